@@ -1,0 +1,40 @@
+package activitylist.callbacks;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.peldato.pplus2.activities.fragment.ActivityListFragment;
+
+import app.attendance.usecase.ActivityUseCase;
+import app.activity.usecase.FinalizeActivitiesCoroutine;
+
+import y1.a.a1;
+
+/**
+ * Handler for the yes button of the finalize-all dialog, which FinalizeResultCallback builds only
+ * after validation succeeds.
+ */
+public final class FinalizeActivitiesConfirmListener implements DialogInterface.OnClickListener {
+   public final Context context;
+   public final ActivityListFragment fragment;
+
+   public FinalizeActivitiesConfirmListener(ActivityListFragment fragment, Context context) {
+      this.fragment = fragment;
+      this.context = context;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      ActivityListFragment fragment = this.fragment;
+      Context context = this.context;
+      fragment.isRefreshing = false;
+      fragment.fabAddActivity.i();
+      fragment.fabFinalizeActivity.i();
+      ActivityUseCase useCase = fragment.activityRepository;
+      long attendanceId = fragment.attendanceId;
+      FinalizeDoneCallback callback = new FinalizeDoneCallback(fragment, context);
+      // The context is the one captured when the dialog was built; FinalizeDoneCallback uses it to
+      // start sync after finalizing completes.
+      h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, new FinalizeActivitiesCoroutine(useCase, attendanceId, callback, null), 3, null);
+   }
+}

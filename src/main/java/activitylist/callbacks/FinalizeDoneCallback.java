@@ -1,0 +1,32 @@
+package activitylist.callbacks;
+
+import android.content.Context;
+
+import com.peldato.pplus2.activities.fragment.ActivityListFragment;
+import com.peldato.pplus2.sync.SyncServiceV2;
+
+import app.ui.AppUtilsKt;
+
+/**
+ * Runs when finalizing all activities completes: toast, then a list reload so the buttons follow
+ * the finalized state, then sync start.
+ */
+public final class FinalizeDoneCallback implements h1.w.b.a {
+   public final ActivityListFragment fragment;
+   public final Context context;
+
+   public FinalizeDoneCallback(ActivityListFragment fragment, Context context) {
+      this.fragment = fragment;
+      this.context = context;
+   }
+
+   @Override
+   public final Object d() {
+      ActivityListFragment fragment = this.fragment;
+      Context context = this.context;
+      AppUtilsKt.showShortToast(fragment.n(), fragment.n().getString(com.peldato.pplus2.migrated.R.string.activity_finalized));
+      fragment.loadAnsweredActivities();
+      SyncServiceV2.Companion.start(context, false);
+      return null;
+   }
+}

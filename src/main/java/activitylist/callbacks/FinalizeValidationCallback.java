@@ -1,0 +1,69 @@
+package activitylist.callbacks;
+
+import android.content.Context;
+
+import com.peldato.data.cache.room.model.ActivityItemHeader;
+import com.peldato.pplus2.activities.fragment.ActivityListFragment;
+
+import app.model.ActivityField2;
+import app.ui.AppUtilsKt;
+
+import java.util.List;
+import java.util.StringJoiner;
+
+/**
+ * Receives the required fields still missing for one header; an empty list means it may be
+ * finalized after a confirmation.
+ */
+public final class FinalizeValidationCallback implements h1.w.b.l {
+   public final ActivityListFragment fragment;
+   public final ActivityItemHeader header;
+
+   public FinalizeValidationCallback(ActivityListFragment fragment, ActivityItemHeader header) {
+      this.fragment = fragment;
+      this.header = header;
+   }
+
+   @Override
+   public final Object l(Object value) {
+      ActivityListFragment fragment = this.fragment;
+      ActivityItemHeader header = this.header;
+      List missingFields = (List) value;
+      if (missingFields.isEmpty()) {
+         Context context;
+         try {
+            // If getting the context throws, no dialog is shown and finalize is left disabled.
+            context = fragment.I0();
+         } catch (Exception e) {
+            fragment.fabFinalizeActivity.setEnabled(false);
+            return null;
+         }
+
+         r1.b.c.h.a builder = new r1.b.c.h.a(context);
+         builder.l(com.peldato.pplus2.migrated.R.string.alert_break_title);
+         builder.c(com.peldato.pplus2.migrated.R.string.finalize_activity_body);
+         builder.a.n = false;
+         builder.i(fragment.N(com.peldato.pplus2.migrated.R.string.yes), new FinalizeActivityConfirmListener(fragment, header, context));
+         builder.e(fragment.N(com.peldato.pplus2.migrated.R.string.cancel), new ClearBusyOnDismissListener(fragment));
+         AppUtilsKt.showDialogSafely(fragment, builder.a());
+      } else {
+         StringJoiner joiner = new StringJoiner("\n");
+         // One bullet per missing field, formatted as activity name, dash, field name, joined by
+         // newlines.
+         for (ActivityField2 field : (List<ActivityField2>) missingFields) {
+            joiner.add(new StringBuilder("\u2022 ").append(field.activityName).append(" - ").append(field.activityFieldName).toString());
+         }
+
+         r1.b.c.h.a builder = new r1.b.c.h.a(fragment.I0());
+         builder.a.e = "Error: Required";
+         String message = "Please add the following:\n\n" + joiner;
+         builder.a.g = message;
+         builder.h(android.R.string.ok, DismissOnOkListener.INSTANCE);
+         builder.o();
+      }
+
+      // Finalize ends disabled on every path, including after the confirmation dialog is shown.
+      fragment.fabFinalizeActivity.setEnabled(false);
+      return null;
+   }
+}

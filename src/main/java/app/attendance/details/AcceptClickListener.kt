@@ -1,0 +1,11 @@
+package app.attendance.details
+
+import android.content.DialogInterface
+
+class AcceptClickListener(private val host: AttendanceFragment, @Suppress("UNUSED_PARAMETER") label: String) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // Only sets acceptRequested to true; the pressed button is ignored.
+        host.flagViewModel().acceptRequested.j(true)
+    }
+}

@@ -1,0 +1,413 @@
+package app.attendance.details
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import app.cloud.Analytics
+import app.cloud.AnalyticsEvent
+import app.model.Location2
+import app.ui.showShortToast
+import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity
+import com.peldato.pplus2.attendance.activity.LogOvertimeActivity
+import com.peldato.pplus2.attendance.viewmodel.AttendanceMainViewModel
+import com.peldato.pplus2.migrated.R
+import unnamed.EodConfirmListener
+
+class AttendanceFragment : BaseInjectedFragment() {
+
+    /**
+     * The view model lives in the hosting activity's store and uses the activity's default
+     * factory, so it is shared with the activity and any sibling fragment that scopes it the same
+     * way. The lazy resolves it on first access, which must come after attach, or requireActivity
+     * throws.
+     */
+    private val viewModel: AttendanceMainViewModel by createViewModelLazy(
+        AttendanceMainViewModel::class,
+        OwnerViewModelStoreProvider(this, 0),
+        ActivityFactoryProvider(this)
+    )
+
+    private object NoOpObserver : Observer<Location2?> {
+        override fun onChanged(value: Location2?) {
+            // Updates are ignored.
+        }
+    }
+
+    private fun onCheckInClick() {
+        // Branch order matters. Someone who is not clocked in but is on either kind of break gets
+        // the confirm flow. Otherwise being clocked in means time out, and anything else means
+        // time in.
+        if (!viewModel.isClockedIn() && (viewModel.isOnMealBreak() || viewModel.isOnNoMealBreak())) {
+            viewModel.confirmEvent.value = true
+        } else if (viewModel.isClockedIn()) {
+            // Time Out
+            viewModel.timeOutEvent.value = true
+        } else {
+            viewModel.timeInEvent.value = true
+        }
+    }
+
+    // Mode 0 takes the hosting activity's store, mode 1 the store of the owner the producer returns.
+    private class OwnerViewModelStoreProvider(
+        private val host: Any,
+        private val mode: Int,
+    ) : () -> ViewModelStore {
+        /**
+         * In mode 0 the host must be a Fragment. In mode 1 it must be a function returning a
+         * ViewModelStoreOwner. Any other host fails the cast at runtime with a ClassCastException.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun invoke(): ViewModelStore = if (mode == 0) {
+            (host as Fragment).requireActivity().viewModelStore
+        } else {
+            (host as () -> ViewModelStoreOwner)().viewModelStore
+        }
+    }
+
+    private class ActivityFactoryProvider(
+        private val host:  Fragment,
+    ) : () -> ViewModelProvider.Factory {
+        /**
+         * This throws IllegalStateException when the fragment is not attached to an activity.
+         */
+        override fun invoke(): ViewModelProvider.Factory = host.requireActivity().defaultViewModelProviderFactory
+    }
+	
+    /**
+     * Every call returns the same fragment instance.
+     */
+    private class FragmentProvider(private val fragment:  Fragment) : () -> Fragment {
+        override fun invoke(): Fragment {
+            return fragment
+        }
+    }
+
+    /**
+     * Mode 0 is check-in, mode 1 is the break button and mode 2 opens the due forms. Any other
+     * mode makes the click do nothing.
+     */
+    private class AttendanceClickListener(
+        private val mode: Int,
+        private val host: AttendanceFragment,
+    ) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            when (mode) {
+                0 -> host.onCheckInClick()
+                1 -> {
+                    // A break can be confirmed only while clocked in or already on a meal break.
+                    // In any other state an error message is published instead.
+                    if (host.viewModel.isClockedIn() || host.viewModel.isOnMealBreak()) {
+                        host.viewModel.confirmEvent.value = true
+                    } else {
+                        host.viewModel.errorMessage.value = host.viewModel.context.getString(R.string.break_before_in)
+                    }
+                }
+                2 -> {
+                    host.contextWrapper?.let {
+                        // When no store is selected, -1 is passed through as the store id.
+                        val storeId = host.viewModel.args.getLong("SELECTED_STORE_ID", -1L)
+                        // Request code 504 is also used for the overtime screen, so a result
+                        // handler cannot tell the two apart by code alone.
+                        host.startActivityForResult(
+                            Intent(it, ActivityFormDueActivity::class.java).putExtra("PARAM_STORE_ID", storeId),
+                            504
+                        )
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Each mode handles one view-model event and then resets it to null, so the same value is not
+     * acted on twice. The null write calls this observer again, and the null check makes that call
+     * a no-op.
+     */
+    private class AttendanceObserver<T>(
+        private val mode: Int,
+        private val host: AttendanceFragment,
+    ) : Observer<T?> {
+        override fun onChanged(value: T?) {
+            when (mode) {
+                0 -> {
+                    value?.let {
+                        val context = host.contextWrapper
+                        if (context != null) {
+                            // The current dialog is dismissed before host.dialog is replaced, so
+                            // at most one dialog is shown and referenced.
+                            host.dismissDialog()
+                            val builder = AlertDialog.Builder(context)
+                            builder.setTitle(R.string.time_out_restriction)
+                            builder.setMessage(host.getString(R.string.restricted_timeout_rationale))
+                            builder.setPositiveButton(R.string.ok, SyncConfig(host))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                        // The event is cleared even without a context, so a time-out event that
+                        // arrives while detached is dropped.
+                        host.viewModel.timeOutEvent.value = null
+                    }
+                }
+                1 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+
+                            // The analytics event is logged only when a context exists and the
+                            // dialog is actually built.
+                            Analytics.logEvent(AnalyticsEvent.EOD_DIALOG)
+
+                            host.dismissDialog()
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.end_of_day_confirmation_title)
+                            builder.setMessage(R.string.end_of_day_confirmation_body)
+                            builder.setPositiveButton(R.string.yes, EodConfirmListener(0, host))
+                            builder.setNeutralButton(R.string.no, EodConfirmListener(1, host))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                        // The end-of-day event is cleared whether or not the dialog could be
+                        // shown.
+                        host.viewModel.endOfDayEvent.value = null
+                    }
+                }
+                2 -> {
+                    // Only a true value ends loading. False and null are ignored.
+                    if (value == true) {
+                        host.viewModel.processingEvent.postValue(false)
+                        host.setLoading(false)
+                        host.viewModel.processingEvent.value = null
+                    }
+                }
+
+                3 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+
+                            Analytics.logEvent(AnalyticsEvent.LOG_OVERTIME)
+
+                            host.startActivityForResult(Intent(it, LogOvertimeActivity::class.java), 504)
+                        }
+                        // The overtime event is cleared even when there is no context to start the
+                        // activity.
+                        host.viewModel.logOvertimeEvent.value = null
+                    }
+                }
+
+                4 -> {
+                    value?.let {
+                        host.hideProgress()
+                        // Any non-null confirm value hides the progress indicator and clears the
+                        // event.
+                        host.viewModel.confirmEvent.value = null
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Every mode expects a String payload, and the cast throws for any other type. Unlike the
+     * observers above, this one never resets its source event. Modes differ only in title and in
+     * the listener that runs on OK.
+     */
+    private class ErrorDialogObserver<T>(
+        private val mode: Int,
+        private val host:  AttendanceFragment,
+    ) : Observer<T?> {
+        override fun onChanged(value: T?) {
+            when (mode) {
+                0 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.ok, TimeOutErrorListener(host, error))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                1 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.ok, TimeOutRetryListener(host, error))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                2 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.ok, TimeOutReloadListener(host, error))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                3 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.ok, TimeOutDismissListener(host, error))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                4 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.ok, SendEmailListener(host, error))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                5 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.ok, ReloadFormsListener(host, error))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                6 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_in_error)
+                            builder.setMessage(error)
+                            // A null listener means OK just closes the dialog.
+                            builder.setPositiveButton(R.string.ok, null)
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                7 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(R.string.time_out_error)
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.ok, TimeOutCloseListener(host, error))
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+                // Unlike the other modes, this one shows a toast and leaves any open dialog in
+                // place.
+                8 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            val error = value as String
+                            showShortToast(it, error)
+                        }
+                    }
+                }
+                9 -> {
+                    value?.let {
+                        host.contextWrapper?.let {
+                            host.dismissDialog()
+                            val error = value as String
+                            val builder = AlertDialog.Builder(it)
+                            builder.setTitle(host.getString(R.string.confirm_time_in))
+                            builder.setMessage(error)
+                            builder.setPositiveButton(R.string.yes, ConfirmTimeInListener(host, error))
+                            // Cancel only closes the dialog. ConfirmTimeInListener runs only on
+                            // Yes.
+                            builder.setNegativeButton(R.string.cancel, null)
+                            host.dialog = builder.create()
+                            host.showDialog()
+                        }
+                    }
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    /**
+     * Both modes expect a Long payload, so any other type fails the cast. Each event is cleared
+     * right after its dialog is requested.
+     */
+    private class FinalizeActivitiesObserver<T>(
+        private val mode: Int,
+        private val host: AttendanceFragment,
+    ) : Observer<T?> {
+        override fun onChanged(value: T?) {
+            when (mode) {
+                0 -> {
+                    value?.let {
+                        showFinalizeDialog(
+                            host,
+                            value = it as Long,
+                            message = host.getString(R.string.add_required_activities_and_finalize)
+                        )
+                        host.viewModel.finalizeRequiredEvent.value = null
+                    }
+                }
+                1 -> {
+                    value?.let {
+                        showFinalizeDialog(
+                            host,
+                            value = it as Long,
+                            message = host.getString(R.string.finalize_activities_before_time_out)
+                        )
+                        host.viewModel.finalizeBeforeEvent.value = null
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+}

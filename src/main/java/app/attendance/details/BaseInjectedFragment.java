@@ -1,0 +1,83 @@
+package app.attendance.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import app.inventory.data.InventoryViewModelComponentManager;
+import r1.v.t0;
+
+public abstract class BaseInjectedFragment extends Fragment implements t1.a.b.b {
+
+	public ContextWrapper contextWrapper;
+	public volatile t1.a.a.c.c.e componentManager;
+	public final Object componentLock = new Object();
+	public boolean injected = false;
+
+	@Override
+	public Context getContext() {
+		// Returns null until the first attach has wrapped the host context.
+		return contextWrapper;
+	}
+
+	@Override // androidx.fragment.app.Fragment
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		inject();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = y();
+		return LayoutInflater.from(new t1.a.a.c.c.g((LayoutInflater) inflater, this));
+	}
+
+	// Wraps the host context once and injects this fragment on first attach.
+	public final void inject() {
+		if (contextWrapper == null) {
+			Context context = super.getContext();
+			contextWrapper = new t1.a.a.c.c.g(context, this);
+			if (!injected) {
+
+				// The flag is set before injecting, so a repeated call never injects twice.
+				injected = true;
+				((FragmentComponent) generatedComponent()).inject((AttendanceFragment) this);
+			}
+		}
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked creation: the volatile field plus the lock give exactly one manager even
+		// across threads.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new t1.a.a.c.c.e(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		// Set by hand because super.onAttach(Activity) is not called, and Fragment fails when
+		// mCalled stays false.
+		mCalled = true;
+		ContextWrapper parentContextWrapper = contextWrapper;
+		// A re-attach must come from the same activity. A retained fragment that moves to a new
+		// activity fails this check.
+		InventoryViewModelComponentManager.checkState(parentContextWrapper == null || t1.a.a.c.c.e.b(parentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		inject();
+	}
+	
+	@Override
+	public t0.b getDefaultViewModelProviderFactory() {
+		return InventoryViewModelComponentManager.getFragmentFactory(this);
+	}
+}

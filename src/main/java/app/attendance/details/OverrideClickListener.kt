@@ -1,0 +1,11 @@
+package app.attendance.details
+
+import android.content.DialogInterface
+
+class OverrideClickListener(private val host: AttendanceFragment, @Suppress("UNUSED_PARAMETER") label: String) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // Only sets overrideRequested to true; the pressed button is ignored.
+        host.flagViewModel().overrideRequested.j(true)
+    }
+}

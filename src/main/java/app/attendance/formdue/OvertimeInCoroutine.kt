@@ -1,0 +1,78 @@
+package app.attendance.formdue
+
+import app.attendance.model.AttendanceIn
+import app.cloud.Utilities
+import app.util2.formatDateDefault
+import com.peldato.pplus2.attendance.viewmodel.LogOvertimeViewModel
+
+class OvertimeInCoroutine(private val viewModel: LogOvertimeViewModel, private val remark : String) {
+
+    suspend fun invoke() {
+        // Nothing is recorded when no employee is loaded.
+        viewModel.employee.d()?.let { shift ->
+            val org = shift.organizationId
+
+            viewModel.employee.d()?.let {
+                // Falls back to employee id 0 if the id is null.
+                val emp = it?.employeeId ?: 0
+
+                val dateFormatter = "yyyy-MM-dd"
+                val time = viewModel.timeProvider.now()
+                val shiftStartTime = viewModel.timeProvider.shiftStart()
+                // Left null when there is no shift start; it is passed on as null.
+                val shiftStartDate = shiftStartTime?.date?.let { Date -> Date.formatDateDefault(dateFormatter) }
+
+
+                val timeString = time.format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                val currentLocation =
+                    viewModel.location.d()
+
+
+                // A missing location counts as not mocked, and its address and coordinates are
+                // stored as null.
+                val mockLoc = currentLocation?.isReallyMocked ?: false
+                val emp_location = viewModel.employee.d()
+                // Distance between the current position and the employee's assigned position
+                val distance = Utilities.haversineDistance(
+                    currentLocation?.latitude,
+                    currentLocation?.longitude,
+                    emp_location?.latitude,
+                    emp_location?.longitude
+                )
+                // The same timeString fills both timestamp fields. A null distance (for example,
+                // no location) is stored as 0.0.
+                val ttIn = AttendanceIn(
+                    org,
+                    0,
+                    remark,
+                    currentLocation?.address,
+                    currentLocation?.latitude,
+                    currentLocation?.longitude,
+                    mockLoc,
+                    emp,
+                    1,
+                    4,
+                    viewModel.dateTime.formatNow("yyyy-MM-dd"),
+                    timeString,
+                    shiftStartDate,
+                    timeString,
+                    time.isServerTime,
+                    distance ?: 0.0,
+                    1
+                )
+
+
+                val inId =
+                    viewModel.db.attendanceDao().insertAttendanceIn(ttIn)
+
+                // When offline, the row is only saved locally and no sync is attempted here.
+                if (viewModel.isOnline()) {
+                    viewModel.syncRecord(inId, "txn_attendance_in")
+
+                }
+
+
+            }
+        }
+    }
+}

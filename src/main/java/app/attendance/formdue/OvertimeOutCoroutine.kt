@@ -1,0 +1,63 @@
+package app.attendance.formdue
+
+import app.attendance.model.AttendanceIn
+import app.attendance.model.AttendanceOut
+import app.cloud.Utilities
+import app.util2.formatDateDefault
+import com.peldato.pplus2.attendance.viewmodel.LogOvertimeViewModel
+
+class OvertimeOutCoroutine(private val viewModel: LogOvertimeViewModel,private val attendanceIn: AttendanceIn, private val remark : String) {
+    suspend fun invoke(){
+        val dateFormatter =  "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+
+        val time = viewModel.timeProvider.now()
+        val shiftStartTime = viewModel.timeProvider.shiftStart()
+        val shiftStartDate = shiftStartTime?.date?.let { Date -> Date.formatDateDefault(dateFormatter) }
+
+
+        val timeString =
+            time.format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        val currentLocation =
+           viewModel.location.d()
+
+        val mockLoc = currentLocation?.isReallyMocked ?: false
+        val emp_location = viewModel.employee.d()
+        // Distance between the current position and the employee's assigned position
+        val distance = Utilities.haversineDistance(
+            currentLocation?.latitude,
+            currentLocation?.longitude,
+            emp_location?.latitude,
+            emp_location?.longitude
+        )
+        // Employee and organization come from the matched attendance-in record rather than the
+        // current employee, so the out record pairs with that in record.
+        val ttout = AttendanceOut(
+            attendanceIn.empId,
+            attendanceIn.organizationId,
+            0,
+            remark,
+            currentLocation?.address,
+            currentLocation?.latitude,
+            currentLocation?.longitude,
+            mockLoc,
+            1,
+            timeString,
+            shiftStartDate,
+            timeString,
+            time.isServerTime,
+            distance ?: 0.0,
+            1
+        )
+
+
+        // This is the id of the new attendance-out row, and it is the id synced below.
+        val inId =
+            viewModel.db.attendanceDao().insertAttendanceOut(ttout)
+
+        // When offline, nothing is synced here, so the row stays local only.
+        if (viewModel.isOnline()) {
+            viewModel.syncRecord(inId, "txn_attendance_out")
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.attendance.forms.actions
+
+import app.cache.attendance.AttendanceFormCacheImpl
+import app.model.AttendanceForm
+import com.peldato.pplus2.attendance.forms.AttendanceFormsViewModel
+
+/**
+ * Deletes the form with its stored records and local file, then reloads the forms.
+ */
+suspend fun AttendanceFormsViewModel.deleteForm(form: AttendanceForm, attendanceId: Long) {
+    val forms = listOf(form)
+    val cache = deleteFormsUseCase.repository.cache as AttendanceFormCacheImpl
+    // Looked up once and used for every transaction row removed below.
+    val transactionTypeId = cache.transactionTypeDao.getIdByCode("txn_form_transaction")
+    for (item in forms) {
+        val formId = item.id
+        // A form without an id has no stored rows, so only its file, if any, is removed.
+        if (formId != null) {
+            cache.formDao.deleteFieldValues(formId)
+            cache.formDao.deleteById(formId)
+            cache.transactionDao.delete(transactionTypeId, formId)
+        }
+        val filePath = item.filePath
+        if (filePath != null) {
+            c.b.b.d.b.b.w.f(filePath)
+        }
+    }
+    // Reload runs once after the loop, even when nothing was deleted.
+    reload(attendanceId)
+}

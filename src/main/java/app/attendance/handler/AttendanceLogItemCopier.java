@@ -1,0 +1,81 @@
+package app.attendance.handler;
+
+import com.peldato.data.cache.room.model.ActivityItemDetail;
+import com.peldato.data.cache.room.model.ActivityItemHeader;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
+
+import app.attendance.model.AttendanceIn;
+import app.data.activity.ActivityItemKind;
+import app.model.AttendanceActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class AttendanceLogItemCopier implements h1.w.b.l {
+	public final AttendanceLogActivity activity;
+	public final AttendanceIn itemSource;
+
+	public AttendanceLogItemCopier(AttendanceLogActivity attendanceLogActivity, AttendanceIn attendanceIn) {
+		this.activity = attendanceLogActivity;
+		this.itemSource = attendanceIn;
+	}
+
+	// Copies the activity item headers of the given records, with their signatures, photos and files, to the new attendance.
+	@Override // h1.w.b.l
+	public final Object l(Object obj) {
+		AttendanceLogActivity activity = this.activity;
+		AttendanceIn attendance = this.itemSource;
+		List list = (List) obj;
+		// Ids of the given AttendanceActivity records. An empty list gives an empty array.
+		long[] ids = new long[list.size()];
+		for (int index = 0; index < list.size(); index++) {
+			ids[index] = ((AttendanceActivity) list.get(index)).id;
+		}
+		List<ActivityItemHeader> headers = activity.database.activityDao().findHeaders(ids);
+		if (headers != null && headers.size() > 0) {
+			for (ActivityItemHeader header : headers) {
+				// Read before the header is overwritten, because the details to copy are still
+				// stored under the old attendance id.
+				long previousAttendanceId = header.getAttendanceId();
+				// Id and server id are zeroed so the copy carries none of the source header's
+				// identity.
+				header.setId(0L);
+				header.setServerId(0L);
+				header.setAttendanceId(attendance.getId());
+				header.setStoreId(attendance.getStoreId());
+				header.setUserId(attendance.getUserId());
+				header.setScheduleId(attendance.getScheduleId());
+				header.setStatus(1);
+				header.setDate(attendance.getDate());
+				header.setTimestamp(attendance.getTimestamp());
+				header.setSyncState(1);
+				activity.database.activityDao().insertHeader(header);
+				// Reloaded by activity id and the new attendance id to get the header as saved by
+				// the insert. Its id is what the copied details point to.
+				ActivityItemHeader savedHeader = activity.database.activityDao().findHeader(header.getActivityId(), header.getAttendanceId());
+				if (savedHeader != null) {
+					// Only signature, photo and file details are copied. Details of other kinds
+					// stay with the previous attendance only.
+					List<ActivityItemDetail> details = activity.database.activityDao()
+							.findDetails(savedHeader.getActivityId(), previousAttendanceId,
+							Arrays.asList(new String[]{ActivityItemKind.SIGNATURE.getCode(), ActivityItemKind.PHOTOS.getCode(),
+							ActivityItemKind.FILES.getCode()}));
+					if (details != null && details.size() > 0) {
+						ArrayList<ActivityItemDetail> copies = new ArrayList<>();
+						for (ActivityItemDetail detail : details) {
+							detail.setId(0L);
+							// The loaded detail objects are reused, pointed at the new header and
+							// inserted in one batch.
+							detail.setHeaderId(savedHeader.getId());
+							detail.setSyncState(1);
+							copies.add(detail);
+						}
+						activity.database.activityDao().insertDetails(copies);
+					}
+				}
+			}
+		}
+		return null;
+	}
+}

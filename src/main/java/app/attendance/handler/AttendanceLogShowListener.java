@@ -1,0 +1,31 @@
+package app.attendance.handler;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
+
+import java.util.Objects;
+
+/**
+ * Dialog button handler that dismisses the dialog and puts the activity back in a state where the
+ * log button can be pressed again.
+ */
+public final class AttendanceLogShowListener implements DialogInterface.OnClickListener {
+    public final AttendanceLogActivity activity;
+
+    public AttendanceLogShowListener(AttendanceLogActivity attendanceLogActivity) {
+        this.activity = attendanceLogActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AttendanceLogActivity attendanceLogActivity = this.activity;
+        Objects.requireNonNull(attendanceLogActivity);
+        dialogInterface.dismiss();
+        // The button is shown and the progress hidden together, so the user is never left with
+        // neither.
+        attendanceLogActivity.logAttendanceButton.setVisibility(View.VISIBLE);
+        attendanceLogActivity.loadingProgress.setVisibility(View.GONE);
+    }
+}

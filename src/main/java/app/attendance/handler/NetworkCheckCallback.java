@@ -1,0 +1,39 @@
+package app.attendance.handler;
+
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
+import com.peldato.pplus2.migrated.R;
+
+import app.cloud.NetworkStatusCallback;
+import app.ui.AppUtilsKt;
+
+public final class NetworkCheckCallback implements NetworkStatusCallback {
+	public final AttendanceLogActivity activity;
+
+	public NetworkCheckCallback(AttendanceLogActivity attendanceLogActivity) {
+		this.activity = attendanceLogActivity;
+	}
+
+	@Override // app.cloud.NetworkStatusCallback
+	public final void onNetworkChecked(boolean available) {
+		AttendanceLogActivity activity = this.activity;
+		if (available) {
+			activity.handleNetworkAvailable();
+		} else {
+			// No network: show an error dialog with a single OK button that does nothing, and
+			// restore the log button so the user can try again.
+			r1.b.c.h.a builder = new r1.b.c.h.a(activity);
+			String title = activity.getString(R.string.error);
+			builder.a.e = title;
+			String message = activity.getString(R.string.error_sim_network_required);
+			builder.a.g = message;
+			builder.i(activity.getString(R.string.ok), NoOpDialogListener.INSTANCE);
+			builder.a.n = false;
+			// The dialog is kept in activity.alertDialog so the activity can reach it later.
+			AppUtilsKt.showDialog(activity, activity.alertDialog = builder.a());
+			// 0 is View.VISIBLE and 8 is View.GONE, so the button returns and the loading view
+			// hides.
+			activity.logAttendanceButton.setVisibility(0);
+			activity.loadingView.setVisibility(8);
+		}
+	}
+}

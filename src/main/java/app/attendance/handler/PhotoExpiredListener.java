@@ -1,0 +1,27 @@
+package app.attendance.handler;
+
+import android.content.DialogInterface;
+
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
+import com.peldato.pplus2.migrated.R;
+
+import app.ui.AppUtilsKt;
+
+public final class PhotoExpiredListener implements DialogInterface.OnClickListener {
+    public final AttendanceLogActivity activity;
+
+    public PhotoExpiredListener(AttendanceLogActivity attendanceLogActivity) {
+        this.activity = attendanceLogActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AttendanceLogActivity activity = this.activity;
+        // Shows the capture button again. The preview and actions are hidden with 4
+        // (View.INVISIBLE), so they keep their space. Then the user is told the photo expired.
+        activity.capturePhotoView.setVisibility(0);
+        activity.photoPreview.setVisibility(4);
+        activity.photoActionsView.setVisibility(4);
+        AppUtilsKt.showMessage(activity, activity.getString(R.string.photo_has_expired));
+    }
+}

@@ -1,0 +1,21 @@
+package app.attendance.notify
+
+import app.attendance.model.AttendanceOut
+import app.model.Location2
+
+/**
+ * Every method may return null when no record can be built for the given attendance-in id.
+ */
+interface AttendanceRecordSource {
+    fun findRecord(attendanceInId: Long): AttendanceOut?
+
+    fun findRecordDefault(attendanceInId: Long): AttendanceOut?
+
+    fun createRecord(
+        attendanceInId: Long,
+        taskStatus: Int,
+        comment: String,
+        location: Location2?,
+        distance: Double
+    ): AttendanceOut?
+}

@@ -1,0 +1,60 @@
+package app.attendance.notify
+
+import android.util.Pair
+import app.cache.model.AttendanceRecord
+import app.model.DueActivityForm
+import app.model.Location2
+import app.result.Outcome
+import com.zalvolia.inventorymoduleapi.entity.InventoryTabEntity
+
+/**
+ * Session and due-form access keyed by timeframe type. Suspend members may block, while the others
+ * are called synchronously.
+ */
+interface SessionRepository {
+
+    suspend fun loadSession(timeframeType: Long): Outcome
+
+    suspend fun listStatuses(timeframeType: Long): List<Pair<String, Boolean>>
+
+    fun startSession(timeframeType: Long?, clockLocation: Location2?): Outcome
+
+    fun updateSession(workHoursHourly: Long?, removeFromRecycleBin: Boolean): AttendanceRecord
+
+    suspend fun listEntries(timeframeType: Long): List<DueActivityForm>
+
+    suspend fun listEntriesForDate(timeframeType: Long): List<DueActivityForm>
+
+    /**
+     * The lookup members below may return null when no entry matches.
+     */
+    suspend fun getEntryById(id: Long): DueActivityForm?
+
+    suspend fun fetchEntry(id: Long): DueActivityForm?
+
+    suspend fun getNextEntry(timeframeType: Long): DueActivityForm?
+
+    suspend fun getEntryInRange(startDate: Long, endDate: Long): DueActivityForm?
+
+    suspend fun fetchLatestEntry(timeframeType: Long): DueActivityForm?
+
+    suspend fun listInventoryTabs(): List<InventoryTabEntity>
+
+    fun isRunning(): Boolean
+
+    fun isEnded(timeframeType: Long): Boolean
+
+    val isTimeOutEnabled: Boolean
+
+    val isAutoTimeOutOn: Boolean
+
+    val isExpired: Boolean
+    /**
+     * The auto time-out scheduler sets no alarm while this returns false.
+     */
+    fun hasDraft(): Boolean
+
+    val hasSnooze: Boolean
+
+    fun hasUnsynced(timeframeType: Long): Boolean
+}

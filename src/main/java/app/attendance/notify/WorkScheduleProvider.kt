@@ -1,0 +1,16 @@
+package app.attendance.notify
+
+import app.cache.model.ScheduleSlot
+import java.util.Date
+
+/**
+ * Supplies the active schedule and the date treated as today, which graveyard shifts can move.
+ */
+interface WorkScheduleProvider {
+
+    fun getTimeInLimit(): Date
+    fun getWorkSchedule(date: Date?): ScheduleSlot?
+
+    fun formatCurrentTime(format: String): String
+
+}

@@ -1,0 +1,14 @@
+package app.cache.attendance
+
+import app.cache.mapper.DomainMapper
+import com.peldato.data.cache.PplusDb
+
+/**
+ * Holds the attendance DAO taken from db when this object is built.
+ */
+class ActivityDaoHolder(
+    db: PplusDb,
+    private val adapter: DomainMapper
+) {
+    val activityQueries = db.attendanceDao()
+}

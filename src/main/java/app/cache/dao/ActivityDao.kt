@@ -1,0 +1,420 @@
+package app.cache.dao
+
+import androidx.lifecycle.LiveData
+import app.attendance.model.ActivityEntity
+import app.attendance.model.Store
+import app.cache.model.ActivityFieldEntity
+import app.cache.model.ActivityInfo
+import app.cache.model.ActivityItemSummary
+import app.core.ActivityRecord
+import app.domain.model.ActivityFieldMapEntry
+import app.domain.model.ActivityFieldValue
+import app.domain.model.ActivityMappingView
+import app.domain.model.ActivityState
+import app.domain.model.ActivitySummary
+import app.model.ActivityItemKind
+import app.util2.formatDateDefault
+import app.util2.toDate
+import com.peldato.data.cache.room.model.ActivityField
+import com.peldato.data.cache.room.model.ActivityFieldMap
+import com.peldato.data.cache.room.model.ActivityItemDetail
+import com.peldato.data.cache.room.model.ActivityItemHeader
+import com.peldato.data.cache.room.model.ActivityMap
+import com.peldato.data.remote.model.ApiActivityItem
+import com.peldato.data.remote.model.ApiActivityItemDetail
+
+/**
+ * The open helpers below read and write the store only through the abstract queries in this class,
+ * so changing what a query means changes every helper that calls it.
+ */
+abstract class ActivityDao {
+
+    companion object {
+        const val DATETIME_FORMAT = "yyyy-MM-dd HH:mm:ss"
+        const val UTC_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+    }
+
+    /**
+     * The summary is looked up by contactId, the state by activityId and the maps by both. If no
+     * summary is found, nothing else is queried and null is returned. State and maps are
+     * overwritten even when their queries find nothing.
+     */
+    open fun loadActivityWithStats(contactId: Long, activityId: Long): ActivitySummary? {
+        val summary = findActivityById(contactId)
+        summary?.let {
+            summary.state = findActivityStateById(activityId)
+            summary.maps = getActivityMaps(contactId, activityId)
+        }
+        return summary
+    }
+
+    /**
+     * Each detail is copied field by field in constructor order, so reordering
+     * ApiActivityItemDetail's parameters could silently swap values of the same type.
+     */
+    open fun toApiItemDetails(type: Int): List<ApiActivityItemDetail> {
+        return getDetailsByType(type).map { detail ->
+            ApiActivityItemDetail(
+                detail.id, detail.headerId, detail.activityFieldMappingId,
+                detail.s3Path, detail.answer, detail.newEntry
+            )
+        }
+    }
+
+    /**
+     * The activityId swap below changes only the loaded header object; this method never writes it
+     * back.
+     */
+    open fun toApiItems(type: Int): List<ApiActivityItem> {
+        return getHeadersByType(type).map { header ->
+            // Replace the local activity id with the server one when it is known
+            val serverActivityId = getServerActivityId(header.activityId)
+            // A zero from getServerActivityId means no server id is known, so the local id is sent
+            // unchanged.
+            if (serverActivityId != 0L) {
+                header.activityId = serverActivityId
+            }
+
+            ApiActivityItem(
+                header.id, header.headerId, header.activityId, header.accountId,
+                header.location, header.imagePath, header.remarks, header.userId,
+                header.status, header.createdDate, header.sentDate
+            )
+        }
+    }
+
+    /**
+     * Maps are keyed by the found state's id, not by activityId, and are loaded only when a state
+     * exists. Without a state, the summary keeps the maps it came with.
+     */
+    open fun loadActivityWithState(contactId: Long, activityId: Long): ActivitySummary? {
+        val summary = findActivityById(contactId)
+        summary?.let {
+            summary.state = findActivityState(contactId, activityId)
+            summary.state?.let { state ->
+                summary.maps = getActivityMaps(contactId, state.id)
+            }
+        }
+        return summary
+    }
+
+    /**
+     * distinctBy keeps the first row for each code in query order, so getItemsByDate's ordering
+     * decides which duplicate survives. The result is sorted by priority, highest first, then by
+     * name: priorities 1, 3, 3 with names "b", "a" on the 3s give 3 "a", 3 "b", 1.
+     */
+    open fun getDistinctItemsByDate(activityId: Long, date: String, stateId: Long?): List<ActivityFieldEntity> {
+        val allItems = getItemsByDate(activityId, date, stateId)
+        return allItems.distinctBy { it.code }
+            .sortedWith(compareBy<ActivityFieldEntity>({ -it.priority }, { it.name }))
+    }
+
+    /**
+     * The search needs an activity code, a store and a current activity id. If any of them is
+     * null, the result is an empty list, not a partial search.
+     */
+    open fun searchActivityItems(
+        activityId: Long, category: String?, searchQuery: String,
+        excludedIds: LongArray, isActive: Boolean
+    ): List<ActivityInfo> {
+        val code = getActivityCode(activityId)
+        if (code != null) {
+            val store = getStore(activityId)
+            if (store != null) {
+                val currentActivityId = getCurrentActivityId()
+                if (currentActivityId != null) {
+                    return searchItems(
+                        code, store.id, store.areaId,
+                        store.typeId, store.regionId, currentActivityId,
+                        category, searchQuery, excludedIds, isActive
+                    )
+                }
+            }
+        }
+
+        return emptyList()
+    }
+
+    /**
+     * A null list returns before any insert. Incoming details carry the server header id and are
+     * pointed at the local header id before they are stored.
+     */
+    open fun linkDetailsToHeaders(details: List<ActivityItemDetail>?) {
+        if (details == null) return
+
+        val itemsToLink = ArrayList<ActivityItemDetail>()
+        // This makes one header lookup per distinct server header id rather than one per detail.
+        val uniqueItems = details.distinctBy { it.headerId }
+
+        for (item in uniqueItems) {
+            val header = findHeaderByServerId(item.headerId)
+            // Details whose server header has no local row are dropped, not inserted.
+            if (header != null) {
+                val matchingDetails = details.filter { it.headerId == header.headerId }
+                matchingDetails.forEach { detail ->
+                    detail.id = 0
+                    detail.headerId = header.id
+                    itemsToLink.add(detail)
+                }
+            }
+        }
+        // This runs even when nothing matched, with an empty list.
+        insertItemDetails(itemsToLink)
+    }
+
+    /**
+     * A null list is a no-op. Each item is upserted by server headerId: an existing local row's id
+     * is reused, otherwise the id is 0.
+     */
+    open fun saveApiItems(items: List<ApiActivityItem>?) {
+        if (items == null) return
+        for (apiItem in items) {
+            val localHeader = ActivityItemHeader(
+                apiItem.id, apiItem.headerId, apiItem.activityId,
+                apiItem.accountId, apiItem.location, apiItem.imagePath,
+                apiItem.remarks, apiItem.userId, apiItem.status,
+                apiItem.createdDate, apiItem.sentDate
+            )
+
+            val existingEntity = findHeaderByServerId(localHeader.headerId)
+            localHeader.id = existingEntity?.id ?: 0L
+            // The server activity id is swapped for the local one before the header is stored.
+            localHeader.activityId = getLocalActivityId(localHeader.activityId)
+
+            // Convert DATETIME_FORMAT to UTC_FORMAT; text that can't be parsed stays as it is
+            val logDate = localHeader.createdDate.toDate(DATETIME_FORMAT)
+            val formattedLogDate = logDate?.formatDateDefault(UTC_FORMAT) ?: localHeader.createdDate
+            localHeader.createdDate = formattedLogDate
+
+            // sentDate gets the same conversion and fallback as createdDate.
+            val cutoffDate = localHeader.sentDate.toDate(DATETIME_FORMAT)
+            val formattedCutoffDate = cutoffDate?.formatDateDefault(UTC_FORMAT) ?: localHeader.sentDate
+            localHeader.sentDate = formattedCutoffDate
+
+            // The header must be stored before its details, because linkDetailsToHeaders finds the
+            // local header by its server id. Details are linked only when insertHeader returns a
+            // positive id.
+            if (insertHeader(localHeader) > 0L) {
+                linkDetailsToHeaders(apiItem.details.map { detail ->
+                    ActivityItemDetail(
+                        detail.id, detail.headerId, detail.activityFieldMappingId,
+                        detail.s3Path, detail.answer, detail.newEntry
+                    )
+                })
+            }
+        }
+    }
+
+    /**
+     * Mappings are keyed by activityId and groupId. An existing mapping gets only mappingType and
+     * fieldType updated; the rest of the map is used only on insert.
+     */
+    open fun saveMaps(maps: List<ActivityMap>) {
+        maps.forEach { map ->
+            if (isMapped(map.activityId, map.groupId)) {
+                updateMap(map.activityId, map.groupId, map.mappingType, map.fieldType)
+            } else {
+                insertMap(map)
+            }
+        }
+    }
+
+    /**
+     * Does nothing when there are no fields. Fields are read before clearFieldMaps runs, and
+     * clearAll runs only after the ids have gone to updateFieldValues.
+     */
+    open fun saveFieldMappings() {
+        if (hasFields()) {
+            val fields = getAllFields()
+            clearFieldMaps()
+
+            // When several fields share a code, the last one in getAllFields order wins. A kind
+            // with no field gives 0.
+            val contactsId = fields.lastOrNull { it.code == ActivityItemKind.CONTACTS.code }?.id ?: 0L
+            val remarksId = fields.lastOrNull { it.code == ActivityItemKind.REMARKS.code }?.id ?: 0L
+            val numericId = fields.lastOrNull { it.code == ActivityItemKind.NUMERIC.code }?.id ?: 0L
+            val singleId = fields.lastOrNull { it.code == ActivityItemKind.SINGLE_SELECT.code }?.id ?: 0L
+            val multiId = fields.lastOrNull { it.code == ActivityItemKind.MULTI_SELECT.code }?.id ?: 0L
+            val photosId = fields.lastOrNull { it.code == ActivityItemKind.PHOTOS.code }?.id ?: 0L
+            val filesId = fields.lastOrNull { it.code == ActivityItemKind.FILES.code }?.id ?: 0L
+            val signatureId = fields.lastOrNull { it.code == ActivityItemKind.SIGNATURE.code }?.id ?: 0L
+
+            updateFieldValues(
+                contactsId, remarksId, numericId,
+                singleId, multiId, photosId,
+                filesId, signatureId
+            )
+            clearAll()
+        }
+    }
+
+    /**
+     * Each header costs one more getFieldValues query, so 5 ids mean 6 queries. fieldValues is
+     * overwritten on every returned header.
+     */
+    open fun loadItemsWithTotals(ids: LongArray): List<ActivityItemHeader> {
+        val headers = getHeadersByIds(ids)
+
+        headers.forEach { header ->
+            header.fieldValues = getFieldValues(header.id, header.accountId)
+        }
+        return headers
+    }
+
+    /**
+     * loadActivityWithStats and loadActivityWithState pass a contactId here.
+     */
+    abstract fun findActivityById(activityId: Long): ActivitySummary?
+
+    abstract fun updateHeader(header: ActivityItemHeader)
+
+    abstract fun findActivityStateById(stateId: Long): ActivityState?
+
+    abstract fun insertItemDetails(details: List<ActivityItemDetail>)
+
+    abstract fun insertMap(map: ActivityMap)
+
+    abstract fun getHeadersByType(type: Int): List<ActivityItemHeader>
+
+    abstract fun getDetailsByType(type: Int): List<ActivityItemDetail>
+
+    abstract fun getItemsByDate(activityId: Long, date: String, stateId: Long?): List<ActivityFieldEntity>
+
+    abstract fun getItemsByState(activityId: Long, stateId: Long?, type: Int): List<ActivityFieldEntity>
+
+    abstract fun getActivityCode(activityId: Long): String?
+
+    abstract fun getServerActivityId(activityId: Long?): Long
+
+    /**
+     * saveApiItems stores this result directly as the header's activityId.
+     */
+    abstract fun getLocalActivityId(activityId: Long?): Long
+
+    abstract fun findHeaderByCode(activityId: Long, stateId: Long, code: String): ActivityItemHeader?
+
+    abstract fun getActivityName(activityId: Long?): String?
+
+    abstract fun getHeadersByDate(date: String, activityId: Long): List<ActivityItemHeader>
+
+    abstract fun observeItemSummaries(): LiveData<List<ActivityItemSummary>>
+
+    abstract fun countItems(): Long
+
+    abstract fun findHeader(activityId: Long, stateId: Long): ActivityItemHeader?
+
+    abstract fun findActivityState(activityId: Long, stateId: Long): ActivityState?
+
+    abstract fun getActivityRecord(activityId: Long, stateId: Long, from: String, to: String): ActivityRecord?
+
+    abstract fun getStore(activityId: Long): Store?
+
+    abstract fun findHeaderByDates(activityId: Long, stateId: Long, from: String, to: String): ActivityItemHeader?
+
+    abstract fun getFieldMapEntries(activityId: Long, stateId: Long?): List<ActivityFieldMapEntry>
+
+    abstract fun getItemSummaries(): List<ActivityItemSummary>
+
+    abstract fun hasActivity(activityId: Long): Boolean
+
+    abstract fun getCurrentActivityId(): Long?
+
+    abstract fun isMapped(activityId: Long, groupId: Long?): Boolean
+
+    abstract fun hasHeaders(activityId: Long): Boolean
+
+    abstract fun deleteHeaders(activityId: Long)
+
+    abstract fun hasHeader(activityId: Long, stateId: Long): Boolean
+
+    abstract fun deleteDetails(headerId: Long)
+
+    abstract fun hasPendingHeader(activityId: Long, stateId: Long, from: String, to: String): Boolean
+
+    abstract fun updateHeaderCode(headerId: Long, code: String)
+
+    abstract fun hasSyncedHeader(activityId: Long, stateId: Long, from: String, to: String): Boolean
+
+    abstract fun clearAll()
+
+    abstract fun hasFields(): Boolean
+
+    abstract fun deleteMaps(activityId: Long)
+
+    abstract fun hasHeaderCode(activityId: Long, code: String): Boolean
+
+    abstract fun hasOpenHeader(activityId: Long, stateId: Long, from: String, to: String): Boolean
+
+    abstract fun searchItems(
+        code: String, storeId: Long, areaId: Long?,
+        typeId: Long?, regionId: Long?, activityId: Long?,
+        category: String?, searchQuery: String,
+        excludedIds: LongArray, isActive: Boolean
+    ): List<ActivityInfo>
+
+    abstract fun hasDetails(headerId: Long, activityId: Long): Boolean
+
+    abstract fun findActivityEntity(activityId: Long): ActivityEntity?
+
+    abstract fun hasMatchingHeader(activityId: Long, stateId: Long, code: String): Boolean
+
+    abstract fun getFieldValues(headerId: Long, accountId: Long): List<ActivityFieldValue>
+
+    abstract fun hasClosedHeader(activityId: Long, stateId: Long, from: String, to: String): Boolean
+
+    abstract fun resolveCode(name: String): String?
+
+    abstract fun hasHeaderInRange(activityId: Long, stateId: Long, from: String, to: String): Boolean
+
+    abstract fun getDetails(headerId: Long, activityId: Long): List<ActivityItemDetail>
+
+    /**
+     * saveApiItems treats a result above zero as a stored header and only then links its details.
+     */
+    abstract fun insertHeader(header: ActivityItemHeader): Long
+
+    abstract fun getActivityMaps(activityId: Long, stateId: Long?): List<ActivityMappingView>
+
+    abstract fun hasDetail(detailId: Long): Boolean
+
+    abstract fun getFieldMap(mappingId: Long): ActivityFieldMap?
+
+    abstract fun updateFieldValues(
+        contacts: Long, remarks: Long, numeric: Long, single: Long,
+        multi: Long, photos: Long, files: Long, signature: Long
+    )
+
+    abstract fun getFieldMaps(activityId: Long): List<ActivityFieldMap>
+
+    abstract fun clearFieldMaps()
+
+    abstract fun getAllFields(): List<ActivityField>
+
+    abstract fun findPendingHeader(activityId: Long, stateId: Long): ActivityItemHeader?
+
+    abstract fun findHeaderByServerId(headerId: Long): ActivityItemHeader?
+
+    abstract fun getDetailsByCodes(headerId: Long, activityId: Long, codes: List<String>): List<ActivityItemDetail>
+
+    abstract fun countHeaders(activityId: Long): Long
+
+    abstract fun updateMap(activityId: Long, groupId: Long?, mappingType: Int, fieldType: Int)
+
+    abstract fun getHeadersByActivity(activityId: Long): List<ActivityItemHeader>
+
+    abstract fun deleteActivity(activityId: Long)
+
+    abstract fun getHeadersByIds(ids: LongArray): List<ActivityItemHeader>
+
+    abstract fun deleteHeader(activityId: Long, stateId: Long)
+
+    abstract fun getItemsByType(activityId: Long, stateId: Long?, type: Int, query: String): List<ActivityFieldEntity>
+
+    abstract fun saveMeta(infos: List<ActivityEntity>)
+
+    abstract fun getHeadersByState(stateId: Long): List<ActivityItemHeader>
+
+    abstract fun saveFieldMaps(maps: List<ActivityFieldMap>)
+
+    abstract fun saveFields(fields: List<ActivityField>)
+}

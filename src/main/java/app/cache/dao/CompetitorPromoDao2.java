@@ -1,0 +1,666 @@
+package app.cache.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import app.cache.model.StoreTransactionSummary;
+import com.peldato.data.cache.room.model.CompetitorPromoTransaction;
+import com.peldato.data.remote.model.ApiPostCompetitorPromoTransaction;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Reads and writes rows of txn_competitor_promo_header. Each write runs between database.k() and
+ * database.l(), with p() called only after the write returns normally. Single-shot reads run
+ * without that bracket and release their query in finally.
+ */
+public final class CompetitorPromoDao2 implements CompetitorPromoDao {
+    public final r1.c0.q database;
+    public final r1.c0.k<CompetitorPromoTransaction> insertionAdapter;
+    public final r1.c0.v deleteStatement;
+
+    public CompetitorPromoDao2(r1.c0.q roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new r1.c0.k<CompetitorPromoTransaction>(roomDatabase) {
+
+            // Binds one entity to the INSERT. Values from f(), e(), p(), s(), o() and t() are
+            // bound directly, so those columns never receive NULL from here. Every other value is
+            // bound as NULL when its getter returns null.
+            @Override // r1.c0.k
+            public void d(r1.f0.a.f supportSQLiteStatement, CompetitorPromoTransaction competitorPromoTransaction) {
+                // Parameter positions follow the column list in the INSERT below, from 1 for id to
+                // 20 for version. Adding, removing or reordering a column on one side without the
+                // other shifts every later value into the wrong column.
+                supportSQLiteStatement.bindLong(1, competitorPromoTransaction.f());
+                supportSQLiteStatement.bindLong(2, competitorPromoTransaction.e());
+                if (competitorPromoTransaction.q() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, competitorPromoTransaction.q());
+                }
+                supportSQLiteStatement.bindLong(4, competitorPromoTransaction.p());
+                if (competitorPromoTransaction.r() == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    supportSQLiteStatement.bindString(5, competitorPromoTransaction.r());
+                }
+                if (competitorPromoTransaction.b() == null) {
+                    supportSQLiteStatement.bindNull(6);
+                } else {
+                    supportSQLiteStatement.bindLong(6, competitorPromoTransaction.b().longValue());
+                }
+                if (competitorPromoTransaction.c() == null) {
+                    supportSQLiteStatement.bindNull(7);
+                } else {
+                    supportSQLiteStatement.bindString(7, competitorPromoTransaction.c());
+                }
+                if (competitorPromoTransaction.l() == null) {
+                    supportSQLiteStatement.bindNull(8);
+                } else {
+                    supportSQLiteStatement.bindString(8, competitorPromoTransaction.l());
+                }
+                if (competitorPromoTransaction.k() == null) {
+                    supportSQLiteStatement.bindNull(9);
+                } else {
+                    supportSQLiteStatement.bindLong(9, competitorPromoTransaction.k().longValue());
+                }
+                if (competitorPromoTransaction.a() == null) {
+                    supportSQLiteStatement.bindNull(10);
+                } else {
+                    supportSQLiteStatement.bindLong(10, (long) competitorPromoTransaction.a().intValue());
+                }
+                if (competitorPromoTransaction.n() == null) {
+                    supportSQLiteStatement.bindNull(11);
+                } else {
+                    supportSQLiteStatement.bindLong(11, competitorPromoTransaction.n().longValue());
+                }
+                if (competitorPromoTransaction.g() == null) {
+                    supportSQLiteStatement.bindNull(12);
+                } else {
+                    supportSQLiteStatement.bindString(12, competitorPromoTransaction.g());
+                }
+                if (competitorPromoTransaction.m() == null) {
+                    supportSQLiteStatement.bindNull(13);
+                } else {
+                    supportSQLiteStatement.bindString(13, competitorPromoTransaction.m());
+                }
+                if (competitorPromoTransaction.j() == null) {
+                    supportSQLiteStatement.bindNull(14);
+                } else {
+                    supportSQLiteStatement.bindString(14, competitorPromoTransaction.j());
+                }
+                supportSQLiteStatement.bindLong(15, competitorPromoTransaction.s());
+                if (competitorPromoTransaction.d() == null) {
+                    supportSQLiteStatement.bindNull(16);
+                } else {
+                    supportSQLiteStatement.bindString(16, competitorPromoTransaction.d());
+                }
+                if (competitorPromoTransaction.h() == null) {
+                    supportSQLiteStatement.bindNull(17);
+                } else {
+                    supportSQLiteStatement.bindString(17, competitorPromoTransaction.h());
+                }
+                if (competitorPromoTransaction.i() == null) {
+                    supportSQLiteStatement.bindNull(18);
+                } else {
+                    supportSQLiteStatement.bindString(18, competitorPromoTransaction.i());
+                }
+                supportSQLiteStatement.bindLong(19, competitorPromoTransaction.o());
+                supportSQLiteStatement.bindLong(20, competitorPromoTransaction.t());
+            }
+
+            @Override // r1.c0.v
+            public String b() {
+                // nullif turns an id of 0 into NULL, so 0 means "no id yet" rather than a stored
+                // key. If id is an INTEGER PRIMARY KEY, SQLite then assigns a fresh one. Because
+                // of OR REPLACE, a row that collides on the primary key or a unique column is
+                // deleted and rewritten instead of the insert failing.
+                return "INSERT OR REPLACE INTO `txn_competitor_promo_header` (`id`,`host_id`,`transaction_code`,`store_id`,`transaction_date`,`company_id`,`company_name`,`promo_name`,`promo_location`,`activity_type`,`promo_type`,`mechanics`,`promo_start_date`,`promo_end_date`,`user_id`,`created_date`,`modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        this.deleteStatement = new r1.c0.v(roomDatabase) {
+
+            @Override // r1.c0.v
+            public String b() {
+                return "\n        DELETE FROM txn_competitor_promo_header WHERE id = ?\n    ";
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * Writes the whole list through insertionAdapter.e inside one k()/p()/l() bracket, using the
+     * same OR REPLACE insert as single rows.
+     */
+    @Override // app.cache.dao.CompetitorPromoDao
+    public void a(List<CompetitorPromoTransaction> list) {
+        this.database.b();
+        r1.c0.q roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.k();
+        try {
+            this.insertionAdapter.e(list);
+            // p() is reached only when the whole list was handed over without an exception, while
+            // l() runs in every case. Keep the write between k() and p() so a failure part-way
+            // through skips p().
+            this.database.p();
+        } finally {
+            this.database.l();
+        }
+    }
+
+    /**
+     * Looks up one header by id. Returns null when no row exists, and only the first row is read.
+     */
+    @Override // app.cache.dao.CompetitorPromoDao
+    public CompetitorPromoTransaction b(long id) {
+        CompetitorPromoTransaction competitorPromoTransaction;
+        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_competitor_promo_header WHERE id = ?", 1);
+        query.bindLong(1, id);
+        this.database.b();
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            int idIndex = r1.v.w0.a.e(cursor, "id");
+            int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
+            int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
+            int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
+            int transactionDateIndex = r1.v.w0.a.e(cursor, "transaction_date");
+            int companyIdIndex = r1.v.w0.a.e(cursor, "company_id");
+            int companyNameIndex = r1.v.w0.a.e(cursor, "company_name");
+            int promoNameIndex = r1.v.w0.a.e(cursor, "promo_name");
+            int promoLocationIndex = r1.v.w0.a.e(cursor, "promo_location");
+            int activityTypeIndex = r1.v.w0.a.e(cursor, "activity_type");
+            int promoTypeIndex = r1.v.w0.a.e(cursor, "promo_type");
+            int mechanicsIndex = r1.v.w0.a.e(cursor, "mechanics");
+            int promoStartDateIndex = r1.v.w0.a.e(cursor, "promo_start_date");
+            int promoEndDateIndex = r1.v.w0.a.e(cursor, "promo_end_date");
+            int userIdIndex = r1.v.w0.a.e(cursor, "user_id");
+            int createdDateIndex = r1.v.w0.a.e(cursor, "created_date");
+            int modifiedByIndex = r1.v.w0.a.e(cursor, "modified_by");
+            int modifiedDateIndex = r1.v.w0.a.e(cursor, "modified_date");
+            int statusIndex = r1.v.w0.a.e(cursor, "status");
+            int versionIndex = r1.v.w0.a.e(cursor, "version");
+            if (cursor.moveToFirst()) {
+                // id, host_id, store_id, user_id, status and version are read without an isNull
+                // check, so these columns are expected never to hold NULL. The other columns map
+                // NULL to null.
+                long rowId = cursor.getLong(idIndex);
+                long hostId = cursor.getLong(hostIdIndex);
+                String transactionCode = cursor.isNull(transactionCodeIndex) ? null : cursor.getString(transactionCodeIndex);
+                long storeId = cursor.getLong(storeIdIndex);
+                String transactionDate = cursor.isNull(transactionDateIndex) ? null : cursor.getString(transactionDateIndex);
+                Long companyId = cursor.isNull(companyIdIndex) ? null : Long.valueOf(cursor.getLong(companyIdIndex));
+                String companyName = cursor.isNull(companyNameIndex) ? null : cursor.getString(companyNameIndex);
+                String promoName = cursor.isNull(promoNameIndex) ? null : cursor.getString(promoNameIndex);
+                Long promoLocation = cursor.isNull(promoLocationIndex) ? null : Long.valueOf(cursor.getLong(promoLocationIndex));
+                Integer activityType = cursor.isNull(activityTypeIndex) ? null : Integer.valueOf(cursor.getInt(activityTypeIndex));
+                Long promoType = cursor.isNull(promoTypeIndex) ? null : Long.valueOf(cursor.getLong(promoTypeIndex));
+                String mechanics = cursor.isNull(mechanicsIndex) ? null : cursor.getString(mechanicsIndex);
+                String promoStartDate = cursor.isNull(promoStartDateIndex) ? null : cursor.getString(promoStartDateIndex);
+                String promoEndDate = cursor.isNull(promoEndDateIndex) ? null : cursor.getString(promoEndDateIndex);
+                long userId = cursor.getLong(userIdIndex);
+                String createdDate = cursor.isNull(createdDateIndex) ? null : cursor.getString(createdDateIndex);
+                String modifiedBy = cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex);
+                String modifiedDate = cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex);
+                competitorPromoTransaction = new CompetitorPromoTransaction(rowId, hostId, transactionCode, storeId, transactionDate, companyId, companyName, promoName, promoLocation, activityType, promoType, mechanics, promoStartDate, promoEndDate, userId, createdDate, modifiedBy, modifiedDate, cursor.getInt(statusIndex), cursor.getInt(versionIndex));
+            } else {
+                competitorPromoTransaction = null;
+            }
+            return competitorPromoTransaction;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public List<ApiPostCompetitorPromoTransaction> c(int limit) {
+        r1.c0.q roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.k();
+        try {
+            // Unlike the other reads, this one runs between k() and l(), and r1.h0.f.v is handed
+            // this DAO itself. The result is returned only after p() is reached. An exception
+            // skips p() and still reaches l().
+            List<ApiPostCompetitorPromoTransaction> transactions = r1.h0.f.v(this, limit);
+            this.database.p();
+            return transactions;
+        } finally {
+            this.database.l();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public boolean d(long storeId) {
+        // COUNT(*) always yields exactly one row. The result is true when the store has at least
+        // one row with status 1.
+        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*)\n        FROM txn_competitor_promo_header\n        WHERE store_id = ?\n        AND status = 1\n    ", 1);
+        query.bindLong(1, storeId);
+        this.database.b();
+        boolean exists = false;
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                if (cursor.getInt(0) != 0) {
+                    exists = true;
+                }
+            }
+            return exists;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public void e(long id) {
+        this.database.b();
+        r1.f0.a.f statement = this.deleteStatement.a();
+        statement.bindLong(1, id);
+        r1.c0.q roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.k();
+        try {
+            // Deleting an id that is not present affects no rows and is not an error.
+            statement.executeUpdateDelete();
+            // p() is reached only if the delete ran without an exception; l() and the release
+            // below run either way.
+            this.database.p();
+        } finally {
+            this.database.l();
+            // Release the shared statement so it can be acquired again
+            r1.c0.v sharedStatement = this.deleteStatement;
+            // Only the instance kept in c has its flag a reset. A statement from a() that is not
+            // that instance is left as it is.
+            if (statement == sharedStatement.c) {
+                sharedStatement.a.set(false);
+            }
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public LiveData<List<CompetitorPromoTransaction>> f(long storeId) {
+        // GROUP BY header.id keeps one row per header. created_date is text, so DESC orders by
+        // string comparison. That ordering is chronological only if every value uses the same
+        // sortable layout. SQLite sorts NULL below any value, so rows with a NULL created_date
+        // come last.
+        final r1.c0.s query = r1.c0.s.d("\n        SELECT header.*\n        FROM txn_competitor_promo_header header\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);
+        query.bindLong(1, storeId);
+        // This array lists the tables the query reads. n() and p() add app_store for their join,
+        // so a query that reads another table must list it here too.
+        return this.database.e.b(new String[]{"txn_competitor_promo_header"}, false, new Callable<List<CompetitorPromoTransaction>>() {
+
+            // The query is reused on every call(), and call() never releases it, so it is released
+            // only here, when the Callable is collected.
+            public void finalize() {
+                query.f();
+            }
+
+            @Override // java.util.concurrent.Callable
+            public List<CompetitorPromoTransaction> call() {
+                Cursor cursor = r1.c0.a0.b.b(CompetitorPromoDao2.this.database, query, false, null);
+                try {
+                    int idIndex = r1.v.w0.a.e(cursor, "id");
+                    int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
+                    int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
+                    int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
+                    int transactionDateIndex = r1.v.w0.a.e(cursor, "transaction_date");
+                    int companyIdIndex = r1.v.w0.a.e(cursor, "company_id");
+                    int companyNameIndex = r1.v.w0.a.e(cursor, "company_name");
+                    int promoNameIndex = r1.v.w0.a.e(cursor, "promo_name");
+                    int promoLocationIndex = r1.v.w0.a.e(cursor, "promo_location");
+                    int activityTypeIndex = r1.v.w0.a.e(cursor, "activity_type");
+                    int promoTypeIndex = r1.v.w0.a.e(cursor, "promo_type");
+                    int mechanicsIndex = r1.v.w0.a.e(cursor, "mechanics");
+                    int promoStartDateIndex = r1.v.w0.a.e(cursor, "promo_start_date");
+                    int promoEndDateIndex = r1.v.w0.a.e(cursor, "promo_end_date");
+                    int userIdIndex = r1.v.w0.a.e(cursor, "user_id");
+                    int createdDateIndex = r1.v.w0.a.e(cursor, "created_date");
+                    int modifiedByIndex = r1.v.w0.a.e(cursor, "modified_by");
+                    int modifiedDateIndex = r1.v.w0.a.e(cursor, "modified_date");
+                    int statusIndex = r1.v.w0.a.e(cursor, "status");
+                    int versionIndex = r1.v.w0.a.e(cursor, "version");
+                    // getCount() only sizes the list up front; rows are still appended one at a
+                    // time. An empty result gives an empty list, never null.
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new CompetitorPromoTransaction(cursor.getLong(idIndex), cursor.getLong(hostIdIndex), cursor.isNull(transactionCodeIndex) ? null : cursor.getString(transactionCodeIndex), cursor.getLong(storeIdIndex), cursor.isNull(transactionDateIndex) ? null : cursor.getString(transactionDateIndex), cursor.isNull(companyIdIndex) ? null : Long.valueOf(cursor.getLong(companyIdIndex)), cursor.isNull(companyNameIndex) ? null : cursor.getString(companyNameIndex), cursor.isNull(promoNameIndex) ? null : cursor.getString(promoNameIndex), cursor.isNull(promoLocationIndex) ? null : Long.valueOf(cursor.getLong(promoLocationIndex)), cursor.isNull(activityTypeIndex) ? null : Integer.valueOf(cursor.getInt(activityTypeIndex)), cursor.isNull(promoTypeIndex) ? null : Long.valueOf(cursor.getLong(promoTypeIndex)), cursor.isNull(mechanicsIndex) ? null : cursor.getString(mechanicsIndex), cursor.isNull(promoStartDateIndex) ? null : cursor.getString(promoStartDateIndex), cursor.isNull(promoEndDateIndex) ? null : cursor.getString(promoEndDateIndex), cursor.getLong(userIdIndex), cursor.isNull(createdDateIndex) ? null : cursor.getString(createdDateIndex), cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex), cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex), cursor.getInt(statusIndex), cursor.getInt(versionIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    /**
+     * Counts rows with status 2. Returns 0 if the cursor has no row.
+     */
+    @Override // app.cache.dao.CompetitorPromoDao
+    public int g() {
+        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header\n        WHERE status = 2\n    ", 0);
+        this.database.b();
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public Long h(String transactionCode) {
+        Long id;
+        // Returns null both when no row matches and when the first matching row has a NULL id.
+        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_competitor_promo_header \n        WHERE transaction_code = ?\n    ", 1);
+        // A null code is bound as NULL, and "transaction_code = NULL" is never true in SQL. So
+        // null input always gives null, even when rows with a NULL code exist.
+        if (transactionCode == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, transactionCode);
+        }
+        this.database.b();
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                if (!cursor.isNull(0)) {
+                    id = Long.valueOf(cursor.getLong(0));
+                    return id;
+                }
+            }
+            id = null;
+            return id;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public CompetitorPromoTransaction i(String transactionCode) {
+        CompetitorPromoTransaction competitorPromoTransaction;
+        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_competitor_promo_header WHERE transaction_code = ?", 1);
+        // As in h(), a null code can never match, so null input always returns null.
+        if (transactionCode == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, transactionCode);
+        }
+        this.database.b();
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            int idIndex = r1.v.w0.a.e(cursor, "id");
+            int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
+            int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
+            int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
+            int transactionDateIndex = r1.v.w0.a.e(cursor, "transaction_date");
+            int companyIdIndex = r1.v.w0.a.e(cursor, "company_id");
+            int companyNameIndex = r1.v.w0.a.e(cursor, "company_name");
+            int promoNameIndex = r1.v.w0.a.e(cursor, "promo_name");
+            int promoLocationIndex = r1.v.w0.a.e(cursor, "promo_location");
+            int activityTypeIndex = r1.v.w0.a.e(cursor, "activity_type");
+            int promoTypeIndex = r1.v.w0.a.e(cursor, "promo_type");
+            int mechanicsIndex = r1.v.w0.a.e(cursor, "mechanics");
+            int promoStartDateIndex = r1.v.w0.a.e(cursor, "promo_start_date");
+            int promoEndDateIndex = r1.v.w0.a.e(cursor, "promo_end_date");
+            int userIdIndex = r1.v.w0.a.e(cursor, "user_id");
+            int createdDateIndex = r1.v.w0.a.e(cursor, "created_date");
+            int modifiedByIndex = r1.v.w0.a.e(cursor, "modified_by");
+            int modifiedDateIndex = r1.v.w0.a.e(cursor, "modified_date");
+            int statusIndex = r1.v.w0.a.e(cursor, "status");
+            int versionIndex = r1.v.w0.a.e(cursor, "version");
+            if (cursor.moveToFirst()) {
+                long rowId = cursor.getLong(idIndex);
+                long hostId = cursor.getLong(hostIdIndex);
+                String code = cursor.isNull(transactionCodeIndex) ? null : cursor.getString(transactionCodeIndex);
+                long storeId = cursor.getLong(storeIdIndex);
+                String transactionDate = cursor.isNull(transactionDateIndex) ? null : cursor.getString(transactionDateIndex);
+                Long companyId = cursor.isNull(companyIdIndex) ? null : Long.valueOf(cursor.getLong(companyIdIndex));
+                String companyName = cursor.isNull(companyNameIndex) ? null : cursor.getString(companyNameIndex);
+                String promoName = cursor.isNull(promoNameIndex) ? null : cursor.getString(promoNameIndex);
+                Long promoLocation = cursor.isNull(promoLocationIndex) ? null : Long.valueOf(cursor.getLong(promoLocationIndex));
+                Integer activityType = cursor.isNull(activityTypeIndex) ? null : Integer.valueOf(cursor.getInt(activityTypeIndex));
+                Long promoType = cursor.isNull(promoTypeIndex) ? null : Long.valueOf(cursor.getLong(promoTypeIndex));
+                String mechanics = cursor.isNull(mechanicsIndex) ? null : cursor.getString(mechanicsIndex);
+                String promoStartDate = cursor.isNull(promoStartDateIndex) ? null : cursor.getString(promoStartDateIndex);
+                String promoEndDate = cursor.isNull(promoEndDateIndex) ? null : cursor.getString(promoEndDateIndex);
+                long userId = cursor.getLong(userIdIndex);
+                String createdDate = cursor.isNull(createdDateIndex) ? null : cursor.getString(createdDateIndex);
+                String modifiedBy = cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex);
+                String modifiedDate = cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex);
+                competitorPromoTransaction = new CompetitorPromoTransaction(rowId, hostId, code, storeId, transactionDate, companyId, companyName, promoName, promoLocation, activityType, promoType, mechanics, promoStartDate, promoEndDate, userId, createdDate, modifiedBy, modifiedDate, cursor.getInt(statusIndex), cursor.getInt(versionIndex));
+            } else {
+                competitorPromoTransaction = null;
+            }
+            return competitorPromoTransaction;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    /**
+     * Counts rows with status 1; the same filter is used by d(), n() and the status-1 summary.
+     */
+    @Override // app.cache.dao.CompetitorPromoDao
+    public int j() {
+        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header \n        WHERE status = 1\n    ", 0);
+        this.database.b();
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public long k(long hostId) {
+        r1.c0.s query = r1.c0.s.d("SELECT id FROM txn_competitor_promo_header WHERE host_id = ?", 1);
+        query.bindLong(1, hostId);
+        this.database.b();
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            // 0 stands for "no row with this host_id". This matches the INSERT, where an id of 0
+            // is turned into NULL. If several rows share the host_id, the first one SQLite returns
+            // is used.
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public boolean l(long storeId, String date) {
+        // DATE() on both sides compares only the calendar day. For example, a stored "YYYY-MM-DD
+        // hh:mm:ss" value matches an argument of just "YYYY-MM-DD" for the same day. If either
+        // side is in a form DATE() does not understand, it yields NULL and that row never matches.
+        // Only rows with status 2 or 3 count.
+        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_competitor_promo_header \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ", 2);
+        query.bindString(1, date);
+        query.bindLong(2, storeId);
+        this.database.b();
+        boolean exists = false;
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                // The first matching id is tested against 0, so a match whose id is 0 would be
+                // reported as absent.
+                if (cursor.getInt(0) != 0) {
+                    exists = true;
+                }
+            }
+            return exists;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public boolean m(long storeId, String date) {
+        // Same day and store test as l(), but rows of any status count.
+        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_competitor_promo_header\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
+        query.bindString(1, date);
+        query.bindLong(2, storeId);
+        this.database.b();
+        boolean exists = false;
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                if (cursor.getInt(0) != 0) {
+                    exists = true;
+                }
+            }
+            return exists;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public LiveData<List<StoreTransactionSummary>> n() {
+        // The inner JOIN drops any header whose store_id has no app_store row. For that reason
+        // this list can be shorter than the count from j(), which also filters on status 1.
+        final r1.c0.s query = r1.c0.s.d("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
+        return this.database.e.b(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+
+            public void finalize() {
+                query.f();
+            }
+
+            @Override // java.util.concurrent.Callable
+            public List<StoreTransactionSummary> call() {
+                Cursor cursor = r1.c0.a0.b.b(CompetitorPromoDao2.this.database, query, false, null);
+                try {
+                    int storeNameIndex = r1.v.w0.a.e(cursor, "store_name");
+                    int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
+                    int transactionDateIndex = r1.v.w0.a.e(cursor, "transaction_date");
+                    int transactionIdIndex = r1.v.w0.a.e(cursor, "transaction_id");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new StoreTransactionSummary(cursor.isNull(storeNameIndex) ? null : cursor.getString(storeNameIndex), cursor.getLong(storeIdIndex), cursor.isNull(transactionDateIndex) ? null : cursor.getString(transactionDateIndex), cursor.getLong(transactionIdIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public void o(CompetitorPromoTransaction competitorPromoTransaction) {
+        this.database.b();
+        r1.c0.q roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.k();
+        try {
+            this.insertionAdapter.f(competitorPromoTransaction);
+            // Same bracket as a(): p() only after the write returns, l() always.
+            this.database.p();
+        } finally {
+            this.database.l();
+        }
+    }
+
+    @Override // app.cache.dao.CompetitorPromoDao
+    public LiveData<List<StoreTransactionSummary>> p() {
+        // Same query as n() but for status 2. Headers without a matching store are dropped, so the
+        // list can be shorter than the count from g().
+        final r1.c0.s query = r1.c0.s.d("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
+        return this.database.e.b(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+
+            public void finalize() {
+                query.f();
+            }
+
+            @Override // java.util.concurrent.Callable
+            public List<StoreTransactionSummary> call() {
+                Cursor cursor = r1.c0.a0.b.b(CompetitorPromoDao2.this.database, query, false, null);
+                try {
+                    int storeNameIndex = r1.v.w0.a.e(cursor, "store_name");
+                    int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
+                    int transactionDateIndex = r1.v.w0.a.e(cursor, "transaction_date");
+                    int transactionIdIndex = r1.v.w0.a.e(cursor, "transaction_id");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new StoreTransactionSummary(cursor.isNull(storeNameIndex) ? null : cursor.getString(storeNameIndex), cursor.getLong(storeIdIndex), cursor.isNull(transactionDateIndex) ? null : cursor.getString(transactionDateIndex), cursor.getLong(transactionIdIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    /**
+     * Same OR REPLACE insert as o(), but returns the long produced by insertionAdapter.g to the
+     * caller.
+     */
+    @Override // app.cache.dao.CompetitorPromoDao
+    public long q(CompetitorPromoTransaction competitorPromoTransaction) {
+        this.database.b();
+        r1.c0.q roomDatabase = this.database;
+        roomDatabase.a();
+        roomDatabase.k();
+        try {
+            long rowId = this.insertionAdapter.g(competitorPromoTransaction);
+            // p() is reached only if the insert returned; the long is handed back only after that.
+            this.database.p();
+            return rowId;
+        } finally {
+            this.database.l();
+        }
+    }
+
+    public List<CompetitorPromoTransaction> r(int limit) {
+        // With no ORDER BY, SQLite decides which status-2 rows fill the limit. A limit of 0 gives
+        // an empty list, and a negative limit makes SQLite return every matching row.
+        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM txn_competitor_promo_header \n        WHERE status = 2\n        LIMIT ?\n    ", 1);
+        query.bindLong(1, (long) limit);
+        this.database.b();
+        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        try {
+            int idIndex = r1.v.w0.a.e(cursor, "id");
+            int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
+            int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
+            int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
+            int transactionDateIndex = r1.v.w0.a.e(cursor, "transaction_date");
+            int companyIdIndex = r1.v.w0.a.e(cursor, "company_id");
+            int companyNameIndex = r1.v.w0.a.e(cursor, "company_name");
+            int promoNameIndex = r1.v.w0.a.e(cursor, "promo_name");
+            int promoLocationIndex = r1.v.w0.a.e(cursor, "promo_location");
+            int activityTypeIndex = r1.v.w0.a.e(cursor, "activity_type");
+            int promoTypeIndex = r1.v.w0.a.e(cursor, "promo_type");
+            int mechanicsIndex = r1.v.w0.a.e(cursor, "mechanics");
+            int promoStartDateIndex = r1.v.w0.a.e(cursor, "promo_start_date");
+            int promoEndDateIndex = r1.v.w0.a.e(cursor, "promo_end_date");
+            int userIdIndex = r1.v.w0.a.e(cursor, "user_id");
+            int createdDateIndex = r1.v.w0.a.e(cursor, "created_date");
+            int modifiedByIndex = r1.v.w0.a.e(cursor, "modified_by");
+            int modifiedDateIndex = r1.v.w0.a.e(cursor, "modified_date");
+            int statusIndex = r1.v.w0.a.e(cursor, "status");
+            int versionIndex = r1.v.w0.a.e(cursor, "version");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(new CompetitorPromoTransaction(cursor.getLong(idIndex), cursor.getLong(hostIdIndex), cursor.isNull(transactionCodeIndex) ? null : cursor.getString(transactionCodeIndex), cursor.getLong(storeIdIndex), cursor.isNull(transactionDateIndex) ? null : cursor.getString(transactionDateIndex), cursor.isNull(companyIdIndex) ? null : Long.valueOf(cursor.getLong(companyIdIndex)), cursor.isNull(companyNameIndex) ? null : cursor.getString(companyNameIndex), cursor.isNull(promoNameIndex) ? null : cursor.getString(promoNameIndex), cursor.isNull(promoLocationIndex) ? null : Long.valueOf(cursor.getLong(promoLocationIndex)), cursor.isNull(activityTypeIndex) ? null : Integer.valueOf(cursor.getInt(activityTypeIndex)), cursor.isNull(promoTypeIndex) ? null : Long.valueOf(cursor.getLong(promoTypeIndex)), cursor.isNull(mechanicsIndex) ? null : cursor.getString(mechanicsIndex), cursor.isNull(promoStartDateIndex) ? null : cursor.getString(promoStartDateIndex), cursor.isNull(promoEndDateIndex) ? null : cursor.getString(promoEndDateIndex), cursor.getLong(userIdIndex), cursor.isNull(createdDateIndex) ? null : cursor.getString(createdDateIndex), cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex), cursor.isNull(modifiedDateIndex) ? null : cursor.getString(modifiedDateIndex), cursor.getInt(statusIndex), cursor.getInt(versionIndex)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.f();
+        }
+    }
+}

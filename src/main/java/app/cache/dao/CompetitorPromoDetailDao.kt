@@ -1,0 +1,27 @@
+package app.cache.dao
+
+import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail
+import com.peldato.data.remote.model.ApiPostCompetitorPromoTransactionDetail
+
+interface CompetitorPromoDetailDao {
+
+    fun countByTransaction(id: Long): Long
+
+    /**
+     * Takes a detail id and the transaction id to link it to.
+     */
+    fun updateLink(detailId: Long, transactionId: Long)
+
+    fun insertDetail(detail: CompetitorPromoTransactionDetail): Long
+
+    fun insertAll(details: List<CompetitorPromoTransactionDetail>)
+
+    fun deleteById(id: Long)
+
+    /**
+     * limit caps the size of one batch of pending details in API shape.
+     */
+    fun getPendingApiDetails(limit: Int): List<ApiPostCompetitorPromoTransactionDetail>
+
+    fun findById(id: Long): CompetitorPromoTransactionDetail?
+}

@@ -1,0 +1,67 @@
+package app.cache.dao
+
+import app.attendance.model.AttendanceItem
+import app.attendance.model.Calendar2
+import app.attendance.model.DayOffRequest
+
+abstract class DateRangeDao {
+    abstract fun saveRanges(items: List<Calendar2>)
+
+    abstract fun getCurrentDate(): Calendar2?
+
+    abstract fun getDatesWithData(): List<String>
+
+    abstract fun getVisitsByWeek(week: Int): List<DayOffRequest>
+
+    abstract fun getVisitById(id: Long): DayOffRequest
+
+    abstract fun getAllVisits(): List<DayOffRequest>
+
+    abstract fun saveVisits(items: List<DayOffRequest>)
+
+    abstract fun saveVisit(item: DayOffRequest)
+
+    abstract fun saveSlots(items: List<AttendanceItem>)
+
+    abstract fun getIdByDate(date: String): Long
+
+    abstract fun getAllDates(): List<String>
+
+    abstract fun getRangeDates(): List<String>
+
+    abstract fun getLatestDate(): String?
+
+    abstract fun clearAll()
+
+    abstract fun getDatesInRange(currentDate: String, limit: Int): List<String>
+
+    abstract fun getCount(): Long
+
+    /**
+     * Asks for at most one date and returns null when the list is empty.
+     */
+    open fun getLastDateInRange(currentDate: String): String? {
+        val dates: List<String> = getDatesInRange(currentDate, 1)
+        return dates.firstOrNull()
+    }
+
+    /**
+     * Every visit loaded is set to status 3 before it is returned.
+     */
+    open fun getVisitsForWeek(weekOffset: Int): List<DayOffRequest> {
+        val visits: List<DayOffRequest> = getVisitsByWeek(weekOffset)
+        for (visit: DayOffRequest in visits) {
+            visit.setStatus(3)
+        }
+        return visits
+    }
+
+    /**
+     * True only when currentDate equals the looked-up date; a null lookup never matches.
+     */
+    open fun isLastDayOfWeek(currentDate: String): Boolean {
+        val lastDate: String? = getLastDateInRange(currentDate)
+
+        return currentDate == lastDate
+    }
+}

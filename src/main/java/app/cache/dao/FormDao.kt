@@ -1,0 +1,157 @@
+package app.cache.dao
+
+import androidx.lifecycle.LiveData
+import app.attendance.model.Attendance
+import app.attendance.model.FormTransaction
+import app.cache.model.FormAttendanceListItem
+import com.peldato.data.cache.room.model.FormMap
+import com.peldato.data.cache.room.model.Forms
+
+/**
+ * Form and attendance cache; the open methods decorate query results before returning them.
+ */
+abstract class FormDao {
+    abstract fun getCountForPromo(id: Long): Long
+
+    abstract fun getFormEntryById(id: Long): FormTransaction
+
+    abstract fun countAttendance(id: Long): Int
+
+    /**
+     * loadAttendance treats a result of 0 as no match and keeps the item's own attendance id.
+     */
+    abstract fun getAttendanceIdOf(id: Long?): Long
+
+    /**
+     * Accepts a null id and may return null; the result is stored as is on the entry.
+     */
+    abstract fun getLatestFormId(id: Long?): Long?
+
+    abstract fun getAppointments(formNo: Long, areaId: Long?, flag: Int, city: String): List<FormAttendanceListItem>
+
+    abstract fun getAllForms(): List<Forms>
+
+    abstract fun getFormName(id: Long): String
+
+    abstract fun getFormEntryByDate(date: String): FormTransaction?
+
+    abstract fun hasForm(promoId: Long, storeNo: Long): Boolean
+
+    abstract fun hasEntry(formNo: Long, entryId: Long): Boolean
+
+    abstract fun hasAttendance(id: Long): Boolean
+
+    abstract fun deleteForm(transaction: Long)
+
+    abstract fun saveLocation(transaction: Long, lat: Double, lng: Double, remark: String)
+
+    abstract fun updateStatus(startTime: String, endTime: String, status: Int, transaction: Long)
+
+    abstract fun clearForm(id: Long)
+
+    abstract fun clearForms(id: Long)
+
+    abstract fun deleteFormById(id: Long)
+
+    abstract fun saveSchedule(
+        key: String,
+        firstValue: Int,
+        secondValue: Int,
+        firstText: String,
+        secondText: String,
+        thirdText: String,
+    )
+
+    abstract fun updateFormStatus(id: Long, status: Int)
+
+    abstract fun updateFormTransaction(appAttendances: FormTransaction)
+
+    abstract fun insertFormTransaction(appAttendance: FormTransaction)
+
+    abstract fun observeFormEntries(id: Long): LiveData<List<FormTransaction>>
+
+    abstract fun observeAttendance(): LiveData<List<Attendance>>
+
+    abstract fun getFormEntries(entryId: Long): List<FormTransaction>
+
+    abstract fun getFormNames(): List<String>
+
+    abstract fun existsFor(entryId: Long, storeNo: Long, date: String, startTime: String): Boolean
+
+    abstract fun getLatestIdOf(entryId: Long?): Long
+
+    abstract fun existsForDate(entryId: Long, storeNo: Long, date: String, startTime: String): Boolean
+
+    abstract fun getAppointmentsByWeek(promoNo: Long, entryId: Long?, appointment: Int): List<FormAttendanceListItem>
+
+    abstract fun countByPromo(id: Long): Int
+
+    abstract fun insertAttendance2(appAttendance: List<Attendance>)
+
+    abstract fun saveAttendance(appAttendance: List<Attendance>)
+
+    abstract fun isCompleted(id: Long): Boolean
+
+    abstract fun getAttendanceById(id: Long): Attendance?
+
+    abstract fun saveFormMaps(formMaps: List<FormMap>)
+
+    abstract fun deleteFormEntries(id: Long)
+
+    abstract fun deleteFormMaps(id: Long)
+
+    abstract fun saveFormEntries(entries: List<FormTransaction>)
+
+    abstract fun saveForms(forms: List<Forms>)
+
+    abstract fun getFormByPromo(id: Long): Forms?
+
+    abstract fun countByDate(date: String): Int
+
+    /**
+     * Keeps every item and its order, only filling in attendance ids that are found.
+     */
+    open fun loadAttendance(week: Int): List<Attendance> {
+        val items: List<Attendance> = getAttendance(week)
+        val mapped: MutableList<Attendance> = mutableListOf<Attendance>()
+        for (item: Attendance in items) {
+            val attendanceId: Long = getAttendanceIdOf(item.getFormId())
+            // 0 means no attendance was found, so the existing id is left untouched.
+            if (attendanceId != 0L) {
+                item.setAttendanceId(attendanceId)
+            }
+            mapped.add(item)
+        }
+
+        return mapped
+    }
+
+    // Keeps only entries whose form exists and marks them by the form's type.
+    open fun loadFormEntries(week: Int): List<FormTransaction> {
+        val all: List<FormTransaction> = getFormEntriesByWeek(week)
+        val loaded: MutableList<FormTransaction> = mutableListOf<FormTransaction>()
+        for (entry: FormTransaction in all) {
+            // An entry whose form lookup returns null is dropped from the result.
+            val form: Forms? = getFormByPromo(entry.getFormId())
+            if (form != null) {
+                // The latest form id is looked up by the entry's map id, not its form id.
+                entry.setLatestFormId(getLatestFormId(entry.getMapId()))
+                // Form type 0 gives status 4; every other type gives status 3.
+                if (form.getFormType() == 0) {
+                    entry.setStatus(4)
+                } else {
+                    entry.setStatus(3)
+                }
+                loaded.add(entry)
+            }
+        }
+
+        return loaded
+    }
+
+    abstract fun getLastId(): Long
+
+    abstract fun getFormEntriesByWeek(week: Int): List<FormTransaction>
+
+    abstract fun getAttendance(week: Int): List<Attendance>
+}

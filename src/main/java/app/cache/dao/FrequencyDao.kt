@@ -1,0 +1,14 @@
+package app.cache.dao
+
+import com.peldato.data.cache.room.model.FrequencyEntity
+
+interface FrequencyDao {
+    fun getAll(): List<FrequencyEntity>
+
+    fun insertAll(items: List<FrequencyEntity>)
+
+    /**
+     * Returns null when no frequency row has this id.
+     */
+    fun getById(id: Long): FrequencyEntity?
+}

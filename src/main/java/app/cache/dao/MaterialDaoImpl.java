@@ -1,0 +1,171 @@
+package app.cache.dao;
+
+import android.database.Cursor;
+
+import com.peldato.data.cache.room.model.Material;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Reads and writes rows of the app_material table.
+ */
+public final class MaterialDaoImpl implements MaterialDao {
+  public final r1.c0.q __db;
+
+  public final r1.c0.k<Material> __insertionAdapterOfMaterial;
+
+  public MaterialDaoImpl(r1.c0.q __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfMaterial = new r1.c0.k<Material>(__db) {
+      @Override
+      public void d(r1.f0.a.f statement, Material value) {
+        statement.bindLong(1, value.c());
+        if (value.a() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.a());
+        }
+        if (value.f() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.f());
+        }
+        statement.bindLong(4, value.g());
+        if (value.b() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.b());
+        }
+        if (value.d() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.d());
+        }
+        if (value.e() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.e());
+        }
+        statement.bindLong(8, value.h());
+      }
+
+      @Override
+      public String b() {
+        // An id of 0 is passed through nullif and stored as NULL. A row that conflicts on a key is
+        // replaced rather than rejected.
+        return "INSERT OR REPLACE INTO `app_material` (`id`,`code`,`name`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+    };
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public void insertAll(final List<Material> materials) {
+    __db.b();
+    __db.a();
+    __db.k();
+    try {
+      __insertionAdapterOfMaterial.e(materials);
+      __db.p();
+    } finally {
+      __db.l();
+    }
+  }
+
+  @Override
+  public Material findById(final long id) {
+    final String _sql = "SELECT * FROM app_material WHERE id = ?";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, id);
+    __db.b();
+    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    try {
+      // Column positions are resolved once, before any row is read.
+      final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
+      final int _cursorIndexOfName = r1.v.w0.a.e(_cursor, "name");
+      final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final int _cursorIndexOfCreatedDate = r1.v.w0.a.e(_cursor, "created_date");
+      final int _cursorIndexOfModifiedBy = r1.v.w0.a.e(_cursor, "modified_by");
+      final int _cursorIndexOfModifiedDate = r1.v.w0.a.e(_cursor, "modified_date");
+      final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      final Material _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmpCode;
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _tmpCode = null;
+        } else {
+          _tmpCode = _cursor.getString(_cursorIndexOfCode);
+        }
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        final String _tmpCreatedDate;
+        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+          _tmpCreatedDate = null;
+        } else {
+          _tmpCreatedDate = _cursor.getString(_cursorIndexOfCreatedDate);
+        }
+        final String _tmpModifiedBy;
+        if (_cursor.isNull(_cursorIndexOfModifiedBy)) {
+          _tmpModifiedBy = null;
+        } else {
+          _tmpModifiedBy = _cursor.getString(_cursorIndexOfModifiedBy);
+        }
+        final String _tmpModifiedDate;
+        if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
+          _tmpModifiedDate = null;
+        } else {
+          _tmpModifiedDate = _cursor.getString(_cursorIndexOfModifiedDate);
+        }
+        final int _tmpVersion;
+        _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+        _result = new Material(_tmpId,_tmpCode,_tmpName,_tmpStatus,_tmpCreatedDate,_tmpModifiedBy,_tmpModifiedDate,_tmpVersion);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // Cursor and statement are released even when mapping throws.
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public String findNameById(final long id) {
+    final String _sql = "\n"
+            + "        SELECT name FROM app_material WHERE id = ?\n"
+            + "    ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, id);
+    __db.b();
+    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    try {
+      final String _result;
+      if (_cursor.moveToFirst()) {
+        if (_cursor.isNull(0)) {
+          _result = null;
+        } else {
+          _result = _cursor.getString(0);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package app.cache.dao
+
+import androidx.lifecycle.LiveData
+import app.cache.model.StoreTransactionSummary
+import com.peldato.data.cache.room.model.PopTransaction
+import com.peldato.data.remote.model.ApiPostPopTransaction
+
+interface PopTransactionDao {
+
+    fun observeAll(): LiveData<List<StoreTransactionSummary>>
+
+    fun findById(id: Long): PopTransaction?
+
+    fun observeByActivity(activityId: Long): LiveData<List<PopTransaction>>
+
+    fun findByCode(code: String): PopTransaction?
+
+    fun observeAllTotals(): LiveData<List<StoreTransactionSummary>>
+
+    fun hasPending(id: Long): Boolean
+
+    fun findIdByCode(code: String): Long?
+
+    fun getCount(): Int
+
+    fun countAll(): Int
+
+    fun getLatestId(id: Long): Long
+
+    fun findCodeById(id: Long): String?
+
+    fun insertTransaction(transaction: PopTransaction): Long
+
+    fun insertAll(transactions: List<PopTransaction>)
+
+    /**
+     * updateStatus changes only status and message by id, without a full transaction object.
+     */
+    fun updateTransaction(transaction: PopTransaction)
+
+    fun updateStatus(id: Long, status: Int, message: String)
+
+    fun deleteById(id: Long)
+
+    /**
+     * limit caps how many pending transactions come back in one batch, already in the API shape.
+     */
+    fun getPendingApiTransactions(limit: Int): List<ApiPostPopTransaction>
+}

@@ -1,0 +1,44 @@
+package app.cache.dao
+
+import androidx.lifecycle.LiveData
+import app.cache.model.PromoMaterialTransactionModel
+import com.peldato.data.cache.room.model.PopTransactionDetail
+import com.peldato.data.remote.model.ApiPostPopTransactionDetail
+
+interface PopTransactionDetailDao {
+
+    /**
+     * The LiveData form is for observers; getByTransaction returns the current list once.
+     */
+    fun observeByTransaction(headerId: Long): LiveData<List<PopTransactionDetail>>
+
+    fun getByTransaction(transactionId: Long): List<PopTransactionDetail>
+
+    fun findById(id: Long): PopTransactionDetail?
+
+    fun getAllByHeader(headerId: Long): List<PopTransactionDetail>
+
+    fun existsByCode(id: Long, code: String): Boolean
+
+    fun hasValue(id: Long, value: String): Boolean
+
+    fun countByTransaction(transactionId: Long): Long
+
+    fun updateLink(detailId: Long, transactionId: Long)
+
+    /**
+     * quantity is passed as a String, not a number.
+     */
+    fun getReportRows(headerId: Long, id: Long, quantity: String): List<PromoMaterialTransactionModel>
+
+    fun insertDetail(detail: PopTransactionDetail): Long
+
+    fun insertAll(details: List<PopTransactionDetail>)
+
+    fun deleteById(id: Long)
+
+    /**
+     * limit caps the size of one batch of pending details in API shape.
+     */
+    fun getPendingApiDetails(limit: Int): List<ApiPostPopTransactionDetail>
+}

@@ -1,0 +1,134 @@
+package app.cache.dao;
+
+import android.database.Cursor;
+
+import com.peldato.data.cache.room.model.PromoItemMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes app_promo_item_mapping rows and reads the active mappings of one promo.
+ */
+public final class PromoItemMapDao2 implements PromoItemMapDao {
+  public final r1.c0.q database;
+
+  public final r1.c0.k<PromoItemMap> insertAdapter;
+
+  public PromoItemMapDao2(final r1.c0.q __db) {
+    this.database = __db;
+    insertAdapter = new r1.c0.k<PromoItemMap>(__db) {
+      @Override
+      public String b() {
+        // An id of 0 is bound as NULL through nullif. Any other id is written as given and
+        // replaces a conflicting row.
+        return "INSERT OR REPLACE INTO `app_promo_item_mapping` (`id`,`promo_id`,`type`,`reference_id`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(r1.f0.a.f stmt, PromoItemMap value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getPromoId());
+        stmt.bindLong(3, value.getType());
+        stmt.bindLong(4, value.getReferenceId());
+        stmt.bindLong(5, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCreatedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getModifiedDate());
+        }
+        stmt.bindLong(9, value.getVersion());
+      }
+    };
+  }
+
+  @Override
+  public void insertAll(final List<PromoItemMap> maps) {
+    database.b();
+    database.a();
+    database.k();
+    try {
+      insertAdapter.e(maps);
+      database.p();
+    } finally {
+      database.l();
+    }
+  }
+
+  /**
+   * Returns the type of a single active mapping for the promo. If the promo's active mappings mix
+   * types, only one of them is reported. Returns 0 when the promo has no active mapping.
+   */
+  @Override
+  public int getType(final long promoId) {
+    final String _sql = "\n" +
+        "        SELECT type FROM app_promo_item_mapping\n" +
+        "        WHERE promo_id = ?\n" +
+        "        AND status = 1\n" +
+        "        GROUP BY type LIMIT 1\n" +
+        "    ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, promoId);
+    database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    try {
+      final int _result;
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  /**
+   * Returns reference ids of the promo's active mappings of one type. The list is empty when none
+   * match, and a NULL reference_id shows up as a null entry.
+   */
+  @Override  public List<Long> getReferenceIds(final long promoId, final int type) {
+    final String _sql = "\n" +
+        "        SELECT reference_id FROM app_promo_item_mapping\n" +
+        "        WHERE promo_id = ?\n" +
+        "        AND status = 1\n" +
+        "        AND type = ?\n" +
+        "    ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, promoId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, type);
+    database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    try {
+      final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Long _item;
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getLong(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+}

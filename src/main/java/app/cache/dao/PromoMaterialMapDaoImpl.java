@@ -1,0 +1,67 @@
+package app.cache.dao;
+
+import com.peldato.data.cache.room.model.PromoMaterialMap;
+
+import java.util.List;
+
+/**
+ * Writes rows of app_promo_material_mapping. The SQL column list and the bind positions must stay
+ * in the same order.
+ */
+public final class PromoMaterialMapDaoImpl implements PromoMaterialMapDao {
+    public final r1.c0.q database;
+    public final r1.c0.k<PromoMaterialMap> insertionAdapter;
+
+    public PromoMaterialMapDaoImpl(r1.c0.q roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new r1.c0.k<PromoMaterialMap>(roomDatabase) {
+            @Override
+            public String b() {
+                // INSERT OR REPLACE replaces a row with an existing key. nullif(?, 0) stores an id
+                // of 0 as NULL, so it never matches a stored id 0.
+                return "INSERT OR REPLACE INTO `app_promo_material_mapping` (`id`,`promo_id`,`material_id`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(r1.f0.a.f supportSQLiteStatement, PromoMaterialMap promoMaterialMap) {
+                // Positions are 1 id, 2 promo_id, 3 material_id, 4 status, then the nullable text
+                // fields 5 to 7, and 8 version.
+                supportSQLiteStatement.bindLong(1, promoMaterialMap.getId());
+                supportSQLiteStatement.bindLong(2, promoMaterialMap.getPromoId());
+                supportSQLiteStatement.bindLong(3, promoMaterialMap.getMaterialId());
+                supportSQLiteStatement.bindLong(4, promoMaterialMap.getStatus());
+                if (promoMaterialMap.getCreatedDate() == null) {
+                    supportSQLiteStatement.bindNull(5);
+                } else {
+                    supportSQLiteStatement.bindString(5, promoMaterialMap.getCreatedDate());
+                }
+                if (promoMaterialMap.getModifiedBy() == null) {
+                    supportSQLiteStatement.bindNull(6);
+                } else {
+                    supportSQLiteStatement.bindString(6, promoMaterialMap.getModifiedBy());
+                }
+                if (promoMaterialMap.getModifiedDate() == null) {
+                    supportSQLiteStatement.bindNull(7);
+                } else {
+                    supportSQLiteStatement.bindString(7, promoMaterialMap.getModifiedDate());
+                }
+                supportSQLiteStatement.bindLong(8, promoMaterialMap.getVersion());
+            }
+        };
+    }
+
+    @Override
+    public void insertAll(List<PromoMaterialMap> list) {
+        // p() runs only if e(list) does not throw. l() runs in the finally block, so it also runs
+        // when one element fails.
+        this.database.b();
+        this.database.a();
+        this.database.k();
+        try {
+            this.insertionAdapter.e(list);
+            this.database.p();
+        } finally {
+            this.database.l();
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package app.cache.dao
+
+import app.attendance.model.AppDataVersion
+import app.attendance.model.AppFailedSync
+import app.attendance.model.AppSyncDate
+import app.util2.endOfMonth
+import app.util2.endOfQuarter
+import app.util2.endOfWeek
+import app.util2.endOfYear
+import app.util2.formatDateDefault
+import app.util2.startOfMonth
+import app.util2.startOfQuarter
+import app.util2.startOfWeek
+import app.util2.startOfYear
+import java.util.Date
+
+/**
+ * refreshSchedule fixes the order of every refresh step; subclasses supply only the steps
+ * themselves.
+ */
+abstract class ScheduleSyncBase {
+    open fun refreshSchedule(currentDate: Date, userMatrix: String?) {
+        // The offset is negated before use, so an offset of 7 becomes a start index of -7.
+        val startIndex: Int = -1 * getDayOffset()
+        // Same negation for the month offset; only syncOffsetRange receives this value.
+        val endIndex: Int = -1 * getMonthOffset()
+        // The date is formatted once, and every string-taking step gets this same yyyy-MM-dd
+        // value.
+        val formattedCurrentDate: String = formatDateDefault(currentDate, "yyyy-MM-dd")
+        // Takes the Date itself and runs before every other step, so the period row is saved
+        // first.
+        cacheDayRange(currentDate, startIndex)
+        loadCurrent()
+        loadNext()
+        cacheDayPlans(formattedCurrentDate, startIndex)
+        prepareRefresh()
+        syncSummary(formattedCurrentDate, startIndex)
+        syncEntries(formattedCurrentDate, startIndex)
+        // With a user matrix, syncPlanFor runs in place of syncRecords, so records are not synced
+        // by date on that branch.
+        if (userMatrix != null) {
+            syncPlanFor(userMatrix)
+        } else {
+            syncRecords(formattedCurrentDate, startIndex)
+        }
+        syncSchedule(formattedCurrentDate, startIndex)
+        syncOffsetRange(formattedCurrentDate, endIndex)
+        refreshDayPlans(formattedCurrentDate, startIndex)
+        syncTasks(formattedCurrentDate, startIndex)
+        reloadWeek()
+        cacheWeek(formattedCurrentDate)
+        cacheRange(formattedCurrentDate)
+        notifyChanged()
+        loadLater()
+        cacheDay(formattedCurrentDate)
+        cacheMonth(formattedCurrentDate)
+        // Clearing runs only after the cache and sync steps above have finished.
+        clearScheduleFor(formattedCurrentDate)
+        clearSchedules()
+        clearBreaks()
+        clearTasks()
+        clearRecords()
+        syncSlots(formattedCurrentDate, startIndex)
+        pruneOld()
+        syncStatus(formattedCurrentDate, startIndex)
+        flushQueue()
+        syncBreaks(formattedCurrentDate, startIndex)
+        // Last step of every refresh; no step runs after it.
+        finishRefresh()
+
+        return
+    }
+
+    abstract fun pruneOld()
+
+    abstract fun loadCurrent()
+
+    abstract fun loadNext()
+
+    abstract fun loadLater()
+
+    abstract fun flushQueue()
+
+    /**
+     * Return a positive count; refreshSchedule turns it into a negative index.
+     */
+    abstract fun getDayOffset(): Int
+
+    abstract fun getMonthOffset(): Int
+
+    /**
+     * Null falls back to Monday in cacheDayRange.
+     */
+    abstract fun getFirstDayOfWeek(): String?
+
+    abstract fun saveWeekRow(
+        dayOffset: Int,
+        currentDate: String,
+        weekStart: String,
+        weekEnd: String,
+        monthStart: String,
+        monthEnd: String,
+        quarterStart: String,
+        quarterEnd: String,
+        yearStart: String,
+        yearEnd: String,
+    )
+
+    abstract fun cacheDay(currentDate: String)
+
+    abstract fun cacheWeek(currentDate: String)
+
+    abstract fun cacheMonth(currentDate: String)
+
+    abstract fun cacheRange(currentDate: String)
+
+    abstract fun cacheDayPlans(currentDate: String, dayOffset: Int)
+
+    abstract fun refreshDayPlans(currentDate: String, dayOffset: Int)
+
+    abstract fun clearScheduleFor(currentDate: String)
+
+    abstract fun clearByDate(currentDate: String)
+
+    abstract fun clearBreaks()
+
+    abstract fun clearTasks()
+
+    abstract fun clearRecords()
+
+    abstract fun clearSchedules()
+
+    abstract fun prepareRefresh()
+
+    abstract fun notifyChanged()
+
+    abstract fun finishRefresh()
+
+    abstract fun syncSchedule(currentDate: String, dayOffset: Int)
+
+    abstract fun syncBreaks(currentDate: String, dayOffset: Int)
+
+    abstract fun syncEntries(currentDate: String, dayOffset: Int)
+
+    abstract fun syncTasks(currentDate: String, dayOffset: Int)
+
+    abstract fun syncRecords(currentDate: String, dayOffset: Int)
+
+    abstract fun syncPlanFor(userMatrix: String?)
+
+    abstract fun syncOffsetRange(currentDate: String, monthOffset: Int)
+
+    abstract fun reloadWeek()
+
+    abstract fun syncStatus(currentDate: String, dayOffset: Int)
+
+    abstract fun syncSlots(currentDate: String, dayOffset: Int)
+
+    abstract fun syncSummary(currentDate: String, dayOffset: Int)
+
+    abstract fun isRefreshing(): Boolean
+
+    abstract fun getPendingCount(): Int
+
+    abstract fun hasPendingSync(): Boolean
+
+    abstract fun getIdByDate(currentDate: String): Long
+
+    abstract fun getShiftByDate(currentDate: String): AppFailedSync?
+
+    abstract fun countByDate(currentDate: String): Int
+
+    abstract fun getLatestIdByDate(currentDate: String): Long
+
+    abstract fun insertDataVersion(item: AppDataVersion)
+
+    abstract fun insertSyncDate(item: AppSyncDate): Long
+
+    abstract fun insertFailedSync(item: AppFailedSync)
+
+    abstract fun updateDayId(currentDate: String, latestId: Long)
+
+    abstract fun getEntries(): List<AppDataVersion?>
+
+    /**
+     * Saves one row holding the week, month, quarter and year bounds around currentDate.
+     */
+    open fun cacheDayRange(
+        currentDate: Date,
+        dayOffset: Int,
+    ) {
+        val currentDateFormatted: String = formatDateDefault(currentDate, "yyyy-MM-dd")
+        // A null first day of week is treated as Monday.
+        val firstDayOfWeek: String = getFirstDayOfWeek() ?: "Monday"
+        // Every bound uses the same yyyy-MM-dd pattern as currentDate, so string order matches
+        // date order.
+        saveWeekRow(
+            dayOffset,
+            currentDateFormatted,
+            formatDateDefault(startOfWeek(currentDate, firstDayOfWeek), "yyyy-MM-dd"),
+            formatDateDefault(endOfWeek(currentDate, firstDayOfWeek), "yyyy-MM-dd"),
+            formatDateDefault(startOfMonth(currentDate), "yyyy-MM-dd"),
+            formatDateDefault(endOfMonth(currentDate), "yyyy-MM-dd"),
+            formatDateDefault(startOfQuarter(currentDate), "yyyy-MM-dd"),
+            formatDateDefault(endOfQuarter(currentDate), "yyyy-MM-dd"),
+            formatDateDefault(startOfYear(currentDate), "yyyy-MM-dd"),
+            formatDateDefault(endOfYear(currentDate), "yyyy-MM-dd"),
+        )
+
+        return
+    }
+}

@@ -1,0 +1,20 @@
+package app.cache.dao;
+
+import com.peldato.data.cache.room.model.SettingEntity;
+
+import java.util.List;
+
+public interface SettingDao {
+    void insertSettings(List<SettingEntity> list);
+
+    SettingEntity findSettingByCode(String code);
+
+    /**
+     * The second argument of each getter is the fallback when no setting matches.
+     */
+    int getSettingInt(String key, int value);
+
+    String getSettingString(String key, String value);
+
+    double getSettingDouble(String key, double value);
+}

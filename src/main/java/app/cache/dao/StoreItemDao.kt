@@ -1,0 +1,67 @@
+package app.cache.dao
+
+import app.attendance.model.ReasonEntity
+import app.attendance.model.Store
+import app.cache.model.BasicListItem
+
+/**
+ * Paged variants take the same filter arguments as the matching list queries.
+ */
+interface StoreItemDao {
+    fun getNameById(id: Long): String?
+
+    fun countAll(): Int
+
+    fun insertStore(store: Store)
+
+    fun getAll(): List<Store>
+
+    fun findItemById(id: Long): Store?
+
+    fun findItems(
+        name: String,
+        shopping: Boolean,
+        consul: Boolean,
+        category: String,
+        ids: List<Long>,
+    ): List<BasicListItem>
+
+    fun insertEntries(items: List<ReasonEntity>)
+
+    /**
+     * Paged source keyed by Int, yielding BasicListItem rows.
+     */
+    fun pagedByStore(store: String): r1.z.e.a<Int, BasicListItem>
+
+    fun getAllItems(): List<Store>
+
+    fun countItems(): Int
+
+    fun pagedByCategory(category: String): r1.z.e.a<Int, BasicListItem>
+
+    fun pagedByName(name: String): r1.z.e.a<Int, BasicListItem>
+
+    fun updateAll(items: List<Store>)
+
+    fun pagedFiltered(name: String, shopping: Boolean, consul: Boolean, category: String): r1.z.e.a<Int, BasicListItem>
+
+    /**
+     * Takes the pagedFiltered filters plus an id list, matching the arguments of findItems.
+     */
+    fun pagedFilteredByIds(
+        name: String,
+        shopping: Boolean,
+        consul: Boolean,
+        category: String,
+        ids: List<Long>,
+    ): r1.z.e.a<Int, BasicListItem>
+
+    /**
+     * List form of pagedFiltered, with the same four filter arguments.
+     */
+    fun findFiltered(name: String, shopping: Boolean, consul: Boolean, category: String): List<BasicListItem>
+
+    fun findByStore(store: String): List<BasicListItem>
+
+    fun getItemDetail(id: Long): Store?
+}

@@ -1,0 +1,104 @@
+package app.cache.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.attendance.model.ScheduleRequest;
+import app.attendance.model.ScheduleSwapRequest;
+import app.cache.model.CalendarItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request storage plus helpers that mark fetched requests with sync status 3.
+ */
+public abstract class SyncableDao {
+    public abstract void saveRequest(ScheduleRequest request);
+
+    public abstract void saveSwapRequest(ScheduleSwapRequest shift);
+
+    public abstract void saveRequests(List<ScheduleRequest> requests);
+
+    public abstract void saveSwapRequests(List<ScheduleSwapRequest> requests);
+
+    public abstract List<ScheduleRequest> getAllRequests();
+
+    public abstract List<ScheduleRequest> getRequestsByType(int type);
+
+    public abstract List<ScheduleSwapRequest> getAllSwapRequests();
+
+    public abstract List<ScheduleSwapRequest> getSwapRequestsByType(int type);
+
+    public abstract ScheduleRequest getRequestById(long id);
+
+    public abstract ScheduleSwapRequest getSwapRequestById(long id);
+
+    public abstract List<CalendarItem> getItemsByDate(String date);
+
+    public abstract LiveData<List<CalendarItem>> observeItemsByDate(String date);
+
+    /**
+     * Every request from getAllRequests() gets sync status 3 on the returned object itself.
+     * Nothing is written back here, and the list is empty when there are no requests.
+     */
+    public List<ScheduleRequest> getAllSyncableGroups(){
+
+        List<ScheduleRequest> groups = new ArrayList<>();
+
+        for (ScheduleRequest  scheduleRequests : getAllRequests()){
+            scheduleRequests.setSyncStatus(3);
+            groups.add(scheduleRequests);
+
+        }
+        return groups;
+    }
+    /**
+     * Same as getAllSyncableGroups, limited to requests of the given type.
+     */
+    public List<ScheduleRequest> getSyncableGroupsByType( int type){
+        List<ScheduleRequest> groups = new ArrayList<>();
+
+        for (ScheduleRequest scheduleRequests : getRequestsByType(type)){
+            scheduleRequests.setSyncStatus(3);
+            groups.add(scheduleRequests);
+
+        }
+        return groups;
+    }
+    /**
+     * Swap-request counterpart: each item is set to status 3, and nothing is written back here.
+     */
+    public List<ScheduleSwapRequest> getAllSyncableItems(){
+        List<ScheduleSwapRequest> items = new ArrayList<>();
+
+        for (ScheduleSwapRequest scheduleSwapRequests : getAllSwapRequests()){
+            scheduleSwapRequests.setSyncStatus(3);
+            items.add(scheduleSwapRequests);
+        }
+
+        return items;
+    }
+    /**
+     * Same as getAllSyncableItems, restricted to the given type.
+     */
+    public List<ScheduleSwapRequest> getSyncableItemsByType( int type ){
+        List<ScheduleSwapRequest> items = new ArrayList<>();
+
+        for (ScheduleSwapRequest scheduleSwapRequests : getSwapRequestsByType(type)){
+            scheduleSwapRequests.setSyncStatus(3);
+            items.add(scheduleSwapRequests);
+        }
+
+        return items;
+    }
+
+    public abstract int countByCode( String code );
+
+    public abstract int countByName( String name );
+
+    public abstract int countByCodeAndName( String code, String name );
+
+    public abstract int countByType(String type);
+
+    public abstract int countByStatus(String status);
+}

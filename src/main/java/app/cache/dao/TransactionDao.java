@@ -1,0 +1,137 @@
+package app.cache.dao;
+
+import app.attendance.model.AttendanceAttachment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Attachment storage plus logic that picks attachments that are ready to send or still pending.
+ */
+public abstract class TransactionDao {
+
+  public abstract long getIdByCode(String code);
+
+  public abstract void saveAttachment(AttendanceAttachment item);
+
+  public abstract void insertAll(List<AttendanceAttachment> items);
+
+  public abstract void updateAll(List<AttendanceAttachment> items);
+
+  public abstract void linkEntry(long attachmentId, long inId);
+
+  public abstract void updateEntryId(long attachmentId, long entryId);
+
+  /**
+   * getIdByCode is queried again for each branch tried, so one transaction may cost up to eight
+   * lookups. Table ids that match none of the codes keep id 0 and are left out.
+   */
+  public List<AttendanceAttachment> getTransactionsToSend() {
+    List<AttendanceAttachment> syncables = new ArrayList<>();
+    for (AttendanceAttachment transaction : getAllTransactions()){
+      // Resolve the server-side id of the source record; 0 means not yet available
+      long id = 0;
+      if (transaction.getTableId() == getIdByCode("txn_attendance_in")) {
+          id = resolveInId(transaction.getEntryId());
+      } else if (transaction.getTableId() == getIdByCode("txn_attendance_out")) {
+        id = resolveOutId(transaction.getEntryId());
+      } else if (transaction.getTableId() == getIdByCode("txn_activity_item")) {
+        id = resolveItemId(transaction.getEntryId());
+      } else if (transaction.getTableId() == getIdByCode("txn_form_transaction")) {
+        id = resolveFormId(transaction.getEntryId());
+      } else if (transaction.getTableId() == getIdByCode("txn_gps_tagging")) {
+        id = resolveGpsId(transaction.getEntryId());
+      } else if (transaction.getTableId() == getIdByCode("txn_promo_detail")) {
+        id = resolvePromoId(transaction.getEntryId());
+      } else if (transaction.getTableId() == getIdByCode("txn_pop_detail")) {
+        id = resolvePopId(transaction.getEntryId());
+      } else if (transaction.getTableId() == getIdByCode("txn_competitor_promo_detail")) {
+        id = resolveCompetitorId(transaction.getEntryId());
+      }
+      if (id != 0) {
+        // The returned object carries the resolved id in place of the local entry id. Nothing is
+        // saved here.
+        transaction.setEntryId(id);
+        syncables.add(transaction);
+      }
+    }
+    return syncables;
+  }
+  /**
+   * Keeps attachments whose source record is not yet sent, checking only the five codes below.
+   */
+  public List<AttendanceAttachment> getPendingTransactions(){
+    List<AttendanceAttachment> pendingList = new ArrayList<>();
+
+    for (AttendanceAttachment pendingTransactions: getPendingAttachments()){
+      boolean isSent = false;
+      if ( pendingTransactions.getTableId() == getIdByCode("txn_attendance_in") ){
+        isSent = isAttendanceInSent(pendingTransactions.getEntryId());
+      } else if (pendingTransactions.getTableId() == getIdByCode("txn_attendance_out")) {
+        isSent = isAttendanceOutSent(pendingTransactions.getEntryId());
+      } else if (pendingTransactions.getTableId() == getIdByCode("txn_activity_item")) {
+        // Activity items are matched on filename as well as entry id.
+        isSent = isActivityItemSent(pendingTransactions.getEntryId(), pendingTransactions.getFilename());
+      } else if (pendingTransactions.getTableId() == getIdByCode("txn_form_transaction")) {
+        isSent = isFormTransactionSent(pendingTransactions.getEntryId());
+      } else if (pendingTransactions.getTableId() == getIdByCode("txn_gps_tagging")) {
+        isSent = isGpsTaggingSent(pendingTransactions.getEntryId());
+      } else {
+        // Other table types are never reported as pending
+        continue;
+      }
+      if (!isSent) pendingList.add(pendingTransactions);
+    }
+    
+    return pendingList;
+  }
+
+  public abstract void updateAttachment(AttendanceAttachment attachment);
+
+  public abstract List<AttendanceAttachment> getAllTransactions();
+
+  public abstract List<AttendanceAttachment> getPendingAttachments();
+
+  public abstract List<AttendanceAttachment> getAttachmentsByCodeAndType(
+      String code, int status);
+
+  public abstract List<AttendanceAttachment> getAttachmentsBetween(long fromId, long toId);
+
+  public abstract int countByEntryAndCode(long entryId, String code, String status );
+
+  public abstract void deleteByCode(String code );
+
+  public abstract void deleteById(Long id);
+
+  public abstract long resolveInId(Long id);
+
+  public abstract long resolveBreakId(Long id);
+
+  public abstract long resolveOutId(Long id);
+
+  public abstract long resolveScheduleId(Long id);
+
+  public abstract long resolveItemId(Long id);
+
+  public abstract long resolveAttachmentId(Long id);
+
+  public abstract long resolveCompetitorId(Long id);
+
+  public abstract long resolveFormId(Long id);
+
+  public abstract boolean isAttendanceInSent(long id);
+
+  public abstract boolean isAttendanceOutSent(long id);
+  
+  public abstract boolean isActivityItemSent(long id, String digest);
+
+  public abstract boolean isFormTransactionSent(long id);
+
+  public abstract boolean isGpsTaggingSent(long id);
+
+  public abstract long resolveGpsId(Long id);
+
+  public abstract long resolvePromoId(Long id);
+
+  public abstract long resolvePopId(Long id);
+}

@@ -1,0 +1,53 @@
+package app.cache.dao;
+
+import com.peldato.data.cache.room.model.LastChangePassword;
+import com.peldato.data.cache.room.model.User;
+
+import java.util.List;
+
+/** Local [User] session */
+public interface UserSession {
+    boolean isLoggedIn();
+
+    boolean isActive();
+
+    boolean isSyncPending();
+
+    int getRetryCount();
+
+    int getLoginAttempts();
+
+    boolean isAdmin();
+
+    void setRemembered(boolean remember);
+
+    void markLoggedOut();
+
+    void resetCache();
+
+    void clearSession();
+
+    void setLastChangePassword(LastChangePassword pwd);
+
+    LastChangePassword getLastChangePassword();
+
+    void insertUsers(List<User> users);
+
+    String getCurrentUserName();
+
+    User getCurrentUser();
+
+    String getSessionToken();
+
+    /**
+     * The expiry date is passed as a String rather than a date type, so callers and
+     * implementations must agree on its text format.
+     */
+    boolean isPasswordExpired(String passwordExpiredDate);
+
+    int getUserCount();
+
+    String getUserNameById(long id);
+
+    void updateUserName(long local, String name);
+}

@@ -1,0 +1,36 @@
+package app.cache.load;
+
+import android.content.Context;
+
+import app.sync.inventory.ProgressListener;
+import app.sync.task.locator.ApiClientFactory;
+import app.sync.base.BaseListLoader;
+import app.attendance.model.AttendanceItem;
+
+import com.peldato.data.cache.PplusDb;
+
+import java.util.List;
+
+/**
+ * Downloads attendance items for one company changed since getSince() and replaces the cached copy
+ * with them.
+ */
+public class AttendanceListLoader extends BaseListLoader<List<AttendanceItem>> {
+
+    public AttendanceListLoader(Context c, PplusDb d, String t, long s, int m, String n, ProgressListener p) {
+        super(c, d, t, s, m, n, p);
+    }
+
+    @Override
+    public e2.d<List<AttendanceItem>> fetchItems() {
+        return ApiClientFactory.Companion.getInstance(getContext()).getDownloadApi().fetchAttendanceItems(getToken(), getCompanyId(), getSince());
+    }
+
+    @Override
+    public void onLoaded(List<AttendanceItem> l) {
+        // Clearing first makes each load a full replacement rather than a merge, so an empty
+        // result leaves the table empty.
+        getDb().requestDao().clear();
+        getDb().requestDao().insertItems(l);
+    }
+}

@@ -1,0 +1,42 @@
+package app.cache.model2;
+
+import java.util.Objects;
+
+public class InventoryRecord {
+
+    public long id = 0;
+    public String name = "";
+    public int quantity = 0;
+    public int minQuantity = 0;
+    public int maxQuantity = 0;
+    public String location = "";
+    public String barcode = "";
+    public Long groupId = null;
+    public boolean flagged = false;
+    public String note = null;
+
+    /**
+     * a returns true only when all ten fields match, and b matches on id alone. A field added to
+     * the class must also be added to a, or a still returns true when only that field differs.
+     */
+    public static final r1.b0.b.m.d<InventoryRecord> DIFF_CALLBACK = new r1.b0.b.m.d<InventoryRecord>() {
+        @Override
+        public boolean a(InventoryRecord oldItem, InventoryRecord newItem) {
+            return Objects.equals(oldItem.id, newItem.id) &&
+                    Objects.equals(oldItem.name, newItem.name) &&
+                    Objects.equals(oldItem.location, newItem.location) &&
+                    Objects.equals(oldItem.barcode, newItem.barcode) &&
+                    Objects.equals(oldItem.quantity, newItem.quantity) &&
+                    Objects.equals(oldItem.minQuantity, newItem.minQuantity) &&
+                    Objects.equals(oldItem.maxQuantity, newItem.maxQuantity) &&
+                    Objects.equals(oldItem.groupId, newItem.groupId) &&
+                    Objects.equals(oldItem.flagged, newItem.flagged) &&
+                    Objects.equals(oldItem.note, newItem.note);
+        }
+
+        @Override
+        public boolean b(InventoryRecord oldItem, InventoryRecord newItem) {
+            return oldItem.id == newItem.id;
+        }
+    };
+}

@@ -1,0 +1,62 @@
+package app.cache.model2;
+
+import java.util.Objects;
+
+/**
+ * Cached item. The static callback below decides whether two instances are the same item and
+ * whether its shown content changed.
+ */
+public class Item {
+
+    public static final r1.b0.b.m.d<Item> ITEM_CALLBACK = new r1.b0.b.m.d<Item>() {
+        @Override
+        public boolean a(Item a, Item b) {
+            // Description and version are not compared, so a change to only those fields does not
+            // count as a content change.
+            if (Objects.equals(a.key, b.key)
+                    && Objects.equals(a.code, b.code)
+                    && Objects.equals(a.quantity, b.quantity)
+                    && Objects.equals(a.unit, b.unit)
+                    && Objects.equals(a.name, b.name)
+                    && Objects.equals(a.active, b.active)
+                    && Objects.equals(a.taxable, b.taxable)) {
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public boolean b(Item a, Item b) {
+            // Both key and code must match for two items to be the same entry.
+            return Objects.equals(a.key, b.key) && Objects.equals(a.code, b.code);
+        }
+    };
+
+    public Long key = 0L;
+
+    public String code = "";
+
+    public long quantity = 0L;
+
+    public int unit = 0;
+
+    public String name;
+
+    public String description = "";
+
+    public boolean active;
+
+    public boolean taxable = false;
+
+    public long version = 1L;
+
+    public Item() {
+    }
+
+    public Item(Long key, String code, long quantity, int unit) {
+        this.key = key;
+        this.code = code;
+        this.quantity = quantity;
+        this.unit = unit;
+    }
+}

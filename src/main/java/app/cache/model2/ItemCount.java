@@ -1,0 +1,10 @@
+package app.cache.model2;
+
+/**
+ * Plain count per id and owner. All fields default to 0.
+ */
+public class ItemCount {
+    public long id;
+    public long ownerId;
+    public int count;
+}

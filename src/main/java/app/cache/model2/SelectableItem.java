@@ -1,0 +1,44 @@
+package app.cache.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Objects;
+
+public class SelectableItem {
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("short_name")
+    public String shortName;
+
+    @SerializedName("carried")
+    public long carriedQuantity;
+
+    @SerializedName("is_selectable")
+    public boolean isSelectable;
+
+    @SerializedName("is_selected")
+    public boolean isSelected;
+
+    /**
+     * Primitive fields read as 0 or false when missing from the JSON. b already requires an equal
+     * id, shortName and carriedQuantity; a adds isSelectable and isSelected.
+     */
+    public static final r1.b0.b.m.d<SelectableItem> DIFF_CALLBACK = new r1.b0.b.m.d<SelectableItem>() {
+        @Override
+        public boolean a(SelectableItem oldItem, SelectableItem newItem) {
+            return Objects.equals(oldItem.id, newItem.id) &&
+                    Objects.equals(oldItem.shortName, newItem.shortName) &&
+                    Objects.equals(oldItem.carriedQuantity, newItem.carriedQuantity) &&
+                    Objects.equals(oldItem.isSelectable, newItem.isSelectable) &&
+                    Objects.equals(oldItem.isSelected, newItem.isSelected);
+        }
+
+        @Override
+        public boolean b(SelectableItem oldItem, SelectableItem newItem) {
+            return Objects.equals(oldItem.id, newItem.id) &&
+                    Objects.equals(oldItem.shortName, newItem.shortName) &&
+                    Objects.equals(oldItem.carriedQuantity, newItem.carriedQuantity);
+        }
+    };
+}

@@ -1,0 +1,78 @@
+package app.cache.repository
+
+import app.cache.attendance.ItemDaoHolder
+import util.date.toDate
+import util.date.toString
+import java.util.Date
+
+class ReportRepository(
+    private val reportCache: ItemDaoHolder
+)
+{
+
+    /**
+     * All three dates are sent as yyyy-MM-dd strings. The result is null when the query yields no
+     * key.
+     */
+    suspend fun buildDateRangeKey(startDate: Date, endDate: Date, today: Date): String?  {
+
+        return reportCache.itemQueries.buildDateRangeKey(
+            startDate.toString("yyyy-MM-dd"),
+            endDate.toString("yyyy-MM-dd"),
+            today.toString("yyyy-MM-dd")
+        )
+    }
+
+    suspend fun getSummaryText(itemId: Long, startDate: Date, endDate: Date, today: Date): String?  {
+
+        return reportCache.itemQueries.getSummaryText(
+            itemId,
+            startDate.toString("yyyy-MM-dd"),
+            endDate.toString("yyyy-MM-dd"),
+            today.toString("yyyy-MM-dd")
+        )
+    }
+
+
+    /**
+     * With rows [a, null, c], index 1 returns a. Index 5 returns c, because the walk stops at the
+     * list end. An empty result or a negative index returns null.
+     */
+    suspend fun getNthDate(itemId: Long, startDate: Date, endDate: Date, today: Date, index: Int): Date?  {
+        val result = reportCache.itemQueries.getNthDate(
+            itemId,
+            startDate.toString("yyyy-MM-dd"),
+            endDate.toString("yyyy-MM-dd"),
+            today.toString("yyyy-MM-dd")
+        )
+        var date: Date? = null
+        if (!result.isEmpty() ) {
+            // keeps the last parsed date up to the given index; a shorter list ends the walk early
+            try {
+                for (i in 0..index) {
+                    if (result[i] != null) {
+                        date = result[i]?.toDate("yyyy-MM-dd")
+                    }
+                }
+            } catch (e: IndexOutOfBoundsException) {
+            }
+        }
+
+        return date;
+    }
+
+    /**
+     * Dates are sent as yyyy-MM-dd. Each row is converted with the cache adapter's mapStoreVisit.
+     */
+    suspend fun listSummaries(startDate: Date, endDate: Date, asAt: Date) =
+        reportCache.itemQueries.listSummaries(
+            startDate.toString("yyyy-MM-dd"),
+            endDate.toString("yyyy-MM-dd"),
+            asAt.toString("yyyy-MM-dd")
+        ).map { with(reportCache.adapter) {
+            it.mapStoreVisit()
+        }}
+
+
+
+}

@@ -1,0 +1,48 @@
+package app.cache.upload
+
+import android.content.Context
+import app.sync.base2.CachedItemLoader
+import app.sync.network.SyncApi
+import com.peldato.data.cache.PplusDb
+import com.peldato.data.remote.model.ApiActivityItem
+
+class ActivityItemOrderSyncTask(
+    context: Context, database: PplusDb,
+    authToken: String,
+    sponsoredAccess: Int,
+    body: List<ApiActivityItem>
+) : CachedItemLoader<LongArray, ApiActivityItem>(
+    context,
+    database,
+    authToken,
+    sponsoredAccess,
+    body
+) {
+
+
+    override fun createRequest(
+        api: SyncApi,
+        authToken: String, sponsoredAccess: Int,
+        body: List<ApiActivityItem>
+    ): e2.d<LongArray> {
+        return api.postActivityItems(authToken, sponsoredAccess, body)
+    }
+
+    /**
+     * Server ids are matched to items by position. If ids is shorter than items, the trailing
+     * items get null and keep no server id.
+     */
+    override fun onItemsLoaded(ids: LongArray?) {
+        if (ids != null) {
+            val itemIdMap =
+                items.mapIndexed { index, itemEntity -> itemEntity to ids.getOrNull(index) }
+
+            for ((item, id) in itemIdMap) {
+                if (id != null) {
+                    db.activityItemDao().setServerId(item.itemKey, id)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.cache.upload
+
+import android.content.Context
+import app.sync.base2.CachedItemLoader
+import app.sync.network.SyncApi
+import app.util2.formatDateDefault
+import app.attendance.contract.PageController
+import com.peldato.data.cache.PplusDb
+import com.peldato.data.remote.model.ApiPostCompetitorPromoTransaction
+import com.peldato.data.remote.model.ApiPostResultDataCompetitorPromoTransaction
+import e2.d
+
+class CompetitorPromoHeaderSync(context: Context, db: PplusDb, authToken: String, sponsoredAccess: Int, items: List<ApiPostCompetitorPromoTransaction>,
+                                private val timeProvider: PageController)
+    : CachedItemLoader<ApiPostResultDataCompetitorPromoTransaction, ApiPostCompetitorPromoTransaction>(context, db, authToken, sponsoredAccess, items){
+    override fun createRequest(syncPOSTApi: SyncApi, authToken: String, sponsoredAccess: Int, items: List<ApiPostCompetitorPromoTransaction>): d<ApiPostResultDataCompetitorPromoTransaction> {
+        return syncPOSTApi.postCompetitorPromos(authToken, sponsoredAccess, items)
+    }
+
+    /**
+     * Each result updates the stored promo with the same local id. Its server id, sequence and
+     * sync time are copied in, and its status is set to 3.
+     */
+    override fun saveResponse(response: ApiPostResultDataCompetitorPromoTransaction?) {
+        response?.let { r ->
+            r.results().forEach { res ->
+                db.competitorPromoDao().findById(res.localId()).apply {
+                    setServerId(res.serverId())
+                    setLocalId(res.localId())
+                    setSequence(res.sequence())
+                    // The time comes from timeProvider. The pattern appends a literal 'Z', for
+                    // example 2020-01-31T08:05:09.123Z.
+                    setSyncedAt(timeProvider.first.date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+                    setStatus(3)
+                }.also { db.competitorPromoDao().update(it) }
+            }
+            // The counter takes the largest sequence in this batch. With no results it is left as
+            // it was.
+            r.results().maxBy { it.sequence() }?.let { latest -> db.syncCounterDao().setCounter("txn_competitor_promo_header",latest.sequence()) }
+        }
+    }
+}

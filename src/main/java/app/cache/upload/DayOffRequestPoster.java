@@ -1,0 +1,49 @@
+package app.cache.upload;
+
+import android.content.Context;
+
+import app.sync.network.SyncApi;
+import app.sync.base2.CachedItemLoader;
+import app.attendance.model.DayOffRequest;
+
+import com.peldato.data.cache.PplusDb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DayOffRequestPoster extends CachedItemLoader<long[], DayOffRequest> {
+
+    public DayOffRequestPoster(Context c, PplusDb d, String t, int p, List<DayOffRequest> i) {
+        super(c,d,t,p, i);
+    }
+
+    @Override
+    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<DayOffRequest> models) {
+        return s.postDayOffRequests(token, company,models);
+    }
+
+    @Override
+    public void onPosted(long[] serverIds) {
+        int index = 0;
+        ArrayList<DayOffRequest> newItems = new ArrayList<>();
+        for (DayOffRequest d : getItems()) {
+            d.setWebId(serverIds[index]);
+            // Status is forced to 3 for every posted request.
+            d.setStatus(3);
+            d.setSync(0);
+
+            newItems.add(d);
+
+            index++;
+        }
+
+        // One batch update covers all items.
+        getDb().requestDao().updateDayOffRequests(newItems);
+
+        long item1Id = getDb().syncLogDao().getSyncCount("txn_dayoff_request");
+        getDb().syncLogDao().setSyncCount("txn_dayoff_request", item1Id);
+        f2.a.a.d.a("Posted %s messages", getItems().size());
+
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.cache.upload;
+
+import android.content.Context;
+
+import app.sync.network.SyncApi;
+import app.sync.base2.CachedItemLoader;
+
+import com.peldato.data.cache.PplusDb;
+import com.peldato.data.cache.room.model.StoreGpsTagging;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GpsTaggingPoster extends CachedItemLoader<long[], StoreGpsTagging> {
+
+    public GpsTaggingPoster(Context c, PplusDb d, String t, int p, List<StoreGpsTagging> i) {
+        super(c,d,t,p, i);
+    }
+
+    @Override
+    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<StoreGpsTagging> models) {
+        return s.postGpsTaggings(token, company,models);
+    }
+
+    /**
+     * Each tagging takes the server id at its own position. A shorter id array throws before the
+     * batch update runs.
+     */
+    @Override
+    public void onPosted(long[] serverIds) {
+        int index = 0;
+        ArrayList<StoreGpsTagging> newItems = new ArrayList<>();
+        for (StoreGpsTagging d : getItems()) {
+            d.setWebId(serverIds[index]);
+            d.setSync(0);
+
+            newItems.add(d);
+
+            index++;
+        }
+
+        // Only the web id and sync flag change, and all other fields are written back as read.
+        getDb().gpsTaggingDao().updateGpsTaggings(newItems);
+
+        long item1Id = getDb().syncLogDao().getSyncCount("txn_gps_tagging");
+        getDb().syncLogDao().setSyncCount("txn_gps_tagging", item1Id);
+        f2.a.a.d.a("Posted %s store gps taggings", getItems().size());
+
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.cache.upload
+
+import android.content.Context
+import app.attendance.model.Itinerary
+import app.sync.base2.CachedItemLoader
+import app.sync.network.SyncApi
+import com.peldato.data.cache.PplusDb
+import com.peldato.data.remote.model.ApiItinerary
+import e2.d
+
+class ItinerarySync(context: Context, db: PplusDb, authToken: String, sponsoredAccess: Int, items: List<Itinerary>)
+    : CachedItemLoader<LongArray, Itinerary>(context, db, authToken, sponsoredAccess, items) {
+
+    override fun createRequest(syncPOSTApi: SyncApi, authToken: String, sponsoredAccess: Int, items: List<Itinerary>): d<LongArray> {
+        // Mapping keeps list order, which saveResponse relies on to pair returned ids with items.
+        return syncPOSTApi.postItineraries(authToken, sponsoredAccess, items.map {
+            ApiItinerary(it.localId(), it.userId(), it.scheduledAt(), it.name(), it.description(), it.notes(),
+                    it.outletId(), it.location(), it.type(), it.createdAt(), it.updatedAt())
+        })
+    }
+
+    override fun saveResponse(response: LongArray?) {
+        response?.let {
+            // Server ids come back in the order the itineraries were posted
+            val ids = response.iterator()
+            // Needs at least as many ids as items, or next() throws. Extra ids are ignored.
+            items.forEach { ds ->
+                ds.setServerId(ids.next())
+                ds.setSyncStatus(0)
+            }
+            db.itineraryDao().saveSchedules(items)
+            val last = db.syncCounterDao().getCounter("txn_itinerary")
+            // Counts batches, not rows: posting five itineraries moves the counter from 7 to 8.
+            db.syncCounterDao().setCounter("txn_itinerary", last + 1)
+            f2.a.a.d.a("Posted ${items.size} itineraries")
+        }
+    }
+
+}

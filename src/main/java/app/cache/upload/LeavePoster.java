@@ -1,0 +1,54 @@
+package app.cache.upload;
+
+import android.content.Context;
+
+import app.sync.network.SyncApi;
+import app.sync.base2.CachedItemLoader;
+import app.attendance.model.LeaveItem;
+
+import com.peldato.data.cache.PplusDb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LeavePoster extends CachedItemLoader<long[], LeaveItem> {
+
+    public LeavePoster(Context c, PplusDb d, String t, int p, List<LeaveItem> i) {
+        super(c,d,t,p, i);
+    }
+
+    @Override
+    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<LeaveItem> models) {
+        return s.postLeaves(token, company,models);
+    }
+
+    /**
+     * Server ids are matched to leaves by position and must cover every item.
+     */
+    @Override
+    public void onPosted(long[] serverIds) {
+        int index = 0;
+        ArrayList<LeaveItem> newItems = new ArrayList<>();
+        for (LeaveItem d : getItems()) {
+            d.setWebId(serverIds[index]);
+//            leaves of type 6 keep their current status
+            if(d.getLeaveType() != 6)
+               d.setStatus(3);
+            d.setSync(0);
+
+            newItems.add(d);
+
+            index++;
+        }
+
+        // Leaves of every type still get their web id and sync flag before this batch update.
+        getDb().leaveDao().updateLeaves(newItems);
+
+        long item1Id = getDb().syncLogDao().getSyncCount("txn_leave");
+        getDb().syncLogDao().setSyncCount("txn_leave", item1Id);
+        f2.a.a.d.a("Posted %s leaves", getItems().size());
+
+    }
+
+
+}

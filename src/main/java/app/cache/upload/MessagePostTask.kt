@@ -1,0 +1,81 @@
+package app.cache.upload
+
+import android.content.Context
+import app.sync.base2.CachedItemLoader
+import app.sync.network.SyncApi
+import com.peldato.data.cache.PplusDb
+import com.peldato.data.remote.model.ApiMessage
+import app.attendance.model.DbMessage
+
+class MessagePostTask(
+    context: Context,
+    db: PplusDb,
+    authToken: String,
+    sponsoredAccess: Int,
+    items: List<DbMessage>
+) : CachedItemLoader<LongArray, DbMessage>(context, db, authToken, sponsoredAccess, items) {
+    override fun createRequest(
+        syncPOSTApi: SyncApi,
+        authToken: String,
+        sponsoredAccess: Int,
+        items: List<DbMessage>
+    ): e2.d<LongArray> {
+        val posts: List<ApiMessage> = items.map { message ->
+            ApiMessage(
+                message.e(),
+                message.d(),
+                message.k(),
+                message.c(),
+                message.j(),
+                message.f() ?: "",
+                message.i(),
+                message.l(),
+                message.h(),
+                message.b()
+            )
+        }
+
+        return syncPOSTApi.n(authToken, sponsoredAccess, posts)
+    }
+
+    override fun handleResult(result: Any?) {
+        // A null result skips every local update, so nothing is saved and the stored "txn_message"
+        // value is left untouched.
+        val idList = result as LongArray?
+        if (idList != null) {
+            val messages = ArrayList<DbMessage>()
+            for ((i, message) in items.withIndex()) {
+                // idList is read by position, so it needs one entry per posted item in the same
+                // order; a shorter array throws partway through.
+                message.m(idList[i])
+                val oldMessage = db.H().c(message.d())
+                when {
+                    // An existing row with g() == 1 is saved in place of the posted one; if
+                    // neither l() check matches, nothing is saved for that item.
+                    oldMessage != null && oldMessage.g() == 1 -> if (oldMessage.l() == 2) {
+                        oldMessage.o(0)
+                        messages.add(oldMessage)
+                    } else if (message.l() == 1) {
+                        oldMessage.o(0)
+                        oldMessage.p(2)
+                        messages.add(oldMessage)
+                    }
+                    else -> {
+                        message.o(0)
+                        if (message.l() == 1) {
+                            message.p(2)
+                        }
+                        messages.add(message)
+                    }
+                }
+            }
+
+            // The value for "txn_message" is rewritten only after the batch is saved.
+            db.H().p(messages)
+            val c = db.y().J("txn_message")
+            db.y().V("txn_message", c)
+            f2.a.a.d.a("Posted %s messages", items.size)
+            db.H().n()
+        }
+    }
+}

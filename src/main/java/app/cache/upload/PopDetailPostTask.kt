@@ -1,0 +1,57 @@
+package app.cache.upload
+
+import android.content.Context
+import app.sync.base2.CachedItemLoader
+import app.sync.network.SyncApi
+import com.peldato.data.cache.PplusDb
+import com.peldato.data.remote.model.ApiPostPopTransactionDetail
+import com.peldato.data.remote.model.ApiPostResultDataPopTransactionDetail
+import com.peldato.data.remote.model.ApiPostResultPopTransactionDetail
+
+class PopDetailPostTask(
+    context: Context,
+    database: PplusDb,
+    authToken: String,
+    sponsoredAccess: Int,
+    body: List<ApiPostPopTransactionDetail>
+) : CachedItemLoader<ApiPostResultDataPopTransactionDetail, ApiPostPopTransactionDetail>(
+    context,
+    database,
+    authToken,
+    sponsoredAccess,
+    body
+) {
+
+    override fun createRequest(
+        api: SyncApi,
+        authToken: String,
+        sponsoredAccess: Int,
+        body: List<ApiPostPopTransactionDetail>
+    ): e2.d<ApiPostResultDataPopTransactionDetail> {
+        return api.g(authToken, sponsoredAccess, body)
+    }
+
+    override fun handleResult(result: Any?) {
+        // A null result leaves both the local rows and the "txn_pop_detail" value unchanged.
+        val data = result as ApiPostResultDataPopTransactionDetail?
+        if (data != null) {
+            // Results come back in the same order as the posted items
+            items
+                .mapIndexed { index, item -> item to data.a()[index].a() }
+                .forEach { (item, itemId) ->
+                    itemId?.let { db.K().d(item.d(), it) }
+                }
+
+            // A strict comparison keeps the first entry on ties; an empty list leaves this null,
+            // so nothing is stored.
+            var maxTransaction: ApiPostResultPopTransactionDetail? = null
+            for (i in data.a()) {
+                if (maxTransaction == null || maxTransaction.b() < i.b()) {
+                    maxTransaction = i
+                }
+            }
+
+            maxTransaction?.let { db.y().V("txn_pop_detail", it.b()) }
+        }
+    }
+}

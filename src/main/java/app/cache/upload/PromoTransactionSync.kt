@@ -1,0 +1,56 @@
+package app.cache.upload
+
+import android.content.Context
+import app.attendance.contract.PageController
+import app.sync.base2.CachedItemLoader
+import app.sync.network.SyncApi
+import com.peldato.data.cache.PplusDb
+import com.peldato.data.remote.model.ApiPostPromoTransaction
+import com.peldato.data.remote.model.ApiPostResultDataPromoTransaction
+import e2.d
+import app.util2.formatDateDefault
+
+class PromoTransactionSync(
+    context: Context,
+    db: PplusDb,
+    authToken: String,
+    sponsoredAccess: Int,
+    items: List<ApiPostPromoTransaction>,
+    private val timeProvider: PageController
+) : CachedItemLoader<ApiPostResultDataPromoTransaction?, ApiPostPromoTransaction>(
+    context,
+    db,
+    authToken,
+    sponsoredAccess,
+    items
+) {
+    override fun createRequest(
+        syncPOSTApi: SyncApi,
+        authToken: String,
+        sponsoredAccess: Int,
+        items: List<ApiPostPromoTransaction>
+    ): d<ApiPostResultDataPromoTransaction> {
+        return syncPOSTApi.postPromoTransactions(authToken, sponsoredAccess, items)
+    }
+
+    override fun saveResult(t: ApiPostResultDataPromoTransaction?) {
+        t?.results?.forEach {
+            // Rows are looked up by the localId in each result, not by position, so result order
+            // does not matter.
+            val transaction = db.promoTransactionDao().findByLocalId(it.localId)
+            transaction.serverId = it.serverId
+            transaction.localId = it.localId
+            transaction.transactionId = it.transactionId
+            // The 'Z' is a quoted literal in the pattern, not an offset computed from the date.
+            transaction.syncedAt = formatDateDefault(timeProvider.getFirst().date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            transaction.syncStatus = 3
+            db.promoTransactionDao().update(transaction)
+        }
+        // Only the largest transactionId is kept, widened to Long for setLastId; null or empty
+        // results write nothing.
+        t?.results?.maxByOrNull { it.transactionId }
+            ?.let { db.syncStateDao().setLastId("txn_promo", it.transactionId.toLong()) }
+    }
+
+
+}

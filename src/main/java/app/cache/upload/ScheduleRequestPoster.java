@@ -1,0 +1,53 @@
+package app.cache.upload;
+
+import android.content.Context;
+
+import app.sync.network.SyncApi;
+import app.sync.base2.CachedItemLoader;
+import app.attendance.model.ScheduleRequest;
+
+import com.peldato.data.cache.PplusDb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ScheduleRequestPoster extends CachedItemLoader<long[], ScheduleRequest> {
+
+    public ScheduleRequestPoster(Context c, PplusDb d, String t, int p, List<ScheduleRequest> i) {
+        super(c,d,t,p, i);
+    }
+
+    @Override
+    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<ScheduleRequest> models) {
+        return s.postScheduleRequests(token, company,models);
+    }
+
+    /**
+     * Each request is paired with the server id at the same position, so the response order must
+     * match the order the requests were posted in.
+     */
+    @Override
+    public void onPosted(long[] transactionIds) {
+        int i = 0;
+        ArrayList<ScheduleRequest> requests = new ArrayList<>();
+        for (ScheduleRequest s : getItems()) {
+            s.setWebId(transactionIds[i]);
+            s.setSync(0);
+            // Every posted request gets status 3, whatever it held before.
+            s.setStatus(3);
+
+            requests.add(s);
+            i++;
+        }
+
+        getDb().scheduleDao().updateScheduleRequests(requests);
+        f2.a.a.d.a("Posted %s change schedule requests", getItems().size());
+
+        long item1Id = getDb().syncLogDao().getSyncCount("txn_schedule_request");
+        // The count rises by one per successful post.
+        getDb().syncLogDao().setSyncCount("txn_schedule_request", item1Id + 1);
+
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package app.cache.upload;
+
+import android.content.Context;
+
+import app.sync.network.SyncApi;
+import app.sync.base2.CachedItemLoader;
+import app.attendance.model.ScheduleSwapRequest;
+
+import com.peldato.data.cache.PplusDb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwapScheduleRequestPoster extends CachedItemLoader<long[], ScheduleSwapRequest> {
+
+    public SwapScheduleRequestPoster(Context c, PplusDb d, String t, int p, List<ScheduleSwapRequest> i) {
+        super(c,d,t,p, i);
+    }
+
+    @Override
+    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<ScheduleSwapRequest> models) {
+        return s.postSwapScheduleRequests(token, company,models);
+    }
+
+    /**
+     * Requests are paired with server ids by position, the same as in ScheduleRequestPoster.
+     */
+    @Override
+    public void onPosted(long[] transactionIds) {
+        int i = 0;
+        ArrayList<ScheduleSwapRequest> requests = new ArrayList<>();
+        for (ScheduleSwapRequest s : getItems()) {
+            s.setWebId(transactionIds[i]);
+            s.setSync(0);
+            // Every swap request gets status 3 regardless of its previous status.
+            s.setStatus(3);
+
+            requests.add(s);
+            i++;
+        }
+
+        getDb().scheduleDao().updateSwapScheduleRequests(requests);
+        f2.a.a.d.a("Posted %s swap schedule requests", getItems().size());
+
+        long item1Id = getDb().syncLogDao().getSyncCount("txn_swap_schedule_request");
+        // The count goes up by one per successful post, so 2 becomes 3.
+        getDb().syncLogDao().setSyncCount("txn_swap_schedule_request", item1Id + 1);
+
+    }
+
+
+}

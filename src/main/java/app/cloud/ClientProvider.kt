@@ -1,0 +1,14 @@
+package app.cloud
+
+import app.data.security.AppPreferences
+
+/**
+ * Supplies the preference store.
+ */
+internal interface ClientProvider {
+
+    /**
+     * Implementers supply the store; this interface keeps no state.
+     */
+    val client: AppPreferences.PreferenceStore
+}

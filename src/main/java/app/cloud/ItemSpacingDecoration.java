@@ -1,0 +1,37 @@
+package app.cloud;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemSpacingDecoration extends RecyclerView.l {
+    public int bottomPadding;
+    public boolean applyToLast;
+
+    public ItemSpacingDecoration(boolean applyToLast, int bottomPadding) {
+        this.bottomPadding = bottomPadding;
+        this.applyToLast = applyToLast;
+    }
+
+    @Override
+    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+        var params = (RecyclerView.n) view.getLayoutParams();
+        params.a();
+        outRect.set(0,0,0,0);
+
+        // Only the last item gets the bottom padding, and only when enabled
+        int itemCount = state.b();
+        var viewHolder = RecyclerView.K(view);
+        int adapterPosition = viewHolder != null ? viewHolder.e() : -1;
+
+        if (itemCount > 0 && adapterPosition == itemCount - 1) {
+            if (applyToLast)
+                outRect.set(0, 0, 0, bottomPadding);
+            else
+                outRect.set(0,0,0,0);
+        } else {
+            outRect.set(0, 0, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.cloud;
+
+import app.attendance.contract.PageController;
+import AppPreferences.PreferenceStore;
+
+public interface SponsoredAccessProvider {
+    PreferenceStore getPreferences();
+    PageController getUserStore();
+}

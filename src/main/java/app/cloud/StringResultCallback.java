@@ -1,0 +1,7 @@
+package app.cloud;
+
+import app.result.Result;
+
+public interface StringResultCallback {
+    void onResult(Result<String> result);
+}

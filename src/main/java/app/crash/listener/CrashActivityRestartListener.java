@@ -1,0 +1,30 @@
+package app.crash.listener;
+
+import android.view.View;
+
+import com.peldato.pplus2.common.activity.CrashActivity;
+
+import java.util.Objects;
+
+public final class CrashActivityRestartListener implements View.OnClickListener {
+    public final CrashActivity crashActivity;
+    public final s1.a.a.e.a settings;
+
+    public CrashActivityRestartListener(CrashActivity crashActivity, s1.a.a.e.a settings) {
+        this.crashActivity = crashActivity;
+        this.settings = settings;
+    }
+
+    /**
+     * Only the activity is null-checked before the call; settings is passed through as given.
+     */
+    @Override
+    public final void onClick(View v) {
+        CrashActivity crashActivity = this.crashActivity;
+        s1.a.a.e.a settings = this.settings;
+        // A null activity throws NullPointerException here on click, not when the listener is
+        // built.
+        Objects.requireNonNull(crashActivity);
+        s1.a.a.c_2.e(crashActivity, settings);
+    }
+}

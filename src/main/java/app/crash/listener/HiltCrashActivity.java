@@ -1,0 +1,48 @@
+package app.crash.listener;
+
+import android.os.Bundle;
+
+import com.peldato.pplus2.common.activity.CrashActivity;
+
+import r1.b.c.i;
+import r1.v.t0;
+
+/**
+ * Subclasses must be CrashActivity, or the cast in onCreate throws ClassCastException.
+ */
+public abstract class HiltCrashActivity extends i implements t1.a.b.b {
+    public boolean injected;
+    /**
+     * Volatile so the unlocked read in generatedComponent never sees a half-built manager.
+     */
+    public volatile t1.a.a.c.c.a componentManager;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new t1.a.a.c.c.a(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection runs once per instance, before super.onCreate, so injected members are set
+        // before the superclass's onCreate runs.
+        if(!injected){
+            injected = true;
+            ((CrashActivityInjector) generatedComponent()).inject((CrashActivity) this);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public t0.b getDefaultViewModelProviderFactory() {
+        return c.r.a.a.i.e(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.dashboard
+
+import android.app.Activity
+import app.cache.model.StoreTransactionSummary
+import com.peldato.pplus2.dashboard.activity.UnsentDataActivity
+import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity
+
+class UnsentPopAction(private val activity: UnsentDataActivity) : (StoreTransactionSummary) -> Unit {
+    override fun invoke(it: StoreTransactionSummary) {
+        val activity = activity as Activity
+        with(it) {
+            // Expects transactionDate as yyyy-MM-dd and passes it on as MMM dd, yyyy. If toDate
+            // returns null, the !! throws.
+            activity.startActivity(PopTransactionActivity.createIntent(
+                    activity,
+                    headerId,
+                    storeId,
+                    transactionDate.toDate("yyyy-MM-dd")!!.formatDefault("MMM dd, yyyy")
+            ))
+        }
+
+    }
+}

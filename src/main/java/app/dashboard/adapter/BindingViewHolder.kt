@@ -1,0 +1,9 @@
+package app.dashboard.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.QuantityItemBinding
+
+/**
+ * Row holder that keeps the whole generated binding rather than separate views.
+ */
+class BindingViewHolder(val binding: QuantityItemBinding) : RecyclerView.ViewHolder(binding.root)

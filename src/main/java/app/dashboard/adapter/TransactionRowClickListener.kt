@@ -1,0 +1,19 @@
+package app.dashboard.adapter
+
+import android.view.View
+import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader
+
+class TransactionRowClickListener(private val holder: TransactionViewHolder,
+                                  private val listener: TransactionHeaderAdapter.TransactionClickListener,
+                                  private val header: ShareOfShelfTransactionHeader,
+                                  private val position: Int) : View.OnClickListener {
+
+    /**
+     * Drops the click while holder.e() returns -1. Otherwise it reports the header and the
+     * position captured at bind time.
+     */
+    override fun onClick(v: View?) {
+        if(holder.e() != -1)
+            listener.onTransactionClicked(header, position)
+    }
+}

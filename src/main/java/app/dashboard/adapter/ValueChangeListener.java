@@ -1,0 +1,29 @@
+package app.dashboard.adapter;
+
+import com.peldato.pplus2.view.TransactionQuantityView;
+
+import app.cache.model2.StockRecord;
+
+/**
+ * The value is not applied here. It is handed to the holder's debouncer inside a
+ * ValueUpdateRunnable, and the record and callback change only when that runnable runs.
+ */
+public final class ValueChangeListener implements TransactionQuantityView.OnValueChangedListener {
+    public final PsmViewHolder holder;
+    public final StockRecord detail;
+    public final PsmAdapter.PsmQuantityListener callback;
+
+    @Override
+    public final void onValueChanged(Double val) {
+        final PsmViewHolder holder = this.holder;
+        final StockRecord detail = this.detail;
+        final PsmAdapter.PsmQuantityListener callback = this.callback;
+        holder.debouncer.debounce(new ValueUpdateRunnable(detail, val, callback));
+    }
+
+    public ValueChangeListener(PsmViewHolder vHolder, StockRecord vDetail, PsmAdapter.PsmQuantityListener vCallback) {
+        this.holder = vHolder;
+        this.detail = vDetail;
+        this.callback = vCallback;
+    }
+}

@@ -1,0 +1,42 @@
+package app.dashboard.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.cache.model.FormTransactionSummary
+import app.di.ExpandableGroupAdapter
+import app.ui.binding.ItemUnsentFormBinding
+import app.util2.convertTimestampFormat
+import com.peldato.pplus2.migrated.R
+
+/**
+ * Child rows are form transactions whose status text comes from the isFinalized and isSent flags.
+ */
+class StoreVisitAdapter2(
+    context: Context,
+    val onItemClick: (FormTransactionSummary) -> Unit
+) : ExpandableGroupAdapter<FormTransactionSummary>(context) {
+    
+    override fun getChildView(
+        groupPosition: Int,
+        childPosition: Int,
+        isLastChild: Boolean,
+        convertView: View?,
+        parent: ViewGroup?
+    ): View {
+        val binding = ItemUnsentFormBinding.inflate(LayoutInflater.from(context), parent, false)
+        val item = groups[groupPosition].items[childPosition]
+        binding.tvTimestamp.text = convertTimestampFormat(item.updatedAt, "MMM dd, yyyy hh:mm aa")
+        // Neither flag gives draft and finalized only gives finalized. Any item with isSent true
+        // falls to the unsent text, whatever isFinalized is.
+        binding.tvStatus.text = when {
+            !item.isFinalized && !item.isSent -> context.getString(R.string.request_draft)
+            item.isFinalized && !item.isSent -> context.getString(R.string.request_finalized)
+            else -> context.getString(R.string.request_unsent)
+        }
+        binding.root.setOnClickListener(StoreVisitClickListener2(this, item))
+        return binding.root
+    }
+    
+}

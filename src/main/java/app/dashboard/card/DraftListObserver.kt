@@ -1,0 +1,26 @@
+package app.dashboard.card
+
+import android.view.View
+import app.dashboard.adapters.DashboardSwipeAdapter
+import app.dashboard.model.ActivityCount
+import r1.v.h0
+
+internal class DraftListObserver<T>(
+    private val fragment: DashboardFragment,
+    private val adapter: DashboardSwipeAdapter
+) : h0<T> {
+
+  override fun a(value: T) {
+    // A null value leaves the adapter and both views unchanged.
+    val items = value as List<ActivityCount>? ?: return
+    adapter.items = items
+    // An empty list swaps the item rows for the no-data text.
+    if (items.isEmpty()) {
+      fragment.binding.cardDraftData.tvNoData.visibility = View.VISIBLE
+      fragment.binding.cardDraftData.llItems.visibility = View.GONE
+    } else {
+      fragment.binding.cardDraftData.tvNoData.visibility = View.GONE
+      fragment.binding.cardDraftData.llItems.visibility = View.VISIBLE
+    }
+  }
+}

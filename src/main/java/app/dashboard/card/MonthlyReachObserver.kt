@@ -1,0 +1,13 @@
+package app.dashboard.card
+
+import app.dashboard.model.ItemModel
+import r1.v.h0
+
+internal class MonthlyReachObserver<T>(private val fragment: DashboardFragment) : h0<T> {
+
+  override fun a(value: T) {
+    // A null value keeps whatever the card last displayed.
+    val items = value as ItemModel? ?: return
+    fragment.binding.cardMonthlyReach.setItem(items)
+  }
+}

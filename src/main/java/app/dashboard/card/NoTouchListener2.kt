@@ -1,0 +1,8 @@
+package app.dashboard.card
+
+import android.view.View
+
+/**
+ * Same as NoTouchListener: every touch is consumed before the view sees it.
+ */
+internal val NoTouchListener2 = View.OnTouchListener { _, _ -> true }

@@ -1,0 +1,6 @@
+package app.dashboard.card
+
+import c.i.a.c.b0.e.b
+
+// Do not add text to tabs
+internal val EmptyTabConfiguration2 = b { _, _ -> }

@@ -1,0 +1,15 @@
+package app.dashboard.card
+
+import app.dashboard.model.ItemModel
+import com.peldato.pplus2.migrated.R
+import r1.v.h0
+
+internal class UnreadMessagesObserver<T>(private val fragment: DashboardFragment) : h0<T> {
+
+  override fun a(value: T) {
+    // A null count is shown as zero rather than skipped.
+    val messages = value as Int? ?: 0
+    val item = ItemModel(fragment.getString(R.string.unread_messages), messages)
+    fragment.binding.cardMessages.setItem(item)
+  }
+}

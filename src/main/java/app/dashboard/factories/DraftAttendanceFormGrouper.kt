@@ -1,0 +1,41 @@
+package app.dashboard.factories
+
+import androidx.arch.core.util.Function
+import app.di.ExpandableListItem
+import app.cache.model.AttendanceForm
+
+/**
+ * Groups draft attendance forms by type, one group per distinct title.
+ */
+object DraftAttendanceFormGrouper :
+       Function<List<AttendanceForm>, List<ExpandableListItem>> {
+
+    override fun apply(
+        input: List<AttendanceForm>
+    ): List<ExpandableListItem> {
+
+        return input
+
+            // Extract distinct titles
+            .distinctBy {
+                // Keeps the first form for each title; group order follows first appearance.
+                it.title()
+            }
+
+            // Map each distinct form into expandable group
+            .map { uniqueForm ->
+
+                val formsForDate = input.filter {
+                    it.typeId() == uniqueForm.typeId()
+                }
+
+                // The count shown is the size of inventories, so header and list always agree.
+                ExpandableListItem(
+                    itemDesc =
+                        "${uniqueForm.title()} (${formsForDate.size})",
+
+                    inventories = formsForDate
+                )
+            }
+    }
+}

@@ -1,0 +1,15 @@
+package app.dashboard.factories
+
+import com.peldato.pplus2.dashboard.viewmodel.DashboardViewModel
+import kotlinx.coroutines.withContext
+import y1.a.m0
+
+/**
+ * Refreshes only the unsent and draft counts, leaving the visit counts unchanged.
+ */
+public suspend fun reloadUnsentDraftJob(model: DashboardViewModel) {
+    withContext(m0.c) {
+        model.unsentCount.setValue(model.unsentData.count())
+        model.draftCount.setValue(model.draftData.count())
+    }
+}

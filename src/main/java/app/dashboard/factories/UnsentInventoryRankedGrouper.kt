@@ -1,0 +1,24 @@
+package app.dashboard.factories
+
+import androidx.arch.core.util.Function
+import app.dashboard.model.AttendanceItem
+import app.di.ExpandableListItem
+import unnamed.ByFieldComparator
+
+object UnsentInventoryRankedGrouper : Function<List<AttendanceItem>, List<ExpandableListItem>> {
+    override fun apply(items: List<AttendanceItem>): List<ExpandableListItem> {
+        // ByFieldComparator(0) ranks only the first item seen for each name.
+        val uniqueItemNames = items.distinctBy { it.itemName }.sortedWith(ByFieldComparator(0))
+            .map { it.itemName }
+
+        // Each group keeps one item per store, the first seen, before sorting.
+        return uniqueItemNames.map { itemName ->
+            ExpandableListItem(
+                header = itemName,
+                items = items.filter { it.itemName == itemName }
+                    .distinctBy { it.storeId }.sortedWith(ByFieldComparator(1))
+            )
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.database;
+
+import android.content.Context;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+// Abstract base class responsible for managing and providing access to a SQLite database.
+public abstract class DatabaseHolder {
+    public SQLiteDatabase database;
+    public Context context;
+    public String databaseName;
+    /**
+     * Needs context set first. If the lookup throws, database keeps its previous value, possibly
+     * null.
+     */
+    public void openDatabase() {
+        try {
+            this.database = DatabaseHelper.getInstance(context).getDatabase();
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.database.listeners;
+
+public interface DatabaseFormMarker {
+
+}

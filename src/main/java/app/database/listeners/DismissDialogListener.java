@@ -1,0 +1,19 @@
+package app.database.listeners;
+
+import android.content.DialogInterface;
+
+import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
+
+/**
+ * Stateless listener that only dismisses the dialog, so the single INSTANCE can serve any button.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+
+   public static final DismissDialogListener INSTANCE = new DismissDialogListener();
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      int noAction = ManageDatabaseActivity.NO_ACTION;
+      dialog.dismiss();
+   }
+}

@@ -1,0 +1,48 @@
+package app.database.listeners;
+
+import android.os.Bundle;
+
+import com.peldato.pplus2.datalayer.activity.ViewEdtrDatabaseActivity;
+
+public abstract class InjectedViewEdtrDatabaseActivityBase extends DatabaseTableActivity implements t1.a.b.b {
+    /**
+     * volatile makes the double-checked lock sound, so no thread can see a reference to a manager
+     * that is not fully built.
+     */
+    public volatile t1.a.a.c.c.a componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The second null check inside the lock keeps the manager to one per activity, even when
+        // callers race.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new t1.a.a.c.c.a(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public r1.v.t0.b getDefaultViewModelProviderFactory() {
+        return c.r.a.a.i.e(this);
+    }
+
+    // Injects dependencies once, before the activity is created
+    @Override public void onCreate(Bundle bundle) {
+        // The flag is set before injecting, so a repeated onCreate on this instance never injects
+        // twice.
+        if (!injected) {
+            injected = true;
+            ((EditorDatabaseVisitor) generatedComponent())
+                    .visit((ViewEdtrDatabaseActivity) this);
+        }
+        super.onCreate(bundle);
+    }
+}

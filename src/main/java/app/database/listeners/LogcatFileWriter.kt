@@ -1,0 +1,27 @@
+package app.database.listeners
+
+import app.cloud.AppUtils
+import timber.log.Timber
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+class LogcatFileWriter(private val container: ReportContext) {
+    /**
+     * Overwrites logcat.txt in the app's files directory. An IOException is logged and returns
+     * null instead of propagating.
+     */
+    fun write(): File? {
+        return try {
+            val logs = AppUtils.readLogcat()
+            val file = File(container.app.filesDir, "logcat.txt")
+            val output = FileOutputStream(file)
+            output.write(logs.toByteArray())
+            output.close()
+            return file
+        } catch (error: IOException) {
+            Timber.d(error)
+            null
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.database.listeners
+
+import android.app.Application
+import app.core.time.DateTimeProvider
+import app.data.security.AppPreferences.PreferenceStore
+import com.peldato.data.cache.PplusDb
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+
+/**
+ * Carries the application, both databases, preferences and clock that building a report draws on.
+ */
+class ReportContext(
+    val app: Application,
+    val pplusDb: PplusDb,
+    val inventoryDb: InventoryModuleDatabase,
+    val preferences: PreferenceStore,
+    val timeProvider: DateTimeProvider
+) {
+    /**
+     * These names are fixed for every instance and cannot be set through the constructor.
+     */
+    val reportDirName = "error_report"
+    val prefsDirName = "shared_prefs"
+    val detailsDirName = "details"
+    val editorDbName = "edtr_db"
+    val inventoryDbName = "inventory_db"
+    val formsDbName = "forms_db"
+}

@@ -1,0 +1,37 @@
+package app.database.listeners;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
+import com.peldato.pplus2.datalayer.activity.ManageDatabaseViewModel;
+
+/**
+ * Sends the typed text without waiting for the result. The click returns as soon as the job is
+ * launched.
+ */
+public final class SendMessageListener implements DialogInterface.OnClickListener {
+    public final ManageDatabaseActivity activity;
+    public final EditText passwordInput;
+    public final CheckBox checkBox;
+
+    public SendMessageListener(ManageDatabaseActivity activity, EditText passwordInput, CheckBox checkBox) {
+        this.activity = activity;
+        this.passwordInput = passwordInput;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ManageDatabaseViewModel viewModel = this.activity.viewModel;
+        // The message is the text of passwordInput, untrimmed and possibly empty.
+        String message = passwordInput.getText().toString();
+        // A checked box sends the message with noContact set to true.
+        boolean noContact = checkBox.isChecked();
+        // Launch the send in the view model's scope and hand the job to the view model
+        y1.a.h1_2 job = h1.a.a.a.w0.m.j1.a.o0(r1.k.b.e.B(viewModel), null, null,
+                new SendMessageCoroutine(viewModel, message, noContact, null), 3, null);
+        viewModel.messageJob.j(job);
+    }
+}

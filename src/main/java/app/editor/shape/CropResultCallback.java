@@ -1,0 +1,51 @@
+package app.editor.shape;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+
+import c.r.a.a.f;
+
+import com.zalvolia.pplusformbuilder.activity.photoeditor.PhotoEditorActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+
+import w1.a.a.r;
+
+public class CropResultCallback implements r.b {
+	public final PhotoEditorActivity activity;
+
+	public CropResultCallback(PhotoEditorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Exception e) {
+		Toast.makeText(this.activity,
+				"Failed to save photo for cropping", 1).show();
+	}
+
+	@Override
+	public void b(String imageInputPath) {
+		Uri source = Uri.fromFile(new File(imageInputPath));
+		f options = new f();
+		options.l = CropImageView.d.ON;
+		ComponentActivity host = this.activity;
+		options.a();
+		options.a();
+		// Source and options travel inside one nested bundle under the crop bundle key, not as
+		// top-level extras.
+		Intent intent = new Intent();
+		intent.setClass(host, CropImageActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
+		bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+		intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+		host.startActivityForResult(intent, 203);
+	}
+}

@@ -1,0 +1,7 @@
+package app.encoding.proto;
+
+/**
+ * Declares no members, so it is usable only through its type.
+ */
+public final class MarkerStubK {
+}

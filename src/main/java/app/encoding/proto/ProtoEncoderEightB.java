@@ -1,0 +1,75 @@
+package app.encoding.proto;
+
+import app.db.util.CommonHelpers;
+import app.encoding.api.EncoderContext;
+import app.encoding.api.ValueEncoder;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Stateless ValueEncoder for ProtoMessageEightB, shared through INSTANCE rather than built per
+ * use.
+ */
+public final class ProtoEncoderEightB implements ValueEncoder {
+    /**
+     * Static initializers run in textual order, so INSTANCE exists before the static block below
+     * runs.
+     */
+    public static final ProtoEncoderEightB INSTANCE = new ProtoEncoderEightB();
+
+    // Builds an annotation map for each field tag; the maps are not kept.
+    static {
+        // Tags run 1 to 5 without gaps, each using NumberEncoding.DEFAULT.
+        Annotation annotation1 = new FieldTag(1, NumberEncoding.DEFAULT);
+        HashMap map1 = new HashMap<>();
+        // Keyed by the annotation's own type, so each map holds exactly one entry.
+        map1.put(annotation1.annotationType(), annotation1);
+        if (map1 == null) {
+            Collections.emptyMap();
+        } else {
+            CommonHelpers.unmodifiableCopy(map1);
+        }
+        Annotation annotation2 = new FieldTag(2, NumberEncoding.DEFAULT);
+        HashMap map2 = new HashMap<>();
+        map2.put(annotation2.annotationType(), annotation2);
+        if (map2 == null) {
+            Collections.emptyMap();
+        } else {
+            CommonHelpers.unmodifiableCopy(map2);
+        }
+        Annotation annotation3 = new FieldTag(3, NumberEncoding.DEFAULT);
+        HashMap map3 = new HashMap<>();
+        map3.put(annotation3.annotationType(), annotation3);
+        if (map3 == null) {
+            Collections.emptyMap();
+        } else {
+            CommonHelpers.unmodifiableCopy(map3);
+        }
+        Annotation annotation4 = new FieldTag(4, NumberEncoding.DEFAULT);
+        HashMap map4 = new HashMap<>();
+        map4.put(annotation4.annotationType(), annotation4);
+        if (map4 == null) {
+            Collections.emptyMap();
+        } else {
+            CommonHelpers.unmodifiableCopy(map4);
+        }
+        Annotation annotation5 = new FieldTag(5, NumberEncoding.DEFAULT);
+        HashMap map5 = new HashMap<>();
+        map5.put(annotation5.annotationType(), annotation5);
+        if (map5 == null) {
+            Collections.emptyMap();
+        } else {
+            CommonHelpers.unmodifiableCopy(map5);
+        }
+    }
+
+    @Override
+    public final void encode(Object value, Object output) {
+        // A value that is not a ProtoMessageEightB, or an output that is not an EncoderContext,
+        // fails here with ClassCastException.
+        ProtoMessageEightB message = (ProtoMessageEightB) value;
+        EncoderContext context = (EncoderContext) output;
+        throw null;
+    }
+}

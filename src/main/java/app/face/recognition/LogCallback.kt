@@ -1,0 +1,6 @@
+package app.face.recognition
+
+/**
+ * null object pattern
+ */
+val LogCallback: (Boolean, String) -> Unit = { _, _ -> }

@@ -1,0 +1,17 @@
+package app.facerecognition.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+import app.facerecognition.model.FaceRecognitionModel
+
+/**
+ * Rows match only when their bitmaps are equal, so two rows with null bitmaps count as the same.
+ */
+class FaceModelDiffCallback : DiffUtil.ItemCallback<FaceRecognitionModel>() {
+    override fun areItemsTheSame(oldItem: FaceRecognitionModel, newItem: FaceRecognitionModel): Boolean {
+        return oldItem.bitmap == newItem.bitmap
+    }
+
+    override fun areContentsTheSame(oldItem: FaceRecognitionModel, newItem: FaceRecognitionModel): Boolean {
+        return oldItem.bitmap == newItem.bitmap
+    }
+}

@@ -1,0 +1,18 @@
+package app.forms.listener;
+
+import android.content.DialogInterface;
+
+import com.peldato.pplus2.forms.activity.FormsItemListActivity;
+
+/**
+ * Negative button of the e-mail prompt. It is a stateless singleton: nothing is sent and the
+ * dialog closes.
+ */
+public final class EmailCancelListener implements DialogInterface.OnClickListener {
+    public static final EmailCancelListener INSTANCE = new EmailCancelListener();
+
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        int requestCode = FormsItemListActivity.REQUEST_CODE;
+        /* emailing cancelled; dialog simply dismisses */
+    }
+}

@@ -1,0 +1,33 @@
+package app.forms.listener;
+
+import android.view.View;
+
+import app.ui.AppUtilsKt;
+
+import com.peldato.pplus2.forms.activity.FormsItemListActivity;
+import com.peldato.pplus2.migrated.R;
+
+/**
+ * Cancel button in the item list: asks for confirmation before clearing the selection.
+ */
+public final class FormsItemListCancelClickListener implements View.OnClickListener {
+    public final FormsItemListActivity activity;
+
+    public FormsItemListCancelClickListener(FormsItemListActivity formsItemListActivity) {
+        this.activity = formsItemListActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FormsItemListActivity formsItemListActivity = this.activity;
+        r1.b.c.h.a builder = new r1.b.c.h.a(formsItemListActivity);
+        builder.a.e = formsItemListActivity.getString(R.string.cancel_title);
+        builder.a.g = formsItemListActivity.getString(R.string.cancel_body);
+        // Yes hands off to ClearSelectionListener. Cancel uses the shared no-action handler, so
+        // the selection is kept.
+        builder.i(formsItemListActivity.getString(R.string.yes), new ClearSelectionListener(formsItemListActivity));
+        builder.e(formsItemListActivity.getString(R.string.cancel), FormsItemListSkipListener.INSTANCE);
+        builder.a.n = false;
+        AppUtilsKt.showDialogSafely(formsItemListActivity, builder.a());
+    }
+}

@@ -1,0 +1,24 @@
+package app.forms.listener;
+
+import android.content.DialogInterface;
+
+import app.mode.Mode;
+
+import com.peldato.pplus2.forms.activity.FormsItemListActivity;
+
+/**
+ * Leaves selection mode and unchecks select-all so the checkbox matches the adapter.
+ */
+public final class FormsItemListClearFilterListener implements DialogInterface.OnClickListener {
+    public final FormsItemListActivity activity;
+
+    public FormsItemListClearFilterListener(FormsItemListActivity formsItemListActivity) {
+        this.activity = formsItemListActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.itemAdapter.setSelectionMode(false, Mode.NONE);
+        this.activity.selectAllCheckBox.setChecked(false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.forms.listener;
+
+import android.content.DialogInterface;
+
+import com.peldato.pplus2.forms.activity.FormsItemListActivity;
+
+/**
+ * Shared stateless handler for dialog buttons that need no action of their own.
+ */
+public final class FormsItemListDismissListener implements DialogInterface.OnClickListener {
+    public static final FormsItemListDismissListener INSTANCE = new FormsItemListDismissListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int noAction = FormsItemListActivity.NO_ACTION;
+    }
+}

@@ -1,0 +1,44 @@
+package app.forms.listener;
+
+import android.view.View;
+
+import app.formbuilder.FormBuilderFragment;
+import app.ui.AppUtilsKt;
+
+import com.peldato.pplus2.forms.activity.FormsActivity;
+import com.peldato.pplus2.migrated.R;
+
+/**
+ * Save button handler: checks location first, then saves or validates through the form fragment.
+ */
+public final class FormsSaveClickListener implements View.OnClickListener {
+    public final FormsActivity activity;
+
+    public FormsSaveClickListener(FormsActivity formsActivity) {
+        this.activity = formsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Location rules come first; if they block the save, the buttons stay enabled.
+        if (this.activity.requiresLocation() && this.activity.isLocationMissing()) {
+            this.activity.showLocationRequiredDialog();
+        } else if (this.activity.formBuilderFragment != null) {
+            // Disabled while saving so repeated taps cannot start a second save.
+            this.activity.setButtonsEnabled(false);
+            FormBuilderFragment formBuilderFragment = this.activity.formBuilderFragment;
+            if (formBuilderFragment.unsavedChanges) {
+                // Only ever set to true here; a value left from an earlier action is not cleared.
+                this.activity.stayOpen = true;
+            }
+            formBuilderFragment.saveOrValidate();
+        } else {
+            r1.b.c.h.a builder = new r1.b.c.h.a(this.activity);
+            builder.c(R.string.no_changes);
+            builder.i(this.activity.getString(R.string.ok), null);
+            builder.a.n = false;
+            AppUtilsKt.showDialogSafely(this.activity, builder.o());
+            this.activity.setButtonsEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.inventory.compliance;
+
+/**
+ * Injection entry point for DashboardFragment.
+ */
+public interface ComponentInjector {
+   void inject(DashboardFragment fragment);
+}

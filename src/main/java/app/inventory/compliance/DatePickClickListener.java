@@ -1,0 +1,57 @@
+package app.inventory.compliance;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ui.AppUtilsKt;
+import app.ui.widget.CompatDatePickerDialog;
+import com.peldato.pplus2.inventory.fragment.InventoryReportsFragment;
+
+import java.util.Calendar;
+
+public final class DatePickClickListener implements View.OnClickListener {
+    public final InventoryReportsFragment fragment;
+
+    public DatePickClickListener(InventoryReportsFragment inventoryReportsFragment) {
+        this.fragment = inventoryReportsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InventoryReportsFragment fragment = this.fragment;
+        // With no campaigns the click does nothing, in both daily and period modes.
+        if (fragment.campaigns.size() > 0) {
+            // A missing PARAM_IS_DAILY flag counts as daily.
+            if (fragment.o_2.getBoolean("PARAM_IS_DAILY", true)) {
+                // daily reports pick a date up to today
+                Calendar instance = Calendar.getInstance();
+                DatePickerDialog dialog = CompatDatePickerDialog.create(fragment.q(), new ReportDateSetListener(fragment),
+                        instance.get(1), instance.get(2), instance.get(5));
+                dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                dialog.show();
+            } else {
+                // other reports pick one of the known periods
+                r1.b.c.h.a builder = new r1.b.c.h.a(fragment.q());
+                builder.a.e = "Select Period";
+                // Labels are built in campaign order, so a clicked row index maps back to the same
+                // campaign.
+                String[] periodNames = new String[fragment.campaigns.size()];
+                for (int index = 0; fragment.campaigns.size() > index; index++) {
+                    periodNames[index] = fragment.campaigns.get(index).getLabel();
+                }
+                ReportDismissListener dismissListener = ReportDismissListener.INSTANCE;
+                AlertController.b params = builder.a;
+                params.j = "cancel";
+                params.k = dismissListener;
+                // The listener gets this exact array, keeping labels and campaigns aligned by
+                // index.
+                ReportPeriodClickListener periodListener = new ReportPeriodClickListener(fragment, periodNames);
+                params.r = periodNames;
+                params.t = periodListener;
+                AppUtilsKt.showDialog(fragment, builder.a());
+            }
+        }
+    }
+}

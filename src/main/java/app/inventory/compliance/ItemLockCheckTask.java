@@ -1,0 +1,112 @@
+package app.inventory.compliance;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.cache.model2.InventoryRecord;
+import app.db.util.CommonHelpers;
+import app.ui.util.LockingDateUtils;
+import app.util.PreferenceUtils;
+import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment;
+import com.peldato.pplus2.migrated.R;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class ItemLockCheckTask implements Runnable {
+    public final NearExpiryListFragment fragment;
+    public final List records;
+
+    public ItemLockCheckTask(NearExpiryListFragment nearExpiryListFragment, List list) {
+        this.fragment = nearExpiryListFragment;
+        this.records = list;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        NearExpiryListFragment fragment = this.fragment;
+        List records = this.records;
+        // Locking mode is read once, so every record is judged under the same mode.
+        boolean lockingMode = fragment.isLockingMode();
+        Iterator iterator = records.iterator();
+        while (true) {
+            // the rollback flag is cleared each time a record is skipped
+            int rolledBack = 0;
+            while (true) {
+                boolean hasNext = iterator.hasNext();
+                String message = null;
+                if (hasNext) {
+                    InventoryRecord record = (InventoryRecord) iterator.next();
+                    if (lockingMode) {
+                        // Records whose campaign is not unlocked become read-only.
+                        if (!fragment.isUnlocked(record.campaignId)) {
+                            record.editable = false;
+                            Long campaignId = record.campaignId;
+                            // The lock message is built only when NEAR_EXPIRY_HAS_LOCKING is above
+                            // 0; otherwise lockMessage is null.
+                            if (PreferenceUtils.getInt(fragment.context, "NEAR_EXPIRY_HAS_LOCKING", 0) > 0) {
+                                // Reformats the lock date from yyyy-MM-dd HH:mm:ss into MMM dd
+                                // hh:mm aa for display.
+                                message = CommonHelpers.formatDate("yyyy-MM-dd HH:mm:ss", "MMM dd hh:mm aa",
+                                        LockingDateUtils.getLockDate(PreferenceUtils.getInt(fragment.context, "NEAR_EXPIRY_LOCK_NUMBER_DAYS", 0),
+                                        InventoryModuleDatabase.getInstance(fragment.context).settingDao().getValue("NEAR_EXPIRY_LOCK_TIME_OF_DAY", null),
+                                        InventoryModuleDatabase.getInstance(fragment.context).campaignDao().findById(campaignId).getReferenceDate()));
+                            }
+                            record.lockMessage = message;
+                            break;
+                        }
+                        // Unlocked records are editable. Type 1 is cleared, type 5 may be rolled
+                        // back, and other types are left as they are.
+                        record.editable = true;
+                        int type = record.type;
+                        if (type == 1) {
+                            // Clearing a type 1 transaction does not count as a rollback for the
+                            // final message.
+                            InventoryModuleDatabase.getInstance(fragment.context).transactionDao().clearTransaction(record.campaignId, fragment.ownerId);
+                            break;
+                        }
+                        if (type != 5) {
+                            break;
+                        }
+                        // A type 5 record that cannot be finalized turns read-only with
+                        // lockMessage "finalization" and is not rolled back.
+                        if (!fragment.canFinalize(record.campaignId, fragment.ownerId)) {
+                            record.editable = false;
+                            record.lockMessage = "finalization";
+                            break;
+                        }
+                        InventoryModuleDatabase.getInstance(fragment.context).transactionDao().rollbackTransaction(fragment.context, record.campaignId, fragment.ownerId);
+                    } else {
+                        // Outside locking mode, the post range defaults to 7 when the preference
+                        // is unset.
+                        int postRange = PreferenceUtils.getInt(fragment.context, "NEAR_EXPIRY_POST_RANGE", 7);
+                        // Outside locking mode, rollback needs all three: a type 5 record, outside
+                        // the post range, and able to be finalized.
+                        if (InventoryModuleDatabase.getInstance(fragment.context).campaignDao().isWithinRange(record.campaignId, postRange, 3)
+                                || record.type != 5 || !fragment.canFinalize(record.campaignId, fragment.ownerId)) {
+                            break;
+                        }
+                        InventoryModuleDatabase.getInstance(fragment.context).transactionDao().rollbackTransaction(fragment.context, record.campaignId, fragment.ownerId);
+                    }
+                    // Only the rollback paths reach this point; every other path breaks out and
+                    // the flag is reset.
+                    rolledBack = 1;
+                    continue;
+                }
+                // The rollback message text depends on which mode caused the rollback.
+                if (rolledBack != 0) {
+                    if (lockingMode) {
+                        message = fragment.N(R.string.transaction_lock_rollback);
+                    } else {
+                        message = fragment.N(R.string.transaction_post_range_rollback);
+                    }
+                }
+                // Records go back to the main thread changed in place, with editable and
+                // lockMessage already set; message may be null.
+                new Handler(Looper.getMainLooper()).post(new NearExpiryResultTask(fragment, records, message));
+                return;
+            }
+        }
+    }
+}

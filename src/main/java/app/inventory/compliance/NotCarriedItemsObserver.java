@@ -1,0 +1,39 @@
+package app.inventory.compliance;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.peldato.pplus2.inventory.fragment.NotCarriedItemsFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies the not-carried list when it changes.
+ */
+public final class NotCarriedItemsObserver implements r1.v.h0 {
+   public final NotCarriedItemsFragment fragment;
+
+   public NotCarriedItemsObserver(NotCarriedItemsFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void a(Object value) {
+      NotCarriedItemsFragment fragment = this.fragment;
+      List list = (List) value;
+      // A store id of 0 or less ignores the emitted items and shows the empty state for an empty
+      // list.
+      if (fragment.viewModel.storeId > 0L) {
+         fragment.adapter.k_2.b(list, null);
+         fragment.adapter.i_2.b();
+         SearchView searchView = fragment.searchView;
+         // The options menu is invalidated only when the search view exists and its flag is set.
+         if (searchView != null && searchView.b0) {
+            fragment.H0().invalidateOptionsMenu();
+         }
+         fragment.updateEmptyView(list);
+      } else {
+         fragment.updateEmptyView(new ArrayList<>());
+      }
+   }
+}

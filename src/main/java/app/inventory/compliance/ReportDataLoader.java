@@ -1,0 +1,63 @@
+package app.inventory.compliance;
+
+import app.cache.model2.ItemLocation;
+import app.cache.model2.LabelHolder;
+import app.db.util.CommonHelpers;
+import app.inventory.model2.Campaign;
+import app.inventory.model2.InventoryType;
+import com.peldato.pplus2.inventory.fragment.InventoryReportsFragment;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one report row per item, then hands the display step to the UI thread.
+ */
+public final class ReportDataLoader implements Runnable {
+    public final InventoryReportsFragment fragment;
+    public final List items;
+    public final Campaign campaign;
+
+    public ReportDataLoader(InventoryReportsFragment inventoryReportsFragment, List list, Campaign campaign) {
+        this.fragment = inventoryReportsFragment;
+        this.items = list;
+        this.campaign = campaign;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        InventoryReportsFragment fragment = this.fragment;
+        List items = this.items;
+        Campaign campaign = this.campaign;
+        // A new list replaces the old one instead of clearing it, so the list the adapter already
+        // holds is not changed here.
+        fragment.reportRows = new ArrayList<>();
+        for (ItemLocation item : (List<ItemLocation>) items) {
+            LabelHolder row = new LabelHolder();
+            row.itemId = item.id;
+            for (InventoryType type : fragment.inventoryTypes) {
+                // Types disabled for this context are skipped and leave no value in the row.
+                if (CommonHelpers.isEnabled(fragment.q(), type.getKey())) {
+                    long ownerId = fragment.getOwnerId();
+                    // Mode 1 types are summed over the campaign's date range; every other mode is
+                    // summed by campaign.
+                    if (type.getMode() == 1) {
+                        // totals over the campaign's date range
+                        String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.q()).reportDao()
+                                .sumForPeriod(item.id, type.getKey(), ownerId, campaign.getRangeStart(),
+                                        campaign.getRangeEnd(), campaign.getReferenceDate()));
+                        row.setValue(type.getKey(), value, 0);
+                        continue;
+                    }
+                    String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.q()).reportDao()
+                            .sumForCampaign(item.id, type.getKey(), campaign, ownerId));
+                    row.setValue(type.getKey(), value, 0);
+                }
+            }
+            fragment.reportRows.add(row);
+        }
+        // Every row is complete before the UI task is posted.
+        fragment.n().runOnUiThread(new ReportLoadFinishedTask(fragment));
+    }
+}

@@ -1,0 +1,32 @@
+package app.inventory.count;
+
+public final class AreaObserver implements r1.v.h0 {
+    public AreaObserver(InventoryCountViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The value is unboxed as typeId, so it must not be null. refresh still sees the old
+     * selectedItemId, and the first loaded item becomes the selection afterwards.
+     */
+    @Override
+    public final void a(Object it) {
+        this.viewModel.loadItems(viewModel.getOwnerId(),
+                viewModel.getAreaId(),
+                (Long) it,
+                viewModel.getItemId(),
+                viewModel.getFilterMode(),
+                viewModel.getSerialFilter(),
+                viewModel.getStatusFilter());
+        this.viewModel.refresh();
+        if (viewModel.items.size() == 0) {
+            viewModel.selectedItemId.j(null);
+        }
+        else {
+            viewModel.selectedItemId.j(viewModel.items.get(0).getId());
+            viewModel.selectedIndex = 0;
+        }
+    }
+
+    public final InventoryCountViewModel viewModel;
+}

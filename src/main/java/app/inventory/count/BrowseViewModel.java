@@ -1,0 +1,211 @@
+package app.inventory.count;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import app.cache.model2.ItemGroup;
+import app.db.util.CommonHelpers;
+import app.inventory.dao.ShareOfShelfTransactionDao;
+import app.inventory.dao.SurveyValueMapper;
+import app.inventory.dao.ValueMapper;
+import app.inventory.model2.FreshnessCode;
+import app.inventory.model2.NamedCode;
+
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r1.v.e0;
+import r1.v.g0;
+
+/**
+ * Holds the browse filters. Each filter change rebuilds the category or brand list and reruns the
+ * item query.
+ */
+public class BrowseViewModel {
+
+    public InventoryModuleDatabase database;
+
+    public e0<List<ItemGroup>> itemList = new e0<>();
+
+    public g0<Long> firstLevelId = new g0<>();
+
+    public g0<Long> secondLevelId = new g0<>();
+
+    public g0<Long> stockItems = new g0<>();
+
+    public g0<Long> categoryId = new g0<>();
+
+    public g0<Long> brandId = new g0<>();
+
+    public g0<String> brandName = new g0<>();
+
+    public g0<String> searchKeyword = new g0<>();
+
+    public g0<String> categoryName = new g0<>();
+
+    public g0<Integer> tabMode = new g0<>();
+
+    public g0<Integer> viewMode = new g0<>();
+
+    public g0<String> searchText = new g0<>();
+
+    public LiveData<List<ItemGroup>> searchResults;
+
+    public List<FreshnessCode> categoryList = new ArrayList<>();
+
+    public List<NamedCode> brandList = new ArrayList<>();
+
+    public int categoryIndex=0,brandIndex=0;
+
+
+    public BrowseViewModel(Context context){
+
+        database = InventoryModuleDatabase.getDatabase(context);
+
+        // Each filter source is registered once here; reloadItems re-registers only the query
+        // result.
+        itemList.n(searchKeyword,new KeywordObserver(this));
+        itemList.n(viewMode,new ModeObserver(this));
+        itemList.n(firstLevelId,new CategoryIdObserver(this));
+        itemList.n(categoryId,new CategoryLabelObserver(this));
+        itemList.n(brandId,new BrandNameObserver(this));
+        itemList.n(tabMode,new TabModeObserver(this));
+        itemList.n(searchText,new KeywordTabObserver(this));
+    }
+
+    public void loadBrands() {
+        // brandList is replaced by a fresh result, so brandIndex may now point at a different
+        // entry.
+        this.brandList = database.itemFilterDao().getBrands(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText());
+
+        if(database.itemFilterDao().hasUnknownBrand(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText())) {
+            // Id -1 marks the unknown brand and has no row; BrandNameObserver maps -1 to a fixed
+            // label instead of a lookup.
+            brandList.add(new NamedCode(-1L, "UNBRA", "UNKNOWN BRAND", "UNKNOWN BRAND",1));
+        }
+    }
+
+    public void loadCategories() {
+        this.categoryList= database.itemFilterDao().getCategories(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText());
+
+        // The unknown category sorts one past the largest stored sequence, e.g. a maximum of 7
+        // gives 8.
+        int catSequence=database.itemFilterDao().getMaxCategorySequence()+1;
+
+        if(database.itemFilterDao().hasUnknownCategory(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(),this.getSearchText())) {
+            categoryList.add(new FreshnessCode(-1L,"UNCAT","UNKNOWN CATEGORY", "UNKNOWN CATEGORY",catSequence,1));
+        }
+    }
+
+    /**
+     * An unset brand reads as 0, as do the tab, view mode and level getters below.
+     */
+    public Long getBrandId(){
+        Long _id = brandId.d();
+        if (_id == null) {
+            _id = 0L;
+        }
+        return _id;
+    }
+
+    public int getTabMode(){
+        Integer tab = tabMode.d();
+        if (tab == null) {
+            tab = 0;
+        }
+        return tab;
+    }
+
+    public Integer getViewMode() {
+        Integer _mode = viewMode.d();
+        if (_mode == null) {
+            _mode = 0;
+        }
+        return _mode;
+    }
+
+    public Long getFirstLevelId() {
+        Long _id = firstLevelId.d();
+        if (_id == null) {
+            _id = 0L;
+        }
+        return _id;
+    }
+
+    public Long getSecondLevelId() {
+        Long _id = secondLevelId.d();
+        if (_id == null) {
+            _id = 0L;
+        }
+        return _id;
+    }
+
+    public String getSearchPattern(){
+        String search = searchKeyword.d();
+
+        if (search == null) {
+            // No keyword yields "%%"; otherwise the keyword is framed by "%" on both sides.
+            return "%%";
+        } else {
+            return CommonHelpers.concatThreeStrings("%", search,"%" );
+        }
+    }
+
+    public String getSearchText(){
+        String search = searchText.d();
+
+        if (search == null) {
+            return null;
+        } else {
+            return search;
+        }
+    }
+
+    public void reloadItems() {
+        // The old searchResults must go to o before the field is reassigned, or that reference is
+        // lost.
+        itemList.o(searchResults);
+        // View mode 0 queries by category with ValueMapper; any other mode queries by brand with
+        // SurveyValueMapper.
+        if(this.getViewMode()==0) {
+            ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
+            int tab = this.getTabMode();
+            // wrap the query results with the mapper for the current tab mode
+            this.searchResults = r1.k.b.e.H(dao.observeFacingItems(this.getFirstLevelId(),this.categoryId.d() == null ? 0L : this.categoryId.d(),tab,this.getSearchPattern(),this.getSearchText()), new ValueMapper(dao, tab));
+        }
+        else {
+            ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
+            int tab = this.getTabMode();
+            this.searchResults = r1.k.b.e.H(dao.observeShareItems(this.getFirstLevelId(),this.getBrandId(),tab,this.getSearchPattern(),this.getSearchText()), new SurveyValueMapper(dao, tab));
+        }
+        // Registered after the reassignment so that the new query feeds itemList.
+        itemList.n(this.searchResults,new BrandListObserver(this));
+    }
+
+    public void selectCategory(Long id){
+        categoryId.j(id);
+        // id must not be null, because it is unboxed here.
+        long selectedId = id;
+        // There is no break, so with duplicate ids the last match wins; with no match
+        // categoryIndex keeps its old value.
+        for(int i=0;i<categoryList.size();i++){
+            if(categoryList.get(i).getId()==selectedId){
+                categoryIndex=i;
+            }
+        }
+    }
+
+    public void selectBrand(Long id){
+        brandId.j(id);
+        long selectedId = id;
+        // Same rule as selectCategory: the last match wins, and no match keeps brandIndex.
+        for(int i=0;i<brandList.size();i++){
+            if(brandList.get(i).getId()==selectedId){
+                brandIndex=i;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.inventory.count;
+
+/**
+ * Ignores the passed value and reloads from the view model's current fields.
+ */
+public final class SearchTextObserver implements r1.v.h0 {
+    public final ItemSummaryViewModel viewModel;
+
+    public SearchTextObserver(ItemSummaryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        this.viewModel.loadItems();
+    }
+}

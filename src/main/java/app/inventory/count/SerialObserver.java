@@ -1,0 +1,18 @@
+package app.inventory.count;
+
+public final class SerialObserver implements r1.v.h0 {
+    public SerialObserver(ItemSummaryViewModel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any change reloads the owner's items, and the emitted value itself is ignored.
+     */
+    @Override
+    public final void a(Object it) {
+        ItemSummaryViewModel owner = this.owner;
+        owner.loadItems();
+    }
+
+    public final ItemSummaryViewModel owner;
+}

@@ -1,0 +1,35 @@
+package app.inventory.count;
+
+import r1.v.h0;
+
+public final class TabModeObserver implements h0<Integer> {
+    public final BrowseViewModel viewModel;
+
+    public TabModeObserver(BrowseViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a(Integer newValue) {
+        // Rebuilds the list for the current view mode and selects its first entry with index 0; an
+        // empty list keeps the old selection and index.
+        if(viewModel.getViewMode() == 0) {
+            viewModel.loadCategories();
+            if(viewModel.categoryList.size()>0) {
+                viewModel.categoryIndex = 0;
+                viewModel.categoryId.j(viewModel.categoryList.get(0).getId());
+                viewModel.categoryList.get(0).getId();
+            }
+        }
+        else {
+            viewModel.loadBrands();
+            if(viewModel.brandList.size()>0) {
+                viewModel.brandIndex = 0;
+                viewModel.brandId.j(viewModel.brandList.get(0).getId());
+                viewModel.brandList.get(0).getId();
+            }
+        }
+
+        viewModel.reloadItems();
+    }
+}

@@ -1,0 +1,113 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import com.zalvolia.inventorymoduleapi.entity.AutoCorrectMapEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Writes auto_correct_map rows with replace semantics and reads back the active ones.
+ */
+public final class AutoCorrectMapDao2 extends AutoCorrectMapBaseDao {
+  public final r1.c0.q database;
+
+  public final r1.c0.k<AutoCorrectMapEntity> insertOrReplaceAdapter;
+
+  public AutoCorrectMapDao2(final r1.c0.q __db) {
+    this.database = __db;
+    this.insertOrReplaceAdapter = new r1.c0.k<AutoCorrectMapEntity>(__db) {
+      @Override
+      public String b() {
+        // A clash on the key replaces the stored row. An id of 0 is written as NULL by nullif. A
+        // nonzero id is kept.
+        return "INSERT OR REPLACE INTO `auto_correct_map` (`id`,`char_reference`,`convert_to`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void d(final r1.f0.a.f stmt,
+          final AutoCorrectMapEntity value) {
+        // Bind positions: 1 id, 2 char_reference, 3 convert_to, 4 status, 5 version. Either string
+        // may be null.
+        stmt.bindLong(1, value.getId());
+        if (value.getCharReference() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCharReference());
+        }
+        if (value.getConvertTo() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getConvertTo());
+        }
+        stmt.bindLong(4, value.getStatus());
+        stmt.bindLong(5, value.getVersion());
+      }
+    };
+    // Flags that are created but never used.
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public void insertAll(final List<AutoCorrectMapEntity> data) {
+    this.database.b();
+    // The call after the batch is reached only if every row succeeds. The finally call always
+    // runs.
+    this.database.a();
+    this.database.k();
+    try {
+      this.insertOrReplaceAdapter.e(data);
+      this.database.p();
+    } finally {
+      this.database.l();
+    }
+  }
+
+  @Override
+  public List<AutoCorrectMapEntity> getAll() {
+    // Returns only status 1 rows, sorted by convert_to ignoring case. SQLite's NOCASE folds only
+    // ASCII letters, so "a" and "A" sort together but accented letters are not folded.
+    final String _sql = "SELECT * FROM auto_correct_map WHERE status = 1 ORDER by convert_to COLLATE NOCASE";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    this.database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      final int _cursorIndexOfCharReference = r1.v.w0.a.e(_cursor, "char_reference");
+      final int _cursorIndexOfConvertTo = r1.v.w0.a.e(_cursor, "convert_to");
+      final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      final List<AutoCorrectMapEntity> _result = new ArrayList<AutoCorrectMapEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpCharReference;
+        if (_cursor.isNull(_cursorIndexOfCharReference)) {
+          _tmpCharReference = null;
+        } else {
+          _tmpCharReference = _cursor.getString(_cursorIndexOfCharReference);
+        }
+        final String _tmpConvertTo;
+        if (_cursor.isNull(_cursorIndexOfConvertTo)) {
+          _tmpConvertTo = null;
+        } else {
+          _tmpConvertTo = _cursor.getString(_cursorIndexOfConvertTo);
+        }
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        final int _tmpVersion;
+        // version is read as int here, so stored values are expected to fit in an int.
+        _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+        _result.add(new AutoCorrectMapEntity(_tmpId, _tmpCharReference, _tmpConvertTo, _tmpStatus, _tmpVersion));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.inventory.dao;
+
+import app.inventory.model2.Reason;
+
+import java.util.List;
+
+/**
+ * Abstract DAO for Reason rows: all of them, or only the active ones.
+ */
+public abstract class ChannelDao3 extends BaseEntityDao<Reason> {
+    public abstract List<Reason> getAll();
+
+    public abstract List<Reason> getAllActive();
+}

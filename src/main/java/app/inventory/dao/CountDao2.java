@@ -1,0 +1,15 @@
+package app.inventory.dao;
+
+import app.inventory.model2.ItemAttribute;
+
+import java.util.List;
+
+/**
+ * Abstract DAO for ItemAttribute rows; subclasses supply getAll and countMatching.
+ */
+public abstract class CountDao2 extends BaseEntityDao<ItemAttribute> {
+
+    public abstract List<ItemAttribute> getAll();
+
+    public abstract int countMatching(String itemId, long ownerId, int layerNo);
+}

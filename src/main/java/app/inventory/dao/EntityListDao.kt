@@ -1,0 +1,21 @@
+package app.inventory.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import app.inventory.model2.EntityListEntity
+
+@Dao
+abstract class EntityListDao : BaseEntityDao<EntityListEntity>() {
+
+    /**
+     * Rows with id 0 or below are left out; the rest are sorted by name.
+     */
+    @Query(
+        """
+        SELECT * FROM entity_list
+        WHERE id > 0
+        ORDER BY name ASC
+    """
+    )
+    abstract fun getAll(): List<EntityListEntity>
+}

@@ -1,0 +1,158 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import com.zalvolia.inventorymoduleapi.entity.InventoryModeEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import r1.c0.EntityInsertionAdapter;
+import r1.c0.RoomDatabase;
+import r1.c0.RoomSQLiteQuery;
+import r1.c0.a0.DBUtil;
+import r1.f0.a.SupportSQLiteStatement;
+import r1.v.w0.a;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class InventoryModeDao2 extends InventoryModeDao {
+  public final RoomDatabase database;
+
+  public final EntityInsertionAdapter<InventoryModeEntity> insertionAdapter;
+
+  public InventoryModeDao2(final RoomDatabase database) {
+    this.database = database;
+    // Same insert rules as company: an id of 0 is written as NULL, and a row clashing on a unique
+    // key replaces the old one.
+    this.insertionAdapter = new EntityInsertionAdapter<InventoryModeEntity>(database) {
+      @Override
+      public String b() {
+        return "INSERT OR REPLACE INTO `inventory_mode` (`id`,`description`,`mapping_key`,`inventory_tab_id`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(final SupportSQLiteStatement statement,
+          final InventoryModeEntity value) {
+        // Positions 1 to 6 follow the column list. Only description and mapping_key can be bound
+        // as NULL; the numeric fields are always bound as numbers.
+        statement.bindLong(1, value.getId());
+        if (value.getDescription() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getDescription());
+        }
+        if (value.getMappingKey() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getMappingKey());
+        }
+        statement.bindLong(4, value.getInventoryTabId());
+        statement.bindLong(5, value.getStatus());
+        statement.bindLong(6, value.getVersion());
+      }
+    };
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public void insertAll(final List<InventoryModeEntity> modes) {
+    this.database.b();
+    this.database.a();
+    this.database.k();
+    // If e() throws, p() is skipped and l() still runs.
+    try {
+      this.insertionAdapter.e(modes);
+      this.database.p();
+    } finally {
+      this.database.l();
+    }
+  }
+
+  @Override
+  public List<Integer> getIds(final long tabId) {
+    // One entry per matching row. The list is empty when no mode has this tab id.
+    final String _sql = "SELECT id FROM inventory_mode WHERE inventory_tab_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, tabId);
+    this.database.b();
+    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    try {
+      final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Integer _item;
+        // A NULL id becomes a null element, so the returned list can contain nulls.
+        if (_cursor.isNull(0)) {
+          _item = null;
+        } else {
+          _item = _cursor.getInt(0);
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public List<InventoryModeEntity> getByParent(final long parentId) {
+    // The inner join keeps only modes referenced by at least one detail row of this header. GROUP
+    // BY im.id folds repeats, so three detail rows pointing at mode 5 yield mode 5 once. There is
+    // no ORDER BY, so SQLite decides the order.
+    final String _sql = "\n"
+        + "        SELECT im.* FROM inventory_mode im\n"
+        + "        JOIN transaction_details td\n"
+        + "            ON td.osa_npi_tig_tag = im.id\n"
+        + "        WHERE td.header_id = ?\n"
+        + "        GROUP BY im.id\n"
+        + "    ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, parentId);
+    this.database.b();
+    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = a.e(_cursor, "id");
+      final int _cursorIndexOfDescription = a.e(_cursor, "description");
+      final int _cursorIndexOfMappingKey = a.e(_cursor, "mapping_key");
+      final int _cursorIndexOfInventoryTabId = a.e(_cursor, "inventory_tab_id");
+      final int _cursorIndexOfStatus = a.e(_cursor, "status");
+      final int _cursorIndexOfVersion = a.e(_cursor, "version");
+      final List<InventoryModeEntity> _result = new ArrayList<InventoryModeEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final InventoryModeEntity _item;
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        final String _tmpMappingKey;
+        if (_cursor.isNull(_cursorIndexOfMappingKey)) {
+          _tmpMappingKey = null;
+        } else {
+          _tmpMappingKey = _cursor.getString(_cursorIndexOfMappingKey);
+        }
+        final long _tmpInventoryTabId;
+        _tmpInventoryTabId = _cursor.getLong(_cursorIndexOfInventoryTabId);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        final int _tmpVersion;
+        _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+        _item = new InventoryModeEntity(_tmpId,_tmpDescription,_tmpMappingKey,_tmpInventoryTabId,_tmpStatus,_tmpVersion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+}

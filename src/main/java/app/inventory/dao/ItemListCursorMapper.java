@@ -1,0 +1,45 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.cache.model2.ProductItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a cursor into ProductItem objects, filling only id, code, shortName and currentPrice. The
+ * cursor must carry columns named id, code, short_name and current_price.
+ */
+public class ItemListCursorMapper extends r1.c0.z.a<ProductItem> {
+
+    public ItemListCursorMapper(ItemDaoImpl.ItemListFactory factory, r1.c0.q database, r1.c0.s statement, boolean inTransaction, boolean allColumns, String... tableNames) {
+        super(database, statement, inTransaction, allColumns, tableNames);
+    }
+
+    @Override
+    public List<ProductItem> i(Cursor cursor) {
+        final int _cursorIndexOfID = r1.v.w0.a.e(cursor, "id");
+        final int _cursorIndexOfCode = r1.v.w0.a.e(cursor, "code");
+        final int _cursorIndexOfShortName = r1.v.w0.a.e(cursor, "short_name");
+        final int _cursorIndexOfPrice = r1.v.w0.a.e(cursor, "current_price");
+
+        final List<ProductItem> _result = new ArrayList<ProductItem>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final ProductItem _item;
+            _item = new ProductItem();
+            _item.id = cursor.getLong(_cursorIndexOfID);
+            // A NULL code or short_name becomes a Java null before it reaches h1.w.c.i.g and the
+            // field.
+            final String _code = cursor.isNull(_cursorIndexOfCode) ? null : cursor.getString(_cursorIndexOfCode);
+            h1.w.c.i.g(_code, "code");
+            _item.code = _code;
+            final String _shortName = cursor.isNull(_cursorIndexOfShortName) ? null : cursor.getString(_cursorIndexOfShortName);
+            h1.w.c.i.g(_shortName, "shortName");
+            _item.shortName = _shortName;
+            _item.currentPrice = cursor.getDouble(_cursorIndexOfPrice);
+            _result.add(_item);
+        }
+        return _result;
+    }
+}

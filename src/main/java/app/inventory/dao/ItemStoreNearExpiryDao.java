@@ -1,0 +1,81 @@
+package app.inventory.dao;
+
+import app.inventory.model2.ItemStoreNearExpiry;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Writes item_store_near_expiry_map rows.
+ */
+public final class ItemStoreNearExpiryDao extends ProductDao {
+    public final r1.c0.q database;
+    public final r1.c0.k<ItemStoreNearExpiry> insertionAdapter;
+
+    public ItemStoreNearExpiryDao(r1.c0.q database) {
+        this.database = database;
+        insertionAdapter = new r1.c0.k(database) {
+            @Override
+            public void d(r1.f0.a.f statement, Object value) {
+                ItemStoreNearExpiry item = (ItemStoreNearExpiry) value;
+                // The 13 bindings follow the column order in the INSERT below. Adding or
+                // reordering a column means changing both places.
+                statement.bindLong(1, item.getId());
+                statement.bindLong(2, item.getItemId());
+                statement.bindLong(3, item.getStoreId());
+                // Missing dates and modifier values are stored as SQL NULL, not as empty strings.
+                if (item.getStartDate() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, item.getStartDate());
+                }
+                if (item.getEndDate() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, item.getEndDate());
+                }
+                statement.bindLong(6, item.getRegionId());
+                statement.bindLong(7, item.getStoreChannelId());
+                statement.bindLong(8, item.getChannelId());
+                statement.bindLong(9, item.getVersion());
+                statement.bindLong(10, item.getModuleId());
+                if (item.getModifiedBy() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, item.getModifiedBy());
+                }
+                if (item.getModifiedDatetime() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, item.getModifiedDatetime());
+                }
+                statement.bindLong(13, item.getStatus());
+            }
+
+            @Override
+            public String b() {
+                // A row that clashes on a unique key is replaced, so re-sending the same mapping
+                // overwrites it.
+                return "INSERT OR REPLACE INTO `item_store_near_expiry_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public void insertAll(List<ItemStoreNearExpiry> items) {
+        // Every item goes through the replacing adapter between k() and l(). l() runs even if an
+        // insert throws.
+        database.b();
+        database.a();
+        database.k();
+        try {
+            insertionAdapter.e(items);
+            database.p();
+        } finally {
+            database.l();
+        }
+    }
+}

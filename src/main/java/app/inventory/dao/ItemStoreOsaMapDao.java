@@ -1,0 +1,85 @@
+package app.inventory.dao;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.inventory.model2.ItemStoreOsaMapEntity;
+
+/**
+ * Writes item_store_osa_map rows. insertAll replaces any stored row that has the same key.
+ */
+public final class ItemStoreOsaMapDao extends ItemStoreOsaMapBaseDao {
+  public final r1.c0.q database;
+
+  public final r1.c0.k<ItemStoreOsaMapEntity> insertOrReplaceAdapter;
+
+  public ItemStoreOsaMapDao(final r1.c0.q __db) {
+    this.database = __db;
+    this.insertOrReplaceAdapter = new r1.c0.k<ItemStoreOsaMapEntity>(__db) {
+      @Override
+      public String b() {
+        // 14 columns take 14 placeholders. nullif(?, 0) writes an id of 0 as NULL. Other ids are
+        // written as given.
+        return "INSERT OR REPLACE INTO `item_store_osa_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`tag`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(final r1.f0.a.f stmt,
+          final ItemStoreOsaMapEntity value) {
+        // Bind order: 1 id, 2 item_id, 3 store_id, 4 start_date, 5 end_date, 6 region_id, 7
+        // store_channel_id, 8 channel_id, 9 tag, 10 version, 11 module_id, 12 modified_by, 13
+        // modified_datetime, 14 status. Only the dates and modification strings may be null.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getItemId());
+        stmt.bindLong(3, value.getStoreId());
+        if (value.getStartDate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getStartDate());
+        }
+        if (value.getEndDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getEndDate());
+        }
+        stmt.bindLong(6, value.getRegionId());
+        stmt.bindLong(7, value.getStoreChannelId());
+        stmt.bindLong(8, value.getChannelId());
+        stmt.bindLong(9, value.getTag());
+        stmt.bindLong(10, value.getVersion());
+        stmt.bindLong(11, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModifiedBy());
+        }
+        if (value.getModifiedDatetime() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getModifiedDatetime());
+        }
+        stmt.bindLong(14, value.getStatus());
+      }
+    };
+    // Flags that are created but never used.
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public void insertAll(final List<ItemStoreOsaMapEntity> data) {
+    // The call after the batch is reached only if every row is written without an exception. The
+    // finally call always runs.
+    this.database.b();
+    this.database.a();
+    this.database.k();
+    try {
+      this.insertOrReplaceAdapter.e(data);
+      this.database.p();
+    } finally {
+      this.database.l();
+    }
+  }
+
+}

@@ -1,0 +1,108 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model2.VendorEntity;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * DAO for item_store_price_survey_map rows, which are carried as VendorEntity values.
+ */
+public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
+
+  public final r1.c0.q database;
+  public final r1.c0.k<VendorEntity> insertionAdapter;
+
+  public ItemStorePriceSurveyMapDaoImpl(r1.c0.q database) {
+    this.database = database;
+    this.insertionAdapter = new r1.c0.k(database) {
+      @Override
+      public void d(r1.f0.a.f stmt, Object entity) {
+        final VendorEntity value = (VendorEntity) entity;
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getItemId());
+        stmt.bindLong(3, value.getStoreId());
+        if (value.getStartDate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getStartDate());
+        }
+        if (value.getEndDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getEndDate());
+        }
+        stmt.bindLong(6, value.getRegionId());
+        stmt.bindLong(7, value.getStoreChannelId());
+        stmt.bindLong(8, value.getChannelId());
+        stmt.bindLong(9, value.getVersion());
+        stmt.bindLong(10, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModifiedDateTime());
+        }
+        stmt.bindLong(13, value.getStatus());
+      }
+
+      @Override
+      public String b() {
+        // nullif stores an id of 0 as NULL. OR REPLACE overwrites any stored row that has the same
+        // key.
+        return "INSERT OR REPLACE INTO `item_store_price_survey_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+    };
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public void insertAll(List<VendorEntity> entities) {
+    this.database.b();
+    final r1.c0.q _db = this.database;
+    _db.a();
+    _db.k();
+    // batch insert inside a transaction
+    try {
+      // If this batch throws, the next call in the try is skipped, and only the finally call runs.
+      insertionAdapter.e(entities);
+      this.database.p();
+    } finally {
+      this.database.l();
+    }
+  }
+
+  @Override
+  public int countRows(long ownerId) {
+    // A store, channel, store channel or region value of 0 matches any owner. If no owner has this
+    // id, the join leaves every o column NULL, so only rows with 0 in all four columns pass. Only
+    // rows with status 1 are counted.
+    final String _sql = "SELECT COUNT(*) FROM item_store_price_survey_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0)AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, ownerId);
+    this.database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    try {
+      final int _result;
+      // With no matching row the result is 0.
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+}

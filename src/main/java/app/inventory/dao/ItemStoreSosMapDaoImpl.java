@@ -1,0 +1,84 @@
+package app.inventory.dao;
+
+import app.inventory.model2.ItemStoreSosMap;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Writes item_store_sos_map rows with INSERT OR REPLACE, so a row with a colliding key overwrites
+ * the stored one. An id of 0 becomes NULL through nullif(?, 0).
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ItemStoreSosMapDaoImpl extends ItemStoreSosMapDao {
+    public final r1.c0.q database;
+
+    public final r1.c0.k<ItemStoreSosMap> insertAdapter;
+
+
+    public ItemStoreSosMapDaoImpl(final r1.c0.q database) {
+        this.database = database;
+
+
+        this.insertAdapter = new r1.c0.k<ItemStoreSosMap>(database) {
+            @Override
+            public String b() {
+                return "INSERT OR REPLACE INTO `item_store_sos_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(r1.f0.a.f stmt, ItemStoreSosMap value) {
+                // Thirteen parameters, bound in column-list order. start_date, end_date,
+                // modified_by and modified_datetime are strings and bind NULL when absent. Every
+                // other column is always bound as a long.
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getItemId());
+                stmt.bindLong(3, value.getStoreId());
+                if (value.getStartDate() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getStartDate());
+                }
+                if (value.getEndDate() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.getEndDate());
+                }
+                stmt.bindLong(6, value.getRegionId());
+                stmt.bindLong(7, value.getStoreChannelId());
+                stmt.bindLong(8, value.getChannelId());
+                stmt.bindLong(9, value.getVersion());
+                stmt.bindLong(10, value.getModuleId());
+                if (value.getModifiedBy() == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindString(11, value.getModifiedBy());
+                }
+                if (value.getModifiedDatetime() == null) {
+                    stmt.bindNull(12);
+                } else {
+                    stmt.bindString(12, value.getModifiedDatetime());
+                }
+                stmt.bindLong(13, value.getStatus());
+            }
+        };
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public void insertAll(final List<ItemStoreSosMap> items) {
+        database.b();
+        database.a();
+        database.k();
+        try {
+            // The call after e() is skipped if it throws, while the finally call always runs.
+            this.insertAdapter.e(items);
+            database.p();
+        } finally {
+            database.l();
+        }
+    }
+
+}

@@ -1,0 +1,253 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model2.ListRecord2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Reads and writes sellout_txn_type rows as ListRecord2. Both insert adapters use the same column
+ * list and binding order. A schema change must be made in both SQL strings and both binders.
+ */
+public final class SelloutTxnDao extends SelloutTxnBaseDao {
+  public final r1.c0.q database;
+
+  public final r1.c0.k<ListRecord2> insertIgnoreAdapter;
+
+  public final r1.c0.k<ListRecord2> insertReplaceAdapter;
+
+  public SelloutTxnDao(final r1.c0.q __db) {
+    this.database = __db;
+    this.insertIgnoreAdapter = new r1.c0.k<ListRecord2>(__db) {
+      @Override
+      public String b() {
+        // A row whose key already exists is skipped, and the stored row stays as it was. nullif(?,
+        // 0) writes an id of 0 as NULL. Any other id, such as 7, is written as 7.
+        return "INSERT OR IGNORE INTO `sellout_txn_type` (`id`,`code`,`description`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void d(final r1.f0.a.f stmt,
+          final ListRecord2 value) {
+        // Bind positions follow the column list: 1 id, 2 code, 3 description, 4 status, 5 version.
+        // Reordering only one side shifts values into the wrong columns.
+        stmt.bindLong(1, value.getId());
+        // code and description may be null. They are stored as SQL NULL.
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDescription());
+        }
+        stmt.bindLong(4, value.getStatus());
+        stmt.bindLong(5, value.getVersion());
+      }
+    };
+    this.insertReplaceAdapter = new r1.c0.k<ListRecord2>(__db) {
+      @Override
+      public String b() {
+        // On a key clash the stored row is deleted and this one is written in its place, so every
+        // column takes the incoming value. An id of 0 becomes NULL, as in the ignore form.
+        return "INSERT OR REPLACE INTO `sellout_txn_type` (`id`,`code`,`description`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void d(final r1.f0.a.f stmt,
+          final ListRecord2 value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDescription());
+        }
+        stmt.bindLong(4, value.getStatus());
+        stmt.bindLong(5, value.getVersion());
+      }
+    };
+    // Flags that are created but never used.
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<ListRecord2> data) {
+    // The batch runs between the calls before try and in finally. The call after the batch is
+    // reached only when every row was written without an exception. The finally call runs either
+    // way.
+    this.database.b();
+    this.database.a();
+    this.database.k();
+    try {
+      this.insertIgnoreAdapter.e(data);
+      this.database.p();
+    } finally {
+      this.database.l();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<ListRecord2> data) {
+    // Same sequence as insertIgnoreAll, but clashing rows are replaced instead of kept.
+    this.database.b();
+    this.database.a();
+    this.database.k();
+    try {
+      this.insertReplaceAdapter.e(data);
+      this.database.p();
+    } finally {
+      this.database.l();
+    }
+  }
+
+  @Override
+  public List<ListRecord2> getAll() {
+    // There is no ORDER BY, so callers should not rely on row order.
+    final String _sql = "SELECT * FROM sellout_txn_type";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    this.database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
+      final int _cursorIndexOfDescription = r1.v.w0.a.e(_cursor, "description");
+      final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      // The row count sizes the list up front. An empty table gives an empty list, never null.
+      final List<ListRecord2> _result = new ArrayList<ListRecord2>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpCode;
+        // A NULL code or description comes back as null, mirroring how they are bound on insert.
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _tmpCode = null;
+        } else {
+          _tmpCode = _cursor.getString(_cursorIndexOfCode);
+        }
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        final long _tmpVersion;
+        _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
+        _result.add(new ListRecord2(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion));
+      }
+      return _result;
+    } finally {
+      // The cursor and statement are released even if reading a row throws.
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public List<ListRecord2> getAllActive() {
+    // Returns only rows with status 1, ordered by id ascending.
+    final String _sql = "\n"
+            + "            SELECT * FROM sellout_txn_type\n"
+            + "                WHERE status = 1\n"
+            + "                ORDER BY id\n"
+            + "            ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    this.database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
+      final int _cursorIndexOfDescription = r1.v.w0.a.e(_cursor, "description");
+      final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      final List<ListRecord2> _result = new ArrayList<ListRecord2>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpCode;
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _tmpCode = null;
+        } else {
+          _tmpCode = _cursor.getString(_cursorIndexOfCode);
+        }
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        final long _tmpVersion;
+        _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
+        _result.add(new ListRecord2(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public ListRecord2 getByPosition(final int position) {
+    final String _sql = "\n"
+            + "            SELECT * FROM sellout_txn_type \n"
+            + "                WHERE id = ?\n"
+            + "            ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    int _argIndex = 1;
+    // The int is widened to long for the id comparison.
+    _statement.bindLong(_argIndex, position);
+    this.database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
+      final int _cursorIndexOfDescription = r1.v.w0.a.e(_cursor, "description");
+      final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      final ListRecord2 _result;
+      if(_cursor.moveToFirst()) {
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpCode;
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _tmpCode = null;
+        } else {
+          _tmpCode = _cursor.getString(_cursorIndexOfCode);
+        }
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        final long _tmpVersion;
+        _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
+        _result = new ListRecord2(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+}

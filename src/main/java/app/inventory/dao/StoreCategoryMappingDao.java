@@ -1,0 +1,28 @@
+package app.inventory.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import app.inventory.model2.Store2;
+
+import java.util.List;
+
+@Dao
+public abstract class StoreCategoryMappingDao extends StoreDao {
+
+    /**
+     * Returns every store_category_mapping row, unfiltered and unordered.
+     */
+    @Override
+    @Query("SELECT * FROM store_category_mapping")
+    public abstract List<Store2> getAll();
+
+    /**
+     * Conflicting rows replace stored ones.
+     */
+    @Override
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract void insertAll(List<Store2> objects);
+}

@@ -1,0 +1,14 @@
+package app.inventory.dao;
+
+import app.inventory.model2.InventoryTypeFormula;
+
+import java.util.List;
+
+/**
+ * Abstract DAO for InventoryTypeFormula rows: list all, or delete by id.
+ */
+public abstract class StoreDao2 extends BaseEntityDao<InventoryTypeFormula> {
+    public abstract List<InventoryTypeFormula> getAll();
+
+    public abstract void deleteById(long id);
+}

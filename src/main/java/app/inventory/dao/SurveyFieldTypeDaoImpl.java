@@ -1,0 +1,163 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model2.SurveyFieldType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * DAO for survey_field_type rows.
+ */
+public final class SurveyFieldTypeDaoImpl extends ItemListDao {
+
+  public final r1.c0.q database;
+  public final r1.c0.k<SurveyFieldType> insertionAdapter;
+
+  public SurveyFieldTypeDaoImpl(r1.c0.q database) {
+    this.database = database;
+    this.insertionAdapter = new r1.c0.k(database) {
+      @Override
+      public void d(r1.f0.a.f stmt, Object entity) {
+        final SurveyFieldType value = (SurveyFieldType) entity;
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getCode() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCode());
+        }
+        stmt.bindLong(4, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getCreatedDate());
+        }
+        if (value.getCreatedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCreatedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getModifiedBy());
+        }
+        stmt.bindLong(9, value.getVersion());
+      }
+
+      @Override
+      public String b() {
+        // nullif stores an id of 0 as NULL. OR REPLACE overwrites a stored row with the same key.
+        return "INSERT OR REPLACE INTO `survey_field_type` (`id`,`name`,`code`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+    };
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+  }
+
+  @Override
+  public void insertAll(List<SurveyFieldType> surveyList) {
+    this.database.b();
+    final r1.c0.q _db = this.database;
+    _db.a();
+    _db.k();
+    // batch insert inside a transaction
+    try {
+      // The next call in the try runs only if the whole list went through this call without
+      // throwing.
+      insertionAdapter.e(surveyList);
+      this.database.p();
+    } finally {
+      this.database.l();
+    }
+  }
+
+  @Override
+  public List<SurveyFieldType> getAll() {
+    final String _sql = "SELECT * FROM survey_field_type";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    this.database.b();
+    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      final int _cursorIndexOfName = r1.v.w0.a.e(_cursor, "name");
+      final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
+      final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final int _cursorIndexOfCreatedDate = r1.v.w0.a.e(_cursor, "created_date");
+      final int _cursorIndexOfCreatedBy = r1.v.w0.a.e(_cursor, "created_by");
+      final int _cursorIndexOfModifiedDate = r1.v.w0.a.e(_cursor, "modified_date");
+      final int _cursorIndexOfModifiedBy = r1.v.w0.a.e(_cursor, "modified_by");
+      final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      // An empty table yields an empty list.
+      final List<SurveyFieldType> _result = new ArrayList<SurveyFieldType>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SurveyFieldType _item;
+        // Every column is read before construction, because the object is built in one constructor
+        // call with no setters.
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        final String _tmpCode;
+        if (_cursor.isNull(_cursorIndexOfCode)) {
+          _tmpCode = null;
+        } else {
+          _tmpCode = _cursor.getString(_cursorIndexOfCode);
+        }
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        final String _tmpCreatedDate;
+        if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
+          _tmpCreatedDate = null;
+        } else {
+          _tmpCreatedDate = _cursor.getString(_cursorIndexOfCreatedDate);
+        }
+        final String _tmpCreatedBy;
+        if (_cursor.isNull(_cursorIndexOfCreatedBy)) {
+          _tmpCreatedBy = null;
+        } else {
+          _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy);
+        }
+        final String _tmpModifiedDate;
+        if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
+          _tmpModifiedDate = null;
+        } else {
+          _tmpModifiedDate = _cursor.getString(_cursorIndexOfModifiedDate);
+        }
+        final String _tmpModifiedBy;
+        if (_cursor.isNull(_cursorIndexOfModifiedBy)) {
+          _tmpModifiedBy = null;
+        } else {
+          _tmpModifiedBy = _cursor.getString(_cursorIndexOfModifiedBy);
+        }
+        final long _tmpVersion;
+        _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
+        // Argument order must match the constructor: id, name, code, status, created date, created
+        // by, modified date, modified by, version.
+        _item = new SurveyFieldType(_tmpId,_tmpName,_tmpCode,_tmpStatus,_tmpCreatedDate,_tmpCreatedBy,_tmpModifiedDate,_tmpModifiedBy,_tmpVersion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+}

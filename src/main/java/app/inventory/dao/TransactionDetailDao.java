@@ -1,0 +1,63 @@
+package app.inventory.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.cache.model2.SelectableItem;
+import app.inventory.model2.CycleCountDetail;
+
+import java.util.List;
+
+/**
+ * This DAO serves CycleCountDetail rows. The item listing it offers depends on getMode().
+ */
+public abstract class TransactionDetailDao extends BaseEntityDao<CycleCountDetail> {
+
+    public abstract List<CycleCountDetail> getAll();
+
+    /**
+     * Mode 1 lists near-expiry items; any other value, 0 included, lists OSA items. All five
+     * filters pass unchanged to whichever list runs.
+     */
+    public List<SelectableItem> getItemsByMode(long customerId, String searchText, int group, long categoryId, long brandId) {
+        return getMode() == 1 ? listByNearExpiryTran(customerId, searchText, group, categoryId, brandId) : listByOsaTran(customerId, searchText, group, categoryId, brandId);
+    }
+
+    public abstract List<SelectableItem> listByNearExpiryTran(long customerId, String searchText, int group, long categoryId, long brandId);
+
+    public abstract List<SelectableItem> listByOsaTran(long customerId, String searchText, int group, long categoryId, long brandId);
+
+    public abstract LiveData<List<CycleCountDetail>> observeAll();
+
+    public abstract List<CycleCountDetail> getAllSelected();
+
+    public abstract List<CycleCountDetail> getAllPending();
+
+    public abstract int count();
+
+    public abstract long getLatestId();
+
+    public abstract boolean isPresent(long id, long id2);
+
+    public abstract void updateStatus(long id, long id2);
+
+    public abstract boolean existsByKey(long id, long id2);
+
+    public abstract void markDone(long id, long id2);
+
+    public abstract void markSkipped(long id, long id2);
+
+    public abstract void clearPending(long id, long id2);
+
+    public abstract void resetSelection(long id, long id2);
+
+    public abstract void updateSelection(List<Long> id, long id2);
+
+    public abstract boolean hasAnySelected();
+
+    public abstract boolean existsDetail(long id, long id2, long id3, String id4, int id5);
+
+    /**
+     * This is read on every getItemsByMode call, so a mode change applies to the next listing.
+     */
+    public abstract int getMode();
+}

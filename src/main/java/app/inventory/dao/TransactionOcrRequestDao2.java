@@ -1,0 +1,463 @@
+package app.inventory.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import app.inventory.ocr.TransactionOcrRequest;
+import com.zalvolia.inventorymoduleapi.entity.TransactionOcrRequestEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Data access for the transaction_ocr_request table. Every query, update and bulk insert here is a
+ * fixed SQL string. The two overridden bulk methods defer their work to the superclass.
+ */
+public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
+  public final r1.c0.q database;
+
+  public final r1.c0.k<TransactionOcrRequestEntity> insertionAdapter;
+
+  public final r1.c0.v updateImageStatusStatement;
+
+  public final r1.c0.v updateTemplateAndMonthStatement;
+
+  public TransactionOcrRequestDao2(r1.c0.q database) {
+    this.database = database;
+    this.insertionAdapter = new r1.c0.k<TransactionOcrRequestEntity>(database) {
+      @Override
+      public String b() {
+        // The id is wrapped in nullif(?, 0), so an id of 0 is stored as NULL and SQLite assigns a
+        // fresh rowid. Any other id replaces the existing row with that id because of OR REPLACE.
+        return "INSERT OR REPLACE INTO `transaction_ocr_request` (`id`,`user_id`,`store_id`,`cycle_id`,`template_id`,`month`,`module_code`,`count`,`version`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(r1.f0.a.f stmt, TransactionOcrRequestEntity value) {
+        // Bind positions 1 to 10 follow the column list in the INSERT text. Reordering either side
+        // without the other puts values into the wrong columns.
+        stmt.bindLong(1, value.c());
+        stmt.bindLong(2, value.i());
+        stmt.bindLong(3, value.g());
+        stmt.bindLong(4, value.b());
+        stmt.bindLong(5, value.h());
+        // month, module_code and status may be null and are bound as SQL NULL. The other fields
+        // are primitives and always bound as numbers.
+        if (value.e() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.e());
+        }
+        if (value.d() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.d());
+        }
+        stmt.bindLong(8, value.a());
+        stmt.bindLong(9, value.j());
+        if (value.f() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.f());
+        }
+      }
+    };
+    // Created and discarded; never used afterwards.
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    new AtomicBoolean(false);
+    this.updateImageStatusStatement = new r1.c0.v(database) {
+      @Override
+      public String b() {
+        // This changes only the status of image rows whose header_id equals the bound value.
+        // Nothing is removed.
+        final String _query = "\n"
+                + "            UPDATE transaction_ocr_request_image set status = 3 where header_id = ? \n"
+                + "            ";
+        return _query;
+      }
+    };
+    this.updateTemplateAndMonthStatement = new r1.c0.v(database) {
+      @Override
+      public String b() {
+        // This only touches rows whose template_id is the empty string. If no active template
+        // joined to an active API exists, template_id becomes NULL. If several match, the first
+        // row SQLite returns is used. month becomes the year and month of the cycle's start_date
+        // in "YYYY-MM" form, or NULL when no cycle has the row's cycle_id.
+        final String _query = "\n"
+                + "       UPDATE transaction_ocr_request as toc\n"
+                + "        SET \n"
+                + "            template_id = (\n"
+                + "                SELECT aot.id \n"
+                + "                FROM ocr_template AS aot \n"
+                + "                JOIN ocr_api AS aoa ON aoa.id = aot.ocr_api_id AND aoa.status = 1 \n"
+                + "                WHERE aot.status = 1 \n"
+                + "            ),\n"
+                + "           month = (\n"
+                + "                SELECT strftime('%Y-%m', cycle.start_date) \n"
+                + "                FROM cycles AS cycle\n"
+                + "                WHERE cycle.id = toc.cycle_id\n"
+                + "            )\n"
+                + "        WHERE  template_id = ''\n"
+                + "        ";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insertAndReturnId(final TransactionOcrRequestEntity entity) {
+    this.database.b();
+    database.a();
+    database.k();
+    try {
+      long _result = insertionAdapter.g(entity);
+      database.p();
+      return _result;
+    } finally {
+      database.l();
+    }
+  }
+
+  @Override
+  public TransactionOcrRequestEntity findRequest(long storeId, long cycleId, String month,
+                                                 long authenticationId) {
+    // The month argument is compared with module_code and authenticationId with template_id. Only
+    // the first matching row is mapped; no match yields null.
+    final String _sql = "\n"
+            + "        SELECT * \n"
+            + "        FROM transaction_ocr_request\n"
+            + "        WHERE store_id = ?\n"
+            + "        AND cycle_id = ?\n"
+            + "        AND module_code = ?\n"
+            + "        AND template_id = ?\n"
+            + "    ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, cycleId);
+    _argIndex = 3;
+    if (month == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, month);
+    }
+    _argIndex = 4;
+    _statement.bindLong(_argIndex, authenticationId);
+    database.b();
+    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    try {
+      int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
+      int _cursorIndexOfStoreId = r1.v.w0.a.e(_cursor, "store_id");
+      int _cursorIndexOfCycleId = r1.v.w0.a.e(_cursor, "cycle_id");
+      int _cursorIndexOfTemplateId = r1.v.w0.a.e(_cursor, "template_id");
+      int _cursorIndexOfMonth = r1.v.w0.a.e(_cursor, "month");
+      int _cursorIndexOfModuleCode = r1.v.w0.a.e(_cursor, "module_code");
+      int _cursorIndexOfCount = r1.v.w0.a.e(_cursor, "count");
+      int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final TransactionOcrRequestEntity _result;
+      if(_cursor.moveToFirst()) {
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final long _tmpUserId;
+        _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+        final long _tmpStoreId;
+        _tmpStoreId = _cursor.getLong(_cursorIndexOfStoreId);
+        final long _tmpCycleId;
+        _tmpCycleId = _cursor.getLong(_cursorIndexOfCycleId);
+        final long _tmpTemplateId;
+        _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
+        final String _tmpMonth;
+        // Only month, module_code and status are checked for NULL before reading. The remaining
+        // columns are read directly as numbers.
+        if (_cursor.isNull(_cursorIndexOfMonth)) {
+          _tmpMonth = null;
+        } else {
+          _tmpMonth = _cursor.getString(_cursorIndexOfMonth);
+        }
+        final String _tmpModuleCode;
+        if (_cursor.isNull(_cursorIndexOfModuleCode)) {
+          _tmpModuleCode = null;
+        } else {
+          _tmpModuleCode = _cursor.getString(_cursorIndexOfModuleCode);
+        }
+        final int _tmpCount;
+        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+        final long _tmpVersion;
+        _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
+        final Integer _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
+        } else {
+          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        }
+        _result = new TransactionOcrRequestEntity(_tmpId,_tmpUserId,_tmpStoreId,_tmpCycleId,_tmpTemplateId,_tmpMonth,_tmpModuleCode,_tmpCount,_tmpVersion,_tmpStatus);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // The cursor is closed in finally, so it is released even if mapping a row throws.
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public List<TransactionOcrRequestEntity> getAll() {
+    // Only rows with status 6 are returned. The list is empty, not null, when none match.
+    final String _sql = "\n"
+            + "            SELECT *\n"
+            + "            FROM transaction_ocr_request\n"
+            + "            WHERE status = 6\n"
+            + "            ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    database.b();
+    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    try {
+      int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
+      int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
+      int _cursorIndexOfStoreId = r1.v.w0.a.e(_cursor, "store_id");
+      int _cursorIndexOfCycleId = r1.v.w0.a.e(_cursor, "cycle_id");
+      int _cursorIndexOfTemplateId = r1.v.w0.a.e(_cursor, "template_id");
+      int _cursorIndexOfMonth = r1.v.w0.a.e(_cursor, "month");
+      int _cursorIndexOfModuleCode = r1.v.w0.a.e(_cursor, "module_code");
+      int _cursorIndexOfCount = r1.v.w0.a.e(_cursor, "count");
+      int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
+      int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
+      final List<TransactionOcrRequestEntity> _result = new ArrayList<TransactionOcrRequestEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final TransactionOcrRequestEntity _item;
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final long _tmpUserId;
+        _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
+        final long _tmpStoreId;
+        _tmpStoreId = _cursor.getLong(_cursorIndexOfStoreId);
+        final long _tmpCycleId;
+        _tmpCycleId = _cursor.getLong(_cursorIndexOfCycleId);
+        final long _tmpTemplateId;
+        _tmpTemplateId = _cursor.getLong(_cursorIndexOfTemplateId);
+        final String _tmpMonth;
+        if (_cursor.isNull(_cursorIndexOfMonth)) {
+          _tmpMonth = null;
+        } else {
+          _tmpMonth = _cursor.getString(_cursorIndexOfMonth);
+        }
+        final String _tmpModuleCode;
+        if (_cursor.isNull(_cursorIndexOfModuleCode)) {
+          _tmpModuleCode = null;
+        } else {
+          _tmpModuleCode = _cursor.getString(_cursorIndexOfModuleCode);
+        }
+        final int _tmpCount;
+        _tmpCount = _cursor.getInt(_cursorIndexOfCount);
+        final long _tmpVersion;
+        _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
+        final Integer _tmpStatus;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmpStatus = null;
+        } else {
+          _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        }
+        _item = new TransactionOcrRequestEntity(_tmpId,_tmpUserId,_tmpStoreId,_tmpCycleId,_tmpTemplateId,_tmpMonth,_tmpModuleCode,_tmpCount,_tmpVersion,_tmpStatus);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public int count() {
+    // Counts only rows with status 6. The result is 0 if the cursor has no row.
+    final String _sql = "\n"
+            + "        SELECT COUNT(id) \n"
+            + "        FROM transaction_ocr_request\n"
+            + "        WHERE status = 6\n"
+            + "        ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    database.b();
+    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    try {
+      final int _result;
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public Integer findId(long storeId, long cycleId, long authenticationId) {
+    // Returns the count column of the first matching row. The result is null both when nothing
+    // matches and when that column is NULL.
+    final String _sql = "\n"
+            + "        SELECT count\n"
+            + "        FROM transaction_ocr_request\n"
+            + "        WHERE store_id = ?\n"
+            + "        AND cycle_id = ?\n"
+            + "        AND template_id = ?\n"
+            + "    ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, cycleId);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, authenticationId);
+    database.b();
+    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    try {
+      final Integer _result;
+      if(_cursor.moveToFirst()) {
+        final Integer _tmp;
+        if (_cursor.isNull(0)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(0);
+        }
+        _result = _tmp;
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public Integer findIdByName(long storeId, String month, long authenticationId) {
+    // SQL SUM over zero matching rows gives NULL, so the result is null rather than 0 when nothing
+    // matches.
+    final String _sql = "\n"
+            + "        SELECT SUM(count) \n"
+            + "        FROM transaction_ocr_request\n"
+            + "        WHERE store_id = ?\n"
+            + "        AND month = ?\n"
+            + "        AND template_id = ?\n"
+            + "    ";
+    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 2;
+    _statement.bindString(_argIndex, month);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, authenticationId);
+    database.b();
+    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    try {
+      final Integer _result;
+      if(_cursor.moveToFirst()) {
+        final Integer _tmp;
+        if (_cursor.isNull(0)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(0);
+        }
+        _result = _tmp;
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.f();
+    }
+  }
+
+  @Override
+  public void upsertResponses(final Context context, final List<? extends TransactionOcrRequestEntity> requests,
+                              final long cycleId, final boolean isDelete) {
+    // The superclass call runs between these calls. p() is reached only if it returns without
+    // throwing, and l() runs in every case.
+    database.a();
+    database.k();
+    try {
+      super.upsertResponses(context,requests,cycleId,isDelete);
+      database.p();
+    } finally {
+      database.l();
+    }
+  }
+
+  @Override
+  public void saveHeaders(final Context context, final List<TransactionOcrRequest> requests,
+                          final long cycleId) {
+    // Same wrapping as upsertResponses: p() only after a normal return from the superclass, l()
+    // always.
+    database.a();
+    database.k();
+    try {
+      super.saveHeaders(context,requests,cycleId);
+      database.p();
+    } finally {
+      database.l();
+    }
+  }
+
+  @Override
+  public int deleteAll() {
+    this.database.b();
+    // This runs the template-and-month UPDATE rather than a delete. It returns the number of rows
+    // that statement changed.
+    final r1.f0.a.f _stmt = updateTemplateAndMonthStatement.a();
+    database.a();
+    database.k();
+    try {
+      // p() is skipped if the update throws. Both finally calls still run, l() first.
+      final int _result = _stmt.executeUpdateDelete();
+      database.p();
+      return _result;
+    } finally {
+      database.l();
+      updateTemplateAndMonthStatement.c(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteById(final long id) {
+    this.database.b();
+    // id is bound as the header_id of the image rows whose status is set to 3.
+    final r1.f0.a.f _stmt = updateImageStatusStatement.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, id);
+    database.a();
+    database.k();
+    try {
+      _stmt.executeUpdateDelete();
+      database.p();
+    } finally {
+      database.l();
+      updateImageStatusStatement.c(_stmt);
+    }
+  }
+
+  @Override
+  public void insertAll2(final List<? extends TransactionOcrRequestEntity> requests) {
+    this.database.b();
+    database.a();
+    database.k();
+    try {
+      // The whole list goes through the same INSERT OR REPLACE as single inserts. A 0 id in any
+      // element gets a new rowid.
+      insertionAdapter.e(requests);
+      database.p();
+    } finally {
+      database.l();
+    }
+  }
+}

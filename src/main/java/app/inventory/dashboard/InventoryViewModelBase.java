@@ -1,0 +1,33 @@
+package app.inventory.dashboard;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+import app.inventory.count.FilteredItemsViewModel;
+import app.inventory.model.InventoryItem;
+
+public class InventoryViewModelBase extends r1.v.b {
+    public FilteredItemsViewModel sessionPreferences;
+    /**
+     * Set at construction, so never null unless reassigned.
+     */
+    public LiveData<List<InventoryItem>> items = new r1.v.g0<>();
+
+
+    public InventoryViewModelBase(Application application) {
+        super(application);
+        sessionPreferences = new FilteredItemsViewModel(application);
+    }
+
+    public long getFirstTransactionId() {
+        // Comes from getOwnerId(); getLastTransactionId likewise returns getAreaId().
+        return sessionPreferences.getOwnerId();
+    }
+
+    public long getLastTransactionId() {
+        return sessionPreferences.getAreaId();
+    }
+}

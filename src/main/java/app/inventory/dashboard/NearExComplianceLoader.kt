@@ -1,0 +1,30 @@
+package app.inventory.dashboard
+
+import app.inventory.model.DashboardInventoryPercentageItem
+import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class NearExComplianceLoader(private val viewModel: DashboardInventoryViewModel, private val cycleId: Long) {
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) {
+            // A cycle id of zero or below publishes an empty item and skips every query.
+            val item = if (cycleId <= 0) DashboardInventoryPercentageItem() else {
+                // The setting counts as enabled only when above zero, and it controls which
+                // schedule ids are returned.
+                val deductCancelledVisit = viewModel.settingDao.getSettingInt("DEDUCT_CANCELLED_VISIT", 0) > 0
+                val cycle = viewModel.surveyDao.getByOptionalId(cycleId)
+                // A null status count is treated as 0.
+                val current = viewModel.itemDao.getItemStatus(cycle.id) ?: 0
+                val availableStores = viewModel.monthlyScheduleDao.getIdsByRange(cycle.startDate, cycle.endDate, deductCancelledVisit)
+                // A null filter result counts as zero scheduled stores.
+                val scheduledStores = viewModel.listHelper.transactionDao().filterStoreIds(availableStores, 3, 0L)?.size ?: 0
+                // Without any scheduled store, the mapped item count is used as the total.
+                val totalStore = if (scheduledStores > 0) scheduledStores else viewModel.itemDao.getItemIdsByOwner(cycle.id).size
+                DashboardInventoryPercentageItem(cycleId = cycle.id, description = cycle.description, current = current, scheduledStores = scheduledStores, totalStore = totalStore)
+            }
+            // Published in both branches, so observers always get an item.
+            viewModel.nearExComplianceResult.value = item
+        }
+    }
+}

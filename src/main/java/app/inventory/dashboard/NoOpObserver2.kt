@@ -1,0 +1,17 @@
+package app.inventory.dashboard
+
+import androidx.lifecycle.Observer
+
+class NoOpObserver2<T> : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+
+    }
+
+    /**
+     * One shared instance serves every type, since T is never used.
+     */
+    companion object {
+        @JvmField
+        val NO_OP: NoOpObserver2<*> = NoOpObserver2<Any?>()
+    }
+}

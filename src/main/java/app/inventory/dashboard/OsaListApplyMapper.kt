@@ -1,0 +1,64 @@
+package app.inventory.dashboard
+
+import androidx.arch.core.util.Function
+import app.cache.model2.OsaHeaderListItem
+import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
+
+/** Marks which cycles can be selected and finalizes those that are ready for it. */
+class OsaListApplyMapper(private val viewModel: OsaListViewModel, private val storeId: Long) : Function<MutableList<OsaHeaderListItem?>?, MutableList<OsaHeaderListItem?>?> {
+    /**
+     * Changes the items in place and returns the same list; a null list or a null item throws.
+     */
+    override fun apply(input: MutableList<OsaHeaderListItem?>?): MutableList<OsaHeaderListItem?>? {
+        var isOtherDeviceUsing: Boolean
+        var isSuccessful = false
+        val bySupervisor = viewModel.transactionManager.isSupervisor()
+        input!!.forEach {
+            isOtherDeviceUsing  = false
+            // Supervisors: closed cycles become unselectable and show the locking date; open ones
+            // are selected, status 1 is opened and status 5 is finalized when allowed.
+            if (bySupervisor) {
+                if(!viewModel.transactionManager.isCycleOpen(it!!.cycleId)) {
+                    it.selected = false
+                    it.ownerName = viewModel.transactionManager.getLockingDate(it.cycleId)
+                } else {
+                    it.selected = true
+                    when(it.status) {
+                        1 -> viewModel.transactionManager.openTransaction(it.cycleId, storeId)
+                        5 -> {
+                            if (!viewModel.transactionManager.canFinalize(it.cycleId, storeId)) {
+                                it.selected = false
+                                it.ownerName = "finalization"
+                            } else {
+                                viewModel.transactionManager.finalizeTransaction(viewModel.currentUser, it.cycleId, storeId)
+                                isOtherDeviceUsing = true
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Other users only finalize status-5 cycles with no summary report; when
+                // finalizing is not allowed, the item is left untouched.
+                if(it!!.status == 5 && !viewModel.transactionManager.hasSummaryReport(it.cycleId)) {
+                    if (!viewModel.transactionManager.canFinalize(it.cycleId, storeId)) {
+                        return@forEach
+                    }
+                    viewModel.transactionManager.finalizeTransaction(viewModel.currentUser, it.cycleId, storeId)
+                    isOtherDeviceUsing = true
+                }
+            }
+            if(isOtherDeviceUsing) {
+                isSuccessful = true
+            }
+        }
+        // One signal for the whole list, only if at least one cycle was finalized.
+        if(isSuccessful) {
+            if (bySupervisor) {
+                viewModel.finalizedBySupervisor.j(true)
+            } else {
+                viewModel.finalizedByUser.j(true)
+            }
+        }
+        return input
+    }
+}

@@ -1,0 +1,21 @@
+package app.inventory.factory
+
+import app.inventory.InventoryUtils
+import com.peldato.pplus2.inventory.inventory.InventoryViewModel
+
+class HasItemsToAddCoroutine(
+    private val viewModel: InventoryViewModel,
+    private val cycleId: Long,
+    private val itemId: Long
+) {
+    /**
+     * The result depends on whether not-carried handling is active, read from the app on each
+     * call.
+     */
+    suspend operator fun invoke() = viewModel.db.inventoryDao().isInventoryChanged(
+        storeId = cycleId,
+        tinyId = itemId,
+        isInventoryNotCarried = InventoryUtils.isNotCarriedActive(viewModel.app),
+        referenceTab = viewModel.inventoryTabId
+    )
+}

@@ -1,0 +1,24 @@
+package app.inventory.model
+
+import androidx.recyclerview.widget.DiffUtil
+
+class DashboardInventoryComplianceDiffCallback: DiffUtil.ItemCallback<DashboardInventoryComplianceModel>() {
+
+    /**
+     * Data class equality compares all five fields.
+     */
+    override fun a(oldItem: DashboardInventoryComplianceModel, newItem: DashboardInventoryComplianceModel): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * Returns true as soon as any single field matches.
+     */
+    override fun b(oldItem: DashboardInventoryComplianceModel, newItem: DashboardInventoryComplianceModel): Boolean {
+        return oldItem.storeId == newItem.storeId
+                || oldItem.storeName == newItem.storeName
+                || oldItem.transactionId == newItem.transactionId
+                || oldItem.transactionDate == newItem.transactionDate
+                || oldItem.status == newItem.status
+    }
+}

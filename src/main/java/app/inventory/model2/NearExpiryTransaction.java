@@ -1,0 +1,48 @@
+package app.inventory.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class NearExpiryTransaction extends CycleCountHeader {
+
+    @SerializedName("detail_id")
+    public Long detailId;
+
+    @SerializedName("header_id")
+    public Long headerId;
+
+    /**
+     * The JSON key "details" fills this field. The getter and setter use the name without
+     * "Entities".
+     */
+    @SerializedName("details")
+    private List<TransactionLine> transactionNearExpiryDetailsEntities;
+
+    @SerializedName("sku_id_list")
+    private List<Long> skuIdList;
+
+    /**
+     * Only header fields go to the superclass. details and skuIdList stay null until set or read
+     * from JSON, so callers must allow for null lists.
+     */
+    public NearExpiryTransaction(Long detailId, String code, Long eTag, Long id, long jobOrderId, String createdDatetime, String modifiedBy, String modifiedDatetime, String owner, String location, int contactId, int departmentId, String departmentName, Double endLatitude, Double endLongitude, String endLocation, Double latitude, Double longitude, String source, Integer jobOrderStatusId, String hostName, String entityName) {
+        super(code, eTag, id, jobOrderId, createdDatetime, modifiedBy, modifiedDatetime, owner, location, contactId, departmentId, departmentName, endLatitude, endLongitude, endLocation, latitude, longitude, source, jobOrderStatusId, hostName, entityName);
+    }
+
+    public List<Long> getSkuIdList() {
+        return skuIdList;
+    }
+
+    public List<TransactionLine> getTransactionNearExpiryDetails() {
+        return transactionNearExpiryDetailsEntities;
+    }
+
+    public void setSkuIdList(List<Long> skuIdList) {
+        this.skuIdList = skuIdList;
+    }
+
+    public void setTransactionNearExpiryDetails(List<TransactionLine> transactionNearExpiryDetails) {
+        this.transactionNearExpiryDetailsEntities = transactionNearExpiryDetails;
+    }
+}

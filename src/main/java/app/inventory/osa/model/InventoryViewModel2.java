@@ -1,0 +1,68 @@
+package app.inventory.osa.model;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+
+import androidx.lifecycle.LiveData;
+
+import app.inventory.dao.InventoryItemDao;
+import app.inventory.dao.MappingQueryDao;
+import app.inventory.model2.Item;
+import app.inventory.model2.NamedSequence;
+
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import java.util.List;
+
+import r1.v.b;
+import r1.v.g0;
+
+@Deprecated
+public class InventoryViewModel2 extends b {
+
+    private InventoryItemDao mInventoryItemDao;
+    private MappingQueryDao mTagsDao;
+
+    public InventoryViewModel2(Application application) {
+        super(application);
+        Context context = application.getApplicationContext();
+        mInventoryItemDao = InventoryModuleDatabase.getDatabase(context).getInventoryItemDao();
+        mTagsDao = InventoryModuleDatabase.getDatabase(context).getMappingQueryDao();
+    }
+
+    /**
+     * Returns data at once; the query runs in a task posted to a new Handler, so data receives a
+     * result only after that task runs, and never when the query returns null. itemCode is wrapped
+     * in % on both sides, so "AB" matches any code containing AB, and a null itemCode is searched
+     * as "null".
+     */
+    public LiveData<List<Item>> searchInventoryItems(List<String> skuCodes, long locationId, String itemCode, int isScanner) {
+        g0<List<Item>> data = new g0<>();
+        Handler uiHandler = new Handler();
+        uiHandler.post(() -> {
+            List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsBySkuCodesAndMode(skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", isScanner);
+            if (findItemsBySkuCodes != null)
+            {
+                data.m(findItemsBySkuCodes);
+            }
+        });
+        return data;
+    }
+
+    public List<NamedSequence> getTags() {
+        return mTagsDao.getActiveRecords();
+    }
+
+    /**
+     * Same search, but run on the caller's thread with the mode fixed at 1; only a non-null result
+     * is passed to data.
+     */
+    public void loadInventoryItems(List skuCodes, long locationId, String itemCode, g0 data) {
+        List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsBySkuCodes((String[]) skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", 1L);
+        if (findItemsBySkuCodes != null)
+        {
+            data.m(findItemsBySkuCodes);
+        }
+    }
+}

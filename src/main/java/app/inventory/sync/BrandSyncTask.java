@@ -1,0 +1,87 @@
+package app.inventory.sync;
+
+import android.content.Context;
+
+import app.db.util.CommonHelpers;
+import app.inventory.model2.NamedCode;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+import com.zalvolia.inventorymoduleapi.model.MetaData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Syncs NamedCode rows page by page into the local database through getDao68.
+ */
+public class BrandSyncTask extends SyncRequestBase {
+
+    public BrandSyncTask(Context ctx, String authToken, long dataVersion, SyncCallback callback) {
+        super(ctx, authToken, dataVersion, callback);
+    }
+
+    /**
+     * Uses the task's dataVersion field, not the dataVersion parameter. The query has the form
+     * version=<dataVersion>&limit=<pageSize>&page=<pageNum>.
+     */
+    @Override
+    public String buildUrl(int pageSize, int pageNum, long dataVersion, MetaData metaData) {
+        final StringBuilder builder = CommonHelpers.newBuilderWithString("version=");
+        CommonHelpers.appendLongStringInt(builder, this.dataVersion, "&limit=", pageSize);
+        return  CommonHelpers.appendStringAndInt(builder, "&page=", pageNum);
+    }
+
+    @Override
+    public MetaData parseResponse(String response, JSONObject jsonObject, int nodeCount) {
+        Gson gson = new Gson();
+        Type type = new TypeToken<List<NamedCode>>(){}.getType();
+        // The whole response body must be a JSON array of NamedCode. Gson returns null for an
+        // empty body, and that null is passed on to insertAll.
+        ArrayList<NamedCode> rs = gson.fromJson(response, type);
+        InventoryModuleDatabase.getDatabase(ctx).getDao68().insertAll(rs);
+        return new MetaData(jsonObject);
+    }
+
+    @Override
+    public int parsePageCount(List<?> contentPages, int batchSize, JSONArray errpr) {
+        Gson gson = new Gson();
+        try {
+            // The first array element must hold "data" rows and "metadata.max_page". Rows are
+            // stored before max_page is read, so they stay saved even when metadata is missing.
+            JSONObject jsonObject = errpr.getJSONObject(0);
+            JSONArray data = jsonObject.getJSONArray("data");
+            Type type = new TypeToken<List<NamedCode>>(){}.getType();
+            ArrayList<NamedCode> rs = gson.fromJson(data.toString(), type);
+            InventoryModuleDatabase.getDatabase(ctx).getDao68().insertAll(rs);
+            rs.size();
+            return jsonObject.getJSONObject("metadata").getInt("max_page");
+        } catch (JSONException e) {
+            e.getMessage();
+        }
+        // -1 means the first element lacked an expected key or was not an object.
+        return -1;
+    }
+
+    @Override
+    public JSONObject getExtraJson() {
+        // Every request carries the locally stored owners string. If that string is null, org.json
+        // leaves the "owners" key out.
+        String owners = InventoryModuleDatabase.getDatabase(ctx).getDao58().getOwners();
+
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("owners", owners);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return jo;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.inventory.sync
+
+import com.android.volley.VolleyError
+
+/**
+ * Routes Volley errors for object-body POST requests to SyncRequestBase.onError.
+ */
+class PostErrorFunction(private val x: SyncRequestBase): (VolleyError) -> Unit {
+
+    override fun invoke(e: VolleyError) {
+        SyncRequestBase.onError(x, e)
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.inventory.sync
+
+import com.zalvolia.inventorymoduleapi.model.MetaData
+
+/**
+ * Callbacks used by the sync requests. Every shown caller passes false for forceToShow.
+ */
+interface SyncCallback {
+    suspend fun saveMetaData(table : Int, metaData: MetaData, forceSave : Boolean = false)
+    suspend fun showMessage(message: String, forceToShow : Boolean)
+}

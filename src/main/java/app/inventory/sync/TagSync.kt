@@ -1,0 +1,82 @@
+package app.inventory.sync
+
+import android.content.Context
+import app.inventory.model2.ItemStoreSelloutMap
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+import com.zalvolia.inventorymoduleapi.model.MetaData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.json.JSONArray
+import org.json.JSONObject
+
+class TagSync(
+    context: Context,
+    authToken:String,
+    dataVersion : Long,
+    callback: SyncCallback,
+) :
+    SyncRequestBase(context, authToken, dataVersion, callback){
+
+
+    override val extraJson: JSONObject
+        get() {
+            return JSONObject()
+        }
+
+    override fun buildUrl(
+        limit: Int,
+        requestPage: Int,
+        currentVersion: Long,
+        metaData: MetaData?
+    ): String {
+        // Pages after the first add the previous page's last id, count and max page. The first
+        // page sends only version, limit, page and data version, e.g.
+        // version=4&limit=300&page=1&data-version=N.
+        val url = if (requestPage > 1) {
+            val sb = StringBuilder("version=")
+            sb.append(dataVersion).append("&limit=").append(limit)
+            sb.append("&page=").append(requestPage).append("&last-id=")
+            // A null metaData appends the text "null" here and in count and max-page.
+            sb.append(metaData?.lastId)
+            sb.append("&data-version=")
+            sb.append(currentVersion)
+            sb.append("&count=")
+            sb.append(metaData?.count)
+            sb.append("&max-page=")
+            sb.append(metaData?.maxPage)
+            sb.toString()
+        } else {
+            val sb =  StringBuilder("version=")
+            sb.append(dataVersion).append("&limit=").append(limit)
+            sb.append("&page=").append(requestPage).append("&data-version=")
+            sb.append(currentVersion)
+            sb.toString()
+        }
+        return url
+    }
+
+    override fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData? {
+        val listType = object : TypeToken<List<ItemStoreSelloutMap>>() {}.type
+        val list = Gson().fromJson<ArrayList<ItemStoreSelloutMap>>(response, listType)
+        val db = InventoryModuleDatabase.getInstance(context)
+
+        // Sellout rows are inserted before the metadata is built, so the page stays stored if a
+        // later step fails.
+        db.getSelloutStoreItemDao().insertAll(list)
+
+        val md = MetaData(metadata)
+        if (list.isNotEmpty()) {
+            // The first row's id is used. An empty page keeps whatever lastId the server metadata
+            // supplied.
+            md.lastId = list.first().id
+        }
+        return md
+    }
+
+    /**
+     * Always returns 0.
+     */
+    override fun parsePageCount(jsonArray: List<*>, size: Int, response: JSONArray): Int {
+      return 0
+    }
+}

@@ -1,0 +1,81 @@
+package app.inventory.sync
+
+import android.content.Context
+import app.inventory.model2.VendorEntity
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+import com.zalvolia.inventorymoduleapi.model.MetaData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import org.json.JSONArray
+import org.json.JSONObject
+
+class VendorSync(context: Context,
+                       authToken:String,
+                       dataVersion : Long,
+                       callback: SyncCallback
+) :
+    SyncRequestBase(context, authToken, dataVersion, callback) {
+
+    override val extraJson: JSONObject
+        get() {
+            return JSONObject()
+        }
+
+    override fun buildUrl(
+        limit: Int,
+        requestPage: Int,
+        currentVersion: Long,
+        metaData: MetaData?
+    ): String {
+        // Pages after the first send the previous page's last id, count and max page. The first
+        // page sends only version, limit, page and data version, e.g.
+        // version=2&limit=200&page=1&data-version=N.
+        val url = if (requestPage > 1) {
+            val sb = StringBuilder("version=")
+            sb.append(dataVersion).append("&limit=").append(limit)
+            sb.append("&page=").append(requestPage).append("&last-id=")
+            // A null metaData makes StringBuilder append the text "null" here and in the two
+            // fields below.
+            sb.append(metaData?.lastId)
+            sb.append("&data-version=")
+            sb.append(currentVersion)
+            sb.append("&count=")
+            sb.append(metaData?.count)
+            sb.append("&max-page=")
+            sb.append(metaData?.maxPage)
+            sb.toString()
+        } else {
+            val sb =  StringBuilder("version=")
+            sb.append(dataVersion).append("&limit=").append(limit)
+            sb.append("&page=").append(requestPage).append("&data-version=")
+            sb.append(currentVersion)
+            sb.toString()
+        }
+        return url
+    }
+
+    override fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData? {
+        val listType = object : TypeToken<List<VendorEntity>>() {}.type
+        val list = Gson().fromJson<ArrayList<VendorEntity>>(response, listType)
+        val db = InventoryModuleDatabase.getInstance(context)
+
+        // Rows are stored before the metadata is built, so the page stays written if the caller
+        // fails afterwards.
+        db.getVendorDao().insertAll(list)
+
+        val md = MetaData(metadata)
+        if (list.isNotEmpty()) {
+            // lastId comes from the first vendor in the page. An empty page leaves the server's
+            // value in place.
+            md.lastId = list.first().id
+        }
+        return md
+    }
+
+    /**
+     * Always returns 0.
+     */
+    override fun parsePageCount(jsonArray: List<*>, size: Int, response: JSONArray): Int {
+        return 0
+    }
+}

@@ -1,0 +1,68 @@
+package app.inventory.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
+import com.peldato.pplus2.migrated.R;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+import com.zalvolia.inventorymoduleapi.entity.InventoryTabEntity;
+
+import app.core.ui.cloud.location.LocationProvider;
+import app.dashboard.adapter.InventoryAreaAdapter;
+import app.inventory.model2.TransactionHeader;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Sets up the area list screen: toolbar, title, store subtitle, adapter and transaction observer,
+ * then starts a background check.
+ */
+public final class AreaLoadRunnable implements Runnable {
+    public final InventoryAreaListActivity activity;
+
+    public AreaLoadRunnable(InventoryAreaListActivity inventoryAreaListActivity) {
+        this.activity = inventoryAreaListActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        InventoryTabEntity tabEntity;
+        InventoryAreaListActivity inventoryAreaListActivity = this.activity;
+        inventoryAreaListActivity.setLoading(false);
+        inventoryAreaListActivity.V(inventoryAreaListActivity.binding.toolbar);
+        if (inventoryAreaListActivity.Q() != null) {
+            inventoryAreaListActivity.Q().n(true);
+        }
+        // get(0) requires at least one header for this user, cycle and owner; an empty list throws
+        // before the null check is reached.
+        TransactionHeader header = ((TransactionHeader) inventoryAreaListActivity.database.transactionHeaderDao().getHeaders(inventoryAreaListActivity.getUserId(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()).get(0));
+        // The tab name becomes the title only when the header's tab id matches a stored tab.
+        if (header != null && (tabEntity = inventoryAreaListActivity.database.inventoryTabDao().findById(header.getInventoryTabId())) != null) {
+            inventoryAreaListActivity.setTitle(tabEntity.getName());
+        } else {
+            // Fall back to the configured label, defaulting to the inventory string.
+            String defaultTitle = inventoryAreaListActivity.getString(R.string.inventory);
+            inventoryAreaListActivity.setTitle(inventoryAreaListActivity.labelProvider.getLabels().getLabel("device_inventory_areas", defaultTitle));
+        }
+        inventoryAreaListActivity.Q().v(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).storeDao().getStoreName(inventoryAreaListActivity.getOwnerId()));
+        inventoryAreaListActivity.areaAdapter = new InventoryAreaAdapter(inventoryAreaListActivity, inventoryAreaListActivity.areaItems, new AreaListCallback(inventoryAreaListActivity));
+        // setHasFixedSize(true) tells RecyclerView that adapter changes never alter its own size.
+        inventoryAreaListActivity.binding.areaList.setLayoutManager(new LinearLayoutManager(1, false));
+        inventoryAreaListActivity.binding.areaList.setHasFixedSize(true);
+        inventoryAreaListActivity.binding.areaList.setAdapter(inventoryAreaListActivity.areaAdapter);
+        inventoryAreaListActivity.binding.emptyText.setText(R.string.selected_store_has_no_inventory_types);
+        inventoryAreaListActivity.binding.emptyImage.setImageResource(R.drawable.ic_assignment_turned_in_grey);
+        // An empty string is used when no username is stored; it is passed to
+        // AreaTransactionIntentMapper.
+        String string = inventoryAreaListActivity.preferences.getString("USERNAME", "");
+        // prepareAreaList runs before the transaction observer is attached.
+        inventoryAreaListActivity.prepareAreaList();
+        r1.k.b.e.H(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).transactionDao().observeTransactions(inventoryAreaListActivity.getUserId(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()), new AreaTransactionIntentMapper(inventoryAreaListActivity, string)).f(inventoryAreaListActivity, new AreaListObserver(inventoryAreaListActivity));
+        LocationProvider.requestLocation(inventoryAreaListActivity);
+        // AreaListCheckTask runs on a fresh single-thread executor, off the thread that runs this
+        // setup.
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        newSingleThreadExecutor.execute(new AreaListCheckTask(inventoryAreaListActivity));
+    }
+}

@@ -1,0 +1,50 @@
+package app.inventory.ui;
+
+import android.content.Intent;
+
+import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
+import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import java.util.List;
+
+import app.cache.model2.ItemRow;
+
+/**
+ * Changes each row in place and returns the same list object, now carrying a launch intent per
+ * row.
+ */
+public final class AreaTransactionIntentMapper implements r1.c.a.c.a {
+    public final InventoryAreaListActivity activity;
+    public final String user;
+
+    @Override
+    public final Object apply(Object tile) {
+        for (ItemRow carrier : (List<ItemRow>) tile) {
+            // One database lookup per row, so cost grows with list size.
+            carrier.type = InventoryModuleDatabase.getDatabase(activity).getDao18().getType(activity.getOwnerId(), activity.getAreaId(), carrier.id);
+
+            long id = carrier.code;
+            long itemId = carrier.id;
+            long ownerId = activity.getOwnerId();
+            String name = carrier.name;
+
+            // paramHeaderId carries the row's code and paramInventoryTypeId the row's id, not the
+            // other way round.
+            Intent intent = new Intent(activity, InventoryTransactionActivity.class)
+                    .putExtra("paramHeaderId", id)
+                    .putExtra("paramInventoryTypeId", itemId)
+                    .putExtra("paramOwnerId", ownerId)
+                    .putExtra("paramUser", user)
+                    .putExtra("paramModuleTitle", name);
+            carrier.intent = intent;
+        }
+
+        return tile;
+    }
+
+    public AreaTransactionIntentMapper(InventoryAreaListActivity activity, String user) {
+        this.activity = activity;
+        this.user = user;
+    }
+}

@@ -1,0 +1,16 @@
+package app.inventory.ui;
+
+import app.inventory.adapter.ItemSearchAdapter;
+
+import com.peldato.pplus2.inventory.activity.InventoryItemSearchActivity;
+
+/**
+ * Holds the search activity for the adapter's item actions.
+ */
+public final class ItemSearchAdapterListener implements ItemSearchAdapter.ItemActionListener {
+    public final InventoryItemSearchActivity activity;
+
+    public ItemSearchAdapterListener(InventoryItemSearchActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.inventory.ui;
+
+import androidx.lifecycle.Observer;
+
+import com.peldato.pplus2.inventory.activity.InventoryItemSearchActivity;
+
+import java.util.List;
+
+/**
+ * Hands the search results to the adapter and switches between the list and the empty view.
+ */
+public final class ItemSearchListObserver implements Observer {
+    public final InventoryItemSearchActivity activity;
+
+    public ItemSearchListObserver(InventoryItemSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        InventoryItemSearchActivity inventoryItemSearchActivity = this.activity;
+        List list = (List) obj;
+        inventoryItemSearchActivity.adapter.k_2.b(list, null);
+        // The list must not be null. An empty result hides the list (GONE) and shows the empty
+        // view.
+        if (list.isEmpty()) {
+            inventoryItemSearchActivity.binding.itemList.setVisibility(8);
+            inventoryItemSearchActivity.binding.emptyView.setVisibility(0);
+            return;
+        }
+        inventoryItemSearchActivity.binding.itemList.setVisibility(0);
+        inventoryItemSearchActivity.binding.emptyView.setVisibility(8);
+    }
+}

@@ -1,0 +1,96 @@
+package app.inventory.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertController;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+import com.peldato.pplus2.migrated.R;
+import app.common.UiUtils;
+import app.inventory.model2.Reason;
+
+import java.util.List;
+
+/**
+ * Opens an out-of-stock reason picker. Its form depends on whether the view model requires days
+ * out of stock.
+ */
+public final class OutOfStockReasonClickListener implements View.OnClickListener {
+    public final InventoryPsmActivity activity;
+
+    public OutOfStockReasonClickListener(InventoryPsmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InventoryPsmActivity activity = this.activity;
+        // With days required, reasons appear as radio buttons beside a days field. Validation
+        // lives in the handlers PsmReasonDialogShowListener attaches.
+        if (activity.viewModel.requiresDaysOos()) {
+            List<Reason> reasons = activity.viewModel.getReasons();
+            // With no reasons, a message is shown instead of an empty dialog.
+            if (reasons.isEmpty()) {
+                UiUtils.showMessage(activity, activity.getString(R.string.no_oos_found));
+            } else {
+                View dialogView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+                        .inflate(R.layout.fragment_reason_selection, null);
+                RadioGroup reasonGroup = (RadioGroup) dialogView.findViewById(R.id.rgReasons);
+                EditText daysInput = (EditText) dialogView.findViewById(R.id.etDaysOOS);
+                r1.b.c.h.a builder = new r1.b.c.h.a(activity);
+                builder.l(R.string.select_reason);
+                AlertController.b params = builder.a;
+                params.v = dialogView;
+                params.u = 0;
+                // The null listeners passed here are replaced by PsmReasonDialogShowListener when
+                // the dialog shows.
+                builder.h(android.R.string.ok, null);
+                builder.d(android.R.string.cancel, null);
+                builder.a.n = false;
+                r1.b.c.h dialog = builder.a();
+                dialog.setOnShowListener(new PsmReasonDialogShowListener(activity, dialog, reasonGroup, daysInput));
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. All radio buttons share this one
+                // LayoutParams instance.
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
+                layoutParams.setMargins(0, 20, 0, 10);
+                // one radio button per reason, the reason itself kept as the tag
+                for (Reason reason : reasons) {
+                    RadioButton button = new RadioButton(activity);
+                    button.setLayoutParams(layoutParams);
+                    button.setPadding(20, 0, 0, 0);
+                    button.setTextSize(20.0F);
+                    button.setText(reason.getName());
+                    button.setTag(reason);
+                    reasonGroup.addView(button);
+                }
+                UiUtils.showDialog(activity, dialog);
+            }
+        } else {
+            // Without the days requirement, a plain list of reasons is shown and
+            // OutOfStockReasonSelectListener handles the pick.
+            List reasons = activity.viewModel.getReasons();
+            if (reasons.isEmpty()) {
+                UiUtils.showMessage(activity, activity.getString(R.string.no_oos_found));
+            } else {
+                // ArrayAdapter shows each reason through its toString().
+                ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, reasons);
+                r1.b.c.h.a builder = new r1.b.c.h.a(activity);
+                builder.l(R.string.select_reason);
+                AlertController.b params = builder.a;
+                params.n = false;
+                OutOfStockReasonSelectListener selectListener = new OutOfStockReasonSelectListener(activity, adapter);
+                params.s = adapter;
+                params.t = selectListener;
+                params.z = 0;
+                params.y = true;
+                builder.d(R.string.cancel, null);
+                UiUtils.showDialog(activity, builder.a());
+            }
+        }
+    }
+}

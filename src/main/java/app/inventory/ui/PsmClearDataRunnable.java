@@ -1,0 +1,21 @@
+package app.inventory.ui;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+
+import java.util.concurrent.Executors;
+
+public final class PsmClearDataRunnable implements Runnable {
+    public final InventoryPsmActivity activity;
+
+    public PsmClearDataRunnable(InventoryPsmActivity inventoryPsmActivity) {
+        this.activity = inventoryPsmActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        InventoryPsmActivity inventoryPsmActivity = this.activity;
+        // The counter reset goes to a fresh single-thread executor, so it runs off the thread that
+        // runs this.
+        Executors.newSingleThreadExecutor().execute(new PsmResetCountersRunnable(inventoryPsmActivity));
+    }
+}

@@ -1,0 +1,43 @@
+package app.inventory.ui;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+
+import inventorymodule.entity.PsmItem;
+import inventorymodule.model.PsmEntry;
+
+import java.util.List;
+
+/**
+ * Dialog click handler that adds the tapped adapter item to the PSM view model and then closes the
+ * dialog.
+ */
+public final class PsmItemChooser implements DialogInterface.OnClickListener {
+    public final InventoryPsmActivity activity;
+    public final ArrayAdapter adapter;
+
+    public PsmItemChooser(InventoryPsmActivity activity, ArrayAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        long parentId;
+        InventoryPsmActivity inventoryPsmActivity = this.activity;
+        ArrayAdapter arrayAdapter = this.adapter;
+        List<PsmEntry> entries = inventoryPsmActivity.helper.k_2.f;
+        // The first entry's id is the parent. With no entries, the view model's default parent id
+        // is used instead.
+        if (entries.size() > 0) {
+            parentId = entries.get(0).id;
+        } else {
+            parentId = inventoryPsmActivity.viewModel.getDefaultParentId();
+        }
+        // The adapter must hold PsmItem objects, or this cast throws.
+        inventoryPsmActivity.viewModel.addItem(parentId, (PsmItem) arrayAdapter.getItem(i), null);
+        dialog.dismiss();
+    }
+}

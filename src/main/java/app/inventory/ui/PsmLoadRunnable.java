@@ -1,0 +1,21 @@
+package app.inventory.ui;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Runs mode initialisation on a new single-thread executor, off the calling thread.
+ */
+public final class PsmLoadRunnable implements Runnable {
+    public final InventoryPsmActivity activity;
+
+    public PsmLoadRunnable(InventoryPsmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Executors.newSingleThreadExecutor().execute(new PsmModeInitRunnable(activity));
+    }
+}

@@ -1,0 +1,106 @@
+package app.inventory.ui;
+
+import android.app.Application;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import java.util.List;
+
+import app.inventory.InventoryPrefs;
+import app.inventory.count.InventoryCountViewModel;
+import app.inventory.model2.TransactionHeader;
+
+/**
+ * Loads the PSM screen off the UI thread. It pushes location, group, device and user into the view
+ * model, adds missing items, refreshes every header, then hands the results to PsmViewRefreshTask.
+ */
+public final class PsmLoadTask implements Runnable {
+    public final InventoryPsmActivity activity;
+
+    @Override
+    public final void run() {
+        PsmViewModel viewModel = activity.viewModel;
+        Long locationId = activity.getLocationId();
+        InventoryCountViewModel selectionManager = viewModel.selectionManager;
+        // Unboxing: a null location id throws NullPointerException here.
+        long locationIdValue = locationId;
+        selectionManager.locationIdData.j(locationIdValue);
+        viewModel.selectedLocationId = locationId;
+        String groupCode = activity.getGroupCode();
+        activity.viewModel.selectionManager.groupCodeData.j(groupCode);
+        activity.viewModel.selectedGroupCode = groupCode;
+        long deviceId = activity.getDeviceId();
+        activity.viewModel.selectionManager.deviceIdData.j(deviceId);
+        activity.viewModel.deviceId = deviceId;
+        activity.viewModel.operatorName = activity.getIntent().getStringExtra("PARAM_USER");
+        // Both flags are captured before the count reset and the item changes below.
+        boolean hasPending = activity.viewModel.hasNextItem();
+        boolean syncRequired = activity.viewModel.isSyncRequired();
+        // An uncompleted type 3 transaction has its counts reset for this location and device on
+        // every load.
+        if (viewModel.getTransactionType() == 3 && !viewModel.isCompleted()) {
+            InventoryModuleDatabase.getDatabase(viewModel.application).getPsmDao()
+                    .resetCounts(viewModel.application, viewModel.selectedLocationId, viewModel.deviceId);
+        }
+
+        String headerGroupCode = activity.getGroupCode();
+        Long headerLocationId = activity.getLocationId();
+        long headerDeviceId = activity.getDeviceId();
+        boolean newItemsAdded;
+        if (hasPending) {
+            TransactionHeader header = viewModel.getCurrentHeader();
+            // Missing items are considered only with a current header and either at most one tab
+            // or a tab that has items.
+            if (header != null && (viewModel.database.getTabDao().getAll().size() <= 1
+                    || !viewModel.database.getTabItemDao().getByTabId(header.getTabId().longValue()).isEmpty())) {
+                List<TransactionHeader> headers = viewModel.database.getTransactionDao().getHeaders(headerGroupCode, headerLocationId, headerDeviceId);
+                // Uses the first header's status. An empty list throws IndexOutOfBoundsException.
+                int status = headers.get(0).getStatus();
+                // With ADD_MISSING_ITEMS above 0, the notice is raised only if items were added
+                // and the status is not 1.
+                if (viewModel.database.getSettingsDao().getInt("ADD_MISSING_ITEMS", 0) > 0) {
+                    Application application = viewModel.application;
+                    if (viewModel.database.getTransactionDao().addMissingItems(application, headerGroupCode, headerLocationId, headerDeviceId,
+                            InventoryPrefs.getUserName(application), headers.get(0).getTabId()) && status != 1) {
+                        viewModel.missingItemsAdded = true;
+                        viewModel.reloadItems();
+                        newItemsAdded = true;
+                    } else {
+                        newItemsAdded = false;
+                    }
+                } else {
+                    // Without that setting, status 1 still adds missing items, quietly and with no
+                    // notice.
+                    if (status == 1) {
+                        Application application = viewModel.application;
+                        viewModel.database.getTransactionDao().addMissingItems(application, headerGroupCode, headerLocationId, headerDeviceId,
+                                InventoryPrefs.getUserName(application), headers.get(0).getTabId());
+                    }
+                    newItemsAdded = false;
+                }
+            } else {
+                newItemsAdded = false;
+            }
+        } else {
+            newItemsAdded = false;
+        }
+
+        // Every header for this group, location and device is refreshed, whether or not items were
+        // added.
+        for (TransactionHeader loadedHeader : viewModel.database.getTransactionDao().getHeaders(activity.getGroupCode(), activity.getLocationId(), activity.getDeviceId())) {
+            viewModel.database.getTransactionDao().refreshItems(loadedHeader.getId(), viewModel.deviceId, InventoryPrefs.getUserName(viewModel.application));
+        }
+        String title = viewModel.database.getLocationDao().getName(activity.getLocationId());
+        // The freshness confirmation needs the alert flag and no locked item for this location and
+        // device.
+        boolean confirmEncoding = activity.viewModel.shouldShowFreshnessAlert() && !activity.viewModel.hasLockedItem(activity.getLocationId(), activity.getDeviceId());
+        // hasPending becomes the enabled flag for the save and out-of-stock buttons.
+        activity.runOnUiThread(new PsmViewRefreshTask(activity, title, hasPending, syncRequired, confirmEncoding, newItemsAdded));
+    }
+
+    public PsmLoadTask(InventoryPsmActivity activity) {
+        this.activity = activity;
+    }
+}

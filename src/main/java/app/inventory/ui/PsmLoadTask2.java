@@ -1,0 +1,19 @@
+package app.inventory.ui;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+
+import java.util.concurrent.Executors;
+
+public final class PsmLoadTask2 implements Runnable {
+    public final InventoryPsmActivity activity;
+    @Override
+    public final void run() {
+        InventoryPsmActivity activity = this.activity;
+        // Each run creates a new single-thread executor, so the background load never runs on the
+        // calling thread.
+        Executors.newSingleThreadExecutor().execute(new PsmBackgroundTask(activity));
+    }
+    public PsmLoadTask2(InventoryPsmActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,33 @@
+package app.inventory.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+
+/**
+ * Counterpart for the PSM screen. Once the dialog shows, buttons -1 and -2 get
+ * PsmReasonSubmitListener and PsmReasonCancelListener, which keep the validation.
+ */
+public final class PsmReasonDialogShowListener implements DialogInterface.OnShowListener {
+    public final InventoryPsmActivity activity;
+    public final r1.b.c.h dialog;
+
+    public final RadioGroup reasonGroup;
+
+    public final EditText daysInput;
+
+    public PsmReasonDialogShowListener(InventoryPsmActivity activity, r1.b.c.h dialog, RadioGroup reasonGroup, EditText daysInput) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.reasonGroup = reasonGroup;
+        this.daysInput = daysInput;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        this.dialog.d(-1).setOnClickListener(new PsmReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.dialog));
+        this.dialog.d(-2).setOnClickListener(new PsmReasonCancelListener(this.dialog));
+    }
+}

@@ -1,0 +1,34 @@
+package app.inventory.ui;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+
+import java.util.Objects;
+
+/**
+ * Shows the status area only for a non-empty message, sets its text and hides the progress bar.
+ */
+public final class PsmStatusUpdater implements Runnable {
+    public final InventoryPsmActivity activity;
+    public final String message;
+
+    public PsmStatusUpdater(InventoryPsmActivity activity, String str) {
+        this.activity = activity;
+        this.message = str;
+    }
+
+    @Override
+    public final void run() {
+        InventoryPsmActivity inventoryPsmActivity = this.activity;
+        String str = this.message;
+        Objects.requireNonNull(inventoryPsmActivity);
+        // The message must not be null.
+        if (str.length() > 0) {
+            inventoryPsmActivity.showStatus(true);
+        } else {
+            inventoryPsmActivity.showStatus(false);
+        }
+        inventoryPsmActivity.binding.statusText.setText(str);
+        // INVISIBLE (4) keeps the bar's space in the layout, unlike GONE.
+        inventoryPsmActivity.binding.progressBar.setVisibility(4);
+    }
+}

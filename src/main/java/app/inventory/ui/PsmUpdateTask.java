@@ -1,0 +1,21 @@
+package app.inventory.ui;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Runs PsmUpdateBackgroundTask on a new single-thread executor, off the calling thread.
+ */
+public final class PsmUpdateTask implements Runnable {
+    public final InventoryPsmActivity activity;
+
+    public PsmUpdateTask(InventoryPsmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Executors.newSingleThreadExecutor().execute(new PsmUpdateBackgroundTask(this.activity));
+    }
+}

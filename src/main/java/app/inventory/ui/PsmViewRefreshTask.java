@@ -1,0 +1,88 @@
+package app.inventory.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
+import com.peldato.pplus2.migrated.R;
+
+import app.ui.AppUtilsKt;
+import app.dashboard.adapter.PsmAdapter;
+
+/**
+ * Main-thread setup after PsmLoadTask: wires the adapter, list, buttons and observers, then shows
+ * at most one startup dialog.
+ */
+public final class PsmViewRefreshTask implements Runnable {
+    public final InventoryPsmActivity activity;
+    public final String title;
+    /**
+     * Carries the loader's hasPending result. It enables save and out-of-stock and is also passed
+     * to the adapter.
+     */
+    public final boolean enabled;
+    public final boolean syncRequired;
+    public final boolean confirmEncoding;
+    public final boolean newItemsAdded;
+
+    @Override
+    public final void run() {
+        activity.V(activity.binding.toolbar);
+        // The title text is set only when Q() returns non-null.
+        if (activity.Q() != null) {
+            activity.Q().x("");
+            activity.Q().n(true);
+            activity.Q().s(R.drawable.ic_close_white);
+            activity.binding.titleView.setText(title);
+        }
+        activity.helper = new PsmAdapter(activity, new StockItemChangeHandler(activity), new FreshnessTransactionLauncher(activity),
+                new PsmCallback(activity), activity.viewModel.isFreshnessEnabled(), enabled);
+        activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        activity.binding.recyclerView.setHasFixedSize(true);
+        activity.binding.recyclerView.setAdapter(activity.helper);
+        // With no item animator, row updates redraw in place without change animations.
+        activity.binding.recyclerView.setItemAnimator(null);
+        activity.binding.recyclerView.h(new ScrollIdleListener(activity));
+        activity.binding.saveButton.setOnClickListener(new PsmSaveClickListener(activity));
+        activity.binding.outOfStockButton.setOnClickListener(new OutOfStockReasonClickListener(activity));
+        activity.binding.loadButton.setOnClickListener(new PsmLoadClickListener(activity));
+        activity.binding.showPanelButton.setOnClickListener(new PsmShowPanelClickListener(activity));
+        activity.binding.delayedShowButton.setOnClickListener(new PsmDelayedShowListener(activity));
+        activity.viewModel.selectionManager.filterText.f(activity, new PsmStatusObserver(activity));
+        activity.viewModel.selectionManager.mergedItems.f(activity, new PsmListObserver(activity));
+        activity.viewModel.titleLiveData.f(activity, new PsmErrorObserver(activity));
+        activity.viewModel.errorLiveData.f(activity, new PsmRefErrorCallback(activity));
+        activity.viewModel.finishedLiveData.f(activity, new SyncFinishObserver(activity));
+        activity.viewModel.loadingLiveData.f(activity, new LockedTransactionObserver(activity));
+        activity.binding.saveButton.setEnabled(enabled);
+        activity.binding.outOfStockButton.setEnabled(enabled);
+        // Set only after every listener and observer is in place.
+        activity.initialized = true;
+        // The startup dialogs are exclusive and checked in priority order. An ongoing sync beats
+        // the freshness confirmation, which beats the new-items notice.
+        if (syncRequired) {
+            r1.b.c.h.a alert = new r1.b.c.h.a(activity);
+            alert.a.n = false;
+            alert.c(R.string.on_going_sync_message);
+            alert.h(R.string.ok, DismissDialogListener3.INSTANCE);
+            AppUtilsKt.showDialogSafely(activity, alert.a());
+        } else if (confirmEncoding) {
+            activity.showFreshnessConfirmation(activity.getString(R.string.encoding_freshness_data_confirmation_message));
+        } else if (newItemsAdded) {
+            r1.b.c.h.a alert = new r1.b.c.h.a(activity);
+            alert.a.n = false;
+            alert.c(R.string.new_items_added);
+            alert.h(R.string.ok, PsmDismissListener2.INSTANCE);
+            AppUtilsKt.showDialogSafely(activity, alert.a());
+        }
+    }
+
+    public PsmViewRefreshTask(InventoryPsmActivity activity, String title, boolean enabled, boolean syncRequired,
+                              boolean confirmEncoding, boolean newItemsAdded) {
+        this.activity = activity;
+        this.title = title;
+        this.enabled = enabled;
+        this.syncRequired = syncRequired;
+        this.confirmEncoding = confirmEncoding;
+        this.newItemsAdded = newItemsAdded;
+    }
+}

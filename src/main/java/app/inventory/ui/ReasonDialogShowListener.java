@@ -1,0 +1,38 @@
+package app.inventory.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
+
+/**
+ * Attaches the reason dialog's button handlers once it is shown. -1 and -2 are the values of
+ * DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. position is passed to the submit handler
+ * unchanged.
+ */
+public final class ReasonDialogShowListener implements DialogInterface.OnShowListener {
+    public final InventoryTransactionActivity activity;
+    public final r1.b.c.h dialog;
+
+    public final RadioGroup reasonGroup;
+
+    public final EditText daysInput;
+
+    public final int position;
+
+    public ReasonDialogShowListener(InventoryTransactionActivity activity, r1.b.c.h dialog, RadioGroup reasonGroup, EditText daysInput, int position) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.reasonGroup = reasonGroup;
+        this.daysInput = daysInput;
+        this.position = position;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // replace the default button handlers so the dialog stays open on invalid input
+        this.dialog.d(-1).setOnClickListener(new ReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.position, this.dialog));
+        this.dialog.d(-2).setOnClickListener(new ReasonCancelListener(this.dialog));
+    }
+}

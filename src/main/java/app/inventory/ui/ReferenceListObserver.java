@@ -1,0 +1,29 @@
+package app.inventory.ui;
+
+import com.peldato.pplus2.inventory.activity.ReferenceNumberActivity;
+
+import java.util.List;
+
+public final class ReferenceListObserver implements r1.v.h0 {
+    public final ReferenceNumberActivity activity;
+
+    public ReferenceListObserver(ReferenceNumberActivity referenceNumberActivity) {
+        this.activity = referenceNumberActivity;
+    }
+
+    @Override // r1.v.h0
+    public final void a(Object obj) {
+        ReferenceNumberActivity referenceNumberActivity = this.activity;
+        List list = (List) obj;
+        // The list is submitted before visibility changes. 8 is View.GONE and 0 is View.VISIBLE,
+        // so exactly one of the list and the empty view shows.
+        referenceNumberActivity.adapter.k_2.b(list, null);
+        if (list.isEmpty()) {
+            referenceNumberActivity.binding.referenceList.setVisibility(8);
+            referenceNumberActivity.binding.emptyView.setVisibility(0);
+            return;
+        }
+        referenceNumberActivity.binding.referenceList.setVisibility(0);
+        referenceNumberActivity.binding.emptyView.setVisibility(8);
+    }
+}

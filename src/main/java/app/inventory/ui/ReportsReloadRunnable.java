@@ -1,0 +1,21 @@
+package app.inventory.ui;
+
+import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
+
+public final class ReportsReloadRunnable implements Runnable {
+    public final InventoryReportsActivity activity;
+
+    public ReportsReloadRunnable(InventoryReportsActivity inventoryReportsActivity) {
+        this.activity = inventoryReportsActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Clears loading first, then refills both adapters with the full loaded and pending lists,
+        // replacing whatever they showed.
+        InventoryReportsActivity inventoryReportsActivity = this.activity;
+        inventoryReportsActivity.setLoading(false);
+        inventoryReportsActivity.headerAdapter.setItems(inventoryReportsActivity.loadedItems);
+        inventoryReportsActivity.detailAdapter.setDetailItems(inventoryReportsActivity.pendingItems);
+    }
+}

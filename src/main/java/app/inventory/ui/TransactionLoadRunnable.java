@@ -1,0 +1,168 @@
+package app.inventory.ui;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
+import com.peldato.pplus2.migrated.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.AppUtilsKt;
+import app.dashboard.adapter.TransactionDetailAdapter;
+import app.inventory.dashboard.DetailOrderSorter;
+import app.inventory.model2.Campaign;
+import lib.ui.swipe.TransactionSwipeHelper;
+import lib.ui.swipe.button.ItemViewHolder;
+
+/**
+ * Builds the transaction list screen. It touches views, so it must run on the main thread.
+ */
+public final class TransactionLoadRunnable implements Runnable {
+    public final InventoryTransactionActivity activity;
+    public final String title;
+    public final String areaName;
+    public final String fallbackTitle;
+    public final boolean editable;
+    public final boolean readOnly;
+    public final boolean showSwipeActions;
+    public final List items;
+    public final Campaign itemFilter;
+    public final int sortOrder;
+    public final boolean hasFilter;
+    public final boolean showHeader;
+    public final boolean showNewItemsDialog;
+
+    public TransactionLoadRunnable(InventoryTransactionActivity activity,
+                            String title,
+                            String areaName,
+                            String fallbackTitle,
+                            boolean editable,
+                            boolean readOnly,
+                            boolean showSwipeActions,
+                            List items,
+                            Campaign itemFilter,
+                            int sortOrder,
+                            boolean hasFilter,
+                            boolean showHeader,
+                            boolean showNewItemsDialog) {
+        this.activity = activity;
+        this.title = title;
+        this.areaName = areaName;
+        this.fallbackTitle = fallbackTitle;
+        this.editable = editable;
+        this.readOnly = readOnly;
+        this.showSwipeActions = showSwipeActions;
+        this.items = items;
+        this.itemFilter = itemFilter;
+        this.sortOrder = sortOrder;
+        this.hasFilter = hasFilter;
+        this.showHeader = showHeader;
+        this.showNewItemsDialog = showNewItemsDialog;
+    }
+
+    @Override
+    public void run() {
+        activity.setTitle(title);
+        // A null area name falls back to fallbackTitle.
+        if (areaName == null) {
+            activity.Q().v(fallbackTitle);
+        } else {
+            activity.Q().v(areaName);
+        }
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        activity.recyclerView.getRecycledViewPool().c(0, 0);
+        // Declares that adapter changes never resize the RecyclerView itself.
+        activity.recyclerView.setHasFixedSize(true);
+        activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        activity.recyclerView.g(new DividerItemDecoration(activity, 1));
+        activity.recyclerView.h(new TransactionScrollListener(activity));
+        activity.initListViews();
+        // Each run replaces the adapter, and the field is set before it is attached.
+        activity.adapter = new TransactionDetailAdapter(
+                editable,
+                readOnly,
+                showSwipeActions,
+                items,
+                itemFilter,
+                activity.viewModel.productId,
+                sortOrder,
+                hasFilter,
+                showHeader,
+                new TransactionDataListener(activity),
+                new TransactionCallback(activity),
+                activity,
+                new ReferenceSaveCallback(activity));
+        activity.recyclerView.setAdapter(activity.adapter);
+        activity.floatingButton.setOnClickListener(new SearchButtonClickListener(activity));
+        activity.initActionViews();
+        r1.k.b.e.H(activity.viewModel.sessionStore.detailList, DetailOrderSorter.INSTANCE)
+                .f(activity, new TransactionListObserver(activity));
+        // Swipe buttons and their label exist only when swipe actions are on. Each run starts from
+        // an empty button list.
+        if (showSwipeActions) {
+            activity.activeFilters = new ArrayList();
+            ItemViewHolder remove = new ItemViewHolder(
+                    activity.getApplicationContext(),
+                    R.drawable.ic_remove_trash,
+                    activity.getApplicationContext().getColor(R.color.colorRed),
+                    new TransactionItemClickHandler(activity));
+            ItemViewHolder reset = new ItemViewHolder(
+                    activity.getApplicationContext(),
+                    R.drawable.ic_oos_white,
+                    activity.getApplicationContext().getColor(R.color.colorPrimaryDark),
+                    new PsmResetCountersRunnable(activity));
+            activity.getApplicationContext();
+            activity.getApplicationContext().getColor(R.color.gainsboro);
+            int checker = 0;
+            // The remove button is offered only for items that are not linked. checker records
+            // that it was added.
+            if (!activity.viewModel.isItemLinked()) {
+                activity.activeFilters.add(remove);
+                checker = 1;
+            }
+            int checker2 = 0;
+            // The reset button is offered only when a refresh is required. checker2 records that
+            // it was added.
+            if (activity.refreshRequired) {
+                activity.activeFilters.add(reset);
+                checker2 = 1;
+            }
+            // Attaches the swipe buttons to the list
+            new TransactionSwipeHelper(
+                    activity.recyclerView.getContext(),
+                    activity.recyclerView,
+                    activity.activeFilters);
+            // Both buttons use the combined label, and a single button uses its own label. With
+            // neither, the label is left unchanged.
+            if (checker2 != 0 && checker != 0) {
+                activity.optionLabel.setText(activity.getString(R.string.inventory_area_swipe_oos_delete_label));
+            } else if (checker2 != 0) {
+                activity.optionLabel.setText(activity.getString(R.string.inventory_area_swipe_oos_label));
+            } else if (checker != 0) {
+                activity.optionLabel.setText(activity.getString(R.string.inventory_area_swipe_delete_label));
+            }
+            // The info card is VISIBLE (0) when any button exists, otherwise GONE (8).
+            if (activity.activeFilters.size() > 0) {
+                activity.swipeInfoCard.setVisibility(0);
+            } else {
+                activity.swipeInfoCard.setVisibility(8);
+            }
+        }
+        // The filter menu turns on only after the list is set up. invalidateOptionsMenu rebuilds
+        // the menu to show it.
+        activity.filterMenuEnabled = true;
+        activity.invalidateOptionsMenu();
+        // Notice about newly added items, closed with the shared dismiss listener.
+        if (showNewItemsDialog) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.P.n = false;
+            builder.c(R.string.new_items_added);
+            builder.h(R.string.ok, DismissDialogListener2.instance);
+            AppUtilsKt.showDialogSafely(activity, builder.a());
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.itinerary.listener;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
+
+/**
+ * Runs when the dialog shows and installs the cancel handler on the button returned by
+ * dialog.d(-1).
+ */
+public final class CancelDialogShowListener implements DialogInterface.OnShowListener {
+    public final ViewItineraryActivity activity;
+    public final r1.b.c.h dialog;
+    public final Spinner spinner;
+    public final EditText reasonFiel;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        ViewItineraryActivity viewActivity = this.activity;
+        r1.b.c.h dialog = this.dialog;
+        Spinner spinner = this.spinner;
+        EditText reasonFiel = this.reasonFiel;
+        // The handler calls dismiss() itself only after a successful cancel, so failed validation
+        // leaves the dialog open.
+        Button positiveButton = dialog.d(-1);
+        positiveButton.setOnClickListener(new CancelItineraryClickListener2(viewActivity,spinner,reasonFiel,dialog));
+    }
+
+    public CancelDialogShowListener(ViewItineraryActivity viewItineraryActivity, r1.b.c.h alertDialog, Spinner spinner, EditText editText) {
+        activity = viewItineraryActivity;
+        dialog = alertDialog;
+        this.spinner = spinner;
+        reasonFiel = editText;
+    }
+}

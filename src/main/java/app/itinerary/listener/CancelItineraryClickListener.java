@@ -1,0 +1,76 @@
+package app.itinerary.listener;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ui.AppUtilsKt;
+
+import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
+import com.peldato.pplus2.migrated.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CancelItineraryClickListener implements View.OnClickListener {
+
+    public final ViewItineraryActivity activity;
+
+    public CancelItineraryClickListener(final ViewItineraryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        ViewItineraryActivity activity = this.activity;
+
+        // Inflated with no parent, so the dialog supplies the layout's container.
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.fragment_itinerary_cancel_remarks, null);
+
+        EditText remarks = dialogView.findViewById(R.id.etCancelRemarks);
+
+        Spinner reasonSpinner = dialogView.findViewById(R.id.spReason);
+
+        List<String> reasons = new ArrayList<>();
+
+        // Placeholder at position 0. Real reasons start at position 1, so position 0 means no
+        // reason was chosen.
+        reasons.add("Select reason");
+
+        reasons.addAll(activity.database.referenceDao().getNamesByType(7));
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.spinner_default, reasons);
+
+        adapter.setDropDownViewResource(R.layout.spinner_dropdown);
+
+        reasonSpinner.setAdapter(adapter);
+
+        r1.b.c.h.a builder = new r1.b.c.h.a(activity);
+
+        builder.l(R.string.cancel_itinerary);
+
+        AlertController.b alertParams = builder.a;
+
+        alertParams.v = dialogView;
+        alertParams.u = 0;
+
+        alertParams.n = false;
+
+        // The OK button gets no listener here. CancelDialogShowListener receives the dialog, the
+        // spinner and the remarks field once the dialog is shown.
+        builder.h(android.R.string.ok, null);
+
+        alertParams.j = "CANCEL";
+
+        alertParams.k = null;
+
+        r1.b.c.h dialog = builder.a();
+        dialog.setOnShowListener(new CancelDialogShowListener(activity, dialog, reasonSpinner, remarks));
+
+        AppUtilsKt.showDialogSafely(activity, dialog);
+    }
+}

@@ -1,0 +1,22 @@
+package app.model
+
+data class Message2(
+    val id: Long,
+    val hostId: Long,
+    val toId: Long,
+    val fromId: Long,
+    val threadId: String,
+    val message: String,
+    val status: Int,
+    val isRead: Int,
+    val readDate: String?,
+    val createdDate: String
+) {
+    /**
+     * Replaces the generated toString so output is labelled Message; fields appear in constructor
+     * order.
+     */
+    override fun toString(): String =
+        "Message(id=$id, hostId=$hostId, toId=$toId, fromId=$fromId, threadId=$threadId, message=$message, " +
+            "status=$status, isRead=$isRead, readDate=$readDate, createdDate=$createdDate)"
+}

@@ -1,0 +1,27 @@
+package app.ocr.inventory
+
+import com.peldato.pplus2.migrated.R
+import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity
+import kotlinx.coroutines.withContext
+import y1.a.m0
+
+class DownloadUpdatedOcrCountCoroutine(private val activity: InventoryAreaOcrActivity) {
+    suspend operator fun invoke() {
+        activity.showLoading(true, activity.getString(R.string.checking_network_latency))
+        val result = withContext(m0.c) {
+            activity.viewModel.checkLatency()
+        }
+        // A null result lets the count fetch proceed with false. Otherwise loading stops and the
+        // result is shown in an error dialog.
+        if (result == null) {
+            activity.showLoading(true, activity.getString(R.string.validating_request))
+            activity.viewModel.fetchOcrCount(false)
+        } else {
+            InventoryAreaOcrActivity.toggleLoading(
+                activity, false, null, 2
+            )
+            InventoryAreaOcrActivity.updateResultViews(activity)
+            activity.showErrorDialog(result)
+        }
+    }
+}

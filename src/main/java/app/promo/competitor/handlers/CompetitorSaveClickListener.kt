@@ -1,0 +1,25 @@
+package app.promo.competitor.handlers
+
+import android.content.DialogInterface
+import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
+
+class CompetitorSaveClickListener(
+    private val activity: CompetitorPromoTransactionActivity
+) : DialogInterface.OnClickListener {
+
+    /**
+     * The clicked button index is ignored, so any button on the dialog this is attached to starts
+     * the save.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Start the task in the activity's scope
+        h1.a.a.a.w0.m.j1.a.o0(
+            activity.scope,
+            null,
+            null,
+            CompetitorSaveTask(activity, 2, null),
+            3,
+            null
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.promo.factory;
+
+import com.peldato.pplus2.promo.viewmodel.CompetitorPromoTransactionViewModel;
+
+import app.promo.repository.PromoDataSource;
+
+import r1.v.m0;
+import r1.v.r0;
+
+public final class CompetitorPromoTransactionViewModelFactory implements r1.s.a.b {
+    public final x1.a.a<PromoDataSource> provider;
+
+    public CompetitorPromoTransactionViewModelFactory(x1.a.a<PromoDataSource> provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * Ignores extras and calls provider.get() on every call, so the provider decides whether the
+     * data source is shared.
+     */
+    @Override
+    public r0 a(m0 extras) {
+
+        return new CompetitorPromoTransactionViewModel(provider.get());
+    }
+}

@@ -1,0 +1,57 @@
+package app.promo.factory
+
+import app.util2.formatDateDefault
+import app.util2.toDate
+import com.peldato.pplus2.promo.viewmodel.PromoViewModel
+import y1.a.m0
+
+class CreateTransactionJob(
+    private val viewModel: PromoViewModel,
+    private val source: Int,
+    private val transactionCode: String
+) {
+    suspend operator fun invoke() = h1.a.a.a.w0.m.j1.a.f1(m0.c) {
+        // Pairs the record id with its display date. Null when source is not 1, 2 or 3, or no
+        // record matches the code in the current store.
+        val result: Pair<Long, String>? = when (source) {
+            1 -> {
+                // Throws if storeId has no value yet; the same holds for the other two sources.
+                viewModel.promoTransactionDao.get(
+                    transactionCode,
+                    (viewModel.storeId.value!!).toLong()
+                )?.let { rec ->
+                    val code = rec.id
+                    // The stored date must parse as yyyy-MM-dd, otherwise this throws instead of
+                    // posting a result.
+                    val date = rec.date.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
+                    code to date
+                }
+            }
+            2 -> {
+                viewModel.popTransactionDao.get(
+                    transactionCode,
+                    (viewModel.storeId.value!!).toLong()
+                )?.let { rec ->
+                    val code = rec.id
+                    val date = rec.date.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
+                    code to date
+                }
+            }
+            3 -> {
+                viewModel.competitorPromoTransactionDao.get(
+                    transactionCode,
+                    (viewModel.storeId.value!!).toLong()
+                )?.let { rec ->
+                    val code = rec.id
+                    val date = rec.date.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
+                    code to date
+                }
+            }
+            else -> {
+                null
+            }
+        }
+        // Runs off the main thread, so the value is posted
+        viewModel.selectedTransaction.postValue(result)
+    }
+}

@@ -1,0 +1,41 @@
+package app.promo.factory
+
+import app.di.ExpandableListItem
+import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import r1.v.h0
+import y1.a.m0
+
+/**
+ * The incoming value only triggers a reload; the list is always fetched again from the repository.
+ */
+class PopTransactionListObserver<T>(private val viewModel: PopTransactionViewModel) : h0<Any?> {
+    override fun a(propertyChangingList: Any?) {
+        // Throws ClassCastException when a non-null value that is not a List arrives; null passes.
+        val propertyChangingList = propertyChangingList as List<*>?
+        viewModel.coroutineScope.launch {
+            withContext(m0.c) {
+                var popList = viewModel.repository.getTransactions(viewModel.clientId, viewModel.promoId)
+
+                // unless everything is shown, only entries with a positive quantity are kept
+                if (!viewModel.showAll()) {
+                    popList = popList.filter { it.quantity > 0 }
+                }
+
+                // One group per popId, in first-appearance order; the header takes the first
+                // entry's popName. For example, entries (1,A),(2,B),(1,A) give A with two entries,
+                // then B.
+                viewModel.items.j(popList
+                    .distinctBy { it.popId }
+                    .map {
+                        ExpandableListItem(
+                            header = it.popName,
+                            items = popList.filter { x -> it.popId == x.popId}
+                        )
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,267 @@
+package app.promo.repository
+
+import android.content.Context
+import app.attendance.contract.PageController
+import app.attendance.model.AttendanceAttachment
+import app.attendance.type.AttendanceType
+import app.cloud.FileUtils
+import app.inventory.model.TitledItem
+import app.promo.info.PromoDetailItem
+import app.promo.info.PromoInfoItem
+import app.util2.formatDateDefault
+import com.peldato.data.cache.PplusDb
+import com.peldato.data.cache.room.model.PromoStatus
+import com.peldato.data.cache.room.model.PromoTransactionDetail
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+import java.io.File
+
+/**
+ * Loads and saves promo forms, details and photos, and resolves promo mappings against the
+ * inventory database.
+ */
+class PromoDataSourceImpl(
+    db: PplusDb,
+    invDb: InventoryModuleDatabase,
+    private val timeProvider: PageController
+) : PromoDataSource2 {
+
+    private val promoDao = db.promoDao()
+    private val transactionDao = db.promoTransactionDao()
+    private val detailDao = db.promoTransactionDetailDao()
+    private val itemTypeDao = db.promoItemMapDao()
+    private val attachmentDao = db.transactionDao()
+    private val tableDao = db.scheduleSyncDao()
+    private val settingDao = db.settingDao()
+    private val promoStatusDao = db.promoStatusDao()
+    // inventory dao
+    private val itemDao = invDb.itemDao()
+    private val inventoryMatchDao = invDb.inventoryMatchDao()
+    private val inventoryLookupDao = invDb.itemDao()
+
+
+    override fun getLabel(): String {
+        // Falls back to "Promo" when the setting is absent.
+        return settingDao["TRADE_PROMO_LABEL", "Promo"]
+
+    }
+    override fun getMaxFileSize(): Int {
+        // Falls back to 200 when the setting is absent.
+        val maxFileSize = settingDao.getSettingInt("PROMO_IMAGE_MAX_FILE_SIZE", 200)
+
+        return maxFileSize
+    }
+
+
+
+    override fun getItemName(id: Long) = promoDao.getName(id)
+
+    /**
+     * id selects the latest transaction, and itemTypeId selects the mapping. The typed branches
+     * throw if no transaction exists for id; an unknown type returns an empty list.
+     */
+    override fun getItemLabels(id: Long, itemTypeId: Long): List<String> {
+        val transaction = transactionDao.getLatestByPromo(id)
+        val targetId = itemTypeDao.countByPromoId(itemTypeId)
+        val mappedItems = itemTypeDao.getItemIdsByPromo(itemTypeId, targetId)
+        // The labels are item descriptions for ITEM, category names for CATEGORY and brand names
+        // for BRAND, limited to ids matched under the transaction's pushId.
+        val statusId = AttendanceType.fromValue(targetId)
+        val items = when (statusId) {
+            AttendanceType.ITEM -> {
+
+                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.pushId, mappedItems)
+                itemDao.getItemsDescription(toDescription)
+
+            }
+
+
+            AttendanceType.CATEGORY -> {
+                val vecIds = inventoryLookupDao.filterActiveItemIds(mappedItems)
+                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.pushId, vecIds)
+                itemDao.getCategoryNameByItemsIds(toDescription)
+
+            }
+
+            AttendanceType.BRAND -> {
+                val vecIds = inventoryLookupDao.filterItemIds(mappedItems)
+                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.pushId, vecIds)
+                itemDao.getBrandNameByItemsIds(toDescription)
+            }
+
+
+            else -> {
+                arrayListOf()
+            }
+        }
+
+        return items
+    }
+
+    override fun getItemNotes(id: Long) = promoDao.getImageUrl(id)
+    override fun getTransaction(id: Long) = transactionDao.getLatestByPromo(id)
+    override fun getDetail(id: Long) = detailDao.getById(id)
+
+    /**
+     * Returns null when the detail is missing. photos is set only when at least one attachment
+     * exists.
+     */
+    override fun getDetailWithPhotos(id: Long): PromoDetailItem? {
+
+
+        val attachmentId = tableDao.getLatestIdByDate("txn_promo_detail")
+        val promoTransactionDetail = detailDao.getById(id)
+        val photos =
+            attachmentDao.getAttachments(attachmentId, id)
+        val tmpText = if (promoTransactionDetail == null) null else
+            PromoDetailItem(
+                id = promoTransactionDetail.id,
+                transactionId = promoTransactionDetail.transactionId,
+                itemId = promoTransactionDetail.itemId,
+                notes = promoTransactionDetail.notes,
+                statusId = promoTransactionDetail.statusId,
+                statusConfig = promoTransactionDetail.statusConfig,
+                uuid = promoTransactionDetail.uuid,
+                date = promoTransactionDetail.date,
+                mapId = promoTransactionDetail.mapId
+            )
+
+        if (photos.isNotEmpty() && tmpText != null) {
+            tmpText.photos = photos.map { attachment ->
+                attachment.filename
+            }
+        }
+
+        return tmpText
+
+
+    }
+
+    override fun getAllStatuses(): List<PromoStatus> = promoStatusDao.getActive()
+    override fun getStatus(statusId: Int): PromoStatus? = promoStatusDao.getById(statusId)
+
+    override fun saveDetail(detail: PromoTransactionDetail) {
+        detailDao.updateDetail(detail)
+    }
+
+    /**
+     * Every attachment shares one timestamp. Old rows and files are deleted before the new ones
+     * are copied, so a key can reuse an old filename.
+     */
+    override fun savePhotos(context: Context, mapId: Long, detailId: Long, keys: List<String>) {
+        val stamp = formatDateDefault(timeProvider.now().time, "yyyy-MM-dd HH:mm:ss")
+        val targetDir = File(context.filesDir, "promo/images")
+        val sourceDir = File(context.cacheDir, "promo/images")
+        val tableId = attachmentDao.getTableId("txn_promo_detail")
+        // delete old file
+        attachmentDao.getAttachments(
+            tableId, detailId
+        ).forEach {
+            attachmentDao.deleteById(it.id)
+            FileUtils.deleteFile(
+                File(targetDir, it.filename)
+            )
+        }
+        keys.forEach { key ->
+            val sourceFile = File(sourceDir, key)
+            val targetFile = File(targetDir, key)
+            // copyTo throws if the source is missing or the target already exists. The exception
+            // stops the remaining keys, while keys handled earlier stay recorded.
+            sourceFile.copyTo(targetFile)
+            sourceFile.delete()
+            // A row is inserted only for a file that actually reached filesDir.
+            if (File(targetDir, key).exists()) {
+
+                val attachment =
+                    AttendanceAttachment(
+                        0L,
+                        tableId,
+                        detailId,
+                        "code",
+                        mapId,
+                        key,
+                        key,
+                        1,
+                        1,
+                        stamp,
+                        stamp,
+                        1
+                    )
+
+                attachmentDao.insert(
+                    attachment
+                )
+            }
+        }
+    }
+
+    /**
+     * Maps data into the form item used by the UI.
+     */
+    override fun createPromoForm(setup: Long, code: Long): PromoInfoItem {
+        // setup selects the latest transaction and code selects the promo. For ITEM, CATEGORY and
+        // BRAND the call throws if there is no transaction. total counts the mapped inventory ids
+        // matched under the transaction's pushId, and is 0 for any other type.
+        val item = promoDao.getSummary(code)
+        val transaction = transactionDao.getLatestByPromo(setup)
+        val targetId = itemTypeDao.countByPromoId(code)
+        val mappedItems = itemTypeDao.getItemIdsByPromo(code, targetId)
+        val statusId = AttendanceType.fromValue(targetId)
+        val total = when (statusId) {
+            AttendanceType.ITEM -> {
+                inventoryMatchDao.countIdsIn(transaction!!.pushId, mappedItems)
+
+            }
+
+
+            AttendanceType.CATEGORY -> {
+                val vecIds = inventoryLookupDao.filterActiveItemIds(mappedItems)
+                inventoryMatchDao.countIdsIn(transaction!!.pushId, vecIds)
+
+            }
+
+
+            AttendanceType.BRAND -> {
+                val sql = inventoryLookupDao.filterItemIds(mappedItems)
+                inventoryMatchDao.countIdsIn(transaction!!.pushId, sql)
+
+            }
+
+
+            else -> {
+                0
+            }
+        }
+
+
+        item.total = total
+        return PromoInfoItem(
+            description = item.description,
+            targetCount = item.targetCount,
+            targetDate = item.targetDate,
+            maxItemOptions = item.maxItemOptions,
+            totalPhotos = item.totalPhotos,
+            frequency = item.frequency,
+            dailyTarget = item.dailyTarget,
+            allowedStatuses = item.allowedStatuses,
+            statusConfig = item.statusConfig,
+            itemCount = item.itemCount,
+            mapId = item.photoRequired,
+            deviceCheck = item.deviceCheck,
+            photoCheck = item.photoCheck,
+            eventId = item.eventId,
+            eventStatus = item.eventStatus
+        )
+    }
+
+    override fun getMapItems(): List<TitledItem> {
+        // A null result from the DAO becomes an empty list.
+        return promoDao.listAllEntries()?.map { map ->
+            TitledItem(
+                map.id,
+                map.description
+            )
+        } ?: arrayListOf()
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.promo.repository
+
+import app.promo.info.PromoInfoItem
+
+/**
+ * PromoRepository2 implements this interface; both calls are scoped to a store id.
+ */
+interface PromoFormSource {
+    fun getPromoForms(storeId: Long): List<PromoInfoItem>
+    fun getItemLabels(storeId: Long, promoId: Long): List<String>
+}

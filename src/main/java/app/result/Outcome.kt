@@ -1,0 +1,13 @@
+package app.result
+
+import com.peldato.pplus2.result.NullErrorException
+
+sealed class Outcome(val success: Boolean, val error: Throwable?, val message: String? = null) {
+
+    class ErrorOutcome(throwable: Throwable, message: String? = null) : Outcome(false, throwable, message)
+
+    /**
+     * success is true despite a non-null error, so test success, not error.
+     */
+    class NullErrorOutcome : Outcome(true, NullErrorException())
+}

@@ -1,0 +1,31 @@
+package app.schedule.changetime;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import app.db.util.CommonHelpers;
+
+import java.util.Date;
+
+public final class TimePickerClickListener implements View.OnClickListener {
+    public final ChangeTimeDialogFragment timeFragment;
+
+    public TimePickerClickListener(ChangeTimeDialogFragment timeFragment) {
+        this.timeFragment = timeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ChangeTimeDialogFragment fragment = this.timeFragment;
+        // startTime is derived from the shown text only once, then reused on later clicks.
+        if (fragment.startTime == null) {
+            String time = CommonHelpers.getTextChecked(fragment.startTimeView, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
+            Date date = r1.h0.f.f0(time, "hh:mm aa");
+            fragment.startTime = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
+        }
+        // startTime must be HH:mm:ss: characters 0-2 give the hour and 3-5 the minute, so
+        // "14:05:00" gives 14 and 5. false selects a 12-hour picker.
+        new TimePickerDialog(fragment.context, new StartTimeSetListener(fragment), Integer.parseInt(fragment.startTime.substring(0, 2)),
+                Integer.parseInt(fragment.startTime.substring(3, 5)), false).show();
+    }
+}

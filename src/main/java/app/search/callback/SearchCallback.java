@@ -1,0 +1,13 @@
+package app.search.callback;
+
+import java.util.List;
+
+/**
+ * Receives the dialog, its item list and the chosen position when an item is picked.
+ */
+public interface SearchCallback<T> {
+    /**
+     * position is an index into items.
+     */
+    void onItemSelected(v1.a.a.d.b dialog, List<T> items, int position);
+}

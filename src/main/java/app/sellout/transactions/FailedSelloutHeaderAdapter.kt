@@ -1,0 +1,63 @@
+package app.sellout.transactions
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.model2.FailedSelloutListItem
+import app.ui.binding.FailedCellSelloutTransactionHeaderBinding
+import app.util2.formatDateDefault
+import app.util2.toDate
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * Shows one failed sellout per row. The locale passed in decides the currency symbol and
+ * separators of the total.
+ */
+class FailedSelloutHeaderAdapter(
+        val listener: FailedSelloutHeaderListener,
+        private val locale: Locale
+) :
+        ListAdapter<FailedSelloutListItem, RecyclerView.ViewHolder>(FailedSelloutListItem.DIFF_CALLBACK) {
+
+    interface FailedSelloutHeaderListener {
+        fun onFailedSelloutClick(item: FailedSelloutListItem, position: Int)
+    }
+
+    class FailedSelloutHeaderViewHolder(val binding: FailedCellSelloutTransactionHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = FailedCellSelloutTransactionHeaderBinding.inflate(layoutInflater, parent, false)
+
+        return FailedSelloutHeaderViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as FailedSelloutHeaderViewHolder
+        val item = getItem(position)
+
+        // Built on every bind and capped at two decimals. In Locale.US, 1234.5 shows as
+        // "$1,234.50".
+        val currencyFormatter = NumberFormat.getCurrencyInstance(locale)
+        currencyFormatter.maximumFractionDigits = 2
+
+        val totalPriceRaw = item.totalPrice
+        // Stored dates use "yyyy-MM-dd HH:mm:ss" and are shown as "MMM dd, yyyy". A null date
+        // leaves the value blank.
+        val date = item.date?.toDate("yyyy-MM-dd HH:mm:ss")
+
+        viewHolder.binding.label = item.name
+        viewHolder.binding.value = date?.formatDateDefault("MMM dd, yyyy")
+        // The amount slot shows the transaction code. The price goes into total.
+        viewHolder.binding.amount = item.transactionCode
+        viewHolder.binding.total = currencyFormatter!!.format(totalPriceRaw)
+
+        // The listener keeps the position from this bind, so clicks report where the row was when
+        // last bound.
+        viewHolder.itemView.setOnClickListener(FailedSelloutHeaderClickListener(this, position, item))
+
+        viewHolder.binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,13 @@
+package app.sync.task.locator
+
+import app.data.security.AppPreferences.PreferenceStore
+
+/**
+ * Exposes a [PreferenceStore].
+ */
+interface ServiceAccessor {
+    /**
+     * Implementing types only need to supply a PreferenceStore.
+     */
+    fun getApi(): PreferenceStore
+}

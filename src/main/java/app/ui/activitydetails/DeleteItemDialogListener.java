@@ -1,0 +1,66 @@
+package app.ui.activitydetails;
+
+import android.content.DialogInterface;
+
+import app.activities.attendance.ui.AttachmentAdapter;
+import app.activities.attendance.ui.ImageGridAdapter;
+import com.peldato.data.cache.room.model.ActivityItemDetail;
+import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.data.model.ActivityMappingView;
+
+/**
+ * Confirmed deletion of one photo or document. A sourceType of 1 uses imageAdapters and 2 uses
+ * attachmentAdapters; any other value deletes the database rows but no file and no list entry.
+ */
+public final class DeleteItemDialogListener implements DialogInterface.OnClickListener {
+    public final SetActivityDetailsActivity activity;
+    public final ActivityItemDetail detail;
+    public final int sourceType;
+
+    public DeleteItemDialogListener(SetActivityDetailsActivity activity, ActivityItemDetail detail, int sourceType) {
+        this.activity = activity;
+        this.detail = detail;
+        this.sourceType = sourceType;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        File file;
+        if (sourceType == 1) {
+            file = detail.getFile();
+        } else if (sourceType == 2) {
+            file = detail.getFile();
+        } else {
+            file = null;
+        }
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+        // The file goes first, then both rows keyed by mapping id and file name.
+        activity.database.activityItemDetailDao().delete(detail.getMappingId(), detail.getFileName());
+        activity.database.attachmentDao().delete(detail.getFileName());
+        // activeView must already carry an ActivityMappingView tag, or the cast or setDetails
+        // fails.
+        ActivityMappingView tag = (ActivityMappingView) activity.activeView.getTag();
+        // Remove the item from the adapter's current list and resubmit it
+        if (sourceType == 1) {
+            ImageGridAdapter adapter = activity.imageAdapters.get(detail.getMappingId());
+            ArrayList<ActivityItemDetail> list = new ArrayList<>(adapter.k_2.f);
+            // Removal relies on ActivityItemDetail equality; the copy is changed, not the
+            // adapter's list.
+            list.remove(detail);
+            adapter.k_2.b(list, null);
+            tag.setDetails(list);
+        } else if (sourceType == 2) {
+            AttachmentAdapter adapter = activity.attachmentAdapters.get(detail.getMappingId());
+            ArrayList<ActivityItemDetail> list = new ArrayList<>(adapter.k_2.f);
+            list.remove(detail);
+            adapter.k_2.b(list, null);
+            tag.setDetails(list);
+        }
+    }
+}

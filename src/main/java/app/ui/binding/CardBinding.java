@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.peldato.pplus2.migrated.R;
+import com.google.android.material.card.MaterialCardView;
+
+import app.sellout.summary.SalesMetricModel;
+
+/**
+ * Binds a SalesMetricModel to a card of three texts. The third text is hidden whenever its value
+ * is null.
+ */
+public class CardBinding extends CardBindingBase {
+    public final MaterialCardView mboundView0;
+    public long mDirtyFlags;
+    public CardBinding(final r1.n.d bindingComponent, final View root) {
+        // With no id map, the four slots are the card root at 0 and the three texts at 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+    }
+
+    private CardBinding(final r1.n.d bindingComponent, final View root, final Object[] array) {
+        super(bindingComponent, root, 0, (TextView)array[3], (TextView)array[1], (TextView)array[2]);
+        this.mDirtyFlags = -1L;
+        (this.mboundView0 = (MaterialCardView)array[0]).setTag(null);
+        this.tertiaryText.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.j();
+    }
+
+    @Override
+    public void e() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final SalesMetricModel data = this.cardData;
+        String primary = null;
+        boolean hideTertiary = false;
+        String secondary = null;
+        int visibility = 0;
+        String tertiary = null;
+        // setCardData sets 0x1 and j() sets 0x2; either one rebinds all three texts.
+        if ((mDirtyFlags & 0x3L) != 0x0L) {
+            if (data != null) {
+                primary = data.primary;
+                secondary = data.secondary;
+                tertiary = data.tertiary;
+            }
+            // Only null hides the third text, and a null data object hides it too. For example, if
+            // tertiary is null, tertiaryText is set to GONE while primary and secondary are still
+            // written.
+            hideTertiary = (tertiary == null);
+            if ((mDirtyFlags & 0x3L) != 0x0L) {
+                long mDirtyFlags2;
+                if (hideTertiary) {
+                    mDirtyFlags2 = 8L;
+                }
+                else {
+                    mDirtyFlags2 = 4L;
+                }
+                mDirtyFlags |= mDirtyFlags2;
+            }
+            if (hideTertiary) {
+                visibility = 8;
+            }
+        }
+        if ((mDirtyFlags & 0x3L) != 0x0L) {
+            r1.k.b.e.P(this.tertiaryText, tertiary);
+            this.tertiaryText.setVisibility(visibility);
+            r1.k.b.e.P(this.primaryText, primary);
+            r1.k.b.e.P(this.secondaryText, secondary);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.q();
+    }
+
+    @Override
+    public void setCardData(final SalesMetricModel cardData) {
+        // Stored before the bit is set, so the next pass reads the new data.
+        this.cardData = cardData;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.c(10);
+        this.q();
+    }
+
+    @Override
+    public boolean n(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

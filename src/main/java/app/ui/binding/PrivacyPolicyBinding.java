@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.peldato.pplus2.migrated.R;
+
+/**
+ * Binds the privacy policy layout by id. toolbar and tvPolicy carry no data expressions, so n()
+ * always answers false.
+ */
+public class PrivacyPolicyBinding extends BaseToolbarBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout mboundView0;
+    /**
+     * The initial -1 is replaced by 1 when the constructor ends with j().
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.tvPolicy, 2);
+    }
+
+    public PrivacyPolicyBinding(r1.n.d component, View root) {
+        // Size 3 covers the root at index 0 plus the two ids at 1 and 2.
+        this(component, root, ViewDataBinding.m(component, root, 3, null, sViewsWithIds));
+    }
+
+    private PrivacyPolicyBinding(r1.n.d component, View root, Object[] bindings) {
+        super(component, root, 0, (Toolbar) bindings[1], (TextView) bindings[2]);
+        ConstraintLayout layout = (ConstraintLayout) bindings[0];
+        mboundView0 = layout;
+        layout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        boolean result;
+        synchronized (this) {
+            result = mDirtyFlags != 0;
+        }
+        return result;
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

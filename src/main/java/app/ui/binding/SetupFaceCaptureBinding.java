@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.peldato.pplus2.migrated.R;
+
+/**
+ * Hosts three included child bindings. Its own bit 8 is kept apart from the per-child bits 1, 2
+ * and 4.
+ */
+public class SetupFaceCaptureBinding extends SetupFaceCaptureBindingBase {
+    public static final ViewDataBinding.e sIncludes;
+    public long mDirtyFlags;
+    public final ConstraintLayout mboundView0;
+    static {
+        (sIncludes = new ViewDataBinding.e(4)).a(0, new String[] { "layout_setup_face_capture_intro", "layout_setup_face_capture", "layout_setup_face_capture_success" }, new int[] { 1, 2, 3 }, new int[] { R.layout.layout_setup_face_capture_intro, R.layout.layout_setup_face_capture, R.layout.layout_setup_face_capture_success });
+    }
+
+    public SetupFaceCaptureBinding(final r1.n.d bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, SetupFaceCaptureBinding.sIncludes, null));
+    }
+
+    private SetupFaceCaptureBinding(final r1.n.d bindingComponent, final View root, final Object[] array) {
+        // The 3 matches the three child indices, 0 to 2, handled in n().
+        super(bindingComponent, root, 3, (FaceCaptureIntroBinding)array[2], (FaceCaptureBinding)array[1], (FaceCaptureSuccessBinding)array[3]);
+        this.mDirtyFlags = -1L;
+        final ViewDataBinding intro = this.introBinding;
+        if (intro != null) {
+            intro.l = this;
+        }
+        final ViewDataBinding capture = this.captureBinding;
+        if (capture != null) {
+            capture.l = this;
+        }
+        final ViewDataBinding success = this.successBinding;
+        if (success != null) {
+            success.l = this;
+        }
+        this.mboundView0 = (ConstraintLayout)array[0];
+        this.mboundView0.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        this.j();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+        // Own flags are cleared first. The three children are then called without a null check, so
+        // each must exist by now.
+        this.captureBinding.f();
+        this.introBinding.f();
+        this.successBinding.f();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            // The lock is released before the children are queried, and the check stops at the
+            // first dirty child.
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return this.captureBinding.h() || this.introBinding.h() || this.successBinding.h();
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // Bit 8 marks a full rebind, and j() is then passed on to every child.
+            this.mDirtyFlags = 8L;
+        }
+        this.captureBinding.j();
+        this.introBinding.j();
+        this.successBinding.j();
+        this.q();
+    }
+
+    @Override
+    public boolean n(final int n, final Object o, final int n2) {
+        // each included layout marks its own dirty bit
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 2: {
+                final FaceCaptureSuccessBinding faceCaptureSuccessBinding = (FaceCaptureSuccessBinding)o;
+                // Only field id 0 of a known child marks it dirty. Any other id or index returns
+                // false and leaves the flags unchanged.
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 4L;
+                    }
+                    return true;
+                }
+                break;
+            }
+            case 1: {
+                final FaceCaptureIntroBinding faceCaptureIntroBinding = (FaceCaptureIntroBinding)o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                break;
+            }
+            case 0: {
+                final FaceCaptureBinding faceCaptureBinding = (FaceCaptureBinding)o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1L;
+                    }
+                    return true;
+                }
+                break;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.util;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class ScrollFabListener extends RecyclerView.r {
+	public final FloatingActionButton fab;
+
+	public ScrollFabListener(FloatingActionButton fab) {
+		super();
+		this.fab = fab;
+	}
+
+	@Override
+	public void b(RecyclerView recyclerView, int dxChange, int dyChange) {
+		if (dyChange > 0) {
+			fab.i();
+		} else if (dyChange < 0) {
+			fab.p();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.peldato.pplus2.main.MainActivity;
+
+public final class ExitDialogOkClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ExitDialogOkClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.logout();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+import com.peldato.pplus2.main.MainActivity;
+
+public interface MainActivityAttacher {
+    void attachActivity(MainActivity mainActivity);
+}

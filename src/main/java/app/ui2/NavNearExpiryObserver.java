@@ -1,0 +1,28 @@
+package app.ui2;
+
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+
+import app.db.util.CommonHelpers;
+
+import java.util.Objects;
+
+import r1.v.h0;
+
+public final class NavNearExpiryObserver implements h0 {
+    public final MainActivity activity;
+
+    public NavNearExpiryObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        Boolean bool = (Boolean) obj;
+        Objects.requireNonNull(mainActivity);
+        if (bool.booleanValue()) {
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_near_expiry, true, mainActivity);
+        }
+    }
+}

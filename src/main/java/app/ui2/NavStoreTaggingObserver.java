@@ -1,0 +1,29 @@
+package app.ui2;
+
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+
+import app.db.util.CommonHelpers;
+
+import java.util.Objects;
+
+import r1.v.h0;
+
+public final class NavStoreTaggingObserver implements h0 {
+    public final MainActivity activity;
+
+    public NavStoreTaggingObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity mainActivity = this.activity;
+        Long l = (Long) obj;
+        Objects.requireNonNull(mainActivity);
+        if (l != null) {
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_store_tagging, true, mainActivity);
+            mainActivity.viewModel.eventRedirectStoreGps.j(null);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.peldato.pplus2.attendance.details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import attendance.details.factory.BreakListFragmentBinder;
+import app.core.ui.base.OkDialogListener;
+
+import c.r.a.a.i;
+
+import r1.v.t0;
+
+import t1.a.a.c.c.e;
+import t1.a.a.c.c.g;
+
+/**
+ * Injection base for BreakListFragment. The subclass is injected once, on first attach, through
+ * the generated component.
+ */
+public abstract class Hilt_BreakListFragment extends OkDialogListener implements t1.a.b.b {
+  public ContextWrapper contextWrapper;
+  public volatile e componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  @Override
+  public void V(Activity activity) {
+    N = true;
+    ContextWrapper wrapper = contextWrapper;
+    // Passes on the first attach, before any wrapper exists. After that, a re-attach must resolve
+    // to the activity already wrapped, or the stated error is raised.
+    c.r.a.a.i.b(wrapper == null || e.b(wrapper) == activity, 
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    injectIfNeeded();
+  }
+
+  @Override
+  public void W(Context context) {
+    super.W(context);
+    injectIfNeeded();
+  }
+
+  public final void injectIfNeeded() {
+    // The wrapper is built only once. The injected flag separately keeps inject from running a
+    // second time.
+    if (contextWrapper == null) {
+      contextWrapper = new g(super.q(), this);
+      if (!injected) {
+        injected = true;
+        ((BreakListFragmentBinder) generatedComponent()).inject((BreakListFragment) this);
+      }
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking on a volatile field, so at most one manager is built even when
+    // threads race here.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new e(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public t0.b getDefaultViewModelProviderFactory() {
+    return i.f(this);
+  }
+
+  @Override
+  public LayoutInflater h0(Bundle savedInstanceState) {
+    LayoutInflater baseInflater = y();
+    return LayoutInflater.from(new g(baseInflater, this));
+  }
+
+  @Override
+  public Context q() {
+    // Null until injectIfNeeded has run.
+    return contextWrapper;
+  }
+}

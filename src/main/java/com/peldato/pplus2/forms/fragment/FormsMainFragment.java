@@ -1,0 +1,177 @@
+package com.peldato.pplus2.forms.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dao.FormPropertyDao;
+import app.database.AppDatabase;
+import app.core.ui.forms.adapter.FormsAdapter;
+import app.core.ui.forms.adapter.FormsSearchPredicate;
+import app.lib.forms.model.FormInfo;
+
+import com.peldato.data.cache.PplusDb;
+import com.peldato.data.cache.room.model.Forms;
+import com.peldato.pplus2.base.PPlusApplication;
+import com.peldato.pplus2.migrated.R;
+
+import h1.w.c.i;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.inject.Inject;
+
+import r1.b0.b.n;
+
+import AppPreferences.PreferenceStore;
+
+public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_FormsMainFragment implements FormsAdapter.Listener {
+
+  @Inject
+  public PreferenceStore formRepository;
+
+  @Inject
+  public PplusDb db;
+
+  public Context context;
+
+  public RecyclerView recyclerView;
+
+  public FormsAdapter formsAdapter;
+
+  public LinearLayout searchLayout;
+
+  public EditText searchField;
+
+  public ConstraintLayout emptyStateLayout;
+
+  public ImageView emptyStateImage;
+
+  public TextView emptyStateText;
+
+  @Override
+  public View d0(LayoutInflater inflater, ViewGroup container,
+                 Bundle savedInstanceState) {
+    // Inflate the forms layout on the screen
+    return inflater.inflate(R.layout.fragment_forms_main, container, false);
+  }
+
+  @Override
+  public void t0() {
+    // Rebuilds the adapter each time this runs, from the form properties restricted to forms
+    // stored locally.
+    super.t0();
+
+    if (AppDatabase.formPropertyDao == null) {
+      AppDatabase.getInstance(PPlusApplication.Companion.getAppContext());
+    }
+    FormPropertyDao formLayer = AppDatabase.formPropertyDao;
+    i.f(formLayer, "DataLayer.formLayer");
+    ArrayList<FormInfo> forms = formLayer.getAll();
+    if (forms != null && !forms.isEmpty()) {
+      List<Forms> localForms = db.formsDao().getAllForms();
+
+      // Keys of locally stored forms. Properties A, B and C with local A and C show only A and C;
+      // kept entries get their form record attached.
+      HashSet<Object> localFormIds = new HashSet<>();
+      for (Forms formRecords : localForms) {
+        localFormIds.add(formRecords.getFormKey());
+      }
+
+      List<FormInfo> filteredForms = new ArrayList<>();
+      for (FormInfo info : forms) {
+        if (!localFormIds.contains(info.key)) continue;
+        info.form = db.formsDao().getFormByKey(info.key);
+        filteredForms.add(info);
+      }
+
+      formsAdapter = new FormsAdapter(this);
+
+      // Separate copies let a search replace visibleForms without changing allForms.
+      formsAdapter.visibleForms = new ArrayList<>(filteredForms);
+      formsAdapter.allForms = new ArrayList<>(filteredForms);
+      formsAdapter.refresh();
+      recyclerView.setLayoutManager(new LinearLayoutManager(context));
+      recyclerView.setAdapter(formsAdapter);
+      recyclerView.setHasFixedSize(true);
+      recyclerView.setItemAnimator(new r1.b0.b.g());
+      recyclerView.g(new n(I0(), 1));
+
+      // The empty state shows both when there are no properties and when none match a local form.
+      if (filteredForms.isEmpty()){
+        showEmptyState();
+
+      } else {
+        // Restores views that an earlier run may have hidden.
+        emptyStateLayout.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        searchLayout.setVisibility(View.VISIBLE);
+      }
+    } else {
+      showEmptyState();
+    }
+  }
+
+  public final void showEmptyState() {
+    recyclerView.setVisibility(View.GONE);
+    searchLayout.setVisibility(View.GONE);
+    emptyStateLayout.setVisibility(View.VISIBLE);
+
+    emptyStateImage.setImageResource(R.drawable.ic_reason);
+    emptyStateText.setText(R.string.you_have_no_assigned_forms);
+  }
+
+  @Override
+  public void x0(View view, Bundle savedInstanceState) {
+    // Kept for the layout manager built in t0.
+    context = view.getContext();
+
+    // Setup fields
+    recyclerView = view.findViewById(R.id.rvFormList);
+    searchLayout = view.findViewById(R.id.llSearchLayout);
+    searchField = view.findViewById(R.id.searchEditText);
+    emptyStateLayout = view.findViewById(R.id.constraintEmptyState);
+    emptyStateImage = view.findViewById(R.id.ivEmptyState);
+    emptyStateText = view.findViewById(R.id.tvEmptyState);
+
+    searchField.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        String query = s.toString();
+        FormsAdapter adapter = formsAdapter;
+        // Show only the matching forms, or all of them when the query is empty
+        if (query != null && !query.isEmpty()) {
+          adapter.visibleForms = adapter.allForms.stream().filter(new FormsSearchPredicate(query)).collect(Collectors.toList());
+        } else {
+          adapter.visibleForms = new ArrayList<>(adapter.allForms);
+        }
+        adapter.i_2.b();
+      }
+    });
+  }
+}

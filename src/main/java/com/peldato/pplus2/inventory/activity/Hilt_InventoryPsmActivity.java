@@ -1,0 +1,26 @@
+package com.peldato.pplus2.inventory.activity;
+
+import android.os.Bundle;
+
+import app.di.BaseActivity2;
+import app.inventory.ui.PsmCallback2;
+
+public abstract class Hilt_InventoryPsmActivity extends BaseActivity2 {
+  public boolean injected = false;
+
+  @Override
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((PsmCallback2) generatedComponent()).onPsmReady((InventoryPsmActivity) this);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Injecting before super.onCreate means subclass onCreate code always sees the injected fields
+    // already set.
+    inject();
+    super.onCreate(savedInstanceState);
+  }
+}

@@ -1,0 +1,716 @@
+package com.peldato.pplus2.login.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.biometric.BiometricPrompt;
+
+import app.ui.AppUtilsKt;
+import app.cloud.Analytics;
+import core.platform.app.cloud.AppUtils;
+import app.cloud.LoginJob;
+import core.platform.app.cloud.location.LocationProvider;
+import app.di.AppDependencies;
+import app.di.AppInitializeTask;
+import core.platform.app.login.ui.AutoLogoutListener;
+import core.platform.app.login.ui.BadImeiListener;
+import core.platform.app.login.ui.BiometricBaseActivity;
+import core.platform.app.login.ui.EnableFingerprintListener;
+import core.platform.app.login.ui.FingerprintClickListener;
+import core.platform.app.login.ui.InactiveUserListener;
+import core.platform.app.login.ui.InvalidAppVersionListener;
+import core.platform.app.login.ui.LoginClickListener;
+import core.platform.app.login.ui.LoginFailureRunnable;
+import core.platform.app.login.ui.NoDeviceAccessListener;
+import core.platform.app.login.ui.OfflineLoginDisabledListener;
+import core.platform.app.login.ui.TokenErrorListener;
+import core.platform.app.login.ui.UtilitiesClickListener;
+import app.sync.task.locator.ApiClientFactory;
+import app.attendance.state.AppVersion;
+import core.platform.data.storage.prefs.AppPreferences;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation$1;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation$2;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.NewPasswordContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.exceptions.CognitoParameterInvalidException;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.services.cognitoidentityprovider.model.RespondToAuthChallengeRequest;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.main.splash.SplashActivity;
+import com.peldato.pplus2.migrated.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import r1.b.c.h;
+
+import y1.a.a1;
+import y1.a.m0;
+
+public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, AuthenticationHandler
+{
+
+    public static final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    public ImageView utilitiesImage, fingerprintImage, logoImage;
+    public Button loginButton;
+    public LinearLayout loginProgressLayout, fingerprintLayout;
+    public CheckBox onlineCheckBox;
+    public TextView versionText;
+    public TextInputLayout usernameLayout, passwordLayout;
+    public EditText usernameField, passwordField;
+    public String username, password;
+    public NewPasswordContinuation newPasswordContinuation = null;
+    @Inject
+    public AppPreferences prefs;
+    @Inject
+    public PplusDb db;
+    public BiometricPrompt biometricPrompt;
+    public BiometricPrompt.PromptInfo promptInfo;
+    public boolean biometricAvailable = false;
+
+    @Inject
+    public AppDependencies loginViewModel;
+
+    public static Intent createIntent(Context context)
+    {
+        return createIntentWithParam(context, null);
+    }
+
+    public static Intent createIntentWithParam(Context context, String param)
+    {
+        return new Intent(context, LoginActivity.class)
+                .putExtra(param, true)
+                .putExtra("PARAM_SHOW_BIOMETRIC", false)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+
+        Window window = getWindow();
+        if (window != null)
+        {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(getColor(R.color.colorPrimaryDark));
+        }
+
+        loginButton = this.findViewById(R.id.bLogin);
+        utilitiesImage = this.findViewById(R.id.ivUtilities);
+        usernameField = this.findViewById(R.id.txtUsername);
+        passwordField = this.findViewById(R.id.txtPassword);
+        usernameLayout = this.findViewById(R.id.tilUsername);
+        passwordLayout = this.findViewById(R.id.tilPassword);
+        loginProgressLayout = this.findViewById(R.id.llLoginProgress);
+        onlineCheckBox = this.findViewById(R.id.cbLoginOnline);
+        versionText = this.findViewById(R.id.tvAppVersion);
+        logoImage = this.findViewById(R.id.ivLoginLogo);
+        fingerprintLayout = this.findViewById(R.id.llFingerPrint);
+        fingerprintImage = this.findViewById(R.id.ivFingerprint);
+
+        AppUtilsKt.fixHintColorForMeizu(usernameLayout);
+        AppUtilsKt.fixHintColorForMeizu(passwordLayout);
+
+        versionText.setText("6.13.1.3");
+
+        String username = prefs.getString("USERNAME");
+        String password = prefs.getString("PASSWORD");
+
+        if (username == null && password == null)
+        {
+            onlineCheckBox.setChecked(true);
+        }
+
+        loginButton.setOnClickListener(new LoginClickListener(this));
+        utilitiesImage.setOnClickListener(new UtilitiesClickListener(this));
+        fingerprintImage.setOnClickListener(new FingerprintClickListener(this));
+
+        String customLogo = prefs.getString("CUSTOM_LOGO");
+        if (customLogo != null)
+        {
+            File logoFile = new File(getFilesDir(), "/logo/" + customLogo);
+            if (logoFile.exists())
+            {
+                c.e.a.g logoRequest = c.e.a.b.f(logoImage).i();
+                logoRequest.N = logoFile;
+                logoRequest.Q = true;
+                logoRequest.y(logoImage);
+            }
+        }
+
+        if (getIntent().getBooleanExtra("PARAM_TOKEN_ERROR", false))
+        {
+            h.a builder = new h.a(this);
+            builder.c(R.string.your_session_has_expired_please_login_online);
+            builder.i(getString(android.R.string.ok), new TokenErrorListener(this));
+            builder.a.n = false;
+            AppUtilsKt.showDialog(this, builder.a());
+        }
+        else if (getIntent().getBooleanExtra("PARAM_AUTO_LOGOUT", false))
+        {
+            h.a builder = new h.a(this);
+            String message = getString(R.string.your_password_has_been_reset_please_login_again);
+            builder.a.g = message;
+            builder.i(getString(android.R.string.ok), new AutoLogoutListener(this));
+            builder.a.n = false;
+            AppUtilsKt.showDialog(this, builder.a());
+        }
+        else if (getIntent().getBooleanExtra("PARAM_BAD_IMEI", false))
+        {
+            h.a builder = new h.a(this);
+            builder.c(R.string.invalid_imei_please_contact_supervisor);
+            builder.i(getString(android.R.string.ok), new BadImeiListener(this));
+            builder.a.n = false;
+            AppUtilsKt.showDialog(this, builder.a());
+        }
+        else if (getIntent().getBooleanExtra("PARAM_NO_DEVICE_ACCESS", false))
+        {
+            h.a builder = new h.a(this);
+            String message = getString(R.string.user_has_no_device_access);
+            builder.a.g = message;
+            builder.i(getString(android.R.string.ok), new NoDeviceAccessListener(this));
+            builder.a.n = false;
+            AppUtilsKt.showDialog(this, builder.a());
+        }
+        else if (getIntent().getBooleanExtra("PARAM_INACTIVE_USER", false))
+        {
+            h.a builder = new h.a(this);
+            builder.c(R.string.user_is_disabled);
+            builder.i(getString(android.R.string.ok), new InactiveUserListener(this));
+            builder.a.n = false;
+            AppUtilsKt.showDialog(this, builder.a());
+        }
+        else if (getIntent().getBooleanExtra("PARAM_INVALID_APP_VERSION", false))
+        {
+            h.a builder = new h.a(this);
+            builder.c(R.string.invalid_app_version_please_contact_supervisor);
+            builder.i(getString(android.R.string.ok), new InvalidAppVersionListener(this));
+            builder.a.n = false;
+            AppUtilsKt.showDialog(this, builder.a());
+        }
+
+        String lastKnownUsername = prefs.getString("USERNAME");
+
+        if (lastKnownUsername != null)
+        {
+            usernameField.setText(lastKnownUsername);
+            usernameField.setEnabled(false);
+        }
+        else
+        {
+            prefs.put("USE_SPONSORED_ACCESS", 2);
+            ApiClientFactory.setInstance(null);
+        }
+
+        setLoading(false);
+
+        h1.a.a.a.w0.m.j1.a.C0(this, getString(R.string.permission_rationale_splash), 0, locationPermissions);
+
+        if (AppUtilsKt.isAirplaneModeOn(this))
+        {
+            if (airplaneModeDialog != null)
+            {
+                airplaneModeDialog.show();
+            }
+        }
+
+        int canAuth;
+        BiometricManager biometricManager = null;
+        r1.k.e.a.b biometricManagerCompat = null;
+        if (Build.VERSION.SDK_INT >= 29)
+        {
+            biometricManager = getSystemService(BiometricManager.class);
+        }
+        else
+        {
+            biometricManagerCompat = new r1.k.e.a.b(this);
+        }
+
+        if (Build.VERSION.SDK_INT >= 29)
+        {
+            canAuth = biometricManager.canAuthenticate();
+        }
+        else
+        {
+            canAuth = !biometricManagerCompat.c() ? BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE : (!biometricManagerCompat.b()) ? BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED : BiometricManager.BIOMETRIC_SUCCESS;
+        }
+
+        switch (canAuth)
+        {
+            case BiometricManager.BIOMETRIC_SUCCESS:
+                f2.a.a.d.a("App can authenticate using biometrics.");
+                if (prefs.getString("PASSWORD") != null)
+                {
+                    biometricAvailable = true;
+                    fingerprintLayout.setVisibility(View.VISIBLE);
+
+                    if (getIntent().getBooleanExtra("PARAM_SHOW_BIOMETRIC", true))
+                    {
+                        if (prefs.contains("USE_FINGERPRINT"))
+                        {
+                            showBiometricPrompt();
+                        }
+                    }
+                }
+                break;
+            case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
+                f2.a.a.d.c("No biometric features available on this device.");
+                break;
+            case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
+                f2.a.a.d.c("Biometric features are currently unavailable.");
+                break;
+            case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
+                f2.a.a.d.c("The user hasn't associated any biometric credentials with their account.");
+                break;
+        }
+
+        AppDependencies appDependencies = loginViewModel;
+        h1.a.a.a.w0.m.j1.a.o0(h1.a.a.a.w0.m.j1.a.c(m0.c), null, null, new AppInitializeTask(appDependencies, null), 3, null);
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        h1.a.a.a.w0.m.j1.a.u0(requestCode, permissions, grantResults, this);
+    }
+
+    @SuppressLint({"MissingPermission", "NewApi"})
+    @Override
+    public void B(int requestCode, List<String> perms)
+    {
+        if (perms.size() == locationPermissions.length)
+        {
+            LocationProvider.getInstance(this).locationUpdates.start();
+        }
+        else
+        {
+            h1.a.a.a.w0.m.j1.a.C0(this, getString(R.string.permission_rationale_splash), 0, locationPermissions);
+        }
+    }
+
+    @Override
+    public void g(int requestCode, List<String> perms)
+    {
+        if (h1.a.a.a.w0.m.j1.a.N0(this, perms))
+        {
+            String rationale = TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null;
+            String title = TextUtils.isEmpty(null) ? getString(R.string.title_settings_dialog) : null;
+            String positiveButton = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
+            String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
+            new d2.a.a.b(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null).b();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode)
+        {
+            case 6:
+                if (resultCode == Activity.RESULT_OK)
+                {
+                    String password = data.getStringExtra("firstLoginResult");
+                    if (password != null && newPasswordContinuation != null)
+                    {
+                        passwordField.setText(password);
+                        newPasswordContinuation.a.put("NEW_PASSWORD", password);
+
+                        NewPasswordContinuation continuation = newPasswordContinuation;
+                        List<String> requiredAttributes = continuation.k;
+                        if (requiredAttributes != null && requiredAttributes.size() > 1)
+                        {
+                            for (String attribute : continuation.k)
+                            {
+                                String attributeKey = "userAttributes." + attribute;
+                                if (!continuation.a.containsKey(attributeKey))
+                                {
+                                    throw new CognitoParameterInvalidException(String.format("Missing required attribute: %s", attribute));
+                                }
+                            }
+                        }
+                        if (!continuation.a.containsKey("NEW_PASSWORD") || continuation.a.get("NEW_PASSWORD") == null)
+                        {
+                            throw new CognitoParameterInvalidException("New password was not set");
+                        }
+
+                        RespondToAuthChallengeRequest request = new RespondToAuthChallengeRequest();
+                        continuation.a.put("USERNAME", continuation.g);
+                        continuation.a.put("SECRET_HASH", continuation.e);
+                        request.setChallengeName(continuation.b.getChallengeName());
+                        request.setSession(continuation.b.getSession());
+                        request.setClientId(continuation.d);
+                        request.setChallengeResponses(continuation.a);
+                        if (!continuation.j.isEmpty())
+                        {
+                            request.setClientMetadata(continuation.j);
+                        }
+
+                        // Answer the new password challenge on a worker thread or right here, as the continuation asks
+                        if (continuation.i)
+                        {
+                            new Thread(new ChallengeContinuation$1(continuation, request)).start();
+                        }
+                        else
+                        {
+                            Runnable nextStep;
+                            try
+                            {
+                                nextStep = continuation.f.t(continuation.j, request, continuation.h, false);
+                            }
+                            catch (Exception e)
+                            {
+                                nextStep = new ChallengeContinuation$2(continuation, e);
+                            }
+                            nextStep.run();
+                        }
+                    }
+                    else
+                    {
+                        showError(getString(R.string.something_went_wrong));
+                    }
+                }
+                else
+                {
+                    setLoading(false);
+                }
+                break;
+            case 8:
+                if (resultCode == Activity.RESULT_OK)
+                {
+                    prefs.remove("PASSWORD");
+                }
+                else
+                {
+                    setLoading(false);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void navigateToSplash()
+    {
+        prefs.put("LOGIN_ONLINE", onlineCheckBox.isChecked());
+        Intent intent = new Intent(this, SplashActivity.class);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
+    public final void attemptLogin()
+    {
+        setLoading(true);
+
+        if (usernameField == null || passwordField == null)
+        {
+            return;
+        }
+
+        username = usernameField.getText().toString().toLowerCase();
+        if (username.length() < 1)
+        {
+            usernameLayout.setErrorEnabled(true);
+            usernameLayout.setError(getString(R.string.please_enter_your_username));
+            usernameField.setFocusableInTouchMode(true);
+            usernameField.requestFocus();
+            passwordLayout.setErrorEnabled(false);
+            passwordLayout.setError(null);
+            setLoading(false);
+            return;
+        }
+        else
+        {
+            usernameLayout.setErrorEnabled(false);
+            usernameLayout.setError(null);
+        }
+
+        password = passwordField.getText().toString();
+        if (password.length() < 1)
+        {
+            passwordLayout.setErrorEnabled(true);
+            passwordLayout.setError(getString(R.string.please_enter_your_password));
+            passwordField.requestFocus();
+            usernameLayout.setErrorEnabled(false);
+            usernameLayout.setError(null);
+            setLoading(false);
+            return;
+        }
+        else
+        {
+            passwordLayout.setErrorEnabled(false);
+            passwordLayout.setError(null);
+        }
+
+        AppUtilsKt.hideKeyboard(loginButton);
+
+        if (onlineCheckBox.isChecked())
+        {
+            if (AppUtilsKt.isNetworkConnected(this))
+            {
+                // Sign in on the server in the background; the result comes back to this handler
+                h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, new LoginJob(this, username, password, this, null), 3, null);
+            }
+            else
+            {
+                setLoading(false);
+                showError(getString(R.string.cannot_connect_to_server));
+            }
+        }
+        else
+        {
+            boolean userExists = AppUtils.getDatabase(this).userDao().countUsers() > 0;
+            boolean supervisorExists = AppUtils.getDatabase(this).userDao().countSupervisors() > 0;
+            if (!userExists && !supervisorExists)
+            {
+                setLoading(false);
+                showError(getString(R.string.you_need_to_be_online_for_initial_login));
+                onlineCheckBox.setChecked(true);
+            }
+            else
+            {
+                String prefsUsername = prefs.getString("USERNAME");
+                String prefsPassword = prefs.getString("PASSWORD");
+
+                if (prefsPassword != null && !prefsPassword.isEmpty())
+                {
+                    AppPreferences appPrefs = c.r.a.a.i.d(getApplicationContext(), AppUtils.AppComponent.class).prefs();
+                    // Offline login needs a sync from a recent enough app version
+                    if (
+                            appPrefs.getInt("PREVIOUS_APP_SYNC_VERSION_CODE", 0) < AppVersion.V_6_13_1_2.getCode()
+                                    ||
+                                    !db.featureDao().hasFeatures())
+                    {
+                        showError(getString(R.string.login_online_is_required));
+                        onlineCheckBox.setChecked(true);
+                        setLoading(false);
+                        return;
+                    }
+
+                    if (username.equalsIgnoreCase(prefsUsername) && password.equals(prefsPassword))
+                    {
+                        navigateToSplash();
+                    }
+                    else
+                    {
+                        showError(getString(R.string.invalid_username_or_password));
+                        setLoading(false);
+                    }
+                }
+                else
+                {
+                    h.a builder = new h.a(this);
+                    builder.c(R.string.offline_login_disabled);
+                    builder.i(getString(android.R.string.ok), new OfflineLoginDisabledListener(this));
+                    builder.a.n = false;
+                    AppUtilsKt.showDialog(this, builder.a());
+                    setLoading(false);
+                }
+            }
+
+        }
+
+    }
+
+    @Override
+    public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId)
+    {
+
+    }
+
+    @Override
+    public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice)
+    {
+        prefs.put("PASSWORD", passwordField.getText().toString());
+        navigateToSplash();
+    }
+
+    @Override
+    public void getMFACode(MultiFactorAuthenticationContinuation continuation)
+    {
+
+    }
+
+    @Override
+    public void onFailure(Exception exception)
+    {
+        f2.a.a.d.e(exception, "onFailure: Login failed");
+        Analytics.recordException(exception);
+
+        runOnUiThread(new LoginFailureRunnable(this, exception));
+    }
+
+    @Override
+    public void authenticationChallenge(ChallengeContinuation continuation)
+    {
+        if (continuation.b.getChallengeName().contains("NEW_PASSWORD_REQUIRED"))
+        {
+            newPasswordContinuation = (NewPasswordContinuation) continuation;
+            startActivityForResult(new Intent(this, FirstLoginActivity.class), 6);
+            prefs.remove("PASSWORD");
+        }
+    }
+
+    public final void showError(String message)
+    {
+        h.a builder = new h.a(this);
+        builder.l(R.string.sign_in_failed);
+        builder.a.g = message;
+        builder.h(android.R.string.ok, null);
+        AppUtilsKt.showDialog(this, builder.a());
+    }
+
+    public final void showBiometricPrompt()
+    {
+        String password = prefs.getString("PASSWORD");
+        if (password == null)
+        {
+            return;
+        }
+        if (prefs.getBoolean("USE_FINGERPRINT", false))
+        {
+            BiometricPrompt.AuthenticationCallback callback = new BiometricPrompt.AuthenticationCallback()
+            {
+                @Override
+                public void onAuthenticationError(int errorCode, CharSequence errString)
+                {
+                    switch (errorCode)
+                    {
+                        case BiometricPrompt.ERROR_CANCELED:
+                        case BiometricPrompt.ERROR_USER_CANCELED:
+                        case BiometricPrompt.ERROR_NEGATIVE_BUTTON:
+                            break;
+                        default:
+                            AppUtilsKt.showToast(LoginActivity.this, "Something went wrong. Please enter your password to login");
+                            f2.a.a.d.c(errString.toString());
+                    }
+                }
+
+                @Override
+                public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result)
+                {
+                    String password = prefs.getString("PASSWORD");
+                    if (password != null)
+                    {
+                        passwordField.setText(prefs.getString("PASSWORD"));
+                        attemptLogin();
+                    }
+                }
+
+                @Override
+                public void onAuthenticationFailed()
+                {
+
+                }
+            };
+
+            biometricPrompt = new BiometricPrompt(this, r1.k.c.a.b(this), callback);
+            Bundle nullStorage = new Bundle();
+            nullStorage.putCharSequence("title", "Biometric login");
+            nullStorage.putCharSequence("subtitle", "Log in using your biometric credential");
+            nullStorage.putCharSequence("negative_text", "Use password instead");
+            nullStorage.putBoolean("require_confirmation", false);
+
+            CharSequence title = nullStorage.getCharSequence("title");
+            CharSequence negativeText = nullStorage.getCharSequence("negative_text");
+            boolean allowDeviceCredential = nullStorage.getBoolean("allow_device_credential");
+            boolean handlingDeviceCredentialResult = nullStorage.getBoolean("handling_device_credential_result");
+            if (TextUtils.isEmpty(title))
+            {
+                throw new IllegalArgumentException("Title must be set and non-empty");
+            }
+            if (TextUtils.isEmpty(negativeText) && !allowDeviceCredential)
+            {
+                throw new IllegalArgumentException("Negative text must be set and non-empty");
+            }
+            if (!TextUtils.isEmpty(negativeText) && allowDeviceCredential)
+            {
+                throw new IllegalArgumentException("Can't have both negative button behavior and device credential enabled");
+            }
+            if (handlingDeviceCredentialResult && !allowDeviceCredential)
+            {
+                throw new IllegalArgumentException("Can't be handling device credential result without device credential enabled");
+            }
+            promptInfo = new BiometricPrompt.PromptInfo(nullStorage);
+
+            try
+            {
+                biometricPrompt.authenticate(promptInfo);
+            }
+            catch (Exception e)
+            {
+                AppUtilsKt.showToast(this, "Something went wrong. Please enter your password to login");
+                f2.a.a.d.d(e);
+            }
+        }
+        else
+        {
+            h.a builder = new h.a(this);
+            builder.a.e = "Enable Fingerprint Login";
+            builder.a.g = "Do you want to enable login using fingerprints?";
+            builder.d(android.R.string.cancel, null);
+            builder.h(android.R.string.yes, new EnableFingerprintListener(this));
+            AppUtilsKt.showDialog(this, builder.a());
+        }
+    }
+
+    public final void setLoading(boolean loading)
+    {
+        if (loading)
+        {
+            fingerprintLayout.setVisibility(View.GONE);
+            loginButton.setVisibility(View.GONE);
+            loginProgressLayout.setVisibility(View.VISIBLE);
+            usernameField.setEnabled(false);
+            passwordField.setEnabled(false);
+            onlineCheckBox.setVisibility(View.GONE);
+        }
+        else
+        {
+            if (biometricAvailable)
+            {
+                fingerprintLayout.setVisibility(View.VISIBLE);
+            }
+            loginButton.setVisibility(View.VISIBLE);
+            loginProgressLayout.setVisibility(View.GONE);
+            passwordField.setEnabled(true);
+            String prefUsername = prefs.getString("USERNAME");
+            if (prefUsername == null)
+            {
+                usernameField.setEnabled(true);
+            }
+            onlineCheckBox.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.peldato.pplus2.schedule.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.client.ui.base.OkDialogListener;
+import app.client.ui.schedule.screen.ScheduleFragmentComponent;
+import c.r.a.a.i;
+
+import r1.v.t0;
+
+import t1.a.a.c.c.g;
+
+public abstract class Hilt_ScheduleFragment extends OkDialogListener implements t1.a.b.b {
+
+    public boolean injected = false;
+
+    /** Dependency Injection Component **/
+    public volatile t1.a.a.c.c.e component;
+    public final Object componentLock = new Object();
+    public ContextWrapper componentContext;
+
+    @Override
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper wrapper = componentContext;
+        boolean sameActivity = wrapper == null || t1.a.a.c.c.e.b(wrapper) == activity;
+        String message = "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.";
+        i.b(sameActivity, message);
+
+        inject();
+
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        inject();
+    }
+
+    /**
+     * Called from both onAttach overloads. The componentContext null check and the injected flag
+     * make the wrapping and member injection happen once, on the first attach only.
+     */
+    public final void inject() {
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new t1.a.a.c.c.g(context, this);
+
+            if (!injected) {
+                injected = true;
+                ((ScheduleFragmentComponent) generatedComponent()).inject((ScheduleFragment) this);
+            }
+        }
+
+    }
+
+
+    /**
+     * Double-checked locking. The lock lets only one component be created, and because component
+     * is volatile, a thread that sees it non-null also sees it fully built.
+     */
+    public final Object generatedComponent() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new t1.a.a.c.c.e(this);
+                }
+            }
+        }
+        return component.generatedComponent();
+    }
+
+    @NonNull
+    @Override
+    public t0.b getDefaultViewModelProviderFactory() {
+        return i.f(this);
+    }
+
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = y();
+        return LayoutInflater.from(new g(layoutInflater, this));
+    }
+
+    /**
+     * Returns the wrapper made in inject, not the raw context. It is null until the first attach.
+     */
+    @Nullable
+    @Override
+    public Context getContext() {
+        return componentContext;
+    }
+
+
+}

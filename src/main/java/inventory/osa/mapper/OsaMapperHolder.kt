@@ -1,0 +1,7 @@
+package inventory.osa.mapper
+
+/**
+ * Declares no members; all mapping is done by OsaTransactionMapper.
+ */
+object OsaMapperHolder {
+}

@@ -1,0 +1,31 @@
+package obradex.sync;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerTime {
+    public String timestamp;
+    public String format;
+    
+    public ServerTime() {
+    }
+    
+    public ServerTime(String timestamp, String timestampFormat) {
+        this.timestamp = timestamp;
+        this.format = timestampFormat;
+    }
+    
+    /**
+     * Malformed JSON leaves both fields null. A missing "format" key leaves only format null,
+     * because timestamp was already read.
+     */
+    public ServerTime(String serializedJson) {
+        try {
+            JSONObject json = new JSONObject(serializedJson);
+            this.timestamp = json.getString("timestamp");
+            this.format = json.getString("format");
+        } catch (JSONException ignored) {
+        
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import app.attendance.model.AttendanceItem;
+
+import java.util.Comparator;
+
+/**
+ * Id 0 orders AttendanceItems by label and id 1 by description. Any other id throws null on the
+ * first comparison, not at construction.
+ */
+public final class ByFieldComparator<T> implements Comparator {
+    public final int id;
+
+    @Override // java.util.Comparator
+    public final int compare(Object attendanceItem, Object attendanceItem2) {
+        String str;
+        String str2;
+        switch (this.id) {
+            case 0:
+                str = ((AttendanceItem) attendanceItem).label;
+                str2 = ((AttendanceItem) attendanceItem2).label;
+                break;
+            case 1:
+                int result;
+                result = u1.a.a.a.B(((AttendanceItem) attendanceItem).description, ((AttendanceItem) attendanceItem2).description);
+                return result;
+            default:
+                throw null;
+        }
+        return u1.a.a.a.B(str, str2);
+    }
+
+    public ByFieldComparator(int i) {
+        this.id = i;
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.core.feature.databinding.ItineraryBinding;
+import app.core.feature.itinerary.CalendarAdapter;
+import app.core.feature.itinerary.ItineraryFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Moves the itinerary calendar one month forward ({@code id} 0) or back ({@code id} 1).
+ */
+public final class CalendarNavClickListener implements View.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public CalendarNavClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    /**
+     * Each arrow hides itself and shows the other, so through these listeners the calendar moves
+     * between two adjacent months and never steps twice in a row the same way.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.id;
+        if (i == 0) {
+            ItineraryFragment itineraryFragment = (ItineraryFragment) this.target;
+            ItineraryBinding itineraryBinding = itineraryFragment.binding;
+            if (itineraryBinding != null) {
+                ImageView imageView = itineraryBinding.calendar.ivCalendarNext;
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.calendar.ivCalendarNext");
+                // Visibility 4 is INVISIBLE, which keeps the arrow's space in the layout, and 0 is
+                // VISIBLE.
+                imageView.setVisibility(4);
+                ItineraryBinding itineraryBinding2 = itineraryFragment.binding;
+                if (itineraryBinding2 != null) {
+                    ImageView imageView2 = itineraryBinding2.calendar.ivCalendarPrevious;
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "binding.calendar.ivCalendarPrevious");
+                    imageView2.setVisibility(0);
+                    CalendarAdapter calendarAdapter = itineraryFragment.calendarAdapter;
+                    if (calendarAdapter != null) {
+                        // Field 2 is Calendar.MONTH, so adding 1 in December rolls over into
+                        // January of the next year.
+                        calendarAdapter.calendar.add(2, 1);
+                        calendarAdapter.refresh();
+                        // The selected day is reselected after refresh so it carries into the new
+                        // month.
+                        calendarAdapter.select(calendarAdapter.selectedDay);
+                        itineraryFragment.updateCalendar();
+                        return;
+                    }
+                    // A binding or calendarAdapter that was never set throws
+                    // UninitializedPropertyAccessException before the month moves.
+                    Intrinsics.throwUninitializedPropertyAccessException("calendarAdapter");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } else if (i == 1) {
+            ItineraryFragment itineraryFragment2 = (ItineraryFragment) this.target;
+            ItineraryBinding itineraryBinding3 = itineraryFragment2.binding;
+            if (itineraryBinding3 != null) {
+                ImageView imageView3 = itineraryBinding3.calendar.ivCalendarPrevious;
+                Intrinsics.checkNotNullExpressionValue(imageView3, "binding.calendar.ivCalendarPrevious");
+                imageView3.setVisibility(4);
+                ItineraryBinding itineraryBinding4 = itineraryFragment2.binding;
+                if (itineraryBinding4 != null) {
+                    ImageView imageView4 = itineraryBinding4.calendar.ivCalendarNext;
+                    Intrinsics.checkNotNullExpressionValue(imageView4, "binding.calendar.ivCalendarNext");
+                    imageView4.setVisibility(0);
+                    CalendarAdapter calendarAdapter2 = itineraryFragment2.calendarAdapter;
+                    if (calendarAdapter2 != null) {
+                        // These are the same steps as moving forward, with the month moved back by
+                        // one, across the year boundary if needed.
+                        calendarAdapter2.calendar.add(2, -1);
+                        calendarAdapter2.refresh();
+                        calendarAdapter2.select(calendarAdapter2.selectedDay);
+                        itineraryFragment2.updateCalendar();
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("calendarAdapter");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } else {
+            throw null;
+        }
+    }
+}

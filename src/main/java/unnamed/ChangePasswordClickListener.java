@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import c.a.a.x.viewmodel.ResendChangePasswordLambda;
+
+import com.peldato.pplus2.login.activity.ChangePasswordActivity;
+import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel;
+
+/**
+ * Dialog button handler for the change password screen; {@code id} selects finish or resend.
+ */
+public final class ChangePasswordClickListener implements DialogInterface.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public ChangePasswordClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    /**
+     * id 0 ends the screen, id 1 asks for the resend, and any other id throws
+     * NullPointerException.
+     */
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.id;
+        Object owner = this.target;
+        // RESULT_OK (-1) is set before finish() so the calling screen receives it.
+        if (i2 == 0) {
+            ((ChangePasswordActivity) owner).setResult(-1);
+            ((ChangePasswordActivity) owner).finish();
+        } else if (i2 == 1) {
+            ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) owner;
+            int requestCode = ChangePasswordActivity.REQUEST_CODE;
+            ChangePasswordViewModel viewModel = changePasswordActivity.getViewModel();
+            // A ResendChangePasswordLambda for this view model is passed along with its scope. The
+            // dialog is dismissed, but the screen stays open.
+            h1.a.a.a.w0.m.j1.a.o0(viewModel.scope, null, null, new ResendChangePasswordLambda(viewModel, null), 3, null);
+            dialogInterface.dismiss();
+        } else {
+            throw null;
+        }
+    }
+}

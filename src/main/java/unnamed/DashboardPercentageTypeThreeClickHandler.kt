@@ -1,0 +1,27 @@
+package unnamed
+
+import android.view.View
+import app.client.core.inventory.dashboard.ComplianceFragment
+import app.inventory.model.DashboardInventoryPercentageItem
+
+/**
+ * Actions 0 and 1 both open the percentage detail with type 3; other codes throw.
+ */
+class DashboardPercentageTypeThreeClickHandler constructor(val action: Int, val target: Any, ) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+
+                // The view tag must be a DashboardInventoryPercentageItem, otherwise the cast
+                // fails.
+                ComplianceFragment.openPercentageDetail((target as ComplianceFragment), 3, (v.tag as DashboardInventoryPercentageItem))
+            }
+            1 -> {
+
+                ComplianceFragment.openPercentageDetail((target as ComplianceFragment), 3, (v.tag as DashboardInventoryPercentageItem))
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import pplus.app.core.dashboard.model.AttendanceItem;
+
+import java.util.Comparator;
+
+/**
+ * Compares two items by name ({@code id} 0) or by order ({@code id} 1).
+ */
+public final class DescriptorNameComparator<T> implements Comparator<T> {
+    public final int id;
+
+    public DescriptorNameComparator(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public final int compare(T t, T t2) {
+        // Both ids cast to AttendanceItem, so sorting any other type throws ClassCastException. An
+        // id other than 0 or 1 throws NullPointerException.
+        switch (this.id) {
+            case 0:
+                return u1.a.a.a.B(((AttendanceItem) t).name, ((AttendanceItem) t2).name);
+            case 1:
+                return u1.a.a.a.B(((AttendanceItem) t).order, ((AttendanceItem) t2).order);
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.binding.ComplianceWidgetBinding;
+import pplus.app.core.inventory.compliance.ComplianceDashboardFragment;
+import app.inventory.model.DashboardInventoryPercentageItem;
+
+/**
+ * Shows the loaded inventory compliance item in the compliance card and hides its progress bar.
+ */
+public final class InventoryComplianceObserver<T> implements Observer {
+    public final int id;
+    public final Object target;
+
+    public InventoryComplianceObserver(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // id 0 holds the widget binding itself as its target. id 1 holds the fragment and reaches
+        // the same widget through cardInventoryCompliance, fetching the fragment's binding afresh
+        // for every view.
+        switch (this.id) {
+            case 0:
+                DashboardInventoryPercentageItem dashboardInventoryPercentageItem = (DashboardInventoryPercentageItem) obj;
+                LinearLayout linearLayout = ((ComplianceWidgetBinding) this.target).llDetail;
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "inventoryBinding.llDetail");
+                // 0 is View.VISIBLE and 8 is View.GONE. Once a value arrives, the details show and
+                // the progress bar leaves the layout.
+                linearLayout.setVisibility(0);
+                ProgressBar progressBar = ((ComplianceWidgetBinding) this.target).progress;
+                Intrinsics.checkNotNullExpressionValue(progressBar, "inventoryBinding.progress");
+                progressBar.setVisibility(8);
+                // The item is stored as the tag on both the root and the cut-off button, so either
+                // view can return it through getTag().
+                View view = ((ComplianceWidgetBinding) this.target).f;
+                Intrinsics.checkNotNullExpressionValue(view, "inventoryBinding.root");
+                view.setTag(dashboardInventoryPercentageItem);
+                Button button = ((ComplianceWidgetBinding) this.target).bCutoff;
+                Intrinsics.checkNotNullExpressionValue(button, "inventoryBinding.bCutoff");
+                button.setTag(dashboardInventoryPercentageItem);
+                ((ComplianceWidgetBinding) this.target).setItem(dashboardInventoryPercentageItem);
+                return;
+            case 1:
+                DashboardInventoryPercentageItem dashboardInventoryPercentageItem2 = (DashboardInventoryPercentageItem) obj;
+                LinearLayout linearLayout2 = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance.llDetail;
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.cardInventoryCompliance.llDetail");
+                linearLayout2.setVisibility(0);
+                ProgressBar progressBar2 = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance.progress;
+                Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.cardInventoryCompliance.progress");
+                progressBar2.setVisibility(8);
+                ViewDataBinding viewDataBinding = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance;
+                Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.cardInventoryCompliance");
+                View view2 = viewDataBinding.f;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.cardInventoryCompliance.root");
+                view2.setTag(dashboardInventoryPercentageItem2);
+                Button button2 = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance.bCutoff;
+                Intrinsics.checkNotNullExpressionValue(button2, "binding.cardInventoryCompliance.bCutoff");
+                button2.setTag(dashboardInventoryPercentageItem2);
+                ComplianceWidgetBinding complianceWidgetBinding = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance;
+                Intrinsics.checkNotNullExpressionValue(complianceWidgetBinding, "binding.cardInventoryCompliance");
+                complianceWidgetBinding.setItem(dashboardInventoryPercentageItem2);
+                return;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.DatePicker;
+
+import androidx.appcompat.app.AlertController;
+
+import app.core.ui.photo.PhotoSource;
+import app.promo.info.PopInfoItem;
+import promo.pop.listeners.PopDateSetListener;
+import promo.pop.listeners.PopPhotoClickListener;
+import app.ui.widget.CompatDatePickerDialog;
+
+import com.peldato.data.cache.room.model.PopTransaction;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.promo.activity.pop.PopTransactionDetailActivity;
+import com.peldato.pplus2.promo.viewmodel.PopTransactionDetailViewModel;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Objects;
+
+/**
+ * Click handler for the POP transaction detail screen. Kind 0 opens the date picker, kind 1 adds a
+ * photo, and any other kind throws NullPointerException.
+ */
+public final class PopTransactionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public PopTransactionClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i == 0) {
+            Object obj = this.target;
+            int i2 = PopTransactionDetailActivity.defaultIndex;
+            PopTransactionDetailActivity popTransactionDetailActivity = (PopTransactionDetailActivity) obj;
+            Objects.requireNonNull(popTransactionDetailActivity);
+            Calendar calendar = Calendar.getInstance();
+            h1.w.c.i.f(calendar, "maxCalendar");
+            PopTransactionDetailViewModel viewModel = popTransactionDetailActivity.getViewModel();
+            long j = popTransactionDetailActivity.getTransactionId();
+            PopTransaction popTransaction = viewModel.repository.get(j);
+            h1.w.c.i.e(popTransaction);
+            // The calendar is set from the transaction's stored date string, read with the pattern
+            // shown, so the picker opens on the transaction's own day.
+            calendar.setTime(r1.h0.f.f0(popTransaction.getDate(), "yyyy-MM-dd HH:mm:ss"));
+            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so
+            // March is passed as 2.
+            DatePickerDialog create = CompatDatePickerDialog.create(popTransactionDetailActivity, new PopDateSetListener(popTransactionDetailActivity), calendar.get(1), calendar.get(2), calendar.get(5));
+            DatePicker datePicker = create.getDatePicker();
+            h1.w.c.i.f(datePicker, "datePicker.datePicker");
+            // The max date is the transaction's own date, so the user can only pick that day or an
+            // earlier one.
+            datePicker.setMaxDate(calendar.getTimeInMillis());
+            create.show();
+        } else if (i == 1) {
+            Collection currentList = PopTransactionDetailActivity.getPhotoAdapter((PopTransactionDetailActivity) this.target).k_2.f;
+            h1.w.c.i.f(currentList, "photoAdapter.currentList");
+            int size = currentList.size();
+            Objects.requireNonNull(((PopTransactionDetailActivity) this.target).getViewModel());
+            // Only one photo is allowed. With one or more already in the list, a message is shown
+            // and no picker opens.
+            if (size >= 1) {
+                Snackbar.j(PopTransactionDetailActivity.getBinding((PopTransactionDetailActivity) this.target).rootView, R.string.maximum_number_of_photos_reached, -1).m();
+                return;
+            }
+            PopInfoItem popInfoItem = (PopInfoItem) ((PopTransactionDetailActivity) this.target).getViewModel().infoLiveData.d();
+            PhotoSource photoSource;
+            // Falls back to BOTH when no info item is loaded or when its photoSource value maps to
+            // no PhotoSource.
+            if (popInfoItem == null || (photoSource = PhotoSource.Companion.fromValue(popInfoItem.photoSource)) == null) {
+                photoSource = PhotoSource.BOTH;
+            }
+            if (photoSource != null) {
+                // Camera only, gallery only, or else let the user choose
+                int ordinal = photoSource.ordinal();
+                // The branches depend on constant order: ordinal 0 launches the camera and ordinal
+                // 1 the gallery. Reordering PhotoSource changes which one opens.
+                if (ordinal == 0) {
+                    PopTransactionDetailActivity.launchCamera((PopTransactionDetailActivity) this.target);
+                    return;
+                } else if (ordinal == 1) {
+                    PopTransactionDetailActivity galleryActivity = (PopTransactionDetailActivity) this.target;
+                    Objects.requireNonNull(galleryActivity);
+                    Intent intent = new Intent("android.intent.action.PICK");
+                    intent.setType("image/*");
+                    // Request code 200 is the code the activity's result callback receives for the
+                    // picked image.
+                    galleryActivity.startActivityForResult(intent, 200);
+                    return;
+                }
+            }
+            // Every other source, BOTH included, lands here. The chooser lists "Camera" and
+            // "Gallery", and PopPhotoClickListener handles the choice.
+            PopTransactionDetailActivity popTransactionDetailActivity2 = (PopTransactionDetailActivity) this.target;
+            Objects.requireNonNull(popTransactionDetailActivity2);
+            String[] strArr = {"Camera", "Gallery"};
+            r1.b.c.h.a builder = new r1.b.c.h.a(popTransactionDetailActivity2);
+            AlertController.b params = builder.a;
+            params.e = "Select photo source";
+            PopPhotoClickListener photoClickListener = new PopPhotoClickListener(popTransactionDetailActivity2);
+            params.r = strArr;
+            params.t = photoClickListener;
+            params.z = -1;
+            params.y = true;
+            // Cancel closes the chooser without running any listener.
+            builder.d(R.string.cancel, null);
+            Dialog dialog = builder.a();
+            h1.w.c.i.f(dialog, "builder.create()");
+            dialog.show();
+        } else {
+            throw null;
+        }
+    }
+}

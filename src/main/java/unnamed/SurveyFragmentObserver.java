@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.inventory.model2.CategoryEntity;
+import app.ui.binding.CoordinatorRecyclerViews;
+
+import com.peldato.pplus2.inventory.activity.SurveyTransactionListActivity;
+import com.peldato.pplus2.inventory.fragment.SurveyFragment;
+import com.peldato.pplus2.main.MainActivityViewModel;
+import com.peldato.pplus2.migrated.R;
+
+import java.util.List;
+
+/**
+ * Id 0 shows the survey list, id 1 forwards the loading state and id 2 opens the chosen survey.
+ * Other ids throw null.
+ */
+public final class SurveyFragmentObserver<T> implements r1.v.h0<T> {
+    public final int id;
+    public final Object target;
+
+    @Override // r1.v.h0
+    public final void a(T t) {
+        int i = this.id;
+        if (i == 0) {
+            List list = (List) t;
+            // A null list leaves adapter and views as they are. An empty list is still handed to
+            // the adapter before the empty state is shown.
+            if (list != null) {
+                SurveyFragment surveyFragment = (SurveyFragment) this.target;
+                r1.b0.b.u adapter = surveyFragment.adapter;
+                if (adapter != null) {
+                    adapter.k_2.b(list, null);
+                    if (list.isEmpty()) {
+                        CoordinatorRecyclerViews coordinatorRecyclerViews = surveyFragment.binding;
+                        if (coordinatorRecyclerViews != null) {
+                            ViewGroup recyclerView = coordinatorRecyclerViews.recycler;
+                            h1.w.c.i.f(recyclerView, "binding.recycler");
+                            // 8 is View.GONE and 0 is View.VISIBLE. An empty list hides the
+                            // recycler and shows the message that the store has no survey mapped.
+                            recyclerView.setVisibility(8);
+                            CoordinatorRecyclerViews coordinatorRecyclerViews2 = surveyFragment.binding;
+                            if (coordinatorRecyclerViews2 != null) {
+                                ViewGroup constraintLayout = coordinatorRecyclerViews2.emptyState.constraintEmptyState;
+                                h1.w.c.i.f(constraintLayout, "binding.emptyState.constraintEmptyState");
+                                constraintLayout.setVisibility(0);
+                                CoordinatorRecyclerViews coordinatorRecyclerViews3 = surveyFragment.binding;
+                                if (coordinatorRecyclerViews3 != null) {
+                                    TextView textView = coordinatorRecyclerViews3.emptyState.tvEmptyState;
+                                    h1.w.c.i.f(textView, "binding.emptyState.tvEmptyState");
+                                    textView.setText(surveyFragment.N(R.string.selected_store_has_no_survey_mapped));
+                                } else {
+                                    h1.w.c.i.n("binding");
+                                    throw null;
+                                }
+                            } else {
+                                h1.w.c.i.n("binding");
+                                throw null;
+                            }
+                        } else {
+                            h1.w.c.i.n("binding");
+                            throw null;
+                        }
+                    } else {
+                        // For a non-empty list the visibility is reversed. The empty-state text is
+                        // left as it was set earlier.
+                        CoordinatorRecyclerViews coordinatorRecyclerViews4 = surveyFragment.binding;
+                        if (coordinatorRecyclerViews4 != null) {
+                            ViewGroup recyclerView2 = coordinatorRecyclerViews4.recycler;
+                            h1.w.c.i.f(recyclerView2, "binding.recycler");
+                            recyclerView2.setVisibility(0);
+                            CoordinatorRecyclerViews coordinatorRecyclerViews5 = surveyFragment.binding;
+                            if (coordinatorRecyclerViews5 != null) {
+                                ViewGroup constraintLayout2 = coordinatorRecyclerViews5.emptyState.constraintEmptyState;
+                                h1.w.c.i.f(constraintLayout2, "binding.emptyState.constraintEmptyState");
+                                constraintLayout2.setVisibility(8);
+                            } else {
+                                h1.w.c.i.n("binding");
+                                throw null;
+                            }
+                        } else {
+                            h1.w.c.i.n("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    h1.w.c.i.n("adapter");
+                    throw null;
+                }
+            }
+        } else if (i == 1) {
+            // Copies the loading flag into the main view model, then clears the fragment's own
+            // loading value.
+            boolean booleanValue = (Boolean) t;
+            ((MainActivityViewModel) ((SurveyFragment) this.target).mainViewModelLazy.getValue()).isLoading.j(booleanValue);
+            ((SurveyFragment) this.target).getViewModel().loading.j(null);
+        } else if (i == 2) {
+            CategoryEntity categoryEntity = (CategoryEntity) t;
+            if (categoryEntity != null) {
+                SurveyFragment surveyFragment3 = (SurveyFragment) this.target;
+                int i3 = SurveyFragment.INIT_FLAG;
+                // The survey list screen opens only while f0 is non-null. Otherwise the selection
+                // is dropped without navigating.
+                if (surveyFragment3.f0 != null) {
+                    Context context = surveyFragment3.requireContext();
+                    h1.w.c.i.f(context, "requireContext()");
+                    Long surveyId = categoryEntity.getId();
+                    Long ownerId = surveyFragment3.getViewModel().ownerId.d();
+                    h1.w.c.i.g(context, "context");
+                    // PARAM_SURVEY_ID and PARAM_OWNER_ID are the keys the survey transaction list
+                    // must read. Both values are boxed Longs.
+                    Intent putExtra = new Intent(context, SurveyTransactionListActivity.class).putExtra("PARAM_SURVEY_ID", surveyId).putExtra("PARAM_OWNER_ID", ownerId);
+                    h1.w.c.i.f(putExtra, "Intent(context, SurveyTr\u2026(PARAM_OWNER_ID, ownerId)");
+                    surveyFragment3.X0(putExtra);
+                }
+            }
+            // selectedSurvey is cleared after every emission, whether or not a survey was opened.
+            SurveyFragment surveyFragment4 = (SurveyFragment) this.target;
+            int i4 = SurveyFragment.INIT_FLAG;
+            surveyFragment4.getViewModel().selectedSurvey.j(null);
+        } else {
+            throw null;
+        }
+    }
+
+    public SurveyFragmentObserver(int i, Object obj) {
+        this.id = i;
+        this.target = obj;
+    }
+}
