@@ -33,7 +33,7 @@ class EncryptedPreferences(context: Context) : PreferencesBase() {
         // One-time migration of the plain default preferences into the encrypted store
         if (!getFlag("HAS_ENCRYPTED_PREFERENCES")) {
             // Null values are skipped. The old store is read but left as it is.
-            val oldPrefs = r1.a0.a.a(context)
+            val oldPrefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
             for ((key, value) in oldPrefs.all) {
                 value?.let { putValue(key, it) }
             }

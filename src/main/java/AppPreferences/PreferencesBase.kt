@@ -60,6 +60,8 @@ sealed class PreferencesBase : PreferenceStore {
         preferences.getInt(key, default.toInt()).toLong()
     }
 
+    override fun contains(key: String): Boolean = preferences.contains(key)
+
     override fun remove(key: String): PreferenceStore {
         preferences.edit().remove(key).commit()
         return this

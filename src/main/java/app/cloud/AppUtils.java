@@ -68,7 +68,7 @@ public class AppUtils {
     }
 
     public static PplusDb getDatabase(Context context) {
-        return c.r.a.a.i.d(context.getApplicationContext(), AppComponent.class).getDatabase();
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), AppComponent.class).getDatabase();
     }
 
     @SuppressWarnings("deprecation")
@@ -113,11 +113,11 @@ public class AppUtils {
     }
 
     public static PreferenceStore getPreferences(Context context) {
-        return c.r.a.a.i.d(context.getApplicationContext(), AppComponent.class).getPreferences();
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), AppComponent.class).getPreferences();
     }
 
     public static PageController getUserStore(Context context) {
-        return c.r.a.a.i.d(context.getApplicationContext(), AppComponent.class).getUserStore();
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), AppComponent.class).getUserStore();
     }
 
     public static boolean isPrivacyPolicyAccepted(Context context) {

@@ -1,6 +1,6 @@
 package app.cloud
 
-import app.data.security.AppPreferences
+import AppPreferences.PreferenceStore
 
 /**
  * Supplies the preference store.

@@ -41,7 +41,7 @@ public class CognitoAuthHandler implements AuthenticationHandler {
     @Override
     public void u(CognitoUserSession cognitoUserSession, CognitoDevice cognitoDevice) {
         // Store the token's claims only while the id token has not expired
-        if (cognitoUserSession.a.a().getTime() > c.r.a.a.i.d(appContext.getApplicationContext(), SponsoredAccessProvider.class).getUserStore().getFirst().date.getTime()) {
+        if (cognitoUserSession.a.a().getTime() > dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessProvider.class).getUserStore().getFirst().date.getTime()) {
             var idToken = cognitoUserSession.a.a;
             PreferenceStore preferences = AppUtilsKt.getPreferences(appContext);
             preferences.put("USERNAME", username);

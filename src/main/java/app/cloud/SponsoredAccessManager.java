@@ -37,7 +37,7 @@ public class SponsoredAccessManager implements SdStateChangeListener {
         state.toString();
 
         if (state == SdState.SD_AVAILABLE) {
-            var provider = c.r.a.a.i.d(appContext.getApplicationContext(), SponsoredAccessComponent.class);
+            var provider = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessComponent.class);
             if (provider.getPreferences().getIntValue("USE_SPONSORED_ACCESS") == 1) {
                 var db = getDatabase(appContext);
                 if (db.syncDao().hasPendingData())
@@ -90,11 +90,11 @@ public class SponsoredAccessManager implements SdStateChangeListener {
                     accessFailureCount += 1;
                     int count = getDatabase(appContext).sdErrorDao().getCount(reason.getStatusCode());
 
-                    String timestamp = c.r.a.a.i.d(appContext.getApplicationContext(), SponsoredAccessComponent.class)
+                    String timestamp = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessComponent.class)
                             .getUserStore().getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     ShiftTask task = new ShiftTask(reason.getStatusCode(), reason.name(), count + 1, timestamp);
                     getDatabase(appContext).sdErrorDao().insert(task);
-                    if (c.r.a.a.i.d(appContext.getApplicationContext(), SponsoredAccessComponent.class)
+                    if (dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessComponent.class)
                             .getPreferences().getIntValue("USE_SPONSORED_ACCESS") == 1) {
                         if (sponsoredResult.d() == null) {
                             SmiSdk.initSponsoredData("YOUR_LORDATRA_SDK_KEY", appContext, "data-access@company.example", -1, false);
@@ -130,7 +130,7 @@ public class SponsoredAccessManager implements SdStateChangeListener {
     public static final r1.v.g0<Boolean> accessStatus = new r1.v.g0<>();
 
     public static PplusDb getDatabase(Context context) {
-        return c.r.a.a.i.d(context.getApplicationContext(), SponsoredAccessComponent.class).getDatabase();
+        return dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), SponsoredAccessComponent.class).getDatabase();
     }
 
     public interface SponsoredAccessComponent {

@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 
 // Dependencies for the app
 class AppDependencies(

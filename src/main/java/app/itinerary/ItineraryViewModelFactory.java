@@ -11,27 +11,27 @@ import app.attendance.usecase.ItineraryTimedUseCase;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.itinerary.ItineraryViewModel;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds providers rather than instances, so no dependency is resolved until a view model is built.
  */
-public final class ItineraryViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<Application> applicationProvider;
-    public final x1.a.a<PplusDb> dbProvider;
-    public final x1.a.a<PageController> pageControllerProvider;
-    public final x1.a.a<GetDatesWithItineraryUseCase> datesWithItineraryProvider;
-    public final x1.a.a<GetItinerariesForDateUseCase> itinerariesForDateProvider;
-    public final x1.a.a<ItineraryTimedUseCase> itineraryTimedProvider;
-    public final x1.a.a<WorkScheduleProvider> workScheduleProvider;
+public final class ItineraryViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<PplusDb> dbProvider;
+    public final javax.inject.Provider<PageController> pageControllerProvider;
+    public final javax.inject.Provider<GetDatesWithItineraryUseCase> datesWithItineraryProvider;
+    public final javax.inject.Provider<GetItinerariesForDateUseCase> itinerariesForDateProvider;
+    public final javax.inject.Provider<ItineraryTimedUseCase> itineraryTimedProvider;
+    public final javax.inject.Provider<WorkScheduleProvider> workScheduleProvider;
 
-    public ItineraryViewModelFactory(x1.a.a<Application> applicationProvider, x1.a.a<PplusDb> dbProvider,
-                                     x1.a.a<PageController> pageControllerProvider,
-                                     x1.a.a<GetDatesWithItineraryUseCase> datesWithItineraryProvider,
-                                     x1.a.a<GetItinerariesForDateUseCase> itinerariesForDateProvider,
-                                     x1.a.a<ItineraryTimedUseCase> itineraryTimedProvider,
-                                     x1.a.a<WorkScheduleProvider> workScheduleProvider) {
+    public ItineraryViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<PplusDb> dbProvider,
+                                     javax.inject.Provider<PageController> pageControllerProvider,
+                                     javax.inject.Provider<GetDatesWithItineraryUseCase> datesWithItineraryProvider,
+                                     javax.inject.Provider<GetItinerariesForDateUseCase> itinerariesForDateProvider,
+                                     javax.inject.Provider<ItineraryTimedUseCase> itineraryTimedProvider,
+                                     javax.inject.Provider<WorkScheduleProvider> workScheduleProvider) {
         this.applicationProvider = applicationProvider;
         this.dbProvider = dbProvider;
         this.pageControllerProvider = pageControllerProvider;
@@ -42,7 +42,7 @@ public final class ItineraryViewModelFactory implements r1.s.a.b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new ItineraryViewModel(applicationProvider.get(), dbProvider.get(), pageControllerProvider.get(),
                 datesWithItineraryProvider.get(), itinerariesForDateProvider.get(), itineraryTimedProvider.get(),
                 workScheduleProvider.get());

@@ -21,6 +21,7 @@ import app.database.DatabaseHolder;
 import app.db.schema.CategoryItemMapColumn;
 import app.db.schema.FormAnswerColumn;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import app.model.AnswerRecord;
 import app.model.Category;
@@ -363,11 +364,11 @@ public class FormPdfWriter {
             rawQuery.append(sectionDao.databaseName);
             rawQuery.append(" WHERE ");
 
-            CommonHelpers.appendToString(FormAnswerColumn.FORM_TRANSACTION_ID, rawQuery, " = ");
+            CommonAppHelpers.appendToString(FormAnswerColumn.FORM_TRANSACTION_ID, rawQuery, " = ");
             CommonHelpers.appendLongValueThen(answerRecord.transactionId, rawQuery, " AND ");
-            CommonHelpers.appendToString(FormAnswerColumn.CATEGORY_ID, rawQuery, " = ");
+            CommonAppHelpers.appendToString(FormAnswerColumn.CATEGORY_ID, rawQuery, " = ");
             CommonHelpers.appendLongValueThen(answerRecord.categoryId, rawQuery, " AND ");
-            CommonHelpers.appendToString(FormAnswerColumn.PARENT_ITEM_ID, rawQuery, " = ");
+            CommonAppHelpers.appendToString(FormAnswerColumn.PARENT_ITEM_ID, rawQuery, " = ");
 
             rawQuery.append(String.valueOf(answerRecord.parentItemId));
             sectionDao.openDatabase();

@@ -6,8 +6,8 @@ import com.peldato.pplus2.FailedSelloutActivity;
 
 import r1.v.t0;
 
-public abstract class BaseInjectActivity extends r1.b.c.i implements t1.a.b.b {
-  public volatile t1.a.a.c.c.a componentManager;
+public abstract class BaseInjectActivity extends r1.b.c.i implements dagger.hilt.internal.GeneratedComponentManager {
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected;
 
@@ -22,7 +22,7 @@ public abstract class BaseInjectActivity extends r1.b.c.i implements t1.a.b.b {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new t1.a.a.c.c.a(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
@@ -31,7 +31,7 @@ public abstract class BaseInjectActivity extends r1.b.c.i implements t1.a.b.b {
 
   @Override
   public t0.b getDefaultViewModelProviderFactory() {
-    return c.r.a.a.i.e(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

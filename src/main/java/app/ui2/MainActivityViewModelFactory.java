@@ -8,16 +8,16 @@ import com.peldato.pplus2.main.MainActivityViewModel;
 import AppPreferences.PreferenceStore;
 import app.face.recognition.FaceRecognizer;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class MainActivityViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<Application> application;
-    public final x1.a.a<FaceRecognizer> apiClient;
-    public final x1.a.a<PplusDb> database;
-    public final x1.a.a<PreferenceStore> preferences;
+public final class MainActivityViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<FaceRecognizer> apiClient;
+    public final javax.inject.Provider<PplusDb> database;
+    public final javax.inject.Provider<PreferenceStore> preferences;
 
-    public MainActivityViewModelFactory(x1.a.a<Application> application, x1.a.a<PplusDb> database, x1.a.a<FaceRecognizer> apiClient, x1.a.a<PreferenceStore> preferences) {
+    public MainActivityViewModelFactory(javax.inject.Provider<Application> application, javax.inject.Provider<PplusDb> database, javax.inject.Provider<FaceRecognizer> apiClient, javax.inject.Provider<PreferenceStore> preferences) {
         this.application = application;
         this.database = database;
         this.apiClient = apiClient;
@@ -25,7 +25,7 @@ public final class MainActivityViewModelFactory implements r1.s.a.b {
     }
 
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
         return new MainActivityViewModel(this.application.get(), this.database.get(), this.apiClient.get(), this.preferences.get());
     }
 }

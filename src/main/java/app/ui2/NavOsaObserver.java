@@ -4,6 +4,7 @@ import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import java.util.Objects;
 
@@ -22,7 +23,7 @@ public final class NavOsaObserver implements h0 {
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(mainActivity);
         if (bool.booleanValue()) {
-            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_osa_v2, true, mainActivity);
+            CommonAppHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_osa_v2, true, mainActivity);
         }
     }
 }

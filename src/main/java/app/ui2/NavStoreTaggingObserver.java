@@ -4,6 +4,7 @@ import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import java.util.Objects;
 
@@ -22,7 +23,7 @@ public final class NavStoreTaggingObserver implements h0 {
         Long l = (Long) obj;
         Objects.requireNonNull(mainActivity);
         if (l != null) {
-            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_store_tagging, true, mainActivity);
+            CommonAppHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_store_tagging, true, mainActivity);
             mainActivity.viewModel.eventRedirectStoreGps.j(null);
         }
     }

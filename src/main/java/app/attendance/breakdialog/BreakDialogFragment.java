@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.attendance.model.AttendanceBreak;
-import app.core.data.local.preferences.PreferenceStore;
+import AppPreferences.PreferenceStore;
 import app.core.domain.Location;
 import app.attendance.contract.PageController;
 import app.ui.AppUtilsKt;

@@ -51,7 +51,7 @@ public abstract class InjectableFragment extends DialogFragment implements Gener
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Return the default view model factory for this fragment.
-        return c.r.a.a.i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends DialogFragment implements Gener
         ContextWrapper wrapper = contextWrapper;
         // Attaching again to a different activity fails this check, so instances must not be
         // retained across activities.
-        c.r.a.a.i.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import app.inventory.data.InventoryViewModelComponentManager;
 import r1.v.t0;
 
-public abstract class BaseInjectedFragment extends Fragment implements t1.a.b.b {
+public abstract class BaseInjectedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
 	public ContextWrapper contextWrapper;
-	public volatile t1.a.a.c.c.e componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -33,14 +33,14 @@ public abstract class BaseInjectedFragment extends Fragment implements t1.a.b.b 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = y();
-		return LayoutInflater.from(new t1.a.a.c.c.g((LayoutInflater) inflater, this));
+		return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper((LayoutInflater) inflater, this));
 	}
 
 	// Wraps the host context once and injects this fragment on first attach.
 	public final void inject() {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
-			contextWrapper = new t1.a.a.c.c.g(context, this);
+			contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
 			if (!injected) {
 
 				// The flag is set before injecting, so a repeated call never injects twice.
@@ -57,7 +57,7 @@ public abstract class BaseInjectedFragment extends Fragment implements t1.a.b.b 
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new t1.a.a.c.c.e(this);
+					componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
@@ -72,7 +72,7 @@ public abstract class BaseInjectedFragment extends Fragment implements t1.a.b.b 
 		ContextWrapper parentContextWrapper = contextWrapper;
 		// A re-attach must come from the same activity. A retained fragment that moves to a new
 		// activity fails this check.
-		InventoryViewModelComponentManager.checkState(parentContextWrapper == null || t1.a.a.c.c.e.b(parentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		InventoryViewModelComponentManager.checkState(parentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		inject();
 	}
 	

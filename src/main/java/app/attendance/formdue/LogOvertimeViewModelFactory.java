@@ -2,7 +2,7 @@ package app.attendance.formdue;
 
 import android.app.Application;
 
-import app.core.data.local.preferences.PreferenceStore;
+import AppPreferences.PreferenceStore;
 import app.attendance.contract.PageController;
 import app.attendance.usecase.ObserveItineraryUseCase;
 import app.attendance.notify.TimeOutSessionSource;

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.cache.dao.SettingDao
-import app.core.data.local.prefs.AppPreferences
+import AppPreferences.PreferenceStore as AppPreferences
 import app.core.domain.time.TimeProvider
 import app.core.main.DateUtils
 import com.peldato.pplus2.utils.receiver.AutoTimeOutReceiver

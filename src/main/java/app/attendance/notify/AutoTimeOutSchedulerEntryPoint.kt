@@ -2,7 +2,7 @@ package app.attendance.notify
 
 import app.cache.dao.SettingDao
 import app.cache.dao.ShiftSegmentBuilder
-import app.core.data.local.prefs.AppPreferences
+import AppPreferences.PreferenceStore as AppPreferences
 import app.core.domain.time.TimeProvider
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn

@@ -11,9 +11,9 @@ import app.data.model.ActivityItem;
 import app.data.model.ActivitySummary;
 import app.cache.model.ActivityFieldEntity;
 
-import r1.c0.k;
-import r1.c0.q;
-import r1.c0.s;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,21 +24,21 @@ import java.util.List;
  * closes the cursor and then calls f() on the statement, so both run on success and on exception.
  */
 public final class ActivityItemDaoImpl extends ActivityDao {
-    public final q database;
-    public final k<ActivityField> activityFieldInsertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<ActivityField> activityFieldInsertionAdapter;
 
-    public final k<ActivityMap> activityMapInsertionAdapter;
+    public final EntityInsertionAdapter<ActivityMap> activityMapInsertionAdapter;
 
-    public final k<ActivityItemDetail> activityItemDetailInsertionAdapter;
+    public final EntityInsertionAdapter<ActivityItemDetail> activityItemDetailInsertionAdapter;
 
     @Override
     public ActivityItem findActivityInfo(final long id) {
         final String _sql = "SELECT * FROM txn_activity_item WHERE id = ?";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -102,7 +102,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -111,14 +111,14 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // The whole list goes through e() inside one a()/k() … l() bracket. p() is reached only if
         // e() returns without throwing, and l() runs in the finally either way. An empty list
         // still runs a(), k(), p() and l().
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.activityItemDetailInsertionAdapter.e(ids);
-            this.database.p();
+            this.activityItemDetailInsertionAdapter.insert(ids);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -128,13 +128,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         ActivitySummary state = null;
         // If the inherited call throws, p() is skipped, l() still runs and the exception
         // propagates. Otherwise the inherited result is returned as is, null included.
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             state = super.loadActivityWithState(attendanceInId, date);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
 
         return state;
@@ -144,14 +144,14 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     public void insertMap(ActivityMap map) {
         // Same bracket as insertItemDetails for a single map, written through f() on the map
         // adapter.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.activityMapInsertionAdapter.f(map);
-            this.database.p();
+            this.activityMapInsertionAdapter.insert(map);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -160,12 +160,12 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // Picks only headers with new_entry = 1 and status = 2. The int argument is the row limit.
         // The query has no ORDER BY, so which rows fill the limit is not fixed.
         final String _sql = "SELECT * FROM txn_activity_item WHERE new_entry = 1 AND status = 2 LIMIT ?";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // In SQLite a negative LIMIT means no limit, and a limit of 0 returns an empty list.
         _statement.bindLong(_argIndex, count);
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -229,7 +229,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -237,7 +237,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     public List<ActivityItemDetail> getDetailsByType(int count) {
         // Only detail rows with new_entry = 1 are picked, and only when their header already has a
         // host_id above 0 and header.new_entry = 0. The header_id column in the result holds the
-        // header's host_id, not the local header id.
+        // header'RoomSQLiteQuery host_id, not the local header id.
         final String _sql = "\n        SELECT detail.id, header.host_id as header_id, detail.activity_field_mapping_id, detail.s3_path, detail.answer, detail.new_entry\n" +
                 "        FROM txn_activity_item_detail detail \n" +
                 "        JOIN txn_activity_item header\n" +
@@ -246,13 +246,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        AND header.host_id > 0\n" +
                 "        AND header.new_entry = 0\n" +
                 "        LIMIT ?\n    ";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Same LIMIT rule as getHeadersByType. The query has no ORDER BY, so which qualifying rows
         // fill the limit is not fixed.
         _statement.bindLong(_argIndex, count);
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -293,7 +293,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -359,7 +359,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // Slots 1 and 2 take the store id, 3 and 4 the frequency filter, and 5 to 7 the date for
         // the three DATE(?) comparisons. Moving a placeholder in the SQL means renumbering these
         // binds.
-        final s _statement = s.d(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         // If no app_store row has this id, the inner JOIN on store matches nothing and the result
         // is an empty list.
@@ -389,8 +389,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindString(_argIndex, date);
         _argIndex = 7;
         _statement.bindString(_argIndex, date);
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfActivityId = r1.v.w0.a.e(_cursor, "activity_id");
             final int _cursorIndexOfActivityName = r1.v.w0.a.e(_cursor, "activity_name");
@@ -456,7 +456,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -532,7 +532,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // Binding order must follow placeholder order in the SQL. Slots 1 and 2 take the
         // attendance id (outer join, then the mapping subquery), 3 and 4 take the code for the two
         // CASE (?) switches, and 5 and 6 take the frequency filter.
-        final s _statement = s.d(_sql, 6);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
         int _argIndex = 1;
         // If no attendance row has this id, the LEFT JOINs give a NULL store and a NULL
         // attendance_date. Only mappings whose store, channel, store channel and region columns
@@ -562,8 +562,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         } else {
             _statement.bindLong(_argIndex, filter);
         }
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfRowId = r1.v.w0.a.e(_cursor, "row_id");
             final int _cursorIndexOfActivityId = r1.v.w0.a.e(_cursor, "activity_id");
@@ -625,7 +625,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -635,11 +635,11 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // when the row is missing and when its date is NULL, so callers cannot tell the two cases
         // apart.
         final String _sql = "SELECT attendance_date FROM txn_attendance_in att WHERE att.id = ?";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -654,7 +654,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -663,15 +663,15 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // Returns host_id of the attendance row whose id is i, or 0 when there is no such row. A
         // null i binds NULL, and "id = NULL" never matches in SQL, so that also returns 0.
         final String _sql = "SELECT host_id FROM txn_attendance_in WHERE id = ?";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (i == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindLong(_argIndex, i);
         }
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -682,7 +682,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -692,15 +692,15 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // none exists. A null host also gives 0. If several rows share the host_id, only the first
         // row read is returned, and without ORDER BY which one that is is not fixed.
         final String _sql = "SELECT id FROM txn_attendance_in WHERE host_id = ?";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (host == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindLong(_argIndex, host);
         }
-        this.database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -711,7 +711,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

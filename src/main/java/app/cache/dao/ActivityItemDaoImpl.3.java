@@ -23,16 +23,16 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs the activity-item queries directly against the database. The four methods that defer to the
- * base class wrap that call between __db.k() and __db.l().
+ * base class wrap that call between __db.beginTransaction() and __db.endTransaction().
  */
 public final class ActivityItemDaoImpl extends ActivityDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<ActivityItemHeader> __insertionAdapterOfActivityItemHeader;
+  public final androidx.room.EntityInsertionAdapter<ActivityItemHeader> __insertionAdapterOfActivityItemHeader;
 
-  public final r1.c0.k<ActivityItemDetail> __insertionAdapterOfActivityItemDetail;
+  public final androidx.room.EntityInsertionAdapter<ActivityItemDetail> __insertionAdapterOfActivityItemDetail;
 
-  public final r1.c0.k<ActivityField> __insertionAdapterOfActivityField;
+  public final androidx.room.EntityInsertionAdapter<ActivityField> __insertionAdapterOfActivityField;
 
   /**
    * Returns a header for the activity at the store on the calendar day of date. Only the day part
@@ -64,15 +64,15 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             + "\t\t\t)\n"
             + "        GROUP BY act.id\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 3;
     _statement.bindString(_argIndex, date);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, not position, so the mapping keeps working if the table's
       // column order changes. SELECT act.* returns only the item table's columns.
@@ -143,7 +143,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -160,7 +160,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             + "        WHERE map.id = ?\n"
             + "        GROUP BY field.id\n"
             + "        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL. Since `map.id = NULL` is never true, the query then finds no row and
     // null is returned.
@@ -169,8 +169,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     } else {
       _statement.bindLong(_argIndex, value);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -186,7 +186,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -236,7 +236,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     // Parameter 1 picks the current attendance in the att_curr join, and parameter 2 excludes that
     // attendance's own items. Parameters 3 to 5 all carry activityDate for the three date-window
     // checks. Any change to the order of ? in the SQL must be matched here.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attendanceInId);
     _argIndex = 2;
@@ -261,8 +261,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     } else {
       _statement.bindString(_argIndex, activityDate);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -328,7 +328,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -352,13 +352,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             + "        AND txn.new_entry = 1\n"
             + "        GROUP BY store.id, txn.id\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // This table list must name every table the query reads, so that a change to any of them
     // re-runs the query. Update it whenever the SQL gains or drops a join.
     return __db.e.b(new String[]{"txn_activity_item","app_activity","txn_attendance_in","app_store"}, false, new Callable<List<ActivityItemSummary>>() {
       @Override
       public List<ActivityItemSummary> call() {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfStoreName = r1.v.w0.a.e(_cursor, "store_name");
           final int _cursorIndexOfAttendanceDate = r1.v.w0.a.e(_cursor, "attendance_date");
@@ -405,7 +405,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       // The query is released only once the observed callable is collected.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -415,9 +415,9 @@ public final class ActivityItemDaoImpl extends ActivityDao {
   public long countItems() {
     // For example, an empty table gives 1, and a table whose highest id is 41 gives 42.
     final String _sql = "SELECT (COALESCE(MAX(id), 0) + 1) FROM txn_activity_item";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // An aggregate query without GROUP BY yields exactly one row.
@@ -429,25 +429,25 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   /**
-   * The base-class body runs between __db.k() and __db.l(). __db.p() is reached only if that body
-   * returns without throwing, while __db.l() runs on every path through finally.
+   * The base-class body runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only if that body
+   * returns without throwing, while __db.endTransaction() runs on every path through finally.
    */
   @Override
   public List<ActivityFieldEntity> getDistinctItemsByDate(final long attendanceInId,
       final String aduDate, final Long activityId) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       List<ActivityFieldEntity>_result = super.getDistinctItemsByDate(attendanceInId, aduDate, activityId);
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -476,13 +476,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             + "\t\t\t)\n"
             + "        GROUP BY act.id\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, storeId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -548,41 +548,41 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   /**
-   * Same wrapping as getDistinctItemsByDate. An exception from the base call skips __db.p() but
-   * still reaches __db.l().
+   * Same wrapping as getDistinctItemsByDate. An exception from the base call skips __db.setTransactionSuccessful() but
+   * still reaches __db.endTransaction().
    */
   @Override
   public List<ApiActivityItemDetail> toApiItemDetails(final int attendanceInId) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       List<ApiActivityItemDetail>_result = super.toApiItemDetails(attendanceInId);
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   /**
-   * Same wrapping as getDistinctItemsByDate. An exception from the base call skips __db.p() but
-   * still reaches __db.l().
+   * Same wrapping as getDistinctItemsByDate. An exception from the base call skips __db.setTransactionSuccessful() but
+   * still reaches __db.endTransaction().
    */
   @Override
   public List<ApiActivityItem> toApiItems(final int attendanceInId) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       List<ApiActivityItem>_result = super.toApiItems(attendanceInId);
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -604,13 +604,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             + "        AND store.id = ? \n"
             + "        ORDER BY act_item.created_date DESC\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, storeId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -674,24 +674,24 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   /**
-   * Same wrapping as getDistinctItemsByDate. An exception from the base call skips __db.p() but
-   * still reaches __db.l().
+   * Same wrapping as getDistinctItemsByDate. An exception from the base call skips __db.setTransactionSuccessful() but
+   * still reaches __db.endTransaction().
    */
   @Override
   public ActivitySummary loadActivityWithStats(final long activityId, final long storeId) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       ActivitySummary _result = super.loadActivityWithStats(activityId, storeId);
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -736,7 +736,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     // The six parameters follow the order of ? in the SQL: activityId, storeId, then start and end
     // twice. The BETWEEN range is empty when start is after end, so the two equality checks still
     // match an attendance on either bound date.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 6);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
     _argIndex = 2;
@@ -749,8 +749,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     _statement.bindString(_argIndex, startAttendanceDate);
     _argIndex = 6;
     _statement.bindString(_argIndex, endAttendanceDate);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfActivityId = r1.v.w0.a.e(_cursor, "activityId");
       final int _cursorIndexOfActivityName = r1.v.w0.a.e(_cursor, "activityName");
@@ -814,7 +814,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

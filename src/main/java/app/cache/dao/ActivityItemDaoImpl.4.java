@@ -32,13 +32,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
      */
     public final RoomDatabase __db;
 
-    public final r1.c0.k<ActivityField> __insertionAdapterOfActivityField;
+    public final androidx.room.EntityInsertionAdapter<ActivityField> __insertionAdapterOfActivityField;
 
-    public final r1.c0.k<ActivityMap> __insertionAdapterOfActivityMap;
+    public final androidx.room.EntityInsertionAdapter<ActivityMap> __insertionAdapterOfActivityMap;
 
-    public final r1.c0.k<ActivityItemDetail> __insertionAdapterOfActivityItemDetail;
+    public final androidx.room.EntityInsertionAdapter<ActivityItemDetail> __insertionAdapterOfActivityItemDetail;
 
-    public final r1.c0.k<ActivityItemHeader> __insertionAdapterOfActivityItemHeader;
+    public final androidx.room.EntityInsertionAdapter<ActivityItemHeader> __insertionAdapterOfActivityItemHeader;
 
     /**
      * Shared statement used by deleteActivity, with the row id bound to placeholder 1.
@@ -79,7 +79,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, attendanceInId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -235,7 +235,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -293,7 +293,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindString(_argIndex, startDate);
         _argIndex = 6;
         _statement.bindString(_argIndex, endDate);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -361,7 +361,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -413,7 +413,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         } else {
             _statement.bindLong(_argIndex, activityId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final int _cursorIndexOfActivityId = r1.v.w0.a.e(_cursor, "activity_id");
@@ -449,7 +449,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -477,7 +477,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        GROUP BY store.id, txn.id\n" +
                 "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final int _cursorIndexOfStoreName = r1.v.w0.a.e(_cursor, "store_name");
@@ -521,7 +521,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -536,7 +536,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, attendanceInId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -552,7 +552,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -565,7 +565,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     public Long getCurrentActivityId() {
         final String _sql = "SELECT user_type_id FROM app_user LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final Long _result;
@@ -581,7 +581,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -612,7 +612,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         } else {
             _statement.bindLong(_argIndex, storeId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -626,7 +626,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -647,7 +647,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, activityId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -661,7 +661,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -671,19 +671,19 @@ public final class ActivityItemDaoImpl extends ActivityDao {
      */
     @Override
     public void deleteActivity(long id) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         // begin the write transaction
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfDeleteItem.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteItem.release(_stmt);
         }
     }
 
@@ -706,7 +706,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindLong(_argIndex, activityId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, attendanceInId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -720,7 +720,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -730,19 +730,19 @@ public final class ActivityItemDaoImpl extends ActivityDao {
      */
     @Override
     public void deleteItems(long detailId) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItemScreenshot.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItemScreenshot.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, detailId);
         // begin the write transaction
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfDeleteItemScreenshot.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteItemScreenshot.release(_stmt);
         }
     }
 
@@ -787,7 +787,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindString(_argIndex, dateB);
         _argIndex = 4;
         _statement.bindLong(_argIndex, activityId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -801,7 +801,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -811,8 +811,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
      */
     @Override
     public void updateCode(long detailId, String readingCode) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfArchiveStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfArchiveStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, detailId);
         _argIndex = 2;
@@ -822,14 +822,14 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             _stmt.bindString(_argIndex, readingCode);
         }
         // begin the write transaction
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfArchiveStatement.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfArchiveStatement.release(_stmt);
         }
     }
 
@@ -877,7 +877,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindString(_argIndex, dateTo);
         _argIndex = 5;
         _statement.bindLong(_argIndex, activityId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -891,7 +891,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -900,17 +900,17 @@ public final class ActivityItemDaoImpl extends ActivityDao {
      */
     @Override
     public void clearAll() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMappingsStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMappingsStatement.acquire();
         // begin the write transaction
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfDeleteMappingsStatement.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteMappingsStatement.release(_stmt);
         }
     }
 
@@ -922,7 +922,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     public boolean hasFields() {
         final String _sql = "SELECT id FROM txn_activity_item_old";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -936,7 +936,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -945,19 +945,19 @@ public final class ActivityItemDaoImpl extends ActivityDao {
      */
     @Override
     public void deleteHeader(long headerId) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItemsStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItemsStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, headerId);
         // begin the write transaction
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            __preparedStmtOfDeleteItemsStatement.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteItemsStatement.release(_stmt);
         }
     }
 }

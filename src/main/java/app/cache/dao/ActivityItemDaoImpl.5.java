@@ -21,21 +21,21 @@ import java.util.List;
  */
 public final class ActivityItemDaoImpl extends ActivityDao {
 
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
 
-    public final r1.c0.k<ActivityField> activityFieldInsertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<ActivityField> activityFieldInsertionAdapter;
 
-    public final r1.c0.v clearStatement;
+    public final androidx.room.SharedSQLiteStatement clearStatement;
 
-    public final r1.c0.v deleteDetailsByHeader;
+    public final androidx.room.SharedSQLiteStatement deleteDetailsByHeader;
 
-    public final r1.c0.v archiveStatement;
+    public final androidx.room.SharedSQLiteStatement archiveStatement;
 
-    public final r1.c0.v deleteItem;
+    public final androidx.room.SharedSQLiteStatement deleteItem;
 
-    public final r1.c0.v deleteByActivityStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByActivityStatement;
 
-    public final r1.c0.v deleteByHostStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByHostStatement;
 
     @Override
     public boolean hasCodeValue(long headerId, String fieldCode) {
@@ -52,7 +52,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        AND map.status > 0\n" +
                 "        AND field.status = 1\n" +
                 "    ";
-        r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -63,8 +63,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         } else {
             _statement.bindString(_argIndex, fieldCode);
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             // The result is the first column of the first row read as an int, not a row count. No
@@ -80,7 +80,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         } finally {
             // The cursor is closed on every path, including when reading a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -89,14 +89,14 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     public List<ActivityInfo> searchActivityItems(long mappingId, String activityCode, String remarks, long[] activityIdArray, boolean isListId) {
         // The super call runs between k() and l(). p() is reached only when that call returns
         // normally, and l() runs on every path, including after an exception.
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             final List<ActivityInfo> result = super.searchActivityItems(mappingId, activityCode, remarks, activityIdArray, isListId);
-            database.p();
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -117,7 +117,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        )\n" +
                 "        ORDER BY activity.`order`\n" +
                 "    ";
-        r1.c0.s _statement = r1.c0.s.d(sql, 6);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 6);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -133,8 +133,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindString(_argIndex, childFlag);
         _argIndex = 6;
         _statement.bindString(_argIndex, certFlag);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             // Same first-column test as in hasCodeValue: no row gives false.
@@ -148,7 +148,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -188,7 +188,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // array must not be null, because its length sets the id-list slots and every index after
         // them. An empty array gives no ids, and the three date slots move to 10, 11 and 12.
         final int _inputSize = array.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("        AND CASE ");
@@ -208,7 +208,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // the required flag, the name pattern, then three dates after the id list. With 3 ids, the
         // ids take slots 10 to 12, the dates take 13 to 15, and _argCount is 15.
         final int _argCount = 12 + _inputSize;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // store_id is a primitive and is always bound, so the store check never falls back to IS
         // NULL alone.
@@ -264,8 +264,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // _argCount is the last slot (_inputSize + 12), so this value fills the end_date-only
         // check.
         _statement.bindString(_argCount, store_code);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -303,7 +303,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -318,13 +318,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "            AND att.store_id = ?\n" +
                 "        WHERE activity.id = ?\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, activityId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, headerId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -337,7 +337,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -355,11 +355,11 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        AND field.status = 1\n" +
                 "        AND act.id = ?\n" +
                 "        ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -438,7 +438,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -456,15 +456,15 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        AND DATE(att.attendance_date) = DATE(?)\n" +
                 "        \n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, parentHeaderId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 3;
         _statement.bindString(_argIndex, checkDate);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -477,7 +477,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -502,13 +502,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        GROUP BY act_map.id\n" +
                 "        ORDER BY act_map.sequence, act_map.field_name\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, fieldMappingId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, headerId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfName = r1.v.w0.a.e(_cursor, "name");
             final int _cursorIndexOfFieldMappingId = r1.v.w0.a.e(_cursor, "field_mapping_id");
@@ -553,7 +553,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -574,7 +574,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        )\n" +
                 "        ORDER BY activity.`order`\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 6);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 6);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -587,8 +587,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindString(_argIndex, childFlag);
         _argIndex = 6;
         _statement.bindString(_argIndex, certFlag);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -601,7 +601,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -617,15 +617,15 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        WHERE field.code = ?\n" +
                 "        GROUP BY detail.id\n" +
                 "        ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         if (formCode == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, formCode);
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -642,7 +642,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -661,7 +661,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        )\n" +
                 "        ORDER BY activity.`order`\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 6);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 6);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, parentHeaderId);
         _argIndex = 2;
@@ -674,8 +674,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         _statement.bindString(_argIndex, childFlag);
         _argIndex = 6;
         _statement.bindString(_argIndex, certFlag);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -688,7 +688,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -702,13 +702,13 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        WHERE header.id = ? \n" +
                 "        AND detail.activity_field_mapping_id = ?\n" +
                 "        ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, fieldMappingId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -751,7 +751,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

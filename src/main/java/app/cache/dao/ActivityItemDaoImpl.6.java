@@ -19,23 +19,23 @@ import java.util.List;
  * the ? marks in its SQL.
  */
 public final class ActivityItemDaoImpl extends ActivityItemDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
   /**
    * Used only by countDetails, which inserts headers through it; the other writes go through the
    * statement fields below.
    */
-  public final r1.c0.k<ActivityItemHeader> __insertionAdapterOfActivityItemHeader;
+  public final androidx.room.EntityInsertionAdapter<ActivityItemHeader> __insertionAdapterOfActivityItemHeader;
 
-  public final r1.c0.k<ActivityField> __insertionAdapterOfActivityField;
+  public final androidx.room.EntityInsertionAdapter<ActivityField> __insertionAdapterOfActivityField;
 
-  public final r1.c0.v __preparedStmtOfCopyOldDetails;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfCopyOldDetails;
 
-  public final r1.c0.v __preparedStmtOfDeleteItems;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteItems;
 
-  public final r1.c0.v __preparedStmtOfDeleteMappings;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteMappings;
 
-  public final r1.c0.v __preparedStmtOfClearFields;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfClearFields;
 
   /**
    * Despite the name, this inserts the given header and returns the long that g() produces for it;
@@ -43,18 +43,18 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
    */
   @Override
   public long countDetails(final ActivityItemHeader header) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfActivityItemHeader.g(header);
+      final long _result = __insertionAdapterOfActivityItemHeader.insertAndReturnId(header);
       // Reached only when g() returns normally; if it throws, control jumps to the finally block
       // and p() is skipped.
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // Runs on every path, including after an exception from g().
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -87,7 +87,7 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
             + "        ORDER BY map.sequence, map.field_name\n"
             + "    ";
     // The 2 equals the number of ? marks in _sql; keep them equal when the SQL changes.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The header id binds first because its ? comes in the JOIN, before the WHERE. A null header
     // binds SQL NULL, and detail.header_id = NULL is never true, so every row then has null
@@ -100,8 +100,8 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
     // Position 2 is the ? in WHERE act.id.
     _argIndex = 2;
     _statement.bindLong(_argIndex, activityId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfActivityId = r1.v.w0.a.e(_cursor, "activity_id");
@@ -269,7 +269,7 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
       _cursor.close();
       // The cursor and the statement are both released on every path, including an exception while
       // mapping rows.
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -295,11 +295,11 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
             + "        AND map.final_status IS NOT NULL\n"
             + "    ";
     // The single ? is the act.id comparison.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, mappingId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Only the first row matters, since any matching row is enough.
       if(_cursor.moveToFirst()) {
@@ -311,7 +311,7 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
       }
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -324,11 +324,11 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
     final String _sql = "\n"
             + "        SELECT * FROM app_activity_field_mapping WHERE id = ?\n"
             + "        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, mappingId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfActivityId = r1.v.w0.a.e(_cursor, "activity_id");
@@ -467,7 +467,7 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -481,9 +481,9 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
   public void updateFieldValues(final long mappingId, final long fieldId, final long headerId,
       final long hostId, final long newEntry, final long itemId, final long location,
       final long locationId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The _stmt taken from a() here is given back through c() in the finally block on every path.
-    final r1.f0.a.f _stmt = __preparedStmtOfCopyOldDetails.a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfCopyOldDetails.acquire();
     // Positions 1–8 are mappingId, fieldId, itemId, location, hostId, newEntry, locationId and
     // headerId, in that order.
     int _argIndex = 1;
@@ -504,17 +504,17 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
     _stmt.bindLong(_argIndex, headerId);
     // Binding happens before a() and k(), so a failure while binding throws before that bracket is
     // entered.
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // This runs executeInsert and ignores the returned value.
       _stmt.executeInsert();
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
       // l() runs on every path; p() was reached only if executeInsert returned normally.
-      __db.l();
+      __db.endTransaction();
       // After this call, _stmt must not be used again.
-      __preparedStmtOfCopyOldDetails.c(_stmt);
+      __preparedStmtOfCopyOldDetails.release(_stmt);
     }
   }
 
@@ -524,17 +524,17 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
    */
   @Override
   public void deleteItems() {
-    __db.b();
-    final r1.f0.a.f _stmt = __preparedStmtOfDeleteItems.a();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItems.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The statement is run with executeInsert, and the result is discarded.
       _stmt.executeInsert();
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfDeleteItems.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteItems.release(_stmt);
     }
   }
 
@@ -548,11 +548,11 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
     final String _sql = "\n"
             + "        SELECT * FROM app_activity_field_mapping WHERE activity_id = ?\n"
             + "        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfActivityId = r1.v.w0.a.e(_cursor, "activity_id");
@@ -688,7 +688,7 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -699,9 +699,9 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
   public List<ActivityField> getAllFields() {
     final String _sql = "SELECT * FROM app_activity_field";
     // The 0 matches the absence of ? marks in the SQL.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -754,7 +754,7 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -766,13 +766,13 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
     // There is no ORDER BY and no LIMIT. If more than one header matches the pair, only the first
     // row SQLite returns is used.
     final String _sql = "SELECT * FROM txn_activity_item WHERE activity_id = ? AND attendance_in_id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, attendanceId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -839,7 +839,7 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -849,14 +849,14 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
    */
   @Override
   public void linkDetailsToHeaders(final List<ActivityItemDetail> items) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // All the work of linking details to headers is done by the superclass method.
       super.linkDetailsToHeaders(items);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -866,15 +866,15 @@ public final class ActivityItemDaoImpl extends ActivityItemDao {
    */
   @Override
   public void saveApiItems(final List<ApiActivityItem> activityItems) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // All writes for the API items happen inside super; this override only adds the surrounding
       // calls.
       super.saveApiItems(activityItems);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 }

@@ -20,9 +20,9 @@ import app.cache.model.Itinerary;
  * Room DAO implementation for attendance, itinerary and form transaction queries.
  */
 public final class AttendanceDao3 extends ActivityQueryDao {
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
 
-    public AttendanceDao3(r1.c0.q database) {
+    public AttendanceDao3(androidx.room.RoomDatabase database) {
         this.database = database;
     }
 
@@ -32,14 +32,14 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<Integer> observeTotalCount() {
-        final r1.c0.s query = r1.c0.s.d("SELECT COUNT(*) FROM txn_attendance_in", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_attendance_in", 0);
         return database.e.b(new String[]{"txn_attendance_in"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // This starts as null, so an empty cursor surfaces as null rather than 0, unlike
                 // the synchronous counts, which fall back to 0.
                 Integer count = null;
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         count = cursor.getInt(0);
@@ -55,7 +55,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
             // releases the query once the observable is no longer referenced
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -67,20 +67,20 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public int countByCode(String date) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(id) FROM (\n            SELECT id FROM txn_attendance_in\n            WHERE DATE(attendance_date) = DATE(?)\n            GROUP BY DATE(attendance_date), store_id\n        )\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(id) FROM (\n            SELECT id FROM txn_attendance_in\n            WHERE DATE(attendance_date) = DATE(?)\n            GROUP BY DATE(attendance_date), store_id\n        )\n    ",
                 1);
         // A date string SQLite cannot parse turns DATE(?) into NULL, so nothing matches and the
         // count is 0.
         query.bindString(1, date);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // COUNT returns one row even over no matches; the 0 fallback covers a cursor with no
             // row at all.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -90,18 +90,18 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public int countByCodeAndFlag(String date, boolean flag) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM (\n            SELECT id FROM txn_itinerary\n            WHERE DATE(start_date) = DATE(?)\n            AND CASE \n            WHEN ? THEN\n                status IN (\n                    1, \n                    2,\n                    4\n                )\n            ELSE status IN (\n                    1, \n                    2,\n                    4,\n                    5\n                ) \n            END\n            GROUP BY DATE(start_date), store_id\n        )\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM (\n            SELECT id FROM txn_itinerary\n            WHERE DATE(start_date) = DATE(?)\n            AND CASE \n            WHEN ? THEN\n                status IN (\n                    1, \n                    2,\n                    4\n                )\n            ELSE status IN (\n                    1, \n                    2,\n                    4,\n                    5\n                ) \n            END\n            GROUP BY DATE(start_date), store_id\n        )\n    ",
                 2);
         query.bindString(1, date);
         // SQLite has no boolean type, so the flag is bound as 1 or 0 for the CASE WHEN test.
         query.bindLong(2, flag ? 1 : 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -115,11 +115,11 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public List<ActivityItem> getItemsByActivity(long attendanceId) {
         // GROUP BY includes txn.id, so each activity item yields at most one row even if a join
         // matches several rows.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT txn.id as id,\n            act.id as activity_id,\n            act.name as activity_name,\n            freq.name as frequency_name,\n            freq.id as frequency_id,\n            attendance.id as attendance_in_id,\n            act.is_required as required\n        FROM txn_activity_item txn\n        JOIN app_activity act \n            ON act.id = txn.activity_id\n        JOIN txn_attendance_in attendance\n            ON attendance.id = txn.attendance_in_id\n        JOIN app_store store\n            ON attendance.store_id = store.id\n        JOIN app_frequency freq\n            ON freq.id = act.frequency_id\n        WHERE txn.status = 1\n            AND txn.new_entry = 1\n            AND txn.attendance_in_id = ?\n        GROUP BY store.id, txn.id\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn.id as id,\n            act.id as activity_id,\n            act.name as activity_name,\n            freq.name as frequency_name,\n            freq.id as frequency_id,\n            attendance.id as attendance_in_id,\n            act.is_required as required\n        FROM txn_activity_item txn\n        JOIN app_activity act \n            ON act.id = txn.activity_id\n        JOIN txn_attendance_in attendance\n            ON attendance.id = txn.attendance_in_id\n        JOIN app_store store\n            ON attendance.store_id = store.id\n        JOIN app_frequency freq\n            ON freq.id = act.frequency_id\n        WHERE txn.status = 1\n            AND txn.new_entry = 1\n            AND txn.attendance_in_id = ?\n        GROUP BY store.id, txn.id\n    ",
                 1);
         query.bindLong(1, attendanceId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<ActivityItem> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -144,7 +144,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -165,13 +165,13 @@ public final class AttendanceDao3 extends ActivityQueryDao {
         // txn_form.attendance_in_id. Any unfinalized, unsent form with a positive attendance_in_id
         // qualifies. The bound attendance only supplies the store whose channel, store channel and
         // region are tested against each form's mapping.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT txn_form.id AS id,\n            txn_form.form_id AS form_id,\n            txn_form.transaction_code AS transaction_code,\n            form.name AS form_name,\n            txn_form.modified_date AS timestamp,\n            txn_form.is_finalized AS is_finalized,\n            txn_form.for_sending AS for_sending,\n            txn_form.status AS status,\n            freq.name AS frequency_name,\n            form.frequency_id AS frequency_id,\n            txn_form.attendance_in_id AS attendance_in_id,\n            map.is_required AS required\n        FROM txn_form_transaction txn_form\n        JOIN app_form form ON txn_form.form_id = form.id\n        JOIN app_frequency freq ON freq.id = form.frequency_id\n        JOIN (\n            SELECT *\n            FROM (\n                SELECT *\n                FROM app_form_mapping_v2 map\n                ORDER BY id DESC\n            ) \n            GROUP BY form_id\n            HAVING row_status = 1 AND status = 1\n        ) map ON form.id = map.form_id\n        JOIN txn_attendance_in attendance ON attendance.id = ?\n        LEFT JOIN app_store store ON store.id = attendance.store_id\n        LEFT JOIN app_user user\n        WHERE txn_form.new_entry = 1\n        AND txn_form.is_finalized = 0\n        AND txn_form.for_sending = 0\n        AND form.status = 1\n        AND txn_form.attendance_in_id > 0\n        AND (\n                    map.store_id = store.id\n                    OR map.store_id IS NULL AND map.channel_id = store.channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id = store.store_channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id = store.region_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id = user.user_type_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id IS NULL\n        )         \n        ORDER BY freq.id\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn_form.id AS id,\n            txn_form.form_id AS form_id,\n            txn_form.transaction_code AS transaction_code,\n            form.name AS form_name,\n            txn_form.modified_date AS timestamp,\n            txn_form.is_finalized AS is_finalized,\n            txn_form.for_sending AS for_sending,\n            txn_form.status AS status,\n            freq.name AS frequency_name,\n            form.frequency_id AS frequency_id,\n            txn_form.attendance_in_id AS attendance_in_id,\n            map.is_required AS required\n        FROM txn_form_transaction txn_form\n        JOIN app_form form ON txn_form.form_id = form.id\n        JOIN app_frequency freq ON freq.id = form.frequency_id\n        JOIN (\n            SELECT *\n            FROM (\n                SELECT *\n                FROM app_form_mapping_v2 map\n                ORDER BY id DESC\n            ) \n            GROUP BY form_id\n            HAVING row_status = 1 AND status = 1\n        ) map ON form.id = map.form_id\n        JOIN txn_attendance_in attendance ON attendance.id = ?\n        LEFT JOIN app_store store ON store.id = attendance.store_id\n        LEFT JOIN app_user user\n        WHERE txn_form.new_entry = 1\n        AND txn_form.is_finalized = 0\n        AND txn_form.for_sending = 0\n        AND form.status = 1\n        AND txn_form.attendance_in_id > 0\n        AND (\n                    map.store_id = store.id\n                    OR map.store_id IS NULL AND map.channel_id = store.channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id = store.store_channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id = store.region_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id = user.user_type_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id IS NULL\n        )         \n        ORDER BY freq.id\n    ",
                 1);
         // An id with no attendance row yields an empty list, since the inner join on attendance
         // then matches nothing.
         query.bindLong(1, attendanceId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<AttendanceForm> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -206,7 +206,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -219,10 +219,10 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public List<FormTransactionSummary> getAllSummaries() {
         // The IS NULL test is needed because a NULL attendance_in_id fails "= 0" and would
         // otherwise drop those rows.
-        r1.c0.s query = r1.c0.s.d("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND is_finalized = 0\n    AND for_sending = 0\n    AND (attendance_in_id IS NULL OR attendance_in_id = 0)\n",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND is_finalized = 0\n    AND for_sending = 0\n    AND (attendance_in_id IS NULL OR attendance_in_id = 0)\n",
                 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<FormTransactionSummary> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -248,7 +248,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -259,14 +259,14 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<List<ActivityItem>> observeActivityList(long attendanceId) {
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT txn.id as id,\n            act.id as activity_id,\n            act.name as activity_name,\n            freq.name as frequency_name,\n            freq.id as frequency_id,\n            attendance.id as attendance_in_id,\n            act.is_required as required\n        FROM txn_activity_item txn\n        JOIN app_activity act \n            ON act.id = txn.activity_id\n        JOIN txn_attendance_in attendance\n            ON attendance.id = txn.attendance_in_id\n        JOIN app_store store\n            ON attendance.store_id = store.id\n        JOIN app_frequency freq\n            ON freq.id = act.frequency_id\n        WHERE txn.status = 1\n            AND txn.new_entry = 1\n            AND txn.attendance_in_id = ?\n        GROUP BY store.id, txn.id\n        ORDER BY freq.id\n    ",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn.id as id,\n            act.id as activity_id,\n            act.name as activity_name,\n            freq.name as frequency_name,\n            freq.id as frequency_id,\n            attendance.id as attendance_in_id,\n            act.is_required as required\n        FROM txn_activity_item txn\n        JOIN app_activity act \n            ON act.id = txn.activity_id\n        JOIN txn_attendance_in attendance\n            ON attendance.id = txn.attendance_in_id\n        JOIN app_store store\n            ON attendance.store_id = store.id\n        JOIN app_frequency freq\n            ON freq.id = act.frequency_id\n        WHERE txn.status = 1\n            AND txn.new_entry = 1\n            AND txn.attendance_in_id = ?\n        GROUP BY store.id, txn.id\n        ORDER BY freq.id\n    ",
                 1);
         query.bindLong(1, attendanceId);
         return database.e.b(new String[]{"txn_activity_item", "app_activity", "txn_attendance_in", "app_store",
                 "app_frequency"}, false, new Callable<List<ActivityItem>>() {
             @Override
             public List<ActivityItem> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<ActivityItem> list;
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -297,7 +297,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -308,14 +308,14 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<List<AttendanceForm>> observeFieldsByActivity(long attendanceId) {
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT txn_form.id AS id,\n            txn_form.form_id AS form_id,\n            txn_form.transaction_code AS transaction_code,\n            form.name AS form_name,\n            txn_form.modified_date AS timestamp,\n            txn_form.is_finalized AS is_finalized,\n            txn_form.for_sending AS for_sending,\n            txn_form.status AS status,\n            freq.name AS frequency_name,\n            form.frequency_id AS frequency_id,\n            txn_form.attendance_in_id AS attendance_in_id,\n            map.is_required AS required\n        FROM txn_form_transaction txn_form\n        JOIN app_form form ON txn_form.form_id = form.id\n        JOIN app_frequency freq ON freq.id = form.frequency_id\n        JOIN (\n            SELECT *\n            FROM (\n                SELECT *\n                FROM app_form_mapping_v2 map\n                ORDER BY id DESC\n            ) \n            GROUP BY form_id\n            HAVING row_status = 1 AND status = 1\n        ) map ON form.id = map.form_id\n        JOIN txn_attendance_in attendance ON attendance.id = ?\n        LEFT JOIN app_store store ON store.id = attendance.store_id\n        LEFT JOIN app_user user\n        WHERE txn_form.new_entry = 1\n        AND txn_form.is_finalized = 0\n        AND txn_form.for_sending = 0\n        AND form.status = 1\n        AND txn_form.attendance_in_id > 0\n        AND (\n                    map.store_id = store.id\n                    OR map.store_id IS NULL AND map.channel_id = store.channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id = store.store_channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id = store.region_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id = user.user_type_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id IS NULL\n        )         \n        ORDER BY freq.id\n    ",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn_form.id AS id,\n            txn_form.form_id AS form_id,\n            txn_form.transaction_code AS transaction_code,\n            form.name AS form_name,\n            txn_form.modified_date AS timestamp,\n            txn_form.is_finalized AS is_finalized,\n            txn_form.for_sending AS for_sending,\n            txn_form.status AS status,\n            freq.name AS frequency_name,\n            form.frequency_id AS frequency_id,\n            txn_form.attendance_in_id AS attendance_in_id,\n            map.is_required AS required\n        FROM txn_form_transaction txn_form\n        JOIN app_form form ON txn_form.form_id = form.id\n        JOIN app_frequency freq ON freq.id = form.frequency_id\n        JOIN (\n            SELECT *\n            FROM (\n                SELECT *\n                FROM app_form_mapping_v2 map\n                ORDER BY id DESC\n            ) \n            GROUP BY form_id\n            HAVING row_status = 1 AND status = 1\n        ) map ON form.id = map.form_id\n        JOIN txn_attendance_in attendance ON attendance.id = ?\n        LEFT JOIN app_store store ON store.id = attendance.store_id\n        LEFT JOIN app_user user\n        WHERE txn_form.new_entry = 1\n        AND txn_form.is_finalized = 0\n        AND txn_form.for_sending = 0\n        AND form.status = 1\n        AND txn_form.attendance_in_id > 0\n        AND (\n                    map.store_id = store.id\n                    OR map.store_id IS NULL AND map.channel_id = store.channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id = store.store_channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id = store.region_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id = user.user_type_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id IS NULL\n        )         \n        ORDER BY freq.id\n    ",
                 1);
         query.bindLong(1, attendanceId);
         return database.e.b(new String[]{"txn_form_transaction", "app_form", "app_frequency", "app_form_mapping_v2",
                 "txn_attendance_in", "app_store", "app_user"}, false, new Callable<List<AttendanceForm>>() {
             @Override
             public List<AttendanceForm> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<AttendanceForm> list;
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -355,7 +355,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -365,13 +365,13 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<List<FormTransactionSummary>> observeAllSummaries() {
-        final r1.c0.s query = r1.c0.s.d("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND is_finalized = 0\n    AND for_sending = 0\n    AND (attendance_in_id IS NULL OR attendance_in_id = 0)\n",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND is_finalized = 0\n    AND for_sending = 0\n    AND (attendance_in_id IS NULL OR attendance_in_id = 0)\n",
                 0);
         return database.e.b(new String[]{"txn_form_transaction", "app_form"}, false,
                 new Callable<List<FormTransactionSummary>>() {
             @Override
             public List<FormTransactionSummary> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<FormTransactionSummary> list;
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -403,7 +403,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -416,13 +416,13 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<List<AttendanceRecord2>> observePromos() {
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT att_in.id AS in_id, \n           att_in.created_date AS in_timestamp, \n           att_out.created_date AS out_timestamp,\n           att_in.is_overtime AS is_overtime,\n           att_in.store_id AS store_id, \n           store.name AS store_name \n        FROM txn_attendance_in att_in \n        LEFT JOIN txn_attendance_out att_out \n           ON att_in.id = att_out.attendance_in_id \n        LEFT JOIN app_store store \n           ON att_in.store_id = store.id \n        WHERE att_in.new_entry = 1 \n        OR att_out.new_entry = 1\n    ",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT att_in.id AS in_id, \n           att_in.created_date AS in_timestamp, \n           att_out.created_date AS out_timestamp,\n           att_in.is_overtime AS is_overtime,\n           att_in.store_id AS store_id, \n           store.name AS store_name \n        FROM txn_attendance_in att_in \n        LEFT JOIN txn_attendance_out att_out \n           ON att_in.id = att_out.attendance_in_id \n        LEFT JOIN app_store store \n           ON att_in.store_id = store.id \n        WHERE att_in.new_entry = 1 \n        OR att_out.new_entry = 1\n    ",
                 0);
         return database.e.b(new String[]{"txn_attendance_in", "txn_attendance_out", "app_store"}, false,
                 new Callable<List<AttendanceRecord2>>() {
             @Override
             public List<AttendanceRecord2> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<AttendanceRecord2> list;
                 try {
                     int inIdColumn = r1.v.w0.a.e(cursor, "in_id");
@@ -449,7 +449,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -461,13 +461,13 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<List<AttendanceForm2>> observeQuestions() {
-        final r1.c0.s query = r1.c0.s.d("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        att_in.id as attendance_in_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        store.name AS store_name,\n        att_in.created_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form \n        ON txn_form.form_id = form.id\n    JOIN txn_attendance_in att_in\n        ON att_in.id = txn_form.attendance_in_id\n    JOIN app_store store\n        ON store.id = att_in.store_id\n    WHERE txn_form.new_entry = 1\n    AND txn_form.for_sending = 1\n    AND txn_form.attendance_in_id > 0\n    ",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        att_in.id as attendance_in_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        store.name AS store_name,\n        att_in.created_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form \n        ON txn_form.form_id = form.id\n    JOIN txn_attendance_in att_in\n        ON att_in.id = txn_form.attendance_in_id\n    JOIN app_store store\n        ON store.id = att_in.store_id\n    WHERE txn_form.new_entry = 1\n    AND txn_form.for_sending = 1\n    AND txn_form.attendance_in_id > 0\n    ",
                 0);
         return database.e.b(new String[]{"txn_form_transaction", "app_form", "txn_attendance_in", "app_store"}, false,
                 new Callable<List<AttendanceForm2>>() {
             @Override
             public List<AttendanceForm2> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<AttendanceForm2> list;
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -505,7 +505,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -516,13 +516,13 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<List<FormTransactionSummary>> observeSummaryList() {
-        final r1.c0.s query = r1.c0.s.d("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND for_sending = 1\n    AND (txn_form.attendance_in_id IS NULL OR txn_form.attendance_in_id = 0)\n",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND for_sending = 1\n    AND (txn_form.attendance_in_id IS NULL OR txn_form.attendance_in_id = 0)\n",
                 0);
         return database.e.b(new String[]{"txn_form_transaction", "app_form"}, false,
                 new Callable<List<FormTransactionSummary>>() {
             @Override
             public List<FormTransactionSummary> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<FormTransactionSummary> list;
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -554,7 +554,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -566,12 +566,12 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<List<Itinerary>> observeList() {
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT it.*, s.name as store_name FROM txn_itinerary it\n        JOIN app_store s \n        ON it.store_id = s.id\n        WHERE it.new_entry = 1 \n        ",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT it.*, s.name as store_name FROM txn_itinerary it\n        JOIN app_store s \n        ON it.store_id = s.id\n        WHERE it.new_entry = 1 \n        ",
                 0);
         return database.e.b(new String[]{"txn_itinerary", "app_store"}, false, new Callable<List<Itinerary>>() {
             @Override
             public List<Itinerary> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<Itinerary> list;
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -613,7 +613,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -628,7 +628,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public LiveData<List<FilterRow>> observeByFilter(String period) {
         // Example: a period in March matches rows dated in March or April of that year. A null
         // period makes every date(?) NULL, so no comparison holds and the list is empty.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT id, 0 as is_change_schedule, from_date AS title, created_date, status \n            FROM txn_swap_schedule_request \n            WHERE status = 2 AND strftime('%Y',from_date) = strftime('%Y',date(?)) AND (strftime('%m',from_date) = strftime('%m',date(?)) OR strftime('%m',from_date) = strftime('%m',date(?, '+1 month')))\n            UNION ALL\n            SELECT id, 1 as is_change_schedule, start_date AS title, created_date, status \n            FROM txn_schedule_request \n            WHERE status = 2 AND strftime('%Y',start_date) = strftime('%Y',date(?)) AND (strftime('%m',start_date) = strftime('%m',date(?)) OR strftime('%m',start_date) = strftime('%m',date(?, '+1 month')))\n            UNION ALL \n            SELECT id, 2 as is_change_schedule, effectivity_date AS title, created_date, status \n            FROM txn_dayoff_request \n            WHERE status = 2 AND strftime('%Y',effectivity_date) = strftime('%Y',date(?)) AND (strftime('%m',effectivity_date) = strftime('%m',date(?)) OR strftime('%m',effectivity_date) = strftime('%m',date(?, '+1 month')))\n            ORDER BY title DESC\n            ",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id, 0 as is_change_schedule, from_date AS title, created_date, status \n            FROM txn_swap_schedule_request \n            WHERE status = 2 AND strftime('%Y',from_date) = strftime('%Y',date(?)) AND (strftime('%m',from_date) = strftime('%m',date(?)) OR strftime('%m',from_date) = strftime('%m',date(?, '+1 month')))\n            UNION ALL\n            SELECT id, 1 as is_change_schedule, start_date AS title, created_date, status \n            FROM txn_schedule_request \n            WHERE status = 2 AND strftime('%Y',start_date) = strftime('%Y',date(?)) AND (strftime('%m',start_date) = strftime('%m',date(?)) OR strftime('%m',start_date) = strftime('%m',date(?, '+1 month')))\n            UNION ALL \n            SELECT id, 2 as is_change_schedule, effectivity_date AS title, created_date, status \n            FROM txn_dayoff_request \n            WHERE status = 2 AND strftime('%Y',effectivity_date) = strftime('%Y',date(?)) AND (strftime('%m',effectivity_date) = strftime('%m',date(?)) OR strftime('%m',effectivity_date) = strftime('%m',date(?, '+1 month')))\n            ORDER BY title DESC\n            ",
                 9);
         // the same period fills all nine placeholders
         for (int index = 1; index <= 9; index++) {
@@ -642,7 +642,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
                 false, new Callable<List<FilterRow>>() {
             @Override
             public List<FilterRow> call() {
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 ArrayList<FilterRow> list;
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -669,7 +669,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -679,10 +679,10 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public List<AttendanceForm2> getQuestionList() {
-        r1.c0.s query = r1.c0.s.d("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        att_in.id as attendance_in_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        store.name AS store_name,\n        att_in.created_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form \n        ON txn_form.form_id = form.id\n    JOIN txn_attendance_in att_in\n        ON att_in.id = txn_form.attendance_in_id\n    JOIN app_store store\n        ON store.id = att_in.store_id\n    WHERE txn_form.new_entry = 1\n    AND txn_form.for_sending = 1\n    AND txn_form.attendance_in_id > 0\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        att_in.id as attendance_in_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        store.name AS store_name,\n        att_in.created_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form \n        ON txn_form.form_id = form.id\n    JOIN txn_attendance_in att_in\n        ON att_in.id = txn_form.attendance_in_id\n    JOIN app_store store\n        ON store.id = att_in.store_id\n    WHERE txn_form.new_entry = 1\n    AND txn_form.for_sending = 1\n    AND txn_form.attendance_in_id > 0\n    ",
                 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<AttendanceForm2> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -712,7 +712,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -722,10 +722,10 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public List<FormTransactionSummary> getSummaryList() {
-        r1.c0.s query = r1.c0.s.d("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND for_sending = 1\n    AND (txn_form.attendance_in_id IS NULL OR txn_form.attendance_in_id = 0)\n",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND for_sending = 1\n    AND (txn_form.attendance_in_id IS NULL OR txn_form.attendance_in_id = 0)\n",
                 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<FormTransactionSummary> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -751,7 +751,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -762,12 +762,12 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public LiveData<Integer> observeTotal() {
-        final r1.c0.s query = r1.c0.s.d("SELECT COUNT(*) FROM txn_itinerary", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_itinerary", 0);
         return database.e.b(new String[]{"txn_itinerary"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer count = null;
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         count = cursor.getInt(0);
@@ -780,7 +780,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -794,17 +794,17 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public int countByPair(String startDate, String endDate) {
         // A NULL store_id still forms its own group for each day and adds to the count, unlike the
         // COUNT(DISTINCT) variant.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(id) FROM (\n            SELECT id FROM txn_attendance_in\n            WHERE DATE(attendance_date) BETWEEN DATE(?) AND DATE(?)\n            GROUP BY DATE(attendance_date), store_id\n        )\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(id) FROM (\n            SELECT id FROM txn_attendance_in\n            WHERE DATE(attendance_date) BETWEEN DATE(?) AND DATE(?)\n            GROUP BY DATE(attendance_date), store_id\n        )\n    ",
                 2);
         query.bindString(1, startDate);
         query.bindString(2, endDate);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -814,20 +814,20 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public int countByPairAndFlag(String startDate, String endDate, boolean flag) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM (\n            SELECT id FROM txn_itinerary\n            WHERE DATE(start_date) BETWEEN DATE(?) AND DATE(?)\n            AND CASE \n            WHEN ? THEN\n                status IN (\n                    1, \n                    2,\n                    4\n                )\n            ELSE status IN (\n                    1, \n                    2,\n                    4,\n                    5\n                ) \n            END\n            GROUP BY DATE(start_date), store_id\n        )\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM (\n            SELECT id FROM txn_itinerary\n            WHERE DATE(start_date) BETWEEN DATE(?) AND DATE(?)\n            AND CASE \n            WHEN ? THEN\n                status IN (\n                    1, \n                    2,\n                    4\n                )\n            ELSE status IN (\n                    1, \n                    2,\n                    4,\n                    5\n                ) \n            END\n            GROUP BY DATE(start_date), store_id\n        )\n    ",
                 3);
         query.bindString(1, startDate);
         query.bindString(2, endDate);
         // The flag fills the third placeholder, after both dates, matching its position inside
         // CASE WHEN.
         query.bindLong(3, flag ? 1 : 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -838,17 +838,17 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public int countByPairAlt(String startDate, String endDate) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(DISTINCT(store_id)) FROM txn_attendance_in\n        WHERE DATE(attendance_date) BETWEEN DATE(?) AND DATE(?)\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(DISTINCT(store_id)) FROM txn_attendance_in\n        WHERE DATE(attendance_date) BETWEEN DATE(?) AND DATE(?)\n    ",
                 2);
         query.bindString(1, startDate);
         query.bindString(2, endDate);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -858,18 +858,18 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      */
     @Override
     public int countByPairAltFlag(String startDate, String endDate, boolean flag) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(DISTINCT(store_id)) FROM txn_itinerary\n        WHERE DATE(start_date) BETWEEN DATE(?) AND DATE(?)\n        AND CASE \n            WHEN ? THEN\n                status IN (\n                    1, \n                    2,\n                    4\n                )\n            ELSE status IN (\n                    1, \n                    2,\n                    4,\n                    5\n                ) \n            END\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(DISTINCT(store_id)) FROM txn_itinerary\n        WHERE DATE(start_date) BETWEEN DATE(?) AND DATE(?)\n        AND CASE \n            WHEN ? THEN\n                status IN (\n                    1, \n                    2,\n                    4\n                )\n            ELSE status IN (\n                    1, \n                    2,\n                    4,\n                    5\n                ) \n            END\n    ",
                 3);
         query.bindString(1, startDate);
         query.bindString(2, endDate);
         query.bindLong(3, flag ? 1 : 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -12,55 +12,55 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each public method binds one statement built in the constructor and runs it between __db.k() and
- * __db.l(). p() sits inside try after the statement, so it is skipped when execution throws, and
+ * Each public method binds one statement built in the constructor and runs it between __db.beginTransaction() and
+ * __db.endTransaction(). p() sits inside try after the statement, so it is skipped when execution throws, and
  * l() in finally runs either way. After l(), the flag in a is reset to false only when the
  * statement in hand is the same object as c.
  */
 public final class CleanupDao extends ScheduleSyncBase {
-    public final r1.c0.q __db;
-    public final r1.c0.k<AppDataVersion> dataVersionAdapter;
-    public final r1.c0.k<AppSyncDate> syncDateAdapter;
-    public final r1.c0.k<AppFailedSync> failedSyncAdapter;
-    public final r1.c0.v updateVersionQuery;
-    public final r1.c0.v deleteOldAttendanceInQuery;
-    public final r1.c0.v deleteOrphanAttendanceOutQuery;
-    public final r1.c0.v deleteOrphanBreaksQuery;
-    public final r1.c0.v deleteOldLeavesQuery;
-    public final r1.c0.v deleteOldDayoffRequestsQuery;
-    public final r1.c0.v deleteOldActivityItemsQuery;
-    public final r1.c0.v deleteOrphanActivityItemDetailsQuery;
-    public final r1.c0.v deleteOldItinerariesQuery;
-    public final r1.c0.v deleteItinerariesBeforeQuery;
-    public final r1.c0.v deleteOldMessagesQuery;
-    public final r1.c0.v deleteOldSyncDatesQuery;
-    public final r1.c0.v deleteOldFormTransactionsQuery;
-    public final r1.c0.v deleteOrphanFormTransactionDetailsQuery;
-    public final r1.c0.v deleteFailedSyncByTableQuery;
-    public final r1.c0.v deleteUnusedActivityMappingsQuery;
-    public final r1.c0.v deleteUnusedFormMappingsQuery;
-    public final r1.c0.v deleteOldScheduleRequestsQuery;
-    public final r1.c0.v deleteOldSwapScheduleRequestsQuery;
-    public final r1.c0.v deleteOldSchedulesQuery;
-    public final r1.c0.v deleteInactiveStoresQuery;
-    public final r1.c0.v deleteOldGpsTaggingQuery;
-    public final r1.c0.v expirePromosQuery;
-    public final r1.c0.v deleteUnusedPromosQuery;
-    public final r1.c0.v deletePromoMappingsQuery;
-    public final r1.c0.v deletePromoItemMappingsQuery;
-    public final r1.c0.v deletePromoMaterialMappingsQuery;
-    public final r1.c0.v deleteOrphanPromosQuery;
-    public final r1.c0.v deleteOrphanPromoDetailsQuery;
-    public final r1.c0.v deleteOrphanPopHeadersQuery;
-    public final r1.c0.v deleteOrphanPopDetailsQuery;
-    public final r1.c0.v deleteOrphanCompetitorPromoHeadersQuery;
-    public final r1.c0.v deleteOrphanCompetitorPromoDetailsQuery;
+    public final androidx.room.RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<AppDataVersion> dataVersionAdapter;
+    public final androidx.room.EntityInsertionAdapter<AppSyncDate> syncDateAdapter;
+    public final androidx.room.EntityInsertionAdapter<AppFailedSync> failedSyncAdapter;
+    public final androidx.room.SharedSQLiteStatement updateVersionQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldAttendanceInQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanAttendanceOutQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanBreaksQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldLeavesQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldDayoffRequestsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldActivityItemsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanActivityItemDetailsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldItinerariesQuery;
+    public final androidx.room.SharedSQLiteStatement deleteItinerariesBeforeQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldMessagesQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldSyncDatesQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldFormTransactionsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanFormTransactionDetailsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteFailedSyncByTableQuery;
+    public final androidx.room.SharedSQLiteStatement deleteUnusedActivityMappingsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteUnusedFormMappingsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldScheduleRequestsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldSwapScheduleRequestsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldSchedulesQuery;
+    public final androidx.room.SharedSQLiteStatement deleteInactiveStoresQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOldGpsTaggingQuery;
+    public final androidx.room.SharedSQLiteStatement expirePromosQuery;
+    public final androidx.room.SharedSQLiteStatement deleteUnusedPromosQuery;
+    public final androidx.room.SharedSQLiteStatement deletePromoMappingsQuery;
+    public final androidx.room.SharedSQLiteStatement deletePromoItemMappingsQuery;
+    public final androidx.room.SharedSQLiteStatement deletePromoMaterialMappingsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanPromosQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanPromoDetailsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanPopHeadersQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanPopDetailsQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanCompetitorPromoHeadersQuery;
+    public final androidx.room.SharedSQLiteStatement deleteOrphanCompetitorPromoDetailsQuery;
 
-    public CleanupDao(r1.c0.q __db) {
+    public CleanupDao(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        dataVersionAdapter = new r1.c0.k<AppDataVersion>(__db) {
+        dataVersionAdapter = new androidx.room.EntityInsertionAdapter<AppDataVersion>(__db) {
             @Override
-            public void d(r1.f0.a.f stmt, AppDataVersion value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AppDataVersion value) {
                 stmt.bindLong(1, value.getTableId());
                 if (value.getTableName() == null) {
                     stmt.bindNull(2);
@@ -71,16 +71,16 @@ public final class CleanupDao extends ScheduleSyncBase {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a row clashing on a unique key is removed and the new one
                 // inserted, so repeated calls with one key leave a single row with the latest
                 // values.
                 return "INSERT OR REPLACE INTO `app_data_version` (`table_id`,`table_name`,`version`) VALUES (?,?,?)";
             }
         };
-        syncDateAdapter = new r1.c0.k<AppSyncDate>(__db) {
+        syncDateAdapter = new androidx.room.EntityInsertionAdapter<AppSyncDate>(__db) {
             @Override
-            public void d(r1.f0.a.f stmt, AppSyncDate value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AppSyncDate value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getSyncDate() == null) {
                     stmt.bindNull(2);
@@ -90,15 +90,15 @@ public final class CleanupDao extends ScheduleSyncBase {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) sends an id of 0 as NULL and any other id as given. With OR ABORT,
                 // a clash on a unique key fails the insert instead of replacing the row.
                 return "INSERT OR ABORT INTO `app_sync_date` (`id`,`sync_date`) VALUES (nullif(?, 0),?)";
             }
         };
-        failedSyncAdapter = new r1.c0.k<AppFailedSync>(__db) {
+        failedSyncAdapter = new androidx.room.EntityInsertionAdapter<AppFailedSync>(__db) {
             @Override
-            public void d(r1.f0.a.f stmt, AppFailedSync value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AppFailedSync value) {
                 if (value.getTableName() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -113,21 +113,21 @@ public final class CleanupDao extends ScheduleSyncBase {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE: a clash on a unique key replaces the old row with all seven values.
                 return "INSERT OR REPLACE INTO `app_failed_sync` (`table_name`,`version`,`current_page`,`max_page`,`last_id`,`last_detail_id`,`count`) VALUES (?,?,?,?,?,?,?)";
             }
         };
-        updateVersionQuery = new r1.c0.v(__db) {
+        updateVersionQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Updates only. A table_name with no row changes nothing and inserts nothing.
                 return "UPDATE app_data_version SET version = ? WHERE table_name = ?";
             }
         };
-        deleteOldAttendanceInQuery = new r1.c0.v(__db) {
+        deleteOldAttendanceInQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        DELETE FROM txn_attendance_in\n" +
                         "        WHERE new_entry = 0\n" +
@@ -302,9 +302,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanAttendanceOutQuery = new r1.c0.v(__db) {
+        deleteOrphanAttendanceOutQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // An out row goes when its attendance_in row is gone, whatever its own new_entry,
                 // unless a new_entry = 1 attachment for txn_attendance_out carries the same
                 // attendance id. The attendance_in cleanup keeps every in-row referenced by a
@@ -320,9 +320,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanBreaksQuery = new r1.c0.v(__db) {
+        deleteOrphanBreaksQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only new_entry = 0 breaks whose attendance row is gone. The attendance_in
                 // cleanup keeps the parents of new breaks.
                 return "\n" +
@@ -333,9 +333,9 @@ public final class CleanupDao extends ScheduleSyncBase {
             }
         };
         new AtomicBoolean(false);
-        deleteOldLeavesQuery = new r1.c0.v(__db) {
+        deleteOldLeavesQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The cutoff is inclusive, so a leave ending on the cutoff date is deleted.
                 // Example: with offset -30, qualifying leaves that ended 30 or more days before
                 // the date go. Status 4, 5 or 6 and new_entry = 0 only.
@@ -347,9 +347,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldDayoffRequestsQuery = new r1.c0.v(__db) {
+        deleteOldDayoffRequestsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same inclusive rule as leaves, keyed on created_date instead of leave_end.
                 return "\n" +
                         "            DELETE FROM txn_dayoff_request \n" +
@@ -359,9 +359,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldActivityItemsQuery = new r1.c0.v(__db) {
+        deleteOldActivityItemsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only items with new_entry = 0 whose attendance_in row no longer exists are
                 // candidates. An item is still kept when a detail's answer equals its mapping's
                 // non-null final_status and the activity's end_date is after the cutoff. A NULL
@@ -389,9 +389,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanActivityItemDetailsQuery = new r1.c0.v(__db) {
+        deleteOrphanActivityItemDetailsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Checks whatever txn_activity_item holds at the time, so details of items deleted
                 // by the query above remain until this runs.
                 return "\n" +
@@ -402,9 +402,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldItinerariesQuery = new r1.c0.v(__db) {
+        deleteOldItinerariesQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Inclusive cutoff on start_date, moved by the offset.
                 return "\n" +
                         "        DELETE FROM txn_itinerary \n" +
@@ -413,9 +413,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteItinerariesBeforeQuery = new r1.c0.v(__db) {
+        deleteItinerariesBeforeQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Strictly before the given date with no offset, so an itinerary starting on that
                 // day stays.
                 return "\n" +
@@ -426,9 +426,9 @@ public final class CleanupDao extends ScheduleSyncBase {
             }
         };
         new AtomicBoolean(false);
-        deleteOldMessagesQuery = new r1.c0.v(__db) {
+        deleteOldMessagesQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Inclusive cutoff; only new_entry = 0 messages.
                 return "\n" +
                         "        DELETE FROM txn_message \n" +
@@ -437,9 +437,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldSyncDatesQuery = new r1.c0.v(__db) {
+        deleteOldSyncDatesQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The newest row by sync_date is always excluded, so this statement never empties
                 // the table; a single remaining row stays. Ordering is on the stored text, so
                 // "newest" holds only when sync_date sorts lexically in date order, as ISO strings
@@ -454,9 +454,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldFormTransactionsQuery = new r1.c0.v(__db) {
+        deleteOldFormTransactionsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only transactions with at least one detail row qualify, because of the inner
                 // join. One detail with status above 2 is enough; not every detail needs it. A
                 // transaction without a positive attendance_in_id goes on age and status alone.
@@ -484,9 +484,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanFormTransactionDetailsQuery = new r1.c0.v(__db) {
+        deleteOrphanFormTransactionDetailsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This uses LEFT JOIN ... IS NULL rather than NOT IN, so a NULL id in
                 // txn_form_transaction cannot block the delete. Details become orphans only once
                 // their header is deleted. Running this before the header delete leaves those rows
@@ -501,15 +501,15 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteFailedSyncByTableQuery = new r1.c0.v(__db) {
+        deleteFailedSyncByTableQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM app_failed_sync WHERE table_name = ?";
             }
         };
-        deleteUnusedActivityMappingsQuery = new r1.c0.v(__db) {
+        deleteUnusedActivityMappingsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        DELETE FROM app_activity_mapping_v2 \n" +
                         "        WHERE status = 0 \n" +
@@ -517,9 +517,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteUnusedFormMappingsQuery = new r1.c0.v(__db) {
+        deleteUnusedFormMappingsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        DELETE FROM app_form_mapping_v2 \n" +
                         "        WHERE status = 0 \n" +
@@ -527,9 +527,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldScheduleRequestsQuery = new r1.c0.v(__db) {
+        deleteOldScheduleRequestsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Strictly before, so a request starting on the given date stays. Status 4 or 5
                 // only.
                 return "\n" +
@@ -539,9 +539,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldSwapScheduleRequestsQuery = new r1.c0.v(__db) {
+        deleteOldSwapScheduleRequestsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row is deleted when either date is before the given one. Both placeholders
                 // take the same value.
                 return "\n" +
@@ -552,9 +552,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldSchedulesQuery = new r1.c0.v(__db) {
+        deleteOldSchedulesQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Compares year-month text, so only whole calendar months count. An effectivity
                 // date late in one month is deleted once the given date falls in the next month,
                 // while an earlier day in the same month is kept. Only status 0 rows.
@@ -565,9 +565,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteInactiveStoresQuery = new r1.c0.v(__db) {
+        deleteInactiveStoresQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A store goes when both status flags are 0 or its end_date is before the given
                 // date; a NULL end_date leaves only the flag test. It is kept while any
                 // attendance_in for it has no out row, or an out row with new_entry = 1.
@@ -582,9 +582,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOldGpsTaggingQuery = new r1.c0.v(__db) {
+        deleteOldGpsTaggingQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Strict cutoff; only new_entry = 0 rows.
                 return "\n" +
                         "        DELETE FROM txn_gps_tagging \n" +
@@ -596,9 +596,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        expirePromosQuery = new r1.c0.v(__db) {
+        expirePromosQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only status changes. Rows with a NULL end_date are never expired here. Running
                 // this before the promo delete lets just-expired promos go in the same pass.
                 return "\n" +
@@ -608,9 +608,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteUnusedPromosQuery = new r1.c0.v(__db) {
+        deleteUnusedPromosQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only status 0 promos go, and only when no detail under an existing txn_promo or
                 // txn_pop_header header references them. A detail whose header is gone gives no
                 // protection, because of the inner join.
@@ -632,9 +632,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deletePromoMappingsQuery = new r1.c0.v(__db) {
+        deletePromoMappingsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Mappings are removed once their promo row is gone, so this finds them only after
                 // the promo delete has run.
                 return "\n" +
@@ -645,9 +645,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deletePromoItemMappingsQuery = new r1.c0.v(__db) {
+        deletePromoItemMappingsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same rule as the promo mapping delete, for item mappings.
                 return "\n" +
                         "        DELETE FROM app_promo_item_mapping\n" +
@@ -657,9 +657,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deletePromoMaterialMappingsQuery = new r1.c0.v(__db) {
+        deletePromoMaterialMappingsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same rule as the promo mapping delete, for material mappings.
                 return "\n" +
                         "        DELETE FROM app_promo_material_mapping\n" +
@@ -669,9 +669,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanPromosQuery = new r1.c0.v(__db) {
+        deleteOrphanPromosQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Keep list, with slots 1 (date) and 2 (offset) for the age test and slot 3 (date)
                 // for the promo end test. The first branch groups by store with MAX(created_date),
                 // and SQLite takes the bare id from the row holding that maximum. The age branch
@@ -715,9 +715,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanPromoDetailsQuery = new r1.c0.v(__db) {
+        deleteOrphanPromoDetailsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Details of deleted txn_promo headers; run after the header cleanup to catch them
                 // in one pass.
                 return "\n" +
@@ -728,9 +728,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanPopHeadersQuery = new r1.c0.v(__db) {
+        deleteOrphanPopHeadersQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same keep rules as the txn_promo cleanup, applied to txn_pop_header, with the
                 // same three slots.
                 return "\n" +
@@ -770,9 +770,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanPopDetailsQuery = new r1.c0.v(__db) {
+        deleteOrphanPopDetailsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Details of deleted txn_pop_header rows; run after the header cleanup.
                 return "\n" +
                         "        DELETE FROM txn_pop_detail \n" +
@@ -782,9 +782,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanCompetitorPromoHeadersQuery = new r1.c0.v(__db) {
+        deleteOrphanCompetitorPromoHeadersQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only two keep rules apply here: created strictly after the cutoff, or having a
                 // detail with new_entry = 1. There is no per-store latest header, so a store's
                 // only header can go once it ages out.
@@ -808,9 +808,9 @@ public final class CleanupDao extends ScheduleSyncBase {
                         "    ";
             }
         };
-        deleteOrphanCompetitorPromoDetailsQuery = new r1.c0.v(__db) {
+        deleteOrphanCompetitorPromoDetailsQuery = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Details of deleted competitor headers; run after the header cleanup.
                 return "\n" +
                         "        DELETE FROM txn_competitor_promo_detail \n" +
@@ -828,21 +828,19 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void refreshDayPlans(String createdDate, int previousDay) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldSyncDatesQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldSyncDatesQuery.acquire();
         _stmt.bindString(1, createdDate);
         _stmt.bindLong(2, previousDay);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldSyncDatesQuery.c) {
-                deleteOldSyncDatesQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldSyncDatesQuery.release(_stmt);
         }
     }
 
@@ -852,14 +850,14 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void refreshSchedule(Date tupleIds, String taskIds) {
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             super.refreshSchedule(tupleIds, taskIds);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -868,20 +866,18 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void clearScheduleFor(String createdDate) {
-        this.__db.b();
-        r1.f0.a.f _stmt = expirePromosQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = expirePromosQuery.acquire();
         _stmt.bindString(1, createdDate);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == expirePromosQuery.c) {
-                expirePromosQuery.a.set(false);
-            }
+            __db.endTransaction();
+            expirePromosQuery.release(_stmt);
         }
     }
 
@@ -890,20 +886,18 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void removeScheduleFor(String tableName) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteFailedSyncByTableQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteFailedSyncByTableQuery.acquire();
         _stmt.bindString(1, tableName);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteFailedSyncByTableQuery.c) {
-                deleteFailedSyncByTableQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteFailedSyncByTableQuery.release(_stmt);
         }
     }
 
@@ -912,19 +906,17 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void clearSchedules() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteUnusedPromosQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteUnusedPromosQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteUnusedPromosQuery.c) {
-                deleteUnusedPromosQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteUnusedPromosQuery.release(_stmt);
         }
     }
 
@@ -933,19 +925,17 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void clearBreaks() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deletePromoItemMappingsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deletePromoItemMappingsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deletePromoItemMappingsQuery.c) {
-                deletePromoItemMappingsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deletePromoItemMappingsQuery.release(_stmt);
         }
     }
 
@@ -954,19 +944,17 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void clearTasks() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deletePromoMappingsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deletePromoMappingsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deletePromoMappingsQuery.c) {
-                deletePromoMappingsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deletePromoMappingsQuery.release(_stmt);
         }
     }
 
@@ -975,27 +963,25 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void clearRecords() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deletePromoMaterialMappingsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deletePromoMaterialMappingsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deletePromoMaterialMappingsQuery.c) {
-                deletePromoMaterialMappingsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deletePromoMaterialMappingsQuery.release(_stmt);
         }
     }
 
     @Override
     public List<AppDataVersion> getEntries() {
-        r1.c0.s _statement = r1.c0.s.d("SELECT * FROM app_data_version", 0);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_data_version", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         ArrayList<AppDataVersion> _result;
         try {
             int _cursorIndexOfTableId = r1.v.w0.a.e(_cursor, "table_id");
@@ -1013,29 +999,29 @@ public final class CleanupDao extends ScheduleSyncBase {
             }
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }
 
     @Override
     public long getTableVersion(String tableName) {
-        r1.c0.s _statement = r1.c0.s.d("SELECT version FROM app_data_version WHERE table_name = ?", 1);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT version FROM app_data_version WHERE table_name = ?", 1);
         _statement.bindString(1, tableName);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // 0 when no row has that name.
             return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public AppFailedSync getShiftByDate(String tableName) {
-        r1.c0.s _statement = r1.c0.s.d("SELECT * FROM app_failed_sync WHERE table_name = ? LIMIT 1", 1);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_failed_sync WHERE table_name = ? LIMIT 1", 1);
         // A null name binds NULL, which never matches, so the result is null, the same as for no
         // row.
         if (tableName == null) {
@@ -1043,9 +1029,9 @@ public final class CleanupDao extends ScheduleSyncBase {
         } else {
             _statement.bindString(1, tableName);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         AppFailedSync _result = null;
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             int _cursorIndexOfTableName = r1.v.w0.a.e(_cursor, "table_name");
             int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
@@ -1066,22 +1052,22 @@ public final class CleanupDao extends ScheduleSyncBase {
             }
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }
 
     @Override
     public String getFirstDayOfWeek() {
-        r1.c0.s _statement = r1.c0.s.d("SELECT default_value FROM app_settings WHERE code = 'START_OF_THE_WEEK'", 0);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT default_value FROM app_settings WHERE code = 'START_OF_THE_WEEK'", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Returns null both when the setting is missing and when its value is NULL.
             return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1090,62 +1076,62 @@ public final class CleanupDao extends ScheduleSyncBase {
         // An aggregate without GROUP BY always returns exactly one row, so moveToFirst() is true
         // and the 0 fallback is not reached. With no matching setting, MIN is NULL and COALESCE
         // yields 30.
-        r1.c0.s _statement = r1.c0.s.d("SELECT COALESCE(MIN(default_value), 30) FROM app_settings WHERE code = 'MESSAGES_DATA_RETENTION_DAYS'", 0);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(default_value), 30) FROM app_settings WHERE code = 'MESSAGES_DATA_RETENTION_DAYS'", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public int getDayOffset() {
         // Same single-row rule as the messages setting; the default here is 7.
-        r1.c0.s _statement = r1.c0.s.d("SELECT COALESCE(MIN(default_value), 7) FROM app_settings WHERE code = 'DEVICE_RETENTION_DAYS'", 0);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(default_value), 7) FROM app_settings WHERE code = 'DEVICE_RETENTION_DAYS'", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public int getPendingCount() {
-        r1.c0.s _statement = r1.c0.s.d("SELECT COUNT(id) FROM app_sync_date", 0);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM app_sync_date", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public int countByDate(String syncDate) {
         // date() on both sides drops any time part, so every row on the same calendar day counts.
-        r1.c0.s _statement = r1.c0.s.d("SELECT COUNT(id) FROM app_sync_date WHERE date(sync_date) = date(?)", 1);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM app_sync_date WHERE date(sync_date) = date(?)", 1);
         _statement.bindString(1, syncDate);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public long getTableId(String tableName) {
-        r1.c0.s _statement = r1.c0.s.d("SELECT table_id FROM app_data_version WHERE table_name = ?", 1);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT table_id FROM app_data_version WHERE table_name = ?", 1);
         // A null name is bound as NULL. Since table_name = NULL never matches, the result is 0,
         // the same as for an unknown name.
         if (tableName == null) {
@@ -1153,13 +1139,13 @@ public final class CleanupDao extends ScheduleSyncBase {
         } else {
             _statement.bindString(1, tableName);
         }
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1169,7 +1155,7 @@ public final class CleanupDao extends ScheduleSyncBase {
         // UNION drops duplicate counts, so counts of 3, 3 and 0 collapse to {3, 0} and SUM is 3,
         // not 6. Only zero versus non-zero is read. That stays right because counts are never
         // negative, so SUM is 0 only when every count is 0.
-        r1.c0.s _statement = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT SUM(new_items) FROM ( \n" +
                 "            SELECT COUNT(*) AS new_items FROM txn_attendance_in WHERE new_entry = 1 \n" +
                 "            UNION SELECT COUNT(*) FROM txn_attendance_out WHERE new_entry = 1 \n" +
@@ -1182,15 +1168,15 @@ public final class CleanupDao extends ScheduleSyncBase {
                 "            UNION SELECT COUNT(*) FROM txn_itinerary WHERE new_entry = 1 \n" +
                 "        )\n" +
                 "    ", 0);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
                 _result = true;
             }
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }
@@ -1198,31 +1184,31 @@ public final class CleanupDao extends ScheduleSyncBase {
     @Override
     public boolean hasPendingSync() {
         boolean _result = false;
-        r1.c0.s _statement = r1.c0.s.d("SELECT * FROM app_data_version WHERE version > 0", 0);
-        __db.b();
-        Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_data_version WHERE version > 0", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
                 _result = true;
             }
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
         return _result;
     }
 
     @Override
     public void insertFailedSync(AppFailedSync failedSync) {
-        this.__db.b();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            failedSyncAdapter.f(failedSync);
-            __db.p();
+            failedSyncAdapter.insert(failedSync);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1232,51 +1218,49 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public long insertSyncDate(AppSyncDate syncDate) {
-        this.__db.b();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         long _id;
         try {
-            _id = syncDateAdapter.g(syncDate);
-            __db.p();
+            _id = syncDateAdapter.insertAndReturnId(syncDate);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
         return _id;
     }
 
     @Override
     public void updateVersion(String tableName, long version) {
-        this.__db.b();
-        r1.f0.a.f _stmt = updateVersionQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = updateVersionQuery.acquire();
         _stmt.bindLong(1, version);
         _stmt.bindString(2, tableName);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == updateVersionQuery.c) {
-                updateVersionQuery.a.set(false);
-            }
+            __db.endTransaction();
+            updateVersionQuery.release(_stmt);
         }
     }
 
     @Override
     public void insertDataVersion(AppDataVersion dataVersion) {
-        this.__db.b();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            dataVersionAdapter.f(dataVersion);
-            __db.p();
+            dataVersionAdapter.insert(dataVersion);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1285,39 +1269,35 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void syncTasks(String dateFrom, int dateTo) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldActivityItemsQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldActivityItemsQuery.acquire();
         _stmt.bindString(1, dateFrom);
         _stmt.bindLong(2, dateTo);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldActivityItemsQuery.c) {
-                deleteOldActivityItemsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldActivityItemsQuery.release(_stmt);
         }
     }
 
     @Override
     public void prepareRefresh() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanActivityItemDetailsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanActivityItemDetailsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanActivityItemDetailsQuery.c) {
-                deleteOrphanActivityItemDetailsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanActivityItemDetailsQuery.release(_stmt);
         }
     }
 
@@ -1327,19 +1307,17 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void cacheWeek() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteUnusedActivityMappingsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteUnusedActivityMappingsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteUnusedActivityMappingsQuery.c) {
-                deleteUnusedActivityMappingsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteUnusedActivityMappingsQuery.release(_stmt);
         }
     }
 
@@ -1350,7 +1328,7 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void saveWeekRow(int dayOffset, String day, String entries, String promoList, String bundle, String lastSyncDate, String shiftTime, String status_code, String storeName, String storeOpenTime) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // There are thirty-nine placeholders, matched by position. day fills 1, 3, 4, 8, 11, 15,
         // 19, 21, 22, 26, 30, 34 and 38. dayOffset fills 2, 5, 12, 16, 20, 23, 27, 31, 35 and 39.
         // The string pairs fill BETWEEN bounds. entries and promoList feed 6–7 (activity WEEKLY)
@@ -1359,7 +1337,7 @@ public final class CleanupDao extends ScheduleSyncBase {
         // feed 17–18 and 36–37 (YEARLY). Slot 8 takes only day, because the activity WEEKLY
         // end-date test uses a fixed '-7 days': end_date plus 7 days must be on or before day
         // minus 7 days. Adding or removing a ? anywhere in the query shifts every later index.
-        r1.f0.a.f _stmt = deleteOldAttendanceInQuery.a();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldAttendanceInQuery.acquire();
         // Bound in the order the placeholders appear in the query
         _stmt.bindString(1, day);
         _stmt.bindLong(2, dayOffset);
@@ -1400,17 +1378,15 @@ public final class CleanupDao extends ScheduleSyncBase {
         _stmt.bindString(37, storeOpenTime);
         _stmt.bindString(38, day);
         _stmt.bindLong(39, dayOffset);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldAttendanceInQuery.c) {
-                deleteOldAttendanceInQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldAttendanceInQuery.release(_stmt);
         }
     }
 
@@ -1420,14 +1396,14 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void cacheDayRange(Date previousDay, int tupleIds) {
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             super.cacheDayRange(previousDay, tupleIds);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1436,37 +1412,33 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void loadCurrent() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanAttendanceOutQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanAttendanceOutQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanAttendanceOutQuery.c) {
-                deleteOrphanAttendanceOutQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanAttendanceOutQuery.release(_stmt);
         }
     }
 
     @Override
     public void loadNext() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanBreaksQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanBreaksQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanBreaksQuery.c) {
-                deleteOrphanBreaksQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanBreaksQuery.release(_stmt);
         }
     }
 
@@ -1475,59 +1447,53 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void syncBreaks(String date3, int lastId) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanCompetitorPromoHeadersQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanCompetitorPromoHeadersQuery.acquire();
         _stmt.bindString(1, date3);
         _stmt.bindLong(2, lastId);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanCompetitorPromoHeadersQuery.c) {
-                deleteOrphanCompetitorPromoHeadersQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanCompetitorPromoHeadersQuery.release(_stmt);
         }
     }
 
     @Override
     public void finishRefresh() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanCompetitorPromoDetailsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanCompetitorPromoDetailsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanCompetitorPromoDetailsQuery.c) {
-                deleteOrphanCompetitorPromoDetailsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanCompetitorPromoDetailsQuery.release(_stmt);
         }
     }
 
     @Override
     public void syncEntries(String tupleIds, int date1) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldDayoffRequestsQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldDayoffRequestsQuery.acquire();
         _stmt.bindString(1, tupleIds);
         _stmt.bindLong(2, date1);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldDayoffRequestsQuery.c) {
-                deleteOldDayoffRequestsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldDayoffRequestsQuery.release(_stmt);
         }
     }
 
@@ -1537,136 +1503,122 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void clearFormMappings() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteUnusedFormMappingsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteUnusedFormMappingsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteUnusedFormMappingsQuery.c) {
-                deleteUnusedFormMappingsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteUnusedFormMappingsQuery.release(_stmt);
         }
     }
 
     @Override
     public void notifyChanged(String createdDate, int previousDay) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldFormTransactionsQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldFormTransactionsQuery.acquire();
         _stmt.bindString(1, createdDate);
         _stmt.bindLong(2, previousDay);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldFormTransactionsQuery.c) {
-                deleteOldFormTransactionsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldFormTransactionsQuery.release(_stmt);
         }
     }
 
     @Override
     public void reloadWeek() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanFormTransactionDetailsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanFormTransactionDetailsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanFormTransactionDetailsQuery.c) {
-                deleteOrphanFormTransactionDetailsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanFormTransactionDetailsQuery.release(_stmt);
         }
     }
 
     @Override
     public void syncPlanFor(String startDate) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteItinerariesBeforeQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItinerariesBeforeQuery.acquire();
         _stmt.bindString(1, startDate);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteItinerariesBeforeQuery.c) {
-                deleteItinerariesBeforeQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteItinerariesBeforeQuery.release(_stmt);
         }
     }
 
     @Override
     public void syncRecords(String date2, int date1) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldItinerariesQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldItinerariesQuery.acquire();
         _stmt.bindString(1, date2);
         _stmt.bindLong(2, date1);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldItinerariesQuery.c) {
-                deleteOldItinerariesQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldItinerariesQuery.release(_stmt);
         }
     }
 
     @Override
     public void syncSummary(String startDate, int lastId) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldLeavesQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldLeavesQuery.acquire();
         _stmt.bindString(1, startDate);
         _stmt.bindLong(2, lastId);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldLeavesQuery.c) {
-                deleteOldLeavesQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldLeavesQuery.release(_stmt);
         }
     }
 
     @Override
     public void syncOffsetRange(String org2, int date1) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldMessagesQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldMessagesQuery.acquire();
         _stmt.bindString(1, org2);
         _stmt.bindLong(2, date1);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldMessagesQuery.c) {
-                deleteOldMessagesQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldMessagesQuery.release(_stmt);
         }
     }
 
@@ -1675,40 +1627,36 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void syncStatus(String startDate, int lastId) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanPopHeadersQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanPopHeadersQuery.acquire();
         _stmt.bindString(1, startDate);
         _stmt.bindLong(2, lastId);
         _stmt.bindString(3, startDate);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanPopHeadersQuery.c) {
-                deleteOrphanPopHeadersQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanPopHeadersQuery.release(_stmt);
         }
     }
 
     @Override
     public void flushQueue() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanPopDetailsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanPopDetailsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanPopDetailsQuery.c) {
-                deleteOrphanPopDetailsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanPopDetailsQuery.release(_stmt);
         }
     }
 
@@ -1717,40 +1665,36 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void syncSlots(String createdDate, int dayOffset) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanPromosQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanPromosQuery.acquire();
         _stmt.bindString(1, createdDate);
         _stmt.bindLong(2, dayOffset);
         _stmt.bindString(3, createdDate);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanPromosQuery.c) {
-                deleteOrphanPromosQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanPromosQuery.release(_stmt);
         }
     }
 
     @Override
     public void pruneOld() {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOrphanPromoDetailsQuery.a();
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOrphanPromoDetailsQuery.acquire();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOrphanPromoDetailsQuery.c) {
-                deleteOrphanPromoDetailsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOrphanPromoDetailsQuery.release(_stmt);
         }
     }
 
@@ -1759,39 +1703,35 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void cacheDay(String beforeDate) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldSchedulesQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldSchedulesQuery.acquire();
         _stmt.bindString(1, beforeDate);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldSchedulesQuery.c) {
-                deleteOldSchedulesQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldSchedulesQuery.release(_stmt);
         }
     }
 
     @Override
     public void cacheWeek(String beforeDate) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldScheduleRequestsQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldScheduleRequestsQuery.acquire();
         _stmt.bindString(1, beforeDate);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldScheduleRequestsQuery.c) {
-                deleteOldScheduleRequestsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldScheduleRequestsQuery.release(_stmt);
         }
     }
 
@@ -1800,40 +1740,36 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void cacheMonth(String beforeDate) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteInactiveStoresQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteInactiveStoresQuery.acquire();
         _stmt.bindString(1, beforeDate);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteInactiveStoresQuery.c) {
-                deleteInactiveStoresQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteInactiveStoresQuery.release(_stmt);
         }
     }
 
     @Override
     public void syncSchedule(String tupleIds, int taskIds) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldGpsTaggingQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldGpsTaggingQuery.acquire();
         _stmt.bindString(1, tupleIds);
         _stmt.bindLong(2, taskIds);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldGpsTaggingQuery.c) {
-                deleteOldGpsTaggingQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldGpsTaggingQuery.release(_stmt);
         }
     }
 
@@ -1842,21 +1778,19 @@ public final class CleanupDao extends ScheduleSyncBase {
      */
     @Override
     public void cacheRange(String date1) {
-        this.__db.b();
-        r1.f0.a.f _stmt = deleteOldSwapScheduleRequestsQuery.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldSwapScheduleRequestsQuery.acquire();
         _stmt.bindString(1, date1);
         _stmt.bindString(2, date1);
-        r1.c0.q __db = this.__db;
-        __db.a();
-        __db.k();
+        androidx.room.RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == deleteOldSwapScheduleRequestsQuery.c) {
-                deleteOldSwapScheduleRequestsQuery.a.set(false);
-            }
+            __db.endTransaction();
+            deleteOldSwapScheduleRequestsQuery.release(_stmt);
         }
     }
 }

@@ -14,24 +14,24 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Reads and writes rows of txn_competitor_promo_header. Each write runs between database.k() and
- * database.l(), with p() called only after the write returns normally. Single-shot reads run
+ * Reads and writes rows of txn_competitor_promo_header. Each write runs between database.beginTransaction() and
+ * database.endTransaction(), with p() called only after the write returns normally. Single-shot reads run
  * without that bracket and release their query in finally.
  */
 public final class CompetitorPromoDao2 implements CompetitorPromoDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<CompetitorPromoTransaction> insertionAdapter;
-    public final r1.c0.v deleteStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<CompetitorPromoTransaction> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
 
-    public CompetitorPromoDao2(r1.c0.q roomDatabase) {
+    public CompetitorPromoDao2(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new r1.c0.k<CompetitorPromoTransaction>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<CompetitorPromoTransaction>(roomDatabase) {
 
             // Binds one entity to the INSERT. Values from f(), e(), p(), s(), o() and t() are
             // bound directly, so those columns never receive NULL from here. Every other value is
             // bound as NULL when its getter returns null.
-            @Override // r1.c0.k
-            public void d(r1.f0.a.f supportSQLiteStatement, CompetitorPromoTransaction competitorPromoTransaction) {
+            @Override // androidx.room.EntityInsertionAdapter
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, CompetitorPromoTransaction competitorPromoTransaction) {
                 // Parameter positions follow the column list in the INSERT below, from 1 for id to
                 // 20 for version. Adding, removing or reordering a column on one side without the
                 // other shifts every later value into the wrong column.
@@ -113,8 +113,8 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
                 supportSQLiteStatement.bindLong(20, competitorPromoTransaction.t());
             }
 
-            @Override // r1.c0.v
-            public String b() {
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so 0 means "no id yet" rather than a stored
                 // key. If id is an INTEGER PRIMARY KEY, SQLite then assigns a fresh one. Because
                 // of OR REPLACE, a row that collides on the primary key or a unique column is
@@ -122,10 +122,10 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
                 return "INSERT OR REPLACE INTO `txn_competitor_promo_header` (`id`,`host_id`,`transaction_code`,`store_id`,`transaction_date`,`company_id`,`company_name`,`promo_name`,`promo_location`,`activity_type`,`promo_type`,`mechanics`,`promo_start_date`,`promo_end_date`,`user_id`,`created_date`,`modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteStatement = new r1.c0.v(roomDatabase) {
+        this.deleteStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
 
-            @Override // r1.c0.v
-            public String b() {
+            @Override // androidx.room.SharedSQLiteStatement
+            public String createQuery() {
                 return "\n        DELETE FROM txn_competitor_promo_header WHERE id = ?\n    ";
             }
         };
@@ -138,18 +138,18 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      */
     @Override // app.cache.dao.CompetitorPromoDao
     public void a(List<CompetitorPromoTransaction> list) {
-        this.database.b();
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
+            this.insertionAdapter.insert(list);
             // p() is reached only when the whole list was handed over without an exception, while
             // l() runs in every case. Keep the write between k() and p() so a failure part-way
             // through skips p().
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -159,10 +159,10 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     @Override // app.cache.dao.CompetitorPromoDao
     public CompetitorPromoTransaction b(long id) {
         CompetitorPromoTransaction competitorPromoTransaction;
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_competitor_promo_header WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_competitor_promo_header WHERE id = ?", 1);
         query.bindLong(1, id);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -213,24 +213,24 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return competitorPromoTransaction;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
     public List<ApiPostCompetitorPromoTransaction> c(int limit) {
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // Unlike the other reads, this one runs between k() and l(), and r1.h0.f.v is handed
             // this DAO itself. The result is returned only after p() is reached. An exception
             // skips p() and still reaches l().
             List<ApiPostCompetitorPromoTransaction> transactions = r1.h0.f.v(this, limit);
-            this.database.p();
+            this.database.setTransactionSuccessful();
             return transactions;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -238,11 +238,11 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     public boolean d(long storeId) {
         // COUNT(*) always yields exactly one row. The result is true when the store has at least
         // one row with status 1.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*)\n        FROM txn_competitor_promo_header\n        WHERE store_id = ?\n        AND status = 1\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*)\n        FROM txn_competitor_promo_header\n        WHERE store_id = ?\n        AND status = 1\n    ", 1);
         query.bindLong(1, storeId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean exists = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -252,33 +252,31 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return exists;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
     public void e(long id) {
-        this.database.b();
-        r1.f0.a.f statement = this.deleteStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteStatement.acquire();
         statement.bindLong(1, id);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // Deleting an id that is not present affects no rows and is not an error.
             statement.executeUpdateDelete();
             // p() is reached only if the delete ran without an exception; l() and the release
             // below run either way.
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // Release the shared statement so it can be acquired again
-            r1.c0.v sharedStatement = this.deleteStatement;
+            androidx.room.SharedSQLiteStatement sharedStatement = this.deleteStatement;
             // Only the instance kept in c has its flag a reset. A statement from a() that is not
             // that instance is left as it is.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            sharedStatement.release(statement);
         }
     }
 
@@ -288,7 +286,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         // string comparison. That ordering is chronological only if every value uses the same
         // sortable layout. SQLite sorts NULL below any value, so rows with a NULL created_date
         // come last.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT header.*\n        FROM txn_competitor_promo_header header\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT header.*\n        FROM txn_competitor_promo_header header\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);
         query.bindLong(1, storeId);
         // This array lists the tables the query reads. n() and p() add app_store for their join,
         // so a query that reads another table must list it here too.
@@ -297,12 +295,12 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             // The query is reused on every call(), and call() never releases it, so it is released
             // only here, when the Callable is collected.
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<CompetitorPromoTransaction> call() {
-                Cursor cursor = r1.c0.a0.b.b(CompetitorPromoDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(CompetitorPromoDao2.this.database, query, false, null);
                 try {
                     int idIndex = r1.v.w0.a.e(cursor, "id");
                     int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -343,14 +341,14 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      */
     @Override // app.cache.dao.CompetitorPromoDao
     public int g() {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header\n        WHERE status = 2\n    ", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header\n        WHERE status = 2\n    ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -358,7 +356,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     public Long h(String transactionCode) {
         Long id;
         // Returns null both when no row matches and when the first matching row has a NULL id.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_competitor_promo_header \n        WHERE transaction_code = ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_competitor_promo_header \n        WHERE transaction_code = ?\n    ", 1);
         // A null code is bound as NULL, and "transaction_code = NULL" is never true in SQL. So
         // null input always gives null, even when rows with a NULL code exist.
         if (transactionCode == null) {
@@ -366,8 +364,8 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         } else {
             query.bindString(1, transactionCode);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (!cursor.isNull(0)) {
@@ -379,22 +377,22 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return id;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
     public CompetitorPromoTransaction i(String transactionCode) {
         CompetitorPromoTransaction competitorPromoTransaction;
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_competitor_promo_header WHERE transaction_code = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_competitor_promo_header WHERE transaction_code = ?", 1);
         // As in h(), a null code can never match, so null input always returns null.
         if (transactionCode == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, transactionCode);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -442,7 +440,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return competitorPromoTransaction;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -451,23 +449,23 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      */
     @Override // app.cache.dao.CompetitorPromoDao
     public int j() {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header \n        WHERE status = 1\n    ", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header \n        WHERE status = 1\n    ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
     public long k(long hostId) {
-        r1.c0.s query = r1.c0.s.d("SELECT id FROM txn_competitor_promo_header WHERE host_id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM txn_competitor_promo_header WHERE host_id = ?", 1);
         query.bindLong(1, hostId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // 0 stands for "no row with this host_id". This matches the INSERT, where an id of 0
             // is turned into NULL. If several rows share the host_id, the first one SQLite returns
@@ -475,7 +473,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -485,12 +483,12 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         // hh:mm:ss" value matches an argument of just "YYYY-MM-DD" for the same day. If either
         // side is in a form DATE() does not understand, it yields NULL and that row never matches.
         // Only rows with status 2 or 3 count.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_competitor_promo_header \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_competitor_promo_header \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
         query.bindLong(2, storeId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean exists = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 // The first matching id is tested against 0, so a match whose id is 0 would be
@@ -502,19 +500,19 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return exists;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
     public boolean m(long storeId, String date) {
         // Same day and store test as l(), but rows of any status count.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_competitor_promo_header\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_competitor_promo_header\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
         query.bindLong(2, storeId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean exists = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -524,7 +522,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return exists;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -532,16 +530,16 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     public LiveData<List<StoreTransactionSummary>> n() {
         // The inner JOIN drops any header whose store_id has no app_store row. For that reason
         // this list can be shorter than the count from j(), which also filters on status 1.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
         return this.database.e.b(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
 
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<StoreTransactionSummary> call() {
-                Cursor cursor = r1.c0.a0.b.b(CompetitorPromoDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(CompetitorPromoDao2.this.database, query, false, null);
                 try {
                     int storeNameIndex = r1.v.w0.a.e(cursor, "store_name");
                     int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
@@ -561,16 +559,16 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
 
     @Override // app.cache.dao.CompetitorPromoDao
     public void o(CompetitorPromoTransaction competitorPromoTransaction) {
-        this.database.b();
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.f(competitorPromoTransaction);
+            this.insertionAdapter.insert(competitorPromoTransaction);
             // Same bracket as a(): p() only after the write returns, l() always.
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -578,16 +576,16 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     public LiveData<List<StoreTransactionSummary>> p() {
         // Same query as n() but for status 2. Headers without a matching store are dropped, so the
         // list can be shorter than the count from g().
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
         return this.database.e.b(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
 
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<StoreTransactionSummary> call() {
-                Cursor cursor = r1.c0.a0.b.b(CompetitorPromoDao2.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(CompetitorPromoDao2.this.database, query, false, null);
                 try {
                     int storeNameIndex = r1.v.w0.a.e(cursor, "store_name");
                     int storeIdIndex = r1.v.w0.a.e(cursor, "store_id");
@@ -611,27 +609,27 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      */
     @Override // app.cache.dao.CompetitorPromoDao
     public long q(CompetitorPromoTransaction competitorPromoTransaction) {
-        this.database.b();
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            long rowId = this.insertionAdapter.g(competitorPromoTransaction);
+            long rowId = this.insertionAdapter.insertAndReturnId(competitorPromoTransaction);
             // p() is reached only if the insert returned; the long is handed back only after that.
-            this.database.p();
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     public List<CompetitorPromoTransaction> r(int limit) {
         // With no ORDER BY, SQLite decides which status-2 rows fill the limit. A limit of 0 gives
         // an empty list, and a negative limit makes SQLite return every matching row.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM txn_competitor_promo_header \n        WHERE status = 2\n        LIMIT ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_competitor_promo_header \n        WHERE status = 2\n        LIMIT ?\n    ", 1);
         query.bindLong(1, (long) limit);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -660,7 +658,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

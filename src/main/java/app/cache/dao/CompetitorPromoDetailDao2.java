@@ -13,19 +13,19 @@ import java.util.List;
  * txn_competitor_promo_header, so those two depend on that table's id, status and host_id columns.
  */
 public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<CompetitorPromoTransactionDetail> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<CompetitorPromoTransactionDetail> insertAdapter;
 
-  public final r1.c0.v deleteByHeaderStatement;
+  public final androidx.room.SharedSQLiteStatement deleteByHeaderStatement;
 
-  public final r1.c0.v updateHostIdStatement;
+  public final androidx.room.SharedSQLiteStatement updateHostIdStatement;
 
-  public CompetitorPromoDetailDao2(final r1.c0.q __db) {
+  public CompetitorPromoDetailDao2(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    insertAdapter = new r1.c0.k<CompetitorPromoTransactionDetail>(__db) {
+    insertAdapter = new androidx.room.EntityInsertionAdapter<CompetitorPromoTransactionDetail>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so 0 is never stored as an id value. Any
         // other id is written as given, and under OR REPLACE it takes the place of any row it
         // conflicts with.
@@ -33,7 +33,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, CompetitorPromoTransactionDetail value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CompetitorPromoTransactionDetail value) {
         // Bind positions follow the column order in b(). Adding or reordering a column means
         // shifting every index after it. Id, host id, header id and both flags are always bound as
         // numbers. Every other field becomes SQL NULL when its getter returns null.
@@ -90,9 +90,9 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
       }
     };
     // Removes every detail under one header, not a single row.
-    deleteByHeaderStatement = new r1.c0.v(__db) {
+    deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "\n" +
             "        DELETE FROM txn_competitor_promo_detail WHERE header_id = ?\n" +
             "    ";
@@ -101,9 +101,9 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
     };
     // Sets the host id and clears new_entry in one statement. Once a detail has a host id it no
     // longer matches getNewEntries.
-    updateHostIdStatement = new r1.c0.v(__db) {
+    updateHostIdStatement = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "\n" +
             "        UPDATE txn_competitor_promo_detail\n" +
             "        SET host_id = ?,\n" +
@@ -120,28 +120,28 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
     // p() follows the write inside the try, so it is reached only when the write returns normally.
     // l() sits in finally and runs on every path, including a thrown exception. The other write
     // methods here keep the same order.
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.e(details);
-      database.p();
+      insertAdapter.insert(details);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insert(final CompetitorPromoTransactionDetail detail) {
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      long _result = insertAdapter.g(detail);
-      database.p();
+      long _result = insertAdapter.insertAndReturnId(detail);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -152,11 +152,11 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
   @Override
   public long getIdByHostId(final long hostId) {
     final String _sql = "SELECT id FROM txn_competitor_promo_detail WHERE host_id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, hostId);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -167,7 +167,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -187,11 +187,11 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
         "        GROUP BY detail.id\n" +
         "        LIMIT ?\n" +
         "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -282,7 +282,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -292,23 +292,21 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    */
   @Override
   public void updateHostId(final long id, final long hostId) {
-    database.b();
-    final r1.f0.a.f _stmt = updateHostIdStatement.a();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateHostIdStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, hostId);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
       // hand the shared statement back for reuse
-      if (_stmt == updateHostIdStatement.c) {
-        updateHostIdStatement.a.set(false);
-      }
+      updateHostIdStatement.release(_stmt);
     }
   }
 
@@ -317,21 +315,19 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    */
   @Override
   public void deleteByHeaderId(final long headerId) {
-    database.b();
-    final r1.f0.a.f _stmt = deleteByHeaderStatement.a();
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByHeaderStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, headerId);
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
       // hand the shared statement back for reuse
-      if (_stmt == deleteByHeaderStatement.c) {
-        deleteByHeaderStatement.a.set(false);
-      }
+      deleteByHeaderStatement.release(_stmt);
     }
   }
 
@@ -345,11 +341,11 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
         "        FROM txn_competitor_promo_detail\n" +
         "        WHERE header_id = ?\n" +
         "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -439,7 +435,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -449,14 +445,14 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    */
   @Override
   public List<ApiPostCompetitorPromoTransactionDetail> getDetailsToPost(final int limit) {
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       List<ApiPostCompetitorPromoTransactionDetail> _result = r1.h0.f.w(this, limit);
-      database.p();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -468,11 +464,11 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
         "        SELECT host_id FROM txn_competitor_promo_header\n" +
         "        WHERE id = ?\n" +
         "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -483,7 +479,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

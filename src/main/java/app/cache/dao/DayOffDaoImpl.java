@@ -15,30 +15,30 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class DayOffDaoImpl extends DateRangeDao {
-    public final r1.c0.q __db;
+    public final androidx.room.RoomDatabase __db;
 
-    public final r1.c0.k<Calendar2> __insertionAdapterOfCalendar2;
+    public final androidx.room.EntityInsertionAdapter<Calendar2> __insertionAdapterOfCalendar2;
 
-    public final r1.c0.k<AttendanceItem> __insertionAdapterOfAttendanceItem;
+    public final androidx.room.EntityInsertionAdapter<AttendanceItem> __insertionAdapterOfAttendanceItem;
 
-    public final r1.c0.k<DayOffRequest> __insertionAdapterOfDayOffRequest;
+    public final androidx.room.EntityInsertionAdapter<DayOffRequest> __insertionAdapterOfDayOffRequest;
 
-    public final r1.c0.k<DayOffRequest> __insertionAdapterOfDayOffRequest_1;
+    public final androidx.room.EntityInsertionAdapter<DayOffRequest> __insertionAdapterOfDayOffRequest_1;
 
-    public final r1.c0.v __preparedStmtOfDeleteAllDayOffs;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAllDayOffs;
 
-    public DayOffDaoImpl(r1.c0.q __db) {
+    public DayOffDaoImpl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCalendar2 = new r1.c0.k<Calendar2>(__db) {
+        this.__insertionAdapterOfCalendar2 = new androidx.room.EntityInsertionAdapter<Calendar2>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL rather than 0, so an object whose id is
                 // still 0 never overwrites the row with id 0 through OR REPLACE.
                 return "INSERT OR REPLACE INTO `app_historical_dayoff` (`id`,`date`,`user_id`,`current_dayoff`,`status`,`is_regular`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, Calendar2 value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Calendar2 value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getDate() == null) {
                     stmt.bindNull(2);
@@ -55,16 +55,16 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 stmt.bindLong(6, value.getIsRegular());
             }
         };
-        this.__insertionAdapterOfAttendanceItem = new r1.c0.k<AttendanceItem>(__db) {
+        this.__insertionAdapterOfAttendanceItem = new androidx.room.EntityInsertionAdapter<AttendanceItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Unlike the historical insert, id is bound as it stands here. An id of 0 is
                 // stored as 0, and OR REPLACE overwrites any row that already has the same id.
                 return "INSERT OR REPLACE INTO `app_dayoff` (`id`,`current_dayoff`,`userId`,`modified_date`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, AttendanceItem value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, AttendanceItem value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getCurrentDayoff() == null) {
                     stmt.bindNull(2);
@@ -81,14 +81,14 @@ public final class DayOffDaoImpl extends DateRangeDao {
         };
         // OR REPLACE: a request whose id already exists overwrites the stored row.
         // saveDayOffRequests uses this adapter for batches.
-        this.__insertionAdapterOfDayOffRequest = new r1.c0.k<DayOffRequest>(__db) {
+        this.__insertionAdapterOfDayOffRequest = new androidx.room.EntityInsertionAdapter<DayOffRequest>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `txn_dayoff_request` (`id`,`host_id`,`current_dayoff_id`,`current_dayoff`,`proposed_dayoff`,`reason`,`remarks`,`status`,`approved_by`,`approval_remarks`,`effectivity_date`,`created_date`,`modified_date`,`posted_date`,`new_entry`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, DayOffRequest value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DayOffRequest value) {
                 // Positions 1 to 15 must follow the column list in b(). String fields are bound as
                 // NULL when null, while the long and int fields are always bound as numbers.
                 stmt.bindLong(1, value.getId());
@@ -146,14 +146,14 @@ public final class DayOffDaoImpl extends DateRangeDao {
         };
         // OR ABORT: a request whose id already exists makes the insert fail instead of replacing
         // the stored row. insertDayOffRequest uses this adapter for single requests.
-        this.__insertionAdapterOfDayOffRequest_1 = new r1.c0.k<DayOffRequest>(__db) {
+        this.__insertionAdapterOfDayOffRequest_1 = new androidx.room.EntityInsertionAdapter<DayOffRequest>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `txn_dayoff_request` (`id`,`host_id`,`current_dayoff_id`,`current_dayoff`,`proposed_dayoff`,`reason`,`remarks`,`status`,`approved_by`,`approval_remarks`,`effectivity_date`,`created_date`,`modified_date`,`posted_date`,`new_entry`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, DayOffRequest value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DayOffRequest value) {
                 // The binding order matches the OR REPLACE adapter above. Both column lists and
                 // both bind sequences must change together with the table.
                 stmt.bindLong(1, value.getId());
@@ -209,9 +209,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 stmt.bindLong(15, value.getNewEntry());
             }
         };
-        this.__preparedStmtOfDeleteAllDayOffs = new r1.c0.v(__db) {
+        this.__preparedStmtOfDeleteAllDayOffs = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM app_dayoff";
                 return _query;
             }
@@ -225,40 +225,40 @@ public final class DayOffDaoImpl extends DateRangeDao {
      */
     @Override
     public void saveHistoricalDayOffs(final List<? extends Calendar2> holiday) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCalendar2.e(holiday);
-            this.__db.p();
+            this.__insertionAdapterOfCalendar2.insert(holiday);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void saveDayOffs(final List<? extends AttendanceItem> reason) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAttendanceItem.e(reason);
-            this.__db.p();
+            this.__insertionAdapterOfAttendanceItem.insert(reason);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void saveDayOffRequests(final List<? extends DayOffRequest> reason) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDayOffRequest.e(reason);
-            this.__db.p();
+            this.__insertionAdapterOfDayOffRequest.insert(reason);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -268,14 +268,14 @@ public final class DayOffDaoImpl extends DateRangeDao {
      */
     @Override
     public void insertDayOffRequest(final DayOffRequest reason) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDayOffRequest_1.f(reason);
-            this.__db.p();
+            this.__insertionAdapterOfDayOffRequest_1.insert(reason);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -285,16 +285,16 @@ public final class DayOffDaoImpl extends DateRangeDao {
      */
     @Override
     public void deleteAllDayOffs() {
-        this.__db.b();
-        final r1.f0.a.f _stmt = this.__preparedStmtOfDeleteAllDayOffs.a();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllDayOffs.acquire();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
-            this.__preparedStmtOfDeleteAllDayOffs.c(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAllDayOffs.release(_stmt);
         }
     }
 
@@ -309,9 +309,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 "        ORDER BY `date` DESC\n" +
                 "        LIMIT 1\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfDate = r1.v.w0.a.e(_cursor, "date");
@@ -353,10 +353,10 @@ public final class DayOffDaoImpl extends DateRangeDao {
             }
             return _result;
         } finally {
-            // The cursor close and _statement.f() sit in finally, so both run even when reading a
+            // The cursor close and _statement.release() sit in finally, so both run even when reading a
             // column throws. Every query method here follows the same pattern.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -367,9 +367,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
     @Override
     public java.util.List<String> getCurrentDayOffs() {
         final String _sql = "SELECT current_dayoff FROM app_dayoff";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<java.lang.String> _result = new ArrayList<java.lang.String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -384,7 +384,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -400,9 +400,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 "        SELECT current_dayoff FROM txn_dayoff_request \n" +
                 "        WHERE status = 2 \n" +
                 "        OR status = 3";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<java.lang.String> _result = new ArrayList<java.lang.String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -417,7 +417,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -428,9 +428,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 "        WHERE status = 2 \n" +
                 "        OR status = 3\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<java.lang.String> _result = new ArrayList<java.lang.String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -445,7 +445,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -462,9 +462,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 "        ORDER BY created_date DESC \n" +
                 "        LIMIT 1\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final java.lang.String _result;
             if (_cursor.moveToFirst()) {
@@ -479,7 +479,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -586,7 +586,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 "    ";
         // There are eight placeholders. The first seven all take holidaysSince and the eighth
         // takes limit, so adding a placeholder to the SQL means renumbering every bind below.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 8);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         _statement.bindString(_argIndex, holidaysSince);
         _argIndex = 2;
@@ -604,11 +604,11 @@ public final class DayOffDaoImpl extends DateRangeDao {
         _argIndex = 8;
         // A negative limit makes SQLite return every matching date, and 0 returns none.
         _statement.bindLong(_argIndex, limit);
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // Rows are ordered by the matched historical entry's date, not by the candidate date.
         // Candidates that share one historical entry therefore have no order fixed by the query,
         // and LIMIT keeps whichever come first.
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<java.lang.String> _result = new ArrayList<java.lang.String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -623,7 +623,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -633,11 +633,11 @@ public final class DayOffDaoImpl extends DateRangeDao {
     @Override
     public DayOffRequest getDayOffRequest(final long id) {
         final String _sql = "SELECT * FROM txn_dayoff_request WHERE id = ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -744,7 +744,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -754,14 +754,14 @@ public final class DayOffDaoImpl extends DateRangeDao {
      */
     @Override
     public boolean checkDayOff(final String date) {
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             final boolean _result = super.checkDayOff(date);
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -771,14 +771,14 @@ public final class DayOffDaoImpl extends DateRangeDao {
      */
     @Override
     public List<DayOffRequest> findDayOffRequests(final int status) {
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             final List<DayOffRequest> _result = super.findDayOffRequests(status);
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -792,9 +792,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 "        SELECT * FROM txn_dayoff_request\n" +
                 "        ORDER BY created_date DESC\n" +
                 "    ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -901,7 +901,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -913,11 +913,11 @@ public final class DayOffDaoImpl extends DateRangeDao {
     @Override
     public java.util.List<DayOffRequest> getNewDayOffRequests(final int count) {
         final String _sql = "SELECT * FROM txn_dayoff_request WHERE new_entry = 1 LIMIT ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, count);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -1024,7 +1024,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1035,9 +1035,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
         // returns the same id. insertDayOffRequest then fails on the duplicate because of OR
         // ABORT.
         final String _sql = "SELECT (COALESCE(MAX(id), 0) + 1) FROM txn_dayoff_request ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -1048,7 +1048,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1058,15 +1058,15 @@ public final class DayOffDaoImpl extends DateRangeDao {
         // always yields 0. The result is also 0 when nothing matches. When several rows match, the
         // query does not fix which id comes first.
         final String _sql = "SELECT id FROM app_dayoff WHERE current_dayoff = ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (date == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, date);
         }
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -1077,7 +1077,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

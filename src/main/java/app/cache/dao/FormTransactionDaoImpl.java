@@ -20,36 +20,36 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room DAO implementation for forms, form mappings, form transactions and their details.
  */
 public final class FormTransactionDaoImpl extends FormDao {
-    public final r1.c0.q __db;
-    public final r1.c0.k<Attendance> __insertionAdapterOfAttendance;
-    public final r1.c0.k<FormMap> __insertionAdapterOfFormMap;
-    public final r1.c0.k<Forms> __insertionAdapterOfForms;
+    public final androidx.room.RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<Attendance> __insertionAdapterOfAttendance;
+    public final androidx.room.EntityInsertionAdapter<FormMap> __insertionAdapterOfFormMap;
+    public final androidx.room.EntityInsertionAdapter<Forms> __insertionAdapterOfForms;
     /**
      * This field is written with OR ABORT, so a duplicate id fails instead of overwriting.
      */
-    public final r1.c0.k<FormTransaction> __insertionAdapterOfFormTransaction;
+    public final androidx.room.EntityInsertionAdapter<FormTransaction> __insertionAdapterOfFormTransaction;
     /**
      * This field is written with OR REPLACE, so the same id overwrites the existing row.
      */
-    public final r1.c0.k<FormTransaction> __upsertionAdapterOfFormTransaction;
-    public final r1.c0.v __preparedStmtOfMarkFinalized;
-    public final r1.c0.v __preparedStmtOfMarkDetailsForSending;
-    public final r1.c0.v __preparedStmtOfUpdateFormStatus;
-    public final r1.c0.v __preparedStmtOfSaveSchedule;
-    public final r1.c0.v __preparedStmtOfUpdateLocation;
-    public final r1.c0.v __preparedStmtOfDeleteTransaction;
-    public final r1.c0.v __preparedStmtOfDeleteDetails;
-    public final r1.c0.v __preparedStmtOfMarkSent;
-    public final r1.c0.v __preparedStmtOfSaveAppointment;
+    public final androidx.room.EntityInsertionAdapter<FormTransaction> __upsertionAdapterOfFormTransaction;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfMarkFinalized;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfMarkDetailsForSending;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateFormStatus;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfSaveSchedule;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateLocation;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteTransaction;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteDetails;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfMarkSent;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfSaveAppointment;
 
-    public FormTransactionDaoImpl(r1.c0.q database) {
+    public FormTransactionDaoImpl(androidx.room.RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfFormTransaction = new r1.c0.k<FormTransaction>(database) {
+        this.__insertionAdapterOfFormTransaction = new androidx.room.EntityInsertionAdapter<FormTransaction>(database) {
             // Bind positions 1 to 20 must follow the column list in the SQL below. Both
             // FormTransaction adapters use the same order, so insertTransaction and
             // upsertTransaction write identical rows and differ only in conflict handling.
             @Override
-            public void d(r1.f0.a.f stmt, FormTransaction entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, FormTransaction entity) {
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getHostId());
                 stmt.bindLong(3, entity.getFormId());
@@ -119,16 +119,16 @@ public final class FormTransactionDaoImpl extends FormDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes an id clash fail instead of overwriting the stored row. nullif
                 // turns an id of 0 into NULL, so an entity that was never saved is not stored with
                 // id 0.
                 return "INSERT OR ABORT INTO `txn_form_transaction` (`id`,`host_id`,`form_id`,`attendance_in_id`,`transaction_code`,`is_required_answered`,`is_finalized`,`status`,`version`,`approved_by`,`approval_remarks`,`approved_date`,`created_date`,`modified_date`,`posted_date`,`new_entry`,`for_sending`,`latitude`,`longitude`,`location`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfAttendance = new r1.c0.k<Attendance>(database) {
+        this.__insertionAdapterOfAttendance = new androidx.room.EntityInsertionAdapter<Attendance>(database) {
             @Override
-            public void d(r1.f0.a.f stmt, Attendance entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Attendance entity) {
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getFormTxnId());
                 stmt.bindLong(3, entity.getFormFieldId());
@@ -144,15 +144,15 @@ public final class FormTransactionDaoImpl extends FormDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a detail row with an existing id is replaced whole. An id of 0
                 // is sent as NULL instead of 0.
                 return "INSERT OR REPLACE INTO `txn_form_transaction_details` (`id`,`form_txn_id`,`form_field_id`,`answer`,`row_num`,`status`,`for_sending`,`category_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfFormMap = new r1.c0.k<FormMap>(database) {
+        this.__insertionAdapterOfFormMap = new androidx.room.EntityInsertionAdapter<FormMap>(database) {
             @Override
-            public void d(r1.f0.a.f stmt, FormMap entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, FormMap entity) {
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getFormId());
                 stmt.bindLong(3, entity.getRowNumber());
@@ -187,14 +187,14 @@ public final class FormTransactionDaoImpl extends FormDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Mapping rows are replaced whole on conflict. An id of 0 is sent as NULL.
                 return "INSERT OR REPLACE INTO `app_form_mapping_v2` (`id`,`form_id`,`row_number`,`row_status`,`is_required`,`status`,`user_type_id`,`store_channel_id`,`channel_id`,`region_id`,`store_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfForms = new r1.c0.k<Forms>(database) {
+        this.__insertionAdapterOfForms = new androidx.room.EntityInsertionAdapter<Forms>(database) {
             @Override
-            public void d(r1.f0.a.f stmt, Forms entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Forms entity) {
                 stmt.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
                     stmt.bindNull(2);
@@ -236,14 +236,14 @@ public final class FormTransactionDaoImpl extends FormDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Form rows are replaced whole on conflict. An id of 0 is sent as NULL.
                 return "INSERT OR REPLACE INTO `app_form` (`id`,`code`,`name`,`with_approval`,`is_required`,`start_date`,`end_date`,`frequency_id`,`sequence`,`is_location_required`,`location_save_tag`,`status`,`modified_date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__upsertionAdapterOfFormTransaction = new r1.c0.k<FormTransaction>(database) {
+        this.__upsertionAdapterOfFormTransaction = new androidx.room.EntityInsertionAdapter<FormTransaction>(database) {
             @Override
-            public void d(r1.f0.a.f stmt, FormTransaction entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, FormTransaction entity) {
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getHostId());
                 stmt.bindLong(3, entity.getFormId());
@@ -311,77 +311,77 @@ public final class FormTransactionDaoImpl extends FormDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE removes any row that conflicts on a unique constraint, including the
                 // same id, and inserts this one in its place. Every column is written from the
                 // entity, so fields left unset on it overwrite the stored values.
                 return "INSERT OR REPLACE INTO `txn_form_transaction` (`id`,`host_id`,`form_id`,`attendance_in_id`,`transaction_code`,`is_required_answered`,`is_finalized`,`status`,`version`,`approved_by`,`approval_remarks`,`approved_date`,`created_date`,`modified_date`,`posted_date`,`new_entry`,`for_sending`,`latitude`,`longitude`,`location`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__preparedStmtOfMarkFinalized = new r1.c0.v(database) {
+        this.__preparedStmtOfMarkFinalized = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Finalizing also sets for_sending, so a finalized row is always queued as well.
                 return "\n        UPDATE txn_form_transaction \n        SET is_finalized = 1, for_sending = 1 \n        WHERE id = ?\n    ";
             }
         };
-        this.__preparedStmtOfMarkDetailsForSending = new r1.c0.v(database) {
+        this.__preparedStmtOfMarkDetailsForSending = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This flags every detail row of the transaction, not only one.
                 return "\n        UPDATE txn_form_transaction_details \n        SET for_sending = 1 \n        WHERE form_txn_id = ?\n    ";
             }
         };
-        this.__preparedStmtOfUpdateFormStatus = new r1.c0.v(database) {
+        this.__preparedStmtOfUpdateFormStatus = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only is_required_answered changes here; status is left as it is.
                 return "\n        UPDATE txn_form_transaction \n        SET is_required_answered = ? \n        WHERE id = ? \n    ";
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfSaveSchedule = new r1.c0.v(database) {
+        this.__preparedStmtOfSaveSchedule = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The match is on transaction_code, not id, so every transaction sharing the code
                 // is updated together.
                 return "\n        UPDATE txn_form_transaction \n        SET is_required_answered = ?,\n        for_sending = ?,\n        modified_date = ?,\n        approved_by = ?,\n        approved_date = ?\n        WHERE transaction_code = ?\n    ";
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfUpdateLocation = new r1.c0.v(database) {
+        this.__preparedStmtOfUpdateLocation = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n        UPDATE txn_form_transaction \n        SET latitude = ?,\n        longitude = ?,\n        location = ?\n        WHERE id = ?\n    ";
             }
         };
-        this.__preparedStmtOfDeleteTransaction = new r1.c0.v(database) {
+        this.__preparedStmtOfDeleteTransaction = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the transaction row is deleted; its detail rows are not touched by this
                 // statement.
                 return "DELETE FROM txn_form_transaction WHERE id = ?";
             }
         };
-        this.__preparedStmtOfDeleteDetails = new r1.c0.v(database) {
+        this.__preparedStmtOfDeleteDetails = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This is shared by deleteFormEntries and clearForm, so both remove the same
                 // detail rows.
                 return "DELETE FROM txn_form_transaction_details WHERE form_txn_id = ?";
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfMarkSent = new r1.c0.v(database) {
+        this.__preparedStmtOfMarkSent = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Marking a row sent sets status to 2 and for_sending to 1.
                 return "\n        UPDATE txn_form_transaction \n        SET for_sending = 1, \n            status = 2 \n        WHERE id = ?\n    ";
             }
         };
-        this.__preparedStmtOfSaveAppointment = new r1.c0.v(database) {
+        this.__preparedStmtOfSaveAppointment = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The SET order is approved_date first, then approved_by. for_sending is always
                 // forced to 1.
                 return "\n        UPDATE txn_form_transaction \n        SET approved_date = ?, \n            approved_by = ?, \n            for_sending = 1, \n            status = ? \n        WHERE id = ?\n    ";
@@ -392,92 +392,92 @@ public final class FormTransactionDaoImpl extends FormDao {
 
     @Override
     public void insertAttendance(final List<? extends Attendance> details) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAttendance.e(details);
-            this.__db.p();
+            this.__insertionAdapterOfAttendance.insert(details);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void saveAttendance(final List<? extends Attendance> details) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfAttendance.e(details);
-            this.__db.p();
+            this.__insertionAdapterOfAttendance.insert(details);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertTransaction(final FormTransaction entry) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfFormTransaction.f(entry);
-            this.__db.p();
+            this.__insertionAdapterOfFormTransaction.insert(entry);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void saveFormMaps(final List<FormMap> maps) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfFormMap.e(maps);
-            this.__db.p();
+            this.__insertionAdapterOfFormMap.insert(maps);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void saveForms(final List<Forms> forms) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfForms.e(forms);
-            this.__db.p();
+            this.__insertionAdapterOfForms.insert(forms);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void upsertTransaction(final FormTransaction formTransaction) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__upsertionAdapterOfFormTransaction.f(formTransaction);
-            this.__db.p();
+            this.__upsertionAdapterOfFormTransaction.insert(formTransaction);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void upsertTransactions(final List<? extends FormTransaction> transactions) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            this.__upsertionAdapterOfFormTransaction.e(transactions);
-            this.__db.p();
+            this.__upsertionAdapterOfFormTransaction.insert(transactions);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -493,9 +493,9 @@ public final class FormTransactionDaoImpl extends FormDao {
         // still yields one row with NULL user columns, so only mappings with user_type_id NULL
         // pass. The outer app_user join has no ON clause and repeats each form once per user,
         // which is why the result is grouped by form.id. Forms with a NULL sequence sort first.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT form.* from app_form form\n        JOIN (\n            SELECT * FROM (\n                SELECT map.* FROM app_form_mapping_v2 map\n                LEFT JOIN app_store store \n                    ON store.status = 1\n                    AND CASE \n                        WHEN store.start_date IS NOT NULL AND store.end_date IS NOT NULL \n                            THEN DATE('now', 'localtime') BETWEEN DATE(store.start_date) AND DATE(store.end_date)\n                        WHEN store.start_date IS NOT NULL \n                            THEN DATE('now', 'localtime') >= DATE(store.start_date)\n                        WHEN store.end_date IS NOT NULL \n                            THEN DATE('now', 'localtime') <= DATE(store.end_date) \n                        ELSE 1 = 1 \n                    END \n                LEFT JOIN app_user user\n                WHERE (map.store_id IS NULL OR map.store_id = store.id)\n                AND (map.channel_id IS NULL OR map.channel_id = store.channel_id)\n                AND (map.store_channel_id IS NULL OR map.store_channel_id = store.store_channel_id)\n                AND (map.region_id IS NULL OR map.region_id = store.region_id)\n                AND (map.user_type_id IS NULL OR map.user_type_id = user.user_type_id)\n                AND map.status = 1 AND map.row_status = 1\n                ORDER BY map.form_id, map.id DESC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC\n            )\n            GROUP BY form_id\n        ) map ON form.id = map.form_id\n        LEFT JOIN app_user user \n        WHERE form.status = 1\n        AND CASE \n            WHEN form.start_date IS NOT NULL AND form.end_date IS NOT NULL \n                THEN DATE('now', 'localtime') BETWEEN DATE(form.start_date) AND DATE(form.end_date)\n            WHEN form.start_date IS NOT NULL \n                THEN DATE('now', 'localtime') >= DATE(form.start_date)\n            WHEN form.end_date IS NOT NULL \n                THEN DATE('now', 'localtime') <= DATE(form.end_date) \n            ELSE 1 = 1 \n        END \n        GROUP BY form.id\n        ORDER BY form.sequence\n    ", 0);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT form.* from app_form form\n        JOIN (\n            SELECT * FROM (\n                SELECT map.* FROM app_form_mapping_v2 map\n                LEFT JOIN app_store store \n                    ON store.status = 1\n                    AND CASE \n                        WHEN store.start_date IS NOT NULL AND store.end_date IS NOT NULL \n                            THEN DATE('now', 'localtime') BETWEEN DATE(store.start_date) AND DATE(store.end_date)\n                        WHEN store.start_date IS NOT NULL \n                            THEN DATE('now', 'localtime') >= DATE(store.start_date)\n                        WHEN store.end_date IS NOT NULL \n                            THEN DATE('now', 'localtime') <= DATE(store.end_date) \n                        ELSE 1 = 1 \n                    END \n                LEFT JOIN app_user user\n                WHERE (map.store_id IS NULL OR map.store_id = store.id)\n                AND (map.channel_id IS NULL OR map.channel_id = store.channel_id)\n                AND (map.store_channel_id IS NULL OR map.store_channel_id = store.store_channel_id)\n                AND (map.region_id IS NULL OR map.region_id = store.region_id)\n                AND (map.user_type_id IS NULL OR map.user_type_id = user.user_type_id)\n                AND map.status = 1 AND map.row_status = 1\n                ORDER BY map.form_id, map.id DESC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC\n            )\n            GROUP BY form_id\n        ) map ON form.id = map.form_id\n        LEFT JOIN app_user user \n        WHERE form.status = 1\n        AND CASE \n            WHEN form.start_date IS NOT NULL AND form.end_date IS NOT NULL \n                THEN DATE('now', 'localtime') BETWEEN DATE(form.start_date) AND DATE(form.end_date)\n            WHEN form.start_date IS NOT NULL \n                THEN DATE('now', 'localtime') >= DATE(form.start_date)\n            WHEN form.end_date IS NOT NULL \n                THEN DATE('now', 'localtime') <= DATE(form.end_date) \n            ELSE 1 = 1 \n        END \n        GROUP BY form.id\n        ORDER BY form.sequence\n    ", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -517,7 +517,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -535,7 +535,7 @@ public final class FormTransactionDaoImpl extends FormDao {
         // column is the constant 0, so items built here never carry a transaction;
         // getAppointmentsByWeek reads those columns from txn_form_transaction instead. There are
         // eight placeholders, bound in the order they appear in the SQL.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT a.ROWID, a.* FROM (\n            SELECT form.id AS form_id, \n                form.name AS form_name, \n                form.code AS form_code, \n                map.is_required AS form_required, \n                0 AS txn_id, \n                0 AS txn_code, \n                0 as txn_is_required_answered, \n                0 as txn_is_finalized, \n                0 AS txn_status, \n                form.frequency_id AS frequency_id,\n                form.sequence AS form_sequence,\n                form.is_location_required as is_location_required,\n                form.location_save_tag as location_save_tag\n            FROM app_form form \n           JOIN (\n                SELECT * FROM (\n                    SELECT map.* FROM app_form_mapping_v2 map\n                    LEFT JOIN app_store store ON store.id = ?\n                    LEFT JOIN app_user user\n                    WHERE (map.store_id IS NULL OR map.store_id = store.id)\n                    AND (map.channel_id IS NULL OR map.channel_id = store.channel_id)\n                    AND (map.store_channel_id IS NULL OR map.store_channel_id = store.store_channel_id)\n                    AND (map.region_id IS NULL OR map.region_id = store.region_id)\n                    AND (map.user_type_id IS NULL OR map.user_type_id = user.user_type_id)\n                    AND CASE (?)\n                    WHEN 1 THEN map.status = 1 AND map.row_status = 1\n                    ELSE map.status = 0 OR map.row_status = 0\n                    END\n                    ORDER BY map.form_id, map.id DESC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC\n                )\n                GROUP BY form_id\n            ) map ON form.id = map.form_id\n            WHERE CASE (?)\n                WHEN 1 THEN form.status = 1 AND map.status = 1 AND map.row_status = 1\n                ELSE form.status = 0 OR map.status = 0 OR map.row_status = 0\n                END\n            AND CASE\n                WHEN ? IS NULL THEN 1 = 1\n                ELSE form.frequency_id = ?\n            END\n            AND CASE \n                WHEN form.start_date IS NOT NULL AND form.end_date IS NOT NULL \n                    THEN DATE(?) BETWEEN DATE(form.start_date) AND DATE(form.end_date)\n                WHEN form.start_date IS NOT NULL \n                    THEN DATE(?) >= DATE(form.start_date)\n                WHEN form.end_date IS NOT NULL \n                    THEN DATE(?) <= DATE(form.end_date) \n                ELSE 1 = 1 \n            END \n\t        ORDER BY form.sequence ASC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC, map.is_required DESC, form.name\n        ) a\n        JOIN app_form b ON a.form_id = b.id\n        GROUP BY form_id \n        HAVING MIN(a.ROWID)\n        ORDER BY b.sequence\n    ", 8);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT a.ROWID, a.* FROM (\n            SELECT form.id AS form_id, \n                form.name AS form_name, \n                form.code AS form_code, \n                map.is_required AS form_required, \n                0 AS txn_id, \n                0 AS txn_code, \n                0 as txn_is_required_answered, \n                0 as txn_is_finalized, \n                0 AS txn_status, \n                form.frequency_id AS frequency_id,\n                form.sequence AS form_sequence,\n                form.is_location_required as is_location_required,\n                form.location_save_tag as location_save_tag\n            FROM app_form form \n           JOIN (\n                SELECT * FROM (\n                    SELECT map.* FROM app_form_mapping_v2 map\n                    LEFT JOIN app_store store ON store.id = ?\n                    LEFT JOIN app_user user\n                    WHERE (map.store_id IS NULL OR map.store_id = store.id)\n                    AND (map.channel_id IS NULL OR map.channel_id = store.channel_id)\n                    AND (map.store_channel_id IS NULL OR map.store_channel_id = store.store_channel_id)\n                    AND (map.region_id IS NULL OR map.region_id = store.region_id)\n                    AND (map.user_type_id IS NULL OR map.user_type_id = user.user_type_id)\n                    AND CASE (?)\n                    WHEN 1 THEN map.status = 1 AND map.row_status = 1\n                    ELSE map.status = 0 OR map.row_status = 0\n                    END\n                    ORDER BY map.form_id, map.id DESC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC\n                )\n                GROUP BY form_id\n            ) map ON form.id = map.form_id\n            WHERE CASE (?)\n                WHEN 1 THEN form.status = 1 AND map.status = 1 AND map.row_status = 1\n                ELSE form.status = 0 OR map.status = 0 OR map.row_status = 0\n                END\n            AND CASE\n                WHEN ? IS NULL THEN 1 = 1\n                ELSE form.frequency_id = ?\n            END\n            AND CASE \n                WHEN form.start_date IS NOT NULL AND form.end_date IS NOT NULL \n                    THEN DATE(?) BETWEEN DATE(form.start_date) AND DATE(form.end_date)\n                WHEN form.start_date IS NOT NULL \n                    THEN DATE(?) >= DATE(form.start_date)\n                WHEN form.end_date IS NOT NULL \n                    THEN DATE(?) <= DATE(form.end_date) \n                ELSE 1 = 1 \n            END \n\t        ORDER BY form.sequence ASC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC, map.is_required DESC, form.name\n        ) a\n        JOIN app_form b ON a.form_id = b.id\n        GROUP BY form_id \n        HAVING MIN(a.ROWID)\n        ORDER BY b.sequence\n    ", 8);
         // This fills the store.id placeholder; nothing in this query compares it with a user type
         // column.
         query.bindLong(1, userTypeId);
@@ -565,8 +565,8 @@ public final class FormTransactionDaoImpl extends FormDao {
         query.bindString(6, today);
         query.bindString(7, today);
         query.bindString(8, today);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int formIdIndex = r1.v.w0.a.e(cursor, "form_id");
             int formNameIndex = r1.v.w0.a.e(cursor, "form_name");
@@ -588,7 +588,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -597,10 +597,10 @@ public final class FormTransactionDaoImpl extends FormDao {
         // Only entries not tied to an attendance are considered, meaning attendance_in_id is NULL
         // or not greater than 0. The newest row comes first by created_date, which is compared as
         // stored text.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * \n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND (attendance_in_id IS NULL OR attendance_in_id <= 0) \n        ORDER BY created_date DESC \n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * \n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND (attendance_in_id IS NULL OR attendance_in_id <= 0) \n        ORDER BY created_date DESC \n    ", 1);
         query.bindLong(1, formId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -611,7 +611,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -619,12 +619,12 @@ public final class FormTransactionDaoImpl extends FormDao {
     public boolean hasAttendance(long attendanceInId, long formId) {
         // The result is true when some transaction for this form and attendance-in has a non-zero
         // id. If several rows match, only the first one returned is tested.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id\n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND attendance_in_id = ?\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id\n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND attendance_in_id = ?\n    ", 2);
         // formId is bound first, although it is the second argument.
         query.bindLong(1, formId);
         query.bindLong(2, attendanceInId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -633,7 +633,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -641,11 +641,11 @@ public final class FormTransactionDaoImpl extends FormDao {
     public boolean hasEntry(long attendanceInId, long formId) {
         // Both joins are inner joins. A transaction whose form row or attendance_in row is missing
         // is never found, so the result is false even if the transaction row exists.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT form_txn.* FROM txn_form_transaction form_txn\n        JOIN app_form form ON form.id = form_txn.form_id\n        JOIN txn_attendance_in att ON form_txn.attendance_in_id = att.id\n        WHERE form_txn.form_id = ?\n        AND att.id = ?\n        ORDER BY form.sequence\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT form_txn.* FROM txn_form_transaction form_txn\n        JOIN app_form form ON form.id = form_txn.form_id\n        JOIN txn_attendance_in att ON form_txn.attendance_in_id = att.id\n        WHERE form_txn.form_id = ?\n        AND att.id = ?\n        ORDER BY form.sequence\n    ", 2);
         query.bindLong(1, formId);
         query.bindLong(2, attendanceInId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -654,7 +654,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -667,7 +667,7 @@ public final class FormTransactionDaoImpl extends FormDao {
         // of the two days counts. For example, with start on day 10 and end on day 5, attendance
         // on day 7 is missed, while day 5 and day 10 are found. If attendanceInId has no row, the
         // inner join yields nothing and the result is false.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT form_txn.* FROM txn_form_transaction form_txn\n        JOIN app_form form ON form.id = form_txn.form_id\n        JOIN txn_attendance_in att ON form_txn.attendance_in_id = att.id\n        JOIN txn_attendance_in att_curr ON att_curr.id = ?\n        WHERE form_txn.form_id = ?\n        AND att.store_id = att_curr.store_id\n        AND att.id != att_curr.id\n        AND (\n            DATE(att.attendance_date) BETWEEN DATE(?) AND DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n        )\n        ORDER BY form.sequence\n    ", 6);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT form_txn.* FROM txn_form_transaction form_txn\n        JOIN app_form form ON form.id = form_txn.form_id\n        JOIN txn_attendance_in att ON form_txn.attendance_in_id = att.id\n        JOIN txn_attendance_in att_curr ON att_curr.id = ?\n        WHERE form_txn.form_id = ?\n        AND att.store_id = att_curr.store_id\n        AND att.id != att_curr.id\n        AND (\n            DATE(att.attendance_date) BETWEEN DATE(?) AND DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n        )\n        ORDER BY form.sequence\n    ", 6);
         // Bind order follows the SQL, not the argument order: the current attendance id goes
         // first, then formId, then each date twice.
         query.bindLong(1, attendanceInId);
@@ -676,8 +676,8 @@ public final class FormTransactionDaoImpl extends FormDao {
         query.bindString(4, dateEnd);
         query.bindString(5, dateStart);
         query.bindString(6, dateEnd);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             boolean result = false;
             // The result is true only when the first column of the first matching row is non-zero.
@@ -688,7 +688,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -696,7 +696,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     public boolean existsForDate(long storeId, long formId, String dateStart, String dateEnd) {
         // This is the same date test as existsFor, but it takes the store id directly and does not
         // exclude any attendance-in row. A start later than the end matches only the two end days.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT form_txn.* FROM txn_form_transaction form_txn\n        JOIN app_form form ON form.id = form_txn.form_id\n        JOIN txn_attendance_in att ON form_txn.attendance_in_id = att.id\n        WHERE form_txn.form_id = ?\n        AND att.store_id = ?\n        AND (\n            DATE(att.attendance_date) BETWEEN DATE(?) AND DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n        )\n        ORDER BY form.sequence\n    ", 6);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT form_txn.* FROM txn_form_transaction form_txn\n        JOIN app_form form ON form.id = form_txn.form_id\n        JOIN txn_attendance_in att ON form_txn.attendance_in_id = att.id\n        WHERE form_txn.form_id = ?\n        AND att.store_id = ?\n        AND (\n            DATE(att.attendance_date) BETWEEN DATE(?) AND DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n            OR DATE(att.attendance_date) = DATE(?) \n        )\n        ORDER BY form.sequence\n    ", 6);
         // formId fills placeholder 1 and storeId fills placeholder 2, the reverse of the argument
         // order.
         query.bindLong(1, formId);
@@ -705,8 +705,8 @@ public final class FormTransactionDaoImpl extends FormDao {
         query.bindString(4, dateEnd);
         query.bindString(5, dateStart);
         query.bindString(6, dateEnd);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -715,7 +715,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -725,96 +725,90 @@ public final class FormTransactionDaoImpl extends FormDao {
      */
     @Override
     public List<Attendance> loadAttendance(final int formTxnId) {
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             List<Attendance> attendance = super.loadAttendance(formTxnId);
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
             return attendance;
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<FormTransaction> loadFormEntries(final int formId) {
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             List<FormTransaction> formEntries = super.loadFormEntries(formId);
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
             return formEntries;
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void markFinalized(long formTxnId) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfMarkFinalized.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfMarkFinalized.acquire();
         // The shared statement is bound before the transaction calls start.
         stmt.bindLong(1, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
             // l() runs on every path. The flag reset below also runs when executeUpdateDelete
             // throws.
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfMarkFinalized.c) {
-                this.__preparedStmtOfMarkFinalized.a.set(false);
-            }
+            __preparedStmtOfMarkFinalized.release(stmt);
         }
     }
 
     @Override
     public void markDetailsForSending(long txnId) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfMarkDetailsForSending.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfMarkDetailsForSending.acquire();
         stmt.bindLong(1, txnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfMarkDetailsForSending.c) {
-                this.__preparedStmtOfMarkDetailsForSending.a.set(false);
-            }
+            __preparedStmtOfMarkDetailsForSending.release(stmt);
         }
     }
 
     @Override
     public void updateRequiredAnswered(long formTxnId, int v) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfUpdateFormStatus.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateFormStatus.acquire();
         // v is written to is_required_answered as given; no range is enforced here.
         stmt.bindLong(1, v);
         stmt.bindLong(2, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfUpdateFormStatus.c) {
-                this.__preparedStmtOfUpdateFormStatus.a.set(false);
-            }
+            __preparedStmtOfUpdateFormStatus.release(stmt);
         }
     }
 
     @Override
     public void updateApproval(String transactionCode, int requiredApproved, int forSending, String modifiedDate, String approvedBy, String approvedDate) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfSaveSchedule.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfSaveSchedule.acquire();
         stmt.bindLong(1, requiredApproved);
         stmt.bindLong(2, forSending);
         if (modifiedDate == null) {
@@ -837,24 +831,22 @@ public final class FormTransactionDaoImpl extends FormDao {
         } else {
             stmt.bindString(6, transactionCode);
         }
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfSaveSchedule.c) {
-                this.__preparedStmtOfSaveSchedule.a.set(false);
-            }
+            __preparedStmtOfSaveSchedule.release(stmt);
         }
     }
 
     @Override
     public void updateApprovalStatus(String approvedBy, String approvedDate, int status, long formTxnId) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfSaveAppointment.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfSaveAppointment.acquire();
         if (approvedDate == null) {
             stmt.bindNull(1);
         } else {
@@ -867,24 +859,22 @@ public final class FormTransactionDaoImpl extends FormDao {
         }
         stmt.bindLong(3, status);
         stmt.bindLong(4, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfSaveAppointment.c) {
-                this.__preparedStmtOfSaveAppointment.a.set(false);
-            }
+            __preparedStmtOfSaveAppointment.release(stmt);
         }
     }
 
     @Override
     public void updateLocation(long formTxnId, double latitude, double longitude, String address) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfUpdateLocation.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateLocation.acquire();
         stmt.bindDouble(1, latitude);
         stmt.bindDouble(2, longitude);
         if (address == null) {
@@ -893,93 +883,83 @@ public final class FormTransactionDaoImpl extends FormDao {
             stmt.bindString(3, address);
         }
         stmt.bindLong(4, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfUpdateLocation.c) {
-                this.__preparedStmtOfUpdateLocation.a.set(false);
-            }
+            __preparedStmtOfUpdateLocation.release(stmt);
         }
     }
 
     @Override
     public void clearAttendance(long formTxnId) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfDeleteTransaction.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteTransaction.acquire();
         stmt.bindLong(1, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfDeleteTransaction.c) {
-                this.__preparedStmtOfDeleteTransaction.a.set(false);
-            }
+            __preparedStmtOfDeleteTransaction.release(stmt);
         }
     }
 
     @Override
     public void markSent(long formTxnId) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfMarkSent.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfMarkSent.acquire();
         stmt.bindLong(1, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfMarkSent.c) {
-                this.__preparedStmtOfMarkSent.a.set(false);
-            }
+            __preparedStmtOfMarkSent.release(stmt);
         }
     }
 
     @Override
     public void deleteFormEntries(long formTxnId) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfDeleteDetails.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteDetails.acquire();
         stmt.bindLong(1, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfDeleteDetails.c) {
-                this.__preparedStmtOfDeleteDetails.a.set(false);
-            }
+            __preparedStmtOfDeleteDetails.release(stmt);
         }
     }
 
     @Override
     public void clearForm(long formTxnId) {
-        this.__db.b();
-        r1.f0.a.f stmt = this.__preparedStmtOfDeleteDetails.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteDetails.acquire();
         stmt.bindLong(1, formTxnId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // release the shared statement for reuse
-            if (stmt == this.__preparedStmtOfDeleteDetails.c) {
-                this.__preparedStmtOfDeleteDetails.a.set(false);
-            }
+            __preparedStmtOfDeleteDetails.release(stmt);
         }
     }
 
@@ -990,10 +970,10 @@ public final class FormTransactionDaoImpl extends FormDao {
         // limit is not fixed. Only detail rows flagged for_sending whose parent transaction has
         // host_id > 0 are returned, so details of a transaction with host_id 0 wait until that
         // parent gets one.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT tftd.* \n            FROM txn_form_transaction_details tftd\n            JOIN txn_form_transaction tft ON tft.id = tftd.form_txn_id\n            WHERE tftd.for_sending = 1 AND tft.host_id > 0\n            LIMIT ?\n            ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT tftd.* \n            FROM txn_form_transaction_details tftd\n            JOIN txn_form_transaction tft ON tft.id = tftd.form_txn_id\n            WHERE tftd.for_sending = 1 AND tft.host_id > 0\n            LIMIT ?\n            ", 1);
         query.bindLong(1, userTypeId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int formTxnIdIndex = r1.v.w0.a.e(cursor, "form_txn_id");
@@ -1019,7 +999,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1029,10 +1009,10 @@ public final class FormTransactionDaoImpl extends FormDao {
      */
     @Override
     public boolean isCompleted(long formTxnId) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM txn_form_transaction_details \n        WHERE form_txn_id = ?\n        ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_form_transaction_details \n        WHERE form_txn_id = ?\n        ", 1);
         query.bindLong(1, formTxnId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             boolean result = false;
             if (cursor.moveToFirst()) {
@@ -1041,7 +1021,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1050,10 +1030,10 @@ public final class FormTransactionDaoImpl extends FormDao {
         // Only rows with status 3 or higher are counted. For example, with rows of status 2, 3, 4
         // and 4, this returns 3; getFormEntries returns 2 of them, and the row markSent left at
         // status 2 appears in neither.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT Count(*) \n        FROM txn_form_transaction \n        WHERE status >= 3 \n        AND form_id = ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT Count(*) \n        FROM txn_form_transaction \n        WHERE status >= 3 \n        AND form_id = ?\n    ", 1);
         query.bindLong(1, formId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int count = 0;
             if (cursor.moveToFirst()) {
@@ -1062,7 +1042,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return count;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1071,10 +1051,10 @@ public final class FormTransactionDaoImpl extends FormDao {
         // The argument is compared with form_id, not with an attendance id. Only rows with
         // attendance_in_id IS NULL are counted. A row with attendance_in_id 0 is left out here,
         // although hasForm and observeFormEntries treat it as having no attendance.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT Count(*) \n        FROM txn_form_transaction \n        WHERE new_entry = 1 \n        AND form_id = ?\n        AND attendance_in_id IS NULL\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT Count(*) \n        FROM txn_form_transaction \n        WHERE new_entry = 1 \n        AND form_id = ?\n        AND attendance_in_id IS NULL\n    ", 1);
         query.bindLong(1, attendanceInId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int count = 0;
             if (cursor.moveToFirst()) {
@@ -1083,7 +1063,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return count;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1091,14 +1071,14 @@ public final class FormTransactionDaoImpl extends FormDao {
     public Long getLatestFormId(Long attendanceInId) {
         // This reads host_id from txn_attendance_in. The result is null when the row is missing,
         // when host_id is NULL, or when the argument is null, since id = NULL matches nothing.
-        r1.c0.s query = r1.c0.s.d("SELECT host_id FROM txn_attendance_in WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT host_id FROM txn_attendance_in WHERE id = ?", 1);
         if (attendanceInId == null) {
             query.bindNull(1);
         } else {
             query.bindLong(1, attendanceInId);
         }
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             Long hostId = null;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -1107,7 +1087,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return hostId;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1122,7 +1102,7 @@ public final class FormTransactionDaoImpl extends FormDao {
         // as null. Several transactions for the same form and attendance give one row each until
         // GROUP BY form_id keeps one row per form. Unlike getAppointments, the outer status test
         // here checks only form.status. There are six placeholders in all.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT a.ROWID, a.* FROM (\n            SELECT form.id AS form_id, \n                form.name AS form_name, \n                form.code AS form_code, \n                map.is_required AS form_required, \n                form_txn.id AS txn_id, \n                form_txn.transaction_code AS txn_code, \n                form_txn.is_required_answered as txn_is_required_answered, \n                form_txn.is_finalized as txn_is_finalized, \n                form_txn.status AS txn_status, \n                form.frequency_id AS frequency_id,\n                form.sequence AS form_sequence,\n                form.is_location_required as is_location_required,\n                form.location_save_tag as location_save_tag\n            FROM app_form form \n            LEFT JOIN txn_attendance_in attendance ON attendance.id = ?\n            JOIN (\n                SELECT * FROM (\n                    SELECT map.* FROM app_form_mapping_v2 map\n                    LEFT JOIN txn_attendance_in attendance ON attendance.id = ?\n                    LEFT JOIN app_store store ON store.id = attendance.store_id\n                    LEFT JOIN app_user user\n                    WHERE (map.store_id IS NULL OR map.store_id = store.id)\n                    AND (map.channel_id IS NULL OR map.channel_id = store.channel_id)\n                    AND (map.store_channel_id IS NULL OR map.store_channel_id = store.store_channel_id)\n                    AND (map.region_id IS NULL OR map.region_id = store.region_id)\n                    AND (map.user_type_id IS NULL OR map.user_type_id = user.user_type_id)\n                    AND CASE (?)\n                    WHEN 1 THEN map.status = 1 AND map.row_status = 1\n                    ELSE map.status = 0 OR map.row_status = 0\n                    END\n                    ORDER BY map.form_id, map.id DESC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC\n                )\n                GROUP BY form_id\n            ) map ON form.id = map.form_id\n            LEFT JOIN txn_form_transaction form_txn \n                ON form.id = form_txn.form_id \n                AND form_txn.attendance_in_id = attendance.id\n            WHERE CASE (?)\n                WHEN 1 THEN form.status = 1\n                ELSE form.status = 0\n                END\n            AND CASE\n                WHEN ? IS NULL THEN 1 = 1\n                ELSE form.frequency_id = ?\n            END\n            AND CASE \n                WHEN form.start_date IS NOT NULL AND form.end_date IS NOT NULL \n                    THEN DATE(attendance.attendance_date) BETWEEN DATE(form.start_date) AND DATE(form.end_date)\n                WHEN form.start_date IS NOT NULL \n                    THEN DATE(attendance.attendance_date) >= DATE(form.start_date)\n                WHEN form.end_date IS NOT NULL \n                    THEN DATE(attendance.attendance_date) <= DATE(form.end_date) \n                ELSE 1 = 1 \n            END \n\t        ORDER BY form.sequence ASC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id, map.user_type_id DESC, map.is_required DESC, form.name, is_required_answered DESC\n        ) a\n        JOIN app_form b ON a.form_id = b.id\n        GROUP BY form_id \n        HAVING MIN(a.ROWID)\n        ORDER BY b.sequence\n    ", 6);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT a.ROWID, a.* FROM (\n            SELECT form.id AS form_id, \n                form.name AS form_name, \n                form.code AS form_code, \n                map.is_required AS form_required, \n                form_txn.id AS txn_id, \n                form_txn.transaction_code AS txn_code, \n                form_txn.is_required_answered as txn_is_required_answered, \n                form_txn.is_finalized as txn_is_finalized, \n                form_txn.status AS txn_status, \n                form.frequency_id AS frequency_id,\n                form.sequence AS form_sequence,\n                form.is_location_required as is_location_required,\n                form.location_save_tag as location_save_tag\n            FROM app_form form \n            LEFT JOIN txn_attendance_in attendance ON attendance.id = ?\n            JOIN (\n                SELECT * FROM (\n                    SELECT map.* FROM app_form_mapping_v2 map\n                    LEFT JOIN txn_attendance_in attendance ON attendance.id = ?\n                    LEFT JOIN app_store store ON store.id = attendance.store_id\n                    LEFT JOIN app_user user\n                    WHERE (map.store_id IS NULL OR map.store_id = store.id)\n                    AND (map.channel_id IS NULL OR map.channel_id = store.channel_id)\n                    AND (map.store_channel_id IS NULL OR map.store_channel_id = store.store_channel_id)\n                    AND (map.region_id IS NULL OR map.region_id = store.region_id)\n                    AND (map.user_type_id IS NULL OR map.user_type_id = user.user_type_id)\n                    AND CASE (?)\n                    WHEN 1 THEN map.status = 1 AND map.row_status = 1\n                    ELSE map.status = 0 OR map.row_status = 0\n                    END\n                    ORDER BY map.form_id, map.id DESC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id DESC, map.user_type_id DESC\n                )\n                GROUP BY form_id\n            ) map ON form.id = map.form_id\n            LEFT JOIN txn_form_transaction form_txn \n                ON form.id = form_txn.form_id \n                AND form_txn.attendance_in_id = attendance.id\n            WHERE CASE (?)\n                WHEN 1 THEN form.status = 1\n                ELSE form.status = 0\n                END\n            AND CASE\n                WHEN ? IS NULL THEN 1 = 1\n                ELSE form.frequency_id = ?\n            END\n            AND CASE \n                WHEN form.start_date IS NOT NULL AND form.end_date IS NOT NULL \n                    THEN DATE(attendance.attendance_date) BETWEEN DATE(form.start_date) AND DATE(form.end_date)\n                WHEN form.start_date IS NOT NULL \n                    THEN DATE(attendance.attendance_date) >= DATE(form.start_date)\n                WHEN form.end_date IS NOT NULL \n                    THEN DATE(attendance.attendance_date) <= DATE(form.end_date) \n                ELSE 1 = 1 \n            END \n\t        ORDER BY form.sequence ASC, map.store_id DESC, map.channel_id DESC, map.store_channel_id DESC, map.region_id, map.user_type_id DESC, map.is_required DESC, form.name, is_required_answered DESC\n        ) a\n        JOIN app_form b ON a.form_id = b.id\n        GROUP BY form_id \n        HAVING MIN(a.ROWID)\n        ORDER BY b.sequence\n    ", 6);
         // Placeholders 1 and 2 must hold the same attendance id, so that the mapping store and the
         // transaction lookup refer to the same attendance row.
         query.bindLong(1, attendanceInId);
@@ -1143,8 +1123,8 @@ public final class FormTransactionDaoImpl extends FormDao {
         } else {
             query.bindLong(6, frequencyId);
         }
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int formIdIndex = r1.v.w0.a.e(cursor, "form_id");
             int formNameIndex = r1.v.w0.a.e(cursor, "form_name");
@@ -1166,7 +1146,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1174,10 +1154,10 @@ public final class FormTransactionDaoImpl extends FormDao {
     public Forms getFormByPromo(long promoId) {
         // The argument is matched against app_form.id. The result is null when no form has that
         // id.
-        r1.c0.s query = r1.c0.s.d("SELECT * from app_form where id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * from app_form where id = ?", 1);
         query.bindLong(1, promoId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -1200,7 +1180,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return forms;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1208,14 +1188,14 @@ public final class FormTransactionDaoImpl extends FormDao {
     public int countByDate(String date) {
         // The argument is compared with transaction_code, so this counts transactions with that
         // code. A null argument always gives 0.
-        r1.c0.s query = r1.c0.s.d("SELECT COUNT(*) FROM txn_form_transaction WHERE transaction_code = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_form_transaction WHERE transaction_code = ?", 1);
         if (date == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, date);
         }
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int count = 0;
             if (cursor.moveToFirst()) {
@@ -1224,17 +1204,17 @@ public final class FormTransactionDaoImpl extends FormDao {
             return count;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public String getFormName(long formId) {
         // The result is null when the form is missing or its name is NULL.
-        r1.c0.s query = r1.c0.s.d("SELECT name FROM app_form where id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT name FROM app_form where id = ?", 1);
         query.bindLong(1, formId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             String name = null;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -1243,7 +1223,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return name;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1251,10 +1231,10 @@ public final class FormTransactionDaoImpl extends FormDao {
     public List<FormTransaction> getFormEntriesByWeek(int userTypeId) {
         // The argument is the LIMIT: negative means no limit and 0 returns nothing. Only rows with
         // both new_entry = 1 and for_sending = 1 are returned, in no fixed order.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM txn_form_transaction\n        WHERE new_entry = 1 \n        AND for_sending = 1\n        LIMIT ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_form_transaction\n        WHERE new_entry = 1 \n        AND for_sending = 1\n        LIMIT ?\n    ", 1);
         query.bindLong(1, userTypeId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1304,7 +1284,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1313,10 +1293,10 @@ public final class FormTransactionDaoImpl extends FormDao {
         FormTransaction formTransaction;
         // The argument is compared with the transaction's own id, not with form_id. The result is
         // null when no row has that id.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_form_transaction WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_form_transaction WHERE id = ?", 1);
         query.bindLong(1, formId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1367,7 +1347,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return formTransaction;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1377,14 +1357,14 @@ public final class FormTransactionDaoImpl extends FormDao {
         // The argument is matched against transaction_code. If several rows share the code, only
         // the first returned is mapped, in no fixed order. A null argument binds NULL, and = NULL
         // never matches, so the result is null.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_form_transaction WHERE transaction_code = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_form_transaction WHERE transaction_code = ?", 1);
         if (date == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, date);
         }
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1435,7 +1415,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1445,10 +1425,10 @@ public final class FormTransactionDaoImpl extends FormDao {
         // The id is matched against form_txn_id, not against the detail row's own id. This returns
         // one detail row of that transaction, with no ORDER BY, or null when the transaction has
         // no details.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_form_transaction_details WHERE form_txn_id = ? LIMIT 1", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_form_transaction_details WHERE form_txn_id = ? LIMIT 1", 1);
         query.bindLong(1, id);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int formTxnIdIndex = r1.v.w0.a.e(cursor, "form_txn_id");
@@ -1475,7 +1455,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return attendance;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1483,14 +1463,14 @@ public final class FormTransactionDaoImpl extends FormDao {
     public long getAttendanceIdOf(Long attendanceInId) {
         // This returns the host_id of the transaction whose id is given. It returns 0 when no row
         // matches, including when the argument is null.
-        r1.c0.s query = r1.c0.s.d("SELECT host_id FROM txn_form_transaction WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT host_id FROM txn_form_transaction WHERE id = ?", 1);
         if (attendanceInId == null) {
             query.bindNull(1);
         } else {
             query.bindLong(1, attendanceInId);
         }
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             // This stays 0 when no transaction has the given id.
             long value = 0;
@@ -1500,7 +1480,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return value;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1508,9 +1488,9 @@ public final class FormTransactionDaoImpl extends FormDao {
     public long getLatestId() {
         // COALESCE turns the NULL from MAX on an empty table into 0, so this always returns a
         // number.
-        r1.c0.s query = r1.c0.s.d("SELECT (COALESCE(MAX(id), 0)) FROM txn_form_transaction", 0);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT (COALESCE(MAX(id), 0)) FROM txn_form_transaction", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             long value = 0;
             if (cursor.moveToFirst()) {
@@ -1519,7 +1499,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return value;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1527,14 +1507,14 @@ public final class FormTransactionDaoImpl extends FormDao {
     public long getLatestIdOf(Long formId) {
         // The argument is compared with host_id. This returns the local id of the first match, in
         // no fixed order when several share the host_id, or 0 when none match.
-        r1.c0.s query = r1.c0.s.d("SELECT id FROM txn_form_transaction WHERE host_id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM txn_form_transaction WHERE host_id = ?", 1);
         if (formId == null) {
             query.bindNull(1);
         } else {
             query.bindLong(1, formId);
         }
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             long value = 0;
             if (cursor.moveToFirst()) {
@@ -1543,7 +1523,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return value;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1554,10 +1534,10 @@ public final class FormTransactionDaoImpl extends FormDao {
     public List<FormTransaction> getFormEntries(long promoId) {
         // Only status exactly 4 is returned, which is narrower than the status >= 3 used by
         // countFormEntries.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * \n        FROM txn_form_transaction \n        WHERE status = 4 \n        AND form_id = ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * \n        FROM txn_form_transaction \n        WHERE status = 4 \n        AND form_id = ?\n    ", 1);
         query.bindLong(1, promoId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1607,7 +1587,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1615,10 +1595,10 @@ public final class FormTransactionDaoImpl extends FormDao {
     public long getCountForPromo(long formId) {
         // This returns the attendance_in_id of the transaction with this id, not a count. It
         // returns 0 when no row matches.
-        r1.c0.s query = r1.c0.s.d("SELECT attendance_in_id FROM txn_form_transaction WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT attendance_in_id FROM txn_form_transaction WHERE id = ?", 1);
         query.bindLong(1, formId);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             long value = 0;
             if (cursor.moveToFirst()) {
@@ -1627,25 +1607,25 @@ public final class FormTransactionDaoImpl extends FormDao {
             return value;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public LiveData<List<Attendance>> observeFormAttendance() {
         // This covers every detail row, with no filter by transaction or flag.
-        final r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_form_transaction_details", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_form_transaction_details", 0);
         return this.__db.e.b(new String[]{"txn_form_transaction_details"}, false, new Callable<List<Attendance>>() {
             @Override
             public void finalize() {
                 // The query is released here rather than after each call(), because call() runs
                 // again with the same bound query every time the result is refreshed.
-                query.f();
+                query.release();
             }
 
             @Override
             public List<Attendance> call() {
-                Cursor cursor = r1.c0.a0.b.b(FormTransactionDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(FormTransactionDaoImpl.this.__db, query, false, null);
                 try {
                     int idIndex = r1.v.w0.a.e(cursor, "id");
                     int formTxnIdIndex = r1.v.w0.a.e(cursor, "form_txn_id");
@@ -1680,17 +1660,17 @@ public final class FormTransactionDaoImpl extends FormDao {
     public LiveData<List<FormTransaction>> observeFormEntries(long formId) {
         // This uses the same filter as hasForm, newest first by created_date text. formId is bound
         // once, so the returned LiveData stays tied to that form.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT * \n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND (attendance_in_id IS NULL OR attendance_in_id <= 0) \n        ORDER BY created_date DESC\n    ", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * \n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND (attendance_in_id IS NULL OR attendance_in_id <= 0) \n        ORDER BY created_date DESC\n    ", 1);
         query.bindLong(1, formId);
         return this.__db.e.b(new String[]{"txn_form_transaction"}, false, new Callable<List<FormTransaction>>() {
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override
             public List<FormTransaction> call() {
-                Cursor cursor = r1.c0.a0.b.b(FormTransactionDaoImpl.this.__db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(FormTransactionDaoImpl.this.__db, query, false, null);
                 try {
                     int idIndex = r1.v.w0.a.e(cursor, "id");
                     int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1749,9 +1729,9 @@ public final class FormTransactionDaoImpl extends FormDao {
     public List<String> getFormNames() {
         // This returns the transaction_code of every transaction, one entry per row. Duplicate
         // codes are kept, and NULL codes appear as null.
-        r1.c0.s query = r1.c0.s.d("SELECT transaction_code FROM txn_form_transaction", 0);
-        this.__db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.__db, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT transaction_code FROM txn_form_transaction", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             // The list is pre-sized to the row count before the codes are read.
             ArrayList<String> arrayList = new ArrayList<>(cursor.getCount());
@@ -1761,7 +1741,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -12,21 +12,21 @@ import java.util.List;
  * has no modified_by column.
  */
 public final class FrequencyDaoImpl implements FrequencyDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<FrequencyEntity> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<FrequencyEntity> insertionAdapter;
 
-    public FrequencyDaoImpl(r1.c0.q roomDatabase) {
+    public FrequencyDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new r1.c0.k<FrequencyEntity>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<FrequencyEntity>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row with an existing key. nullif(?, 0) stores an id
                 // of 0 as NULL, so it never matches a stored id 0.
                 return "INSERT OR REPLACE INTO `app_frequency` (`id`,`code`,`name`,`status`,`version`,`created_date`,`modified_date`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f supportSQLiteStatement, FrequencyEntity frequencyEntity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, FrequencyEntity frequencyEntity) {
                 // Positions are 1 id, 2 code, 3 name, 4 status, 5 version, 6 created_date, 7
                 // modified_date. Version comes before the dates here.
                 supportSQLiteStatement.bindLong(1, frequencyEntity.getId());
@@ -59,9 +59,9 @@ public final class FrequencyDaoImpl implements FrequencyDao {
     @Override
     public List<FrequencyEntity> getAll() {
         // Only status 1 rows are returned. There is no ORDER BY, so row order is not fixed.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM app_frequency WHERE status = 1", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_frequency WHERE status = 1", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -79,21 +79,21 @@ public final class FrequencyDaoImpl implements FrequencyDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void insertAll(List<FrequencyEntity> list) {
         // p() runs only if e(list) does not throw. l() runs in the finally block regardless.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.p();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -102,10 +102,10 @@ public final class FrequencyDaoImpl implements FrequencyDao {
         FrequencyEntity frequencyEntity;
         // This also filters on status = 1, so an inactive row returns null, the same as an unknown
         // id. The 1 matches the single placeholder.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM app_frequency WHERE status = 1 AND id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_frequency WHERE status = 1 AND id = ?", 1);
         query.bindLong(1, j);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -124,7 +124,7 @@ public final class FrequencyDaoImpl implements FrequencyDao {
         } finally {
             // The cursor is closed and f() is called even when reading throws.
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -7,24 +7,24 @@ import com.peldato.data.cache.room.model.StoreGpsTagging;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.c0.k;
-import r1.c0.q;
-import r1.c0.s;
-import r1.c0.a0.b;
-import r1.f0.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 /** DAO for local GPS tagging */
 public final class GpsTaggingDaoImpl implements GpsTaggingDao {
-  public final q database;
+  public final RoomDatabase database;
 
-  public final k<StoreGpsTagging> insertionAdapter;
+  public final EntityInsertionAdapter<StoreGpsTagging> insertionAdapter;
 
-  public GpsTaggingDaoImpl(q database) {
+  public GpsTaggingDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k<StoreGpsTagging>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<StoreGpsTagging>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) writes an entity id of 0 as NULL instead of 0. Any other id is written as
         // given. With OR REPLACE, a row that clashes on a unique or primary key is replaced, not
         // rejected.
@@ -32,7 +32,7 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
       }
 
       @Override
-      public void d(f statement, StoreGpsTagging entity) {
+      public void bind(SupportSQLiteStatement statement, StoreGpsTagging entity) {
         // Bind positions 1 to 15 must follow the column order in the INSERT text above. Adding or
         // moving a column means renumbering every bind after it.
         statement.bindLong(1, entity.getId());
@@ -86,9 +86,9 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
     // MAX over no rows is NULL and COALESCE turns it into 0. For example, ids 3, 7 and 9 give 10
     // even though only three rows exist.
     final String sql = "SELECT (COALESCE(MAX(id), 0) + 1) FROM txn_gps_tagging";
-    final s statement = s.d(sql, 0);
-    database.b();
-    Cursor _cursor = b.b(database, statement, false, null);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
       final long _result;
       // An aggregate query without GROUP BY always yields exactly one row, so the 0 fallback is
@@ -103,36 +103,36 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
       // The cursor is closed and the statement released on every path, including when reading
       // throws.
       _cursor.close();
-      statement.f();
+      statement.release();
     }
   }
 
   @Override
   public void insertAll(List<StoreGpsTagging> list) {
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.e(list);
+      insertionAdapter.insert(list);
       // p() is reached only when the insertion returns without throwing, while l() runs on every
       // path. p() must stay the last step inside the try block.
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(StoreGpsTagging data) {
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // Same ordering as insertAll: p() only after a successful insert, l() always.
-      insertionAdapter.f(data);
-      database.p();
+      insertionAdapter.insert(data);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -141,11 +141,11 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
     // Returns 0 when no row has this local_id. If several rows share it, the query has no ORDER
     // BY, so which row's id comes back is not fixed.
     final String sql = "SELECT id FROM txn_gps_tagging WHERE local_id = ?";
-    final s statement = s.d(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     statement.bindLong(_argIndex, id);
-    database.b();
-    Cursor _cursor = b.b(database, statement, false, null);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -156,7 +156,7 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
       return _result;
     } finally {
       _cursor.close();
-      statement.f();
+      statement.release();
     }
   }
 
@@ -165,11 +165,11 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
     // Selects at most limit rows with new_entry = 1, lowest id first. No date filter is applied.
     // In SQLite a negative LIMIT removes the bound, and 0 returns an empty list.
     final String sql = "SELECT * FROM txn_gps_tagging WHERE new_entry = 1 ORDER BY id LIMIT ? ";
-    final s statement = s.d(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     statement.bindLong(_argIndex, limit);
-    database.b();
-    Cursor _cursor = b.b(database, statement, false, null);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the table's physical
       // column order does not matter.
@@ -252,7 +252,7 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
       return _result;
     } finally {
       _cursor.close();
-      statement.f();
+      statement.release();
     }
   }
 }

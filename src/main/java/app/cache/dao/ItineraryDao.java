@@ -18,23 +18,23 @@ import java.util.List;
  * 0.
  */
 public final class ItineraryDao extends MonthlyScheduleDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<Itinerary> insertionAdapter;
-    public final r1.c0.k<Itinerary> replaceAdapter;
-    public final r1.c0.v updateScheduleStatement;
-    public final r1.c0.v cancelScheduleStatement;
-    public final r1.c0.v expirePastStatement;
-    public final r1.c0.v hideFutureStatement;
-    public final r1.c0.v hideDayStatement;
-    public final r1.c0.v restoreStatusStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Itinerary> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<Itinerary> replaceAdapter;
+    public final androidx.room.SharedSQLiteStatement updateScheduleStatement;
+    public final androidx.room.SharedSQLiteStatement cancelScheduleStatement;
+    public final androidx.room.SharedSQLiteStatement expirePastStatement;
+    public final androidx.room.SharedSQLiteStatement hideFutureStatement;
+    public final androidx.room.SharedSQLiteStatement hideDayStatement;
+    public final androidx.room.SharedSQLiteStatement restoreStatusStatement;
 
-    public ItineraryDao(r1.c0.q database) {
+    public ItineraryDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // Parameter n matches the n-th column of the INSERT list; keep both in step when a column
         // changes.
-        insertionAdapter = new r1.c0.k(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 Itinerary itinerary = (Itinerary) entity;
                 statement.bindLong(1, itinerary.getId());
                 statement.bindLong(2, itinerary.getHostId());
@@ -79,7 +79,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an entity built with id 0 never
                 // writes 0 to the id column; any other id is written as given. OR ABORT makes a
                 // clash with an existing row fail the statement.
@@ -88,9 +88,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         };
         // Same bindings as insertionAdapter; only the conflict rule differs. OR REPLACE drops the
         // conflicting row and writes this one, where OR ABORT fails.
-        replaceAdapter = new r1.c0.k(database) {
+        replaceAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 Itinerary itinerary = (Itinerary) entity;
                 statement.bindLong(1, itinerary.getId());
                 statement.bindLong(2, itinerary.getHostId());
@@ -135,16 +135,16 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `txn_itinerary` (`id`,`host_id`,`store_id`,`agenda`,`start_date`,`cancel_reason_id`,`remarks`,`cancel_remarks`,`status`,`created_date`,`modified_date`,`new_entry`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // Sets new_entry to 1 together with the edited columns, so getAllSchedules and
         // getSchedulesByWeek, which read only new_entry = 1, include the row. status is left as it
         // is.
-        updateScheduleStatement = new r1.c0.v(database) {
+        updateScheduleStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        UPDATE txn_itinerary \n" +
                         "        SET agenda = ?, \n" +
@@ -159,9 +159,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         };
         // Cancels by setting status 5 and new_entry 1; the row stays in the table and reads treat
         // 5 as cancelled. Bind order: cancel_remarks, modified_date, cancel_reason_id, id.
-        cancelScheduleStatement = new r1.c0.v(database) {
+        cancelScheduleStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        UPDATE txn_itinerary \n" +
                         "        SET status = 5, \n" +
@@ -176,18 +176,18 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // Moves rows still at status 1 whose day is before the given date to 4; every other
         // status, hidden ones included, is kept. date() drops the time part, so a row on the given
         // day itself is not touched.
-        expirePastStatement = new r1.c0.v(database) {
+        expirePastStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE txn_itinerary SET status = 4 WHERE date(start_date) < date(?) AND status = 1";
             }
         };
         // Hides the store's rows dated strictly after the given day whose status is 1 or 5 by
         // negating it: 1 becomes -1 and 5 becomes -5. restoreStatusStatement undoes this with
         // abs(). Rows already negative are not in (1, 5), so repeat calls leave them alone.
-        hideFutureStatement = new r1.c0.v(database) {
+        hideFutureStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        UPDATE txn_itinerary\n" +
                         "        SET status = status * -1\n" +
@@ -201,9 +201,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // whose store and day already have a txn_attendance_in record, so a day with a check-in
         // keeps its itinerary visible. status > 0 stops a second call from flipping a hidden row
         // back to positive.
-        hideDayStatement = new r1.c0.v(database) {
+        hideDayStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        UPDATE txn_itinerary\n" +
                         "        SET status = status * -1\n" +
@@ -223,9 +223,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         };
         // Brings back every hidden row of the store, whichever statement hid it: abs(-5) is 5 and
         // abs(-1) is 1. No date is checked, so rows hidden for any day come back together.
-        restoreStatusStatement = new r1.c0.v(database) {
+        restoreStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "        UPDATE txn_itinerary\n" +
                         "        SET status = abs(status)\n" +
@@ -242,14 +242,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public boolean[] getMonthActiveFlags(int start, int end) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         boolean[] flags;
         try {
             flags = super.getMonthActiveFlags(start, end);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return flags;
     }
@@ -260,19 +260,19 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public boolean hasRecordFor(String date) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT id FROM txn_leave\n" +
                 "        WHERE status = 4\n" +
                 "        AND date(?) BETWEEN date(leave_start) AND date(leave_end)\n" +
                 "    ", 1);
         query.bindString(1, date);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -281,14 +281,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public boolean[] getMonthPresentFlags(int start, int end) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         boolean[] flags;
         try {
             flags = super.getMonthPresentFlags(start, end);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return flags;
     }
@@ -299,20 +299,18 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void normalizeQuery(long storeId) {
-        database.b();
-        r1.f0.a.f statement = restoreStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = restoreStatusStatement.acquire();
         statement.bindLong(1, storeId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == restoreStatusStatement.c) {
-                restoreStatusStatement.a.set(false);
-            }
+            restoreStatusStatement.release(statement);
         }
     }
 
@@ -323,23 +321,21 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void expirePastSchedules(String date) {
-        database.b();
-        r1.f0.a.f statement = expirePastStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = expirePastStatement.acquire();
         statement.bindString(1, date);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.l();
-            expirePastStatement.c(statement);
+            database.endTransaction();
+            expirePastStatement.release(statement);
             throw error;
         }
-        database.l();
-        if (statement == expirePastStatement.c) {
-            expirePastStatement.a.set(false);
-        }
+        database.endTransaction();
+        expirePastStatement.release(statement);
     }
 
     /**
@@ -349,8 +345,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void saveScheduleRow(long id, long storeId, String agenda, String startDate, String remarks, String modifiedDate) {
-        database.b();
-        r1.f0.a.f statement = updateScheduleStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateScheduleStatement.acquire();
         if (agenda == null) {
             statement.bindNull(1);
         } else {
@@ -365,16 +361,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         }
         statement.bindString(5, modifiedDate);
         statement.bindLong(6, id);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (statement == updateScheduleStatement.c) {
-                updateScheduleStatement.a.set(false);
-            }
+            database.endTransaction();
+            updateScheduleStatement.release(statement);
         }
     }
 
@@ -384,14 +378,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void saveSchedules(List<Itinerary> itineraries) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            replaceAdapter.e(itineraries);
-            database.p();
+            replaceAdapter.insert(itineraries);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -400,14 +394,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void saveSchedule(Itinerary itinerary) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            replaceAdapter.f(itinerary);
-            database.p();
+            replaceAdapter.insert(itinerary);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -417,8 +411,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void saveBreak(long id, long cancelReasonId, String cancelRemarks, String modifiedDate) {
-        database.b();
-        r1.f0.a.f statement = cancelScheduleStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = cancelScheduleStatement.acquire();
         if (cancelRemarks == null) {
             statement.bindNull(1);
         } else {
@@ -427,16 +421,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         statement.bindString(2, modifiedDate);
         statement.bindLong(3, cancelReasonId);
         statement.bindLong(4, id);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (statement == cancelScheduleStatement.c) {
-                cancelScheduleStatement.a.set(false);
-            }
+            database.endTransaction();
+            cancelScheduleStatement.release(statement);
         }
     }
 
@@ -446,20 +438,18 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void clearBreaks(long storeId, String startDate) {
-        database.b();
-        r1.f0.a.f statement = hideFutureStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = hideFutureStatement.acquire();
         statement.bindLong(1, storeId);
         statement.bindString(2, startDate);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (statement == hideFutureStatement.c) {
-                hideFutureStatement.a.set(false);
-            }
+            database.endTransaction();
+            hideFutureStatement.release(statement);
         }
     }
 
@@ -470,22 +460,20 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void clearSchedule(long storeId, String startDate) {
-        database.b();
-        r1.f0.a.f statement = hideDayStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = hideDayStatement.acquire();
         statement.bindLong(1, storeId);
         statement.bindString(2, startDate);
         statement.bindLong(3, storeId);
         statement.bindString(4, startDate);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (statement == hideDayStatement.c) {
-                hideDayStatement.a.set(false);
-            }
+            database.endTransaction();
+            hideDayStatement.release(statement);
         }
     }
 
@@ -494,9 +482,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public List<String> getDates() {
-        r1.c0.s query = r1.c0.s.d("SELECT DISTINCT agenda FROM txn_itinerary", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT agenda FROM txn_itinerary", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<String> agendas;
         try {
             agendas = new ArrayList<>(cursor.getCount());
@@ -505,7 +493,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return agendas;
     }
@@ -519,7 +507,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // COUNT without GROUP BY makes this an aggregate query, which returns one row even when no
         // attendance-in matches. That row has NULL ids, so moveToFirst still succeeds and a record
         // is built.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT att_in.id in_id, \n" +
                 "            att_out.id out_id,\n" +
                 "            att_in.created_date time_in, \n" +
@@ -538,9 +526,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 "    ", 2);
         query.bindLong(1, attendanceInId);
         query.bindLong(2, isBreak ? 1 : 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         AttendanceRecord attendanceRecord = null;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             int inIdIndex = r1.v.w0.a.e(cursor, "in_id");
             int outIdIndex = r1.v.w0.a.e(cursor, "out_id");
@@ -566,7 +554,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return attendanceRecord;
     }
@@ -578,7 +566,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public List<AttendanceRecord> getBreaks(long storeId, String selectedDate) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT att_in.id in_id, \n" +
                 "            att_out.id out_id,\n" +
                 "            att_in.created_date time_in, \n" +
@@ -599,8 +587,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 "    ", 2);
         query.bindLong(1, storeId);
         query.bindString(2, selectedDate);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<AttendanceRecord> attendanceRecords;
         try {
             int inIdIndex = r1.v.w0.a.e(cursor, "in_id");
@@ -626,7 +614,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return attendanceRecords;
     }
@@ -649,7 +637,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // subtracted set, so it stays a working day. With no covering user row, allow_dod is NULL,
         // the ELSE branch applies and the day off is kept. Last, any date inside a txn_leave range
         // with status 4 is removed.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT last_date FROM (\n" +
                 "            SELECT DATE(start_date) AS last_date\n" +
                 "            FROM txn_itinerary\n" +
@@ -808,8 +796,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         } else {
             query.bindString(11, endDate);
         }
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<String> dates;
         try {
             dates = new ArrayList<>(cursor.getCount());
@@ -818,7 +806,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return dates;
     }
@@ -836,7 +824,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // equal to endDate. When the start is not below the end, only the start row comes out. The
         // rest is the same day-off, dod and leave filtering as getBreakTimes, cut to the newest
         // date by LIMIT 1.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        WITH ListDates(AllDates) AS (\n" +
                 "\t\t\tSELECT ?\n" +
                 "\t\t\tUNION ALL\n" +
@@ -997,13 +985,13 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         } else {
             query.bindString(10, endDate);
         }
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1014,7 +1002,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public Itinerary getScheduleByDate(long storeId, String date) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT * FROM txn_itinerary \n" +
                 "        WHERE store_id = ? \n" +
                 "        AND DATE(start_date) = DATE(?)\n" +
@@ -1022,9 +1010,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 "    ", 2);
         query.bindLong(1, storeId);
         query.bindString(2, date);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Itinerary itinerary = null;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1055,7 +1043,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return itinerary;
     }
@@ -1065,7 +1053,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public Itinerary findSchedule(long storeId, String date) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT * FROM txn_itinerary \n" +
                 "        WHERE store_id = ? \n" +
                 "        AND DATE(start_date) = DATE(?) \n" +
@@ -1074,9 +1062,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 "    ", 2);
         query.bindLong(1, storeId);
         query.bindString(2, date);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Itinerary itinerary = null;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1107,7 +1095,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return itinerary;
     }
@@ -1117,11 +1105,11 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public Itinerary getScheduleById(long id) {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_itinerary WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_itinerary WHERE id = ?", 1);
         query.bindLong(1, id);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Itinerary itinerary = null;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -1152,7 +1140,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return itinerary;
     }
@@ -1163,7 +1151,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public String getBreakSummary(long storeId, String startDate, String endDate, String selectedDate) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT last_date FROM (\n" +
                 "            SELECT DATE(start_date) AS last_date\n" +
                 "            FROM txn_itinerary\n" +
@@ -1320,13 +1308,13 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         } else {
             query.bindString(11, endDate);
         }
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1336,9 +1324,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public List<Itinerary> getAllSchedules() {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_itinerary WHERE new_entry = 1", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_itinerary WHERE new_entry = 1", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<Itinerary> itineraries;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -1371,7 +1359,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return itineraries;
     }
@@ -1381,10 +1369,10 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public List<Itinerary> getSchedulesByWeek(int limit) {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_itinerary WHERE new_entry = 1 LIMIT ? ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_itinerary WHERE new_entry = 1 LIMIT ? ", 1);
         query.bindLong(1, limit);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<Itinerary> itineraries;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -1417,7 +1405,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return itineraries;
     }
@@ -1429,7 +1417,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public List<Long> getIdsByDate(String startDate, String endDate, boolean isUpcoming) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT itinerary.store_id FROM txn_itinerary itinerary\n" +
                 "        JOIN app_store store\n" +
                 "            ON store.id = itinerary.store_id\n" +
@@ -1464,8 +1452,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         query.bindString(5, startDate);
         query.bindString(6, endDate);
         query.bindString(7, startDate);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<Long> storeIds;
         try {
             storeIds = new ArrayList<>(cursor.getCount());
@@ -1474,7 +1462,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return storeIds;
     }
@@ -1484,7 +1472,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // Picks the newest active app_schedule row effective on or before the date; no row gives
         // null. work_hours, a clock string, becomes seconds by being read as a time on the epoch
         // day. For example, '08:30' gives 1970-01-01 08:30, which strftime('%s') reports as 30600.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT effectivity_date AS start_date, start_time, strftime('%s', '1970-01-01 '||work_hours) AS work_hours \n" +
                 "        FROM app_schedule \n" +
                 "        WHERE date(effectivity_date) <= date(?) \n" +
@@ -1493,9 +1481,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 "        LIMIT 1\n" +
                 "    ", 1);
         query.bindString(1, selectedDate);
-        database.b();
+        database.assertNotSuspendingTransaction();
         ScheduleSlot scheduleSlot = null;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             int startDateIndex = r1.v.w0.a.e(cursor, "start_date");
             int startTimeIndex = r1.v.w0.a.e(cursor, "start_time");
@@ -1508,7 +1496,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return scheduleSlot;
     }
@@ -1527,7 +1515,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // Z suffix. It renders that and both leave bounds through the same '%Y-%m-%dT%H:%M:%fZ'
         // pattern, so BETWEEN compares like-shaped text. Placeholders: 31 for the rows, 1 for the
         // filter, 1 for the leave test and 1 for effectivity_date, 34 in all.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT CASE \n" +
                 "            WHEN (\n" +
                 "                SELECT dates.date FROM (  \n" +
@@ -1641,9 +1629,9 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 query.bindString(index, selectedDate);
             }
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         DaySummary daySummary = null;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             int scheduleIndex = r1.v.w0.a.e(cursor, "schedule");
             int startTimeIndex = r1.v.w0.a.e(cursor, "start_time");
@@ -1660,7 +1648,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return daySummary;
     }
@@ -1672,7 +1660,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public List<Long> getIdsByRange(String startDate, String endDate, boolean isUpcoming) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "            SELECT itinerary.store_id FROM txn_itinerary itinerary\n" +
                 "            JOIN app_store store\n" +
                 "                ON store.id = itinerary.store_id\n" +
@@ -1711,8 +1699,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         query.bindString(7, startDate);
         query.bindString(8, endDate);
         query.bindString(9, startDate);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<Long> storeIds;
         try {
             storeIds = new ArrayList<>(cursor.getCount());
@@ -1721,7 +1709,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return storeIds;
     }
@@ -1739,7 +1727,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // have no second active itinerary beside the joined one. These carry id 0 and planned 0,
         // which sets them apart from itinerary rows. The outer GROUP BY store_id, attendance_date,
         // timestamp folds a check-in returned by both halves into one row.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT * FROM (SELECT itn.id AS id,\n" +
                 "            store.id AS store_id,\n" +
                 "            store.name AS store_name, \n" +
@@ -1811,8 +1799,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         query.bindString(3, endDate);
         query.bindString(4, startDate);
         query.bindString(5, endDate);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<AttendanceSummary> entries;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -1846,7 +1834,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return entries;
     }
@@ -1856,14 +1844,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public AttendanceRecord getDayBreakSummary(long storeId, String selectedDate, boolean isBreak) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         AttendanceRecord attendanceRecord;
         try {
             attendanceRecord = super.getDayBreakSummary(storeId, selectedDate, isBreak);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return attendanceRecord;
     }
@@ -1873,14 +1861,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public AttendanceRecord getDayBreakCopy(long storeId, boolean isBreak) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         AttendanceRecord attendanceRecord;
         try {
             attendanceRecord = super.getDayBreakCopy(storeId, isBreak);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return attendanceRecord;
     }
@@ -1892,7 +1880,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public boolean hasDayRecord(long storeId, String selectedDate) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT * FROM app_store a\n" +
                 "        LEFT JOIN txn_itinerary b \n" +
                 "            ON a.id = b.store_id \n" +
@@ -1931,15 +1919,15 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // Placeholders 1 to 3 all take the day. The store id goes last because a.id = ? comes
         // after the joins in the SQL.
         query.bindLong(4, storeId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // Column 0 of SELECT * is app_store.id, so a true result also needs a nonzero store
             // id.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1948,14 +1936,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public String[] getMonthLabels(int start, int end) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         String[] labels;
         try {
             labels = super.getMonthLabels(start, end);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return labels;
     }
@@ -1966,14 +1954,14 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      */
     @Override
     public void insertSchedule(Itinerary itinerary) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(itinerary);
-            database.p();
+            insertionAdapter.insert(itinerary);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1987,7 +1975,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
         // Same 31-row list and latest-setting rule as getSummaryByDate, but here the weekday names
         // are already lowercase, so only current_dayoff goes through lower(). Placeholders: 31
         // date rows plus the final filter, 32 in all.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "    SELECT dates.date FROM ( \n" +
                 "        SELECT DATE(?, 'start of month', '00 day') AS `date` \n" +
                 "        UNION ALL \n" +
@@ -2083,15 +2071,15 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 query.bindString(index, selectedDate);
             }
         }
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // The single column is the date text; getInt reads its leading digits, so a yyyy-MM-dd
             // value reads as its year and any returned row gives true.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -15,13 +15,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and cursor and releases both in a finally block.
  */
 public final class LeaveDaoImpl extends LeaveDao {
-    public final r1.c0.q db;
+    public final androidx.room.RoomDatabase db;
 
     /**
      * Used only by insertLeave. Its statement uses OR ABORT, so a row that breaks a uniqueness
      * constraint in txn_leave makes the write throw rather than overwrite the stored row.
      */
-    public final r1.c0.k<LeaveItem> leaveInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<LeaveItem> leaveInsertAdapter;
 
     /**
      * Used by insertItems and replaceLeave. It has the same column list and bind order as
@@ -29,15 +29,15 @@ public final class LeaveDaoImpl extends LeaveDao {
      * deleted and the new one is inserted in its place. Keep the two bind bodies in step when a
      * column changes.
      */
-    public final r1.c0.k<LeaveItem> leaveReplaceAdapter;
+    public final androidx.room.EntityInsertionAdapter<LeaveItem> leaveReplaceAdapter;
 
-    public final r1.c0.k<LeaveType> leaveTypeInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<LeaveType> leaveTypeInsertAdapter;
 
-    public LeaveDaoImpl(r1.c0.q __db) {
+    public LeaveDaoImpl(androidx.room.RoomDatabase __db) {
         this.db = __db;
-        this.leaveInsertAdapter = new r1.c0.k<LeaveItem>(__db) {
+        this.leaveInsertAdapter = new androidx.room.EntityInsertionAdapter<LeaveItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The column list fixes the bind positions below: 1 id, 2 host_id, 3 leave_type, 4
                 // leave_start, 5 leave_end, 6 reason, 7 remarks, 8 status, 9 approved_by, 10
                 // approval_remarks, 11 created_date, 12 modified_date, 13 posted_date, 14
@@ -47,7 +47,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, LeaveItem value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LeaveItem value) {
                 // Positions 1 to 3, 6, 8 and 14 are bound as integers and are never bound as NULL.
                 // reason is one of them and is read back with getLong, so it holds a number, not
                 // text.
@@ -101,16 +101,16 @@ public final class LeaveDaoImpl extends LeaveDao {
                 stmt.bindLong(14, value.j());
             }
         };
-        this.leaveReplaceAdapter = new r1.c0.k<LeaveItem>(__db) {
+        this.leaveReplaceAdapter = new androidx.room.EntityInsertionAdapter<LeaveItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This column order must stay identical to the OR ABORT statement above, because
                 // both adapters bind the same positions from the same accessors.
                 return "INSERT OR REPLACE INTO `txn_leave` (`id`,`host_id`,`leave_type`,`leave_start`,`leave_end`,`reason`,`remarks`,`status`,`approved_by`,`approval_remarks`,`created_date`,`modified_date`,`posted_date`,`new_entry`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, LeaveItem value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LeaveItem value) {
                 stmt.bindLong(1, value.e());
                 stmt.bindLong(2, value.d());
                 stmt.bindLong(3, value.h());
@@ -161,9 +161,9 @@ public final class LeaveDaoImpl extends LeaveDao {
         };
         // allocated but never stored
         new AtomicBoolean(false);
-        this.leaveTypeInsertAdapter = new r1.c0.k<LeaveType>(__db) {
+        this.leaveTypeInsertAdapter = new androidx.room.EntityInsertionAdapter<LeaveType>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, re-inserting a leave type that clashes on a uniqueness
                 // constraint replaces the stored row, so insertTags can be rerun with a fresh list
                 // without a conflict error. The bind positions are 1 id, 2 code, 3 description and
@@ -172,7 +172,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, LeaveType value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LeaveType value) {
                 // id and status are bound as integers. code and description may be null and are
                 // then stored as NULL.
                 stmt.bindLong(1, value.c());
@@ -199,9 +199,9 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public List<String> getNames() {
         final String _sql = "SELECT description FROM app_leave_type where status = 1 ORDER BY description";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             // getCount only sizes the list up front. Rows are still added one at a time as the
             // cursor advances.
@@ -220,7 +220,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             // This runs on every path, including when reading a row throws, so the cursor and
             // statement are never left open.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -232,9 +232,9 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public List<LeaveItem> loadAll() {
         final String _sql = "SELECT * FROM txn_leave WHERE status > 0 ORDER BY leave_start DESC";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             // Indexes are looked up by column name once, before the loop. The SELECT * column
             // order therefore does not matter, and every row reuses the same indexes.
@@ -336,7 +336,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -350,14 +350,14 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public int countByName(String date) {
         final String _sql = "SELECT COUNT(*) FROM txn_leave where status = 4 and ? BETWEEN Date(leave_start) and Date(leave_end)";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         if (date == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, date);
         }
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) without GROUP BY always returns exactly one row, so the 0 branch is not
@@ -370,7 +370,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -383,14 +383,14 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public String findNameById(String date) {
         final String _sql = "SELECT modified_date FROM txn_leave WHERE status = 4 AND ? BETWEEN Date(leave_start) and Date(leave_end)";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         if (date == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, date);
         }
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -405,7 +405,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -416,10 +416,10 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public String getNameOf(long id) {
         final String _sql = "SELECT code FROM app_leave_type WHERE id = ? ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -434,7 +434,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -444,10 +444,10 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public String getTagOf(long id) {
         final String _sql = "SELECT description FROM app_leave_type WHERE id = ? ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -462,7 +462,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -474,14 +474,14 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public int getIdByName(String text) {
         final String _sql = "SELECT id FROM app_leave_type WHERE description = ? ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         if (text == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, text);
         }
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -492,7 +492,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -503,10 +503,10 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public LeaveItem getItemById(long id) {
         final String _sql = "SELECT * FROM txn_leave WHERE id = ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -605,7 +605,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -615,9 +615,9 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public List<LeaveItem> loadItems() {
         final String _sql = "SELECT * FROM txn_leave WHERE new_entry = 1";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -716,7 +716,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -728,10 +728,10 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public List<LeaveItem> loadItemsByType(int type) {
         final String _sql = "SELECT * FROM txn_leave WHERE new_entry = 1 LIMIT ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, type);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -830,7 +830,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -842,9 +842,9 @@ public final class LeaveDaoImpl extends LeaveDao {
         // so the 0 in the else branch is not returned for this query. The value is only read, not
         // reserved: two callers that read before either inserts get the same number.
         final String _sql = "SELECT (COALESCE(MAX(id), 0) + 1) FROM txn_leave ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -855,7 +855,7 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -866,9 +866,9 @@ public final class LeaveDaoImpl extends LeaveDao {
     @Override
     public List<LeaveItem> getPendingItems() {
         final String _sql = "SELECT * FROM txn_leave WHERE status < 5";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -967,94 +967,94 @@ public final class LeaveDaoImpl extends LeaveDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     /**
-     * super.getItems() runs between db.a()/db.k() and db.p(). If it throws, db.p() is skipped, and
-     * db.l() still runs from finally.
+     * super.getItems() runs between db.assertNotMainThread()/db.beginTransaction() and db.setTransactionSuccessful(). If it throws, db.setTransactionSuccessful() is skipped, and
+     * db.endTransaction() still runs from finally.
      */
     @Override
     public List<LeaveItem> getItems() {
-        this.db.a();
-        this.db.k();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             final List<LeaveItem> result = super.getItems();
-            this.db.p();
+            this.db.setTransactionSuccessful();
             return result;
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
     /**
-     * Applies the same bracket as getItems around super.getItemsByType. db.p() runs only when the
-     * call returns normally, and db.l() runs on every path.
+     * Applies the same bracket as getItems around super.getItemsByType. db.setTransactionSuccessful() runs only when the
+     * call returns normally, and db.endTransaction() runs on every path.
      */
     @Override
     public List<LeaveItem> getItemsByType(int type) {
-        this.db.a();
-        this.db.k();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
             final List<LeaveItem> result = super.getItemsByType(type);
-            this.db.p();
+            this.db.setTransactionSuccessful();
             return result;
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
     /**
      * Because this uses the OR ABORT statement, a conflicting row makes f throw, which skips
-     * db.p(). db.l() runs either way.
+     * db.setTransactionSuccessful(). db.endTransaction() runs either way.
      */
     @Override
     public void insertLeave(LeaveItem leave) {
-        db.b();
-        db.a();
-        db.k();
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            leaveInsertAdapter.f(leave);
-            db.p();
+            leaveInsertAdapter.insert(leave);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
     /**
-     * The whole list goes through one db.a()/db.k() ... db.p() bracket. An exception from any
-     * element skips db.p() for the entire list. Types that clash on a uniqueness constraint
+     * The whole list goes through one db.assertNotMainThread()/db.beginTransaction() ... db.setTransactionSuccessful() bracket. An exception from any
+     * element skips db.setTransactionSuccessful() for the entire list. Types that clash on a uniqueness constraint
      * overwrite the stored ones rather than fail.
      */
     @Override
     public void insertTags(List<LeaveType> leaveTypes) {
-        db.b();
-        db.a();
-        db.k();
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            leaveTypeInsertAdapter.e(leaveTypes);
-            db.p();
+            leaveTypeInsertAdapter.insert(leaveTypes);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
     /**
      * Uses the same single bracket for the whole list, with replace semantics. Rows that clash on
      * a uniqueness constraint overwrite the stored ones. An exception from any element skips
-     * db.p() for the entire batch.
+     * db.setTransactionSuccessful() for the entire batch.
      */
     @Override
     public void insertItems(List<LeaveItem> leaves) {
-        db.b();
-        db.a();
-        db.k();
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            leaveReplaceAdapter.e(leaves);
-            db.p();
+            leaveReplaceAdapter.insert(leaves);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -1064,14 +1064,14 @@ public final class LeaveDaoImpl extends LeaveDao {
      */
     @Override
     public void replaceLeave(LeaveItem leave) {
-        db.b();
-        db.a();
-        db.k();
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            leaveReplaceAdapter.f(leave);
-            db.p();
+            leaveReplaceAdapter.insert(leave);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 }

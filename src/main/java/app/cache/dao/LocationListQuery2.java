@@ -7,17 +7,17 @@ import app.cache.model.BasicListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationListQuery2 extends r1.c0.z.a<BasicListItem> {
+public class LocationListQuery2 extends androidx.room.paging.LimitOffsetDataSource<BasicListItem> {
     /**
      * Everything except factory is handed to the superclass constructor unchanged.
      */
-    public LocationListQuery2(LocationListDaoImpl.LocationListFactory2 factory, r1.c0.q roomDatabase, r1.c0.s query, boolean inTransaction, boolean registerObserver, String... tables) {
+    public LocationListQuery2(LocationListDaoImpl.LocationListFactory2 factory, androidx.room.RoomDatabase roomDatabase, androidx.room.RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(roomDatabase, query, inTransaction, registerObserver, tables);
     }
 
     // Maps each row of the paged query to a list item.
     @Override
-    public List<BasicListItem> i(Cursor cursor) {
+    public List<BasicListItem> convertRows(Cursor cursor) {
         // Columns are looked up by name, so the query must return all seven of them.
         int idIndex = r1.v.w0.a.e(cursor, "id");
         int nameIndex = r1.v.w0.a.e(cursor, "name");

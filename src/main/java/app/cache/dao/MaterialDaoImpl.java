@@ -11,15 +11,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes rows of the app_material table.
  */
 public final class MaterialDaoImpl implements MaterialDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<Material> __insertionAdapterOfMaterial;
+  public final androidx.room.EntityInsertionAdapter<Material> __insertionAdapterOfMaterial;
 
-  public MaterialDaoImpl(r1.c0.q __db) {
+  public MaterialDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMaterial = new r1.c0.k<Material>(__db) {
+    this.__insertionAdapterOfMaterial = new androidx.room.EntityInsertionAdapter<Material>(__db) {
       @Override
-      public void d(r1.f0.a.f statement, Material value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Material value) {
         statement.bindLong(1, value.c());
         if (value.a() == null) {
           statement.bindNull(2);
@@ -51,7 +51,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is passed through nullif and stored as NULL. A row that conflicts on a key is
         // replaced rather than rejected.
         return "INSERT OR REPLACE INTO `app_material` (`id`,`code`,`name`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -62,25 +62,25 @@ public final class MaterialDaoImpl implements MaterialDao {
 
   @Override
   public void insertAll(final List<Material> materials) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMaterial.e(materials);
-      __db.p();
+      __insertionAdapterOfMaterial.insert(materials);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Material findById(final long id) {
     final String _sql = "SELECT * FROM app_material WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved once, before any row is read.
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -137,7 +137,7 @@ public final class MaterialDaoImpl implements MaterialDao {
     } finally {
       // Cursor and statement are released even when mapping throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -146,11 +146,11 @@ public final class MaterialDaoImpl implements MaterialDao {
     final String _sql = "\n"
             + "        SELECT name FROM app_material WHERE id = ?\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -165,7 +165,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -13,29 +13,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-backed implementation of OvertimeDao.
  */
 public final class OvertimeDaoImpl implements OvertimeDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<Overtime> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Overtime> insertionAdapter;
 
     /**
      * Creates a new OvertimeDaoImpl.
      *
      * @param database the Room database
      */
-    public OvertimeDaoImpl(r1.c0.q database) {
+    public OvertimeDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
         // Each insert writes all eleven columns. A row that conflicts on a unique or primary key
         // is replaced rather than making the insert fail.
-        this.insertionAdapter = new r1.c0.k(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so an entity whose id is 0 is written with a
                 // NULL id rather than with id 0.
                 return "INSERT OR REPLACE INTO `txn_manual_overtime` (`id`,`date`,`attendance_in_id`,`status`,`approved_ot_duration`,`approved_night_differential`,`remarks`,`approved_by`,`created_date`,`modified_date`,`modified_by`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
                 Overtime entity = (Overtime) o;
                 // Bind positions 1 to 11 follow the column list in the statement above. Adding or
                 // reordering a column means renumbering every bind after it.
@@ -93,14 +93,14 @@ public final class OvertimeDaoImpl implements OvertimeDao {
     public void insertOvertimes(List<Overtime> overtimeEntities) {
         // The insert runs between k() and l(). p() is reached only when e() returns without
         // throwing. l() runs on every path, including when inserting the list throws.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(overtimeEntities);
-            this.database.p();
+            this.insertionAdapter.insert(overtimeEntities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -109,10 +109,10 @@ public final class OvertimeDaoImpl implements OvertimeDao {
         // Finds the overtime entry with the highest id whose linked in row falls on the given day.
         // DATE() keeps only the YYYY-MM-DD part of attendance_date, so dateString must use that
         // form to match.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT ot.* FROM txn_manual_overtime ot\n        JOIN txn_attendance_in txn_in ON ot.attendance_in_id = txn_in.id\n        WHERE DATE(txn_in.attendance_date) = ?\n        ORDER BY ot.id DESC\n        LIMIT 1\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT ot.* FROM txn_manual_overtime ot\n        JOIN txn_attendance_in txn_in ON ot.attendance_in_id = txn_in.id\n        WHERE DATE(txn_in.attendance_date) = ?\n        ORDER BY ot.id DESC\n        LIMIT 1\n    ", 1);
         query.bindString(1, dateString);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int dateIndex = r1.v.w0.a.e(cursor, "date");
@@ -134,7 +134,7 @@ public final class OvertimeDaoImpl implements OvertimeDao {
             return overtime;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -142,15 +142,15 @@ public final class OvertimeDaoImpl implements OvertimeDao {
     public AttendanceIn findOvertimeByCode(String dateString) {
         // Returns the overtime in row for the day with the highest id. The left join adds no
         // filter, so in rows with or without an out row both qualify.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT txn_in.* FROM txn_attendance_in txn_in\n        LEFT JOIN txn_attendance_out txn_out ON txn_out.attendance_in_id = txn_in.id\n        WHERE DATE(txn_in.attendance_date) = ?\n        AND txn_in.is_overtime = 1 \n        ORDER BY txn_in.id DESC\n        LIMIT 1\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn_in.* FROM txn_attendance_in txn_in\n        LEFT JOIN txn_attendance_out txn_out ON txn_out.attendance_in_id = txn_in.id\n        WHERE DATE(txn_in.attendance_date) = ?\n        AND txn_in.is_overtime = 1 \n        ORDER BY txn_in.id DESC\n        LIMIT 1\n    ", 1);
         // A null date is bound as NULL. DATE(...) = NULL is never true, so this case returns null.
         if (dateString == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, dateString);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -203,7 +203,7 @@ public final class OvertimeDaoImpl implements OvertimeDao {
             return attendanceIn;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -213,9 +213,9 @@ public final class OvertimeDaoImpl implements OvertimeDao {
         // txn_out.id IS NULL keeps only in rows with no matching out. Ordering compares
         // attendance_date as text with no tie-break on id, so rows sharing a date come back in no
         // fixed order.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT txn_in.* FROM txn_attendance_in txn_in\n        LEFT JOIN txn_attendance_out txn_out ON txn_out.attendance_in_id = txn_in.id\n        WHERE txn_in.is_overtime = 1\n        AND txn_out.id IS NULL\n        ORDER BY txn_in.attendance_date DESC\n        LIMIT 1\n    ", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn_in.* FROM txn_attendance_in txn_in\n        LEFT JOIN txn_attendance_out txn_out ON txn_out.attendance_in_id = txn_in.id\n        WHERE txn_in.is_overtime = 1\n        AND txn_out.id IS NULL\n        ORDER BY txn_in.attendance_date DESC\n        LIMIT 1\n    ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int hostIdIndex = r1.v.w0.a.e(cursor, "host_id");
@@ -267,7 +267,7 @@ public final class OvertimeDaoImpl implements OvertimeDao {
             return attendanceIn;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -21,23 +21,23 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PopTransactionDaoImpl implements PopTransactionDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<PopTransaction> __insertionAdapterOfPopTransaction;
+  public final androidx.room.EntityInsertionAdapter<PopTransaction> __insertionAdapterOfPopTransaction;
 
-  public final r1.c0.k<PopTransaction> __insertionAdapterOfPopTransaction_1;
+  public final androidx.room.EntityInsertionAdapter<PopTransaction> __insertionAdapterOfPopTransaction_1;
 
-  public final r1.c0.v __preparedStmtOfDeleteById;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final r1.c0.v __preparedStmtOfUpdateStatus;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  public PopTransactionDaoImpl(r1.c0.q __db) {
+  public PopTransactionDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // Used only by insertTransaction. OR ABORT makes a row whose id or other unique key already
     // exists fail with a constraint error instead of overwriting the stored row.
-    this.__insertionAdapterOfPopTransaction = new r1.c0.k<PopTransaction>(__db) {
+    this.__insertionAdapterOfPopTransaction = new androidx.room.EntityInsertionAdapter<PopTransaction>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) sends an id of 0 as NULL, so an object with id 0 never writes 0 as its key.
         // The eleven placeholders follow the column list in order.
         return "INSERT OR ABORT INTO `txn_pop_header` (`id`,`host_id`,`transaction_code`,`store_id`,`transaction_date`,`user_id`,`created_date`,`modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
@@ -47,7 +47,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       // and so on up to 11 for version. Moving a column without moving its bind shifts every later
       // value into the wrong column.
       @Override
-      public void d(r1.f0.a.f stmt, PopTransaction value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PopTransaction value) {
         stmt.bindLong(1, value.c());
         stmt.bindLong(2, value.b());
         // Text columns get an explicit NULL when the value is null. The numeric positions have no
@@ -86,14 +86,14 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
     // Used by insertAll and updateTransaction. OR REPLACE deletes any row that clashes on a unique
     // key and inserts this one, so every column is overwritten, including ones the caller left
     // null. Its binding is identical to the adapter above, so the two must change together.
-    this.__insertionAdapterOfPopTransaction_1 = new r1.c0.k<PopTransaction>(__db) {
+    this.__insertionAdapterOfPopTransaction_1 = new androidx.room.EntityInsertionAdapter<PopTransaction>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `txn_pop_header` (`id`,`host_id`,`transaction_code`,`store_id`,`transaction_date`,`user_id`,`created_date`,`modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, PopTransaction value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PopTransaction value) {
         stmt.bindLong(1, value.c());
         stmt.bindLong(2, value.b());
         if (value.h() == null) {
@@ -128,18 +128,18 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       }
     };
     // Shared statement for deleteById; its single ? is the row id.
-    this.__preparedStmtOfDeleteById = new r1.c0.v(__db) {
+    this.__preparedStmtOfDeleteById = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "\n"
                 + "        DELETE FROM txn_pop_header WHERE id = ?\n"
                 + "    ";
       }
     };
     // Placeholders run status, modified_date, then id, and updateStatus binds them in that order.
-    this.__preparedStmtOfUpdateStatus = new r1.c0.v(__db) {
+    this.__preparedStmtOfUpdateStatus = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "\n"
                 + "        UPDATE txn_pop_header\n"
                 + "        SET status = ?,\n"
@@ -154,14 +154,14 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   // stored rows, and items with id 0 are sent with a NULL id.
   @Override
   public void insertAll(final List<PopTransaction> items) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPopTransaction_1.e(items);
-      __db.p();
+      __insertionAdapterOfPopTransaction_1.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -169,11 +169,11 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   @Override
   public PopTransaction findById(final long id) {
     final String _sql = "SELECT * FROM txn_pop_header WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -239,20 +239,20 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<ApiPostPopTransaction> getApiTransactions(final int account) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       List<ApiPostPopTransaction> result = r1.h0.f.x(PopTransactionDaoImpl.this, account);
-      __db.p();
+      __db.setTransactionSuccessful();
       return result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -260,15 +260,15 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   // rather than overwrite.
   @Override
   public long insertTransaction(final PopTransaction transaction) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfPopTransaction.g(transaction);
-      __db.p();
+      final long _result = __insertionAdapterOfPopTransaction.insertAndReturnId(transaction);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -282,11 +282,11 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "        WHERE store_id = ?\n"
             + "        AND status = 1\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // COUNT(*) always yields exactly one row, even on an empty table, so the false branch is
@@ -301,28 +301,26 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   // An id with no matching row changes no rows.
   @Override
   public void deleteById(final long id) {
-    __db.b();
-    final r1.f0.a.f _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       // hand the shared statement back for reuse
-      if (_stmt == __preparedStmtOfDeleteById.c) {
-        __preparedStmtOfDeleteById.a.set(false);
-      }
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -335,11 +333,11 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "        WHERE status = 2\n"
             + "        LIMIT ?\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, account);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -403,7 +401,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -415,9 +413,9 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "        FROM txn_pop_header\n"
             + "        WHERE status = 2\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -428,7 +426,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -440,15 +438,15 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "        SELECT id FROM txn_pop_header \n"
             + "        WHERE transaction_code = ?\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (transactionCode == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, transactionCode);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -463,7 +461,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -472,15 +470,15 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   @Override
   public PopTransaction findByCode(final String transactionCode) {
     final String _sql = "SELECT * FROM txn_pop_header WHERE transaction_code = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (transactionCode == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, transactionCode);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -544,7 +542,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -556,9 +554,9 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "        FROM txn_pop_header \n"
             + "        WHERE status = 1\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -569,7 +567,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -578,11 +576,11 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   @Override
   public long getLatestId(final long hostId) {
     final String _sql = "SELECT id FROM txn_pop_header WHERE host_id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, hostId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -593,7 +591,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -608,11 +606,11 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
     // transaction_date is read as text, so ordering compares characters. The newest value comes
     // first only when the stored format sorts in time order, with fixed-width fields written most
     // significant first.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -627,7 +625,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -635,25 +633,23 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   // An id with no stored row updates nothing.
   @Override
   public void updateStatus(final long id, final int status, final String modifiedDate) {
-    __db.b();
-    final r1.f0.a.f _stmt = __preparedStmtOfUpdateStatus.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, status);
     _argIndex = 2;
     _stmt.bindString(_argIndex, modifiedDate);
     _argIndex = 3;
     _stmt.bindLong(_argIndex, id);
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       // hand the shared statement back for reuse
-      if (_stmt == __preparedStmtOfUpdateStatus.c) {
-        __preparedStmtOfUpdateStatus.a.set(false);
-      }
+      __preparedStmtOfUpdateStatus.release(_stmt);
     }
   }
 
@@ -661,14 +657,14 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   // sent as NULL as on insert, and every column of an existing row is replaced.
   @Override
   public void updateTransaction(final PopTransaction transaction) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPopTransaction_1.f(transaction);
-      __db.p();
+      __insertionAdapterOfPopTransaction_1.insert(transaction);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -686,13 +682,13 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "            ON store.id = header.store_id\n"
             + "        WHERE header.status = 1\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names both tables the query reads; any table added to the join belongs here
     // too.
     return __db.e.b(new String[] {"txn_pop_header","app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
       @Override
       public List<StoreTransactionSummary> call() throws Exception {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfStoreName = r1.v.w0.a.e(_cursor, "store_name");
           final int _cursorIndexOfStoreId = r1.v.w0.a.e(_cursor, "store_id");
@@ -730,7 +726,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       // after each query.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -749,11 +745,11 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "            ON store.id = header.store_id\n"
             + "        WHERE header.status = 2\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     return __db.e.b(new String[] {"txn_pop_header","app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
       @Override
       public List<StoreTransactionSummary> call() throws Exception {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfStoreName = r1.v.w0.a.e(_cursor, "store_name");
           final int _cursorIndexOfStoreId = r1.v.w0.a.e(_cursor, "store_id");
@@ -789,7 +785,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -805,14 +801,14 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "        GROUP BY header.id\n"
             + "        ORDER BY header.created_date DESC\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
     // Only txn_pop_header is listed because the query reads no other table.
     return __db.e.b(new String[] {"txn_pop_header"}, false, new Callable<List<PopTransaction>>() {
       @Override
       public List<PopTransaction> call() throws Exception {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
           final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -881,7 +877,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

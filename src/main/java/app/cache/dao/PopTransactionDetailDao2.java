@@ -16,24 +16,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Data access for txn_pop_detail, with a few lookups on txn_pop_header and the promo tables. Every
- * read closes its cursor in a finally block. Every write reaches database.p() only when its work
- * succeeds, and runs database.l() in finally on both paths.
+ * read closes its cursor in a finally block. Every write reaches database.setTransactionSuccessful() only when its work
+ * succeeds, and runs database.endTransaction() in finally on both paths.
  */
 public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<PopTransactionDetail> detailInsertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<PopTransactionDetail> detailInsertionAdapter;
 
-  public final r1.c0.v updateHostStatement;
+  public final androidx.room.SharedSQLiteStatement updateHostStatement;
 
-  public final r1.c0.v deleteByHeaderStatement;
+  public final androidx.room.SharedSQLiteStatement deleteByHeaderStatement;
 
-  public PopTransactionDetailDao2(final r1.c0.q database) {
+  public PopTransactionDetailDao2(final androidx.room.RoomDatabase database) {
     this.database = database;
     new AtomicBoolean(false);
-    this.detailInsertionAdapter = new r1.c0.k<PopTransactionDetail>(database) {
+    this.detailInsertionAdapter = new androidx.room.EntityInsertionAdapter<PopTransactionDetail>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The column list and its 15 placeholders must stay in the same order as the bind calls in
         // d() below. nullif(?, 0) stores an id of 0 as NULL rather than as 0. Because of OR
         // REPLACE, a nonzero id that already exists overwrites that row instead of failing.
@@ -41,7 +41,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       }
 
       @Override
-      public void d(final r1.f0.a.f statement, final PopTransactionDetail entity) {
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final PopTransactionDetail entity) {
         // Placeholder numbers here follow the column list in b(). Index 1 is the id, which nullif
         // maps from 0 to NULL.
         statement.bindLong(1, entity.g());
@@ -96,9 +96,9 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       }
     };
     // One statement object is shared by every d() call; d() binds fresh values each time.
-    this.updateHostStatement = new r1.c0.v(database) {
+    this.updateHostStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        UPDATE txn_pop_detail\n");
@@ -113,9 +113,9 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       }
     };
     new AtomicBoolean(false);
-    this.deleteByHeaderStatement = new r1.c0.v(database) {
+    this.deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        DELETE FROM txn_pop_detail WHERE header_id = ?\n");
@@ -127,27 +127,27 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
 
   @Override
   public void a(final List<PopTransactionDetail> details) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      // database.p() is reached only if detailInsertionAdapter.e(details) returns without
+      // database.setTransactionSuccessful() is reached only if detailInsertionAdapter.insert(details) returns without
       // throwing, so a failure part way through the list never reaches it.
-      this.detailInsertionAdapter.e(details);
-      this.database.p();
+      this.detailInsertionAdapter.insert(details);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public PopTransactionDetail b(final long id) {
     final String _sql = "SELECT * FROM txn_pop_detail WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -239,29 +239,29 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<ApiPostPopTransactionDetail> c(final int limit) {
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      // The list is returned only after database.p() completes. If r1.h0.f.y throws, database.l()
+      // The list is returned only after database.setTransactionSuccessful() completes. If r1.h0.f.y throws, database.endTransaction()
       // still runs and nothing is returned.
       final List<ApiPostPopTransactionDetail> _tmpResult = r1.h0.f.y(this, limit);
-      this.database.p();
+      this.database.setTransactionSuccessful();
       return _tmpResult;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void d(final long id, final long hostId) {
-    this.database.b();
-    final r1.f0.a.f _stmt = this.updateHostStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateHostStatement.acquire();
     int _argIndex = 1;
     // hostId goes to placeholder 1 and id to placeholder 2, because SET host_id = ? comes before
     // WHERE id = ? in the SQL. This method takes its parameters in the reverse order, so swapping
@@ -269,13 +269,13 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     _stmt.bindLong(_argIndex, hostId);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, id);
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.p();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
       // hand the shared statement back so it can be reused
       if(_stmt == this.updateHostStatement.c) {
         this.updateHostStatement.a.set(false);
@@ -289,17 +289,17 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    */
   @Override
   public void e(final long headerId) {
-    this.database.b();
-    final r1.f0.a.f _stmt = this.deleteByHeaderStatement.a();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByHeaderStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, headerId);
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.p();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
       // Same hand-back as in d(). It sits in finally so it also runs when the delete throws.
       if(_stmt == this.deleteByHeaderStatement.c) {
         this.deleteByHeaderStatement.a.set(false);
@@ -314,11 +314,11 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   @Override
   public long f(final long hostId) {
     final String _sql = "SELECT id FROM txn_pop_detail WHERE host_id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, hostId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -331,7 +331,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -344,13 +344,13 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   @Override
   public boolean g(final long storeId, final String date) {
     final String _sql = "\n        SELECT id FROM txn_pop_header\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);
     _argIndex = 2;
     _statement.bindLong(_argIndex, storeId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       // The answer rests on the first matching id being nonzero, so a header whose id is 0 reads
@@ -365,7 +365,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -377,11 +377,11 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    */
   public List<PopTransactionDetail> h(final int limit) {
     final String _sql = "\n        SELECT detail.* FROM txn_pop_detail detail\n        JOIN txn_pop_header header\n            ON header.id = detail.header_id\n        WHERE header.status = 3\n        AND detail.new_entry = 1\n        GROUP BY detail.id\n        LIMIT ?\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -469,7 +469,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -479,13 +479,13 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   @Override
   public boolean i(final long storeId, final String date) {
     final String _sql = "\n        SELECT id FROM txn_pop_header \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, date);
     _argIndex = 2;
     _statement.bindLong(_argIndex, storeId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -498,7 +498,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -510,11 +510,11 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   @Override
   public List<PopTransactionDetail> j(final long headerId) {
     final String _sql = "\n        SELECT detail.*\n        FROM txn_pop_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_material material\n            ON material.id = detail.material_id\n        WHERE detail.header_id = ?\n        ORDER BY promo.name, material.name\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -602,14 +602,14 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<PopTransactionDetail>> k(final long headerId) {
     final String _sql = "\n        SELECT detail.*\n        FROM txn_pop_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_material material\n            ON material.id = detail.material_id\n        WHERE detail.header_id = ?\n        ORDER BY promo.name, material.name\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
     // The array names the three tables the query reads. Keep it in step with the SQL if a join is
@@ -618,8 +618,8 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       @Override
       public List<PopTransactionDetail> call() throws Exception {
         // The statement is bound once, outside call(), and call() may run more than once. For that
-        // reason call() closes only the cursor and leaves _statement.f() to finalize().
-        final Cursor _cursor = r1.c0.a0.b.b(PopTransactionDetailDao2.this.database, _statement, false, null);
+        // reason call() closes only the cursor and leaves _statement.release() to finalize().
+        final Cursor _cursor = androidx.room.util.DBUtil.query(PopTransactionDetailDao2.this.database, _statement, false, null);
         try {
           final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
           final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -712,26 +712,26 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   /**
    * Single-row form of a(), using the same INSERT OR REPLACE, so a nonzero id that already exists
-   * overwrites that row. The value is returned only after database.p() completes.
+   * overwrites that row. The value is returned only after database.setTransactionSuccessful() completes.
    */
   @Override
   public long l(final PopTransactionDetail detail) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      final long _result = this.detailInsertionAdapter.g(detail);
-      this.database.p();
+      final long _result = this.detailInsertionAdapter.insertAndReturnId(detail);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -741,11 +741,11 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   @Override
   public List<PopTransactionDetail> m(final long headerId) {
     final String _sql = "\n        SELECT detail.*\n        FROM txn_pop_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_material material\n            ON material.id = detail.material_id\n        WHERE detail.header_id = ?\n        ORDER BY promo.name, material.name\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -833,7 +833,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -850,7 +850,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     final String _sql = "\n        SELECT txn_pop_header.id,\n            txn_pop_header.header_id,\n            promo.id as promo_id,\n            promo.name as promo_name,\n            material.id as material_id,\n            material.name as material_name,\n            txn_pop_header.type as type,\n            txn_pop_header.status as status,\n            CASE WHEN txn_pop_header.header_id ISNULL\n                THEN allocation.allocation\n            ELSE 1 \n                END as allocation\n        FROM app_promo promo\n        JOIN app_promo_item_mapping item_mapping\n            ON item_mapping.promo_id = promo.id\n        JOIN app_promo_location location\n            ON location.id = promo.location_id\n        JOIN app_promo_type type\n            ON type.id = promo.type_id\n        JOIN app_promo_material_mapping promo_material_mapping\n            ON promo_material_mapping.promo_id = promo.id\n        JOIN app_material material\n            ON material.id = promo_material_mapping.material_id\n        JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                LEFT JOIN app_store store ON store.id = ?\n                WHERE store.status = 1\n                AND store.store_status = 1\n                AND mapping.status = 1\n                AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                ) GROUP BY promo_id\n             ) mapping ON promo.id = mapping.promo_id\n        LEFT JOIN (\n            SELECT detail.id AS id,\n                   header.id AS header_id,\n                   detail.promo_id AS promo_id,\n                   detail.material_id AS material_id,\n                   detail.type as type,\n                   header.status as status,\n                   detail.allocation as allocation\n            FROM txn_pop_detail detail\n            JOIN txn_pop_header header\n                ON header.id = detail.header_id\n            WHERE header.id = ?\n        ) txn_pop_header ON txn_pop_header.promo_id = promo.id AND txn_pop_header.material_id = material.id\n        LEFT JOIN (\n                    SELECT * FROM (\n                        SELECT allocation.*\n                        FROM app_store_allocation allocation\n                        LEFT JOIN app_store store \n                            ON store.id = ?\n                        WHERE store.status = 1\n                        AND store.store_status = 1\n                        AND allocation.status = 1\n                        AND (allocation.store_id = store.id OR allocation.store_id = 0)\n                        AND (allocation.channel_id = store.channel_id OR allocation.channel_id = 0)\n                        ORDER BY allocation.channel_id, allocation.store_id\n                    ) GROUP BY promo_id, material_id\n                ) allocation \n            ON promo.id = allocation.promo_id \n            AND material.id = allocation.material_id\n        WHERE promo.status = 1\n        AND item_mapping.status = 1\n        AND location.status = 1\n        AND promo_material_mapping.status = 1\n        AND material.status = 1\n        AND CASE \n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                THEN DATE(promo.end_date) >= DATE(?)\n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                THEN DATE(promo.start_date) <= DATE(?)\n            WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                THEN DATE(promo.end_date) >= DATE(?)\n            WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                THEN 1 END \n        GROUP BY promo.id, material.id\n        ORDER BY promo.name, material.name\n    ";
     // The six placeholders are, in order: the store id, the header id, the store id again, and
     // then the date three times for the CASE branches. The binds below must follow this order.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 6);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
@@ -877,8 +877,8 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -940,7 +940,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -949,11 +949,11 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    */
   public long o(final long headerId) {
     final String _sql = "\n        SELECT host_id FROM txn_pop_header\n        WHERE id = ?\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -966,7 +966,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import app.attendance.model.ReasonEntity;
 import app.promo.model.PromoSummary;
 import com.peldato.data.cache.room.model.Promo;
-import r1.c0.a0.b;
-import r1.c0.k;
-import r1.c0.q;
-import r1.c0.s;
-import r1.c0.v;
-import r1.f0.a.f;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 import java.util.ArrayList;
@@ -22,23 +22,23 @@ import java.util.List;
  * in a finally block, so nothing returned holds a live cursor.
  */
 public final class PromoDao2 implements PromoDao {
-    public final q database;
+    public final RoomDatabase database;
 
-    public final k<Promo> promoInsertionAdapter;
+    public final EntityInsertionAdapter<Promo> promoInsertionAdapter;
 
-    public final v deletePromoStatement;
+    public final SharedSQLiteStatement deletePromoStatement;
 
     /**
      * Both statement holders are built once per DAO and reuse the same database instance, so this
      * DAO should not outlive that database.
      */
-    public PromoDao2(q __db) {
+    public PromoDao2(RoomDatabase __db) {
         this.database = __db;
         // Binds one Promo per row of the INSERT below; the bind positions in d must stay in step
         // with the column list in b, one to one.
-        this.promoInsertionAdapter = new k(__db) {
+        this.promoInsertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a Promo whose key already exists overwrites that row
                 // instead of failing. nullif(?, 0) sends an id of 0 as NULL, so a Promo built with
                 // id 0 is stored without that id value.
@@ -48,7 +48,7 @@ public final class PromoDao2 implements PromoDao {
             // Twenty placeholders, twenty binds. Adding a column means adding it to the SQL, here
             // and in every reader below, at the same position.
             @Override
-            public void d(f statement, Object o) {
+            public void bind(SupportSQLiteStatement statement, Object o) {
                 final Promo entity = (Promo) o;
                 statement.bindLong(1, entity.getId());
                 // Nullable String fields are bound as SQL NULL rather than passed through as null
@@ -117,9 +117,9 @@ public final class PromoDao2 implements PromoDao {
             }
         };
         // This delete targets txn_promo, not app_promo, which is the table insertAll writes.
-        this.deletePromoStatement = new v(__db) {
+        this.deletePromoStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "\n        DELETE FROM txn_promo WHERE id = ?\n    ";
                 return _query;
             }
@@ -132,17 +132,17 @@ public final class PromoDao2 implements PromoDao {
      */
     @Override
     public void insertAll(final List<Promo> promos) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // p() is reached only when e() returned without throwing, so a failure part-way through
         // the list skips it.
         try {
-            this.promoInsertionAdapter.e(promos);
-            this.database.p();
+            this.promoInsertionAdapter.insert(promos);
+            this.database.setTransactionSuccessful();
         } finally {
             // l() runs in finally, so it also runs when e() or p() throws.
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -152,11 +152,11 @@ public final class PromoDao2 implements PromoDao {
     @Override
     public Promo getById(final long id) {
         final String _sql = "SELECT * FROM app_promo WHERE id = ?";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = a.e(_cursor, "id");
             final int _cursorIndexOfCode = a.e(_cursor, "code");
@@ -268,7 +268,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -279,11 +279,11 @@ public final class PromoDao2 implements PromoDao {
     @Override
     public String getPromoCode(final long reasonId) {
         final String _sql = "\n        SELECT description FROM app_reason\n        WHERE id = ?\n    ";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, reasonId);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -298,7 +298,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -307,24 +307,22 @@ public final class PromoDao2 implements PromoDao {
      */
     @Override
     public void deleteById(final long promoId) {
-        this.database.b();
-        final f _stmt = this.deletePromoStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deletePromoStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, promoId);
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // p() runs only after the update finished; l() and the statement hand-back below both run
         // even if it throws.
         try {
             _stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // hand the shared statement back so it can be reused
-            final v _shared = this.deletePromoStatement;
-            if (_stmt == _shared.c) {
-                _shared.a.set(false);
-            }
+            final SharedSQLiteStatement _shared = this.deletePromoStatement;
+            _shared.release(_stmt);
         }
     }
 
@@ -334,9 +332,9 @@ public final class PromoDao2 implements PromoDao {
     @Override
     public List<ReasonEntity> listEntries() {
         final String _sql = "\n        SELECT * FROM app_reason\n        WHERE type = 9\n        AND status = 1\n    ";
-        final s _statement = s.d(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = a.e(_cursor, "id");
             final int _cursorIndexOfDescription = a.e(_cursor, "description");
@@ -384,22 +382,22 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     /**
-     * Returns the promo's name, despite the method name. It returns null for an unknown id or a
+     * Returns the promo'RoomSQLiteQuery name, despite the method name. It returns null for an unknown id or a
      * NULL name.
      */
     @Override
     public String getDescription(final long promoId) {
         final String _sql = "\n        SELECT name FROM app_promo WHERE id = ?\n    ";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, promoId);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -414,7 +412,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -428,11 +426,11 @@ public final class PromoDao2 implements PromoDao {
         // makes the whole value NULL, so the method returns null. "_" in double quotes is read by
         // SQLite as a string literal only while no column named _ is in scope.
         final String _sql = "\n        SELECT promo.code || \"_\" || COALESCE(store.store_code, store.id) || \"_\" || header.transaction_code \n        FROM txn_promo_detail detail\n        JOIN txn_promo header\n            ON header.id = detail.header_id\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE detail.id = ?\n        GROUP BY header.id\n    ";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, promoDetailId);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -447,7 +445,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -458,9 +456,9 @@ public final class PromoDao2 implements PromoDao {
     @Override
     public List<ReasonEntity> listAllEntries() {
         final String _sql = "\n        SELECT * FROM app_reason\n        WHERE type = 8\n        AND status = 1\n    ";
-        final s _statement = s.d(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = a.e(_cursor, "id");
             final int _cursorIndexOfDescription = a.e(_cursor, "description");
@@ -507,7 +505,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -525,7 +523,7 @@ public final class PromoDao2 implements PromoDao {
         // The date window is inclusive at both ends, and a missing start or end date leaves that
         // side open.
         final String _sql = "\n        SELECT promo.*\n        FROM app_promo promo\n        JOIN app_promo_item_mapping item_mapping\n            ON item_mapping.promo_id = promo.id\n        JOIN app_promo_location location\n            ON location.id = promo.location_id\n        JOIN app_promo_type type\n            ON type.id = promo.type_id\n        JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                LEFT JOIN app_store store ON store.id = ?\n                WHERE store.status = 1\n                AND store.store_status = 1\n                AND mapping.status = 1\n                AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                ) GROUP BY promo_id\n             ) mapping ON promo.id = mapping.promo_id\n        WHERE promo.status = 1\n        AND item_mapping.status = 1\n        AND location.status = 1\n        AND CASE \n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                THEN DATE(promo.start_date) <= DATE(?)\n            WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                THEN DATE(promo.end_date) >= DATE(?) \n            WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                THEN 1 END \n        GROUP BY promo.id\n    ";
-        final s _statement = s.d(_sql, 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storeId);
         _argIndex = 2;
@@ -555,8 +553,8 @@ public final class PromoDao2 implements PromoDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = a.e(_cursor, "id");
             final int _cursorIndexOfCode = a.e(_cursor, "code");
@@ -668,7 +666,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -683,7 +681,7 @@ public final class PromoDao2 implements PromoDao {
         // the other branches match findByStoreAndDate. The store and mapping rules are the same: 0
         // in a mapping column matches any store.
         final String _sql = "\n        SELECT promo.id \n        FROM app_promo promo\n        JOIN app_promo_item_mapping item_mapping\n            ON item_mapping.promo_id = promo.id\n        JOIN app_promo_location location\n            ON location.id = promo.location_id\n        JOIN app_promo_type type\n            ON type.id = promo.type_id\n        JOIN app_promo_material_mapping promo_material_mapping\n            ON promo_material_mapping.promo_id = promo.id\n        JOIN app_material material\n            ON material.id = promo_material_mapping.material_id\n        JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                LEFT JOIN app_store store ON store.id = ?\n                WHERE store.status = 1\n                AND store.store_status = 1\n                AND mapping.status = 1\n                AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                ) GROUP BY promo_id\n             ) mapping ON promo.id = mapping.promo_id\n        WHERE promo.status = 1\n        AND item_mapping.status = 1\n        AND location.status = 1\n        AND promo_material_mapping.status = 1\n        AND material.status = 1\n        AND CASE \n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                THEN DATE(promo.end_date) >= DATE(?)\n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                THEN DATE(promo.start_date) <= DATE(?)\n            WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                THEN DATE(promo.end_date) >= DATE(?)\n            WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                THEN 1 END \n        GROUP BY promo.id\n    ";
-        final s _statement = s.d(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storeId);
         _argIndex = 2;
@@ -692,8 +690,8 @@ public final class PromoDao2 implements PromoDao {
         _statement.bindString(_argIndex, date);
         _argIndex = 4;
         _statement.bindString(_argIndex, date);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -708,7 +706,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -722,13 +720,13 @@ public final class PromoDao2 implements PromoDao {
         // ORDER BY uses the raw start_date and end_date strings, not DATE(), so the order is text
         // order. It matches date order only when the stored strings sort that way.
         final String _sql = "\n        SELECT promo.*\n        FROM app_promo promo\n        JOIN app_promo_item_mapping item_mapping\n            ON item_mapping.promo_id = promo.id\n        JOIN app_promo_location location\n            ON location.id = promo.location_id\n        JOIN app_promo_type type\n            ON type.id = promo.type_id\n        JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                LEFT JOIN app_store store ON store.id = ?\n                WHERE store.status = 1\n                AND store.store_status = 1\n                AND mapping.status = 1\n                AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                ) GROUP BY promo_id\n             ) mapping ON promo.id = mapping.promo_id\n        WHERE promo.status = 1\n        AND item_mapping.status = 1\n        AND location.status = 1\n        AND DATE(promo.start_date) > DATE(?)\n        GROUP BY promo.id\n        ORDER BY promo.start_date, promo.end_date, promo.name\n    ";
-        final s _statement = s.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storeId);
         _argIndex = 2;
         _statement.bindString(_argIndex, date);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = a.e(_cursor, "id");
             final int _cursorIndexOfCode = a.e(_cursor, "code");
@@ -839,7 +837,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -854,11 +852,11 @@ public final class PromoDao2 implements PromoDao {
         // 0 and NULL in every other column. Example: a promo with three item mappings gives
         // item_count 3; an unknown id gives item_count 0 and id read as 0.
         final String _sql = "\n        SELECT\n        promo.id as id,\n        promo.name as name,\n        promo_type.name as type,\n        location.name as location,\n        COUNT(item_mapping.id) as item_count,\n        promo.mechanics as mechanics,\n        promo.start_date as start_date,\n        promo.end_date as end_date,\n        promo.photo_ref_s3_key as photo_ref_s3_key,\n        promo.bundles as has_bundle,\n        promo.has_photo as has_photo,\n        promo.photo_count as photo_count,\n        promo.photo_source as photo_source,\n        promo.has_remarks as has_remarks,\n        promo.remarks_label as remarks_label\n        FROM app_promo promo\n        JOIN app_promo_type promo_type\n            ON promo_type.id = promo.type_id\n        JOIN app_promo_location location\n            ON location.id = promo.location_id\n        JOIN app_promo_item_mapping item_mapping\n            ON item_mapping.promo_id = promo.id\n        WHERE promo.id = ?\n    ";
-        final s _statement = s.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, promoId);
-        this.database.b();
-        final Cursor _cursor = b.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfId = a.e(_cursor, "id");
             final int _cursorIndexOfName = a.e(_cursor, "name");
@@ -948,7 +946,7 @@ public final class PromoDao2 implements PromoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

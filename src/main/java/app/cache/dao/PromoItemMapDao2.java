@@ -11,22 +11,22 @@ import java.util.List;
  * Writes app_promo_item_mapping rows and reads the active mappings of one promo.
  */
 public final class PromoItemMapDao2 implements PromoItemMapDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<PromoItemMap> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<PromoItemMap> insertAdapter;
 
-  public PromoItemMapDao2(final r1.c0.q __db) {
+  public PromoItemMapDao2(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    insertAdapter = new r1.c0.k<PromoItemMap>(__db) {
+    insertAdapter = new androidx.room.EntityInsertionAdapter<PromoItemMap>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is bound as NULL through nullif. Any other id is written as given and
         // replaces a conflicting row.
         return "INSERT OR REPLACE INTO `app_promo_item_mapping` (`id`,`promo_id`,`type`,`reference_id`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, PromoItemMap value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PromoItemMap value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getPromoId());
         stmt.bindLong(3, value.getType());
@@ -54,14 +54,14 @@ public final class PromoItemMapDao2 implements PromoItemMapDao {
 
   @Override
   public void insertAll(final List<PromoItemMap> maps) {
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.e(maps);
-      database.p();
+      insertAdapter.insert(maps);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -77,11 +77,11 @@ public final class PromoItemMapDao2 implements PromoItemMapDao {
         "        AND status = 1\n" +
         "        GROUP BY type LIMIT 1\n" +
         "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, promoId);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -92,7 +92,7 @@ public final class PromoItemMapDao2 implements PromoItemMapDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -107,13 +107,13 @@ public final class PromoItemMapDao2 implements PromoItemMapDao {
         "        AND status = 1\n" +
         "        AND type = ?\n" +
         "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, promoId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, type);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -128,7 +128,7 @@ public final class PromoItemMapDao2 implements PromoItemMapDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

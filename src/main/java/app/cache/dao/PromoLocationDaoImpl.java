@@ -12,14 +12,14 @@ import java.util.List;
  * read code must name the same columns in the same order.
  */
 public final class PromoLocationDaoImpl implements PromoLocationDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<PromoLocation> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<PromoLocation> insertionAdapter;
 
-    public PromoLocationDaoImpl(r1.c0.q roomDatabase) {
+    public PromoLocationDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new r1.c0.k<PromoLocation>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<PromoLocation>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row whose key already exists instead of failing.
                 // nullif(?, 0) turns an id of 0 into NULL, so an entity with id 0 never matches a
                 // stored row with id 0.
@@ -27,7 +27,7 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
             }
 
             @Override
-            public void d(r1.f0.a.f supportSQLiteStatement, PromoLocation promoLocation) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, PromoLocation promoLocation) {
                 // Bind positions are 1-based and follow the column list: 1 id, 2 code, 3 name, 4
                 // status, 5 created_date, 6 modified_by, 7 modified_date, 8 version. Inserting a
                 // column shifts every later index.
@@ -69,14 +69,14 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
     public void insertAll(List<PromoLocation> list) {
         // p() is reached only when e(list) returns without throwing. l() runs in the finally block
         // either way, including when one element fails.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.p();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -85,10 +85,10 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
         PromoLocation promoLocation;
         // There is no status filter here, so a row with any status comes back, unlike getAll. The
         // 1 matches the single ? placeholder.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM app_promo_location WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_promo_location WHERE id = ?", 1);
         query.bindLong(1, j);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -108,7 +108,7 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
         } finally {
             // The cursor is closed and f() is called even when building the entity throws.
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -116,9 +116,9 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
     public List<PromoLocation> getAll() {
         // Only rows with status 1 are returned, sorted by name with ASCII case ignored, so "apple"
         // comes before "Banana". The query has no placeholders, hence 0.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM app_promo_location WHERE status = 1 ORDER BY name COLLATE NOCASE", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_promo_location WHERE status = 1 ORDER BY name COLLATE NOCASE", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -136,7 +136,7 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -9,21 +9,21 @@ import java.util.List;
  * same order.
  */
 public final class PromoMapDaoImpl implements PromoMapDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<PromoMap> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<PromoMap> insertionAdapter;
 
-    public PromoMapDaoImpl(r1.c0.q roomDatabase) {
+    public PromoMapDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new r1.c0.k<PromoMap>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<PromoMap>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row with an existing key. nullif(?, 0) stores an id
                 // of 0 as NULL, so it never matches a stored id 0.
                 return "INSERT OR REPLACE INTO `app_promo_mapping` (`id`,`promo_id`,`group_id`,`store_id`,`region_id`,`store_channel_id`,`channel_id`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f supportSQLiteStatement, PromoMap promoMap) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, PromoMap promoMap) {
                 // Positions 1 to 8 are numbers bound without null checks: id, promo_id, group_id,
                 // store_id, region_id, store_channel_id, channel_id, status. Only text positions 9
                 // to 11 can be NULL, and version is 12.
@@ -58,14 +58,14 @@ public final class PromoMapDaoImpl implements PromoMapDao {
     @Override
     public void insertAll(List<PromoMap> list) {
         // p() runs only if e(list) does not throw. l() runs in the finally block regardless.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.p();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

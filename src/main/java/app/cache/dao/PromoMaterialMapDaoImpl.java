@@ -9,21 +9,21 @@ import java.util.List;
  * in the same order.
  */
 public final class PromoMaterialMapDaoImpl implements PromoMaterialMapDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<PromoMaterialMap> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<PromoMaterialMap> insertionAdapter;
 
-    public PromoMaterialMapDaoImpl(r1.c0.q roomDatabase) {
+    public PromoMaterialMapDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new r1.c0.k<PromoMaterialMap>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<PromoMaterialMap>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row with an existing key. nullif(?, 0) stores an id
                 // of 0 as NULL, so it never matches a stored id 0.
                 return "INSERT OR REPLACE INTO `app_promo_material_mapping` (`id`,`promo_id`,`material_id`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f supportSQLiteStatement, PromoMaterialMap promoMaterialMap) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, PromoMaterialMap promoMaterialMap) {
                 // Positions are 1 id, 2 promo_id, 3 material_id, 4 status, then the nullable text
                 // fields 5 to 7, and 8 version.
                 supportSQLiteStatement.bindLong(1, promoMaterialMap.getId());
@@ -54,14 +54,14 @@ public final class PromoMaterialMapDaoImpl implements PromoMaterialMapDao {
     public void insertAll(List<PromoMaterialMap> list) {
         // p() runs only if e(list) does not throw. l() runs in the finally block, so it also runs
         // when one element fails.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.database.p();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -7,33 +7,33 @@ import com.peldato.data.cache.room.model.PromoStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.c0.k;
-import r1.c0.q;
-import r1.c0.s;
-import r1.c0.a0.b;
-import r1.f0.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 /**
  * DAO for local PromoStatus
  */
 public final class PromoStatusDaoImpl implements PromoStatusDao {
-  public final q database;
+  public final RoomDatabase database;
 
-  public final k<PromoStatus> insertionAdapter;
+  public final EntityInsertionAdapter<PromoStatus> insertionAdapter;
 
-  public PromoStatusDaoImpl(q database) {
+  public PromoStatusDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new k<PromoStatus>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<PromoStatus>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // As with the GPS table, an id of 0 is written as NULL through nullif, and OR REPLACE
         // overwrites a row that clashes on a unique or primary key instead of failing.
         return "INSERT OR REPLACE INTO `app_promo_status` (`id`,`name`,`show_reason`,`reason_label`,`show_date`,`date_label`,`final_status`,`status`,`created_date`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f statement, PromoStatus entity) {
+      public void bind(SupportSQLiteStatement statement, PromoStatus entity) {
         // Bind positions 1 to 12 must track the column list in the INSERT text. Nullable strings
         // bind NULL when absent, while the numeric fields are always bound.
         statement.bindLong(1, entity.getId());
@@ -82,14 +82,14 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
   public void insertAll(List<PromoStatus> list) {
     // Same sequence as the GPS DAO: p() only after insertion returns without throwing, l() on
     // every path.
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertionAdapter.e(list);
-      database.p();
+      insertionAdapter.insert(list);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -98,14 +98,14 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
     // Reads only the first matching row. Returns null when nothing matches, so callers must handle
     // a missing promo status.
     final String sql = "SELECT * FROM app_promo_status WHERE id = ?";
-    final s statement = s.d(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     statement.bindLong(_argIndex, id);
-    database.b();
+    database.assertNotSuspendingTransaction();
     // Declared outside the try so that both branches assign it before the finally block closes the
     // cursor. The value is returned only after cleanup.
     final PromoStatus _result;
-    Cursor _cursor = b.b(database, statement, false, null);
+    Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
       // Indices are resolved by column name, because SELECT * leaves column order to the table
       // definition.
@@ -179,7 +179,7 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
       }
     } finally {
       _cursor.close();
-      statement.f();
+      statement.release();
     }
     return _result;
   }
@@ -189,9 +189,9 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
     // Returns only rows with status = 1, sorted by final_status and then by name. SQLite sorts
     // NULL names first in ascending order.
     final String sql = "SELECT * FROM app_promo_status WHERE status = 1 ORDER BY final_status asc, name ASC";
-    final s statement = s.d(sql, 0);
-    database.b();
-    Cursor _cursor = b.b(database, statement, false, null);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
       final int _cursorIndexOfName = a.e(_cursor, "name");
@@ -264,7 +264,7 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
       return _result;
     } finally {
       _cursor.close();
-      statement.f();
+      statement.release();
     }
   }
 
@@ -273,9 +273,9 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
     // Uses the same ordering as getActive but without the status filter. A change to one sort
     // order should be made in both queries if their results are shown together.
     final String sql = "SELECT * FROM app_promo_status ORDER BY final_status asc, name ASC";
-    final s statement = s.d(sql, 0);
-    database.b();
-    Cursor _cursor = b.b(database, statement, false, null);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
       final int _cursorIndexOfName = a.e(_cursor, "name");
@@ -348,7 +348,7 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
       return _result;
     } finally {
       _cursor.close();
-      statement.f();
+      statement.release();
     }
   }
 }

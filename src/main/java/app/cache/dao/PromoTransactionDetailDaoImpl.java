@@ -19,17 +19,17 @@ import java.util.concurrent.Callable;
  * finally always runs.
  */
 public final class PromoTransactionDetailDaoImpl implements PromoTransactionDetailDao {
-   public final r1.c0.q database;
-   public final r1.c0.k<PromoTransactionDetail> insertAdapter;
-   public final r1.c0.v deleteByHeaderStatement;
-   public final r1.c0.v clearUpdateFlagStatement;
-   public final r1.c0.v updateHostStatement;
+   public final androidx.room.RoomDatabase database;
+   public final androidx.room.EntityInsertionAdapter<PromoTransactionDetail> insertAdapter;
+   public final androidx.room.SharedSQLiteStatement deleteByHeaderStatement;
+   public final androidx.room.SharedSQLiteStatement clearUpdateFlagStatement;
+   public final androidx.room.SharedSQLiteStatement updateHostStatement;
 
-   public PromoTransactionDetailDaoImpl(r1.c0.q database) {
+   public PromoTransactionDetailDaoImpl(androidx.room.RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new r1.c0.k<PromoTransactionDetail>(database) {
+      this.insertAdapter = new androidx.room.EntityInsertionAdapter<PromoTransactionDetail>(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             // INSERT OR REPLACE replaces any existing row that clashes on a unique key, such as
             // the same id, with the new values. nullif(?, 0) writes an id of 0 as NULL, so an id
             // of 0 is never stored as 0 and never overwrites a row whose id is 0.
@@ -37,7 +37,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
          }
 
          @Override
-         public void d(r1.f0.a.f statement, PromoTransactionDetail value) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PromoTransactionDetail value) {
             // Bind positions 1 to 11 follow the column list of the INSERT in order. Moving a
             // column in one place without the other writes values into the wrong columns.
             // Positions 5, 7, 8 and 9 (bundles, date_executed, reason_id, remarks) take NULL when
@@ -75,23 +75,23 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
             statement.bindLong(11, (long)value.g());
          }
       };
-      this.deleteByHeaderStatement = new r1.c0.v(database) {
+      this.deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "\n        DELETE FROM txn_promo_detail WHERE header_id = ?\n    ";
             return _query;
          }
       };
-      this.clearUpdateFlagStatement = new r1.c0.v(database) {
+      this.clearUpdateFlagStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             String _query = "\n        UPDATE txn_promo_detail\n        SET has_update = 0\n        WHERE header_id = ?\n    ";
             return _query;
          }
       };
-      this.updateHostStatement = new r1.c0.v(database) {
+      this.updateHostStatement = new androidx.room.SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             // This sets host_id and clears new_entry in one statement. A row that is given a host
             // id therefore stops matching the new_entry = 1 filter in m().
             String _query = "\n        UPDATE txn_promo_detail\n        SET host_id = ?,\n            new_entry = 0 \n        WHERE id = ?\n    ";
@@ -106,15 +106,15 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     */
    @Override
    public void a(final List<PromoTransactionDetail> promoTransactionDetails) {
-      this.database.b();
-      this.database.a();
-      this.database.k();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         this.insertAdapter.e(promoTransactionDetails);
-         this.database.p();
+         this.insertAdapter.insert(promoTransactionDetails);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
    }
@@ -126,11 +126,11 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    @Override
    public PromoTransactionDetail b(long id) {
       String _sql = "SELECT * FROM txn_promo_detail WHERE id = ?";
-      r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.b();
-      Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 
       try {
          int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -192,7 +192,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
          return _result;
       } finally {
          _cursor.close();
-         _statement.f();
+         _statement.release();
       }
    }
 
@@ -202,15 +202,15 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     */
    @Override
    public List<ApiPostPromoTransactionDetail> c(int hostId) {
-      this.database.a();
-      this.database.k();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       List result;
       try {
          result = r1.h0.f.A(this, hostId);
-         this.database.p();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return result;
@@ -218,26 +218,24 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
 
    @Override
    public void d(long id, long hostId) {
-      this.database.b();
-      r1.f0.a.f _stmt = this.updateHostStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateHostStatement.acquire();
       // The bind order follows the SQL: hostId fills SET host_id at position 1, and id fills WHERE
       // id at position 2. Swapping them updates the wrong row.
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, hostId);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, id);
-      this.database.a();
-      this.database.k();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
          _stmt.executeUpdateDelete();
-         this.database.p();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          // hand the shared statement back so it can be reused
-         if (_stmt == this.updateHostStatement.c) {
-            this.updateHostStatement.a.set(false);
-         }
+         updateHostStatement.release(_stmt);
       }
 
    }
@@ -247,22 +245,20 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     */
    @Override
    public void e(long headerId) {
-      this.database.b();
-      r1.f0.a.f _stmt = this.deleteByHeaderStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByHeaderStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, headerId);
-      this.database.a();
-      this.database.k();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
          _stmt.executeUpdateDelete();
-         this.database.p();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          // hand the shared statement back so it can be reused
-         if (_stmt == this.deleteByHeaderStatement.c) {
-            this.deleteByHeaderStatement.a.set(false);
-         }
+         deleteByHeaderStatement.release(_stmt);
       }
 
    }
@@ -275,11 +271,11 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    @Override
    public long f(long hostId) {
       String _sql = "SELECT id FROM txn_promo_detail WHERE host_id = ?";
-      r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, hostId);
-      this.database.b();
-      Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 
       long value;
       done: {
@@ -292,7 +288,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
                }
             } finally {
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
 
             // Reached only when the cursor had no row; the finally above has already closed it.
@@ -313,7 +309,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       // empty. Details whose promo_id has no app_promo row are left out. Results are ordered by
       // promo name.
       String _sql = "\n        SELECT detail.*\n        FROM txn_promo_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_promo_status promo_status\n            ON promo_status.id = detail.status OR detail.status = 0\n        WHERE detail.header_id = ?\n        ORDER BY promo.name\n    ";
-      final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+      final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, headerId);
       // The table array has to name every table the query reads and must be kept in step with its
@@ -321,7 +317,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       return this.database.e.b(new String[]{"txn_promo_detail", "app_promo", "app_promo_status"}, false, new Callable<List<PromoTransactionDetail>>() {
           @Override
           public List<PromoTransactionDetail> call() throws Exception {
-            Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
 
             ArrayList items;
             read: {
@@ -397,7 +393,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
          // therefore released here rather than after each read.
          @Override
          public void finalize() {
-            _statement.f();
+            _statement.release();
          }
       });
    }
@@ -414,7 +410,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       // The placeholders, in order, are header.store_id, header.id, current_header.id and
       // header.store_id, so the binds are storeId, headerId, headerId, storeId. Any edit to the
       // SQL means re-checking this order.
-      r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, storeId);
       _argIndex = 2;
@@ -425,8 +421,8 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       // If no txn_promo row has id headerId, the LEFT JOIN leaves current_header.transaction_date
       // NULL. The date comparison is then never true, and the second half adds nothing.
       _statement.bindLong(_argIndex, storeId);
-      this.database.b();
-      Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 
       ArrayList items;
       read: {
@@ -490,7 +486,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
             }
          } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
          }
       }
 
@@ -502,22 +498,20 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     */
    @Override
    public void i(long headerId) {
-      this.database.b();
-      r1.f0.a.f _stmt = this.clearUpdateFlagStatement.a();
+      this.database.assertNotSuspendingTransaction();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.clearUpdateFlagStatement.acquire();
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, headerId);
-      this.database.a();
-      this.database.k();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
          _stmt.executeUpdateDelete();
-         this.database.p();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          // hand the shared statement back so it can be reused
-         if (_stmt == this.clearUpdateFlagStatement.c) {
-            this.clearUpdateFlagStatement.a.set(false);
-         }
+         clearUpdateFlagStatement.release(_stmt);
       }
 
    }
@@ -528,15 +522,15 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     */
    @Override
    public void j(final PromoTransactionDetail promoTransactionDetail) {
-      this.database.b();
-      this.database.a();
-      this.database.k();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         this.insertAdapter.f(promoTransactionDetail);
-         this.database.p();
+         this.insertAdapter.insert(promoTransactionDetail);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
    }
@@ -552,7 +546,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       String _sql = "\n        SELECT detail.*\n        FROM txn_promo_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_promo_item_mapping item_mapping\n            ON item_mapping.promo_id = promo.id\n        JOIN app_promo_location location\n            ON location.id = promo.location_id\n        JOIN app_promo_status promo_status\n            ON promo_status.id = detail.status\n        LEFT JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                LEFT JOIN app_store store ON store.id = ?\n                WHERE store.status = 1\n                AND store.store_status = 1\n                AND mapping.status = 1\n                AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                ) GROUP BY promo_id\n             ) mapping ON promo.id = mapping.promo_id\n        WHERE promo.status = 1\n        AND item_mapping.status = 1\n        AND location.status = 1\n        AND CASE \n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n            WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                THEN DATE(promo.start_date) <= DATE(?)\n            WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                THEN DATE(promo.end_date) >= DATE(?) \n            WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                THEN 1 END \n        AND detail.header_id = ?\n        AND promo_status.final_status = 0\n        GROUP BY detail.id\n        \n    ";
       // There are six placeholders: the store id, then transactionDate four times (end and start
       // of the two-bound arm, the start-only arm, the end-only arm), then the header id.
-      r1.c0.s _statement = r1.c0.s.d(_sql, 6);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 6);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, storeId);
       _argIndex = 2;
@@ -587,8 +581,8 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
 
       _argIndex = 6;
       _statement.bindLong(_argIndex, headerId);
-      this.database.b();
-      Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 
       ArrayList items;
       read: {
@@ -652,7 +646,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
             }
          } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
          }
       }
 
@@ -664,11 +658,11 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       // This is the same query and filters as g(), read once instead of being returned as
       // LiveData. A status-0 detail appears once per row of app_promo_status.
       String _sql = "\n        SELECT detail.*\n        FROM txn_promo_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_promo_status promo_status\n            ON promo_status.id = detail.status OR detail.status = 0\n        WHERE detail.header_id = ?\n        ORDER BY promo.name\n    ";
-      r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, headerId);
-      this.database.b();
-      Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 
       ArrayList items;
       read: {
@@ -732,7 +726,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
             }
          } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
          }
       }
 
@@ -745,11 +739,11 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       // negative limit returns every match. Rows passed through d() get new_entry = 0 and drop out
       // of later calls.
       String _sql = "\n        SELECT detail.* FROM txn_promo_detail detail\n        JOIN txn_promo header\n            ON header.id = detail.header_id\n        WHERE header.status = 3\n        AND detail.new_entry = 1\n        GROUP BY detail.id\n        LIMIT ?\n    ";
-      r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, (long)limit);
-      this.database.b();
-      Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 
       ArrayList items;
       read: {
@@ -813,7 +807,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
             }
          } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
          }
       }
 
@@ -826,11 +820,11 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     */
    public long n(long id) {
       String _sql = "\n        SELECT host_id FROM txn_promo\n        WHERE id = ?\n    ";
-      r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+      androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.b();
-      Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
 
       long value;
       done: {
@@ -843,7 +837,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
                }
             } finally {
                _cursor.close();
-               _statement.f();
+               _statement.release();
             }
 
             value = 0L;

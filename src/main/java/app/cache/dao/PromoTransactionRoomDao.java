@@ -18,18 +18,18 @@ import java.util.concurrent.Callable;
  * or 3. A new status value has to be added to every query that should see it.
  */
 public final class PromoTransactionRoomDao implements PromoTransactionDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<PromoTransaction> insertAdapter;
-    public final r1.c0.k<PromoTransaction> replaceAdapter;
-    public final r1.c0.v updateStatusStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<PromoTransaction> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<PromoTransaction> replaceAdapter;
+    public final androidx.room.SharedSQLiteStatement updateStatusStatement;
 
-    public PromoTransactionRoomDao(r1.c0.q database) {
+    public PromoTransactionRoomDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // Both adapters bind the same eleven values in the column order of their INSERT text. The
         // positional indices 1 to 11 must stay in step with that column list.
-        this.insertAdapter = new r1.c0.k<PromoTransaction>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<PromoTransaction>(database) {
             @Override
-            public void d(r1.f0.a.f statement, PromoTransaction promoTransaction) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PromoTransaction promoTransaction) {
                 // The id is bound as-is and nullif(?, 0) in the SQL turns it into NULL, so a
                 // transaction with id 0 is written with a NULL id rather than 0.
                 statement.bindLong(1, promoTransaction.getId());
@@ -68,15 +68,15 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a key or constraint clash fail the statement and leaves the
                 // existing row alone. insertOrReplace is the path that overwrites.
                 return "INSERT OR ABORT INTO `txn_promo` (`id`,`host_id`,`transaction_code`,`store_id`,`transaction_date`,`user_id`,`created_date`,`modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.replaceAdapter = new r1.c0.k<PromoTransaction>(database) {
+        this.replaceAdapter = new androidx.room.EntityInsertionAdapter<PromoTransaction>(database) {
             @Override
-            public void d(r1.f0.a.f statement, PromoTransaction promoTransaction) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PromoTransaction promoTransaction) {
                 statement.bindLong(1, promoTransaction.getId());
                 statement.bindLong(2, promoTransaction.getHostId());
                 if (promoTransaction.getTransactionCode() == null) {
@@ -111,16 +111,16 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE removes any existing row that clashes on a unique key and writes this
                 // one. Every column comes from the passed object, so each null text field becomes
                 // NULL in the stored row.
                 return "INSERT OR REPLACE INTO `txn_promo` (`id`,`host_id`,`transaction_code`,`store_id`,`transaction_date`,`user_id`,`created_date`,`modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.updateStatusStatement = new r1.c0.v(database) {
+        this.updateStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Changes only status and modified_date; the other columns keep their stored
                 // values. An id with no row updates nothing and raises no error.
                 return "\n        UPDATE txn_promo\n        SET status = ?,\n            modified_date = ?\n        WHERE id = ?\n    ";
@@ -130,83 +130,81 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
 
     @Override
     public long insert(PromoTransaction promoTransaction) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // The write sits between k() and l(). p() is reached only when the write returns normally,
         // while l() in the finally block runs on every path, so a throwing write never reaches
         // p().
         try {
-            long id = this.insertAdapter.g(promoTransaction);
-            this.database.p();
+            long id = this.insertAdapter.insertAndReturnId(promoTransaction);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertOrReplace(PromoTransaction promoTransaction) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.replaceAdapter.f(promoTransaction);
-            this.database.p();
+            this.replaceAdapter.insert(promoTransaction);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertOrReplaceAll(List<PromoTransaction> list) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The whole list is written inside one k()/l() bracket with a single p() after it. An
             // exception on any element skips p() for the entire batch.
-            this.replaceAdapter.e(list);
-            this.database.p();
+            this.replaceAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateStatus(long id, int status, String modifiedDate) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // All three values are positional and follow the SET ... WHERE order of the SQL text:
         // status, modified_date, then id.
-        r1.f0.a.f statement = this.updateStatusStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.updateStatusStatement.acquire();
         statement.bindLong(1, status);
         statement.bindString(2, modifiedDate);
         statement.bindLong(3, id);
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The affected-row count is discarded, so callers cannot tell whether the id existed.
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // hand the shared statement back
-            r1.c0.v sharedStatement = this.updateStatusStatement;
+            androidx.room.SharedSQLiteStatement sharedStatement = this.updateStatusStatement;
             // Only a statement identical to the one held in c is handed back; any other instance
             // is left alone.
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public PromoTransaction getById(long id) {
         PromoTransaction promoTransaction;
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_promo WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_promo WHERE id = ?", 1);
         query.bindLong(1, id);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // Column positions are looked up by name once, before any row is read, so the column
             // order produced by SELECT * does not affect the mapping below.
@@ -230,26 +228,26 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return promoTransaction;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public LiveData<PromoTransaction> observeById(long id) {
-        final r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_promo WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_promo WHERE id = ?", 1);
         query.bindLong(1, id);
         // The bound query is reused every time call() runs, so f() is called from finalize()
         // rather than at the end of call(). The table list names what the query reads.
         return this.database.e.b(new String[]{"txn_promo"}, false, new Callable<PromoTransaction>() {
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override
             public PromoTransaction call() {
                 PromoTransaction promoTransaction;
-                Cursor cursor = r1.c0.a0.b.b(PromoTransactionRoomDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(PromoTransactionRoomDao.this.database, query, false, null);
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
                     int hostIdColumn = r1.v.w0.a.e(cursor, "host_id");
@@ -279,7 +277,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     @Override
     public PromoTransaction getByTransactionCode(String transactionCode) {
         PromoTransaction promoTransaction;
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM txn_promo WHERE transaction_code = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_promo WHERE transaction_code = ?", 1);
         // A null code is bound as SQL NULL, and "transaction_code = NULL" is never true in SQL, so
         // a null argument always yields null. If several rows share a code, the row SQLite returns
         // first is used, because there is no ORDER BY.
@@ -288,8 +286,8 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         } else {
             query.bindString(1, transactionCode);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
             int hostIdColumn = r1.v.w0.a.e(cursor, "host_id");
@@ -310,21 +308,21 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return promoTransaction;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public Long getIdByTransactionCode(String transactionCode) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_promo \n        WHERE transaction_code = ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo \n        WHERE transaction_code = ?\n    ", 1);
         if (transactionCode == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, transactionCode);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Long id = null;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // Returns null both when no row matches and when the stored id is NULL. A null code
             // never matches, as in getByTransactionCode.
@@ -334,32 +332,32 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return id;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public long getIdByHostId(long hostId) {
-        r1.c0.s query = r1.c0.s.d("SELECT id FROM txn_promo WHERE host_id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM txn_promo WHERE host_id = ?", 1);
         query.bindLong(1, hostId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // 0 stands for "not found", the same value nullif(?, 0) treats as having no id.
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     public List<PromoTransaction> getPendingTransactions(int limit) {
         // There is no ORDER BY, so which status-2 rows fill the limit is not fixed. In SQLite a
         // negative LIMIT means no limit.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM txn_promo \n        WHERE status = 2\n        LIMIT ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_promo \n        WHERE status = 2\n        LIMIT ?\n    ", 1);
         query.bindLong(1, limit);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
             int hostIdColumn = r1.v.w0.a.e(cursor, "host_id");
@@ -381,17 +379,17 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return transactions;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public boolean hasOpenTransaction(long storeId) {
         boolean result = false;
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*)\n        FROM txn_promo\n        WHERE store_id = ?\n        AND status = 1\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*)\n        FROM txn_promo\n        WHERE store_id = ?\n        AND status = 1\n    ", 1);
         query.bindLong(1, storeId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // COUNT(*) always yields exactly one row, so the moveToFirst check only guards an
             // empty cursor.
@@ -403,7 +401,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -413,11 +411,11 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         // DATE() on both sides drops any time of day, so a stored date-time matches a date-only
         // argument on the same day. If either side cannot be parsed, DATE() gives NULL, nothing
         // matches and the result is false.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*)\n        FROM txn_promo\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*)\n        FROM txn_promo\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
         query.bindLong(2, storeId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -427,18 +425,18 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public boolean hasTransactionOnDate(long storeId, String date) {
         boolean result = false;
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_promo \n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo \n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
         query.bindLong(2, storeId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 // Decides from the first matching row only. The result is true when that row's id
@@ -450,7 +448,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -458,11 +456,11 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     public boolean hasSubmittedTransactionOnDate(long storeId, String date) {
         boolean result = false;
         // Day matching works as in hasAnyTransactionOnDate, limited to status 2 or 3.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_promo \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
         query.bindLong(2, storeId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -472,7 +470,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -481,26 +479,26 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         // Picks the store's oldest transaction by created_date, other than the given id. SQLite
         // sorts NULL first in ascending order, so a row with no created_date wins over any dated
         // one. 0 means there is no other row.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM txn_promo WHERE id != ? AND store_id = ? ORDER BY created_date LIMIT 1\n    ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo WHERE id != ? AND store_id = ? ORDER BY created_date LIMIT 1\n    ", 2);
         query.bindLong(1, id);
         query.bindLong(2, storeId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public List<PromoTransaction> getByStoreId(long storeId) {
         // There is no ORDER BY, so list order is not fixed.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM txn_promo header  WHERE store_id = ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_promo header  WHERE store_id = ?\n    ", 1);
         query.bindLong(1, storeId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
             int hostIdColumn = r1.v.w0.a.e(cursor, "host_id");
@@ -520,7 +518,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return transactions;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -530,11 +528,11 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         // holds only when all dates of the store share one sortable format. SQLite puts NULL last
         // in descending order, so null comes back only when every date is NULL or the store has no
         // rows.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT transaction_date FROM txn_promo header  WHERE store_id = ? ORDER BY transaction_date DESC LIMIT 1\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT transaction_date FROM txn_promo header  WHERE store_id = ? ORDER BY transaction_date DESC LIMIT 1\n    ", 1);
         query.bindLong(1, storeId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         String transactionDate = null;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 transactionDate = cursor.getString(0);
@@ -542,49 +540,49 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return transactionDate;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public List<ApiPostPromoTransaction> getApiPostTransactions(int limit) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The delegated call and its result stay inside the k()/l() bracket. p() runs only
             // when that call returns normally.
             List<ApiPostPromoTransaction> apiTransactions = r1.h0.f.z(this, limit);
-            this.database.p();
+            this.database.setTransactionSuccessful();
             return apiTransactions;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int countOpenTransactions() {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM txn_promo promo\n        WHERE promo.status = 1\n    ", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_promo promo\n        WHERE promo.status = 1\n    ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // COUNT(*) yields one row, so the 0 fallback applies only to an empty cursor.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public int countPendingTransactions() {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(*) \n        FROM txn_promo promo\n        WHERE promo.status = 2\n    ", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_promo promo\n        WHERE promo.status = 2\n    ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -603,7 +601,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         // store, channel, store channel or region. When date is null, DATE(?) is NULL, every
         // comparison in the CASE is NULL, and only promos with neither start_date nor end_date
         // pass.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(promo_id) FROM \n        (\n            SELECT promo.id as promo_id \n            FROM app_promo promo\n            JOIN app_promo_item_mapping item_mapping\n                ON item_mapping.promo_id = promo.id\n            JOIN app_promo_location location\n                ON location.id = promo.location_id\n            JOIN app_promo_type type\n                ON type.id = promo.type_id\n            JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                    LEFT JOIN app_store store ON store.id = ?\n                    WHERE store.status = 1\n                    AND store.store_status = 1\n                    AND mapping.status = 1\n                    AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                    AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                    AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                    AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                    ) GROUP BY promo_id\n                 ) mapping ON promo.id = mapping.promo_id    \n            WHERE promo.status = 1\n            AND item_mapping.status = 1\n            AND location.status = 1\n            AND CASE \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                    THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                    THEN DATE(promo.start_date) <= DATE(?)\n                WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                    THEN DATE(promo.end_date) >= DATE(?) \n                WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                    THEN 1 END \n            UNION \n            SELECT promo_id FROM \n            (\n                SELECT promo.id as promo_id \n                FROM app_promo promo\n                JOIN app_promo_item_mapping item_mapping\n                    ON item_mapping.promo_id = promo.id\n                JOIN app_promo_location location\n                    ON location.id = promo.location_id\n                JOIN app_promo_type type\n                    ON type.id = promo.type_id\n                JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                        LEFT JOIN app_store store ON store.id = ?\n                        WHERE store.status = 1\n                        AND store.store_status = 1\n                        AND mapping.status = 1\n                        AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                        AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                        AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                        AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                        ) GROUP BY promo_id\n                     ) mapping ON promo.id = mapping.promo_id\n                JOIN txn_promo_detail detail \n                    ON promo.id = detail.promo_id\n                JOIN txn_promo header\n                    ON detail.header_id = header.id\n                    AND header.store_id = ?\n                JOIN app_promo_status promo_status\n                    ON promo_status.id = detail.status\n                    AND promo_status.status = 1\n                WHERE promo.status = 1\n                AND item_mapping.status = 1\n                AND location.status = 1\n                AND CASE \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                        THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                        THEN DATE(promo.start_date) <= DATE(?)\n                    WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                        THEN DATE(promo.end_date) >= DATE(?) \n                    WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                        THEN 1 END \n                AND promo_status.final_status = 0\n                GROUP BY promo.id\n                ORDER BY header.created_date\n            )\n            EXCEPT\n            SELECT promo_id FROM \n            (\n                SELECT promo.id as promo_id \n                FROM app_promo promo\n                JOIN app_promo_item_mapping item_mapping\n                    ON item_mapping.promo_id = promo.id\n                JOIN app_promo_location location\n                    ON location.id = promo.location_id\n                JOIN app_promo_type type\n                    ON type.id = promo.type_id\n                JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                        LEFT JOIN app_store store ON store.id = ?\n                        WHERE store.status = 1\n                        AND store.store_status = 1\n                        AND mapping.status = 1\n                        AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                        AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                        AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                        AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                        ) GROUP BY promo_id\n                     ) mapping ON promo.id = mapping.promo_id\n                JOIN txn_promo_detail detail \n                    ON promo.id = detail.promo_id\n                JOIN txn_promo header\n                    ON detail.header_id = header.id\n                    AND header.store_id = ?\n                JOIN app_promo_status promo_status\n                    ON promo_status.id = detail.status\n                    AND promo_status.status = 1\n                WHERE promo.status = 1\n                AND item_mapping.status = 1\n                AND location.status = 1\n                AND promo_status.final_status = 1\n                AND CASE \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                        THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                        THEN DATE(promo.start_date) <= DATE(?)\n                    WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                        THEN DATE(promo.end_date) >= DATE(?) \n                    WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                        THEN 1 END \n                GROUP BY promo.id\n                ORDER BY header.created_date\n            )\n        ) GROUP BY promo_id\n    ", 17);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(promo_id) FROM \n        (\n            SELECT promo.id as promo_id \n            FROM app_promo promo\n            JOIN app_promo_item_mapping item_mapping\n                ON item_mapping.promo_id = promo.id\n            JOIN app_promo_location location\n                ON location.id = promo.location_id\n            JOIN app_promo_type type\n                ON type.id = promo.type_id\n            JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                    LEFT JOIN app_store store ON store.id = ?\n                    WHERE store.status = 1\n                    AND store.store_status = 1\n                    AND mapping.status = 1\n                    AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                    AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                    AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                    AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                    ) GROUP BY promo_id\n                 ) mapping ON promo.id = mapping.promo_id    \n            WHERE promo.status = 1\n            AND item_mapping.status = 1\n            AND location.status = 1\n            AND CASE \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                    THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                    THEN DATE(promo.start_date) <= DATE(?)\n                WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                    THEN DATE(promo.end_date) >= DATE(?) \n                WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                    THEN 1 END \n            UNION \n            SELECT promo_id FROM \n            (\n                SELECT promo.id as promo_id \n                FROM app_promo promo\n                JOIN app_promo_item_mapping item_mapping\n                    ON item_mapping.promo_id = promo.id\n                JOIN app_promo_location location\n                    ON location.id = promo.location_id\n                JOIN app_promo_type type\n                    ON type.id = promo.type_id\n                JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                        LEFT JOIN app_store store ON store.id = ?\n                        WHERE store.status = 1\n                        AND store.store_status = 1\n                        AND mapping.status = 1\n                        AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                        AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                        AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                        AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                        ) GROUP BY promo_id\n                     ) mapping ON promo.id = mapping.promo_id\n                JOIN txn_promo_detail detail \n                    ON promo.id = detail.promo_id\n                JOIN txn_promo header\n                    ON detail.header_id = header.id\n                    AND header.store_id = ?\n                JOIN app_promo_status promo_status\n                    ON promo_status.id = detail.status\n                    AND promo_status.status = 1\n                WHERE promo.status = 1\n                AND item_mapping.status = 1\n                AND location.status = 1\n                AND CASE \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                        THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                        THEN DATE(promo.start_date) <= DATE(?)\n                    WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                        THEN DATE(promo.end_date) >= DATE(?) \n                    WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                        THEN 1 END \n                AND promo_status.final_status = 0\n                GROUP BY promo.id\n                ORDER BY header.created_date\n            )\n            EXCEPT\n            SELECT promo_id FROM \n            (\n                SELECT promo.id as promo_id \n                FROM app_promo promo\n                JOIN app_promo_item_mapping item_mapping\n                    ON item_mapping.promo_id = promo.id\n                JOIN app_promo_location location\n                    ON location.id = promo.location_id\n                JOIN app_promo_type type\n                    ON type.id = promo.type_id\n                JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                        LEFT JOIN app_store store ON store.id = ?\n                        WHERE store.status = 1\n                        AND store.store_status = 1\n                        AND mapping.status = 1\n                        AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                        AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                        AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                        AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                        ) GROUP BY promo_id\n                     ) mapping ON promo.id = mapping.promo_id\n                JOIN txn_promo_detail detail \n                    ON promo.id = detail.promo_id\n                JOIN txn_promo header\n                    ON detail.header_id = header.id\n                    AND header.store_id = ?\n                JOIN app_promo_status promo_status\n                    ON promo_status.id = detail.status\n                    AND promo_status.status = 1\n                WHERE promo.status = 1\n                AND item_mapping.status = 1\n                AND location.status = 1\n                AND promo_status.final_status = 1\n                AND CASE \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                        THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                        THEN DATE(promo.start_date) <= DATE(?)\n                    WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                        THEN DATE(promo.end_date) >= DATE(?) \n                    WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                        THEN 1 END \n                GROUP BY promo.id\n                ORDER BY header.created_date\n            )\n        ) GROUP BY promo_id\n    ", 17);
         // Parameter order: 1 store (mapping, first branch), 2 to 5 date, 6 store (mapping, second
         // branch), 7 store (header.store_id, second branch), 8 to 11 date, 12 store (mapping,
         // third branch), 13 store (header.store_id, third branch), 14 to 17 date. Each date group
@@ -674,9 +672,9 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         } else {
             query.bindString(17, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean hasCount = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // The outer GROUP BY gives one row per remaining promo id, each with a COUNT of 1, and
             // no row when the set is empty. The first row therefore answers whether at least one
@@ -690,7 +688,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -698,16 +696,16 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     public LiveData<List<StoreTransactionSummary>> observePendingStoreTransactions() {
         // The inner join drops headers whose store_id has no app_store row. app_store is in the
         // table list because the join reads it.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
         return this.database.e.b(new String[]{"txn_promo", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override
             public List<StoreTransactionSummary> call() {
-                Cursor cursor = r1.c0.a0.b.b(PromoTransactionRoomDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(PromoTransactionRoomDao.this.database, query, false, null);
                 try {
                     int storeNameColumn = r1.v.w0.a.e(cursor, "store_name");
                     int storeIdColumn = r1.v.w0.a.e(cursor, "store_id");
@@ -728,16 +726,16 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     @Override
     public LiveData<List<StoreTransactionSummary>> observeOpenStoreTransactions() {
         // Same shape as observePendingStoreTransactions, filtered on status 1.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
         return this.database.e.b(new String[]{"txn_promo", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override
             public List<StoreTransactionSummary> call() {
-                Cursor cursor = r1.c0.a0.b.b(PromoTransactionRoomDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(PromoTransactionRoomDao.this.database, query, false, null);
                 try {
                     int storeNameColumn = r1.v.w0.a.e(cursor, "store_name");
                     int storeIdColumn = r1.v.w0.a.e(cursor, "store_id");
@@ -760,10 +758,10 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         PromoTransaction promoTransaction;
         // Returns null when the detail id is unknown or its header_id has no header. GROUP BY
         // header.id collapses the join to one row per header.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT header.* FROM txn_promo header\n        JOIN txn_promo_detail detail\n            ON detail.header_id = header.id\n        WHERE detail.id = ?\n        GROUP BY header.id\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT header.* FROM txn_promo header\n        JOIN txn_promo_detail detail\n            ON detail.header_id = header.id\n        WHERE detail.id = ?\n        GROUP BY header.id\n    ", 1);
         query.bindLong(1, detailId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
             int hostIdColumn = r1.v.w0.a.e(cursor, "host_id");
@@ -784,7 +782,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return promoTransaction;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -792,18 +790,18 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     public LiveData<List<PromoTransaction>> observeByStoreId(long storeId) {
         // The inner join means a header with no detail rows is never listed. GROUP BY keeps one
         // row per header however many details it has, newest created_date first.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT header.*\n        FROM txn_promo header\n        JOIN txn_promo_detail detail\n            ON detail.header_id = header.id\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT header.*\n        FROM txn_promo header\n        JOIN txn_promo_detail detail\n            ON detail.header_id = header.id\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);
         query.bindLong(1, storeId);
         // txn_promo_detail is listed beside txn_promo because the join reads it.
         return this.database.e.b(new String[]{"txn_promo", "txn_promo_detail"}, false, new Callable<List<PromoTransaction>>() {
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             @Override
             public List<PromoTransaction> call() {
-                Cursor cursor = r1.c0.a0.b.b(PromoTransactionRoomDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(PromoTransactionRoomDao.this.database, query, false, null);
                 try {
                     int idColumn = r1.v.w0.a.e(cursor, "id");
                     int hostIdColumn = r1.v.w0.a.e(cursor, "host_id");
@@ -833,7 +831,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         // Eligibility matches hasAvailablePromo's first branch. The EXCEPT removes every promo
         // that has any detail on one of this store's headers, whatever that detail's status, and
         // it also drops duplicate ids.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT promo_id FROM \n        (\n            SELECT promo.id as promo_id \n            FROM app_promo promo\n            JOIN app_promo_item_mapping item_mapping\n                ON item_mapping.promo_id = promo.id\n            JOIN app_promo_location location\n                ON location.id = promo.location_id\n            JOIN app_promo_type type\n                ON type.id = promo.type_id\n            JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                    LEFT JOIN app_store store ON store.id = ?\n                    WHERE store.status = 1\n                    AND store.store_status = 1\n                    AND mapping.status = 1\n                    AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                    AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                    AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                    AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                    ) GROUP BY promo_id\n                 ) mapping ON promo.id = mapping.promo_id    \n            WHERE promo.status = 1\n            AND item_mapping.status = 1\n            AND location.status = 1\n            AND CASE \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                    THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                    THEN DATE(promo.start_date) <= DATE(?)\n                WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                    THEN DATE(promo.end_date) >= DATE(?) \n                WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                    THEN 1 END\n\n            EXCEPT\n            SELECT promo_id FROM \n            (\n                SELECT promo.id as promo_id \n                FROM app_promo promo\n                JOIN app_promo_item_mapping item_mapping\n                    ON item_mapping.promo_id = promo.id\n                JOIN app_promo_location location\n                    ON location.id = promo.location_id\n                JOIN app_promo_type type\n                ON type.id = promo.type_id\n                JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                        LEFT JOIN app_store store ON store.id = ?\n                        WHERE store.status = 1\n                        AND store.store_status = 1\n                        AND mapping.status = 1\n                        AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                        AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                        AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                        AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                        ) GROUP BY promo_id\n                     ) mapping ON promo.id = mapping.promo_id\n                JOIN txn_promo_detail detail \n                    ON promo.id = detail.promo_id\n                JOIN txn_promo header\n                    ON detail.header_id = header.id\n                    AND header.store_id = ?\n                WHERE promo.status = 1\n                AND item_mapping.status = 1\n                AND location.status = 1\n                AND CASE \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                        THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                        THEN DATE(promo.start_date) <= DATE(?)\n                    WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                        THEN DATE(promo.end_date) >= DATE(?) \n                    WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                        THEN 1 END \n                GROUP BY promo.id\n                ORDER BY header.created_date\n            )\n        ) GROUP BY promo_id\n    ", 11);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT promo_id FROM \n        (\n            SELECT promo.id as promo_id \n            FROM app_promo promo\n            JOIN app_promo_item_mapping item_mapping\n                ON item_mapping.promo_id = promo.id\n            JOIN app_promo_location location\n                ON location.id = promo.location_id\n            JOIN app_promo_type type\n                ON type.id = promo.type_id\n            JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                    LEFT JOIN app_store store ON store.id = ?\n                    WHERE store.status = 1\n                    AND store.store_status = 1\n                    AND mapping.status = 1\n                    AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                    AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                    AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                    AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                    ) GROUP BY promo_id\n                 ) mapping ON promo.id = mapping.promo_id    \n            WHERE promo.status = 1\n            AND item_mapping.status = 1\n            AND location.status = 1\n            AND CASE \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                    THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                    THEN DATE(promo.start_date) <= DATE(?)\n                WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                    THEN DATE(promo.end_date) >= DATE(?) \n                WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                    THEN 1 END\n\n            EXCEPT\n            SELECT promo_id FROM \n            (\n                SELECT promo.id as promo_id \n                FROM app_promo promo\n                JOIN app_promo_item_mapping item_mapping\n                    ON item_mapping.promo_id = promo.id\n                JOIN app_promo_location location\n                    ON location.id = promo.location_id\n                JOIN app_promo_type type\n                ON type.id = promo.type_id\n                JOIN (SELECT * FROM (SELECT mapping.* FROM app_promo_mapping mapping\n                        LEFT JOIN app_store store ON store.id = ?\n                        WHERE store.status = 1\n                        AND store.store_status = 1\n                        AND mapping.status = 1\n                        AND (mapping.store_id = store.id OR mapping.store_id = 0)\n                        AND (mapping.channel_id = store.channel_id OR mapping.channel_id = 0)\n                        AND (mapping.store_channel_id = store.store_channel_id OR mapping.store_channel_id = 0)\n                        AND (mapping.region_id = store.region_id OR mapping.region_id = 0)\n                        ) GROUP BY promo_id\n                     ) mapping ON promo.id = mapping.promo_id\n                JOIN txn_promo_detail detail \n                    ON promo.id = detail.promo_id\n                JOIN txn_promo header\n                    ON detail.header_id = header.id\n                    AND header.store_id = ?\n                WHERE promo.status = 1\n                AND item_mapping.status = 1\n                AND location.status = 1\n                AND CASE \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NOT NULL \n                        THEN DATE(promo.end_date) >= DATE(?) AND DATE(promo.start_date) <= DATE(?) \n                    WHEN promo.start_date IS NOT NULL AND promo.end_date IS NULL\n                        THEN DATE(promo.start_date) <= DATE(?)\n                    WHEN promo.start_date IS NULL AND promo.end_date IS NOT NULL\n                        THEN DATE(promo.end_date) >= DATE(?) \n                    WHEN promo.start_date IS NULL AND promo.end_date IS NULL \n                        THEN 1 END \n                GROUP BY promo.id\n                ORDER BY header.created_date\n            )\n        ) GROUP BY promo_id\n    ", 11);
         // Parameter order: 1 store (mapping, first branch), 2 to 5 date, 6 store (mapping, second
         // branch), 7 store (header.store_id), 8 to 11 date. Each date group follows the CASE order
         // end, start, start, end.
@@ -880,8 +878,8 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         } else {
             query.bindString(11, date);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             ArrayList<Long> promoIds = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -896,7 +894,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             return promoIds;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -11,15 +11,15 @@ import java.util.List;
  * Reads and writes rows of the app_promo_type table.
  */
 public final class PromoTypeDaoImpl implements PromoTypeDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<PromoType> __insertionAdapterOfPromoType;
+  public final androidx.room.EntityInsertionAdapter<PromoType> __insertionAdapterOfPromoType;
 
-  public PromoTypeDaoImpl(r1.c0.q __db) {
+  public PromoTypeDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPromoType = new r1.c0.k<PromoType>(__db) {
+    this.__insertionAdapterOfPromoType = new androidx.room.EntityInsertionAdapter<PromoType>(__db) {
       @Override
-      public void d(r1.f0.a.f statement, PromoType value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PromoType value) {
         statement.bindLong(1, value.c());
         if (value.a() == null) {
           statement.bindNull(2);
@@ -51,7 +51,7 @@ public final class PromoTypeDaoImpl implements PromoTypeDao {
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL. Rows that conflict on a key are replaced.
         return "INSERT OR REPLACE INTO `app_promo_type` (`id`,`code`,`name`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
@@ -62,25 +62,25 @@ public final class PromoTypeDaoImpl implements PromoTypeDao {
   public void insertAll(final List<PromoType> promoTypes) {
     // l() sits in finally, so it always follows k(), even if binding or p() throws. p() runs only
     // once every promo type is written.
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfPromoType.e(promoTypes);
-      __db.p();
+      __insertionAdapterOfPromoType.insert(promoTypes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public PromoType findById(final long id) {
     final String _sql = "SELECT * FROM app_promo_type WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved once, before the row is read.
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -137,16 +137,16 @@ public final class PromoTypeDaoImpl implements PromoTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<PromoType> getAll() {
     final String _sql = "SELECT * FROM app_promo_type WHERE status = 1 ORDER BY name COLLATE NOCASE";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -202,7 +202,7 @@ public final class PromoTypeDaoImpl implements PromoTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

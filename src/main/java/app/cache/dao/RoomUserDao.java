@@ -7,12 +7,12 @@ import com.peldato.data.cache.room.model.User;
 
 import java.util.List;
 
-import r1.c0.EntityInsertionAdapter;
-import r1.c0.RoomDatabase;
-import r1.c0.RoomSQLiteQuery;
-import r1.c0.SharedSQLiteStatement;
-import r1.c0.a0.DBUtil;
-import r1.f0.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes the app_user and txn_last_change_password tables. Method names do not always
@@ -43,7 +43,7 @@ public final class RoomUserDao implements UserSession {
         this.database = __db;
         this.userInsertionAdapter = new EntityInsertionAdapter<User>(__db) {
             @Override
-            public void d(SupportSQLiteStatement statement, User entity) {
+            public void bind(SupportSQLiteStatement statement, User entity) {
                 // Bind positions 1 to 18 follow the column list in the INSERT below, so a column
                 // added or moved must change in both places. Fields bound without a null check are
                 // always written as numbers, never as SQL NULL.
@@ -108,7 +108,7 @@ public final class RoomUserDao implements UserSession {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that clashes on a unique key with the whole
                 // new row, including columns the new entity leaves null.
                 return "INSERT OR REPLACE INTO `app_user` (`id`,`user_type_id`,`schema_name`,`user_type_code`,`with_gps_tagging`,`preferred_username`,`last_change_password`,`allow_dod`,`dod_start`,`dod_end`,`allow_ot`,`name`,`deviation_reason_required`,`request_db`,`request_db_by`,`user_tag`,`request_face_recognition`,`face_recognition_preference`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -116,7 +116,7 @@ public final class RoomUserDao implements UserSession {
         };
         this.passwordInsertionAdapter = new EntityInsertionAdapter<LastChangePassword>(__db) {
             @Override
-            public void d(SupportSQLiteStatement statement, LastChangePassword entity) {
+            public void bind(SupportSQLiteStatement statement, LastChangePassword entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getChangeDate() == null) {
                     statement.bindNull(2);
@@ -127,7 +127,7 @@ public final class RoomUserDao implements UserSession {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same replace rule as app_user: saving an entry whose id already exists
                 // overwrites that row.
                 return "INSERT OR REPLACE INTO `txn_last_change_password` (`id`,`change_date`,`new_entry`) VALUES (?,?,?)";
@@ -135,13 +135,13 @@ public final class RoomUserDao implements UserSession {
         };
         this.updateLastChangePasswordQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE app_user SET last_change_password = ? WHERE id = ?";
             }
         };
         this.resetNewEntryQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No WHERE clause, so every row is cleared and getLastChangePassword finds nothing
                 // until a new entry with new_entry = 1 is saved.
                 return "UPDATE txn_last_change_password SET new_entry = 0";
@@ -149,21 +149,21 @@ public final class RoomUserDao implements UserSession {
         };
         this.clearRequestDbQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No WHERE clause, so request_db is cleared on every user row.
                 return "UPDATE app_user SET request_db = 0";
             }
         };
         this.clearRequestFaceRecognitionQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No WHERE clause, so request_face_recognition is cleared on every user row.
                 return "UPDATE app_user SET request_face_recognition = 0";
             }
         };
         this.updateFaceRecognitionPreferenceQuery = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // No WHERE clause, so the one bound value is written to every user row.
                 return "UPDATE app_user SET face_recognition_preference = ?";
             }
@@ -172,16 +172,16 @@ public final class RoomUserDao implements UserSession {
 
     @Override
     public void insertUsers(List<User> users) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // The try/finally makes l() run even when the insert throws, while p() is reached only
         // after every user in the list is inserted.
         try {
-            this.userInsertionAdapter.e(users);
-            this.database.p();
+            this.userInsertionAdapter.insert(users);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -189,7 +189,7 @@ public final class RoomUserDao implements UserSession {
     public int getUserCount() {
         int _result = 0;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT deviation_reason_required FROM app_user LIMIT 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
@@ -198,29 +198,27 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void setRemembered(boolean active) {
-        this.database.b();
-        SupportSQLiteStatement _stmt = this.updateFaceRecognitionPreferenceQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.updateFaceRecognitionPreferenceQuery.acquire();
         // The flag is stored as 1 or 0.
         _stmt.bindLong(1, (long) (active ? 1 : 0));
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             SharedSQLiteStatement sharedSqlStatement = this.updateFaceRecognitionPreferenceQuery;
             // The shared statement is handed back only when it is the same instance that was taken
             // at the start of this call.
-            if (_stmt == sharedSqlStatement.c) {
-                sharedSqlStatement.a.set(false);
-            }
+            sharedSqlStatement.release(_stmt);
         }
     }
 
@@ -228,7 +226,7 @@ public final class RoomUserDao implements UserSession {
     public boolean isSyncPending() {
         boolean _result = false;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM app_user WHERE allow_ot = 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
@@ -237,7 +235,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -245,7 +243,7 @@ public final class RoomUserDao implements UserSession {
     public LastChangePassword getLastChangePassword() {
         LastChangePassword _result = null;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM txn_last_change_password WHERE new_entry = 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             // Indices are looked up by column name, so the read does not depend on the column
@@ -259,7 +257,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -268,7 +266,7 @@ public final class RoomUserDao implements UserSession {
         String _result = null;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT last_change_password FROM app_user WHERE id = ?", 1);
         _statement.bindLong(1, id);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -277,20 +275,20 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void setLastChangePassword(LastChangePassword password) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.passwordInsertionAdapter.f(password);
-            this.database.p();
+            this.passwordInsertionAdapter.insert(password);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -298,7 +296,7 @@ public final class RoomUserDao implements UserSession {
     public boolean isLoggedIn() {
         boolean _result = false;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT face_recognition_preference FROM app_user", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
@@ -307,7 +305,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -335,7 +333,7 @@ public final class RoomUserDao implements UserSession {
         } else {
             _statement.bindString(4, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean _result = false;
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
@@ -347,7 +345,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -355,7 +353,7 @@ public final class RoomUserDao implements UserSession {
     public String getSessionToken() {
         String _result = null;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT last_change_password FROM app_user LIMIT 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -364,43 +362,39 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void clearSession() {
-        this.database.b();
-        SupportSQLiteStatement _stmt = this.clearRequestFaceRecognitionQuery.a();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.clearRequestFaceRecognitionQuery.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             SharedSQLiteStatement sharedSqlStatement = this.clearRequestFaceRecognitionQuery;
-            if (_stmt == sharedSqlStatement.c) {
-                sharedSqlStatement.a.set(false);
-            }
+            sharedSqlStatement.release(_stmt);
         }
     }
 
     @Override
     public void resetCache() {
-        this.database.b();
-        SupportSQLiteStatement _stmt = this.resetNewEntryQuery.a();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.resetNewEntryQuery.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             SharedSQLiteStatement sharedSqlStatement = this.resetNewEntryQuery;
-            if (_stmt == sharedSqlStatement.c) {
-                sharedSqlStatement.a.set(false);
-            }
+            sharedSqlStatement.release(_stmt);
         }
     }
 
@@ -408,7 +402,7 @@ public final class RoomUserDao implements UserSession {
     public boolean isAdmin() {
         boolean _result = false;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM app_user WHERE allow_dod = 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
@@ -417,7 +411,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -425,7 +419,7 @@ public final class RoomUserDao implements UserSession {
     public int getLoginAttempts() {
         int _result = 0;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT face_recognition_preference FROM app_user", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
@@ -434,25 +428,23 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void markLoggedOut() {
-        this.database.b();
-        SupportSQLiteStatement _stmt = this.clearRequestDbQuery.a();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.clearRequestDbQuery.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             SharedSQLiteStatement sharedSqlStatement = this.clearRequestDbQuery;
-            if (_stmt == sharedSqlStatement.c) {
-                sharedSqlStatement.a.set(false);
-            }
+            sharedSqlStatement.release(_stmt);
         }
     }
 
@@ -460,7 +452,7 @@ public final class RoomUserDao implements UserSession {
     public String getCurrentUserName() {
         String _result = null;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT change_date FROM txn_last_change_password ORDER BY change_date DESC LIMIT 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -469,7 +461,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -477,7 +469,7 @@ public final class RoomUserDao implements UserSession {
     public User getCurrentUser() {
         User _result = null;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM app_user LIMIT 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -504,14 +496,14 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void updateUserName(long id, String lastPassword) {
-        this.database.b();
-        SupportSQLiteStatement _stmt = this.updateLastChangePasswordQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.updateLastChangePasswordQuery.acquire();
         if (lastPassword == null) {
             _stmt.bindNull(1);
         } else {
@@ -520,17 +512,15 @@ public final class RoomUserDao implements UserSession {
         // Position 2 is the WHERE id placeholder and position 1 is the new value, so the order of
         // these binds must match the UPDATE text.
         _stmt.bindLong(2, id);
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             SharedSQLiteStatement sharedSqlStatement = this.updateLastChangePasswordQuery;
-            if (_stmt == sharedSqlStatement.c) {
-                sharedSqlStatement.a.set(false);
-            }
+            sharedSqlStatement.release(_stmt);
         }
     }
 
@@ -538,7 +528,7 @@ public final class RoomUserDao implements UserSession {
     public boolean isActive() {
         boolean _result = false;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT request_face_recognition FROM app_user", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
@@ -547,7 +537,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -555,7 +545,7 @@ public final class RoomUserDao implements UserSession {
     public int getRetryCount() {
         int _result = 0;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT request_db FROM app_user", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
@@ -564,7 +554,7 @@ public final class RoomUserDao implements UserSession {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

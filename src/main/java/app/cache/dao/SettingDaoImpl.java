@@ -11,26 +11,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-backed implementation of SettingDao.
  */
 public final class SettingDaoImpl implements SettingDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<SettingEntity> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<SettingEntity> insertionAdapter;
 
     /**
      * Creates a new SettingDaoImpl.
      *
      * @param database the Room database
      */
-    public SettingDaoImpl(r1.c0.q database) {
+    public SettingDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new r1.c0.k(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Unlike the overtime insert, id is bound as given, so an id of 0 is stored as 0
                 // and not as NULL. A row that conflicts on a key is replaced.
                 return "INSERT OR REPLACE INTO `app_settings` (`id`,`code`,`description`,`default_value`,`type`,`status`,`created_date`,`modified_date`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object o) {
                 SettingEntity entity = (SettingEntity) o;
                 // Bind positions follow the column list in the statement above; reordering one
                 // means reordering the other.
@@ -74,14 +74,14 @@ public final class SettingDaoImpl implements SettingDao {
     @Override
     public void insertSettings(List<SettingEntity> settings) {
         // l() runs on every path, and p() is reached only when e() returns without throwing.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(settings);
-            this.database.p();
+            this.insertionAdapter.insert(settings);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -91,7 +91,7 @@ public final class SettingDaoImpl implements SettingDao {
         // this code or all matching values are NULL, and COALESCE then returns the fallback: with
         // no row for code "A", getSettingString("A", "x") returns "x". When several rows share a
         // code, the smallest default_value wins.
-        r1.c0.s query = r1.c0.s.d("SELECT COALESCE(MIN(default_value), ?) FROM app_settings WHERE code = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(default_value), ?) FROM app_settings WHERE code = ?", 2);
         // Position 1 is the fallback and position 2 is the code, the reverse of the parameter
         // order.
         if (value == null) {
@@ -104,51 +104,51 @@ public final class SettingDaoImpl implements SettingDao {
         } else {
             query.bindString(2, key);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // Null only when neither a stored value nor the fallback is non-null.
             return (!cursor.moveToFirst() || cursor.isNull(0)) ? null : cursor.getString(0);
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public double getSettingDouble(String key, double value) {
-        r1.c0.s query = r1.c0.s.d("SELECT COALESCE(MIN(default_value), ?) FROM app_settings WHERE code = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(default_value), ?) FROM app_settings WHERE code = ?", 2);
         query.bindDouble(1, value);
         query.bindString(2, key);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // The aggregate always yields one row, so the 0.0 branch is not reached. The result is
             // either the stored value or the fallback.
             return cursor.moveToFirst() ? cursor.getDouble(0) : 0.0d;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public int getSettingInt(String key, int value) {
-        r1.c0.s query = r1.c0.s.d("SELECT COALESCE(MIN(default_value), ?) FROM app_settings WHERE code = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(default_value), ?) FROM app_settings WHERE code = ?", 2);
         query.bindLong(1, value);
         if (key == null) {
             query.bindNull(2);
         } else {
             query.bindString(2, key);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // For example, with no row for code "B", getSettingInt("B", 5) returns 5.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -156,10 +156,10 @@ public final class SettingDaoImpl implements SettingDao {
     public SettingEntity findSettingByCode(String code) {
         // If several rows share the code, only the first row the cursor returns is mapped. When no
         // row matches, null is returned.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM app_settings WHERE code = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM app_settings WHERE code = ?", 1);
         query.bindString(1, code);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -177,7 +177,7 @@ public final class SettingDaoImpl implements SettingDao {
             return settingEntity;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

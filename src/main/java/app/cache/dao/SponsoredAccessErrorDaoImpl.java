@@ -11,24 +11,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SponsoredAccessErrorDaoImpl implements ResultCallback {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<ShiftTask> __upsertionAdapterOfShiftTask;
+  public final androidx.room.EntityInsertionAdapter<ShiftTask> __upsertionAdapterOfShiftTask;
 
-  public SponsoredAccessErrorDaoImpl(r1.c0.q __db) {
+  public SponsoredAccessErrorDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     new AtomicBoolean(false);
     // OR REPLACE with nullif(?, 0): an id of 0 is sent as NULL, and any other id overwrites the
     // stored row with that key. Binds follow the column list: id, error_code, error_count,
     // modified_date.
-    __upsertionAdapterOfShiftTask = new r1.c0.k<ShiftTask>(__db) {
+    __upsertionAdapterOfShiftTask = new androidx.room.EntityInsertionAdapter<ShiftTask>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `app_sponsored_access_error` (`id`,`error_code`,`error_count`,`modified_date`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, ShiftTask value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ShiftTask value) {
         stmt.bindLong(1, value.c());
         if (value.a() == null) {
           stmt.bindNull(2);
@@ -51,11 +51,11 @@ public final class SponsoredAccessErrorDaoImpl implements ResultCallback {
   @Override
   public int getLabelFor(final int id) {
     final String _sql = "SELECT error_count FROM app_sponsored_access_error WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -66,21 +66,21 @@ public final class SponsoredAccessErrorDaoImpl implements ResultCallback {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   // Writes through the OR REPLACE adapter, so the id 0 rule and full-row overwrite apply.
   @Override
   public void handleShiftTask(final ShiftTask shiftTask) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __upsertionAdapterOfShiftTask.f(shiftTask);
-      __db.p();
+      __upsertionAdapterOfShiftTask.insert(shiftTask);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 }

@@ -10,22 +10,22 @@ import java.util.List;
  * Writes app_store_allocation rows and resolves the allocation for one store, promo and material.
  */
 public final class StoreAllocationDao2 implements StoreAllocationDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<StoreAllocation> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<StoreAllocation> insertAdapter;
 
-  public StoreAllocationDao2(final r1.c0.q __db) {
+  public StoreAllocationDao2(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    insertAdapter = new r1.c0.k<StoreAllocation>(__db) {
+    insertAdapter = new androidx.room.EntityInsertionAdapter<StoreAllocation>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is bound as NULL through nullif. Any other id is written as given, and under
         // OR REPLACE it takes the place of any row it conflicts with.
         return "INSERT OR REPLACE INTO `app_store_allocation` (`id`,`channel_id`,`store_id`,`promo_id`,`material_id`,`allocation`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, StoreAllocation value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, StoreAllocation value) {
         // Promo id, material id, status and version are always bound as numbers. The other fields
         // become SQL NULL when their getters return null.
         stmt.bindLong(1, value.getId());
@@ -74,14 +74,14 @@ public final class StoreAllocationDao2 implements StoreAllocationDao {
 
   @Override
   public void insertAll(final List<StoreAllocation> allocations) {
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.e(allocations);
-      database.p();
+      insertAdapter.insert(allocations);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -108,15 +108,15 @@ public final class StoreAllocationDao2 implements StoreAllocationDao {
         "        ORDER BY allocation.channel_id DESC, allocation.store_id DESC\n" +
         "        LIMIT 1\n" +
         "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, promoId);
     _argIndex = 3;
     _statement.bindLong(_argIndex, materialId);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final Integer _result;
       // Returns null both when nothing matches and when the matching row's allocation is NULL.
@@ -135,7 +135,7 @@ public final class StoreAllocationDao2 implements StoreAllocationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -11,22 +11,22 @@ import java.util.List;
  * Writes app_store_area rows and looks up active area names and ids by name.
  */
 public final class StoreAreaDao2 implements StoreAreaDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<StoreArea> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<StoreArea> insertAdapter;
 
-  public StoreAreaDao2(final r1.c0.q __db) {
+  public StoreAreaDao2(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    insertAdapter = new r1.c0.k<StoreArea>(__db) {
+    insertAdapter = new androidx.room.EntityInsertionAdapter<StoreArea>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is bound as NULL through nullif. Any other id is written as given and
         // replaces a conflicting row.
         return "INSERT OR REPLACE INTO `app_store_area` (`id`,`code`,`name`,`status`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, StoreArea value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, StoreArea value) {
         stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {
           stmt.bindNull(2);
@@ -45,14 +45,14 @@ public final class StoreAreaDao2 implements StoreAreaDao {
 
   @Override
   public void insertAll(final List<StoreArea> areas) {
-    database.b();
-    database.a();
-    database.k();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      insertAdapter.e(areas);
-      database.p();
+      insertAdapter.insert(areas);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -62,9 +62,9 @@ public final class StoreAreaDao2 implements StoreAreaDao {
    */
   @Override  public List<String> getActiveNames() {
     final String _sql = "SELECT name FROM app_store_area WHERE status = 1";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -79,7 +79,7 @@ public final class StoreAreaDao2 implements StoreAreaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -89,15 +89,15 @@ public final class StoreAreaDao2 implements StoreAreaDao {
    */
   @Override  public Long getIdByName(final String name) {
     final String _sql = "SELECT id FROM app_store_area WHERE name = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, name);
     }
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final Long _result;
       if(_cursor.moveToFirst()) {
@@ -114,7 +114,7 @@ public final class StoreAreaDao2 implements StoreAreaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

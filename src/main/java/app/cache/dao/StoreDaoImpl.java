@@ -16,17 +16,17 @@ import java.util.List;
  * ever go in through bound placeholders.
  */
 public final class StoreDaoImpl implements StoreItemDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<Store> __insertionAdapterOfStore;
+  public final androidx.room.EntityInsertionAdapter<Store> __insertionAdapterOfStore;
 
-  public final r1.c0.k<ReasonEntity> __insertionAdapterOfReasonEntity;
+  public final androidx.room.EntityInsertionAdapter<ReasonEntity> __insertionAdapterOfReasonEntity;
 
-  public StoreDaoImpl(r1.c0.q __db) {
+  public StoreDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStore = new r1.c0.k<Store>(__db) {
+    this.__insertionAdapterOfStore = new androidx.room.EntityInsertionAdapter<Store>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Column list and placeholders are in the same order, 22 of each, and bind index n in d()
         // fills column n. Reordering one without the others shifts every value into the wrong
         // column. OR REPLACE deletes a row that conflicts on a unique constraint and writes this
@@ -35,7 +35,7 @@ public final class StoreDaoImpl implements StoreItemDao {
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, Store value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Store value) {
         stmt.bindLong(1, value.getId());
         if (value.getStoreCode() == null) {
           stmt.bindNull(2);
@@ -114,16 +114,16 @@ public final class StoreDaoImpl implements StoreItemDao {
         }
       }
     };
-    this.__insertionAdapterOfReasonEntity = new r1.c0.k<ReasonEntity>(__db) {
+    this.__insertionAdapterOfReasonEntity = new androidx.room.EntityInsertionAdapter<ReasonEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Six columns, six placeholders, filled by index in d() below. OR REPLACE overwrites any
         // reason row that conflicts on a unique constraint.
         return "INSERT OR REPLACE INTO `app_reason` (`id`,`description`,`code`,`type`,`status`,`created_date`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, ReasonEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReasonEntity value) {
         stmt.bindLong(1, value.getId());
         if (value.getDescription() == null) {
           stmt.bindNull(2);
@@ -148,40 +148,40 @@ public final class StoreDaoImpl implements StoreItemDao {
 
   @Override
   public void insertStore(final Store store) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfStore.f(store);
-      this.__db.p();
+      this.__insertionAdapterOfStore.insert(store);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void insertEntries(final List<? extends ReasonEntity> reasons) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfReasonEntity.e(reasons);
-      this.__db.p();
+      this.__insertionAdapterOfReasonEntity.insert(reasons);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(final List<? extends Store> stores) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfStore.e(stores);
-      this.__db.p();
+      this.__insertionAdapterOfStore.insert(stores);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
@@ -190,9 +190,9 @@ public final class StoreDaoImpl implements StoreItemDao {
     final String _sql = "\n"
             + "        SELECT * FROM app_store\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfStoreCode = r1.v.w0.a.e(_cursor, "store_code");
@@ -347,16 +347,16 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<Store> getAllItems() {
     final String _sql = "SELECT * FROM app_store WHERE status = 1 AND store_status = 1";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfStoreCode = r1.v.w0.a.e(_cursor, "store_code");
@@ -507,16 +507,16 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public int countItems() {
     final String _sql = "SELECT COUNT(*) FROM app_store WHERE status = 1 AND store_status = 1";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row. The 0 branch only covers a cursor with no row at all.
@@ -528,16 +528,16 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public int countAll() {
     final String _sql = "SELECT COUNT(*) FROM app_data_version";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -548,18 +548,18 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public Store getItemById(final long id) {
     final String _sql = "SELECT * FROM app_store WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfStoreCode = r1.v.w0.a.e(_cursor, "store_code");
@@ -710,18 +710,18 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public String getNameById(final long id) {
     final String _sql = "SELECT name FROM app_store WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       // Returns null both when the id is missing and when the stored name is NULL. Callers cannot
@@ -738,14 +738,14 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public r1.z.e.a<Integer, BasicListItem> pagedByStore(final String nameFilter) {
     final String _sql = "\n        SELECT a.id, a.name, a.location, a.latitude, a.longitude, 0 as is_planned, 0 as is_reliever FROM app_store a \n        WHERE a.store_status = 1 \n        AND a.status = 1 \n        AND ( \n           a.name LIKE ? \n           OR a.location LIKE ? \n        ) \n        ORDER BY a.name COLLATE NOCASE\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null filter binds NULL, so neither LIKE can be true and the pages are empty. Pass "%" to
     // match every store.
@@ -790,7 +790,7 @@ public final class StoreDaoImpl implements StoreItemDao {
             + "        END\n"
             + "        ORDER BY name COLLATE NOCASE\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // The same date goes into all three CASE branches, since each branch holds its own
     // placeholder.
@@ -799,8 +799,8 @@ public final class StoreDaoImpl implements StoreItemDao {
     _statement.bindString(_argIndex, date);
     _argIndex = 3;
     _statement.bindString(_argIndex, date);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfName = r1.v.w0.a.e(_cursor, "name");
@@ -839,7 +839,7 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -904,7 +904,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     final int _inputSize = ids.size();
     // The helper must append exactly ids.size() placeholders. The bind loop below assumes that
     // many and then continues at 2 + size.
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        AND store.status = 1");
@@ -1002,7 +1002,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     // and 12 is sortByPlanned, for 12 in all. Adding a placeholder anywhere means shifting every
     // later index and raising the 9.
     final int _argCount = 9 + _inputSize;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // A null date binds NULL. DATE(NULL) is NULL, so no itinerary matches (is_planned is always 0)
     // and every store that has a validity window is filtered out.
@@ -1068,8 +1068,8 @@ public final class StoreDaoImpl implements StoreItemDao {
     }
     _argIndex = 9 + _inputSize;
     _statement.bindLong(_argIndex, sortByPlanned ? 1l : 0l);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfName = r1.v.w0.a.e(_cursor, "name");
@@ -1128,7 +1128,7 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1187,7 +1187,7 @@ public final class StoreDaoImpl implements StoreItemDao {
             + "        GROUP BY store.id\n"
             + "        ORDER BY ? AND is_planned DESC, store.name COLLATE NOCASE\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 9);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 9);
     int _argIndex = 1;
     if (date == null) {
       _statement.bindNull(_argIndex);
@@ -1234,8 +1234,8 @@ public final class StoreDaoImpl implements StoreItemDao {
     }
     _argIndex = 9;
     _statement.bindLong(_argIndex, sortByPlanned ? 1l : 0l);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfName = r1.v.w0.a.e(_cursor, "name");
@@ -1290,14 +1290,14 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public r1.z.e.a<Integer, BasicListItem> pagedByName(final String nameFilter) {
     final String _sql = "\n        SELECT id, name, location, latitude, longitude, 0 as is_planned, 0 as is_reliever FROM app_store \n        WHERE store_status = 1 \n        AND status = 1 \n        AND ( \n            name LIKE ? \n            OR location LIKE ? \n        ) \n        AND (latitude IS NULL OR longitude IS NULL)\n        ORDER BY name COLLATE NOCASE\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (nameFilter == null) {
       _statement.bindNull(_argIndex);
@@ -1321,7 +1321,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   @Override
   public r1.z.e.a<Integer, BasicListItem> pagedByCategory(final String nameFilter) {
     final String _sql = "\n        SELECT id, name, location, latitude, longitude, 0 as is_planned, 0 as is_reliever FROM app_store \n        WHERE store_status = 1 \n        AND status = 1 \n        AND ( \n            name LIKE ? \n            OR location LIKE ? \n        ) \n        AND latitude IS NOT NULL \n        AND longitude IS NOT NULL \n        ORDER BY name COLLATE NOCASE\n    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (nameFilter == null) {
       _statement.bindNull(_argIndex);
@@ -1397,7 +1397,7 @@ public final class StoreDaoImpl implements StoreItemDao {
             + "        GROUP BY store.id\n"
             + "        ORDER BY ? AND is_planned DESC, store.name COLLATE NOCASE\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 9);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 9);
     int _argIndex = 1;
     if (date == null) {
       _statement.bindNull(_argIndex);
@@ -1505,7 +1505,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("        store.id IN (");
     final int _inputSize = ids.size();
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        AND store.status = 1");
@@ -1584,7 +1584,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 9 + _inputSize;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (date == null) {
       _statement.bindNull(_argIndex);
@@ -1656,11 +1656,11 @@ public final class StoreDaoImpl implements StoreItemDao {
             + "           AND att_in.id = ? \n"
             + "        LIMIT 1\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfStoreCode = r1.v.w0.a.e(_cursor, "store_code");
@@ -1811,7 +1811,7 @@ public final class StoreDaoImpl implements StoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

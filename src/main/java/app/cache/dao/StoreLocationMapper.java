@@ -11,14 +11,14 @@ import java.util.List;
  * Maps each cursor row to a BasicListItem by column name, so the query must select all seven
  * columns listed below.
  */
-public class StoreLocationMapper extends r1.c0.z.a<BasicListItem> {
+public class StoreLocationMapper extends androidx.room.paging.LimitOffsetDataSource<BasicListItem> {
 
-    public StoreLocationMapper(StoreDao2.StoreSourceFactory storeConverter, r1.c0.q __db, r1.c0.s statement, boolean inTransaction, boolean depends, String... tables) {
+    public StoreLocationMapper(StoreDao2.StoreSourceFactory storeConverter, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, boolean depends, String... tables) {
         super(__db, statement, inTransaction, depends, tables);
     }
 
     @Override
-    public List<BasicListItem> i(Cursor cursor) {
+    public List<BasicListItem> convertRows(Cursor cursor) {
         int columnIndexOfId = r1.v.w0.a.e(cursor, "id");
         int columnIndexOfName = r1.v.w0.a.e(cursor, "name");
         int columnIndexOfLocation = r1.v.w0.a.e(cursor, "location");

@@ -2,7 +2,7 @@ package app.cache.upload
 
 import android.content.Context
 import app.data.activity.ActivityItemKind
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 import app.sync.base2.CachedItemLoader
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb

@@ -3,7 +3,7 @@ package app.cache.upload
 import android.content.Context
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceOut
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 import app.sync.base2.CachedItemLoader
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb

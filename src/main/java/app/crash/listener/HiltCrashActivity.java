@@ -10,12 +10,12 @@ import r1.v.t0;
 /**
  * Subclasses must be CrashActivity, or the cast in onCreate throws ClassCastException.
  */
-public abstract class HiltCrashActivity extends i implements t1.a.b.b {
+public abstract class HiltCrashActivity extends i implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected;
     /**
      * Volatile so the unlocked read in generatedComponent never sees a half-built manager.
      */
-    public volatile t1.a.a.c.c.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -23,7 +23,7 @@ public abstract class HiltCrashActivity extends i implements t1.a.b.b {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new t1.a.a.c.c.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -43,6 +43,6 @@ public abstract class HiltCrashActivity extends i implements t1.a.b.b {
 
     @Override
     public t0.b getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.e(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -31,7 +31,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         ContextWrapper contextWrapper = hiltContext;
         // The condition holds on the first attach, or when the fragment is attached again to the
         // same activity.
-        c.r.a.a.i.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -83,7 +83,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

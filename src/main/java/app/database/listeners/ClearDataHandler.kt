@@ -1,7 +1,7 @@
 package app.database.listeners
 
 import android.content.Context
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 import app.face.recognition.FaceRecognizer
 
 class ClearDataHandler constructor(val context: Context,

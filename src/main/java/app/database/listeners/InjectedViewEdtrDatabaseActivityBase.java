@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.peldato.pplus2.datalayer.activity.ViewEdtrDatabaseActivity;
 
-public abstract class InjectedViewEdtrDatabaseActivityBase extends DatabaseTableActivity implements t1.a.b.b {
+public abstract class InjectedViewEdtrDatabaseActivityBase extends DatabaseTableActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile makes the double-checked lock sound, so no thread can see a reference to a manager
      * that is not fully built.
      */
-    public volatile t1.a.a.c.c.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -22,7 +22,7 @@ public abstract class InjectedViewEdtrDatabaseActivityBase extends DatabaseTable
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new t1.a.a.c.c.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -31,7 +31,7 @@ public abstract class InjectedViewEdtrDatabaseActivityBase extends DatabaseTable
 
     @Override
     public r1.v.t0.b getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.e(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Injects dependencies once, before the activity is created

@@ -2,7 +2,7 @@ package app.database.listeners
 
 import android.app.Application
 import app.core.time.DateTimeProvider
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 import com.peldato.data.cache.PplusDb
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.peldato.pplus2.datalayer.activity.ViewFormsDatabaseActivity;
 
-public abstract class ViewFormsDatabaseBase extends DatabaseTableScreen implements t1.a.b.b {
+public abstract class ViewFormsDatabaseBase extends DatabaseTableScreen implements dagger.hilt.internal.GeneratedComponentManager {
 
-    public volatile t1.a.a.c.c.a componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -15,7 +15,7 @@ public abstract class ViewFormsDatabaseBase extends DatabaseTableScreen implemen
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = new t1.a.a.c.c.a(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
@@ -23,7 +23,7 @@ public abstract class ViewFormsDatabaseBase extends DatabaseTableScreen implemen
     }
     @Override
     public r1.v.t0.b getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.e(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.db.migration;
 
 import app.db.util.CommonHelpers;
-import r1.c0.y.b;
+import androidx.room.migration.Migration;
 
 /**
  * Schema steps, one static constant per pair of numbers, each passing SQL to the database object
@@ -13,9 +13,9 @@ import r1.c0.y.b;
  * the same order. Literals such as NULL, 0 and 1 fill columns the old table lacked.
  */
 public class DatabaseMigrations {
-    public static final b MIGRATION_1_2 = new b(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // SELECT * copies by position, so the old transaction_details must have the same
             // number of columns, in the same order, as the table created here; a count mismatch
             // makes the INSERT fail. Copied rows keep their ids. With AUTOINCREMENT, SQLite raises
@@ -55,9 +55,9 @@ public class DatabaseMigrations {
      * version 0 and a description built from its dates: start S and end E give '( S - E )', and a
      * NULL in either date makes the whole description NULL.
      */
-    public static final b MIGRATION_2_3 = new b(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Update inventory_types table
             CommonHelpers.executeStatements(database,
                     "ALTER TABLE inventory_types RENAME TO inventory_types_old",
@@ -201,9 +201,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_3_4 = new b(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // These three tables are new and start empty. The rename at the end begins the
             // item_owner_mapping rebuild, which the next call completes.
@@ -413,9 +413,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_4_5 = new b(4, 5) {
+    public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // The description is now copied as stored, no longer rebuilt from the dates, and
             // for_sos starts at 0 for every cycle.
             CommonHelpers.executeStatements(database,
@@ -570,9 +570,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_5_6 = new b(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // SELECT * requires the same column count and order in both tables. The new id has no
             // AUTOINCREMENT, so a new row normally takes the largest id plus one, and an id
             // deleted from the top can be handed out again.
@@ -597,9 +597,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_6_7 = new b(6, 7) {
+    public static final Migration MIGRATION_6_7 = new Migration(6, 7) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // table_name is the primary key, so the table holds at most one row per table name.
             database.execSQL("CREATE TABLE  `app_failed_sync` (" +
                     "   `table_name` TEXT NOT NULL PRIMARY KEY, " +
@@ -611,9 +611,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_7_8 = new b(7, 8) {
+    public static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // negative_computed starts at 0 for every copied detail.
             CommonHelpers.executeStatements(database,
                     "ALTER TABLE transaction_details RENAME TO transaction_details_old",
@@ -668,9 +668,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_8_9 = new b(8, 9) {
+    public static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // expiry_cycle starts as NULL for every copied detail.
             CommonHelpers.executeStatements(database,
                     "ALTER TABLE transaction_near_expiry_detail RENAME TO transaction_near_expiry_detail_old",
@@ -693,9 +693,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_9_10 = new b(9, 10) {
+    public static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // module and module_owner_mapping are new and empty. category is renamed and recreated
             // with a sequence column, and its rows are copied on the lines that follow.
             CommonHelpers.executeStatements(database,
@@ -741,9 +741,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_10_11 = new b(10, 11) {
+    public static final Migration MIGRATION_10_11 = new Migration(10, 11) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // The unique index on (txn_code, user_id) is created right after its table, while the
             // table is still empty. user_id is TEXT in this table.
             CommonHelpers.executeStatements(database, "CREATE TABLE `transaction_sellout_header` ("
@@ -833,9 +833,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_11_12 = new b(11, 12) {
+    public static final Migration MIGRATION_11_12 = new Migration(11, 12) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // An index stays with a table when the table is renamed and keeps its name, so after
             // the rename the unique index still holds
             // index_transaction_sellout_header_txn_code_user_id on the _old table. It is dropped
@@ -906,9 +906,9 @@ public class DatabaseMigrations {
      * transaction_osa_header and transaction_osa_detail are created empty here; the next step
      * fills them from transaction_osa.
      */
-    public static final b MIGRATION_12_13 = new b(12, 13) {
+    public static final Migration MIGRATION_12_13 = new Migration(12, 13) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Create new tables
             CommonHelpers.executeStatements(database,
                     "CREATE TABLE `transaction_osa_header` (" +
@@ -1103,9 +1103,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_13_14 = new b(13, 14) {
+    public static final Migration MIGRATION_13_14 = new Migration(13, 14) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // Builds one header per (owner_id, cycle_id) group of transaction_osa. The columns
             // that aren't grouped, including id, dates and status, come from one arbitrary row of
@@ -1136,9 +1136,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_14_15 = new b(14, 15) {
+    public static final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // transaction_code is user_id, owner_id and the creation time as 14 digits
             // (%Y%m%d%H%M%S), joined with no separator. For example, user 7 and owner 42 give
             // '742' followed by the digits, the same prefix as user 74 and owner 2. strftime
@@ -1224,9 +1224,9 @@ public class DatabaseMigrations {
      * different order from the live tables. data_version has table_name as its primary key, so the
      * later UPDATE data_version statements each touch at most one row.
      */
-    public static final b MIGRATION_15_16 = new b(15, 16) {
+    public static final Migration MIGRATION_15_16 = new Migration(15, 16) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Create new tables
             CommonHelpers.executeStatements(database,
                     "CREATE TABLE `transaction_header_post_histories` (" +
@@ -1391,9 +1391,9 @@ public class DatabaseMigrations {
      * 0, and is no stricter than the old (item_id, owner_id) key. The calls are chained: a rename
      * at the end of one call is always completed by the CREATE and INSERT in the next.
      */
-    public static final b MIGRATION_16_17 = new b(16, 17) {
+    public static final Migration MIGRATION_16_17 = new Migration(16, 17) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Update owner table
             CommonHelpers.executeStatements(database, "" +
                             "ALTER TABLE owner RENAME TO owner_old",
@@ -1664,9 +1664,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_17_18 = new b(17, 18) {
+    public static final Migration MIGRATION_17_18 = new Migration(17, 18) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // The new table has the same columns as the old one; the unique index follows on the
             // next lines.
             CommonHelpers.executeStatements(database,
@@ -1700,9 +1700,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_18_19 = new b(18, 19) {
+    public static final Migration MIGRATION_18_19 = new Migration(18, 19) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // IF NOT EXISTS leaves an existing table with this name untouched, whatever its shape.
             database.execSQL("CREATE TABLE IF NOT EXISTS `transaction_sellout_sub_detail` ( " +
                             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -1715,9 +1715,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_19_20 = new b(19, 20) {
+    public static final Migration MIGRATION_19_20 = new Migration(19, 20) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // While rows are copied, the new table has no unique index. OR IGNORE therefore skips
             // only rows that break a NOT NULL column (type_id, owner_id, device_version, version,
@@ -1817,9 +1817,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_20_21 = new b(20, 21) {
+    public static final Migration MIGRATION_20_21 = new Migration(20, 21) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // Any osa_npi_tag value written since the previous step is overwritten with 1 for
             // every row.
@@ -1882,9 +1882,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_21_22 = new b(21, 22) {
+    public static final Migration MIGRATION_21_22 = new Migration(21, 22) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Same definitions as in the previous step. With IF NOT EXISTS, this does nothing
             // where that step already created the tables and creates them otherwise.
             database.execSQL("CREATE TABLE IF NOT EXISTS `sellout_label` ( " +
@@ -1906,9 +1906,9 @@ public class DatabaseMigrations {
         }
     };
 
-    public static final b MIGRATION_22_23 = new b(22, 23) {
+    public static final Migration MIGRATION_22_23 = new Migration(22, 23) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Only new tables are created; nothing existing is altered. IF NOT EXISTS leaves a
             // table already present as it is, even one with a different shape.
             CommonHelpers.executeStatements(
@@ -2067,9 +2067,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_23_24 = new b(23, 24) {
+    public static final Migration MIGRATION_23_24 = new Migration(23, 24) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // No INSERT runs between the CREATE and the DROP, so the rebuilt inventory_items
             // starts empty. Only its data_version entry is set to 0.
@@ -2101,9 +2101,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_24_25 = new b(24, 25) {
+    public static final Migration MIGRATION_24_25 = new Migration(24, 25) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // Rows are deleted before the index is rebuilt, so the unique (survey_id,
             // item_mapping_id) index is created on an empty table and can't fail on duplicates.
             CommonHelpers.executeStatements(database,
@@ -2118,9 +2118,9 @@ public class DatabaseMigrations {
 
 
 
-    public static final b MIGRATION_25_26 = new b(25, 26) {
+    public static final Migration MIGRATION_25_26 = new Migration(25, 26) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // promo_scheme_map is dropped with IF EXISTS and recreated empty, so this runs whether
             // or not the table exists, and its rows are not kept. A column declared INTEGER with a
@@ -2268,9 +2268,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_26_27 = new b(26, 27) {
+    public static final Migration MIGRATION_26_27 = new Migration(26, 27) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // adjusted_price starts as NULL for every copied sellout detail.
             CommonHelpers.executeStatements(database,
@@ -2299,9 +2299,9 @@ public class DatabaseMigrations {
     };
 
 
-    public static final b MIGRATION_27_28 = new b(27, 28) {
+    public static final Migration MIGRATION_27_28 = new Migration(27, 28) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
             // promo_scheme_map is dropped and recreated empty again, now with a version column,
             // and its data_version entry is set to 0. company is created only if absent.
@@ -2390,9 +2390,9 @@ public class DatabaseMigrations {
              * (owner_id, cycle_id) before giving them unique indexes. The dedupe statements depend
              * on the order shown.
              */
-            public static final b MIGRATION_28_29 = new b(28, 29) {
+            public static final Migration MIGRATION_28_29 = new Migration(28, 29) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
 
                     // The freshness header's unique index is created right after its table, while
                     // the table is still empty.
@@ -2732,9 +2732,9 @@ public class DatabaseMigrations {
                 }
             };
 
-            public static final b MIGRATION_29_30 = new b(29, 30) {
+            public static final Migration MIGRATION_29_30 = new Migration(29, 30) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                     // adjusted_total_price sits between quantity and total_price and starts as
                     // NULL for every copied row.
                     CommonHelpers.executeStatements(database,
@@ -2779,9 +2779,9 @@ public class DatabaseMigrations {
                 }
             };
 
-            public static final b MIGRATION_30_31 = new b(30, 31) {
+            public static final Migration MIGRATION_30_31 = new Migration(30, 31) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                     CommonHelpers.executeStatements(database,
                             "CREATE TABLE IF NOT EXISTS `item_store_inventory_map` ( " +
                                             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -2898,9 +2898,9 @@ public class DatabaseMigrations {
                 }
             };
 
-    public static final b MIGRATION_31_32 = new b(31, 32) {
+    public static final Migration MIGRATION_31_32 = new Migration(31, 32) {
         @Override
-        public void a(r1.f0.a.b database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             // transaction_code joins user_id, owner_id, cycle_id, type_id and the creation time as
             // 14 digits (%Y%m%d%H%M%S), with no separator. For example, user 7, owner 42, cycle 3
             // and type 1 give '74231' followed by the time digits. The CASE tests only user_id and
@@ -3059,9 +3059,9 @@ public class DatabaseMigrations {
             }
         };
 
-            public static final b MIGRATION_32_33 = new b(32, 33) {
+            public static final Migration MIGRATION_32_33 = new Migration(32, 33) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                     // ADD COLUMN gives every existing row NULL, so the UPDATE sets
                     // inventory_tab_id to 1 on all of them. SQLite accepts the missing space after
                     // the closing backtick because the quoted name ends the token.
@@ -3092,9 +3092,9 @@ public class DatabaseMigrations {
             };
 
 
-            public static final b MIGRATION_33_34 = new b(33, 34) {
+            public static final Migration MIGRATION_33_34 = new Migration(33, 34) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                     // owner is dropped and recreated empty. In ocr_store_limit, `limit` has to
                     // stay quoted because LIMIT is an SQL keyword.
                     CommonHelpers.executeStatements(database,
@@ -3202,9 +3202,9 @@ public class DatabaseMigrations {
                 }
             };
 
-            public static final b MIGRATION_34_35 = new b(34, 35) {
+            public static final Migration MIGRATION_34_35 = new Migration(34, 35) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                     // cycles is dropped and recreated empty with for_price_survey, and its
                     // data_version entry is set to 0.
                     CommonHelpers.executeStatements(database,
@@ -3317,9 +3317,9 @@ public class DatabaseMigrations {
                 }
             };
 
-            public static final b MIGRATION_35_36 = new b(35, 36) {
+            public static final Migration MIGRATION_35_36 = new Migration(35, 36) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                     // The four OCR columns start as 0, 0, NULL and NULL for copied rows. As in the
                     // previous rebuild, status is taken from the header, and the inner JOIN leaves
                     // out details with a NULL or unmatched header_id.
@@ -3391,9 +3391,9 @@ public class DatabaseMigrations {
                 }
             };
 
-            public static final b MIGRATION_36_37 = new b(36, 37) {
+            public static final Migration MIGRATION_36_37 = new Migration(36, 37) {
                 @Override
-                public void a(r1.f0.a.b database) {
+                public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
                     database.execSQL("CREATE TABLE IF NOT EXISTS `inventory_area_uom_map` ( " +
                             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                             "`type_id` INTEGER NOT NULL, " +
@@ -3419,7 +3419,7 @@ public class DatabaseMigrations {
      * up to 37, with no gaps. The array holds only the steps named here, so a new step must be
      * appended to this list as well.
      */
-    public static final b[] ALL_MIGRATIONS = new b[]{
+    public static final Migration[] ALL_MIGRATIONS = new Migration[]{
             MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7, MIGRATION_7_8,
             MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11, MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14,
             MIGRATION_14_15, MIGRATION_15_16, MIGRATION_16_17,  MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20,

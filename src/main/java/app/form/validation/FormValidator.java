@@ -10,6 +10,7 @@ import app.database.AppDatabase;
 import app.db.schema.FormAnswerColumn;
 import app.db.schema.ItemRelationColumn;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.form.model.AnswerRecord;
 import app.form.model.Category;
 import app.form.model.ChoiceItem;
@@ -394,7 +395,7 @@ public class FormValidator {
                     case 17: {
                         Object pointSystemValue = AppDatabase.itemRelationDao.findPreviewValue(item.id, "POINT_SYSTEM");
                         if (pointSystemValue != null) {
-                            item.pointSystem = CommonHelpers.parseBooleanInt(pointSystemValue);
+                            item.pointSystem = CommonAppHelpers.parseBooleanInt(pointSystemValue);
                         } else {
                             item.pointSystem = false;
                         }

@@ -13,13 +13,13 @@ import r1.v.t0;
  * Subclasses must also implement DialogFragmentInjectable, or the cast in injectIfNecessary throws
  * on first attach.
  */
-public abstract class HiltDialogFragment extends l implements t1.a.b.b {
+public abstract class HiltDialogFragment extends l implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     /**
      * Volatile so the unlocked read in generatedComponent never sees a half-built manager.
      */
-    public volatile t1.a.a.c.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -28,7 +28,7 @@ public abstract class HiltDialogFragment extends l implements t1.a.b.b {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the existing one maps back to this same
         // activity.
-        c.r.a.a.i.b(contextWrapper == null || t1.a.a.c.c.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 
@@ -48,7 +48,7 @@ public abstract class HiltDialogFragment extends l implements t1.a.b.b {
     public LayoutInflater h0(Bundle savedInstanceState) {
         LayoutInflater inflater = super.h0(savedInstanceState);
         // Each call builds a new wrapper around the inflater.
-        return LayoutInflater.from(new t1.a.a.c.c.g(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class HiltDialogFragment extends l implements t1.a.b.b {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new t1.a.a.c.c.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -65,13 +65,13 @@ public abstract class HiltDialogFragment extends l implements t1.a.b.b {
 
     @Override
     public t0.b getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNecessary() {
         if (contextWrapper == null) {
             // Uses super.q() because this.q() returns this field, still null here.
-            contextWrapper = new t1.a.a.c.c.g(super.q(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.q(), this);
             // Injection runs at most once per instance.
             if (!injected) {
                 injected = true;

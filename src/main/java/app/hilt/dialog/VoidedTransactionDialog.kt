@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.model2.VoidedTransactionListItem
 import app.dashboard.adapter.VoidedTransactionAdapter
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 import app.ui.binding.VoidedTransactionDialogBinding
 import app.ui.showShortToast
 import com.peldato.pplus2.inventory.viewmodel.VoidedTransactionViewModel

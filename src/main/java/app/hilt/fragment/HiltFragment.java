@@ -14,13 +14,13 @@ import r1.v.t0;
  * Subclasses must also implement FragmentInjectable, or the cast in injectIfNecessary throws
  * ClassCastException on first attach.
  */
-public abstract class HiltFragment extends Fragment implements t1.a.b.b {
+public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     /**
      * Volatile so the unlocked read in generatedComponent never sees a half-built manager.
      */
-    public volatile t1.a.a.c.c.e componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -29,7 +29,7 @@ public abstract class HiltFragment extends Fragment implements t1.a.b.b {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the existing one maps back to this same
         // activity.
-        c.r.a.a.i.b(contextWrapper == null || t1.a.a.c.c.e.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
     }
 
@@ -42,7 +42,7 @@ public abstract class HiltFragment extends Fragment implements t1.a.b.b {
     public final void injectIfNecessary() {
         if (contextWrapper == null) {
             // Uses super.q() because this.q() returns this field, which is still null here.
-            contextWrapper = new t1.a.a.c.c.g(super.q(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.q(), this);
             // Injection runs at most once per instance; this class never clears the wrapper.
             if (!injected) {
                 injected = true;
@@ -56,7 +56,7 @@ public abstract class HiltFragment extends Fragment implements t1.a.b.b {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new t1.a.a.c.c.e(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +66,7 @@ public abstract class HiltFragment extends Fragment implements t1.a.b.b {
     @Override
     public LayoutInflater h0(Bundle savedInstanceState) {
         LayoutInflater inflater = y();
-        return LayoutInflater.from(new t1.a.a.c.c.g(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,6 +77,6 @@ public abstract class HiltFragment extends Fragment implements t1.a.b.b {
 
     @Override
     public t0.b getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

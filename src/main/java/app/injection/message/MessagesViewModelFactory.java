@@ -6,25 +6,25 @@ import app.attendance.usecase.ProfileUseCase;
 
 import com.peldato.pplus2.message.MessagesViewModel;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Creates a MessagesViewModel, reading both providers each time a() is called.
  */
-public final class MessagesViewModelFactory implements r1.s.a.b {
-  public final x1.a.a<Application> application;
+public final class MessagesViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+  public final javax.inject.Provider<Application> application;
 
-  public final x1.a.a<ProfileUseCase> messageRepository;
+  public final javax.inject.Provider<ProfileUseCase> messageRepository;
 
   public MessagesViewModelFactory(
-      x1.a.a<Application> application, x1.a.a<ProfileUseCase> messageRepository) {
+      javax.inject.Provider<Application> application, javax.inject.Provider<ProfileUseCase> messageRepository) {
     this.application = application;
     this.messageRepository = messageRepository;
   }
 
   @Override
-  public r0 a(m0 extras) {
+  public ViewModel create(SavedStateHandle extras) {
     // extras is ignored; argument order follows the MessagesViewModel constructor.
     return new MessagesViewModel(application.get(), messageRepository.get());
   }

@@ -12,39 +12,39 @@ import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.main.splash.SplashViewModel;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds a SplashViewModel from seven providers, which are read only when a() runs, not at
  * construction.
  */
-public final class SplashViewModelFactory implements r1.s.a.b {
-  public final x1.a.a<Application> application;
+public final class SplashViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+  public final javax.inject.Provider<Application> application;
 
-  public final x1.a.a<PreferenceStore> userPreferences;
+  public final javax.inject.Provider<PreferenceStore> userPreferences;
 
-  public final x1.a.a<PplusDb> pplusDb;
+  public final javax.inject.Provider<PplusDb> pplusDb;
 
-  public final x1.a.a<InventoryModuleDatabase> inventoryModuleDatabase;
+  public final javax.inject.Provider<InventoryModuleDatabase> inventoryModuleDatabase;
 
-  public final x1.a.a<PromoRepository> promoRepository;
+  public final javax.inject.Provider<PromoRepository> promoRepository;
 
-  public final x1.a.a<PageController> syncRepository;
+  public final javax.inject.Provider<PageController> syncRepository;
 
-  public final x1.a.a<RepositoryUseCase> appConfig;
+  public final javax.inject.Provider<RepositoryUseCase> appConfig;
 
   /**
    * Stores the providers as given; nothing is resolved or null-checked here.
    */
   public SplashViewModelFactory(
-      x1.a.a<Application> application,
-      x1.a.a<PreferenceStore> userPreferences,
-      x1.a.a<PplusDb> pplusDb,
-      x1.a.a<InventoryModuleDatabase> inventoryModuleDatabase,
-      x1.a.a<PromoRepository> promoRepository,
-      x1.a.a<PageController> syncRepository,
-      x1.a.a<RepositoryUseCase> appConfig) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<PreferenceStore> userPreferences,
+      javax.inject.Provider<PplusDb> pplusDb,
+      javax.inject.Provider<InventoryModuleDatabase> inventoryModuleDatabase,
+      javax.inject.Provider<PromoRepository> promoRepository,
+      javax.inject.Provider<PageController> syncRepository,
+      javax.inject.Provider<RepositoryUseCase> appConfig) {
     this.application = application;
     this.userPreferences = userPreferences;
     this.pplusDb = pplusDb;
@@ -55,7 +55,7 @@ public final class SplashViewModelFactory implements r1.s.a.b {
   }
 
   @Override
-  public r0 a(m0 extras) {
+  public ViewModel create(SavedStateHandle extras) {
     // Arguments must stay in SplashViewModel constructor order; extras is not used, so every call
     // builds the same way.
     return new SplashViewModel(application.get(), userPreferences.get(), pplusDb.get(), inventoryModuleDatabase.get(), promoRepository.get(), syncRepository.get(), appConfig.get());

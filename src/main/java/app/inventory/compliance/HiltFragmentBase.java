@@ -7,26 +7,31 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltFragmentBase extends Fragment implements t1.a.b.b {
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public volatile t1.a.a.c.c.e componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
-    public void V(Activity activity) {
-        this.N = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach, or when the existing wrapper's base is the same activity.
-        c.r.a.a.i.b(contextWrapper == null || t1.a.a.c.c.e.b(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectComponent();
     }
 
@@ -34,10 +39,10 @@ public abstract class HiltFragmentBase extends Fragment implements t1.a.b.b {
         // Only the first attach builds the wrapper; later calls from either attach path do
         // nothing.
         if (contextWrapper == null) {
-            // super.q() is used because this class's q() returns the wrapper, which is still null
+            // super.getContext() is used because this class's getContext() returns the wrapper, which is still null
             // here.
-            Context context = super.q();
-            this.contextWrapper = new t1.a.a.c.c.g(context, this);
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             if (!this.injected) {
                 // The flag is set before injecting, so injection runs at most once per instance.
                 this.injected = true;
@@ -46,14 +51,14 @@ public abstract class HiltFragmentBase extends Fragment implements t1.a.b.b {
         }
     }
 
-    @Override // t1.a.b.b
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field ensures only one component manager is
         // created, even with concurrent first calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new t1.a.a.c.c.e(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,18 +66,18 @@ public abstract class HiltFragmentBase extends Fragment implements t1.a.b.b {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public r1.v.t0.b getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.f(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater h0(Bundle bundle) {
-        LayoutInflater inflater = y();
-        return LayoutInflater.from(new t1.a.a.c.c.g(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context q() {
+    public Context getContext() {
         // Returns null until injectComponent has run.
         return this.contextWrapper;
     }

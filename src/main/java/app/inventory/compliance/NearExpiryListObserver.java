@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 /**
  * Each emitted list goes to a new single-thread executor, so loading stays off the main thread.
  */
-public final class NearExpiryListObserver implements r1.v.h0 {
+public final class NearExpiryListObserver implements Observer {
     public final NearExpiryListFragment fragment;
 
     public NearExpiryListObserver(NearExpiryListFragment fragment) {
@@ -16,7 +16,7 @@ public final class NearExpiryListObserver implements r1.v.h0 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         NearExpiryListFragment fragment = this.fragment;
         List list = (List) value;
         Executors.newSingleThreadExecutor().execute(new NearExpiryListLoadRunnable(fragment, list));

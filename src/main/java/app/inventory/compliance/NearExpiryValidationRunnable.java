@@ -44,7 +44,7 @@ public final class NearExpiryValidationRunnable implements Runnable {
       } else if (itemsWithUom != 0) {
          boolean lockMode = fragment.isLockMode();
          int postRange = CommonHelpers.getIntSetting(fragment.contextWrapper, "NEAR_EXPIRY_POST_RANGE", 7);
-         Iterator<InventoryRecord> iterator = fragment.transactionsLiveData.d().iterator();
+         Iterator<InventoryRecord> iterator = fragment.transactionsLiveData.getValue().iterator();
          // rolls back the first posted transaction that is locked or still within the post range
          boolean rolledBack = false;
          while (iterator.hasNext()) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Applies the not-carried list when it changes.
  */
-public final class NotCarriedItemsObserver implements r1.v.h0 {
+public final class NotCarriedItemsObserver implements Observer {
    public final NotCarriedItemsFragment fragment;
 
    public NotCarriedItemsObserver(NotCarriedItemsFragment fragment) {
@@ -18,7 +18,7 @@ public final class NotCarriedItemsObserver implements r1.v.h0 {
    }
 
    @Override
-   public final void a(Object value) {
+    public final void onChanged(Object value) {
       NotCarriedItemsFragment fragment = this.fragment;
       List list = (List) value;
       // A store id of 0 or less ignores the emitted items and shows the empty state for an empty

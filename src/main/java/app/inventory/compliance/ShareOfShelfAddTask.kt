@@ -1,5 +1,6 @@
 package app.inventory.compliance
 
+import app.util2.toString
 import app.ui.showSnackbarResource
 import app.inventory.model2.Campaign
 import app.util.result.Result
@@ -37,7 +38,7 @@ class ShareOfShelfAddTask(private val fragment: ShareOfShelfMainFragment) {
                 // attendance requirement, and not exactly one selectable date.
                 isBackDateAdding = database.configDao().getInt(SOS_BACKDATE_RANGE, 31) > 0 && !isAttendanceRequired() && getSelectableDates().size != 1
 
-                val siteId = r1.h0.f.r(clock.now().date, "yyyy-MM-dd")
+                val siteId = clock.now().date.toString("yyyy-MM-dd")
                 // when attendance is required, prefer the attendance date of the current store
                 val defaultSeededDate =
                     if (!isAttendanceRequired()) siteId

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class BrandIdRefreshObserver implements h0<Long> {
+public final class BrandIdRefreshObserver implements Observer<Long> {
     public final TransactionItemsViewModel viewModel;
 
     public BrandIdRefreshObserver(TransactionItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class BrandIdRefreshObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // The new value is ignored; loadItems reads the current filters itself.
         this.viewModel.loadItems();
     }

@@ -4,9 +4,9 @@ import app.cache.model2.ItemGroup;
 
 import java.util.List;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class BrandListObserver implements h0<List<ItemGroup>> {
+public final class BrandListObserver implements Observer<List<ItemGroup>> {
     public final BrowseViewModel viewModel;
 
     public BrandListObserver(BrowseViewModel viewModel) {
@@ -14,9 +14,9 @@ public final class BrandListObserver implements h0<List<ItemGroup>> {
     }
 
     @Override
-    public final void a(List<ItemGroup> newList) {
+    public final void onChanged(List<ItemGroup> newList) {
         // Forwards each result of the current searchResults to itemList; reloadItems attaches this
         // observer.
-        this.viewModel.itemList.j(newList);
+        this.viewModel.itemList.setValue(newList);
     }
 }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class BrandNameObserver implements h0<Long> {
+public final class BrandNameObserver implements Observer<Long> {
     public final BrowseViewModel viewModel;
 
     public BrandNameObserver(BrowseViewModel viewModel) {
@@ -10,16 +10,16 @@ public final class BrandNameObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         if(viewModel.brandId==null)
-            viewModel.categoryName.j(null);
+            viewModel.categoryName.setValue(null);
         else {
             // Id -1 is the unknown brand added by loadBrands, so the label is fixed rather than
             // looked up.
             if (newValue == -1) {
-                viewModel.categoryName.j("UNKNOWN BRAND");
+                viewModel.categoryName.setValue("UNKNOWN BRAND");
             } else {
-                viewModel.categoryName.j(viewModel.database.brandDao().getBrandName(newValue));
+                viewModel.categoryName.setValue(viewModel.database.brandDao().getBrandName(newValue));
             }
 
             viewModel.loadBrands();

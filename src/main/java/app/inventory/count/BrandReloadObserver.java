@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class BrandReloadObserver implements h0<Long> {
+public final class BrandReloadObserver implements Observer<Long> {
     public final InventoryCountViewModel viewModel;
     public final boolean silent;
 
@@ -12,7 +12,7 @@ public final class BrandReloadObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // The incoming value takes the place of getOwnerId; every other filter is passed as it
         // currently stands.
         viewModel.loadItems(newValue, viewModel.getAreaId(), viewModel.getTypeId(), viewModel.getItemId(), viewModel.getFilterMode(), viewModel.getSerialFilter(), viewModel.getStatusFilter());
@@ -22,7 +22,7 @@ public final class BrandReloadObserver implements h0<Long> {
             // Restores the item at selectedIndex only when nothing is selected and the index is
             // still in range; silent skips this.
             if (viewModel.getSelectedItemId() == 0 && viewModel.selectedIndex < viewModel.items.size()) {
-                if(!silent)viewModel.selectedItemId.j(viewModel.items.get(viewModel.selectedIndex).getItemId());
+                if(!silent)viewModel.selectedItemId.setValue(viewModel.items.get(viewModel.selectedIndex).getItemId());
             }
         }
     }

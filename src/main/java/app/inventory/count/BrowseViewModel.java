@@ -17,8 +17,8 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.v.e0;
-import r1.v.g0;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the browse filters. Each filter change rebuilds the category or brand list and reruns the
@@ -28,29 +28,29 @@ public class BrowseViewModel {
 
     public InventoryModuleDatabase database;
 
-    public e0<List<ItemGroup>> itemList = new e0<>();
+    public MediatorLiveData<List<ItemGroup>> itemList = new MediatorLiveData<>();
 
-    public g0<Long> firstLevelId = new g0<>();
+    public MutableLiveData<Long> firstLevelId = new MutableLiveData<>();
 
-    public g0<Long> secondLevelId = new g0<>();
+    public MutableLiveData<Long> secondLevelId = new MutableLiveData<>();
 
-    public g0<Long> stockItems = new g0<>();
+    public MutableLiveData<Long> stockItems = new MutableLiveData<>();
 
-    public g0<Long> categoryId = new g0<>();
+    public MutableLiveData<Long> categoryId = new MutableLiveData<>();
 
-    public g0<Long> brandId = new g0<>();
+    public MutableLiveData<Long> brandId = new MutableLiveData<>();
 
-    public g0<String> brandName = new g0<>();
+    public MutableLiveData<String> brandName = new MutableLiveData<>();
 
-    public g0<String> searchKeyword = new g0<>();
+    public MutableLiveData<String> searchKeyword = new MutableLiveData<>();
 
-    public g0<String> categoryName = new g0<>();
+    public MutableLiveData<String> categoryName = new MutableLiveData<>();
 
-    public g0<Integer> tabMode = new g0<>();
+    public MutableLiveData<Integer> tabMode = new MutableLiveData<>();
 
-    public g0<Integer> viewMode = new g0<>();
+    public MutableLiveData<Integer> viewMode = new MutableLiveData<>();
 
-    public g0<String> searchText = new g0<>();
+    public MutableLiveData<String> searchText = new MutableLiveData<>();
 
     public LiveData<List<ItemGroup>> searchResults;
 
@@ -67,13 +67,13 @@ public class BrowseViewModel {
 
         // Each filter source is registered once here; reloadItems re-registers only the query
         // result.
-        itemList.n(searchKeyword,new KeywordObserver(this));
-        itemList.n(viewMode,new ModeObserver(this));
-        itemList.n(firstLevelId,new CategoryIdObserver(this));
-        itemList.n(categoryId,new CategoryLabelObserver(this));
-        itemList.n(brandId,new BrandNameObserver(this));
-        itemList.n(tabMode,new TabModeObserver(this));
-        itemList.n(searchText,new KeywordTabObserver(this));
+        itemList.addSource(searchKeyword,new KeywordObserver(this));
+        itemList.addSource(viewMode,new ModeObserver(this));
+        itemList.addSource(firstLevelId,new CategoryIdObserver(this));
+        itemList.addSource(categoryId,new CategoryLabelObserver(this));
+        itemList.addSource(brandId,new BrandNameObserver(this));
+        itemList.addSource(tabMode,new TabModeObserver(this));
+        itemList.addSource(searchText,new KeywordTabObserver(this));
     }
 
     public void loadBrands() {
@@ -104,7 +104,7 @@ public class BrowseViewModel {
      * An unset brand reads as 0, as do the tab, view mode and level getters below.
      */
     public Long getBrandId(){
-        Long _id = brandId.d();
+        Long _id = brandId.getValue();
         if (_id == null) {
             _id = 0L;
         }
@@ -112,7 +112,7 @@ public class BrowseViewModel {
     }
 
     public int getTabMode(){
-        Integer tab = tabMode.d();
+        Integer tab = tabMode.getValue();
         if (tab == null) {
             tab = 0;
         }
@@ -120,7 +120,7 @@ public class BrowseViewModel {
     }
 
     public Integer getViewMode() {
-        Integer _mode = viewMode.d();
+        Integer _mode = viewMode.getValue();
         if (_mode == null) {
             _mode = 0;
         }
@@ -128,7 +128,7 @@ public class BrowseViewModel {
     }
 
     public Long getFirstLevelId() {
-        Long _id = firstLevelId.d();
+        Long _id = firstLevelId.getValue();
         if (_id == null) {
             _id = 0L;
         }
@@ -136,7 +136,7 @@ public class BrowseViewModel {
     }
 
     public Long getSecondLevelId() {
-        Long _id = secondLevelId.d();
+        Long _id = secondLevelId.getValue();
         if (_id == null) {
             _id = 0L;
         }
@@ -144,7 +144,7 @@ public class BrowseViewModel {
     }
 
     public String getSearchPattern(){
-        String search = searchKeyword.d();
+        String search = searchKeyword.getValue();
 
         if (search == null) {
             // No keyword yields "%%"; otherwise the keyword is framed by "%" on both sides.
@@ -155,7 +155,7 @@ public class BrowseViewModel {
     }
 
     public String getSearchText(){
-        String search = searchText.d();
+        String search = searchText.getValue();
 
         if (search == null) {
             return null;
@@ -167,14 +167,14 @@ public class BrowseViewModel {
     public void reloadItems() {
         // The old searchResults must go to o before the field is reassigned, or that reference is
         // lost.
-        itemList.o(searchResults);
+        itemList.removeSource(searchResults);
         // View mode 0 queries by category with ValueMapper; any other mode queries by brand with
         // SurveyValueMapper.
         if(this.getViewMode()==0) {
             ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
             int tab = this.getTabMode();
             // wrap the query results with the mapper for the current tab mode
-            this.searchResults = r1.k.b.e.H(dao.observeFacingItems(this.getFirstLevelId(),this.categoryId.d() == null ? 0L : this.categoryId.d(),tab,this.getSearchPattern(),this.getSearchText()), new ValueMapper(dao, tab));
+            this.searchResults = r1.k.b.e.H(dao.observeFacingItems(this.getFirstLevelId(),this.categoryId.getValue() == null ? 0L : this.categoryId.getValue(),tab,this.getSearchPattern(),this.getSearchText()), new ValueMapper(dao, tab));
         }
         else {
             ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
@@ -182,11 +182,11 @@ public class BrowseViewModel {
             this.searchResults = r1.k.b.e.H(dao.observeShareItems(this.getFirstLevelId(),this.getBrandId(),tab,this.getSearchPattern(),this.getSearchText()), new SurveyValueMapper(dao, tab));
         }
         // Registered after the reassignment so that the new query feeds itemList.
-        itemList.n(this.searchResults,new BrandListObserver(this));
+        itemList.addSource(this.searchResults,new BrandListObserver(this));
     }
 
     public void selectCategory(Long id){
-        categoryId.j(id);
+        categoryId.setValue(id);
         // id must not be null, because it is unboxed here.
         long selectedId = id;
         // There is no break, so with duplicate ids the last match wins; with no match
@@ -199,7 +199,7 @@ public class BrowseViewModel {
     }
 
     public void selectBrand(Long id){
-        brandId.j(id);
+        brandId.setValue(id);
         long selectedId = id;
         // Same rule as selectCategory: the last match wins, and no match keeps brandIndex.
         for(int i=0;i<brandList.size();i++){

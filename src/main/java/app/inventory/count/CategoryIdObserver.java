@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class CategoryIdObserver implements h0<Long> {
+public final class CategoryIdObserver implements Observer<Long> {
     public final BrowseViewModel viewModel;
 
     public CategoryIdObserver(BrowseViewModel viewModel) {
@@ -10,20 +10,20 @@ public final class CategoryIdObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // Mode 0 rebuilds the categories and selects the first one; other modes do the same for
         // brands. An empty list keeps the old selection.
         if(viewModel.getViewMode() == 0) {
             viewModel.loadCategories();
             if(viewModel.categoryList.size()>0) {
-                viewModel.categoryId.j(viewModel.categoryList.get(0).getId());
+                viewModel.categoryId.setValue(viewModel.categoryList.get(0).getId());
                 viewModel.categoryList.get(0).getId();
             }
         }
         else {
             viewModel.loadBrands();
             if(viewModel.brandList.size()>0) {
-                viewModel.brandId.j(viewModel.brandList.get(0).getId());
+                viewModel.brandId.setValue(viewModel.brandList.get(0).getId());
                 viewModel.brandList.get(0).getId();
             }
         }

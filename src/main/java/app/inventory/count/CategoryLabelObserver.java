@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class CategoryLabelObserver implements h0<Long> {
+public final class CategoryLabelObserver implements Observer<Long> {
     public final BrowseViewModel viewModel;
 
     public CategoryLabelObserver(BrowseViewModel viewModel) {
@@ -10,16 +10,16 @@ public final class CategoryLabelObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         if(viewModel.categoryId==null)
-            viewModel.brandName.j(null);
+            viewModel.brandName.setValue(null);
         else {
             // Id -1 is the unknown entry added in loadCategories and has no database row, so the
             // label is fixed.
             if (newValue == -1) {
-                viewModel.brandName.j("UNKNOWN CATEGORY");
+                viewModel.brandName.setValue("UNKNOWN CATEGORY");
             } else {
-                viewModel.brandName.j(viewModel.database.categoryDao().getCategoryName(newValue));
+                viewModel.brandName.setValue(viewModel.database.categoryDao().getCategoryName(newValue));
             }
 
             viewModel.loadCategories();

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class CategoryNameObserver implements h0<Long> {
+public final class CategoryNameObserver implements Observer<Long> {
     public final InventoryCountViewModel viewModel;
 
     public CategoryNameObserver(InventoryCountViewModel viewModel) {
@@ -10,14 +10,14 @@ public final class CategoryNameObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // A null id clears filterText and skips refresh; any other id looks up the name and then
         // refreshes.
         if(newValue==null) {
-            viewModel.filterText.j(null);
+            viewModel.filterText.setValue(null);
         }
         else {
-            viewModel.filterText.j(viewModel.database.categoryLookupDao().getName(newValue));
+            viewModel.filterText.setValue(viewModel.database.categoryLookupDao().getName(newValue));
             viewModel.refresh();
         }
 

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class CategoryReloadObserver implements h0<Long> {
+public final class CategoryReloadObserver implements Observer<Long> {
     public final InventoryCountViewModel viewModel;
 
     public CategoryReloadObserver(InventoryCountViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class CategoryReloadObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // The value is ignored; refresh reads the current view model state.
         viewModel.refresh();
     }

@@ -3,7 +3,7 @@ package app.inventory.count;
 /**
  * Attached to regionId in ItemSummaryViewModel; ignores the value and reloads.
  */
-public final class CycleChangeObserver implements r1.v.h0 {
+public final class CycleChangeObserver implements Observer {
     public final ItemSummaryViewModel viewModel;
 
     public CycleChangeObserver(ItemSummaryViewModel viewModel) {
@@ -11,7 +11,7 @@ public final class CycleChangeObserver implements r1.v.h0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.viewModel.loadItems();
     }
 }

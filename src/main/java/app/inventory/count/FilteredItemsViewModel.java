@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class FilteredItemsViewModel {
     public InventoryItemDao dao;
-    public r1.v.e0<List<Item>> filteredItems = new r1.v.e0<>();
-    public r1.v.g0<Long> selectedCycleId = new r1.v.g0<>();
-    public r1.v.g0<Long> productGroupId = new r1.v.g0<>();
-    public r1.v.g0<long[]> selectedIds = new r1.v.g0<>();
-    public r1.v.g0<String> searchPattern = new r1.v.g0<>();
-    public r1.v.g0<Integer> filterMode = new r1.v.g0<>();
-    public r1.v.g0<Long> ownerId = new r1.v.g0<>();
-    public r1.v.g0<Long> areaId = new r1.v.g0<>();
+    public MediatorLiveData<List<Item>> filteredItems = new MediatorLiveData<>();
+    public MutableLiveData<Long> selectedCycleId = new MutableLiveData<>();
+    public MutableLiveData<Long> productGroupId = new MutableLiveData<>();
+    public MutableLiveData<long[]> selectedIds = new MutableLiveData<>();
+    public MutableLiveData<String> searchPattern = new MutableLiveData<>();
+    public MutableLiveData<Integer> filterMode = new MutableLiveData<>();
+    public MutableLiveData<Long> ownerId = new MutableLiveData<>();
+    public MutableLiveData<Long> areaId = new MutableLiveData<>();
 
     /**
      * Seeds defaults before attaching observers: cycle -1, no selected ids, mode 0, pattern "%%",
@@ -31,18 +31,18 @@ public class FilteredItemsViewModel {
      */
     public FilteredItemsViewModel(Context context) {
         this.dao = InventoryModuleDatabase.getInstance(context).getDao18();
-        selectedCycleId.j(-1L);
-        selectedIds.j(new long[]{});
-        filterMode.j(0);
+        selectedCycleId.setValue(-1L);
+        selectedIds.setValue(new long[]{});
+        filterMode.setValue(0);
         setSearchPattern(null);
-        ownerId.j(null);
-        areaId.j(null);
-        this.filteredItems.n(this.selectedCycleId, new SelectedCycleObserver(this));
-        this.filteredItems.n(this.searchPattern, new SearchPatternObserver(this));
-        this.filteredItems.n(this.filterMode, new FilterModeObserver(this));
-        this.filteredItems.n(this.ownerId, new OwnerIdObserver(this));
-        this.filteredItems.n(this.areaId, new AreaIdObserver(this));
-        this.filteredItems.n(productGroupId, new ProductGroupIdObserver(this));
+        ownerId.setValue(null);
+        areaId.setValue(null);
+        this.filteredItems.addSource(this.selectedCycleId, new SelectedCycleObserver(this));
+        this.filteredItems.addSource(this.searchPattern, new SearchPatternObserver(this));
+        this.filteredItems.addSource(this.filterMode, new FilterModeObserver(this));
+        this.filteredItems.addSource(this.ownerId, new OwnerIdObserver(this));
+        this.filteredItems.addSource(this.areaId, new AreaIdObserver(this));
+        this.filteredItems.addSource(productGroupId, new ProductGroupIdObserver(this));
     }
 
     public final void loadFilteredItems() {
@@ -68,8 +68,8 @@ public class FilteredItemsViewModel {
             int i2 = 2;
             // An unset mode gives 1; mode 1 keeps 2; 2 gives 4, 5 gives 3, and any other value
             // gives 1.
-            if (this.filterMode.d() != null) {
-                int intValue = this.filterMode.d();
+            if (this.filterMode.getValue() != null) {
+                int intValue = this.filterMode.getValue();
                 if (intValue != 1) {
                     i2 = intValue != 2 ? intValue != 5 ? 1 : 3 : 4;
                 }
@@ -78,35 +78,35 @@ public class FilteredItemsViewModel {
             }
             findItemsByMode = inventoryItemDao.findItemsByMode(selectedIds2, selectedCycleId2, productGroupId2, searchPattern2, filterMode2, ownerId2, areaId2, i2);
         }
-        this.filteredItems.j(findItemsByMode);
+        this.filteredItems.setValue(findItemsByMode);
     }
 
     public long getOwnerId() {
-        return this.ownerId.d() == null ? 0 : this.ownerId.d();
+        return this.ownerId.getValue() == null ? 0 : this.ownerId.getValue();
     }
 
     public long getAreaId() {
-        return this.areaId.d() == null ? 0 : this.areaId.d();
+        return this.areaId.getValue() == null ? 0 : this.areaId.getValue();
     }
 
     public Long getProductGroupId() {
-        return productGroupId.d();
+        return productGroupId.getValue();
     }
 
     public long[] getSelectedIds() {
-        return this.selectedIds.d() == null ? new long[]{} : this.selectedIds.d();
+        return this.selectedIds.getValue() == null ? new long[]{} : this.selectedIds.getValue();
     }
 
     public long getSelectedCycleId() {
-        return this.selectedCycleId.d() == null ? -1 : this.selectedCycleId.d();
+        return this.selectedCycleId.getValue() == null ? -1 : this.selectedCycleId.getValue();
     }
 
     public int getFilterMode() {
-        return this.filterMode.d() == null ? 0 : this.filterMode.d();
+        return this.filterMode.getValue() == null ? 0 : this.filterMode.getValue();
     }
 
     public String getSearchPattern() {
-        return this.searchPattern.d() == null ? "" : this.searchPattern.d();
+        return this.searchPattern.getValue() == null ? "" : this.searchPattern.getValue();
     }
 
     /**
@@ -117,6 +117,6 @@ public class FilteredItemsViewModel {
         if (str == null) {
             str = "";
         }
-        this.searchPattern.j("%" + str + "%");
+        this.searchPattern.setValue("%" + str + "%");
     }
 }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class IdRefreshObserver implements h0<Long> {
+public final class IdRefreshObserver implements Observer<Long> {
     public final TransactionItemsViewModel viewModel;
 
     public IdRefreshObserver(TransactionItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class IdRefreshObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // The value is ignored; any change reruns loadItems with the current state.
         this.viewModel.loadItems();
     }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class IndexRefreshObserver implements h0<Integer> {
+public final class IndexRefreshObserver implements Observer<Integer> {
     public final TransactionItemsViewModel viewModel;
 
     public IndexRefreshObserver(TransactionItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class IndexRefreshObserver implements h0<Integer> {
     }
 
     @Override
-    public final void a(Integer newValue) {
+    public final void onChanged(Integer newValue) {
         // The new index is ignored; loadItems reads the current state itself.
         this.viewModel.loadItems();
     }

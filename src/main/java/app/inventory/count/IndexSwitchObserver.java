@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class IndexSwitchObserver implements h0<Integer> {
+public final class IndexSwitchObserver implements Observer<Integer> {
     public final InventoryCountViewModel viewModel;
 
     public IndexSwitchObserver(InventoryCountViewModel viewModel) {
@@ -10,16 +10,16 @@ public final class IndexSwitchObserver implements h0<Integer> {
     }
 
     @Override
-    public final void a(Integer newValue) {
+    public final void onChanged(Integer newValue) {
 
         // Reloads with all current filters, then selects the first item with selectedIndex 0, or
         // clears the selection when the list is empty.
         viewModel.loadItems(viewModel.getOwnerId(), viewModel.getAreaId(), viewModel.getTypeId(), viewModel.getItemId(), viewModel.getFilterMode(), viewModel.getSerialFilter(), viewModel.getStatusFilter());
 
         if(viewModel.items.size()==0)
-            viewModel.selectedItemId.j(null);
+            viewModel.selectedItemId.setValue(null);
         else {
-            viewModel.selectedItemId.j(viewModel.items.get(0).getItemId());
+            viewModel.selectedItemId.setValue(viewModel.items.get(0).getItemId());
             viewModel.selectedIndex=0;
         }
 

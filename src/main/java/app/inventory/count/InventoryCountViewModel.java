@@ -28,19 +28,19 @@ import java.util.Objects;
 public class InventoryCountViewModel {
     public Context context;
 
-    public r1.v.g0<Long> itemId = new r1.v.g0<>();
-    public r1.v.g0<String> serialCode = new r1.v.g0<>();
-    public r1.v.g0<Long> ownerId = new r1.v.g0<>();
-    public r1.v.g0<Long> typeId = new r1.v.g0<>();
-    public r1.v.g0<Long> areaId = new r1.v.g0<>();
-    public r1.v.g0<Long> selectedItemId = new r1.v.g0<>();
-    public r1.v.e0<List<InventoryEntry>> mergedItems = new r1.v.e0<>();
+    public MutableLiveData<Long> itemId = new MutableLiveData<>();
+    public MutableLiveData<String> serialCode = new MutableLiveData<>();
+    public MutableLiveData<Long> ownerId = new MutableLiveData<>();
+    public MutableLiveData<Long> typeId = new MutableLiveData<>();
+    public MutableLiveData<Long> areaId = new MutableLiveData<>();
+    public MutableLiveData<Long> selectedItemId = new MutableLiveData<>();
+    public MediatorLiveData<List<InventoryEntry>> mergedItems = new MediatorLiveData<>();
     public LiveData<List<InventoryEntry>> itemsSource;
-    public r1.v.g0<String> filterText = new r1.v.g0<>();
-    public r1.v.g0<Integer> filterMode = new r1.v.g0<>();
-    public r1.v.g0<String> searchText = new r1.v.g0<>();
-    public r1.v.g0<String> serialFilter = new r1.v.g0<>();
-    public r1.v.g0<Integer> statusFilter = new r1.v.g0<>();
+    public MutableLiveData<String> filterText = new MutableLiveData<>();
+    public MutableLiveData<Integer> filterMode = new MutableLiveData<>();
+    public MutableLiveData<String> searchText = new MutableLiveData<>();
+    public MutableLiveData<String> serialFilter = new MutableLiveData<>();
+    public MutableLiveData<Integer> statusFilter = new MutableLiveData<>();
 
     public InventoryModuleDatabase database;
 
@@ -52,22 +52,22 @@ public class InventoryCountViewModel {
     public int selectedIndex = 0;
 
     public InventoryCountViewModel(Context context, boolean isColorViewAllFilter) {
-        new r1.v.e0<>();
+        new MediatorLiveData<>();
         this.database = InventoryModuleDatabase.getDatabase(context);
         this.context = context;
         // Only the ownerId handler receives isColorViewAllFilter.
-        mergedItems.n(ownerId, new BrandReloadObserver(this, isColorViewAllFilter));
-        mergedItems.n(selectedItemId, new CategoryNameObserver(this));
-        mergedItems.n(itemId, new CategoryReloadObserver(this));
-        mergedItems.n(serialCode, new StringReloadObserver(this));
+        mergedItems.addSource(ownerId, new BrandReloadObserver(this, isColorViewAllFilter));
+        mergedItems.addSource(selectedItemId, new CategoryNameObserver(this));
+        mergedItems.addSource(itemId, new CategoryReloadObserver(this));
+        mergedItems.addSource(serialCode, new StringReloadObserver(this));
         // The pairing here is crossed on purpose. TypeObserver passes the new value as loadItems'
         // areaId, and AreaObserver passes it as typeId.
-        mergedItems.n(areaId, new TypeObserver(this));
-        mergedItems.n(typeId, new AreaObserver(this));
-        mergedItems.n(filterMode, new IndexSwitchObserver(this));
-        mergedItems.n(searchText, new TextReloadObserver(this));
-        mergedItems.n(serialFilter, new SearchObserver(this));
-        mergedItems.n(statusFilter, new ModeSwitchObserver(this));
+        mergedItems.addSource(areaId, new TypeObserver(this));
+        mergedItems.addSource(typeId, new AreaObserver(this));
+        mergedItems.addSource(filterMode, new IndexSwitchObserver(this));
+        mergedItems.addSource(searchText, new TextReloadObserver(this));
+        mergedItems.addSource(serialFilter, new SearchObserver(this));
+        mergedItems.addSource(statusFilter, new ModeSwitchObserver(this));
     }
 
     /**
@@ -261,7 +261,7 @@ public class InventoryCountViewModel {
             args = Arrays.copyOf(args, args.length + 1);
             args[args.length - 1] = serialCode;
         }
-        r1.f0.a.a query = new r1.f0.a.a(raw, args);
+        androidx.sqlite.db.SimpleSQLiteQuery query = new androidx.sqlite.db.SimpleSQLiteQuery(raw, args);
 
         InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(this.context);
         Cursor cursor = db.o(query, null);
@@ -291,7 +291,7 @@ public class InventoryCountViewModel {
      * An unset value reads as 0, which the brand filter treats as no filter.
      */
     public long getAreaId() {
-        Long areaId = this.areaId.d();
+        Long areaId = this.areaId.getValue();
         if (areaId == null) {
             return 0;
         }
@@ -303,7 +303,7 @@ public class InventoryCountViewModel {
      * An unset value reads as 0, which the category filter treats as no filter.
      */
     public long getTypeId() {
-        Long typeId = this.typeId.d();
+        Long typeId = this.typeId.getValue();
         if (typeId == null) {
             return 0;
         }
@@ -340,7 +340,7 @@ public class InventoryCountViewModel {
      * 0 when unset. loadItems binds this value as the cycle id.
      */
     public long getItemId() {
-        Long l = itemId.d();
+        Long l = itemId.getValue();
         if (l == null) {
             return 0;
         }
@@ -348,11 +348,11 @@ public class InventoryCountViewModel {
     }
 
     public String getSerialCode() {
-        return serialCode.d();
+        return serialCode.getValue();
     }
 
     public int getFilterMode() {
-        Integer mode = filterMode.d();
+        Integer mode = filterMode.getValue();
         if (mode == null) {
             return 0;
         }
@@ -360,7 +360,7 @@ public class InventoryCountViewModel {
     }
 
     public long getSelectedItemId() {
-        Long l = selectedItemId.d();
+        Long l = selectedItemId.getValue();
         if (l == null) {
             return 0;
         } else {
@@ -369,7 +369,7 @@ public class InventoryCountViewModel {
     }
 
     public long getOwnerId() {
-        Long l = ownerId.d();
+        Long l = ownerId.getValue();
         if (l == null) {
             return 0;
         }
@@ -382,7 +382,7 @@ public class InventoryCountViewModel {
      * it as no serial filter.
      */
     public String getSerialFilter() {
-        String text = serialFilter.d();
+        String text = serialFilter.getValue();
         if (text == null) {
             return null;
         }
@@ -391,7 +391,7 @@ public class InventoryCountViewModel {
     }
 
     public int getStatusFilter() {
-        Integer status = statusFilter.d();
+        Integer status = statusFilter.getValue();
         if (status == null) {
             return 0;
         }
@@ -401,13 +401,13 @@ public class InventoryCountViewModel {
 
     /**
      * In mode 4 the status update runs first, and the count update runs only when it returns true.
-     * A selected item whose parent id is 0 or less gets a new r1.v.g0 instead of a DAO query. Null
+     * A selected item whose parent id is 0 or less gets a new MutableLiveData instead of a DAO query. Null
      * search text becomes "", which is passed as "%%".
      */
     public void refresh() {
         // The previous itemsSource goes to mergedItems.o before being replaced; on the first call
         // it is still null.
-        this.mergedItems.o(this.itemsSource);
+        this.mergedItems.removeSource(this.itemsSource);
         if (getFilterMode() == 4)
         {
             if (database.getInventoryDao().updateStatus(getSelectedItemId(), getOwnerId(), getItemId())) {
@@ -421,7 +421,7 @@ public class InventoryCountViewModel {
         long selectedItemId = getSelectedItemId();
         long ownerId = getOwnerId();
         int mode = getFilterMode();
-        String searchString = searchText.d();
+        String searchString = searchText.getValue();
         if(searchString == null) {
             searchString = "";
         }
@@ -430,7 +430,7 @@ public class InventoryCountViewModel {
 
         long parentItemId = dao.getParentId(selectedItemId);
         if (parentItemId <= 0) {
-            entries = new r1.v.g0<>();
+            entries = new MutableLiveData<>();
         }
         else {
             String name = dao.getNameById(parentItemId);
@@ -443,7 +443,7 @@ public class InventoryCountViewModel {
         }
 
         this.itemsSource = entries;
-        this.mergedItems.n(entries, new ListForwardObserver(
+        this.mergedItems.addSource(entries, new ListForwardObserver(
                 this
         ));
     }
@@ -453,7 +453,7 @@ public class InventoryCountViewModel {
      * value. If several items match, the first position wins.
      */
     public void selectItem(long itemId) {
-        selectedItemId.j(itemId);
+        selectedItemId.setValue(itemId);
 
         for(int i = 0; i < this.items.size(); ++i) {
             if (this.items.get(i).getId() == itemId) {

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ItemFlagObserver implements h0<Long> {
+public final class ItemFlagObserver implements Observer<Long> {
     public final ItemSummaryViewModel viewModel;
 
     public ItemFlagObserver(ItemSummaryViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class ItemFlagObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // The value is ignored; any change reruns loadItems from the current state.
         viewModel.loadItems();
     }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ItemIntObserver implements h0<Integer> {
+public final class ItemIntObserver implements Observer<Integer> {
     public final ItemSummaryViewModel viewModel;
 
     public ItemIntObserver(ItemSummaryViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class ItemIntObserver implements h0<Integer> {
     }
 
     @Override
-    public final void a(Integer newValue) {
+    public final void onChanged(Integer newValue) {
         // The value is ignored; any change reruns loadItems from the current state.
         viewModel.loadItems();
     }

@@ -19,23 +19,23 @@ import java.util.Objects;
  */
 public class ItemSummaryViewModel {
     public InventoryModuleDatabase database;
-    public r1.v.e0<List<SelectableItem>> items = new r1.v.e0<>();
+    public MediatorLiveData<List<SelectableItem>> items = new MediatorLiveData<>();
     public LiveData<List<SelectableItem>> pagedItems;
-    public r1.v.g0<String> filterCode = new r1.v.g0<>();
-    public r1.v.g0<Long> ownerId = new r1.v.g0<>();
-    public r1.v.g0<Long> regionId = new r1.v.g0<>();
-    public r1.v.g0<Long> cycleId = new r1.v.g0<>();
-    public r1.v.g0<Integer> filterMode = new r1.v.g0<>();
-    public r1.v.g0<String> searchText = new r1.v.g0<>();
+    public MutableLiveData<String> filterCode = new MutableLiveData<>();
+    public MutableLiveData<Long> ownerId = new MutableLiveData<>();
+    public MutableLiveData<Long> regionId = new MutableLiveData<>();
+    public MutableLiveData<Long> cycleId = new MutableLiveData<>();
+    public MutableLiveData<Integer> filterMode = new MutableLiveData<>();
+    public MutableLiveData<String> searchText = new MutableLiveData<>();
 
     public ItemSummaryViewModel(Context context) {
         this.database = InventoryModuleDatabase.getInstance(context);
-        this.items.n(this.searchText, new SearchTextObserver(this));
-        this.items.n(this.filterCode, new SerialObserver(this));
-        this.items.n(this.ownerId, new ItemFlagObserver(this));
-        this.items.n(this.regionId, new CycleChangeObserver(this));
-        this.items.n(this.cycleId, new ItemLongObserver(this));
-        this.items.n(this.filterMode, new ItemIntObserver(this));
+        this.items.addSource(this.searchText, new SearchTextObserver(this));
+        this.items.addSource(this.filterCode, new SerialObserver(this));
+        this.items.addSource(this.ownerId, new ItemFlagObserver(this));
+        this.items.addSource(this.regionId, new CycleChangeObserver(this));
+        this.items.addSource(this.cycleId, new ItemLongObserver(this));
+        this.items.addSource(this.filterMode, new ItemIntObserver(this));
     }
 
     /**
@@ -43,30 +43,30 @@ public class ItemSummaryViewModel {
      * still null.
      */
     public void loadItems() {
-        this.items.o(this.pagedItems);
+        this.items.removeSource(this.pagedItems);
         TransactionDetailDao dao = this.database.getDao08();
-        Long l2 = this.ownerId.d();
+        Long l2 = this.ownerId.getValue();
         long j2 = 0;
         // Unset owner, mode, cycle and region read as 0. Unset search text gives "%%", and
         // otherwise "tea" becomes "%tea%".
         long longValue = l2 == null ? 0 : l2.longValue();
-        String str = this.searchText.d();
+        String str = this.searchText.getValue();
         if (str == null) {
             str = "%%";
         } else {
             str = CommonHelpers.concatThreeStrings("%", str, "%");
         }
-        Integer num = this.filterMode.d();
+        Integer num = this.filterMode.getValue();
         int intValue = num == null ? 0 : num.intValue();
-        Long l5 = this.cycleId.d();
+        Long l5 = this.cycleId.getValue();
         long longValue2 = l5 == null ? 0 : l5.longValue();
-        Long l6 = this.regionId.d();
+        Long l6 = this.regionId.getValue();
         if (l6 != null) {
             j2 = l6.longValue();
         }
         Objects.requireNonNull(dao);
         // Argument order is owner, pattern, mode, cycle, region.
         this.pagedItems = new CalendarLiveData(dao, longValue, str, intValue, longValue2, j2);
-        this.items.n(this.pagedItems, new ItemsObserver(this));
+        this.items.addSource(this.pagedItems, new ItemsObserver(this));
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Forwards each emitted value to items; anything that is not a List fails the cast.
  */
-public final class ItemsObserver implements r1.v.h0 {
+public final class ItemsObserver implements Observer {
     public final ItemSummaryViewModel viewModel;
 
     public ItemsObserver(ItemSummaryViewModel viewModel) {
@@ -13,7 +13,7 @@ public final class ItemsObserver implements r1.v.h0 {
     }
 
     @Override
-    public final void a(Object obj) {
-        this.viewModel.items.j((List) obj);
+    public final void onChanged(Object obj) {
+        this.viewModel.items.setValue((List) obj);
     }
 }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class KeywordTabObserver implements h0<String> {
+public final class KeywordTabObserver implements Observer<String> {
     public final BrowseViewModel viewModel;
 
     public KeywordTabObserver(BrowseViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class KeywordTabObserver implements h0<String> {
     }
 
     @Override
-    public final void a(String newValue) {
+    public final void onChanged(String newValue) {
         // Null or empty text does nothing, so clearing the text keeps the last lists and results.
         if(newValue!=null && newValue.length()>0) {
             if(viewModel.getViewMode() == 0) {
@@ -19,7 +19,7 @@ public final class KeywordTabObserver implements h0<String> {
                     // The index is reset to 0 to stay in step with the first entry, which is
                     // selected next.
                     viewModel.categoryIndex = 0;
-                    viewModel.categoryId.j(viewModel.categoryList.get(0).getId());
+                    viewModel.categoryId.setValue(viewModel.categoryList.get(0).getId());
                     viewModel.categoryList.get(0).getId();
                 }
             }
@@ -28,7 +28,7 @@ public final class KeywordTabObserver implements h0<String> {
                 if(viewModel.brandList.size()>0) {
                     // The index is reset to 0 to match the first brand, which is selected next.
                     viewModel.brandIndex = 0;
-                    viewModel.brandId.j(viewModel.brandList.get(0).getId());
+                    viewModel.brandId.setValue(viewModel.brandList.get(0).getId());
                     viewModel.brandList.get(0).getId();
                 }
             }

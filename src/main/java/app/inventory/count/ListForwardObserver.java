@@ -2,9 +2,9 @@ package app.inventory.count;
 
 import java.util.List;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ListForwardObserver implements h0<List> {
+public final class ListForwardObserver implements Observer<List> {
     public final InventoryCountViewModel viewModel;
 
     public ListForwardObserver(InventoryCountViewModel viewModel) {
@@ -12,8 +12,8 @@ public final class ListForwardObserver implements h0<List> {
     }
 
     @Override
-    public final void a(List newList) {
+    public final void onChanged(List newList) {
         // Passes each new list, null included, straight to mergedItems.
-        this.viewModel.mergedItems.j(newList);
+        this.viewModel.mergedItems.setValue(newList);
     }
 }

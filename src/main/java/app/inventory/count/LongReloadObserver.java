@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class LongReloadObserver implements h0<Long> {
+public final class LongReloadObserver implements Observer<Long> {
     public final FilteredItemsViewModel viewModel;
 
     public LongReloadObserver(FilteredItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class LongReloadObserver implements h0<Long> {
     }
 
     @Override
-    public final void a(Long newValue) {
+    public final void onChanged(Long newValue) {
         // The value is ignored; loadFilteredItems reads the current filters itself.
         this.viewModel.loadFilteredItems();
     }

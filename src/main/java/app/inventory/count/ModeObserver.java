@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ModeObserver implements h0<Integer> {
+public final class ModeObserver implements Observer<Integer> {
     public final BrowseViewModel viewModel;
 
     public ModeObserver(BrowseViewModel viewModel) {
@@ -10,20 +10,20 @@ public final class ModeObserver implements h0<Integer> {
     }
 
     @Override
-    public final void a(Integer newValue) {
+    public final void onChanged(Integer newValue) {
         // Branches on the new value rather than on getViewMode, so a null value fails when it is
         // unboxed. The indexes are not reset here.
         if(newValue == 0) {
             viewModel.loadCategories();
             if(viewModel.categoryList.size()>0) {
-                viewModel.categoryId.j(viewModel.categoryList.get(0).getId());
+                viewModel.categoryId.setValue(viewModel.categoryList.get(0).getId());
                 viewModel.categoryList.get(0).getId();
             }
         }
         else {
             viewModel.loadBrands();
             if(viewModel.brandList.size()>0) {
-                viewModel.brandId.j(viewModel.brandList.get(0).getId());
+                viewModel.brandId.setValue(viewModel.brandList.get(0).getId());
                 viewModel.brandList.get(0).getId();
             }
         }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ModeReloadObserver implements h0<Integer> {
+public final class ModeReloadObserver implements Observer<Integer> {
     public final FilteredItemsViewModel viewModel;
 
     public ModeReloadObserver(FilteredItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class ModeReloadObserver implements h0<Integer> {
     }
 
     @Override
-    public final void a(Integer newValue) {
+    public final void onChanged(Integer newValue) {
         // The new mode is ignored; loadFilteredItems reads the current filters itself.
         this.viewModel.loadFilteredItems();
     }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class NonEmptyQueryObserver implements h0<String> {
+public final class NonEmptyQueryObserver implements Observer<String> {
     public final TransactionItemsViewModel viewModel;
 
     public NonEmptyQueryObserver(TransactionItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class NonEmptyQueryObserver implements h0<String> {
     }
 
     @Override
-    public final void a(String newValue) {
+    public final void onChanged(String newValue) {
         // Reloads only while the serial code text is non-empty; the incoming value itself is not
         // checked.
         if(viewModel.getSerialCodeText()!=null && !viewModel.getSerialCodeText().isEmpty())

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class SearchObserver implements h0<String> {
+public final class SearchObserver implements Observer<String> {
     public final InventoryCountViewModel viewModel;
 
     public SearchObserver(InventoryCountViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class SearchObserver implements h0<String> {
     }
 
     @Override
-    public final void a(String newValue) {
+    public final void onChanged(String newValue) {
         // Runs only when a serial filter is set; a null or empty filter leaves the list and the
         // selection untouched.
         if (this.viewModel.getSerialFilter() != null && this.viewModel.getSerialFilter().length() > 0) {
@@ -19,9 +19,9 @@ public final class SearchObserver implements h0<String> {
             // An empty result clears the selection; otherwise the first item is selected and
             // selectedIndex is reset to 0 to match it.
             if(this.viewModel.items.size()==0)
-                this.viewModel.selectedItemId.j(null);
+                this.viewModel.selectedItemId.setValue(null);
             else {
-                this.viewModel.selectedItemId.j(this.viewModel.items.get(0).getItemId());
+                this.viewModel.selectedItemId.setValue(this.viewModel.items.get(0).getItemId());
                 this.viewModel.selectedIndex=0;
             }
 

@@ -3,7 +3,7 @@ package app.inventory.count;
 /**
  * Ignores the passed value and reloads from the view model's current fields.
  */
-public final class SearchTextObserver implements r1.v.h0 {
+public final class SearchTextObserver implements Observer {
     public final ItemSummaryViewModel viewModel;
 
     public SearchTextObserver(ItemSummaryViewModel viewModel) {
@@ -11,7 +11,7 @@ public final class SearchTextObserver implements r1.v.h0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.viewModel.loadItems();
     }
 }

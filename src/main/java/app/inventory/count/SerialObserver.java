@@ -1,6 +1,6 @@
 package app.inventory.count;
 
-public final class SerialObserver implements r1.v.h0 {
+public final class SerialObserver implements Observer {
     public SerialObserver(ItemSummaryViewModel owner) {
         this.owner = owner;
     }
@@ -9,7 +9,7 @@ public final class SerialObserver implements r1.v.h0 {
      * Any change reloads the owner's items, and the emitted value itself is ignored.
      */
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         ItemSummaryViewModel owner = this.owner;
         owner.loadItems();
     }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class StringReloadObserver implements h0<String> {
+public final class StringReloadObserver implements Observer<String> {
     public final InventoryCountViewModel viewModel;
 
     public StringReloadObserver(InventoryCountViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class StringReloadObserver implements h0<String> {
     }
 
     @Override
-    public final void a(String newValue) {
+    public final void onChanged(String newValue) {
         // The value is ignored; refresh reads the current view model state.
         viewModel.refresh();
     }

@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class TabModeObserver implements h0<Integer> {
+public final class TabModeObserver implements Observer<Integer> {
     public final BrowseViewModel viewModel;
 
     public TabModeObserver(BrowseViewModel viewModel) {
@@ -10,14 +10,14 @@ public final class TabModeObserver implements h0<Integer> {
     }
 
     @Override
-    public final void a(Integer newValue) {
+    public final void onChanged(Integer newValue) {
         // Rebuilds the list for the current view mode and selects its first entry with index 0; an
         // empty list keeps the old selection and index.
         if(viewModel.getViewMode() == 0) {
             viewModel.loadCategories();
             if(viewModel.categoryList.size()>0) {
                 viewModel.categoryIndex = 0;
-                viewModel.categoryId.j(viewModel.categoryList.get(0).getId());
+                viewModel.categoryId.setValue(viewModel.categoryList.get(0).getId());
                 viewModel.categoryList.get(0).getId();
             }
         }
@@ -25,7 +25,7 @@ public final class TabModeObserver implements h0<Integer> {
             viewModel.loadBrands();
             if(viewModel.brandList.size()>0) {
                 viewModel.brandIndex = 0;
-                viewModel.brandId.j(viewModel.brandList.get(0).getId());
+                viewModel.brandId.setValue(viewModel.brandList.get(0).getId());
                 viewModel.brandList.get(0).getId();
             }
         }

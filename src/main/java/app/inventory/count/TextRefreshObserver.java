@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class TextRefreshObserver implements h0<String> {
+public final class TextRefreshObserver implements Observer<String> {
     public final TransactionItemsViewModel viewModel;
 
     public TextRefreshObserver(TransactionItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class TextRefreshObserver implements h0<String> {
     }
 
     @Override
-    public final void a(String newValue) {
+    public final void onChanged(String newValue) {
         // The value is ignored; any change reruns loadItems with the current state.
         this.viewModel.loadItems();
     }

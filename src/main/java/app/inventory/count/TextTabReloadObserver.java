@@ -1,8 +1,8 @@
 package app.inventory.count;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class TextTabReloadObserver implements h0<String> {
+public final class TextTabReloadObserver implements Observer<String> {
     public final FilteredItemsViewModel viewModel;
 
     public TextTabReloadObserver(FilteredItemsViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class TextTabReloadObserver implements h0<String> {
     }
 
     @Override
-    public final void a(String newValue) {
+    public final void onChanged(String newValue) {
         // The value is ignored; loadFilteredItems reads the current filters itself.
         this.viewModel.loadFilteredItems();
     }

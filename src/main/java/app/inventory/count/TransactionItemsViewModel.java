@@ -23,17 +23,17 @@ import java.util.Objects;
  */
 public class TransactionItemsViewModel {
     public InventoryModuleDatabase database;
-    public r1.v.e0<List<Order>> items = new r1.v.e0<>();
-    public r1.v.g0<Long> serialCode = new r1.v.g0<>();
-    public r1.v.g0<String> queryText = new r1.v.g0<>();
-    public r1.v.g0<Long> storeId = new r1.v.g0<>();
-    public r1.v.g0<Long> categoryId = new r1.v.g0<>();
-    public r1.v.g0<Long> brandId = new r1.v.g0<>();
-    public r1.v.g0<Integer> stockFilterMode = new r1.v.g0<>();
-    public r1.v.g0<Long> headerId = new r1.v.g0<>();
-    public r1.v.g0<String> searchKeyword = new r1.v.g0<>();
-    public r1.v.g0<String> serialCodeText = new r1.v.g0<>();
-    public r1.v.g0<Integer> osaTagFilter = new r1.v.g0<>();
+    public MediatorLiveData<List<Order>> items = new MediatorLiveData<>();
+    public MutableLiveData<Long> serialCode = new MutableLiveData<>();
+    public MutableLiveData<String> queryText = new MutableLiveData<>();
+    public MutableLiveData<Long> storeId = new MutableLiveData<>();
+    public MutableLiveData<Long> categoryId = new MutableLiveData<>();
+    public MutableLiveData<Long> brandId = new MutableLiveData<>();
+    public MutableLiveData<Integer> stockFilterMode = new MutableLiveData<>();
+    public MutableLiveData<Long> headerId = new MutableLiveData<>();
+    public MutableLiveData<String> searchKeyword = new MutableLiveData<>();
+    public MutableLiveData<String> serialCodeText = new MutableLiveData<>();
+    public MutableLiveData<Integer> osaTagFilter = new MutableLiveData<>();
 
     public Context context;
 
@@ -42,32 +42,32 @@ public class TransactionItemsViewModel {
 
         this.context = context;
 
-        this.items.n(this.headerId, new IdRefreshObserver(this));
-        this.items.n(this.searchKeyword, new TextRefreshObserver(this));
-        this.items.n(this.serialCode, new CategoryIdRefreshObserver(this));
-        this.items.n(this.queryText, new QueryRefreshObserver(this));
-        this.items.n(this.storeId, new GroupIdRefreshObserver(this));
-        this.items.n(this.categoryId, new LongRefreshObserver(this));
-        this.items.n(this.brandId, new BrandIdRefreshObserver(this));
-        this.items.n(this.serialCodeText, new NonEmptyQueryObserver(this));
-        this.items.n(this.stockFilterMode, new IndexRefreshObserver(this));
-        this.items.n(this.osaTagFilter, new ModeRefreshObserver(this));
+        this.items.addSource(this.headerId, new IdRefreshObserver(this));
+        this.items.addSource(this.searchKeyword, new TextRefreshObserver(this));
+        this.items.addSource(this.serialCode, new CategoryIdRefreshObserver(this));
+        this.items.addSource(this.queryText, new QueryRefreshObserver(this));
+        this.items.addSource(this.storeId, new GroupIdRefreshObserver(this));
+        this.items.addSource(this.categoryId, new LongRefreshObserver(this));
+        this.items.addSource(this.brandId, new BrandIdRefreshObserver(this));
+        this.items.addSource(this.serialCodeText, new NonEmptyQueryObserver(this));
+        this.items.addSource(this.stockFilterMode, new IndexRefreshObserver(this));
+        this.items.addSource(this.osaTagFilter, new ModeRefreshObserver(this));
     }
 
     public int getStockFilterMode() {
         // An unset mode reads as 0, which falls to the ELSE branch of the stock CASE and applies
         // no stock filter.
-        return this.stockFilterMode.d() == null ? 0 : this.stockFilterMode.d();
+        return this.stockFilterMode.getValue() == null ? 0 : this.stockFilterMode.getValue();
     }
 
     public long getHeaderId() {
-        return this.headerId.d() == null ? 0 : this.headerId.d();
+        return this.headerId.getValue() == null ? 0 : this.headerId.getValue();
     }
 
     public String getSerialCodeText() {
         // Returns null when unset; loadItems treats null and an empty string alike as no
         // serial-code filter.
-        return this.serialCodeText.d() == null ? null : this.serialCodeText.d();
+        return this.serialCodeText.getValue() == null ? null : this.serialCodeText.getValue();
     }
 
     public void loadItems() {
@@ -76,20 +76,20 @@ public class TransactionItemsViewModel {
         // carryover subqueries and by the mode-4 zero-stock branch.
         TransactionHeader header = this.database.getDao02().findHeaderById(getHeaderId());
 
-        r1.v.g0 mutableLiveData = this.items;
+        MutableLiveData mutableLiveData = this.items;
         InventoryDao dao = this.database.getDao75();
         Context context = this.context;
         long headerId = getHeaderId();
-        String str = this.searchKeyword.d();
+        String str = this.searchKeyword.getValue();
         // Wraps the keyword for a substring LIKE on name or code, e.g. "cola" becomes "%cola%";
         // with no keyword "%%" matches any non-null value.
         String searchKeyword = str == null ? "%%" : CommonHelpers.concatThreeStrings("%", str, "%");
         int filterMode = getStockFilterMode();
-        Long brandId = this.brandId.d();
+        Long brandId = this.brandId.getValue();
         // For brand and category, 0 means no filter, -1 selects items whose id is 0 or NULL, and
         // any other value must match exactly.
         long brandId2 = brandId == null ? 0L : brandId.longValue();
-        Long categoryId = this.categoryId.d();
+        Long categoryId = this.categoryId.getValue();
         long categoryId2 = categoryId == null ? 0L : categoryId.longValue();
         String serialCode = getSerialCodeText();
         long cycleId = header.getCycleId();
@@ -109,7 +109,7 @@ public class TransactionItemsViewModel {
         // header type.
         long inventoryTypeId1 = header.getInventoryTypeId();
         long inventoryTabId = header.getInventoryTabId();
-        Integer num = osaTagFilter.d();
+        Integer num = osaTagFilter.getValue();
         int osaTagFilterMd = num == null ? 0 : num;
 
         List<Order> ret;
@@ -339,7 +339,7 @@ public class TransactionItemsViewModel {
             bindArgs[bindArgs.length - 1] = serialCode;
         }
 
-        cursor = queryDatabase.o(new r1.f0.a.a(sql_raw, bindArgs), null);
+        cursor = queryDatabase.o(new androidx.sqlite.db.SimpleSQLiteQuery(sql_raw, bindArgs), null);
 
 
         try {
@@ -399,7 +399,7 @@ public class TransactionItemsViewModel {
             cursor.close();
         }
 
-        mutableLiveData.j(ret);
+        mutableLiveData.setValue(ret);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.inventory.count;
 
-public final class TypeObserver implements r1.v.h0 {
+public final class TypeObserver implements Observer {
     public TypeObserver(InventoryCountViewModel viewModel) {
         this.viewModel = viewModel;
     }
@@ -10,7 +10,7 @@ public final class TypeObserver implements r1.v.h0 {
      * selectedItemId, and the first loaded item becomes the selection afterwards.
      */
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         this.viewModel.loadItems(viewModel.getOwnerId(),
                 (Long) it,
                 viewModel.getTypeId(),
@@ -20,10 +20,10 @@ public final class TypeObserver implements r1.v.h0 {
                 viewModel.getStatusFilter());
         this.viewModel.refresh();
         if (viewModel.items.size() == 0) {
-            viewModel.selectedItemId.j(null);
+            viewModel.selectedItemId.setValue(null);
         }
         else {
-            viewModel.selectedItemId.j(viewModel.items.get(0).getId());
+            viewModel.selectedItemId.setValue(viewModel.items.get(0).getId());
             viewModel.selectedIndex = 0;
         }
     }

@@ -12,22 +12,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Writes auto_correct_map rows with replace semantics and reads back the active ones.
  */
 public final class AutoCorrectMapDao2 extends AutoCorrectMapBaseDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<AutoCorrectMapEntity> insertOrReplaceAdapter;
+  public final androidx.room.EntityInsertionAdapter<AutoCorrectMapEntity> insertOrReplaceAdapter;
 
-  public AutoCorrectMapDao2(final r1.c0.q __db) {
+  public AutoCorrectMapDao2(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    this.insertOrReplaceAdapter = new r1.c0.k<AutoCorrectMapEntity>(__db) {
+    this.insertOrReplaceAdapter = new androidx.room.EntityInsertionAdapter<AutoCorrectMapEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // A clash on the key replaces the stored row. An id of 0 is written as NULL by nullif. A
         // nonzero id is kept.
         return "INSERT OR REPLACE INTO `auto_correct_map` (`id`,`char_reference`,`convert_to`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void d(final r1.f0.a.f stmt,
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final AutoCorrectMapEntity value) {
         // Bind positions: 1 id, 2 char_reference, 3 convert_to, 4 status, 5 version. Either string
         // may be null.
@@ -54,16 +54,16 @@ public final class AutoCorrectMapDao2 extends AutoCorrectMapBaseDao {
 
   @Override
   public void insertAll(final List<AutoCorrectMapEntity> data) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The call after the batch is reached only if every row succeeds. The finally call always
     // runs.
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertOrReplaceAdapter.e(data);
-      this.database.p();
+      this.insertOrReplaceAdapter.insert(data);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -72,9 +72,9 @@ public final class AutoCorrectMapDao2 extends AutoCorrectMapBaseDao {
     // Returns only status 1 rows, sorted by convert_to ignoring case. SQLite's NOCASE folds only
     // ASCII letters, so "a" and "A" sort together but accented letters are not folded.
     final String _sql = "SELECT * FROM auto_correct_map WHERE status = 1 ORDER by convert_to COLLATE NOCASE";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCharReference = r1.v.w0.a.e(_cursor, "char_reference");
@@ -107,7 +107,7 @@ public final class AutoCorrectMapDao2 extends AutoCorrectMapBaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

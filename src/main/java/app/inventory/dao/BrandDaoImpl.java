@@ -18,22 +18,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class BrandDaoImpl extends BrandDao {
 
-    public final r1.c0.q db;
+    public final androidx.room.RoomDatabase db;
 
-    public final r1.c0.k<NamedCode> insertIgnoreAdapter;
+    public final androidx.room.EntityInsertionAdapter<NamedCode> insertIgnoreAdapter;
 
-    public final r1.c0.k<NamedCode> insertReplaceAdapter;
+    public final androidx.room.EntityInsertionAdapter<NamedCode> insertReplaceAdapter;
 
     /**
      * Builds two adapters that differ only in the conflict clause of their INSERT: IGNORE keeps
      * existing rows, REPLACE overwrites them.
      */
-    public BrandDaoImpl(r1.c0.q roomDatabase) {
+    public BrandDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.db = roomDatabase;
 
-        insertIgnoreAdapter = new r1.c0.k<NamedCode>(roomDatabase) {
+        insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<NamedCode>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The placeholders map in order to the nine listed columns, so the binds below
                 // must keep the same positions. nullif(?, 0) stores NULL in id when the entity's
                 // id is 0. OR IGNORE skips a row that hits a uniqueness conflict and keeps the
@@ -42,7 +42,7 @@ public final class BrandDaoImpl extends BrandDao {
             }
 
             @Override
-            public void d(r1.f0.a.f statement, NamedCode entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NamedCode entity) {
                 statement.bindLong(1, entity.getId());
 
                 if (entity.getCode() == null) {
@@ -83,16 +83,16 @@ public final class BrandDaoImpl extends BrandDao {
             }
         };
 
-        insertReplaceAdapter = new r1.c0.k<NamedCode>(roomDatabase) {
+        insertReplaceAdapter = new androidx.room.EntityInsertionAdapter<NamedCode>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same column list and id handling as the ignore variant. OR REPLACE deletes the
                 // conflicting stored row and inserts this one in its place.
                 return "INSERT OR REPLACE INTO `brand` (`id`,`code`,`short_name`,`long_name`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f statement, NamedCode entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NamedCode entity) {
                 statement.bindLong(1, entity.getId());
 
                 if (entity.getCode() == null) {
@@ -141,23 +141,23 @@ public final class BrandDaoImpl extends BrandDao {
         // COALESCE turns a NULL value into 0, and a missing ITEM_STORE_UPLOAD row also yields 0
         // through the moveToFirst check. Every caller therefore takes the mode-2 path unless the
         // stored value is 1.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'", 0);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
     @Override
     public List<IdNamePair> getAllDetails() {
         // Only brands with status 1. NOCASE ignores case only for ASCII letters.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT id, short_name FROM brand WHERE status = 1 ORDER BY short_name COLLATE NOCASE ASC", 0);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT id, short_name FROM brand WHERE status = 1 ORDER BY short_name COLLATE NOCASE ASC", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -173,7 +173,7 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -182,11 +182,11 @@ public final class BrandDaoImpl extends BrandDao {
         // Brands with at least one active item in the given category. The id parameter is the
         // category id. GROUP BY a.id removes the duplicates that several items of one brand would
         // produce.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT a.id, a.short_name FROM brand a JOIN inventory_items b ON a.id = b.brand_id AND b.category_id = ? WHERE a.status = 1 AND b.status = 1 GROUP BY a.id ORDER BY a.short_name COLLATE NOCASE ASC", 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT a.id, a.short_name FROM brand a JOIN inventory_items b ON a.id = b.brand_id AND b.category_id = ? WHERE a.status = 1 AND b.status = 1 GROUP BY a.id ORDER BY a.short_name COLLATE NOCASE ASC", 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, id);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -200,7 +200,7 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -209,11 +209,11 @@ public final class BrandDaoImpl extends BrandDao {
         // Brands used by the items on a transaction header. There is no ORDER BY, so the row order
         // is not defined. Details whose item is missing give a NULL brand_id, which IN never
         // matches.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT id, short_name FROM brand WHERE id IN ( SELECT brand_id FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id WHERE td.header_id = ? GROUP BY brand_id )", 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT id, short_name FROM brand WHERE id IN ( SELECT brand_id FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id WHERE td.header_id = ? GROUP BY brand_id )", 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, id);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -227,7 +227,7 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -236,7 +236,7 @@ public final class BrandDaoImpl extends BrandDao {
         // The LEFT JOIN to transaction_headers is turned into an inner match by WHERE td.header_id
         // = th.id. A header matches when it belongs to the owner and either its date equals date
         // or its cycle_id equals cycleId.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT id, short_name FROM brand WHERE id IN ( SELECT brand_id FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id LEFT JOIN transaction_headers th ON th.owner_id = ? AND (th.date = ? OR th.cycle_id = ?)WHERE td.header_id = th.id GROUP BY brand_id )", 3);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT id, short_name FROM brand WHERE id IN ( SELECT brand_id FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id LEFT JOIN transaction_headers th ON th.owner_id = ? AND (th.date = ? OR th.cycle_id = ?)WHERE td.header_id = th.id GROUP BY brand_id )", 3);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, ownerId);
         // Placeholder 2 is the date and 3 is the cycle, following their order in the SQL rather
@@ -255,8 +255,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             roomSQLiteQuery.bindLong(_argIndex, cycleId);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -270,18 +270,18 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
     @Override
     public List<IdNamePair> getDetailsByOwner(long id) {
         // Same as getDetailsByParent, but for near-expiry details.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT id, short_name FROM brand WHERE id IN ( SELECT brand_id FROM transaction_near_expiry_detail td LEFT JOIN inventory_items items ON items.id = td.item_id WHERE td.header_id = ? GROUP BY brand_id )", 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT id, short_name FROM brand WHERE id IN ( SELECT brand_id FROM transaction_near_expiry_detail td LEFT JOIN inventory_items items ON items.id = td.item_id WHERE td.header_id = ? GROUP BY brand_id )", 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, id);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -295,22 +295,22 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
     @Override
     public List<IdNamePair> getDetailsByType(long id, int type) {
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            // The superclass does the work. Its result is returned only after db.p() has run, and
-            // db.l() runs even if it throws.
+            // The superclass does the work. Its result is returned only after db.setTransactionSuccessful() has run, and
+            // db.endTransaction() runs even if it throws.
             final List<IdNamePair> result = super.getDetailsByType(id, type);
-            db.p();
+            db.setTransactionSuccessful();
             return result;
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -329,11 +329,11 @@ public final class BrandDaoImpl extends BrandDao {
         // else start_date, then by id, newest first. GROUP BY item_id then reduces each item to
         // one row, and HAVING tag > 0 tests that row on top of the WHERE filter iom.status = 1.
         final String _sql = "SELECT id, short_name FROM brand WHERE id IN ( SELECT inventory.brand_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_store_inventory_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            AND iom.status = 1            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING tag > 0) iom ON iom.item_id = inventory.id GROUP BY inventory.brand_id )";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -347,7 +347,7 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -357,11 +357,11 @@ public final class BrandDaoImpl extends BrandDao {
         // item_store_near_expiry_map. There is no status filter before grouping: HAVING status = 1
         // tests only the row each item group is reduced to.
         final String _sql = "SELECT id, short_name FROM brand WHERE id IN ( SELECT inventory.brand_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_store_near_expiry_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id GROUP BY inventory.brand_id )";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -375,7 +375,7 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -385,11 +385,11 @@ public final class BrandDaoImpl extends BrandDao {
         // owner_id instead of store_id. An item counts if its grouped row has for_inventory > 0,
         // for_near_expiry = 1 or for_osa > 0.
         final String _sql = "SELECT id, short_name FROM brand WHERE id IN ( SELECT inventory.brand_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_owner_mapping iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING for_inventory > 0 OR for_near_expiry = 1 OR for_osa > 0) iom ON iom.item_id = inventory.id GROUP BY inventory.brand_id )";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -403,7 +403,7 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -412,11 +412,11 @@ public final class BrandDaoImpl extends BrandDao {
         // Same matching as getTertiaryDetails, but against item_store_osa_map. HAVING status = 1
         // is applied after each item is reduced to one row.
         final String _sql = "SELECT id, short_name FROM brand WHERE id IN ( SELECT inventory.brand_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_store_osa_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id GROUP BY inventory.brand_id )";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -430,28 +430,28 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     // Store-based mappings are used when the ITEM_STORE_UPLOAD setting is 1, owner mappings otherwise.
     @Override
     public List<TransactionOsaDetail> getOsaDetails(long headerId, int stockMode, int npiMode, String code) {
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            // The setting is read inside the same db.k() / db.l() block as the detail query. Only
+            // The setting is read inside the same db.beginTransaction() / db.endTransaction() block as the detail query. Only
             // a value of exactly 1 selects the store-map query, so a missing setting or NULL value
             // falls back to mode 2.
             final List<TransactionOsaDetail> result = getQueryMode() == 1
                     ? getOsaDetailsMode1(headerId, stockMode, npiMode, code)
                     : getOsaDetailsMode2(headerId, stockMode, npiMode, code);
-            // db.p() is reached only when the query returns without throwing. db.l() runs in every
+            // db.setTransactionSuccessful() is reached only when the query returns without throwing. db.endTransaction() runs in every
             // case.
-            db.p();
+            db.setTransactionSuccessful();
             return result;
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -465,7 +465,7 @@ public final class BrandDaoImpl extends BrandDao {
         // npiMode works the same way: 0 keeps all, while 1 and 2 match osa_npi_tag, and other
         // values return nothing. A null code disables the serial_code filter; otherwise
         // serial_code must equal it exactly.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT tod.* FROM transaction_osa_detail tod JOIN transaction_osa_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_store_osa_map map ON tod.item_id = map.item_id  AND (map.store_id = o.id OR map.store_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.is_out_of_stock = -1    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN tod.osa_npi_tag = 1   WHEN 2 THEN tod.osa_npi_tag = 2   END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (brand_id = 0 OR brand_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence, item.long_name ASC", 5);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT tod.* FROM transaction_osa_detail tod JOIN transaction_osa_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_store_osa_map map ON tod.item_id = map.item_id  AND (map.store_id = o.id OR map.store_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.is_out_of_stock = -1    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN tod.osa_npi_tag = 1   WHEN 2 THEN tod.osa_npi_tag = 2   END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (brand_id = 0 OR brand_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence, item.long_name ASC", 5);
         // Placeholders are bound in the order they appear in the SQL: header, stock mode, NPI
         // mode, then code twice, because the CASE reads it once for the NULL test and once for the
         // comparison.
@@ -487,8 +487,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             roomSQLiteQuery.bindString(_argIndex, code);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int headerIdIndex = r1.v.w0.a.e(cursor, "header_id");
@@ -511,7 +511,7 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -519,7 +519,7 @@ public final class BrandDaoImpl extends BrandDao {
     public List<TransactionOsaDetail> getOsaDetailsMode2(long headerId, int stockMode, int npiMode, String code) {
         // Same filters as getOsaDetailsMode1, but the owner match goes through item_owner_mapping,
         // using owner_id where mode 1 uses store_id.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT tod.* FROM transaction_osa_detail tod JOIN transaction_osa_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_owner_mapping map ON tod.item_id = map.item_id  AND (map.owner_id = o.id OR map.owner_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.is_out_of_stock = -1    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN tod.osa_npi_tag = 1   WHEN 2 THEN tod.osa_npi_tag = 2   END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (brand_id = 0 OR brand_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence, item.long_name ASC", 5);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT tod.* FROM transaction_osa_detail tod JOIN transaction_osa_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_owner_mapping map ON tod.item_id = map.item_id  AND (map.owner_id = o.id OR map.owner_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.is_out_of_stock = -1    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN tod.osa_npi_tag = 1   WHEN 2 THEN tod.osa_npi_tag = 2   END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (brand_id = 0 OR brand_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence, item.long_name ASC", 5);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -538,8 +538,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             roomSQLiteQuery.bindString(_argIndex, code);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int headerIdIndex = r1.v.w0.a.e(cursor, "header_id");
@@ -562,7 +562,7 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -572,7 +572,7 @@ public final class BrandDaoImpl extends BrandDao {
         // item_store_price_survey_map. There is no NPI filter here. priceMode 1 keeps rows whose
         // price is still NULL, 5 and 6 filter on ownership, 0 keeps all, and any other value
         // returns nothing.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT tod.* FROM transaction_price_survey_detail tod JOIN transaction_price_survey_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_store_price_survey_map map ON tod.item_id = map.item_id  AND (map.store_id = o.id OR map.store_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.price IS NULL    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (brand_id = 0 OR brand_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence, item.long_name ASC", 4);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT tod.* FROM transaction_price_survey_detail tod JOIN transaction_price_survey_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_store_price_survey_map map ON tod.item_id = map.item_id  AND (map.store_id = o.id OR map.store_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.price IS NULL    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (brand_id = 0 OR brand_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence, item.long_name ASC", 4);
         // Four placeholders: header, price mode, then code twice for the NULL test and the
         // serial_code comparison.
         int _argIndex = 1;
@@ -591,8 +591,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             roomSQLiteQuery.bindString(_argIndex, code);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int headerIdIndex = r1.v.w0.a.e(cursor, "header_id");
@@ -613,37 +613,37 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
     @Override
     public void insertIgnoreAll(List<NamedCode> list) {
-        db.b();
-        db.a();
-        db.k();
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            // The whole list goes through the ignore adapter between db.k() and db.l(). db.p() is
+            // The whole list goes through the ignore adapter between db.beginTransaction() and db.endTransaction(). db.setTransactionSuccessful() is
             // reached only if no row throws.
-            insertIgnoreAdapter.e(list);
-            db.p();
+            insertIgnoreAdapter.insert(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<NamedCode> list) {
-        db.b();
-        db.a();
-        db.k();
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             // Same as insertIgnoreAll, but through the replace adapter, so stored rows with a
             // conflicting key are overwritten.
-            insertReplaceAdapter.e(list);
-            db.p();
+            insertReplaceAdapter.insert(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -651,49 +651,49 @@ public final class BrandDaoImpl extends BrandDao {
     public boolean isActive(long headerId) {
         // Looks for details of the header whose item has no brand (brand_id 0 or NULL). The LEFT
         // JOIN also lets details with no matching item pass, since their brand_id is NULL.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT * FROM transaction_details td  LEFT JOIN inventory_items items ON items.id = td.item_id  WHERE td.header_id = ? AND (brand_id = 0 OR brand_id IS NULL ) ", 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_details td  LEFT JOIN inventory_items items ON items.id = td.item_id  WHERE td.header_id = ? AND (brand_id = 0 OR brand_id IS NULL ) ", 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, headerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             // With SELECT *, column 0 is the first column of the joined row. The result is true
             // only if that value, read as an int, is non-zero.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
     @Override
     public boolean hasChildren(long parentId) {
         // Same check as isActive, but over transaction_near_expiry_detail.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT * FROM transaction_near_expiry_detail td  LEFT JOIN inventory_items items ON items.id = td.item_id  WHERE td.header_id = ? AND (brand_id = 0 OR brand_id IS NULL)  ", 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_detail td  LEFT JOIN inventory_items items ON items.id = td.item_id  WHERE td.header_id = ? AND (brand_id = 0 OR brand_id IS NULL)  ", 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, parentId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
     @Override
     public boolean hasAnyDetail(long id, int check) {
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            // Delegates to the superclass inside the same db.k() / db.l() block as
+            // Delegates to the superclass inside the same db.beginTransaction() / db.endTransaction() block as
             // getDetailsByType.
             final boolean result = super.hasAnyDetail(id, check);
-            db.p();
+            db.setTransactionSuccessful();
             return result;
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -703,18 +703,18 @@ public final class BrandDaoImpl extends BrandDao {
         // and grouping as getPrimaryDetails. Here, though, the grouped row is tested with HAVING
         // status = 1 rather than tag > 0.
         final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_store_inventory_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id WHERE (brand_id = 0 OR brand_id IS NULL)  ";
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             // True only if a row exists and the first column of the first row, read as an int, is
             // non-zero. No mapped unbranded item gives false.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -722,16 +722,16 @@ public final class BrandDaoImpl extends BrandDao {
     public boolean isTertiary(long ownerId) {
         // Same as isPrimary, but over item_store_near_expiry_map.
         final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_store_near_expiry_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id WHERE (brand_id = 0 OR brand_id IS NULL)  ";
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -740,16 +740,16 @@ public final class BrandDaoImpl extends BrandDao {
         // Same as isPrimary, but over item_owner_mapping, using the for_inventory /
         // for_near_expiry / for_osa test from getDefaultDetails.
         final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_owner_mapping iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING for_inventory > 0 OR for_near_expiry = 1 OR for_osa > 0) iom ON iom.item_id = inventory.id WHERE (brand_id = 0 OR brand_id IS NULL)  ";
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -757,16 +757,16 @@ public final class BrandDaoImpl extends BrandDao {
     public boolean isSecondary(long ownerId) {
         // Same as isPrimary, but over item_store_osa_map.
         final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_store_osa_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id WHERE (brand_id = 0 OR brand_id IS NULL)  ";
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, ownerId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -774,7 +774,7 @@ public final class BrandDaoImpl extends BrandDao {
     public boolean hasMatchingItem(long ownerId, Long cycleId, String date) {
         // Same header match as getDetailsByFilter. A null date or cycleId disables that half of
         // the OR, and both null gives false.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT * FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id LEFT JOIN transaction_headers th ON th.owner_id = ? AND (th.date = ? OR th.cycle_id = ?)WHERE td.header_id = th.id AND (brand_id = 0 OR brand_id IS NULL)  ", 3);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id LEFT JOIN transaction_headers th ON th.owner_id = ? AND (th.date = ? OR th.cycle_id = ?)WHERE td.header_id = th.id AND (brand_id = 0 OR brand_id IS NULL)  ", 3);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -789,15 +789,15 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             roomSQLiteQuery.bindLong(_argIndex, cycleId);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             // True only when a row exists and the first column of the first row, read as an int,
             // is non-zero. No matching row gives false.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -805,9 +805,9 @@ public final class BrandDaoImpl extends BrandDao {
     public List<NamedCode> getAllItems() {
         // Returns every brand regardless of status.
         final String _sql = "SELECT * FROM brand";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -835,18 +835,18 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public NamedCode getItemById(long brandId) {
         final String _sql = "SELECT * FROM brand WHERE id = ? ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, brandId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -874,24 +874,24 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public List<NamedCode> getItems(long headerId, int stockMode, int npiMode, String code) {
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             // Same mode switch as getOsaDetails: only a stored setting of 1 uses the store OSA
             // map.
             final List<NamedCode> result = getQueryMode() == 1
                     ? getItemsMode1(headerId, stockMode, npiMode, code)
                     : getItemsMode2(headerId, stockMode, npiMode, code);
-            db.p();
+            db.setTransactionSuccessful();
             return result;
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -902,7 +902,7 @@ public final class BrandDaoImpl extends BrandDao {
         // inventory.status = 1. Stock, NPI and code filters follow the same rules as
         // getOsaDetailsMode1, and an unlisted mode returns nothing.
         final String _sql = "SELECT bra.* FROM transaction_osa_detail osa LEFT JOIN item_store_osa_map map ON osa.item_id = map.item_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN brand bra ON bra.id = inventory.brand_id where osa.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 1 THEN osa.is_out_of_stock = -1    WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN osa.osa_npi_tag = 1   WHEN 2 THEN osa.osa_npi_tag = 2   END AND bra.status = 1  AND inventory.status = 1 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE inventory.serial_code = ? END GROUP BY bra.id ORDER BY bra.short_name ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -921,8 +921,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             _statement.bindString(_argIndex, code);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -950,7 +950,7 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -958,7 +958,7 @@ public final class BrandDaoImpl extends BrandDao {
     public List<NamedCode> getItemsMode2(long headerId, int stockMode, int npiMode, String code) {
         // Same as getItemsMode1, but the item is reached through item_owner_mapping.
         final String _sql = "SELECT bra.* FROM transaction_osa_detail osa LEFT JOIN item_owner_mapping map ON osa.item_id = map.item_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN brand bra ON bra.id = inventory.brand_id where osa.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 1 THEN osa.is_out_of_stock = -1    WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN osa.osa_npi_tag = 1   WHEN 2 THEN osa.osa_npi_tag = 2   END AND bra.status = 1  AND inventory.status = 1 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE inventory.serial_code = ? END GROUP BY bra.id ORDER BY bra.short_name ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -977,8 +977,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             _statement.bindString(_argIndex, code);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -1006,7 +1006,7 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1015,7 +1015,7 @@ public final class BrandDaoImpl extends BrandDao {
         // Brands of the items in a price survey header. priceMode 1 keeps details whose price is
         // NULL. Code is bound twice, once for the NULL test and once for the serial_code match.
         final String _sql = "SELECT bra.* FROM transaction_price_survey_detail detail LEFT JOIN item_store_price_survey_map map ON detail.item_id = map.item_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN brand bra ON bra.id = inventory.brand_id where detail.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 1 THEN detail.price IS NULL    WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND bra.status = 1  AND inventory.status = 1 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE inventory.serial_code = ? END GROUP BY bra.id ORDER BY bra.short_name ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -1032,8 +1032,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             _statement.bindString(_argIndex, code);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -1061,24 +1061,24 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public List<NamedCode> getItemsByRange(long headerId, long categoryId, int stockMode) {
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             // Same mode switch. Mode 1 uses item_store_survey_map, otherwise item_survey_mapping
             // with item_owner_mapping.
             final List<NamedCode> result = getQueryMode() == 1
                     ? getItemsByRangeMode1(headerId, categoryId, stockMode)
                     : getItemsByRangeMode2(headerId, categoryId, stockMode);
-            db.p();
+            db.setTransactionSuccessful();
             return result;
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
@@ -1088,7 +1088,7 @@ public final class BrandDaoImpl extends BrandDao {
         // tsd.item_survey_mapping_id points to. stockMode accepts only 0, 5 and 6; any other
         // value, including 1, returns nothing. A categoryId of 0 disables the category filter.
         final String _sql = "SELECT bra.* FROM transaction_survey_detail tsd LEFT JOIN item_store_survey_map map ON map.id = tsd.item_survey_mapping_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN brand bra ON bra.id = inventory.brand_id where tsd.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?    WHEN 0 THEN 1   ELSE inventory.category_id = ?   END AND bra.status = 1  AND inventory.status = 1 GROUP BY bra.id ORDER BY bra.short_name ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -1099,8 +1099,8 @@ public final class BrandDaoImpl extends BrandDao {
         _statement.bindLong(_argIndex, categoryId);
         _argIndex = 4;
         _statement.bindLong(_argIndex, categoryId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -1128,7 +1128,7 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1137,7 +1137,7 @@ public final class BrandDaoImpl extends BrandDao {
         // Same as getItemsByRangeMode1, but the item is reached through item_survey_mapping and
         // then item_owner_mapping.
         final String _sql = "SELECT bra.* FROM transaction_survey_detail tsd LEFT JOIN item_survey_mapping ism ON ism.id = tsd.item_survey_mapping_id LEFT JOIN item_owner_mapping map ON map.id = ism.item_mapping_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN brand bra ON bra.id = inventory.brand_id where tsd.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?    WHEN 0 THEN 1   ELSE inventory.category_id = ?   END AND bra.status = 1  AND inventory.status = 1 GROUP BY bra.id ORDER BY bra.short_name ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -1146,8 +1146,8 @@ public final class BrandDaoImpl extends BrandDao {
         _statement.bindLong(_argIndex, categoryId);
         _argIndex = 4;
         _statement.bindLong(_argIndex, categoryId);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "code");
@@ -1175,7 +1175,7 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1188,7 +1188,7 @@ public final class BrandDaoImpl extends BrandDao {
         // with iom.id DESC, unlike the other mapping queries. Only active brands of owned items
         // are returned, one row per brand.
         final String _sql = "SELECT br.id, br.short_name FROM brand br JOIN inventory_items items ON br.id = items.brand_id JOIN (SELECT * FROM (SELECT iom.* FROM item_store_sellout_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE(?) between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE(?)  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.id DESC, iom.item_id DESC, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC)    GROUP BY item_id HAVING status = 1) iom ON items.id = iom.item_id WHERE br.status = 1 AND items.is_owned = 1 GROUP BY br.id ORDER BY br.short_name COLLATE NOCASE ASC";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -1203,8 +1203,8 @@ public final class BrandDaoImpl extends BrandDao {
         } else {
             _statement.bindString(_argIndex, searchText);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int shortNameIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -1218,17 +1218,17 @@ public final class BrandDaoImpl extends BrandDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public String getCodeById(long id) {
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT short_name FROM brand WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT short_name FROM brand WHERE id = ?", 1);
         int _argIndex = 1;
         roomSQLiteQuery.bindLong(_argIndex, id);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             // Null when no brand has this id, and also when its short_name is NULL.
             String result = null;
@@ -1240,7 +1240,7 @@ public final class BrandDaoImpl extends BrandDao {
             return result;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -1249,15 +1249,15 @@ public final class BrandDaoImpl extends BrandDao {
         // In SQL, items.company_id = NULL is never true, so a null companyId always yields an
         // empty list rather than all brands. Each brand appears once and must be active with at
         // least one active item.
-        final r1.c0.s roomSQLiteQuery = r1.c0.s.d("SELECT brand.id, brand.short_name FROM brand brand JOIN inventory_items items  ON items.brand_id = brand.id WHERE brand.status = 1 AND items.status = 1 AND items.company_id = ? GROUP BY brand.id ORDER BY brand.short_name COLLATE NOCASE ASC", 1);
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT brand.id, brand.short_name FROM brand brand JOIN inventory_items items  ON items.brand_id = brand.id WHERE brand.status = 1 AND items.status = 1 AND items.company_id = ? GROUP BY brand.id ORDER BY brand.short_name COLLATE NOCASE ASC", 1);
         int _argIndex = 1;
         if (companyId == null) {
             roomSQLiteQuery.bindNull(_argIndex);
         } else {
             roomSQLiteQuery.bindLong(_argIndex, companyId);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, roomSQLiteQuery, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, roomSQLiteQuery, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursor, "id");
             final int codeIndex = r1.v.w0.a.e(cursor, "short_name");
@@ -1271,7 +1271,7 @@ public final class BrandDaoImpl extends BrandDao {
             return list;
         } finally {
             cursor.close();
-            roomSQLiteQuery.f();
+            roomSQLiteQuery.release();
         }
     }
 

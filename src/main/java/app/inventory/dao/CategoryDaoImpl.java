@@ -20,24 +20,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class CategoryDaoImpl extends DetailDao2 {
 
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
   /**
    * Used by insertIgnoreAll: a row whose key conflicts is skipped and the stored row is kept.
    */
-  public final r1.c0.k<FreshnessCode> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<FreshnessCode> insertionAdapter;
 
   /**
    * Used by insertAll: a conflicting row is deleted and the new one written in its place, so every
    * column comes from the entity.
    */
-  public final r1.c0.k<FreshnessCode> replacementAdapter;
+  public final androidx.room.EntityInsertionAdapter<FreshnessCode> replacementAdapter;
 
-  public CategoryDaoImpl(r1.c0.q database) {
+  public CategoryDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new r1.c0.k<FreshnessCode>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<FreshnessCode>(database) {
         @Override
-        public String b() {
+        public String createQuery() {
             // nullif turns an id of 0 into NULL, so an entity that has not been saved does not
             // insert 0 as its key; with an integer primary key, SQLite then assigns the next
             // rowid. Any other id is written as given, and under OR IGNORE an existing row with
@@ -46,7 +46,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         }
 
         @Override
-        public void d(r1.f0.a.f stmt, FreshnessCode entity) {
+        public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, FreshnessCode entity) {
             // Binding positions follow the column list in the SQL above, from 1 for id to 11 for
             // status. Adding or reordering a column means changing the SQL and both binding bodies
             // together.
@@ -85,16 +85,16 @@ public final class CategoryDaoImpl extends DetailDao2 {
             stmt.bindLong(11, entity.getStatus());
         }
     };
-    this.replacementAdapter = new r1.c0.k<FreshnessCode>(database) {
+    this.replacementAdapter = new androidx.room.EntityInsertionAdapter<FreshnessCode>(database) {
         @Override
-        public String b() {
+        public String createQuery() {
             // Same column list and placeholders as the insertion statement; only the conflict
             // clause differs. Under REPLACE, a conflicting row is removed first, so none of its
             // old values survive.
             return "INSERT OR REPLACE INTO `category` (`id`,`code`,`short_name`,`long_name`,`sequence`,`freshness_tag`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
         }
         @Override
-        public void d(r1.f0.a.f stmt, FreshnessCode entity) {
+        public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, FreshnessCode entity) {
             // Must stay in step with the binding in the insertion adapter; both fill the same
             // eleven placeholders.
             stmt.bindLong(1, entity.getId());
@@ -138,28 +138,28 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public void insertIgnoreAll(final List<FreshnessCode> items) {
     // The whole list is written between k() and l(). p() is reached only when the write returns
     // without throwing, and l() runs on every path.
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertionAdapter.e(items);
-      this.database.p();
+      this.insertionAdapter.insert(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<FreshnessCode> items) {
     // Same sequence as insertIgnoreAll, using the replacing statement.
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.replacementAdapter.e(items);
-      this.database.p();
+      this.replacementAdapter.insert(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
   @Override
@@ -167,9 +167,9 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // No status filter: inactive categories are returned too, unlike the listing queries below
     // that require status = 1.
     final String _sql = "SELECT * FROM category";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -251,18 +251,18 @@ public final class CategoryDaoImpl extends DetailDao2 {
       // The cursor is closed before f() is called on the statement, on normal return and on a
       // throw alike.
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
   @Override
   public FreshnessCode findById(final long id) {
     final String _sql = "SELECT * FROM category WHERE id = ? ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -339,7 +339,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -348,8 +348,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
       final int tagsFilter, final String searchText) {
     // The mode lookup and the chosen query both run between k() and l(). p() is reached only when
     // neither throws, and l() runs on every path.
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
         final List<FreshnessCode> listOfItems;
       // Only a stored setting of exactly 1 selects the store-map query. A setting of 0, a missing
@@ -363,10 +363,10 @@ public final class CategoryDaoImpl extends DetailDao2 {
               listOfItems = this.findRemoteItems( headerId, filter, tagsFilter, searchText);
               break;
       }
-      this.database.p();
+      this.database.setTransactionSuccessful();
       return listOfItems;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -381,7 +381,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     final String _sql = "SELECT cat.* FROM transaction_osa_detail osa LEFT JOIN item_store_osa_map map ON osa.item_id = map.item_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN category cat ON cat.id = inventory.category_id where osa.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 1 THEN osa.is_out_of_stock = -1    WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN osa.osa_npi_tag = 1   WHEN 2 THEN osa.osa_npi_tag = 2   END AND cat.status = 1  AND inventory.status = 1 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE inventory.serial_code = ? END GROUP BY cat.id ORDER BY cat.sequence ASC ";
     // 5 is the number of ? placeholders in the SQL. Changing the SQL means changing this count and
     // the bindings with it.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
     _argIndex = 2;
@@ -408,8 +408,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -484,7 +484,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -494,7 +494,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // Same as findLocalItems, except rows are reached through item_owner_mapping. Filter, tag and
     // search codes behave the same way.
     final String _sql = "SELECT cat.* FROM transaction_osa_detail osa LEFT JOIN item_owner_mapping map ON osa.item_id = map.item_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN category cat ON cat.id = inventory.category_id where osa.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 1 THEN osa.is_out_of_stock = -1    WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN osa.osa_npi_tag = 1   WHEN 2 THEN osa.osa_npi_tag = 2   END AND cat.status = 1  AND inventory.status = 1 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE inventory.serial_code = ? END GROUP BY cat.id ORDER BY cat.sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
     _argIndex = 2;
@@ -513,8 +513,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -589,7 +589,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -600,7 +600,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // 0, 5 and 6 act as in findLocalItems. Any other value returns nothing. Only two search
     // placeholders follow, so the query takes 4 arguments in all.
     final String _sql = "SELECT cat.* FROM transaction_price_survey_detail detail LEFT JOIN item_store_price_survey_map map ON detail.item_id = map.item_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN category cat ON cat.id = inventory.category_id where detail.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 1 THEN detail.price IS NULL    WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND cat.status = 1  AND inventory.status = 1 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE inventory.serial_code = ? END GROUP BY cat.id ORDER BY cat.sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
     _argIndex = 2;
@@ -617,8 +617,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -693,7 +693,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -701,8 +701,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public List<FreshnessCode> findItemsInRange(final long headerId, final long brandId,
       final int filter) {
     // Same pattern as findItems: only source mode 1 takes the store-map query.
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
         final List<FreshnessCode> listOfItems;
       switch(getSourceMode()) {
@@ -714,10 +714,10 @@ public final class CategoryDaoImpl extends DetailDao2 {
               listOfItems = this.findRemoteItemsInRange( headerId, brandId, filter);
               break;
       }
-      this.database.p();
+      this.database.setTransactionSuccessful();
       return listOfItems;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -728,7 +728,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // and 6. A value of 1 is not a case, so like any unknown value it returns no rows. Only active
     // categories and active items are listed, once per category.
     final String _sql = "SELECT cat.* FROM transaction_survey_detail tsd LEFT JOIN item_store_survey_map map ON map.id = tsd.item_survey_mapping_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN category cat ON cat.id = inventory.category_id where tsd.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?    WHEN 0 THEN 1   ELSE inventory.brand_id = ?   END AND cat.status = 1  AND inventory.status = 1 GROUP BY cat.id ORDER BY cat.sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
     _argIndex = 2;
@@ -740,8 +740,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     _statement.bindLong(_argIndex, brandId);
     _argIndex = 4;
     _statement.bindLong(_argIndex, brandId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -816,7 +816,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -827,7 +827,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // item_owner_mapping by its id, then the item. Filter and brand rules are the same as in
     // findLocalItemsInRange.
     final String _sql = "SELECT cat.* FROM transaction_survey_detail tsd LEFT JOIN item_survey_mapping ism ON ism.id = tsd.item_survey_mapping_id LEFT JOIN item_owner_mapping map ON map.id = ism.item_mapping_id LEFT JOIN inventory_items inventory ON inventory.id = map.item_id LEFT JOIN category cat ON cat.id = inventory.category_id where tsd.header_id = ? AND CASE ?    WHEN 0 THEN 1   WHEN 5 THEN inventory.is_owned = 1    WHEN 6 THEN inventory.is_owned = 0    END AND CASE ?    WHEN 0 THEN 1   ELSE inventory.brand_id = ?   END AND cat.status = 1  AND inventory.status = 1 GROUP BY cat.id ORDER BY cat.sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
     _argIndex = 2;
@@ -836,8 +836,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     _statement.bindLong(_argIndex, brandId);
     _argIndex = 4;
     _statement.bindLong(_argIndex, brandId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -912,7 +912,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -921,11 +921,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // Returns null both for an unknown id and for a category whose short_name is NULL; the result
     // does not tell these apart.
     final String _sql = "SELECT short_name FROM category WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -940,7 +940,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -950,9 +950,9 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // default path is always the owner-mapping query. If several rows share this code, only the
     // first one read counts.
     final String _sql = "SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -963,7 +963,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -973,11 +973,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // The brand test sits in the inner join condition, so it filters the same way it would in
     // WHERE. COLLATE NOCASE changes the order only for text values of sequence.
     final String _sql = "SELECT a.id, a.short_name FROM category a JOIN inventory_items b ON a.id = b.category_id AND b.brand_id = ? WHERE a.status = 1 AND b.status = 1 GROUP BY a.id ORDER BY a.sequence COLLATE NOCASE ASC";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, brandId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1000,7 +1000,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1008,9 +1008,9 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public List<NamedRef> getAllDetails() {
     // Lists all active categories, one row each, in sequence order.
     final String _sql = "SELECT id, short_name FROM category WHERE status = 1 ORDER BY sequence COLLATE NOCASE ASC";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1033,7 +1033,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1043,11 +1043,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // category_id of NULL adds nothing, because NULL never matches IN. An unknown header gives an
     // empty list.
     final String _sql = "SELECT id, short_name FROM category WHERE id IN ( SELECT category_id FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id WHERE td.header_id = ? GROUP BY category_id )ORDER BY sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1070,7 +1070,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1080,7 +1080,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // null date or a null cycleId makes that side NULL, so only the other side can match; with
     // both null, nothing is returned.
     final String _sql = "SELECT id, short_name FROM category WHERE id IN ( SELECT category_id FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id LEFT JOIN transaction_headers th ON th.owner_id = ? AND (th.date = ? OR th.cycle_id = ?)WHERE td.header_id = th.id GROUP BY category_id )ORDER BY sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     // Placeholder order is owner, date, cycle, which differs from the parameter order owner,
@@ -1097,8 +1097,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindLong(_argIndex, cycleId);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1121,7 +1121,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1129,11 +1129,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public List<NamedRef> findDetailsByOwner(final long headerId) {
     // Same as findSurveyDetails, but over transaction_near_expiry_detail.
     final String _sql = "SELECT id, short_name FROM category WHERE id IN ( SELECT category_id FROM transaction_near_expiry_detail td LEFT JOIN inventory_items items ON items.id = td.item_id WHERE td.header_id = ? GROUP BY category_id )ORDER BY sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1156,7 +1156,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1164,26 +1164,26 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public List<NamedRef> findDetailsByType(final long headerId, final int type) {
     // The inherited query runs between k() and l(). p() is reached only when it returns without
     // throwing, and l() runs on every path.
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
         final List<NamedRef> result = super.findDetailsByType(headerId,type);
-        this.database.p();
+        this.database.setTransactionSuccessful();
         return result;
     }
     finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<NamedRef> findPrimaryDetails(final long ownerId) {
     final String _sql = "SELECT id, short_name FROM category WHERE id IN ( SELECT inventory.category_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_store_inventory_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id GROUP BY inventory.category_id )ORDER BY sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1206,7 +1206,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1214,11 +1214,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public List<NamedRef> findSecondaryDetails(final long ownerId) {
     // Same resolution as findPrimaryDetails, over item_store_near_expiry_map.
     final String _sql = "SELECT id, short_name FROM category WHERE id IN ( SELECT inventory.category_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_store_near_expiry_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id GROUP BY inventory.category_id )ORDER BY sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1241,7 +1241,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1251,11 +1251,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // of status = 1, the kept row per item must have for_inventory above 0, for_near_expiry equal
     // to 1, or for_osa above 0.
     final String _sql = "SELECT id, short_name FROM category WHERE id IN ( SELECT inventory.category_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_owner_mapping iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING for_inventory  > 0 OR for_near_expiry = 1 OR for_osa > 0) iom ON iom.item_id = inventory.id GROUP BY inventory.category_id )ORDER BY sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1278,7 +1278,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1286,11 +1286,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public List<NamedRef> findExtraDetails(final long ownerId) {
     // Same resolution over item_store_osa_map, with the status = 1 test.
     final String _sql = "SELECT id, short_name FROM category WHERE id IN ( SELECT inventory.category_id FROM inventory_items inventory JOIN (SELECT * FROM (SELECT iom.* FROM item_store_osa_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id HAVING status = 1) iom ON iom.item_id = inventory.id GROUP BY inventory.category_id )ORDER BY sequence ASC ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfShortName = r1.v.w0.a.e(_cursor, "short_name");
@@ -1313,7 +1313,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1321,8 +1321,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public List<TransactionOsaDetail> findOsaDetails(final long osaHeaderId,
       final int isOosFilter, final int npiFilter, final String searchText) {
     // Same pattern as findItems: only source mode 1 takes the store-map query.
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
         final List<TransactionOsaDetail> listOfItems;
       switch(getSourceMode()) {
@@ -1334,10 +1334,10 @@ public final class CategoryDaoImpl extends DetailDao2 {
               listOfItems = this.findRemoteOsaDetails( osaHeaderId, isOosFilter, npiFilter, searchText);
               break;
       }
-      this.database.p();
+      this.database.setTransactionSuccessful();
       return listOfItems;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -1350,7 +1350,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // unlike the category lookups. Filter, tag and search codes work as in findLocalItems, and
     // results follow item sequence.
     final String _sql = "SELECT tod.* FROM transaction_osa_detail tod JOIN transaction_osa_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_store_osa_map map ON tod.item_id = map.item_id  AND (map.store_id = o.id OR map.store_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.is_out_of_stock = -1    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN tod.osa_npi_tag = 1   WHEN 2 THEN tod.osa_npi_tag = 2   END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (category_id = 0 OR category_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence ASC";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, osaHeaderId);
     _argIndex = 2;
@@ -1369,8 +1369,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -1408,7 +1408,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1418,7 +1418,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // This variant joins item_owner_mapping, matched on owner_id instead of store_id; all other
     // rules are the same as in findLocalOsaDetails.
     final String _sql = "SELECT tod.* FROM transaction_osa_detail tod JOIN transaction_osa_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_owner_mapping map ON tod.item_id = map.item_id  AND (map.owner_id = o.id OR map.owner_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.is_out_of_stock = -1    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND CASE ?   WHEN 0 THEN 1   WHEN 1 THEN tod.osa_npi_tag = 1   WHEN 2 THEN tod.osa_npi_tag = 2   END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (category_id = 0 OR category_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence ASC";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, osaHeaderId);
     _argIndex = 2;
@@ -1437,8 +1437,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -1474,7 +1474,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1486,7 +1486,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // price, and 0, 5 and 6 act as elsewhere. Any other value returns nothing. There is no
     // source-mode switch: only item_store_price_survey_map is used.
     final String _sql = "SELECT tod.* FROM transaction_price_survey_detail tod JOIN transaction_price_survey_header toh ON toh.id = ? AND toh.id = tod.header_id JOIN owner o ON o.id = toh.owner_id JOIN item_store_price_survey_map map ON tod.item_id = map.item_id  AND (map.store_id = o.id OR map.store_id = 0)  AND (map.channel_id = o.channel_id OR map.channel_id = 0)  AND (map.store_channel_id = o.store_channel_id OR map.store_channel_id = 0)  AND (map.region_id = o.region_id OR map.region_id = 0) JOIN inventory_items item ON tod.item_id = item.id WHERE CASE ?     WHEN 0 THEN 1    WHEN 1 THEN tod.price IS NULL    WHEN 5 THEN item.is_owned = 1    WHEN 6 THEN item.is_owned = 0    END AND tod.item_id IN (SELECT id FROM inventory_items WHERE (category_id = 0 OR category_id IS NULL) AND status = 1 ) AND toh.status > 0 AND CASE WHEN ? IS NULL    THEN 1 = 1    ELSE item.serial_code = ? END ORDER BY item.sequence ASC";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, priceSurveyHeaderId);
     _argIndex = 2;
@@ -1503,8 +1503,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -1538,7 +1538,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1548,11 +1548,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // Under SELECT *, that column is the first column of transaction_details. No matching row
     // gives false. Only detail lines whose category_id is 0 or NULL are considered.
     final String _sql = "SELECT * FROM transaction_details td  LEFT JOIN inventory_items items ON items.id = td.item_id  WHERE td.header_id = ? AND (category_id = 0 OR category_id IS NULL ) ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1565,7 +1565,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1573,11 +1573,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public boolean isComplete(final long headerId) {
     // Same test as isSynced, over transaction_near_expiry_detail.
     final String _sql = "SELECT * FROM transaction_near_expiry_detail td  LEFT JOIN inventory_items items ON items.id = td.item_id  WHERE td.header_id = ? AND (category_id = 0 OR category_id IS NULL)  ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1590,7 +1590,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1598,15 +1598,15 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public boolean existsByType(final long headerId, final int type) {
     // Same wrapping as findDetailsByType: p() is reached only when the inherited check returns
     // without throwing.
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
         final boolean result = super.existsByType(headerId,type);
-        this.database.p();
+        this.database.setTransactionSuccessful();
         return result;
     }
     finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -1616,11 +1616,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // category_id is 0 or NULL. The value tested is the first column of the first row,
     // inventory.id, compared against zero; no row gives false.
     final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_store_inventory_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id  HAVING status = 1) iom ON iom.item_id = inventory.id WHERE (category_id = 0 OR category_id IS NULL)  ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1633,7 +1633,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1641,11 +1641,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public boolean hasTypeFourDetail(final long ownerId) {
     // Same test as hasTypeOneDetail, resolved over item_store_near_expiry_map.
     final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_store_near_expiry_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id  HAVING status = 1) iom ON iom.item_id = inventory.id WHERE (category_id = 0 OR category_id IS NULL)  ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1658,7 +1658,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1667,11 +1667,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // Same test resolved over item_owner_mapping, with owner_id in place of store_id. The kept row
     // must have for_inventory above 0, for_near_expiry equal to 1 or for_osa above 0.
     final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_owner_mapping iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id  HAVING for_inventory  > 0 OR for_near_expiry = 1 OR for_osa > 0) iom ON iom.item_id = inventory.id WHERE (category_id = 0 OR category_id IS NULL)  ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1684,7 +1684,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1692,11 +1692,11 @@ public final class CategoryDaoImpl extends DetailDao2 {
   public boolean hasTypeTwoDetail(final long ownerId) {
     // Same test as hasTypeOneDetail, resolved over item_store_osa_map.
     final String _sql = "SELECT * FROM inventory_items inventory  JOIN (SELECT * FROM (SELECT iom.* FROM item_store_osa_map iom            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE('now') between DATE(iom.start_date) and DATE(iom.end_date)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL                THEN DATE('now')  >= DATE(iom.start_date)            WHEN iom.start_date IS NULL AND iom.end_date IS NULL                THEN 1 END            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC)            GROUP BY item_id  HAVING status = 1) iom ON iom.item_id = inventory.id WHERE (category_id = 0 OR category_id IS NULL)  ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1709,7 +1709,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 
@@ -1719,7 +1719,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
     // that side, and the bind order is owner, date, cycle. The result is true only when the first
     // row's first column is non-zero.
     final String _sql = "SELECT * FROM transaction_details td LEFT JOIN inventory_items items ON items.id = td.item_id LEFT JOIN transaction_headers th ON th.owner_id = ? AND (th.date = ? OR th.cycle_id = ?)WHERE td.header_id = th.id AND (category_id = 0 OR category_id IS NULL)  ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
@@ -1734,8 +1734,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } else {
       _statement.bindLong(_argIndex, cycleId);
     }
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -1748,7 +1748,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       return _result;
     } finally {
       _cursor.close();
-    _statement.f();
+    _statement.release();
     }
   }
 }

@@ -11,21 +11,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class ChannelDaoImpl extends ChannelDao {
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
 
-    public final r1.c0.k<Channel> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<Channel> insertAdapter;
 
-    public ChannelDaoImpl(final r1.c0.q database) {
+    public ChannelDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
 
-        this.insertAdapter = new r1.c0.k<Channel>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<Channel>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `channel` (`id`,`code`,`name`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, Channel value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Channel value) {
                 // Positions follow the column list: 1 id, 2 code, 3 name, 4 status, 5 version.
                 // code and name bind NULL when absent.
                 stmt.bindLong(1, value.getId());
@@ -50,15 +50,15 @@ public final class ChannelDaoImpl extends ChannelDao {
 
     @Override
     public void insertAll(final List<Channel> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The call after e() is skipped if it throws, while the finally call always runs.
-            this.insertAdapter.e(items);
-            database.p();
+            this.insertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r1.c0.EntityInsertionAdapter;
-import r1.c0.RoomDatabase;
-import r1.c0.RoomSQLiteQuery;
-import r1.c0.a0.DBUtil;
-import r1.f0.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 /**
@@ -29,7 +29,7 @@ public final class CompanyDao2 extends CompanyDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Company>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE makes a row that clashes on a unique key, such as an existing id, replace the
         // old row instead of failing the batch. nullif writes an id of 0 as NULL.
         return "INSERT OR REPLACE INTO `company` (`id`,`code`,`name`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -76,16 +76,16 @@ public final class CompanyDao2 extends CompanyDao {
 
   @Override
   public void insertAll(final List<Company> companies) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     // p() is reached only when e() returns normally. l() sits in finally, so it runs even when e()
     // throws.
     try {
-      this.insertionAdapter.e(companies);
-      this.database.p();
+      this.insertionAdapter.insert(companies);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -95,7 +95,7 @@ public final class CompanyDao2 extends CompanyDao {
     // next to each other.
     final String _sql = "SELECT * FROM company WHERE status = 1 ORDER by name COLLATE NOCASE";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -153,7 +153,7 @@ public final class CompanyDao2 extends CompanyDao {
     } finally {
       // Closed in finally so the cursor is released even if building a Company throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -163,7 +163,7 @@ public final class CompanyDao2 extends CompanyDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(database, _statement, false, null);
     try {
       final String _result;
@@ -181,7 +181,7 @@ public final class CompanyDao2 extends CompanyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -14,25 +14,25 @@ import app.inventory.model2.UomConversion;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ConversionDao extends ListDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<UomConversion> __insertionAdapterOfUomConversion;
+  public final androidx.room.EntityInsertionAdapter<UomConversion> __insertionAdapterOfUomConversion;
 
-  public final r1.c0.k<UomConversion> __insertionAdapterOfUomConversion_1;
+  public final androidx.room.EntityInsertionAdapter<UomConversion> __insertionAdapterOfUomConversion_1;
 
-  public ConversionDao(r1.c0.q __db) {
+  public ConversionDao(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // OR IGNORE: a row that conflicts on a unique key is skipped and the stored row stays
     // unchanged.
-    this.__insertionAdapterOfUomConversion = new r1.c0.k<UomConversion>(__db) {
+    this.__insertionAdapterOfUomConversion = new androidx.room.EntityInsertionAdapter<UomConversion>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so 0 is never written as an id.
         return "INSERT OR IGNORE INTO `conversion` (`id`,`item_id`,`from_uom_id`,`to_uom_id`,`value`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, UomConversion value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UomConversion value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getItemId());
         stmt.bindLong(3, value.getFromUomId());
@@ -56,14 +56,14 @@ public final class ConversionDao extends ListDao {
     };
     // OR REPLACE: a conflicting stored row is removed and this one written in its place. Its bind
     // order is identical to the adapter above, so keep both in step.
-    this.__insertionAdapterOfUomConversion_1 = new r1.c0.k<UomConversion>(__db) {
+    this.__insertionAdapterOfUomConversion_1 = new androidx.room.EntityInsertionAdapter<UomConversion>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `conversion` (`id`,`item_id`,`from_uom_id`,`to_uom_id`,`value`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, UomConversion value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UomConversion value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getItemId());
         stmt.bindLong(3, value.getFromUomId());
@@ -94,14 +94,14 @@ public final class ConversionDao extends ListDao {
   // p() runs only after the whole list was written without throwing; l() always runs.
   @Override
   public void insertIgnoreAll(final List<UomConversion> conversions) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUomConversion.e(conversions);
-      __db.p();
+      __insertionAdapterOfUomConversion.insert(conversions);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -109,14 +109,14 @@ public final class ConversionDao extends ListDao {
   // insertIgnoreAll.
   @Override
   public void insertAll(final List<UomConversion> conversions) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUomConversion_1.e(conversions);
-      __db.p();
+      __insertionAdapterOfUomConversion_1.insert(conversions);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -125,9 +125,9 @@ public final class ConversionDao extends ListDao {
   @Override
   public List<UomConversion> getAll() {
     final String _sql = "SELECT * FROM conversion";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "item_id");
@@ -186,7 +186,7 @@ public final class ConversionDao extends ListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.inventory.model2.Campaign;
-import r1.c0.EntityInsertionAdapter;
-import r1.c0.RoomDatabase;
-import r1.c0.RoomSQLiteQuery;
-import r1.c0.a0.DBUtil;
-import r1.f0.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 /**
@@ -36,7 +36,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         this.insertIgnoreAdapter = new EntityInsertionAdapter<Campaign>(roomDatabase) {
             
             @Override
-            public String b() {
+            public String createQuery() {
                 // Bind index n fills the nth column named here. Both adapters use the same column
                 // list and bind order, so a column change must be made in both SQL strings and
                 // both d() methods.
@@ -45,7 +45,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
 
             
             @Override
-            public void d(SupportSQLiteStatement supportSQLiteStatement, Campaign campaign) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Campaign campaign) {
                 // Nullable strings are written as SQL NULL through bindNull. The int flags,
                 // module_id and status are widened to long; id and version are already long.
                 supportSQLiteStatement.bindLong(1, campaign.getId());
@@ -89,13 +89,13 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         this.insertOrReplaceAdapter = new EntityInsertionAdapter<Campaign>(roomDatabase) {
             
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `cycles` (`id`,`description`,`start_date`,`end_date`,`for_osa`,`for_inventory`,`for_near_expiry`,`for_sos`,`for_freshness`,`for_price_survey`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             
             @Override
-            public void d(SupportSQLiteStatement supportSQLiteStatement, Campaign campaign) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Campaign campaign) {
                 supportSQLiteStatement.bindLong(1, campaign.getId());
                 if (campaign.getDescription() == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -157,7 +157,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         // takes cycleId. Swapping them still runs but matches different rows.
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, cycleId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             // Only the first row is read. The query has no ORDER BY, so when several active
@@ -168,7 +168,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return freshCycleId;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -188,7 +188,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(2, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -230,7 +230,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -242,7 +242,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public java.util.List<java.lang.Long> getIds() {
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT id FROM inventory_tab", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -252,7 +252,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -268,7 +268,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         Campaign campaign;
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE DATE(start_date) <= DATE('now') AND status = 1 AND for_inventory = ? ORDER BY start_date DESC LIMIT 1", 1);
         query.bindLong(1, inventoryTabId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -310,7 +310,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -321,14 +321,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public String getMinBackdateDate() {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             String minBackdateDate = super.getMinBackdateDate();
-            this.database.p();
+            this.database.setTransactionSuccessful();
             return minBackdateDate;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -354,7 +354,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         query.bindLong(3, typeValue);
         query.bindLong(4, typeValue);
         query.bindLong(5, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -363,7 +363,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -379,7 +379,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT MIN(DATE(start_date)) FROM (SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?)", 2);
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -388,7 +388,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -399,14 +399,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public String getMinPostDate() {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             String minPostDate = super.getMinPostDate();
-            this.database.p();
+            this.database.setTransactionSuccessful();
             return minPostDate;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -420,7 +420,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         String result = null;
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT strftime('%Y-%m', start_date) FROM cycles WHERE id = ?", 1);
         query.bindLong(1, cycleId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -429,7 +429,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -446,13 +446,13 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT COALESCE(MIN(value), ?) FROM settings WHERE code = ?", 2);
         query.bindLong(1, (long) defaultValue);
         query.bindString(2, code);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -470,7 +470,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindLong(1, cycleId.longValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -479,7 +479,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -503,7 +503,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         }
         query.bindLong(2, (long) type);
         query.bindLong(3, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
@@ -517,7 +517,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return false;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -537,7 +537,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         }
         query.bindLong(2, inventoryTabId);
         query.bindLong(3, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
@@ -549,7 +549,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return false;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -562,14 +562,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public void insertIgnoreAll(java.util.List<app.inventory.model2.Campaign> list) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertIgnoreAdapter.e(list);
-            this.database.p();
+            this.insertIgnoreAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -581,14 +581,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public void insertAll(java.util.List<app.inventory.model2.Campaign> list) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertOrReplaceAdapter.e(list);
-            this.database.p();
+            this.insertOrReplaceAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -606,7 +606,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         boolean result = true;
         query.bindLong(1, headerId);
         query.bindLong(2, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
@@ -618,7 +618,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return false;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -630,7 +630,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     public List<app.inventory.model2.Campaign> getAll() {
         String modifiedDateTime;
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles ", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -676,7 +676,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -699,7 +699,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         query.bindLong(5, typeValue);
         query.bindLong(6, typeValue);
         query.bindLong(7, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -745,7 +745,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -760,7 +760,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 2);
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -806,7 +806,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -820,7 +820,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         String modifiedDateTime;
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC", 1);
         query.bindLong(1, inventoryTabId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -866,7 +866,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -880,7 +880,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 2);
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, (long) limit);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -926,7 +926,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -944,7 +944,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(1, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -986,7 +986,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1003,7 +1003,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(2, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1044,7 +1044,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1065,7 +1065,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         query.bindLong(4, typeValue);
         query.bindLong(5, typeValue);
         query.bindLong(6, typeValue);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1107,7 +1107,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1132,7 +1132,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(7, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1174,7 +1174,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1188,7 +1188,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         Campaign campaign;
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND DATE('now', 'localtime') BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 1);
         query.bindLong(1, inventoryTabId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1230,7 +1230,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1247,7 +1247,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindLong(1, cycleId.longValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1289,7 +1289,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1330,7 +1330,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(5, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1372,7 +1372,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1405,7 +1405,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(4, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1447,7 +1447,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1467,7 +1467,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(2, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1509,7 +1509,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1527,7 +1527,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(2, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1569,7 +1569,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1588,7 +1588,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(2, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1630,7 +1630,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1649,7 +1649,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindString(2, date);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1691,7 +1691,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return campaign;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1708,7 +1708,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT cycle.* FROM cycles cycle JOIN transaction_headers th ON th.cycle_id = cycle.id WHERE th.owner_id = ? AND th.inventory_tab_id = ? GROUP BY cycle.id ORDER BY cycle.start_date DESC", 2);
         query.bindLong(1, ownerId);
         query.bindLong(2, inventoryTabId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
@@ -1754,7 +1754,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1771,7 +1771,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         } else {
             query.bindLong(1, cycleId.longValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -1780,7 +1780,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -22,19 +22,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room implementation of the freshness detail queries on transaction_freshness_detail.
  */
 public final class FreshnessDetailDao extends FreshnessTransactionDao {
-    public final r1.c0.q db;
+    public final androidx.room.RoomDatabase db;
     /**
      * Used by insertDetailRows and insertAll. A detail whose id is already stored overwrites that
      * whole row, including status and version.
      */
-    public final r1.c0.k<FreshnessDetail> replaceAdapter;
+    public final androidx.room.EntityInsertionAdapter<FreshnessDetail> replaceAdapter;
     /**
      * Used by insertDetail. A detail that conflicts with a stored row leaves that row's values
      * unchanged.
      */
-    public final r1.c0.k<FreshnessDetail> ignoreAdapter;
-    public final r1.c0.v deleteByHeaderStatement;
-    public final r1.c0.v updateStatusStatement;
+    public final androidx.room.EntityInsertionAdapter<FreshnessDetail> ignoreAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteByHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement updateStatusStatement;
     /**
      * The four insert statements below share one date rule. A mapping counts when its effectivity
      * range overlaps the freshness cycle or the inventory cycle: the cycle starts on or before the
@@ -45,20 +45,20 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      * that DATE() cannot parse also gives NULL. The freshness cycle is a LEFT JOIN, so a header
      * with no such cycle relies on the inventory cycle alone.
      */
-    public final r1.c0.v insertLotStatement;
-    public final r1.c0.v insertExpiryStatement;
-    public final r1.c0.v insertItemLotStatement;
-    public final r1.c0.v insertItemExpiryStatement;
-    public final r1.c0.v updateQuantityStatement;
-    public final r1.c0.v deleteByLotStatement;
-    public final r1.c0.v transitionStatusStatement;
-    public final r1.c0.v markStatusThreeStatement;
+    public final androidx.room.SharedSQLiteStatement insertLotStatement;
+    public final androidx.room.SharedSQLiteStatement insertExpiryStatement;
+    public final androidx.room.SharedSQLiteStatement insertItemLotStatement;
+    public final androidx.room.SharedSQLiteStatement insertItemExpiryStatement;
+    public final androidx.room.SharedSQLiteStatement updateQuantityStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByLotStatement;
+    public final androidx.room.SharedSQLiteStatement transitionStatusStatement;
+    public final androidx.room.SharedSQLiteStatement markStatusThreeStatement;
 
-    public FreshnessDetailDao(r1.c0.q db) {
+    public FreshnessDetailDao(androidx.room.RoomDatabase db) {
         this.db = db;
-        replaceAdapter = new r1.c0.k(db) {
+        replaceAdapter = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public void d(r1.f0.a.f statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 FreshnessDetail detail = (FreshnessDetail) entity;
                 // Indexes 1 to 14 follow the column list in b(). A new column has to go into both
                 // places, and into the ignore adapter, at the same position.
@@ -113,16 +113,16 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an entity not yet stored gets a key
                 // from the table instead of being written with id 0. A nonzero id is kept and
                 // replaces any row that already holds it.
                 return "INSERT OR REPLACE INTO `transaction_freshness_detail` (`id`,`header_id`,`item_id`,`lot_no`,`expiry_date`,`expiry_label`,`uom_id`,`quantity`,`is_new`,`status`,`modified_date`,`created_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        ignoreAdapter = new r1.c0.k(db) {
+        ignoreAdapter = new androidx.room.EntityInsertionAdapter(db) {
             @Override
-            public void d(r1.f0.a.f statement, Object entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 // Same binding order as the replace adapter; the two must be kept in step.
                 FreshnessDetail detail = (FreshnessDetail) entity;
                 statement.bindLong(1, detail.getId());
@@ -174,7 +174,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same column list and id handling as the replace adapter; only the conflict
                 // clause differs.
                 return "INSERT OR IGNORE INTO `transaction_freshness_detail` (`id`,`header_id`,`item_id`,`lot_no`,`expiry_date`,`expiry_label`,`uom_id`,`quantity`,`is_new`,`status`,`modified_date`,`created_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -182,25 +182,25 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        deleteByHeaderStatement = new r1.c0.v(db) {
+        deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every detail of one header, whatever its status.
                 return "\n            DELETE FROM transaction_freshness_detail \n            WHERE header_id = ?\n            ";
             }
         };
-        updateStatusStatement = new r1.c0.v(db) {
+        updateStatusStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n            UPDATE transaction_freshness_detail\n                SET status = ?\n            WHERE header_id = ?\n            ";
             }
         };
         // Bind order: 1 modified_date, 2 created_date, 3 modified_by, 4 the freshness header id
         // used in the join, 5 the same header id used in the EXCEPT part. New rows always get
         // quantity NULL, is_new 0, status 1 and version 0.
-        insertLotStatement = new r1.c0.v(db) {
+        insertLotStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Candidates are inventory details with reason_id 0 whose header matches the
                 // freshness header on store, cutoff cycle and area. The item's category must carry
                 // freshness_tag 1 and the lot-expiry mapping must have a lot number. A mapping
@@ -217,47 +217,47 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         // candidates need an expiry_date, and grouping is per item, unit and expiry date. Bind
         // order matches insertLotStatement. EXCEPT treats two NULL lot numbers as equal, so an
         // expiry already under the header is not added twice.
-        insertExpiryStatement = new r1.c0.v(db) {
+        insertExpiryStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n        INSERT INTO transaction_freshness_detail (id, header_id, item_id, lot_no, expiry_date, expiry_label, uom_id, quantity, is_new, status, modified_date, created_date, modified_by, version)\n        SELECT NULL, header_id, item_id, lot_no, expiry_date, expiry_label, uom_id, NULL, 0, 1, ?, ?, ?, 0\n        FROM (SELECT fresh_header.id as header_id, \n                     inv_detail.item_id as item_id, \n                     NULL as lot_no, \n                     item_lot_ex_map.expiry_date as expiry_date, \n                     item_lot_ex_map.expiry_label as expiry_label,\n                     inv_detail.uom_id as uom_id\n            FROM transaction_headers inv_header\n            JOIN transaction_details inv_detail \n                ON inv_detail.header_id = inv_header.id\n                AND inv_detail.reason_id = 0\n            JOIN transaction_freshness_header fresh_header\n                ON fresh_header.store_id = inv_header.owner_id\n                AND fresh_header.inventory_cutoff_cycle_id = inv_header.cycle_id\n                AND fresh_header.inventory_area_id = inv_header.type_id\n                AND fresh_header.id = ?\n            JOIN inventory_items inv_item\n                ON inv_item.id = inv_detail.item_id\n            JOIN category cat\n                ON cat.id = inv_item.category_id \n                AND cat.freshness_tag = 1\n            JOIN cycles inv_cycle\n                ON inv_cycle.id = inv_header.cycle_id\n                AND inv_cycle.for_inventory = inv_header.inventory_tab_id\n            JOIN owner owner\n                ON owner.id = fresh_header.store_id\n            JOIN item_lot_expiry_mapping item_lot_ex_map\n                ON item_lot_ex_map.item_id = inv_item.id\n                AND (item_lot_ex_map.store_id = 0 OR item_lot_ex_map.store_id = owner.id)\n                AND (item_lot_ex_map.distributor_id = 0 OR item_lot_ex_map.distributor_id = owner.distributor_id)\n            LEFT JOIN cycles freshness_cycle\n                ON freshness_cycle.id = fresh_header.cycle_id\n            WHERE item_lot_ex_map.expiry_date IS NOT NULL\n            AND CASE       \n                WHEN freshness_cycle.start_date IS NOT NULL AND freshness_cycle.end_date IS NOT NULL       \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN freshness_cycle.start_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN freshness_cycle.end_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            OR\n            CASE       \n                WHEN inv_cycle.start_date IS NOT NULL AND inv_cycle.end_date IS NOT NULL       \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN inv_cycle.start_date IS NOT NULL      \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN inv_cycle.end_date IS NOT NULL      \n                    THEN DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            GROUP BY inv_detail.item_id, inv_detail.uom_id, item_lot_ex_map.expiry_date\n            EXCEPT \n            SELECT detail.header_id,\n                   detail.item_id,\n                   detail.lot_no,\n                   detail.expiry_date,\n                   detail.expiry_label,\n                   detail.uom_id\n            FROM transaction_freshness_header header\n            JOIN transaction_freshness_detail detail\n                ON detail.header_id = header.id\n            WHERE header.id = ?\n        )\n    ";
             }
         };
         // The lot statement limited to one item. Binds 1 to 3 are the dates and the user, 4 the
         // item id, 5 the freshness header id in the join, and 6 the header id in the EXCEPT part.
-        insertItemLotStatement = new r1.c0.v(db) {
+        insertItemLotStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n        INSERT INTO transaction_freshness_detail (id, header_id, item_id, lot_no, expiry_date, expiry_label, uom_id, quantity, is_new, status, modified_date, created_date, modified_by, version)\n        SELECT NULL, header_id, item_id, lot_no, expiry_date, expiry_label, uom_id, NULL, 0, 1, ?, ?, ?, 0\n        FROM (SELECT fresh_header.id as header_id, \n                     inv_detail.item_id as item_id, \n                     item_lot_ex_map.lot_no as lot_no, \n                     item_lot_ex_map.expiry_date as expiry_date, \n                     item_lot_ex_map.expiry_label as expiry_label,\n                     inv_detail.uom_id as uom_id\n            FROM transaction_headers inv_header\n            JOIN transaction_details inv_detail \n                ON inv_detail.header_id = inv_header.id\n                AND inv_detail.item_id = ?\n                AND inv_detail.reason_id = 0\n            JOIN transaction_freshness_header fresh_header\n                ON fresh_header.store_id = inv_header.owner_id\n                AND fresh_header.inventory_cutoff_cycle_id = inv_header.cycle_id\n                AND fresh_header.inventory_area_id = inv_header.type_id\n                AND fresh_header.id = ?\n            JOIN inventory_items inv_item\n                ON inv_item.id = inv_detail.item_id\n            JOIN category cat\n                ON cat.id = inv_item.category_id \n                AND cat.freshness_tag = 1\n\n            JOIN cycles inv_cycle\n                ON inv_cycle.id = inv_header.cycle_id\n                AND inv_cycle.for_inventory = inv_header.inventory_tab_id\n            JOIN owner owner\n                ON owner.id = fresh_header.store_id\n            JOIN item_lot_expiry_mapping item_lot_ex_map\n                ON item_lot_ex_map.item_id = inv_item.id\n                AND (item_lot_ex_map.store_id = 0 OR item_lot_ex_map.store_id = owner.id)\n                AND (item_lot_ex_map.distributor_id = 0 OR item_lot_ex_map.distributor_id = owner.distributor_id)\n            LEFT JOIN cycles freshness_cycle\n                ON freshness_cycle.id = fresh_header.cycle_id\n            WHERE item_lot_ex_map.lot_no IS NOT NULL\n            AND CASE       \n                WHEN freshness_cycle.start_date IS NOT NULL AND freshness_cycle.end_date IS NOT NULL       \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN freshness_cycle.start_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN freshness_cycle.end_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            OR\n            CASE       \n                WHEN inv_cycle.start_date IS NOT NULL AND inv_cycle.end_date IS NOT NULL       \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN inv_cycle.start_date IS NOT NULL      \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN inv_cycle.end_date IS NOT NULL      \n                    THEN DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            GROUP BY inv_detail.item_id, inv_detail.uom_id, item_lot_ex_map.lot_no\n            EXCEPT \n            SELECT detail.header_id,\n                   detail.item_id,\n                   detail.lot_no,\n                   detail.expiry_date,\n                   detail.expiry_label,\n                   detail.uom_id\n            FROM transaction_freshness_header header\n            JOIN transaction_freshness_detail detail\n                ON detail.header_id = header.id\n            WHERE header.id = ?\n        )\n    ";
             }
         };
         // The expiry statement limited to one item, with the same bind order as
         // insertItemLotStatement.
-        insertItemExpiryStatement = new r1.c0.v(db) {
+        insertItemExpiryStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n        INSERT INTO transaction_freshness_detail (id, header_id, item_id, lot_no, expiry_date, expiry_label, uom_id, quantity, is_new, status, modified_date, created_date, modified_by, version)\n        SELECT NULL, header_id, item_id, lot_no, expiry_date, expiry_label, uom_id, NULL, 0, 1, ?, ?, ?, 0\n        FROM (SELECT fresh_header.id as header_id, \n                     inv_detail.item_id as item_id, \n                     NULL as lot_no, \n                     item_lot_ex_map.expiry_date as expiry_date, \n                     item_lot_ex_map.expiry_label as expiry_label,\n                     inv_detail.uom_id as uom_id\n            FROM transaction_headers inv_header\n            JOIN transaction_details inv_detail \n                ON inv_detail.header_id = inv_header.id\n                AND inv_detail.item_id = ?\n                AND inv_detail.reason_id = 0\n            JOIN transaction_freshness_header fresh_header\n                ON fresh_header.store_id = inv_header.owner_id\n                AND fresh_header.inventory_cutoff_cycle_id = inv_header.cycle_id\n                AND fresh_header.inventory_area_id = inv_header.type_id\n                AND fresh_header.id = ?\n            JOIN inventory_items inv_item\n                ON inv_item.id = inv_detail.item_id\n            JOIN category cat\n                ON cat.id = inv_item.category_id \n                AND cat.freshness_tag = 1\n            JOIN cycles inv_cycle\n                ON inv_cycle.id = inv_header.cycle_id\n                AND inv_cycle.for_inventory = inv_header.inventory_tab_id\n            JOIN owner owner\n                ON owner.id = fresh_header.store_id\n            JOIN item_lot_expiry_mapping item_lot_ex_map\n                ON item_lot_ex_map.item_id = inv_item.id\n                AND (item_lot_ex_map.store_id = 0 OR item_lot_ex_map.store_id = owner.id)\n                AND (item_lot_ex_map.distributor_id = 0 OR item_lot_ex_map.distributor_id = owner.distributor_id)\n            LEFT JOIN cycles freshness_cycle\n                ON freshness_cycle.id = fresh_header.cycle_id\n            WHERE item_lot_ex_map.expiry_date IS NOT NULL\n            AND CASE       \n                WHEN freshness_cycle.start_date IS NOT NULL AND freshness_cycle.end_date IS NOT NULL       \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN freshness_cycle.start_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN freshness_cycle.end_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            OR\n            CASE       \n                WHEN inv_cycle.start_date IS NOT NULL AND inv_cycle.end_date IS NOT NULL       \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN inv_cycle.start_date IS NOT NULL      \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN inv_cycle.end_date IS NOT NULL      \n                    THEN DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            GROUP BY inv_detail.item_id, inv_detail.uom_id, item_lot_ex_map.expiry_date\n            EXCEPT \n            SELECT detail.header_id,\n                   detail.item_id,\n                   detail.lot_no,\n                   detail.expiry_date,\n                   detail.expiry_label,\n                   detail.uom_id\n            FROM transaction_freshness_header header\n            JOIN transaction_freshness_detail detail\n                ON detail.header_id = header.id\n            WHERE header.id = ?\n        )\n    ";
             }
         };
         // Binding a null quantity clears the count. getHeaderWithCountedDetails skips details
         // whose quantity is NULL.
-        updateQuantityStatement = new r1.c0.v(db) {
+        updateQuantityStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n            UPDATE transaction_freshness_detail\n                SET quantity = ?\n            WHERE id = ?\n            ";
             }
         };
         // Removes the lot under every header, not only one. Rows whose lot_no is NULL never match
         // = ?.
-        deleteByLotStatement = new r1.c0.v(db) {
+        deleteByLotStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n            DELETE FROM transaction_freshness_detail\n            WHERE lot_no = ?\n            ";
             }
         };
-        transitionStatusStatement = new r1.c0.v(db) {
+        transitionStatusStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Status 2 becomes 1, 3 and 6 become 5, and any other status is kept. Running it
                 // twice gives the same result as running it once, because 1 and 5 are not
                 // remapped.
@@ -266,9 +266,9 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         };
         // Sets status 3 on every detail of the header whatever its current status; a later
         // transitionStatus turns these into 5.
-        markStatusThreeStatement = new r1.c0.v(db) {
+        markStatusThreeStatement = new androidx.room.SharedSQLiteStatement(db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n        UPDATE transaction_freshness_detail\n        SET status = 3\n        WHERE header_id = ?\n        ";
             }
         };
@@ -276,156 +276,146 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
 
     @Override
     public void markStatusThree(long headerId) {
-        this.db.b();
-        r1.f0.a.f statement = markStatusThreeStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = markStatusThreeStatement.acquire();
         statement.bindLong(1, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         // In each write method, p() is reached only when the statement returns normally, while l()
         // in the finally block runs either way.
         try {
             statement.executeUpdateDelete();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
             // hand the shared statement back for reuse
-            r1.c0.v sharedStatement = markStatusThreeStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement sharedStatement = markStatusThreeStatement;
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public void updateQuantity(long detailId, Double quantity) {
-        this.db.b();
-        r1.f0.a.f statement = updateQuantityStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateQuantityStatement.acquire();
         if (quantity == null) {
             statement.bindNull(1);
         } else {
             statement.bindDouble(1, quantity);
         }
         statement.bindLong(2, detailId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = updateQuantityStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = updateQuantityStatement;
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public void updateDetailStatus(long headerId, int status) {
-        this.db.b();
-        r1.f0.a.f statement = updateStatusStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateStatusStatement.acquire();
         // The status is bound before the header id because SET comes before WHERE in the SQL.
         statement.bindLong(1, status);
         statement.bindLong(2, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = updateStatusStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = updateStatusStatement;
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public void transitionStatus(long headerId) {
-        this.db.b();
-        r1.f0.a.f statement = transitionStatusStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = transitionStatusStatement.acquire();
         statement.bindLong(1, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = transitionStatusStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = transitionStatusStatement;
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public void insertDetailRows(List<? extends FreshnessDetail> details) {
-        this.db.b();
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        this.db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            replaceAdapter.e(details);
-            this.db.p();
+            replaceAdapter.insert(details);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public long insertDetail(Object entity) {
         FreshnessDetail detail = (FreshnessDetail) entity;
-        this.db.b();
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        this.db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         long rowId;
         try {
-            rowId = ignoreAdapter.g(detail);
-            this.db.p();
+            rowId = ignoreAdapter.insertAndReturnId(detail);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
         return rowId;
     }
 
     @Override
     public void insertAll(List<FreshnessDetail> details) {
-        this.db.b();
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        this.db.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            replaceAdapter.e(details);
-            this.db.p();
+            replaceAdapter.insert(details);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void deleteDetailsByHeader(long headerId) {
-        this.db.b();
-        r1.f0.a.f statement = deleteByHeaderStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByHeaderStatement.acquire();
         statement.bindLong(1, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = deleteByHeaderStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = deleteByHeaderStatement;
+            sharedStatement.release(statement);
         }
     }
 
@@ -434,7 +424,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public void deleteDetailsByIds(List<Long> headerIds) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         // The SQL is built on each call because the number of placeholders follows the list size.
         // For that reason no shared statement is used and none is handed back.
         StringBuilder builder = new StringBuilder();
@@ -443,9 +433,9 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         builder.append("\n");
         builder.append("            WHERE header_id IN (");
         // one placeholder per header id
-        r1.c0.a0.c_2.a(builder, headerIds.size());
+        androidx.room.util.StringUtil.appendPlaceholders(builder, headerIds.size());
         String sql = builder.append(")").append("\n").append("            ").toString();
-        r1.f0.a.f statement = this.db.d(sql);
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.db.compileStatement(sql);
         int index = 1;
         // Placeholders are numbered from 1 in list order. A null entry binds NULL, which matches
         // no header_id in an IN list.
@@ -457,45 +447,43 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             }
             index++;
         }
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void deleteByCode(String lotNo) {
-        this.db.b();
-        r1.f0.a.f statement = deleteByLotStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByLotStatement.acquire();
         statement.bindString(1, lotNo);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.db.l();
-            deleteByLotStatement.c(statement);
+            this.db.endTransaction();
+            deleteByLotStatement.release(statement);
             throw throwable;
         }
-        this.db.l();
-        r1.c0.v sharedStatement = deleteByLotStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        this.db.endTransaction();
+        androidx.room.SharedSQLiteStatement sharedStatement = deleteByLotStatement;
+        sharedStatement.release(statement);
     }
 
     @Override
     public List<FreshnessDetail> getAllDetails() {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_freshness_detail", 0);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_freshness_detail", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         ArrayList<FreshnessDetail> details;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -534,40 +522,40 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return details;
     }
 
     @Override
     public List<FreshnessDetailRow> getFreshnessPage(Context context, long headerId, int pageNumber, int pageSize) {
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         List<FreshnessDetailRow> rows;
         try {
             // The parent's work runs between the same a()/k() and p()/l() calls as the writes
             // here. If it throws, p() is skipped.
             rows = super.getFreshnessPage(context, headerId, pageNumber, pageSize);
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
         return rows;
     }
 
     @Override
     public List<FreshnessDetailRow> getFreshnessDetails(Context context, long headerId, int type) {
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         List<FreshnessDetailRow> rows;
         try {
             // Same wrapping as getFreshnessPage around the parent's implementation.
             rows = super.getFreshnessDetails(context, headerId, type);
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
         return rows;
     }
@@ -576,15 +564,15 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     public FreshnessEntry findHeaderByCode(String transactionCode) {
         // Returns the first matching header, or null when none matches. A null code binds NULL,
         // and "= NULL" matches no row, so a null code always yields null.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT * \n            FROM transaction_freshness_header \n            WHERE transaction_code = ? \n            ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT * \n            FROM transaction_freshness_header \n            WHERE transaction_code = ? \n            ",
                 1);
         if (transactionCode == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, transactionCode);
         }
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, query, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         FreshnessEntry header;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -633,23 +621,23 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return header;
     }
 
     @Override
     public Long findHeaderIdByCode(String transactionCode) {
-        r1.c0.s query = r1.c0.s.d("\n            SELECT id\n            FROM transaction_freshness_header \n            WHERE transaction_code = ? \n            ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT id\n            FROM transaction_freshness_header \n            WHERE transaction_code = ? \n            ",
                 1);
         query.bindNull(1);
-        this.db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -661,10 +649,10 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public FreshnessEntry getHeaderWithCountedDetails() {
-        r1.c0.s query = r1.c0.s.d("\n            SELECT header.*\n            FROM transaction_freshness_header header \n            JOIN transaction_freshness_detail detail \n                ON header.id = detail.header_id\n            WHERE header.status  IN (3, 14)\n            AND detail.status IN (2, 6)\n            AND detail.quantity IS NOT NULL\n            GROUP BY header.id LIMIT 1\n            ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT header.*\n            FROM transaction_freshness_header header \n            JOIN transaction_freshness_detail detail \n                ON header.id = detail.header_id\n            WHERE header.status  IN (3, 14)\n            AND detail.status IN (2, 6)\n            AND detail.quantity IS NOT NULL\n            GROUP BY header.id LIMIT 1\n            ",
                 0);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, query, false, null);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         FreshnessEntry header;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -712,7 +700,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return header;
     }
@@ -725,7 +713,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public LiveData<List<FreshnessDetailItem>> observeDetailsPage(long headerId, long itemId, String search, String day, String month, String year, int mode) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT detail.id, detail.item_id, detail.lot_no, detail.expiry_date, detail.expiry_label, uom.id as uom_id, uom.short_name as uom_name, detail.quantity, detail.is_new\n        FROM transaction_freshness_detail detail\n        JOIN uom ON uom.id = detail.uom_id\n        WHERE detail.header_id = ?\n        AND detail.item_id = ?\n        AND CASE ?\n            WHEN 1 THEN detail.lot_no LIKE ?\n                AND (? IS NULL OR strftime('%Y', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%m', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%d', detail.expiry_date) = ?)\n            WHEN 2 THEN \n                CASE WHEN detail.expiry_label IS NULL OR LENGTH(detail.expiry_label) = 0 THEN detail.expiry_date LIKE ?\n                ELSE detail.expiry_label LIKE ? END\n            ELSE 1 = 1 \n        END\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT detail.id, detail.item_id, detail.lot_no, detail.expiry_date, detail.expiry_label, uom.id as uom_id, uom.short_name as uom_name, detail.quantity, detail.is_new\n        FROM transaction_freshness_detail detail\n        JOIN uom ON uom.id = detail.uom_id\n        WHERE detail.header_id = ?\n        AND detail.item_id = ?\n        AND CASE ?\n            WHEN 1 THEN detail.lot_no LIKE ?\n                AND (? IS NULL OR strftime('%Y', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%m', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%d', detail.expiry_date) = ?)\n            WHEN 2 THEN \n                CASE WHEN detail.expiry_label IS NULL OR LENGTH(detail.expiry_label) = 0 THEN detail.expiry_date LIKE ?\n                ELSE detail.expiry_label LIKE ? END\n            ELSE 1 = 1 \n        END\n    ",
                 12);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
@@ -774,7 +762,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             public List<FreshnessDetailItem> call() {
                 // call() does not release the query, so the same bound query can run again on a
                 // later call; it is released only in finalize.
-                Cursor cursor = r1.c0.a0.b.b(FreshnessDetailDao.this.db, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(FreshnessDetailDao.this.db, query, false, null);
                 ArrayList<FreshnessDetailItem> items;
                 try {
                     int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -807,7 +795,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -818,38 +806,38 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public Cursor queryDetailCursor(long headerId, long itemId) {
-        r1.c0.s query = r1.c0.s.d("\n            SELECT uom_id, SUM(quantity)\n            FROM transaction_freshness_detail\n            WHERE header_id = ?\n            AND item_id = ?\n            GROUP BY uom_id\n            ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT uom_id, SUM(quantity)\n            FROM transaction_freshness_detail\n            WHERE header_id = ?\n            AND item_id = ?\n            GROUP BY uom_id\n            ",
                 2);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
-        return db.o(query, null);
+        return db.query(query, null);
     }
 
     @Override
     public void processRequests(Context context, List<DefaultTransactionOcrRequest> requests, long id, boolean flag) {
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Same wrapping around the parent's processing; a throw from the parent skips p().
             super.processRequests(context, requests, id, flag);
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public void importFreshnessMetaData(Context context, ApiPostFreshnessDetailMetaData apiPostFreshnessDetailMetaData, int option) {
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Same wrapping around the parent's import; a throw from the parent skips p().
             super.importFreshnessMetaData(context, apiPostFreshnessDetailMetaData, option);
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
@@ -862,16 +850,16 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public boolean hasHeaderRecord(long cycleId) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT inv_detail.item_id\n            FROM transaction_headers inv_header\n            JOIN transaction_details inv_detail \n                ON inv_detail.header_id = inv_header.id\n            JOIN inventory_items inv_item\n                ON inv_item.id = inv_detail.item_id\n            JOIN category cat\n                ON cat.id = inv_item.category_id \n                AND cat.freshness_tag = 1\n            JOIN cycles inv_cycle\n                ON inv_cycle.id = inv_header.cycle_id\n                AND inv_cycle.for_inventory = inv_header.inventory_tab_id\n            JOIN owner owner\n                ON owner.id = inv_header.owner_id\n            JOIN item_lot_expiry_mapping item_lot_ex_map\n                ON item_lot_ex_map.item_id = inv_item.id\n                AND (item_lot_ex_map.store_id = 0 OR item_lot_ex_map.store_id = owner.id)\n                AND (item_lot_ex_map.distributor_id = 0 OR item_lot_ex_map.distributor_id = owner.distributor_id)\n            LEFT JOIN cycles freshness_cycle\n                ON freshness_cycle.id = ?\n            WHERE \n            CASE       \n                WHEN freshness_cycle.start_date IS NOT NULL AND freshness_cycle.end_date IS NOT NULL       \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN freshness_cycle.start_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN freshness_cycle.end_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            OR\n            CASE       \n                WHEN inv_cycle.start_date IS NOT NULL AND inv_cycle.end_date IS NOT NULL       \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN inv_cycle.start_date IS NOT NULL      \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)       \n                 WHEN inv_cycle.end_date IS NOT NULL      \n                    THEN DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            GROUP BY inv_detail.item_id LIMIT 1\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT inv_detail.item_id\n            FROM transaction_headers inv_header\n            JOIN transaction_details inv_detail \n                ON inv_detail.header_id = inv_header.id\n            JOIN inventory_items inv_item\n                ON inv_item.id = inv_detail.item_id\n            JOIN category cat\n                ON cat.id = inv_item.category_id \n                AND cat.freshness_tag = 1\n            JOIN cycles inv_cycle\n                ON inv_cycle.id = inv_header.cycle_id\n                AND inv_cycle.for_inventory = inv_header.inventory_tab_id\n            JOIN owner owner\n                ON owner.id = inv_header.owner_id\n            JOIN item_lot_expiry_mapping item_lot_ex_map\n                ON item_lot_ex_map.item_id = inv_item.id\n                AND (item_lot_ex_map.store_id = 0 OR item_lot_ex_map.store_id = owner.id)\n                AND (item_lot_ex_map.distributor_id = 0 OR item_lot_ex_map.distributor_id = owner.distributor_id)\n            LEFT JOIN cycles freshness_cycle\n                ON freshness_cycle.id = ?\n            WHERE \n            CASE       \n                WHEN freshness_cycle.start_date IS NOT NULL AND freshness_cycle.end_date IS NOT NULL       \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN freshness_cycle.start_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)         \n                 WHEN freshness_cycle.end_date IS NOT NULL      \n                    THEN DATE(freshness_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            OR\n            CASE       \n                WHEN inv_cycle.start_date IS NOT NULL AND inv_cycle.end_date IS NOT NULL       \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)   AND DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)       \n                 WHEN inv_cycle.start_date IS NOT NULL      \n                    THEN DATE(inv_cycle.start_date) <= DATE(item_lot_ex_map.expiry_effectivity_end_date)       \n                 WHEN inv_cycle.end_date IS NOT NULL      \n                    THEN DATE(inv_cycle.end_date) >= DATE(item_lot_ex_map.effectivity_date)     \n            END\n            GROUP BY inv_detail.item_id LIMIT 1\n    ",
                 1);
         query.bindLong(1, cycleId);
-        this.db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -881,16 +869,16 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     @Override
     public boolean isDetailTableEmpty() {
         boolean empty = false;
-        r1.c0.s query = r1.c0.s.d("SELECT COUNT(id) == 0 FROM transaction_freshness_detail", 0);
-        db.b();
-        Cursor cursor = r1.c0.a0.b.b(db, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(id) == 0 FROM transaction_freshness_detail", 0);
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
         try {
             if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
                 empty = true;
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return empty;
     }
@@ -906,8 +894,8 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     @Override
     public void updateExpiryDetails(long itemId, long headerId, String date, String modifiedBy) {
         // Only inserts: details already under the header stay as they are, and none are removed.
-        this.db.b();
-        r1.f0.a.f statement = insertItemExpiryStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = insertItemExpiryStatement.acquire();
         // The one date fills both modified_date and created_date of the new rows.
         if (date == null) {
             statement.bindNull(1);
@@ -929,18 +917,16 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         statement.bindLong(4, itemId);
         statement.bindLong(5, headerId);
         statement.bindLong(6, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeInsert();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = insertItemExpiryStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = insertItemExpiryStatement;
+            sharedStatement.release(statement);
         }
     }
 
@@ -955,8 +941,8 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     public void insertExpiryDetails(long headerId, String date, String modifiedBy) {
         // Only adds expiry rows missing from the header; existing details and their quantities are
         // untouched.
-        this.db.b();
-        r1.f0.a.f statement = insertExpiryStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = insertExpiryStatement.acquire();
         if (date == null) {
             statement.bindNull(1);
         } else {
@@ -977,18 +963,16 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         // details.
         statement.bindLong(4, headerId);
         statement.bindLong(5, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeInsert();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = insertExpiryStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = insertExpiryStatement;
+            sharedStatement.release(statement);
         }
     }
 
@@ -1002,8 +986,8 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public void updateLotDetails(long itemId, long headerId, String date, String modifiedBy) {
-        this.db.b();
-        r1.f0.a.f statement = insertItemLotStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = insertItemLotStatement.acquire();
         if (date == null) {
             statement.bindNull(1);
         } else {
@@ -1023,18 +1007,16 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         statement.bindLong(4, itemId);
         statement.bindLong(5, headerId);
         statement.bindLong(6, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeInsert();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = insertItemLotStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = insertItemLotStatement;
+            sharedStatement.release(statement);
         }
     }
 
@@ -1049,8 +1031,8 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     public void insertLotDetails(long headerId, String date, String modifiedBy) {
         // Only adds lot rows missing from the header; existing details and their quantities are
         // untouched.
-        this.db.b();
-        r1.f0.a.f statement = insertLotStatement.a();
+        this.db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = insertLotStatement.acquire();
         if (date == null) {
             statement.bindNull(1);
         } else {
@@ -1069,18 +1051,16 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         // Header id at 4 for the join and at 5 for the EXCEPT part, matching insertLotStatement.
         statement.bindLong(4, headerId);
         statement.bindLong(5, headerId);
-        r1.c0.q database = this.db;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.db;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeInsert();
-            this.db.p();
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
-            r1.c0.v sharedStatement = insertLotStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.db.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = insertLotStatement;
+            sharedStatement.release(statement);
         }
     }
 
@@ -1090,18 +1070,18 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public boolean existsDetail(long headerId, long itemId, String lotNo) {
-        r1.c0.s query = r1.c0.s.d("\n            SELECT id\n            FROM transaction_freshness_detail\n            WHERE header_id = ?\n            AND item_id = ?\n            AND lot_no = ?\n            ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT id\n            FROM transaction_freshness_detail\n            WHERE header_id = ?\n            AND item_id = ?\n            AND lot_no = ?\n            ",
                 3);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
         query.bindString(3, lotNo);
-        this.db.b();
-        Cursor cursor = r1.c0.a0.b.b(this.db, query, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

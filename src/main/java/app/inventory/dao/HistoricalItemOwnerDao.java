@@ -14,24 +14,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * both.
  */
 public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<ItemEffectivity> insertIgnoreAdapter;
+  public final androidx.room.EntityInsertionAdapter<ItemEffectivity> insertIgnoreAdapter;
 
-  public final r1.c0.k<ItemEffectivity> insertReplaceAdapter;
+  public final androidx.room.EntityInsertionAdapter<ItemEffectivity> insertReplaceAdapter;
 
-  public HistoricalItemOwnerDao(final r1.c0.q __db) {
+  public HistoricalItemOwnerDao(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    this.insertIgnoreAdapter = new r1.c0.k<ItemEffectivity>(__db) {
+    this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<ItemEffectivity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An incoming row whose key already exists is skipped, and the stored row is kept.
         // nullif(?, 0) stores an id of 0 as NULL. A nonzero id is stored as given.
         return "INSERT OR IGNORE INTO `historical_item_owner` (`id`,`effectivity_date`,`item_id`,`owner_id`,`for_osa`,`for_inventory`,`for_near_expiry`,`for_sos`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final r1.f0.a.f stmt,
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ItemEffectivity value) {
         // Bind positions follow the column list: 1 id, 2 effectivity_date, 3 item_id, 4 owner_id,
         // 5 to 8 the four for_ flags, 9 region_id, 10 store_channel_id, 11 channel_id, 12 version,
@@ -69,16 +69,16 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
         stmt.bindLong(16, value.getStatus());
       }
     };
-    this.insertReplaceAdapter = new r1.c0.k<ItemEffectivity>(__db) {
+    this.insertReplaceAdapter = new androidx.room.EntityInsertionAdapter<ItemEffectivity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // A clash on the key deletes the stored row and writes this one, so every column takes the
         // incoming value.
         return "INSERT OR REPLACE INTO `historical_item_owner` (`id`,`effectivity_date`,`item_id`,`owner_id`,`for_osa`,`for_inventory`,`for_near_expiry`,`for_sos`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final r1.f0.a.f stmt,
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ItemEffectivity value) {
         stmt.bindLong(1, value.getId());
         if (value.getEffectivityDate() == null) {
@@ -119,28 +119,28 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
   public void insertIgnoreAll(final List<ItemEffectivity> data) {
     // The call after the batch runs only if every row was written without an exception. The
     // finally call runs either way.
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertIgnoreAdapter.e(data);
-      this.database.p();
+      this.insertIgnoreAdapter.insert(data);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<ItemEffectivity> data) {
     // Same sequence as insertIgnoreAll, but with replace semantics.
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertReplaceAdapter.e(data);
-      this.database.p();
+      this.insertReplaceAdapter.insert(data);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -149,9 +149,9 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
     // Returns every row, with no filter and no ORDER BY, so order is not defined. An empty table
     // yields an empty list.
     final String _sql = "SELECT * FROM historical_item_owner";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       // Indexes are resolved by column name once, before the loop, so the table's physical column
       // order does not matter here.
@@ -245,7 +245,7 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
     } finally {
       // The cursor and statement are released even when mapping a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

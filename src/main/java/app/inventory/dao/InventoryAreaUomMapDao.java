@@ -10,21 +10,21 @@ import app.inventory.model2.InventoryAreaUomMapEntity;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InventoryAreaUomMapDao extends BaseInventoryAreaUomMapDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<InventoryAreaUomMapEntity> __insertionAdapterOfInventoryAreaUomMapEntity;
+  public final androidx.room.EntityInsertionAdapter<InventoryAreaUomMapEntity> __insertionAdapterOfInventoryAreaUomMapEntity;
 
-  public InventoryAreaUomMapDao(r1.c0.q __db) {
+  public InventoryAreaUomMapDao(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInventoryAreaUomMapEntity = new r1.c0.k<InventoryAreaUomMapEntity>(__db) {
+    this.__insertionAdapterOfInventoryAreaUomMapEntity = new androidx.room.EntityInsertionAdapter<InventoryAreaUomMapEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so 0 is never written as an id.
         return "INSERT OR REPLACE INTO `inventory_area_uom_map` (`id`,`type_id`,`uom_id`,`status`,`modified_by`,`modified_datetime`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, InventoryAreaUomMapEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, InventoryAreaUomMapEntity value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getTypeId());
         stmt.bindLong(3, value.getUomId());
@@ -52,14 +52,14 @@ public final class InventoryAreaUomMapDao extends BaseInventoryAreaUomMapDao {
   // both paths.
   @Override
   public void insertAll(final List<InventoryAreaUomMapEntity> entities) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfInventoryAreaUomMapEntity.e(entities);
-      __db.p();
+      __insertionAdapterOfInventoryAreaUomMapEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 }

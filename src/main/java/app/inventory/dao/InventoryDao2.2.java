@@ -6,22 +6,22 @@ import app.inventory.model2.TransactionDetail;
 // Room queries that read transaction details, owner inventory and
 // cycle-based item lists.
 public final class InventoryDao2 extends InventoryDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
   @Override
   public TransactionDetail findDetail(final long headerId, final long itemId, final long uomId) {
     // LIMIT 1 keeps a single unordered row if the header, item and uom combination repeats. No row
     // gives null.
     final String _sql = " SELECT * FROM transaction_details  WHERE header_id = ?  AND item_id = ?  AND uom_id = ? LIMIT 1";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, itemId);
     _argIndex = 3;
     _statement.bindLong(_argIndex, uomId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -135,7 +135,7 @@ public final class InventoryDao2 extends InventoryDao {
     } finally {
       // Closing in finally releases the cursor on both normal return and exception.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -154,7 +154,7 @@ public final class InventoryDao2 extends InventoryDao {
     // The eight placeholders are bound in SQL order: owner, cycle, owner (categories), tab, cycle,
     // cycle (not-carried), owner (not-carried), flag. ownerId and cycleId repeat because each
     // subquery joins owner and cycles on its own.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 8);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
@@ -196,8 +196,8 @@ public final class InventoryDao2 extends InventoryDao {
     // and its end date when it is 1. Any other value, or a missing setting row, matches no record.
     final int _tmp = notCarriedBool ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // Column 0 is item_id, and an empty list gives false.
@@ -211,7 +211,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -220,7 +220,7 @@ public final class InventoryDao2 extends InventoryDao {
     // Only details whose header type has SET_TO_ZERO_WHEN_OOS active with value 1 are returned.
     // GROUP BY keeps each id once when several configuration rows match.
     final String _sql = "SELECT td.id FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id JOIN type_configuration_mapping tcm ON tcm.type_id = th.type_id AND tcm.code = 'SET_TO_ZERO_WHEN_OOS' AND tcm.value = 1 AND tcm.status = 1 WHERE td.item_id = ? AND th.owner_id = ? AND th.cycle_id = ? GROUP BY td.id";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, itemId);
     _argIndex = 2;
@@ -232,8 +232,8 @@ public final class InventoryDao2 extends InventoryDao {
     } else {
       _statement.bindLong(_argIndex, cycleId);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // getCount sizes the array exactly, so the loop fills every slot, and no rows gives a
       // zero-length array.
@@ -248,7 +248,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -261,7 +261,7 @@ public final class InventoryDao2 extends InventoryDao {
     // check and the match against the tab's mode ids.
     final String _sql = "SELECT a.id AS item_id, b.uom_id FROM inventory_items a CROSS JOIN item_uom_mapping b ON a.id = b.item_id AND b.status = 1 JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            LEFT JOIN cycles cy ON cy.id = ?           WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date)            WHEN iom.start_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date)            WHEN iom.end_date IS NOT NULL                THEN DATE(iom.end_date) >= DATE(cy.start_date)                ELSE 1=1 END           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.for_inventory > 0) iom    LEFT JOIN (       SELECT im.id        FROM inventory_mode im        JOIN inventory_tab it            ON it.id = im.inventory_tab_id        WHERE it.id = ?   ) im    WHERE CASE WHEN im.id IS NULL    THEN iom.for_inventory > 0    ELSE iom.for_inventory = im.id    END ) c ON a.id = c.item_id  LEFT JOIN uom e ON b.uom_id = e.id LEFT JOIN cycles cy on cy.id = ? LEFT JOIN (   SELECT a.* FROM transaction_not_carried a    JOIN (         SELECT aa.id, item_id, max(device_created_datetime) dcd FROM            (                 SELECT * FROM transaction_not_carried tnc               LEFT JOIN cycles cy ON cy.id = ?                 JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                WHERE tnc.owner_id = ? AND                 DATE(device_created_datetime) <=                 CASE stg.value                 WHEN 0 THEN DATE(cy.start_date)                 WHEN 1 THEN DATE(cy.end_date)                 END                ORDER BY tnc.id DESC         ) aa          GROUP BY aa.item_id     ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 WHERE a.status = 1 AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END AND e.status = 1 AND CASE    WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL        THEN DATE(c.end_date) >= DATE(cy.start_date) AND DATE(c.start_date) <= DATE(cy.end_date)   WHEN c.start_date IS NOT NULL AND c.end_date IS NULL        THEN DATE(c.start_date) <= DATE(cy.end_date)    WHEN c.start_date IS NULL AND c.end_date IS NOT NULL        THEN DATE(c.end_date) >= DATE(cy.start_date)    WHEN c.start_date IS NULL AND c.end_date IS NULL        THEN 1 END ORDER BY a.sequence ASC, a.long_name ASC, e.id";
     // The bind order matches updateStoreStatus, so keep the two in step if either SQL changes.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 8);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
@@ -295,8 +295,8 @@ public final class InventoryDao2 extends InventoryDao {
     _argIndex = 8;
     final int _tmp = notCarriedBool ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -309,7 +309,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -319,7 +319,7 @@ public final class InventoryDao2 extends InventoryDao {
     // A detail matches when its header falls on the given date or in the given cycle. The same
     // SET_TO_ZERO_WHEN_OOS filter as getIdsForOwner applies.
     final String _sql = "SELECT td.id FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id JOIN type_configuration_mapping tcm ON tcm.type_id = th.type_id AND tcm.code = 'SET_TO_ZERO_WHEN_OOS' AND tcm.value = 1 AND tcm.status = 1 WHERE td.item_id = ? AND th.owner_id = ? AND (    th.date = ?    OR th.cycle_id = ? )GROUP BY td.id";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, itemId);
     _argIndex = 2;
@@ -338,8 +338,8 @@ public final class InventoryDao2 extends InventoryDao {
     } else {
       _statement.bindLong(_argIndex, cycleId);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long[] _result = new long[_cursor.getCount()];
       int _index = 0;
@@ -352,7 +352,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -361,7 +361,7 @@ public final class InventoryDao2 extends InventoryDao {
     // This returns the summed quantity of the owner's details in the cycle, limited to types with
     // SET_TO_ZERO_WHEN_OOS active at value 1, not a single id.
     final String _sql = "SELECT SUM(td.quantity) FROM transaction_details td JOIN transaction_headers th  ON td.header_id = th.id JOIN inventory_types ty    ON ty.id = th.type_id JOIN type_configuration_mapping tcm    ON tcm.type_id = ty.id    AND tcm.code = 'SET_TO_ZERO_WHEN_OOS'    AND tcm.value = 1    AND tcm.status = 1 WHERE th.cycle_id = ? AND th.owner_id = ? ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cycleId == null) {
       _statement.bindNull(_argIndex);
@@ -370,8 +370,8 @@ public final class InventoryDao2 extends InventoryDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, ownerId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final Long _result;
       // SUM over no rows is NULL and is returned as null. A fractional sum is truncated by
@@ -390,7 +390,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -400,7 +400,7 @@ public final class InventoryDao2 extends InventoryDao {
     // Unlike getIdsByNameAndOwner there is no configuration filter, and only details with a
     // positive reason_id count. itemName again binds to th.date.
     final String _sql = "SELECT td.id FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE td.item_id = ? AND th.owner_id = ? AND (    th.date = ?    OR th.cycle_id = ? ) AND td.reason_id > 0 GROUP BY td.id";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, itemId);
     _argIndex = 2;
@@ -417,8 +417,8 @@ public final class InventoryDao2 extends InventoryDao {
     } else {
       _statement.bindLong(_argIndex, cycleId);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final long[] _result = new long[_cursor.getCount()];
       int _index = 0;
@@ -431,7 +431,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -444,7 +444,7 @@ public final class InventoryDao2 extends InventoryDao {
     // Only the carryover source type of the given type contributes, and only previous quantities
     // above zero. A type without carryover_from_id yields no rows.
     final String _sql = "SELECT SUM(prev_detail.quantity) FROM transaction_details detail JOIN transaction_headers header ON header.id = detail.header_id     AND header.type_id = ?     AND header.owner_id = ? LEFT JOIN inventory_types type ON type.id = header.type_id     AND type.carryover_from_id IS NOT NULL LEFT JOIN inventory_types type2 ON type2.id = type.carryover_from_id JOIN (     SELECT header.id, header.type_id, header.owner_id, header.cycle_id     FROM transaction_headers header     JOIN (         SELECT id         FROM cycles         WHERE start_date < (SELECT start_date FROM cycles WHERE id = ?)             AND for_inventory = 1         ORDER BY start_date DESC         LIMIT ?     ) cycles ON cycles.id = header.cycle_id     WHERE header.owner_id = ?         AND header.cycle_id = (            SELECT MAX(cycle_id)             FROM transaction_headers header            JOIN cycles cy ON header.cycle_id = cy.id            WHERE cy.start_date < (SELECT start_date FROM cycles WHERE id = ?) AND header.owner_id = ?         ) ) prev_header ON prev_header.type_id = type2.id JOIN transaction_details prev_detail ON prev_detail.header_id = prev_header.id     AND prev_detail.item_id = detail.item_id     AND prev_detail.quantity > 0 WHERE detail.item_id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 8);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 8);
     // Placeholders bind in SQL order: type, owner, cycle, LIMIT, owner, cycle, owner, item id. The
     // fourth, the LIMIT on earlier inventory cycles, takes accuracy, and the eighth,
     // detail.item_id, takes numOfCycles, so moving either bind changes what is summed.
@@ -464,8 +464,8 @@ public final class InventoryDao2 extends InventoryDao {
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 8;
     _statement.bindLong(_argIndex, numOfCycles);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // The aggregate always returns one row, and its sum is NULL when nothing matched. A
@@ -480,7 +480,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -14,12 +14,12 @@ import java.util.List;
  * happen even when mapping a row throws.
  */
 public final class InventoryDao2 extends InventoryDao {
-    public final r1.c0.q database;
-    public final r1.c0.v deleteDetailsStatement;
-    public final r1.c0.v updateRowsStatement;
-    public final r1.c0.v removeRowsStatement;
-    public final r1.c0.v deleteStoreItemsStatement;
-    public final r1.c0.v deleteHeadersStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.SharedSQLiteStatement deleteDetailsStatement;
+    public final androidx.room.SharedSQLiteStatement updateRowsStatement;
+    public final androidx.room.SharedSQLiteStatement removeRowsStatement;
+    public final androidx.room.SharedSQLiteStatement deleteStoreItemsStatement;
+    public final androidx.room.SharedSQLiteStatement deleteHeadersStatement;
 
     @Override
     public List<TransactionHeader> findHeaders(Long cycleId, long ownerId) {
@@ -38,7 +38,7 @@ public final class InventoryDao2 extends InventoryDao {
                         " WHERE th.owner_id = ? AND th.status > 0 AND cy.id = ? " +
                         " GROUP BY th.id ";
 
-        r1.c0.s searchQuery = r1.c0.s.d(str, 2);
+        androidx.room.RoomSQLiteQuery searchQuery = androidx.room.RoomSQLiteQuery.acquire(str, 2);
 
         searchQuery.bindLong(1, ownerId);
         // A null cycleId binds NULL, and "cy.id = NULL" is never true in SQL, so a null cycle
@@ -46,8 +46,8 @@ public final class InventoryDao2 extends InventoryDao {
         if (cycleId == null) searchQuery.bindNull(2);
         else searchQuery.bindLong(2, cycleId);
 
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, searchQuery, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, searchQuery, false, null);
         ArrayList<TransactionHeader> list;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -115,7 +115,7 @@ public final class InventoryDao2 extends InventoryDao {
             }
         } finally {
             cursor.close();
-            searchQuery.f();
+            searchQuery.release();
         }
         return list;
     }
@@ -124,20 +124,20 @@ public final class InventoryDao2 extends InventoryDao {
     public boolean isNegativeComputed(long itemId, long ownerId, long cycleId) {
         // This is false when no detail row for this item, owner and cycle has negative_computed =
         // 1.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_details td " +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_details td " +
                 " JOIN transaction_headers th ON th.id = td.header_id WHERE th.owner_id = ? AND th.cycle_id = ? AND td.item_id = ? AND td.negative_computed = 1", 3);
         query.bindLong(1, ownerId);
         query.bindLong(2, cycleId);
         query.bindLong(3, itemId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // Only the first matching row is looked at; with no rows moveToFirst() fails and the
             // result is false.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -152,7 +152,7 @@ public final class InventoryDao2 extends InventoryDao {
         // 1 or 2 and whose header has no detail rows at all, through the LEFT JOIN with
         // "details.id IS NULL". UNION drops duplicate ids, so each description appears at most
         // once per type.
-        r1.c0.s query = r1.c0.s.d("SELECT description from inventory_types WHERE id in(" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT description from inventory_types WHERE id in(" +
                 "    SELECT type.id FROM transaction_details details" +
                 "    JOIN transaction_headers header ON header.cycle_id = ? AND header.owner_id = ?" +
                 "    JOIN inventory_types type ON header.type_id = type.id " +
@@ -192,8 +192,8 @@ public final class InventoryDao2 extends InventoryDao {
         if (cycleId == null) query.bindNull(5);
         else query.bindLong(5, cycleId);
         query.bindLong(6, ownerId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<String> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -203,7 +203,7 @@ public final class InventoryDao2 extends InventoryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -212,21 +212,21 @@ public final class InventoryDao2 extends InventoryDao {
     public boolean setName(long id, String name) {
         // This checks whether header id has a detail whose item's serial_code equals name. GROUP
         // BY ii.id collapses repeated details of the same item.
-        r1.c0.s query = r1.c0.s.d("SELECT ii.id FROM inventory_items ii JOIN transaction_details td " +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT ii.id FROM inventory_items ii JOIN transaction_details td " +
                 "   ON td.item_id = ii.id JOIN transaction_headers th " +
                 "   ON th.id = td.header_id WHERE th.id = ? AND ii.serial_code = ? GROUP BY ii.id", 2);
         query.bindLong(1, id);
         // A null name binds NULL, and "serial_code = NULL" never matches, so the result is false.
         if (name == null) query.bindNull(2);
         else query.bindString(2, name);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // This is true only when a row exists and its item id is non-zero.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -234,70 +234,68 @@ public final class InventoryDao2 extends InventoryDao {
     public String getNameOfInventory(long id) {
         // This returns the type's code column, not its description. The result is null both when
         // no type has this id and when the code is NULL.
-        r1.c0.s query = r1.c0.s.d("SELECT code" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT code" +
                 " FROM inventory_types" +
                 " WHERE id = ?", 1);
         query.bindLong(1, id);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public boolean addCarryoverItems(Context context, long typeId, long cycleId, boolean completed, boolean salesAgentId, long ownerId) {
-        r1.c0.q db = database;
-        db.a();
-        db.k();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         boolean result;
         try {
             // p() is reached only if the inherited call returns normally. l() in the finally block
             // runs either way, including when the call throws.
             result = super.addCarryoverItems(context, typeId, cycleId, completed, salesAgentId, ownerId);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return result;
     }
 
     @Override
     public String getTypeDescription(long id) {
-        r1.c0.s query = r1.c0.s.d("SELECT description FROM inventory_types WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT description FROM inventory_types WHERE id = ?", 1);
         query.bindLong(1, id);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void updateRows(long id) {
-        database.b();
-        r1.f0.a.f statement = updateRowsStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateRowsStatement.acquire();
         // The id is bound to the shared statement before a() and k() are called on the database.
         statement.bindLong(1, id);
-        r1.c0.q db = database;
-        db.a();
-        db.k();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            r1.c0.v shared = updateRowsStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement shared = updateRowsStatement;
+            shared.release(statement);
         }
     }
 
@@ -305,32 +303,32 @@ public final class InventoryDao2 extends InventoryDao {
     public int getExpirationDays() {
         // COALESCE falls back to 20 when no INV_CARRYOVER_EXPIRATION row exists or its value is
         // NULL. If several rows match, the scalar subquery uses the first.
-        r1.c0.s query = r1.c0.s.d("SELECT COALESCE((SELECT value FROM settings WHERE code = 'INV_CARRYOVER_EXPIRATION'), 20)", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE((SELECT value FROM settings WHERE code = 'INV_CARRYOVER_EXPIRATION'), 20)", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // A SELECT with no FROM returns exactly one row, so the 0 branch is not taken here.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void deleteItems(Long typeId, long store) {
-        r1.c0.q db = database;
-        db.a();
-        db.k();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             // Headers, then details, then store items are removed, all between the single k() and
             // l() pair of this method. p() runs only if all three calls return without throwing.
             deleteHeaders(typeId, store);
             deleteDetails(typeId, store);
             deleteStoreItems(typeId, store);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -338,10 +336,10 @@ public final class InventoryDao2 extends InventoryDao {
     public InventoryType getNode(long inventoryId) {
         // Column positions are looked up by name, so "SELECT *" keeps working if the table's
         // column order differs.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM inventory_types WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM inventory_types WHERE id = ?", 1);
         query.bindLong(1, inventoryId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         InventoryType type;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -381,31 +379,29 @@ public final class InventoryDao2 extends InventoryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return type;
     }
 
     @Override
     public void deleteDetails(long typeId, long store) {
-        database.b();
-        r1.f0.a.f statement = deleteDetailsStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteDetailsStatement.acquire();
         // Placeholder 1 is the type id and 2 is the store; callers pass them in that order.
         statement.bindLong(1, typeId);
         statement.bindLong(2, store);
-        r1.c0.q db = database;
-        db.a();
-        db.k();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             statement.executeInsert();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            r1.c0.v shared = deleteDetailsStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement shared = deleteDetailsStatement;
+            shared.release(statement);
         }
     }
 
@@ -414,7 +410,7 @@ public final class InventoryDao2 extends InventoryDao {
         // Only types with an active (status 1) OCR_AREA mapping set to 1 and used by a header in
         // this cycle and owner are returned. GROUP BY types.id gives each type once even when
         // several headers share it.
-        r1.c0.s query = r1.c0.s.d("SELECT types.* " +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT types.* " +
                 " FROM transaction_headers header " +
                 " JOIN inventory_types types " +
                 "   ON types.id = header.type_id" +
@@ -426,8 +422,8 @@ public final class InventoryDao2 extends InventoryDao {
                 " WHERE header.cycle_id = ? AND header.owner_id = ? GROUP BY types.id", 2);
         query.bindLong(1, cycleId);
         query.bindLong(2, ownerId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<InventoryType> list;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -465,29 +461,27 @@ public final class InventoryDao2 extends InventoryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
 
     @Override
     public void removeRows(long id) {
-        database.b();
-        r1.f0.a.f statement = removeRowsStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = removeRowsStatement.acquire();
         statement.bindLong(1, id);
-        r1.c0.q db = database;
-        db.a();
-        db.k();
+        androidx.room.RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            r1.c0.v shared = removeRowsStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement shared = removeRowsStatement;
+            shared.release(statement);
         }
     }
 
@@ -496,7 +490,7 @@ public final class InventoryDao2 extends InventoryDao {
         // Each entry gets a leading "• " for display. A NULL description makes the whole
         // concatenation NULL, so that entry is null. There is no GROUP BY, so a type used by
         // several headers appears once per header, in header id order.
-        r1.c0.s query = r1.c0.s.d("SELECT '\u2022 ' || ty.description" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT '\u2022 ' || ty.description" +
                 " FROM transaction_headers th" +
                 " JOIN inventory_types ty " +
                 "   ON ty.id = th.type_id" +
@@ -511,8 +505,8 @@ public final class InventoryDao2 extends InventoryDao {
         if (cycleId == null) query.bindNull(1);
         else query.bindLong(1, cycleId);
         query.bindLong(2, ownerId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<String> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -521,7 +515,7 @@ public final class InventoryDao2 extends InventoryDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }

@@ -7,9 +7,9 @@ import app.cache.model2.ItemQuantity;
 import app.inventory.model2.TransactionDetail;
 import app.inventory.model2.TransactionHeader;
 import app.inventory.osa.model.CategoryMap;
-import r1.c0.RoomDatabase;
-import r1.c0.RoomSQLiteQuery;
-import r1.c0.a0.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import r1.v.w0.a;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, ownerId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final int _cursorIndexOfTypeId = a.e(_cursor, "type_id");
@@ -62,7 +62,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -78,7 +78,7 @@ public final class InventoryDao2 extends InventoryDao {
     _statement.bindLong(_argIndex, itemId);
     _argIndex = 3;
     _statement.bindLong(_argIndex, uomId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final Double _result;
@@ -96,7 +96,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -109,7 +109,7 @@ public final class InventoryDao2 extends InventoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, typeId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final int _result;
@@ -121,7 +121,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -152,7 +152,7 @@ public final class InventoryDao2 extends InventoryDao {
     } else {
       _statement.bindString(_argIndex, description);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -367,7 +367,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -398,7 +398,7 @@ public final class InventoryDao2 extends InventoryDao {
     } else {
       _statement.bindLong(_argIndex, cycelId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final int _cursorIndexOfTypeId = a.e(_cursor, "type_id");
@@ -420,23 +420,23 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<ItemDetails> buildItemTree(final long rootNodeId, final long outletId) {
     // Runs the base implementation inside a database transaction.
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       final List<ItemDetails> _result = super.buildItemTree(rootNodeId, outletId);
       // This line is reached only when the base call returns normally. If that call throws, it is
       // skipped, while l() in the finally block still runs on both paths.
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -453,7 +453,7 @@ public final class InventoryDao2 extends InventoryDao {
     _statement.bindLong(_argIndex, visitId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, ownerId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final int _cursorIndexOfTypeName = a.e(_cursor, "type_name");
@@ -492,7 +492,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -540,7 +540,7 @@ public final class InventoryDao2 extends InventoryDao {
     } else {
       _statement.bindLong(_argIndex, cycleId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final double _result;
@@ -553,7 +553,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -563,7 +563,7 @@ public final class InventoryDao2 extends InventoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -676,7 +676,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -704,7 +704,7 @@ public final class InventoryDao2 extends InventoryDao {
     _statement.bindLong(_argIndex, itemId);
     _argIndex = 5;
     _statement.bindLong(_argIndex, uomId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
       final Double _result;
@@ -720,7 +720,7 @@ public final class InventoryDao2 extends InventoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class InventoryDao2 extends InventoryDao {
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
 
     /**
      * Returns one entry per active item and UOM that is mapped to the owner's store for the cycle,
@@ -49,7 +49,7 @@ public final class InventoryDao2 extends InventoryDao {
                 "?", " THEN tnc.id IS NULL ELSE 1=1 END AND d.id IS NULL AND e.status = 1 AND a.id IN (");
         final int _inputSize = itemIds.length;
         // eight fixed placeholders come before the item id list
-        final r1.c0.s _statement = r1.c0.s.d(c.d.a.a.a.G0(_stringBuilder, _inputSize,
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(c.d.a.a.a.G0(_stringBuilder, _inputSize,
                 ") AND CASE    WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL        THEN DATE(c.start_date) <= DATE(cy.end_date)        AND DATE(c.end_date) >= DATE(cy.start_date)    WHEN c.start_date IS NOT NULL THEN DATE(c.start_date) <= DATE(cy.end_date)    WHEN c.end_date IS NOT NULL THEN DATE(c.end_date) >= DATE(cy.start_date)    ELSE 1 = 1    END AND CASE    WHEN config.value = 0 THEN a.is_owned = 0    WHEN config.value = 1 THEN a.is_owned = 1    WHEN config.value = 2 THEN a.is_owned = 0 OR a.is_owned = 1   END AND CASE WHEN iaum.id IS NULL THEN 1=1 ELSE iaum.uom_id = e.id OR b.is_default = 1 END ORDER BY a.sequence ASC, a.long_name ASC, e.id"),
                 _inputSize + 8);
         // Binding order must follow the order of "?" in the pieces above: owner, cycle, owner,
@@ -91,8 +91,8 @@ public final class InventoryDao2 extends InventoryDao {
             _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "item_id");
             final int _cursorIndexOfUomId = r1.v.w0.a.e(_cursor, "uom_id");
@@ -113,7 +113,7 @@ public final class InventoryDao2 extends InventoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -126,7 +126,7 @@ public final class InventoryDao2 extends InventoryDao {
     @Override
     public List<String> getNamesForOwner(final Long cycleId, final long ownerId) {
         final String _sql = "SELECT description from inventory_types where id in( SELECT DISTINCT(d.type_id) FROM transaction_details a  JOIN transaction_headers d ON d.cycle_id = ? AND d.owner_id = ? JOIN type_configuration_mapping b ON b.code = 'ALLOW_DECIMAL' AND b.type_id = d.type_id AND b.status = 1  JOIN type_configuration_mapping c ON c.code = 'DECIMAL_PLACE_NUM' AND c.type_id = d.type_id AND c.status = 1  WHERE a.header_id = d.id AND CASE b.VALUE      WHEN 0 THEN quantity != ROUND(quantity, 0)      ELSE quantity != ROUND(quantity, c.value)  END)";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // NULL makes "d.cycle_id = ?" never true, so a null cycle returns an empty list.
         if (cycleId == null) {
@@ -137,8 +137,8 @@ public final class InventoryDao2 extends InventoryDao {
 
         _argIndex = 2;
         _statement.bindLong(_argIndex, ownerId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -155,7 +155,7 @@ public final class InventoryDao2 extends InventoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -183,7 +183,7 @@ public final class InventoryDao2 extends InventoryDao {
                 "?", " THEN tnc.id IS NULL ELSE 1=1 END AND d.id IS NULL AND e.status = 1 AND a.id IN (");
         final int _inputSize = itemIds.length;
         // eight fixed placeholders come before the item id list
-        final r1.c0.s _statement = r1.c0.s.d(c.d.a.a.a.G0(_stringBuilder, _inputSize,
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(c.d.a.a.a.G0(_stringBuilder, _inputSize,
                 ") AND CASE    WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL        THEN DATE(c.start_date) <= DATE(cy.end_date)        AND DATE(c.end_date) >= DATE(cy.start_date)    WHEN c.start_date IS NOT NULL THEN DATE(c.start_date) <= DATE(cy.end_date)    WHEN c.end_date IS NOT NULL THEN DATE(c.end_date) >= DATE(cy.start_date)    ELSE 1 = 1    END AND CASE    WHEN config.value = 0 THEN a.is_owned = 0    WHEN config.value = 1 THEN a.is_owned = 1    WHEN config.value = 2 THEN a.is_owned = 0 OR a.is_owned = 1   END AND CASE WHEN iaum.id IS NULL THEN 1=1 ELSE iaum.uom_id = e.id OR b.is_default = 1 END ORDER BY a.sequence ASC, a.long_name ASC, e.id"),
                 _inputSize + 8);
 
@@ -218,8 +218,8 @@ public final class InventoryDao2 extends InventoryDao {
             _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "item_id");
             final int _cursorIndexOfUomId = r1.v.w0.a.e(_cursor, "uom_id");
@@ -238,7 +238,7 @@ public final class InventoryDao2 extends InventoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -248,15 +248,15 @@ public final class InventoryDao2 extends InventoryDao {
         // The inherited call runs between these calls. p() is reached only when it returns
         // normally, while l() runs on every path, including a thrown exception. getPagedDetails,
         // getDetails and isInventoryChanged follow the same pattern.
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             Double __result = super.getParentQuantity(owner_id, id, item_id, id0, storeId,
                     inventoryFilter);
-            database.p();
+            database.setTransactionSuccessful();
             return __result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -267,7 +267,7 @@ public final class InventoryDao2 extends InventoryDao {
     @Override
     public boolean hasRecord(Long cycleId, long owner_id) {
         final String _sql = "SELECT *        FROM transaction_headers th       JOIN inventory_types ty            ON ty.id = th.type_id       JOIN type_configuration_mapping tcm_oos            ON tcm_oos.type_id = ty.id           AND tcm_oos.code = 'SET_TO_ZERO_WHEN_OOS'            AND tcm_oos.value = 1 AND tcm_oos.status = 1       JOIN type_configuration_mapping tcm_required            ON tcm_required.type_id = ty.id           AND tcm_required.code = 'AREA_IS_REQUIRED'            AND tcm_required.value = 2 AND tcm_required.status = 1       WHERE th.owner_id = ?           AND th.cycle_id = ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, owner_id);
         _argIndex = 2;
@@ -276,8 +276,8 @@ public final class InventoryDao2 extends InventoryDao {
         } else {
             _statement.bindLong(_argIndex, cycleId);
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             // Only the first column of the first row is read. It comes from transaction_headers
@@ -292,7 +292,7 @@ public final class InventoryDao2 extends InventoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -302,11 +302,11 @@ public final class InventoryDao2 extends InventoryDao {
     @Override
     public long getParentId(long itemId) {
         final String _sql = "SELECT uom_id FROM item_uom_mapping WHERE item_id = ? AND is_default = 1 AND status = 1 LIMIT 1";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, itemId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -318,7 +318,7 @@ public final class InventoryDao2 extends InventoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -330,7 +330,7 @@ public final class InventoryDao2 extends InventoryDao {
     @Override
     public boolean exists(Long cycleId, long owner_id) {
         final String _sql = "SELECT item_id, SUM(quantity) as total_quantity     FROM (        SELECT ty.id AS type_id, ty.description, td.item_id, SUM(td.quantity) AS quantity       FROM transaction_details td       JOIN transaction_headers th            ON td.header_id = th.id       JOIN inventory_types ty            ON ty.id = th.type_id       JOIN type_configuration_mapping tcm            ON tcm.type_id = ty.id           AND tcm.code = 'SET_TO_ZERO_WHEN_OOS'            AND tcm.value = 1 AND tcm.status = 1       WHERE th.owner_id = ?           AND th.cycle_id = ?           AND td.reason_id = 0        GROUP BY ty.id, td.item_id, td.uom_id)  GROUP BY item_id HAVING total_quantity IS NULL OR total_quantity = 0";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, owner_id);
         _argIndex = 2;
@@ -339,8 +339,8 @@ public final class InventoryDao2 extends InventoryDao {
         } else {
             _statement.bindLong(_argIndex, cycleId);
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -354,21 +354,21 @@ public final class InventoryDao2 extends InventoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public List<CycleItem> getPagedDetails(final Context context, final long cycleId,
             final int page, final int size) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             List<CycleItem> __result = super.getPagedDetails(context, cycleId, page, size);
-            database.p();
+            database.setTransactionSuccessful();
             return __result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -379,7 +379,7 @@ public final class InventoryDao2 extends InventoryDao {
     @Override
     public boolean hasActiveRecord(Long cycleId, long owner_id) {
         String _sql = "SELECT th.id  FROM transaction_headers th  JOIN cycles cy    ON th.cycle_id = cy.id  JOIN type_configuration_mapping type_config   ON type_config.type_id = th.type_id    AND type_config.code = 'OCR_AREA'    AND type_config.value = 1    AND type_config.status = 1 WHERE th.owner_id = ? AND cy.id = ? GROUP BY th.id LIMIT 1 ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, owner_id);
         _argIndex = 2;
@@ -388,8 +388,8 @@ public final class InventoryDao2 extends InventoryDao {
         } else {
             _statement.bindLong(_argIndex, cycleId);
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -402,35 +402,35 @@ public final class InventoryDao2 extends InventoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public List<CycleItem> getDetails(final Context context, final Long cycleId,
             final int masterId) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             List<CycleItem> __result = super.getDetails(context, cycleId, masterId);
-            database.p();
+            database.setTransactionSuccessful();
             return __result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public boolean isInventoryChanged(final Long cycleId, final long id,
             final boolean is_gondola_item, final Long filterId) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             boolean __result = super.isInventoryChanged(cycleId, id, is_gondola_item, filterId);
-            database.p();
+            database.setTransactionSuccessful();
             return __result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

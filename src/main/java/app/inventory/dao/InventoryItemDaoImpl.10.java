@@ -13,7 +13,7 @@ import java.util.List;
  * them.
  */
 public final class InventoryItemDaoImpl extends InventoryItemDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
   @Override
   public List<Item> findOwnerItemsBySkuCodesA(String[] skuList, final long ownerId, String str) {
@@ -36,7 +36,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // skuList must not be null, since its length is read directly.
     final int _inputSize = skuList.length;
     // skuList entries fill the NOT IN list, so items whose id equals any entry are left out.
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Only active items that have an active default unit row are returned; an item without one is
     // dropped by the inner join. The outer GROUP BY items.id collapses the duplicate rows that the
     // mapping, category and unit joins can produce.
@@ -51,7 +51,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // owner at 1 and 2, SKUs at 3 and 4, the search text at 5 and 6. A placeholder added to the
     // SQL must also be added here and in the binding order below.
     final int _argCount = 3 + _inputSize + 1;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Both owner lookups, in the mapping filter and the category filter, take the same id.
     _statement.bindLong(_argIndex, ownerId);
@@ -85,8 +85,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } else {
       _statement.bindString(_argIndex, str);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name once, before the loop, and reused for every row.
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -209,7 +209,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } finally {
       // This runs even if a read or a mapping step throws, so the cursor is closed on every path.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -228,7 +228,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append("?");
     _stringBuilder.append("   ) im    WHERE CASE WHEN im.id IS NULL    THEN iom.for_inventory > 0    ELSE iom.for_inventory = im.id    END ) mapping ON items.id = mapping.item_id  JOIN item_uom_mapping uom ON items.id = uom.item_id WHERE items.id NOT IN (");
     final int _inputSize = skuList.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // These mapping dates are compared with DATE('now'), which is the UTC date, not the local date
     // used for category effectivity above.
     _stringBuilder.append(") AND uom.status = 1 AND uom.is_default = 1 AND (    DATE('now') >= DATE(mapping.start_date)    OR DATE('now') <= DATE(mapping.end_date)    OR (mapping.start_date IS NULL AND mapping.end_date IS NULL) ) AND items.status = 1 AND (items.code LIKE ");
@@ -240,7 +240,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // This variant adds the tab placeholder, so the count is n + 5. With two SKUs: the owner at 1
     // and 2, tabId at 3, SKUs at 4 and 5, the search text at 6 and 7.
     final int _argCount = 4 + _inputSize + 1;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
@@ -271,8 +271,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -387,7 +387,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -395,16 +395,16 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   @Override
   public List<Item> findItemsBySkuCodes(String[] skuList, final long ownerId,
       final String searchText, final int mode) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      // mode is passed through unchanged. If the inherited call throws, __db.p() is skipped and
-      // the finally block still runs __db.l(). The result is returned only after __db.p() has run.
+      // mode is passed through unchanged. If the inherited call throws, __db.setTransactionSuccessful() is skipped and
+      // the finally block still runs __db.endTransaction(). The result is returned only after __db.setTransactionSuccessful() has run.
       final List<Item> _result = super.findItemsBySkuCodes(skuList, ownerId, searchText, mode);
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -421,7 +421,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append("?");
     _stringBuilder.append("           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) mapping ON items.id = mapping.item_id  JOIN item_uom_mapping uom ON items.id = uom.item_id WHERE items.id NOT IN (");
     final int _inputSize = skuList.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND uom.status = 1 AND uom.is_default = 1 AND items.status = 1 AND (items.code LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" OR items.long_name LIKE ");
@@ -429,7 +429,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append(") GROUP BY items.id");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 3 + _inputSize + 1;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // storeId fills both owner-table lookups; the rest of the argument layout matches
     // findOwnerItemsBySkuCodesA.
@@ -457,8 +457,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } else {
       _statement.bindString(_argIndex, str);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -573,7 +573,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -589,7 +589,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append("?");
     _stringBuilder.append("           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) mapping ON items.id = mapping.item_id  JOIN item_uom_mapping uom ON items.id = uom.item_id WHERE items.id NOT IN (");
     final int _inputSize = skuList.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND uom.status = 1 AND uom.is_default = 1 AND items.status = 1 AND (items.code LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" OR items.long_name LIKE ");
@@ -597,7 +597,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append(") GROUP BY items.id");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 3 + _inputSize + 1;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
@@ -623,8 +623,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } else {
       _statement.bindString(_argIndex, str);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -739,7 +739,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * mapping loops read each column by the name given there.
  */
 public final class InventoryItemDaoImpl extends InventoryItemDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
   /**
    * Returns items mapped to the owner for the cycle that also have a detail row under that owner's
@@ -104,7 +104,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         + "ELSE detail.quantity != ROUND(detail.quantity, decimalPlaceNum.value)            END    "
         + "ELSE 1 = 1 END GROUP BY item.id ORDER BY cat.sequence, item.sequence ASC, item.long_name ASC";
     final List<Item> _result;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 25);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 25);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
@@ -206,8 +206,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
     _argIndex = 25;
     _statement.bindLong(_argIndex, storeId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -322,7 +322,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } finally {
       // The cursor is closed whether the mapping loop finishes or throws partway through a row.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
     return _result;
   }
@@ -330,16 +330,16 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   @Override
   public List<Item> findItemsByMode(long[] itemIds, long storeId, Long cycleId, String searchText,
       int filterMode, long brandId, long categoryId, int searchMode) {
-    __db.a();
-    // The superclass query runs between __db.k() and __db.l(). __db.p() is reached only when it
-    // returns normally, and __db.l() runs on every path, including a throw.
-    __db.k();
+    __db.assertNotMainThread();
+    // The superclass query runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when it
+    // returns normally, and __db.endTransaction() runs on every path, including a throw.
+    __db.beginTransaction();
     try {
       final List<Item> _result = super.findItemsByMode(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId, searchMode);
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -353,7 +353,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   public List<Item> findItemsBySkuNames(long[] itemIds, String searchText) {
     final StringBuilder _stringBuilder = c.d.a.a.a.V0("SELECT * FROM inventory_items WHERE id IN (");
     final int _inputSize = itemIds.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND (short_name LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" OR code LIKE ");
@@ -363,7 +363,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // One placeholder per item id plus the two LIKE patterns. For example, 3 ids give 5 arguments,
     // with the search text at 4 and 5.
     final int _argCount = _inputSize + 2;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (long _item : itemIds) {
       _statement.bindLong(_argIndex, _item);
@@ -381,8 +381,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } else {
       _statement.bindString(_argIndex, searchText);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -497,17 +497,17 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<Item> findInventoryItems(long[] itemIds, long storeId, Long cycleId, String searchText,
       int filterMode, long brandId, long categoryId) {
-    __db.a();
-    // Both branches sit inside the same __db.k() / __db.l() bracket, and __db.p() is reached only
+    __db.assertNotMainThread();
+    // Both branches sit inside the same __db.beginTransaction() / __db.endTransaction() bracket, and __db.setTransactionSuccessful() is reached only
     // after the chosen query returns.
-    __db.k();
+    __db.beginTransaction();
     try {
       final List<Item> _result;
       // Scope type 1 reads the store near-expiry mapping.
@@ -518,10 +518,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       }else {
         _result = findOwnerInventoryItems(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId);
       }
-      __db.p();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -544,10 +544,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append("?");
     _stringBuilder.append("   WHEN 0 OR 1 THEN items.id NOT IN (");
     final int _inputSize = itemIds.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")   ELSE items.id IN (");
     final int _inputSize_1 = itemIds.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize_1);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")   END AND (items.short_name LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" OR items.code LIKE ");
@@ -567,7 +567,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // category at 11+2n..13+2n. With n = 3 that gives ids at 6–8 and 9–11, search at 12–13, brand
     // at 14–16 and category at 17–19, for 2·3 + 13 = 19 arguments.
     final int _fixedArgCount = _inputSize + 13;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _inputSize_1 + _fixedArgCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _inputSize_1 + _fixedArgCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
@@ -620,8 +620,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // _fixedArgCount + _inputSize is 13 + 2n, the last placeholder.
     _argIndex = _fixedArgCount + _inputSize;
     _statement.bindLong(_argIndex, categoryId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -735,7 +735,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       }
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
     return _result;
   }

@@ -15,7 +15,7 @@ import java.util.List;
  * the other two.
  */
 public final class InventoryItemDaoImpl extends InventoryItemDao {
-    public final r1.c0.q __db;
+    public final androidx.room.RoomDatabase __db;
 
     /**
      * Picks the store or owner variant from getScopeType() and returns its rows unchanged.
@@ -23,19 +23,19 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
      */
     @Override
     public List<Item> searchInventoryItems(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // Scope type 1 reads the store inventory map, any other scope the owner mapping.
             List<Item> _result = (getScopeType() == 1) ? searchStoreInventoryItems(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId) : searchOwnerInventoryItems(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId);
             // p() is reached only when the chosen search returns normally. A thrown exception
             // skips it and goes straight to the finally block.
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
             // l() sits in finally so it runs on both the normal and the exceptional path, pairing
             // with k() above.
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -68,12 +68,12 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         final int _inputSize = itemIds.length;
         // The bind loops below expect exactly itemIds.length placeholders here, starting at index
         // 6.
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")   ELSE items.id IN (");
         final int _inputSize_1 = itemIds.length;
         // This is the second copy of the list, for the IN branch. Its placeholders start at 6 +
         // itemIds.length.
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize_1);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         // The keyword is bound as is to both LIKE placeholders, so any % or _ wildcards must
         // already be part of searchKeyword. Without them LIKE only matches a whole short name or
         // code. A null keyword makes both LIKE tests NULL, which filters out every row.
@@ -101,7 +101,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // as 6 + n + n + 7. With two ids that gives 17: the NOT IN ids sit at 6–7, the IN ids at
         // 8–9, the keyword at 10–11, the brand at 12–14 and the category at 15–17.
         final int _argCount = 6 + _inputSize + _inputSize_1 + 7;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         // Indices 1 to 3 all take ownerId, in the order they appear in the SQL text: the item
         // mapping owner, the category mapping owner, then the transaction header owner.
         _statement.bindLong(1, ownerId);
@@ -150,8 +150,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         _statement.bindLong(11 + _inputSize + _inputSize_1, categoryId);
         _statement.bindLong(12 + _inputSize + _inputSize_1, categoryId);
         _statement.bindLong(13 + _inputSize + _inputSize_1, categoryId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // These names must match columns of inventory_items, since the query selects only
             // items.*. current_price feeds setPrice.
@@ -274,7 +274,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             // Both the cursor close and f() run in finally, so they happen even when reading a row
             // throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -297,10 +297,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         _stringBuilder.append("?");
         _stringBuilder.append("   WHEN 0 OR 1 THEN items.id NOT IN (");
         final int _inputSize = itemIds.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")   ELSE items.id IN (");
         final int _inputSize_1 = itemIds.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize_1);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         _stringBuilder.append(")   END AND (items.short_name LIKE ");
         _stringBuilder.append("?");
         _stringBuilder.append(" OR items.code LIKE ");
@@ -317,7 +317,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // Same count as the owner search, 13 + 2n, because the two queries differ only in table
         // and column names.
         final int _argCount = 6 + _inputSize + _inputSize_1 + 7;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         _statement.bindLong(1, ownerId);
         _statement.bindLong(2, ownerId);
         _statement.bindLong(3, ownerId);
@@ -359,8 +359,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         _statement.bindLong(11 + _inputSize + _inputSize_1, categoryId);
         _statement.bindLong(12 + _inputSize + _inputSize_1, categoryId);
         _statement.bindLong(13 + _inputSize + _inputSize_1, categoryId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -476,7 +476,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         } finally {
             // Runs even when reading a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -499,10 +499,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         _stringBuilder.append("?");
         _stringBuilder.append("   WHEN 0 OR 1 THEN items.id NOT IN (");
         final int _inputSize = itemIds.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")   ELSE items.id IN (");
         final int _inputSize_1 = itemIds.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize_1);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         _stringBuilder.append(")   END AND (items.short_name LIKE ");
         _stringBuilder.append("?");
         _stringBuilder.append(" OR items.code LIKE ");
@@ -518,7 +518,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         final String _sql = _stringBuilder.toString();
         // Same 13 + 2n count as the owner search, since only the transaction tables differ.
         final int _argCount = 6 + _inputSize + _inputSize_1 + 7;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         _statement.bindLong(1, ownerId);
         _statement.bindLong(2, ownerId);
         _statement.bindLong(3, ownerId);
@@ -560,8 +560,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         _statement.bindLong(11 + _inputSize + _inputSize_1, categoryId);
         _statement.bindLong(12 + _inputSize + _inputSize_1, categoryId);
         _statement.bindLong(13 + _inputSize + _inputSize_1, categoryId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -677,7 +677,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         } finally {
             // Runs even when reading a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

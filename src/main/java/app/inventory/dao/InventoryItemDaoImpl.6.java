@@ -15,7 +15,7 @@ import java.util.List;
 public final class InventoryItemDaoImpl extends InventoryItemDao {
 
 
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
 
 
@@ -59,10 +59,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // index are computed from these two sizes. An empty array still runs, and the search text then
     // binds at index 9 + 0 + 0 = 9.
     final int _inputSize = itemIds.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")   ELSE items.id IN (");
     final int _inputSize_1 = itemIds.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize_1);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")   END AND uom.status = 1 AND uom.is_default = 1 AND items.status = 1 AND (items.short_name LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" OR items.code LIKE ");
@@ -88,7 +88,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // 16 + 3 + 3 = 22 arguments, and the last bind index below, 16 + n + n, must land on exactly
     // this count.
     final int _argCount = 1 + 1 + 1 + 1 + 1 + 1 + 1 + 1 + _inputSize + 1 + 1 + +1 + 1 + 1 + 1 + 1 + 1 + _inputSize_1;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Bind order follows the placeholders in _sql: owner, cycle, owner for categories, mode, cycle
     // for cy, then cycle and owner for the not-carried subquery, then mode again. Moving or adding
@@ -167,8 +167,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _statement.bindLong(_argIndex, categoryId);
     _argIndex = 16 + _inputSize + _inputSize_1;
     _statement.bindLong(_argIndex, categoryId);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -286,7 +286,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -315,10 +315,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append("?");
     _stringBuilder.append("   WHEN 0 OR 1 THEN items.id NOT IN (");
     final int _inputSize = itemIds.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")   ELSE items.id IN (");
     final int _inputSize_1 = itemIds.length;
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize_1);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")   END AND uom.status = 1 AND uom.is_default = 1 AND items.status = 1 AND (items.short_name LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" OR items.code LIKE ");
@@ -340,7 +340,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // Fifteen fixed placeholders plus two copies of the id list. For three ids that is 15 + 3 + 3
     // = 21 arguments, matching the last bind index 15 + n + n.
     final int _argCount = 1 + 1 + 1 + 1 + 1 + 1 + 1 + _inputSize + 1 + 1 + +1 + 1 + 1 + 1 + 1 + 1 + _inputSize_1;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // storeId fills every owner slot: the owner lookup, the category owner and tnc.owner_id.
     // status at index 7 chooses between the id lists.
@@ -406,8 +406,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _statement.bindLong(_argIndex, categoryId);
     _argIndex = 15 + _inputSize + _inputSize_1;
     _statement.bindLong(_argIndex, categoryId);
-    database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -522,7 +522,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -16,11 +16,11 @@ import java.util.List;
  * moves every bind index after it.
  */
 public final class InventoryItemDaoImpl extends InventoryItemDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<Item> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<Item> insertAdapter;
 
-  public final r1.c0.k<Item> itemUpdateAdapter;
+  public final androidx.room.EntityInsertionAdapter<Item> itemUpdateAdapter;
 
   /**
    * Lists active items for one owner and cycle, applying mapping, category, not-carried, id list,
@@ -58,10 +58,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // Both id lists take ids.length placeholders. The two bind loops below must fill exactly that
     // many slots each.
     final int _inputSize = ids.length;
-    r1.c0.a0.c_2.a(__sql, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(__sql, _inputSize);
     __sql.append(")   ELSE items.id IN (");
     final int _inputSize_1 = ids.length;
-    r1.c0.a0.c_2.a(__sql, _inputSize_1);
+    androidx.room.util.StringUtil.appendPlaceholders(__sql, _inputSize_1);
     // name goes to LIKE unchanged, so the caller supplies any % or _ wildcards. A null name
     // compares as NULL, and no row passes the name filter.
     __sql.append(")   END AND uom.status = 1 AND uom.is_default = 1 AND items.status = 1 AND (items.short_name LIKE ");
@@ -82,7 +82,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // There are 15 fixed placeholders plus one per id in each of the two lists. For example, 3 ids
     // give 15 + 3 + 3 = 21.
     final int _argCount = 15 + _inputSize + _inputSize_1;
-    final r1.c0.s _statement = r1.c0.s.d(sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, _argCount);
     // Fixed binds 1 to 7 fill, in order: owner, cycle, owner, cycle, cycle, not-carried owner, and
     // the IN/NOT IN selector. storeId fills the owner slots and salesDate fills the cycle id
     // slots.
@@ -152,8 +152,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _statement.bindLong(_argIndex, regionId);
     _argIndex = 15 + _inputSize + _inputSize_1;
     _statement.bindLong(_argIndex, regionId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     // The cursor is closed on every exit, including when mapping a row throws.
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -271,7 +271,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -289,7 +289,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // Placeholder order: owner, four window dates, category owner, not-carried owner and date,
     // code LIKE, short_name LIKE, brand test and value, serial null test and value, exclusion
     // flag.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 15);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 15);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
@@ -382,9 +382,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   public List<Item> listAllItems() {
     // NOCASE makes the sort ignore ASCII letter case, so "apple" and "Apple" sort together.
     final String _sql = "SELECT * FROM inventory_items WHERE is_owned = 1 AND status = 1 ORDER BY short_name COLLATE NOCASE";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -499,7 +499,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -509,28 +509,28 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    */
   @Override
   public void insertIgnoreAll(final List<Item> items) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      insertAdapter.e(items);
-      this.database.p();
+      insertAdapter.insert(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   // Runs the inherited implementation inside a database transaction.
   @Override
   public List<ItemLocation> listSkuListings(final long ownerId) {
-    this.database.a();
-    this.database.k();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
       final List<ItemLocation> _result = super.listSkuListings(ownerId);
-      this.database.p();
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -540,14 +540,14 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    */
   @Override
   public void insertAll(final List<Item> items) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      itemUpdateAdapter.e(items);
-      this.database.p();
+      itemUpdateAdapter.insert(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -562,13 +562,13 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // mapping goes inactive, but the inner mapping join still has to match. GROUP BY a.id
     // collapses the extra rows that the transaction_details join produces.
     final String _sql = "SELECT a.id AS sku_id, a.short_name AS sku_name, d.id AS uom_id, d.short_name AS uom_name FROM inventory_items a JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_inventory_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) b ON a.id = b.item_id LEFT JOIN item_uom_mapping c ON a.id = c.item_id AND c.status = 1 AND c.is_default = 1 LEFT JOIN UOM d ON c.uom_id = d.id LEFT JOIN transaction_details e ON a.id = e.item_id WHERE (a.status = 1 AND b.status = 1)OR e.id IS NOT NULL GROUP BY a.id ORDER BY a.sequence, a.long_name ASC";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfSkuId = r1.v.w0.a.e(_cursor, "sku_id");
       final int _cursorIndexOfSkuName = r1.v.w0.a.e(_cursor, "sku_name");
@@ -589,7 +589,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

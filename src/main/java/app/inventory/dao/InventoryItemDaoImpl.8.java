@@ -13,7 +13,7 @@ import java.util.List;
  * Both subqueries join the owner row on the same id, so these methods bind ownerId twice.
  */
 public final class InventoryItemDaoImpl extends InventoryItemDao {
-    public final r1.c0.q __db;
+    public final androidx.room.RoomDatabase __db;
 
     @Override
     public int countItemsByOwner(long ownerId) {
@@ -27,14 +27,14 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // through. When cat has rows, only items whose category_id is among them are kept. Here
         // items must also have is_owned = 1 and status = 1.
         final String sql = "SELECT Count(items.id) FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_sellout_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) mapping ON items.id = mapping.item_id  WHERE (    DATE('now') >= DATE(mapping.start_date)    OR DATE('now') <= DATE(mapping.end_date)    OR (mapping.start_date IS NULL AND mapping.end_date IS NULL) ) AND items.is_owned = 1 AND items.status = 1 GROUP BY items.id";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         // SQL parameters are numbered from 1 in the order the ? marks appear. The first feeds the
         // owner join in the mapping subquery and the second feeds the one in the category
         // subquery. Both take the same owner id.
         _statement.bindLong(1, ownerId);
         _statement.bindLong(2, ownerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _result;
             // A query that returns no rows yields 0 rather than an error.
@@ -48,7 +48,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             // Closing in finally releases the cursor on every path, including when reading a
             // column throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -63,11 +63,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // uom_name. The transaction join can repeat an item once per detail row, and GROUP BY a.id
         // folds those repeats into one row.
         final String sql = "SELECT a.id AS sku_id, a.short_name AS sku_name, d.id AS uom_id, d.short_name AS uom_name FROM inventory_items a JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) b ON a.id = b.item_id LEFT JOIN item_uom_mapping c ON a.id = c.item_id AND c.status = 1 AND c.is_default = 1 LEFT JOIN UOM d ON c.uom_id = d.id LEFT JOIN transaction_details e ON a.id = e.item_id WHERE (a.status = 1 AND b.status = 1)OR e.id IS NOT NULL GROUP BY a.id ORDER BY a.sequence, a.long_name ASC";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         _statement.bindLong(1, ownerId);
         _statement.bindLong(2, ownerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             // These names are the aliases from the SELECT above. Renaming an alias in the SQL
             // requires changing the matching lookup here.
@@ -110,7 +110,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -118,9 +118,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     public List<Item> findAllActiveItems() {
         // Reads every row of inventory_items. No status or owner filter is applied in this query.
         final String sql = "SELECT * FROM inventory_items";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 0);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -238,23 +238,23 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     // Runs the base implementation inside a database transaction.
     @Override
     public List<Item> findItemsByGroup(long transactionId, int storeGroupId) {
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             final List<Item> _result = super.findItemsByGroup(transactionId, storeGroupId);
             // This step runs only if the base call returns normally. If the base call throws, the
             // exception skips it and goes straight to the finally block, which still runs.
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
@@ -267,11 +267,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // to one mapping row, and the outer query keeps the item only if that row has status 1.
         // The inner JOIN on item_uom_mapping drops items with no active default unit.
         final String sql = "SELECT item.* FROM inventory_items item JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_inventory_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY iom.item_id) mapping ON item.id = mapping.item_id JOIN item_uom_mapping uom ON item.id = uom.item_id WHERE mapping.status = 1 AND item.status = 1 AND uom.status = 1 AND uom.is_default = 1 ORDER BY item.sequence, item.long_name ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         _statement.bindLong(1, ownerId);
         _statement.bindLong(2, ownerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             // The query selects only item.*, so the names looked up here are unambiguous.
             // Selecting * would also bring in the mapping and unit columns, which include their
@@ -389,7 +389,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -400,11 +400,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // key column. A change to the matching rules in one usually has to be repeated in the
         // others to keep results consistent.
         final String sql = "SELECT item.* FROM inventory_items item JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_near_expiry_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY iom.item_id) mapping ON item.id = mapping.item_id JOIN item_uom_mapping uom ON item.id = uom.item_id WHERE mapping.status = 1 AND item.status = 1 AND uom.status = 1 AND uom.is_default = 1 ORDER BY item.sequence, item.long_name ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         _statement.bindLong(1, ownerId);
         _statement.bindLong(2, ownerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -519,7 +519,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -529,11 +529,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // queryOwnerSkuListings. Otherwise it matches and filters exactly as findInStockItems
         // does.
         final String sql = "SELECT item.* FROM inventory_items item JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY iom.item_id) mapping ON item.id = mapping.item_id JOIN item_uom_mapping uom ON item.id = uom.item_id WHERE mapping.status = 1 AND item.status = 1 AND uom.status = 1 AND uom.is_default = 1 ORDER BY item.sequence, item.long_name ";
-        final r1.c0.s _statement = r1.c0.s.d(sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         _statement.bindLong(1, ownerId);
         _statement.bindLong(2, ownerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -648,7 +648,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

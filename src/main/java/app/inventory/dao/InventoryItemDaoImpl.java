@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class InventoryItemDaoImpl extends InventoryItemDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<Item> __insertionAdapterOfItem;
+  public final androidx.room.EntityInsertionAdapter<Item> __insertionAdapterOfItem;
 
-  public final r1.c0.k<Item> __updateAdapterOfItem;
+  public final androidx.room.EntityInsertionAdapter<Item> __updateAdapterOfItem;
 
 
   /**
@@ -29,11 +29,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // One value is bound per list element, so the argument count equals the list size. Values are
     // bound in list order starting at index 1.
     final int _inputSize = item_filter.size();
-    r1.c0.a0.c_2.a(_stringBuilder, (_inputSize));
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, (_inputSize));
     _stringBuilder.append(") AND status = 1");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize ;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : item_filter) {
       // A null element binds NULL, and category_id IN (NULL) is never true. Null elements
@@ -45,8 +45,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       }
       _argIndex ++;
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // getCount only presizes the list. Rows are still added one by one as the cursor advances.
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -62,7 +62,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -78,11 +78,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // and there is no ORDER BY. Both the item and the category must have status 1.
     _stringBuilder.append("SELECT category.short_name FROM category category JOIN inventory_items item    ON item.category_id = category.id WHERE item.id IN (");
     final int _inputSize = items.size();
-    r1.c0.a0.c_2.a(_stringBuilder, (_inputSize));
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, (_inputSize));
     _stringBuilder.append(") AND item.status = 1 AND category.status = 1 GROUP BY category.id");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize ;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : items) {
       if (_item == null) {
@@ -92,8 +92,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       }
       _argIndex ++;
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -108,22 +108,22 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
-  public InventoryItemDaoImpl(final r1.c0.q __db) {
+  public InventoryItemDaoImpl(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfItem = new r1.c0.k(__db) {
+    this.__insertionAdapterOfItem = new androidx.room.EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR IGNORE skips an entity that conflicts with an existing row, leaving the stored
         // row unchanged. nullif(?, 0) stores an entity id of 0 as NULL rather than 0.
         return "INSERT OR IGNORE INTO `inventory_items` (`id`,`code`,`brand_id`,`category_id`,`is_owned`,`short_name`,`long_name`,`sequence`,`current_price`,`serial_code`,`company_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final r1.f0.a.f statement, final Object o) {
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object o) {
         // Placeholders follow the column list in order, 1 to 16. getPrice fills current_price at
         // 9. Reordering either the column list or these binds would write values into the wrong
         // columns.
@@ -188,9 +188,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         statement.bindLong(16, entity.getStatus());
       }
     };
-    this.__updateAdapterOfItem = new r1.c0.k(__db) {
+    this.__updateAdapterOfItem = new androidx.room.EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Despite the adapter's name, this uses INSERT OR REPLACE. On a conflict SQLite deletes
         // the existing row and inserts the new one. Every column then takes the entity's value,
         // and null fields overwrite stored values.
@@ -198,7 +198,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       }
 
       @Override
-      public void d(final r1.f0.a.f statement, final Object o) {
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object o) {
         // Binding matches the insertion adapter position for position. Both must change together
         // with the column list above.
         final Item entity = (Item) o;
@@ -266,11 +266,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   @Override
   public Item findItemById(final long id) {
-    final r1.c0.s _statement = r1.c0.s.d("SELECT * FROM inventory_items WHERE id = ?", 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM inventory_items WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Because the query uses SELECT *, column positions are looked up by name. Any column order
       // in the table works.
@@ -391,7 +391,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -401,7 +401,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // COLLATE NOCASE orders names ignoring ASCII case only. is_owned = 0 and status = 1 restrict
     // the list to active items that are not owned.
     final String _sql = "SELECT * FROM inventory_items WHERE is_owned = 0 AND status = 1 AND brand_id = ? AND company_id = ? ORDER BY short_name COLLATE NOCASE";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     // brand_id takes the second argument, company_id the first
     int _argIndex = 1;
     // Method parameters are swapped relative to the SQL placeholders. Changing either the SQL or
@@ -409,8 +409,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _statement.bindLong(_argIndex, cycleId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, ownerId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -525,7 +525,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -534,7 +534,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // Counts distinct item_ids, because the inner GROUP BY collapses repeated lines of the same
     // item. deviceId is compared with th.type_id.
     final String _sql = " SELECT COUNT(*) FROM (SELECT td.item_id FROM transaction_details td JOIN transaction_headers th ON th.id = td.header_id WHERE th.owner_id = ? AND th.cycle_id = ? AND th.type_id = ? GROUP BY td.item_id)";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
@@ -546,8 +546,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, deviceId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always returns one row, so the else branch only keeps _result assigned.
@@ -559,7 +559,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -567,11 +567,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   public String getItemCodeById(final long id) {
     // Reads short_name, not the code column. Returns null when no row matches or the name is NULL.
     final String _sql = "SELECT short_name FROM inventory_items WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -586,7 +586,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -595,9 +595,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // COALESCE maps a NULL value to 0. A missing setting row also yields 0 through the else
     // branch. If several rows share the code, the first returned is used.
     final String _sql = "SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -608,7 +608,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -617,13 +617,13 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT * FROM inventory_items WHERE id IN (");
     final int _inputSize = ids.size();
-    r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Rows come back sorted by short_name with the default binary collation, not in the order of
     // ids. Ids with no row are left out. A repeated id still yields its row once.
     _stringBuilder.append(") ORDER BY short_name");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
@@ -633,8 +633,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       }
       _argIndex ++;
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -749,7 +749,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -769,7 +769,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // the latest device_created_datetime on or before the bound date. When a category mapping
     // exists, only sellout rows whose item category matches it pass.
     final String _sql = "SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_sellout_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(?) AND DATE(iom.end_date) >= DATE(?)            WHEN iom.start_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(?)            WHEN iom.end_date IS NOT NULL                THEN DATE(iom.end_date) >= DATE(?)                ELSE 1=1 END            ORDER BY iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.status = 1) mapping    ON items.id = mapping.item_id  LEFT JOIN (   SELECT a.* FROM transaction_not_carried a    JOIN (        SELECT aa.id, item_id, max(device_created_datetime) dcd FROM           (                SELECT * FROM transaction_not_carried tnc              WHERE tnc.owner_id = ? AND               DATE(device_created_datetime) <= DATE(?)              ORDER BY tnc.id DESC        ) aa         GROUP BY aa.item_id     ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd ) tnc ON items.id = tnc.item_id AND tnc.is_not_carried = 1 WHERE (    DATE('now') >= DATE(mapping.start_date)    OR DATE('now') <= DATE(mapping.end_date)    OR (mapping.start_date IS NULL AND mapping.end_date IS NULL) ) AND items.is_owned = 1 AND items.status = 1 AND items.serial_code = ? AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END GROUP BY items.id ORDER BY items.sequence, items.short_name";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 10);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 10);
     // the date placeholders take the third argument, serial_code the second
     int _argIndex = 1;
     // ownerId fills placeholders 1, 6 and 7. These are the owner joined for the sellout map, the
@@ -824,8 +824,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // filter anything.
     final int _tmp = enableServerSideFiltering ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -864,7 +864,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

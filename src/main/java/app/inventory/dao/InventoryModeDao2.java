@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r1.c0.EntityInsertionAdapter;
-import r1.c0.RoomDatabase;
-import r1.c0.RoomSQLiteQuery;
-import r1.c0.a0.DBUtil;
-import r1.f0.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -27,7 +27,7 @@ public final class InventoryModeDao2 extends InventoryModeDao {
     // key replaces the old one.
     this.insertionAdapter = new EntityInsertionAdapter<InventoryModeEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `inventory_mode` (`id`,`description`,`mapping_key`,`inventory_tab_id`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
@@ -59,15 +59,15 @@ public final class InventoryModeDao2 extends InventoryModeDao {
 
   @Override
   public void insertAll(final List<InventoryModeEntity> modes) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     // If e() throws, p() is skipped and l() still runs.
     try {
-      this.insertionAdapter.e(modes);
-      this.database.p();
+      this.insertionAdapter.insert(modes);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -78,7 +78,7 @@ public final class InventoryModeDao2 extends InventoryModeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tabId);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(database, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -95,7 +95,7 @@ public final class InventoryModeDao2 extends InventoryModeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -114,7 +114,7 @@ public final class InventoryModeDao2 extends InventoryModeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, parentId);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -152,7 +152,7 @@ public final class InventoryModeDao2 extends InventoryModeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r1.c0.EntityInsertionAdapter;
-import r1.c0.RoomDatabase;
-import r1.c0.RoomSQLiteQuery;
-import r1.c0.a0.DBUtil;
-import r1.f0.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 /**
@@ -28,7 +28,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<InventoryTabEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // An id of 0 is written as NULL, and a row clashing on a unique key such as id replaces
         // the old row.
         return "INSERT OR REPLACE INTO `inventory_tab` (`id`,`name`,`status`,`version`) VALUES (nullif(?, 0),?,?,?)";
@@ -56,15 +56,15 @@ public final class InventoryTabDao2 extends InventoryTabDao {
 
   @Override
   public void insertAll(final List<InventoryTabEntity> modes) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     // p() runs only if e() returns normally; l() runs in finally either way.
     try {
-      this.insertionAdapter.e(modes);
-      this.database.p();
+      this.insertionAdapter.insert(modes);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -76,7 +76,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -104,7 +104,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -116,7 +116,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
         + "        SELECT * FROM inventory_tab WHERE status = 1 ORDER BY id COLLATE NOCASE\n"
         + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -146,7 +146,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     } finally {
       // Closed in finally so the cursor is released even when mapping a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -156,7 +156,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     // ib.id keeps one row per tab, so four headers on tab 2 still yield tab 2 once.
     final String _sql = "SELECT ib.* FROM inventory_tab ib JOIN transaction_headers th ON th.inventory_tab_id = ib.id WHERE ib.status = 1 GROUP BY ib.id ORDER BY ib.id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.b(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -184,7 +184,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

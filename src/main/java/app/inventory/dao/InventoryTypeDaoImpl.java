@@ -3,10 +3,10 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import app.inventory.model2.InventoryType;
-import r1.c0.k;
-import r1.c0.q;
-import r1.c0.s;
-import r1.f0.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,27 +18,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * statements and all the readers must therefore change together.
  */
 public final class InventoryTypeDaoImpl extends SelloutEntityDao {
-  public final q __db;
+  public final RoomDatabase __db;
 
-  public final k<InventoryType> __insertionAdapterOfInventoryType;
+  public final EntityInsertionAdapter<InventoryType> __insertionAdapterOfInventoryType;
 
-  public final k<InventoryType> __insertionAdapterOfInventoryType_1;
+  public final EntityInsertionAdapter<InventoryType> __insertionAdapterOfInventoryType_1;
 
-  public InventoryTypeDaoImpl(q __db) {
+  public InventoryTypeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Used by insert. When an incoming row conflicts with an existing one, such as the same id,
     // SQLite deletes the old row and writes the new one, so the stored record ends up matching the
     // incoming object in every column.
-    this.__insertionAdapterOfInventoryType = new k<InventoryType>(__db) {
+    this.__insertionAdapterOfInventoryType = new EntityInsertionAdapter<InventoryType>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Placeholders 1 to 14 follow this column list. Adding or reordering a column means
         // updating the list and every bind index in d of both adapters.
         return "INSERT OR REPLACE INTO `inventory_types` (`id`,`code`,`description`,`is_computed`,`has_module`,`is_visible`,`is_editable`,`carryover_from_id`,`ocr_code`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f stmt, InventoryType value) {
+      public void bind(SupportSQLiteStatement stmt, InventoryType value) {
         // Nullable fields bind SQL NULL explicitly. id, the four flag fields, version, module_id
         // and status are bound as plain numbers and never reach the table as NULL from this path.
         stmt.bindLong(1, value.getId());
@@ -85,16 +85,16 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     };
     // Used by insertIgnoreAll. A row that conflicts with an existing one is skipped and the stored
     // row is left unchanged, so this path never updates existing types.
-    this.__insertionAdapterOfInventoryType_1 = new k<InventoryType>(__db) {
+    this.__insertionAdapterOfInventoryType_1 = new EntityInsertionAdapter<InventoryType>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `inventory_types` (`id`,`code`,`description`,`is_computed`,`has_module`,`is_visible`,`is_editable`,`carryover_from_id`,`ocr_code`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // Binding order is identical to the replacing adapter above. Keep the two in step, or the
       // two insert paths will store the same object differently.
       @Override
-      public void d(f stmt, InventoryType value) {
+      public void bind(SupportSQLiteStatement stmt, InventoryType value) {
         stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {
           stmt.bindNull(2);
@@ -143,16 +143,16 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
   public void insertIgnoreAll(final List<InventoryType> items) {
     // l() sits in finally so it runs even when e() throws. p() is reached only after e() returns
     // without an exception.
-    this.__db.b();
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
       // Conflicting items are ignored rather than raising an error, so re-sending the same list
       // leaves existing rows as they were.
-      this.__insertionAdapterOfInventoryType_1.e(items);
-      this.__db.p();
+      this.__insertionAdapterOfInventoryType_1.insert(items);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
@@ -163,17 +163,17 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
   @Override
   public long insert(Object obj) {
     final InventoryType inventoryTypeObject = (InventoryType) obj;
-    this.__db.b();
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
       // The result is returned only if neither this call nor p() throws. On failure the finally
       // block still runs and the exception propagates to the caller.
-      final long _result = this.__insertionAdapterOfInventoryType.g(inventoryTypeObject);
-      this.__db.p();
+      final long _result = this.__insertionAdapterOfInventoryType.insertAndReturnId(inventoryTypeObject);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
@@ -184,9 +184,9 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
   @Override
   public List<InventoryType> getAllItems() {
     final String _sql = "SELECT * FROM inventory_types";
-    final s _statement = r1.c0.s.d(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name rather than position, so reordering the table's columns is
       // harmless. A renamed column must be renamed here too.
@@ -282,7 +282,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     } finally {
       // Runs whether mapping succeeds or throws, so this method never leaves the cursor open.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -297,9 +297,9 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     // order as 0, 2, 10 instead of "10" before "2". Types with equal sequence come back in no
     // fixed order, and a type with two TYPE_SEQUENCE rows appears twice.
     final String _sql = "SELECT types.*, COALESCE(sequence.value, 0) sequence FROM inventory_types types LEFT JOIN (SELECT code, type_id, value FROM type_configuration_mapping WHERE code = \"TYPE_SEQUENCE\") sequence ON types.id = sequence.type_id WHERE types.status = 1 AND types.has_module = 1 ORDER BY CAST(sequence AS INTEGER) ASC";
-    final s _statement = r1.c0.s.d(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // The extra sequence column only drives the ordering. It is never read back into the item.
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -391,7 +391,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -402,9 +402,9 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
   @Override
   public List<InventoryType> getPendingItems() {
     final String _sql = "SELECT types.*, COALESCE(sequence.value, 0) sequence FROM inventory_types types LEFT JOIN (SELECT code, type_id, value FROM type_configuration_mapping WHERE code = \"TYPE_SEQUENCE\") sequence ON types.id = sequence.type_id WHERE types.status = 1 ORDER BY CAST(sequence AS INTEGER) ASC";
-    final s _statement = r1.c0.s.d(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -495,7 +495,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -506,11 +506,11 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
   @Override
   public String getNameById(long itemId) {
     final String _sql = "SELECT description FROM inventory_types WHERE id = ?";
-    final s _statement = r1.c0.s.d(_sql, 1);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, itemId);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -525,7 +525,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -536,13 +536,13 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     // example, an unknown id with default "Unknown" yields "Unknown", and an existing row yields
     // its own description.
     final String _sql = "SELECT COALESCE(MIN(description), ?) FROM inventory_types WHERE id = ?";
-    final s _statement = r1.c0.s.d(_sql, 2);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, defaultName);
     _argIndex = 2;
     _statement.bindLong(_argIndex, itemId);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       // The aggregate always yields one row, so the else branch below is not reached by this
@@ -559,7 +559,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -570,11 +570,11 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
   @Override
   public InventoryType getItemById(long itemId) {
     final String _sql = "SELECT * FROM inventory_types WHERE id = ?";
-    final s _statement = r1.c0.s.d(_sql, 1);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, itemId);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -665,7 +665,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -675,9 +675,9 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     // A carryover_from_id of 0 or less counts as no source, the same as NULL. Rows with
     // is_computed other than 0 are left out whatever their carryover value.
     final String _sql = " SELECT id from inventory_types  WHERE is_computed = 0 AND carryover_from_id IS NOT NULL AND carryover_from_id > 0";
-    final s _statement = r1.c0.s.d(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -694,7 +694,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

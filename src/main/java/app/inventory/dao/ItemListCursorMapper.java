@@ -11,14 +11,14 @@ import java.util.List;
  * Turns a cursor into ProductItem objects, filling only id, code, shortName and currentPrice. The
  * cursor must carry columns named id, code, short_name and current_price.
  */
-public class ItemListCursorMapper extends r1.c0.z.a<ProductItem> {
+public class ItemListCursorMapper extends androidx.room.paging.LimitOffsetDataSource<ProductItem> {
 
-    public ItemListCursorMapper(ItemDaoImpl.ItemListFactory factory, r1.c0.q database, r1.c0.s statement, boolean inTransaction, boolean allColumns, String... tableNames) {
+    public ItemListCursorMapper(ItemDaoImpl.ItemListFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, boolean allColumns, String... tableNames) {
         super(database, statement, inTransaction, allColumns, tableNames);
     }
 
     @Override
-    public List<ProductItem> i(Cursor cursor) {
+    public List<ProductItem> convertRows(Cursor cursor) {
         final int _cursorIndexOfID = r1.v.w0.a.e(cursor, "id");
         final int _cursorIndexOfCode = r1.v.w0.a.e(cursor, "code");
         final int _cursorIndexOfShortName = r1.v.w0.a.e(cursor, "short_name");

@@ -9,14 +9,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Writes item_store_near_expiry_map rows.
  */
 public final class ItemStoreNearExpiryDao extends ProductDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<ItemStoreNearExpiry> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<ItemStoreNearExpiry> insertionAdapter;
 
-    public ItemStoreNearExpiryDao(r1.c0.q database) {
+    public ItemStoreNearExpiryDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new r1.c0.k(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 ItemStoreNearExpiry item = (ItemStoreNearExpiry) value;
                 // The 13 bindings follow the column order in the INSERT below. Adding or
                 // reordering a column means changing both places.
@@ -53,7 +53,7 @@ public final class ItemStoreNearExpiryDao extends ProductDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row that clashes on a unique key is replaced, so re-sending the same mapping
                 // overwrites it.
                 return "INSERT OR REPLACE INTO `item_store_near_expiry_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -68,14 +68,14 @@ public final class ItemStoreNearExpiryDao extends ProductDao {
     public void insertAll(List<ItemStoreNearExpiry> items) {
         // Every item goes through the replacing adapter between k() and l(). l() runs even if an
         // insert throws.
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertionAdapter.e(items);
-            database.p();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

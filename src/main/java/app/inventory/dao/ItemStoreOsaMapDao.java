@@ -9,22 +9,22 @@ import app.inventory.model2.ItemStoreOsaMapEntity;
  * Writes item_store_osa_map rows. insertAll replaces any stored row that has the same key.
  */
 public final class ItemStoreOsaMapDao extends ItemStoreOsaMapBaseDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<ItemStoreOsaMapEntity> insertOrReplaceAdapter;
+  public final androidx.room.EntityInsertionAdapter<ItemStoreOsaMapEntity> insertOrReplaceAdapter;
 
-  public ItemStoreOsaMapDao(final r1.c0.q __db) {
+  public ItemStoreOsaMapDao(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    this.insertOrReplaceAdapter = new r1.c0.k<ItemStoreOsaMapEntity>(__db) {
+    this.insertOrReplaceAdapter = new androidx.room.EntityInsertionAdapter<ItemStoreOsaMapEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // 14 columns take 14 placeholders. nullif(?, 0) writes an id of 0 as NULL. Other ids are
         // written as given.
         return "INSERT OR REPLACE INTO `item_store_osa_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`tag`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final r1.f0.a.f stmt,
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ItemStoreOsaMapEntity value) {
         // Bind order: 1 id, 2 item_id, 3 store_id, 4 start_date, 5 end_date, 6 region_id, 7
         // store_channel_id, 8 channel_id, 9 tag, 10 version, 11 module_id, 12 modified_by, 13
@@ -71,14 +71,14 @@ public final class ItemStoreOsaMapDao extends ItemStoreOsaMapBaseDao {
   public void insertAll(final List<ItemStoreOsaMapEntity> data) {
     // The call after the batch is reached only if every row is written without an exception. The
     // finally call always runs.
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertOrReplaceAdapter.e(data);
-      this.database.p();
+      this.insertOrReplaceAdapter.insert(data);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 

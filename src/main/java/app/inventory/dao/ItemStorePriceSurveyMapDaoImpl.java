@@ -12,14 +12,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
 
-  public final r1.c0.q database;
-  public final r1.c0.k<VendorEntity> insertionAdapter;
+  public final androidx.room.RoomDatabase database;
+  public final androidx.room.EntityInsertionAdapter<VendorEntity> insertionAdapter;
 
-  public ItemStorePriceSurveyMapDaoImpl(r1.c0.q database) {
+  public ItemStorePriceSurveyMapDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new r1.c0.k(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public void d(r1.f0.a.f stmt, Object entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         final VendorEntity value = (VendorEntity) entity;
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getItemId());
@@ -53,7 +53,7 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL. OR REPLACE overwrites any stored row that has the same
         // key.
         return "INSERT OR REPLACE INTO `item_store_price_survey_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -66,17 +66,17 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
 
   @Override
   public void insertAll(List<VendorEntity> entities) {
-    this.database.b();
-    final r1.c0.q _db = this.database;
-    _db.a();
-    _db.k();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.room.RoomDatabase _db = this.database;
+    _db.assertNotMainThread();
+    _db.beginTransaction();
     // batch insert inside a transaction
     try {
       // If this batch throws, the next call in the try is skipped, and only the finally call runs.
-      insertionAdapter.e(entities);
-      this.database.p();
+      insertionAdapter.insert(entities);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -86,11 +86,11 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
     // id, the join leaves every o column NULL, so only rows with 0 in all four columns pass. Only
     // rows with status 1 are counted.
     final String _sql = "SELECT COUNT(*) FROM item_store_price_survey_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0)AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _result;
       // With no matching row the result is 0.
@@ -102,7 +102,7 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -11,23 +11,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ItemStoreSosMapDaoImpl extends ItemStoreSosMapDao {
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
 
-    public final r1.c0.k<ItemStoreSosMap> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<ItemStoreSosMap> insertAdapter;
 
 
-    public ItemStoreSosMapDaoImpl(final r1.c0.q database) {
+    public ItemStoreSosMapDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
 
 
-        this.insertAdapter = new r1.c0.k<ItemStoreSosMap>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<ItemStoreSosMap>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `item_store_sos_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, ItemStoreSosMap value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ItemStoreSosMap value) {
                 // Thirteen parameters, bound in column-list order. start_date, end_date,
                 // modified_by and modified_datetime are strings and bind NULL when absent. Every
                 // other column is always bound as a long.
@@ -69,15 +69,15 @@ public final class ItemStoreSosMapDaoImpl extends ItemStoreSosMapDao {
 
     @Override
     public void insertAll(final List<ItemStoreSosMap> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The call after e() is skipped if it throws, while the finally call always runs.
-            this.insertAdapter.e(items);
-            database.p();
+            this.insertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 

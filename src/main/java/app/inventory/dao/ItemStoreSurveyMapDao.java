@@ -4,9 +4,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.inventory.model2.ItemStoreSurveyMapEntity;
-import r1.c0.EntityInsertionAdapter;
-import r1.c0.RoomDatabase;
-import r1.f0.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Write-only DAO for item_store_survey_map; its only operation is the batch insert.
@@ -21,7 +21,7 @@ public final class ItemStoreSurveyMapDao extends ProductDao2 {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<ItemStoreSurveyMapEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Sixteen columns and sixteen placeholders. An id of 0 is written as NULL, and a row
         // clashing on a unique key replaces the old one.
         return "INSERT OR REPLACE INTO `item_store_survey_map` (`id`,`survey_id`,`item_id`,`store_id`,`pack_size`,`pack_type`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -81,15 +81,15 @@ public final class ItemStoreSurveyMapDao extends ProductDao2 {
 
   @Override
   public void insertAll(final List<ItemStoreSurveyMapEntity> item) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     // p() runs only after e() returns; l() runs in every case.
     try {
-      this.insertionAdapter.e(item);
-      this.database.p();
+      this.insertionAdapter.insert(item);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 }

@@ -3,10 +3,10 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import app.inventory.model2.ItemTag;
-import r1.c0.k;
-import r1.c0.q;
-import r1.c0.s;
-import r1.f0.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,24 +17,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the unsuffixed adapter ignores conflicts and the _1 adapter replaces.
  */
 public final class ItemTagMappingDaoImpl extends SurveyItemDao {
-  public final q __db;
+  public final RoomDatabase __db;
 
-  public final k<ItemTag> __insertionAdapterOfItemTag;
+  public final EntityInsertionAdapter<ItemTag> __insertionAdapterOfItemTag;
 
-  public final k<ItemTag> __insertionAdapterOfItemTag_1;
+  public final EntityInsertionAdapter<ItemTag> __insertionAdapterOfItemTag_1;
 
-  public ItemTagMappingDaoImpl(q __db) {
+  public ItemTagMappingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Used by insertIgnoreAll. A conflicting row is skipped and the stored mapping stays
     // unchanged.
-    this.__insertionAdapterOfItemTag = new k<ItemTag>(__db) {
+    this.__insertionAdapterOfItemTag = new EntityInsertionAdapter<ItemTag>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `item_tag_mapping` (`id`,`item_id`,`tag_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f stmt, ItemTag value) {
+      public void bind(SupportSQLiteStatement stmt, ItemTag value) {
         // Bind positions 1 to 8 follow the INSERT column list above. Only modified_by and
         // modified_datetime may be NULL.
         stmt.bindLong(1, value.getId());
@@ -57,14 +57,14 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
     };
     // Used by insertAll. A conflicting row is deleted and replaced by the incoming one, so
     // insertAll also updates existing mappings.
-    this.__insertionAdapterOfItemTag_1 = new k<ItemTag>(__db) {
+    this.__insertionAdapterOfItemTag_1 = new EntityInsertionAdapter<ItemTag>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `item_tag_mapping` (`id`,`item_id`,`tag_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(f stmt, ItemTag value) {
+      public void bind(SupportSQLiteStatement stmt, ItemTag value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getItemId());
         stmt.bindLong(3, value.getTagId());
@@ -89,14 +89,14 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
 
   @Override
   public void insertIgnoreAll(final List<ItemTag> items) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfItemTag.e(items);
-      this.__db.p();
+      this.__insertionAdapterOfItemTag.insert(items);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
@@ -106,14 +106,14 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
    */
   @Override
   public void insertAll(final List<ItemTag> items) {
-    this.__db.b();
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
-      this.__insertionAdapterOfItemTag_1.e(items);
-      this.__db.p();
+      this.__insertionAdapterOfItemTag_1.insert(items);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
@@ -121,9 +121,9 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
   public List<ItemTag> getAllSurveyItems() {
     // No filter and no ORDER BY: mappings of every status are returned, in no guaranteed order.
     final String _sql = "SELECT * FROM item_tag_mapping ";
-    final s _statement = r1.c0.s.d(_sql, 0);
-    this.__db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "item_id");
@@ -172,7 +172,7 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -17,23 +17,23 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
      * Every query and write in this class goes through this handle, which is passed in and never
      * created here.
      */
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
     /**
      * Used by insertIgnoreAll: a row whose key already exists keeps its stored values and the
      * incoming copy is dropped.
      */
-    public final r1.c0.k<ItemUom> insertIgnoreAdapter;
+    public final androidx.room.EntityInsertionAdapter<ItemUom> insertIgnoreAdapter;
     /**
      * Used by insertAll: under SQLite's REPLACE rule a clashing row is deleted and the incoming
      * one inserted, so every column takes the new value.
      */
-    public final r1.c0.k<ItemUom> insertReplaceAdapter;
+    public final androidx.room.EntityInsertionAdapter<ItemUom> insertReplaceAdapter;
 
-    public ItemUomMappingDao(r1.c0.q database) {
+    public ItemUomMappingDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        insertIgnoreAdapter = new r1.c0.k(database) {
+        insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 ItemUom item = (ItemUom) o;
                 // Bind positions 1 to 9 must match the column list in the SQL one for one; adding
                 // or reordering a column means changing both places.
@@ -59,15 +59,15 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With IGNORE, a row that breaks a key constraint is skipped without failing the
                 // rest of the batch.
                 return "INSERT OR IGNORE INTO `item_uom_mapping` (`id`,`item_id`,`uom_id`,`is_default`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
         };
-        insertReplaceAdapter = new r1.c0.k(database) {
+        insertReplaceAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 ItemUom item = (ItemUom) o;
                 // Binding must stay identical to the ignore adapter so both statements store the
                 // same columns in the same way.
@@ -91,7 +91,7 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `item_uom_mapping` (`id`,`item_id`,`uom_id`,`is_default`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
         };
@@ -105,11 +105,11 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
     public List<UnitOfMeasure> getUomsByItemId(long itemId) {
         // Only mappings with status 1 are followed. Because only u.* is selected, the columns read
         // below, including version and status, are those of the unit, not of the mapping.
-        r1.c0.s query = r1.c0.s.d("SELECT u.* FROM item_uom_mapping ium JOIN uom u ON u.id = ium.uom_id WHERE item_id = ? AND ium.status = 1",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT u.* FROM item_uom_mapping ium JOIN uom u ON u.id = ium.uom_id WHERE item_id = ? AND ium.status = 1",
                 1);
         query.bindLong(1, itemId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<UnitOfMeasure> list;
         try {
             // Columns are found by name, so their order in the uom table does not matter.
@@ -140,7 +140,7 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
         } finally {
             // Closing in finally releases cursor and query even if reading a row throws.
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -149,9 +149,9 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
     // Retrieves all ItemUom record documents.
     public List<ItemUom> getAll() {
         // Returns every mapping, whatever its status.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM item_uom_mapping", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM item_uom_mapping", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<ItemUom> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -180,7 +180,7 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -193,14 +193,14 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
     public void insertIgnoreAll(List<ItemUom> items) {
         // l() sits in finally so it is reached even when writing an item throws; p() is reached
         // only after every item was written.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            insertIgnoreAdapter.e(items);
-            this.database.p();
+            insertIgnoreAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -210,14 +210,14 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
     @Override
     public void insertAll(List<ItemUom> items) {
         // Same step order as insertIgnoreAll; only the adapter differs.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            insertReplaceAdapter.e(items);
-            this.database.p();
+            insertReplaceAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -12,17 +12,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes transaction_ocr_request_image rows for OCR image requests.
  */
 public final class OcrRequestImageDao extends TransactionOcrImageDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<TransactionOcrRequestImageEntity> insertionAdapter;
-    public final r1.c0.v updateStatusStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<TransactionOcrRequestImageEntity> insertionAdapter;
+    public final androidx.room.SharedSQLiteStatement updateStatusStatement;
 
-    public OcrRequestImageDao(r1.c0.q database) {
+    public OcrRequestImageDao(androidx.room.RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        insertionAdapter = new r1.c0.k(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 TransactionOcrRequestImageEntity entity = (TransactionOcrRequestImageEntity) value;
                 // An id of 0 is bound here and turned into NULL by nullif(?, 0), so 0 means "no id
                 // yet".
@@ -64,16 +64,16 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row that clashes on a unique key is deleted and replaced by the new one.
                 return "INSERT OR REPLACE INTO `transaction_ocr_request_image` (`id`,`header_id`,`s3_key`,`filename`,`created_date`,`version`,`result_status`,`image_status`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        updateStatusStatement = new r1.c0.v(database) {
+        updateStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n       UPDATE transaction_ocr_request_image\n" +
                         "       SET result_status = ?\n" +
                         "       WHERE s3_key = ?\n" +
@@ -84,15 +84,15 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
 
     @Override
     public long insertAndGetId(TransactionOcrRequestImageEntity item) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.g(item);
-            database.p();
+            id = insertionAdapter.insertAndReturnId(item);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return id;
     }
@@ -101,10 +101,10 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
     public List<TransactionOcrRequestImageEntity> getByHeader(long headerId) {
         // Only rows with status 6 are returned. Rows of the header with any other status, or with
         // a NULL status, are skipped.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_ocr_request_image WHERE status = 6 AND header_id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_ocr_request_image WHERE status = 6 AND header_id = ?", 1);
         query.bindLong(1, headerId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<TransactionOcrRequestImageEntity> result;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -131,7 +131,7 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -142,16 +142,16 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
      */
     @Override
     public boolean existsByPath(String filename) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM transaction_ocr_request_image WHERE filename = ?\n    ", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM transaction_ocr_request_image WHERE filename = ?\n    ", 1);
         query.bindString(1, filename);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // true when the first row holds a non-zero id
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -161,23 +161,21 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
      */
     @Override
     public void updateStatus(String s3Key, int resultStatus) {
-        database.b();
-        r1.f0.a.f statement = updateStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateStatusStatement.acquire();
         // The bind order follows the SQL: result_status goes to the first placeholder and s3_key
         // to the second.
         statement.bindLong(1, resultStatus);
         statement.bindString(2, s3Key);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == updateStatusStatement.c) {
-                updateStatusStatement.a.set(false);
-            }
+            updateStatusStatement.release(statement);
         }
     }
 

@@ -8,16 +8,16 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
-    public final r1.c0.q db;
-    public final r1.c0.k<OcrStoreLimitEntity> insertionAdapter;
+    public final androidx.room.RoomDatabase db;
+    public final androidx.room.EntityInsertionAdapter<OcrStoreLimitEntity> insertionAdapter;
 
 
-    public OcrStoreLimitDaoImpl(r1.c0.q roomDatabase) {
+    public OcrStoreLimitDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.db = roomDatabase;
-        this.insertionAdapter = new r1.c0.k<OcrStoreLimitEntity>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<OcrStoreLimitEntity>(roomDatabase) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // An id of 0 is bound as NULL through nullif, so SQLite assigns a new rowid. A row
                 // whose key conflicts is replaced instead of failing the insert.
                 return "INSERT OR REPLACE INTO `ocr_store_limit` (`id`,`channel_id`,`store_id`,`template_id`,`limit`,`start_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -25,7 +25,7 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
 
             // binds the entity's fields in the column order of the insert statement
             @Override
-            public void d(r1.f0.a.f supportSQLiteStatement, OcrStoreLimitEntity ocrStoreLimitEntity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, OcrStoreLimitEntity ocrStoreLimitEntity) {
                 OcrStoreLimitEntity ocrStoreLimitEntity2 = ocrStoreLimitEntity;
                 supportSQLiteStatement.bindLong(1, ocrStoreLimitEntity2.getId());
                 // Null channel or store ids are stored as NULL. Such rows never match findByKeys,
@@ -59,14 +59,14 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
     // inserts the whole list inside one transaction
     @Override
     public void insertAll(List<OcrStoreLimitEntity> list) {
-        this.db.b();
-        this.db.a();
-        this.db.k();
+        this.db.assertNotSuspendingTransaction();
+        this.db.assertNotMainThread();
+        this.db.beginTransaction();
         try {
-            this.insertionAdapter.e(list);
-            this.db.p();
+            this.insertionAdapter.insert(list);
+            this.db.setTransactionSuccessful();
         } finally {
-            this.db.l();
+            this.db.endTransaction();
         }
     }
 
@@ -78,11 +78,11 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
         // rows with store_id 0 and channel_id 0 can match. For positive ids, a specific store
         // ranks above the 0 wildcard before channel is compared: for owner 5 on channel 3, a
         // (store 5, channel 0) row beats (store 0, channel 3).
-        r1.c0.s acquire = r1.c0.s.d("\n            SELECT osl.*\n            FROM ocr_store_limit osl\n            LEFT JOIN owner owner\n                ON owner.id = ?\n            WHERE osl.status = 1 \n            AND osl.template_id = ?\n            AND (osl.store_id = owner.id OR osl.store_id = 0)\n            AND (osl.channel_id = owner.channel_id OR osl.channel_id = 0)\n            ORDER BY osl.store_id DESC, osl.channel_id DESC \n            LIMIT 1\n    ", 2);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT osl.*\n            FROM ocr_store_limit osl\n            LEFT JOIN owner owner\n                ON owner.id = ?\n            WHERE osl.status = 1 \n            AND osl.template_id = ?\n            AND (osl.store_id = owner.id OR osl.store_id = 0)\n            AND (osl.channel_id = owner.channel_id OR osl.channel_id = 0)\n            ORDER BY osl.store_id DESC, osl.channel_id DESC \n            LIMIT 1\n    ", 2);
         acquire.bindLong(1, j);
         acquire.bindLong(2, j2);
-        this.db.b();
-        Cursor query = r1.c0.a0.b.b(this.db, acquire, false, null);
+        this.db.assertNotSuspendingTransaction();
+        Cursor query = androidx.room.util.DBUtil.query(this.db, acquire, false, null);
         try {
             // Column names are unambiguous because only osl columns are selected. Selecting owner
             // columns too would add a second "id".
@@ -104,7 +104,7 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
         } finally {
             // Runs on every path, so the cursor is closed even if reading a column throws.
             query.close();
-            acquire.f();
+            acquire.release();
         }
     }
 }

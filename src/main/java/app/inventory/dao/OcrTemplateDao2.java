@@ -13,27 +13,27 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OcrTemplateDao2 extends OcrTemplateDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<OcrTemplateEntity> __insertionAdapterOfOcrTemplateEntity;
+  public final androidx.room.EntityInsertionAdapter<OcrTemplateEntity> __insertionAdapterOfOcrTemplateEntity;
 
-  public OcrTemplateDao2(r1.c0.q __db) {
+  public OcrTemplateDao2(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // Allocated but never used
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     // Every insert replaces a stored row that conflicts on a unique key. The bind positions in d
     // must follow the column list in b one to one.
-    this.__insertionAdapterOfOcrTemplateEntity = new r1.c0.k<OcrTemplateEntity>(__db) {
+    this.__insertionAdapterOfOcrTemplateEntity = new androidx.room.EntityInsertionAdapter<OcrTemplateEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so 0 is never written as an id value. Any other
         // id is written as given and replaces a conflicting row.
         return "INSERT OR REPLACE INTO `ocr_template` (`id`,`code`,`name`,`description`,`ocr_api_id`,`module_code`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, OcrTemplateEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OcrTemplateEntity value) {
         // Positions 1, 5, 7 and 8 are always bound as numbers. The text positions may be NULL.
         stmt.bindLong(1, value.getId());
         // A null field is bound as SQL NULL, not as an empty string.
@@ -70,14 +70,14 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
   // finally on both paths, so a failure part-way never skips it.
   @Override
   public void insertAll(final List<OcrTemplateEntity> templates) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfOcrTemplateEntity.e(templates);
-      __db.p();
+      __insertionAdapterOfOcrTemplateEntity.insert(templates);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -114,13 +114,13 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
             + "        GROUP BY template.id\n"
             + "        ORDER by template.id COLLATE NOCASE";
     // 2 matches the two placeholders: 1 is ownerId, 2 is moduleCode.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
     _statement.bindString(_argIndex, moduleCode);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -176,7 +176,7 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
       // Both run even if reading a row throws. The cursor is closed before the statement is
       // released.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -207,13 +207,13 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
             + "        AND api.status = 1\n"
             + "        LIMIT 1\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
     _statement.bindString(_argIndex, moduleCode);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -226,7 +226,7 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -25,32 +25,32 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * SQL, so such a call matches no rows and reads return false, null, 0 or an empty result.
  */
 public final class OsaTransactionDao3 extends OsaTransactionDao2 {
-    public final r1.c0.q database;
-    public final r1.c0.k<TransactionOsaHeader> headerUpsertAdapter;
-    public final r1.c0.k<TransactionOsaDetail> detailUpsertAdapter;
-    public final r1.c0.k<TransactionOsaHeader> headerInsertIgnoreAdapter;
-    public final r1.c0.v deleteHeaderStatement;
-    public final r1.c0.v submitCycleOwnerStatement;
-    public final r1.c0.v updateStatusStatement;
-    public final r1.c0.v markPreviousCyclesStatement;
-    public final r1.c0.v markCompletedStatement;
-    public final r1.c0.v markReadStatement;
-    public final r1.c0.v resetHeaderByKeyStatement;
-    public final r1.c0.v deleteCycleOwnerStatement;
-    public final r1.c0.v restoreHeadersStatement;
-    public final r1.c0.v deleteArchiveStatement;
-    public final r1.c0.v copyToArchiveStatement;
-    public final r1.c0.v purgeArchiveStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<TransactionOsaHeader> headerUpsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<TransactionOsaDetail> detailUpsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<TransactionOsaHeader> headerInsertIgnoreAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement submitCycleOwnerStatement;
+    public final androidx.room.SharedSQLiteStatement updateStatusStatement;
+    public final androidx.room.SharedSQLiteStatement markPreviousCyclesStatement;
+    public final androidx.room.SharedSQLiteStatement markCompletedStatement;
+    public final androidx.room.SharedSQLiteStatement markReadStatement;
+    public final androidx.room.SharedSQLiteStatement resetHeaderByKeyStatement;
+    public final androidx.room.SharedSQLiteStatement deleteCycleOwnerStatement;
+    public final androidx.room.SharedSQLiteStatement restoreHeadersStatement;
+    public final androidx.room.SharedSQLiteStatement deleteArchiveStatement;
+    public final androidx.room.SharedSQLiteStatement copyToArchiveStatement;
+    public final androidx.room.SharedSQLiteStatement purgeArchiveStatement;
 
     /**
      * Each statement's SQL fixes the meaning of the bind positions its caller uses below.
      * Reordering ? in a string means reordering that caller's binds.
      */
-    public OsaTransactionDao3(r1.c0.q roomDatabase) {
+    public OsaTransactionDao3(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.headerUpsertAdapter = new r1.c0.k<TransactionOsaHeader>(roomDatabase) {
+        this.headerUpsertAdapter = new androidx.room.EntityInsertionAdapter<TransactionOsaHeader>(roomDatabase) {
             @Override
-            public void d(r1.f0.a.f statement, TransactionOsaHeader header) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TransactionOsaHeader header) {
                 statement.bindLong(1, header.getId());
                 if (header.getUserId() == null) {
                     statement.bindNull(2);
@@ -149,7 +149,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // The column order here fixes bind positions 1–23 in d(), so the two must change
                 // together. nullif(?, 0) turns an id of 0 into NULL, so 0 is never written as a
                 // literal id. With OR REPLACE, a row that conflicts on a unique key is removed and
@@ -157,9 +157,9 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
                 return "INSERT OR REPLACE INTO `transaction_osa_header` (`id`,`user_id`,`cycle_id`,`date`,`owner_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`,`start_location`,`start_latitude`,`start_longitude`,`end_location`,`end_latitude`,`end_longitude`,`updated_by`,`message_read`,`message_read_datetime`,`created_by`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.detailUpsertAdapter = new r1.c0.k<TransactionOsaDetail>(roomDatabase) {
+        this.detailUpsertAdapter = new androidx.room.EntityInsertionAdapter<TransactionOsaDetail>(roomDatabase) {
             @Override
-            public void d(r1.f0.a.f statement, TransactionOsaDetail detail) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TransactionOsaDetail detail) {
                 statement.bindLong(1, detail.getId());
                 statement.bindLong(2, detail.getHeaderId());
                 statement.bindLong(3, detail.getItemId());
@@ -174,16 +174,16 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // The same nullif rule applies to id. Column pairs: is_out_of_stock takes
                 // getIsConfirm, osa_npi_tag takes getFlagId and days_oos takes getPreviousId.
                 // getInventoryDetail reads them back in that same order.
                 return "INSERT OR REPLACE INTO `transaction_osa_detail` (`id`,`header_id`,`item_id`,`is_out_of_stock`,`reason_id`,`osa_npi_tag`,`days_oos`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
         };
-        this.headerInsertIgnoreAdapter = new r1.c0.k<TransactionOsaHeader>(roomDatabase) {
+        this.headerInsertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<TransactionOsaHeader>(roomDatabase) {
             @Override
-            public void d(r1.f0.a.f statement, TransactionOsaHeader header) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TransactionOsaHeader header) {
                 statement.bindLong(1, header.getId());
                 if (header.getUserId() == null) {
                     statement.bindNull(2);
@@ -282,23 +282,23 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same 23 columns as the upsert, but OR IGNORE leaves an already stored
                 // conflicting row untouched. None of its columns take values from the passed
                 // object.
                 return "INSERT OR IGNORE INTO `transaction_osa_header` (`id`,`user_id`,`cycle_id`,`date`,`owner_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`,`start_location`,`start_latitude`,`start_longitude`,`end_location`,`end_latitude`,`end_longitude`,`updated_by`,`message_read`,`message_read_datetime`,`created_by`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deleteHeaderStatement = new r1.c0.v(roomDatabase) {
+        this.deleteHeaderStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM transaction_osa_header WHERE id = ?";
             }
         };
         new AtomicBoolean(false);
-        this.submitCycleOwnerStatement = new r1.c0.v(roomDatabase) {
+        this.submitCycleOwnerStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Sets status 12 on every header of the owner in the cycle, regardless of current
                 // status. getMessagedItems leaves status 12 out of its results.
                 return "\n            UPDATE transaction_osa_header SET status = 12\n            WHERE cycle_id = ? \n            AND owner_id = ?\n            ";
@@ -306,15 +306,15 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.updateStatusStatement = new r1.c0.v(roomDatabase) {
+        this.updateStatusStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE transaction_osa_header SET status = ? WHERE id = ?";
             }
         };
-        this.markPreviousCyclesStatement = new r1.c0.v(roomDatabase) {
+        this.markPreviousCyclesStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Binds cycle first and owner second, the reverse of markPreviousCycles' parameter
                 // order. Only headers currently at status 1 change. They move to status 10 with
                 // message_read 0, which makes them match the unread filter used by
@@ -324,18 +324,18 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
                 return "\n        UPDATE transaction_osa_header set status = 10, message_read = 0 WHERE cycle_id IN (\n               SELECT a.id FROM cycles a \n               JOIN cycles b ON b.id = ? \n               WHERE DATE(b.start_date) > Date(a.start_date) \n               AND a.for_osa > 0)\n             AND owner_id = ? AND status = 1 ";
             }
         };
-        this.markCompletedStatement = new r1.c0.v(roomDatabase) {
+        this.markCompletedStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Every header for that owner and cycle changes, whatever its status. message_read
                 // is reset to 0, and status 11 is in the unread filter, so these rows count as
                 // unread again.
                 return "UPDATE transaction_osa_header SET status = 11, message_read = 0 WHERE owner_id = ? AND cycle_id = ?";
             }
         };
-        this.markReadStatement = new r1.c0.v(roomDatabase) {
+        this.markReadStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This WHERE must stay the same as in hasUnreadMessages and getAllMessagedItems.
                 // Otherwise a row could be reported unread yet never be cleared here, or cleared
                 // without ever being reported. Rows with a NULL user_id never match the `user_id
@@ -343,46 +343,46 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
                 return "UPDATE transaction_osa_header SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') \n            WHERE message_read = 0 \n            AND owner_id = ? \n            AND (status in (9,10,11) \n            OR (status IN (3, 7, 8) AND user_id != ?)) ";
             }
         };
-        this.resetHeaderByKeyStatement = new r1.c0.v(roomDatabase) {
+        this.resetHeaderByKeyStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Status 15 is the value isDraft looks for.
                 return "\n            UPDATE transaction_osa_header SET status = 15\n            WHERE cycle_id = ? AND owner_id = ?\n            ";
             }
         };
-        this.deleteCycleOwnerStatement = new r1.c0.v(roomDatabase) {
+        this.deleteCycleOwnerStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n            DELETE FROM transaction_osa_header WHERE cycle_id = ? AND owner_id = ?\n            ";
             }
         };
-        this.restoreHeadersStatement = new r1.c0.v(roomDatabase) {
+        this.restoreHeadersStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A plain INSERT ... SELECT with no conflict clause. A constraint violation on any
                 // copied row aborts the whole statement, and restoreFromArchive rethrows the
                 // exception. Ids are copied as stored, not reassigned.
                 return "\n            INSERT INTO transaction_osa_header (id, user_id, cycle_id, date, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version,\n            module_id, modified_by, modified_datetime, status, start_location, start_latitude, start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by)\n            SELECT id, user_id, cycle_id, date, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version,\n            module_id, modified_by, modified_datetime, status, start_location, start_latitude, start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by \n            FROM transaction_osa_header_post_histories \n            WHERE cycle_id = ? AND owner_id = ?\n            ";
             }
         };
-        this.deleteArchiveStatement = new r1.c0.v(roomDatabase) {
+        this.deleteArchiveStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n            DELETE FROM transaction_osa_header_post_histories WHERE cycle_id = ? AND owner_id = ?\n            ";
             }
         };
-        this.copyToArchiveStatement = new r1.c0.v(roomDatabase) {
+        this.copyToArchiveStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The column list and order match restoreHeadersStatement, so a copy followed by a
                 // restore puts each value back in its own column. There is no conflict clause here
                 // either.
                 return "\n            INSERT INTO transaction_osa_header_post_histories (id, user_id, cycle_id, date, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version,\n            module_id, modified_by, modified_datetime, status, start_location, start_latitude, start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by)\n            SELECT id, user_id, cycle_id, date, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version,\n            module_id, modified_by, modified_datetime, status, start_location, start_latitude, start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by \n            FROM transaction_osa_header \n            WHERE cycle_id = ? AND owner_id = ?\n            ";
             }
         };
-        this.purgeArchiveStatement = new r1.c0.v(roomDatabase) {
+        this.purgeArchiveStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same statement as deleteArchiveStatement apart from whitespace. Both clear
                 // archive rows for one cycle and owner.
                 return "\n            DELETE FROM transaction_osa_header_post_histories \n            WHERE cycle_id = ? AND owner_id = ?\n            ";
@@ -393,15 +393,15 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     @Override
     public long[] getDetailIds(Long cycleId, long ownerId) {
         // The ids returned are of transaction_osa_header rows with status above 7.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM transaction_osa_header \n        WHERE owner_id = ? \n        AND cycle_id = ? AND status > 7", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM transaction_osa_header \n        WHERE owner_id = ? \n        AND cycle_id = ? AND status > 7", 2);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
         } else {
             query.bindLong(2, cycleId.longValue());
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // The array is sized from getCount() and filled in step with moveToNext, so each row
             // gets its own slot.
@@ -414,20 +414,20 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return ids;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public TransactionOsaDetail getInventoryDetail(long inventoryId, long itemId) {
         TransactionOsaDetail transactionOsaDetail;
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_detail WHERE header_id = ? AND item_id = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_detail WHERE header_id = ? AND item_id = ?", 2);
         query.bindLong(1, inventoryId);
         query.bindLong(2, itemId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Stays null unless days_oos holds a value.
         Long daysOos = null;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colHeaderId = r1.v.w0.a.e(cursor, "header_id");
@@ -455,7 +455,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return transactionOsaDetail;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -464,7 +464,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         TransactionOsaHeader transactionOsaHeader;
         // All three keys must match. A null cycle id or user id binds NULL, which equals nothing,
         // so the result is null. Only the first matching row is used.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND cycle_id = ? AND user_id = ?", 3);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND cycle_id = ? AND user_id = ?", 3);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
@@ -476,8 +476,8 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             query.bindLong(3, userId.longValue());
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -510,7 +510,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return transactionOsaHeader;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -521,15 +521,15 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // cycle, counting only cycles with status 1 and for_osa > 0. LIMIT 1 keeps just that
         // header. start_date is compared as stored, without DATE(). A null or unknown cycle id
         // makes the inner comparison NULL, so the result is null.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT a.* FROM transaction_osa_header a\n            JOIN cycles b ON a.cycle_id = b.id \n            WHERE owner_id = ? \n            AND cycle_id IN ( \n            SELECT id FROM cycles \n            WHERE start_date < ( \n            SELECT start_date FROM cycles WHERE id = ? \n            ) \n            AND status = 1 \n            AND for_osa > 0 \n            ) ORDER BY b.start_date DESC  LIMIT 1 ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT a.* FROM transaction_osa_header a\n            JOIN cycles b ON a.cycle_id = b.id \n            WHERE owner_id = ? \n            AND cycle_id IN ( \n            SELECT id FROM cycles \n            WHERE start_date < ( \n            SELECT start_date FROM cycles WHERE id = ? \n            ) \n            AND status = 1 \n            AND for_osa > 0 \n            ) ORDER BY b.start_date DESC  LIMIT 1 ", 2);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
         } else {
             query.bindLong(2, cycleId.longValue());
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -562,39 +562,39 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return transactionOsaHeader;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public long getDetailStatus(long headerId, long itemId) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT is_out_of_stock FROM transaction_osa_detail \n            WHERE header_id = ? \n            AND item_id = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT is_out_of_stock FROM transaction_osa_detail \n            WHERE header_id = ? \n            AND item_id = ?", 2);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // Returns 0 both when no detail row exists and when the stored value is 0.
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public long getReasonId(long headerId, long itemId) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT  reason_id FROM transaction_osa_detail \n            WHERE header_id = ? \n            AND item_id = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT  reason_id FROM transaction_osa_detail \n            WHERE header_id = ? \n            AND item_id = ?", 2);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // A missing row and a stored reason_id of 0 both return 0.
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -607,11 +607,11 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // start date, it must be on or before the cycle end. With only an end date, it must be on
         // or after the cycle start. With neither, the owner passes. An unknown cycle id leaves cy
         // NULL, so only undated owners qualify.
-        r1.c0.s query = r1.c0.s.d("SELECT owner.id as store_id FROM owner owner LEFT JOIN cycles cy    ON cy.id = ? WHERE owner.status = 1 AND owner.store_status = 1 AND CASE    WHEN owner.start_date IS NOT NULL AND owner.end_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.start_date) AND DATE(owner.end_date) >= DATE(cy.start_date)    WHEN owner.start_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.end_date)    WHEN owner.end_date IS NOT NULL        THEN DATE(owner.end_date) >= DATE(cy.start_date)    ELSE 1 = 1 END EXCEPT SELECT owner_id as store_id FROM transaction_osa_header WHERE cycle_id = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT owner.id as store_id FROM owner owner LEFT JOIN cycles cy    ON cy.id = ? WHERE owner.status = 1 AND owner.store_status = 1 AND CASE    WHEN owner.start_date IS NOT NULL AND owner.end_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.start_date) AND DATE(owner.end_date) >= DATE(cy.start_date)    WHEN owner.start_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.end_date)    WHEN owner.end_date IS NOT NULL        THEN DATE(owner.end_date) >= DATE(cy.start_date)    ELSE 1 = 1 END EXCEPT SELECT owner_id as store_id FROM transaction_osa_header WHERE cycle_id = ?", 2);
         query.bindLong(1, cycleId);
         query.bindLong(2, cycleId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             ArrayList<Long> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -621,7 +621,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return list;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -630,15 +630,15 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         TransactionOsaHeader transactionOsaHeader;
         // Same filter as getSyncStatus and isPresent. When several rows match, only the first is
         // returned.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM transaction_osa_header \n        WHERE owner_id = ?\n        AND cycle_id = ?\n        ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM transaction_osa_header \n        WHERE owner_id = ?\n        AND cycle_id = ?\n        ", 2);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
         } else {
             query.bindLong(2, cycleId.longValue());
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -671,16 +671,16 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return transactionOsaHeader;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public List<TransactionOsaHeader> getHeadersByCycle(long cycleId) {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header WHERE cycle_id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE cycle_id = ?", 1);
         query.bindLong(1, cycleId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -712,16 +712,16 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return list;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public List<TransactionOsaHeader> getMessageHeaders() {
         // Same status set as getMessages.
-        r1.c0.s query = r1.c0.s.d("\n    SELECT * FROM transaction_osa_header \n    WHERE status IN (2, 6, 5, 4)\n", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT * FROM transaction_osa_header \n    WHERE status IN (2, 6, 5, 4)\n", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -753,7 +753,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return list;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -762,13 +762,13 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // message is selected as a literal NULL, so every VoidedTransactionListItem gets a null
         // message. The filter matches markReadStatement and hasUnreadMessages, with columns
         // qualified by a because cycles is joined.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT b.description as cycle_description, null as message, a.status as status FROM transaction_osa_header a \n            JOIN cycles b ON a.cycle_id = b.id \n            WHERE message_read = 0 \n            AND a.owner_id = ? \n            AND (a.status in (9,10,11) \n            OR (a.status IN (3, 7, 8) AND a.user_id != ?)) ", 2);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT b.description as cycle_description, null as message, a.status as status FROM transaction_osa_header a \n            JOIN cycles b ON a.cycle_id = b.id \n            WHERE message_read = 0 \n            AND a.owner_id = ? \n            AND (a.status in (9,10,11) \n            OR (a.status IN (3, 7, 8) AND a.user_id != ?)) ", 2);
         query.bindLong(1, ownerId);
         query.bindLong(2, userId);
         return this.database.e.b(new String[]{"transaction_osa_header", "cycles"}, false, new Callable<List<VoidedTransactionListItem>>() {
             @Override
             public List<VoidedTransactionListItem> call() {
-                Cursor cursor = r1.c0.a0.b.b(OsaTransactionDao3.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
                 try {
                     int colCycleDescription = r1.v.w0.a.e(cursor, "cycle_description");
                     int colMessage = r1.v.w0.a.e(cursor, "message");
@@ -788,7 +788,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -799,16 +799,16 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // asks whether the owner has a status 7 header there. With no earlier cycle, cycle_id =
         // NULL matches nothing and the answer is false. A match also needs the row's first column
         // to be non-zero.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header  \n            WHERE owner_id = ?  \n            AND status = 7 \n            AND cycle_id = ( \n            SELECT id FROM cycles  \n                  WHERE status = 1  AND for_osa > 0 \n                  AND start_date < ( \n                      SELECT start_date FROM cycles  \n                      WHERE id = ? \n                  ) ORDER BY start_date DESC LIMIT 1 \n              )", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header  \n            WHERE owner_id = ?  \n            AND status = 7 \n            AND cycle_id = ( \n            SELECT id FROM cycles  \n                  WHERE status = 1  AND for_osa > 0 \n                  AND start_date < ( \n                      SELECT start_date FROM cycles  \n                      WHERE id = ? \n                  ) ORDER BY start_date DESC LIMIT 1 \n              )", 2);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
         } else {
             query.bindLong(2, cycleId.longValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -816,7 +816,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -824,7 +824,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public boolean isInArchive(Long cycleId, Long ownerId) {
         // Reads id, so the result is true only when the first matching archive row has a non-zero
         // id.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT id \n            FROM transaction_osa_header_post_histories\n            WHERE cycle_id = ? AND owner_id = ?\n            ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT id \n            FROM transaction_osa_header_post_histories\n            WHERE cycle_id = ? AND owner_id = ?\n            ", 2);
         if (cycleId == null) {
             query.bindNull(1);
         } else {
@@ -835,9 +835,9 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             query.bindLong(2, ownerId.longValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -845,7 +845,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -853,11 +853,11 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public boolean isDraft(long ownerId) {
         // True only when a status 15 header exists for the owner and the first column of the first
         // such row is non-zero. hardReset is what sets status 15.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND status = 15", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND status = 15", 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -865,7 +865,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -874,12 +874,12 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // Any header of the owner in a cycle starting after the given one counts, whatever its
         // status. If the given cycle has for_osa of 0 or less, or does not exist, the inner SELECT
         // is NULL and the result is false.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT toh.* FROM transaction_osa_header toh \n            JOIN cycles cy ON toh.cycle_id = cy.id \n            WHERE toh.owner_id = ? AND cy.start_date > (SELECT start_date FROM cycles WHERE id = ? AND for_osa > 0)\n            ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT toh.* FROM transaction_osa_header toh \n            JOIN cycles cy ON toh.cycle_id = cy.id \n            WHERE toh.owner_id = ? AND cy.start_date > (SELECT start_date FROM cycles WHERE id = ? AND for_osa > 0)\n            ", 2);
         query.bindLong(1, ownerId);
         query.bindLong(2, cycleId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -887,39 +887,39 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public boolean isEmpty() {
         boolean result = false;
-        r1.c0.s query = r1.c0.s.d("SELECT COUNT(id) == 0 FROM transaction_osa_header", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(id) == 0 FROM transaction_osa_header", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
                 result = true;
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
 
     @Override
     public boolean isPresent(Long cycleId, long ownerId) {
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM transaction_osa_header \n        WHERE owner_id = ?\n        AND cycle_id = ?\n        ", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM transaction_osa_header \n        WHERE owner_id = ?\n        AND cycle_id = ?\n        ", 2);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
         } else {
             query.bindLong(2, cycleId.longValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -927,7 +927,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -937,7 +937,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // and starts on or after the given cycle's end_date, or if its own `date` falls on or
         // after the given cycle's start_date. DATE() is applied to `date` only, so start_date is
         // compared in whatever form it is stored.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header \n            WHERE owner_id = ? \n            AND (\n               cycle_id IN (\n                  SELECT id FROM cycles \n                  WHERE status = 1 \n                  AND start_date >= (\n                      SELECT end_date FROM cycles \n                      WHERE id = ? \n                  )\n               )\n               OR DATE(`date`) >= (\n                   SELECT start_date FROM cycles WHERE id = ?\n               )\n            )", 3);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header \n            WHERE owner_id = ? \n            AND (\n               cycle_id IN (\n                  SELECT id FROM cycles \n                  WHERE status = 1 \n                  AND start_date >= (\n                      SELECT end_date FROM cycles \n                      WHERE id = ? \n                  )\n               )\n               OR DATE(`date`) >= (\n                   SELECT start_date FROM cycles WHERE id = ?\n               )\n            )", 3);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
@@ -949,9 +949,9 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             query.bindLong(3, cycleId.longValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -959,18 +959,18 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public boolean hasOpenHeader(long ownerId) {
         // Open means status 1 or 5 here, while getOpenHeaders and getItems use status 1 alone.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND (status = 1 OR status = 5)", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND (status = 1 OR status = 5)", 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -978,7 +978,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -986,28 +986,28 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public long insertIfAbsent(TransactionOsaHeader transactionOsaHeader) {
         // Goes through the insert-ignore adapter, so a conflicting stored header keeps all its
         // values.
-        this.database.b();
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            long rowId = this.headerInsertIgnoreAdapter.g(transactionOsaHeader);
-            this.database.p();
+            long rowId = this.headerInsertIgnoreAdapter.insertAndReturnId(transactionOsaHeader);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public boolean hasHeader(long ownerId, long cycleId) {
         // Same check as isPresent, but it takes a non-null cycle id and reads id explicitly.
-        r1.c0.s query = r1.c0.s.d("SELECT id FROM transaction_osa_header where owner_id = ? AND cycle_id = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM transaction_osa_header where owner_id = ? AND cycle_id = ?", 2);
         query.bindLong(1, ownerId);
         query.bindLong(2, cycleId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -1015,15 +1015,15 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void hardReset(Long cycleId, Long ownerId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // A null cycle or owner binds NULL, and the update then changes no row.
-        r1.f0.a.f statement = this.resetHeaderByKeyStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.resetHeaderByKeyStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
@@ -1034,21 +1034,19 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             statement.bindLong(2, ownerId.longValue());
         }
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.l();
-            this.resetHeaderByKeyStatement.c(statement);
+            this.database.endTransaction();
+            this.resetHeaderByKeyStatement.release(statement);
             throw throwable;
         }
-        this.database.l();
-        if (statement == this.resetHeaderByKeyStatement.c) {
-            this.resetHeaderByKeyStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        resetHeaderByKeyStatement.release(statement);
     }
 
     /**
@@ -1057,13 +1055,13 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      */
     @Override
     public void applyResponse(List<NestedOsaTransaction> list, long ownerId, boolean isHighConfidence) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.applyResponse(list, ownerId, isHighConfidence);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -1072,13 +1070,13 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      */
     @Override
     public void syncReceivedHeaders(List<NestedOsaTransaction> list) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.syncReceivedHeaders(list);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -1087,13 +1085,13 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      */
     @Override
     public void bootstrapMissingHeaders(Context context) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.bootstrapMissingHeaders(context);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -1102,46 +1100,44 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      */
     @Override
     public void restorePendingItem(Context context, Long cycleId, Long ownerId) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.restorePendingItem(context, cycleId, ownerId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void copyToArchive(Long cycleId, long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = this.copyToArchiveStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.copyToArchiveStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId.longValue());
         }
         statement.bindLong(2, ownerId);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeInsert();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
             // Unlike hardReset, a failure does not pass the statement to c(). The `.c` check in
             // finally runs on both paths.
-            this.database.l();
-            if (statement == this.copyToArchiveStatement.c) {
-                this.copyToArchiveStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            copyToArchiveStatement.release(statement);
         }
     }
 
     @Override
     public void restoreFromArchive(Long cycleId, Long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = this.restoreHeadersStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.restoreHeadersStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
@@ -1152,21 +1148,19 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             statement.bindLong(2, ownerId.longValue());
         }
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeInsert();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.l();
-            this.restoreHeadersStatement.c(statement);
+            this.database.endTransaction();
+            this.restoreHeadersStatement.release(statement);
             throw throwable;
         }
-        this.database.l();
-        if (statement == this.restoreHeadersStatement.c) {
-            this.restoreHeadersStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        restoreHeadersStatement.release(statement);
     }
 
     /**
@@ -1174,38 +1168,36 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      */
     @Override
     public void revertPendingItem(Context context, Long cycleId, long ownerId) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.revertPendingItem(context, cycleId, ownerId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void markCompleted(long ownerId, Long cycleId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Owner is bound first and cycle second, matching markCompletedStatement.
-        r1.f0.a.f statement = this.markCompletedStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.markCompletedStatement.acquire();
         statement.bindLong(1, ownerId);
         if (cycleId == null) {
             statement.bindNull(2);
         } else {
             statement.bindLong(2, cycleId.longValue());
         }
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            if (statement == this.markCompletedStatement.c) {
-                this.markCompletedStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            markCompletedStatement.release(statement);
         }
     }
 
@@ -1214,38 +1206,36 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      */
     @Override
     public void syncTransactions(Context context, List<NestedOsaTransaction> list) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.syncTransactions(context, list);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void markPreviousCycles(long ownerId, Long cycleId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Cycle is bound first because the SQL names it inside the subquery before owner_id.
-        r1.f0.a.f statement = this.markPreviousCyclesStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.markPreviousCyclesStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId.longValue());
         }
         statement.bindLong(2, ownerId);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            if (statement == this.markPreviousCyclesStatement.c) {
-                this.markPreviousCyclesStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            markPreviousCyclesStatement.release(statement);
         }
     }
 
@@ -1269,7 +1259,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // owner. When the owner has no effective category mapping, cat.id is NULL and every
         // category passes. Category effectivity is tested against DATE('now','localtime'), the
         // device's local date.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM inventory_items a \n            JOIN (SELECT * \n               FROM (\n                   SELECT iom.*, item.category_id FROM item_store_osa_map iom\n                   JOIN inventory_items item ON iom.item_id = item.id\n                   LEFT JOIN owner o ON o.id = ?\n                   LEFT JOIN cycles cy ON cy.id = ?\n                   WHERE (iom.store_id = o.id OR iom.store_id = 0) \n                   AND (iom.channel_id = o.channel_id OR iom.channel_id = 0) \n                   AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0) \n                   AND (iom.region_id = o.region_id OR iom.region_id = 0) \n                   AND CASE \n                   WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date) \n                   WHEN iom.start_date IS NOT NULL\n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) \n                   WHEN iom.end_date IS NOT NULL\n                        THEN DATE(iom.end_date) >= DATE(cy.start_date)\n                   ELSE 1=1 END\n                   ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC\t\n                   ) iom\n              LEFT JOIN (\n                    SELECT c.id \n                    FROM category c \n                    JOIN store_category_mapping scm \n                        ON scm.category_id = c.id\n                    AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')\n                    AND scm.status = 1\n                    LEFT JOIN owner o \n                        ON o.id = ?\n                    WHERE (scm.owner_id = o.id  OR scm.owner_id = 0) \n                        AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC \n                    ) cat\n                WHERE CASE WHEN cat.id IS NULL\n                    THEN 1=1\n                ELSE cat.id = iom.category_id\n                    END\n               GROUP BY iom.item_id HAVING iom.status = 1) c \n            ON a.id = c.item_id \n            LEFT JOIN cycles cy on cy.id =  ? \n            LEFT JOIN (\n                   SELECT a.* FROM transaction_not_carried a \n                   JOIN (\n                         SELECT aa.id, item_id, max(device_created_datetime) dcd FROM \n                           (  \n                               SELECT * FROM transaction_not_carried tnc\n                               LEFT JOIN cycles cy ON cy.id = ?  \n                               JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS' \n                               WHERE tnc.owner_id = ? AND  \n                               DATE(device_created_datetime) <=  \n                               CASE stg.value  \n                               WHEN 0 THEN DATE(cy.start_date)  \n                               WHEN 1 THEN DATE(cy.end_date)  \n                               END \n                               ORDER BY tnc.id DESC\n                         ) aa \n                         GROUP BY aa.item_id  \n                  ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd \n                 ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 \n            WHERE a.status = 1 \n            AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END\n            AND CASE \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL \n                       THEN \n                       DATE(c.end_date) >= DATE(cy.start_date) \n                       AND DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NULL \n                       THEN DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NOT NULL \n                       THEN DATE(c.end_date) >= DATE(cy.start_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NULL \n                       THEN 1 END \n            ", 7);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM inventory_items a \n            JOIN (SELECT * \n               FROM (\n                   SELECT iom.*, item.category_id FROM item_store_osa_map iom\n                   JOIN inventory_items item ON iom.item_id = item.id\n                   LEFT JOIN owner o ON o.id = ?\n                   LEFT JOIN cycles cy ON cy.id = ?\n                   WHERE (iom.store_id = o.id OR iom.store_id = 0) \n                   AND (iom.channel_id = o.channel_id OR iom.channel_id = 0) \n                   AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0) \n                   AND (iom.region_id = o.region_id OR iom.region_id = 0) \n                   AND CASE \n                   WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date) \n                   WHEN iom.start_date IS NOT NULL\n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) \n                   WHEN iom.end_date IS NOT NULL\n                        THEN DATE(iom.end_date) >= DATE(cy.start_date)\n                   ELSE 1=1 END\n                   ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC\t\n                   ) iom\n              LEFT JOIN (\n                    SELECT c.id \n                    FROM category c \n                    JOIN store_category_mapping scm \n                        ON scm.category_id = c.id\n                    AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')\n                    AND scm.status = 1\n                    LEFT JOIN owner o \n                        ON o.id = ?\n                    WHERE (scm.owner_id = o.id  OR scm.owner_id = 0) \n                        AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC \n                    ) cat\n                WHERE CASE WHEN cat.id IS NULL\n                    THEN 1=1\n                ELSE cat.id = iom.category_id\n                    END\n               GROUP BY iom.item_id HAVING iom.status = 1) c \n            ON a.id = c.item_id \n            LEFT JOIN cycles cy on cy.id =  ? \n            LEFT JOIN (\n                   SELECT a.* FROM transaction_not_carried a \n                   JOIN (\n                         SELECT aa.id, item_id, max(device_created_datetime) dcd FROM \n                           (  \n                               SELECT * FROM transaction_not_carried tnc\n                               LEFT JOIN cycles cy ON cy.id = ?  \n                               JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS' \n                               WHERE tnc.owner_id = ? AND  \n                               DATE(device_created_datetime) <=  \n                               CASE stg.value  \n                               WHEN 0 THEN DATE(cy.start_date)  \n                               WHEN 1 THEN DATE(cy.end_date)  \n                               END \n                               ORDER BY tnc.id DESC\n                         ) aa \n                         GROUP BY aa.item_id  \n                  ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd \n                 ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 \n            WHERE a.status = 1 \n            AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END\n            AND CASE \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL \n                       THEN \n                       DATE(c.end_date) >= DATE(cy.start_date) \n                       AND DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NULL \n                       THEN DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NOT NULL \n                       THEN DATE(c.end_date) >= DATE(cy.start_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NULL \n                       THEN 1 END \n            ", 7);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
@@ -1296,9 +1286,9 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // start (setting value 0) or end (value 1). Any other NOT_CARRIED_CYCLE_BASIS value, or a
         // missing settings row, leaves that join empty, so nothing is excluded.
         query.bindLong(7, excludeNotCarried ? 1L : 0L);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -1306,31 +1296,29 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void disableTransaction(Long cycleId, long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = this.submitCycleOwnerStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.submitCycleOwnerStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId.longValue());
         }
         statement.bindLong(2, ownerId);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            if (statement == this.submitCycleOwnerStatement.c) {
-                this.submitCycleOwnerStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            submitCycleOwnerStatement.release(statement);
         }
     }
 
@@ -1342,7 +1330,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      */
     @Override
     public boolean isMessagePending(long ownerId, Long cycleId, boolean excludeNotCarried) {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM inventory_items a \n            JOIN (SELECT * \n               FROM (\n                   SELECT iom.*, item.category_id FROM item_owner_mapping iom\n                   JOIN inventory_items item ON iom.item_id = item.id\n                   LEFT JOIN owner o ON o.id = ?\n                   LEFT JOIN cycles cy ON cy.id = ?\n                   WHERE (iom.owner_id = o.id OR iom.owner_id = 0) \n                   AND (iom.channel_id = o.channel_id OR iom.channel_id = 0) \n                   AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0) \n                   AND (iom.region_id = o.region_id OR iom.region_id = 0) \n                   AND iom.status = 1\n                   AND CASE \n                   WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date) \n                   WHEN iom.start_date IS NOT NULL\n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) \n                   WHEN iom.end_date IS NOT NULL\n                        THEN DATE(iom.end_date) >= DATE(cy.start_date)\n                   ELSE 1=1 END\n                   ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC\t\n                   ) iom\n              LEFT JOIN (\n                    SELECT c.id \n                    FROM category c \n                    JOIN store_category_mapping scm \n                        ON scm.category_id = c.id\n                    AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')\n                    AND scm.status = 1\n                    LEFT JOIN owner o \n                        ON o.id = ?\n                    WHERE (scm.owner_id = o.id  OR scm.owner_id = 0) \n                        AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC \n                    ) cat\n                WHERE CASE WHEN cat.id IS NULL\n                    THEN 1=1\n                ELSE cat.id = iom.category_id\n                    END\n               GROUP BY iom.item_id HAVING iom.for_osa > 0) c \n            ON a.id = c.item_id \n            LEFT JOIN cycles cy on cy.id =  ? \n            LEFT JOIN (\n                   SELECT a.* FROM transaction_not_carried a \n                   JOIN (\n                         SELECT aa.id, item_id, max(device_created_datetime) dcd FROM \n                           (  \n                               SELECT * FROM transaction_not_carried tnc\n                               LEFT JOIN cycles cy ON cy.id = ?  \n                               JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS' \n                               WHERE tnc.owner_id = ? AND  \n                               DATE(device_created_datetime) <=  \n                               CASE stg.value  \n                               WHEN 0 THEN DATE(cy.start_date)  \n                               WHEN 1 THEN DATE(cy.end_date)  \n                               END \n                               ORDER BY tnc.id DESC\n                         ) aa \n                         GROUP BY aa.item_id  \n                  ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd \n                 ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 \n            WHERE a.status = 1 \n            AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END\n            AND CASE \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL \n                       THEN \n                       DATE(c.end_date) >= DATE(cy.start_date) \n                       AND DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NULL \n                       THEN DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NOT NULL \n                       THEN DATE(c.end_date) >= DATE(cy.start_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NULL \n                       THEN 1 END \n            ", 7);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM inventory_items a \n            JOIN (SELECT * \n               FROM (\n                   SELECT iom.*, item.category_id FROM item_owner_mapping iom\n                   JOIN inventory_items item ON iom.item_id = item.id\n                   LEFT JOIN owner o ON o.id = ?\n                   LEFT JOIN cycles cy ON cy.id = ?\n                   WHERE (iom.owner_id = o.id OR iom.owner_id = 0) \n                   AND (iom.channel_id = o.channel_id OR iom.channel_id = 0) \n                   AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0) \n                   AND (iom.region_id = o.region_id OR iom.region_id = 0) \n                   AND iom.status = 1\n                   AND CASE \n                   WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date) \n                   WHEN iom.start_date IS NOT NULL\n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) \n                   WHEN iom.end_date IS NOT NULL\n                        THEN DATE(iom.end_date) >= DATE(cy.start_date)\n                   ELSE 1=1 END\n                   ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC\t\n                   ) iom\n              LEFT JOIN (\n                    SELECT c.id \n                    FROM category c \n                    JOIN store_category_mapping scm \n                        ON scm.category_id = c.id\n                    AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')\n                    AND scm.status = 1\n                    LEFT JOIN owner o \n                        ON o.id = ?\n                    WHERE (scm.owner_id = o.id  OR scm.owner_id = 0) \n                        AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC \n                    ) cat\n                WHERE CASE WHEN cat.id IS NULL\n                    THEN 1=1\n                ELSE cat.id = iom.category_id\n                    END\n               GROUP BY iom.item_id HAVING iom.for_osa > 0) c \n            ON a.id = c.item_id \n            LEFT JOIN cycles cy on cy.id =  ? \n            LEFT JOIN (\n                   SELECT a.* FROM transaction_not_carried a \n                   JOIN (\n                         SELECT aa.id, item_id, max(device_created_datetime) dcd FROM \n                           (  \n                               SELECT * FROM transaction_not_carried tnc\n                               LEFT JOIN cycles cy ON cy.id = ?  \n                               JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS' \n                               WHERE tnc.owner_id = ? AND  \n                               DATE(device_created_datetime) <=  \n                               CASE stg.value  \n                               WHEN 0 THEN DATE(cy.start_date)  \n                               WHEN 1 THEN DATE(cy.end_date)  \n                               END \n                               ORDER BY tnc.id DESC\n                         ) aa \n                         GROUP BY aa.item_id  \n                  ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd \n                 ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 \n            WHERE a.status = 1 \n            AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END\n            AND CASE \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL \n                       THEN \n                       DATE(c.end_date) >= DATE(cy.start_date) \n                       AND DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NOT NULL AND c.end_date IS NULL \n                       THEN DATE(c.start_date) <= DATE(cy.end_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NOT NULL \n                       THEN DATE(c.end_date) >= DATE(cy.start_date) \n                   WHEN c.start_date IS NULL AND c.end_date IS NULL \n                       THEN 1 END \n            ", 7);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
@@ -1362,9 +1350,9 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         }
         query.bindLong(6, ownerId);
         query.bindLong(7, excludeNotCarried ? 1L : 0L);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -1372,28 +1360,26 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void updateStatus(long headerId, int status) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Status is bound first and id second, matching the SQL.
-        r1.f0.a.f statement = this.updateStatusStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.updateStatusStatement.acquire();
         statement.bindLong(1, status);
         statement.bindLong(2, headerId);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            if (statement == this.updateStatusStatement.c) {
-                this.updateStatusStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            updateStatusStatement.release(statement);
         }
     }
 
@@ -1401,46 +1387,44 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public int countPendingItems(long ownerId) {
         // Counts the distinct cycles the owner has headers in. Example: headers in cycles 4, 4 and
         // 7 give 2. Headers with a NULL cycle_id form one group and count once.
-        r1.c0.s query = r1.c0.s.d("SELECT COUNT(*) FROM (SELECT * FROM transaction_osa_header WHERE owner_id = ? GROUP BY cycle_id)", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT * FROM transaction_osa_header WHERE owner_id = ? GROUP BY cycle_id)", 1);
         query.bindLong(1, ownerId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void markMessagesRead(long ownerId, long userId) {
-        this.database.b();
-        r1.f0.a.f statement = this.markReadStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.markReadStatement.acquire();
         statement.bindLong(1, ownerId);
         statement.bindLong(2, userId);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            if (statement == this.markReadStatement.c) {
-                this.markReadStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            markReadStatement.release(statement);
         }
     }
 
     @Override
     public boolean hasUnreadMessages(long ownerId, long userId) {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header \n            WHERE message_read = 0 \n            AND owner_id = ? \n            AND (status in (9,10,11) \n            OR (status IN (3, 7, 8) AND user_id != ?))", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header \n            WHERE message_read = 0 \n            AND owner_id = ? \n            AND (status in (9,10,11) \n            OR (status IN (3, 7, 8) AND user_id != ?))", 2);
         query.bindLong(1, ownerId);
         query.bindLong(2, userId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         boolean result = false;
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 result = cursor.getInt(0) != 0;
@@ -1448,24 +1432,24 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public long insertSingle(TransactionOsaHeader transactionOsaHeader) {
-        this.database.b();
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // Goes through the upsert adapter, so a conflicting header is replaced wholesale by
             // this object.
-            long rowId = this.headerUpsertAdapter.g(transactionOsaHeader);
-            this.database.p();
+            long rowId = this.headerUpsertAdapter.insertAndReturnId(transactionOsaHeader);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -1474,70 +1458,68 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // Same filter as getNextToSync: status 2 or 6, or status 9, 10 or 11 once message_read is
         // 1. Changing one without the other makes this count disagree with what getNextToSync can
         // return.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT COUNT(id)\n            FROM transaction_osa_header\n            WHERE status IN (2, 6)\n            OR (status IN (9, 10, 11) AND message_read = 1)\n            ", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(id)\n            FROM transaction_osa_header\n            WHERE status IN (2, 6)\n            OR (status IN (9, 10, 11) AND message_read = 1)\n            ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void insertDetails(List<? extends TransactionOsaDetail> list) {
-        this.database.b();
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // Same single bracket as insertAll, applied to detail rows.
-            this.detailUpsertAdapter.e(list);
-            this.database.p();
+            this.detailUpsertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteLinkedItem(Long cycleId, long ownerId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Deletes from transaction_osa_header_post_histories, not from transaction_osa_header.
-        r1.f0.a.f statement = this.purgeArchiveStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.purgeArchiveStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId.longValue());
         }
         statement.bindLong(2, ownerId);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            if (statement == this.purgeArchiveStatement.c) {
-                this.purgeArchiveStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            purgeArchiveStatement.release(statement);
         }
     }
 
     @Override
     public void insertAll(List<? extends TransactionOsaHeader> list) {
-        this.database.b();
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             // The whole list is written inside one bracket. An exception from any row skips p()
             // and goes straight to l().
-            this.headerUpsertAdapter.e(list);
-            this.database.p();
+            this.headerUpsertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -1548,48 +1530,46 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // Each id uses one bound variable, so the array length is bounded by SQLite's limit on
         // host parameters. An empty array builds `in ()`, which SQLite accepts and which matches
         // no row.
-        r1.f0.a.f statement = this.database.d(sql);
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.database.compileStatement(sql);
         int index = 1;
         // Positions start at 1 and follow array order, matching the placeholders built above.
         for (long headerId : headerIds) {
             statement.bindLong(index, headerId);
             index++;
         }
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void removePendingItems(long headerId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Deletes only the header row with this id. transaction_osa_detail is not touched here.
-        r1.f0.a.f statement = this.deleteHeaderStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteHeaderStatement.acquire();
         statement.bindLong(1, headerId);
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            if (statement == this.deleteHeaderStatement.c) {
-                this.deleteHeaderStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            deleteHeaderStatement.release(statement);
         }
     }
 
     @Override
     public void deleteArchive(Long cycleId, Long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = this.deleteArchiveStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteArchiveStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
@@ -1600,27 +1580,25 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             statement.bindLong(2, ownerId.longValue());
         }
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.l();
-            this.deleteArchiveStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteArchiveStatement.release(statement);
             throw throwable;
         }
-        this.database.l();
-        if (statement == this.deleteArchiveStatement.c) {
-            this.deleteArchiveStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        deleteArchiveStatement.release(statement);
     }
 
     @Override
     public void deleteByCycleAndOwner(Long cycleId, Long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = this.deleteCycleOwnerStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteCycleOwnerStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
@@ -1631,28 +1609,26 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             statement.bindLong(2, ownerId.longValue());
         }
-        r1.c0.q roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.k();
+        androidx.room.RoomDatabase roomDatabase = this.database;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.l();
-            this.deleteCycleOwnerStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteCycleOwnerStatement.release(statement);
             throw throwable;
         }
-        this.database.l();
-        if (statement == this.deleteCycleOwnerStatement.c) {
-            this.deleteCycleOwnerStatement.a.set(false);
-        }
+        this.database.endTransaction();
+        deleteCycleOwnerStatement.release(statement);
     }
 
     @Override
     public List<TransactionOsaHeader> getAll() {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -1684,7 +1660,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return list;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1692,9 +1668,9 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public List<TransactionOsaHeader> getNextToSync() {
         // LIMIT 1 caps the list at one header. With no ORDER BY, SQLite decides which matching row
         // that is.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT *\n            FROM transaction_osa_header\n            WHERE status IN (2, 6)\n            OR (status IN (9, 10, 11) AND message_read = 1)\n            LIMIT 1", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT *\n            FROM transaction_osa_header\n            WHERE status IN (2, 6)\n            OR (status IN (9, 10, 11) AND message_read = 1)\n            LIMIT 1", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -1726,7 +1702,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return list;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1734,23 +1710,23 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public int countStores(long cycleId) {
         // Counts distinct owners with a header in the cycle. Example: headers for owners 1, 1 and
         // 2 give 2. getItemCount runs the same SQL.
-        r1.c0.s query = r1.c0.s.d("SELECT COUNT(*) FROM (SELECT id FROM transaction_osa_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT id FROM transaction_osa_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)", 1);
         query.bindLong(1, cycleId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public List<TransactionOsaHeader> getOpenHeaders() {
-        r1.c0.s query = r1.c0.s.d("\n    SELECT * FROM transaction_osa_header \n    WHERE status = 1\n", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT * FROM transaction_osa_header \n    WHERE status = 1\n", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -1782,17 +1758,17 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return list;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public TransactionOsaHeader getById(long id) {
         TransactionOsaHeader transactionOsaHeader;
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header WHERE id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE id = ?", 1);
         query.bindLong(1, id);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -1825,22 +1801,22 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return transactionOsaHeader;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public TransactionOsaHeader getSyncStatus(long ownerId, Long cycleId) {
         TransactionOsaHeader transactionOsaHeader;
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND cycle_id = ?", 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE owner_id = ? AND cycle_id = ?", 2);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
         } else {
             query.bindLong(2, cycleId.longValue());
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -1873,7 +1849,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return transactionOsaHeader;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1881,14 +1857,14 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public int getItemStoreUploadSetting() {
         // COALESCE turns a NULL value into 0, and a missing ITEM_STORE_UPLOAD row also gives 0
         // through the fallback below. The two cases cannot be told apart.
-        r1.c0.s query = r1.c0.s.d("SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1896,9 +1872,9 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public List<TransactionOsaHeader> getAllPendingItems() {
         // Only cycles with for_osa exactly 1 qualify, unlike the for_osa > 0 tests elsewhere. The
         // outer GROUP BY returns one header per owner.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT * FROM (SELECT th.*  \n            FROM transaction_osa_header th  \n            JOIN cycles c  \n            ON c.id = th.cycle_id  \n            AND c.for_osa = 1 \n            ORDER by c.start_date DESC)\n            GROUP BY owner_id\n        ", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT * FROM (SELECT th.*  \n            FROM transaction_osa_header th  \n            JOIN cycles c  \n            ON c.id = th.cycle_id  \n            AND c.for_osa = 1 \n            ORDER by c.start_date DESC)\n            GROUP BY owner_id\n        ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int colId = r1.v.w0.a.e(cursor, "id");
             int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -1930,7 +1906,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             return list;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -1938,13 +1914,13 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public LiveData<Integer> getItemCount(long cycleId) {
         // COUNT always yields exactly one non-null row, so an empty cycle gives 0 rather than
         // null.
-        final r1.c0.s query = r1.c0.s.d("SELECT COUNT(*) FROM (SELECT id FROM transaction_osa_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT id FROM transaction_osa_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)", 1);
         query.bindLong(1, cycleId);
         return this.database.e.b(new String[]{"transaction_osa_header"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer count;
-                Cursor cursor = r1.c0.a0.b.b(OsaTransactionDao3.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         count = (cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0)));
@@ -1957,11 +1933,11 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
                 }
             }
 
-            // call() only closes its cursor. The query.f() that blocking reads run in their
+            // call() only closes its cursor. The query.release() that blocking reads run in their
             // finally happens here instead.
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -1970,13 +1946,13 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public LiveData<List<TransactionOsaHeader>> getItems() {
         // The inner JOIN on owner drops headers whose owner row is missing. Rows are ordered by
         // device_created_datetime, then owner name.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT th.* FROM transaction_osa_header th\n        JOIN owner o \n            ON o.id = th.owner_id\n        WHERE th.status = 1\n        ORDER BY th.device_created_datetime ASC, o.name ASC\n    ", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT th.* FROM transaction_osa_header th\n        JOIN owner o \n            ON o.id = th.owner_id\n        WHERE th.status = 1\n        ORDER BY th.device_created_datetime ASC, o.name ASC\n    ", 0);
         // Each such array in this class lists exactly the tables its query reads. Keep that true
         // when the query changes.
         return this.database.e.b(new String[]{"transaction_osa_header", "owner"}, false, new Callable<List<TransactionOsaHeader>>() {
             @Override
             public List<TransactionOsaHeader> call() {
-                Cursor cursor = r1.c0.a0.b.b(OsaTransactionDao3.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
                 try {
                     int colId = r1.v.w0.a.e(cursor, "id");
                     int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -2013,20 +1989,20 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
 
     @Override
     public LiveData<TransactionOsaHeader> getItem(long id) {
-        final r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_osa_header WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE id = ?", 1);
         query.bindLong(1, id);
         return this.database.e.b(new String[]{"transaction_osa_header"}, false, new Callable<TransactionOsaHeader>() {
             @Override
             public TransactionOsaHeader call() {
                 TransactionOsaHeader transactionOsaHeader;
-                Cursor cursor = r1.c0.a0.b.b(OsaTransactionDao3.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
                 try {
                     int colId = r1.v.w0.a.e(cursor, "id");
                     int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -2064,7 +2040,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -2078,7 +2054,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // header with no details gives count 0 and total 0. is_modified is 1 when the modified and
         // created datetimes are equal. modified_date is taken from device_created_datetime.
         // Statuses 0, 9, 10, 11 and 12 are left out.
-        final r1.c0.s query = r1.c0.s.d("\n        SELECT a.id, a.cycle_Id, a.device_created_datetime as created_date, a.status, b.description as cycle_name, \n        a.updated_by as modified_by, a.device_created_datetime as modified_date,\n        CASE WHEN DATETIME(a.device_modified_datetime) = DATETIME(a.device_created_datetime) THEN 1 ELSE 0 END as is_modified,\n        count, total\n        FROM (\n            SELECT \n                header.*,\n                SUM(CASE WHEN detail.count > 0 THEN 1 ELSE 0 END) as count, \n                COUNT(DISTINCT(detail.item_id)) AS total\n            FROM transaction_osa_header header\n            LEFT JOIN (\n                SELECT \n                    header_id, \n                    item_id, \n                    SUM(CASE WHEN status.stock_status = 1 THEN 1 ELSE 0 END) AS count\n                FROM transaction_osa_detail detail\n                LEFT JOIN osa_status status\n                    ON status.id = detail.is_out_of_stock\n                GROUP BY detail.header_id, detail.item_id\n            ) detail ON detail.header_id = header.id\n            WHERE header.status NOT IN (0,9,10,11,12) \n            AND header.owner_id = ? \n            GROUP BY header.id\n            ORDER BY header.modified_datetime\n        ) a\n        JOIN cycles b on b.id = a.cycle_id\n        GROUP BY a.cycle_id\n        ORDER BY b.start_date DESC\n        ", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT a.id, a.cycle_Id, a.device_created_datetime as created_date, a.status, b.description as cycle_name, \n        a.updated_by as modified_by, a.device_created_datetime as modified_date,\n        CASE WHEN DATETIME(a.device_modified_datetime) = DATETIME(a.device_created_datetime) THEN 1 ELSE 0 END as is_modified,\n        count, total\n        FROM (\n            SELECT \n                header.*,\n                SUM(CASE WHEN detail.count > 0 THEN 1 ELSE 0 END) as count, \n                COUNT(DISTINCT(detail.item_id)) AS total\n            FROM transaction_osa_header header\n            LEFT JOIN (\n                SELECT \n                    header_id, \n                    item_id, \n                    SUM(CASE WHEN status.stock_status = 1 THEN 1 ELSE 0 END) AS count\n                FROM transaction_osa_detail detail\n                LEFT JOIN osa_status status\n                    ON status.id = detail.is_out_of_stock\n                GROUP BY detail.header_id, detail.item_id\n            ) detail ON detail.header_id = header.id\n            WHERE header.status NOT IN (0,9,10,11,12) \n            AND header.owner_id = ? \n            GROUP BY header.id\n            ORDER BY header.modified_datetime\n        ) a\n        JOIN cycles b on b.id = a.cycle_id\n        GROUP BY a.cycle_id\n        ORDER BY b.start_date DESC\n        ", 1);
         if (ownerId == null) {
             query.bindNull(1);
         } else {
@@ -2087,7 +2063,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         return this.database.e.b(new String[]{"transaction_osa_header", "transaction_osa_detail", "osa_status", "cycles"}, false, new Callable<List<OsaHeaderListItem>>() {
             @Override
             public List<OsaHeaderListItem> call() {
-                Cursor cursor = r1.c0.a0.b.b(OsaTransactionDao3.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
                 try {
                     int colId = r1.v.w0.a.e(cursor, "id");
                     int colCycleId = r1.v.w0.a.e(cursor, "cycle_id");
@@ -2110,7 +2086,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -2118,11 +2094,11 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     @Override
     public LiveData<List<TransactionOsaHeader>> getMessages() {
         // Same status set as getMessageHeaders.
-        final r1.c0.s query = r1.c0.s.d("\n    SELECT * FROM transaction_osa_header \n    WHERE status IN (2, 6, 5, 4)\n", 0);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT * FROM transaction_osa_header \n    WHERE status IN (2, 6, 5, 4)\n", 0);
         return this.database.e.b(new String[]{"transaction_osa_header"}, false, new Callable<List<TransactionOsaHeader>>() {
             @Override
             public List<TransactionOsaHeader> call() {
-                Cursor cursor = r1.c0.a0.b.b(OsaTransactionDao3.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
                 try {
                     int colId = r1.v.w0.a.e(cursor, "id");
                     int colUserId = r1.v.w0.a.e(cursor, "user_id");
@@ -2159,7 +2135,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
 
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }

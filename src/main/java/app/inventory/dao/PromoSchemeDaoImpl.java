@@ -13,19 +13,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * for an owner, item and date.
  */
 public final class PromoSchemeDaoImpl extends SurveyFieldDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<ListRecord> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<ListRecord> insertionAdapter;
 
-    public PromoSchemeDaoImpl(r1.c0.q roomDatabase) {
+    public PromoSchemeDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Writes each ListRecord with INSERT OR REPLACE, so a row whose id already exists is
         // replaced by the new values.
-        this.insertionAdapter = new r1.c0.k<ListRecord>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<ListRecord>(roomDatabase) {
             @Override
-            public void d(r1.f0.a.f statement, ListRecord value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ListRecord value) {
                 // Bind positions 1 to 15 follow the column list in the SQL below; reordering
                 // either one without the other stores values in the wrong columns.
                 statement.bindLong(1, value.getId());
@@ -64,7 +64,7 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `promo_scheme_map` (`id`,`region_id`,`store_channel_id`,`channel_id`,`store_id`,`brand_id`,`category_id`,`item_id`,`start_datetime`,`end_datetime`,`scheme`,`value`,`version`,`created_date`,`modified_date`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
@@ -74,14 +74,14 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
     public void insertAll(List<ListRecord> listRecords) {
         // The p() call is reached only if the adapter call returns normally; l() in finally runs
         // on success and on failure alike.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.e(listRecords);
-            this.database.p();
+            this.insertionAdapter.insert(listRecords);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -92,14 +92,14 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
         // with store_id 0. If the owner or item id is not found, its LEFT JOIN columns are NULL,
         // so only rows with 0 in those columns can match. DATE() compares the day only, so the
         // time of day in start or end is ignored.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT psm.scheme, psm.value\n        FROM promo_scheme_map psm\n        LEFT JOIN owner owner\n            ON owner.id = ?\n        LEFT JOIN inventory_items item\n            ON item.id = ?\n        LEFT JOIN brand brand\n            ON brand.id = item.brand_id\n        LEFT JOIN category category\n            ON category.id = item.category_id\n        WHERE (psm.store_id = owner.id OR psm.store_id = 0)\n        AND (psm.store_channel_id = owner.store_channel_id OR psm.store_channel_id = 0)\n        AND (psm.channel_id = owner.channel_id OR psm.channel_id = 0)\n        AND (psm.region_id = owner.region_id OR psm.region_id = 0)\n        AND (psm.item_id = item.id OR psm.item_id = 0)\n        AND (psm.brand_id = brand.id OR psm.brand_id = 0)\n        AND (psm.category_id = category.id OR psm.category_id = 0)\n        AND DATE(psm.start_datetime) <= DATE(?)\n        AND DATE(psm.end_datetime) >= DATE(?)\n        GROUP BY psm.id\n        ORDER BY psm.store_id DESC, psm.channel_id DESC, psm.store_channel_id, psm.region_id DESC, \n            psm.item_id DESC, psm.brand_id DESC, psm.category_id DESC, psm.modified_date\n        LIMIT 1\n    ", 4);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT psm.scheme, psm.value\n        FROM promo_scheme_map psm\n        LEFT JOIN owner owner\n            ON owner.id = ?\n        LEFT JOIN inventory_items item\n            ON item.id = ?\n        LEFT JOIN brand brand\n            ON brand.id = item.brand_id\n        LEFT JOIN category category\n            ON category.id = item.category_id\n        WHERE (psm.store_id = owner.id OR psm.store_id = 0)\n        AND (psm.store_channel_id = owner.store_channel_id OR psm.store_channel_id = 0)\n        AND (psm.channel_id = owner.channel_id OR psm.channel_id = 0)\n        AND (psm.region_id = owner.region_id OR psm.region_id = 0)\n        AND (psm.item_id = item.id OR psm.item_id = 0)\n        AND (psm.brand_id = brand.id OR psm.brand_id = 0)\n        AND (psm.category_id = category.id OR psm.category_id = 0)\n        AND DATE(psm.start_datetime) <= DATE(?)\n        AND DATE(psm.end_datetime) >= DATE(?)\n        GROUP BY psm.id\n        ORDER BY psm.store_id DESC, psm.channel_id DESC, psm.store_channel_id, psm.region_id DESC, \n            psm.item_id DESC, psm.brand_id DESC, psm.category_id DESC, psm.modified_date\n        LIMIT 1\n    ", 4);
         query.bindLong(1, ownerId);
         query.bindLong(2, itemId);
         // The SQL uses the same date twice, once per bound, so it is bound at both 3 and 4.
         query.bindString(3, date);
         query.bindString(4, date);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int schemeIndex = r1.v.w0.a.e(cursor, "scheme");
             int valueIndex = r1.v.w0.a.e(cursor, "value");
@@ -114,7 +114,7 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
             return promoSchemeResult;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 }

@@ -12,22 +12,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes the reasons table; both readers map the same seven columns in the same way.
  */
 public final class ReasonDao2 extends ChannelDao3 {
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
     /**
      * Used by insertIgnoreAll: an existing row with the same key is kept and the incoming one
      * dropped.
      */
-    public final r1.c0.k<Reason> insertIgnoreAdapter;
+    public final androidx.room.EntityInsertionAdapter<Reason> insertIgnoreAdapter;
     /**
      * Used by insertAll: a clashing row is replaced as a whole by the incoming values.
      */
-    public final r1.c0.k<Reason> insertReplaceAdapter;
+    public final androidx.room.EntityInsertionAdapter<Reason> insertReplaceAdapter;
 
-    public ReasonDao2(r1.c0.q database) {
+    public ReasonDao2(androidx.room.RoomDatabase database) {
         this.database = database;
-        insertIgnoreAdapter = new r1.c0.k(database) {
+        insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 Reason reason = (Reason) o;
                 // Bind positions 1 to 7 must follow the column list in the SQL one for one.
                 statement.bindLong(1, reason.getId());
@@ -54,14 +54,14 @@ public final class ReasonDao2 extends ChannelDao3 {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With IGNORE, a duplicate key skips that row without failing the batch.
                 return "INSERT OR IGNORE INTO `reasons` (`id`,`description`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?)";
             }
         };
-        insertReplaceAdapter = new r1.c0.k(database) {
+        insertReplaceAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 Reason reason = (Reason) o;
                 // Must stay identical to the ignore adapter's binding.
                 statement.bindLong(1, reason.getId());
@@ -86,7 +86,7 @@ public final class ReasonDao2 extends ChannelDao3 {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With REPLACE, the old row is deleted and this one inserted, so no stored column
                 // survives.
                 return "INSERT OR REPLACE INTO `reasons` (`id`,`description`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?)";
@@ -101,9 +101,9 @@ public final class ReasonDao2 extends ChannelDao3 {
     public List<Reason> getAll() {
         // Differs from getActive only in the WHERE clause; a change to the column mapping must be
         // made in both.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM reasons", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM reasons", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<Reason> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -129,7 +129,7 @@ public final class ReasonDao2 extends ChannelDao3 {
         } finally {
             // Closing in finally releases cursor and query even if mapping a row throws.
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -138,9 +138,9 @@ public final class ReasonDao2 extends ChannelDao3 {
     // Retrieves all active Reason records
     public List<Reason> getActive() {
         // Status 1 is the only value kept here; every other value is left out.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM reasons WHERE status = 1", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM reasons WHERE status = 1", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<Reason> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -164,7 +164,7 @@ public final class ReasonDao2 extends ChannelDao3 {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -176,14 +176,14 @@ public final class ReasonDao2 extends ChannelDao3 {
     @Override
     public void insertIgnoreAll(List<Reason> reasons) {
         // l() runs in finally even when a write throws; p() only after all reasons were written.
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            insertIgnoreAdapter.e(reasons);
-            this.database.p();
+            insertIgnoreAdapter.insert(reasons);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -192,14 +192,14 @@ public final class ReasonDao2 extends ChannelDao3 {
      */
     @Override
     public void insertAll(List<Reason> reasons) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            insertReplaceAdapter.e(reasons);
-            this.database.p();
+            insertReplaceAdapter.insert(reasons);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

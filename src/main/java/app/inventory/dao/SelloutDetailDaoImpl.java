@@ -18,20 +18,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class SelloutDetailDaoImpl extends OrderLineDao {
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
 
-    public final r1.c0.k<SelloutDetail> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<SelloutDetail> insertAdapter;
 
-    public final r1.c0.k<SelloutDetail> replaceAdapter;
+    public final androidx.room.EntityInsertionAdapter<SelloutDetail> replaceAdapter;
 
-    public final r1.c0.v deleteByHeaderQuery;
+    public final androidx.room.SharedSQLiteStatement deleteByHeaderQuery;
 
-    public SelloutDetailDaoImpl(final r1.c0.q database) {
+    public SelloutDetailDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
 
-        this.insertAdapter = new r1.c0.k<SelloutDetail>(database) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<SelloutDetail>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR IGNORE, a row that collides with a stored one on a unique or primary key
                 // is skipped and the stored row is kept. nullif(?, 0) writes an id of 0 as NULL
                 // rather than 0.
@@ -39,7 +39,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, SelloutDetail value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutDetail value) {
                 // Parameter positions follow the column list in the SQL: 1 id, 2 header_id, 3
                 // item_id, 4 item_srp, up to 11 sellout. The primitive fields are always bound,
                 // and the five nullable fields bind NULL when absent.
@@ -77,9 +77,9 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             }
         };
 
-        this.replaceAdapter = new r1.c0.k<SelloutDetail>(database) {
+        this.replaceAdapter = new androidx.room.EntityInsertionAdapter<SelloutDetail>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, on a key conflict the stored row is deleted and this one is
                 // inserted in its place. Every column is overwritten, including nullable ones that
                 // are null here.
@@ -87,7 +87,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, SelloutDetail value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutDetail value) {
                 stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getHeaderId());
                 stmt.bindLong(3, value.getItemId());
@@ -124,9 +124,9 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        this.deleteByHeaderQuery = new r1.c0.v(database) {
+        this.deleteByHeaderQuery = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every detail row of one header. A header id with no rows deletes
                 // nothing.
                 return "\n            DELETE\n            FROM transaction_sellout_detail\n            WHERE header_id = ?\n            ";
@@ -140,17 +140,17 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
      */
     @Override
     public long insert(final SelloutDetail sellout) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         // The call after the insert is skipped when the insert throws, while the finally call
         // always runs. Keep the insert between them.
         try {
-            final long _result = this.insertAdapter.g(sellout);
-            database.p();
+            final long _result = this.insertAdapter.insertAndReturnId(sellout);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -160,14 +160,14 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
      */
     @Override
     public void insertIgnoreAll(final List<SelloutDetail> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            this.insertAdapter.e(items);
-            database.p();
+            this.insertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -177,14 +177,14 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
      */
     @Override
     public void insertAll(final List<SelloutDetail> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            this.replaceAdapter.e(items);
-            database.p();
+            this.replaceAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -197,11 +197,11 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
     public List<String> getNames(final long orderHeaderId) {
         final String _sql = "\n            SELECT sellout\n            FROM transaction_sellout_detail\n            WHERE header_id <> ?\n            ";
         final int _argCount = 1;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orderHeaderId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -216,7 +216,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -227,9 +227,9 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
     @Override
     public List<SelloutDetail> getAllItems() {
         final String _sql = "SELECT * FROM transaction_sellout_detail";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -267,7 +267,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -278,9 +278,9 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
     @Override
     public List<SelloutDetail> getAllRecords() {
         final String _sql = "SELECT * FROM transaction_sellout_detail WHERE sellout <> ''";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -314,7 +314,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -326,13 +326,13 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
     public SelloutDetail findOne(final long orderHeaderId, final long itemId) {
         final String _sql = "\n            SELECT *\n            FROM transaction_sellout_detail\n            WHERE header_id = ?\n            AND item_id = ?\n            ";
         final int _argCount = 2;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orderHeaderId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, itemId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -366,7 +366,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -377,11 +377,11 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
     public List<SelloutDetail> getByParent(final long orderHeaderId) {
         final String _sql = "\n            SELECT *\n            FROM transaction_sellout_detail\n            WHERE header_id = ?\n            ";
         final int _argCount = 1;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orderHeaderId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -415,7 +415,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -427,11 +427,11 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
     public double sumTotal(final long orderHeaderId) {
         final String _sql = "\n            SELECT SUM(COALESCE(adjusted_total_price, total_price)) \n            FROM transaction_sellout_detail \n            WHERE header_id = ?\n            ";
         final int _argCount = 1;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, orderHeaderId);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final double _result;
             // An aggregate query always yields one row. With no matching details this branch still
@@ -445,7 +445,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -461,7 +461,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
         // table, not the header.
         final String _sql = "\n            SELECT detail.*  \n            FROM transaction_sellout_header header\n            JOIN transaction_sellout_detail detail\n            ON header.id = detail.header_id\n            WHERE header.status IN (2, 6)\n            AND strftime('%Y', header.transaction_date) = strftime('%Y',date('now')) \n            AND strftime('%m', header.transaction_date) = strftime('%m',date('now'))\n            AND header.txn_type_id == ?\n            AND header.owner_id = ?\n            ";
         final int _argCount = 2;
-        final r1.c0.s _statement = r1.c0.s.d(_sql, _argCount);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Bind order follows the SQL, not the parameter list. Position 1 is txn_type_id and takes
         // txnTypeId; position 2 is owner_id and takes ownerId. Swapping them returns the wrong
@@ -475,7 +475,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             public List<SelloutDetail> call() throws Exception {
                 // call() closes only its cursor. The bound statement is kept and released in
                 // finalize(), so it stays usable if call() runs again.
-                final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
                     final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -514,7 +514,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
 
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -525,22 +525,20 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
      */
     @Override
     public void deleteByParent(final long orderHeaderId) {
-        database.b();
-        final r1.f0.a.f _stmt = deleteByHeaderQuery.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByHeaderQuery.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, orderHeaderId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            final r1.c0.v _query = deleteByHeaderQuery;
-            if (_stmt == _query.c) {
-                _query.a.set(false);
-            }
+            final androidx.room.SharedSQLiteStatement _query = deleteByHeaderQuery;
+            _query.release(_stmt);
         }
     }
 }

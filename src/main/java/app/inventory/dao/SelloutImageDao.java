@@ -12,25 +12,25 @@ import java.util.List;
  * image_status rather than removed.
  */
 public final class SelloutImageDao extends AttachmentDao {
-    public final r1.c0.q database;
-    public final r1.c0.v deleteHeaderStatement;
-    public final r1.c0.v deleteImageStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.SharedSQLiteStatement deleteHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement deleteImageStatement;
 
-    public SelloutImageDao(r1.c0.q database) {
+    public SelloutImageDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // This does not delete the header row. It sets its image_status to 3.
-        deleteHeaderStatement = new r1.c0.v(database) {
+        deleteHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "            UPDATE transaction_sellout_header set image_status = 3 where id = ? \n" +
                         "            ";
             }
         };
         // This does not delete the image row. It sets its image_status to 3.
-        deleteImageStatement = new r1.c0.v(database) {
+        deleteImageStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "            UPDATE transaction_ocr_request_image set image_status = 3 where id = ? \n" +
                         "            ";
@@ -43,7 +43,7 @@ public final class SelloutImageDao extends AttachmentDao {
         // The table name is bound as a value and returned in the TABLE_NAME column, so each row
         // carries its source label. It cannot change which table is read. s3_key is aliased to
         // s3_key_or so the same column names serve the header queries too.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "            SELECT ? AS TABLE_NAME, id, s3_key as s3_key_or\n" +
                 "            FROM transaction_ocr_request_image\n" +
                 "            WHERE image_status = 6\n" +
@@ -51,8 +51,8 @@ public final class SelloutImageDao extends AttachmentDao {
                 "            AND s3_key NOT NULL AND s3_key <> ''\n" +
                 "            ", 1);
         query.bindString(1, tableName);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<OsaReason> result;
         try {
             int tableNameIndex = r1.v.w0.a.e(cursor, "TABLE_NAME");
@@ -68,7 +68,7 @@ public final class SelloutImageDao extends AttachmentDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -76,7 +76,7 @@ public final class SelloutImageDao extends AttachmentDao {
     @Override
     public List<OsaReason> findIdsByType(String tableName) {
         // Like findHeadersByType, but only headers whose image_status is 6.
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "            SELECT ? AS TABLE_NAME, id, s3_key_or \n" +
                 "            FROM transaction_sellout_header\n" +
                 "            WHERE image_status = 6\n" +
@@ -84,8 +84,8 @@ public final class SelloutImageDao extends AttachmentDao {
                 "            AND s3_key_or <> ''\n" +
                 "            ", 1);
         query.bindString(1, tableName);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<OsaReason> result;
         try {
             int tableNameIndex = r1.v.w0.a.e(cursor, "TABLE_NAME");
@@ -101,7 +101,7 @@ public final class SelloutImageDao extends AttachmentDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -112,30 +112,30 @@ public final class SelloutImageDao extends AttachmentDao {
      */
     @Override
     public List<OsaReason> getAllAttachments(){
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         List<OsaReason> result;
         try {
             result = super.getAllAttachments();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return result;
     }
 
     @Override
     public List<OsaReason> getHeaderAttachments(){
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         List<OsaReason> result;
         try {
             // The label passed here is the name of the table being read, so each returned row
             // names its own source table.
             result = findHeadersByType("transaction_sellout_header");
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return result;
     }
@@ -145,15 +145,15 @@ public final class SelloutImageDao extends AttachmentDao {
      */
     @Override
     public List<OsaReason> findHeadersByType(String tableName) {
-        r1.c0.s query = r1.c0.s.d("\n" +
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "            SELECT ? AS TABLE_NAME, id, s3_key_or \n" +
                 "            FROM transaction_sellout_header\n" +
                 "            WHERE s3_key_or NOT NULL\n" +
                 "            AND s3_key_or <> ''\n" +
                 "            ", 1);
         query.bindString(1, tableName);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<OsaReason> result;
         try {
             int tableNameIndex = r1.v.w0.a.e(cursor, "TABLE_NAME");
@@ -169,7 +169,7 @@ public final class SelloutImageDao extends AttachmentDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -180,51 +180,47 @@ public final class SelloutImageDao extends AttachmentDao {
      */
     @Override
     public void deleteAttachment(OsaReason osaReason){
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.deleteAttachment(osaReason);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteImage(long id) {
-        database.b();
-        r1.f0.a.f statement = deleteImageStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteImageStatement.acquire();
         statement.bindLong(1, id);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == deleteImageStatement.c) {
-                deleteImageStatement.a.set(false);
-            }
+            deleteImageStatement.release(statement);
         }
     }
 
     @Override
     public void deleteHeader(long id) {
-        database.b();
-        r1.f0.a.f statement = deleteHeaderStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteHeaderStatement.acquire();
         statement.bindLong(1, id);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == deleteHeaderStatement.c) {
-                deleteHeaderStatement.a.set(false);
-            }
+            deleteHeaderStatement.release(statement);
         }
     }
 

@@ -15,17 +15,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Each ItemSummary maps to one sellout_target row with ten columns in a fixed order.
  */
 public final class SelloutTargetDao extends CardBindingBase {
-    public final r1.c0.q database;
-    public final r1.c0.k<ItemSummary> insertIgnoreAdapter;
-    public final r1.c0.k<ItemSummary> insertReplaceAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<ItemSummary> insertIgnoreAdapter;
+    public final androidx.room.EntityInsertionAdapter<ItemSummary> insertReplaceAdapter;
 
-    public SelloutTargetDao(r1.c0.q database) {
+    public SelloutTargetDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // Placeholders 1 to 10 follow the column list in the SQL below. A new column must be added
         // at the same position in the list, the VALUES and the binds.
-        insertIgnoreAdapter = new r1.c0.k<ItemSummary>(database) {
+        insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<ItemSummary>(database) {
             @Override
-            public void d(r1.f0.a.f statement, ItemSummary value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ItemSummary value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getOwnerId());
                 statement.bindLong(3, value.getYear());
@@ -52,16 +52,16 @@ public final class SelloutTargetDao extends CardBindingBase {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) sends NULL instead of an id of 0. OR IGNORE keeps any stored row
                 // whose key conflicts and drops the new one.
                 return "INSERT OR IGNORE INTO `sellout_target` (`id`,`owner_id`,`year`,`month`,`sellout_target`,`status`,`created_date`,`modified_datetime`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
             }
         };
         // The binding is the same as above; only the conflict clause differs.
-        insertReplaceAdapter = new r1.c0.k<ItemSummary>(database) {
+        insertReplaceAdapter = new androidx.room.EntityInsertionAdapter<ItemSummary>(database) {
             @Override
-            public void d(r1.f0.a.f statement, ItemSummary value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ItemSummary value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getOwnerId());
                 statement.bindLong(3, value.getYear());
@@ -87,7 +87,7 @@ public final class SelloutTargetDao extends CardBindingBase {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE deletes the conflicting row and inserts the new one, so all ten
                 // columns come from the new value.
                 return "INSERT OR REPLACE INTO `sellout_target` (`id`,`owner_id`,`year`,`month`,`sellout_target`,`status`,`created_date`,`modified_datetime`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
@@ -99,16 +99,16 @@ public final class SelloutTargetDao extends CardBindingBase {
 
     @Override
     public void insertIgnoreAll(List<ItemSummary> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         // All items go through in one block. p() is reached only after every row is written, while
         // l() in finally runs even when a row throws.
         try {
-            insertIgnoreAdapter.e(items);
-            database.p();
+            insertIgnoreAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -117,23 +117,23 @@ public final class SelloutTargetDao extends CardBindingBase {
      */
     @Override
     public void insertAll(List<ItemSummary> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertReplaceAdapter.e(items);
-            database.p();
+            insertReplaceAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<ItemSummary> getAll() {
         // The query takes no arguments, so the count is 0.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM sellout_target", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM sellout_target", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<ItemSummary> list;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -167,7 +167,7 @@ public final class SelloutTargetDao extends CardBindingBase {
         } finally {
             // Both the cursor and the query are released even when reading a row throws.
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
@@ -177,7 +177,7 @@ public final class SelloutTargetDao extends CardBindingBase {
         // This matches only rows of the current calendar month with status above 0 for this owner.
         // date('now') is UTC: 23:30 local time at UTC-2 on the last day of a month is already
         // 01:30 UTC on the 1st, so the next month's row is returned.
-        final r1.c0.s query = r1.c0.s.d("\n            SELECT *  \n            FROM sellout_target \n            WHERE year = strftime('%Y',date('now')) \n            AND  month = strftime('%m',date('now'))\n            AND owner_id = ?\n            AND status > 0\n            ",
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT *  \n            FROM sellout_target \n            WHERE year = strftime('%Y',date('now')) \n            AND  month = strftime('%m',date('now'))\n            AND owner_id = ?\n            AND status > 0\n            ",
                 1);
         // The query is built and bound once, and every rerun of call() reuses this owner id.
         query.bindLong(1, ownerId);
@@ -187,7 +187,7 @@ public final class SelloutTargetDao extends CardBindingBase {
             @Override
             public ItemSummary call() {
                 ItemSummary result = null;
-                Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     int idIndex = r1.v.w0.a.e(cursor, "id");
                     int ownerIdIndex = r1.v.w0.a.e(cursor, "owner_id");
@@ -223,7 +223,7 @@ public final class SelloutTargetDao extends CardBindingBase {
             // releases the query once the LiveData source is collected
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }

@@ -25,36 +25,36 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * SQL NULL, so a value keeps its null-ness across a round trip.
  */
 public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
   /**
    * Header insert with OR REPLACE, used by insertHeaderReplaceAndGetId.
    */
-  public final r1.c0.k<SelloutTransactionHeader> __insertionAdapterOfSelloutTransactionHeader;
+  public final androidx.room.EntityInsertionAdapter<SelloutTransactionHeader> __insertionAdapterOfSelloutTransactionHeader;
 
-  public final r1.c0.k<SelloutSubDetail> __insertionAdapterOfSelloutSubDetail;
+  public final androidx.room.EntityInsertionAdapter<SelloutSubDetail> __insertionAdapterOfSelloutSubDetail;
 
-  public final r1.c0.k<SelloutLabel> __insertionAdapterOfSelloutLabel;
+  public final androidx.room.EntityInsertionAdapter<SelloutLabel> __insertionAdapterOfSelloutLabel;
 
   /**
    * Header insert with OR IGNORE, used by insertHeaderIgnoreAndGetId and insertIgnoreAll.
    */
-  public final r1.c0.k<SelloutTransactionHeader> __insertionAdapterOfSelloutTransactionHeader_1;
+  public final androidx.room.EntityInsertionAdapter<SelloutTransactionHeader> __insertionAdapterOfSelloutTransactionHeader_1;
 
-  public final r1.c0.j<SelloutTransactionHeader> __deletionAdapterOfSelloutTransactionHeader;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader> __deletionAdapterOfSelloutTransactionHeader;
 
   /**
    * Shared DELETE statements. Each is bound per call and released in that call's finally block.
    */
-  public final r1.c0.v __preparedStmtOfDeleteDetailsByHeader;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteDetailsByHeader;
 
-  public final r1.c0.v __preparedStmtOfDeleteHeader;
+  public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteHeader;
 
-  public SelloutTransactionDaoImpl(r1.c0.q __db) {
+  public SelloutTransactionDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSelloutTransactionHeader = new r1.c0.k<SelloutTransactionHeader>(__db) {
+    this.__insertionAdapterOfSelloutTransactionHeader = new androidx.room.EntityInsertionAdapter<SelloutTransactionHeader>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a new header gets a fresh key while a
         // nonzero id keeps its own. OR REPLACE then deletes any existing row that clashes on that
         // key or another unique column and writes this one in its place.
@@ -62,7 +62,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, SelloutTransactionHeader value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutTransactionHeader value) {
         // Slots 1 to 23 follow the column list in b() one for one. A new column needs an entry in
         // both lists, and every later index must shift.
         stmt.bindLong(1, value.getId());
@@ -155,16 +155,16 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       }
     };
     new AtomicBoolean(false);
-    this.__insertionAdapterOfSelloutSubDetail = new r1.c0.k<SelloutSubDetail>(__db) {
+    this.__insertionAdapterOfSelloutSubDetail = new androidx.room.EntityInsertionAdapter<SelloutSubDetail>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Same id rule as the header: an id of 0 is stored under a fresh key, and any other id
         // replaces the row that holds it.
         return "INSERT OR REPLACE INTO `transaction_sellout_sub_detail` (`id`,`detail_id`,`sellout`,`status`,`is_scan`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, SelloutSubDetail value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutSubDetail value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getDetailId());
         if (value.getSellout() == null) {
@@ -176,16 +176,16 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
         stmt.bindLong(5, value.getIsScan());
       }
     };
-    this.__insertionAdapterOfSelloutLabel = new r1.c0.k<SelloutLabel>(__db) {
+    this.__insertionAdapterOfSelloutLabel = new androidx.room.EntityInsertionAdapter<SelloutLabel>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Labels follow the same rule: an id of 0 gets a fresh key, and a nonzero id replaces that
         // row.
         return "INSERT OR REPLACE INTO `transaction_sellout_label` (`id`,`detail_id`,`field_id`,`value`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, SelloutLabel value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutLabel value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getDetailId());
         stmt.bindLong(3, value.getFieldId());
@@ -199,16 +199,16 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     // This adapter uses the same columns and bindings as the REPLACE adapter above; only the
     // conflict clause differs. Keep both d() bodies in step, or the two insert paths will store
     // different values for the same header.
-    this.__insertionAdapterOfSelloutTransactionHeader_1 = new r1.c0.k<SelloutTransactionHeader>(__db) {
+    this.__insertionAdapterOfSelloutTransactionHeader_1 = new androidx.room.EntityInsertionAdapter<SelloutTransactionHeader>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With OR IGNORE, a header whose key or unique value already exists is left as stored, and
         // the incoming row is dropped.
         return "INSERT OR IGNORE INTO `transaction_sellout_header` (`id`,`host_id`,`owner_id`,`transaction_date`,`txn_code`,`txn_type_id`,`status`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`modified_by`,`modified_datetime`,`module_id`,`user_id`,`version`,`buyer_name`,`contact_number`,`remarks`,`s3_key_or`,`image_status`,`location`,`latitude`,`longitude`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, SelloutTransactionHeader value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutTransactionHeader value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getHostId());
         stmt.bindLong(3, value.getOwnerId());
@@ -294,22 +294,22 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
         }
       }
     };
-    this.__deletionAdapterOfSelloutTransactionHeader = new r1.c0.j<SelloutTransactionHeader>(__db) {
+    this.__deletionAdapterOfSelloutTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Deletes by id alone; no other field of the passed header is read.
         return "DELETE FROM `transaction_sellout_header` WHERE `id` = ?";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, SelloutTransactionHeader value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutTransactionHeader value) {
         stmt.bindLong(1, value.getId());
       }
     };
     new AtomicBoolean(false);
-    this.__preparedStmtOfDeleteDetailsByHeader = new r1.c0.v(__db) {
+    this.__preparedStmtOfDeleteDetailsByHeader = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes every detail row of one header. Sub-detail and label rows keyed to those details
         // are not named in this statement.
         final String _query = "\n"
@@ -320,9 +320,9 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteHeader = new r1.c0.v(__db) {
+    this.__preparedStmtOfDeleteHeader = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The statement names only the header table. Details with this header_id need
         // deleteSelloutDetails.
         final String _query = "\n"
@@ -342,15 +342,15 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public long insertHeaderReplaceAndGetId(final SelloutTransactionHeader header) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfSelloutTransactionHeader.g(header);
-      __db.p();
+      long _result = __insertionAdapterOfSelloutTransactionHeader.insertAndReturnId(header);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -360,15 +360,15 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public long insertHeaderIgnoreAndGetId(final SelloutTransactionHeader header) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfSelloutTransactionHeader_1.g(header);
-      __db.p();
+      long _result = __insertionAdapterOfSelloutTransactionHeader_1.insertAndReturnId(header);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -378,14 +378,14 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void insertIgnoreAll(final List<SelloutTransactionHeader> headers) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSelloutTransactionHeader_1.e(headers);
-      __db.p();
+      __insertionAdapterOfSelloutTransactionHeader_1.insert(headers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -394,14 +394,14 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void deleteHeader(final SelloutTransactionHeader header) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfSelloutTransactionHeader.e(header);
-      __db.p();
+      __deletionAdapterOfSelloutTransactionHeader.handle(header);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -411,20 +411,18 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void deleteSelloutDetails(final long headerId) {
-    __db.b();
-    final r1.f0.a.f _stmt = __preparedStmtOfDeleteDetailsByHeader.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDetailsByHeader.acquire();
     _stmt.bindLong(1, headerId);
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       // Release the shared statement so it can be reused
-      if (_stmt == __preparedStmtOfDeleteDetailsByHeader.c) {
-        __preparedStmtOfDeleteDetailsByHeader.a.set(false);
-      }
+      __preparedStmtOfDeleteDetailsByHeader.release(_stmt);
     }
   }
 
@@ -434,20 +432,18 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void deleteHeader(final long headerId) {
-    __db.b();
-    final r1.f0.a.f _stmt = __preparedStmtOfDeleteHeader.a();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHeader.acquire();
     _stmt.bindLong(1, headerId);
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
       // Release the shared statement so it can be reused
-      if (_stmt == __preparedStmtOfDeleteHeader.c) {
-        __preparedStmtOfDeleteHeader.a.set(false);
-      }
+      __preparedStmtOfDeleteHeader.release(_stmt);
     }
   }
 
@@ -457,14 +453,14 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void insertSelloutUnitLinks(final List<? extends SelloutSubDetail> subDetails) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSelloutSubDetail.e(subDetails);
-      __db.p();
+      __insertionAdapterOfSelloutSubDetail.insert(subDetails);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -473,14 +469,14 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void insertSelloutItemLinks(final List<? extends SelloutLabel> labels) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSelloutLabel.e(labels);
-      __db.p();
+      __insertionAdapterOfSelloutLabel.insert(labels);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -500,11 +496,11 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            GROUP BY tsh.id \n"
             + "            LIMIT ?\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -647,7 +643,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -657,9 +653,9 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
   @Override
   public List<SelloutTransactionHeader> getAllSellouts() {
     final String _sql = "SELECT * FROM transaction_sellout_header";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -799,7 +795,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -815,11 +811,11 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            FROM transaction_sellout_detail\n"
             + "            WHERE header_id = ?\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, headerId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -894,7 +890,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -908,11 +904,11 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            FROM transaction_sellout_header \n"
             + "            WHERE id = ?\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -1052,7 +1048,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1067,15 +1063,15 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            SELECT * FROM transaction_sellout_header\n"
             + "            WHERE txn_code = ?\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (transactionCode == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, transactionCode);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -1215,7 +1211,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1231,7 +1227,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            WHERE txn_code = ? \n"
             + "            AND user_id = ?\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (code == null) {
       _statement.bindNull(_argIndex);
@@ -1244,8 +1240,8 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -1385,7 +1381,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1406,7 +1402,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            AND (txn_code LIKE ? \n"
             + "            OR modified_by LIKE ?) \n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
     // The placeholders run txn_type_id, date, owner_id, then searchQuery twice, and the bindings
     // below must follow that order.
     int _argIndex = 1;
@@ -1434,7 +1430,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       @Override
       @SuppressWarnings("unchecked")
       public List<SelloutTransactionHeader> call() throws Exception {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
           final int _cursorIndexOfHostId = r1.v.w0.a.e(_cursor, "host_id");
@@ -1588,7 +1584,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       // is finalized, not in call()'s finally block. Only the cursor is closed per run.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1613,7 +1609,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            AND header.owner_id = ?\n"
             + "            GROUP BY Date(header.transaction_date)\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // txnTypeId fills the first placeholder and storeId the second, matching their order in the
     // SQL.
@@ -1625,7 +1621,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       @Override
       @SuppressWarnings("unchecked")
       public List<TransactionSelloutDaily> call() throws Exception {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfDate = r1.v.w0.a.e(_cursor, "date");
           final int _cursorIndexOfCurrentPrice = r1.v.w0.a.e(_cursor, "current_price");
@@ -1651,7 +1647,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1668,9 +1664,9 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            JOIN transaction_sellout_detail tsd ON tsd.header_id = tsh.id\n"
             + "            WHERE status IN (2, 6)\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT without GROUP BY always yields one row, so the 0 fallback covers only a cursor with
@@ -1683,7 +1679,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1713,7 +1709,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            AND header.status = 4\n"
             + "            GROUP BY Date(header.transaction_date)\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, txnTypeId);
     // owner is in the table list because store_name is read from it. Add any table the query
@@ -1722,7 +1718,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       @Override
       @SuppressWarnings("unchecked")
       public List<FailedSelloutListItem> call() throws Exception {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
           final int _cursorIndexOfStoreName = r1.v.w0.a.e(_cursor, "store_name");
@@ -1765,7 +1761,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1788,9 +1784,9 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            AND header.status = 4\n"
             + "            GROUP BY Date(header.transaction_date)\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -1801,7 +1797,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1832,15 +1828,15 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
             + "            ";
     // There are three placeholders: txnTypeId, then storeId for the CASE test, then storeId again
     // for the owner comparison.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, txnTypeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 3;
     _statement.bindLong(_argIndex, storeId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final double _result;
       // An aggregate without GROUP BY returns one row even when nothing matches, and SUM over no
@@ -1854,7 +1850,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1864,13 +1860,13 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void insertSellouts(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       super.insertSellouts(context, sellouts);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -1879,13 +1875,13 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void updateSellouts(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       super.updateSellouts(context, sellouts);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -1894,13 +1890,13 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    */
   @Override
   public void syncSellouts(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
-    __db.a();
-    __db.k();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       super.syncSellouts(context, sellouts);
-      __db.p();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 }

@@ -13,24 +13,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * list and binding order. A schema change must be made in both SQL strings and both binders.
  */
 public final class SelloutTxnDao extends SelloutTxnBaseDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<ListRecord2> insertIgnoreAdapter;
+  public final androidx.room.EntityInsertionAdapter<ListRecord2> insertIgnoreAdapter;
 
-  public final r1.c0.k<ListRecord2> insertReplaceAdapter;
+  public final androidx.room.EntityInsertionAdapter<ListRecord2> insertReplaceAdapter;
 
-  public SelloutTxnDao(final r1.c0.q __db) {
+  public SelloutTxnDao(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    this.insertIgnoreAdapter = new r1.c0.k<ListRecord2>(__db) {
+    this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<ListRecord2>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // A row whose key already exists is skipped, and the stored row stays as it was. nullif(?,
         // 0) writes an id of 0 as NULL. Any other id, such as 7, is written as 7.
         return "INSERT OR IGNORE INTO `sellout_txn_type` (`id`,`code`,`description`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void d(final r1.f0.a.f stmt,
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ListRecord2 value) {
         // Bind positions follow the column list: 1 id, 2 code, 3 description, 4 status, 5 version.
         // Reordering only one side shifts values into the wrong columns.
@@ -50,16 +50,16 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
         stmt.bindLong(5, value.getVersion());
       }
     };
-    this.insertReplaceAdapter = new r1.c0.k<ListRecord2>(__db) {
+    this.insertReplaceAdapter = new androidx.room.EntityInsertionAdapter<ListRecord2>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // On a key clash the stored row is deleted and this one is written in its place, so every
         // column takes the incoming value. An id of 0 becomes NULL, as in the ignore form.
         return "INSERT OR REPLACE INTO `sellout_txn_type` (`id`,`code`,`description`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void d(final r1.f0.a.f stmt,
+      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ListRecord2 value) {
         stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {
@@ -86,28 +86,28 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
     // The batch runs between the calls before try and in finally. The call after the batch is
     // reached only when every row was written without an exception. The finally call runs either
     // way.
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertIgnoreAdapter.e(data);
-      this.database.p();
+      this.insertIgnoreAdapter.insert(data);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<ListRecord2> data) {
     // Same sequence as insertIgnoreAll, but clashing rows are replaced instead of kept.
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertReplaceAdapter.e(data);
-      this.database.p();
+      this.insertReplaceAdapter.insert(data);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -115,9 +115,9 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   public List<ListRecord2> getAll() {
     // There is no ORDER BY, so callers should not rely on row order.
     final String _sql = "SELECT * FROM sellout_txn_type";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -152,7 +152,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
     } finally {
       // The cursor and statement are released even if reading a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -164,9 +164,9 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
             + "                WHERE status = 1\n"
             + "                ORDER BY id\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -198,7 +198,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -208,12 +208,12 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
             + "            SELECT * FROM sellout_txn_type \n"
             + "                WHERE id = ?\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The int is widened to long for the id comparison.
     _statement.bindLong(_argIndex, position);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -247,7 +247,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -17,32 +17,32 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDao {
-    public final r1.c0.q __db;
+    public final androidx.room.RoomDatabase __db;
 
-    public final r1.c0.k<ShareOfShelfTransactionDetails> __replaceAdapterOfDetails;
+    public final androidx.room.EntityInsertionAdapter<ShareOfShelfTransactionDetails> __replaceAdapterOfDetails;
 
-    public final r1.c0.k<ShareOfShelfTransactionDetails> __insertIgnoreAdapterOfDetails;
+    public final androidx.room.EntityInsertionAdapter<ShareOfShelfTransactionDetails> __insertIgnoreAdapterOfDetails;
 
-    public final r1.c0.v __deleteByHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement __deleteByHeaderStatement;
 
-    public final r1.c0.v __deleteByCycleOwnerStatement;
+    public final androidx.room.SharedSQLiteStatement __deleteByCycleOwnerStatement;
 
-    public final r1.c0.v __copyFromPostHistoryStatement;
+    public final androidx.room.SharedSQLiteStatement __copyFromPostHistoryStatement;
 
-    public final r1.c0.v __deletePostHistoryStatement;
+    public final androidx.room.SharedSQLiteStatement __deletePostHistoryStatement;
 
-    public final r1.c0.v __copyToPostHistoryStatement;
+    public final androidx.room.SharedSQLiteStatement __copyToPostHistoryStatement;
 
-    public ShareOfShelfTransactionDao2(r1.c0.q database) {
+    public ShareOfShelfTransactionDao2(androidx.room.RoomDatabase database) {
         this.__db = database;
-        this.__replaceAdapterOfDetails = new r1.c0.k<ShareOfShelfTransactionDetails>(database) {
+        this.__replaceAdapterOfDetails = new androidx.room.EntityInsertionAdapter<ShareOfShelfTransactionDetails>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `transaction_share_of_shelf_details` (`id`,`header_id`,`item_id`,`facing`,`quantity`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
                     ShareOfShelfTransactionDetails value) {
                 stmt.bindLong(1, value.c());
                 stmt.bindLong(2, value.b());
@@ -55,14 +55,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 }
             }
         };
-        this.__insertIgnoreAdapterOfDetails = new r1.c0.k<ShareOfShelfTransactionDetails>(database) {
+        this.__insertIgnoreAdapterOfDetails = new androidx.room.EntityInsertionAdapter<ShareOfShelfTransactionDetails>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `transaction_share_of_shelf_details` (`id`,`header_id`,`item_id`,`facing`,`quantity`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
                     ShareOfShelfTransactionDetails value) {
                 stmt.bindLong(1, value.c());
                 stmt.bindLong(2, value.b());
@@ -78,37 +78,37 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         // Unused locks created by the generated code
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__deleteByHeaderStatement = new r1.c0.v(__db) {
+        this.__deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_share_of_shelf_details WHERE header_id = ?";
                 return _query;
             }
         };
-        this.__deleteByCycleOwnerStatement = new r1.c0.v(__db) {
+        this.__deleteByCycleOwnerStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_share_of_shelf_details WHERE header_id IN (SELECT id FROM transaction_share_of_shelf_header WHERE cycle_id = ? AND owner_id = ?)";
                 return _query;
             }
         };
-        this.__copyFromPostHistoryStatement = new r1.c0.v(__db) {
+        this.__copyFromPostHistoryStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "INSERT INTO transaction_share_of_shelf_details (id, header_id, item_id, facing, quantity) SELECT tsosdph.id, tsosdph.header_id, tsosdph.item_id, tsosdph.facing, tsosdph.quantity FROM transaction_share_of_shelf_detail_post_histories tsosdph JOIN transaction_share_of_shelf_header_post_histories tsoshph ON tsosdph.header_id = tsoshph.id WHERE tsoshph.cycle_id = ? AND tsoshph.owner_id = ?";
                 return _query;
             }
         };
-        this.__deletePostHistoryStatement = new r1.c0.v(__db) {
+        this.__deletePostHistoryStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_share_of_shelf_detail_post_histories WHERE header_id IN (SELECT id FROM transaction_share_of_shelf_header_post_histories WHERE cycle_id = ? AND owner_id = ?)";
                 return _query;
             }
         };
-        this.__copyToPostHistoryStatement = new r1.c0.v(__db) {
+        this.__copyToPostHistoryStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "INSERT INTO transaction_share_of_shelf_detail_post_histories (id, header_id, item_id, facing, quantity) SELECT tsosd.id, tsosd.header_id, tsosd.item_id, tsosd.facing, tsosd.quantity FROM transaction_share_of_shelf_details tsosd JOIN transaction_share_of_shelf_header tsosh ON tsosd.header_id = tsosh.id WHERE tsosh.cycle_id = ? AND tsosh.owner_id = ?";
                 return _query;
             }
@@ -118,11 +118,11 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
     @Override
     public List<ShareOfShelfTransactionDetails> findDetailsByHeaderId(long headerId) {
         final String _sql = "SELECT * FROM transaction_share_of_shelf_details WHERE header_id = ? AND quantity IS NOT NULL ORDER BY id ASC";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -152,21 +152,21 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public Double computeShare(long headerId, long itemId, int facing,
             Long cycleId) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             Double _result = super.computeShare(headerId,itemId,facing,cycleId);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -174,7 +174,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
     public ShareOfShelfTransactionHeader findHeaderByIdAndCycle(long ownerId,
             Long cycleId) {
         final String _sql = "SELECT a.*\n        FROM transaction_share_of_shelf_header a\n        JOIN cycles b ON a.cycle_id = b.id\n        WHERE owner_id = ?\n        AND cycle_id IN (\n            SELECT id FROM cycles WHERE start_date < (\n                SELECT start_date FROM cycles WHERE id = ?\n            ) AND status = 1 AND for_sos = 1\n        )\n        ORDER BY b.start_date DESC \n        LIMIT 1 ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -183,8 +183,8 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         } else {
             _statement.bindLong(_argIndex, cycleId);
         }
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -321,22 +321,22 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public Double calculateShare(long headerId, long itemId, int facing) {
         final String _sql = "SELECT quantity FROM transaction_share_of_shelf_details WHERE header_id = ? AND item_id = ? AND facing = ? ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, itemId);
         _argIndex = 3;
         _statement.bindLong(_argIndex, facing);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final Double _result;
             if (_cursor.moveToFirst()) {
@@ -353,7 +353,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -411,7 +411,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "                 ELSE 1 = 1 END\n" + 
                 "            GROUP BY a.item_id\n" +
                 "ORDER BY b.sequence, b.long_name";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 11);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 11);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -434,8 +434,8 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 11;
         _statement.bindLong(_argIndex, headerId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "headerId");
             final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "itemId");
@@ -456,7 +456,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -508,7 +508,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "   THEN 1 = 1\n" + 
                 "   ELSE b.serial_code = ? END\n" + 
                 "            GROUP BY a.item_id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 12);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 12);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -553,7 +553,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             "inventory_items","transaction_share_of_shelf_header","settings"}, false, new Callable<List<ItemGroup>>() {
             @Override
             public List<ItemGroup> call() throws Exception {
-                final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "headerId");
                     final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "itemId");
@@ -579,7 +579,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
 
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -634,7 +634,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "   ELSE b.serial_code = ? END\n" + 
                 "            GROUP BY a.item_id\n" + 
                 "ORDER BY c.sequence ASC, b.sequence ASC, b.long_name ASC ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 12);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 12);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -679,7 +679,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             "inventory_items","category","transaction_share_of_shelf_header","settings"}, false, new Callable<List<ItemGroup>>() {
             @Override
             public List<ItemGroup> call() throws Exception {
-                final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "headerId");
                     final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "itemId");
@@ -705,7 +705,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
 
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -750,7 +750,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "         ELSE 1 = 1 END\n" + 
                 "ORDER BY\n" + 
                 "   a.facing ASC";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 6);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 6);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -763,8 +763,8 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 6;
         _statement.bindLong(_argIndex, headerId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfPeriodId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfPeriodValue = r1.v.w0.a.e(_cursor, "quantity");
@@ -788,18 +788,18 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public ShareOfShelfTransactionHeader findHeaderById(long headerId) {
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE id = ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -936,14 +936,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public boolean existsForHeader(long headerId, String serialCode) {
         final String _sql = "SELECT ii.id FROM inventory_items ii\n        JOIN transaction_share_of_shelf_details td\n           ON td.item_id = ii.id\n        JOIN transaction_share_of_shelf_header th\n           ON th.id = td.header_id\n        WHERE th.id = ? AND ii.serial_code = ? GROUP BY ii.id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -952,8 +952,8 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         } else {
             _statement.bindString(_argIndex, serialCode);
         }
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -966,21 +966,21 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void clearAll(Long cycleId, long ownerId) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             deleteByCycleOwner(cycleId, ownerId);
             deleteHeaders(cycleId, ownerId);
             deletePostHistory(cycleId, ownerId);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -991,9 +991,9 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "FROM \n" + 
                 "   settings\n" + 
                 "WHERE code = 'ITEM_STORE_UPLOAD'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1004,14 +1004,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteHeaders(Long cycleId, long ownerId) {
-        __db.b();
-        final r1.f0.a.f _stmt = __copyFromPostHistoryStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __copyFromPostHistoryStatement.acquire();
         int _argIndex = 1;
         if (cycleId == null) {
             _stmt.bindNull(_argIndex);
@@ -1020,32 +1020,30 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, ownerId);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeInsert();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
             // Hand the shared statement back for reuse
-            if (_stmt == __copyFromPostHistoryStatement.c) {
-                __copyFromPostHistoryStatement.a.set(false);
-            }
+            __copyFromPostHistoryStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteDetailsByIds(long headerId, List<Long> itemIds) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("UPDATE transaction_share_of_shelf_details SET quantity = 0 WHERE  header_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND item_id IN (");
         final int _inputSize = itemIds.size();
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")AND (quantity = '' OR quantity IS NULL)");
         final String _sql = _stringBuilder.toString();
-        final r1.f0.a.f _stmt = __db.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -1057,50 +1055,50 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             }
             _argIndex++;
         }
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long[] insertDetails(List<ShareOfShelfTransactionDetails> details) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             long[] _result = __replaceAdapterOfDetails.h(details);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public boolean generateDetails(Context context, long ownerId, long cycleId,
             int filterIsOwnedId, boolean ignoreArchived) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             boolean _result = super.generateDetails(context,ownerId,cycleId,filterIsOwnedId,ignoreArchived);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<ShareOfShelfTransactionDetails> findAllDetails() {
         final String _sql = "SELECT * FROM transaction_share_of_shelf_details";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -1130,18 +1128,18 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public ShareOfShelfTransactionDetails findDetailById(long detailId) {
         final String _sql = "SELECT * FROM transaction_share_of_shelf_details WHERE id = ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, detailId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -1171,14 +1169,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteItemsByCycle(Long cycleId, long ownerId) {
-        __db.b();
-        final r1.f0.a.f _stmt = __copyToPostHistoryStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __copyToPostHistoryStatement.acquire();
         int _argIndex = 1;
         if (cycleId == null) {
             _stmt.bindNull(_argIndex);
@@ -1187,70 +1185,66 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, ownerId);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeInsert();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == __copyToPostHistoryStatement.c) {
-                __copyToPostHistoryStatement.a.set(false);
-            }
+            __db.endTransaction();
+            __copyToPostHistoryStatement.release(_stmt);
         }
     }
 
     @Override
     public void insertIgnoreAll(List<ShareOfShelfTransactionDetails> detail) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertIgnoreAdapterOfDetails.e(detail);
-            __db.p();
+            __insertIgnoreAdapterOfDetails.insert(detail);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insertDetail(ShareOfShelfTransactionDetails detail) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            long _result = __replaceAdapterOfDetails.g(detail);
-            __db.p();
+            long _result = __replaceAdapterOfDetails.insertAndReturnId(detail);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteHeader(long headerId) {
-        __db.b();
-        final r1.f0.a.f _stmt = __deleteByHeaderStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteByHeaderStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, headerId);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == __deleteByHeaderStatement.c) {
-                __deleteByHeaderStatement.a.set(false);
-            }
+            __db.endTransaction();
+            __deleteByHeaderStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteByCycleOwner(Long cycleId,
             long ownerId) {
-        __db.b();
-        final r1.f0.a.f _stmt = __deleteByCycleOwnerStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteByCycleOwnerStatement.acquire();
         int _argIndex = 1;
         if (cycleId == null) {
             _stmt.bindNull(_argIndex);
@@ -1259,27 +1253,25 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, ownerId);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == __deleteByCycleOwnerStatement.c) {
-                __deleteByCycleOwnerStatement.a.set(false);
-            }
+            __db.endTransaction();
+            __deleteByCycleOwnerStatement.release(_stmt);
         }
     }
 
     @Override
     public boolean hasDetails(long headerId) {
         final String _sql = "SELECT * FROM transaction_share_of_shelf_details WHERE header_id = ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1292,20 +1284,20 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void resetTransactions(Long cycleId, long ownerId) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             deletePostHistory(cycleId, ownerId);
             deleteItemsByCycle(cycleId, ownerId);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1338,7 +1330,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "                       END)\n" +
                 "GROUP BY\n" +
                 "   a.item_id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 6);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 6);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -1351,8 +1343,8 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 6;
         _statement.bindLong(_argIndex, facing);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1365,7 +1357,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1387,13 +1379,13 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "           WHERE quantity IS NULL\n" +
                 "     )" +
                 "GROUP BY a.item_id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, headerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1406,7 +1398,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1445,7 +1437,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "                       END)\n" +
                 "GROUP BY\n" + 
                 "   a.item_id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 7);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -1460,8 +1452,8 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 7;
         _statement.bindLong(_argIndex, facing);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1474,7 +1466,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1496,15 +1488,15 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "                   AND a.quantity < 0)" +
                 "GROUP BY\n" + 
                 "   a.item_id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 3;
         _statement.bindLong(_argIndex, headerId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1517,14 +1509,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deletePostHistory(Long cycleId, long ownerId) {
-        __db.b();
-        final r1.f0.a.f _stmt = __deletePostHistoryStatement.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletePostHistoryStatement.acquire();
         int _argIndex = 1;
         if (cycleId == null) {
             _stmt.bindNull(_argIndex);
@@ -1533,16 +1525,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, ownerId);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
-            if (_stmt == __deletePostHistoryStatement.c) {
-                __deletePostHistoryStatement.a.set(false);
-            }
+            __db.endTransaction();
+            __deletePostHistoryStatement.release(_stmt);
         }
     }
 }

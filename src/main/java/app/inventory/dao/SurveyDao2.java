@@ -16,22 +16,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * CategoryEntity values.
  */
 public final class SurveyDao2  extends ItemDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<CategoryEntity> __insertionAdapterOfSurveyEntity;
+  public final androidx.room.EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfSurveyEntity;
 
-  public SurveyDao2(final r1.c0.q __db) {
+  public SurveyDao2(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSurveyEntity = new r1.c0.k<CategoryEntity>(__db) {
+    this.__insertionAdapterOfSurveyEntity = new androidx.room.EntityInsertionAdapter<CategoryEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row that clashes on a key instead of failing. nullif
         // turns an id of 0 into NULL, so a zero id is never written as the key value 0.
         return "INSERT OR REPLACE INTO `survey` (`id`,`code`,`long_name`,`short_name`,`description`,`sequence`,`first_column_header`,`carryover`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, CategoryEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CategoryEntity value) {
         stmt.bindLong(1, value.h());
         if (value.c() == null) {
           stmt.bindNull(2);
@@ -91,14 +91,14 @@ public final class SurveyDao2  extends ItemDao {
 
   @Override
   public void insertAll(final List<CategoryEntity> tag) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSurveyEntity.e(tag);
-      __db.p();
+      __insertionAdapterOfSurveyEntity.insert(tag);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -108,9 +108,9 @@ public final class SurveyDao2  extends ItemDao {
   @Override
   public List<CategoryEntity> getAll() {
     final String _sql = "SELECT * FROM survey";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the order SELECT * returns them in does not matter.
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -201,7 +201,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -211,9 +211,9 @@ public final class SurveyDao2  extends ItemDao {
     // If several settings rows share this code, only the first returned row is read, and without
     // ORDER BY which one that is isn't fixed.
     final String _sql = "SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -224,7 +224,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -233,13 +233,13 @@ public final class SurveyDao2  extends ItemDao {
     // GROUP BY s.id leaves one row per id. Rows are ordered by sequence, and rows with equal
     // sequence come back in no set order.
     final String _sql = "\n        SELECT s.* \n        FROM survey s\n        GROUP BY s.id ORDER BY s.sequence\n        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // Only `survey` is listed as the table this query reads. If the SQL starts reading other
     // tables, add them here too.
     return __db.e.b(new String[] {"survey"}, false, new Callable<List<CategoryEntity>>() {
       @Override
       public List<CategoryEntity> call() throws Exception {
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
           final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -335,7 +335,7 @@ public final class SurveyDao2  extends ItemDao {
       // the finally block after each query.
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -347,11 +347,11 @@ public final class SurveyDao2  extends ItemDao {
   @Override
   public String getNameById(final long id) {
     final String _sql = "SELECT short_name FROM survey WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -366,7 +366,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -376,11 +376,11 @@ public final class SurveyDao2  extends ItemDao {
   @Override
   public CategoryEntity getById(final long id) {
     final String _sql = "SELECT * FROM survey WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfCode = r1.v.w0.a.e(_cursor, "code");
@@ -469,7 +469,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -485,15 +485,15 @@ public final class SurveyDao2  extends ItemDao {
     // that matches any owner. Because owner is LEFT JOINed, an unknown storeId leaves every o
     // column NULL. The equality tests then fail, so only mappings with all four ids at 0 pass.
     final String _sql = "\n        SELECT iom.id\n        FROM (SELECT iom.* FROM item_store_survey_map iom\n              LEFT JOIN owner o ON o.id = ?\n              WHERE (iom.store_id = o.id OR iom.store_id = 0)\n              AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)\n              AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)\n              AND (iom.region_id = o.region_id OR iom.region_id = 0)\n              AND iom.status = 1\n              ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC) iom\n        JOIN inventory_items ii\n            ON ii.id = iom.item_id\n        JOIN survey_field_mapping sfm\n            ON sfm.survey_id = iom.survey_id\n        JOIN feg_calendar_survey_mapping fcsm\n            ON fcsm.survey_id = iom.survey_id\n        JOIN feg_calendar fc\n            ON fc.id = fcsm.feg_calendar_id\n        WHERE iom.survey_id = ?\n        AND fc.id = ?\n        AND ii.status = 1\n\t\tAND iom.status = 1\n\t\tAND sfm.status = 1\n\t\tAND fcsm.status = 1\n\t\tAND fc.status = 1\n        AND CASE\n               WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL\n                   THEN DATE(iom.start_date) <= DATE(fc.end_date)\n                   AND DATE(iom.end_date) >= DATE(fc.start_date)\n               WHEN iom.start_date IS NOT NULL THEN DATE(iom.start_date) <= DATE(fc.end_date)\n               WHEN iom.end_date IS NOT NULL THEN DATE(iom.end_date) >= DATE(fc.start_date)\n               ELSE 1 = 1\n               END\n        LIMIT 1\n        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, surveyId);
     _argIndex = 3;
     _statement.bindLong(_argIndex, fegCalendarId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       // The first row's id decides the result. A matching row whose id is 0 reads as false, the
@@ -508,7 +508,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -522,15 +522,15 @@ public final class SurveyDao2  extends ItemDao {
     // The ? placeholders are bound by position in the text. The first sits inside the subquery's
     // owner join, so storeId must stay argument 1, ahead of surveyId and fegCalendarId.
     final String _sql = "\n        SELECT ism.id\n        FROM item_survey_mapping ism\n        JOIN (SELECT iom.* FROM item_owner_mapping iom\n              LEFT JOIN owner o ON o.id = ?\n              WHERE (iom.owner_id = o.id OR iom.owner_id = 0)\n              AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)\n              AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)\n              AND (iom.region_id = o.region_id OR iom.region_id = 0)\n              AND iom.status = 1\n              ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC) iom\n            ON iom.id = ism.item_mapping_id\n        JOIN inventory_items ii\n            ON ii.id = iom.item_id\n        JOIN survey_field_mapping sfm\n            ON sfm.survey_id = ism.survey_id\n        JOIN feg_calendar_survey_mapping fcsm\n            ON fcsm.survey_id = ism.survey_id\n        JOIN feg_calendar fc\n            ON fc.id = fcsm.feg_calendar_id\n        WHERE ism.survey_id = ?\n        AND fc.id = ?\n        AND ii.status = 1\n\t\tAND ism.status = 1\n\t\tAND sfm.status = 1\n\t\tAND fcsm.status = 1\n\t\tAND fc.status = 1\n        AND CASE\n               WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL\n                   THEN DATE(iom.start_date) <= DATE(fc.end_date)\n                   AND DATE(iom.end_date) >= DATE(fc.start_date)\n               WHEN iom.start_date IS NOT NULL THEN DATE(iom.start_date) <= DATE(fc.end_date)\n               WHEN iom.end_date IS NOT NULL THEN DATE(iom.end_date) >= DATE(fc.start_date)\n               ELSE 1 = 1\n               END\n        LIMIT 1\n        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, surveyId);
     _argIndex = 3;
     _statement.bindLong(_argIndex, fegCalendarId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -543,7 +543,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -554,13 +554,13 @@ public final class SurveyDao2  extends ItemDao {
   @Override
   public boolean existsByKey(final long storeId, final long surveyId) {
     final String _sql = "\n        SELECT iom.id\n        FROM (SELECT iom.* FROM item_store_survey_map iom\n              LEFT JOIN owner o ON o.id = ?\n              WHERE (iom.store_id = o.id OR iom.store_id = 0)\n              AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)\n              AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)\n              AND (iom.region_id = o.region_id OR iom.region_id = 0)\n              AND iom.status = 1\n              ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC) iom\n        JOIN inventory_items ii\n            ON ii.id = iom.item_id\n        JOIN survey_field_mapping sfm\n            ON sfm.survey_id = iom.survey_id\n        WHERE iom.survey_id = ?\n        AND ii.status = 1\n\t\tAND iom.status = 1\n\t\tAND sfm.status = 1\n        LIMIT 1\n        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, surveyId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -573,7 +573,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -584,13 +584,13 @@ public final class SurveyDao2  extends ItemDao {
   @Override
   public boolean isActive(final long storeId, final long surveyId) {
     final String _sql = "\n        SELECT ism.id\n        FROM item_survey_mapping ism\n        JOIN (SELECT iom.* FROM item_owner_mapping iom\n              LEFT JOIN owner o ON o.id = ?\n              WHERE (iom.owner_id = o.id OR iom.owner_id = 0)\n              AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)\n              AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)\n              AND (iom.region_id = o.region_id OR iom.region_id = 0)\n              AND iom.status = 1\n              ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC) iom\n            ON iom.id = ism.item_mapping_id\n        JOIN inventory_items ii\n            ON ii.id = iom.item_id\n        JOIN survey_field_mapping sfm\n            ON sfm.survey_id = ism.survey_id\n        WHERE ism.survey_id = ?\n        AND ii.status = 1\n\t\tAND ism.status = 1\n\t\tAND sfm.status = 1\n        LIMIT 1\n        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, surveyId);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -603,7 +603,7 @@ public final class SurveyDao2  extends ItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

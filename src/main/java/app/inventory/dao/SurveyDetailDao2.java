@@ -22,44 +22,44 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * skipped.
  */
 public final class SurveyDetailDao2 extends SurveyDetailDao {
-    public final r1.c0.q __db;
+    public final androidx.room.RoomDatabase __db;
 
     /**
      * Writes with INSERT OR REPLACE. On a key or unique conflict, SQLite deletes the existing row
      * and inserts this one in its place. insertOrReplace, insertAll and insertAll8 use it.
      */
-    public final r1.c0.k<MissingItemHeaderEntity>
+    public final androidx.room.EntityInsertionAdapter<MissingItemHeaderEntity>
         __insertionAdapterOfMissingItemHeaderEntity;
 
     /**
      * Writes with INSERT OR IGNORE. On a conflict the new row is skipped and the stored one is
      * kept. Only insert uses it.
      */
-    public final r1.c0.k<MissingItemHeaderEntity>
+    public final androidx.room.EntityInsertionAdapter<MissingItemHeaderEntity>
         __insertionAdapterOfMissingItemHeaderEntity_1;
 
     /**
      * Shared statement that removes every detail of one header. It is handed back in the finally
      * block of deleteByHeader.
      */
-    public final r1.c0.v __preparedStmtOfDeleteByHeader;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteByHeader;
 
     /**
      * Shared statement that sets status 3 on every detail of one header. deleteById uses it.
      */
-    public final r1.c0.v __preparedStmtOfMarkCancelled;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfMarkCancelled;
 
     /**
      * Shared statement that sets a given status on every detail of one header. It takes status
      * first and header second.
      */
-    public final r1.c0.v __preparedStmtOfUpdateStatus;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-    public SurveyDetailDao2(final r1.c0.q __db) {
+    public SurveyDetailDao2(final androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMissingItemHeaderEntity = new r1.c0.k<MissingItemHeaderEntity>(__db) {
+        this.__insertionAdapterOfMissingItemHeaderEntity = new androidx.room.EntityInsertionAdapter<MissingItemHeaderEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) sends NULL instead of 0 for the id. An entity with id 0 is
                 // therefore never stored with a literal 0 id, and the table's key rule assigns
                 // one.
@@ -67,7 +67,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             }
 
             @Override
-            public void d(r1.f0.a.f statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                 final MissingItemHeaderEntity entity) {
                 // Positions follow the column list in the SQL. The value bound at 1 goes to id, 2
                 // to header_id, 3 to item_survey_mapping_id and 4 to status. Reordering either
@@ -78,16 +78,16 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 statement.bindLong(4, entity.d());
             }
         };
-        this.__insertionAdapterOfMissingItemHeaderEntity_1 = new r1.c0.k<MissingItemHeaderEntity>(__db) {
+        this.__insertionAdapterOfMissingItemHeaderEntity_1 = new androidx.room.EntityInsertionAdapter<MissingItemHeaderEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same columns and id handling as the REPLACE adapter. Only the conflict rule
                 // differs.
                 return "INSERT OR IGNORE INTO `transaction_survey_detail` (`id`,`header_id`,`item_survey_mapping_id`,`status`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f statement,
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
                 final MissingItemHeaderEntity entity) {
                 // The binding order must stay identical to the REPLACE adapter, since both share
                 // the same column list.
@@ -101,9 +101,9 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         // Takes one header id. Every detail of that header goes in one statement.
-        this.__preparedStmtOfDeleteByHeader = new r1.c0.v(__db) {
+        this.__preparedStmtOfDeleteByHeader = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "\n"
                         + "            DELETE FROM transaction_survey_detail \n"
                         + "            WHERE header_id = ?\n"
@@ -112,9 +112,9 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             }
         };
         // The status 3 is fixed in the SQL text. Only the header id is bound.
-        this.__preparedStmtOfMarkCancelled = new r1.c0.v(__db) {
+        this.__preparedStmtOfMarkCancelled = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "\n"
                         + "        UPDATE transaction_survey_detail\n"
                         + "        SET status = 3\n"
@@ -124,9 +124,9 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             }
         };
         // There are two placeholders: the new status, then the header id.
-        this.__preparedStmtOfUpdateStatus = new r1.c0.v(__db) {
+        this.__preparedStmtOfUpdateStatus = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "\n"
                         + "        UPDATE transaction_survey_detail\n"
                         + "        SET status = ?\n"
@@ -143,17 +143,17 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     @Override
     public long insert(final MissingItemHeaderEntity entity) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // This is the IGNORE adapter (_1). Switching it to the other adapter would overwrite
             // existing rows instead of keeping them.
-            final long _result = __insertionAdapterOfMissingItemHeaderEntity_1.g(entity);
-            __db.p();
+            final long _result = __insertionAdapterOfMissingItemHeaderEntity_1.insertAndReturnId(entity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -162,15 +162,15 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     @Override
     public long insertOrReplace(final MissingItemHeaderEntity entity) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfMissingItemHeaderEntity.g(entity);
-            __db.p();
+            final long _result = __insertionAdapterOfMissingItemHeaderEntity.insertAndReturnId(entity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -180,14 +180,14 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     @Override
     public void insertAll(final List<MissingItemHeaderEntity> entities) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMissingItemHeaderEntity.e(entities);
-            __db.p();
+            __insertionAdapterOfMissingItemHeaderEntity.insert(entities);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -196,23 +196,21 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     @Override
     public void deleteByHeader(final long headerId) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken and bound before a() and k(). The finally block returns it
         // only when it is the shared instance.
-        final r1.f0.a.f _stmt = __preparedStmtOfDeleteByHeader.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByHeader.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, headerId);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
             // Release the shared statement so it can be reused
-            if (_stmt == __preparedStmtOfDeleteByHeader.c) {
-                __preparedStmtOfDeleteByHeader.a.set(false);
-            }
+            __preparedStmtOfDeleteByHeader.release(_stmt);
         }
     }
 
@@ -223,9 +221,9 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     @Override
     public List<MissingItemHeaderEntity> getAll() {
         final String _sql = "SELECT * FROM transaction_survey_detail";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -251,7 +249,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -262,16 +260,16 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     @Override
     public List<SurveyDetailRow> getSurveyPage(final Context context, final long id, final int pageIndex,
             final int pageSize) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The work is done by SurveyDetailDao. This override only adds the a()/k()/p()/l()
             // wrapping around it.
             final List<SurveyDetailRow> _result = super.getSurveyPage(context, id, pageIndex, pageSize);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -281,14 +279,14 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     @Override
     public List<SurveyDetailRow> getSurveyDetails(final Context context, final long id,
             final int pageIndex) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             final List<SurveyDetailRow> _result = super.getSurveyDetails(context, id, pageIndex);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -388,7 +386,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         // There are 8 placeholders, and values bind by position in the order the ? marks appear.
         // headerId and surveyId each fill two of them. Adding a ? anywhere shifts every later
         // index.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 8);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         // The order follows the SQL text: owner (o.id), calendar (cal.id), survey for the mapping
         // filter, header for tsh, header for the current-items check, survey for the field list,
@@ -416,8 +414,8 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         // Only the value 1 enables previous answers. 0, 2 or any other value leaves
         // previous_answer NULL on every row.
         _statement.bindLong(_argIndex, includePrevious);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfItemSurveyMappingId = r1.v.w0.a.e(_cursor, "item_survey_mapping_id");
             final int _cursorIndexOfSurveyFieldMappingId = r1.v.w0.a.e(_cursor, "survey_field_mapping_id");
@@ -446,7 +444,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -549,7 +547,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         // The 8 placeholders bind in this order: owner, calendar, survey on ism, header for tsh,
         // header for the current-items check, survey for the field list, previous header, include
         // flag.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 8);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 8);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -574,8 +572,8 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         _argIndex = 8;
         // Previous answers appear only when this is exactly 1.
         _statement.bindLong(_argIndex, includePrevious);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfItemSurveyMappingId = r1.v.w0.a.e(_cursor, "item_survey_mapping_id");
             final int _cursorIndexOfSurveyFieldMappingId = r1.v.w0.a.e(_cursor, "survey_field_mapping_id");
@@ -599,7 +597,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -610,9 +608,9 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     public int count() {
         // COALESCE turns a NULL value into 0. A missing settings row is handled below.
         final String _sql = "SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // Reads only the first row, and returns 0 when no settings row has this code.
@@ -624,7 +622,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -721,7 +719,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 + "    ";
         // There are 9 placeholders. categoryId, brandId and search each fill two adjacent ones:
         // the CASE selector and the value compared. headerId fills the first and the last.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 9);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 9);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -747,8 +745,8 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         // The last placeholder is the header inside the filter-4 subquery. It is bound even when
         // filter 4 is not chosen.
         _statement.bindLong(_argIndex, headerId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
             final int _cursorIndexOfFegCalendarId = r1.v.w0.a.e(_cursor, "feg_calendar_id");
@@ -930,7 +928,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1029,7 +1027,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 + "    ";
         // The 9 placeholders keep the findDetails order: header, category twice, brand twice,
         // search twice, filter code, header.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 9);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 9);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
@@ -1049,8 +1047,8 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         _statement.bindLong(_argIndex, missingItemFilter);
         _argIndex = 9;
         _statement.bindLong(_argIndex, headerId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
             final int _cursorIndexOfFegCalendarId = r1.v.w0.a.e(_cursor, "feg_calendar_id");
@@ -1224,7 +1222,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1262,7 +1260,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 + "            ) ORDER BY fc.start_date DESC  LIMIT 1 ";
         // There are 5 placeholders: store, survey for the header, survey for the outer calendar
         // mapping, survey for the inner calendar mapping, then the reference calendar.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 5);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storeId);
         _argIndex = 2;
@@ -1276,8 +1274,8 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         _argIndex = 5;
         // The reference calendar comes last because its ? sits deepest in the nested select.
         _statement.bindLong(_argIndex, fegCalendarId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfTransactionCode = r1.v.w0.a.e(_cursor, "transaction_code");
@@ -1352,7 +1350,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1416,13 +1414,13 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 + "    ";
         // The header id binds first and detailId second. A detailId that is not under that header
         // yields an empty list.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         _argIndex = 2;
         _statement.bindLong(_argIndex, detailId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
             final int _cursorIndexOfFegCalendarId = r1.v.w0.a.e(_cursor, "feg_calendar_id");
@@ -1596,7 +1594,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1661,13 +1659,13 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 + "            GROUP BY ii.id, tssd.survey_field_mapping_id\n"
                 + "            ORDER BY sfm.sequence, sfm.field_short_name\n"
                 + "    ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         _argIndex = 2;
         _statement.bindLong(_argIndex, detailId);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
             final int _cursorIndexOfFegCalendarId = r1.v.w0.a.e(_cursor, "feg_calendar_id");
@@ -1841,7 +1839,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1873,11 +1871,11 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 + "            ORDER BY sfm.sequence, sfm.field_short_name\n"
                 + "    ";
         // The only placeholder is the header id.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfFieldTypeCode = r1.v.w0.a.e(_cursor, "field_type_code");
             final int _cursorIndexOfFieldShortName = r1.v.w0.a.e(_cursor, "field_short_name");
@@ -1915,7 +1913,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1925,24 +1923,22 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     @Override
     public void deleteById(final long id) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken before binding. The finally block hands it back only when
         // it is that shared instance.
-        final r1.f0.a.f _stmt = __preparedStmtOfMarkCancelled.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkCancelled.acquire();
         int _argIndex = 1;
         // The single placeholder is header_id, so all details of the header change together.
         _stmt.bindLong(_argIndex, id);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
             // Release the shared statement so it can be reused
-            if (_stmt == __preparedStmtOfMarkCancelled.c) {
-                __preparedStmtOfMarkCancelled.a.set(false);
-            }
+            __preparedStmtOfMarkCancelled.release(_stmt);
         }
     }
 
@@ -1952,25 +1948,23 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     @Override
     public void updateStatus(final long id, final int status) {
-        __db.b();
-        final r1.f0.a.f _stmt = __preparedStmtOfUpdateStatus.a();
+        __db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
         int _argIndex = 1;
         // status binds to position 1 and id to position 2. This matches SET status = ? appearing
         // before WHERE header_id = ?. Swapping them writes the header id into status.
         _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
             // Release the shared statement so it can be reused
-            if (_stmt == __preparedStmtOfUpdateStatus.c) {
-                __preparedStmtOfUpdateStatus.a.set(false);
-            }
+            __preparedStmtOfUpdateStatus.release(_stmt);
         }
     }
 
@@ -1980,14 +1974,14 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     @Override
     public void insertAll8(final List<? extends MissingItemHeaderEntity> entities) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfMissingItemHeaderEntity.e(entities);
-            __db.p();
+            __insertionAdapterOfMissingItemHeaderEntity.insert(entities);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 }

@@ -14,24 +14,24 @@ import app.inventory.model2.Location2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SurveyFieldMappingDao extends LocationDao {
-  public final r1.c0.q __db;
+  public final androidx.room.RoomDatabase __db;
 
-  public final r1.c0.k<Location2> __insertionAdapterOfLocation2;
+  public final androidx.room.EntityInsertionAdapter<Location2> __insertionAdapterOfLocation2;
 
-  public SurveyFieldMappingDao(r1.c0.q __db) {
+  public SurveyFieldMappingDao(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // 23 columns and 23 placeholders. Adding or moving a column means changing b, d and getAll
     // together, or values land in the wrong column.
-    this.__insertionAdapterOfLocation2 = new r1.c0.k<Location2>(__db) {
+    this.__insertionAdapterOfLocation2 = new androidx.room.EntityInsertionAdapter<Location2>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so 0 is never written as an id. Conflicting rows
         // are replaced, not kept.
         return "INSERT OR REPLACE INTO `survey_field_mapping` (`id`,`survey_id`,`group_name`,`field_code`,`field_short_name`,`field_long_name`,`sequence`,`required`,`field_type_id`,`max_length`,`min_value`,`max_value`,`single_select_choices`,`display_option`,`disabled_survey_field_mapping_id`,`disabled_condition`,`disabled_value`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, Location2 value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
         // Positions 1, 2, 7, 8, 9, 14, 18 and 23 are always bound as numbers. Every other position
         // may be NULL.
         stmt.bindLong(1, value.getId());
@@ -133,14 +133,14 @@ public final class SurveyFieldMappingDao extends LocationDao {
   // finally whether or not it did.
   @Override
   public void insertAll(final List<Location2> locations) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLocation2.e(locations);
-      __db.p();
+      __insertionAdapterOfLocation2.insert(locations);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -149,9 +149,9 @@ public final class SurveyFieldMappingDao extends LocationDao {
   public List<Location2> getAll() {
     final String _sql = "SELECT * FROM survey_field_mapping";
     // 0 because the query has no placeholders.
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    __db.b();
-    final Cursor _cursor = r1.c0.a0.b.b(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfSurveyId = r1.v.w0.a.e(_cursor, "survey_id");
@@ -296,7 +296,7 @@ public final class SurveyFieldMappingDao extends LocationDao {
     } finally {
       // Both run even if building an item throws. The cursor is closed first.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -13,14 +13,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class SurveyFieldTypeDaoImpl extends ItemListDao {
 
-  public final r1.c0.q database;
-  public final r1.c0.k<SurveyFieldType> insertionAdapter;
+  public final androidx.room.RoomDatabase database;
+  public final androidx.room.EntityInsertionAdapter<SurveyFieldType> insertionAdapter;
 
-  public SurveyFieldTypeDaoImpl(r1.c0.q database) {
+  public SurveyFieldTypeDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new r1.c0.k(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public void d(r1.f0.a.f stmt, Object entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         final SurveyFieldType value = (SurveyFieldType) entity;
         stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
@@ -58,7 +58,7 @@ public final class SurveyFieldTypeDaoImpl extends ItemListDao {
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL. OR REPLACE overwrites a stored row with the same key.
         return "INSERT OR REPLACE INTO `survey_field_type` (`id`,`name`,`code`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
       }
@@ -70,27 +70,27 @@ public final class SurveyFieldTypeDaoImpl extends ItemListDao {
 
   @Override
   public void insertAll(List<SurveyFieldType> surveyList) {
-    this.database.b();
-    final r1.c0.q _db = this.database;
-    _db.a();
-    _db.k();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.room.RoomDatabase _db = this.database;
+    _db.assertNotMainThread();
+    _db.beginTransaction();
     // batch insert inside a transaction
     try {
       // The next call in the try runs only if the whole list went through this call without
       // throwing.
-      insertionAdapter.e(surveyList);
-      this.database.p();
+      insertionAdapter.insert(surveyList);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<SurveyFieldType> getAll() {
     final String _sql = "SELECT * FROM survey_field_type";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfName = r1.v.w0.a.e(_cursor, "name");
@@ -157,7 +157,7 @@ public final class SurveyFieldTypeDaoImpl extends ItemListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -13,19 +13,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * under a survey detail row.
  */
 public final class SurveySubDetailDao extends SurveyHeaderDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<SubDetailEntity> insertionAdapter;
-    public final r1.c0.k<SubDetailEntity> insertIgnoreAdapter;
-    public final r1.c0.v deleteByHeaderStatement;
-    public final r1.c0.v resetCheckBoxAnswersStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<SubDetailEntity> insertionAdapter;
+    public final androidx.room.EntityInsertionAdapter<SubDetailEntity> insertIgnoreAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteByHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement resetCheckBoxAnswersStatement;
 
-    public SurveySubDetailDao(r1.c0.q database) {
+    public SurveySubDetailDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // On a unique-key clash, INSERT OR REPLACE removes the old row and writes the new one, so
         // the latest answer wins.
-        insertionAdapter = new r1.c0.k(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 SubDetailEntity entity = (SubDetailEntity) value;
                 // An id of 0 is bound here and turned into NULL by nullif(?, 0) in the SQL, so 0
                 // means "no id yet" and is never stored as an id.
@@ -42,15 +42,15 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `transaction_survey_sub_detail` (`id`,`detail_id`,`survey_field_mapping_id`,`answer`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
         // Same columns and bindings as insertionAdapter, but on a clash the existing row is kept
         // and the new one is dropped.
-        insertIgnoreAdapter = new r1.c0.k(database) {
+        insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public void d(r1.f0.a.f statement, Object value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
                 SubDetailEntity entity = (SubDetailEntity) value;
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getDetailId());
@@ -63,7 +63,7 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `transaction_survey_sub_detail` (`id`,`detail_id`,`survey_field_mapping_id`,`answer`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
@@ -72,9 +72,9 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
         // Removes the sub-detail rows of every detail row under one header. Detail rows are left
         // in place. Run this before deleting that header's detail rows; otherwise the subquery
         // matches nothing and the sub-detail rows stay.
-        deleteByHeaderStatement = new r1.c0.v(database) {
+        deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "            DELETE FROM transaction_survey_sub_detail \n" +
                         "            WHERE detail_id IN (\n" +
@@ -88,9 +88,9 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
         // Sets answer to 0 for blank checkbox answers under one header. Only mappings with
         // display_option 1 and field type code CHECK_BOX count. Blank means NULL, '' or the
         // literal text 'null'. Answers that already have a value are not touched.
-        resetCheckBoxAnswersStatement = new r1.c0.v(database) {
+        resetCheckBoxAnswersStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n" +
                         "           UPDATE transaction_survey_sub_detail\n" +
                         "            SET answer = 0\n" +
@@ -121,28 +121,28 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
     public void insertIgnoreAll(List<SubDetailEntity> items) {
         // The insert runs between k() and l(). l() sits in finally, so it runs even when the
         // insert throws, and p() is then skipped.
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertIgnoreAdapter.e(items);
-            database.p();
+            insertIgnoreAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertAndGetId(SubDetailEntity item) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         long id;
         try {
-            id = insertionAdapter.g(item);
-            database.p();
+            id = insertionAdapter.insertAndReturnId(item);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return id;
     }
@@ -152,14 +152,14 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
      */
     @Override
     public void insertAll(List<SubDetailEntity> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertionAdapter.e(items);
-            database.p();
+            insertionAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -169,28 +169,26 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
      */
     @Override
     public void deleteByHeader(long headerId) {
-        database.b();
-        r1.f0.a.f statement = deleteByHeaderStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByHeaderStatement.acquire();
         statement.bindLong(1, headerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == deleteByHeaderStatement.c) {
-                deleteByHeaderStatement.a.set(false);
-            }
+            deleteByHeaderStatement.release(statement);
         }
     }
 
     @Override
     public List<SubDetailEntity> getAllPending() {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_survey_sub_detail", 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_survey_sub_detail", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<SubDetailEntity> result;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -208,7 +206,7 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -218,10 +216,10 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
      */
     @Override
     public List<SubDetailEntity> getByHeader(long detailId) {
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_survey_sub_detail where detail_id = ?", 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_survey_sub_detail where detail_id = ?", 1);
         query.bindLong(1, detailId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<SubDetailEntity> result;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -238,7 +236,7 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -248,20 +246,18 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
      */
     @Override
     public void deleteById(long headerId) {
-        database.b();
-        r1.f0.a.f statement = resetCheckBoxAnswersStatement.a();
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = resetCheckBoxAnswersStatement.acquire();
         statement.bindLong(1, headerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
             // hand the shared statement back for reuse
-            if (statement == resetCheckBoxAnswersStatement.c) {
-                resetCheckBoxAnswersStatement.a.set(false);
-            }
+            resetCheckBoxAnswersStatement.release(statement);
         }
     }
 }

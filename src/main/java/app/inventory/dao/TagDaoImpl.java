@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.inventory.model2.FreshnessCode;
 import app.inventory.model2.NamedCode;
 import app.inventory.model2.NamedSequence;
-import r1.c0.EntityInsertionAdapter;
-import r1.c0.RoomDatabase;
-import r1.c0.RoomSQLiteQuery;
-import r1.c0.a0.DBUtil;
-import r1.f0.a.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import r1.v.w0.a;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     this.database = __db;
     this.tagInsertionAdapter = new EntityInsertionAdapter<NamedSequence>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR IGNORE means a row whose key already exists is skipped, not updated. Re-inserting a
         // list leaves stored tags as they are.
         return "INSERT OR IGNORE INTO `tags` (`id`,`name`,`sequence`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?)";
@@ -76,17 +76,17 @@ public final class TagDaoImpl extends MappingQueryDao {
 
   @Override
   public void insertIgnoreAll(final List<NamedSequence> values) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // start a transaction
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // p() is reached only after e() has gone through the whole list. An exception skips p() and
       // goes straight to l() in the finally.
-      tagInsertionAdapter.e(values);
-      database.p();
+      tagInsertionAdapter.insert(values);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -95,8 +95,8 @@ public final class TagDaoImpl extends MappingQueryDao {
       final String shortName, final String code) {
     // The mode lookup and the chosen query both run between k() and l(). p() is reached only after
     // both return, and l() runs even when either throws.
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       final boolean _result;
       // mode 1 reads item_store_sos_map, otherwise item_owner_mapping
@@ -115,10 +115,10 @@ public final class TagDaoImpl extends MappingQueryDao {
           break;
         }
       }
-      database.p();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -176,7 +176,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
@@ -195,7 +195,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       // The cursor is closed before f(). Both calls sit in finally, so they run whether the result
       // was read or the query threw.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -245,7 +245,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
@@ -259,7 +259,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -268,8 +268,8 @@ public final class TagDaoImpl extends MappingQueryDao {
       final String shortName, final String code) {
     // Same bracket as exists: the mode lookup and the query share one k()/l() pair, and p() runs
     // only on success.
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       final boolean _result;
       switch (getQueryMode()) {
@@ -283,10 +283,10 @@ public final class TagDaoImpl extends MappingQueryDao {
           break;
         }
       }
-      database.p();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -335,7 +335,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
@@ -349,7 +349,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -398,7 +398,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final boolean _result;
@@ -412,7 +412,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -422,7 +422,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     // whatever SQLite returns.
     final String _sql = "SELECT * FROM tags";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -484,7 +484,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -494,7 +494,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     // name breaks ties within a sequence.
     final String _sql = "SELECT * FROM tags WHERE status = 1 ORDER BY sequence, name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -551,7 +551,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -559,8 +559,8 @@ public final class TagDaoImpl extends MappingQueryDao {
   public List<NamedCode> findMatches(final long itemId, final long customerId,
       final int freshnessId, final String shortName, final String code) {
     // Same bracket and mode rule as exists, returning the brand list from the chosen variant.
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       final List<NamedCode> _result;
       switch (getQueryMode()) {
@@ -574,10 +574,10 @@ public final class TagDaoImpl extends MappingQueryDao {
           break;
         }
       }
-      database.p();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -629,7 +629,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // The columns come only from bra.*, so names such as id, version and status here belong to
@@ -701,7 +701,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -752,7 +752,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -820,7 +820,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -828,8 +828,8 @@ public final class TagDaoImpl extends MappingQueryDao {
   public List<FreshnessCode> findMatchingEntries(final long itemId, final long customerId,
       final int freshnessId, final String shortName, final String code) {
     // Same bracket and mode rule as exists, returning the category list from the chosen variant.
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       final List<FreshnessCode> _result;
       switch (getQueryMode()) {
@@ -843,10 +843,10 @@ public final class TagDaoImpl extends MappingQueryDao {
           break;
         }
       }
-      database.p();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -897,7 +897,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // The columns come only from cat.*, so id, sequence and status belong to the category row.
@@ -978,7 +978,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1028,7 +1028,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     } else {
       _statement.bindString(_argIndex, code);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
@@ -1104,7 +1104,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1114,7 +1114,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     // COALESCE.
     final String _sql = "SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1127,7 +1127,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -1137,7 +1137,7 @@ public final class TagDaoImpl extends MappingQueryDao {
     // only when no row comes back at all.
     final String _sql = "SELECT MAX(sequence) FROM category";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1149,7 +1149,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -17,60 +17,60 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * order in which the composite methods call them decides what counts as an orphan.
  */
 public final class TransactionCleanupDao extends SelloutPipeline {
-    public final r1.c0.q database;
-    public final r1.c0.k<CycleCountDetail> notCarriedInsertionAdapter;
-    public final r1.c0.v deleteTransactionDetailsStatement;
-    public final r1.c0.v deleteNearExpiryDetailsStatement;
-    public final r1.c0.v deleteShareOfShelfDetailsStatement;
-    public final r1.c0.v deleteOsaDetailStatement;
-    public final r1.c0.v deleteSurveyDetailStatement;
-    public final r1.c0.v deleteSurveySubDetailStatement;
-    public final r1.c0.v deleteNotCarriedBeforeDateStatement;
-    public final r1.c0.v deleteSelloutSubDetailStatement;
-    public final r1.c0.v deleteSelloutDetailStatement;
-    public final r1.c0.v deleteSelloutDailyStatement;
-    public final r1.c0.v deleteSelloutTargetStatement;
-    public final r1.c0.v deleteTagsStatement;
-    public final r1.c0.v deleteItemTagMappingStatement;
-    public final r1.c0.v deleteDetailPostHistoriesStatement;
-    public final r1.c0.v deleteHeaderPostHistoriesStatement;
-    public final r1.c0.v deleteOsaDetailPostHistoriesStatement;
-    public final r1.c0.v deleteOsaHeaderPostHistoriesStatement;
-    public final r1.c0.v deleteShareOfShelfDetailPostHistoriesStatement;
-    public final r1.c0.v deleteShareOfShelfHeaderPostHistoriesStatement;
-    public final r1.c0.v deleteNearExpiryDetailPostHistoriesStatement;
-    public final r1.c0.v deleteNearExpiryHeaderStatement;
-    public final r1.c0.v updateItemOwnerStatusStatement;
-    public final r1.c0.v updateItemStoreInventoryStatusStatement;
-    public final r1.c0.v updateItemStoreOsaStatusStatement;
-    public final r1.c0.v updateItemStoreNearExpiryStatusStatement;
-    public final r1.c0.v updateItemStoreSurveyStatusStatement;
-    public final r1.c0.v updateItemStoreSelloutStatusStatement;
-    public final r1.c0.v deleteItemOwnerMappingStatement;
-    public final r1.c0.v deleteItemStoreInventoryMapStatement;
-    public final r1.c0.v deleteItemStoreOsaMapStatement;
-    public final r1.c0.v deleteItemStoreSosMapStatement;
-    public final r1.c0.v deleteItemStoreNearExpiryMapStatement;
-    public final r1.c0.v deleteItemStoreSurveyMapStatement;
-    public final r1.c0.v deleteItemStoreSelloutMapStatement;
-    public final r1.c0.v deleteItemUomMappingStatement;
-    public final r1.c0.v deleteConversionStatement;
-    public final r1.c0.v deleteSurveyHeaderStatement;
-    public final r1.c0.v deleteFreshnessDetailStatement;
-    public final r1.c0.v deleteOcrRequestImageStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<CycleCountDetail> notCarriedInsertionAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteTransactionDetailsStatement;
+    public final androidx.room.SharedSQLiteStatement deleteNearExpiryDetailsStatement;
+    public final androidx.room.SharedSQLiteStatement deleteShareOfShelfDetailsStatement;
+    public final androidx.room.SharedSQLiteStatement deleteOsaDetailStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSurveyDetailStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSurveySubDetailStatement;
+    public final androidx.room.SharedSQLiteStatement deleteNotCarriedBeforeDateStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSelloutSubDetailStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSelloutDetailStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSelloutDailyStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSelloutTargetStatement;
+    public final androidx.room.SharedSQLiteStatement deleteTagsStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemTagMappingStatement;
+    public final androidx.room.SharedSQLiteStatement deleteDetailPostHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteHeaderPostHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteOsaDetailPostHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteOsaHeaderPostHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteShareOfShelfDetailPostHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteShareOfShelfHeaderPostHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteNearExpiryDetailPostHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteNearExpiryHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement updateItemOwnerStatusStatement;
+    public final androidx.room.SharedSQLiteStatement updateItemStoreInventoryStatusStatement;
+    public final androidx.room.SharedSQLiteStatement updateItemStoreOsaStatusStatement;
+    public final androidx.room.SharedSQLiteStatement updateItemStoreNearExpiryStatusStatement;
+    public final androidx.room.SharedSQLiteStatement updateItemStoreSurveyStatusStatement;
+    public final androidx.room.SharedSQLiteStatement updateItemStoreSelloutStatusStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemOwnerMappingStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemStoreInventoryMapStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemStoreOsaMapStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemStoreSosMapStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemStoreNearExpiryMapStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemStoreSurveyMapStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemStoreSelloutMapStatement;
+    public final androidx.room.SharedSQLiteStatement deleteItemUomMappingStatement;
+    public final androidx.room.SharedSQLiteStatement deleteConversionStatement;
+    public final androidx.room.SharedSQLiteStatement deleteSurveyHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement deleteFreshnessDetailStatement;
+    public final androidx.room.SharedSQLiteStatement deleteOcrRequestImageStatement;
 
-    public TransactionCleanupDao(r1.c0.q database) {
+    public TransactionCleanupDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        notCarriedInsertionAdapter = new r1.c0.k(database) {
+        notCarriedInsertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // An entry whose id already exists replaces that row. This is what lets
                 // refreshByDate restore rows it has just deleted.
                 return "INSERT OR REPLACE INTO `transaction_not_carried` (`id`,`user_id`,`item_id`,`is_not_carried`,`owner_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object obj) {
                 // Placeholders are bound in the column order of the INSERT: boxed fields bind NULL
                 // when absent, and primitive fields are always bound as numbers. Adding a column
                 // means changing both the list and these indices.
@@ -119,9 +119,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             }
         };
         new AtomicBoolean(false);
-        deleteTransactionDetailsStatement = new r1.c0.v(database) {
+        deleteTransactionDetailsStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletes inventory details whose header no longer exists. A detail with a null
                 // header_id makes NOT IN yield null, so such a row is never removed by this
                 // statement.
@@ -131,16 +131,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        deleteNearExpiryDetailsStatement = new r1.c0.v(database) {
+        deleteNearExpiryDetailsStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_near_expiry_detail WHERE header_id NOT IN (   SELECT id FROM transaction_near_expiry_header)";
                 return _query;
             }
         };
-        deleteShareOfShelfDetailsStatement = new r1.c0.v(database) {
+        deleteShareOfShelfDetailsStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Share-of-shelf details go when their header id is no longer present. The OSA,
                 // near-expiry, survey, sellout and freshness detail statements follow the same
                 // rule against their own header tables.
@@ -148,23 +148,23 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteOsaDetailStatement = new r1.c0.v(database) {
+        deleteOsaDetailStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_osa_detail WHERE header_id NOT IN (   SELECT id FROM transaction_osa_header)";
                 return _query;
             }
         };
-        deleteSurveyDetailStatement = new r1.c0.v(database) {
+        deleteSurveyDetailStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_survey_detail WHERE header_id NOT IN (   SELECT id FROM transaction_survey_header)";
                 return _query;
             }
         };
-        deleteSurveySubDetailStatement = new r1.c0.v(database) {
+        deleteSurveySubDetailStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A sub-detail survives only if its detail exists and that detail's header exists.
                 // Like the sellout variant, it catches sub-details whose header is already gone
                 // before the detail itself is deleted.
@@ -175,9 +175,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        deleteNotCarriedBeforeDateStatement = new r1.c0.v(database) {
+        deleteNotCarriedBeforeDateStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletes only status 3 not-carried rows. DATE() drops the time, so a row created
                 // late on the given day is not earlier than it and is kept. A null argument makes
                 // the comparison null, and the statement then deletes nothing.
@@ -185,9 +185,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteSelloutSubDetailStatement = new r1.c0.v(database) {
+        deleteSelloutSubDetailStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A sub-detail survives only if its detail still has a header. The LEFT JOIN
                 // combined with header.id IS NOT NULL acts as an inner join. So this removes
                 // sub-details of details whose header is gone, even while those detail rows still
@@ -196,16 +196,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteSelloutDetailStatement = new r1.c0.v(database) {
+        deleteSelloutDetailStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_sellout_detail WHERE header_id NOT IN (   SELECT id FROM transaction_sellout_header)";
                 return _query;
             }
         };
-        deleteSelloutDailyStatement = new r1.c0.v(database) {
+        deleteSelloutDailyStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes daily sellout rows from earlier months of the current local year and
                 // from all earlier years. Rows from the current month or later stay. strftime pads
                 // months to two digits, so the text comparison orders '02' before '11' correctly.
@@ -213,9 +213,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteSelloutTargetStatement = new r1.c0.v(database) {
+        deleteSelloutTargetStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same month and year cutoff as the daily table, but compared against the stored
                 // month and year columns rather than a date. Targets for the current or a later
                 // month stay.
@@ -223,83 +223,83 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteTagsStatement = new r1.c0.v(database) {
+        deleteTagsStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every tag with no condition. clearItemTagMappings empties the mapping
                 // table the same way.
                 String _query = "DELETE FROM tags";
                 return _query;
             }
         };
-        deleteItemTagMappingStatement = new r1.c0.v(database) {
+        deleteItemTagMappingStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM item_tag_mapping";
                 return _query;
             }
         };
-        deleteDetailPostHistoriesStatement = new r1.c0.v(database) {
+        deleteDetailPostHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Detail post histories are matched by header_id, while header post histories
                 // below are matched by their own id, against the same header table.
                 String _query = "DELETE FROM transaction_detail_post_histories WHERE header_id NOT IN (SELECT id FROM transaction_headers)";
                 return _query;
             }
         };
-        deleteHeaderPostHistoriesStatement = new r1.c0.v(database) {
+        deleteHeaderPostHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_header_post_histories WHERE id NOT IN (SELECT id FROM transaction_headers)";
                 return _query;
             }
         };
-        deleteOsaDetailPostHistoriesStatement = new r1.c0.v(database) {
+        deleteOsaDetailPostHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_osa_detail_post_histories WHERE header_id NOT IN (SELECT id FROM transaction_osa_header)";
                 return _query;
             }
         };
-        deleteOsaHeaderPostHistoriesStatement = new r1.c0.v(database) {
+        deleteOsaHeaderPostHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_osa_header_post_histories WHERE id NOT IN (SELECT id FROM transaction_osa_header)";
                 return _query;
             }
         };
-        deleteShareOfShelfDetailPostHistoriesStatement = new r1.c0.v(database) {
+        deleteShareOfShelfDetailPostHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_share_of_shelf_detail_post_histories WHERE header_id NOT IN (SELECT id FROM transaction_share_of_shelf_header)";
                 return _query;
             }
         };
-        deleteShareOfShelfHeaderPostHistoriesStatement = new r1.c0.v(database) {
+        deleteShareOfShelfHeaderPostHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_share_of_shelf_header_post_histories WHERE id NOT IN (SELECT id FROM transaction_share_of_shelf_header)";
                 return _query;
             }
         };
-        deleteNearExpiryDetailPostHistoriesStatement = new r1.c0.v(database) {
+        deleteNearExpiryDetailPostHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_near_expiry_detail_post_histories WHERE header_id NOT IN (SELECT id FROM transaction_near_expiry_header)";
                 return _query;
             }
         };
-        deleteNearExpiryHeaderStatement = new r1.c0.v(database) {
+        deleteNearExpiryHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_near_expiry_header WHERE id NOT IN (SELECT id FROM transaction_near_expiry_header)";
                 return _query;
             }
         };
-        updateItemOwnerStatusStatement = new r1.c0.v(database) {
+        updateItemOwnerStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // An owner mapping keeps its status only when it is in the sub-select: both dates
                 // set and either starting on or after the given date or covering it; only an end
                 // date that is on or after it; or an open start or both dates null. For a date D,
@@ -310,40 +310,40 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        updateItemStoreInventoryStatusStatement = new r1.c0.v(database) {
+        updateItemStoreInventoryStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same window rule as the owner mapping, applied to item_store_inventory_map. All
                 // four placeholders take the same date.
                 String _query = "UPDATE item_store_inventory_map SET status = 0    WHERE id NOT IN        (SELECT iom.id        FROM item_store_inventory_map iom        WHERE CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.start_date) >= DATE(?)                 OR (DATE(?)  >= DATE(iom.start_date) AND DATE(?) <= DATE(iom.end_date))            WHEN iom.start_date IS NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.end_date) >= DATE(?)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL THEN 1            WHEN iom.start_date IS NULL AND iom.end_date IS NULL THEN 1        END)";
                 return _query;
             }
         };
-        updateItemStoreOsaStatusStatement = new r1.c0.v(database) {
+        updateItemStoreOsaStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "UPDATE item_store_osa_map SET status = 0    WHERE id NOT IN        (SELECT iom.id        FROM item_store_osa_map iom        WHERE CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.start_date) >= DATE(?)                 OR (DATE(?)  >= DATE(iom.start_date) AND DATE(?) <= DATE(iom.end_date))            WHEN iom.start_date IS NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.end_date) >= DATE(?)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL THEN 1            WHEN iom.start_date IS NULL AND iom.end_date IS NULL THEN 1        END)";
                 return _query;
             }
         };
         new AtomicBoolean(false);
-        updateItemStoreNearExpiryStatusStatement = new r1.c0.v(database) {
+        updateItemStoreNearExpiryStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "UPDATE item_store_near_expiry_map SET status = 0    WHERE id NOT IN        (SELECT iom.id        FROM item_store_near_expiry_map iom        WHERE CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.start_date) >= DATE(?)                 OR (DATE(?)  >= DATE(iom.start_date) AND DATE(?) <= DATE(iom.end_date))            WHEN iom.start_date IS NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.end_date) >= DATE(?)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL THEN 1            WHEN iom.start_date IS NULL AND iom.end_date IS NULL THEN 1        END)";
                 return _query;
             }
         };
-        updateItemStoreSurveyStatusStatement = new r1.c0.v(database) {
+        updateItemStoreSurveyStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "UPDATE item_store_survey_map SET status = 0    WHERE id NOT IN        (SELECT iom.id        FROM item_store_survey_map iom        WHERE CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.start_date) >= DATE(?)                 OR (DATE(?)  >= DATE(iom.start_date) AND DATE(?) <= DATE(iom.end_date))            WHEN iom.start_date IS NULL AND iom.end_date IS NOT NULL THEN                DATE(iom.end_date) >= DATE(?)            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NULL THEN 1            WHEN iom.start_date IS NULL AND iom.end_date IS NULL THEN 1        END)";
                 return _query;
             }
         };
-        updateItemStoreSelloutStatusStatement = new r1.c0.v(database) {
+        updateItemStoreSelloutStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same window rule, but the reference date is today's local date shifted by the
                 // bound number of days. The integer is concatenated with ' days', so -7 becomes
                 // '-7 days', which is one week back. A positive value moves the reference date
@@ -352,9 +352,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteItemOwnerMappingStatement = new r1.c0.v(database) {
+        deleteItemOwnerMappingStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes owner mappings at status 0 that no inventory, OSA, near-expiry or
                 // share-of-shelf detail references by owner and item, and that no survey detail
                 // reaches through item_survey_mapping. Mappings with any other status are never
@@ -364,9 +364,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteItemStoreInventoryMapStatement = new r1.c0.v(database) {
+        deleteItemStoreInventoryMapStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Store mappings join on th.owner_id = iom.store_id, so the header's owner id is
                 // matched against the map's store id. Only status 0 rows without a matching
                 // inventory detail for that store and item are deleted.
@@ -374,30 +374,30 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteItemStoreOsaMapStatement = new r1.c0.v(database) {
+        deleteItemStoreOsaMapStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM item_store_osa_map WHERE id NOT IN (SELECT iom.id  FROM item_store_osa_map iom  JOIN transaction_osa_header th ON th.owner_id = iom.store_id  JOIN transaction_osa_detail td ON td.header_id = th.id  AND td.item_id = iom.item_id  AND iom.status = 0) AND status = 0";
                 return _query;
             }
         };
-        deleteItemStoreSosMapStatement = new r1.c0.v(database) {
+        deleteItemStoreSosMapStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM item_store_sos_map WHERE id NOT IN (SELECT iom.id  FROM item_store_sos_map iom  JOIN transaction_share_of_shelf_header th ON th.owner_id = iom.store_id  JOIN transaction_share_of_shelf_details td ON td.header_id = th.id  AND td.item_id = iom.item_id  AND iom.status = 0) AND status = 0";
                 return _query;
             }
         };
-        deleteItemStoreNearExpiryMapStatement = new r1.c0.v(database) {
+        deleteItemStoreNearExpiryMapStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM item_store_near_expiry_map WHERE id NOT IN (SELECT iom.id  FROM item_store_near_expiry_map iom  JOIN transaction_near_expiry_header th ON th.owner_id = iom.store_id  JOIN transaction_near_expiry_detail td ON td.header_id = th.id  AND td.item_id = iom.item_id  AND iom.status = 0) AND status = 0";
                 return _query;
             }
         };
-        deleteItemStoreSurveyMapStatement = new r1.c0.v(database) {
+        deleteItemStoreSurveyMapStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Survey store mappings are matched directly by id against
                 // transaction_survey_detail.item_survey_mapping_id, not by store and item. A
                 // status 0 row referenced by any survey detail is kept.
@@ -405,34 +405,34 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteItemStoreSelloutMapStatement = new r1.c0.v(database) {
+        deleteItemStoreSelloutMapStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM item_store_sellout_map WHERE id NOT IN (SELECT iom.id  FROM item_store_sellout_map iom  JOIN transaction_sellout_header th ON th.owner_id = iom.store_id  JOIN transaction_sellout_detail td ON td.header_id = th.id  AND td.item_id = iom.item_id  AND iom.status = 0) AND status = 0";
                 return _query;
             }
         };
         new AtomicBoolean(false);
-        deleteItemUomMappingStatement = new r1.c0.v(database) {
+        deleteItemUomMappingStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only inactive mappings that are not the default are removed. A default mapping
                 // at status 0 stays.
                 String _query = "DELETE FROM item_uom_mapping WHERE status = 0 AND is_default = 0";
                 return _query;
             }
         };
-        deleteConversionStatement = new r1.c0.v(database) {
+        deleteConversionStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Every conversion row at status 0 is removed, with no reference check.
                 String _query = "DELETE FROM conversion WHERE status = 0";
                 return _query;
             }
         };
-        deleteSurveyHeaderStatement = new r1.c0.v(database) {
+        deleteSurveyHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Keeps, for one store and survey, the two headers whose FEG calendar starts
                 // latest, plus any header in status 2 or 6. Older ones for the same pair are
                 // deleted. Headers of other stores or surveys are never touched, because the outer
@@ -441,16 +441,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
                 return _query;
             }
         };
-        deleteFreshnessDetailStatement = new r1.c0.v(database) {
+        deleteFreshnessDetailStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 String _query = "DELETE FROM transaction_freshness_detail WHERE header_id NOT IN (   SELECT id FROM transaction_freshness_header)";
                 return _query;
             }
         };
-        deleteOcrRequestImageStatement = new r1.c0.v(database) {
+        deleteOcrRequestImageStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only rows where both status and image_status are 3 are removed.
                 String _query = "DELETE FROM transaction_ocr_request_image WHERE status = 3 AND image_status = 3";
                 return _query;
@@ -465,157 +465,157 @@ public final class TransactionCleanupDao extends SelloutPipeline {
      */
     @Override
     public void clearDetailPostHistories() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteDetailPostHistoriesStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteDetailPostHistoriesStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteDetailPostHistoriesStatement.c(_stmt);
+            database.endTransaction();
+            deleteDetailPostHistoriesStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateSecondCache() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteHeaderPostHistoriesStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteHeaderPostHistoriesStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteHeaderPostHistoriesStatement.c(_stmt);
+            database.endTransaction();
+            deleteHeaderPostHistoriesStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateThirdCache() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteNearExpiryDetailPostHistoriesStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteNearExpiryDetailPostHistoriesStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteNearExpiryDetailPostHistoriesStatement.c(_stmt);
+            database.endTransaction();
+            deleteNearExpiryDetailPostHistoriesStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateFourthCache() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteNearExpiryHeaderStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteNearExpiryHeaderStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteNearExpiryHeaderStatement.c(_stmt);
+            database.endTransaction();
+            deleteNearExpiryHeaderStatement.release(_stmt);
         }
     }
 
     @Override
     public void setDateRange(String messageTrackingDate) {
-        database.b();
-        final r1.f0.a.f _stmt = deleteNotCarriedBeforeDateStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteNotCarriedBeforeDateStatement.acquire();
         int _argIndex = 1;
         if (messageTrackingDate == null) {
             _stmt.bindNull(_argIndex);
         } else {
             _stmt.bindString(_argIndex, messageTrackingDate);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteNotCarriedBeforeDateStatement.c(_stmt);
+            database.endTransaction();
+            deleteNotCarriedBeforeDateStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateFifthCache() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteOsaDetailPostHistoriesStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOsaDetailPostHistoriesStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteOsaDetailPostHistoriesStatement.c(_stmt);
+            database.endTransaction();
+            deleteOsaDetailPostHistoriesStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateSixthCache() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteOsaHeaderPostHistoriesStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOsaHeaderPostHistoriesStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteOsaHeaderPostHistoriesStatement.c(_stmt);
+            database.endTransaction();
+            deleteOsaHeaderPostHistoriesStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateSeventhCache() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteShareOfShelfDetailPostHistoriesStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteShareOfShelfDetailPostHistoriesStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteShareOfShelfDetailPostHistoriesStatement.c(_stmt);
+            database.endTransaction();
+            deleteShareOfShelfDetailPostHistoriesStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateEighthCache() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteShareOfShelfHeaderPostHistoriesStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteShareOfShelfHeaderPostHistoriesStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteShareOfShelfHeaderPostHistoriesStatement.c(_stmt);
+            database.endTransaction();
+            deleteShareOfShelfHeaderPostHistoriesStatement.release(_stmt);
         }
     }
 
     @Override
     public void showResults(List<CycleCountDetail> result) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The whole list goes through one adapter call inside one bracket. An empty list
             // inserts nothing.
-            notCarriedInsertionAdapter.e(result);
-            database.p();
+            notCarriedInsertionAdapter.insert(result);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -625,9 +625,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // nonzero. Which column that is depends on the column order of settings. A missing row
         // gives false.
         final String _sql = "SELECT * FROM settings WHERE code = 'INVENTORY_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -640,7 +640,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -648,19 +648,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void deleteSecondary(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_uom_mapping WHERE uom_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -668,9 +668,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public boolean hasLabelsB() {
         // Same first-column rule as hasLabelsA, for the NEAR_EXPIRY_POST_RANGE row.
         final String _sql = "SELECT * FROM settings WHERE code = 'NEAR_EXPIRY_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -683,7 +683,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -691,34 +691,34 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void deletePrimary(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM uom WHERE id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateLabelsView() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemStoreOsaMapStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemStoreOsaMapStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemStoreOsaMapStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemStoreOsaMapStatement.release(_stmt);
         }
     }
 
@@ -726,9 +726,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public boolean hasLabelsC() {
         // Same first-column rule as hasLabelsA, for the OSA_POST_RANGE row.
         final String _sql = "SELECT * FROM settings WHERE code = 'OSA_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -741,67 +741,67 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void updateViewB() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemStoreNearExpiryMapStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemStoreNearExpiryMapStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemStoreNearExpiryMapStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemStoreNearExpiryMapStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateViewC() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemStoreSosMapStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemStoreSosMapStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemStoreSosMapStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemStoreSosMapStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateViewD() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemStoreSurveyMapStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemStoreSurveyMapStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemStoreSurveyMapStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemStoreSurveyMapStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearItemTagMappings() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemTagMappingStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemTagMappingStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemTagMappingStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemTagMappingStatement.release(_stmt);
         }
     }
 
@@ -809,19 +809,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void clearFirstGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_owner_mapping WHERE item_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -829,19 +829,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void clearSecondGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_inventory_map WHERE item_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -849,19 +849,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void clearThirdGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_near_expiry_map WHERE item_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -869,19 +869,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void clearFourthGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_osa_map WHERE item_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -889,19 +889,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void clearFifthGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_sellout_map WHERE item_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -909,19 +909,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void clearSixthGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_sos_map WHERE item_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -929,49 +929,49 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void clearSeventhGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_survey_map WHERE item_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void saveChanges() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemStoreInventoryMapStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemStoreInventoryMapStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemStoreInventoryMapStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemStoreInventoryMapStatement.release(_stmt);
         }
     }
 
     @Override
     public void commitChanges() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemUomMappingStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemUomMappingStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemUomMappingStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemUomMappingStatement.release(_stmt);
         }
     }
 
@@ -979,29 +979,29 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public void updateSelection(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM inventory_items WHERE id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, _ids.length, ")");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyDefaultName(String messageTrackingDate) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // applyDefaultName and the setXLabel methods bind the one date into all four placeholders.
         // A null date reaches every slot as NULL, which sets every mapping with an end date to
         // status 0.
-        final r1.f0.a.f _stmt = updateItemOwnerStatusStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateItemOwnerStatusStatement.acquire();
         int _argIndex = 1;
         if (messageTrackingDate == null) {
             _stmt.bindNull(_argIndex);
@@ -1026,21 +1026,21 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         } else {
             _stmt.bindString(_argIndex, messageTrackingDate);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateItemOwnerStatusStatement.c(_stmt);
+            database.endTransaction();
+            updateItemOwnerStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public void setFirstLabel(String messageTrackingDate) {
-        database.b();
-        final r1.f0.a.f _stmt = updateItemStoreInventoryStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateItemStoreInventoryStatusStatement.acquire();
         int _argIndex = 1;
         if (messageTrackingDate == null) {
             _stmt.bindNull(_argIndex);
@@ -1065,21 +1065,21 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         } else {
             _stmt.bindString(_argIndex, messageTrackingDate);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateItemStoreInventoryStatusStatement.c(_stmt);
+            database.endTransaction();
+            updateItemStoreInventoryStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public void setSecondLabel(String messageTrackingDate) {
-        database.b();
-        final r1.f0.a.f _stmt = updateItemStoreNearExpiryStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateItemStoreNearExpiryStatusStatement.acquire();
         int _argIndex = 1;
         if (messageTrackingDate == null) {
             _stmt.bindNull(_argIndex);
@@ -1104,21 +1104,21 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         } else {
             _stmt.bindString(_argIndex, messageTrackingDate);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateItemStoreNearExpiryStatusStatement.c(_stmt);
+            database.endTransaction();
+            updateItemStoreNearExpiryStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public void setThirdLabel(String messageTrackingDate) {
-        database.b();
-        final r1.f0.a.f _stmt = updateItemStoreOsaStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateItemStoreOsaStatusStatement.acquire();
         int _argIndex = 1;
         if (messageTrackingDate == null) {
             _stmt.bindNull(_argIndex);
@@ -1143,21 +1143,21 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         } else {
             _stmt.bindString(_argIndex, messageTrackingDate);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateItemStoreOsaStatusStatement.c(_stmt);
+            database.endTransaction();
+            updateItemStoreOsaStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public void setFourthLabel(String messageTrackingDate) {
-        database.b();
-        final r1.f0.a.f _stmt = updateItemStoreSurveyStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateItemStoreSurveyStatusStatement.acquire();
         int _argIndex = 1;
         if (messageTrackingDate == null) {
             _stmt.bindNull(_argIndex);
@@ -1182,21 +1182,21 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         } else {
             _stmt.bindString(_argIndex, messageTrackingDate);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateItemStoreSurveyStatusStatement.c(_stmt);
+            database.endTransaction();
+            updateItemStoreSurveyStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public void setOffsetValue(int _last) {
-        database.b();
-        final r1.f0.a.f _stmt = updateItemStoreSelloutStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateItemStoreSelloutStatusStatement.acquire();
         int _argIndex = 1;
         // The same day count fills all four placeholders. Binding it as a long still works because
         // ?||' days' turns it into text such as '-14 days'.
@@ -1207,156 +1207,156 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         _stmt.bindLong(_argIndex, _last);
         _argIndex = 4;
         _stmt.bindLong(_argIndex, _last);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateItemStoreSelloutStatusStatement.c(_stmt);
+            database.endTransaction();
+            updateItemStoreSelloutStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public void notifyListeners() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteTagsStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteTagsStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteTagsStatement.c(_stmt);
+            database.endTransaction();
+            deleteTagsStatement.release(_stmt);
         }
     }
 
     @Override
     public void finishLoad() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteFreshnessDetailStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteFreshnessDetailStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteFreshnessDetailStatement.c(_stmt);
+            database.endTransaction();
+            deleteFreshnessDetailStatement.release(_stmt);
         }
     }
 
     @Override
     public void finishOperation() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteOcrRequestImageStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOcrRequestImageStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteOcrRequestImageStatement.c(_stmt);
+            database.endTransaction();
+            deleteOcrRequestImageStatement.release(_stmt);
         }
     }
 
     @Override
     public void commitBatch() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteShareOfShelfDetailsStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteShareOfShelfDetailsStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteShareOfShelfDetailsStatement.c(_stmt);
+            database.endTransaction();
+            deleteShareOfShelfDetailsStatement.release(_stmt);
         }
     }
 
     @Override
     public void finishFieldOne() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteOsaDetailStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOsaDetailStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteOsaDetailStatement.c(_stmt);
+            database.endTransaction();
+            deleteOsaDetailStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearOrphanNearExpiryDetails() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteNearExpiryDetailsStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteNearExpiryDetailsStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteNearExpiryDetailsStatement.c(_stmt);
+            database.endTransaction();
+            deleteNearExpiryDetailsStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearOrphanSurveyDetails() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteSurveyDetailStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSurveyDetailStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteSurveyDetailStatement.c(_stmt);
+            database.endTransaction();
+            deleteSurveyDetailStatement.release(_stmt);
         }
     }
 
     @Override
     public void finishRun() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemStoreSelloutMapStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemStoreSelloutMapStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemStoreSelloutMapStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemStoreSelloutMapStatement.release(_stmt);
         }
     }
 
     @Override
     public void finishSecondary() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteItemOwnerMappingStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemOwnerMappingStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteItemOwnerMappingStatement.c(_stmt);
+            database.endTransaction();
+            deleteItemOwnerMappingStatement.release(_stmt);
         }
     }
 
     @Override
     public void refreshByDate(String dateCheck) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The rows are read before setDateRange deletes anything. showResults then writes them
             // back with INSERT OR REPLACE by id, so a status 3 row older than the date that was
@@ -1365,9 +1365,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             List<CycleCountDetail> showResultsD = loadItemsByDate(dateCheck);
             setDateRange(dateCheck);
             showResults(showResultsD);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1380,7 +1380,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         final String _sql = "SELECT * FROM  (SELECT * FROM transaction_not_carried  WHERE DATE(device_created_datetime) < ?  ORDER BY device_created_datetime DESC) GROUP BY item_id, owner_id  UNION  SELECT * FROM transaction_not_carried  WHERE DATE(device_created_datetime) > ?  ORDER BY id";
         // The two placeholders both take the same date: the first for the "before" branch and the
         // second for the "after" branch.
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (date == null) {
             _statement.bindNull(_argIndex);
@@ -1393,8 +1393,8 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -1430,24 +1430,24 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void refreshAfterRemoval() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The ids are computed once, before either delete. The mapping rows are then removed
             // with the same uom ids the uom table just lost.
             final long[] selectedIdsD = getSelectedIdsD();
             deletePrimary(selectedIdsD);
             deleteSecondary(selectedIdsD);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
             // l() runs whether or not the deletes completed.
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1458,13 +1458,13 @@ public final class TransactionCleanupDao extends SelloutPipeline {
      */
     @Override
     public void refreshGroups() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.refreshGroups();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1473,9 +1473,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // COALESCE turns a null value into 0, and a missing row also reads as 0, so callers cannot
         // tell the two apart.
         final String _sql = "SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1486,7 +1486,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1494,9 +1494,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public int getTypeIndex() {
         // A missing INVENTORY_POST_RANGE row reads as 0.
         final String _sql = "SELECT value FROM settings WHERE code = 'INVENTORY_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1507,7 +1507,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1515,9 +1515,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public List<Long> getIdList() {
         // Null ids are kept as null entries rather than skipped.
         final String _sql = "SELECT id FROM inventory_tab";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1532,31 +1532,31 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void advanceCursor() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteTransactionDetailsStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteTransactionDetailsStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteTransactionDetailsStatement.c(_stmt);
+            database.endTransaction();
+            deleteTransactionDetailsStatement.release(_stmt);
         }
     }
 
     @Override
     public int getFieldThreeIndex() {
         final String _sql = "SELECT value FROM settings WHERE code = 'NEAR_EXPIRY_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1567,16 +1567,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public int getFieldOneIndex() {
         final String _sql = "SELECT value FROM settings WHERE code = 'OSA_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1587,16 +1587,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public long[] getSelectedIds() {
         final String _sql = "SELECT id from owner";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final long[] _result = new long[_cursor.getCount()];
             int _index = 0;
@@ -1609,7 +1609,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1618,9 +1618,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // Picks inactive (status 0) uom ids that no inventory or near-expiry detail references.
         // GROUP BY collapses the duplicates that the two LEFT JOINs would otherwise produce.
         final String _sql = "SELECT uoms.id FROM uom uoms LEFT JOIN transaction_details inventoryDetail ON inventoryDetail.uom_id = uoms.id LEFT JOIN transaction_near_expiry_detail nearExDetail  ON nearExDetail.uom_id = uoms.id WHERE uoms.status = 0 AND inventoryDetail.uom_id IS NULL AND nearExDetail.uom_id IS NULL GROUP BY uoms.id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final long[] _result = new long[_cursor.getCount()];
             int _index = 0;
@@ -1633,16 +1633,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public int getFieldFourIndex() {
         final String _sql = "SELECT value FROM settings WHERE code = 'SOS_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1653,7 +1653,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1661,9 +1661,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public boolean hasFieldFour() {
         // Same first-column rule as hasLabelsA, for the SOS_POST_RANGE row.
         final String _sql = "SELECT * FROM settings WHERE code = 'SOS_POST_RANGE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final Boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1676,7 +1676,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1686,9 +1686,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // not-carried, sellout or survey rows. Survey use is traced through item_survey_mapping to
         // item_owner_mapping. An item referenced in any one table is excluded.
         final String _sql = "SELECT items.id FROM inventory_items items LEFT JOIN transaction_details inventoryDetail ON inventoryDetail.item_id = items.id LEFT JOIN transaction_osa_detail osa ON osa.item_id = items.id LEFT JOIN transaction_near_expiry_detail nearExDetail  ON nearExDetail.item_id = items.id LEFT JOIN transaction_share_of_shelf_details sosDetail ON sosDetail.item_id = items.id LEFT JOIN transaction_not_carried notCarried ON notCarried.item_id = items.id LEFT JOIN (   SELECT iom.item_id FROM transaction_survey_detail tsd   JOIN item_survey_mapping ism        ON ism.item_mapping_id = tsd.item_survey_mapping_id   JOIN item_owner_mapping iom       ON iom.id = ism.item_mapping_id   GROUP BY iom.item_id) surveyDetail ON surveyDetail.item_id = items.id LEFT JOIN transaction_sellout_detail selloutDetail ON selloutDetail.item_id = items.id WHERE items.status = 0 AND inventoryDetail.item_id IS NULL AND nearExDetail.item_id IS NULL AND osa.item_id IS NULL AND sosDetail.item_id IS NULL AND notCarried.item_id IS NULL AND surveyDetail.item_id IS NULL AND selloutDetail.item_id IS NULL GROUP BY items.id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final long[] _result = new long[_cursor.getCount()];
             int _index = 0;
@@ -1701,7 +1701,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1711,9 +1711,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // An item used only through the other mapping path can therefore be returned here and not
         // there.
         final String _sql = "SELECT items.id FROM inventory_items items LEFT JOIN transaction_details inventoryDetail ON inventoryDetail.item_id = items.id LEFT JOIN transaction_osa_detail osa ON osa.item_id = items.id LEFT JOIN transaction_near_expiry_detail nearExDetail  ON nearExDetail.item_id = items.id LEFT JOIN transaction_share_of_shelf_details sosDetail ON sosDetail.item_id = items.id LEFT JOIN transaction_not_carried notCarried ON notCarried.item_id = items.id LEFT JOIN (   SELECT iom.item_id FROM transaction_survey_detail tsd   JOIN item_store_survey_map iom       ON iom.id = tsd.item_survey_mapping_id   GROUP BY iom.item_id) surveyDetail ON surveyDetail.item_id = items.id LEFT JOIN transaction_sellout_detail selloutDetail ON selloutDetail.item_id = items.id WHERE items.status = 0 AND inventoryDetail.item_id IS NULL AND nearExDetail.item_id IS NULL AND osa.item_id IS NULL AND sosDetail.item_id IS NULL AND notCarried.item_id IS NULL AND surveyDetail.item_id IS NULL AND selloutDetail.item_id IS NULL GROUP BY items.id";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final long[] _result = new long[_cursor.getCount()];
             int _index = 0;
@@ -1726,16 +1726,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public long[] getSelectedIdsC() {
         final String _sql = "SELECT id from survey";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final long[] _result = new long[_cursor.getCount()];
             int _index = 0;
@@ -1748,7 +1748,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1756,9 +1756,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     public int getBaseOffset() {
         // A missing SELLOUT_RETENTION row reads as 0.
         final String _sql = "SELECT value from settings WHERE code = 'SELLOUT_RETENTION'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1769,7 +1769,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1778,9 +1778,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // A missing row reads as 0. shiftByOffset negates this count before using it as a day
         // modifier.
         final String _sql = "SELECT value from settings WHERE code = 'SELLOUT_NO_OF_BACKDATE'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1791,16 +1791,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public int getDirection() {
         final String _sql = "SELECT value from settings WHERE code = 'SELLOUT_ENCODING_OPTION'";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -1811,19 +1811,19 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deriveEarliestDate() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.deriveEarliestDate();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1834,11 +1834,11 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // they are never deleted through deleteSelloutHeadersByTxnCode. A positive descValue would
         // move the cutoff into the future.
         final String _sql = "  SELECT txn_code FROM transaction_sellout_header  WHERE DATE(device_created_datetime) < DATE('now', 'localtime', ?||' days')  AND status NOT IN (2, 6)  AND image_status NOT IN (2, 6) ";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, descValue);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1853,20 +1853,20 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteSelloutHeadersByTxnCode(List<String> txnCodes) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         // Each entry gets one placeholder. A null entry is bound as NULL, and txn_code IN (NULL)
         // never matches, so null codes delete nothing.
         _stringBuilder.append("  DELETE FROM transaction_sellout_header WHERE txn_code IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, txnCodes.size());
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, txnCodes.size());
         final String _sql = _stringBuilder.append(")").toString();
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : txnCodes) {
             if (_item == null) {
@@ -1876,13 +1876,13 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             }
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1891,8 +1891,8 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // Each step deletes post histories or headers by NOT IN against the current header tables.
         // Headers removed before this call therefore take their histories with them, while headers
         // removed afterwards leave histories behind until the next call.
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             updateSecondCache();
             clearDetailPostHistories();
@@ -1902,9 +1902,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             updateEighthCache();
             updateThirdCache();
             updateFourthCache();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1918,16 +1918,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // A null value makes DATE(NULL) null, and that branch then keeps nothing.
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "   DELETE FROM transaction_share_of_shelf_header WHERE ID NOT IN(      SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_share_of_shelf_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
         final int _inputSize = groupId.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")             AND th.status IN (2, 3, 5, 6, 7)             GROUP BY th.owner_id             HAVING MAX(th.device_modified_datetime)             )     UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_share_of_shelf_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE('now', 'localtime') >= DATE(cy.start_date)             AND DATE('now', 'localtime') <= DATE(cy.end_date)             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, groupId.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC    )    UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_share_of_shelf_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE(cy.start_date) >= DATE(");
         _stringBuilder.append("?");
         _stringBuilder.append(")             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, groupId.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC     )    UNION     SELECT id FROM (             SELECT th.id FROM transaction_share_of_shelf_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // the owner ids fill four IN lists; the date goes between the second and third
         int _argIndex = 1;
         // With n owner ids there are 4n+1 parameters: owners 1..n and n+1..2n, the date at 2n+1,
@@ -1958,25 +1958,25 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             _stmt.bindLong(_argIndex, _item2);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyLabelOverride(String target, String effectiveValue) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.applyLabelOverride(target, effectiveValue);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1987,16 +1987,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // leaves the date branch keeping nothing.
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "   DELETE FROM transaction_osa_header WHERE ID NOT IN(      SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_osa_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
         final int _inputSize = groupId.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")             AND th.status IN (2, 3, 5, 6, 7)             GROUP BY th.owner_id             HAVING MAX(th.device_modified_datetime)             )     UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_osa_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE('now', 'localtime') >= DATE(cy.start_date)             AND DATE('now', 'localtime') <= DATE(cy.end_date)             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, groupId.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")     ORDER BY cy.start_date DESC    )    UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_osa_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE(cy.start_date) >= DATE(");
         _stringBuilder.append("?");
         _stringBuilder.append(")             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, groupId.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC     )    UNION     SELECT id FROM (             SELECT th.id FROM transaction_osa_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Same 4n+1 parameter layout as the share-of-shelf variant: two owner lists, the date at
         // 2n+1, then two more owner lists.
         int _argIndex = 1;
@@ -2025,68 +2025,68 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             _stmt.bindLong(_argIndex, _item2);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyTypeOneLabel() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.applyTypeOneLabel();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void runPipeline(String dateCheck, String typeCheck, String nameMatch) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.runPipeline(dateCheck, typeCheck, nameMatch);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyTypeFourLabel() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.applyTypeFourLabel();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void unlinkPairs() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.unlinkPairs();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void unlinkPair(long itemIdE, long surveyIdE2) {
-        database.b();
-        final r1.f0.a.f _stmt = deleteSurveyHeaderStatement.a();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSurveyHeaderStatement.acquire();
         int _argIndex = 1;
         // itemIdE fills the store_id slots 1 and 3 and surveyIdE2 fills the survey_id slots 2 and
         // 4. Swapping the arguments would match a store id against survey_id.
@@ -2097,14 +2097,14 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         _stmt.bindLong(_argIndex, itemIdE);
         _argIndex = 4;
         _stmt.bindLong(_argIndex, surveyIdE2);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteSurveyHeaderStatement.c(_stmt);
+            database.endTransaction();
+            deleteSurveyHeaderStatement.release(_stmt);
         }
     }
 
@@ -2119,24 +2119,24 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // header on that tab, whatever its status.
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "   DELETE FROM transaction_headers WHERE id NOT IN (      SELECT id FROM (             SELECT * FROM transaction_headers th             JOIN (SELECT th.*, cy.start_date FROM transaction_headers th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
         final int _inputSize = effectiveValue.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")             AND th.status IN (2, 3, 5, 6, 7)            AND th.inventory_tab_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append("             GROUP BY th.owner_id, th.inventory_tab_id             HAVING MAX(th.device_modified_datetime)             ) th2 ON th2.owner_id = th.owner_id AND th2.cycle_id = th.cycle_id AND th2.inventory_tab_id = th.inventory_tab_id)     UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_headers th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE('now', 'localtime') >= DATE(cy.start_date)             AND DATE('now', 'localtime') <= DATE(cy.end_date)             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, effectiveValue.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, effectiveValue.length);
         _stringBuilder.append(")             AND th.inventory_tab_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append("             ORDER BY cy.start_date DESC    )    UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_headers th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE(cy.start_date) >= DATE(");
         _stringBuilder.append("?");
         _stringBuilder.append(")             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, effectiveValue.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, effectiveValue.length);
         _stringBuilder.append(")             AND th.inventory_tab_id = ");
         _stringBuilder.append("?");
         _stringBuilder.append("             ORDER BY cy.start_date DESC     )    UNION     SELECT id FROM (             SELECT th.id FROM transaction_headers th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, effectiveValue.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, effectiveValue.length);
         final String _sql = _stringBuilder.append(")             AND th.inventory_tab_id = ").append("?")
                 .append("             AND th.status IN (2, 6)    )) AND inventory_tab_id = ").append("?").toString();
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // each sub-query takes the owner ids followed by the tab id; the date sits before the third list
         int _argIndex = 1;
         // With n owner ids the statement takes 4n+6 parameters in this order: owners 1..n, tab
@@ -2174,32 +2174,32 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         }
         _stmt.bindLong(_inputSize + 5 + _inputSize + _inputSize + _inputSize, clearValue);
         _stmt.bindLong(_inputSize + 6 + _inputSize + _inputSize + _inputSize, clearValue);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyRangeLabel() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.applyRangeLabel();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void shiftByOffset(int step) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         // the backdate count is passed to SQLite as a negative day modifier
         int negatedStep = step * -1;
         try {
@@ -2212,9 +2212,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             clearOrphanSelloutDetails();
             clearPastSelloutDaily();
             clearPastSelloutTargets();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2223,11 +2223,11 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // Earliest active cycle, by start date, with the given for_inventory value that has
         // started or ended by today's local date. Null is returned when none qualifies.
         final String _sql = "SELECT start_date FROM cycles WHERE status = 1 AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) AND for_inventory = ? ORDER BY start_date ASC LIMIT 1";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, descOrder);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -2242,7 +2242,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2252,13 +2252,13 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // the given number of rows. OFFSET 0 gives the most recent and 1 the one before. Null is
         // returned when fewer cycles qualify.
         final String _sql = "SELECT start_date FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY start_date DESC LIMIT 1 OFFSET ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, naturalOrder);
         _argIndex = 2;
         _statement.bindLong(_argIndex, offset);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -2273,7 +2273,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2284,13 +2284,13 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // OFFSET. Any other module value makes the CASE null, no row matches, and null is
         // returned.
         final String _sql = "SELECT start_date FROM cycles WHERE status = 1 AND CASE ?    WHEN 1 THEN for_osa > 0    WHEN 2 THEN for_inventory > 0    WHEN 3 THEN for_near_expiry = 1    WHEN 4 THEN for_sos = 1 END AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY start_date DESC LIMIT 1 OFFSET ?";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, offset);
         _argIndex = 2;
         _statement.bindLong(_argIndex, theta);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -2305,7 +2305,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2314,9 +2314,9 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // Earliest active cycle across all modules that has started or ended by today's local
         // date. Null is returned when there is none.
         final String _sql = "SELECT start_date FROM cycles WHERE status = 1 AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY start_date ASC LIMIT 1";
-        final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             if (_cursor.moveToFirst()) {
@@ -2331,7 +2331,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2342,16 +2342,16 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // afterwards.
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "   DELETE FROM transaction_near_expiry_header WHERE ID NOT IN(      SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_near_expiry_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
         final int _inputSize = groupId.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")             AND th.status IN (2, 3, 5, 6, 7)             GROUP BY th.owner_id             HAVING MAX(th.device_modified_datetime)             )     UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_near_expiry_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE('now', 'localtime') >= DATE(cy.start_date)             AND DATE('now', 'localtime') <= DATE(cy.end_date)             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, groupId.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC    )    UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_near_expiry_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE(cy.start_date) >= DATE(");
         _stringBuilder.append("?");
         _stringBuilder.append(")             AND th.owner_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, groupId.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC     )    UNION     SELECT id FROM (             SELECT th.id FROM transaction_near_expiry_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Same 4n+1 layout: owners 1..2n, the date at 2n+1, owners 2n+2..4n+1. For n = 1 that is
         // owner 1, owner 2, date 3, owner 4, owner 5.
         int _argIndex = 1;
@@ -2380,29 +2380,29 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             _stmt.bindLong(_argIndex, _item2);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void cleanFreshnessTransactions() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Every owner id is passed as a store id. Headers are removed first so that
             // finishLoad's NOT IN check sees them gone and takes their details too. Reversing the
             // two calls would leave those details until the next run.
             deleteOldFreshnessHeaders(getSelectedIds());
             finishLoad();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2415,12 +2415,12 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         // that owner id. Stores not passed in lose all their freshness headers.
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "   DELETE FROM transaction_freshness_header WHERE ID NOT IN(      SELECT id FROM (             SELECT * FROM transaction_freshness_header th             JOIN (SELECT th.*, cy.start_date FROM transaction_freshness_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.store_id IN (");
         final int _inputSize = storeIds.length;
-        r1.c0.a0.c_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")             AND th.status IN (2, 3, 5, 6, 7)             GROUP BY th.store_id             HAVING MAX(cy.start_date)             ) th2 ON th2.store_id = th.store_id AND th2.cycle_id = th.cycle_id)     UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_freshness_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE('now', 'localtime') >= DATE(cy.start_date)             AND DATE('now', 'localtime') <= DATE(cy.end_date)             AND th.store_id IN (");
-        r1.c0.a0.c_2.a(_stringBuilder, storeIds.length);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, storeIds.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC    )    UNION     SELECT id FROM (             SELECT tfh.* FROM transaction_freshness_header tfh             JOIN transaction_headers th                 ON th.owner_id = tfh.store_id                 AND th.cycle_id = tfh.inventory_cutoff_cycle_id               WHERE tfh.store_id IN (");
         final String _sql = CommonHelpers.closePlaceholderList(_stringBuilder, storeIds.length, ")     ))");
-        final r1.f0.a.f _stmt = database.d(_sql);
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Three store-id lists and no date give 3n parameters: 1..n, n+1..2n, 2n+1..3n. For n = 2
         // that is 1-2, 3-4, 5-6.
         int _argIndex = 1;
@@ -2438,127 +2438,127 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             _stmt.bindLong(_argIndex, _item1);
             _argIndex++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyBatchLabels() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.applyBatchLabels();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyShiftedPosition() {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.applyShiftedPosition();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void refreshFirstView() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteConversionStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteConversionStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteConversionStatement.c(_stmt);
+            database.endTransaction();
+            deleteConversionStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearOrphanSurveySubDetails() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteSurveySubDetailStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSurveySubDetailStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteSurveySubDetailStatement.c(_stmt);
+            database.endTransaction();
+            deleteSurveySubDetailStatement.release(_stmt);
         }
     }
 
     @Override
     public void refreshThirdView() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteSelloutSubDetailStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSelloutSubDetailStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteSelloutSubDetailStatement.c(_stmt);
+            database.endTransaction();
+            deleteSelloutSubDetailStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearOrphanSelloutDetails() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteSelloutDetailStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSelloutDetailStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteSelloutDetailStatement.c(_stmt);
+            database.endTransaction();
+            deleteSelloutDetailStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearPastSelloutDaily() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteSelloutDailyStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSelloutDailyStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteSelloutDailyStatement.c(_stmt);
+            database.endTransaction();
+            deleteSelloutDailyStatement.release(_stmt);
         }
     }
 
     @Override
     public void clearPastSelloutTargets() {
-        database.b();
-        final r1.f0.a.f _stmt = deleteSelloutTargetStatement.a();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSelloutTargetStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            deleteSelloutTargetStatement.c(_stmt);
+            database.endTransaction();
+            deleteSelloutTargetStatement.release(_stmt);
         }
     }
 }

@@ -15,21 +15,21 @@ import java.util.concurrent.Callable;
 // inventory tab and status.
 public final class TransactionHeaderDao2 extends ItemDao2 {
 
-    public final r1.c0.q database;
-    public final r1.c0.v deleteStatement;
-    public final r1.c0.v deleteStatementE;
-    public final r1.c0.v completeByCycleOwner;
-    public final r1.c0.v cycleInsertAdapter;
-    public final r1.c0.v cycleUpdateAdapter;
-    public final r1.c0.v clearAdapter;
-    public final r1.c0.v deleteForInventoryTab;
-    public final r1.c0.v copyHeadersFromPostHistory;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
+    public final androidx.room.SharedSQLiteStatement deleteStatementE;
+    public final androidx.room.SharedSQLiteStatement completeByCycleOwner;
+    public final androidx.room.SharedSQLiteStatement cycleInsertAdapter;
+    public final androidx.room.SharedSQLiteStatement cycleUpdateAdapter;
+    public final androidx.room.SharedSQLiteStatement clearAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteForInventoryTab;
+    public final androidx.room.SharedSQLiteStatement copyHeadersFromPostHistory;
 
     @Override
     public LiveData<List<TransactionHeader>> observeItemsForOwner(final long inventoryTabId) {
         // Rows are filtered by inventory tab id and by statuses 2, 4, 5 and 6. owner_id plays no
         // part in this filter.
-        final r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_headers WHERE status IN (2, 4, 5, 6) AND inventory_tab_id = ?", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE status IN (2, 4, 5, 6) AND inventory_tab_id = ?", 1);
         int index = 1;
         query.bindLong(index, inventoryTabId);
         // call() reads through the same query object each time it runs. For that reason the query
@@ -39,7 +39,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             public List<TransactionHeader> call() {
                 // Column indices are looked up by name once per call, before the loop, so the
                 // column order of SELECT * does not matter.
-                final Cursor cursorB = r1.c0.a0.b.b(TransactionHeaderDao2.this.database, query, false, null);
+                final Cursor cursorB = androidx.room.util.DBUtil.query(TransactionHeaderDao2.this.database, query, false, null);
                 try {
                     final int idIndex = r1.v.w0.a.e(cursorB, "id");
                     final int transactionCodeIndex = r1.v.w0.a.e(cursorB, "transaction_code");
@@ -122,7 +122,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -132,16 +132,16 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         // Only headers with a status above 7 for this owner are counted. A null cycleId binds
         // NULL, and "cycle_id = NULL" is never true in SQL. The result is then an empty array, not
         // the headers that have no cycle.
-        final r1.c0.s query = r1.c0.s.d("SELECT id FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND status > 7", 2);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND status > 7", 2);
         query.bindLong(1, ownerId);
         if (cycleId == null) {
             query.bindNull(2);
         } else {
             query.bindLong(2, cycleId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         long[] arrayL = null;
-        final Cursor cursorB = r1.c0.a0.b.b(this.database, query, false, null);
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             // The array is sized from the row count and filled in cursor order, so its length
             // always equals the number of matching rows. Column 0 is the only selected column, id.
@@ -155,7 +155,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             // The cursor is closed in finally, so it is released even if a read throws. The query
             // then goes to f() on every path.
             cursorB.close();
-            query.f();
+            query.release();
         }
 
         return arrayL;
@@ -167,7 +167,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         // REF_NUM_REQUIRED mapping with value 1. A header matches on its date or on its cycle. If
         // one argument is null, that half of the OR is never true; if both are null, no row is
         // returned. A type with several matching mapping rows yields the same header once per row.
-        final r1.c0.s query = r1.c0.s.d("SELECT a.id AS header_id,    a.reference_number AS reference_number,   b.description AS area_description,    a.type_id AS area_id FROM transaction_headers a JOIN inventory_types b ON a.type_id = b.id JOIN type_configuration_mapping c    ON a.type_id = c.type_id AND c.code = 'REF_NUM_REQUIRED' AND c.value = 1 WHERE a.owner_id = ? AND (   a.date = ?    OR a.cycle_id = ?)", 3);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT a.id AS header_id,    a.reference_number AS reference_number,   b.description AS area_description,    a.type_id AS area_id FROM transaction_headers a JOIN inventory_types b ON a.type_id = b.id JOIN type_configuration_mapping c    ON a.type_id = c.type_id AND c.code = 'REF_NUM_REQUIRED' AND c.value = 1 WHERE a.owner_id = ? AND (   a.date = ?    OR a.cycle_id = ?)", 3);
         int index = 1;
         query.bindLong(index, ownerId);
         index = 2;
@@ -185,7 +185,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         return this.database.e.b(new String[]{"transaction_headers", "inventory_types", "type_configuration_mapping"}, false, new Callable<List<ItemHeader>>() {
             @Override
             public List<ItemHeader> call() {
-                final Cursor cursorB = r1.c0.a0.b.b(TransactionHeaderDao2.this.database, query, false, null);
+                final Cursor cursorB = androidx.room.util.DBUtil.query(TransactionHeaderDao2.this.database, query, false, null);
                 try {
                     final int headerIdIndex = r1.v.w0.a.e(cursorB, "header_id");
                     final int referenceNumberIndex = r1.v.w0.a.e(cursorB, "reference_number");
@@ -208,7 +208,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
             @Override
             public void finalize() {
-                query.f();
+                query.release();
             }
         });
     }
@@ -222,7 +222,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         // it. With only a start date, it must start by the cycle's end. With only an end date, it
         // must end on or after the cycle's start. With neither, it always passes. DATE() drops any
         // time part, so only the day is compared.
-        final r1.c0.s query = r1.c0.s.d("SELECT owner.id as store_id FROM owner owner LEFT JOIN cycles cy    ON cy.id = ? WHERE owner.status = 1 AND owner.store_status = 1 AND CASE    WHEN owner.start_date IS NOT NULL AND owner.end_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.start_date) AND DATE(owner.end_date) >= DATE(cy.start_date)    WHEN owner.start_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.end_date)    WHEN owner.end_date IS NOT NULL        THEN DATE(owner.end_date) >= DATE(cy.start_date)    ELSE 1 = 1 END EXCEPT SELECT owner_id as store_id FROM transaction_headers WHERE cycle_id = ? AND inventory_tab_id = ?", 3);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT owner.id as store_id FROM owner owner LEFT JOIN cycles cy    ON cy.id = ? WHERE owner.status = 1 AND owner.store_status = 1 AND CASE    WHEN owner.start_date IS NOT NULL AND owner.end_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.start_date) AND DATE(owner.end_date) >= DATE(cy.start_date)    WHEN owner.start_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.end_date)    WHEN owner.end_date IS NOT NULL        THEN DATE(owner.end_date) >= DATE(cy.start_date)    ELSE 1 = 1 END EXCEPT SELECT owner_id as store_id FROM transaction_headers WHERE cycle_id = ? AND inventory_tab_id = ?", 3);
         // cycleId fills two placeholders, the cycle join and the EXCEPT filter, so both binds must
         // change together. When it is null, the join finds no cycle and every DATE(cy...) is NULL,
         // so only owners with neither date pass the CASE. The EXCEPT side then matches nothing, so
@@ -244,9 +244,9 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         } else {
             query.bindLong(3, inventoryTabId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         List<Long> result = null;
-        final Cursor cursorB = r1.c0.a0.b.b(this.database, query, false, null);
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             result = new ArrayList(cursorB.getCount());
             while (cursorB.moveToNext()) {
@@ -257,7 +257,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
         } finally {
             cursorB.close();
-            query.f();
+            query.release();
         }
 
         return result;
@@ -267,7 +267,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     public TransactionHeader findFirstHeader(Long cycleId, long ownerId, long inventoryTabId) {
         // LIMIT 1 comes with no ORDER BY. If several headers share the same owner, cycle and tab,
         // the SQL does not fix which one is returned.
-        final r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND inventory_tab_id = ? LIMIT 1", 3);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND inventory_tab_id = ? LIMIT 1", 3);
         query.bindLong(1, ownerId);
         // A null cycleId never matches. The method then returns null, just as it does when no row
         // exists.
@@ -277,9 +277,9 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             query.bindLong(2, cycleId);
         }
         query.bindLong(3, inventoryTabId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         TransactionHeader result = null;
-        final Cursor cursorB = r1.c0.a0.b.b(this.database, query, false, null);
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursorB, "id");
             final int transactionCodeIndex = r1.v.w0.a.e(cursorB, "transaction_code");
@@ -346,7 +346,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
         } finally {
             cursorB.close();
-            query.f();
+            query.release();
         }
 
         return result;
@@ -357,10 +357,10 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         // SELECT * with GROUP BY owner_id, cycle_id keeps one row per owner. SQLite takes the
         // non-grouped columns from an arbitrary row of each group, so which header represents an
         // owner is not fixed. The WHERE already fixes cycle_id, so grouping by it changes nothing.
-        final r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_headers WHERE cycle_id = ? GROUP BY owner_id, cycle_id", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE cycle_id = ? GROUP BY owner_id, cycle_id", 1);
         query.bindLong(1, cycleId);
-        this.database.b();
-        final Cursor cursorB = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             final int idIndex = r1.v.w0.a.e(cursorB, "id");
             final int transactionCodeIndex = r1.v.w0.a.e(cursorB, "transaction_code");
@@ -434,7 +434,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             return result;
         } finally {
             cursorB.close();
-            query.f();
+            query.release();
         }
     }
 

@@ -15,29 +15,29 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * its SQL string.
  */
 public final class TransactionHeaderDao2 extends ItemDao2 {
-    public final r1.c0.q __db;
-    public final r1.c0.k<TransactionHeader> __insertionAdapterOfTransactionHeader3;
-    public final r1.c0.k<TransactionDetail> __insertionAdapterOfTransactionDetail;
-    public final r1.c0.v __preparedStmtOfDeleteTransactions;
-    public final r1.c0.v __preparedStmtOfDeleteItemsByHeaderId;
-    public final r1.c0.v updateTransactions;
-    public final r1.c0.v cycleInsertAdapter;
-    public final r1.c0.v cycleUpdateAdapter;
-    public final r1.c0.v clearAdapter;
-    public final r1.c0.v deleteUnpostedItems;
-    public final r1.c0.v removeItems;
-    public final r1.c0.v saveFromPostHistory;
-    public final r1.c0.v insetHeaders;
-    public final r1.c0.v deleteHeaders;
-    public final r1.c0.v __preparedStmtOfMarkAsComplete;
-    public final r1.c0.v updateStatus;
-    public final r1.c0.v updateStatus2;
+    public final androidx.room.RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<TransactionHeader> __insertionAdapterOfTransactionHeader3;
+    public final androidx.room.EntityInsertionAdapter<TransactionDetail> __insertionAdapterOfTransactionDetail;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteTransactions;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteItemsByHeaderId;
+    public final androidx.room.SharedSQLiteStatement updateTransactions;
+    public final androidx.room.SharedSQLiteStatement cycleInsertAdapter;
+    public final androidx.room.SharedSQLiteStatement cycleUpdateAdapter;
+    public final androidx.room.SharedSQLiteStatement clearAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteUnpostedItems;
+    public final androidx.room.SharedSQLiteStatement removeItems;
+    public final androidx.room.SharedSQLiteStatement saveFromPostHistory;
+    public final androidx.room.SharedSQLiteStatement insetHeaders;
+    public final androidx.room.SharedSQLiteStatement deleteHeaders;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfMarkAsComplete;
+    public final androidx.room.SharedSQLiteStatement updateStatus;
+    public final androidx.room.SharedSQLiteStatement updateStatus2;
 
-    public TransactionHeaderDao2(r1.c0.q __db) {
+    public TransactionHeaderDao2(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTransactionHeader3 = new r1.c0.k<TransactionHeader>(__db) {
+        this.__insertionAdapterOfTransactionHeader3 = new androidx.room.EntityInsertionAdapter<TransactionHeader>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row with the same key is replaced rather than rejected, so re-saving a header
                 // overwrites every listed column. The 28 placeholders line up one-to-one with the
                 // bind indices 1 to 28 below, so a column added here needs its bind added at the
@@ -46,7 +46,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, TransactionHeader value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionHeader value) {
                 // A null id is bound as NULL instead of failing, so an unsaved header can go
                 // through the same insert.
                 if (value.getId() == null) {
@@ -171,9 +171,9 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 stmt.bindLong(28, value.getStatus());
             }
         };
-        this.__insertionAdapterOfTransactionDetail = new r1.c0.k<TransactionDetail>(__db) {
+        this.__insertionAdapterOfTransactionDetail = new androidx.room.EntityInsertionAdapter<TransactionDetail>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL. A detail that still has the default id
                 // of 0 is therefore never written over an existing row with key 0 through the
                 // REPLACE.
@@ -181,7 +181,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
 
             @Override
-            public void d(r1.f0.a.f stmt, TransactionDetail value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionDetail value) {
                 // The id is bound as a plain long with no null branch; 0 is the "no id" value that
                 // the SQL maps to NULL.
                 stmt.bindLong(1, value.getId());
@@ -244,32 +244,32 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteTransactions = new r1.c0.v(__db) {
+        this.__preparedStmtOfDeleteTransactions = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the status changes; the row itself stays in the table.
                 return "UPDATE transaction_headers SET status = ? WHERE id = ?";
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteItemsByHeaderId = new r1.c0.v(__db) {
+        this.__preparedStmtOfDeleteItemsByHeaderId = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Sets only reference_number on one header; the status is untouched.
                 return "UPDATE transaction_headers SET reference_number = ? WHERE id = ?";
             }
         };
-        this.updateTransactions = new r1.c0.v(__db) {
+        this.updateTransactions = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Changes every header of the cycle for this owner to status 12, whatever its
                 // current status. Bind the cycle first, then the owner.
                 return "UPDATE transaction_headers SET status = 12 WHERE cycle_id = ? AND owner_id = ?";
             }
         };
-        this.cycleInsertAdapter = new r1.c0.v(__db) {
+        this.cycleInsertAdapter = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only headers still at status 1 are changed. They must belong to a cycle whose
                 // start date is a strictly earlier calendar day than the start of the given cycle,
                 // and whose for_inventory matches. DATE() drops the time, so a cycle starting
@@ -278,17 +278,17 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 return "UPDATE transaction_headers set status = 10, message_read = 0 WHERE cycle_id IN (   SELECT a.id FROM cycles a    JOIN cycles b ON b.id = ?    WHERE DATE(b.start_date) > Date(a.start_date)    AND a.for_inventory = ?) AND owner_id = ? AND status = 1";
             }
         };
-        this.cycleUpdateAdapter = new r1.c0.v(__db) {
+        this.cycleUpdateAdapter = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Headers of this owner and cycle created by any user other than the given one
                 // move to status 11 and become unread again. Placeholders run owner, cycle, user.
                 return "UPDATE transaction_headers SET status = 11, message_read = 0 WHERE owner_id = ? AND cycle_id = ? AND user_id != ?";
             }
         };
-        this.clearAdapter = new r1.c0.v(__db) {
+        this.clearAdapter = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Marks unread headers of one owner as read. Status 9, 10 and 11 qualify for any
                 // user, but 3, 7 and 8 only when the header belongs to a different user than the
                 // one bound. The parentheses keep the owner and unread filters applying to both
@@ -296,25 +296,25 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 return "UPDATE transaction_headers SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ";
             }
         };
-        this.deleteUnpostedItems = new r1.c0.v(__db) {
+        this.deleteUnpostedItems = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Changes every header of the cycle for this owner to status 15. Same bind order
                 // as the status 12 statement: cycle, then owner.
                 return "UPDATE transaction_headers SET status = 15 WHERE cycle_id = ? AND owner_id = ?";
             }
         };
-        this.removeItems = new r1.c0.v(__db) {
+        this.removeItems = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every header of the cycle for this owner; rows in transaction_details
                 // are not touched by this statement.
                 return "DELETE FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?";
             }
         };
-        this.saveFromPostHistory = new r1.c0.v(__db) {
+        this.saveFromPostHistory = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Copies history rows for one cycle and owner back into transaction_headers.
                 // inventory_tab_id is not in the column list, so the restored rows get that
                 // column's default instead of their saved tab. This is a plain INSERT, so it does
@@ -322,42 +322,42 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 return "INSERT INTO transaction_headers (id, transaction_code, user_id, type_id, reference_number, date, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, start_location, start_latitude, start_location, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by, version, module_id, modified_by, modified_datetime, status) SELECT id, transaction_code, user_id, type_id, reference_number, date, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, start_location, start_latitude, start_location, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by, version, module_id, modified_by, modified_datetime, status FROM transaction_header_post_histories WHERE cycle_id = ? AND owner_id = ?";
             }
         };
-        this.insetHeaders = new r1.c0.v(__db) {
+        this.insetHeaders = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes the saved history rows for one cycle and owner.
                 return "DELETE FROM transaction_header_post_histories WHERE cycle_id = ? AND owner_id = ?";
             }
         };
-        this.deleteHeaders = new r1.c0.v(__db) {
+        this.deleteHeaders = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Copies the current headers of one cycle and owner into
                 // transaction_header_post_histories, including inventory_tab_id. Rows are copied,
                 // not moved; the headers stay in place.
                 return "INSERT INTO transaction_header_post_histories (id, transaction_code, user_id, type_id, reference_number, date, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, start_location, start_latitude, start_location, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by, version, module_id, modified_by, modified_datetime, status, inventory_tab_id) SELECT id, transaction_code, user_id, type_id, reference_number, date, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, start_location, start_latitude, start_location, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by, version, module_id, modified_by, modified_datetime, status, inventory_tab_id FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?";
             }
         };
-        this.__preparedStmtOfMarkAsComplete = new r1.c0.v(__db) {
+        this.__preparedStmtOfMarkAsComplete = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholders run status, version, id. modified_datetime is set by SQLite's
                 // DATETIME('now') as UTC text, not taken from the model, so any value set on the
                 // object is ignored.
                 return "UPDATE transaction_headers SET status = ?, version = ?, modified_datetime = DATETIME('now') WHERE id = ?";
             }
         };
-        this.updateStatus = new r1.c0.v(__db) {
+        this.updateStatus = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches by transaction_code rather than id, so every header that shares the code
                 // gets the new status.
                 return "UPDATE transaction_headers SET status = ? WHERE transaction_code = ?";
             }
         };
-        this.updateStatus2 = new r1.c0.v(__db) {
+        this.updateStatus2 = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Deletes headers of one cycle and owner, limited to a single type. Placeholders
                 // run cycle, owner, type.
                 return "DELETE FROM transaction_headers WHERE cycle_id = ? AND owner_id = ? AND type_id = ?";
@@ -368,15 +368,15 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     @Override
     public TransactionDetail findTransactionDetail(long headerId, long itemId, long uomId) {
         final String _sql = "SELECT * FROM transaction_details WHERE header_id = ? AND item_id = ? AND uom_id = ? ";
-        final r1.c0.s statement = r1.c0.s.d(_sql, 3);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
         statement.bindLong(_argIndex, itemId);
         _argIndex = 3;
         statement.bindLong(_argIndex, uomId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -491,14 +491,14 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             return _result;
         } finally {
             _cursor.close();
-            statement.f();
+            statement.release();
         }
     }
 
     @Override
     public void updateTransactionState(long ownerId, Long cycleId, Long userId) {
-        this.__db.b();
-        final r1.f0.a.f _stmt = cycleUpdateAdapter.a();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = cycleUpdateAdapter.acquire();
         int _argIndex = 1;
         // Bind order follows the placeholders in the SQL: owner, cycle, user. It is not an
         // arbitrary order.
@@ -515,30 +515,28 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         } else {
             _stmt.bindLong(_argIndex, userId);
         }
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The affected row count is not returned, so a call that matched nothing looks the
             // same to the caller as one that matched.
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
             // Give the shared statement back so it can be reused
-            if (_stmt == cycleUpdateAdapter.c) {
-                cycleUpdateAdapter.a.set(false);
-            }
+            cycleUpdateAdapter.release(_stmt);
         }
     }
 
     @Override
     public List<TransactionHeader> getItemsForOwner(long inventoryTabId) {
         final String _sql = "SELECT * FROM transaction_headers WHERE status = 1 AND inventory_tab_id = ?";
-        final r1.c0.s statement = r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         statement.bindLong(_argIndex, inventoryTabId);
-        this.__db.b();
-        final Cursor _cursor = r1.c0.a0.b.b(__db, statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfTransactionCode = r1.v.w0.a.e(_cursor, "transaction_code");
@@ -752,14 +750,14 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             return _result;
         } finally {
             _cursor.close();
-            statement.f();
+            statement.release();
         }
     }
 
     @Override
     public void reverseBalance(long ownerId, Long cycleId, long forInventory) {
-        this.__db.b();
-        final r1.f0.a.f _stmt = cycleInsertAdapter.a();
+        this.__db.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = cycleInsertAdapter.acquire();
         int _argIndex = 1;
         // The cycle goes first even though ownerId is the first parameter. The SQL reads the cycle
         // inside the subquery before the owner filter, so the binds follow placeholder order:
@@ -773,17 +771,15 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         _stmt.bindLong(_argIndex, forInventory);
         _argIndex = 3;
         _stmt.bindLong(_argIndex, ownerId);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
             // Give the shared statement back so it can be reused
-            if (_stmt == cycleInsertAdapter.c) {
-                cycleInsertAdapter.a.set(false);
-            }
+            cycleInsertAdapter.release(_stmt);
         }
     }
 }

@@ -15,26 +15,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * fixed SQL string. The two overridden bulk methods defer their work to the superclass.
  */
 public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
-  public final r1.c0.q database;
+  public final androidx.room.RoomDatabase database;
 
-  public final r1.c0.k<TransactionOcrRequestEntity> insertionAdapter;
+  public final androidx.room.EntityInsertionAdapter<TransactionOcrRequestEntity> insertionAdapter;
 
-  public final r1.c0.v updateImageStatusStatement;
+  public final androidx.room.SharedSQLiteStatement updateImageStatusStatement;
 
-  public final r1.c0.v updateTemplateAndMonthStatement;
+  public final androidx.room.SharedSQLiteStatement updateTemplateAndMonthStatement;
 
-  public TransactionOcrRequestDao2(r1.c0.q database) {
+  public TransactionOcrRequestDao2(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new r1.c0.k<TransactionOcrRequestEntity>(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter<TransactionOcrRequestEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id is wrapped in nullif(?, 0), so an id of 0 is stored as NULL and SQLite assigns a
         // fresh rowid. Any other id replaces the existing row with that id because of OR REPLACE.
         return "INSERT OR REPLACE INTO `transaction_ocr_request` (`id`,`user_id`,`store_id`,`cycle_id`,`template_id`,`month`,`module_code`,`count`,`version`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(r1.f0.a.f stmt, TransactionOcrRequestEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionOcrRequestEntity value) {
         // Bind positions 1 to 10 follow the column list in the INSERT text. Reordering either side
         // without the other puts values into the wrong columns.
         stmt.bindLong(1, value.c());
@@ -67,9 +67,9 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.updateImageStatusStatement = new r1.c0.v(database) {
+    this.updateImageStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // This changes only the status of image rows whose header_id equals the bound value.
         // Nothing is removed.
         final String _query = "\n"
@@ -78,9 +78,9 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
         return _query;
       }
     };
-    this.updateTemplateAndMonthStatement = new r1.c0.v(database) {
+    this.updateTemplateAndMonthStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // This only touches rows whose template_id is the empty string. If no active template
         // joined to an active API exists, template_id becomes NULL. If several match, the first
         // row SQLite returns is used. month becomes the year and month of the cycle's start_date
@@ -108,15 +108,15 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
 
   @Override
   public long insertAndReturnId(final TransactionOcrRequestEntity entity) {
-    this.database.b();
-    database.a();
-    database.k();
+    this.database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      long _result = insertionAdapter.g(entity);
-      database.p();
+      long _result = insertionAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -133,7 +133,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
             + "        AND module_code = ?\n"
             + "        AND template_id = ?\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 4);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
@@ -146,8 +146,8 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
     }
     _argIndex = 4;
     _statement.bindLong(_argIndex, authenticationId);
-    database.b();
-    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -203,7 +203,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
     } finally {
       // The cursor is closed in finally, so it is released even if mapping a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -215,9 +215,9 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
             + "            FROM transaction_ocr_request\n"
             + "            WHERE status = 6\n"
             + "            ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    database.b();
-    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -270,7 +270,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -282,9 +282,9 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
             + "        FROM transaction_ocr_request\n"
             + "        WHERE status = 6\n"
             + "        ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    database.b();
-    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -295,7 +295,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -310,15 +310,15 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
             + "        AND cycle_id = ?\n"
             + "        AND template_id = ?\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, cycleId);
     _argIndex = 3;
     _statement.bindLong(_argIndex, authenticationId);
-    database.b();
-    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -335,7 +335,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -350,15 +350,15 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
             + "        AND month = ?\n"
             + "        AND template_id = ?\n"
             + "    ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 3);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, storeId);
     _argIndex = 2;
     _statement.bindString(_argIndex, month);
     _argIndex = 3;
     _statement.bindLong(_argIndex, authenticationId);
-    database.b();
-    Cursor _cursor = r1.c0.a0.b.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {
@@ -375,7 +375,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -384,13 +384,13 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
                               final long cycleId, final boolean isDelete) {
     // The superclass call runs between these calls. p() is reached only if it returns without
     // throwing, and l() runs in every case.
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       super.upsertResponses(context,requests,cycleId,isDelete);
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
@@ -399,65 +399,65 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
                           final long cycleId) {
     // Same wrapping as upsertResponses: p() only after a normal return from the superclass, l()
     // always.
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       super.saveHeaders(context,requests,cycleId);
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public int deleteAll() {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // This runs the template-and-month UPDATE rather than a delete. It returns the number of rows
     // that statement changed.
-    final r1.f0.a.f _stmt = updateTemplateAndMonthStatement.a();
-    database.a();
-    database.k();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateTemplateAndMonthStatement.acquire();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // p() is skipped if the update throws. Both finally calls still run, l() first.
       final int _result = _stmt.executeUpdateDelete();
-      database.p();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
-      updateTemplateAndMonthStatement.c(_stmt);
+      database.endTransaction();
+      updateTemplateAndMonthStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // id is bound as the header_id of the image rows whose status is set to 3.
-    final r1.f0.a.f _stmt = updateImageStatusStatement.a();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateImageStatusStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
-    database.a();
-    database.k();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      updateImageStatusStatement.c(_stmt);
+      database.endTransaction();
+      updateImageStatusStatement.release(_stmt);
     }
   }
 
   @Override
   public void insertAll2(final List<? extends TransactionOcrRequestEntity> requests) {
-    this.database.b();
-    database.a();
-    database.k();
+    this.database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       // The whole list goes through the same INSERT OR REPLACE as single inserts. A 0 id in any
       // element gets a new rowid.
-      insertionAdapter.e(requests);
-      database.p();
+      insertionAdapter.insert(requests);
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 }

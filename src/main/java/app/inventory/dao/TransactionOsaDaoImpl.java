@@ -13,15 +13,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TransactionOsaDaoImpl extends ReferenceDao {
 
-  public final r1.c0.q database;
-  public final r1.c0.k<StockTransaction> insertionAdapter;
+  public final androidx.room.RoomDatabase database;
+  public final androidx.room.EntityInsertionAdapter<StockTransaction> insertionAdapter;
 
-  public TransactionOsaDaoImpl(r1.c0.q database) {
+  public TransactionOsaDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
     new AtomicBoolean(false);
-    this.insertionAdapter = new r1.c0.k(database) {
+    this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public void d(r1.f0.a.f stmt, Object entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         final StockTransaction value = (StockTransaction) entity;
         stmt.bindLong(1, value.getId());
         if (value.getUserId() == null) {
@@ -74,7 +74,7 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL. OR ABORT makes a key conflict fail the statement
         // instead of replacing or skipping the row.
         return "INSERT OR ABORT INTO `transaction_osa` (`id`,`user_id`,`owner_id`,`item_id`,`date`,`cycle_id`,`is_out_of_stock`,`reason_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -90,18 +90,18 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
 
   @Override
   public void insertIgnoreAll(List<StockTransaction> transactionOsa) {
-    this.database.b();
-    final r1.c0.q _db = this.database;
-    _db.a();
-    _db.k();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.room.RoomDatabase _db = this.database;
+    _db.assertNotMainThread();
+    _db.beginTransaction();
     // batch insert inside a transaction
     try {
       // A conflicting row throws out of this call, so the next call in the try is skipped and only
       // the finally call runs.
-      insertionAdapter.e(transactionOsa);
-      this.database.p();
+      insertionAdapter.insert(transactionOsa);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -109,9 +109,9 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
   public List<StockTransaction> getAll() {
     // There is no filter, so rows of every status come back.
     final String _sql = "SELECT * FROM transaction_osa ";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the order of columns in the
       // table does not matter here.
@@ -226,7 +226,7 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -14,23 +14,23 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<TransactionPriceSurveyDetailEntity> insertAdapter;
-    public final r1.c0.k<TransactionPriceSurveyDetailEntity> insertIgnoreAdapter;
-    public final r1.c0.v cancelStatement;
-    public final r1.c0.v deleteByHeaderStatement;
-    public final r1.c0.v deleteByCycleOwnerStatement;
-    public final r1.c0.v updatePriceStatement;
-    public final r1.c0.v updateStatusStatement;
-    public final r1.c0.v restoreFromHistoriesStatement;
-    public final r1.c0.v deleteHistoriesStatement;
-    public final r1.c0.v copyToHistoriesStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<TransactionPriceSurveyDetailEntity> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<TransactionPriceSurveyDetailEntity> insertIgnoreAdapter;
+    public final androidx.room.SharedSQLiteStatement cancelStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByHeaderStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByCycleOwnerStatement;
+    public final androidx.room.SharedSQLiteStatement updatePriceStatement;
+    public final androidx.room.SharedSQLiteStatement updateStatusStatement;
+    public final androidx.room.SharedSQLiteStatement restoreFromHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement deleteHistoriesStatement;
+    public final androidx.room.SharedSQLiteStatement copyToHistoriesStatement;
 
-    public TransactionPriceSurveyDetailDao(r1.c0.q database) {
+    public TransactionPriceSurveyDetailDao(androidx.room.RoomDatabase database) {
         this.database = database;
-        insertAdapter = new r1.c0.k<TransactionPriceSurveyDetailEntity>(database) {
+        insertAdapter = new androidx.room.EntityInsertionAdapter<TransactionPriceSurveyDetailEntity>(database) {
             @Override
-            public void d(r1.f0.a.f statement, TransactionPriceSurveyDetailEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TransactionPriceSurveyDetailEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getHeaderId());
                 statement.bindLong(3, entity.getItemId());
@@ -46,15 +46,15 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so 0 is never stored as an id. On a conflict,
                 // REPLACE removes the old row before inserting this one.
                 return "INSERT OR REPLACE INTO `transaction_price_survey_detail` (`id`,`header_id`,`item_id`,`uom_id`,`price`,`status`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
-        insertIgnoreAdapter = new r1.c0.k<TransactionPriceSurveyDetailEntity>(database) {
+        insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<TransactionPriceSurveyDetailEntity>(database) {
             @Override
-            public void d(r1.f0.a.f statement, TransactionPriceSurveyDetailEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TransactionPriceSurveyDetailEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getHeaderId());
                 statement.bindLong(3, entity.getItemId());
@@ -68,7 +68,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // On a conflict the existing row is kept and this entity is skipped without an
                 // error.
                 return "INSERT OR IGNORE INTO `transaction_price_survey_detail` (`id`,`header_id`,`item_id`,`uom_id`,`price`,`status`) VALUES (nullif(?, 0),?,?,?,?,?)";
@@ -76,56 +76,56 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        cancelStatement = new r1.c0.v(database) {
+        cancelStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE transaction_price_survey_detail SET status = 6 WHERE header_id = ?";
             }
         };
-        deleteByHeaderStatement = new r1.c0.v(database) {
+        deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM transaction_price_survey_detail WHERE header_id = ?";
             }
         };
-        deleteByCycleOwnerStatement = new r1.c0.v(database) {
+        deleteByCycleOwnerStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // cycle_id = ? is never true when NULL is bound, so a null cycleId or ownerId
                 // deletes nothing.
                 return "\n                DELETE FROM transaction_price_survey_detail WHERE header_id IN (\n                SELECT id FROM transaction_price_survey_header\n                WHERE cycle_id = ? AND owner_id = ?)\n            ";
             }
         };
-        updatePriceStatement = new r1.c0.v(database) {
+        updatePriceStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n        UPDATE transaction_price_survey_detail \n        SET price = ?\n        WHERE header_id = ?\n        AND item_id = ?\n        AND uom_id = ?\n    ";
             }
         };
-        updateStatusStatement = new r1.c0.v(database) {
+        updateStatusStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n        UPDATE transaction_price_survey_detail \n        SET status = ?\n        WHERE header_id = ?\n    ";
             }
         };
-        restoreFromHistoriesStatement = new r1.c0.v(database) {
+        restoreFromHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The history ids are carried over as they are. restoreFromHistories deletes the
                 // live rows for the same cycle and owner first, so the copies do not sit beside
                 // the originals.
                 return "\n                INSERT INTO transaction_price_survey_detail (id, header_id, item_id, uom_id, price, status) \n                SELECT todph.id, todph.header_id, todph.item_id, todph.uom_id, todph.price, todph.status\n                FROM transaction_price_survey_detail_post_histories todph\n                JOIN transaction_price_survey_header_post_histories tohph ON todph.header_id = tohph.id \n                WHERE tohph.cycle_id = ? AND tohph.owner_id = ?\n            ";
             }
         };
-        deleteHistoriesStatement = new r1.c0.v(database) {
+        deleteHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n                DELETE FROM transaction_price_survey_detail_post_histories WHERE header_id IN (\n                SELECT id FROM transaction_price_survey_header_post_histories \n                WHERE cycle_id = ? AND owner_id = ?)\n            ";
             }
         };
-        copyToHistoriesStatement = new r1.c0.v(database) {
+        copyToHistoriesStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Copies live rows with their ids. backupDetailsToHistories clears the matching
                 // history rows first, so repeated backups do not pile up copies.
                 return "\n            INSERT INTO transaction_price_survey_detail_post_histories  (id, header_id, item_id, uom_id, price, status) \n            SELECT tod.id, tod.header_id, tod.item_id, tod.uom_id, tod.price, tod.status \n            FROM transaction_price_survey_detail tod \n            JOIN transaction_price_survey_header toh ON toh.id = tod.header_id \n            WHERE toh.cycle_id = ? AND toh.owner_id = ?\n            ";
@@ -135,24 +135,24 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
 
     @Override
     public void insertIgnoreAll(List<TransactionPriceSurveyDetailEntity> entities) {
-        this.database.b();
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // Entities that conflict with an existing row are skipped, and the rest are still
             // inserted.
-            insertIgnoreAdapter.e(entities);
-            this.database.p();
+            insertIgnoreAdapter.insert(entities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void copyDetailsToHistories(Long cycleId, long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = copyToHistoriesStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = copyToHistoriesStatement.acquire();
         // A null cycleId matches no header, so nothing is copied.
         if (cycleId == null) {
             statement.bindNull(1);
@@ -160,19 +160,17 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
             statement.bindLong(1, cycleId);
         }
         statement.bindLong(2, ownerId);
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeInsert();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // release the shared statement
-            r1.c0.v shared = copyToHistoriesStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            androidx.room.SharedSQLiteStatement shared = copyToHistoriesStatement;
+            shared.release(statement);
         }
     }
 
@@ -181,15 +179,15 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         // Order matters: old history rows for this cycle and owner go first, then the live rows
         // are copied. Both calls sit between this method's k() and l(), and p() is reached only if
         // both return.
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             deleteByIds(cycleId, ownerId);
             copyDetailsToHistories(cycleId, ownerId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -198,26 +196,26 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         // An item matches when some uom of it has only NULL prices in this header. MAX ignores
         // NULLs, so a group's maximum is NULL only if every price in it is. Example: item 7 with
         // uom 1 at NULL and uom 2 at 5.0 matches through uom 1. With uom 1 at 2.0 it does not.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM transaction_price_survey_detail a  \n        WHERE a.header_id = ?  \n              AND a.item_id IN (\n                  SELECT item_id FROM (\n                      SELECT item_id, MAX(price) as price  FROM (\n                          SELECT * FROM transaction_price_survey_detail  \n                          WHERE header_id = ? \n                          ORDER BY price ASC  \n                      ) GROUP BY item_id, uom_id\n                  )  \n                  WHERE price IS NULL\n              ) \n        GROUP BY a.item_id \n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM transaction_price_survey_detail a  \n        WHERE a.header_id = ?  \n              AND a.item_id IN (\n                  SELECT item_id FROM (\n                      SELECT item_id, MAX(price) as price  FROM (\n                          SELECT * FROM transaction_price_survey_detail  \n                          WHERE header_id = ? \n                          ORDER BY price ASC  \n                      ) GROUP BY item_id, uom_id\n                  )  \n                  WHERE price IS NULL\n              ) \n        GROUP BY a.item_id \n    ",
                 2);
         query.bindLong(1, headerId);
         query.bindLong(2, headerId);
-        this.database.b();
-        r1.c0.q database = this.database;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.database;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             // True only if a row came back and its first column is non-zero.
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public void deleteByIds(Long cycleId, Long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = deleteHistoriesStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteHistoriesStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
@@ -228,48 +226,44 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         } else {
             statement.bindLong(2, ownerId);
         }
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.database.l();
-            deleteHistoriesStatement.c(statement);
+            this.database.endTransaction();
+            deleteHistoriesStatement.release(statement);
             throw error;
         }
-        this.database.l();
-        r1.c0.v shared = deleteHistoriesStatement;
-        if (statement == shared.c) {
-            shared.a.set(false);
-        }
+        this.database.endTransaction();
+        androidx.room.SharedSQLiteStatement shared = deleteHistoriesStatement;
+        shared.release(statement);
     }
 
     @Override
     public void deleteById(long headerId) {
-        this.database.b();
-        r1.f0.a.f statement = deleteByHeaderStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByHeaderStatement.acquire();
         statement.bindLong(1, headerId);
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            r1.c0.v shared = deleteByHeaderStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            this.database.endTransaction();
+            androidx.room.SharedSQLiteStatement shared = deleteByHeaderStatement;
+            shared.release(statement);
         }
     }
 
     @Override
     public void deleteByHeader(Long cycleId, Long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = deleteByCycleOwnerStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByCycleOwnerStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
@@ -280,51 +274,49 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         } else {
             statement.bindLong(2, ownerId);
         }
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.database.l();
-            deleteByCycleOwnerStatement.c(statement);
+            this.database.endTransaction();
+            deleteByCycleOwnerStatement.release(statement);
             throw error;
         }
-        this.database.l();
-        r1.c0.v shared = deleteByCycleOwnerStatement;
-        if (statement == shared.c) {
-            shared.a.set(false);
-        }
+        this.database.endTransaction();
+        androidx.room.SharedSQLiteStatement shared = deleteByCycleOwnerStatement;
+        shared.release(statement);
     }
 
     @Override
     public List<PriceSurveyDetailRow> getDetailRowsPaged(Context context, long headerId, int page, int pageSize) {
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         List<PriceSurveyDetailRow> rows;
         try {
             // The superclass query runs between k() and l(), and p() is skipped when it throws.
             rows = super.getDetailRowsPaged(context, headerId, page, pageSize);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return rows;
     }
 
     @Override
     public List<PriceSurveyDetailRow> getDetailRows(Context context, long headerId, int pageSize) {
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         List<PriceSurveyDetailRow> rows;
         try {
             rows = super.getDetailRows(context, headerId, pageSize);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return rows;
     }
@@ -335,7 +327,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         // filter 0 keeps all rows, 1 only rows with a NULL price, 5 owned items and 6 items not
         // owned. Any other filter makes the CASE NULL and returns no rows. GROUP BY on detail.id
         // folds the repeats the item_uom_mapping join can produce.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT  detail.id,\n                detail.item_id,\n                ii.short_name as item_name,\n                ii.current_price as item_price,\n                u.id as uom_id,\n                u.short_name as uom_name,\n                detail.price as uom_price\n        FROM transaction_price_survey_detail detail \n        JOIN transaction_price_survey_header header \n            ON header.id = detail.header_id\n        JOIN inventory_items ii \n            ON ii.id = detail.item_id\n        JOIN uom u\n            ON u.id = detail.uom_id\n        JOIN item_uom_mapping ium \n            ON ium.item_id = ii.id\n            AND ium.uom_id = u.id\n        WHERE header.id = ?\n        AND CASE ? \n            WHEN -1 THEN ii.brand_id = 0 OR ii.brand_id IS NULL\n            ELSE ii.brand_id = ?\n            END\n        AND (ii.short_name LIKE ? OR ii.code LIKE ?)\n        AND CASE ? \n            WHEN 0 THEN 1\n            WHEN 1 THEN detail.price IS NULL\n            WHEN 5 THEN ii.is_owned = 1 \n            WHEN 6 THEN ii.is_owned = 0 \n        END\n        AND CASE WHEN ? IS NULL \n            THEN 1 = 1 \n            ELSE ii.serial_code = ?\n        END \n        GROUP BY detail.id, detail.item_id, detail.uom_id\n        ORDER BY ii.sequence, ii.long_name\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT  detail.id,\n                detail.item_id,\n                ii.short_name as item_name,\n                ii.current_price as item_price,\n                u.id as uom_id,\n                u.short_name as uom_name,\n                detail.price as uom_price\n        FROM transaction_price_survey_detail detail \n        JOIN transaction_price_survey_header header \n            ON header.id = detail.header_id\n        JOIN inventory_items ii \n            ON ii.id = detail.item_id\n        JOIN uom u\n            ON u.id = detail.uom_id\n        JOIN item_uom_mapping ium \n            ON ium.item_id = ii.id\n            AND ium.uom_id = u.id\n        WHERE header.id = ?\n        AND CASE ? \n            WHEN -1 THEN ii.brand_id = 0 OR ii.brand_id IS NULL\n            ELSE ii.brand_id = ?\n            END\n        AND (ii.short_name LIKE ? OR ii.code LIKE ?)\n        AND CASE ? \n            WHEN 0 THEN 1\n            WHEN 1 THEN detail.price IS NULL\n            WHEN 5 THEN ii.is_owned = 1 \n            WHEN 6 THEN ii.is_owned = 0 \n        END\n        AND CASE WHEN ? IS NULL \n            THEN 1 = 1 \n            ELSE ii.serial_code = ?\n        END \n        GROUP BY detail.id, detail.item_id, detail.uom_id\n        ORDER BY ii.sequence, ii.long_name\n    ",
                 8);
         query.bindLong(1, headerId);
         // brandId fills two placeholders, the CASE selector and the comparison, so both get the
@@ -360,8 +352,8 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         } else {
             query.bindString(8, serialCode);
         }
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<PriceSurveyDetailItem> items;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -384,7 +376,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return items;
     }
@@ -393,7 +385,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
     public List<PriceSurveyDetailItem> getDetails(long headerId, long categoryId, String keyword, int filter, String serialCode) {
         // Same as getDetailsByBrand with category_id in place of brand_id. Here -1 selects items
         // whose category is 0 or NULL.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT  detail.id,\n                detail.item_id,\n                ii.short_name as item_name,\n                ii.current_price as item_price,\n                u.id as uom_id,\n                u.short_name as uom_name,\n                detail.price as uom_price\n        FROM transaction_price_survey_detail detail \n        JOIN transaction_price_survey_header header \n            ON header.id = detail.header_id\n        JOIN inventory_items ii \n            ON ii.id = detail.item_id\n        JOIN uom u\n            ON u.id = detail.uom_id\n        JOIN item_uom_mapping ium \n            ON ium.item_id = ii.id\n            AND ium.uom_id = u.id\n        WHERE header.id = ?\n        AND CASE ? \n            WHEN -1 THEN ii.category_id = 0 OR ii.category_id IS NULL\n            ELSE ii.category_id = ?\n            END\n        AND (ii.short_name LIKE ? OR ii.code LIKE ?)\n        AND CASE ? \n            WHEN 0 THEN 1\n            WHEN 1 THEN detail.price IS NULL\n            WHEN 5 THEN ii.is_owned = 1 \n            WHEN 6 THEN ii.is_owned = 0 \n        END \n        AND CASE WHEN ? IS NULL \n            THEN 1 = 1 \n            ELSE ii.serial_code = ?\n        END \n        GROUP BY detail.id, detail.item_id, detail.uom_id\n        ORDER BY ii.sequence, ii.long_name\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT  detail.id,\n                detail.item_id,\n                ii.short_name as item_name,\n                ii.current_price as item_price,\n                u.id as uom_id,\n                u.short_name as uom_name,\n                detail.price as uom_price\n        FROM transaction_price_survey_detail detail \n        JOIN transaction_price_survey_header header \n            ON header.id = detail.header_id\n        JOIN inventory_items ii \n            ON ii.id = detail.item_id\n        JOIN uom u\n            ON u.id = detail.uom_id\n        JOIN item_uom_mapping ium \n            ON ium.item_id = ii.id\n            AND ium.uom_id = u.id\n        WHERE header.id = ?\n        AND CASE ? \n            WHEN -1 THEN ii.category_id = 0 OR ii.category_id IS NULL\n            ELSE ii.category_id = ?\n            END\n        AND (ii.short_name LIKE ? OR ii.code LIKE ?)\n        AND CASE ? \n            WHEN 0 THEN 1\n            WHEN 1 THEN detail.price IS NULL\n            WHEN 5 THEN ii.is_owned = 1 \n            WHEN 6 THEN ii.is_owned = 0 \n        END \n        AND CASE WHEN ? IS NULL \n            THEN 1 = 1 \n            ELSE ii.serial_code = ?\n        END \n        GROUP BY detail.id, detail.item_id, detail.uom_id\n        ORDER BY ii.sequence, ii.long_name\n    ",
                 8);
         query.bindLong(1, headerId);
         query.bindLong(2, categoryId);
@@ -411,8 +403,8 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         } else {
             query.bindString(8, serialCode);
         }
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<PriceSurveyDetailItem> items;
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
@@ -435,7 +427,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return items;
     }
@@ -448,7 +440,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         // owner. When no store_category_mapping row applies to the owner, the cat join gives one
         // NULL row and no category filter applies. Otherwise the item's category must be one of
         // the mapped ones.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT a.id as item_id, uom.id as uom_id\n            FROM inventory_items a\n            JOIN item_uom_mapping b \n                ON a.id = b.item_id AND b.status = 1\n            JOIN uom \n                ON uom.id = b.uom_id AND uom.status = 1\n            JOIN (SELECT * \n               FROM (\n                   SELECT iom.*, item.category_id FROM item_store_price_survey_map iom\n                   JOIN inventory_items item ON iom.item_id = item.id\n                   LEFT JOIN owner o ON o.id = ?\n                   LEFT JOIN cycles cy ON cy.id = ?\n                   WHERE (iom.store_id = o.id OR iom.store_id = 0) \n                   AND (iom.channel_id = o.channel_id OR iom.channel_id = 0) \n                   AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0) \n                   AND (iom.region_id = o.region_id OR iom.region_id = 0) \n                   AND CASE \n                   WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL  \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date)  \n                   WHEN iom.start_date IS NOT NULL  \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date)  \n                   WHEN iom.end_date IS NOT NULL  \n                        THEN DATE(iom.end_date) >= DATE(cy.start_date)  \n                   ELSE 1=1  \n                   END \n                   ORDER BY iom.item_id, iom.id DESC, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC\n                   ) iom\n              LEFT JOIN (\n                    SELECT c.id \n                    FROM category c \n                    JOIN store_category_mapping scm \n                        ON scm.category_id = c.id\n                    AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')\n                    AND scm.status = 1\n                    LEFT JOIN owner o \n                        ON o.id = ?\n                    WHERE (scm.owner_id = o.id  OR scm.owner_id = 0) \n                        AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC \n                    ) cat\n                WHERE CASE WHEN cat.id IS NULL\n                    THEN 1=1\n                ELSE cat.id = iom.category_id\n                    END\n               GROUP BY iom.item_id HAVING iom.status = 1) c \n            ON a.id = c.item_id \n            LEFT JOIN transaction_price_survey_header f ON f.id = ? \n            LEFT JOIN transaction_price_survey_detail d ON a.id = d.item_id AND d.header_id = f.id \n            LEFT JOIN cycles cy on cy.id =  f.cycle_id \n            LEFT JOIN (\n                           SELECT a.* FROM transaction_not_carried a \n                           JOIN (\n                               SELECT aa.id, item_id, max(device_created_datetime) dcd FROM \n                                 (  \n                                     SELECT * FROM transaction_not_carried tnc\n                                     LEFT JOIN cycles cy ON cy.id = ?  \n                                     JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS' \n                                     WHERE tnc.owner_id = ? AND  \n                                     DATE(device_created_datetime) <=  \n                                     CASE stg.value  \n                                     WHEN 0 THEN DATE(cy.start_date)  \n                                     WHEN 1 THEN DATE(cy.end_date)  \n                                     END \n                                     ORDER BY tnc.id DESC\n                               ) aa \n                               GROUP BY aa.item_id  \n                        ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd \n                       ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 \n            WHERE a.status = 1 \n            AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END\n            AND d.id IS NULL \n            AND CASE \n               WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL \n                   THEN DATE(c.start_date) <= DATE(cy.end_date) \n                   AND DATE(c.end_date) >= DATE(cy.start_date) \n               WHEN c.start_date IS NOT NULL THEN DATE(c.start_date) <= DATE(cy.end_date) \n               WHEN c.end_date IS NOT NULL THEN DATE(c.end_date) >= DATE(cy.start_date) \n               ELSE 1 = 1 \n               END \n            GROUP BY a.id, uom.id\n            ORDER BY a.sequence, a.long_name, uom.id\n            ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT a.id as item_id, uom.id as uom_id\n            FROM inventory_items a\n            JOIN item_uom_mapping b \n                ON a.id = b.item_id AND b.status = 1\n            JOIN uom \n                ON uom.id = b.uom_id AND uom.status = 1\n            JOIN (SELECT * \n               FROM (\n                   SELECT iom.*, item.category_id FROM item_store_price_survey_map iom\n                   JOIN inventory_items item ON iom.item_id = item.id\n                   LEFT JOIN owner o ON o.id = ?\n                   LEFT JOIN cycles cy ON cy.id = ?\n                   WHERE (iom.store_id = o.id OR iom.store_id = 0) \n                   AND (iom.channel_id = o.channel_id OR iom.channel_id = 0) \n                   AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0) \n                   AND (iom.region_id = o.region_id OR iom.region_id = 0) \n                   AND CASE \n                   WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL  \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date)  \n                   WHEN iom.start_date IS NOT NULL  \n                        THEN DATE(iom.start_date) <= DATE(cy.end_date)  \n                   WHEN iom.end_date IS NOT NULL  \n                        THEN DATE(iom.end_date) >= DATE(cy.start_date)  \n                   ELSE 1=1  \n                   END \n                   ORDER BY iom.item_id, iom.id DESC, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC\n                   ) iom\n              LEFT JOIN (\n                    SELECT c.id \n                    FROM category c \n                    JOIN store_category_mapping scm \n                        ON scm.category_id = c.id\n                    AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')\n                    AND scm.status = 1\n                    LEFT JOIN owner o \n                        ON o.id = ?\n                    WHERE (scm.owner_id = o.id  OR scm.owner_id = 0) \n                        AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC \n                    ) cat\n                WHERE CASE WHEN cat.id IS NULL\n                    THEN 1=1\n                ELSE cat.id = iom.category_id\n                    END\n               GROUP BY iom.item_id HAVING iom.status = 1) c \n            ON a.id = c.item_id \n            LEFT JOIN transaction_price_survey_header f ON f.id = ? \n            LEFT JOIN transaction_price_survey_detail d ON a.id = d.item_id AND d.header_id = f.id \n            LEFT JOIN cycles cy on cy.id =  f.cycle_id \n            LEFT JOIN (\n                           SELECT a.* FROM transaction_not_carried a \n                           JOIN (\n                               SELECT aa.id, item_id, max(device_created_datetime) dcd FROM \n                                 (  \n                                     SELECT * FROM transaction_not_carried tnc\n                                     LEFT JOIN cycles cy ON cy.id = ?  \n                                     JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS' \n                                     WHERE tnc.owner_id = ? AND  \n                                     DATE(device_created_datetime) <=  \n                                     CASE stg.value  \n                                     WHEN 0 THEN DATE(cy.start_date)  \n                                     WHEN 1 THEN DATE(cy.end_date)  \n                                     END \n                                     ORDER BY tnc.id DESC\n                               ) aa \n                               GROUP BY aa.item_id  \n                        ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd \n                       ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 \n            WHERE a.status = 1 \n            AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END\n            AND d.id IS NULL \n            AND CASE \n               WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL \n                   THEN DATE(c.start_date) <= DATE(cy.end_date) \n                   AND DATE(c.end_date) >= DATE(cy.start_date) \n               WHEN c.start_date IS NOT NULL THEN DATE(c.start_date) <= DATE(cy.end_date) \n               WHEN c.end_date IS NOT NULL THEN DATE(c.end_date) >= DATE(cy.start_date) \n               ELSE 1 = 1 \n               END \n            GROUP BY a.id, uom.id\n            ORDER BY a.sequence, a.long_name, uom.id\n            ",
                 7);
         // Bindings follow the placeholders in order: 1 owner and 2 cycle for the map subquery, 3
         // owner for the category subquery, 4 header, 5 cycle and 6 owner for the not-carried
@@ -476,8 +468,8 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         // is_not_carried = 1. Records count up to the cycle start or end, as the
         // NOT_CARRIED_CYCLE_BASIS setting picks.
         query.bindLong(7, excludeNotCarried ? 1 : 0);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         ArrayList<ItemUomPair> pairs;
         try {
             int itemIdIndex = r1.v.w0.a.e(cursor, "item_id");
@@ -490,7 +482,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return pairs;
     }
@@ -499,18 +491,18 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
     public double sumPrice(long headerId, long itemId, long uomId) {
         // Only one row's price is read. The result is 0.0 when no row matches the header, item and
         // uom.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT price FROM transaction_price_survey_detail \n            WHERE header_id = ? \n            AND item_id = ?\n            AND uom_id = ?\n            ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT price FROM transaction_price_survey_detail \n            WHERE header_id = ? \n            AND item_id = ?\n            AND uom_id = ?\n            ",
                 3);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
         query.bindLong(3, uomId);
-        database.b();
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getDouble(0) : 0.0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -519,35 +511,35 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         // Looks for a price that truncates to zero: 0.0 and 0.75 match, 1.2 does not. NULL never
         // matches, since the cast of NULL stays NULL. The result is true once one such row with a
         // non-zero id exists.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT id FROM transaction_price_survey_detail \n        WHERE header_id = ? AND CAST(price AS INTEGER) = 0 \n        LIMIT 1\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM transaction_price_survey_detail \n        WHERE header_id = ? AND CAST(price AS INTEGER) = 0 \n        LIMIT 1\n    ",
                 1);
         query.bindLong(1, headerId);
-        this.database.b();
-        r1.c0.q database = this.database;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.database;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public boolean existsByCode(long headerId, String serialCode) {
         // True when some detail of the header is an item with exactly this serial code.
-        r1.c0.s query = r1.c0.s.d("\n            SELECT ii.id \n            FROM inventory_items ii\n            JOIN transaction_price_survey_detail tod\n                ON tod.item_id = ii.id\n            JOIN transaction_price_survey_header toh\n                ON toh.id = tod.header_id\n            WHERE toh.id = ?\n            AND ii.serial_code = ?\n            GROUP BY ii.id\n        ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT ii.id \n            FROM inventory_items ii\n            JOIN transaction_price_survey_detail tod\n                ON tod.item_id = ii.id\n            JOIN transaction_price_survey_header toh\n                ON toh.id = tod.header_id\n            WHERE toh.id = ?\n            AND ii.serial_code = ?\n            GROUP BY ii.id\n        ",
                 2);
         query.bindLong(1, headerId);
         query.bindString(2, serialCode);
-        this.database.b();
-        r1.c0.q database = this.database;
-        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.database;
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() && cursor.getInt(0) != 0;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -555,23 +547,23 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
     public void restoreFromHistories(Long cycleId, Long ownerId) {
         // The order is: clear live rows, copy history rows back, then clear history. Swapping the
         // first two steps would delete the restored rows along with the old ones.
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             deleteByHeader(cycleId, ownerId);
             restoreDetailsFromHistories(cycleId, ownerId);
             deleteByIds(cycleId, ownerId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void restoreDetailsFromHistories(Long cycleId, Long ownerId) {
-        this.database.b();
-        r1.f0.a.f statement = restoreFromHistoriesStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = restoreFromHistoriesStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
@@ -582,49 +574,45 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         } else {
             statement.bindLong(2, ownerId);
         }
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeInsert();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } catch (Throwable error) {
-            this.database.l();
-            restoreFromHistoriesStatement.c(statement);
+            this.database.endTransaction();
+            restoreFromHistoriesStatement.release(statement);
             throw error;
         }
-        this.database.l();
-        r1.c0.v shared = restoreFromHistoriesStatement;
-        if (statement == shared.c) {
-            shared.a.set(false);
-        }
+        this.database.endTransaction();
+        androidx.room.SharedSQLiteStatement shared = restoreFromHistoriesStatement;
+        shared.release(statement);
     }
 
     @Override
     public void deleteBatch(long headerId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // This sets status 6 on every detail of the header; no row is removed.
-        r1.f0.a.f statement = cancelStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = cancelStatement.acquire();
         statement.bindLong(1, headerId);
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            r1.c0.v shared = cancelStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            this.database.endTransaction();
+            androidx.room.SharedSQLiteStatement shared = cancelStatement;
+            shared.release(statement);
         }
     }
 
     @Override
     public void updatePrice(long headerId, long itemId, long uomId, Double price) {
-        this.database.b();
-        r1.f0.a.f statement = updatePriceStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updatePriceStatement.acquire();
         if (price == null) {
             statement.bindNull(1);
         } else {
@@ -633,55 +621,51 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         statement.bindLong(2, headerId);
         statement.bindLong(3, itemId);
         statement.bindLong(4, uomId);
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            r1.c0.v shared = updatePriceStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            this.database.endTransaction();
+            androidx.room.SharedSQLiteStatement shared = updatePriceStatement;
+            shared.release(statement);
         }
     }
 
     @Override
     public void updateStatus(long headerId, int status) {
         // Sets the status on every detail of the header.
-        this.database.b();
-        r1.f0.a.f statement = updateStatusStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = updateStatusStatement.acquire();
         statement.bindLong(1, status);
         statement.bindLong(2, headerId);
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            r1.c0.v shared = updateStatusStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            this.database.endTransaction();
+            androidx.room.SharedSQLiteStatement shared = updateStatusStatement;
+            shared.release(statement);
         }
     }
 
     @Override
     public void insertAll4(List<? extends TransactionPriceSurveyDetailEntity> entities) {
-        this.database.b();
-        r1.c0.q database = this.database;
-        database.a();
-        database.k();
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // An entity whose id already exists replaces that row, and an id of 0 goes in as NULL.
-            insertAdapter.e(entities);
-            this.database.p();
+            insertAdapter.insert(entities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

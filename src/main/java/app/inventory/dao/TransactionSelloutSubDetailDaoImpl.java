@@ -13,26 +13,26 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * transaction_sellout_detail headers.
  */
 public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
-    public final r1.c0.q __db;
-    public final r1.c0.k<SelloutSubDetail> __insertAdapterOfSelloutSubDetail;
-    public final r1.c0.k<SelloutSubDetail> __insertionAdapterOfSelloutSubDetail;
-    public final r1.c0.j<SelloutSubDetail> __updateAdapterOfSelloutSubDetail;
-    public final r1.c0.v __preparedStmtOfDeleteByHeader;
-    public final r1.c0.v __preparedStmtOfResetStatus;
+    public final androidx.room.RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<SelloutSubDetail> __insertAdapterOfSelloutSubDetail;
+    public final androidx.room.EntityInsertionAdapter<SelloutSubDetail> __insertionAdapterOfSelloutSubDetail;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail> __updateAdapterOfSelloutSubDetail;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteByHeader;
+    public final androidx.room.SharedSQLiteStatement __preparedStmtOfResetStatus;
 
-    public TransactionSelloutSubDetailDaoImpl(r1.c0.q __db2) {
+    public TransactionSelloutSubDetailDaoImpl(androidx.room.RoomDatabase __db2) {
         this.__db = __db2;
         // Single-row insert: a conflicting row is left as it is and the new one is dropped.
-        this.__insertAdapterOfSelloutSubDetail = new r1.c0.k<SelloutSubDetail>(__db2) {
+        this.__insertAdapterOfSelloutSubDetail = new androidx.room.EntityInsertionAdapter<SelloutSubDetail>(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a row with id 0 is inserted with NULL in
                 // id rather than 0.
                 return "INSERT OR IGNORE INTO `transaction_sellout_sub_detail` (`id`,`detail_id`,`sellout`,`status`,`is_scan`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f statement, SelloutSubDetail value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SelloutSubDetail value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getDetailId());
                 if (value.getSellout() == null) {
@@ -45,14 +45,14 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
             }
         };
         // Bulk insert: unlike the single-row adapter, a conflicting row is replaced.
-        this.__insertionAdapterOfSelloutSubDetail = new r1.c0.k<SelloutSubDetail>(__db2) {
+        this.__insertionAdapterOfSelloutSubDetail = new androidx.room.EntityInsertionAdapter<SelloutSubDetail>(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `transaction_sellout_sub_detail` (`id`,`detail_id`,`sellout`,`status`,`is_scan`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(r1.f0.a.f statement, SelloutSubDetail value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SelloutSubDetail value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getDetailId());
                 if (value.getSellout() == null) {
@@ -66,14 +66,14 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
         };
         new AtomicBoolean(false);
         // OR ABORT: a constraint conflict fails the statement instead of skipping or replacing.
-        this.__updateAdapterOfSelloutSubDetail = new r1.c0.j<SelloutSubDetail>(__db2) {
+        this.__updateAdapterOfSelloutSubDetail = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail>(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `transaction_sellout_sub_detail` SET `id` = ?,`detail_id` = ?,`sellout` = ?,`status` = ?,`is_scan` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(r1.f0.a.f statement, SelloutSubDetail value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SelloutSubDetail value) {
                 statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getDetailId());
                 if (value.getSellout() == null) {
@@ -90,17 +90,17 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
         };
         // Clears status to 0 on every sub-detail whose detail belongs to the given header; no rows
         // are removed.
-        this.__preparedStmtOfResetStatus = new r1.c0.v(__db2) {
+        this.__preparedStmtOfResetStatus = new androidx.room.SharedSQLiteStatement(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n            UPDATE transaction_sellout_sub_detail\n            SET status = 0\n            WHERE detail_id IN (\n                SELECT detail.id \n                FROM transaction_sellout_detail detail\n                WHERE detail.header_id = ?\n            ) \n            ";
             }
         };
         // Removes sub-details reached through the header's detail rows. The
         // transaction_sellout_detail rows themselves are left in place.
-        this.__preparedStmtOfDeleteByHeader = new r1.c0.v(__db2) {
+        this.__preparedStmtOfDeleteByHeader = new androidx.room.SharedSQLiteStatement(__db2) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "\n            DELETE\n            FROM transaction_sellout_sub_detail\n            WHERE detail_id IN (\n                SELECT detail.id \n                FROM transaction_sellout_detail detail\n                WHERE detail.header_id = ?\n            )\n            ";
             }
         };
@@ -111,51 +111,51 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
      */
     @Override
     public long insertAndGetId(SelloutSubDetail item) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
-            long id = this.__insertAdapterOfSelloutSubDetail.g(item);
-            this.__db.p();
+            long id = this.__insertAdapterOfSelloutSubDetail.insertAndReturnId(item);
+            this.__db.setTransactionSuccessful();
             return id;
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void update(SelloutSubDetail item) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             // Matches by id only; if no row has that id, nothing is changed.
-            this.__updateAdapterOfSelloutSubDetail.e(item);
-            this.__db.p();
+            this.__updateAdapterOfSelloutSubDetail.handle(item);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<SelloutSubDetail> items) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             // Uses the OR REPLACE adapter, so rows are upserted rather than ignored on conflict.
-            this.__insertionAdapterOfSelloutSubDetail.e(items);
-            this.__db.p();
+            this.__insertionAdapterOfSelloutSubDetail.insert(items);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<SelloutSubDetail> getAll() {
-        r1.c0.s _statement = r1.c0.s.d("SELECT * FROM transaction_sellout_sub_detail", 0);
-        this.__db.b();
-        Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_sellout_sub_detail", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             int _cursorIndexOfDetailId = r1.v.w0.a.e(_cursor, "detail_id");
@@ -176,7 +176,7 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -185,7 +185,7 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
      */
     @Override
     public SelloutSubDetail findByCodeAndName(Long detailId, String sellout) {
-        r1.c0.s _statement = r1.c0.s.d("SELECT * FROM transaction_sellout_sub_detail WHERE detail_id = ? AND sellout = ?", 2);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_sellout_sub_detail WHERE detail_id = ? AND sellout = ?", 2);
         // In SQL, "= NULL" never matches, so a null detailId or sellout always leads to a null
         // result.
         if (detailId == null) {
@@ -198,9 +198,9 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
         } else {
             _statement.bindString(2, sellout);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         SelloutSubDetail _result = null;
-        Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             int _cursorIndexOfDetailId = r1.v.w0.a.e(_cursor, "detail_id");
@@ -219,16 +219,16 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public SelloutSubDetail[] findByParent(long detailId) {
-        r1.c0.s _statement = r1.c0.s.d("SELECT * FROM transaction_sellout_sub_detail WHERE detail_id = ?", 1);
+        androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_sellout_sub_detail WHERE detail_id = ?", 1);
         _statement.bindLong(1, detailId);
-        this.__db.b();
-        Cursor _cursor = r1.c0.a0.b.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             int _cursorIndexOfDetailId = r1.v.w0.a.e(_cursor, "detail_id");
@@ -252,7 +252,7 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -262,20 +262,18 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
      */
     @Override
     public void deleteByParent(long headerId) {
-        this.__db.b();
-        r1.f0.a.f _stmt = this.__preparedStmtOfDeleteByHeader.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByHeader.acquire();
         _stmt.bindLong(1, headerId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // frees the shared statement for reuse
-            if (_stmt == this.__preparedStmtOfDeleteByHeader.c) {
-                this.__preparedStmtOfDeleteByHeader.a.set(false);
-            }
+            __preparedStmtOfDeleteByHeader.release(_stmt);
         }
     }
 
@@ -284,20 +282,18 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
      */
     @Override
     public void deleteById(long headerId) {
-        this.__db.b();
-        r1.f0.a.f _stmt = this.__preparedStmtOfResetStatus.a();
+        this.__db.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfResetStatus.acquire();
         _stmt.bindLong(1, headerId);
-        this.__db.a();
-        this.__db.k();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.p();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.l();
+            this.__db.endTransaction();
             // frees the shared statement for reuse
-            if (_stmt == this.__preparedStmtOfResetStatus.c) {
-                this.__preparedStmtOfResetStatus.a.set(false);
-            }
+            __preparedStmtOfResetStatus.release(_stmt);
         }
     }
 }

@@ -23,16 +23,16 @@ import app.inventory.model2.TransactionEntity;
  * queries return an empty list.
  */
 public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
-    public final r1.c0.q database;
-    public final r1.c0.k<SurveyHeaderEntity> headerInsertAdapter;
-    public final r1.c0.k<SubDetailEntity> subDetailInsertAdapter;
-    public final r1.c0.k<SurveyHeaderEntity> headerInsertIgnoreAdapter;
-    public final r1.c0.v deleteStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<SurveyHeaderEntity> headerInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<SubDetailEntity> subDetailInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<SurveyHeaderEntity> headerInsertIgnoreAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
 
-    public TransactionSurveyHeaderDao(final r1.c0.q database) {
+    public TransactionSurveyHeaderDao(final androidx.room.RoomDatabase database) {
         this.database = database;
-        this.headerInsertAdapter = new r1.c0.k<SurveyHeaderEntity>(database) {
-            public String b() {
+        this.headerInsertAdapter = new androidx.room.EntityInsertionAdapter<SurveyHeaderEntity>(database) {
+            public String createQuery() {
                 // nullif(?, 0) binds an id of 0 as SQL NULL. If id is an INTEGER PRIMARY KEY,
                 // SQLite then picks a fresh id, so an entity with id 0 always becomes a new row.
                 // On a key conflict, OR REPLACE deletes the existing row before inserting this
@@ -43,7 +43,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             // Each bind index is the column's position in the list in b(), counting from 1.
             // Adding, removing or reordering a column means renumbering every bind below, and the
             // same change must be made in headerInsertIgnoreAdapter.
-            public void d(r1.f0.a.f statement, SurveyHeaderEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyHeaderEntity entity) {
                 statement.bindLong(1, entity.f());
                 // Text columns bind NULL for a null field, while numeric columns always bind a
                 // value, so null can only reach the text columns.
@@ -84,14 +84,14 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
                 statement.bindLong(12, entity.l());
             }
         };
-        this.subDetailInsertAdapter = new r1.c0.k<SubDetailEntity>(database) {
-            public String b() {
+        this.subDetailInsertAdapter = new androidx.room.EntityInsertionAdapter<SubDetailEntity>(database) {
+            public String createQuery() {
                 // An id of 0 goes through nullif as in the header insert. An answer that is null
                 // is stored as SQL NULL, not as an empty string.
                 return "INSERT OR REPLACE INTO `transaction_survey_sub_detail` (`id`,`detail_id`,`survey_field_mapping_id`,`answer`) VALUES (nullif(?, 0),?,?,?)";
             }
 
-            public void d(r1.f0.a.f statement, SubDetailEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SubDetailEntity entity) {
                 statement.bindLong(1, entity.c());
                 statement.bindLong(2, entity.b());
                 statement.bindLong(3, entity.d());
@@ -102,14 +102,14 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
                 }
             }
         };
-        this.headerInsertIgnoreAdapter = new r1.c0.k<SurveyHeaderEntity>(database) {
-            public String b() {
+        this.headerInsertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<SurveyHeaderEntity>(database) {
+            public String createQuery() {
                 // This is the same column list and binding as headerInsertAdapter, but on a
                 // conflict the existing row is kept unchanged instead of being replaced.
                 return "INSERT OR IGNORE INTO `transaction_survey_header` (`id`,`transaction_code`,`feg_calendar_id`,`survey_id`,`store_id`,`device_created_date`,`device_modified_date`,`device_created_by`,`device_modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void d(r1.f0.a.f statement, SurveyHeaderEntity entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyHeaderEntity entity) {
                 statement.bindLong(1, entity.f());
                 if (entity.k() == null) {
                     statement.bindNull(2);
@@ -150,8 +150,8 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteStatement = new r1.c0.v(database) {
-            public String b() {
+        this.deleteStatement = new androidx.room.SharedSQLiteStatement(database) {
+            public String createQuery() {
                 // The single placeholder is the header id. Deleting a header that does not exist
                 // changes no rows and raises no error.
                 return "\n            DELETE FROM transaction_survey_header \n            WHERE id = ?\n            ";
@@ -164,81 +164,79 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // The cast throws ClassCastException for anything other than a SurveyHeaderEntity, before
         // any database call is made.
         SurveyHeaderEntity header = (SurveyHeaderEntity) obj;
-        this.database.b();
-        this.database.a();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
         // The write runs between k() and l(). p() is reached only if the insert returns normally,
         // so an exception skips p() while l() still runs in finally. The other write methods
         // follow the same order.
-        this.database.k();
+        this.database.beginTransaction();
         try {
-            long rowId = this.headerInsertIgnoreAdapter.g(header);
-            this.database.p();
+            long rowId = this.headerInsertIgnoreAdapter.insertAndReturnId(header);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public long insertOrReplace(Object obj) {
         SurveyHeaderEntity header = (SurveyHeaderEntity) obj;
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long rowId = this.headerInsertAdapter.g(header);
-            this.database.p();
+            long rowId = this.headerInsertAdapter.insertAndReturnId(header);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final List<SurveyHeaderEntity> headers) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The whole list goes through the OR REPLACE adapter inside one k()/p()/l() bracket.
             // An empty list binds nothing.
-            this.headerInsertAdapter.e(headers);
-            this.database.p();
+            this.headerInsertAdapter.insert(headers);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final long headerId) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is taken and bound before a() and k(), so binding happens outside
         // the bracket that wraps the delete.
-        r1.f0.a.f statement = this.deleteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteStatement.acquire();
         statement.bindLong(1, headerId);
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
             // This runs in finally so the flag reset below happens even when the delete throws. It
             // resets only when the statement used here is the one held by deleteStatement.
-            this.database.l();
-            r1.c0.v sharedStatement = this.deleteStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            androidx.room.SharedSQLiteStatement sharedStatement = this.deleteStatement;
+            sharedStatement.release(statement);
         }
     }
 
     @Override
     public List<SurveyHeaderEntity> getAll() {
-        final r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_survey_header", 0);
-        this.database.b();
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_survey_header", 0);
+        this.database.assertNotSuspendingTransaction();
         // Columns are found by name, not position, so the table's physical column order does not
         // matter to this mapping.
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
@@ -261,7 +259,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         } finally {
             // Both clean-up calls run even if reading a row throws.
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -272,9 +270,9 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // no ORDER BY, which matching header comes back is not fixed, and null is returned when
         // none match.
         String actualSql = "\n            SELECT tsh.*\n            FROM transaction_survey_header tsh\n            JOIN transaction_survey_detail tsd ON tsd.header_id = tsh.id\n            WHERE tsh.status IN (2, 6, 14)\n            AND tsd.status IN (2, 6)\n            GROUP BY tsh.id \n            LIMIT 1\n            ";
-        final r1.c0.s query = r1.c0.s.d(actualSql, 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
@@ -295,7 +293,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             return surveyHeaderEntity;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -304,14 +302,14 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // In SQL, transaction_code = NULL is never true, so a null argument always yields null and
         // never a header whose code is NULL.
         String actualSql = "\n            SELECT * \n            FROM transaction_survey_header \n            WHERE transaction_code = ? \n            ";
-        final r1.c0.s query = r1.c0.s.d(actualSql, 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 1);
         if (transactionCode == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, transactionCode);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
@@ -332,7 +330,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             return surveyHeaderEntity;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -340,10 +338,10 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     public SurveyHeaderEntity findById(long id) {
         // Only the first row is read. id is matched exactly, and a missing id returns null.
         String actualSql = "\n            SELECT * \n            FROM transaction_survey_header \n            WHERE id = ?\n            ";
-        final r1.c0.s query = r1.c0.s.d(actualSql, 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 1);
         query.bindLong(1, id);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = r1.v.w0.a.e(cursor, "id");
             int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
@@ -364,25 +362,25 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             return surveyHeaderEntity;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public LiveData<SurveyHeaderEntity> observeById(long id) {
         String actualSql = "\n            SELECT * FROM transaction_survey_header WHERE id = ? \n            ";
-        final r1.c0.s query = r1.c0.s.d(actualSql, 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 1);
         query.bindLong(1, id);
         // The query is bound once here and reused each time call() runs, so call() closes only its
         // cursor. The query's own f() is left to finalize. The table list must name every table
         // the SQL reads.
         return this.database.e.b(new String[]{"transaction_survey_header"}, false, new Callable<SurveyHeaderEntity>() {
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             public SurveyHeaderEntity call() {
-                Cursor cursor = r1.c0.a0.b.b(TransactionSurveyHeaderDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(TransactionSurveyHeaderDao.this.database, query, false, null);
                 try {
                     int idIndex = r1.v.w0.a.e(cursor, "id");
                     int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
@@ -415,7 +413,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // first. is_modified is 1 only when both dates compare equal as DATETIME values. If either
         // date cannot be parsed, DATETIME gives NULL and the result is 0.
         String actualSql = "\n        SELECT tsh.id, fc.cutoff_date, tsh.status, tsh.device_created_date as created_date, tsh.status,\n        tsh.device_modified_by as modified_by, tsh.device_modified_by as modified_date,\n        CASE WHEN DATETIME(tsh.device_modified_date) = DATETIME(tsh.device_created_date) THEN 1 ELSE 0 END as is_modified\n        FROM (SELECT * FROM transaction_survey_header \n                WHERE status NOT IN (0,9,10,11,12) \n                AND store_id = ? \n                AND survey_id = ? \n                ORDER BY device_created_date) tsh\n        JOIN feg_calendar fc on fc.id = tsh.feg_calendar_id\n        GROUP BY tsh.feg_calendar_id\n        ORDER BY fc.start_date DESC\n        ";
-        final r1.c0.s query = r1.c0.s.d(actualSql, 2);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 2);
         // A null storeId or surveyId binds NULL, and store_id = NULL matches no row, so the list
         // comes back empty.
         if (storeId == null) {
@@ -431,11 +429,11 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // feg_calendar is listed next to transaction_survey_header because the query joins it.
         return this.database.e.b(new String[]{"transaction_survey_header", "feg_calendar"}, false, new Callable<List<SurveyHeaderListItem>>() {
             public void finalize() {
-                query.f();
+                query.release();
             }
 
             public List<SurveyHeaderListItem> call() {
-                Cursor cursor = r1.c0.a0.b.b(TransactionSurveyHeaderDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(TransactionSurveyHeaderDao.this.database, query, false, null);
                 try {
                     int idIndex = r1.v.w0.a.e(cursor, "id");
                     int cutoffDateIndex = r1.v.w0.a.e(cursor, "cutoff_date");
@@ -463,13 +461,13 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     public void syncSurveyTransaction(final Context context, final ApiPostSurveyTransactionMetaData data, final int noRetry) {
         // Everything the superclass does here sits inside one k()/l() bracket. p() runs only if
         // the super call returns normally, and saveTransactions uses the same order.
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.syncSurveyTransaction(context, data, noRetry);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -478,12 +476,12 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // This matches headers for the store and survey whose calendar starts after the given
         // calendar's start_date. An unknown calendarId makes the subquery NULL, so nothing
         // matches.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM transaction_survey_header tsh\n        JOIN feg_calendar fc \n            ON fc.id = tsh.feg_calendar_id\n        WHERE tsh.store_id = ? AND tsh.survey_id = ?\n        AND DATE(fc.start_date) > (SELECT start_date FROM feg_calendar WHERE id = ?)\n        ", 3);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM transaction_survey_header tsh\n        JOIN feg_calendar fc \n            ON fc.id = tsh.feg_calendar_id\n        WHERE tsh.store_id = ? AND tsh.survey_id = ?\n        AND DATE(fc.start_date) > (SELECT start_date FROM feg_calendar WHERE id = ?)\n        ", 3);
         query.bindLong(1, storeId);
         query.bindLong(2, surveyId);
         query.bindLong(3, calendarId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 // The result is true only when a row exists and its first column is nonzero. The
@@ -494,7 +492,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return false;
     }
@@ -503,9 +501,9 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     public boolean hasAny() {
         // The query yields 1 when no header has a non-null id, so this returns true for an empty
         // table and false as soon as any row exists.
-        r1.c0.s query = r1.c0.s.d("SELECT COUNT(id) == 0 FROM transaction_survey_header", 0);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(id) == 0 FROM transaction_survey_header", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -514,7 +512,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return false;
     }
@@ -523,7 +521,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     public boolean hasOpenHeader(Long calendarId, long storeId, long surveyId) {
         // Parameters 3 and 4 both take calendarId. One matches the calendar id directly, and the
         // other matches device_created_date against that calendar's start_date as an exact string.
-        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_survey_header \n            WHERE store_id = ? \n            AND survey_id = ?\n            AND (\n               feg_calendar_id = ?\n               OR device_created_date = (\n                   SELECT start_date FROM feg_calendar WHERE id = ?\n               )\n            )", 4);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_survey_header \n            WHERE store_id = ? \n            AND survey_id = ?\n            AND (\n               feg_calendar_id = ?\n               OR device_created_date = (\n                   SELECT start_date FROM feg_calendar WHERE id = ?\n               )\n            )", 4);
         query.bindLong(1, storeId);
         query.bindLong(2, surveyId);
         // A null calendarId binds NULL to both slots. Neither comparison can then be true, so only
@@ -539,8 +537,8 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         } else {
             query.bindLong(4, calendarId);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -549,7 +547,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return false;
     }
@@ -560,7 +558,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // This matches headers in an active calendar (status = 1) that starts on or after the
         // given calendar's end_date, or headers created on or after the given calendar's
         // start_date. Parameters 3 and 4 are both calendarId.
-        r1.c0.s query = r1.c0.s.d("\n        SELECT * FROM transaction_survey_header \n            WHERE store_id = ? \n            AND survey_id = ?\n            AND (\n               feg_calendar_id IN (\n                  SELECT id FROM feg_calendar \n                  WHERE status = 1 \n                  AND start_date >= (\n                      SELECT end_date FROM feg_calendar \n                      WHERE id = ? \n                  )\n               )\n               OR DATE(device_created_date) >= (\n                   SELECT start_date FROM feg_calendar WHERE id = ?\n               )\n            )", 4);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM transaction_survey_header \n            WHERE store_id = ? \n            AND survey_id = ?\n            AND (\n               feg_calendar_id IN (\n                  SELECT id FROM feg_calendar \n                  WHERE status = 1 \n                  AND start_date >= (\n                      SELECT end_date FROM feg_calendar \n                      WHERE id = ? \n                  )\n               )\n               OR DATE(device_created_date) >= (\n                   SELECT start_date FROM feg_calendar WHERE id = ?\n               )\n            )", 4);
         query.bindLong(1, storeId);
         query.bindLong(2, surveyId);
         // A null calendarId makes both subqueries NULL, so this returns false.
@@ -575,8 +573,8 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         } else {
             query.bindLong(4, calendarId);
         }
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -585,7 +583,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return false;
     }
@@ -596,11 +594,11 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // This matches a header whose calendar period contains today's local date. BETWEEN
         // includes both ends, so the first and last days of the period count.
         String actualSql = "\n        SELECT * FROM transaction_survey_header tsh\n        JOIN feg_calendar fc \n            ON fc.id = tsh.feg_calendar_id\n        WHERE tsh.store_id = ? AND tsh.survey_id = ?\n        AND  DATE('now', 'localtime') BETWEEN DATE(fc.start_date) AND DATE(fc.end_date)\n        ";
-        r1.c0.s query = r1.c0.s.d(actualSql, 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 2);
         query.bindLong(1, storeId);
         query.bindLong(2, surveyId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -609,7 +607,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return false;
     }
@@ -621,10 +619,10 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // only because SQLite treats a double-quoted word that names no column as a string
         // literal.
         String actualSql = "\n        SELECT *\n            FROM transaction_survey_detail tsd\n            JOIN transaction_survey_header tsh \n                ON tsh.id = tsd.header_id\n            JOIN transaction_survey_sub_detail sub\n                ON sub.detail_id = tsd.id\n            JOIN survey_field_mapping sfm\n                ON sfm.id = sub.survey_field_mapping_id\n            JOIN survey_field_type sft\n                ON sft.id = sfm.field_type_id\n            WHERE tsh.id = ?\n                AND sfm.required = 1\n                AND sfm.display_option = 1\n                AND sft.code != 'CHECK_BOX'\n                AND (sub.answer IS NULL OR sub.answer = \"\")\n    ";
-        r1.c0.s query = r1.c0.s.d(actualSql, 1);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 1);
         query.bindLong(1, headerId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -633,7 +631,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return false;
     }
@@ -643,11 +641,11 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // Only statuses 1 and 5 count here. Other statuses, including the ones excluded in
         // observeSurveyRows, are not pending.
         String actualSql = "\n        SELECT * FROM transaction_survey_header\n        WHERE store_id = ?\n        AND survey_id = ?\n        AND status IN (1, 5)\n        ";
-        r1.c0.s query = r1.c0.s.d(actualSql, 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 2);
         query.bindLong(1, storeId);
         query.bindLong(2, surveyId);
-        this.database.b();
-        Cursor cursor = r1.c0.a0.b.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) != 0) {
@@ -656,33 +654,33 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return false;
     }
 
     @Override
     public void saveTransactions(final Context context, final List<TransactionEntity> entities, final long noRetry, final boolean overwriteLocalTransactions) {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.saveTransactions(context, entities, noRetry, overwriteLocalTransactions);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertSubDetails(final List<? extends SubDetailEntity> entities) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.subDetailInsertAdapter.e(entities);
-            this.database.p();
+            this.subDetailInsertAdapter.insert(entities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

@@ -13,15 +13,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class UomDaoImpl extends UomDao {
 
-  public final r1.c0.q database;
-  public final r1.c0.k<UnitOfMeasure> insertIgnoreAdapter;
-  public final r1.c0.k<UnitOfMeasure> insertReplaceAdapter;
+  public final androidx.room.RoomDatabase database;
+  public final androidx.room.EntityInsertionAdapter<UnitOfMeasure> insertIgnoreAdapter;
+  public final androidx.room.EntityInsertionAdapter<UnitOfMeasure> insertReplaceAdapter;
 
-  public UomDaoImpl(r1.c0.q database) {
+  public UomDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertIgnoreAdapter = new r1.c0.k(database) {
+    this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public void d(r1.f0.a.f stmt, Object entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         final UnitOfMeasure value = (UnitOfMeasure) entity;
         stmt.bindLong(1, value.getId());
         if (value.getLongName() == null) {
@@ -55,15 +55,15 @@ public final class UomDaoImpl extends UomDao {
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // Unlike the other tables here, id is bound as given, so an id of 0 is stored as 0. OR
         // IGNORE skips any row whose key already exists and keeps the stored one.
         return "INSERT OR IGNORE INTO `uom` (`id`,`long_name`,`short_name`,`ocr_code`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.insertReplaceAdapter = new r1.c0.k(database) {
+    this.insertReplaceAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      public void d(r1.f0.a.f stmt, Object entity) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
         final UnitOfMeasure value = (UnitOfMeasure) entity;
         stmt.bindLong(1, value.getId());
         if (value.getLongName() == null) {
@@ -97,7 +97,7 @@ public final class UomDaoImpl extends UomDao {
       }
 
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE overwrites the stored row with the same key.
         return "INSERT OR REPLACE INTO `uom` (`id`,`long_name`,`short_name`,`ocr_code`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
@@ -108,40 +108,40 @@ public final class UomDaoImpl extends UomDao {
 
   @Override
   public void insertIgnoreAll(List<UnitOfMeasure> uomList) {
-    this.database.b();
-    final r1.c0.q _db = this.database;
-    _db.a();
-    _db.k();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.room.RoomDatabase _db = this.database;
+    _db.assertNotMainThread();
+    _db.beginTransaction();
     // batch insert inside a transaction
     try {
-      insertIgnoreAdapter.e(uomList);
-      this.database.p();
+      insertIgnoreAdapter.insert(uomList);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<UnitOfMeasure> uomList) {
-    this.database.b();
-    final r1.c0.q _db = this.database;
-    _db.a();
-    _db.k();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.room.RoomDatabase _db = this.database;
+    _db.assertNotMainThread();
+    _db.beginTransaction();
     // batch insert inside a transaction
     try {
-      insertReplaceAdapter.e(uomList);
-      this.database.p();
+      insertReplaceAdapter.insert(uomList);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<UnitOfMeasure> getAll() {
     final String _sql = "SELECT * FROM uom";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 0);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
       final int _cursorIndexOfLongName = r1.v.w0.a.e(_cursor, "long_name");
@@ -206,7 +206,7 @@ public final class UomDaoImpl extends UomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -215,11 +215,11 @@ public final class UomDaoImpl extends UomDao {
     // An aggregate always returns exactly one row, and COALESCE turns a missing id or a NULL
     // short_name into ''. For example, id 99 with no uom row gives '' rather than null.
     final String _sql = "SELECT COALESCE(MIN(short_name), '') FROM uom WHERE id = ?";
-    final r1.c0.s _statement = r1.c0.s.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    this.database.b();
-    final Cursor _cursor = r1.c0.a0.b.b(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -230,7 +230,7 @@ public final class UomDaoImpl extends UomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -13,32 +13,32 @@ import app.inventory.repository.OsaPolicy;
 import app.inventory.repository.OsaRepository;
 import app.inventory.repository.PriceSurveyRepository;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new DashboardInventoryDetailViewModel from nine sources on every a(...) call; each
+ * Builds a new DashboardInventoryDetailViewModel from nine sources on every create(...) call; each
  * get() runs then, in constructor order.
  */
-public final class DashboardInventoryDetailViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PplusDb> pplusDb;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
+public final class DashboardInventoryDetailViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PplusDb> pplusDb;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
     /**
      * Field names differ from the types they hold: this holds OsaPolicy, transactionRepository
      * holds PreferenceStore, settings holds PageController, itemRepository holds
      * WorkScheduleProvider.
      */
-    public final a<OsaPolicy> shareOfShelfDetailRepository;
-    public final a<OsaRepository> osaRepository;
-    public final a<PreferenceStore> transactionRepository;
-    public final a<PageController> settings;
-    public final a<WorkScheduleProvider> itemRepository;
-    public final a<PriceSurveyRepository> priceSurveyRepository;
+    public final Provider<OsaPolicy> shareOfShelfDetailRepository;
+    public final Provider<OsaRepository> osaRepository;
+    public final Provider<PreferenceStore> transactionRepository;
+    public final Provider<PageController> settings;
+    public final Provider<WorkScheduleProvider> itemRepository;
+    public final Provider<PriceSurveyRepository> priceSurveyRepository;
 
-    public DashboardInventoryDetailViewModelFactory(final a<Application> application, final a<PplusDb> pplusDb, final a<InventoryModuleDatabase> inventoryDatabase, final a<OsaPolicy> shareOfShelfDetailRepository, final a<OsaRepository> osaRepository, final a<PreferenceStore> transactionRepository, final a<PageController> settings, final a<WorkScheduleProvider> itemRepository, final a<PriceSurveyRepository> priceSurveyRepository) {
+    public DashboardInventoryDetailViewModelFactory(final Provider<Application> application, final Provider<PplusDb> pplusDb, final Provider<InventoryModuleDatabase> inventoryDatabase, final Provider<OsaPolicy> shareOfShelfDetailRepository, final Provider<OsaRepository> osaRepository, final Provider<PreferenceStore> transactionRepository, final Provider<PageController> settings, final Provider<WorkScheduleProvider> itemRepository, final Provider<PriceSurveyRepository> priceSurveyRepository) {
         this.application = application;
         this.pplusDb = pplusDb;
         this.inventoryDatabase = inventoryDatabase;
@@ -51,7 +51,7 @@ public final class DashboardInventoryDetailViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Arguments keep the constructor order; OsaPolicy comes before OsaRepository here but
         // after it in OsaListViewModelFactory.
         return new DashboardInventoryDetailViewModel(

@@ -8,26 +8,26 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import app.attendance.contract.PageController;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new DashboardInventoryViewModel on every a(...) call; each source is read with get()
+ * Builds a new DashboardInventoryViewModel on every create(...) call; each source is read with get()
  * then.
  */
-public final class DashboardInventoryViewModelFactory implements b {
-    public final a<Application> application;
+public final class DashboardInventoryViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
     /**
      * Holds PageController; the order here, matching the view model, is application, settings,
      * pplusDb, inventoryDatabase.
      */
-    public final a<PageController> settings;
-    public final a<PplusDb> pplusDb;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
+    public final Provider<PageController> settings;
+    public final Provider<PplusDb> pplusDb;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
 
-    public DashboardInventoryViewModelFactory(final a<Application> application, final a<PageController> settings, final a<PplusDb> pplusDb, final a<InventoryModuleDatabase> inventoryDatabase) {
+    public DashboardInventoryViewModelFactory(final Provider<Application> application, final Provider<PageController> settings, final Provider<PplusDb> pplusDb, final Provider<InventoryModuleDatabase> inventoryDatabase) {
         this.application = application;
         this.settings = settings;
         this.pplusDb = pplusDb;
@@ -35,7 +35,7 @@ public final class DashboardInventoryViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 owner) {
+    public ViewModel create(SavedStateHandle owner) {
         return new DashboardInventoryViewModel(
                 application.get(),
                 settings.get(),

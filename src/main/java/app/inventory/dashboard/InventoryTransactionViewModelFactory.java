@@ -8,22 +8,22 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import app.attendance.contract.PageController;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new InventoryTransactionViewModel on every a(...) call, reading each source with get()
+ * Builds a new InventoryTransactionViewModel on every create(...) call, reading each source with get()
  * at that time.
  */
-public final class InventoryTransactionViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PageController> settings;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
-    public final a<PplusDb> pplusDb;
+public final class InventoryTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PageController> settings;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
+    public final Provider<PplusDb> pplusDb;
 
-    public InventoryTransactionViewModelFactory(final a<Application> application, final a<PageController> settings, final a<InventoryModuleDatabase> inventoryDatabase, final a<PplusDb> pplusDb) {
+    public InventoryTransactionViewModelFactory(final Provider<Application> application, final Provider<PageController> settings, final Provider<InventoryModuleDatabase> inventoryDatabase, final Provider<PplusDb> pplusDb) {
         this.application = application;
         this.settings = settings;
         this.inventoryDatabase = inventoryDatabase;
@@ -31,7 +31,7 @@ public final class InventoryTransactionViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Order is application, settings (PageController), inventoryDatabase, pplusDb; the
         // database comes before pplusDb, unlike DashboardInventoryViewModelFactory.
         return new InventoryTransactionViewModel(

@@ -9,12 +9,12 @@ import java.util.List;
 import app.inventory.count.FilteredItemsViewModel;
 import app.inventory.model.InventoryItem;
 
-public class InventoryViewModelBase extends r1.v.b {
+public class InventoryViewModelBase extends AndroidViewModel {
     public FilteredItemsViewModel sessionPreferences;
     /**
      * Set at construction, so never null unless reassigned.
      */
-    public LiveData<List<InventoryItem>> items = new r1.v.g0<>();
+    public LiveData<List<InventoryItem>> items = new MutableLiveData<>();
 
 
     public InventoryViewModelBase(Application application) {

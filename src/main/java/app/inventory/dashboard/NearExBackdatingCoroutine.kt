@@ -1,5 +1,6 @@
 package app.inventory.dashboard
 
+import kotlinx.coroutines.Dispatchers
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -7,7 +8,7 @@ import kotlinx.coroutines.withContext
 /** Body of DashboardInventoryDetailViewModel.isNearExBackdatingEnabled. */
 internal class NearExBackdatingCoroutine(private val viewModel: DashboardInventoryDetailViewModel) : suspend (CoroutineScope) -> Boolean {
     override suspend operator fun invoke(scope: CoroutineScope): Boolean {
-        val nearExRange = withContext(y1.a.m0.c, NearExBackdateRangeLoader(viewModel))
+        val nearExRange = withContext(Dispatchers.IO, NearExBackdateRangeLoader(viewModel))
         // Backdating counts as enabled only for a positive range; zero or negative disables it.
         return nearExRange > 0
     }

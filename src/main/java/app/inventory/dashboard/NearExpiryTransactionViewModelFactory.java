@@ -8,25 +8,25 @@ import com.peldato.pplus2.inventory.viewmodel.NearExpiryTransactionViewModel;
 import app.attendance.contract.PageController;
 import AppPreferences.PreferenceStore;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new NearExpiryTransactionViewModel on every a(...) call; it takes no inventory
+ * Builds a new NearExpiryTransactionViewModel on every create(...) call; it takes no inventory
  * database, only these four sources.
  */
-public final class NearExpiryTransactionViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PageController> settings;
+public final class NearExpiryTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PageController> settings;
     /**
      * Holds the PreferenceStore source; settings holds PageController.
      */
-    public final a<PreferenceStore> transactionRepository;
-    public final a<PplusDb> pplusDb;
+    public final Provider<PreferenceStore> transactionRepository;
+    public final Provider<PplusDb> pplusDb;
 
-    public NearExpiryTransactionViewModelFactory(final a<Application> application, final a<PageController> settings, final a<PreferenceStore> transactionRepository, final a<PplusDb> pplusDb) {
+    public NearExpiryTransactionViewModelFactory(final Provider<Application> application, final Provider<PageController> settings, final Provider<PreferenceStore> transactionRepository, final Provider<PplusDb> pplusDb) {
         this.application = application;
         this.settings = settings;
         this.transactionRepository = transactionRepository;
@@ -34,7 +34,7 @@ public final class NearExpiryTransactionViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new NearExpiryTransactionViewModel(
                 application.get(),
                 settings.get(),

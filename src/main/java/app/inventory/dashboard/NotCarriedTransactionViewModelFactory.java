@@ -6,28 +6,28 @@ import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.inventory.viewmodel.NotCarriedTransactionViewModel;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new NotCarriedTransactionViewModel on every a(...) call; each source is read with get()
+ * Builds a new NotCarriedTransactionViewModel on every create(...) call; each source is read with get()
  * then.
  */
-public final class NotCarriedTransactionViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
-    public final a<PplusDb> pplusDb;
+public final class NotCarriedTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
+    public final Provider<PplusDb> pplusDb;
 
-    public NotCarriedTransactionViewModelFactory(final a<Application> application, final a<InventoryModuleDatabase> inventoryDatabase, final a<PplusDb> pplusDb) {
+    public NotCarriedTransactionViewModelFactory(final Provider<Application> application, final Provider<InventoryModuleDatabase> inventoryDatabase, final Provider<PplusDb> pplusDb) {
         this.application = application;
         this.inventoryDatabase = inventoryDatabase;
         this.pplusDb = pplusDb;
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // The inventory database comes before pplusDb in this constructor.
         return new NotCarriedTransactionViewModel(
                 application.get(),

@@ -9,22 +9,22 @@ import app.attendance.contract.PageController;
 import app.inventory.repository.OsaPolicy;
 import app.inventory.repository.OsaRepository;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new OsaListViewModel on every a(...) call from five sources, each read with get() then.
+ * Builds a new OsaListViewModel on every create(...) call from five sources, each read with get() then.
  */
-public final class OsaListViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PplusDb> pplusDb;
-    public final a<OsaRepository> osaRepository;
-    public final a<OsaPolicy> shareOfShelfDetailRepository;
-    public final a<PageController> settings;
+public final class OsaListViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PplusDb> pplusDb;
+    public final Provider<OsaRepository> osaRepository;
+    public final Provider<OsaPolicy> shareOfShelfDetailRepository;
+    public final Provider<PageController> settings;
 
-    public OsaListViewModelFactory(final a<Application> application, final a<PplusDb> pplusDb, final a<OsaRepository> osaRepository, final a<OsaPolicy> shareOfShelfDetailRepository, final a<PageController> settings) {
+    public OsaListViewModelFactory(final Provider<Application> application, final Provider<PplusDb> pplusDb, final Provider<OsaRepository> osaRepository, final Provider<OsaPolicy> shareOfShelfDetailRepository, final Provider<PageController> settings) {
         this.application = application;
         this.pplusDb = pplusDb;
         this.osaRepository = osaRepository;
@@ -33,7 +33,7 @@ public final class OsaListViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // OsaRepository precedes OsaPolicy here; DashboardInventoryDetailViewModelFactory passes
         // them the other way round.
         return new OsaListViewModel(

@@ -10,28 +10,28 @@ import AppPreferences.PreferenceStore;
 import app.inventory.repository.OsaPolicy;
 import app.inventory.repository.OsaRepository;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new OsaTransactionViewModel on every a(...) call; all six sources are read with get()
+ * Builds a new OsaTransactionViewModel on every create(...) call; all six sources are read with get()
  * then.
  */
-public final class OsaTransactionViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PplusDb> pplusDb;
-    public final a<OsaRepository> osaRepository;
+public final class OsaTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PplusDb> pplusDb;
+    public final Provider<OsaRepository> osaRepository;
     /**
      * Holds OsaPolicy; transactionRepository holds PreferenceStore and settings holds
      * PageController.
      */
-    public final a<OsaPolicy> shareOfShelfDetailRepository;
-    public final a<PreferenceStore> transactionRepository;
-    public final a<PageController> settings;
+    public final Provider<OsaPolicy> shareOfShelfDetailRepository;
+    public final Provider<PreferenceStore> transactionRepository;
+    public final Provider<PageController> settings;
 
-    public OsaTransactionViewModelFactory(final a<Application> application, final a<PplusDb> pplusDb, final a<OsaRepository> osaRepository, final a<OsaPolicy> shareOfShelfDetailRepository, final a<PreferenceStore> transactionRepository, final a<PageController> settings) {
+    public OsaTransactionViewModelFactory(final Provider<Application> application, final Provider<PplusDb> pplusDb, final Provider<OsaRepository> osaRepository, final Provider<OsaPolicy> shareOfShelfDetailRepository, final Provider<PreferenceStore> transactionRepository, final Provider<PageController> settings) {
         this.application = application;
         this.pplusDb = pplusDb;
         this.osaRepository = osaRepository;
@@ -41,7 +41,7 @@ public final class OsaTransactionViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Same order as OsaListViewModelFactory, with the PreferenceStore inserted before
         // PageController.
         return new OsaTransactionViewModel(

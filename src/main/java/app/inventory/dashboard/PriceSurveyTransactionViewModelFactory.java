@@ -6,26 +6,26 @@ import com.peldato.pplus2.inventory.viewmodel.PriceSurveyTransactionViewModel;
 
 import app.inventory.repository.PriceSurveyRepository;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new PriceSurveyTransactionViewModel on every a(...) call from the Application and
+ * Builds a new PriceSurveyTransactionViewModel on every create(...) call from the Application and
  * PriceSurveyRepository sources, both read with get() then.
  */
-public final class PriceSurveyTransactionViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PriceSurveyRepository> priceSurveyRepository;
+public final class PriceSurveyTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PriceSurveyRepository> priceSurveyRepository;
 
-    public PriceSurveyTransactionViewModelFactory(final a<Application> application, final a<PriceSurveyRepository> priceSurveyRepository) {
+    public PriceSurveyTransactionViewModelFactory(final Provider<Application> application, final Provider<PriceSurveyRepository> priceSurveyRepository) {
         this.application = application;
         this.priceSurveyRepository = priceSurveyRepository;
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new PriceSurveyTransactionViewModel(
                 application.get(),
                 priceSurveyRepository.get()

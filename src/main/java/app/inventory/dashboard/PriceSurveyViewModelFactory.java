@@ -7,28 +7,28 @@ import com.peldato.pplus2.inventory.viewmodel.PriceSurveyViewModel;
 import app.attendance.contract.PageController;
 import app.inventory.repository.PriceSurveyRepository;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new PriceSurveyViewModel on every a(...) call; unlike the transaction variant it also
+ * Builds a new PriceSurveyViewModel on every create(...) call; unlike the transaction variant it also
  * takes the PageController held by settings.
  */
-public final class PriceSurveyViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PriceSurveyRepository> priceSurveyRepository;
-    public final a<PageController> settings;
+public final class PriceSurveyViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PriceSurveyRepository> priceSurveyRepository;
+    public final Provider<PageController> settings;
 
-    public PriceSurveyViewModelFactory(final a<Application> application, final a<PriceSurveyRepository> priceSurveyRepository, final a<PageController> settings) {
+    public PriceSurveyViewModelFactory(final Provider<Application> application, final Provider<PriceSurveyRepository> priceSurveyRepository, final Provider<PageController> settings) {
         this.application = application;
         this.priceSurveyRepository = priceSurveyRepository;
         this.settings = settings;
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new PriceSurveyViewModel(
                 application.get(),
                 priceSurveyRepository.get(),

@@ -1,5 +1,7 @@
 package app.inventory.dashboard
 
+import app.util2.toString
+import app.util2.toDateWithoutUTC
 import androidx.arch.core.util.Function
 import app.ui.util.LockingDateUtils
 import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfListViewModel
@@ -30,7 +32,7 @@ class ShareOfShelfApplyMapper(private val viewModel: ShareOfShelfListViewModel) 
                         val cycle = viewModel.db.cycleDao.getCycle(it.cycleId)
                         val endDate = cycle.endDate
                         val lockingDateTime = LockingDateUtils.buildLockingDate(numberDays, timeOfDay, endDate)
-                        r1.h0.f.r(r1.h0.f.h0(lockingDateTime, "yyyy-MM-dd HH:mm:ss"), "MMM dd hh:mm aa")
+                        lockingDateTime.toDateWithoutUTC("yyyy-MM-dd HH:mm:ss").toString("MMM dd hh:mm aa")
                     } else {
                         null
                     }

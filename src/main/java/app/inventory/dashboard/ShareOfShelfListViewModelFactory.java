@@ -8,22 +8,22 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import app.attendance.contract.PageController;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new ShareOfShelfListViewModel on every a(...) call; each source is read with get()
+ * Builds a new ShareOfShelfListViewModel on every create(...) call; each source is read with get()
  * then.
  */
-public final class ShareOfShelfListViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PplusDb> pplusDb;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
-    public final a<PageController> settings;
+public final class ShareOfShelfListViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PplusDb> pplusDb;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
+    public final Provider<PageController> settings;
 
-    public ShareOfShelfListViewModelFactory(final a<Application> application, final a<PplusDb> pplusDb, final a<InventoryModuleDatabase> inventoryDatabase, final a<PageController> settings) {
+    public ShareOfShelfListViewModelFactory(final Provider<Application> application, final Provider<PplusDb> pplusDb, final Provider<InventoryModuleDatabase> inventoryDatabase, final Provider<PageController> settings) {
         this.application = application;
         this.pplusDb = pplusDb;
         this.inventoryDatabase = inventoryDatabase;
@@ -31,7 +31,7 @@ public final class ShareOfShelfListViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Order is application, pplusDb, inventoryDatabase, with PageController last.
         return new ShareOfShelfListViewModel(
                 application.get(),

@@ -8,25 +8,25 @@ import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfTransactionViewModel;
 import app.attendance.contract.PageController;
 import AppPreferences.PreferenceStore;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new ShareOfShelfTransactionViewModel on every a(...) call; it takes no inventory
+ * Builds a new ShareOfShelfTransactionViewModel on every create(...) call; it takes no inventory
  * database.
  */
-public final class ShareOfShelfTransactionViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PageController> settings;
+public final class ShareOfShelfTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PageController> settings;
     /**
      * Holds PreferenceStore; settings holds PageController; the order matches PsmViewModelFactory.
      */
-    public final a<PreferenceStore> transactionRepository;
-    public final a<PplusDb> pplusDb;
+    public final Provider<PreferenceStore> transactionRepository;
+    public final Provider<PplusDb> pplusDb;
 
-    public ShareOfShelfTransactionViewModelFactory(final a<Application> application, final a<PageController> settings, final a<PreferenceStore> transactionRepository, final a<PplusDb> pplusDb) {
+    public ShareOfShelfTransactionViewModelFactory(final Provider<Application> application, final Provider<PageController> settings, final Provider<PreferenceStore> transactionRepository, final Provider<PplusDb> pplusDb) {
         this.application = application;
         this.settings = settings;
         this.transactionRepository = transactionRepository;
@@ -34,7 +34,7 @@ public final class ShareOfShelfTransactionViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new ShareOfShelfTransactionViewModel(
                 application.get(),
                 settings.get(),

@@ -1,5 +1,6 @@
 package app.inventory.dashboard
 
+import kotlinx.coroutines.Dispatchers
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal class SosBackdatingCoroutine(private val viewModel: DashboardInventoryDetailViewModel) : suspend (CoroutineScope) -> Boolean {
 
     override suspend operator fun invoke(scope: CoroutineScope): Boolean {
-        val sosRange = withContext(y1.a.m0.c, SosBackdateRangeLoader(viewModel))
+        val sosRange = withContext(Dispatchers.IO, SosBackdateRangeLoader(viewModel))
         // Enabled only for a positive range; zero or negative means backdating is off.
         return sosRange > 0
     }

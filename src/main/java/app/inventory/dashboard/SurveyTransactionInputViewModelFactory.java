@@ -8,25 +8,25 @@ import app.attendance.contract.PageController;
 import app.inventory.repository.CutOffChecker;
 import app.inventory.repository.SurveyDataSource;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new SurveyTransactionInputViewModel on every a(...) call; unlike the other survey
+ * Builds a new SurveyTransactionInputViewModel on every create(...) call; unlike the other survey
  * factories it takes no inventory database.
  */
-public final class SurveyTransactionInputViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<SurveyDataSource> surveyRepository;
+public final class SurveyTransactionInputViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<SurveyDataSource> surveyRepository;
     /**
      * Holds CutOffChecker; surveyRepository holds SurveyDataSource, settings holds PageController.
      */
-    public final a<CutOffChecker> surveyTransactionRepository;
-    public final a<PageController> settings;
+    public final Provider<CutOffChecker> surveyTransactionRepository;
+    public final Provider<PageController> settings;
 
-    public SurveyTransactionInputViewModelFactory(final a<Application> application, final a<SurveyDataSource> surveyRepository, final a<CutOffChecker> surveyTransactionRepository, final a<PageController> settings) {
+    public SurveyTransactionInputViewModelFactory(final Provider<Application> application, final Provider<SurveyDataSource> surveyRepository, final Provider<CutOffChecker> surveyTransactionRepository, final Provider<PageController> settings) {
         this.application = application;
         this.surveyRepository = surveyRepository;
         this.surveyTransactionRepository = surveyTransactionRepository;
@@ -34,7 +34,7 @@ public final class SurveyTransactionInputViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new SurveyTransactionInputViewModel(
                 application.get(),
                 surveyRepository.get(),

@@ -9,27 +9,27 @@ import AppPreferences.PreferenceStore;
 import app.inventory.repository.CutOffChecker;
 import app.inventory.repository.SurveyDataSource;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new SurveyTransactionListViewModel on every a(...) call, reading all five sources with
+ * Builds a new SurveyTransactionListViewModel on every create(...) call, reading all five sources with
  * get() at that time.
  */
-public final class SurveyTransactionListViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<SurveyDataSource> surveyRepository;
+public final class SurveyTransactionListViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<SurveyDataSource> surveyRepository;
     /**
      * Holds the CutOffChecker source; surveyRepository holds SurveyDataSource and
      * transactionRepository holds PreferenceStore.
      */
-    public final a<CutOffChecker> surveyTransactionRepository;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
-    public final a<PreferenceStore> transactionRepository;
+    public final Provider<CutOffChecker> surveyTransactionRepository;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
+    public final Provider<PreferenceStore> transactionRepository;
 
-    public SurveyTransactionListViewModelFactory(final a<Application> application, final a<SurveyDataSource> surveyRepository, final a<CutOffChecker> surveyTransactionRepository, final a<InventoryModuleDatabase> inventoryDatabase, final a<PreferenceStore> transactionRepository) {
+    public SurveyTransactionListViewModelFactory(final Provider<Application> application, final Provider<SurveyDataSource> surveyRepository, final Provider<CutOffChecker> surveyTransactionRepository, final Provider<InventoryModuleDatabase> inventoryDatabase, final Provider<PreferenceStore> transactionRepository) {
         this.application = application;
         this.surveyRepository = surveyRepository;
         this.surveyTransactionRepository = surveyTransactionRepository;
@@ -38,7 +38,7 @@ public final class SurveyTransactionListViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         // Order is SurveyDataSource, then CutOffChecker, then the database and PreferenceStore.
         return new SurveyTransactionListViewModel(
             application.get(), 

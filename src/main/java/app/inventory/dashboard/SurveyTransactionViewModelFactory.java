@@ -10,32 +10,32 @@ import AppPreferences.PreferenceStore;
 import app.inventory.repository.CutOffChecker;
 import app.inventory.repository.SurveyDataSource;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new SurveyTransactionViewModel on every a(...) call; all six sources are read with
+ * Builds a new SurveyTransactionViewModel on every create(...) call; all six sources are read with
  * get() then.
  */
-public final class SurveyTransactionViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<SurveyDataSource> surveyRepository;
+public final class SurveyTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<SurveyDataSource> surveyRepository;
     /**
      * Holds the CutOffChecker source; SurveyTransactionListViewModelFactory names the same type
      * surveyTransactionRepository.
      */
-    public final a<CutOffChecker> surveyInputRepository;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
-    public final a<PreferenceStore> transactionRepository;
+    public final Provider<CutOffChecker> surveyInputRepository;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
+    public final Provider<PreferenceStore> transactionRepository;
     /**
      * Holds PageController; transactionRepository holds PreferenceStore, surveyRepository holds
      * SurveyDataSource.
      */
-    public final a<PageController> settings;
+    public final Provider<PageController> settings;
 
-    public SurveyTransactionViewModelFactory(final a<Application> application, final a<SurveyDataSource> surveyRepository, final a<CutOffChecker> surveyInputRepository, final a<InventoryModuleDatabase> inventoryDatabase, final a<PreferenceStore> transactionRepository, final a<PageController> settings) {
+    public SurveyTransactionViewModelFactory(final Provider<Application> application, final Provider<SurveyDataSource> surveyRepository, final Provider<CutOffChecker> surveyInputRepository, final Provider<InventoryModuleDatabase> inventoryDatabase, final Provider<PreferenceStore> transactionRepository, final Provider<PageController> settings) {
         this.application = application;
         this.surveyRepository = surveyRepository;
         this.surveyInputRepository = surveyInputRepository;
@@ -45,7 +45,7 @@ public final class SurveyTransactionViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new SurveyTransactionViewModel(
             application.get(), 
             surveyRepository.get(), 

@@ -5,26 +5,26 @@ import android.app.Application;
 import com.peldato.pplus2.inventory.viewmodel.SurveyViewModel;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new SurveyViewModel on every a(...) call from just the Application and the inventory
+ * Builds a new SurveyViewModel on every create(...) call from just the Application and the inventory
  * database, both read with get() then.
  */
-public final class SurveyViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
+public final class SurveyViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
 
-    public SurveyViewModelFactory(final a<Application> application, final a<InventoryModuleDatabase> inventoryDatabase) {
+    public SurveyViewModelFactory(final Provider<Application> application, final Provider<InventoryModuleDatabase> inventoryDatabase) {
         this.application = application;
         this.inventoryDatabase = inventoryDatabase;
     }
 
     @Override
-    public r0 a(m0 handle) {
+    public ViewModel create(SavedStateHandle handle) {
         return new SurveyViewModel(
                 application.get(),
                 inventoryDatabase.get()

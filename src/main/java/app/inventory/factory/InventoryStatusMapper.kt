@@ -1,5 +1,7 @@
 package app.inventory.factory
 
+import app.util2.toString
+import app.util2.toDateWithoutUTC
 import androidx.arch.core.util.Function
 import app.cache.model2.Item
 import app.ui.util.LockingDateUtils
@@ -55,7 +57,7 @@ class InventoryStatusMapper(private val viewModel: InventoryViewModel) : Functio
                         var date: String? = LockingDateUtils.buildLockingDate(numberOfDays, time, cutoff)
                         // Only the pattern changes here; the instant built from days, time and
                         // cycle end is kept.
-                        date = r1.h0.f.r(r1.h0.f.h0(date, "yyyy-MM-dd HH:mm:ss"), "MMM dd hh:mm aa")
+                        date = date.toDateWithoutUTC("yyyy-MM-dd HH:mm:ss").toString("MMM dd hh:mm aa")
                         lockingDate = date
                     }
                     item.name = lockingDate

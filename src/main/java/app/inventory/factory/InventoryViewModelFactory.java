@@ -9,26 +9,26 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import app.attendance.contract.PageController;
 import AppPreferences.PreferenceStore;
 
-import r1.s.a.b;
-import r1.v.m0;
-import r1.v.r0;
-import x1.a.a;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
 
 /**
- * Builds a new InventoryViewModel on every a(...) call; each of the five sources is read with
+ * Builds a new InventoryViewModel on every create(...) call; each of the five sources is read with
  * get() at that moment, in constructor order.
  */
-public final class InventoryViewModelFactory implements b {
-    public final a<Application> application;
-    public final a<PplusDb> pplusDb;
-    public final a<InventoryModuleDatabase> inventoryDatabase;
+public final class InventoryViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<PplusDb> pplusDb;
+    public final Provider<InventoryModuleDatabase> inventoryDatabase;
     /**
      * Holds the PreferenceStore source despite its name; settings holds the PageController source.
      */
-    public final a<PreferenceStore> transactionRepository;
-    public final a<PageController> settings;
+    public final Provider<PreferenceStore> transactionRepository;
+    public final Provider<PageController> settings;
 
-    public InventoryViewModelFactory(final a<Application> application, final a<PplusDb> pplusDb, final a<InventoryModuleDatabase> inventoryDatabase, final a<PreferenceStore> transactionRepository, final a<PageController> settings) {
+    public InventoryViewModelFactory(final Provider<Application> application, final Provider<PplusDb> pplusDb, final Provider<InventoryModuleDatabase> inventoryDatabase, final Provider<PreferenceStore> transactionRepository, final Provider<PageController> settings) {
         this.application = application;
         this.pplusDb = pplusDb;
         this.inventoryDatabase = inventoryDatabase;
@@ -37,7 +37,7 @@ public final class InventoryViewModelFactory implements b {
     }
 
     @Override
-    public r0 a(m0 owner) {
+    public ViewModel create(SavedStateHandle owner) {
         return new InventoryViewModel(
                 application.get(),
                 pplusDb.get(),

@@ -9,7 +9,7 @@ import app.cache.model2.PriceSurveyDetailListUom
 import app.cache.model2.PriceSurveyDetailsListItem
 import app.cache.model2.PriceSurveyListItem
 import app.cloud.location.LocationProvider
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 import app.inventory.InventoryUtils
 import app.inventory.model2.Campaign
 import app.inventory.model2.FreshnessCode

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.inventory.InventoryUtils;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.inventory.model2.Campaign;
 import app.inventory.model2.CycleCountHeader;
 
@@ -93,8 +94,8 @@ public final class NearExpiryLoadRunnable implements Runnable {
         viewModel2.reloadItems();
         final String title = viewModel2.database.getCycleHeaderDao().getEndLocation(viewModel2.transactionId);
         final boolean visible = viewModel2.shouldSetQuantityToZero();
-        final boolean allowNegative = CommonHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT", 0) > 0;
-        final boolean allowDecimal = CommonHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_DECIMAL", 0) > 0;
+        final boolean allowNegative = CommonAppHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT", 0) > 0;
+        final boolean allowDecimal = CommonAppHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_DECIMAL", 0) > 0;
 
         final Campaign settings = viewModel2.getItemLocation();
 

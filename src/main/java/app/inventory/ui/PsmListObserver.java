@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 /**
  * Refreshes the PSM screen each time the observed list changes.
  */
-public final class PsmListObserver implements r1.v.h0 {
+public final class PsmListObserver implements Observer {
     public final InventoryPsmActivity activity;
 
     public PsmListObserver(InventoryPsmActivity activity) {
@@ -21,7 +21,7 @@ public final class PsmListObserver implements r1.v.h0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         InventoryPsmActivity activity = this.activity;
         List list = (List) obj;
         // Only transaction types 1 through 4 get this first count update. All types get the final

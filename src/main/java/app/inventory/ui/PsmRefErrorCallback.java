@@ -5,11 +5,11 @@ import com.peldato.pplus2.migrated.R;
 
 import app.ui.AppUtilsKt;
 
-public final class PsmRefErrorCallback implements r1.v.h0 {
+public final class PsmRefErrorCallback implements Observer {
     public final InventoryPsmActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         String errorMessage = (String) o;
         // Null means no error and shows nothing. The retry listener relies on this when clearing.
         if (errorMessage != null) {

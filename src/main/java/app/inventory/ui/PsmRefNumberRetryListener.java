@@ -12,7 +12,7 @@ public final class PsmRefNumberRetryListener implements DialogInterface.OnClickL
         dialog.dismiss();
         // The error is set to null before reopening the prompt. PsmRefErrorCallback ignores null
         // values.
-        activity.viewModel.errorLiveData.j(null);
+        activity.viewModel.errorLiveData.setValue(null);
         activity.showRefNumberDialog();
     }
 

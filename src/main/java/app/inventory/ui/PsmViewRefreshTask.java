@@ -47,12 +47,12 @@ public final class PsmViewRefreshTask implements Runnable {
         activity.binding.loadButton.setOnClickListener(new PsmLoadClickListener(activity));
         activity.binding.showPanelButton.setOnClickListener(new PsmShowPanelClickListener(activity));
         activity.binding.delayedShowButton.setOnClickListener(new PsmDelayedShowListener(activity));
-        activity.viewModel.selectionManager.filterText.f(activity, new PsmStatusObserver(activity));
-        activity.viewModel.selectionManager.mergedItems.f(activity, new PsmListObserver(activity));
-        activity.viewModel.titleLiveData.f(activity, new PsmErrorObserver(activity));
-        activity.viewModel.errorLiveData.f(activity, new PsmRefErrorCallback(activity));
-        activity.viewModel.finishedLiveData.f(activity, new SyncFinishObserver(activity));
-        activity.viewModel.loadingLiveData.f(activity, new LockedTransactionObserver(activity));
+        activity.viewModel.selectionManager.filterText.observe(activity, new PsmStatusObserver(activity));
+        activity.viewModel.selectionManager.mergedItems.observe(activity, new PsmListObserver(activity));
+        activity.viewModel.titleLiveData.observe(activity, new PsmErrorObserver(activity));
+        activity.viewModel.errorLiveData.observe(activity, new PsmRefErrorCallback(activity));
+        activity.viewModel.finishedLiveData.observe(activity, new SyncFinishObserver(activity));
+        activity.viewModel.loadingLiveData.observe(activity, new LockedTransactionObserver(activity));
         activity.binding.saveButton.setEnabled(enabled);
         activity.binding.outOfStockButton.setEnabled(enabled);
         // Set only after every listener and observer is in place.

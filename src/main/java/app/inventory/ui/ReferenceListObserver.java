@@ -4,15 +4,15 @@ import com.peldato.pplus2.inventory.activity.ReferenceNumberActivity;
 
 import java.util.List;
 
-public final class ReferenceListObserver implements r1.v.h0 {
+public final class ReferenceListObserver implements Observer {
     public final ReferenceNumberActivity activity;
 
     public ReferenceListObserver(ReferenceNumberActivity referenceNumberActivity) {
         this.activity = referenceNumberActivity;
     }
 
-    @Override // r1.v.h0
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         ReferenceNumberActivity referenceNumberActivity = this.activity;
         List list = (List) obj;
         // The list is submitted before visibility changes. 8 is View.GONE and 0 is View.VISIBLE,

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.itinerary.activity.AddItineraryActivity;
@@ -45,7 +46,7 @@ public final class AddItineraryDateSetListener implements DatePickerDialog.OnDat
 
         String selectedDate = activity.selectedDate;
 
-        final Date parsed = CommonHelpers.parseDateChecked(
+        final Date parsed = CommonAppHelpers.parseDateChecked(
                 selectedDate, "time", "yyyy-MM-dd", "from",
                 "MMM dd, yyyy", "to", selectedDate, "yyyy-MM-dd"
         );

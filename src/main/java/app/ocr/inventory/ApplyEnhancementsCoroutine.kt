@@ -1,5 +1,7 @@
 package app.ocr.inventory
 
+import kotlinx.coroutines.yield
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorMatrix
@@ -14,7 +16,7 @@ import org.opencv.imgproc.Imgproc
 class ApplyEnhancementsCoroutine(private val activity: FilterImageActivity) {
     suspend operator fun invoke() {
         var enhancedBitmap: Bitmap? = null
-        h1.a.a.a.w0.m.j1.a.e0()
+        yield()
         // currentBitmap must be set before this runs; the !! throws otherwise.
         val inputBitmap = activity.currentBitmap!!
 
@@ -58,7 +60,7 @@ class ApplyEnhancementsCoroutine(private val activity: FilterImageActivity) {
 
         // The view is refreshed only after currentBitmap is replaced, so it shows the enhanced
         // image.
-        withContext(y1.a.h2.m.c) {
+        withContext(Dispatchers.Main) {
             FilterImageActivity.getBinding(activity).imageView.apply {
                 setImageBitmap(activity.currentBitmap)
             }

@@ -1,17 +1,17 @@
 package app.ocr.inventory
 
+import kotlinx.coroutines.Dispatchers
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity
 import kotlinx.coroutines.withContext
-import y1.a.m0
 
 class ApplyOcrCoroutine(private val activity: InventoryAreaOcrActivity) {
     suspend operator fun invoke() {
         activity.showLoading(true, activity.getString(R.string.applying_ocr_data_message))
-        // The loading message is shown and adapter items are read before the work moves to m0.c.
+        // The loading message is shown and adapter items are read before the work moves to Dispatchers.IO.
         val data = InventoryAreaOcrActivity.getAdapter(activity).getItems()
         val viewModel = activity.viewModel
-        withContext(m0.c) {
+        withContext(Dispatchers.IO) {
             ProcessApplyOcrDataCoroutine(viewModel, data).invokeSuspend()
         }
     }

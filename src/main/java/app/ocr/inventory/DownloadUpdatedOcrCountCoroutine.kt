@@ -1,14 +1,14 @@
 package app.ocr.inventory
 
+import kotlinx.coroutines.Dispatchers
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity
 import kotlinx.coroutines.withContext
-import y1.a.m0
 
 class DownloadUpdatedOcrCountCoroutine(private val activity: InventoryAreaOcrActivity) {
     suspend operator fun invoke() {
         activity.showLoading(true, activity.getString(R.string.checking_network_latency))
-        val result = withContext(m0.c) {
+        val result = withContext(Dispatchers.IO) {
             activity.viewModel.checkLatency()
         }
         // A null result lets the count fetch proceed with false. Otherwise loading stops and the

@@ -1,5 +1,6 @@
 package app.ocr.inventory
 
+import kotlinx.coroutines.Dispatchers
 import com.peldato.pplus2.ocr.inventory.activity.FilterImageActivity
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ class ResetImageCoroutine(private val activity: FilterImageActivity) {
             activity.originalBitmap!!.config, true
         )
         // Processing is cleared only after the view shows the image.
-        withContext(y1.a.h2.m.c) {
+        withContext(Dispatchers.Main) {
             // Show the original bitmap in the ImageView
             activity.apply {
                 FilterImageActivity.getBinding(activity).imageView.setImageBitmap(activity.originalBitmap)

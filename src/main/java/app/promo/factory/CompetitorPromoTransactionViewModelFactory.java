@@ -4,13 +4,13 @@ import com.peldato.pplus2.promo.viewmodel.CompetitorPromoTransactionViewModel;
 
 import app.promo.repository.PromoDataSource;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class CompetitorPromoTransactionViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<PromoDataSource> provider;
+public final class CompetitorPromoTransactionViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<PromoDataSource> provider;
 
-    public CompetitorPromoTransactionViewModelFactory(x1.a.a<PromoDataSource> provider) {
+    public CompetitorPromoTransactionViewModelFactory(javax.inject.Provider<PromoDataSource> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class CompetitorPromoTransactionViewModelFactory implements r1.s.a.
      * data source is shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         return new CompetitorPromoTransactionViewModel(provider.get());
     }

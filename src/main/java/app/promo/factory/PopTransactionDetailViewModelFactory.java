@@ -4,13 +4,13 @@ import com.peldato.pplus2.promo.viewmodel.PopTransactionDetailViewModel;
 
 import app.promo.repository.CompetitorPromoDataSource;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class PopTransactionDetailViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<CompetitorPromoDataSource> provider;
+public final class PopTransactionDetailViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<CompetitorPromoDataSource> provider;
 
-    public PopTransactionDetailViewModelFactory(x1.a.a<CompetitorPromoDataSource> provider) {
+    public PopTransactionDetailViewModelFactory(javax.inject.Provider<CompetitorPromoDataSource> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class PopTransactionDetailViewModelFactory implements r1.s.a.b {
      * data source is shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         return new PopTransactionDetailViewModel(provider.get());
     }

@@ -4,13 +4,13 @@ import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel;
 
 import app.promo.repository.PopDataSource;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class PopTransactionViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<PopDataSource> provider;
+public final class PopTransactionViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<PopDataSource> provider;
 
-    public PopTransactionViewModelFactory(x1.a.a<PopDataSource> provider) {
+    public PopTransactionViewModelFactory(javax.inject.Provider<PopDataSource> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class PopTransactionViewModelFactory implements r1.s.a.b {
      * are shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         return new PopTransactionViewModel(provider.get());
     }

@@ -4,13 +4,13 @@ import com.peldato.pplus2.promo.viewmodel.PromoTransactionDetailViewModel;
 
 import app.promo.repository.PromoDataSource2;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class PromoTransactionDetailViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<PromoDataSource2> provider;
+public final class PromoTransactionDetailViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<PromoDataSource2> provider;
 
-    public PromoTransactionDetailViewModelFactory(x1.a.a<PromoDataSource2> provider) {
+    public PromoTransactionDetailViewModelFactory(javax.inject.Provider<PromoDataSource2> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class PromoTransactionDetailViewModelFactory implements r1.s.a.b {
      * data source is shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         return new PromoTransactionDetailViewModel(provider.get());
     }

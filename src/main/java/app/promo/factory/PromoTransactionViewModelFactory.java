@@ -4,13 +4,13 @@ import com.peldato.pplus2.promo.viewmodel.PromoTransactionViewModel;
 
 import app.promo.repository.PromoQueries;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class PromoTransactionViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<PromoQueries> provider;
+public final class PromoTransactionViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<PromoQueries> provider;
 
-    public PromoTransactionViewModelFactory(x1.a.a<PromoQueries> provider) {
+    public PromoTransactionViewModelFactory(javax.inject.Provider<PromoQueries> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class PromoTransactionViewModelFactory implements r1.s.a.b {
      * are shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         return new PromoTransactionViewModel(provider.get());
     }

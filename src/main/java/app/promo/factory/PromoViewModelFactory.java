@@ -9,25 +9,25 @@ import app.promo.repository.CompetitorPromoRepository;
 import app.promo.repository.PopRepository;
 import app.promo.repository.PromoRepository;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Field names follow no fixed pattern: promoGatewayProvider holds PopRepository and
  * promoConfigProvider holds CompetitorPromoRepository.
  */
-public final class PromoViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<Application> applicationProvider;
-    public final x1.a.a<PromoRepository> promoRepositoryProvider;
-    public final x1.a.a<PopRepository> promoGatewayProvider;
-    public final x1.a.a<CompetitorPromoRepository> promoConfigProvider;
-    public final x1.a.a<PageController> settingsProvider;
+public final class PromoViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<PromoRepository> promoRepositoryProvider;
+    public final javax.inject.Provider<PopRepository> promoGatewayProvider;
+    public final javax.inject.Provider<CompetitorPromoRepository> promoConfigProvider;
+    public final javax.inject.Provider<PageController> settingsProvider;
 
-    public PromoViewModelFactory(x1.a.a<Application> applicationProvider,
-                                 x1.a.a<PromoRepository> promoRepositoryProvider,
-                                 x1.a.a<PopRepository> promoGatewayProvider,
-                                 x1.a.a<CompetitorPromoRepository> promoConfigProvider,
-                                 x1.a.a<PageController> settingsProvider) {
+    public PromoViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+                                 javax.inject.Provider<PromoRepository> promoRepositoryProvider,
+                                 javax.inject.Provider<PopRepository> promoGatewayProvider,
+                                 javax.inject.Provider<CompetitorPromoRepository> promoConfigProvider,
+                                 javax.inject.Provider<PageController> settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.promoRepositoryProvider = promoRepositoryProvider;
         this.promoGatewayProvider = promoGatewayProvider;
@@ -39,7 +39,7 @@ public final class PromoViewModelFactory implements r1.s.a.b {
      * Ignores extras and pulls every dependency fresh on each call.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         // Argument order must stay Application, PromoRepository, PopRepository,
         // CompetitorPromoRepository, PageController.

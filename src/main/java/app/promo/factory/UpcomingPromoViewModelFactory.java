@@ -4,13 +4,13 @@ import app.promo.repository.PromoFormSource;
 
 import com.peldato.pplus2.promo.viewmodel.UpcomingPromoViewModel;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class UpcomingPromoViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<PromoFormSource> provider;
+public final class UpcomingPromoViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<PromoFormSource> provider;
 
-    public UpcomingPromoViewModelFactory(x1.a.a<PromoFormSource> provider) {
+    public UpcomingPromoViewModelFactory(javax.inject.Provider<PromoFormSource> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class UpcomingPromoViewModelFactory implements r1.s.a.b {
      * source is shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         return new UpcomingPromoViewModel(provider.get());
     }

@@ -3,7 +3,7 @@ package app.promo.repository
 import androidx.lifecycle.LiveData
 import app.attendance.contract.PageController
 import app.common.AttendanceType
-import app.data.security.AppPreferences
+import AppPreferences.PreferenceStore
 import app.util2.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.PopTransaction

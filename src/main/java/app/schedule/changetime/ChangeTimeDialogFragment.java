@@ -21,6 +21,7 @@ import app.cache.model.DaySummary;
 import app.attendance.contract.PageController;
 import app.cloud.SimpleTextWatcher;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 import app.util.DateUtils;
 
@@ -97,8 +98,8 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
         DaySummary summary = database.daySummaryDao().findByDate(date);
         if (summary == null) return false;
         // convert time
-        String start = (CommonHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
-        String endDateTime = (CommonHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
+        String start = (CommonAppHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
+        String endDateTime = (CommonAppHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
         // A start time later than the end time means the shift crosses midnight, so the end moves
         // to the next day. For example, 10:00 PM to 06:00 AM ends on the following date.
         if (AppUtilsKt.isDateAfter("hh:mm aa", startTime.getText().toString(), endTime.getText().toString())) {
@@ -106,8 +107,8 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
         }
         // Converts the 12-hour labels to the 24-hour parse layout, e.g. "02:30 PM" becomes
         // "14:30:00".
-        String startTimeString = CommonHelpers.applyTextFilter(startTime, "hh:mm aa", "HH:mm:ss");
-        String endTimeString = CommonHelpers.applyTextFilter(endTime, "hh:mm aa", "HH:mm:ss");
+        String startTimeString = CommonAppHelpers.applyTextFilter(startTime, "hh:mm aa", "HH:mm:ss");
+        String endTimeString = CommonAppHelpers.applyTextFilter(endTime, "hh:mm aa", "HH:mm:ss");
         String startDateString = start.concat(" ").concat(startTimeString);
         String endDateString = endDateTime.concat(" ").concat(endTimeString);
         String endStartDate = date.concat(" ").concat(summary.getStartTime());
@@ -235,7 +236,7 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
             if (summary != null) {
                 // The stored 24-hour start becomes the 12-hour display. If it cannot be parsed,
                 // the raw text is kept.
-                String start = CommonHelpers.getCheckedData(summary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
+                String start = CommonAppHelpers.getCheckedData(summary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
                 Date startTime1 = r1.h0.f.f0(start, "HH:mm:ss");
                 if (startTime1 != null) {
                     start = r1.h0.f.r(startTime1, "hh:mm aa");
@@ -247,12 +248,12 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
                         "hh:mm aa",
                         Calendar.SECOND,
                         database.scheduleRequestDao().getDurationSeconds(summary.getScheduleId())));
-                Date startDate = CommonHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
+                Date startDate = CommonAppHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
                 String startDate1 = startDateArg;
                 if (startDate != null) {
                     startDate1 = r1.h0.f.r(startDate, "MMM dd, yyyy");
                 }
-                Date endDate = CommonHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
+                Date endDate = CommonAppHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
                 String endDate1 = startDateArg;
                 if (endDate != null) {
                     endDate1 = r1.h0.f.r(endDate, "MMM dd, yyyy");

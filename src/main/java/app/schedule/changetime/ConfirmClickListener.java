@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.attendance.model.ScheduleRequest;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -32,23 +33,23 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             fromDate = fragment.startDate;
             // A day string becomes that day at 00:00:00.000 in the 'T...Z' layout. Text that
             // cannot be parsed is sent as is.
-            Date parsedFrom = CommonHelpers.parseDateChecked(fromDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", fromDate, "yyyy-MM-dd");
+            Date parsedFrom = CommonAppHelpers.parseDateChecked(fromDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", fromDate, "yyyy-MM-dd");
             if (parsedFrom != null) {
                 fromDate = r1.h0.f.r(parsedFrom, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
             toDate = fragment.endDate;
-            Date parsedTo = CommonHelpers.parseDateChecked(toDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", toDate, "yyyy-MM-dd");
+            Date parsedTo = CommonAppHelpers.parseDateChecked(toDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", toDate, "yyyy-MM-dd");
             if (parsedTo != null) {
                 toDate = r1.h0.f.r(parsedTo, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
         } else {
             toDate = fragment.startDate;
-            Date parsedTo = CommonHelpers.parseDateChecked(toDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", toDate, "yyyy-MM-dd");
+            Date parsedTo = CommonAppHelpers.parseDateChecked(toDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", toDate, "yyyy-MM-dd");
             if (parsedTo != null) {
                 toDate = r1.h0.f.r(parsedTo, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
             fromDate = fragment.endDate;
-            Date parsedFrom = CommonHelpers.parseDateChecked(fromDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", fromDate, "yyyy-MM-dd");
+            Date parsedFrom = CommonAppHelpers.parseDateChecked(fromDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", fromDate, "yyyy-MM-dd");
             if (parsedFrom != null) {
                 fromDate = r1.h0.f.r(parsedFrom, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }

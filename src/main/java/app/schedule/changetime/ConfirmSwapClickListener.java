@@ -8,6 +8,7 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import app.attendance.model.ScheduleSwapRequest;
 import app.cache.model.DaySummary;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 import java.util.Date;
@@ -34,7 +35,7 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             // Only regular days (type 0) carry a start and duration. Other day types store null
             // for both.
             if (first.getDayType() == 0) {
-                String time = CommonHelpers.getCheckedData(first, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
+                String time = CommonAppHelpers.getCheckedData(first, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
                 Date date = r1.h0.f.f0(time, "hh:mm aa");
                 firstStart = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
                 firstDuration = first.getTime();
@@ -45,7 +46,7 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             String secondStart;
             String secondDuration;
             if (second.getDayType() == 0) {
-                String time = CommonHelpers.getCheckedData(second, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
+                String time = CommonAppHelpers.getCheckedData(second, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
                 Date date = r1.h0.f.f0(time, "hh:mm aa");
                 secondStart = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
                 secondDuration = second.getTime();
@@ -58,11 +59,11 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             String firstDate = fragment.firstDate;
             // yyyy-MM-dd is converted to the ISO pattern. The raw date string is kept when parsing
             // returns null.
-            Date firstParsed = CommonHelpers.parseDateChecked(firstDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
+            Date firstParsed = CommonAppHelpers.parseDateChecked(firstDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     firstDate, "yyyy-MM-dd");
             String firstDateIso = firstParsed != null ? r1.h0.f.r(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
             String secondDate = fragment.secondDate;
-            Date secondParsed = CommonHelpers.parseDateChecked(secondDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
+            Date secondParsed = CommonAppHelpers.parseDateChecked(secondDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     secondDate, "yyyy-MM-dd");
             String secondDateIso = secondParsed != null ? r1.h0.f.r(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
             ScheduleSwapRequest request = new ScheduleSwapRequest(0L, firstDateIso, first.getDayType(), firstStart, firstDuration,

@@ -5,6 +5,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 import java.util.Locale;
@@ -27,7 +28,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // The raw string is kept as selectedDate. The view falls back to it when parsing returns
         // null.
         fragment.selectedDate = date;
-        Date parsed = CommonHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
+        Date parsed = CommonAppHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
         dateView.setText(parsed != null ? r1.h0.f.r(parsed, "MMM dd, yyyy") : date);
     }
 }

@@ -29,7 +29,7 @@ public abstract class HiltFragmentBaseB extends DialogFragment implements Genera
         ContextWrapper contextWrapper = componentContext;
         // Attaching again to another activity fails, because the component was built for the first
         // one.
-        c.r.a.a.i.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
     }
 
@@ -55,7 +55,7 @@ public abstract class HiltFragmentBaseB extends DialogFragment implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c.r.a.a.i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

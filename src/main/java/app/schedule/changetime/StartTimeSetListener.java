@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.util.DateUtilsKt;
 
 import java.util.Date;
@@ -29,7 +30,7 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
         String selectedTime = String.format(Locale.getDefault(), "%02d:%02d:00", formatArgs);
         requestDialog.startTime = selectedTime;
         TextView timeView = requestDialog.startTimeView;
-        Date parsed = CommonHelpers.parseDateChecked(selectedTime, "time", "HH:mm:ss", "from", "hh:mm aa", "to", selectedTime, "HH:mm:ss");
+        Date parsed = CommonAppHelpers.parseDateChecked(selectedTime, "time", "HH:mm:ss", "from", "hh:mm aa", "to", selectedTime, "HH:mm:ss");
         // If parsing returns null, the raw 24-hour string is shown instead.
         timeView.setText(parsed != null ? DateUtilsKt.formatDateDefault(parsed, "hh:mm aa") : selectedTime);
     }

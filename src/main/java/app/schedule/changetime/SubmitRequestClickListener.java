@@ -8,6 +8,7 @@ import com.peldato.pplus2.migrated.R;
 
 import app.cache.model.DaySummary;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 import java.util.Date;
@@ -32,7 +33,7 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
         } else {
             // Rebuilds the current schedule in the shown hh:mm aa form so it can be compared with
             // the entered text.
-            String startTime = CommonHelpers.getCheckedData(daySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
+            String startTime = CommonAppHelpers.getCheckedData(daySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
             Date date = r1.h0.f.f0(startTime, "HH:mm:ss");
             if (date != null) {
                 startTime = r1.h0.f.r(date, "hh:mm aa");

@@ -25,6 +25,7 @@ import java.util.Date;
 import app.attendance.contract.PageController;
 import app.cache.model.DaySummary;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 /**
@@ -155,7 +156,7 @@ public class SwapScheduleRequestDialog extends BaseDialogFragment {
             // A missing summary leaves the "from" section as the layout defines it.
             DaySummary startDaySummary = database.getDaySummaryDao().getDaySummary(startDateStr);
 
-            Date startDateAll = CommonHelpers.parseDateChecked(startDateStr, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateStr, "yyyy-MM-dd");
+            Date startDateAll = CommonAppHelpers.parseDateChecked(startDateStr, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateStr, "yyyy-MM-dd");
             // Falls back to the raw "yyyy-MM-dd" text when parsing fails.
             String startDate = startDateAll != null ? app.util2.AppUtilsKt.formatDateDefault(startDateAll, "MMM dd, yyyy") : startDateStr;
 
@@ -198,7 +199,7 @@ public class SwapScheduleRequestDialog extends BaseDialogFragment {
 
             DaySummary endDaySummary = database.getDaySummaryDao().getDaySummary(endDateStr);
 
-            Date endDateAll = CommonHelpers.parseDateChecked(endDateStr, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", endDateStr, "yyyy-MM-dd");
+            Date endDateAll = CommonAppHelpers.parseDateChecked(endDateStr, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", endDateStr, "yyyy-MM-dd");
             String endDate = endDateAll != null ? app.util2.AppUtilsKt.formatDateDefault(endDateAll, "MMM dd, yyyy") : endDateStr;
 
             if (endDaySummary != null) {

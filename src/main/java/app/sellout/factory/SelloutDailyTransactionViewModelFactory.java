@@ -1,18 +1,21 @@
 package app.sellout.factory;
 
+import javax.inject.Provider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+
 import android.app.Application;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.sellout.viewmodel.SelloutDailyTransactionViewModel;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class SelloutDailyTransactionViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<Application> applicationProvider;
-    public final x1.a.a<PplusDb> databaseProvider;
+public final class SelloutDailyTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> applicationProvider;
+    public final Provider<PplusDb> databaseProvider;
 
-    public SelloutDailyTransactionViewModelFactory(x1.a.a<Application> applicationProvider, x1.a.a<PplusDb> databaseProvider) {
+    public SelloutDailyTransactionViewModelFactory(Provider<Application> applicationProvider, Provider<PplusDb> databaseProvider) {
         this.applicationProvider = applicationProvider;
         this.databaseProvider = databaseProvider;
     }
@@ -22,7 +25,7 @@ public final class SelloutDailyTransactionViewModelFactory implements r1.s.a.b {
      * instance is shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         // Argument order must stay Application, then PplusDb.
         return new SelloutDailyTransactionViewModel(applicationProvider.get(), databaseProvider.get());

@@ -1,20 +1,23 @@
 package app.sellout.factory;
 
+import javax.inject.Provider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+
 import android.app.Application;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.sellout.viewmodel.SelloutTransactionViewModel;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class SelloutTransactionViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<Application> applicationProvider;
-    public final x1.a.a<PplusDb> databaseProvider;
-    public final x1.a.a<InventoryModuleDatabase> inventoryDatabaseProvider;
+public final class SelloutTransactionViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> applicationProvider;
+    public final Provider<PplusDb> databaseProvider;
+    public final Provider<InventoryModuleDatabase> inventoryDatabaseProvider;
 
-    public SelloutTransactionViewModelFactory(x1.a.a<Application> applicationProvider, x1.a.a<PplusDb> databaseProvider, x1.a.a<InventoryModuleDatabase> inventoryDatabaseProvider) {
+    public SelloutTransactionViewModelFactory(Provider<Application> applicationProvider, Provider<PplusDb> databaseProvider, Provider<InventoryModuleDatabase> inventoryDatabaseProvider) {
         this.applicationProvider = applicationProvider;
         this.databaseProvider = databaseProvider;
         this.inventoryDatabaseProvider = inventoryDatabaseProvider;
@@ -25,7 +28,7 @@ public final class SelloutTransactionViewModelFactory implements r1.s.a.b {
      * its instance is shared.
      */
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
 
         // Argument order must stay Application, PplusDb, then InventoryModuleDatabase, matching
         // the constructor.

@@ -8,27 +8,27 @@ import app.attendance.usecase.RepositoryHolder;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.message.recipient.SelectRecipientViewModel;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Creates a SelectRecipientViewModel; the four providers are read only inside a(), not when the
  * factory is built.
  */
-public final class SelectRecipientViewModelFactory implements r1.s.a.b {
-  public final x1.a.a<Application> application;
+public final class SelectRecipientViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+  public final javax.inject.Provider<Application> application;
 
-  public final x1.a.a<PplusDb> pplusDb;
+  public final javax.inject.Provider<PplusDb> pplusDb;
 
-  public final x1.a.a<GetItemUseCase> contactRepository;
+  public final javax.inject.Provider<GetItemUseCase> contactRepository;
 
-  public final x1.a.a<RepositoryHolder> recipientDao;
+  public final javax.inject.Provider<RepositoryHolder> recipientDao;
 
   public SelectRecipientViewModelFactory(
-      x1.a.a<Application> application,
-      x1.a.a<PplusDb> pplusDb,
-      x1.a.a<GetItemUseCase> contactRepository,
-      x1.a.a<RepositoryHolder> recipientDao) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<PplusDb> pplusDb,
+      javax.inject.Provider<GetItemUseCase> contactRepository,
+      javax.inject.Provider<RepositoryHolder> recipientDao) {
     this.application = application;
     this.pplusDb = pplusDb;
     this.contactRepository = contactRepository;
@@ -36,7 +36,7 @@ public final class SelectRecipientViewModelFactory implements r1.s.a.b {
   }
 
   @Override
-  public r0 a(m0 extras) {
+  public ViewModel create(SavedStateHandle extras) {
     // Arguments go in constructor order; extras is unused, so every call builds the same way.
     return new SelectRecipientViewModel(application.get(), pplusDb.get(), contactRepository.get(), recipientDao.get());
   }

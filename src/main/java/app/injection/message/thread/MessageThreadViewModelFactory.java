@@ -11,38 +11,38 @@ import app.sync.inventory.promo.PromoRepository;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.message.thread.MessageThreadViewModel;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Creates a MessageThreadViewModel from seven providers, which are read only when a() runs.
  */
-public final class MessageThreadViewModelFactory implements r1.s.a.b {
-  public final x1.a.a<Application> application;
+public final class MessageThreadViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+  public final javax.inject.Provider<Application> application;
 
-  public final x1.a.a<PplusDb> pplusDb;
+  public final javax.inject.Provider<PplusDb> pplusDb;
 
-  public final x1.a.a<PageController> sessionManager;
+  public final javax.inject.Provider<PageController> sessionManager;
 
-  public final x1.a.a<ReminderUseCase> messageRepository;
+  public final javax.inject.Provider<ReminderUseCase> messageRepository;
 
-  public final x1.a.a<GetItemUseCase> threadRepository;
+  public final javax.inject.Provider<GetItemUseCase> threadRepository;
 
-  public final x1.a.a<SettingsUseCase> attachmentRepository;
+  public final javax.inject.Provider<SettingsUseCase> attachmentRepository;
 
-  public final x1.a.a<PromoRepository> promoRepository;
+  public final javax.inject.Provider<PromoRepository> promoRepository;
 
   /**
    * Keeps the providers as given; none is resolved or null-checked at construction.
    */
   public MessageThreadViewModelFactory(
-      x1.a.a<Application> application,
-      x1.a.a<PplusDb> pplusDb,
-      x1.a.a<PageController> sessionManager,
-      x1.a.a<ReminderUseCase> messageRepository,
-      x1.a.a<GetItemUseCase> threadRepository,
-      x1.a.a<SettingsUseCase> attachmentRepository,
-      x1.a.a<PromoRepository> promoRepository) {
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<PplusDb> pplusDb,
+      javax.inject.Provider<PageController> sessionManager,
+      javax.inject.Provider<ReminderUseCase> messageRepository,
+      javax.inject.Provider<GetItemUseCase> threadRepository,
+      javax.inject.Provider<SettingsUseCase> attachmentRepository,
+      javax.inject.Provider<PromoRepository> promoRepository) {
     this.application = application;
     this.pplusDb = pplusDb;
     this.sessionManager = sessionManager;
@@ -53,7 +53,7 @@ public final class MessageThreadViewModelFactory implements r1.s.a.b {
   }
 
   @Override
-  public r0 a(m0 extras) {
+  public ViewModel create(SavedStateHandle extras) {
     // Arguments must stay in MessageThreadViewModel constructor order; extras is ignored.
     return new MessageThreadViewModel(
         application.get(), pplusDb.get(), sessionManager.get(), messageRepository.get(), threadRepository.get(), attachmentRepository.get(), promoRepository.get());

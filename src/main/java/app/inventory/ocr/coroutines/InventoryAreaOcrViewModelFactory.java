@@ -1,5 +1,8 @@
 package app.inventory.ocr.coroutines;
 
+import javax.inject.Provider;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+
 import android.app.Application;
 
 import AppPreferences.PreferenceStore;
@@ -7,23 +10,23 @@ import com.peldato.pplus2.ocr.inventory.viewmodel.InventoryAreaOcrViewModel;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import inventory.ocr.OcrDataSource;
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds InventoryAreaOcrViewModel on request. Each dependency is taken from its provider only
  * when a view model is created, not when the factory is built.
  */
-public final class InventoryAreaOcrViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<Application> application;
-    public final x1.a.a<InventoryModuleDatabase> database;
-    public final x1.a.a<OcrDataSource> inventoryRepository;
-    public final x1.a.a<PreferenceStore> ocrRepository;
+public final class InventoryAreaOcrViewModelFactory implements ViewModelAssistedFactory {
+    public final Provider<Application> application;
+    public final Provider<InventoryModuleDatabase> database;
+    public final Provider<OcrDataSource> inventoryRepository;
+    public final Provider<PreferenceStore> ocrRepository;
 
-    public InventoryAreaOcrViewModelFactory(x1.a.a<Application> application,
-                                            x1.a.a<OcrDataSource> inventoryRepository,
-                                            x1.a.a<PreferenceStore> ocrRepository,
-                                            x1.a.a<InventoryModuleDatabase> database) {
+    public InventoryAreaOcrViewModelFactory(Provider<Application> application,
+                                            Provider<OcrDataSource> inventoryRepository,
+                                            Provider<PreferenceStore> ocrRepository,
+                                            Provider<InventoryModuleDatabase> database) {
         this.application = application;
         this.inventoryRepository = inventoryRepository;
         this.ocrRepository = ocrRepository;
@@ -31,7 +34,7 @@ public final class InventoryAreaOcrViewModelFactory implements r1.s.a.b {
     }
 
 	@Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
         // Arguments go in the view model constructor's order: application, OcrDataSource,
         // PreferenceStore, then database.
         return new InventoryAreaOcrViewModel(

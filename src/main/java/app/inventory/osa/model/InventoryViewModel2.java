@@ -15,8 +15,8 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import java.util.List;
 
-import r1.v.b;
-import r1.v.g0;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 @Deprecated
 public class InventoryViewModel2 extends b {
@@ -38,13 +38,13 @@ public class InventoryViewModel2 extends b {
      * as "null".
      */
     public LiveData<List<Item>> searchInventoryItems(List<String> skuCodes, long locationId, String itemCode, int isScanner) {
-        g0<List<Item>> data = new g0<>();
+        MutableLiveData<List<Item>> data = new MutableLiveData<>();
         Handler uiHandler = new Handler();
         uiHandler.post(() -> {
             List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsBySkuCodesAndMode(skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", isScanner);
             if (findItemsBySkuCodes != null)
             {
-                data.m(findItemsBySkuCodes);
+                data.setValue(findItemsBySkuCodes);
             }
         });
         return data;
@@ -58,11 +58,11 @@ public class InventoryViewModel2 extends b {
      * Same search, but run on the caller's thread with the mode fixed at 1; only a non-null result
      * is passed to data.
      */
-    public void loadInventoryItems(List skuCodes, long locationId, String itemCode, g0 data) {
+    public void loadInventoryItems(List skuCodes, long locationId, String itemCode, MutableLiveData data) {
         List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsBySkuCodes((String[]) skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", 1L);
         if (findItemsBySkuCodes != null)
         {
-            data.m(findItemsBySkuCodes);
+            data.setValue(findItemsBySkuCodes);
         }
     }
 }

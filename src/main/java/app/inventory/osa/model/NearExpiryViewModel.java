@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import r1.v.b;
+import androidx.lifecycle.AndroidViewModel;
 
 import static app.db.util.CommonHelpers.currentUtcDate;
 import static app.db.util.CommonHelpers.isNotCarriedActive;

@@ -1,5 +1,7 @@
 package app.sellout.activity.inject
 
+import app.util2.toString
+import app.util2.toDate
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import com.peldato.pplus2.sellout.activity.SelloutTransactionActivity
@@ -13,8 +15,8 @@ class TransactionDateSetListener(private val activity: SelloutTransactionActivit
         // The tag keeps the yyyy-MM-dd form that the save step reads.
         activity.binding.bTransactionDate.tag = date
         // If the call returns null, the raw yyyy-MM-dd text is shown.
-        activity.binding.bTransactionDate.text = r1.h0.f.f0(date, "yyyy-MM-dd")?.let {
-            r1.h0.f.r(it, "MMM dd, yyyy")
+        activity.binding.bTransactionDate.text = date.toDate("yyyy-MM-dd")?.let {
+            it.toString("MMM dd, yyyy")
         } ?: date
     }
 }

@@ -1,6 +1,6 @@
 package app.sync.task.locator
 
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 
 /**
  * Exposes a [PreferenceStore].

@@ -7,7 +7,7 @@ import app.cache.dao.OvertimeDaoImpl;
 
 import app.db.util.CommonHelpers;
 
-import r1.c0.h;
+import androidx.room.DatabaseConfiguration;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -33,18 +33,18 @@ public final class PplusDb_Impl extends PplusDb {
      * the database changes them.
      */
     @Override
-    public r1.f0.a.c_2 f(h configuration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
         // The first of the two strings passed after the callback is the same value that a() writes
         // into room_master_table. The two are kept identical; editing one without the other leaves
         // the stored value and the passed value out of step.
-        r1.c0.r openHelper = new r1.c0.r(configuration, new r1.c0.r.a(53) {
+        androidx.room.RoomOpenHelper openHelper = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(53) {
             // Creates every table and unique index, then writes room_master_table last. Every
             // statement uses IF NOT EXISTS, so a table that is already present keeps its rows and
             // its existing column layout, and only missing tables are created. Each unique index
             // is issued after the CREATE TABLE it refers to, because an index cannot be built on a
             // table that does not exist yet.
             @Override
-            public void a(r1.f0.a.b db) {
+            public void a(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // app_activity uses `order`, a reserved word in SQL, as a column name. The
                 // backticks are what make that legal here, and any hand-written query on that
                 // column needs the same quoting. All four tables in this call use INTEGER PRIMARY
@@ -156,7 +156,7 @@ public final class PplusDb_Impl extends PplusDb {
             // succeed even when its table is already gone, so a half-created schema can still be
             // cleared. No table declares a foreign key, so the drop order carries no dependency.
             @Override
-            public void b(r1.f0.a.b db) {
+            public void b(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 CommonHelpers.executeStatements(db, "DROP TABLE IF EXISTS `app_activity`", "DROP TABLE IF EXISTS `app_activity_field`", "DROP TABLE IF EXISTS `app_activity_field_mapping`", "DROP TABLE IF EXISTS `txn_activity_item_old`");
                 CommonHelpers.executeStatements(db, "DROP TABLE IF EXISTS `txn_activity_item`", "DROP TABLE IF EXISTS `txn_activity_item_detail`", "DROP TABLE IF EXISTS `app_activity_mapping_v2`", "DROP TABLE IF EXISTS `txn_attachment`");
                 CommonHelpers.executeStatements(db, "DROP TABLE IF EXISTS `txn_break`", "DROP TABLE IF EXISTS `txn_attendance_in`", "DROP TABLE IF EXISTS `txn_attendance_out`", "DROP TABLE IF EXISTS `txn_schedule_request`");
@@ -180,7 +180,7 @@ public final class PplusDb_Impl extends PplusDb {
                 // entries added to g during it are not visited. Each pass only asserts that the
                 // entry is non-null. A null entry throws NullPointerException, but only after
                 // every table has already been dropped.
-                List<r1.c0.q.b> callbacks = PplusDb_Impl.this.g;
+                List<androidx.room.RoomDatabase.Callback> callbacks = PplusDb_Impl.this.g;
                 if (callbacks != null) {
                     int index0 = 0;
                     int size0 = callbacks.size();
@@ -194,8 +194,8 @@ public final class PplusDb_Impl extends PplusDb {
             // Runs no SQL. It only checks that each entry of g is non-null, throwing
             // NullPointerException at the first null. With g null, nothing happens.
             @Override
-            public void c(r1.f0.a.b db) {
-                List<r1.c0.q.b> callbacks = PplusDb_Impl.this.g;
+            public void c(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                List<androidx.room.RoomDatabase.Callback> callbacks = PplusDb_Impl.this.g;
                 if (callbacks != null) {
                     int index0 = 0;
                     int size0 = callbacks.size();
@@ -211,10 +211,10 @@ public final class PplusDb_Impl extends PplusDb {
             // this db. Unlike b() and c(), this loop calls into each entry, so a null entry fails
             // on the call itself.
             @Override
-            public void d(r1.f0.a.b db) {
+            public void d(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 PplusDb_Impl.this.a_4 = db;
                 PplusDb_Impl.this.m(db);
-                List<r1.c0.q.b> callbacks = PplusDb_Impl.this.g;
+                List<androidx.room.RoomDatabase.Callback> callbacks = PplusDb_Impl.this.g;
                 if (callbacks != null) {
                     int index0 = 0;
                     int size0 = callbacks.size();
@@ -228,22 +228,22 @@ public final class PplusDb_Impl extends PplusDb {
             }
 
             @Override
-            public void e(r1.f0.a.b db) {
+            public void e(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(r1.f0.a.b db) {
-                r1.c0.a0.b.a(db);
+            public void f(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Checks the live database against the schema from a(), one table at a time in
             // creation order. It returns at the first mismatch, so later tables go unchecked and
             // the message names only that one table. Each expected description combines the table
             // name, a column map, an empty foreign-key set and an index set, and is compared with
-            // equals() against what r1.c0.a0.d.a reads from db. Success is returned only after
+            // equals() against what androidx.room.util.TableInfo.Column reads from db. Success is returned only after
             // validateRemainingTables also passes for the last four tables.
             @Override
-            public r1.c0.r.b g(r1.f0.a.b db) {
+            public androidx.room.RoomOpenHelper.ValidationResult g(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // In each column entry below, the second argument repeats the SQL type. The third
                 // argument is true exactly where the CREATE statement says NOT NULL. The fourth is
                 // 1 for the primary-key column and 0 for every other column. The last two
@@ -252,1273 +252,1273 @@ public final class PplusDb_Impl extends PplusDb {
                 // count, 11 here: HashMap rounds 11 up to a 16-slot table that grows only past 12
                 // entries, so these 11 puts never resize it. Capacity affects only sizing, never
                 // the map's contents, and the put order does not change what the map holds.
-                final HashMap<String, r1.c0.a0.d.a> map = new HashMap<String, r1.c0.a0.d.a>(11);
-                map.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
                 // The key is plain text in Java; only the SQL needs the backtick quoting.
-                map.put("order", new r1.c0.a0.d.a("order", "INTEGER", true, 0, null, 1));
-                map.put("is_required", new r1.c0.a0.d.a("is_required", "INTEGER", true, 0, null, 1));
-                map.put("start_date", new r1.c0.a0.d.a("start_date", "TEXT", false, 0, null, 1));
-                map.put("end_date", new r1.c0.a0.d.a("end_date", "TEXT", false, 0, null, 1));
-                map.put("frequency_id", new r1.c0.a0.d.a("frequency_id", "INTEGER", true, 0, null, 1));
-                map.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
+                map.put("order", new androidx.room.util.TableInfo.Column("order", "INTEGER", true, 0, null, 1));
+                map.put("is_required", new androidx.room.util.TableInfo.Column("is_required", "INTEGER", true, 0, null, 1));
+                map.put("start_date", new androidx.room.util.TableInfo.Column("start_date", "TEXT", false, 0, null, 1));
+                map.put("end_date", new androidx.room.util.TableInfo.Column("end_date", "TEXT", false, 0, null, 1));
+                map.put("frequency_id", new androidx.room.util.TableInfo.Column("frequency_id", "INTEGER", true, 0, null, 1));
+                map.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
                 // Empty because no CREATE statement in a() declares a foreign key. The same holds
                 // for every table below.
                 final HashSet foreignKeys0 = new HashSet(0);
                 // Empty because app_activity has no index in a(). Only seven tables get an index
                 // entry below, one for each CREATE UNIQUE INDEX.
-                final HashSet<r1.c0.a0.d.d_2> indices0 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected0 = new r1.c0.a0.d("app_activity", map, foreignKeys0, indices0);
+                final HashSet<androidx.room.util.TableInfo.Index> indices0 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected0 = new androidx.room.util.TableInfo("app_activity", map, foreignKeys0, indices0);
                 // This name, the one in the expected description and the one in the CREATE
                 // statement must be the same string.
-                final r1.c0.a0.d _existingActivity = r1.c0.a0.d.a(db, "app_activity");
+                final androidx.room.util.TableInfo _existingActivity = androidx.room.util.TableInfo.read(db, "app_activity");
                 if (!_infoExpected0.equals(_existingActivity)) {
                     // The message gives the table name, the model class in parentheses, and the
                     // expected and found descriptions, each under its own label. This shows both
                     // sides of the first mismatch.
-                    return new r1.c0.r.b(false, "app_activity(com.peldato.data.cache.room.model.Activity).\n Expected:\n" + _infoExpected0 + "\n Found:\n" + _existingActivity);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_activity(com.peldato.data.cache.room.model.Activity).\n Expected:\n" + _infoExpected0 + "\n Found:\n" + _existingActivity);
                 }
                 // Capacity 8 with 8 entries: HashMap builds an 8-slot table with threshold 6, so
                 // it grows once, on the seventh put. The contents are unaffected. Here
                 // created_date, modified_date and modified_by are false, matching their nullable
                 // declaration. In app_activity the same dates are true.
-                final HashMap<String, r1.c0.a0.d.a> map2 = new HashMap<String, r1.c0.a0.d.a>(8);
-                map2.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map2.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map2.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map2.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map2.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
-                map2.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", false, 0, null, 1));
-                map2.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
-                map2.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map2 = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                map2.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map2.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map2.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map2.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map2.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                map2.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", false, 0, null, 1));
+                map2.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                map2.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", false, 0, null, 1));
                 final HashSet foreignKeys2 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices2 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected2 = new r1.c0.a0.d("app_activity_field", map2, foreignKeys2, indices2);
-                final r1.c0.a0.d _existingActivity_Field = r1.c0.a0.d.a(db, "app_activity_field");
+                final HashSet<androidx.room.util.TableInfo.Index> indices2 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected2 = new androidx.room.util.TableInfo("app_activity_field", map2, foreignKeys2, indices2);
+                final androidx.room.util.TableInfo _existingActivity_Field = androidx.room.util.TableInfo.read(db, "app_activity_field");
                 if (!_infoExpected2.equals(_existingActivity_Field)) {
-                    return new r1.c0.r.b(false, "app_activity_field(com.peldato.data.cache.room.model.ActivityField).\n Expected:\n" + _infoExpected2 + "\n Found:\n" + _existingActivity_Field);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_activity_field(com.peldato.data.cache.room.model.ActivityField).\n Expected:\n" + _infoExpected2 + "\n Found:\n" + _existingActivity_Field);
                 }
                 // 22 columns: capacity 22 rounds to a 32-slot table with threshold 24, so there is
                 // no resize. The picture, file-count and file-size limits are all false, meaning
                 // nullable. Only is_required, sequence, status and version are true besides the
                 // key ids.
-                final HashMap<String, r1.c0.a0.d.a> map3 = new HashMap<String, r1.c0.a0.d.a>(22);
-                map3.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map3.put("activity_id", new r1.c0.a0.d.a("activity_id", "INTEGER", true, 0, null, 1));
-                map3.put("field_id", new r1.c0.a0.d.a("field_id", "INTEGER", true, 0, null, 1));
-                map3.put("field_name", new r1.c0.a0.d.a("field_name", "TEXT", false, 0, null, 1));
-                map3.put("choices", new r1.c0.a0.d.a("choices", "TEXT", false, 0, null, 1));
-                map3.put("is_required", new r1.c0.a0.d.a("is_required", "INTEGER", true, 0, null, 1));
-                map3.put("has_attachment_remarks", new r1.c0.a0.d.a("has_attachment_remarks", "INTEGER", false, 0, null, 1));
-                map3.put("min_picture_count", new r1.c0.a0.d.a("min_picture_count", "INTEGER", false, 0, null, 1));
-                map3.put("max_picture_count", new r1.c0.a0.d.a("max_picture_count", "INTEGER", false, 0, null, 1));
-                map3.put("min_file_count", new r1.c0.a0.d.a("min_file_count", "INTEGER", false, 0, null, 1));
-                map3.put("max_file_count", new r1.c0.a0.d.a("max_file_count", "INTEGER", false, 0, null, 1));
-                map3.put("max_file_size", new r1.c0.a0.d.a("max_file_size", "INTEGER", false, 0, null, 1));
-                map3.put("file_total_size", new r1.c0.a0.d.a("file_total_size", "INTEGER", false, 0, null, 1));
-                map3.put("file_type", new r1.c0.a0.d.a("file_type", "TEXT", false, 0, null, 1));
-                map3.put("date_format", new r1.c0.a0.d.a("date_format", "INTEGER", false, 0, null, 1));
-                map3.put("final_status", new r1.c0.a0.d.a("final_status", "TEXT", false, 0, null, 1));
-                map3.put("sequence", new r1.c0.a0.d.a("sequence", "INTEGER", true, 0, null, 1));
-                map3.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map3.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
-                map3.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", false, 0, null, 1));
-                map3.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
-                map3.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map3 = new HashMap<String, androidx.room.util.TableInfo.Column>(22);
+                map3.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map3.put("activity_id", new androidx.room.util.TableInfo.Column("activity_id", "INTEGER", true, 0, null, 1));
+                map3.put("field_id", new androidx.room.util.TableInfo.Column("field_id", "INTEGER", true, 0, null, 1));
+                map3.put("field_name", new androidx.room.util.TableInfo.Column("field_name", "TEXT", false, 0, null, 1));
+                map3.put("choices", new androidx.room.util.TableInfo.Column("choices", "TEXT", false, 0, null, 1));
+                map3.put("is_required", new androidx.room.util.TableInfo.Column("is_required", "INTEGER", true, 0, null, 1));
+                map3.put("has_attachment_remarks", new androidx.room.util.TableInfo.Column("has_attachment_remarks", "INTEGER", false, 0, null, 1));
+                map3.put("min_picture_count", new androidx.room.util.TableInfo.Column("min_picture_count", "INTEGER", false, 0, null, 1));
+                map3.put("max_picture_count", new androidx.room.util.TableInfo.Column("max_picture_count", "INTEGER", false, 0, null, 1));
+                map3.put("min_file_count", new androidx.room.util.TableInfo.Column("min_file_count", "INTEGER", false, 0, null, 1));
+                map3.put("max_file_count", new androidx.room.util.TableInfo.Column("max_file_count", "INTEGER", false, 0, null, 1));
+                map3.put("max_file_size", new androidx.room.util.TableInfo.Column("max_file_size", "INTEGER", false, 0, null, 1));
+                map3.put("file_total_size", new androidx.room.util.TableInfo.Column("file_total_size", "INTEGER", false, 0, null, 1));
+                map3.put("file_type", new androidx.room.util.TableInfo.Column("file_type", "TEXT", false, 0, null, 1));
+                map3.put("date_format", new androidx.room.util.TableInfo.Column("date_format", "INTEGER", false, 0, null, 1));
+                map3.put("final_status", new androidx.room.util.TableInfo.Column("final_status", "TEXT", false, 0, null, 1));
+                map3.put("sequence", new androidx.room.util.TableInfo.Column("sequence", "INTEGER", true, 0, null, 1));
+                map3.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map3.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                map3.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", false, 0, null, 1));
+                map3.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                map3.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", false, 0, null, 1));
                 final HashSet foreignKeys3 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices3 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected3 = new r1.c0.a0.d("app_activity_field_mapping", map3, foreignKeys3, indices3);
-                final r1.c0.a0.d _existingActivity_Field_Mapping = r1.c0.a0.d.a(db, "app_activity_field_mapping");
+                final HashSet<androidx.room.util.TableInfo.Index> indices3 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected3 = new androidx.room.util.TableInfo("app_activity_field_mapping", map3, foreignKeys3, indices3);
+                final androidx.room.util.TableInfo _existingActivity_Field_Mapping = androidx.room.util.TableInfo.read(db, "app_activity_field_mapping");
                 if (!_infoExpected3.equals(_existingActivity_Field_Mapping)) {
-                    return new r1.c0.r.b(false, "app_activity_field_mapping(com.peldato.data.cache.room.model.ActivityFieldMap).\n Expected:\n" + _infoExpected3 + "\n Found:\n" + _existingActivity_Field_Mapping);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_activity_field_mapping(com.peldato.data.cache.room.model.ActivityFieldMap).\n Expected:\n" + _infoExpected3 + "\n Found:\n" + _existingActivity_Field_Mapping);
                 }
                 // txn_activity_item_old is created in a(), dropped in b() and checked here.
                 // Removing it from only some of these places makes this check fail or leaves its
                 // table behind.
-                final HashMap<String, r1.c0.a0.d.a> map4 = new HashMap<String, r1.c0.a0.d.a>(17);
-                map4.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map4.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map4.put("attendance_in_id", new r1.c0.a0.d.a("attendance_in_id", "INTEGER", true, 0, null, 1));
-                map4.put("activity_id", new r1.c0.a0.d.a("activity_id", "INTEGER", true, 0, null, 1));
-                map4.put("contacts", new r1.c0.a0.d.a("contacts", "TEXT", false, 0, null, 1));
-                map4.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map4.put("single_select_answer", new r1.c0.a0.d.a("single_select_answer", "INTEGER", false, 0, null, 1));
-                map4.put("single_select_value", new r1.c0.a0.d.a("single_select_value", "TEXT", false, 0, null, 1));
-                map4.put("multi_select_answers", new r1.c0.a0.d.a("multi_select_answers", "TEXT", false, 0, null, 1));
-                map4.put("numeric_answer", new r1.c0.a0.d.a("numeric_answer", "REAL", false, 0, null, 1));
-                map4.put("latitude", new r1.c0.a0.d.a("latitude", "REAL", false, 0, null, 1));
-                map4.put("longitude", new r1.c0.a0.d.a("longitude", "REAL", false, 0, null, 1));
-                map4.put("location", new r1.c0.a0.d.a("location", "TEXT", false, 0, null, 1));
-                map4.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map4.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map4.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map4.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map4 = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
+                map4.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map4.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map4.put("attendance_in_id", new androidx.room.util.TableInfo.Column("attendance_in_id", "INTEGER", true, 0, null, 1));
+                map4.put("activity_id", new androidx.room.util.TableInfo.Column("activity_id", "INTEGER", true, 0, null, 1));
+                map4.put("contacts", new androidx.room.util.TableInfo.Column("contacts", "TEXT", false, 0, null, 1));
+                map4.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map4.put("single_select_answer", new androidx.room.util.TableInfo.Column("single_select_answer", "INTEGER", false, 0, null, 1));
+                map4.put("single_select_value", new androidx.room.util.TableInfo.Column("single_select_value", "TEXT", false, 0, null, 1));
+                map4.put("multi_select_answers", new androidx.room.util.TableInfo.Column("multi_select_answers", "TEXT", false, 0, null, 1));
+                map4.put("numeric_answer", new androidx.room.util.TableInfo.Column("numeric_answer", "REAL", false, 0, null, 1));
+                map4.put("latitude", new androidx.room.util.TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                map4.put("longitude", new androidx.room.util.TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                map4.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+                map4.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map4.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map4.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map4.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys4 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices4 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected4 = new r1.c0.a0.d("txn_activity_item_old", map4, foreignKeys4, indices4);
-                final r1.c0.a0.d _existingTxn_Activity_Item_Old = r1.c0.a0.d.a(db, "txn_activity_item_old");
+                final HashSet<androidx.room.util.TableInfo.Index> indices4 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected4 = new androidx.room.util.TableInfo("txn_activity_item_old", map4, foreignKeys4, indices4);
+                final androidx.room.util.TableInfo _existingTxn_Activity_Item_Old = androidx.room.util.TableInfo.read(db, "txn_activity_item_old");
                 if (!_infoExpected4.equals(_existingTxn_Activity_Item_Old)) {
-                    return new r1.c0.r.b(false, "txn_activity_item_old(com.peldato.data.cache.room.model.ActivityItem).\n Expected:\n" + _infoExpected4 + "\n Found:\n" + _existingTxn_Activity_Item_Old);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_activity_item_old(com.peldato.data.cache.room.model.ActivityItem).\n Expected:\n" + _infoExpected4 + "\n Found:\n" + _existingTxn_Activity_Item_Old);
                 }
                 // new_entry comes before created_date here, as in the CREATE statement. Only the
                 // names and values matter to the map, not the order of the puts.
-                final HashMap<String, r1.c0.a0.d.a> map5 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map5.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map5.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map5.put("attendance_in_id", new r1.c0.a0.d.a("attendance_in_id", "INTEGER", true, 0, null, 1));
-                map5.put("activity_id", new r1.c0.a0.d.a("activity_id", "INTEGER", true, 0, null, 1));
-                map5.put("location", new r1.c0.a0.d.a("location", "TEXT", false, 0, null, 1));
-                map5.put("latitude", new r1.c0.a0.d.a("latitude", "REAL", false, 0, null, 1));
-                map5.put("longitude", new r1.c0.a0.d.a("longitude", "REAL", false, 0, null, 1));
-                map5.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map5.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
-                map5.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map5.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map5 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map5.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map5.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map5.put("attendance_in_id", new androidx.room.util.TableInfo.Column("attendance_in_id", "INTEGER", true, 0, null, 1));
+                map5.put("activity_id", new androidx.room.util.TableInfo.Column("activity_id", "INTEGER", true, 0, null, 1));
+                map5.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+                map5.put("latitude", new androidx.room.util.TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                map5.put("longitude", new androidx.room.util.TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                map5.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map5.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
+                map5.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map5.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys5 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices5 = new HashSet<r1.c0.a0.d.d_2>(1);
+                final HashSet<androidx.room.util.TableInfo.Index> indices5 = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // Repeats the CREATE UNIQUE INDEX statement: same name, true for unique, and the
                 // columns in the same order, attendance_in_id then activity_id. A different name
                 // or a reordered list no longer describes the index that a() builds.
-                indices5.add(new r1.c0.a0.d.d_2("index_txn_activity_item_attendance_in_id_activity_id", true, Arrays.asList("attendance_in_id", "activity_id")));
-                final r1.c0.a0.d _infoExpected5 = new r1.c0.a0.d("txn_activity_item", map5, foreignKeys5, indices5);
-                final r1.c0.a0.d _existingTxn_Activity_Item = r1.c0.a0.d.a(db, "txn_activity_item");
+                indices5.add(new androidx.room.util.TableInfo.Index("index_txn_activity_item_attendance_in_id_activity_id", true, Arrays.asList("attendance_in_id", "activity_id")));
+                final androidx.room.util.TableInfo _infoExpected5 = new androidx.room.util.TableInfo("txn_activity_item", map5, foreignKeys5, indices5);
+                final androidx.room.util.TableInfo _existingTxn_Activity_Item = androidx.room.util.TableInfo.read(db, "txn_activity_item");
                 if (!_infoExpected5.equals(_existingTxn_Activity_Item)) {
-                    return new r1.c0.r.b(false, "txn_activity_item(com.peldato.data.cache.room.model.ActivityItemHeader).\n Expected:\n" + _infoExpected5 + "\n Found:\n" + _existingTxn_Activity_Item);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_activity_item(com.peldato.data.cache.room.model.ActivityItemHeader).\n Expected:\n" + _infoExpected5 + "\n Found:\n" + _existingTxn_Activity_Item);
                 }
                 // Only header_id and new_entry are required. activity_field_mapping_id, s3_path
                 // and answer are false.
-                final HashMap<String, r1.c0.a0.d.a> map6 = new HashMap<String, r1.c0.a0.d.a>(6);
-                map6.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map6.put("header_id", new r1.c0.a0.d.a("header_id", "INTEGER", true, 0, null, 1));
-                map6.put("activity_field_mapping_id", new r1.c0.a0.d.a("activity_field_mapping_id", "INTEGER", false, 0, null, 1));
-                map6.put("s3_path", new r1.c0.a0.d.a("s3_path", "TEXT", false, 0, null, 1));
-                map6.put("answer", new r1.c0.a0.d.a("answer", "TEXT", false, 0, null, 1));
-                map6.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map6 = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+                map6.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map6.put("header_id", new androidx.room.util.TableInfo.Column("header_id", "INTEGER", true, 0, null, 1));
+                map6.put("activity_field_mapping_id", new androidx.room.util.TableInfo.Column("activity_field_mapping_id", "INTEGER", false, 0, null, 1));
+                map6.put("s3_path", new androidx.room.util.TableInfo.Column("s3_path", "TEXT", false, 0, null, 1));
+                map6.put("answer", new androidx.room.util.TableInfo.Column("answer", "TEXT", false, 0, null, 1));
+                map6.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys6 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices6 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected6 = new r1.c0.a0.d("txn_activity_item_detail", map6, foreignKeys6, indices6);
-                final r1.c0.a0.d _existingTxn_Activity_Item_Detail = r1.c0.a0.d.a(db, "txn_activity_item_detail");
+                final HashSet<androidx.room.util.TableInfo.Index> indices6 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected6 = new androidx.room.util.TableInfo("txn_activity_item_detail", map6, foreignKeys6, indices6);
+                final androidx.room.util.TableInfo _existingTxn_Activity_Item_Detail = androidx.room.util.TableInfo.read(db, "txn_activity_item_detail");
                 if (!_infoExpected6.equals(_existingTxn_Activity_Item_Detail)) {
-                    return new r1.c0.r.b(false, "txn_activity_item_detail(com.peldato.data.cache.room.model.ActivityItemDetail).\n Expected:\n" + _infoExpected6 + "\n Found:\n" + _existingTxn_Activity_Item_Detail);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_activity_item_detail(com.peldato.data.cache.room.model.ActivityItemDetail).\n Expected:\n" + _infoExpected6 + "\n Found:\n" + _existingTxn_Activity_Item_Detail);
                 }
                 // Six columns are true. The five filter ids, user_type_id through store_id, are
                 // false to match the nullable SQL.
-                final HashMap<String, r1.c0.a0.d.a> map7 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map7.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map7.put("activity_id", new r1.c0.a0.d.a("activity_id", "INTEGER", true, 0, null, 1));
-                map7.put("row_number", new r1.c0.a0.d.a("row_number", "INTEGER", true, 0, null, 1));
-                map7.put("row_status", new r1.c0.a0.d.a("row_status", "INTEGER", true, 0, null, 1));
-                map7.put("is_required", new r1.c0.a0.d.a("is_required", "INTEGER", true, 0, null, 1));
-                map7.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map7.put("user_type_id", new r1.c0.a0.d.a("user_type_id", "INTEGER", false, 0, null, 1));
-                map7.put("store_channel_id", new r1.c0.a0.d.a("store_channel_id", "INTEGER", false, 0, null, 1));
-                map7.put("channel_id", new r1.c0.a0.d.a("channel_id", "INTEGER", false, 0, null, 1));
-                map7.put("region_id", new r1.c0.a0.d.a("region_id", "INTEGER", false, 0, null, 1));
-                map7.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map7 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map7.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map7.put("activity_id", new androidx.room.util.TableInfo.Column("activity_id", "INTEGER", true, 0, null, 1));
+                map7.put("row_number", new androidx.room.util.TableInfo.Column("row_number", "INTEGER", true, 0, null, 1));
+                map7.put("row_status", new androidx.room.util.TableInfo.Column("row_status", "INTEGER", true, 0, null, 1));
+                map7.put("is_required", new androidx.room.util.TableInfo.Column("is_required", "INTEGER", true, 0, null, 1));
+                map7.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map7.put("user_type_id", new androidx.room.util.TableInfo.Column("user_type_id", "INTEGER", false, 0, null, 1));
+                map7.put("store_channel_id", new androidx.room.util.TableInfo.Column("store_channel_id", "INTEGER", false, 0, null, 1));
+                map7.put("channel_id", new androidx.room.util.TableInfo.Column("channel_id", "INTEGER", false, 0, null, 1));
+                map7.put("region_id", new androidx.room.util.TableInfo.Column("region_id", "INTEGER", false, 0, null, 1));
+                map7.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", false, 0, null, 1));
                 final HashSet foreignKeys7 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices7 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected7 = new r1.c0.a0.d("app_activity_mapping_v2", map7, foreignKeys7, indices7);
-                final r1.c0.a0.d _existingApp_Activity_Mapping_v2 = r1.c0.a0.d.a(db, "app_activity_mapping_v2");
+                final HashSet<androidx.room.util.TableInfo.Index> indices7 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected7 = new androidx.room.util.TableInfo("app_activity_mapping_v2", map7, foreignKeys7, indices7);
+                final androidx.room.util.TableInfo _existingApp_Activity_Mapping_v2 = androidx.room.util.TableInfo.read(db, "app_activity_mapping_v2");
                 if (!_infoExpected7.equals(_existingApp_Activity_Mapping_v2)) {
-                    return new r1.c0.r.b(false, "app_activity_mapping_v2(com.peldato.data.cache.room.model.ActivityMap).\n Expected:\n" + _infoExpected7 + "\n Found:\n" + _existingApp_Activity_Mapping_v2);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_activity_mapping_v2(com.peldato.data.cache.room.model.ActivityMap).\n Expected:\n" + _infoExpected7 + "\n Found:\n" + _existingApp_Activity_Mapping_v2);
                 }
                 // All 13 columns are NOT NULL in the CREATE statement, so every entry here carries
                 // true.
-                final HashMap<String, r1.c0.a0.d.a> map8 = new HashMap<String, r1.c0.a0.d.a>(13);
-                map8.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map8.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map8.put("table_id", new r1.c0.a0.d.a("table_id", "INTEGER", true, 0, null, 1));
-                map8.put("entry_id", new r1.c0.a0.d.a("entry_id", "INTEGER", true, 0, null, 1));
-                map8.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map8.put("attendance_id", new r1.c0.a0.d.a("attendance_id", "INTEGER", true, 0, null, 1));
-                map8.put("s3_key", new r1.c0.a0.d.a("s3_key", "TEXT", true, 0, null, 1));
-                map8.put("filename", new r1.c0.a0.d.a("filename", "TEXT", true, 0, null, 1));
-                map8.put("type", new r1.c0.a0.d.a("type", "INTEGER", true, 0, null, 1));
-                map8.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map8.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map8.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map8.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map8 = new HashMap<String, androidx.room.util.TableInfo.Column>(13);
+                map8.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map8.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map8.put("table_id", new androidx.room.util.TableInfo.Column("table_id", "INTEGER", true, 0, null, 1));
+                map8.put("entry_id", new androidx.room.util.TableInfo.Column("entry_id", "INTEGER", true, 0, null, 1));
+                map8.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map8.put("attendance_id", new androidx.room.util.TableInfo.Column("attendance_id", "INTEGER", true, 0, null, 1));
+                map8.put("s3_key", new androidx.room.util.TableInfo.Column("s3_key", "TEXT", true, 0, null, 1));
+                map8.put("filename", new androidx.room.util.TableInfo.Column("filename", "TEXT", true, 0, null, 1));
+                map8.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                map8.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map8.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map8.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map8.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys8 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices8 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected8 = new r1.c0.a0.d("txn_attachment", map8, foreignKeys8, indices8);
-                final r1.c0.a0.d _existingTxn_Attachment = r1.c0.a0.d.a(db, "txn_attachment");
+                final HashSet<androidx.room.util.TableInfo.Index> indices8 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected8 = new androidx.room.util.TableInfo("txn_attachment", map8, foreignKeys8, indices8);
+                final androidx.room.util.TableInfo _existingTxn_Attachment = androidx.room.util.TableInfo.read(db, "txn_attachment");
                 if (!_infoExpected8.equals(_existingTxn_Attachment)) {
-                    return new r1.c0.r.b(false, "txn_attachment(com.peldato.data.cache.room.model.Attachment).\n Expected:\n" + _infoExpected8 + "\n Found:\n" + _existingTxn_Attachment);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_attachment(com.peldato.data.cache.room.model.Attachment).\n Expected:\n" + _infoExpected8 + "\n Found:\n" + _existingTxn_Attachment);
                 }
                 // 23 columns in a 32-slot table with threshold 24, so no resize. The start_ and
                 // end_ flags and reasons are true even where the matching time, location and
                 // comments are false.
-                final HashMap<String, r1.c0.a0.d.a> map9 = new HashMap<String, r1.c0.a0.d.a>(23);
-                map9.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map9.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map9.put("attendance_id", new r1.c0.a0.d.a("attendance_id", "INTEGER", true, 0, null, 1));
-                map9.put("start_time", new r1.c0.a0.d.a("start_time", "TEXT", true, 0, null, 1));
-                map9.put("start_location", new r1.c0.a0.d.a("start_location", "TEXT", false, 0, null, 1));
-                map9.put("start_latitude", new r1.c0.a0.d.a("start_latitude", "REAL", false, 0, null, 1));
-                map9.put("start_longitude", new r1.c0.a0.d.a("start_longitude", "REAL", false, 0, null, 1));
-                map9.put("start_is_mocked", new r1.c0.a0.d.a("start_is_mocked", "INTEGER", true, 0, null, 1));
-                map9.put("start_break_reason", new r1.c0.a0.d.a("start_break_reason", "INTEGER", true, 0, null, 1));
-                map9.put("start_comments", new r1.c0.a0.d.a("start_comments", "TEXT", false, 0, null, 1));
-                map9.put("start_is_server_time", new r1.c0.a0.d.a("start_is_server_time", "INTEGER", true, 0, null, 1));
-                map9.put("end_time", new r1.c0.a0.d.a("end_time", "TEXT", false, 0, null, 1));
-                map9.put("end_location", new r1.c0.a0.d.a("end_location", "TEXT", false, 0, null, 1));
-                map9.put("end_latitude", new r1.c0.a0.d.a("end_latitude", "REAL", false, 0, null, 1));
-                map9.put("end_longitude", new r1.c0.a0.d.a("end_longitude", "REAL", false, 0, null, 1));
-                map9.put("end_is_mocked", new r1.c0.a0.d.a("end_is_mocked", "INTEGER", true, 0, null, 1));
-                map9.put("end_break_reason", new r1.c0.a0.d.a("end_break_reason", "INTEGER", true, 0, null, 1));
-                map9.put("end_comments", new r1.c0.a0.d.a("end_comments", "TEXT", false, 0, null, 1));
-                map9.put("end_is_server_time", new r1.c0.a0.d.a("end_is_server_time", "INTEGER", true, 0, null, 1));
-                map9.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map9.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map9.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map9.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map9 = new HashMap<String, androidx.room.util.TableInfo.Column>(23);
+                map9.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map9.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map9.put("attendance_id", new androidx.room.util.TableInfo.Column("attendance_id", "INTEGER", true, 0, null, 1));
+                map9.put("start_time", new androidx.room.util.TableInfo.Column("start_time", "TEXT", true, 0, null, 1));
+                map9.put("start_location", new androidx.room.util.TableInfo.Column("start_location", "TEXT", false, 0, null, 1));
+                map9.put("start_latitude", new androidx.room.util.TableInfo.Column("start_latitude", "REAL", false, 0, null, 1));
+                map9.put("start_longitude", new androidx.room.util.TableInfo.Column("start_longitude", "REAL", false, 0, null, 1));
+                map9.put("start_is_mocked", new androidx.room.util.TableInfo.Column("start_is_mocked", "INTEGER", true, 0, null, 1));
+                map9.put("start_break_reason", new androidx.room.util.TableInfo.Column("start_break_reason", "INTEGER", true, 0, null, 1));
+                map9.put("start_comments", new androidx.room.util.TableInfo.Column("start_comments", "TEXT", false, 0, null, 1));
+                map9.put("start_is_server_time", new androidx.room.util.TableInfo.Column("start_is_server_time", "INTEGER", true, 0, null, 1));
+                map9.put("end_time", new androidx.room.util.TableInfo.Column("end_time", "TEXT", false, 0, null, 1));
+                map9.put("end_location", new androidx.room.util.TableInfo.Column("end_location", "TEXT", false, 0, null, 1));
+                map9.put("end_latitude", new androidx.room.util.TableInfo.Column("end_latitude", "REAL", false, 0, null, 1));
+                map9.put("end_longitude", new androidx.room.util.TableInfo.Column("end_longitude", "REAL", false, 0, null, 1));
+                map9.put("end_is_mocked", new androidx.room.util.TableInfo.Column("end_is_mocked", "INTEGER", true, 0, null, 1));
+                map9.put("end_break_reason", new androidx.room.util.TableInfo.Column("end_break_reason", "INTEGER", true, 0, null, 1));
+                map9.put("end_comments", new androidx.room.util.TableInfo.Column("end_comments", "TEXT", false, 0, null, 1));
+                map9.put("end_is_server_time", new androidx.room.util.TableInfo.Column("end_is_server_time", "INTEGER", true, 0, null, 1));
+                map9.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map9.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map9.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map9.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys9 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices9 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected9 = new r1.c0.a0.d("txn_break", map9, foreignKeys9, indices9);
-                final r1.c0.a0.d _existingTxn_Break = r1.c0.a0.d.a(db, "txn_break");
+                final HashSet<androidx.room.util.TableInfo.Index> indices9 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected9 = new androidx.room.util.TableInfo("txn_break", map9, foreignKeys9, indices9);
+                final androidx.room.util.TableInfo _existingTxn_Break = androidx.room.util.TableInfo.read(db, "txn_break");
                 if (!_infoExpected9.equals(_existingTxn_Break)) {
-                    return new r1.c0.r.b(false, "txn_break(com.peldato.data.cache.room.model.AttendanceBreak).\n Expected:\n" + _infoExpected9 + "\n Found:\n" + _existingTxn_Break);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_break(com.peldato.data.cache.room.model.AttendanceBreak).\n Expected:\n" + _infoExpected9 + "\n Found:\n" + _existingTxn_Break);
                 }
                 // computed_distance is REAL and true, so every row stores a distance.
                 // deviation_reason_id, comments, location and the coordinates are the only false
                 // entries besides device_server_created_date.
-                final HashMap<String, r1.c0.a0.d.a> map10 = new HashMap<String, r1.c0.a0.d.a>(21);
-                map10.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map10.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map10.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map10.put("reason", new r1.c0.a0.d.a("reason", "INTEGER", true, 0, null, 1));
-                map10.put("deviation_reason_id", new r1.c0.a0.d.a("deviation_reason_id", "INTEGER", false, 0, null, 1));
-                map10.put("comments", new r1.c0.a0.d.a("comments", "TEXT", false, 0, null, 1));
-                map10.put("attendance_type", new r1.c0.a0.d.a("attendance_type", "INTEGER", true, 0, null, 1));
-                map10.put("location", new r1.c0.a0.d.a("location", "TEXT", false, 0, null, 1));
-                map10.put("latitude", new r1.c0.a0.d.a("latitude", "REAL", false, 0, null, 1));
-                map10.put("longitude", new r1.c0.a0.d.a("longitude", "REAL", false, 0, null, 1));
-                map10.put("is_mocked", new r1.c0.a0.d.a("is_mocked", "INTEGER", true, 0, null, 1));
-                map10.put("is_reliever", new r1.c0.a0.d.a("is_reliever", "INTEGER", true, 0, null, 1));
-                map10.put("is_overtime", new r1.c0.a0.d.a("is_overtime", "INTEGER", true, 0, null, 1));
-                map10.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map10.put("attendance_date", new r1.c0.a0.d.a("attendance_date", "TEXT", true, 0, null, 1));
-                map10.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map10.put("device_server_created_date", new r1.c0.a0.d.a("device_server_created_date", "TEXT", false, 0, null, 1));
-                map10.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map10.put("is_server_time", new r1.c0.a0.d.a("is_server_time", "INTEGER", true, 0, null, 1));
-                map10.put("computed_distance", new r1.c0.a0.d.a("computed_distance", "REAL", true, 0, null, 1));
-                map10.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map10 = new HashMap<String, androidx.room.util.TableInfo.Column>(21);
+                map10.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map10.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map10.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map10.put("reason", new androidx.room.util.TableInfo.Column("reason", "INTEGER", true, 0, null, 1));
+                map10.put("deviation_reason_id", new androidx.room.util.TableInfo.Column("deviation_reason_id", "INTEGER", false, 0, null, 1));
+                map10.put("comments", new androidx.room.util.TableInfo.Column("comments", "TEXT", false, 0, null, 1));
+                map10.put("attendance_type", new androidx.room.util.TableInfo.Column("attendance_type", "INTEGER", true, 0, null, 1));
+                map10.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+                map10.put("latitude", new androidx.room.util.TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                map10.put("longitude", new androidx.room.util.TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                map10.put("is_mocked", new androidx.room.util.TableInfo.Column("is_mocked", "INTEGER", true, 0, null, 1));
+                map10.put("is_reliever", new androidx.room.util.TableInfo.Column("is_reliever", "INTEGER", true, 0, null, 1));
+                map10.put("is_overtime", new androidx.room.util.TableInfo.Column("is_overtime", "INTEGER", true, 0, null, 1));
+                map10.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map10.put("attendance_date", new androidx.room.util.TableInfo.Column("attendance_date", "TEXT", true, 0, null, 1));
+                map10.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map10.put("device_server_created_date", new androidx.room.util.TableInfo.Column("device_server_created_date", "TEXT", false, 0, null, 1));
+                map10.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map10.put("is_server_time", new androidx.room.util.TableInfo.Column("is_server_time", "INTEGER", true, 0, null, 1));
+                map10.put("computed_distance", new androidx.room.util.TableInfo.Column("computed_distance", "REAL", true, 0, null, 1));
+                map10.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys10 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices10 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected10 = new r1.c0.a0.d("txn_attendance_in", map10, foreignKeys10, indices10);
-                final r1.c0.a0.d _existingTxn_Attendance_In = r1.c0.a0.d.a(db, "txn_attendance_in");
+                final HashSet<androidx.room.util.TableInfo.Index> indices10 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected10 = new androidx.room.util.TableInfo("txn_attendance_in", map10, foreignKeys10, indices10);
+                final androidx.room.util.TableInfo _existingTxn_Attendance_In = androidx.room.util.TableInfo.read(db, "txn_attendance_in");
                 if (!_infoExpected10.equals(_existingTxn_Attendance_In)) {
-                    return new r1.c0.r.b(false, "txn_attendance_in(com.peldato.data.cache.room.model.AttendanceIn).\n Expected:\n" + _infoExpected10 + "\n Found:\n" + _existingTxn_Attendance_In);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_attendance_in(com.peldato.data.cache.room.model.AttendanceIn).\n Expected:\n" + _infoExpected10 + "\n Found:\n" + _existingTxn_Attendance_In);
                 }
                 // Same flags as txn_attendance_in for the shared columns, with attendance_in_id
                 // added. There is no deviation_reason_id, is_reliever, is_overtime or
                 // attendance_date.
-                final HashMap<String, r1.c0.a0.d.a> map11 = new HashMap<String, r1.c0.a0.d.a>(18);
-                map11.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map11.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map11.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map11.put("attendance_in_id", new r1.c0.a0.d.a("attendance_in_id", "INTEGER", true, 0, null, 1));
-                map11.put("reason", new r1.c0.a0.d.a("reason", "INTEGER", true, 0, null, 1));
-                map11.put("comments", new r1.c0.a0.d.a("comments", "TEXT", false, 0, null, 1));
-                map11.put("attendance_type", new r1.c0.a0.d.a("attendance_type", "INTEGER", true, 0, null, 1));
-                map11.put("location", new r1.c0.a0.d.a("location", "TEXT", false, 0, null, 1));
-                map11.put("latitude", new r1.c0.a0.d.a("latitude", "REAL", false, 0, null, 1));
-                map11.put("longitude", new r1.c0.a0.d.a("longitude", "REAL", false, 0, null, 1));
-                map11.put("is_mocked", new r1.c0.a0.d.a("is_mocked", "INTEGER", true, 0, null, 1));
-                map11.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map11.put("device_server_created_date", new r1.c0.a0.d.a("device_server_created_date", "TEXT", false, 0, null, 1));
-                map11.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map11.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map11.put("is_server_time", new r1.c0.a0.d.a("is_server_time", "INTEGER", true, 0, null, 1));
-                map11.put("computed_distance", new r1.c0.a0.d.a("computed_distance", "REAL", true, 0, null, 1));
-                map11.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map11 = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
+                map11.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map11.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map11.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map11.put("attendance_in_id", new androidx.room.util.TableInfo.Column("attendance_in_id", "INTEGER", true, 0, null, 1));
+                map11.put("reason", new androidx.room.util.TableInfo.Column("reason", "INTEGER", true, 0, null, 1));
+                map11.put("comments", new androidx.room.util.TableInfo.Column("comments", "TEXT", false, 0, null, 1));
+                map11.put("attendance_type", new androidx.room.util.TableInfo.Column("attendance_type", "INTEGER", true, 0, null, 1));
+                map11.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+                map11.put("latitude", new androidx.room.util.TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                map11.put("longitude", new androidx.room.util.TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                map11.put("is_mocked", new androidx.room.util.TableInfo.Column("is_mocked", "INTEGER", true, 0, null, 1));
+                map11.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map11.put("device_server_created_date", new androidx.room.util.TableInfo.Column("device_server_created_date", "TEXT", false, 0, null, 1));
+                map11.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map11.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map11.put("is_server_time", new androidx.room.util.TableInfo.Column("is_server_time", "INTEGER", true, 0, null, 1));
+                map11.put("computed_distance", new androidx.room.util.TableInfo.Column("computed_distance", "REAL", true, 0, null, 1));
+                map11.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys11 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices11 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected11 = new r1.c0.a0.d("txn_attendance_out", map11, foreignKeys11, indices11);
-                final r1.c0.a0.d _existingTxn_Attendance_Out = r1.c0.a0.d.a(db, "txn_attendance_out");
+                final HashSet<androidx.room.util.TableInfo.Index> indices11 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected11 = new androidx.room.util.TableInfo("txn_attendance_out", map11, foreignKeys11, indices11);
+                final androidx.room.util.TableInfo _existingTxn_Attendance_Out = androidx.room.util.TableInfo.read(db, "txn_attendance_out");
                 if (!_infoExpected11.equals(_existingTxn_Attendance_Out)) {
-                    return new r1.c0.r.b(false, "txn_attendance_out(com.peldato.data.cache.room.model.AttendanceOut).\n Expected:\n" + _infoExpected11 + "\n Found:\n" + _existingTxn_Attendance_Out);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_attendance_out(com.peldato.data.cache.room.model.AttendanceOut).\n Expected:\n" + _infoExpected11 + "\n Found:\n" + _existingTxn_Attendance_Out);
                 }
                 // start_date, start_time and work_hours are true. end_date, the two old_ columns,
                 // the remarks, approved_by and posted_date are false.
-                final HashMap<String, r1.c0.a0.d.a> map12 = new HashMap<String, r1.c0.a0.d.a>(17);
-                map12.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map12.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map12.put("start_date", new r1.c0.a0.d.a("start_date", "TEXT", true, 0, null, 1));
-                map12.put("end_date", new r1.c0.a0.d.a("end_date", "TEXT", false, 0, null, 1));
-                map12.put("start_time", new r1.c0.a0.d.a("start_time", "TEXT", true, 0, null, 1));
-                map12.put("work_hours", new r1.c0.a0.d.a("work_hours", "TEXT", true, 0, null, 1));
-                map12.put("old_start_time", new r1.c0.a0.d.a("old_start_time", "TEXT", false, 0, null, 1));
-                map12.put("old_work_hours", new r1.c0.a0.d.a("old_work_hours", "TEXT", false, 0, null, 1));
-                map12.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map12.put("approval_remarks", new r1.c0.a0.d.a("approval_remarks", "TEXT", false, 0, null, 1));
-                map12.put("approved_status", new r1.c0.a0.d.a("approved_status", "INTEGER", true, 0, null, 1));
-                map12.put("approved_by", new r1.c0.a0.d.a("approved_by", "TEXT", false, 0, null, 1));
-                map12.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map12.put("posted_date", new r1.c0.a0.d.a("posted_date", "TEXT", false, 0, null, 1));
-                map12.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map12.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map12.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map12 = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
+                map12.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map12.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map12.put("start_date", new androidx.room.util.TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+                map12.put("end_date", new androidx.room.util.TableInfo.Column("end_date", "TEXT", false, 0, null, 1));
+                map12.put("start_time", new androidx.room.util.TableInfo.Column("start_time", "TEXT", true, 0, null, 1));
+                map12.put("work_hours", new androidx.room.util.TableInfo.Column("work_hours", "TEXT", true, 0, null, 1));
+                map12.put("old_start_time", new androidx.room.util.TableInfo.Column("old_start_time", "TEXT", false, 0, null, 1));
+                map12.put("old_work_hours", new androidx.room.util.TableInfo.Column("old_work_hours", "TEXT", false, 0, null, 1));
+                map12.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map12.put("approval_remarks", new androidx.room.util.TableInfo.Column("approval_remarks", "TEXT", false, 0, null, 1));
+                map12.put("approved_status", new androidx.room.util.TableInfo.Column("approved_status", "INTEGER", true, 0, null, 1));
+                map12.put("approved_by", new androidx.room.util.TableInfo.Column("approved_by", "TEXT", false, 0, null, 1));
+                map12.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map12.put("posted_date", new androidx.room.util.TableInfo.Column("posted_date", "TEXT", false, 0, null, 1));
+                map12.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map12.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map12.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys12 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices12 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected12 = new r1.c0.a0.d("txn_schedule_request", map12, foreignKeys12, indices12);
-                final r1.c0.a0.d _existingTxn_Schedule_Request = r1.c0.a0.d.a(db, "txn_schedule_request");
+                final HashSet<androidx.room.util.TableInfo.Index> indices12 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected12 = new androidx.room.util.TableInfo("txn_schedule_request", map12, foreignKeys12, indices12);
+                final androidx.room.util.TableInfo _existingTxn_Schedule_Request = androidx.room.util.TableInfo.read(db, "txn_schedule_request");
                 if (!_infoExpected12.equals(_existingTxn_Schedule_Request)) {
-                    return new r1.c0.r.b(false, "txn_schedule_request(com.peldato.data.cache.room.model.ChangeScheduleRequest).\n Expected:\n" + _infoExpected12 + "\n Found:\n" + _existingTxn_Schedule_Request);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_schedule_request(com.peldato.data.cache.room.model.ChangeScheduleRequest).\n Expected:\n" + _infoExpected12 + "\n Found:\n" + _existingTxn_Schedule_Request);
                 }
                 // 20 columns fit a 32-slot table without resizing. company, promo and date details
                 // are false. transaction_code, store_id, transaction_date, user_id and the audit
                 // columns are true.
-                final HashMap<String, r1.c0.a0.d.a> map13 = new HashMap<String, r1.c0.a0.d.a>(20);
-                map13.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map13.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map13.put("transaction_code", new r1.c0.a0.d.a("transaction_code", "TEXT", true, 0, null, 1));
-                map13.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map13.put("transaction_date", new r1.c0.a0.d.a("transaction_date", "TEXT", true, 0, null, 1));
-                map13.put("company_id", new r1.c0.a0.d.a("company_id", "INTEGER", false, 0, null, 1));
-                map13.put("company_name", new r1.c0.a0.d.a("company_name", "TEXT", false, 0, null, 1));
-                map13.put("promo_name", new r1.c0.a0.d.a("promo_name", "TEXT", false, 0, null, 1));
-                map13.put("promo_location", new r1.c0.a0.d.a("promo_location", "INTEGER", false, 0, null, 1));
-                map13.put("activity_type", new r1.c0.a0.d.a("activity_type", "INTEGER", false, 0, null, 1));
-                map13.put("promo_type", new r1.c0.a0.d.a("promo_type", "INTEGER", false, 0, null, 1));
-                map13.put("mechanics", new r1.c0.a0.d.a("mechanics", "TEXT", false, 0, null, 1));
-                map13.put("promo_start_date", new r1.c0.a0.d.a("promo_start_date", "TEXT", false, 0, null, 1));
-                map13.put("promo_end_date", new r1.c0.a0.d.a("promo_end_date", "TEXT", false, 0, null, 1));
-                map13.put("user_id", new r1.c0.a0.d.a("user_id", "INTEGER", true, 0, null, 1));
-                map13.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map13.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map13.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map13.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map13.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map13 = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
+                map13.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map13.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map13.put("transaction_code", new androidx.room.util.TableInfo.Column("transaction_code", "TEXT", true, 0, null, 1));
+                map13.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map13.put("transaction_date", new androidx.room.util.TableInfo.Column("transaction_date", "TEXT", true, 0, null, 1));
+                map13.put("company_id", new androidx.room.util.TableInfo.Column("company_id", "INTEGER", false, 0, null, 1));
+                map13.put("company_name", new androidx.room.util.TableInfo.Column("company_name", "TEXT", false, 0, null, 1));
+                map13.put("promo_name", new androidx.room.util.TableInfo.Column("promo_name", "TEXT", false, 0, null, 1));
+                map13.put("promo_location", new androidx.room.util.TableInfo.Column("promo_location", "INTEGER", false, 0, null, 1));
+                map13.put("activity_type", new androidx.room.util.TableInfo.Column("activity_type", "INTEGER", false, 0, null, 1));
+                map13.put("promo_type", new androidx.room.util.TableInfo.Column("promo_type", "INTEGER", false, 0, null, 1));
+                map13.put("mechanics", new androidx.room.util.TableInfo.Column("mechanics", "TEXT", false, 0, null, 1));
+                map13.put("promo_start_date", new androidx.room.util.TableInfo.Column("promo_start_date", "TEXT", false, 0, null, 1));
+                map13.put("promo_end_date", new androidx.room.util.TableInfo.Column("promo_end_date", "TEXT", false, 0, null, 1));
+                map13.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                map13.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map13.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map13.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map13.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map13.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys13 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices13 = new HashSet<r1.c0.a0.d.d_2>(1);
+                final HashSet<androidx.room.util.TableInfo.Index> indices13 = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // One index named as in a(), unique, on transaction_code alone.
-                indices13.add(new r1.c0.a0.d.d_2("index_txn_competitor_promo_header_transaction_code", true, Arrays.asList("transaction_code")));
-                final r1.c0.a0.d _infoExpected13 = new r1.c0.a0.d("txn_competitor_promo_header", map13, foreignKeys13, indices13);
-                final r1.c0.a0.d _existingTxn_Competitor_Promo_Header = r1.c0.a0.d.a(db, "txn_competitor_promo_header");
+                indices13.add(new androidx.room.util.TableInfo.Index("index_txn_competitor_promo_header_transaction_code", true, Arrays.asList("transaction_code")));
+                final androidx.room.util.TableInfo _infoExpected13 = new androidx.room.util.TableInfo("txn_competitor_promo_header", map13, foreignKeys13, indices13);
+                final androidx.room.util.TableInfo _existingTxn_Competitor_Promo_Header = androidx.room.util.TableInfo.read(db, "txn_competitor_promo_header");
                 if (!_infoExpected13.equals(_existingTxn_Competitor_Promo_Header)) {
-                    return new r1.c0.r.b(false, "txn_competitor_promo_header(com.peldato.data.cache.room.model.CompetitorPromoTransaction).\n Expected:\n" + _infoExpected13 + "\n Found:\n" + _existingTxn_Competitor_Promo_Header);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_competitor_promo_header(com.peldato.data.cache.room.model.CompetitorPromoTransaction).\n Expected:\n" + _infoExpected13 + "\n Found:\n" + _existingTxn_Competitor_Promo_Header);
                 }
                 // Capacity 14 rounds to 16 slots with threshold 12, so the map grows once, on the
                 // thirteenth put. competitor_item_id is TEXT here while owned_item_id is INTEGER,
                 // as in the SQL.
-                final HashMap<String, r1.c0.a0.d.a> map14 = new HashMap<String, r1.c0.a0.d.a>(14);
-                map14.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map14.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map14.put("header_id", new r1.c0.a0.d.a("header_id", "INTEGER", true, 0, null, 1));
-                map14.put("brand_id", new r1.c0.a0.d.a("brand_id", "INTEGER", false, 0, null, 1));
-                map14.put("brand_name", new r1.c0.a0.d.a("brand_name", "TEXT", false, 0, null, 1));
-                map14.put("competitor_item_id", new r1.c0.a0.d.a("competitor_item_id", "TEXT", false, 0, null, 1));
-                map14.put("competitor_item_name", new r1.c0.a0.d.a("competitor_item_name", "TEXT", false, 0, null, 1));
-                map14.put("owned_item_id", new r1.c0.a0.d.a("owned_item_id", "INTEGER", false, 0, null, 1));
-                map14.put("owned_item_name", new r1.c0.a0.d.a("owned_item_name", "TEXT", false, 0, null, 1));
-                map14.put("promo_price", new r1.c0.a0.d.a("promo_price", "REAL", false, 0, null, 1));
-                map14.put("regular_price", new r1.c0.a0.d.a("regular_price", "REAL", false, 0, null, 1));
-                map14.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map14.put("has_update", new r1.c0.a0.d.a("has_update", "INTEGER", true, 0, null, 1));
-                map14.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map14 = new HashMap<String, androidx.room.util.TableInfo.Column>(14);
+                map14.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map14.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map14.put("header_id", new androidx.room.util.TableInfo.Column("header_id", "INTEGER", true, 0, null, 1));
+                map14.put("brand_id", new androidx.room.util.TableInfo.Column("brand_id", "INTEGER", false, 0, null, 1));
+                map14.put("brand_name", new androidx.room.util.TableInfo.Column("brand_name", "TEXT", false, 0, null, 1));
+                map14.put("competitor_item_id", new androidx.room.util.TableInfo.Column("competitor_item_id", "TEXT", false, 0, null, 1));
+                map14.put("competitor_item_name", new androidx.room.util.TableInfo.Column("competitor_item_name", "TEXT", false, 0, null, 1));
+                map14.put("owned_item_id", new androidx.room.util.TableInfo.Column("owned_item_id", "INTEGER", false, 0, null, 1));
+                map14.put("owned_item_name", new androidx.room.util.TableInfo.Column("owned_item_name", "TEXT", false, 0, null, 1));
+                map14.put("promo_price", new androidx.room.util.TableInfo.Column("promo_price", "REAL", false, 0, null, 1));
+                map14.put("regular_price", new androidx.room.util.TableInfo.Column("regular_price", "REAL", false, 0, null, 1));
+                map14.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map14.put("has_update", new androidx.room.util.TableInfo.Column("has_update", "INTEGER", true, 0, null, 1));
+                map14.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys14 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices14 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected14 = new r1.c0.a0.d("txn_competitor_promo_detail", map14, foreignKeys14, indices14);
-                final r1.c0.a0.d _existingTxn_Competitor_Promo_Detail = r1.c0.a0.d.a(db, "txn_competitor_promo_detail");
+                final HashSet<androidx.room.util.TableInfo.Index> indices14 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected14 = new androidx.room.util.TableInfo("txn_competitor_promo_detail", map14, foreignKeys14, indices14);
+                final androidx.room.util.TableInfo _existingTxn_Competitor_Promo_Detail = androidx.room.util.TableInfo.read(db, "txn_competitor_promo_detail");
                 if (!_infoExpected14.equals(_existingTxn_Competitor_Promo_Detail)) {
-                    return new r1.c0.r.b(false, "txn_competitor_promo_detail(com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail).\n Expected:\n" + _infoExpected14 + "\n Found:\n" + _existingTxn_Competitor_Promo_Detail);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_competitor_promo_detail(com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail).\n Expected:\n" + _infoExpected14 + "\n Found:\n" + _existingTxn_Competitor_Promo_Detail);
                 }
                 // app_cutoff uses a plain PRIMARY KEY(`id`), yet its id entry carries 1 exactly
                 // like the AUTOINCREMENT tables. AUTOINCREMENT appears only in the SQL, not in
                 // these entries.
-                final HashMap<String, r1.c0.a0.d.a> map15 = new HashMap<String, r1.c0.a0.d.a>(6);
-                map15.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map15.put("date_from", new r1.c0.a0.d.a("date_from", "TEXT", true, 0, null, 1));
-                map15.put("date_to", new r1.c0.a0.d.a("date_to", "TEXT", true, 0, null, 1));
-                map15.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map15.put("description", new r1.c0.a0.d.a("description", "TEXT", false, 0, null, 1));
-                map15.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map15 = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+                map15.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map15.put("date_from", new androidx.room.util.TableInfo.Column("date_from", "TEXT", true, 0, null, 1));
+                map15.put("date_to", new androidx.room.util.TableInfo.Column("date_to", "TEXT", true, 0, null, 1));
+                map15.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map15.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                map15.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys15 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices15 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected15 = new r1.c0.a0.d("app_cutoff", map15, foreignKeys15, indices15);
-                final r1.c0.a0.d _existingApp_Cutoff = r1.c0.a0.d.a(db, "app_cutoff");
+                final HashSet<androidx.room.util.TableInfo.Index> indices15 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected15 = new androidx.room.util.TableInfo("app_cutoff", map15, foreignKeys15, indices15);
+                final androidx.room.util.TableInfo _existingApp_Cutoff = androidx.room.util.TableInfo.read(db, "app_cutoff");
                 if (!_infoExpected15.equals(_existingApp_Cutoff)) {
-                    return new r1.c0.r.b(false, "app_cutoff(com.peldato.data.cache.room.model.Cutoff).\n Expected:\n" + _infoExpected15 + "\n Found:\n" + _existingApp_Cutoff);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_cutoff(com.peldato.data.cache.room.model.Cutoff).\n Expected:\n" + _infoExpected15 + "\n Found:\n" + _existingApp_Cutoff);
                 }
                 // The key here is table_id, so the 1 sits on table_id and there is no id column.
                 // Capacity 3 rounds to a 4-slot table with threshold 3, so three puts fit.
-                final HashMap<String, r1.c0.a0.d.a> map16 = new HashMap<String, r1.c0.a0.d.a>(3);
-                map16.put("table_id", new r1.c0.a0.d.a("table_id", "INTEGER", true, 1, null, 1));
-                map16.put("table_name", new r1.c0.a0.d.a("table_name", "TEXT", true, 0, null, 1));
-                map16.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map16 = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                map16.put("table_id", new androidx.room.util.TableInfo.Column("table_id", "INTEGER", true, 1, null, 1));
+                map16.put("table_name", new androidx.room.util.TableInfo.Column("table_name", "TEXT", true, 0, null, 1));
+                map16.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys16 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices16 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected16 = new r1.c0.a0.d("app_data_version", map16, foreignKeys16, indices16);
-                final r1.c0.a0.d _existingApp_DataVersion = r1.c0.a0.d.a(db, "app_data_version");
+                final HashSet<androidx.room.util.TableInfo.Index> indices16 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected16 = new androidx.room.util.TableInfo("app_data_version", map16, foreignKeys16, indices16);
+                final androidx.room.util.TableInfo _existingApp_DataVersion = androidx.room.util.TableInfo.read(db, "app_data_version");
                 if (!_infoExpected16.equals(_existingApp_DataVersion)) {
-                    return new r1.c0.r.b(false, "app_data_version(com.peldato.data.cache.room.model.DataVersion).\n Expected:\n" + _infoExpected16 + "\n Found:\n" + _existingApp_DataVersion);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_data_version(com.peldato.data.cache.room.model.DataVersion).\n Expected:\n" + _infoExpected16 + "\n Found:\n" + _existingApp_DataVersion);
                 }
                 // The key is userId, in camel case, exactly as the CREATE statement spells it.
                 // Capacity 4 gives threshold 3, so the fourth put grows the table once.
-                final HashMap<String, r1.c0.a0.d.a> map17 = new HashMap<String, r1.c0.a0.d.a>(4);
-                map17.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map17.put("current_dayoff", new r1.c0.a0.d.a("current_dayoff", "TEXT", true, 0, null, 1));
-                map17.put("userId", new r1.c0.a0.d.a("userId", "INTEGER", true, 0, null, 1));
-                map17.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map17 = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                map17.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map17.put("current_dayoff", new androidx.room.util.TableInfo.Column("current_dayoff", "TEXT", true, 0, null, 1));
+                map17.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+                map17.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys17 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices17 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected17 = new r1.c0.a0.d("app_dayoff", map17, foreignKeys17, indices17);
-                final r1.c0.a0.d _existingApp_Dayoff = r1.c0.a0.d.a(db, "app_dayoff");
+                final HashSet<androidx.room.util.TableInfo.Index> indices17 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected17 = new androidx.room.util.TableInfo("app_dayoff", map17, foreignKeys17, indices17);
+                final androidx.room.util.TableInfo _existingApp_Dayoff = androidx.room.util.TableInfo.read(db, "app_dayoff");
                 if (!_infoExpected17.equals(_existingApp_Dayoff)) {
-                    return new r1.c0.r.b(false, "app_dayoff(com.peldato.data.cache.room.model.Dayoff).\n Expected:\n" + _infoExpected17 + "\n Found:\n" + _existingApp_Dayoff);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_dayoff(com.peldato.data.cache.room.model.Dayoff).\n Expected:\n" + _infoExpected17 + "\n Found:\n" + _existingApp_Dayoff);
                 }
                 // current_dayoff_id, current_dayoff, proposed_dayoff and reason are true.
                 // effectivity_date, modified_date and posted_date are false.
-                final HashMap<String, r1.c0.a0.d.a> map18 = new HashMap<String, r1.c0.a0.d.a>(15);
-                map18.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map18.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map18.put("current_dayoff_id", new r1.c0.a0.d.a("current_dayoff_id", "INTEGER", true, 0, null, 1));
-                map18.put("current_dayoff", new r1.c0.a0.d.a("current_dayoff", "TEXT", true, 0, null, 1));
-                map18.put("proposed_dayoff", new r1.c0.a0.d.a("proposed_dayoff", "TEXT", true, 0, null, 1));
-                map18.put("reason", new r1.c0.a0.d.a("reason", "INTEGER", true, 0, null, 1));
-                map18.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map18.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map18.put("approved_by", new r1.c0.a0.d.a("approved_by", "TEXT", false, 0, null, 1));
-                map18.put("approval_remarks", new r1.c0.a0.d.a("approval_remarks", "TEXT", false, 0, null, 1));
-                map18.put("effectivity_date", new r1.c0.a0.d.a("effectivity_date", "TEXT", false, 0, null, 1));
-                map18.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map18.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
-                map18.put("posted_date", new r1.c0.a0.d.a("posted_date", "TEXT", false, 0, null, 1));
-                map18.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map18 = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
+                map18.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map18.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map18.put("current_dayoff_id", new androidx.room.util.TableInfo.Column("current_dayoff_id", "INTEGER", true, 0, null, 1));
+                map18.put("current_dayoff", new androidx.room.util.TableInfo.Column("current_dayoff", "TEXT", true, 0, null, 1));
+                map18.put("proposed_dayoff", new androidx.room.util.TableInfo.Column("proposed_dayoff", "TEXT", true, 0, null, 1));
+                map18.put("reason", new androidx.room.util.TableInfo.Column("reason", "INTEGER", true, 0, null, 1));
+                map18.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map18.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map18.put("approved_by", new androidx.room.util.TableInfo.Column("approved_by", "TEXT", false, 0, null, 1));
+                map18.put("approval_remarks", new androidx.room.util.TableInfo.Column("approval_remarks", "TEXT", false, 0, null, 1));
+                map18.put("effectivity_date", new androidx.room.util.TableInfo.Column("effectivity_date", "TEXT", false, 0, null, 1));
+                map18.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map18.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                map18.put("posted_date", new androidx.room.util.TableInfo.Column("posted_date", "TEXT", false, 0, null, 1));
+                map18.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys18 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices18 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected18 = new r1.c0.a0.d("txn_dayoff_request", map18, foreignKeys18, indices18);
-                final r1.c0.a0.d _existingTxn_Dayoff_Request = r1.c0.a0.d.a(db, "txn_dayoff_request");
+                final HashSet<androidx.room.util.TableInfo.Index> indices18 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected18 = new androidx.room.util.TableInfo("txn_dayoff_request", map18, foreignKeys18, indices18);
+                final androidx.room.util.TableInfo _existingTxn_Dayoff_Request = androidx.room.util.TableInfo.read(db, "txn_dayoff_request");
                 if (!_infoExpected18.equals(_existingTxn_Dayoff_Request)) {
-                    return new r1.c0.r.b(false, "txn_dayoff_request(com.peldato.data.cache.room.model.DayoffChangeRequest).\n Expected:\n" + _infoExpected18 + "\n Found:\n" + _existingTxn_Dayoff_Request);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_dayoff_request(com.peldato.data.cache.room.model.DayoffChangeRequest).\n Expected:\n" + _infoExpected18 + "\n Found:\n" + _existingTxn_Dayoff_Request);
                 }
                 // The primary key is the TEXT column table_name, so the 1 sits there. All seven
                 // columns are true. Capacity 7 rounds to 8 slots with threshold 6, so the map
                 // grows once.
-                final HashMap<String, r1.c0.a0.d.a> map19 = new HashMap<String, r1.c0.a0.d.a>(7);
-                map19.put("table_name", new r1.c0.a0.d.a("table_name", "TEXT", true, 1, null, 1));
-                map19.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
-                map19.put("current_page", new r1.c0.a0.d.a("current_page", "INTEGER", true, 0, null, 1));
-                map19.put("max_page", new r1.c0.a0.d.a("max_page", "INTEGER", true, 0, null, 1));
-                map19.put("last_id", new r1.c0.a0.d.a("last_id", "INTEGER", true, 0, null, 1));
-                map19.put("last_detail_id", new r1.c0.a0.d.a("last_detail_id", "INTEGER", true, 0, null, 1));
-                map19.put("count", new r1.c0.a0.d.a("count", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map19 = new HashMap<String, androidx.room.util.TableInfo.Column>(7);
+                map19.put("table_name", new androidx.room.util.TableInfo.Column("table_name", "TEXT", true, 1, null, 1));
+                map19.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                map19.put("current_page", new androidx.room.util.TableInfo.Column("current_page", "INTEGER", true, 0, null, 1));
+                map19.put("max_page", new androidx.room.util.TableInfo.Column("max_page", "INTEGER", true, 0, null, 1));
+                map19.put("last_id", new androidx.room.util.TableInfo.Column("last_id", "INTEGER", true, 0, null, 1));
+                map19.put("last_detail_id", new androidx.room.util.TableInfo.Column("last_detail_id", "INTEGER", true, 0, null, 1));
+                map19.put("count", new androidx.room.util.TableInfo.Column("count", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys19 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices19 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected19 = new r1.c0.a0.d("app_failed_sync", map19, foreignKeys19, indices19);
-                final r1.c0.a0.d _existingApp_Failed_Sync = r1.c0.a0.d.a(db, "app_failed_sync");
+                final HashSet<androidx.room.util.TableInfo.Index> indices19 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected19 = new androidx.room.util.TableInfo("app_failed_sync", map19, foreignKeys19, indices19);
+                final androidx.room.util.TableInfo _existingApp_Failed_Sync = androidx.room.util.TableInfo.read(db, "app_failed_sync");
                 if (!_infoExpected19.equals(_existingApp_Failed_Sync)) {
-                    return new r1.c0.r.b(false, "app_failed_sync(com.peldato.data.cache.room.model.FailedSync).\n Expected:\n" + _infoExpected19 + "\n Found:\n" + _existingApp_Failed_Sync);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_failed_sync(com.peldato.data.cache.room.model.FailedSync).\n Expected:\n" + _infoExpected19 + "\n Found:\n" + _existingApp_Failed_Sync);
                 }
                 // attendance_in_id is false here, unlike the other tables that carry it. latitude,
                 // longitude and location are false as well.
-                final HashMap<String, r1.c0.a0.d.a> map20 = new HashMap<String, r1.c0.a0.d.a>(20);
-                map20.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map20.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map20.put("form_id", new r1.c0.a0.d.a("form_id", "INTEGER", true, 0, null, 1));
-                map20.put("attendance_in_id", new r1.c0.a0.d.a("attendance_in_id", "INTEGER", false, 0, null, 1));
-                map20.put("transaction_code", new r1.c0.a0.d.a("transaction_code", "TEXT", true, 0, null, 1));
-                map20.put("is_required_answered", new r1.c0.a0.d.a("is_required_answered", "INTEGER", true, 0, null, 1));
-                map20.put("is_finalized", new r1.c0.a0.d.a("is_finalized", "INTEGER", true, 0, null, 1));
-                map20.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map20.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
-                map20.put("approved_by", new r1.c0.a0.d.a("approved_by", "TEXT", false, 0, null, 1));
-                map20.put("approval_remarks", new r1.c0.a0.d.a("approval_remarks", "TEXT", false, 0, null, 1));
-                map20.put("approved_date", new r1.c0.a0.d.a("approved_date", "TEXT", false, 0, null, 1));
-                map20.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map20.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
-                map20.put("posted_date", new r1.c0.a0.d.a("posted_date", "TEXT", false, 0, null, 1));
-                map20.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
-                map20.put("for_sending", new r1.c0.a0.d.a("for_sending", "INTEGER", true, 0, null, 1));
-                map20.put("latitude", new r1.c0.a0.d.a("latitude", "REAL", false, 0, null, 1));
-                map20.put("longitude", new r1.c0.a0.d.a("longitude", "REAL", false, 0, null, 1));
-                map20.put("location", new r1.c0.a0.d.a("location", "TEXT", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map20 = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
+                map20.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map20.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map20.put("form_id", new androidx.room.util.TableInfo.Column("form_id", "INTEGER", true, 0, null, 1));
+                map20.put("attendance_in_id", new androidx.room.util.TableInfo.Column("attendance_in_id", "INTEGER", false, 0, null, 1));
+                map20.put("transaction_code", new androidx.room.util.TableInfo.Column("transaction_code", "TEXT", true, 0, null, 1));
+                map20.put("is_required_answered", new androidx.room.util.TableInfo.Column("is_required_answered", "INTEGER", true, 0, null, 1));
+                map20.put("is_finalized", new androidx.room.util.TableInfo.Column("is_finalized", "INTEGER", true, 0, null, 1));
+                map20.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map20.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                map20.put("approved_by", new androidx.room.util.TableInfo.Column("approved_by", "TEXT", false, 0, null, 1));
+                map20.put("approval_remarks", new androidx.room.util.TableInfo.Column("approval_remarks", "TEXT", false, 0, null, 1));
+                map20.put("approved_date", new androidx.room.util.TableInfo.Column("approved_date", "TEXT", false, 0, null, 1));
+                map20.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map20.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                map20.put("posted_date", new androidx.room.util.TableInfo.Column("posted_date", "TEXT", false, 0, null, 1));
+                map20.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
+                map20.put("for_sending", new androidx.room.util.TableInfo.Column("for_sending", "INTEGER", true, 0, null, 1));
+                map20.put("latitude", new androidx.room.util.TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                map20.put("longitude", new androidx.room.util.TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                map20.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
                 final HashSet foreignKeys20 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices20 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected20 = new r1.c0.a0.d("txn_form_transaction", map20, foreignKeys20, indices20);
-                final r1.c0.a0.d _existingTxn_Form_Transaction = r1.c0.a0.d.a(db, "txn_form_transaction");
+                final HashSet<androidx.room.util.TableInfo.Index> indices20 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected20 = new androidx.room.util.TableInfo("txn_form_transaction", map20, foreignKeys20, indices20);
+                final androidx.room.util.TableInfo _existingTxn_Form_Transaction = androidx.room.util.TableInfo.read(db, "txn_form_transaction");
                 if (!_infoExpected20.equals(_existingTxn_Form_Transaction)) {
-                    return new r1.c0.r.b(false, "txn_form_transaction(com.peldato.data.cache.room.model.FormTransactions).\n Expected:\n" + _infoExpected20 + "\n Found:\n" + _existingTxn_Form_Transaction);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_form_transaction(com.peldato.data.cache.room.model.FormTransactions).\n Expected:\n" + _infoExpected20 + "\n Found:\n" + _existingTxn_Form_Transaction);
                 }
                 // sequence and modified_date are false, while is_location_required and
                 // location_save_tag are true.
-                final HashMap<String, r1.c0.a0.d.a> map21 = new HashMap<String, r1.c0.a0.d.a>(13);
-                map21.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map21.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map21.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map21.put("with_approval", new r1.c0.a0.d.a("with_approval", "INTEGER", true, 0, null, 1));
-                map21.put("is_required", new r1.c0.a0.d.a("is_required", "INTEGER", true, 0, null, 1));
-                map21.put("start_date", new r1.c0.a0.d.a("start_date", "TEXT", false, 0, null, 1));
-                map21.put("end_date", new r1.c0.a0.d.a("end_date", "TEXT", false, 0, null, 1));
-                map21.put("frequency_id", new r1.c0.a0.d.a("frequency_id", "INTEGER", true, 0, null, 1));
-                map21.put("sequence", new r1.c0.a0.d.a("sequence", "INTEGER", false, 0, null, 1));
-                map21.put("is_location_required", new r1.c0.a0.d.a("is_location_required", "INTEGER", true, 0, null, 1));
-                map21.put("location_save_tag", new r1.c0.a0.d.a("location_save_tag", "INTEGER", true, 0, null, 1));
-                map21.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map21.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map21 = new HashMap<String, androidx.room.util.TableInfo.Column>(13);
+                map21.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map21.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map21.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map21.put("with_approval", new androidx.room.util.TableInfo.Column("with_approval", "INTEGER", true, 0, null, 1));
+                map21.put("is_required", new androidx.room.util.TableInfo.Column("is_required", "INTEGER", true, 0, null, 1));
+                map21.put("start_date", new androidx.room.util.TableInfo.Column("start_date", "TEXT", false, 0, null, 1));
+                map21.put("end_date", new androidx.room.util.TableInfo.Column("end_date", "TEXT", false, 0, null, 1));
+                map21.put("frequency_id", new androidx.room.util.TableInfo.Column("frequency_id", "INTEGER", true, 0, null, 1));
+                map21.put("sequence", new androidx.room.util.TableInfo.Column("sequence", "INTEGER", false, 0, null, 1));
+                map21.put("is_location_required", new androidx.room.util.TableInfo.Column("is_location_required", "INTEGER", true, 0, null, 1));
+                map21.put("location_save_tag", new androidx.room.util.TableInfo.Column("location_save_tag", "INTEGER", true, 0, null, 1));
+                map21.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map21.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
                 final HashSet foreignKeys21 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices21 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected21 = new r1.c0.a0.d("app_form", map21, foreignKeys21, indices21);
-                final r1.c0.a0.d _existingApp_Form = r1.c0.a0.d.a(db, "app_form");
+                final HashSet<androidx.room.util.TableInfo.Index> indices21 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected21 = new androidx.room.util.TableInfo("app_form", map21, foreignKeys21, indices21);
+                final androidx.room.util.TableInfo _existingApp_Form = androidx.room.util.TableInfo.read(db, "app_form");
                 if (!_infoExpected21.equals(_existingApp_Form)) {
-                    return new r1.c0.r.b(false, "app_form(com.peldato.data.cache.room.model.Forms).\n Expected:\n" + _infoExpected21 + "\n Found:\n" + _existingApp_Form);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_form(com.peldato.data.cache.room.model.Forms).\n Expected:\n" + _infoExpected21 + "\n Found:\n" + _existingApp_Form);
                 }
                 // validation is the only false column besides none of the flags; every length,
                 // width, priority and flag column is true.
-                final HashMap<String, r1.c0.a0.d.a> map22 = new HashMap<String, r1.c0.a0.d.a>(17);
-                map22.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map22.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map22.put("form_id", new r1.c0.a0.d.a("form_id", "INTEGER", true, 0, null, 1));
-                map22.put("field_type_id", new r1.c0.a0.d.a("field_type_id", "INTEGER", true, 0, null, 1));
-                map22.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map22.put("width", new r1.c0.a0.d.a("width", "INTEGER", true, 0, null, 1));
-                map22.put("priority", new r1.c0.a0.d.a("priority", "INTEGER", true, 0, null, 1));
-                map22.put("required", new r1.c0.a0.d.a("required", "INTEGER", true, 0, null, 1));
-                map22.put("minimum_length", new r1.c0.a0.d.a("minimum_length", "INTEGER", true, 0, null, 1));
-                map22.put("maximum_length", new r1.c0.a0.d.a("maximum_length", "INTEGER", true, 0, null, 1));
-                map22.put("validation", new r1.c0.a0.d.a("validation", "TEXT", false, 0, null, 1));
-                map22.put("group_id", new r1.c0.a0.d.a("group_id", "INTEGER", true, 0, null, 1));
-                map22.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map22.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map22.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map22.put("is_editable", new r1.c0.a0.d.a("is_editable", "INTEGER", true, 0, null, 1));
-                map22.put("is_searchable", new r1.c0.a0.d.a("is_searchable", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map22 = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
+                map22.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map22.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map22.put("form_id", new androidx.room.util.TableInfo.Column("form_id", "INTEGER", true, 0, null, 1));
+                map22.put("field_type_id", new androidx.room.util.TableInfo.Column("field_type_id", "INTEGER", true, 0, null, 1));
+                map22.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map22.put("width", new androidx.room.util.TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+                map22.put("priority", new androidx.room.util.TableInfo.Column("priority", "INTEGER", true, 0, null, 1));
+                map22.put("required", new androidx.room.util.TableInfo.Column("required", "INTEGER", true, 0, null, 1));
+                map22.put("minimum_length", new androidx.room.util.TableInfo.Column("minimum_length", "INTEGER", true, 0, null, 1));
+                map22.put("maximum_length", new androidx.room.util.TableInfo.Column("maximum_length", "INTEGER", true, 0, null, 1));
+                map22.put("validation", new androidx.room.util.TableInfo.Column("validation", "TEXT", false, 0, null, 1));
+                map22.put("group_id", new androidx.room.util.TableInfo.Column("group_id", "INTEGER", true, 0, null, 1));
+                map22.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map22.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map22.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map22.put("is_editable", new androidx.room.util.TableInfo.Column("is_editable", "INTEGER", true, 0, null, 1));
+                map22.put("is_searchable", new androidx.room.util.TableInfo.Column("is_searchable", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys22 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices22 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected22 = new r1.c0.a0.d("app_form_field", map22, foreignKeys22, indices22);
-                final r1.c0.a0.d _existingApp_Form_Field = r1.c0.a0.d.a(db, "app_form_field");
+                final HashSet<androidx.room.util.TableInfo.Index> indices22 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected22 = new androidx.room.util.TableInfo("app_form_field", map22, foreignKeys22, indices22);
+                final androidx.room.util.TableInfo _existingApp_Form_Field = androidx.room.util.TableInfo.read(db, "app_form_field");
                 if (!_infoExpected22.equals(_existingApp_Form_Field)) {
-                    return new r1.c0.r.b(false, "app_form_field(com.peldato.data.cache.room.model.FormFields).\n Expected:\n" + _infoExpected22 + "\n Found:\n" + _existingApp_Form_Field);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_form_field(com.peldato.data.cache.room.model.FormFields).\n Expected:\n" + _infoExpected22 + "\n Found:\n" + _existingApp_Form_Field);
                 }
                 // status is "TEXT" here, matching the CREATE statement. An "INTEGER" in either
                 // place alone fails the check.
-                final HashMap<String, r1.c0.a0.d.a> map23 = new HashMap<String, r1.c0.a0.d.a>(6);
-                map23.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map23.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map23.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map23.put("status", new r1.c0.a0.d.a("status", "TEXT", true, 0, null, 1));
-                map23.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map23.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map23 = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+                map23.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map23.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map23.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map23.put("status", new androidx.room.util.TableInfo.Column("status", "TEXT", true, 0, null, 1));
+                map23.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map23.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys23 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices23 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected23 = new r1.c0.a0.d("app_form_field_type", map23, foreignKeys23, indices23);
-                final r1.c0.a0.d _existingApp_Form_Field_Type = r1.c0.a0.d.a(db, "app_form_field_type");
+                final HashSet<androidx.room.util.TableInfo.Index> indices23 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected23 = new androidx.room.util.TableInfo("app_form_field_type", map23, foreignKeys23, indices23);
+                final androidx.room.util.TableInfo _existingApp_Form_Field_Type = androidx.room.util.TableInfo.read(db, "app_form_field_type");
                 if (!_infoExpected23.equals(_existingApp_Form_Field_Type)) {
-                    return new r1.c0.r.b(false, "app_form_field_type(com.peldato.data.cache.room.model.FormFieldTypes).\n Expected:\n" + _infoExpected23 + "\n Found:\n" + _existingApp_Form_Field_Type);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_form_field_type(com.peldato.data.cache.room.model.FormFieldTypes).\n Expected:\n" + _infoExpected23 + "\n Found:\n" + _existingApp_Form_Field_Type);
                 }
                 // Same layout and flags as app_activity_mapping_v2, with form_id in place of
                 // activity_id.
-                final HashMap<String, r1.c0.a0.d.a> map24 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map24.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map24.put("form_id", new r1.c0.a0.d.a("form_id", "INTEGER", true, 0, null, 1));
-                map24.put("row_number", new r1.c0.a0.d.a("row_number", "INTEGER", true, 0, null, 1));
-                map24.put("row_status", new r1.c0.a0.d.a("row_status", "INTEGER", true, 0, null, 1));
-                map24.put("is_required", new r1.c0.a0.d.a("is_required", "INTEGER", true, 0, null, 1));
-                map24.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map24.put("user_type_id", new r1.c0.a0.d.a("user_type_id", "INTEGER", false, 0, null, 1));
-                map24.put("store_channel_id", new r1.c0.a0.d.a("store_channel_id", "INTEGER", false, 0, null, 1));
-                map24.put("channel_id", new r1.c0.a0.d.a("channel_id", "INTEGER", false, 0, null, 1));
-                map24.put("region_id", new r1.c0.a0.d.a("region_id", "INTEGER", false, 0, null, 1));
-                map24.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map24 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map24.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map24.put("form_id", new androidx.room.util.TableInfo.Column("form_id", "INTEGER", true, 0, null, 1));
+                map24.put("row_number", new androidx.room.util.TableInfo.Column("row_number", "INTEGER", true, 0, null, 1));
+                map24.put("row_status", new androidx.room.util.TableInfo.Column("row_status", "INTEGER", true, 0, null, 1));
+                map24.put("is_required", new androidx.room.util.TableInfo.Column("is_required", "INTEGER", true, 0, null, 1));
+                map24.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map24.put("user_type_id", new androidx.room.util.TableInfo.Column("user_type_id", "INTEGER", false, 0, null, 1));
+                map24.put("store_channel_id", new androidx.room.util.TableInfo.Column("store_channel_id", "INTEGER", false, 0, null, 1));
+                map24.put("channel_id", new androidx.room.util.TableInfo.Column("channel_id", "INTEGER", false, 0, null, 1));
+                map24.put("region_id", new androidx.room.util.TableInfo.Column("region_id", "INTEGER", false, 0, null, 1));
+                map24.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", false, 0, null, 1));
                 final HashSet foreignKeys24 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices24 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected24 = new r1.c0.a0.d("app_form_mapping_v2", map24, foreignKeys24, indices24);
-                final r1.c0.a0.d _existingApp_Form_Mapping_v2 = r1.c0.a0.d.a(db, "app_form_mapping_v2");
+                final HashSet<androidx.room.util.TableInfo.Index> indices24 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected24 = new androidx.room.util.TableInfo("app_form_mapping_v2", map24, foreignKeys24, indices24);
+                final androidx.room.util.TableInfo _existingApp_Form_Mapping_v2 = androidx.room.util.TableInfo.read(db, "app_form_mapping_v2");
                 if (!_infoExpected24.equals(_existingApp_Form_Mapping_v2)) {
-                    return new r1.c0.r.b(false, "app_form_mapping_v2(com.peldato.data.cache.room.model.FormMap).\n Expected:\n" + _infoExpected24 + "\n Found:\n" + _existingApp_Form_Mapping_v2);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_form_mapping_v2(com.peldato.data.cache.room.model.FormMap).\n Expected:\n" + _infoExpected24 + "\n Found:\n" + _existingApp_Form_Mapping_v2);
                 }
                 // answer is true, so a stored detail row never holds a null answer.
-                final HashMap<String, r1.c0.a0.d.a> map25 = new HashMap<String, r1.c0.a0.d.a>(8);
-                map25.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map25.put("form_txn_id", new r1.c0.a0.d.a("form_txn_id", "INTEGER", true, 0, null, 1));
-                map25.put("form_field_id", new r1.c0.a0.d.a("form_field_id", "INTEGER", true, 0, null, 1));
-                map25.put("answer", new r1.c0.a0.d.a("answer", "TEXT", true, 0, null, 1));
-                map25.put("row_num", new r1.c0.a0.d.a("row_num", "INTEGER", true, 0, null, 1));
-                map25.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map25.put("for_sending", new r1.c0.a0.d.a("for_sending", "INTEGER", true, 0, null, 1));
-                map25.put("category_id", new r1.c0.a0.d.a("category_id", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map25 = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                map25.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map25.put("form_txn_id", new androidx.room.util.TableInfo.Column("form_txn_id", "INTEGER", true, 0, null, 1));
+                map25.put("form_field_id", new androidx.room.util.TableInfo.Column("form_field_id", "INTEGER", true, 0, null, 1));
+                map25.put("answer", new androidx.room.util.TableInfo.Column("answer", "TEXT", true, 0, null, 1));
+                map25.put("row_num", new androidx.room.util.TableInfo.Column("row_num", "INTEGER", true, 0, null, 1));
+                map25.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map25.put("for_sending", new androidx.room.util.TableInfo.Column("for_sending", "INTEGER", true, 0, null, 1));
+                map25.put("category_id", new androidx.room.util.TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys25 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices25 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected25 = new r1.c0.a0.d("txn_form_transaction_details", map25, foreignKeys25, indices25);
-                final r1.c0.a0.d _existingTxn_Form_Transaction_Details = r1.c0.a0.d.a(db, "txn_form_transaction_details");
+                final HashSet<androidx.room.util.TableInfo.Index> indices25 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected25 = new androidx.room.util.TableInfo("txn_form_transaction_details", map25, foreignKeys25, indices25);
+                final androidx.room.util.TableInfo _existingTxn_Form_Transaction_Details = androidx.room.util.TableInfo.read(db, "txn_form_transaction_details");
                 if (!_infoExpected25.equals(_existingTxn_Form_Transaction_Details)) {
-                    return new r1.c0.r.b(false, "txn_form_transaction_details(com.peldato.data.cache.room.model.FormTransactionDetails).\n Expected:\n" + _infoExpected25 + "\n Found:\n" + _existingTxn_Form_Transaction_Details);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_form_transaction_details(com.peldato.data.cache.room.model.FormTransactionDetails).\n Expected:\n" + _infoExpected25 + "\n Found:\n" + _existingTxn_Form_Transaction_Details);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map26 = new HashMap<String, r1.c0.a0.d.a>(7);
-                map26.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map26.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map26.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map26.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map26.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
-                map26.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map26.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map26 = new HashMap<String, androidx.room.util.TableInfo.Column>(7);
+                map26.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map26.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map26.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map26.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map26.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                map26.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map26.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys26 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices26 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected26 = new r1.c0.a0.d("app_frequency", map26, foreignKeys26, indices26);
-                final r1.c0.a0.d _existingApp_Frequency = r1.c0.a0.d.a(db, "app_frequency");
+                final HashSet<androidx.room.util.TableInfo.Index> indices26 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected26 = new androidx.room.util.TableInfo("app_frequency", map26, foreignKeys26, indices26);
+                final androidx.room.util.TableInfo _existingApp_Frequency = androidx.room.util.TableInfo.read(db, "app_frequency");
                 if (!_infoExpected26.equals(_existingApp_Frequency)) {
-                    return new r1.c0.r.b(false, "app_frequency(com.peldato.data.cache.room.model.FrequencyEntity).\n Expected:\n" + _infoExpected26 + "\n Found:\n" + _existingApp_Frequency);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_frequency(com.peldato.data.cache.room.model.FrequencyEntity).\n Expected:\n" + _infoExpected26 + "\n Found:\n" + _existingApp_Frequency);
                 }
                 // This table uses user_id, not the userId of app_dayoff and app_holiday.
-                final HashMap<String, r1.c0.a0.d.a> map27 = new HashMap<String, r1.c0.a0.d.a>(6);
-                map27.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map27.put("date", new r1.c0.a0.d.a("date", "TEXT", true, 0, null, 1));
-                map27.put("user_id", new r1.c0.a0.d.a("user_id", "INTEGER", true, 0, null, 1));
-                map27.put("current_dayoff", new r1.c0.a0.d.a("current_dayoff", "TEXT", true, 0, null, 1));
-                map27.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map27.put("is_regular", new r1.c0.a0.d.a("is_regular", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map27 = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+                map27.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map27.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                map27.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                map27.put("current_dayoff", new androidx.room.util.TableInfo.Column("current_dayoff", "TEXT", true, 0, null, 1));
+                map27.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map27.put("is_regular", new androidx.room.util.TableInfo.Column("is_regular", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys27 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices27 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected27 = new r1.c0.a0.d("app_historical_dayoff", map27, foreignKeys27, indices27);
-                final r1.c0.a0.d _existingApp_Historical_Dayoff = r1.c0.a0.d.a(db, "app_historical_dayoff");
+                final HashSet<androidx.room.util.TableInfo.Index> indices27 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected27 = new androidx.room.util.TableInfo("app_historical_dayoff", map27, foreignKeys27, indices27);
+                final androidx.room.util.TableInfo _existingApp_Historical_Dayoff = androidx.room.util.TableInfo.read(db, "app_historical_dayoff");
                 if (!_infoExpected27.equals(_existingApp_Historical_Dayoff)) {
-                    return new r1.c0.r.b(false, "app_historical_dayoff(com.peldato.data.cache.room.model.HistoricalDayoff).\n Expected:\n" + _infoExpected27 + "\n Found:\n" + _existingApp_Historical_Dayoff);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_historical_dayoff(com.peldato.data.cache.room.model.HistoricalDayoff).\n Expected:\n" + _infoExpected27 + "\n Found:\n" + _existingApp_Historical_Dayoff);
                 }
                 // userId in camel case, as in app_dayoff. Capacity 4 with 4 entries grows once at
                 // threshold 3.
-                final HashMap<String, r1.c0.a0.d.a> map28 = new HashMap<String, r1.c0.a0.d.a>(4);
-                map28.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map28.put("date", new r1.c0.a0.d.a("date", "TEXT", true, 0, null, 1));
-                map28.put("userId", new r1.c0.a0.d.a("userId", "INTEGER", true, 0, null, 1));
-                map28.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map28 = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                map28.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map28.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                map28.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+                map28.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys28 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices28 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected28 = new r1.c0.a0.d("app_holiday", map28, foreignKeys28, indices28);
-                final r1.c0.a0.d _existingApp_Holiday = r1.c0.a0.d.a(db, "app_holiday");
+                final HashSet<androidx.room.util.TableInfo.Index> indices28 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected28 = new androidx.room.util.TableInfo("app_holiday", map28, foreignKeys28, indices28);
+                final androidx.room.util.TableInfo _existingApp_Holiday = androidx.room.util.TableInfo.read(db, "app_holiday");
                 if (!_infoExpected28.equals(_existingApp_Holiday)) {
-                    return new r1.c0.r.b(false, "app_holiday(com.peldato.data.cache.room.model.Holiday).\n Expected:\n" + _infoExpected28 + "\n Found:\n" + _existingApp_Holiday);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_holiday(com.peldato.data.cache.room.model.Holiday).\n Expected:\n" + _infoExpected28 + "\n Found:\n" + _existingApp_Holiday);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map29 = new HashMap<String, r1.c0.a0.d.a>(12);
-                map29.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map29.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map29.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map29.put("agenda", new r1.c0.a0.d.a("agenda", "TEXT", true, 0, null, 1));
-                map29.put("start_date", new r1.c0.a0.d.a("start_date", "TEXT", true, 0, null, 1));
-                map29.put("cancel_reason_id", new r1.c0.a0.d.a("cancel_reason_id", "INTEGER", false, 0, null, 1));
-                map29.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map29.put("cancel_remarks", new r1.c0.a0.d.a("cancel_remarks", "TEXT", false, 0, null, 1));
-                map29.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map29.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map29.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map29.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map29 = new HashMap<String, androidx.room.util.TableInfo.Column>(12);
+                map29.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map29.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map29.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map29.put("agenda", new androidx.room.util.TableInfo.Column("agenda", "TEXT", true, 0, null, 1));
+                map29.put("start_date", new androidx.room.util.TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+                map29.put("cancel_reason_id", new androidx.room.util.TableInfo.Column("cancel_reason_id", "INTEGER", false, 0, null, 1));
+                map29.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map29.put("cancel_remarks", new androidx.room.util.TableInfo.Column("cancel_remarks", "TEXT", false, 0, null, 1));
+                map29.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map29.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map29.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map29.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys29 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices29 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected29 = new r1.c0.a0.d("txn_itinerary", map29, foreignKeys29, indices29);
-                final r1.c0.a0.d _existingTxn_Itinerary = r1.c0.a0.d.a(db, "txn_itinerary");
+                final HashSet<androidx.room.util.TableInfo.Index> indices29 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected29 = new androidx.room.util.TableInfo("txn_itinerary", map29, foreignKeys29, indices29);
+                final androidx.room.util.TableInfo _existingTxn_Itinerary = androidx.room.util.TableInfo.read(db, "txn_itinerary");
                 if (!_infoExpected29.equals(_existingTxn_Itinerary)) {
-                    return new r1.c0.r.b(false, "txn_itinerary(com.peldato.data.cache.room.model.ItineraryEntity).\n Expected:\n" + _infoExpected29 + "\n Found:\n" + _existingTxn_Itinerary);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_itinerary(com.peldato.data.cache.room.model.ItineraryEntity).\n Expected:\n" + _infoExpected29 + "\n Found:\n" + _existingTxn_Itinerary);
                 }
                 // Capacity 3 rounds to 4 slots with threshold 3, so there is no resize. id is a
                 // plain key here, with no AUTOINCREMENT in the SQL.
-                final HashMap<String, r1.c0.a0.d.a> map30 = new HashMap<String, r1.c0.a0.d.a>(3);
-                map30.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map30.put("change_date", new r1.c0.a0.d.a("change_date", "TEXT", true, 0, null, 1));
-                map30.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map30 = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                map30.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map30.put("change_date", new androidx.room.util.TableInfo.Column("change_date", "TEXT", true, 0, null, 1));
+                map30.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys30 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices30 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected30 = new r1.c0.a0.d("txn_last_change_password", map30, foreignKeys30, indices30);
-                final r1.c0.a0.d _existingTxn_Last_Change_Password = r1.c0.a0.d.a(db, "txn_last_change_password");
+                final HashSet<androidx.room.util.TableInfo.Index> indices30 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected30 = new androidx.room.util.TableInfo("txn_last_change_password", map30, foreignKeys30, indices30);
+                final androidx.room.util.TableInfo _existingTxn_Last_Change_Password = androidx.room.util.TableInfo.read(db, "txn_last_change_password");
                 if (!_infoExpected30.equals(_existingTxn_Last_Change_Password)) {
-                    return new r1.c0.r.b(false, "txn_last_change_password(com.peldato.data.cache.room.model.LastChangePassword).\n Expected:\n" + _infoExpected30 + "\n Found:\n" + _existingTxn_Last_Change_Password);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_last_change_password(com.peldato.data.cache.room.model.LastChangePassword).\n Expected:\n" + _infoExpected30 + "\n Found:\n" + _existingTxn_Last_Change_Password);
                 }
                 // leave_start and leave_end are true. remarks, approval fields, modified_date and
                 // posted_date are false.
-                final HashMap<String, r1.c0.a0.d.a> map31 = new HashMap<String, r1.c0.a0.d.a>(14);
-                map31.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map31.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map31.put("leave_type", new r1.c0.a0.d.a("leave_type", "INTEGER", true, 0, null, 1));
-                map31.put("leave_start", new r1.c0.a0.d.a("leave_start", "TEXT", true, 0, null, 1));
-                map31.put("leave_end", new r1.c0.a0.d.a("leave_end", "TEXT", true, 0, null, 1));
-                map31.put("reason", new r1.c0.a0.d.a("reason", "INTEGER", true, 0, null, 1));
-                map31.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map31.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map31.put("approved_by", new r1.c0.a0.d.a("approved_by", "TEXT", false, 0, null, 1));
-                map31.put("approval_remarks", new r1.c0.a0.d.a("approval_remarks", "TEXT", false, 0, null, 1));
-                map31.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map31.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
-                map31.put("posted_date", new r1.c0.a0.d.a("posted_date", "TEXT", false, 0, null, 1));
-                map31.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map31 = new HashMap<String, androidx.room.util.TableInfo.Column>(14);
+                map31.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map31.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map31.put("leave_type", new androidx.room.util.TableInfo.Column("leave_type", "INTEGER", true, 0, null, 1));
+                map31.put("leave_start", new androidx.room.util.TableInfo.Column("leave_start", "TEXT", true, 0, null, 1));
+                map31.put("leave_end", new androidx.room.util.TableInfo.Column("leave_end", "TEXT", true, 0, null, 1));
+                map31.put("reason", new androidx.room.util.TableInfo.Column("reason", "INTEGER", true, 0, null, 1));
+                map31.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map31.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map31.put("approved_by", new androidx.room.util.TableInfo.Column("approved_by", "TEXT", false, 0, null, 1));
+                map31.put("approval_remarks", new androidx.room.util.TableInfo.Column("approval_remarks", "TEXT", false, 0, null, 1));
+                map31.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map31.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                map31.put("posted_date", new androidx.room.util.TableInfo.Column("posted_date", "TEXT", false, 0, null, 1));
+                map31.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys31 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices31 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected31 = new r1.c0.a0.d("txn_leave", map31, foreignKeys31, indices31);
-                final r1.c0.a0.d _existingTxn_Leave = r1.c0.a0.d.a(db, "txn_leave");
+                final HashSet<androidx.room.util.TableInfo.Index> indices31 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected31 = new androidx.room.util.TableInfo("txn_leave", map31, foreignKeys31, indices31);
+                final androidx.room.util.TableInfo _existingTxn_Leave = androidx.room.util.TableInfo.read(db, "txn_leave");
                 if (!_infoExpected31.equals(_existingTxn_Leave)) {
-                    return new r1.c0.r.b(false, "txn_leave(com.peldato.data.cache.room.model.Leave).\n Expected:\n" + _infoExpected31 + "\n Found:\n" + _existingTxn_Leave);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_leave(com.peldato.data.cache.room.model.Leave).\n Expected:\n" + _infoExpected31 + "\n Found:\n" + _existingTxn_Leave);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map32 = new HashMap<String, r1.c0.a0.d.a>(4);
-                map32.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map32.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map32.put("description", new r1.c0.a0.d.a("description", "TEXT", false, 0, null, 1));
-                map32.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map32 = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                map32.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map32.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map32.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                map32.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys32 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices32 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected32 = new r1.c0.a0.d("app_leave_type", map32, foreignKeys32, indices32);
-                final r1.c0.a0.d _existingApp_Leave_Type = r1.c0.a0.d.a(db, "app_leave_type");
+                final HashSet<androidx.room.util.TableInfo.Index> indices32 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected32 = new androidx.room.util.TableInfo("app_leave_type", map32, foreignKeys32, indices32);
+                final androidx.room.util.TableInfo _existingApp_Leave_Type = androidx.room.util.TableInfo.read(db, "app_leave_type");
                 if (!_infoExpected32.equals(_existingApp_Leave_Type)) {
-                    return new r1.c0.r.b(false, "app_leave_type(com.peldato.data.cache.room.model.LeaveType).\n Expected:\n" + _infoExpected32 + "\n Found:\n" + _existingApp_Leave_Type);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_leave_type(com.peldato.data.cache.room.model.LeaveType).\n Expected:\n" + _infoExpected32 + "\n Found:\n" + _existingApp_Leave_Type);
                 }
                 // app_material, app_promo_location and app_promo_type share this exact column list
                 // and flags. An edit meant for all three has to touch each of them.
-                final HashMap<String, r1.c0.a0.d.a> map33 = new HashMap<String, r1.c0.a0.d.a>(8);
-                map33.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map33.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map33.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map33.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map33.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map33.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map33.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map33.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map33 = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                map33.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map33.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map33.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map33.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map33.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map33.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map33.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map33.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys33 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices33 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected33 = new r1.c0.a0.d("app_material", map33, foreignKeys33, indices33);
-                final r1.c0.a0.d _existingApp_Material = r1.c0.a0.d.a(db, "app_material");
+                final HashSet<androidx.room.util.TableInfo.Index> indices33 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected33 = new androidx.room.util.TableInfo("app_material", map33, foreignKeys33, indices33);
+                final androidx.room.util.TableInfo _existingApp_Material = androidx.room.util.TableInfo.read(db, "app_material");
                 if (!_infoExpected33.equals(_existingApp_Material)) {
-                    return new r1.c0.r.b(false, "app_material(com.peldato.data.cache.room.model.Material).\n Expected:\n" + _infoExpected33 + "\n Found:\n" + _existingApp_Material);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_material(com.peldato.data.cache.room.model.Material).\n Expected:\n" + _infoExpected33 + "\n Found:\n" + _existingApp_Material);
                 }
                 // thread_id is TEXT and true, while message and read_date are false.
-                final HashMap<String, r1.c0.a0.d.a> map34 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map34.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map34.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map34.put("to_id", new r1.c0.a0.d.a("to_id", "INTEGER", true, 0, null, 1));
-                map34.put("from_id", new r1.c0.a0.d.a("from_id", "INTEGER", true, 0, null, 1));
-                map34.put("thread_id", new r1.c0.a0.d.a("thread_id", "TEXT", true, 0, null, 1));
-                map34.put("message", new r1.c0.a0.d.a("message", "TEXT", false, 0, null, 1));
-                map34.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map34.put("is_read", new r1.c0.a0.d.a("is_read", "INTEGER", true, 0, null, 1));
-                map34.put("read_date", new r1.c0.a0.d.a("read_date", "TEXT", false, 0, null, 1));
-                map34.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map34.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map34 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map34.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map34.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map34.put("to_id", new androidx.room.util.TableInfo.Column("to_id", "INTEGER", true, 0, null, 1));
+                map34.put("from_id", new androidx.room.util.TableInfo.Column("from_id", "INTEGER", true, 0, null, 1));
+                map34.put("thread_id", new androidx.room.util.TableInfo.Column("thread_id", "TEXT", true, 0, null, 1));
+                map34.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", false, 0, null, 1));
+                map34.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map34.put("is_read", new androidx.room.util.TableInfo.Column("is_read", "INTEGER", true, 0, null, 1));
+                map34.put("read_date", new androidx.room.util.TableInfo.Column("read_date", "TEXT", false, 0, null, 1));
+                map34.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map34.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys34 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices34 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected34 = new r1.c0.a0.d("txn_message", map34, foreignKeys34, indices34);
-                final r1.c0.a0.d _existingTxn_Message = r1.c0.a0.d.a(db, "txn_message");
+                final HashSet<androidx.room.util.TableInfo.Index> indices34 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected34 = new androidx.room.util.TableInfo("txn_message", map34, foreignKeys34, indices34);
+                final androidx.room.util.TableInfo _existingTxn_Message = androidx.room.util.TableInfo.read(db, "txn_message");
                 if (!_infoExpected34.equals(_existingTxn_Message)) {
-                    return new r1.c0.r.b(false, "txn_message(com.peldato.data.cache.room.model.MessageEntity).\n Expected:\n" + _infoExpected34 + "\n Found:\n" + _existingTxn_Message);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_message(com.peldato.data.cache.room.model.MessageEntity).\n Expected:\n" + _infoExpected34 + "\n Found:\n" + _existingTxn_Message);
                 }
                 // The two approved_ durations are TEXT and false, matching the SQL.
-                final HashMap<String, r1.c0.a0.d.a> map35 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map35.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map35.put("date", new r1.c0.a0.d.a("date", "TEXT", true, 0, null, 1));
-                map35.put("attendance_in_id", new r1.c0.a0.d.a("attendance_in_id", "INTEGER", true, 0, null, 1));
-                map35.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map35.put("approved_ot_duration", new r1.c0.a0.d.a("approved_ot_duration", "TEXT", false, 0, null, 1));
-                map35.put("approved_night_differential", new r1.c0.a0.d.a("approved_night_differential", "TEXT", false, 0, null, 1));
-                map35.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map35.put("approved_by", new r1.c0.a0.d.a("approved_by", "TEXT", false, 0, null, 1));
-                map35.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map35.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map35.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map35 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map35.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map35.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", true, 0, null, 1));
+                map35.put("attendance_in_id", new androidx.room.util.TableInfo.Column("attendance_in_id", "INTEGER", true, 0, null, 1));
+                map35.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map35.put("approved_ot_duration", new androidx.room.util.TableInfo.Column("approved_ot_duration", "TEXT", false, 0, null, 1));
+                map35.put("approved_night_differential", new androidx.room.util.TableInfo.Column("approved_night_differential", "TEXT", false, 0, null, 1));
+                map35.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map35.put("approved_by", new androidx.room.util.TableInfo.Column("approved_by", "TEXT", false, 0, null, 1));
+                map35.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map35.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map35.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", false, 0, null, 1));
                 final HashSet foreignKeys35 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices35 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected35 = new r1.c0.a0.d("txn_manual_overtime", map35, foreignKeys35, indices35);
-                final r1.c0.a0.d _existingTxn_Manual_Overtime = r1.c0.a0.d.a(db, "txn_manual_overtime");
+                final HashSet<androidx.room.util.TableInfo.Index> indices35 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected35 = new androidx.room.util.TableInfo("txn_manual_overtime", map35, foreignKeys35, indices35);
+                final androidx.room.util.TableInfo _existingTxn_Manual_Overtime = androidx.room.util.TableInfo.read(db, "txn_manual_overtime");
                 if (!_infoExpected35.equals(_existingTxn_Manual_Overtime)) {
-                    return new r1.c0.r.b(false, "txn_manual_overtime(com.peldato.data.cache.room.model.Overtime).\n Expected:\n" + _infoExpected35 + "\n Found:\n" + _existingTxn_Manual_Overtime);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_manual_overtime(com.peldato.data.cache.room.model.Overtime).\n Expected:\n" + _infoExpected35 + "\n Found:\n" + _existingTxn_Manual_Overtime);
                 }
                 // The same column list and flags as txn_promo, each with its own unique index on
                 // transaction_code.
-                final HashMap<String, r1.c0.a0.d.a> map36 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map36.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map36.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map36.put("transaction_code", new r1.c0.a0.d.a("transaction_code", "TEXT", true, 0, null, 1));
-                map36.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map36.put("transaction_date", new r1.c0.a0.d.a("transaction_date", "TEXT", true, 0, null, 1));
-                map36.put("user_id", new r1.c0.a0.d.a("user_id", "INTEGER", true, 0, null, 1));
-                map36.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map36.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map36.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map36.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map36.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map36 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map36.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map36.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map36.put("transaction_code", new androidx.room.util.TableInfo.Column("transaction_code", "TEXT", true, 0, null, 1));
+                map36.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map36.put("transaction_date", new androidx.room.util.TableInfo.Column("transaction_date", "TEXT", true, 0, null, 1));
+                map36.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                map36.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map36.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map36.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map36.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map36.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys36 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices36 = new HashSet<r1.c0.a0.d.d_2>(1);
-                indices36.add(new r1.c0.a0.d.d_2("index_txn_pop_header_transaction_code", true, Arrays.asList("transaction_code")));
-                final r1.c0.a0.d _infoExpected36 = new r1.c0.a0.d("txn_pop_header", map36, foreignKeys36, indices36);
-                final r1.c0.a0.d _existingTxn_Pop_Header = r1.c0.a0.d.a(db, "txn_pop_header");
+                final HashSet<androidx.room.util.TableInfo.Index> indices36 = new HashSet<androidx.room.util.TableInfo.Index>(1);
+                indices36.add(new androidx.room.util.TableInfo.Index("index_txn_pop_header_transaction_code", true, Arrays.asList("transaction_code")));
+                final androidx.room.util.TableInfo _infoExpected36 = new androidx.room.util.TableInfo("txn_pop_header", map36, foreignKeys36, indices36);
+                final androidx.room.util.TableInfo _existingTxn_Pop_Header = androidx.room.util.TableInfo.read(db, "txn_pop_header");
                 if (!_infoExpected36.equals(_existingTxn_Pop_Header)) {
-                    return new r1.c0.r.b(false, "txn_pop_header(com.peldato.data.cache.room.model.PopTransaction).\n Expected:\n" + _infoExpected36 + "\n Found:\n" + _existingTxn_Pop_Header);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_pop_header(com.peldato.data.cache.room.model.PopTransaction).\n Expected:\n" + _infoExpected36 + "\n Found:\n" + _existingTxn_Pop_Header);
                 }
                 // Capacity 15 rounds to 16 slots with threshold 12, so the map grows once. The ids
                 // and the new_entry and has_update flags are true. Every other column is false.
-                final HashMap<String, r1.c0.a0.d.a> map37 = new HashMap<String, r1.c0.a0.d.a>(15);
-                map37.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map37.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map37.put("header_id", new r1.c0.a0.d.a("header_id", "INTEGER", true, 0, null, 1));
-                map37.put("promo_id", new r1.c0.a0.d.a("promo_id", "INTEGER", true, 0, null, 1));
-                map37.put("material_id", new r1.c0.a0.d.a("material_id", "INTEGER", true, 0, null, 1));
-                map37.put("allocation", new r1.c0.a0.d.a("allocation", "INTEGER", false, 0, null, 1));
-                map37.put("type", new r1.c0.a0.d.a("type", "INTEGER", false, 0, null, 1));
-                map37.put("reference_no", new r1.c0.a0.d.a("reference_no", "TEXT", false, 0, null, 1));
-                map37.put("quantity", new r1.c0.a0.d.a("quantity", "INTEGER", false, 0, null, 1));
-                map37.put("date", new r1.c0.a0.d.a("date", "TEXT", false, 0, null, 1));
-                map37.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map37.put("received_by", new r1.c0.a0.d.a("received_by", "TEXT", false, 0, null, 1));
-                map37.put("reason_id", new r1.c0.a0.d.a("reason_id", "INTEGER", false, 0, null, 1));
-                map37.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
-                map37.put("has_update", new r1.c0.a0.d.a("has_update", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map37 = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
+                map37.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map37.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map37.put("header_id", new androidx.room.util.TableInfo.Column("header_id", "INTEGER", true, 0, null, 1));
+                map37.put("promo_id", new androidx.room.util.TableInfo.Column("promo_id", "INTEGER", true, 0, null, 1));
+                map37.put("material_id", new androidx.room.util.TableInfo.Column("material_id", "INTEGER", true, 0, null, 1));
+                map37.put("allocation", new androidx.room.util.TableInfo.Column("allocation", "INTEGER", false, 0, null, 1));
+                map37.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", false, 0, null, 1));
+                map37.put("reference_no", new androidx.room.util.TableInfo.Column("reference_no", "TEXT", false, 0, null, 1));
+                map37.put("quantity", new androidx.room.util.TableInfo.Column("quantity", "INTEGER", false, 0, null, 1));
+                map37.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", false, 0, null, 1));
+                map37.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map37.put("received_by", new androidx.room.util.TableInfo.Column("received_by", "TEXT", false, 0, null, 1));
+                map37.put("reason_id", new androidx.room.util.TableInfo.Column("reason_id", "INTEGER", false, 0, null, 1));
+                map37.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
+                map37.put("has_update", new androidx.room.util.TableInfo.Column("has_update", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys37 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices37 = new HashSet<r1.c0.a0.d.d_2>(1);
+                final HashSet<androidx.room.util.TableInfo.Index> indices37 = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // Column order is header_id, promo_id, material_id, as in the CREATE UNIQUE INDEX
                 // statement.
-                indices37.add(new r1.c0.a0.d.d_2("index_txn_pop_detail_header_id_promo_id_material_id", true, Arrays.asList("header_id", "promo_id", "material_id")));
-                final r1.c0.a0.d _infoExpected37 = new r1.c0.a0.d("txn_pop_detail", map37, foreignKeys37, indices37);
-                final r1.c0.a0.d _existingTxn_Pop_Detail = r1.c0.a0.d.a(db, "txn_pop_detail");
+                indices37.add(new androidx.room.util.TableInfo.Index("index_txn_pop_detail_header_id_promo_id_material_id", true, Arrays.asList("header_id", "promo_id", "material_id")));
+                final androidx.room.util.TableInfo _infoExpected37 = new androidx.room.util.TableInfo("txn_pop_detail", map37, foreignKeys37, indices37);
+                final androidx.room.util.TableInfo _existingTxn_Pop_Detail = androidx.room.util.TableInfo.read(db, "txn_pop_detail");
                 if (!_infoExpected37.equals(_existingTxn_Pop_Detail)) {
-                    return new r1.c0.r.b(false, "txn_pop_detail(com.peldato.data.cache.room.model.PopTransactionDetail).\n Expected:\n" + _infoExpected37 + "\n Found:\n" + _existingTxn_Pop_Detail);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_pop_detail(com.peldato.data.cache.room.model.PopTransactionDetail).\n Expected:\n" + _infoExpected37 + "\n Found:\n" + _existingTxn_Pop_Detail);
                 }
                 // 20 columns in a 32-slot table. photo_ref_s3_key and remarks_label are the only
                 // false entries.
-                final HashMap<String, r1.c0.a0.d.a> map38 = new HashMap<String, r1.c0.a0.d.a>(20);
-                map38.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map38.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map38.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map38.put("type_id", new r1.c0.a0.d.a("type_id", "INTEGER", true, 0, null, 1));
-                map38.put("location_id", new r1.c0.a0.d.a("location_id", "INTEGER", true, 0, null, 1));
-                map38.put("mechanics", new r1.c0.a0.d.a("mechanics", "TEXT", true, 0, null, 1));
-                map38.put("start_date", new r1.c0.a0.d.a("start_date", "TEXT", true, 0, null, 1));
-                map38.put("end_date", new r1.c0.a0.d.a("end_date", "TEXT", true, 0, null, 1));
-                map38.put("photo_ref_s3_key", new r1.c0.a0.d.a("photo_ref_s3_key", "TEXT", false, 0, null, 1));
-                map38.put("bundles", new r1.c0.a0.d.a("bundles", "INTEGER", true, 0, null, 1));
-                map38.put("has_photo", new r1.c0.a0.d.a("has_photo", "INTEGER", true, 0, null, 1));
-                map38.put("photo_count", new r1.c0.a0.d.a("photo_count", "INTEGER", true, 0, null, 1));
-                map38.put("photo_source", new r1.c0.a0.d.a("photo_source", "INTEGER", true, 0, null, 1));
-                map38.put("has_remarks", new r1.c0.a0.d.a("has_remarks", "INTEGER", true, 0, null, 1));
-                map38.put("remarks_label", new r1.c0.a0.d.a("remarks_label", "TEXT", false, 0, null, 1));
-                map38.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map38.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map38.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map38.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map38.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map38 = new HashMap<String, androidx.room.util.TableInfo.Column>(20);
+                map38.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map38.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map38.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map38.put("type_id", new androidx.room.util.TableInfo.Column("type_id", "INTEGER", true, 0, null, 1));
+                map38.put("location_id", new androidx.room.util.TableInfo.Column("location_id", "INTEGER", true, 0, null, 1));
+                map38.put("mechanics", new androidx.room.util.TableInfo.Column("mechanics", "TEXT", true, 0, null, 1));
+                map38.put("start_date", new androidx.room.util.TableInfo.Column("start_date", "TEXT", true, 0, null, 1));
+                map38.put("end_date", new androidx.room.util.TableInfo.Column("end_date", "TEXT", true, 0, null, 1));
+                map38.put("photo_ref_s3_key", new androidx.room.util.TableInfo.Column("photo_ref_s3_key", "TEXT", false, 0, null, 1));
+                map38.put("bundles", new androidx.room.util.TableInfo.Column("bundles", "INTEGER", true, 0, null, 1));
+                map38.put("has_photo", new androidx.room.util.TableInfo.Column("has_photo", "INTEGER", true, 0, null, 1));
+                map38.put("photo_count", new androidx.room.util.TableInfo.Column("photo_count", "INTEGER", true, 0, null, 1));
+                map38.put("photo_source", new androidx.room.util.TableInfo.Column("photo_source", "INTEGER", true, 0, null, 1));
+                map38.put("has_remarks", new androidx.room.util.TableInfo.Column("has_remarks", "INTEGER", true, 0, null, 1));
+                map38.put("remarks_label", new androidx.room.util.TableInfo.Column("remarks_label", "TEXT", false, 0, null, 1));
+                map38.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map38.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map38.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map38.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map38.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys38 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices38 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected38 = new r1.c0.a0.d("app_promo", map38, foreignKeys38, indices38);
-                final r1.c0.a0.d _existingApp_Promo = r1.c0.a0.d.a(db, "app_promo");
+                final HashSet<androidx.room.util.TableInfo.Index> indices38 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected38 = new androidx.room.util.TableInfo("app_promo", map38, foreignKeys38, indices38);
+                final androidx.room.util.TableInfo _existingApp_Promo = androidx.room.util.TableInfo.read(db, "app_promo");
                 if (!_infoExpected38.equals(_existingApp_Promo)) {
-                    return new r1.c0.r.b(false, "app_promo(com.peldato.data.cache.room.model.Promo).\n Expected:\n" + _infoExpected38 + "\n Found:\n" + _existingApp_Promo);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_promo(com.peldato.data.cache.room.model.Promo).\n Expected:\n" + _infoExpected38 + "\n Found:\n" + _existingApp_Promo);
                 }
                 // Capacity 9 rounds to 16 slots with threshold 12, so there is no resize. All nine
                 // columns are true.
-                final HashMap<String, r1.c0.a0.d.a> map39 = new HashMap<String, r1.c0.a0.d.a>(9);
-                map39.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map39.put("promo_id", new r1.c0.a0.d.a("promo_id", "INTEGER", true, 0, null, 1));
-                map39.put("type", new r1.c0.a0.d.a("type", "INTEGER", true, 0, null, 1));
-                map39.put("reference_id", new r1.c0.a0.d.a("reference_id", "INTEGER", true, 0, null, 1));
-                map39.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map39.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map39.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map39.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map39.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map39 = new HashMap<String, androidx.room.util.TableInfo.Column>(9);
+                map39.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map39.put("promo_id", new androidx.room.util.TableInfo.Column("promo_id", "INTEGER", true, 0, null, 1));
+                map39.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                map39.put("reference_id", new androidx.room.util.TableInfo.Column("reference_id", "INTEGER", true, 0, null, 1));
+                map39.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map39.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map39.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map39.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map39.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys39 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices39 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected39 = new r1.c0.a0.d("app_promo_item_mapping", map39, foreignKeys39, indices39);
-                final r1.c0.a0.d _existingApp_Promo_Item_Mapping = r1.c0.a0.d.a(db, "app_promo_item_mapping");
+                final HashSet<androidx.room.util.TableInfo.Index> indices39 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected39 = new androidx.room.util.TableInfo("app_promo_item_mapping", map39, foreignKeys39, indices39);
+                final androidx.room.util.TableInfo _existingApp_Promo_Item_Mapping = androidx.room.util.TableInfo.read(db, "app_promo_item_mapping");
                 if (!_infoExpected39.equals(_existingApp_Promo_Item_Mapping)) {
-                    return new r1.c0.r.b(false, "app_promo_item_mapping(com.peldato.data.cache.room.model.PromoItemMap).\n Expected:\n" + _infoExpected39 + "\n Found:\n" + _existingApp_Promo_Item_Mapping);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_promo_item_mapping(com.peldato.data.cache.room.model.PromoItemMap).\n Expected:\n" + _infoExpected39 + "\n Found:\n" + _existingApp_Promo_Item_Mapping);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map40 = new HashMap<String, r1.c0.a0.d.a>(8);
-                map40.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map40.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map40.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map40.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map40.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map40.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map40.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map40.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map40 = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                map40.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map40.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map40.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map40.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map40.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map40.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map40.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map40.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys40 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices40 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected40 = new r1.c0.a0.d("app_promo_location", map40, foreignKeys40, indices40);
-                final r1.c0.a0.d _existingApp_Promo_Location = r1.c0.a0.d.a(db, "app_promo_location");
+                final HashSet<androidx.room.util.TableInfo.Index> indices40 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected40 = new androidx.room.util.TableInfo("app_promo_location", map40, foreignKeys40, indices40);
+                final androidx.room.util.TableInfo _existingApp_Promo_Location = androidx.room.util.TableInfo.read(db, "app_promo_location");
                 if (!_infoExpected40.equals(_existingApp_Promo_Location)) {
-                    return new r1.c0.r.b(false, "app_promo_location(com.peldato.data.cache.room.model.PromoLocation).\n Expected:\n" + _infoExpected40 + "\n Found:\n" + _existingApp_Promo_Location);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_promo_location(com.peldato.data.cache.room.model.PromoLocation).\n Expected:\n" + _infoExpected40 + "\n Found:\n" + _existingApp_Promo_Location);
                 }
                 // Every id column is true here, unlike the _mapping_v2 tables where the filter ids
                 // are false.
-                final HashMap<String, r1.c0.a0.d.a> map41 = new HashMap<String, r1.c0.a0.d.a>(12);
-                map41.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map41.put("promo_id", new r1.c0.a0.d.a("promo_id", "INTEGER", true, 0, null, 1));
-                map41.put("group_id", new r1.c0.a0.d.a("group_id", "INTEGER", true, 0, null, 1));
-                map41.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map41.put("region_id", new r1.c0.a0.d.a("region_id", "INTEGER", true, 0, null, 1));
-                map41.put("store_channel_id", new r1.c0.a0.d.a("store_channel_id", "INTEGER", true, 0, null, 1));
-                map41.put("channel_id", new r1.c0.a0.d.a("channel_id", "INTEGER", true, 0, null, 1));
-                map41.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map41.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map41.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map41.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map41.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map41 = new HashMap<String, androidx.room.util.TableInfo.Column>(12);
+                map41.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map41.put("promo_id", new androidx.room.util.TableInfo.Column("promo_id", "INTEGER", true, 0, null, 1));
+                map41.put("group_id", new androidx.room.util.TableInfo.Column("group_id", "INTEGER", true, 0, null, 1));
+                map41.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map41.put("region_id", new androidx.room.util.TableInfo.Column("region_id", "INTEGER", true, 0, null, 1));
+                map41.put("store_channel_id", new androidx.room.util.TableInfo.Column("store_channel_id", "INTEGER", true, 0, null, 1));
+                map41.put("channel_id", new androidx.room.util.TableInfo.Column("channel_id", "INTEGER", true, 0, null, 1));
+                map41.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map41.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map41.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map41.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map41.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys41 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices41 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected41 = new r1.c0.a0.d("app_promo_mapping", map41, foreignKeys41, indices41);
-                final r1.c0.a0.d _existingApp_Promo_Mapping = r1.c0.a0.d.a(db, "app_promo_mapping");
+                final HashSet<androidx.room.util.TableInfo.Index> indices41 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected41 = new androidx.room.util.TableInfo("app_promo_mapping", map41, foreignKeys41, indices41);
+                final androidx.room.util.TableInfo _existingApp_Promo_Mapping = androidx.room.util.TableInfo.read(db, "app_promo_mapping");
                 if (!_infoExpected41.equals(_existingApp_Promo_Mapping)) {
-                    return new r1.c0.r.b(false, "app_promo_mapping(com.peldato.data.cache.room.model.PromoMap).\n Expected:\n" + _infoExpected41 + "\n Found:\n" + _existingApp_Promo_Mapping);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_promo_mapping(com.peldato.data.cache.room.model.PromoMap).\n Expected:\n" + _infoExpected41 + "\n Found:\n" + _existingApp_Promo_Mapping);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map42 = new HashMap<String, r1.c0.a0.d.a>(8);
-                map42.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map42.put("promo_id", new r1.c0.a0.d.a("promo_id", "INTEGER", true, 0, null, 1));
-                map42.put("material_id", new r1.c0.a0.d.a("material_id", "INTEGER", true, 0, null, 1));
-                map42.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map42.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map42.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map42.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map42.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map42 = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                map42.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map42.put("promo_id", new androidx.room.util.TableInfo.Column("promo_id", "INTEGER", true, 0, null, 1));
+                map42.put("material_id", new androidx.room.util.TableInfo.Column("material_id", "INTEGER", true, 0, null, 1));
+                map42.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map42.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map42.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map42.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map42.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys42 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices42 = new HashSet<r1.c0.a0.d.d_2>(1);
+                final HashSet<androidx.room.util.TableInfo.Index> indices42 = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // Unique on promo_id then material_id, matching a().
-                indices42.add(new r1.c0.a0.d.d_2("index_app_promo_material_mapping_promo_id_material_id", true, Arrays.asList("promo_id", "material_id")));
-                final r1.c0.a0.d _infoExpected42 = new r1.c0.a0.d("app_promo_material_mapping", map42, foreignKeys42, indices42);
-                final r1.c0.a0.d _existingApp_Promo_Material_Mapping = r1.c0.a0.d.a(db, "app_promo_material_mapping");
+                indices42.add(new androidx.room.util.TableInfo.Index("index_app_promo_material_mapping_promo_id_material_id", true, Arrays.asList("promo_id", "material_id")));
+                final androidx.room.util.TableInfo _infoExpected42 = new androidx.room.util.TableInfo("app_promo_material_mapping", map42, foreignKeys42, indices42);
+                final androidx.room.util.TableInfo _existingApp_Promo_Material_Mapping = androidx.room.util.TableInfo.read(db, "app_promo_material_mapping");
                 if (!_infoExpected42.equals(_existingApp_Promo_Material_Mapping)) {
-                    return new r1.c0.r.b(false, "app_promo_material_mapping(com.peldato.data.cache.room.model.PromoMaterialMap).\n Expected:\n" + _infoExpected42 + "\n Found:\n" + _existingApp_Promo_Material_Mapping);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_promo_material_mapping(com.peldato.data.cache.room.model.PromoMaterialMap).\n Expected:\n" + _infoExpected42 + "\n Found:\n" + _existingApp_Promo_Material_Mapping);
                 }
                 // final_status is INTEGER and true here. The column with the same name in
                 // app_activity_field_mapping is TEXT and false.
-                final HashMap<String, r1.c0.a0.d.a> map43 = new HashMap<String, r1.c0.a0.d.a>(12);
-                map43.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map43.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map43.put("show_reason", new r1.c0.a0.d.a("show_reason", "INTEGER", true, 0, null, 1));
-                map43.put("reason_label", new r1.c0.a0.d.a("reason_label", "TEXT", false, 0, null, 1));
-                map43.put("show_date", new r1.c0.a0.d.a("show_date", "INTEGER", true, 0, null, 1));
-                map43.put("date_label", new r1.c0.a0.d.a("date_label", "TEXT", false, 0, null, 1));
-                map43.put("final_status", new r1.c0.a0.d.a("final_status", "INTEGER", true, 0, null, 1));
-                map43.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map43.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", false, 0, null, 1));
-                map43.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
-                map43.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", false, 0, null, 1));
-                map43.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map43 = new HashMap<String, androidx.room.util.TableInfo.Column>(12);
+                map43.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map43.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map43.put("show_reason", new androidx.room.util.TableInfo.Column("show_reason", "INTEGER", true, 0, null, 1));
+                map43.put("reason_label", new androidx.room.util.TableInfo.Column("reason_label", "TEXT", false, 0, null, 1));
+                map43.put("show_date", new androidx.room.util.TableInfo.Column("show_date", "INTEGER", true, 0, null, 1));
+                map43.put("date_label", new androidx.room.util.TableInfo.Column("date_label", "TEXT", false, 0, null, 1));
+                map43.put("final_status", new androidx.room.util.TableInfo.Column("final_status", "INTEGER", true, 0, null, 1));
+                map43.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map43.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", false, 0, null, 1));
+                map43.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                map43.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", false, 0, null, 1));
+                map43.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys43 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices43 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected43 = new r1.c0.a0.d("app_promo_status", map43, foreignKeys43, indices43);
-                final r1.c0.a0.d _existingApp_Promo_Status = r1.c0.a0.d.a(db, "app_promo_status");
+                final HashSet<androidx.room.util.TableInfo.Index> indices43 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected43 = new androidx.room.util.TableInfo("app_promo_status", map43, foreignKeys43, indices43);
+                final androidx.room.util.TableInfo _existingApp_Promo_Status = androidx.room.util.TableInfo.read(db, "app_promo_status");
                 if (!_infoExpected43.equals(_existingApp_Promo_Status)) {
-                    return new r1.c0.r.b(false, "app_promo_status(com.peldato.data.cache.room.model.PromoStatus).\n Expected:\n" + _infoExpected43 + "\n Found:\n" + _existingApp_Promo_Status);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_promo_status(com.peldato.data.cache.room.model.PromoStatus).\n Expected:\n" + _infoExpected43 + "\n Found:\n" + _existingApp_Promo_Status);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map44 = new HashMap<String, r1.c0.a0.d.a>(8);
-                map44.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map44.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map44.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map44.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map44.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map44.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map44.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map44.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map44 = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                map44.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map44.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map44.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map44.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map44.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map44.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map44.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map44.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys44 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices44 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected44 = new r1.c0.a0.d("app_promo_type", map44, foreignKeys44, indices44);
-                final r1.c0.a0.d _existingApp_Promo_Type = r1.c0.a0.d.a(db, "app_promo_type");
+                final HashSet<androidx.room.util.TableInfo.Index> indices44 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected44 = new androidx.room.util.TableInfo("app_promo_type", map44, foreignKeys44, indices44);
+                final androidx.room.util.TableInfo _existingApp_Promo_Type = androidx.room.util.TableInfo.read(db, "app_promo_type");
                 if (!_infoExpected44.equals(_existingApp_Promo_Type)) {
-                    return new r1.c0.r.b(false, "app_promo_type(com.peldato.data.cache.room.model.PromoType).\n Expected:\n" + _infoExpected44 + "\n Found:\n" + _existingApp_Promo_Type);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_promo_type(com.peldato.data.cache.room.model.PromoType).\n Expected:\n" + _infoExpected44 + "\n Found:\n" + _existingApp_Promo_Type);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map45 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map45.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map45.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map45.put("transaction_code", new r1.c0.a0.d.a("transaction_code", "TEXT", true, 0, null, 1));
-                map45.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map45.put("transaction_date", new r1.c0.a0.d.a("transaction_date", "TEXT", true, 0, null, 1));
-                map45.put("user_id", new r1.c0.a0.d.a("user_id", "INTEGER", true, 0, null, 1));
-                map45.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map45.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", true, 0, null, 1));
-                map45.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map45.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map45.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map45 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map45.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map45.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map45.put("transaction_code", new androidx.room.util.TableInfo.Column("transaction_code", "TEXT", true, 0, null, 1));
+                map45.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map45.put("transaction_date", new androidx.room.util.TableInfo.Column("transaction_date", "TEXT", true, 0, null, 1));
+                map45.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                map45.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map45.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", true, 0, null, 1));
+                map45.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map45.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map45.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys45 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices45 = new HashSet<r1.c0.a0.d.d_2>(1);
+                final HashSet<androidx.room.util.TableInfo.Index> indices45 = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // Unique on transaction_code alone.
-                indices45.add(new r1.c0.a0.d.d_2("index_txn_promo_transaction_code", true, Arrays.asList("transaction_code")));
-                final r1.c0.a0.d _infoExpected45 = new r1.c0.a0.d("txn_promo", map45, foreignKeys45, indices45);
-                final r1.c0.a0.d _existingTxn_Promo = r1.c0.a0.d.a(db, "txn_promo");
+                indices45.add(new androidx.room.util.TableInfo.Index("index_txn_promo_transaction_code", true, Arrays.asList("transaction_code")));
+                final androidx.room.util.TableInfo _infoExpected45 = new androidx.room.util.TableInfo("txn_promo", map45, foreignKeys45, indices45);
+                final androidx.room.util.TableInfo _existingTxn_Promo = androidx.room.util.TableInfo.read(db, "txn_promo");
                 if (!_infoExpected45.equals(_existingTxn_Promo)) {
-                    return new r1.c0.r.b(false, "txn_promo(com.peldato.data.cache.room.model.PromoTransaction).\n Expected:\n" + _infoExpected45 + "\n Found:\n" + _existingTxn_Promo);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_promo(com.peldato.data.cache.room.model.PromoTransaction).\n Expected:\n" + _infoExpected45 + "\n Found:\n" + _existingTxn_Promo);
                 }
                 // bundles, date_executed, reason_id and remarks are false. has_update and
                 // new_entry are true.
-                final HashMap<String, r1.c0.a0.d.a> map46 = new HashMap<String, r1.c0.a0.d.a>(11);
-                map46.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map46.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map46.put("header_id", new r1.c0.a0.d.a("header_id", "INTEGER", true, 0, null, 1));
-                map46.put("promo_id", new r1.c0.a0.d.a("promo_id", "INTEGER", true, 0, null, 1));
-                map46.put("bundles", new r1.c0.a0.d.a("bundles", "INTEGER", false, 0, null, 1));
-                map46.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map46.put("date_executed", new r1.c0.a0.d.a("date_executed", "TEXT", false, 0, null, 1));
-                map46.put("reason_id", new r1.c0.a0.d.a("reason_id", "INTEGER", false, 0, null, 1));
-                map46.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map46.put("has_update", new r1.c0.a0.d.a("has_update", "INTEGER", true, 0, null, 1));
-                map46.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map46 = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+                map46.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map46.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map46.put("header_id", new androidx.room.util.TableInfo.Column("header_id", "INTEGER", true, 0, null, 1));
+                map46.put("promo_id", new androidx.room.util.TableInfo.Column("promo_id", "INTEGER", true, 0, null, 1));
+                map46.put("bundles", new androidx.room.util.TableInfo.Column("bundles", "INTEGER", false, 0, null, 1));
+                map46.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map46.put("date_executed", new androidx.room.util.TableInfo.Column("date_executed", "TEXT", false, 0, null, 1));
+                map46.put("reason_id", new androidx.room.util.TableInfo.Column("reason_id", "INTEGER", false, 0, null, 1));
+                map46.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map46.put("has_update", new androidx.room.util.TableInfo.Column("has_update", "INTEGER", true, 0, null, 1));
+                map46.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys46 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices46 = new HashSet<r1.c0.a0.d.d_2>(1);
+                final HashSet<androidx.room.util.TableInfo.Index> indices46 = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // Unique on header_id then promo_id, matching a().
-                indices46.add(new r1.c0.a0.d.d_2("index_txn_promo_detail_header_id_promo_id", true, Arrays.asList("header_id", "promo_id")));
-                final r1.c0.a0.d _infoExpected46 = new r1.c0.a0.d("txn_promo_detail", map46, foreignKeys46, indices46);
-                final r1.c0.a0.d _existingTxn_Promo_Detail = r1.c0.a0.d.a(db, "txn_promo_detail");
+                indices46.add(new androidx.room.util.TableInfo.Index("index_txn_promo_detail_header_id_promo_id", true, Arrays.asList("header_id", "promo_id")));
+                final androidx.room.util.TableInfo _infoExpected46 = new androidx.room.util.TableInfo("txn_promo_detail", map46, foreignKeys46, indices46);
+                final androidx.room.util.TableInfo _existingTxn_Promo_Detail = androidx.room.util.TableInfo.read(db, "txn_promo_detail");
                 if (!_infoExpected46.equals(_existingTxn_Promo_Detail)) {
-                    return new r1.c0.r.b(false, "txn_promo_detail(com.peldato.data.cache.room.model.PromoTransactionDetail).\n Expected:\n" + _infoExpected46 + "\n Found:\n" + _existingTxn_Promo_Detail);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_promo_detail(com.peldato.data.cache.room.model.PromoTransactionDetail).\n Expected:\n" + _infoExpected46 + "\n Found:\n" + _existingTxn_Promo_Detail);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map47 = new HashMap<String, r1.c0.a0.d.a>(6);
-                map47.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map47.put("description", new r1.c0.a0.d.a("description", "TEXT", true, 0, null, 1));
-                map47.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map47.put("type", new r1.c0.a0.d.a("type", "INTEGER", true, 0, null, 1));
-                map47.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map47.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map47 = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+                map47.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map47.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                map47.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map47.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                map47.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map47.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys47 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices47 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected47 = new r1.c0.a0.d("app_reason", map47, foreignKeys47, indices47);
-                final r1.c0.a0.d _existingApp_Reason = r1.c0.a0.d.a(db, "app_reason");
+                final HashSet<androidx.room.util.TableInfo.Index> indices47 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected47 = new androidx.room.util.TableInfo("app_reason", map47, foreignKeys47, indices47);
+                final androidx.room.util.TableInfo _existingApp_Reason = androidx.room.util.TableInfo.read(db, "app_reason");
                 if (!_infoExpected47.equals(_existingApp_Reason)) {
-                    return new r1.c0.r.b(false, "app_reason(com.peldato.data.cache.room.model.Reason).\n Expected:\n" + _infoExpected47 + "\n Found:\n" + _existingApp_Reason);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_reason(com.peldato.data.cache.room.model.Reason).\n Expected:\n" + _infoExpected47 + "\n Found:\n" + _existingApp_Reason);
                 }
                 // Capacity 3 fits without a resize. name is false, the only nullable name column
                 // in this schema.
-                final HashMap<String, r1.c0.a0.d.a> map48 = new HashMap<String, r1.c0.a0.d.a>(3);
-                map48.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map48.put("name", new r1.c0.a0.d.a("name", "TEXT", false, 0, null, 1));
-                map48.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map48 = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+                map48.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map48.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                map48.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys48 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices48 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected48 = new r1.c0.a0.d("app_recipient", map48, foreignKeys48, indices48);
-                final r1.c0.a0.d _existingApp_Recipient = r1.c0.a0.d.a(db, "app_recipient");
+                final HashSet<androidx.room.util.TableInfo.Index> indices48 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected48 = new androidx.room.util.TableInfo("app_recipient", map48, foreignKeys48, indices48);
+                final androidx.room.util.TableInfo _existingApp_Recipient = androidx.room.util.TableInfo.read(db, "app_recipient");
                 if (!_infoExpected48.equals(_existingApp_Recipient)) {
-                    return new r1.c0.r.b(false, "app_recipient(com.peldato.data.cache.room.model.RecipientEntity).\n Expected:\n" + _infoExpected48 + "\n Found:\n" + _existingApp_Recipient);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_recipient(com.peldato.data.cache.room.model.RecipientEntity).\n Expected:\n" + _infoExpected48 + "\n Found:\n" + _existingApp_Recipient);
                 }
                 // modified_by is the only false column here.
-                final HashMap<String, r1.c0.a0.d.a> map49 = new HashMap<String, r1.c0.a0.d.a>(10);
-                map49.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map49.put("effectivity_date", new r1.c0.a0.d.a("effectivity_date", "TEXT", true, 0, null, 1));
-                map49.put("start_time", new r1.c0.a0.d.a("start_time", "TEXT", true, 0, null, 1));
-                map49.put("work_hours", new r1.c0.a0.d.a("work_hours", "TEXT", true, 0, null, 1));
-                map49.put("user_id", new r1.c0.a0.d.a("user_id", "INTEGER", true, 0, null, 1));
-                map49.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map49.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map49.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map49.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", false, 0, null, 1));
-                map49.put("is_regular", new r1.c0.a0.d.a("is_regular", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map49 = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
+                map49.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map49.put("effectivity_date", new androidx.room.util.TableInfo.Column("effectivity_date", "TEXT", true, 0, null, 1));
+                map49.put("start_time", new androidx.room.util.TableInfo.Column("start_time", "TEXT", true, 0, null, 1));
+                map49.put("work_hours", new androidx.room.util.TableInfo.Column("work_hours", "TEXT", true, 0, null, 1));
+                map49.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                map49.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map49.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map49.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map49.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", false, 0, null, 1));
+                map49.put("is_regular", new androidx.room.util.TableInfo.Column("is_regular", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys49 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices49 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected49 = new r1.c0.a0.d("app_schedule", map49, foreignKeys49, indices49);
-                final r1.c0.a0.d _existingApp_Schedule = r1.c0.a0.d.a(db, "app_schedule");
+                final HashSet<androidx.room.util.TableInfo.Index> indices49 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected49 = new androidx.room.util.TableInfo("app_schedule", map49, foreignKeys49, indices49);
+                final androidx.room.util.TableInfo _existingApp_Schedule = androidx.room.util.TableInfo.read(db, "app_schedule");
                 if (!_infoExpected49.equals(_existingApp_Schedule)) {
-                    return new r1.c0.r.b(false, "app_schedule(com.peldato.data.cache.room.model.Schedule).\n Expected:\n" + _infoExpected49 + "\n Found:\n" + _existingApp_Schedule);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_schedule(com.peldato.data.cache.room.model.Schedule).\n Expected:\n" + _infoExpected49 + "\n Found:\n" + _existingApp_Schedule);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map50 = new HashMap<String, r1.c0.a0.d.a>(8);
-                map50.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map50.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map50.put("description", new r1.c0.a0.d.a("description", "TEXT", true, 0, null, 1));
-                map50.put("default_value", new r1.c0.a0.d.a("default_value", "TEXT", true, 0, null, 1));
-                map50.put("type", new r1.c0.a0.d.a("type", "TEXT", true, 0, null, 1));
-                map50.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map50.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map50.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map50 = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+                map50.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map50.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map50.put("description", new androidx.room.util.TableInfo.Column("description", "TEXT", true, 0, null, 1));
+                map50.put("default_value", new androidx.room.util.TableInfo.Column("default_value", "TEXT", true, 0, null, 1));
+                map50.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                map50.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map50.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map50.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys50 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices50 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected50 = new r1.c0.a0.d("app_settings", map50, foreignKeys50, indices50);
-                final r1.c0.a0.d _existingApp_Settings = r1.c0.a0.d.a(db, "app_settings");
+                final HashSet<androidx.room.util.TableInfo.Index> indices50 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected50 = new androidx.room.util.TableInfo("app_settings", map50, foreignKeys50, indices50);
+                final androidx.room.util.TableInfo _existingApp_Settings = androidx.room.util.TableInfo.read(db, "app_settings");
                 if (!_infoExpected50.equals(_existingApp_Settings)) {
-                    return new r1.c0.r.b(false, "app_settings(com.peldato.data.cache.room.model.SettingEntity).\n Expected:\n" + _infoExpected50 + "\n Found:\n" + _existingApp_Settings);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_settings(com.peldato.data.cache.room.model.SettingEntity).\n Expected:\n" + _infoExpected50 + "\n Found:\n" + _existingApp_Settings);
                 }
                 // 22 columns in a 32-slot table. name, region_id, plantilla_count,
                 // plantilla_status and is_exempted_geo are true. distributor_id, store_code, the
                 // coordinates and every date are false.
-                final HashMap<String, r1.c0.a0.d.a> map51 = new HashMap<String, r1.c0.a0.d.a>(22);
-                map51.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map51.put("store_code", new r1.c0.a0.d.a("store_code", "TEXT", false, 0, null, 1));
-                map51.put("location", new r1.c0.a0.d.a("location", "TEXT", false, 0, null, 1));
-                map51.put("latitude", new r1.c0.a0.d.a("latitude", "REAL", false, 0, null, 1));
-                map51.put("longitude", new r1.c0.a0.d.a("longitude", "REAL", false, 0, null, 1));
-                map51.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map51.put("channel_id", new r1.c0.a0.d.a("channel_id", "INTEGER", false, 0, null, 1));
-                map51.put("store_channel_id", new r1.c0.a0.d.a("store_channel_id", "INTEGER", false, 0, null, 1));
-                map51.put("is_reliever", new r1.c0.a0.d.a("is_reliever", "INTEGER", true, 0, null, 1));
-                map51.put("start_date", new r1.c0.a0.d.a("start_date", "TEXT", false, 0, null, 1));
-                map51.put("end_date", new r1.c0.a0.d.a("end_date", "TEXT", false, 0, null, 1));
-                map51.put("deviation_start_date", new r1.c0.a0.d.a("deviation_start_date", "TEXT", false, 0, null, 1));
-                map51.put("deviation_end_date", new r1.c0.a0.d.a("deviation_end_date", "TEXT", false, 0, null, 1));
-                map51.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map51.put("store_status", new r1.c0.a0.d.a("store_status", "INTEGER", true, 0, null, 1));
-                map51.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
-                map51.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map51.put("plantilla_count", new r1.c0.a0.d.a("plantilla_count", "INTEGER", true, 0, null, 1));
-                map51.put("plantilla_status", new r1.c0.a0.d.a("plantilla_status", "INTEGER", true, 0, null, 1));
-                map51.put("region_id", new r1.c0.a0.d.a("region_id", "INTEGER", true, 0, null, 1));
-                map51.put("is_exempted_geo", new r1.c0.a0.d.a("is_exempted_geo", "INTEGER", true, 0, null, 1));
-                map51.put("distributor_id", new r1.c0.a0.d.a("distributor_id", "INTEGER", false, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map51 = new HashMap<String, androidx.room.util.TableInfo.Column>(22);
+                map51.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map51.put("store_code", new androidx.room.util.TableInfo.Column("store_code", "TEXT", false, 0, null, 1));
+                map51.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+                map51.put("latitude", new androidx.room.util.TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                map51.put("longitude", new androidx.room.util.TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                map51.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map51.put("channel_id", new androidx.room.util.TableInfo.Column("channel_id", "INTEGER", false, 0, null, 1));
+                map51.put("store_channel_id", new androidx.room.util.TableInfo.Column("store_channel_id", "INTEGER", false, 0, null, 1));
+                map51.put("is_reliever", new androidx.room.util.TableInfo.Column("is_reliever", "INTEGER", true, 0, null, 1));
+                map51.put("start_date", new androidx.room.util.TableInfo.Column("start_date", "TEXT", false, 0, null, 1));
+                map51.put("end_date", new androidx.room.util.TableInfo.Column("end_date", "TEXT", false, 0, null, 1));
+                map51.put("deviation_start_date", new androidx.room.util.TableInfo.Column("deviation_start_date", "TEXT", false, 0, null, 1));
+                map51.put("deviation_end_date", new androidx.room.util.TableInfo.Column("deviation_end_date", "TEXT", false, 0, null, 1));
+                map51.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map51.put("store_status", new androidx.room.util.TableInfo.Column("store_status", "INTEGER", true, 0, null, 1));
+                map51.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                map51.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map51.put("plantilla_count", new androidx.room.util.TableInfo.Column("plantilla_count", "INTEGER", true, 0, null, 1));
+                map51.put("plantilla_status", new androidx.room.util.TableInfo.Column("plantilla_status", "INTEGER", true, 0, null, 1));
+                map51.put("region_id", new androidx.room.util.TableInfo.Column("region_id", "INTEGER", true, 0, null, 1));
+                map51.put("is_exempted_geo", new androidx.room.util.TableInfo.Column("is_exempted_geo", "INTEGER", true, 0, null, 1));
+                map51.put("distributor_id", new androidx.room.util.TableInfo.Column("distributor_id", "INTEGER", false, 0, null, 1));
                 final HashSet foreignKeys51 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices51 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected51 = new r1.c0.a0.d("app_store", map51, foreignKeys51, indices51);
-                final r1.c0.a0.d _existingApp_Store = r1.c0.a0.d.a(db, "app_store");
+                final HashSet<androidx.room.util.TableInfo.Index> indices51 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected51 = new androidx.room.util.TableInfo("app_store", map51, foreignKeys51, indices51);
+                final androidx.room.util.TableInfo _existingApp_Store = androidx.room.util.TableInfo.read(db, "app_store");
                 if (!_infoExpected51.equals(_existingApp_Store)) {
-                    return new r1.c0.r.b(false, "app_store(com.peldato.data.cache.room.model.Store).\n Expected:\n" + _infoExpected51 + "\n Found:\n" + _existingApp_Store);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_store(com.peldato.data.cache.room.model.Store).\n Expected:\n" + _infoExpected51 + "\n Found:\n" + _existingApp_Store);
                 }
                 // channel_id and store_id are false while promo_id and material_id are true. No
                 // index entry exists because a() creates none for this table.
-                final HashMap<String, r1.c0.a0.d.a> map52 = new HashMap<String, r1.c0.a0.d.a>(12);
-                map52.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map52.put("channel_id", new r1.c0.a0.d.a("channel_id", "INTEGER", false, 0, null, 1));
-                map52.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", false, 0, null, 1));
-                map52.put("promo_id", new r1.c0.a0.d.a("promo_id", "INTEGER", true, 0, null, 1));
-                map52.put("material_id", new r1.c0.a0.d.a("material_id", "INTEGER", true, 0, null, 1));
-                map52.put("allocation", new r1.c0.a0.d.a("allocation", "INTEGER", false, 0, null, 1));
-                map52.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map52.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", false, 0, null, 1));
-                map52.put("created_by", new r1.c0.a0.d.a("created_by", "TEXT", false, 0, null, 1));
-                map52.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", false, 0, null, 1));
-                map52.put("modified_by", new r1.c0.a0.d.a("modified_by", "TEXT", false, 0, null, 1));
-                map52.put("version", new r1.c0.a0.d.a("version", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map52 = new HashMap<String, androidx.room.util.TableInfo.Column>(12);
+                map52.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map52.put("channel_id", new androidx.room.util.TableInfo.Column("channel_id", "INTEGER", false, 0, null, 1));
+                map52.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", false, 0, null, 1));
+                map52.put("promo_id", new androidx.room.util.TableInfo.Column("promo_id", "INTEGER", true, 0, null, 1));
+                map52.put("material_id", new androidx.room.util.TableInfo.Column("material_id", "INTEGER", true, 0, null, 1));
+                map52.put("allocation", new androidx.room.util.TableInfo.Column("allocation", "INTEGER", false, 0, null, 1));
+                map52.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map52.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", false, 0, null, 1));
+                map52.put("created_by", new androidx.room.util.TableInfo.Column("created_by", "TEXT", false, 0, null, 1));
+                map52.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", false, 0, null, 1));
+                map52.put("modified_by", new androidx.room.util.TableInfo.Column("modified_by", "TEXT", false, 0, null, 1));
+                map52.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys52 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices52 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected52 = new r1.c0.a0.d("app_store_allocation", map52, foreignKeys52, indices52);
-                final r1.c0.a0.d _existingApp_Store_Allocation = r1.c0.a0.d.a(db, "app_store_allocation");
+                final HashSet<androidx.room.util.TableInfo.Index> indices52 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected52 = new androidx.room.util.TableInfo("app_store_allocation", map52, foreignKeys52, indices52);
+                final androidx.room.util.TableInfo _existingApp_Store_Allocation = androidx.room.util.TableInfo.read(db, "app_store_allocation");
                 if (!_infoExpected52.equals(_existingApp_Store_Allocation)) {
-                    return new r1.c0.r.b(false, "app_store_allocation(com.peldato.data.cache.room.model.StoreAllocation).\n Expected:\n" + _infoExpected52 + "\n Found:\n" + _existingApp_Store_Allocation);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_store_allocation(com.peldato.data.cache.room.model.StoreAllocation).\n Expected:\n" + _infoExpected52 + "\n Found:\n" + _existingApp_Store_Allocation);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map53 = new HashMap<String, r1.c0.a0.d.a>(4);
-                map53.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map53.put("code", new r1.c0.a0.d.a("code", "TEXT", true, 0, null, 1));
-                map53.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map53.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map53 = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                map53.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map53.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", true, 0, null, 1));
+                map53.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map53.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys53 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices53 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected53 = new r1.c0.a0.d("app_store_area", map53, foreignKeys53, indices53);
-                final r1.c0.a0.d _existingApp_Store_Area = r1.c0.a0.d.a(db, "app_store_area");
+                final HashSet<androidx.room.util.TableInfo.Index> indices53 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected53 = new androidx.room.util.TableInfo("app_store_area", map53, foreignKeys53, indices53);
+                final androidx.room.util.TableInfo _existingApp_Store_Area = androidx.room.util.TableInfo.read(db, "app_store_area");
                 if (!_infoExpected53.equals(_existingApp_Store_Area)) {
-                    return new r1.c0.r.b(false, "app_store_area(com.peldato.data.cache.room.model.StoreArea).\n Expected:\n" + _infoExpected53 + "\n Found:\n" + _existingApp_Store_Area);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_store_area(com.peldato.data.cache.room.model.StoreArea).\n Expected:\n" + _infoExpected53 + "\n Found:\n" + _existingApp_Store_Area);
                 }
                 // local_id, store_area_id and remarks are true. Only the coordinates and location
                 // are false.
-                final HashMap<String, r1.c0.a0.d.a> map54 = new HashMap<String, r1.c0.a0.d.a>(15);
-                map54.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map54.put("local_id", new r1.c0.a0.d.a("local_id", "INTEGER", true, 0, null, 1));
-                map54.put("user_id", new r1.c0.a0.d.a("user_id", "INTEGER", true, 0, null, 1));
-                map54.put("store_id", new r1.c0.a0.d.a("store_id", "INTEGER", true, 0, null, 1));
-                map54.put("latitude", new r1.c0.a0.d.a("latitude", "REAL", false, 0, null, 1));
-                map54.put("longitude", new r1.c0.a0.d.a("longitude", "REAL", false, 0, null, 1));
-                map54.put("location", new r1.c0.a0.d.a("location", "TEXT", false, 0, null, 1));
-                map54.put("store_area_id", new r1.c0.a0.d.a("store_area_id", "INTEGER", true, 0, null, 1));
-                map54.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", true, 0, null, 1));
-                map54.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map54.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map54.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map54.put("is_mocked", new r1.c0.a0.d.a("is_mocked", "INTEGER", true, 0, null, 1));
-                map54.put("is_server_time", new r1.c0.a0.d.a("is_server_time", "INTEGER", true, 0, null, 1));
-                map54.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map54 = new HashMap<String, androidx.room.util.TableInfo.Column>(15);
+                map54.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map54.put("local_id", new androidx.room.util.TableInfo.Column("local_id", "INTEGER", true, 0, null, 1));
+                map54.put("user_id", new androidx.room.util.TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+                map54.put("store_id", new androidx.room.util.TableInfo.Column("store_id", "INTEGER", true, 0, null, 1));
+                map54.put("latitude", new androidx.room.util.TableInfo.Column("latitude", "REAL", false, 0, null, 1));
+                map54.put("longitude", new androidx.room.util.TableInfo.Column("longitude", "REAL", false, 0, null, 1));
+                map54.put("location", new androidx.room.util.TableInfo.Column("location", "TEXT", false, 0, null, 1));
+                map54.put("store_area_id", new androidx.room.util.TableInfo.Column("store_area_id", "INTEGER", true, 0, null, 1));
+                map54.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", true, 0, null, 1));
+                map54.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map54.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map54.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map54.put("is_mocked", new androidx.room.util.TableInfo.Column("is_mocked", "INTEGER", true, 0, null, 1));
+                map54.put("is_server_time", new androidx.room.util.TableInfo.Column("is_server_time", "INTEGER", true, 0, null, 1));
+                map54.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys54 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices54 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected54 = new r1.c0.a0.d("txn_gps_tagging", map54, foreignKeys54, indices54);
-                final r1.c0.a0.d _existingTxn_Gps_Tagging = r1.c0.a0.d.a(db, "txn_gps_tagging");
+                final HashSet<androidx.room.util.TableInfo.Index> indices54 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected54 = new androidx.room.util.TableInfo("txn_gps_tagging", map54, foreignKeys54, indices54);
+                final androidx.room.util.TableInfo _existingTxn_Gps_Tagging = androidx.room.util.TableInfo.read(db, "txn_gps_tagging");
                 if (!_infoExpected54.equals(_existingTxn_Gps_Tagging)) {
-                    return new r1.c0.r.b(false, "txn_gps_tagging(com.peldato.data.cache.room.model.StoreGpsTagging).\n Expected:\n" + _infoExpected54 + "\n Found:\n" + _existingTxn_Gps_Tagging);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_gps_tagging(com.peldato.data.cache.room.model.StoreGpsTagging).\n Expected:\n" + _infoExpected54 + "\n Found:\n" + _existingTxn_Gps_Tagging);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map55 = new HashMap<String, r1.c0.a0.d.a>(4);
-                map55.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map55.put("error_code", new r1.c0.a0.d.a("error_code", "TEXT", true, 0, null, 1));
-                map55.put("error_count", new r1.c0.a0.d.a("error_count", "INTEGER", true, 0, null, 1));
-                map55.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map55 = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+                map55.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map55.put("error_code", new androidx.room.util.TableInfo.Column("error_code", "TEXT", true, 0, null, 1));
+                map55.put("error_count", new androidx.room.util.TableInfo.Column("error_count", "INTEGER", true, 0, null, 1));
+                map55.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys55 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices55 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected55 = new r1.c0.a0.d("app_sponsored_access_error", map55, foreignKeys55, indices55);
-                final r1.c0.a0.d _existingApp_Sponsored_Access_Error = r1.c0.a0.d.a(db, "app_sponsored_access_error");
+                final HashSet<androidx.room.util.TableInfo.Index> indices55 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected55 = new androidx.room.util.TableInfo("app_sponsored_access_error", map55, foreignKeys55, indices55);
+                final androidx.room.util.TableInfo _existingApp_Sponsored_Access_Error = androidx.room.util.TableInfo.read(db, "app_sponsored_access_error");
                 if (!_infoExpected55.equals(_existingApp_Sponsored_Access_Error)) {
-                    return new r1.c0.r.b(false, "app_sponsored_access_error(com.peldato.data.cache.room.model.SponsoredAccessError).\n Expected:\n" + _infoExpected55 + "\n Found:\n" + _existingApp_Sponsored_Access_Error);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_sponsored_access_error(com.peldato.data.cache.room.model.SponsoredAccessError).\n Expected:\n" + _infoExpected55 + "\n Found:\n" + _existingApp_Sponsored_Access_Error);
                 }
                 // Runs only when every earlier table matched. Its result is passed back unchanged
                 // when remainingResult.a is false, so the failure message names the mismatching
                 // table from that method.
-                r1.c0.r.b remainingResult = this.validateRemainingTables(db);
+                androidx.room.RoomOpenHelper.ValidationResult remainingResult = this.validateRemainingTables(db);
                 if (!remainingResult.a) {
                     return remainingResult;
                 }
                 // Reached only when all 59 comparisons matched. There is no message in this case.
-                return new r1.c0.r.b(true, null);
+                return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
             }
 
             // Finishes g() with the last four tables, in the order a() creates them. It returns at
             // the first mismatch, like g().
-            public final r1.c0.r.b validateRemainingTables(r1.f0.a.b db) {
-                final HashMap<String, r1.c0.a0.d.a> map56 = new HashMap<String, r1.c0.a0.d.a>(18);
-                map56.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map56.put("host_id", new r1.c0.a0.d.a("host_id", "INTEGER", true, 0, null, 1));
-                map56.put("from_date", new r1.c0.a0.d.a("from_date", "TEXT", true, 0, null, 1));
-                map56.put("is_from_dayoff", new r1.c0.a0.d.a("is_from_dayoff", "INTEGER", true, 0, null, 1));
-                map56.put("from_start_time", new r1.c0.a0.d.a("from_start_time", "TEXT", false, 0, null, 1));
-                map56.put("from_work_hours", new r1.c0.a0.d.a("from_work_hours", "TEXT", false, 0, null, 1));
-                map56.put("to_date", new r1.c0.a0.d.a("to_date", "TEXT", true, 0, null, 1));
-                map56.put("is_to_dayoff", new r1.c0.a0.d.a("is_to_dayoff", "INTEGER", true, 0, null, 1));
-                map56.put("to_start_time", new r1.c0.a0.d.a("to_start_time", "TEXT", false, 0, null, 1));
-                map56.put("to_work_hours", new r1.c0.a0.d.a("to_work_hours", "TEXT", false, 0, null, 1));
-                map56.put("remarks", new r1.c0.a0.d.a("remarks", "TEXT", false, 0, null, 1));
-                map56.put("approval_remarks", new r1.c0.a0.d.a("approval_remarks", "TEXT", false, 0, null, 1));
-                map56.put("approved_status", new r1.c0.a0.d.a("approved_status", "INTEGER", true, 0, null, 1));
-                map56.put("approved_by", new r1.c0.a0.d.a("approved_by", "TEXT", false, 0, null, 1));
-                map56.put("status", new r1.c0.a0.d.a("status", "INTEGER", true, 0, null, 1));
-                map56.put("created_date", new r1.c0.a0.d.a("created_date", "TEXT", true, 0, null, 1));
-                map56.put("modified_date", new r1.c0.a0.d.a("modified_date", "TEXT", true, 0, null, 1));
-                map56.put("new_entry", new r1.c0.a0.d.a("new_entry", "INTEGER", true, 0, null, 1));
+            public final androidx.room.RoomOpenHelper.ValidationResult validateRemainingTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                final HashMap<String, androidx.room.util.TableInfo.Column> map56 = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
+                map56.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map56.put("host_id", new androidx.room.util.TableInfo.Column("host_id", "INTEGER", true, 0, null, 1));
+                map56.put("from_date", new androidx.room.util.TableInfo.Column("from_date", "TEXT", true, 0, null, 1));
+                map56.put("is_from_dayoff", new androidx.room.util.TableInfo.Column("is_from_dayoff", "INTEGER", true, 0, null, 1));
+                map56.put("from_start_time", new androidx.room.util.TableInfo.Column("from_start_time", "TEXT", false, 0, null, 1));
+                map56.put("from_work_hours", new androidx.room.util.TableInfo.Column("from_work_hours", "TEXT", false, 0, null, 1));
+                map56.put("to_date", new androidx.room.util.TableInfo.Column("to_date", "TEXT", true, 0, null, 1));
+                map56.put("is_to_dayoff", new androidx.room.util.TableInfo.Column("is_to_dayoff", "INTEGER", true, 0, null, 1));
+                map56.put("to_start_time", new androidx.room.util.TableInfo.Column("to_start_time", "TEXT", false, 0, null, 1));
+                map56.put("to_work_hours", new androidx.room.util.TableInfo.Column("to_work_hours", "TEXT", false, 0, null, 1));
+                map56.put("remarks", new androidx.room.util.TableInfo.Column("remarks", "TEXT", false, 0, null, 1));
+                map56.put("approval_remarks", new androidx.room.util.TableInfo.Column("approval_remarks", "TEXT", false, 0, null, 1));
+                map56.put("approved_status", new androidx.room.util.TableInfo.Column("approved_status", "INTEGER", true, 0, null, 1));
+                map56.put("approved_by", new androidx.room.util.TableInfo.Column("approved_by", "TEXT", false, 0, null, 1));
+                map56.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                map56.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
+                map56.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
+                map56.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys56 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices56 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected56 = new r1.c0.a0.d("txn_swap_schedule_request", map56, foreignKeys56, indices56);
-                final r1.c0.a0.d _existingTxn_Swap_Schedule_Request = r1.c0.a0.d.a(db, "txn_swap_schedule_request");
+                final HashSet<androidx.room.util.TableInfo.Index> indices56 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected56 = new androidx.room.util.TableInfo("txn_swap_schedule_request", map56, foreignKeys56, indices56);
+                final androidx.room.util.TableInfo _existingTxn_Swap_Schedule_Request = androidx.room.util.TableInfo.read(db, "txn_swap_schedule_request");
                 if (!_infoExpected56.equals(_existingTxn_Swap_Schedule_Request)) {
-                    return new r1.c0.r.b(false, "txn_swap_schedule_request(com.peldato.data.cache.room.model.SwapScheduleRequest).\n Expected:\n" + _infoExpected56 + "\n Found:\n" + _existingTxn_Swap_Schedule_Request);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "txn_swap_schedule_request(com.peldato.data.cache.room.model.SwapScheduleRequest).\n Expected:\n" + _infoExpected56 + "\n Found:\n" + _existingTxn_Swap_Schedule_Request);
                 }
                 // Capacity 2 builds a 2-slot table with threshold 1, so the second put grows it
                 // once.
-                final HashMap<String, r1.c0.a0.d.a> map57 = new HashMap<String, r1.c0.a0.d.a>(2);
-                map57.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map57.put("sync_date", new r1.c0.a0.d.a("sync_date", "TEXT", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map57 = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+                map57.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map57.put("sync_date", new androidx.room.util.TableInfo.Column("sync_date", "TEXT", true, 0, null, 1));
                 final HashSet foreignKeys57 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices57 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected57 = new r1.c0.a0.d("app_sync_date", map57, foreignKeys57, indices57);
-                final r1.c0.a0.d _existingApp_Sync_Date = r1.c0.a0.d.a(db, "app_sync_date");
+                final HashSet<androidx.room.util.TableInfo.Index> indices57 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected57 = new androidx.room.util.TableInfo("app_sync_date", map57, foreignKeys57, indices57);
+                final androidx.room.util.TableInfo _existingApp_Sync_Date = androidx.room.util.TableInfo.read(db, "app_sync_date");
                 if (!_infoExpected57.equals(_existingApp_Sync_Date)) {
-                    return new r1.c0.r.b(false, "app_sync_date(com.peldato.data.cache.room.model.SyncDate).\n Expected:\n" + _infoExpected57 + "\n Found:\n" + _existingApp_Sync_Date);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_sync_date(com.peldato.data.cache.room.model.SyncDate).\n Expected:\n" + _infoExpected57 + "\n Found:\n" + _existingApp_Sync_Date);
                 }
                 // 18 columns in a 32-slot table. schema_name, preferred_username and name are
                 // true. user_type_id, user_type_code, with_gps_tagging, last_change_password,
                 // dod_start, dod_end and request_db_by are false.
-                final HashMap<String, r1.c0.a0.d.a> map58 = new HashMap<String, r1.c0.a0.d.a>(18);
-                map58.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map58.put("user_type_id", new r1.c0.a0.d.a("user_type_id", "INTEGER", false, 0, null, 1));
-                map58.put("schema_name", new r1.c0.a0.d.a("schema_name", "TEXT", true, 0, null, 1));
-                map58.put("user_type_code", new r1.c0.a0.d.a("user_type_code", "TEXT", false, 0, null, 1));
-                map58.put("with_gps_tagging", new r1.c0.a0.d.a("with_gps_tagging", "INTEGER", false, 0, null, 1));
-                map58.put("preferred_username", new r1.c0.a0.d.a("preferred_username", "TEXT", true, 0, null, 1));
-                map58.put("last_change_password", new r1.c0.a0.d.a("last_change_password", "TEXT", false, 0, null, 1));
-                map58.put("allow_dod", new r1.c0.a0.d.a("allow_dod", "INTEGER", true, 0, null, 1));
-                map58.put("dod_start", new r1.c0.a0.d.a("dod_start", "TEXT", false, 0, null, 1));
-                map58.put("dod_end", new r1.c0.a0.d.a("dod_end", "TEXT", false, 0, null, 1));
-                map58.put("allow_ot", new r1.c0.a0.d.a("allow_ot", "INTEGER", true, 0, null, 1));
-                map58.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map58.put("deviation_reason_required", new r1.c0.a0.d.a("deviation_reason_required", "INTEGER", true, 0, null, 1));
-                map58.put("request_db", new r1.c0.a0.d.a("request_db", "INTEGER", true, 0, null, 1));
-                map58.put("request_db_by", new r1.c0.a0.d.a("request_db_by", "TEXT", false, 0, null, 1));
-                map58.put("user_tag", new r1.c0.a0.d.a("user_tag", "INTEGER", true, 0, null, 1));
-                map58.put("request_face_recognition", new r1.c0.a0.d.a("request_face_recognition", "INTEGER", true, 0, null, 1));
-                map58.put("face_recognition_preference", new r1.c0.a0.d.a("face_recognition_preference", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map58 = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
+                map58.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map58.put("user_type_id", new androidx.room.util.TableInfo.Column("user_type_id", "INTEGER", false, 0, null, 1));
+                map58.put("schema_name", new androidx.room.util.TableInfo.Column("schema_name", "TEXT", true, 0, null, 1));
+                map58.put("user_type_code", new androidx.room.util.TableInfo.Column("user_type_code", "TEXT", false, 0, null, 1));
+                map58.put("with_gps_tagging", new androidx.room.util.TableInfo.Column("with_gps_tagging", "INTEGER", false, 0, null, 1));
+                map58.put("preferred_username", new androidx.room.util.TableInfo.Column("preferred_username", "TEXT", true, 0, null, 1));
+                map58.put("last_change_password", new androidx.room.util.TableInfo.Column("last_change_password", "TEXT", false, 0, null, 1));
+                map58.put("allow_dod", new androidx.room.util.TableInfo.Column("allow_dod", "INTEGER", true, 0, null, 1));
+                map58.put("dod_start", new androidx.room.util.TableInfo.Column("dod_start", "TEXT", false, 0, null, 1));
+                map58.put("dod_end", new androidx.room.util.TableInfo.Column("dod_end", "TEXT", false, 0, null, 1));
+                map58.put("allow_ot", new androidx.room.util.TableInfo.Column("allow_ot", "INTEGER", true, 0, null, 1));
+                map58.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map58.put("deviation_reason_required", new androidx.room.util.TableInfo.Column("deviation_reason_required", "INTEGER", true, 0, null, 1));
+                map58.put("request_db", new androidx.room.util.TableInfo.Column("request_db", "INTEGER", true, 0, null, 1));
+                map58.put("request_db_by", new androidx.room.util.TableInfo.Column("request_db_by", "TEXT", false, 0, null, 1));
+                map58.put("user_tag", new androidx.room.util.TableInfo.Column("user_tag", "INTEGER", true, 0, null, 1));
+                map58.put("request_face_recognition", new androidx.room.util.TableInfo.Column("request_face_recognition", "INTEGER", true, 0, null, 1));
+                map58.put("face_recognition_preference", new androidx.room.util.TableInfo.Column("face_recognition_preference", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys58 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices58 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected58 = new r1.c0.a0.d("app_user", map58, foreignKeys58, indices58);
-                final r1.c0.a0.d _existingApp_User = r1.c0.a0.d.a(db, "app_user");
+                final HashSet<androidx.room.util.TableInfo.Index> indices58 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected58 = new androidx.room.util.TableInfo("app_user", map58, foreignKeys58, indices58);
+                final androidx.room.util.TableInfo _existingApp_User = androidx.room.util.TableInfo.read(db, "app_user");
                 if (!_infoExpected58.equals(_existingApp_User)) {
-                    return new r1.c0.r.b(false, "app_user(com.peldato.data.cache.room.model.User).\n Expected:\n" + _infoExpected58 + "\n Found:\n" + _existingApp_User);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_user(com.peldato.data.cache.room.model.User).\n Expected:\n" + _infoExpected58 + "\n Found:\n" + _existingApp_User);
                 }
-                final HashMap<String, r1.c0.a0.d.a> map59 = new HashMap<String, r1.c0.a0.d.a>(6);
-                map59.put("id", new r1.c0.a0.d.a("id", "INTEGER", true, 1, null, 1));
-                map59.put("module_code", new r1.c0.a0.d.a("module_code", "TEXT", true, 0, null, 1));
-                map59.put("name", new r1.c0.a0.d.a("name", "TEXT", true, 0, null, 1));
-                map59.put("can_view", new r1.c0.a0.d.a("can_view", "INTEGER", true, 0, null, 1));
-                map59.put("can_update", new r1.c0.a0.d.a("can_update", "INTEGER", true, 0, null, 1));
-                map59.put("can_insert", new r1.c0.a0.d.a("can_insert", "INTEGER", true, 0, null, 1));
+                final HashMap<String, androidx.room.util.TableInfo.Column> map59 = new HashMap<String, androidx.room.util.TableInfo.Column>(6);
+                map59.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map59.put("module_code", new androidx.room.util.TableInfo.Column("module_code", "TEXT", true, 0, null, 1));
+                map59.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                map59.put("can_view", new androidx.room.util.TableInfo.Column("can_view", "INTEGER", true, 0, null, 1));
+                map59.put("can_update", new androidx.room.util.TableInfo.Column("can_update", "INTEGER", true, 0, null, 1));
+                map59.put("can_insert", new androidx.room.util.TableInfo.Column("can_insert", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys59 = new HashSet(0);
-                final HashSet<r1.c0.a0.d.d_2> indices59 = new HashSet<r1.c0.a0.d.d_2>(0);
-                final r1.c0.a0.d _infoExpected59 = new r1.c0.a0.d("app_user_matrix", map59, foreignKeys59, indices59);
-                final r1.c0.a0.d _existingApp_User_Matrix = r1.c0.a0.d.a(db, "app_user_matrix");
+                final HashSet<androidx.room.util.TableInfo.Index> indices59 = new HashSet<androidx.room.util.TableInfo.Index>(0);
+                final androidx.room.util.TableInfo _infoExpected59 = new androidx.room.util.TableInfo("app_user_matrix", map59, foreignKeys59, indices59);
+                final androidx.room.util.TableInfo _existingApp_User_Matrix = androidx.room.util.TableInfo.read(db, "app_user_matrix");
                 if (!_infoExpected59.equals(_existingApp_User_Matrix)) {
-                    return new r1.c0.r.b(false, "app_user_matrix(com.peldato.data.cache.room.model.UserMatrix).\n Expected:\n" + _infoExpected59 + "\n Found:\n" + _existingApp_User_Matrix);
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_user_matrix(com.peldato.data.cache.room.model.UserMatrix).\n Expected:\n" + _infoExpected59 + "\n Found:\n" + _existingApp_User_Matrix);
                 }
-                return new r1.c0.r.b(true, null);
+                return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
             }
         }, "f7782101e687c542a42ab2a1895f1641", "8c2478f355959451a4aa0d3c250c8571");
         // Both values are read before any check. A null Context ends here with
@@ -1530,7 +1530,7 @@ public final class PplusDb_Impl extends PplusDb {
         } else {
             // The builder receives the Context, the name, the open helper built above and false.
             // configuration.a.create makes the object this method returns.
-            r1.f0.a.c_2.b builder = new r1.f0.a.c_2.b(context, databaseName, openHelper, false);
+            androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration builder = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, databaseName, openHelper, false);
             return configuration.a.create(builder);
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import app.attendance.contract.PageController
-import app.data.security.AppPreferences.PreferenceStore
+import AppPreferences.PreferenceStore
 import app.di.BaseApplication
 import c.i.e.h
 

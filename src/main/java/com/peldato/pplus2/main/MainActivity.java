@@ -563,7 +563,7 @@ public class MainActivity extends Hilt_MainActivity
 			case R.id.nav_sellout: {
 				// Sellout uses the same version-code gate as isInventorySyncRequired, with its own
 				// rationale text, and has no active-module check.
-				Object entryPoint = c.r.a.a.i.d(getApplicationContext(), EntryPoints.PrefsEntryPoint.class);
+				Object entryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(getApplicationContext(), EntryPoints.PrefsEntryPoint.class);
 				PreferenceStore appPrefs = ((EntryPoints.PrefsEntryPoint) entryPoint).prefs();
 				boolean syncRequired = false;
 				// A missing preference reads as 0, which is below the required code, so the dialog
@@ -1448,7 +1448,7 @@ public class MainActivity extends Hilt_MainActivity
 	 * missing PREVIOUS_APP_VERSION_CODE_INVENTORY reads as 0, which counts as required.
 	 */
 	public final boolean isInventorySyncRequired() {
-		Object entryPoint = c.r.a.a.i.d(getApplicationContext(), EntryPoints.PrefsEntryPoint.class);
+		Object entryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(getApplicationContext(), EntryPoints.PrefsEntryPoint.class);
 		PreferenceStore appPrefs = ((EntryPoints.PrefsEntryPoint) entryPoint).prefs();
 		int versionCode = appPrefs.getInt("PREVIOUS_APP_VERSION_CODE_INVENTORY", 0);
 

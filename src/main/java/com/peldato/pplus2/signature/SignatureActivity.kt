@@ -15,7 +15,7 @@ import app.ui.showDialogSafely
 import app.ui.showShortToast
 import com.peldato.pplus2.migrated.R
 import com.github.gcacace.signaturepad.views.SignaturePad
-import imaging.bitmap.io.ImageUtils
+import app.imaging.ImageUtils
 import java.util.UUID
 
 class SignatureActivity : BaseActivity2(), SignaturePad.OnSignedListener {
@@ -28,19 +28,19 @@ class SignatureActivity : BaseActivity2(), SignaturePad.OnSignedListener {
     private var hasSignature = false
 
     // Pad callback: marks the signature as present and shows the clear and save buttons
-    override fun E() {
+    override fun onStartSigning() {
         hasSignature = true
         binding.fabClear.visibility = View.VISIBLE
         binding.fabSave.visibility = View.VISIBLE
     }
 
     // Pad callback: marks the signature as absent
-    override fun F() {
+    override fun onClear() {
         hasSignature = false
     }
 
     // Pad callback: marks the signature as present and shows the clear and save buttons
-    override fun H() {
+    override fun onSigned() {
         hasSignature = true
         binding.fabClear.visibility = View.VISIBLE
         binding.fabSave.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class SignatureActivity : BaseActivity2(), SignaturePad.OnSignedListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_signature)
 
         title = intent.getStringExtra("paramTitle")
-        setSupportActionBar(binding.signatureToolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setHomeButtonEnabled(true)
@@ -80,9 +80,7 @@ class SignatureActivity : BaseActivity2(), SignaturePad.OnSignedListener {
         binding.signaturePad.setOnSignedListener(this)
 
         binding.fabClear.setOnClickListener {
-            val signaturePad = binding.signaturePad
-            signaturePad.c()
-            signaturePad.k = true
+            binding.signaturePad.clear()
         }
         binding.fabSave.setOnClickListener {
             if (hasSignature) {

@@ -31,9 +31,9 @@ import java.util.List;
 
 import r1.b.c.h;
 import r1.b.c.i;
-import r1.v.g0;
-import r1.v.h0;
-import r1.v.t0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 @Deprecated
 public class ItemSearchActivity extends i
@@ -43,7 +43,7 @@ public class ItemSearchActivity extends i
     public ItemPresenter itemPresenter;
     public NamedSequence selectedFilter;
     public FloatingActionButton addButton;
-    public h0<List<Item>> itemsObserver;
+    public Observer<List<Item>> itemsObserver;
     public SearchView searchView;
     public AppCompatImageButton backButton, filterButton;
     public LinearLayout emptyState;
@@ -76,11 +76,11 @@ public class ItemSearchActivity extends i
             List<String> itemIds = getIntent().getStringArrayListExtra("ITEM_IDS");
             long owner = ownerId;
             // The inventory items are delivered later through this live data
-            g0<List<Item>> result = new g0<>();
+            MutableLiveData<List<Item>> result = new MutableLiveData<>();
             // Posting runs the load after the current main-thread message, by which time the
             // observer on the next line is attached.
             new Handler().post(() -> model.loadInventoryItems(itemIds, owner, query, result));
-            result.f(this, itemsObserver);
+            result.observe(this, itemsObserver);
         } else if (!getIntent().getBooleanExtra("PARAM_NEAR_EXPIRY", false)) {
             viewModel.searchInventoryItems(getIntent().getStringArrayListExtra("ITEM_IDS"), ownerId, query, 1).f(this, itemsObserver);
         } else {

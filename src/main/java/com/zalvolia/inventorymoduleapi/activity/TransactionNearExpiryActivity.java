@@ -28,7 +28,7 @@ import com.peldato.pplus2.migrated.R;
 
 import r1.b.c.i;
 import r1.b0.b.n;
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * This screen walks through near-expiry items one at a time using currentIndex. The adapter shows

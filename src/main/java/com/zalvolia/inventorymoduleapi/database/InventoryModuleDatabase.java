@@ -90,14 +90,14 @@ import java.util.UUID;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
 
-import r1.c0.q;
+import androidx.room.RoomDatabase;
 
 /**
  * Single shared database for the module, one abstract accessor per DAO. getDatabase opens it, and
  * on first use copies data from the unencrypted file InventoryModuleApiDatabase.db into the
  * SQLCipher-encrypted file db-inventory.db.
  */
-public abstract class InventoryModuleDatabase extends q {
+public abstract class InventoryModuleDatabase extends RoomDatabase {
     /**
      * Null until the first getDatabase call. After that, the same instance is returned without
      * checking the stored password again.
@@ -201,7 +201,7 @@ public abstract class InventoryModuleDatabase extends q {
             // First and later runs both reach this point. Later runs open the file with the
             // password read from preferences.
             InventoryModuleDatabase db = buildDatabase(context, "db-inventory.db", key);
-            db.d_4.getWritableDatabase().query(new r1.f0.a.a("PRAGMA cipher_memory_security = OFF;", new Object[0]));
+            db.getOpenHelper().getWritableDatabase().query(new androidx.sqlite.db.SimpleSQLiteQuery("PRAGMA cipher_memory_security = OFF;", new Object[0]));
             instance = db;
         }
         return instance;
@@ -221,17 +221,17 @@ public abstract class InventoryModuleDatabase extends q {
      * schema before it is read.
      */
     public static InventoryModuleDatabase buildDatabase(Context context, String name, String pw) {
-        q.a builder = r1.v.w0.a.d(context, InventoryModuleDatabase.class, name);
-        builder.h = true;
-        builder.a(DatabaseMigrations.ALL_MIGRATIONS);
+        RoomDatabase.Builder<InventoryModuleDatabase> builder = androidx.room.Room.databaseBuilder(context, InventoryModuleDatabase.class, name);
+        builder.allowMainThreadQueries();
+        builder.addMigrations(DatabaseMigrations.ALL_MIGRATIONS);
 
         if (pw != null) {
             // The password chars are turned into SQLCipher passphrase bytes. The same string must
             // be used on every open, or the file cannot be read.
-            builder.g = new SupportFactory(SQLiteDatabase.getBytes(pw.toCharArray()));
+            builder.openHelperFactory(new SupportFactory(SQLiteDatabase.getBytes(pw.toCharArray())));
         }
 
-        return (InventoryModuleDatabase) builder.b();
+        return builder.build();
     }
 
     /**

@@ -1,6 +1,14 @@
 package com.zalvolia.inventorymoduleapi.database;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomMasterTable;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.inventory.dao.AppFailedSyncDao;
 import app.inventory.dao.AutoCorrectMapDao;
 import app.inventory.dao.BrandDao;
@@ -131,7 +139,9 @@ import app.inventory.dao.TypeConfigurationMappingDao;
 import app.inventory.dao.TypeConfigurationMappingDao_Impl;
 import app.inventory.dao.UomDao;
 import app.inventory.dao.UomDao_Impl;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 // Lazily created accessors that hand out each data access object, together with the
@@ -300,6 +310,300 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   public volatile InventoryTabDao _inventoryTabDao;
 
   public volatile OsaStatusDao _osaStatusDao;
+
+  /**
+   * The tables, their columns and indices at schema version 37, as the DAOs' SQL and the
+   * migrations in app.db.migration.DatabaseMigrations leave them.
+   */
+  public static final String[] CREATE_STATEMENTS = {
+      "CREATE TABLE IF NOT EXISTS `app_failed_sync` (`table_name` TEXT NOT NULL PRIMARY KEY, `version` INTEGER NOT NULL, `current_page` INTEGER NOT NULL, `max_page` INTEGER NOT NULL, `count` INTEGER NOT NULL, `last_id` INTEGER NOT NULL, `last_detail_id` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `auto_correct_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `char_reference` TEXT NOT NULL, `convert_to` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `brand` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT, `short_name` TEXT, `long_name` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL,`modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT, `short_name` TEXT, `long_name` TEXT, `sequence` INTEGER NOT NULL, `freshness_tag` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `channel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `company` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `status` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_by` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `conversion` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `from_uom_id` INTEGER NOT NULL, `to_uom_id` INTEGER NOT NULL, `value` REAL NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `cycles` (`id` INTEGER NOT NULL, `description` TEXT, `start_date` TEXT, `end_date` TEXT, `for_osa` INTEGER NOT NULL, `for_inventory` INTEGER NOT NULL, `for_near_expiry` INTEGER NOT NULL, `for_sos` INTEGER NOT NULL, `for_freshness` INTEGER NOT NULL, `for_price_survey` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `data_version` (`table_name` TEXT NOT NULL PRIMARY KEY, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `feg_calendar_survey_mapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `feg_calendar_id` INTEGER NOT NULL, `survey_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `created_date` TEXT, `created_by` TEXT, `modified_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `feg_calendar` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cutoff_date` TEXT NOT NULL, `start_date` TEXT NOT NULL, `end_date` TEXT NOT NULL, `year` INTEGER NOT NULL, `week_number` INTEGER NOT NULL, `status` INTEGER NOT NULL, `created_date` TEXT, `created_by` TEXT, `modified_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `historical_item_owner` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `effectivity_date` TEXT, `item_id` INTEGER NOT NULL, `owner_id` INTEGER NOT NULL, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `for_osa` INTEGER NOT NULL, `for_inventory` INTEGER NOT NULL, `for_near_expiry` INTEGER NOT NULL, `for_sos` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL,`modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `inventory_area_uom_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type_id` INTEGER NOT NULL, `uom_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `inventory_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT, `brand_id` INTEGER, `category_id` INTEGER, `is_owned` INTEGER, `short_name` TEXT, `long_name` TEXT, `sequence` INTEGER NOT NULL, `current_price` REAL NOT NULL, `serial_code` TEXT, `company_id` INTEGER, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `inventory_mode` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `description` TEXT NOT NULL, `mapping_key` TEXT NOT NULL, `inventory_tab_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `inventory_tab` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `inventory_type_formulae` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type_id` INTEGER NOT NULL, `term_type_id` INTEGER NOT NULL, `behavior` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `inventory_types` (`id` INTEGER NOT NULL, `code` TEXT, `description` TEXT, `is_computed` INTEGER NOT NULL, `has_module` INTEGER NOT NULL, `is_visible` INTEGER NOT NULL, `is_editable` INTEGER NOT NULL, `carryover_from_id` INTEGER, `ocr_code` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `item_lot_expiry_mapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `distributor_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `lot_no` TEXT, `expiry_date` TEXT NOT NULL, `expiry_label` TEXT, `effectivity_date` TEXT NOT NULL, `expiry_effectivity_end_date` TEXT NOT NULL, `status` INTEGER NOT NULL, `modified_date` TEXT, `created_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_owner_mapping` (`id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `owner_id` INTEGER NOT NULL, `for_osa` INTEGER NOT NULL, `for_inventory` INTEGER NOT NULL, `for_near_expiry` INTEGER NOT NULL, `for_sos` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `item_price_range_mapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `min_price` REAL, `max_price` REAL, `status` INTEGER NOT NULL, `created_date` TEXT, `created_by` TEXT, `modified_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_store_inventory_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `tag` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_store_near_expiry_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_store_osa_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `tag` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_store_price_survey_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_store_sellout_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_store_sos_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_store_survey_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `survey_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `pack_size` TEXT, `pack_type` TEXT, `start_date` TEXT, `end_date` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_survey_mapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `survey_id` INTEGER NOT NULL, `item_mapping_id` INTEGER NOT NULL, `pack_size` TEXT, `pack_type` TEXT, `status` INTEGER NOT NULL, `created_date` TEXT, `created_by` TEXT, `modified_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `item_tag_mapping` (`id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `tag_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `item_uom_mapping` (`id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `uom_id` INTEGER NOT NULL, `is_default` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `module_owner_mapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `module_id` INTEGER NOT NULL, `owner_id` INTEGER NOT NULL, `version` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `is_new` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `module` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `ocr_api` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `ocr_map` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channel_id` INTEGER, `store_id` INTEGER, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `ocr_store_limit` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `channel_id` INTEGER, `store_id` INTEGER, `template_id` INTEGER NOT NULL, `limit` INTEGER NOT NULL, `start_date` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `ocr_template` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `ocr_api_id` INTEGER NOT NULL, `module_code` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `osa_status` (`id` INTEGER NOT NULL, `description` TEXT, `reason` INTEGER NOT NULL, `stock_status` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `owner` (`id` INTEGER NOT NULL, `name` TEXT, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `distributor_id` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `status` INTEGER NOT NULL, `store_status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `promo_scheme_map` (`id` INTEGER NOT NULL, `region_id` INTEGER NOT NULL, `store_channel_id` INTEGER NOT NULL, `channel_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `brand_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `start_datetime` TEXT NOT NULL, `end_datetime` TEXT NOT NULL, `scheme` INTEGER NOT NULL, `value` REAL NOT NULL, `version` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `reasons` (`id` INTEGER NOT NULL, `description` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `sellout_label` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `sequence` INTEGER NOT NULL, `required` INTEGER NOT NULL, `choices` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `sellout_target` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `owner_id` INTEGER NOT NULL, `year` INTEGER NOT NULL, `month` INTEGER NOT NULL, `sellout_target` REAL NOT NULL, `status` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_datetime` TEXT NOT NULL, `modified_by` TEXT NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `sellout_transaction_daily` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `owner_id` INTEGER NOT NULL, `transaction_date` TEXT NOT NULL, `total` REAL NOT NULL, `status` INTEGER NOT NULL, `modified_by` TEXT NOT NULL, `modified_datetime` TEXT NOT NULL, `module_id` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `sellout_txn_type` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `description` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `settings` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `value` TEXT NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `store_category_mapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `owner_id` INTEGER, \"channel_id\" INTEGER, `category_id` INTEGER NOT NULL, `effectivity_date` TEXT NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `survey_field_mapping` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `survey_id` INTEGER NOT NULL, `group_name` TEXT NOT NULL, `field_code` TEXT NOT NULL, `field_short_name` TEXT NOT NULL, `field_long_name` TEXT NOT NULL, `sequence` INTEGER NOT NULL, `required` INTEGER NOT NULL, `field_type_id` INTEGER NOT NULL, `max_length` TEXT, `min_value` TEXT, `max_value` TEXT, `single_select_choices` TEXT, `display_option` INTEGER NOT NULL, `disabled_survey_field_mapping_id` INTEGER, `disabled_condition` TEXT, `disabled_value` TEXT, `status` INTEGER NOT NULL, `created_date` TEXT, `created_by` TEXT, `modified_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `survey_field_type` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, `status` INTEGER NOT NULL, `created_date` TEXT, `created_by` TEXT, `modified_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `survey` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `long_name` TEXT NOT NULL, `short_name` TEXT NOT NULL, `description` TEXT NOT NULL, `sequence` INTEGER NOT NULL, `first_column_header` TEXT NOT NULL, `carryover` INTEGER NOT NULL, `status` INTEGER NOT NULL, `created_date` TEXT, `created_by` TEXT, `modified_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `tags` (`id` INTEGER NOT NULL, `name` TEXT, `sequence` INTEGER NOT NULL, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `transaction_detail_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER, `item_id` INTEGER NOT NULL, `quantity` REAL, `uom_id` INTEGER NOT NULL, `reason_id` INTEGER NOT NULL, `negative_computed` INTEGER NOT NULL, `osa_npi_tig_tag` INTEGER NOT NULL, `days_oos` INTEGER, `ocr_scanned` INTEGER NOT NULL, `ocr_edited` INTEGER NOT NULL, `ocr_from_value` TEXT, `ocr_to_value` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_details` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER, `item_id` INTEGER NOT NULL, `quantity` REAL, `uom_id` INTEGER NOT NULL, `reason_id` INTEGER NOT NULL, `negative_computed` INTEGER NOT NULL, `osa_npi_tig_tag` INTEGER NOT NULL, `days_oos` INTEGER, `ocr_scanned` INTEGER NOT NULL, `ocr_edited` INTEGER NOT NULL, `ocr_from_value` TEXT, `ocr_to_value` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_freshness_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `lot_no` TEXT, `expiry_date` TEXT, `expiry_label` TEXT, `uom_id` INTEGER NOT NULL, `quantity` REAL, `is_new` INTEGER, `status` INTEGER NOT NULL, `modified_date` TEXT, `created_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_freshness_header` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `transaction_code` TEXT NOT NULL, `transaction_date` TEXT NOT NULL, `user_id` INTEGER NOT NULL, `inventory_area_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `inventory_cutoff_cycle_id` INTEGER NOT NULL, `cycle_id` INTEGER NOT NULL, `start_location` TEXT, `end_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_latitude` REAL, `end_longitude` REAL, `status` INTEGER NOT NULL, `modified_date` TEXT, `created_date` TEXT, `modified_by` TEXT, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_header_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `transaction_code` TEXT, `user_id` INTEGER, `type_id` INTEGER NOT NULL, `reference_number` TEXT, `date` TEXT, `cycle_id` INTEGER, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `device_version` INTEGER NOT NULL, `start_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, inventory_tab_id INTEGER)",
+      "CREATE TABLE IF NOT EXISTS `transaction_headers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `transaction_code` TEXT, `user_id` INTEGER, `type_id` INTEGER NOT NULL, `reference_number` TEXT, `date` TEXT, `cycle_id` INTEGER, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `device_version` INTEGER NOT NULL, `start_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, inventory_tab_id INTEGER)",
+      "CREATE TABLE IF NOT EXISTS `transaction_near_expiry_detail_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER, `item_id` INTEGER NOT NULL, `quantity` REAL, `uom_id` INTEGER NOT NULL, `expiry_period` TEXT, `expiry_cycle` INTEGER, `sent` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_near_expiry_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER, `item_id` INTEGER NOT NULL, `quantity` REAL, `uom_id` INTEGER NOT NULL, `expiry_period` TEXT, `expiry_cycle` INTEGER, `sent` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_near_expiry_header_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `transaction_code` TEXT, `user_id` INTEGER, `cycle_id` INTEGER, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `start_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_near_expiry_header` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `transaction_code` TEXT, `user_id` INTEGER, `cycle_id` INTEGER, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `start_latitude` REAL, `start_longitude` REAL, `start_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `end_location` TEXT, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `transaction_not_carried` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `user_id` INTEGER, `item_id` INTEGER NOT NULL, `is_not_carried` INTEGER NOT NULL, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_ocr_request_image` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `s3_key` TEXT, `filename` TEXT NOT NULL, `created_date` TEXT NOT NULL, `version` INTEGER NOT NULL, `result_status` INTEGER, `image_status` INTEGER, `status` INTEGER)",
+      "CREATE TABLE IF NOT EXISTS `transaction_ocr_request` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `cycle_id` INTEGER NOT NULL, `template_id` INTEGER NOT NULL, `month` TEXT NOT NULL, `module_code` TEXT NOT NULL, `count` INTEGER NOT NULL, `version` INTEGER NOT NULL, `status` INTEGER)",
+      "CREATE TABLE IF NOT EXISTS `transaction_osa_detail_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `is_out_of_stock` INTEGER NOT NULL, `reason_id` INTEGER NOT NULL, `osa_npi_tag` INTEGER NOT NULL, `days_oos` INTEGER)",
+      "CREATE TABLE IF NOT EXISTS `transaction_osa_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `is_out_of_stock` INTEGER NOT NULL, `reason_id` INTEGER NOT NULL, `osa_npi_tag` INTEGER NOT NULL, `days_oos` INTEGER)",
+      "CREATE TABLE IF NOT EXISTS `transaction_osa_header_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER, `cycle_id` INTEGER, `date` TEXT, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `start_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `transaction_osa_header` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `cycle_id` INTEGER, `date` TEXT, `owner_id` INTEGER NOT NULL, `user_id` INTEGER, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `start_latitude` REAL, `start_longitude` REAL, `start_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `end_location` TEXT, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `transaction_osa` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER, `owner_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `date` TEXT, `cycle_id` INTEGER, `is_out_of_stock` INTEGER NOT NULL, `reason_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_price_survey_detail_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `uom_id` INTEGER NOT NULL, `price` REAL, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_price_survey_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `uom_id` INTEGER NOT NULL, `price` REAL, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_price_survey_header_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `transaction_code` TEXT NOT NULL, `user_id` INTEGER, `cycle_id` INTEGER, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `start_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `transaction_price_survey_header` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `transaction_code` TEXT NOT NULL, `user_id` INTEGER, `cycle_id` INTEGER, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `start_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `transaction_sellout_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `item_srp` REAL NOT NULL, `adjusted_price` REAL, `quantity` INTEGER NOT NULL, `adjusted_total_price` REAL, `total_price` REAL NOT NULL, `scheme` INTEGER, `scheme_value` REAL, `sellout` TEXT NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_sellout_header` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `host_id` INTEGER NOT NULL, `owner_id` INTEGER NOT NULL, `transaction_date` TEXT NOT NULL, `txn_code` TEXT NOT NULL, `txn_type_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `modified_by` TEXT, `modified_datetime` TEXT, `module_id` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `version` INTEGER NOT NULL, `buyer_name` TEXT, `contact_number` TEXT, `remarks` TEXT, `s3_key_or` TEXT, `image_status` INTEGER NOT NULL, `location` TEXT, `latitude` REAL, `longitude` REAL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_sellout_label` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `detail_id` INTEGER NOT NULL, `field_id` INTEGER NOT NULL, `value` TEXT NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_sellout_sub_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `detail_id` INTEGER NOT NULL, `sellout` TEXT NOT NULL, `status` INTEGER NOT NULL, `is_scan` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_share_of_shelf_detail_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `facing` INTEGER NOT NULL, `quantity` REAL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_share_of_shelf_details` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_id` INTEGER NOT NULL, `facing` INTEGER NOT NULL, `quantity` REAL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_share_of_shelf_header_post_histories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER NOT NULL, `cycle_id` INTEGER NOT NULL, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `start_location` TEXT, `start_latitude` REAL, `start_longitude` REAL, `end_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `transaction_share_of_shelf_header` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` INTEGER NOT NULL, `cycle_id` INTEGER NOT NULL, `owner_id` INTEGER NOT NULL, `device_modified_by` TEXT, `device_modified_datetime` TEXT, `device_created_datetime` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, `start_latitude` REAL, `start_longitude` REAL, `start_location` TEXT, `end_latitude` REAL, `end_longitude` REAL, `end_location` TEXT, `updated_by` TEXT, `message_read` INTEGER, `message_read_datetime` TEXT, `created_by` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `transaction_survey_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `header_id` INTEGER NOT NULL, `item_survey_mapping_id` INTEGER NOT NULL, `status` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_survey_header` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `transaction_code` TEXT NOT NULL, `feg_calendar_id` INTEGER NOT NULL, `survey_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `device_created_date` TEXT, `device_modified_date` TEXT, `device_created_by` TEXT, `device_modified_by` TEXT, `modified_date` TEXT, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL)",
+      "CREATE TABLE IF NOT EXISTS `transaction_survey_sub_detail` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `detail_id` INTEGER NOT NULL, `survey_field_mapping_id` INTEGER NOT NULL, `answer` TEXT)",
+      "CREATE TABLE IF NOT EXISTS `type_configuration_mapping` (`id` INTEGER NOT NULL, `code` TEXT, `type_id` INTEGER NOT NULL, `value` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE TABLE IF NOT EXISTS `uom` (`id` INTEGER NOT NULL, `long_name` TEXT, `short_name` TEXT, `ocr_code` TEXT, `version` INTEGER NOT NULL, `module_id` INTEGER NOT NULL, `modified_by` TEXT, `modified_datetime` TEXT, `status` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_inventory_area_item_uom_map_type_id_uom_id` ON `inventory_area_uom_map` (`type_id`, `uom_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_item_survey_mapping_survey_id_item_mapping_id` ON `item_survey_mapping` (`survey_id`, `item_mapping_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_sellout_transaction_daily_owner_id_transaction_date` ON `sellout_transaction_daily` (`owner_id`, `transaction_date`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_settings_code` ON `settings` (`code`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_store_category_mapping_owner_id_channel_id_category_id` ON `store_category_mapping` (`owner_id`, `channel_id`, `category_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_freshness_header_inventory_area_id_store_id_inventory_cutoff_cycle_id_cycle_id` ON `transaction_freshness_header` (`inventory_area_id`, `store_id`, `inventory_cutoff_cycle_id`, `cycle_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_headers_transaction_code_type_id_cycle_id_owner_id` ON `transaction_headers` (`transaction_code`, `type_id`, `cycle_id`, `owner_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_near_expiry_detail_header_id_item_id_uom_id_expiry_cycle` ON `transaction_near_expiry_detail` (`header_id`, `item_id`, `uom_id`, `expiry_cycle`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_near_expiry_header_cycle_id_owner_id` ON `transaction_near_expiry_header` (`cycle_id`, `owner_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_ocr_request_user_id_store_id_cycle_id_template_id_month_module_code` ON `transaction_ocr_request` (`user_id`, `store_id`, `cycle_id`, `template_id`, `month`, `module_code`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_osa_header_cycle_id_owner_id` ON `transaction_osa_header` (`cycle_id`, `owner_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_price_survey_header_cycle_id_owner_id` ON `transaction_price_survey_header` (`cycle_id`, `owner_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_price_survey_header_post_histories_cycle_id_owner_id` ON `transaction_price_survey_header_post_histories` (`cycle_id`, `owner_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS index_transaction_sellout_header_txn_code_user_id ON `transaction_sellout_header` (`txn_code`, `user_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_share_of_shelf_header_cycle_id_owner_id` ON `transaction_share_of_shelf_header` (`cycle_id`, `owner_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_survey_detail_header_id_item_survey_mapping_id` ON `transaction_survey_detail` (`header_id`, `item_survey_mapping_id`)",
+      "CREATE UNIQUE INDEX IF NOT EXISTS `index_transaction_survey_sub_detail_detail_id_survey_field_mapping_id` ON `transaction_survey_sub_detail` (`detail_id`, `survey_field_mapping_id`)",
+  };
+
+  /** Each table with the columns its entity maps, checked when the file is opened. */
+  public static final String[][] TABLE_COLUMNS = {
+      {"app_failed_sync", "table_name", "version", "current_page", "max_page", "count", "last_id", "last_detail_id"},
+      {"auto_correct_map", "id", "char_reference", "convert_to", "status", "version"},
+      {"brand", "id", "code", "short_name", "long_name", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"category", "id", "code", "short_name", "long_name", "sequence", "freshness_tag", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"channel", "id", "code", "name", "status", "version"},
+      {"company", "id", "code", "name", "status", "created_date", "modified_by", "modified_date", "version"},
+      {"conversion", "id", "item_id", "from_uom_id", "to_uom_id", "value", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"cycles", "id", "description", "start_date", "end_date", "for_osa", "for_inventory", "for_near_expiry", "for_sos", "for_freshness", "for_price_survey", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"data_version", "table_name", "version"},
+      {"feg_calendar", "id", "cutoff_date", "start_date", "end_date", "year", "week_number", "status", "created_date", "created_by", "modified_date", "modified_by", "version"},
+      {"feg_calendar_survey_mapping", "id", "feg_calendar_id", "survey_id", "status", "created_date", "created_by", "modified_date", "modified_by", "version"},
+      {"historical_item_owner", "id", "effectivity_date", "item_id", "owner_id", "region_id", "store_channel_id", "channel_id", "for_osa", "for_inventory", "for_near_expiry", "for_sos", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"inventory_area_uom_map", "id", "type_id", "uom_id", "status", "modified_by", "modified_datetime", "version"},
+      {"inventory_items", "id", "code", "brand_id", "category_id", "is_owned", "short_name", "long_name", "sequence", "current_price", "serial_code", "company_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"inventory_mode", "id", "description", "mapping_key", "inventory_tab_id", "status", "version"},
+      {"inventory_tab", "id", "name", "status", "version"},
+      {"inventory_type_formulae", "id", "type_id", "term_type_id", "behavior"},
+      {"inventory_types", "id", "code", "description", "is_computed", "has_module", "is_visible", "is_editable", "carryover_from_id", "ocr_code", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_lot_expiry_mapping", "id", "distributor_id", "store_id", "item_id", "lot_no", "expiry_date", "expiry_label", "effectivity_date", "expiry_effectivity_end_date", "status", "modified_date", "created_date", "modified_by", "version"},
+      {"item_owner_mapping", "id", "item_id", "owner_id", "for_osa", "for_inventory", "for_near_expiry", "for_sos", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_price_range_mapping", "id", "item_id", "min_price", "max_price", "status", "created_date", "created_by", "modified_date", "modified_by", "version"},
+      {"item_store_inventory_map", "id", "item_id", "store_id", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "tag", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_store_near_expiry_map", "id", "item_id", "store_id", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_store_osa_map", "id", "item_id", "store_id", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "tag", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_store_price_survey_map", "id", "item_id", "store_id", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_store_sellout_map", "id", "item_id", "store_id", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_store_sos_map", "id", "item_id", "store_id", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_store_survey_map", "id", "survey_id", "item_id", "store_id", "pack_size", "pack_type", "start_date", "end_date", "region_id", "store_channel_id", "channel_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_survey_mapping", "id", "survey_id", "item_mapping_id", "pack_size", "pack_type", "status", "created_date", "created_by", "modified_date", "modified_by", "version"},
+      {"item_tag_mapping", "id", "item_id", "tag_id", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"item_uom_mapping", "id", "item_id", "uom_id", "is_default", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"module", "id", "code", "name", "status", "version", "modified_by", "modified_datetime"},
+      {"module_owner_mapping", "id", "module_id", "owner_id", "version", "modified_by", "modified_datetime", "status", "is_new"},
+      {"ocr_api", "id", "code", "name", "status", "version"},
+      {"ocr_map", "id", "channel_id", "store_id", "status", "version"},
+      {"ocr_store_limit", "id", "channel_id", "store_id", "template_id", "limit", "start_date", "status", "version"},
+      {"ocr_template", "id", "code", "name", "description", "ocr_api_id", "module_code", "status", "version"},
+      {"osa_status", "id", "description", "reason", "stock_status", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"owner", "id", "name", "region_id", "store_channel_id", "channel_id", "distributor_id", "start_date", "end_date", "status", "store_status"},
+      {"promo_scheme_map", "id", "region_id", "store_channel_id", "channel_id", "store_id", "brand_id", "category_id", "item_id", "start_datetime", "end_datetime", "scheme", "value", "version", "created_date", "modified_date"},
+      {"reasons", "id", "description", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"sellout_label", "id", "code", "name", "sequence", "required", "choices", "status", "version"},
+      {"sellout_target", "id", "owner_id", "year", "month", "sellout_target", "status", "created_date", "modified_datetime", "modified_by", "version"},
+      {"sellout_transaction_daily", "id", "owner_id", "transaction_date", "total", "status", "modified_by", "modified_datetime", "module_id", "version"},
+      {"sellout_txn_type", "id", "code", "description", "status", "version"},
+      {"settings", "id", "code", "value", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"store_category_mapping", "id", "owner_id", "channel_id", "category_id", "effectivity_date", "status", "version"},
+      {"survey", "id", "code", "long_name", "short_name", "description", "sequence", "first_column_header", "carryover", "status", "created_date", "created_by", "modified_date", "modified_by", "version"},
+      {"survey_field_mapping", "id", "survey_id", "group_name", "field_code", "field_short_name", "field_long_name", "sequence", "required", "field_type_id", "max_length", "min_value", "max_value", "single_select_choices", "display_option", "disabled_survey_field_mapping_id", "disabled_condition", "disabled_value", "status", "created_date", "created_by", "modified_date", "modified_by", "version"},
+      {"survey_field_type", "id", "name", "code", "status", "created_date", "created_by", "modified_date", "modified_by", "version"},
+      {"tags", "id", "name", "sequence", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"transaction_detail_post_histories", "id", "header_id", "item_id", "quantity", "uom_id", "reason_id", "negative_computed", "osa_npi_tig_tag", "days_oos", "ocr_scanned", "ocr_edited", "ocr_from_value", "ocr_to_value", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"transaction_details", "id", "header_id", "item_id", "quantity", "uom_id", "reason_id", "negative_computed", "osa_npi_tig_tag", "days_oos", "ocr_scanned", "ocr_edited", "ocr_from_value", "ocr_to_value", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"transaction_freshness_detail", "id", "header_id", "item_id", "lot_no", "expiry_date", "expiry_label", "uom_id", "quantity", "is_new", "status", "modified_date", "created_date", "modified_by", "version"},
+      {"transaction_freshness_header", "id", "transaction_code", "transaction_date", "user_id", "inventory_area_id", "store_id", "inventory_cutoff_cycle_id", "cycle_id", "start_location", "end_location", "start_latitude", "start_longitude", "end_latitude", "end_longitude", "status", "modified_date", "created_date", "modified_by", "version"},
+      {"transaction_header_post_histories", "id", "transaction_code", "user_id", "type_id", "reference_number", "date", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "device_version", "start_location", "start_latitude", "start_longitude", "end_location", "end_latitude", "end_longitude", "updated_by", "message_read", "message_read_datetime", "created_by", "version", "module_id", "modified_by", "modified_datetime", "status", "inventory_tab_id"},
+      {"transaction_headers", "id", "transaction_code", "user_id", "type_id", "reference_number", "date", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "device_version", "start_location", "start_latitude", "start_longitude", "end_location", "end_latitude", "end_longitude", "updated_by", "message_read", "message_read_datetime", "created_by", "version", "module_id", "modified_by", "modified_datetime", "status", "inventory_tab_id"},
+      {"transaction_near_expiry_detail", "id", "header_id", "item_id", "quantity", "uom_id", "expiry_period", "expiry_cycle", "sent"},
+      {"transaction_near_expiry_detail_post_histories", "id", "header_id", "item_id", "quantity", "uom_id", "expiry_period", "expiry_cycle", "sent"},
+      {"transaction_near_expiry_header", "id", "transaction_code", "user_id", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status", "start_latitude", "start_longitude", "start_location", "end_latitude", "end_longitude", "end_location", "updated_by", "message_read", "message_read_datetime", "created_by"},
+      {"transaction_near_expiry_header_post_histories", "id", "transaction_code", "user_id", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "start_location", "start_latitude", "start_longitude", "end_location", "end_latitude", "end_longitude", "updated_by", "message_read", "message_read_datetime", "created_by", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"transaction_not_carried", "id", "user_id", "item_id", "is_not_carried", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"transaction_ocr_request", "id", "user_id", "store_id", "cycle_id", "template_id", "month", "module_code", "count", "version", "status"},
+      {"transaction_ocr_request_image", "id", "header_id", "s3_key", "filename", "created_date", "version", "result_status", "image_status", "status"},
+      {"transaction_osa", "id", "user_id", "owner_id", "item_id", "date", "cycle_id", "is_out_of_stock", "reason_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"transaction_osa_detail", "id", "header_id", "item_id", "is_out_of_stock", "reason_id", "osa_npi_tag", "days_oos"},
+      {"transaction_osa_detail_post_histories", "id", "header_id", "item_id", "is_out_of_stock", "reason_id", "osa_npi_tag", "days_oos"},
+      {"transaction_osa_header", "id", "cycle_id", "date", "owner_id", "user_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status", "start_latitude", "start_longitude", "start_location", "end_latitude", "end_longitude", "end_location", "updated_by", "message_read", "message_read_datetime", "created_by"},
+      {"transaction_osa_header_post_histories", "id", "user_id", "cycle_id", "date", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status", "start_location", "start_latitude", "start_longitude", "end_location", "end_latitude", "end_longitude", "updated_by", "message_read", "message_read_datetime", "created_by"},
+      {"transaction_price_survey_detail", "id", "header_id", "item_id", "uom_id", "price", "status"},
+      {"transaction_price_survey_detail_post_histories", "id", "header_id", "item_id", "uom_id", "price", "status"},
+      {"transaction_price_survey_header", "id", "transaction_code", "user_id", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status", "start_location", "start_latitude", "start_longitude", "end_location", "end_latitude", "end_longitude", "updated_by", "message_read", "message_read_datetime", "created_by"},
+      {"transaction_price_survey_header_post_histories", "id", "transaction_code", "user_id", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status", "start_location", "start_latitude", "start_longitude", "end_location", "end_latitude", "end_longitude", "updated_by", "message_read", "message_read_datetime", "created_by"},
+      {"transaction_sellout_detail", "id", "header_id", "item_id", "item_srp", "adjusted_price", "quantity", "adjusted_total_price", "total_price", "scheme", "scheme_value", "sellout"},
+      {"transaction_sellout_header", "id", "host_id", "owner_id", "transaction_date", "txn_code", "txn_type_id", "status", "device_modified_by", "device_modified_datetime", "device_created_datetime", "modified_by", "modified_datetime", "module_id", "user_id", "version", "buyer_name", "contact_number", "remarks", "s3_key_or", "image_status", "location", "latitude", "longitude"},
+      {"transaction_sellout_label", "id", "detail_id", "field_id", "value"},
+      {"transaction_sellout_sub_detail", "id", "detail_id", "sellout", "status", "is_scan"},
+      {"transaction_share_of_shelf_detail_post_histories", "id", "header_id", "item_id", "facing", "quantity"},
+      {"transaction_share_of_shelf_details", "id", "header_id", "item_id", "facing", "quantity"},
+      {"transaction_share_of_shelf_header", "id", "user_id", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status", "start_latitude", "start_longitude", "start_location", "end_latitude", "end_longitude", "end_location", "updated_by", "message_read", "message_read_datetime", "created_by"},
+      {"transaction_share_of_shelf_header_post_histories", "id", "user_id", "cycle_id", "owner_id", "device_modified_by", "device_modified_datetime", "device_created_datetime", "version", "module_id", "modified_by", "modified_datetime", "status", "start_location", "start_latitude", "start_longitude", "end_location", "end_latitude", "end_longitude", "updated_by", "message_read", "message_read_datetime", "created_by"},
+      {"transaction_survey_detail", "id", "header_id", "item_survey_mapping_id", "status"},
+      {"transaction_survey_header", "id", "transaction_code", "feg_calendar_id", "survey_id", "store_id", "device_created_date", "device_modified_date", "device_created_by", "device_modified_by", "modified_date", "status", "version"},
+      {"transaction_survey_sub_detail", "id", "detail_id", "survey_field_mapping_id", "answer"},
+      {"type_configuration_mapping", "id", "code", "type_id", "value", "version", "module_id", "modified_by", "modified_datetime", "status"},
+      {"uom", "id", "long_name", "short_name", "ocr_code", "version", "module_id", "modified_by", "modified_datetime", "status"},
+  };
+
+  @Override
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(37) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        for (String _sql : CREATE_STATEMENTS) {
+          _db.execSQL(_sql);
+        }
+        _db.execSQL(RoomMasterTable.CREATE_QUERY);
+        _db.execSQL(RoomMasterTable.createInsertQuery("84b0a5e2d0617a8cb77c8825d8fce09d"));
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        for (String[] _table : TABLE_COLUMNS) {
+          _db.execSQL("DROP TABLE IF EXISTS `" + _table[0] + "`");
+        }
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        for (String[] _table : TABLE_COLUMNS) {
+          final Set<String> _expected = new HashSet<String>(Arrays.asList(_table).subList(1, _table.length));
+          final TableInfo _existing = TableInfo.read(_db, _table[0]);
+          if (!_expected.equals(_existing.columns.keySet())) {
+            return new RoomOpenHelper.ValidationResult(false, _table[0] + "(app.inventory).\n"
+                + " Expected columns:\n" + _expected + "\n"
+                + " Found:\n" + _existing.columns.keySet());
+          }
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "84b0a5e2d0617a8cb77c8825d8fce09d", "84b0a5e2d0617a8cb77c8825d8fce09d");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String[] _table : TABLE_COLUMNS) {
+        _db.execSQL("DELETE FROM `" + _table[0] + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 
   /**
    * Double-checked lazy creation, the pattern every accessor in this class repeats. The unlocked

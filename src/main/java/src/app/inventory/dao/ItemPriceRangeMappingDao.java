@@ -12,15 +12,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes item_price_range_mapping rows as ItemPriceRange objects.
  */
 public final class ItemPriceRangeMappingDao extends ModuleDao {
-    public final r1.c0.q __db;
+    public final androidx.room.RoomDatabase __db;
 
-    public final r1.c0.k<ItemPriceRange> __insertionAdapterOfItemPriceRange;
+    public final androidx.room.EntityInsertionAdapter<ItemPriceRange> __insertionAdapterOfItemPriceRange;
 
-    public ItemPriceRangeMappingDao(final r1.c0.q database) {
+    public ItemPriceRangeMappingDao(final androidx.room.RoomDatabase database) {
         this.__db=database;
-        this.__insertionAdapterOfItemPriceRange=new r1.c0.k<ItemPriceRange>(database) {
+        this.__insertionAdapterOfItemPriceRange=new androidx.room.EntityInsertionAdapter<ItemPriceRange>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif writes an id of 0 as NULL, so new entities are not all stored under key
                 // 0. OR REPLACE removes any row that clashes on a unique key and inserts the new
                 // row instead of failing.
@@ -28,7 +28,7 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
             }
 
             @Override
-            public void d(final r1.f0.a.f statement, final ItemPriceRange entity) {
+            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final ItemPriceRange entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getItemId());
                 if (entity.getMinPrice() == null) {
@@ -73,25 +73,25 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
 
     @Override
     public void insertAll(final List<ItemPriceRange> assessments) {
-        // __db.p() is reached only when e(...) returns without throwing. __db.l() runs on every
+        // __db.setTransactionSuccessful() is reached only when e(...) returns without throwing. __db.endTransaction() runs on every
         // path, including an insert that fails partway through the list.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfItemPriceRange.e(assessments);
-            __db.p();
+            __insertionAdapterOfItemPriceRange.insert(assessments);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<ItemPriceRange> getAll() {
         final String _sql="SELECT * FROM item_price_range_mapping";
-        final r1.c0.s _statement=r1.c0.s.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor=r1.c0.a0.b.b(__db, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement=androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor=androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId=r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfItemId=r1.v.w0.a.e(_cursor, "item_id");
@@ -157,7 +157,7 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
         } finally {
             // The cursor is closed even when reading a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -11,22 +11,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes ocr_api rows as OcrApiEntity objects.
  */
 public final class OcrApiDao extends OcrApiDao2 {
-    public final r1.c0.q __db;
+    public final androidx.room.RoomDatabase __db;
 
-    public final r1.c0.k<OcrApiEntity> __insertionAdapterOfOcrApiEntity;
+    public final androidx.room.EntityInsertionAdapter<OcrApiEntity> __insertionAdapterOfOcrApiEntity;
 
-    public OcrApiDao(final r1.c0.q database) {
+    public OcrApiDao(final androidx.room.RoomDatabase database) {
         this.__db=database;
-        this.__insertionAdapterOfOcrApiEntity=new r1.c0.k<OcrApiEntity>(database) {
+        this.__insertionAdapterOfOcrApiEntity=new androidx.room.EntityInsertionAdapter<OcrApiEntity>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif writes an id of 0 as NULL, so new entities are not all stored under key
                 // 0. OR REPLACE replaces any row that clashes on a unique key.
                 return "INSERT OR REPLACE INTO `ocr_api` (`id`,`code`,`name`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(final r1.f0.a.f statement, final OcrApiEntity entity) {
+            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final OcrApiEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
                     statement.bindNull(2);
@@ -50,27 +50,27 @@ public final class OcrApiDao extends OcrApiDao2 {
 
     @Override
     public void insertAll(final List<OcrApiEntity> assessments) {
-        // __db.p() is reached only when e(...) returns without throwing. __db.l() runs on every
+        // __db.setTransactionSuccessful() is reached only when e(...) returns without throwing. __db.endTransaction() runs on every
         // path.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfOcrApiEntity.e(assessments);
-            __db.p();
+            __insertionAdapterOfOcrApiEntity.insert(assessments);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public OcrApiEntity findById(final long id) {
         final String _sql="SELECT * FROM ocr_api WHERE id = ?";
-        final r1.c0.s _statement=r1.c0.s.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement=androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex=1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
-        final Cursor _cursor=r1.c0.a0.b.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor=androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId=r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode=r1.v.w0.a.e(_cursor, "code");
@@ -105,7 +105,7 @@ public final class OcrApiDao extends OcrApiDao2 {
         } finally {
             // The cursor is closed even when reading the row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -12,24 +12,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Stores settings rows by id and looks up values by code.
  */
 public final class SettingsDao extends ConfigDao {
-    public final r1.c0.q database;
+    public final androidx.room.RoomDatabase database;
 
-    public final r1.c0.k<Setting> insertIgnoreAdapter;
+    public final androidx.room.EntityInsertionAdapter<Setting> insertIgnoreAdapter;
 
-    public final r1.c0.k<Setting> replaceAdapter;
+    public final androidx.room.EntityInsertionAdapter<Setting> replaceAdapter;
 
-    public SettingsDao(final r1.c0.q database) {
+    public SettingsDao(final androidx.room.RoomDatabase database) {
         this.database=database;
-        this.insertIgnoreAdapter=new r1.c0.k<Setting>(database) {
+        this.insertIgnoreAdapter=new androidx.room.EntityInsertionAdapter<Setting>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Unlike the other tables, there is no nullif here, so an id of 0 is written as 0.
                 // OR IGNORE keeps an existing conflicting row and silently skips the new one.
                 return "INSERT OR IGNORE INTO `settings` (`id`,`code`,`value`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final r1.f0.a.f statement, final Setting entity) {
+            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
                     statement.bindNull(2);
@@ -56,16 +56,16 @@ public final class SettingsDao extends ConfigDao {
                 statement.bindLong(8, entity.getStatus());
             }
         };
-        this.replaceAdapter=new r1.c0.k<Setting>(database) {
+        this.replaceAdapter=new androidx.room.EntityInsertionAdapter<Setting>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same columns and binding as the ignore adapter. Only the conflict rule differs:
                 // a clashing row is replaced.
                 return "INSERT OR REPLACE INTO `settings` (`id`,`code`,`value`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(final r1.f0.a.f statement, final Setting entity) {
+            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
                     statement.bindNull(2);
@@ -99,49 +99,49 @@ public final class SettingsDao extends ConfigDao {
 
     @Override
     public void insertIgnoreAll(final List<Setting> settings) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertIgnoreAdapter.e(settings);
-            database.p();
+            insertIgnoreAdapter.insert(settings);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertOrReplace(final Object o) {
         final Setting value=(Setting) o;
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            long _result=replaceAdapter.g(value);
-            database.p();
+            long _result=replaceAdapter.insertAndReturnId(value);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final List<Setting> settings) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            replaceAdapter.e(settings);
-            database.p();
+            replaceAdapter.insert(settings);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public int countByCode(final String key, final int defaultValue) {
         final String _sql="SELECT COALESCE(MIN(value), ?) FROM settings WHERE code = ?";
-        final r1.c0.s _statement=r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement=androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex=1;
         _statement.bindLong(_argIndex, defaultValue);
         _argIndex=2;
@@ -150,8 +150,8 @@ public final class SettingsDao extends ConfigDao {
         } else {
             _statement.bindString(_argIndex, key);
         }
-        database.b();
-        final Cursor _cursor=r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor=androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if(_cursor.moveToFirst()) {
@@ -162,14 +162,14 @@ public final class SettingsDao extends ConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public String findValue(final String key, final String defaultValue) {
         final String _sql="SELECT COALESCE(MIN(value), ?) FROM settings WHERE code = ?";
-        final r1.c0.s _statement=r1.c0.s.d(_sql, 2);
+        final androidx.room.RoomSQLiteQuery _statement=androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex=1;
         if (defaultValue == null) {
             _statement.bindNull(_argIndex);
@@ -178,8 +178,8 @@ public final class SettingsDao extends ConfigDao {
         }
         _argIndex=2;
         _statement.bindString(_argIndex, key);
-        database.b();
-        final Cursor _cursor=r1.c0.a0.b.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor=androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final String _result;
             if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -190,16 +190,16 @@ public final class SettingsDao extends ConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public List<Setting> getAll() {
         final String _sql="SELECT * FROM settings ";
-        final r1.c0.s _statement=r1.c0.s.d(_sql, 0);
-        database.b();
-        final Cursor _cursor=r1.c0.a0.b.b(database, _statement, false, null);
+        final androidx.room.RoomSQLiteQuery _statement=androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor=androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId=r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfCode=r1.v.w0.a.e(_cursor, "code");
@@ -255,7 +255,7 @@ public final class SettingsDao extends ConfigDao {
         } finally {
             // The cursor is closed even when reading a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -9,19 +9,19 @@ import AppPreferences.PreferenceStore;
 import app.attendance.contract.PageController;
 import app.sync.inventory.PromoRepository;
 
-import r1.v.m0;
-import r1.v.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class ChangePasswordViewModelFactory implements r1.s.a.b {
-    public final x1.a.a<Application> application;
-    public final x1.a.a<PplusDb> database;
-    public final x1.a.a<PreferenceStore> preferences;
-    public final x1.a.a<PageController> repository;
-    public final x1.a.a<PromoRepository> userRepository;
+public final class ChangePasswordViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
+    public final javax.inject.Provider<Application> application;
+    public final javax.inject.Provider<PplusDb> database;
+    public final javax.inject.Provider<PreferenceStore> preferences;
+    public final javax.inject.Provider<PageController> repository;
+    public final javax.inject.Provider<PromoRepository> userRepository;
 
-    public ChangePasswordViewModelFactory(x1.a.a<Application> application, x1.a.a<PplusDb> database,
-            x1.a.a<PreferenceStore> preferences, x1.a.a<PageController> repository,
-            x1.a.a<PromoRepository> userRepository) {
+    public ChangePasswordViewModelFactory(javax.inject.Provider<Application> application, javax.inject.Provider<PplusDb> database,
+            javax.inject.Provider<PreferenceStore> preferences, javax.inject.Provider<PageController> repository,
+            javax.inject.Provider<PromoRepository> userRepository) {
         this.application = application;
         this.database = database;
         this.preferences = preferences;
@@ -30,7 +30,7 @@ public final class ChangePasswordViewModelFactory implements r1.s.a.b {
     }
 
     @Override
-    public r0 a(m0 extras) {
+    public ViewModel create(SavedStateHandle extras) {
         return new ChangePasswordViewModel(application.get(),database.get(),preferences.get(),repository.get(),userRepository.get());
     }
 }

@@ -12,16 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.OkDialogListener;
 import activitylist.callbacks.ActivityListHandler;
 
-import c.r.a.a.i;
 
-import t1.a.a.c.c.e;
-import t1.a.a.c.c.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class Hilt_ActivityListFragment extends OkDialogListener implements
-        t1.a.b.b {
+        dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper componentContext;
 
-    public volatile e componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -32,7 +30,7 @@ public abstract class Hilt_ActivityListFragment extends OkDialogListener impleme
         super.onAttach(activity);
 
         ContextWrapper wrapper = componentContext;
-        i.b(wrapper == null || e.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         inject();
@@ -50,7 +48,7 @@ public abstract class Hilt_ActivityListFragment extends OkDialogListener impleme
         if (componentContext == null) {
             // super.getContext() is used because this class's getContext returns componentContext,
             // which is still null at this point.
-            componentContext = new g(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             if (!injected) {
                 injected = true;
                 ((ActivityListHandler) this.generatedComponent()).handle((ActivityListFragment)this);
@@ -65,7 +63,7 @@ public abstract class Hilt_ActivityListFragment extends OkDialogListener impleme
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new e(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,13 +73,13 @@ public abstract class Hilt_ActivityListFragment extends OkDialogListener impleme
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = y();
-        return LayoutInflater.from(new g(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

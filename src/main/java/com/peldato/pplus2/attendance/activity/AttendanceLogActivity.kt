@@ -73,7 +73,7 @@ import app.cache.model.AttendanceRecord
 import app.cloud.AppUtils
 import app.cloud.FileUtils
 import app.cloud.NetworkCheckTask
-import app.data.security.AppPreferences
+import AppPreferences.PreferenceStore as AppPreferences
 import app.face.recognition.FaceRecognitionState
 import app.face.recognition.FaceRecognizer
 import app.lifecycle.AppLifecycleHelper

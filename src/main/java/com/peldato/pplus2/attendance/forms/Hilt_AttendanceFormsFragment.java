@@ -9,20 +9,18 @@ import android.view.LayoutInflater;
 import app.attendance.forms.actions.AttendanceFormsInjector;
 import app.core.ui.base.OkDialogListener;
 
-import c.r.a.a.i;
 
 import r1.v.t0;
 
-import t1.a.a.c.c.e;
-import t1.a.a.c.c.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injection base for AttendanceFormsFragment. The subclass is injected once, on first attach,
  * through the generated component.
  */
-public abstract class Hilt_AttendanceFormsFragment extends OkDialogListener implements t1.a.b.b {
+public abstract class Hilt_AttendanceFormsFragment extends OkDialogListener implements dagger.hilt.internal.GeneratedComponentManager {
   public ContextWrapper contextWrapper;
-  public volatile e componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -32,7 +30,7 @@ public abstract class Hilt_AttendanceFormsFragment extends OkDialogListener impl
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, before any wrapper exists. After that, a re-attach must resolve
     // to the activity already wrapped, or the stated error is raised.
-    c.r.a.a.i.b(wrapper == null || e.b(wrapper) == activity, 
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, 
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
@@ -47,7 +45,7 @@ public abstract class Hilt_AttendanceFormsFragment extends OkDialogListener impl
     // The wrapper is built only once. The injected flag separately keeps injectAttendanceForms
     // from running a second time.
     if (contextWrapper == null) {
-      contextWrapper = new g(super.q(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
       if (!injected) {
         injected = true;
         ((AttendanceFormsInjector) generatedComponent()).injectAttendanceForms((AttendanceFormsFragment) this);
@@ -62,7 +60,7 @@ public abstract class Hilt_AttendanceFormsFragment extends OkDialogListener impl
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new e(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -71,13 +69,13 @@ public abstract class Hilt_AttendanceFormsFragment extends OkDialogListener impl
 
   @Override
   public t0.b getDefaultViewModelProviderFactory() {
-    return i.f(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater h0(Bundle savedInstanceState) {
     LayoutInflater baseInflater = y();
-    return LayoutInflater.from(new g(baseInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override

@@ -11,12 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.OkDialogListener;
 import app.dayoff.main.DayoffMainInjector;
 
-import c.r.a.a.i;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import t1.a.a.c.c.g;
 
 public abstract class Hilt_DayoffMainFragment extends OkDialogListener implements GeneratedComponentManager<Object> {
 
@@ -31,7 +29,7 @@ public abstract class Hilt_DayoffMainFragment extends OkDialogListener implement
         // This is true on first attach, or when re-attached to the same activity.
         Boolean contextIsActivity = componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) == activity;
-        i.b(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextIsActivity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -70,7 +68,7 @@ public abstract class Hilt_DayoffMainFragment extends OkDialogListener implement
         // wrapper is built and fields are injected only once per fragment instance.
         if (componentContext == null) {
             final Context context = super.getContext();
-            componentContext = new g(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             if (!injected) {
                 injected = true;
                 ((DayoffMainInjector)generatedComponent()).inject((DayoffMainFragment)this);
@@ -80,13 +78,13 @@ public abstract class Hilt_DayoffMainFragment extends OkDialogListener implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
-        return LayoutInflater.from(new g(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,17 +8,15 @@ import android.view.LayoutInflater;
 
 import app.core.ui.base.BaseFragment;
 import app.forms.dialog.FormsMainInjector;
-import c.r.a.a.i;
 
 import r1.v.t0;
 
-import t1.a.a.c.c.e;
-import t1.a.a.c.c.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_FormsMainFragment extends BaseFragment implements t1.a.b.b {
+public abstract class Hilt_FormsMainFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
-  public volatile e componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object lock = new Object();
 
@@ -29,7 +27,7 @@ public abstract class Hilt_FormsMainFragment extends BaseFragment implements t1.
     super.V(activity);
     ContextWrapper wrappedParent = contextWrapper;
     // A wrapper from an earlier attach must belong to this same activity.
-    i.b(wrappedParent == null || e.b(wrappedParent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrappedParent == null || FragmentComponentManager.findActivity(wrappedParent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 
@@ -42,7 +40,7 @@ public abstract class Hilt_FormsMainFragment extends BaseFragment implements t1.
   public final void injectIfNeeded() {
     // Only the first attach creates the wrapper and injects; later attaches change nothing.
     if (contextWrapper == null) {
-      contextWrapper = new g(super.q(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
       if (!injected) {
         injected = true;
         ((FormsMainInjector) generatedComponent()).injectFormsMainFragment(com.peldato.pplus2.forms.fragment.FormsMainFragment.class.cast(this));
@@ -57,7 +55,7 @@ public abstract class Hilt_FormsMainFragment extends BaseFragment implements t1.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new e(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -66,13 +64,13 @@ public abstract class Hilt_FormsMainFragment extends BaseFragment implements t1.
 
   @Override
   public t0.b getDefaultViewModelProviderFactory() {
-    return i.f(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater h0(Bundle bundle) {
     LayoutInflater inflater = y();
-    return LayoutInflater.from(new g(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.peldato.pplus2.inventory.activity
 
+import app.util2.formatTo
 import android.app.SearchManager
 import android.content.Context
 import android.os.Bundle
@@ -269,7 +270,7 @@ class FreshnessTransactionActivity : BaseActivity2(), EditActions {
                 // Calendar.MONTH is zero-based, so 0..11 covers January to December.
                 for (index in 0..11) {
                     calendar[Calendar.MONTH] = index
-                    monthsArray.add(r1.h0.f.i0(calendar.time, "MMMM"))
+                    monthsArray.add(calendar.time.formatTo("MMMM"))
                 }
                 // "-" at index 0 means no filter and shifts each month to its 1-based position,
                 // for example March to index 3.

@@ -31,7 +31,7 @@ import java.util.List;
 import r1.b.g.f;
 import r1.b.h.j0;
 import r1.k.b.e;
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search screen for inventory items. It reads its setup from the extras written by newIntent, and
@@ -107,7 +107,7 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements j0.a {
     public final void loadItems(boolean hasSelectedHeaderCategory, long headerId) {
         InventoryViewModelBase viewModel = this.viewModel;
         viewModel.items = e.H(viewModel.sessionPreferences.sourceItems, new InventoryItemMapper(hasSelectedHeaderCategory, headerId));
-        this.viewModel.items.f(this, new ItemSearchListObserver(this));
+        this.viewModel.items.observe(this, new ItemSearchListObserver(this));
     }
 
     @Override
@@ -115,9 +115,9 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements j0.a {
         super.onCreate(savedInstanceState);
         binding = r1.n.e.c(this, R.layout.activity_inventory_search);
         viewModel = new t0(this).a(InventoryViewModelBase.class);
-        viewModel.sessionPreferences.ownerId.j(getOwnerId());
+        viewModel.sessionPreferences.ownerId.setValue(getOwnerId());
         Long cycleId = getCycleId();
-        viewModel.sessionPreferences.cycleId.j(cycleId);
+        viewModel.sessionPreferences.cycleId.setValue(cycleId);
         viewModel.sessionPreferences.searchMode.j(getSearchMode());
 
         long[] selectedIds = getIntent().getLongArrayExtra(PARAM_SELECTED_ITEMS);

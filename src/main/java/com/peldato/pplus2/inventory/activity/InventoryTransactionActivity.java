@@ -58,7 +58,7 @@ import java.util.List;
 
 import r1.b.c.h;
 import r1.b0.b.u;
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 public class InventoryTransactionActivity extends InjectableTransactionActivity implements EditActions {
     public static final int DEFAULT_MODE = 0;

@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Locale;
 
 import r1.b.c.h;
-import r1.v.g0;
-import r1.v.t0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen for entering near-expiry values for one transaction, one item at a time. viewModel.items
@@ -88,7 +88,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
     public int currentIndex =  DEFAULT_VALUE;
 
     public NearExpiryTransactionActivity() {
-        new g0<>();
+        new MutableLiveData<>();
     }
 
     /**

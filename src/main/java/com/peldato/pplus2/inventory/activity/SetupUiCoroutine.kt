@@ -1,5 +1,7 @@
 package com.peldato.pplus2.inventory.activity
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,8 +12,6 @@ import app.showDialogSafely
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import app.inventory.InventoryUtils
-import y1.a.h2.m
-import y1.a.m0
 
 /**
  * Loads the transaction header data in the background, then wires the adapter and observers
@@ -23,7 +23,7 @@ class SetupUiCoroutine(private val activity: OsaTransactionActivityV2) {
         // The loading state is set before any header data is read, so it is in place for the whole
         // load.
         activity.setLoadingState(true)
-        h1.a.a.a.w0.m.j1.a.f1(m0.b_4) {
+        withContext(Dispatchers.Default) {
             val vm = activity.viewModel
             val outlet = vm.loadHeader(activity.getHeaderId())
             val title = vm.provider.getOutletName(outlet.outletId)
@@ -62,7 +62,7 @@ class SetupUiCoroutine(private val activity: OsaTransactionActivityV2) {
                         .insertItems(vm.app, outlet2.accountId, outlet2.outletId)
                 }
             }
-            h1.a.a.a.w0.m.j1.a.f1(m.c) {
+            withContext(Dispatchers.Main) {
                 activity.binding.toolbar.findViewById<TextView>(R.id.toolbarTitle).text = title
                 // The subtitle is null when the outlet has no accountId.
                 activity.binding.toolbar.findViewById<TextView>(R.id.toolbarSubtitle).text = subtitle

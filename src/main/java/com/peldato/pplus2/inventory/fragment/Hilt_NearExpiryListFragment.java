@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.main.core.base.BaseFragment;
 import app.inventory.compliance.NearExpiryListFragmentInjector;
-import c.r.a.a.i;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -29,11 +28,11 @@ public abstract class Hilt_NearExpiryListFragment extends BaseFragment implement
   @CallSuper
   @Override
   public void onAttach(Activity activity) {
-    N = true;
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // The condition holds on the first attach, or when the fragment is re-attached to the same
     // activity its wrapped context already belongs to.
-    i.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectOnce();
   }
 
@@ -81,12 +80,12 @@ public abstract class Hilt_NearExpiryListFragment extends BaseFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return i.f(this);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater h0(Bundle savedInstanceState) {
-    LayoutInflater inflater = y();
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped in this fragment's context, so inflated views resolve through the
     // fragment's component.
     return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));

@@ -31,6 +31,7 @@ import app.inventory.common.ui.swipe.SwipeHelper;
 import app.ui.util.LockingDateUtils;
 import app.ui.util.UiUtils;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity;
@@ -47,7 +48,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import r1.b.c.h;
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists near-expiry transactions for the current location. A new transaction header is created
@@ -146,7 +147,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         transactionsLiveData = InventoryModuleDatabase.getDatabase(componentContext)
             .nearExpiryTransactionDao().getTransactions(locationId, param);
 
-        transactionsLiveData.f(this, new NearExpiryListObserver(this));
+        transactionsLiveData.observe(this, new NearExpiryListObserver(this));
     }
 
     public final boolean isBeforeTimeoutEnabled() {
@@ -157,7 +158,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     // Approval applies when enabled, an approver is set up for this location and it is not skipped.
     public final boolean canAddTransaction() {
         // Only exactly 1 turns approval on; an unset value reads as 0.
-        boolean hasApproval = CommonHelpers.getIntFromDb(componentContext, "HAS_APPROVAL", 0) == 1;
+        boolean hasApproval = CommonAppHelpers.getIntFromDb(componentContext, "HAS_APPROVAL", 0) == 1;
         long moduleId = InventoryModuleDatabase.getDatabase(componentContext)
             .moduleDao()
             .getIdByCode("near_ex");
@@ -207,12 +208,12 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     public final boolean isBackdateAllowed() {
         // An unset range defaults to 7 days. A range of 0 or less, or the before-timeout option,
         // turns backdating off.
-        int days = CommonHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_BACKDATE_RANGE", 7);
+        int days = CommonAppHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_BACKDATE_RANGE", 7);
         return days > 0 && !isBeforeTimeoutEnabled();
     }
 
     public final boolean isLockingEnabled() {
-        return CommonHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_HAS_LOCKING", 0) > 0;
+        return CommonAppHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_HAS_LOCKING", 0) > 0;
     }
 
     /**
@@ -223,7 +224,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
 
         boolean isLockEnabled = isLockingEnabled();
 
-        int leadTime = CommonHelpers.getIntFromDb(
+        int leadTime = CommonAppHelpers.getIntFromDb(
             componentContext,
             "NEAR_EXPIRY_LOCK_NUMBER_DAYS",
             0
@@ -312,7 +313,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     }
 
     public final void setProgressVisible(boolean loading) {
-        viewModel.isLoading.j(loading);
+        viewModel.isLoading.setValue(loading);
     }
 
     public final void openTransactionActivity(long transactionId) {
@@ -340,7 +341,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         }
 
         List<InventoryRecord> transactions =
-            transactionsLiveData.d();
+            transactionsLiveData.getValue();
 
         return transactions == null
             ? new ArrayList<>()

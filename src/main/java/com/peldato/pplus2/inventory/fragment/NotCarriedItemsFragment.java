@@ -28,6 +28,7 @@ import app.cache.model2.IdNamePair;
 import app.cache.model2.NamedRef;
 import app.cache.model2.SelectableItem;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import com.peldato.pplus2.inventory.viewmodel.NotCarriedTransactionViewModel;
 import com.peldato.pplus2.main.MainActivity;
@@ -43,7 +44,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import r1.b.c.h;
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Item list with search plus status, brand and category filters. Search and filter values are
@@ -253,7 +254,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
             ArrayList<IdNamePair> brands = new ArrayList<>();
 
             // The entry with id 0, labelled "All", is always first and means no brand filter.
-            CommonHelpers.addItemTypeA(
+            CommonAppHelpers.addItemTypeA(
                 0L,
                 "All",
                 brands
@@ -282,7 +283,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                 .brandDao()
                 .hasUnknownBrand(userId, 0)) {
 
-                CommonHelpers.addItemTypeA(
+                CommonAppHelpers.addItemTypeA(
                     -1L,
                     "Unknown Brand",
                     brands
@@ -329,7 +330,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
             ArrayList<NamedRef> categories = new ArrayList<>();
 
-            CommonHelpers.addItemTypeB(
+            CommonAppHelpers.addItemTypeB(
                 0L,
                 "All",
                 categories
@@ -366,7 +367,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                     statusFilter
                 )) {
 
-                CommonHelpers.addItemTypeB(
+                CommonAppHelpers.addItemTypeB(
                     -1L,
                     "Unknown Category",
                     categories
@@ -416,7 +417,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
     public final void setStatusFilter(int status) {
 
-        viewModel.preferences.statusFilter.j(status);
+        viewModel.preferences.statusFilter.setValue(status);
 
         // Invalidating the menu has it rebuilt, so the filter icon and checks follow the new
         // status.
@@ -512,7 +513,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
         }
 
         // List updates are delivered to NotCarriedItemsObserver.
-        viewModel.preferences.items.f(
+        viewModel.preferences.items.observe(
             O(),
             new NotCarriedItemsObserver(this)
         );

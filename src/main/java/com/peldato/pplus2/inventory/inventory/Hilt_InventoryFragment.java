@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.ui.base.BaseFragment;
 import app.inventory.factory.InventoryFragmentInjector;
-import c.r.a.a.i;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements Gen
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
-      i.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+      dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectIfNeeded();
    }
@@ -71,7 +70,7 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements Gen
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return i.f(this);
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

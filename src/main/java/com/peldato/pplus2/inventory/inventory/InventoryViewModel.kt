@@ -1,17 +1,270 @@
 package com.peldato.pplus2.inventory.inventory
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.attendance.contract.PageController
+import AppPreferences.PreferenceStore
+import app.inventory.model2.Campaign
+import app.cache.model2.Item
+import app.ui.util.LockingDateUtils
+import com.peldato.data.cache.PplusDb
+import com.peldato.pplus2.migrated.R
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.inventory.factory.ApprovedPreviousTransactionCoroutine
 import app.inventory.factory.HasItemsToAddCoroutine
 import app.inventory.factory.HasTransactionAfterCoroutine
 import app.inventory.factory.HasTransactionCoroutine
 import app.inventory.factory.InventoryListBinder
 import app.inventory.factory.PreviousApprovalContinuation
-import app.inventory.model2.Campaign
-import com.peldato.pplus2.migrated.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
-class InventoryViewModel {
+/**
+ * Holds the transaction list for the owner in _ownerId and sends one-shot UI events through
+ * LiveData. The inventory tab id is fixed at construction and scopes every cycle and transaction
+ * query.
+ */
+class InventoryViewModel(
+    private val app: Application,
+    private val pplusDb: PplusDb,
+    private val db: InventoryModuleDatabase,
+    private val preferences: PreferenceStore,
+    private val timeProvider: PageController
+) : AndroidViewModel(app) {
+    private val _transactions = MediatorLiveData<List<Item>>()
+    private val _eventShowCycleSelection = MutableLiveData<List<Campaign>>()
+    private val _eventError = MutableLiveData<String>()
+    private val _eventLoading = MutableLiveData<Boolean>()
+    private val _eventViewTransaction = MutableLiveData<Item>()
+    private val _eventViewPsmTransaction = MutableLiveData<Pair<Item, String>>()
+    private val _eventDeleteConfirmation = MutableLiveData<Item>()
+    private val _eventPostRangeRollback = MutableLiveData<Boolean>()
+    private val _eventLockRollback = MutableLiveData<Boolean>()
+    private val _eventRollBackAndCreateTransaction = MutableLiveData<String>()
+    private val _ownerId = MutableLiveData<Long>()
+    private var _transactionHeaders: LiveData<List<Item>> = MutableLiveData()
+    private var _inventoryTabId: Long
+
+    init {
+        // The tab id falls back to 1 when the tab table is empty. Otherwise the first row returned
+        // is used.
+        _inventoryTabId = 1L
+        val tabs = db.inventoryTabDao.all
+        if (tabs.isNotEmpty()) {
+            _inventoryTabId = tabs[0].id
+        }
+        // Setting _ownerId rebuilds the list query for that owner, so callers never reload by hand
+        // after changing owner.
+        _transactions.addSource(_ownerId) { loadTransactions(it) }
+    }
+
+    suspend fun createAndViewTransaction(cycle: Campaign, ownerId: Long) {
+        // LiveData values must be set on the main thread, so the list is cleared there before the
+        // IO work starts.
+        withContext(Dispatchers.Main) {
+            // Show empty list as we load transaction
+            _transactions.value = emptyList()
+        }
+
+        // Add new transaction to db
+        withContext(Dispatchers.IO) {
+            db.transactionDao.insertTransaction(ownerId, cycle.id)
+        }
+
+        // View new transaction
+        viewTransaction(cycle.id, ownerId, cycle.description, 1)
+
+        setLoading(false)
+        // The list is re-queried after the insert so the observed list includes the new row.
+        withContext(Dispatchers.Main) {
+            // Observe changes to new transaction
+            loadTransactions()
+        }
+    }
+
+    suspend fun createNewTransaction() {
+        // If backdating is enabled, show cycle selection popup, otherwise start transaction immediately for current cycle
+        if (withContext(Dispatchers.IO) { db.settingDao.isBackdatingEnabled() }) {
+            selectCycle()
+        } else {
+            val cycle = withContext(Dispatchers.IO) { db.cycleDao.getCurrentCycle(_inventoryTabId) }
+            onCycleSelected(cycle)
+        }
+    }
+
+    suspend fun getCycles(): List<Campaign> {
+        val dao = db.cycleDao
+
+        val backdateRange = withContext(Dispatchers.IO) { db.settingDao.getBackdateRange() }
+
+        val cyclesInRange = dao.getByTypeAndId(backdateRange, _inventoryTabId)
+
+        return cyclesInRange
+    }
+
+    fun getOwnerId(): Long? {
+        return _ownerId.value
+    }
+
+    /**
+     * The checks run in a fixed order, and the first one that matches decides the code. Reordering
+     * them changes which code an item gets. The result is 0 when none match.
+     */
+    fun getItemStatus(item: Item): Int {
+        val dao = db.transactionDao
+        // Return first true status
+
+        return if (dao.hasEntry(item.code, item.key, item.quantity)) {
+            14
+        } else if (dao.isCodeTaken(item.code, item.key, item.quantity)) {
+            1
+        } else if (dao.existsByCategory(item.code, item.key, item.quantity)) {
+            5
+        } else if (dao.isBarcodeTaken(item.code, item.key, item.quantity)) {
+            2
+        } else if (dao.existsByTitle(item.code, item.key, item.quantity)) {
+            3
+        } else if (dao.existsByName(item.code, item.key, item.quantity)) {
+            7
+        } else if (dao.isNameTaken(item.code, item.key, item.quantity)) {
+            8
+        } else if (dao.existsByCode(item.code, item.key, item.quantity)) {
+            15
+        } else {
+            0
+        }
+    }
+
+    fun hasTransaction(cycleId: Long?, ownerId: Long): Boolean {
+        val dao = db.transactionDao
+
+        val hasExisting = dao.hasLinkedRecords(cycleId, ownerId)
+
+        return hasExisting
+    }
+
+    suspend fun isAttendanceInventoryEnabled(): Boolean {
+        return withContext(Dispatchers.IO) {
+            // A missing key reads as 0, which means disabled.
+            pplusDb.configDao.getInt("ENABLE_INV_BEFORE_TIMEOUT", 0) > 0
+        }
+    }
+
+    /**
+     * @return true if locking is enabled
+     */
+    fun isLockingEnabled(): Boolean {
+        // Check if locking is enabled
+
+        val hasLocking = db.settingDao.getInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0
+
+        return hasLocking
+    }
+
+    fun isCycleLocked(cycleId: Long?): Boolean {
+        // If locking of data is enabled, check that the datetime is within the tolerance
+
+        val hasLocking = isLockingEnabled()
+
+        // Tolerance for locking area data
+        val lockDays = db.settingDao.getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0)
+
+        // Time of day to lock area
+        val lockTimeOfDay = db.settingDao.getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null)
+
+        // Current cycle
+        val cycle = db.cycleDao.getCycle(cycleId)
+
+        // Get date to lock
+        val endDate = cycle.endDate
+
+        // Get true if locking enabled and tolerance date exceeded
+        val isLocked = LockingDateUtils.isDateNotInFuture(hasLocking, lockDays, lockTimeOfDay, endDate)
+
+        return isLocked
+    }
+
+    /**
+     * With no argument this uses the current owner, which may be null. The null is passed on to
+     * the query unchanged.
+     */
+    fun loadTransactions(id: Long? = _ownerId.value) {
+        // Remove old source first
+        _transactions.removeSource(_transactionHeaders)
+        // The previous source must be removed first. Otherwise the mediator would keep receiving
+        // rows from the old owner's query alongside the new one. MediatorLiveData source changes
+        // must run on the main thread.
+        _transactionHeaders = Transformations.map(db.transactionDao.observeEntries(id, _inventoryTabId)) { list -> list }
+        _transactions.addSource(_transactionHeaders) { _transactions.value = it }
+    }
+
+    fun onCycleSelected(cycle: Campaign) {
+        // On select from cycle selection dialog, get existing transaction corresponding to cycle and view/create it
+        viewModelScope.launch {
+            // Nothing happens until an owner has been set.
+            val ownerId = _ownerId.value ?: return@launch
+            if (hasTransaction(cycle.id, ownerId)) {
+                viewTransaction(cycle.id, ownerId, cycle.description, 0)
+            } else {
+                createAndViewTransaction(cycle, ownerId)
+            }
+        }
+    }
+
+    suspend fun selectCycle() {
+        val cyclesInRange = getCycles()
+        // A single cycle skips the selection dialog. An empty range shows an error instead of an
+        // empty dialog.
+        when (cyclesInRange.size) {
+            0 -> {
+                setLoading(false)
+                _eventError.value = app.getString(R.string.no_cycles_in_range)
+            }
+            1 -> {
+                onCycleSelected(cyclesInRange.first())
+            }
+            else -> {
+                setLoading(false)
+
+                _eventShowCycleSelection.value = getCycles()
+            }
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        _eventLoading.value = isLoading
+    }
+
+    suspend fun viewTransaction(cycleId: Long?, ownerId: Long, cycleName: String?, status: Int) {
+        val dao = db.transactionDao
+
+        val existingTransaction = dao.isItemLinked(ownerId, cycleId)
+        val hasItemDetails = db.transactionDetailDao.hasDetails(ownerId, cycleId)
+        // A transaction that is linked but has no detail rows cannot be opened. In that case the
+        // loading state is cleared and an error is sent instead.
+        if (existingTransaction && !hasItemDetails) {
+            val error = app.getString(R.string.transaction_has_no_details)
+            setLoading(false)
+            _eventError.value = error
+            return
+        }
+        val transaction = Item(cycleId, cycleName, ownerId, status)
+        val showPsmTransactionDetails = withContext(Dispatchers.IO) { pplusDb.configDao.hasPsmLayout() }
+        if (showPsmTransactionDetails) {
+            // The username falls back to an empty string when it is not stored.
+            val username = preferences.getString("USERNAME", "")
+            _eventViewPsmTransaction.value = Pair(transaction, username)
+        } else {
+            _eventViewTransaction.value = transaction
+        }
+    }
+
     class ObserveTransactionContinuation(
         private val viewModel: InventoryViewModel
     ) {

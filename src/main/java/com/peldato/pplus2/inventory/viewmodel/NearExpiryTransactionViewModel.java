@@ -15,6 +15,7 @@ import app.cache.model2.ExpiryPeriod;
 import app.cache.model2.OrderDraft;
 import app.ui.util.LockingDateUtils;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -92,7 +93,7 @@ public class NearExpiryTransactionViewModel extends AndroidViewModel {
    }
 
    public int getDecimalPlaces() {
-      return CommonHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_DECIMAL_PLACE_NUM", 0);
+      return CommonAppHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_DECIMAL_PLACE_NUM", 0);
    }
 
    public boolean isBatchDuplicate() {
@@ -171,7 +172,7 @@ public class NearExpiryTransactionViewModel extends AndroidViewModel {
    public boolean shouldSetQuantityToZero() {
       // Only the exact value 1 enables this, unlike the locking flags, which accept any positive
       // value.
-      return CommonHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_SET_QUANTITY_TO_ZERO", 0) == 1;
+      return CommonAppHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_SET_QUANTITY_TO_ZERO", 0) == 1;
    }
 
    public void saveItemChanges() {

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.f;
-import r1.v.b;
-import r1.v.g0;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Inventory count screen state: item selection is held by selectionManager, and all writes go to
@@ -54,10 +54,10 @@ public class PsmViewModel extends b {
 
     public boolean isLoaded = false;
 
-    public g0<String> titleLiveData = new g0<>();
-    public g0<String> errorLiveData = new g0<>();
-    public g0<Boolean> loadingLiveData = new g0<>();
-    public g0<Boolean> finishedLiveData = new g0<>();
+    public MutableLiveData<String> titleLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> errorLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> finishedLiveData = new MutableLiveData<>();
 
     public PsmViewModel(Application app, PageController pageController, PreferenceStore settingsProvider, PplusDb pplusDb) {
         super(app);

@@ -13,7 +13,7 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader;
 
-import r1.v.b;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * View model for Share of Shelf (SOS) transactions.
@@ -67,7 +67,7 @@ public class ShareOfShelfTransactionViewModel extends b {
     }
 
     public long getLastCount() {
-        Long lc = shelfTracker.categoryId.d();
+        Long lc = shelfTracker.categoryId.getValue();
         // A null value is reported as 0.
         return lc==null ? 0 : lc.longValue();
     }
@@ -148,7 +148,7 @@ public class ShareOfShelfTransactionViewModel extends b {
      * Updates display status
      */
     public void setDisplayStatus(int newStatus) {
-        this.shelfTracker.tabMode.j(newStatus);
+        this.shelfTracker.tabMode.setValue(newStatus);
         this.status = newStatus;
     }
 

@@ -505,7 +505,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
 
                 if (prefsPassword != null && !prefsPassword.isEmpty())
                 {
-                    AppPreferences appPrefs = c.r.a.a.i.d(getApplicationContext(), AppUtils.AppComponent.class).prefs();
+                    AppPreferences appPrefs = dagger.hilt.android.EntryPointAccessors.fromApplication(getApplicationContext(), AppUtils.AppComponent.class).prefs();
                     // Offline login needs a sync from a recent enough app version
                     if (
                             appPrefs.getInt("PREVIOUS_APP_SYNC_VERSION_CODE", 0) < AppVersion.V_6_13_1_2.getCode()

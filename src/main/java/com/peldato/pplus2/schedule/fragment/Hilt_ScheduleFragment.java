@@ -11,18 +11,17 @@ import androidx.annotation.Nullable;
 
 import app.client.ui.base.OkDialogListener;
 import app.client.ui.schedule.screen.ScheduleFragmentComponent;
-import c.r.a.a.i;
 
 import r1.v.t0;
 
-import t1.a.a.c.c.g;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_ScheduleFragment extends OkDialogListener implements t1.a.b.b {
+public abstract class Hilt_ScheduleFragment extends OkDialogListener implements dagger.hilt.internal.GeneratedComponentManager {
 
     public boolean injected = false;
 
     /** Dependency Injection Component **/
-    public volatile t1.a.a.c.c.e component;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
 
@@ -31,10 +30,10 @@ public abstract class Hilt_ScheduleFragment extends OkDialogListener implements 
         super.onAttach(activity);
 
         ContextWrapper wrapper = componentContext;
-        boolean sameActivity = wrapper == null || t1.a.a.c.c.e.b(wrapper) == activity;
+        boolean sameActivity = wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity;
         String message = "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.";
-        i.b(sameActivity, message);
+        dagger.hilt.internal.Preconditions.checkState(sameActivity, message);
 
         inject();
 
@@ -53,7 +52,7 @@ public abstract class Hilt_ScheduleFragment extends OkDialogListener implements 
     public final void inject() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new t1.a.a.c.c.g(context, this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
 
             if (!injected) {
                 injected = true;
@@ -72,7 +71,7 @@ public abstract class Hilt_ScheduleFragment extends OkDialogListener implements 
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new t1.a.a.c.c.e(this);
+                    component = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -82,14 +81,14 @@ public abstract class Hilt_ScheduleFragment extends OkDialogListener implements 
     @NonNull
     @Override
     public t0.b getDefaultViewModelProviderFactory() {
-        return i.f(this);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = y();
-        return LayoutInflater.from(new g(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.peldato.pplus2.utils.receiver;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,13 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import AppPreferences.PreferenceStore;
-import c.r.a.a.i;
+import androidx.core.app.NotificationCompat;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;
 
-import r1.k.b.k;
-import r1.k.b.l;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Shows a reminder notification for the selected store. Types 1 and 3 are time-in reminders and
@@ -34,12 +32,12 @@ public class AlarmReceiver extends BroadcastReceiver
 		// stays 0, and the default time-out text set below is shown.
 		int paramType = intent.getIntExtra("paramType", -1);
 		// If no store is selected, this is -1, and that is the value passed to isTimedIn.
-		long storeId = i.d(context.getApplicationContext(), Dependencies.class)
+		long storeId = EntryPointAccessors.fromApplication(context.getApplicationContext(), Dependencies.class)
 				.getPreferences()
 				.getLong("SELECTED_STORE_ID", -1L);
 		// Only types 1 and 2 are filtered by this flag. Types 3 and 4 always reach the
 		// notification.
-		boolean timedIn = i.d(context.getApplicationContext(), Dependencies.class)
+		boolean timedIn = EntryPointAccessors.fromApplication(context.getApplicationContext(), Dependencies.class)
 				.getDatabase()
 				.attendanceDao()
 				.isTimedIn(storeId);
@@ -52,14 +50,14 @@ public class AlarmReceiver extends BroadcastReceiver
 		if (paramType == 2 && !timedIn)
 			return;
 
-		l builder = new l(context, "notificationChannelAlarm");
-		builder.y.icon = R.mipmap.ic_launcher;
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notificationChannelAlarm");
+		builder.setSmallIcon(R.mipmap.ic_launcher);
 
-		builder.d(context.getString(R.string.time_out));
-		builder.c(context.getString(R.string.you_havent_timed_out_of_store));
+		builder.setContentTitle(context.getString(R.string.time_out));
+		builder.setContentText(context.getString(R.string.you_havent_timed_out_of_store));
 		// Auto-cancel removes the notification when it is tapped, and it is not pinned as ongoing.
-		builder.f(Notification.FLAG_ONGOING_EVENT, false);
-		builder.f(Notification.FLAG_AUTO_CANCEL, true);
+		builder.setOngoing(false);
+		builder.setAutoCancel(true);
 
 		// If the package has no launch activity, an empty intent is used so the PendingIntent can
 		// still be built.
@@ -100,12 +98,12 @@ public class AlarmReceiver extends BroadcastReceiver
 				.setFlags(
 						Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
 				);
-		builder.g = PendingIntent.getActivity(
+		builder.setContentIntent(PendingIntent.getActivity(
 				context.getApplicationContext(),
 				requestId,
 				launchIntent,
 				flag
-		);
+		));
 
 		Intent snoozeIntent = new Intent(context.getApplicationContext(), AlarmSnoozeReceiver.class).putExtra(
 				"paramType",
@@ -115,7 +113,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		// PendingIntent carries the paramType of the most recent notification.
 		PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 102, snoozeIntent, flag);
 
-		builder.b.add(new r1.k.b.i(
+		builder.addAction(new NotificationCompat.Action(
 				R.drawable.ic_notification_logo,
 				"Snooze",
 				snoozePendingIntent
@@ -124,46 +122,46 @@ public class AlarmReceiver extends BroadcastReceiver
 		// Ids 6–9 keep one notification per type. Posting the same type again replaces its earlier
 		// notification.
 		int notificationId = 0;
-		builder.v = "notificationChannelAlarm";
+		builder.setChannelId("notificationChannelAlarm");
 
 		if (paramType == 1)
 		{
 			notificationId = 6;
-			builder.d(context.getString(R.string.time_in));
-			builder.c(context.getString(R.string.you_havent_timed_in_to_store));
-			k style = new k();
-			style.d(context.getString(R.string.you_havent_timed_in_to_store));
-			builder.i(style);
+			builder.setContentTitle(context.getString(R.string.time_in));
+			builder.setContentText(context.getString(R.string.you_havent_timed_in_to_store));
+			NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+			style.bigText(context.getString(R.string.you_havent_timed_in_to_store));
+			builder.setStyle(style);
 		}
 		else if (paramType == 3)
 		{
 			notificationId = 8;
-			builder.d(context.getString(R.string.time_in));
-			builder.c(context.getString(R.string.you_still_havent_timed_in_to_store));
-			k style = new k();
-			style.d(context.getString(R.string.you_still_havent_timed_in_to_store));
-			builder.i(style);
+			builder.setContentTitle(context.getString(R.string.time_in));
+			builder.setContentText(context.getString(R.string.you_still_havent_timed_in_to_store));
+			NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+			style.bigText(context.getString(R.string.you_still_havent_timed_in_to_store));
+			builder.setStyle(style);
 		}
 		else if (paramType == 2)
 		{
 			notificationId = 7;
-			builder.d(context.getString(R.string.time_out));
-			builder.c(context.getString(R.string.you_havent_timed_out_of_store));
-			k style = new k();
-			style.d(context.getString(R.string.you_havent_timed_out_of_store));
-			builder.i(style);
+			builder.setContentTitle(context.getString(R.string.time_out));
+			builder.setContentText(context.getString(R.string.you_havent_timed_out_of_store));
+			NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+			style.bigText(context.getString(R.string.you_havent_timed_out_of_store));
+			builder.setStyle(style);
 		}
 		else if (paramType == 4)
 		{
 			notificationId = 9;
-			builder.d(context.getString(R.string.time_out));
-			builder.c(context.getString(R.string.you_still_havent_timed_out_of_store));
-			k style = new k();
-			style.d(context.getString(R.string.you_still_havent_timed_out_of_store));
-			builder.i(style);
+			builder.setContentTitle(context.getString(R.string.time_out));
+			builder.setContentText(context.getString(R.string.you_still_havent_timed_out_of_store));
+			NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+			style.bigText(context.getString(R.string.you_still_havent_timed_out_of_store));
+			builder.setStyle(style);
 		}
 
-		notMn.notify(notificationId, builder.a());
+		notMn.notify(notificationId, builder.build());
 	}
 
 	// ========================================================================================

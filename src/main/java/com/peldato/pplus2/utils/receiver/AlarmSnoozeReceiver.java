@@ -72,7 +72,8 @@ public class AlarmSnoozeReceiver extends BroadcastReceiver
 		alarmMgr.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 900000L, alarmPintent);
 		AppUtilsKt.showShortToast(context, context.getString(R.string.alarm_snoozed));
 		NotificationManager notMn = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		// The reminder of each type is posted under id type + 5 (6-9).
 		if (notMn != null)
-			notMn.cancel(5);
+			notMn.cancel(paramType + 5);
 	}
 }

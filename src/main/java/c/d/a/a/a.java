@@ -1,0 +1,34 @@
+package c.d.a.a;
+
+import androidx.room.util.StringUtil;
+
+/**
+ * String-building steps shared by the DAOs that assemble SQL with a variable number of "?"
+ * placeholders.
+ */
+public final class a {
+    private a() {
+    }
+
+    public static StringBuilder a1(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static StringBuilder V0(String start) {
+        return new StringBuilder(start);
+    }
+
+    public static void s(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+    }
+
+    /** Appends count comma-separated placeholders, then the closing text, and returns the SQL. */
+    public static String G0(StringBuilder builder, int count, String end) {
+        StringUtil.appendPlaceholders(builder, count);
+        builder.append(end);
+        return builder.toString();
+    }
+}

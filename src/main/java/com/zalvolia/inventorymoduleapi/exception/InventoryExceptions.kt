@@ -1,0 +1,20 @@
+package com.zalvolia.inventorymoduleapi.exception
+
+// Reasons an inventory step refuses to go on; the screens tell them apart by type.
+class ApprovedPreviousTxnRequiredException : Exception()
+class CycleLockedException : Exception()
+class HasNoItemsException : Exception()
+class HasTransactionAfterCutoffException : Exception()
+class HasTransactionAfterException : Exception()
+class HasTransactionCutoffException : Exception()
+class HasTransactionException : Exception()
+class HasTransactionForThisCutoff : Exception()
+class HasUnfinalizedDraftTransaction : Exception()
+class NoCalendarAvailableForCutoff : Exception()
+class NoProductsMapped : Exception()
+class NoProductsMappedForCutOff : Exception()
+class NothingToFinalizeException : Exception()
+class SelectedCycleOutOfPostRange : Exception()
+class IncompleteDataException(message: String? = null) : Exception(message)
+class MissingReferenceNumberException(message: String? = null) : Exception(message)
+class NegativeComputedException(message: String? = null) : Exception(message)
