@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.cache.model.AttendanceForm;
+import app.model.AttendanceForm;
 
 import com.peldato.pplus2.dashboard.activity.DraftDataActivity;
 import com.peldato.pplus2.dashboard.viewmodel.DraftDataViewModel;

@@ -54,7 +54,7 @@ public final class IncompleteFormsObserver<T> implements Observer {
                     aVar.h(R.string.dismiss, null);
                     r1.b.c.h dialog = aVar.a();
                     Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(this…                .create()");
-                    AppUtilsKt.showDialog((DraftDataActivity) this.target, dialog);
+                    AppUtilsKt.showDialogSafely((DraftDataActivity) this.target, dialog);
                     return;
                 }
                 break;
@@ -77,7 +77,7 @@ public final class IncompleteFormsObserver<T> implements Observer {
                     aVar2.h(R.string.ok, DismissClickListener.INSTANCE);
                     r1.b.c.h dialog2 = aVar2.a();
                     Intrinsics.checkNotNullExpressionValue(dialog2, "AlertDialog.Builder(this…                .create()");
-                    AppUtilsKt.showDialog((DraftDataActivity) this.target, dialog2);
+                    AppUtilsKt.showDialogSafely((DraftDataActivity) this.target, dialog2);
                     return;
                 }
                 break;

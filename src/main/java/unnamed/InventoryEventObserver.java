@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContextWrapper;
 
 import app.cache.model2.Item;
-import app.core.feature.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.inventory.factory.TransactionActionListener;
 
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.core.ui.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.ui.binding.InventoryBinding;
 
 import com.peldato.pplus2.inventory.inventory.InventoryFragment;

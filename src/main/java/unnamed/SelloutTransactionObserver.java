@@ -166,7 +166,7 @@ public final class SelloutTransactionObserver<T> implements r1.v.h0 {
                 if (pageController != null) {
                     // The receipt photo's file prefix is a 17-digit stamp down to milliseconds,
                     // taken from the time provider's first entry.
-                    String filePrefix = AppUtilsKt.formatDateDefault(pageController.getFirst().timeMillis, "yyyyMMddHHmmssSSS");
+                    String filePrefix = AppUtilsKt.formatTo(pageController.getFirst().timeMillis, "yyyyMMddHHmmssSSS");
                     // Opens the rear camera and stores the picture under sellout/receipt. Result
                     // handling must match request code 200.
                     Intent intent = new Intent(selloutTransactionActivity5, CameraActivity.class).putExtra("paramFilePrefix", filePrefix).putExtra("paramDirectory", "sellout/receipt").putExtra("paramFrontCam", false);

@@ -61,7 +61,7 @@ public final class StoreGpsResetAction extends Lambda implements Function0 {
                     Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
                     Context context = view.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "mBinding.root.context");
-                    SyncServiceV2.Companion.startSync$default(companion, context, false, 2);
+                    SyncServiceV2.Companion.startSync(context, false);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -77,7 +77,7 @@ public final class StoreGpsResetAction extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(root2, "mBinding.root");
         Context context2 = root2.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "mBinding.root.context");
-        SyncServiceV2.Companion.startSync$default(companion2, context2, false, 2);
+        SyncServiceV2.Companion.startSync(context2, false);
         ((MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue()).pendingRedirect.j(null);
         MainActivityViewModel mainActivityViewModel = (MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue();
         Long l = ((StoreGpsTaggingFragment) this.target).redirectStoreId;

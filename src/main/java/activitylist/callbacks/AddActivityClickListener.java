@@ -19,7 +19,7 @@ public final class AddActivityClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ActivityListFragment fragment = this.fragment;
       fragment.listController.findByAttendance(fragment.attendanceId);
-      fragment.X0(SelectActivityActivity.Companion.newIntent(fragment.componentContext, fragment.attendanceId, null, false));
+      fragment.startActivity(SelectActivityActivity.Companion.createIntent(fragment.componentContext, fragment.attendanceId, null, false));
       // Disabled after launching so a repeated tap does not start a second selection.
       fragment.fabAddActivity.setEnabled(false);
    }

@@ -31,7 +31,7 @@ public final class DeleteActivityClickListener implements DialogInterface.OnClic
       // Today's headers for this attendance decide the lock: once finalized, nothing is deleted
       // and only a toast is shown.
       if (fragment.listAdapter.isFinalized(headers)) {
-         AppUtilsKt.showShortToast(fragment.n(), "You cannot edit finalized activities");
+         AppUtilsKt.showShortToast(fragment.getActivity(), "You cannot edit finalized activities");
       } else {
          // Header, details and transaction row are all removed by the same header id; the reload
          // comes last so the list reflects all three.

@@ -24,9 +24,9 @@ public final class FinalizeDoneSyncCallback implements h1.w.b.a {
    public final Object d() {
       ActivityListFragment fragment = this.fragment;
       Context context = this.context;
-      AppUtilsKt.showShortToast(fragment.n(), fragment.n().getString(com.peldato.pplus2.migrated.R.string.activity_finalized));
+      AppUtilsKt.showShortToast(fragment.getActivity(), fragment.getActivity().getString(com.peldato.pplus2.migrated.R.string.activity_finalized));
       fragment.loadAnsweredActivities();
-      SyncServiceV2.Companion.start(context, false);
+      SyncServiceV2.Companion.startSync(context, false);
       return null;
    }
 }

@@ -2,13 +2,12 @@ package activitylist.callbacks;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 
 import com.peldato.domain.exception.MissingActivityRequiredFields;
 import com.peldato.domain.exception.MissingRequiredActivitiesException;
 import com.peldato.pplus2.activities.fragment.ActivityListFragment;
 
-import app.model.ActivityField2;
+import app.model.ActivityField;
 import app.model.AttendanceActivity;
 import app.model.Result;
 import app.ui.AppUtilsKt;
@@ -31,25 +30,24 @@ public final class FinalizeResultCallback implements h1.w.b.l {
       ActivityListFragment fragment = this.fragment;
       Result result = (Result) value;
       if (result instanceof Result.Success) {
-         String message = fragment.N(com.peldato.pplus2.migrated.R.string.alert_finalize_activity_confirmation);
+         String message = fragment.getString(com.peldato.pplus2.migrated.R.string.alert_finalize_activity_confirmation);
          Context context;
          try {
             // If getting the context throws, no dialog is shown and the busy flag is cleared
             // before returning.
-            context = fragment.I0();
+            context = fragment.requireContext();
          } catch (Exception e) {
             fragment.isRefreshing = false;
             return null;
          }
 
-         r1.b.c.h.a builder = new r1.b.c.h.a(context);
-         builder.l(com.peldato.pplus2.migrated.R.string.alert_break_title);
-         AlertController.b params = builder.a;
-         params.g = message;
-         params.n = false;
-         builder.i(fragment.N(com.peldato.pplus2.migrated.R.string.yes), new FinalizeActivitiesConfirmListener(fragment, context));
-         builder.e(fragment.N(com.peldato.pplus2.migrated.R.string.cancel), new ClearBusyOnCancelListener(fragment));
-         AppUtilsKt.showDialogSafely(fragment, builder.a());
+         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+         builder.setTitle(com.peldato.pplus2.migrated.R.string.alert_break_title);
+         builder.setMessage(message);
+         builder.setCancelable(false);
+         builder.setPositiveButton(fragment.getString(com.peldato.pplus2.migrated.R.string.yes), new FinalizeActivitiesConfirmListener(fragment, context));
+         builder.setNegativeButton(fragment.getString(com.peldato.pplus2.migrated.R.string.cancel), new ClearBusyOnCancelListener(fragment));
+         AppUtilsKt.showDialogSafely(fragment, builder.create());
       } else if (result instanceof Result.Error) {
          Exception exception = ((Result.Error) result).exception;
          StringJoiner joiner = new StringJoiner("\n");
@@ -59,7 +57,7 @@ public final class FinalizeResultCallback implements h1.w.b.l {
                joiner.add(new StringBuilder("\u2022 ").append(activity.activityName).toString());
             }
          } else if (exception instanceof MissingActivityRequiredFields) {
-            for (ActivityField2 field : ((MissingActivityRequiredFields) exception).missingFields) {
+            for (ActivityField field : ((MissingActivityRequiredFields) exception).missingFields) {
                joiner.add(new StringBuilder("\u2022 ").append(field.activityName).append(" - ").append(field.activityFieldName).toString());
             }
          }
@@ -67,12 +65,12 @@ public final class FinalizeResultCallback implements h1.w.b.l {
          // No bullets means no dialog, so other error types end silently apart from clearing the
          // busy flag.
          if (joiner.length() > 0) {
-            r1.b.c.h.a builder = new r1.b.c.h.a(fragment.I0());
-            builder.a.e = "Error: Required";
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
+            builder.setTitle("Error: Required");
             String message = "Please add the following:\n\n" + joiner;
-            builder.a.g = message;
-            builder.h(android.R.string.ok, DismissClickListener.INSTANCE);
-            builder.o();
+            builder.setMessage(message);
+            builder.setPositiveButton(android.R.string.ok, DismissClickListener.INSTANCE);
+            builder.show();
          }
       }
 

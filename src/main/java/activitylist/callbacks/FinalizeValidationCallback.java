@@ -5,7 +5,7 @@ import android.content.Context;
 import com.peldato.data.cache.room.model.ActivityItemHeader;
 import com.peldato.pplus2.activities.fragment.ActivityListFragment;
 
-import app.model.ActivityField2;
+import app.model.ActivityField;
 import app.ui.AppUtilsKt;
 
 import java.util.List;
@@ -33,33 +33,33 @@ public final class FinalizeValidationCallback implements h1.w.b.l {
          Context context;
          try {
             // If getting the context throws, no dialog is shown and finalize is left disabled.
-            context = fragment.I0();
+            context = fragment.requireContext();
          } catch (Exception e) {
             fragment.fabFinalizeActivity.setEnabled(false);
             return null;
          }
 
-         r1.b.c.h.a builder = new r1.b.c.h.a(context);
-         builder.l(com.peldato.pplus2.migrated.R.string.alert_break_title);
-         builder.c(com.peldato.pplus2.migrated.R.string.finalize_activity_body);
-         builder.a.n = false;
-         builder.i(fragment.N(com.peldato.pplus2.migrated.R.string.yes), new FinalizeActivityConfirmListener(fragment, header, context));
-         builder.e(fragment.N(com.peldato.pplus2.migrated.R.string.cancel), new ClearBusyOnDismissListener(fragment));
-         AppUtilsKt.showDialogSafely(fragment, builder.a());
+         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+         builder.setTitle(com.peldato.pplus2.migrated.R.string.alert_break_title);
+         builder.setMessage(com.peldato.pplus2.migrated.R.string.finalize_activity_body);
+         builder.setCancelable(false);
+         builder.setPositiveButton(fragment.getString(com.peldato.pplus2.migrated.R.string.yes), new FinalizeActivityConfirmListener(fragment, header, context));
+         builder.setNegativeButton(fragment.getString(com.peldato.pplus2.migrated.R.string.cancel), new ClearBusyOnDismissListener(fragment));
+         AppUtilsKt.showDialogSafely(fragment, builder.create());
       } else {
          StringJoiner joiner = new StringJoiner("\n");
          // One bullet per missing field, formatted as activity name, dash, field name, joined by
          // newlines.
-         for (ActivityField2 field : (List<ActivityField2>) missingFields) {
+         for (ActivityField field : (List<ActivityField>) missingFields) {
             joiner.add(new StringBuilder("\u2022 ").append(field.activityName).append(" - ").append(field.activityFieldName).toString());
          }
 
-         r1.b.c.h.a builder = new r1.b.c.h.a(fragment.I0());
-         builder.a.e = "Error: Required";
+         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
+         builder.setTitle("Error: Required");
          String message = "Please add the following:\n\n" + joiner;
-         builder.a.g = message;
-         builder.h(android.R.string.ok, DismissOnOkListener.INSTANCE);
-         builder.o();
+         builder.setMessage(message);
+         builder.setPositiveButton(android.R.string.ok, DismissOnOkListener.INSTANCE);
+         builder.show();
       }
 
       // Finalize ends disabled on every path, including after the confirmation dialog is shown.

@@ -66,7 +66,7 @@ public final class RefreshActivityListCallback implements h1.w.b.l {
             showAdd = false;
          }
 
-         fragment.recyclerActivities.setLayoutManager(new LinearLayoutManager(fragment.n()));
+         fragment.recyclerActivities.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
          ActivityListAdapter adapter = new ActivityListAdapter(fragment.componentContext, fragment.database, fragment, 1);
          // Items are set only when non-empty; an empty list shows the empty-state layout instead.
          if (fragment.activityHeaders.size() > 0) {

@@ -10,6 +10,7 @@ import com.peldato.pplus2.camera.CameraActivity
 import com.peldato.pplus2.camera.ViewImageActivity
 import com.peldato.pplus2.migrated.R
 import java.io.File
+import timber.log.Timber
 
 /**
  * Handles the result of writing photoFile. On success it either opens a confirmation screen or
@@ -54,12 +55,12 @@ internal class PhotoSavedCallback(
      * retry.
      */
     override fun onError(exception: ImageCaptureException) {
-        activity.showShortToastResource(
-            R.string.something_went_wrong_please_try_again
+        showShortToastResource(
+            activity, R.string.something_went_wrong_please_try_again
         )
 
-        f2.a.a.d.d(exception)
-        Analytics.log(exception)
+        Timber.e(exception)
+        Analytics.logException(exception)
         activity.setCaptureEnabled(true)
         activity.setProgressVisible(false)
     }

@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * Handles Amazon Amplify services
@@ -97,9 +98,9 @@ object AmplifyUtil {
             val logins = HashMap<String, String>()
             val endPoint = "cognito-idp.$regionStr.amazonaws.com/$userPoolId"
             logins[endPoint] = token
-            credentialsProvider.k(logins)
+            credentialsProvider.setLogins(logins)
 
-            val s3Client = AmazonS3Client(credentialsProvider, RegionUtils.a(regionStr), configuration)
+            val s3Client = AmazonS3Client(credentialsProvider, RegionUtils.getRegion(regionStr), configuration)
 
             TransferUtility.builder()
                 .context(context)
@@ -125,7 +126,7 @@ object AmplifyUtil {
             }
 
             withContext(Dispatchers.IO) {
-                loginRequest(
+                signInUser(
                     context,
                     username,
                     password,
@@ -147,7 +148,7 @@ object AmplifyUtil {
                 withContext(Dispatchers.IO) {
 
                     withContext(Dispatchers.IO) {
-                        uploadRequest(
+                        uploadCancelableFile(
                             file,
                             context,
                             bucket,
@@ -252,7 +253,7 @@ object AmplifyUtil {
         }
 
         override fun onFailure(exception: Exception?) {
-            f2.a.a.d.d(exception)
+            Timber.d(exception)
             when (exception) {
                 null -> {
                     listener.invoke(Result.ErrorResult(Exception()))

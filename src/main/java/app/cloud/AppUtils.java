@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
 public class AppUtils {
 
@@ -87,7 +88,7 @@ public class AppUtils {
         return new StringBuilder()
                 .append("Available memory: ").append(Math.round(mi.availMem / 1048576L)).append("mb").append('/').append(Math.round(mi.totalMem / 1048576L)).append("mb").append(" (" + Math.round(percentageRamFree) + "%)").append("\n")
                 .append("Available storage: ").append(bytesAvailable /1048576).append("mb").append("\n")
-                .append("Latency: ").append(AppUtilsKt.measurePingTimes("https://status-api.example/con-check" ,1)[0] + " " + "ms").append("\n")
+                .append("Latency: ").append(AppUtilsKt.pingHost(app.sync.network.BackendUrlKt.backendUrl(context) + "con-check", 1)[0] + " " + "ms").append("\n")
                 .append("App version: ").append("6.13.1.3").append("\n")
                 .append("Model: ").append(android.os.Build.MODEL).append("\n")
                 .append("OS: ").append(android.os.Build.VERSION.RELEASE).append("\n")
@@ -129,7 +130,7 @@ public class AppUtils {
             Looper.prepare();
         } catch (RuntimeException e) {
             // A looper already exists on this thread
-            f2.a.a.d.c("Looper already prepared", new Object[0]);
+            Timber.i("Looper already prepared", new Object[0]);
         }
     }
 

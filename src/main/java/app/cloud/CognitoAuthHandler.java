@@ -34,55 +34,55 @@ public class CognitoAuthHandler implements AuthenticationHandler {
     }
 
     @Override
-    public void a(Exception e) {
-        handler.a(e);
+    public void onFailure(Exception e) {
+        handler.onFailure(e);
     }
 
     @Override
-    public void u(CognitoUserSession cognitoUserSession, CognitoDevice cognitoDevice) {
+    public void onSuccess(CognitoUserSession cognitoUserSession, CognitoDevice cognitoDevice) {
         // Store the token's claims only while the id token has not expired
-        if (cognitoUserSession.a.a().getTime() > dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessProvider.class).getUserStore().getFirst().date.getTime()) {
-            var idToken = cognitoUserSession.a.a;
+        if (cognitoUserSession.getIdToken().getExpiration().getTime() > dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessProvider.class).getUserStore().getFirst().date.getTime()) {
+            var idToken = cognitoUserSession.getIdToken().getJWTToken();
             PreferenceStore preferences = AppUtilsKt.getPreferences(appContext);
             preferences.put("USERNAME", username);
             preferences.put("PASSWORD", password);
-            preferences.put("SCHEMA_NAME", AppUtilsKt.getStringClaim(idToken, "schema_name"));
-            preferences.put("COGNITO_USERNAME", AppUtilsKt.getStringClaim(idToken, "cognito:username"));
-            preferences.put("USER_ID", AppUtilsKt.getStringClaimOrDefault(idToken, "user_id", "-1"));
-            preferences.put("CUSTOM_LOGO", AppUtilsKt.getStringClaim(idToken, "icon_url"));
-            preferences.put("USER_TYPE", AppUtilsKt.getStringClaim(idToken, "user_type_code"));
-            preferences.put("USER_FULL_NAME", AppUtilsKt.getStringClaim(idToken, "name"));
-            preferences.put("USE_SPONSORED_ACCESS", AppUtilsKt.getIntClaim(idToken, "sponsored_access"));
+            preferences.put("SCHEMA_NAME", AppUtilsKt.getTokenClaim(idToken, "schema_name", null));
+            preferences.put("COGNITO_USERNAME", AppUtilsKt.getTokenClaim(idToken, "cognito:username", null));
+            preferences.put("USER_ID", AppUtilsKt.getTokenClaim(idToken, "user_id", "-1"));
+            preferences.put("CUSTOM_LOGO", AppUtilsKt.getTokenClaim(idToken, "icon_url", null));
+            preferences.put("USER_TYPE", AppUtilsKt.getTokenClaim(idToken, "user_type_code", null));
+            preferences.put("USER_FULL_NAME", AppUtilsKt.getTokenClaim(idToken, "name", null));
+            preferences.put("USE_SPONSORED_ACCESS", AppUtilsKt.getIntPayloadProperty(idToken, "sponsored_access"));
             if (preferences.getInt("PRIVACY_POLICY_ACCEPTED", 0) == 0) {
-                preferences.put("PRIVACY_POLICY_ACCEPTED", AppUtilsKt.getIntClaim(idToken, "has_accepted_policy"));
+                preferences.put("PRIVACY_POLICY_ACCEPTED", AppUtilsKt.getIntPayloadProperty(idToken, "has_accepted_policy"));
             }
             if (preferences.getInt("FACE_RECOGNITION_POLICY_ACCEPTED", 0) == 0) {
-                preferences.put("FACE_RECOGNITION_POLICY_ACCEPTED", AppUtilsKt.getIntClaim(idToken, "has_fr_accepted_policy"));
+                preferences.put("FACE_RECOGNITION_POLICY_ACCEPTED", AppUtilsKt.getIntPayloadProperty(idToken, "has_fr_accepted_policy"));
             }
         }
-        handler.u(cognitoUserSession, cognitoDevice);
+        handler.onSuccess(cognitoUserSession, cognitoDevice);
     }
 
     @Override
-    public void l(AuthenticationContinuation authenticationContinuation, String userId) {
-        handler.l(authenticationContinuation, userId);
+    public void getAuthenticationDetails(AuthenticationContinuation authenticationContinuation, String userId) {
+        handler.getAuthenticationDetails(authenticationContinuation, userId);
         var deviceId = AppUtilsKt.getPreferences(appContext).getStringValue("INSTANCE_ID");
 
         Map<String, String> requiredParams = new HashMap<>();
         requiredParams.put("instance-id", deviceId);
 
         var authenticationDetails = new AuthenticationDetails(username, password, requiredParams);
-        authenticationContinuation.f = authenticationDetails;
-        authenticationContinuation.a();
+        authenticationContinuation.setAuthenticationDetails(authenticationDetails);
+        authenticationContinuation.continueTask();
     }
 
     @Override
-    public void A(MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
-        handler.A(multiFactorAuthenticationContinuation);
+    public void getMFACode(MultiFactorAuthenticationContinuation multiFactorAuthenticationContinuation) {
+        handler.getMFACode(multiFactorAuthenticationContinuation);
     }
 
     @Override
-    public void p(ChallengeContinuation challengeContinuation) {
-        handler.p(challengeContinuation);
+    public void authenticationChallenge(ChallengeContinuation challengeContinuation) {
+        handler.authenticationChallenge(challengeContinuation);
     }
 }

@@ -34,8 +34,8 @@ suspend fun loadS3Client(context: Context, token: String): AmazonS3Client {
         val logins = HashMap<String, String>()
         val endPoint = "cognito-idp.$regionStr.amazonaws.com/$userPoolId"
         logins[endPoint] = token
-        credentialsProvider.k(logins)
+        credentialsProvider.setLogins(logins)
 
-        AmazonS3Client(credentialsProvider, RegionUtils.a(regionStr), configuration)
+        AmazonS3Client(credentialsProvider, RegionUtils.getRegion(regionStr), configuration)
     }
 }

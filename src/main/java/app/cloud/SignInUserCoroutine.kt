@@ -20,5 +20,5 @@ internal fun signInUser(context: Context,
         handler.onFailure(e)
         return
     }
-    userPool.getUser(username).n(CognitoAuthHandler(context, username, password, handler))
+    userPool.getUser(username).getSessionInBackground(CognitoAuthHandler(context, username, password, handler))
 }

@@ -20,7 +20,7 @@ internal fun signOutUser(context: Context, username: String): Boolean {
     }
     // Any exception from the sign-out call is logged and becomes false.
     return try {
-        userPool.getUser(username).u()
+        userPool.getUser(username).signOut()
         true
     } catch (e: Exception) {
         Timber.d(e)

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.CountDownTimer;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.attendance.contract.PageController;
 import app.attendance.model.ShiftTask;
 import AppPreferences.PreferenceStore;
@@ -26,13 +28,13 @@ public class SponsoredAccessManager implements SdStateChangeListener {
     public SponsoredAccessManager(Context context) {
         this.appContext = context.getApplicationContext();
         accessFailureCount = 0;
-        accessStatus.j(Boolean.FALSE);
+        accessStatus.postValue(Boolean.FALSE);
     }
 
     @Override
     public void onChange(SmiResult result) {
         if (timer != null) timer.cancel();
-        sponsoredResult.j(result);
+        sponsoredResult.postValue(result);
         var state = result.getSdState();
         state.toString();
 
@@ -83,7 +85,7 @@ public class SponsoredAccessManager implements SdStateChangeListener {
 
                     int maxErrorCount = getDatabase(appContext).configDao().getIntValue("SPONSORED_ACCESS_LIMIT", 50);
                     if (maxErrorCount != 0 && accessFailureCount >= maxErrorCount) {
-                        accessStatus.j(Boolean.TRUE);
+                        accessStatus.postValue(Boolean.TRUE);
                         return;
                     }
 
@@ -96,7 +98,7 @@ public class SponsoredAccessManager implements SdStateChangeListener {
                     getDatabase(appContext).sdErrorDao().insert(task);
                     if (dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessComponent.class)
                             .getPreferences().getIntValue("USE_SPONSORED_ACCESS") == 1) {
-                        if (sponsoredResult.d() == null) {
+                        if (sponsoredResult.getValue() == null) {
                             SmiSdk.initSponsoredData("YOUR_LORDATRA_SDK_KEY", appContext, "data-access@company.example", -1, false);
                             SmiSdk.addSdStateChangeListener(getInstance(appContext));
                         } else {
@@ -108,7 +110,7 @@ public class SponsoredAccessManager implements SdStateChangeListener {
                             } catch (Exception e) { }
                         }
                     } else {
-                        if (sponsoredResult.d() != null) {
+                        if (sponsoredResult.getValue() != null) {
                             SmiSdk.stopSponsoredData();
                         }
                     }
@@ -126,8 +128,8 @@ public class SponsoredAccessManager implements SdStateChangeListener {
         return instance;
     }
 
-    public static final r1.v.g0<SmiResult> sponsoredResult = new r1.v.g0<>();
-    public static final r1.v.g0<Boolean> accessStatus = new r1.v.g0<>();
+    public static final MutableLiveData<SmiResult> sponsoredResult = new MutableLiveData<>();
+    public static final MutableLiveData<Boolean> accessStatus = new MutableLiveData<>();
 
     public static PplusDb getDatabase(Context context) {
         return dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), SponsoredAccessComponent.class).getDatabase();

@@ -17,6 +17,6 @@ public class SponsoredAccessTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         SponsoredAccessManager.getInstance(context).accessFailureCount = SponsoredAccessManager.getDatabase(context).configDao().getIntValue("SPONSORED_ACCESS_LIMIT", 10);
-        SponsoredAccessManager.accessStatus.j(Boolean.TRUE);
+        SponsoredAccessManager.accessStatus.postValue(Boolean.TRUE);
     }
 }

@@ -17,6 +17,11 @@ data class Timestamp(
         return formatter.format(date)
     }
 
+    /** The names the callers use for format2. */
+    fun format(format: String): String = format2(format)
+    fun formatNow(format: String): String = format2(format)
+    fun formatToday(format: String): String = format2(format)
+
     fun formatUtc(format: String): String {
         val formatter = SimpleDateFormat(format, Locale.getDefault())
         // At UTC+05:30, 00:30 UTC gives "00:30" here, "06:00" from format2.

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.ui
 
 import android.app.Activity
@@ -242,7 +244,7 @@ fun fixHintColorForMeizu(view: View) {
 fun hasInternetAccess(context: Context): Boolean {
     if (isNetworkConnected(context)) {
         return try {
-            val url = URL("https://www.google.com")
+            val url = URL(app.sync.network.backendUrl(context) + "con-check")
             val urlc: HttpURLConnection = url.openConnection() as HttpURLConnection
             urlc.setRequestProperty("User-Agent", "Test")
             urlc.setRequestProperty("Connection", "close")
@@ -337,7 +339,7 @@ fun isDateAfter(dateFormat: String?, startDateString: String?, endDateString: St
 fun isConnectionAvailable(context: Context): Boolean {
     return if (isNetworkConnected(context)) {
         return try {
-            val url = URL("https://status.example/con-check")
+            val url = URL(app.sync.network.backendUrl(context) + "con-check")
             val urlc: HttpURLConnection = url.openConnection() as HttpURLConnection
             urlc.setRequestProperty("User-Agent", "Test")
             urlc.setRequestProperty("Connection", "close")
@@ -549,7 +551,7 @@ fun animateRotation(v: View, angle: Float) {
  * @param activity The activity instance to show dialog.
  * @param dialog The dialog.
  */
-fun showDialogSafely(activity: Activity?, dialog: r1.b.c.h) {
+fun showDialogSafely(activity: Activity?, dialog: androidx.appcompat.app.AlertDialog) {
     if (null == activity) {
         return
     }
@@ -572,7 +574,7 @@ fun showDialogSafely(activity: Activity?, dialog: r1.b.c.h) {
  * @param fragment The fragment instance to show dialog.
  * @param dialog The dialog.
  */
-fun showDialogSafely(fragment: Fragment?, dialog: r1.b.c.h) {
+fun showDialogSafely(fragment: Fragment?, dialog: androidx.appcompat.app.AlertDialog) {
     if (null == fragment) {
         return
     }
@@ -759,7 +761,7 @@ fun showShortToast(context: Context?, message: String?) {
         // one, prepare throws and the exception is caught.
         Looper.prepare();
     } catch (exception: RuntimeException) {
-        f2.a.a.d.a("Looper already prepared")
+        Timber.d("Looper already prepared")
     }
 
     try {

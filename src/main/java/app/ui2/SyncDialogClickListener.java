@@ -18,6 +18,6 @@ public final class SyncDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        SyncServiceV2.Companion.start(mainActivity, false);
+        SyncServiceV2.Companion.startSync(mainActivity, false);
     }
 }

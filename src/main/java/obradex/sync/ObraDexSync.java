@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import androidx.work.ListenableWorker;
 
+import app.sync.network.BackendUrlKt;
 import app.util2.AppUtilsKt;
 
 import com.peldato.data.repository.obradex.ObraDexRuntimeException;
@@ -55,21 +56,21 @@ public class ObraDexSync {
                     // Clearing the cache makes the next sync fetch regardless of timing.
                     storage.saveServerTime(null);
                     if (listener != null) {
-                        ((WorkerSyncListener) listener).completer.complete(new ListenableWorker.a.b());
+                        ((WorkerSyncListener) listener).completer.set(ListenableWorker.Result.failure());
                     }
                 }
                 
                 @Override
                 public void onSuccess() {
                     if (listener != null) {
-                        ((WorkerSyncListener) listener).completer.complete(new ListenableWorker.a.c_2());
+                        ((WorkerSyncListener) listener).completer.set(ListenableWorker.Result.success());
                     }
                 }
             });
         } else {
             // The cache is still current, so success is reported at once.
             if (listener != null) {
-                ((WorkerSyncListener) listener).completer.complete(new ListenableWorker.a.c_2());
+                ((WorkerSyncListener) listener).completer.set(ListenableWorker.Result.success());
             }
         }
     }
@@ -96,7 +97,7 @@ public class ObraDexSync {
      * Only the first effective call stores anything; later calls keep the first application
      * context and storage.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         if (appContext == null || storage == null) {
             appContext = context.getApplicationContext();
             storage = new SyncPreferences(appContext);
@@ -133,7 +134,7 @@ public class ObraDexSync {
             }
         }, 60000L);
         
-        String url = "https://time-api.example/prod/server-time/sync";
+        String url = BackendUrlKt.backendUrl(appContext) + "prod/server-time/sync";
         
         // Method 0 is a Volley GET. Network errors are only logged, so the callback hears of them
         // only when the timer fires.

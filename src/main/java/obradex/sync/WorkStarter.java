@@ -1,21 +1,21 @@
 package obradex.sync;
 
-import app.future.callback.FutureCompleter;
-import app.future.callback.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.ListenableWorker;
 
 import com.peldato.data.repository.obradex.ObraDexSyncWorker;
 
-public final class WorkStarter implements FutureResolver {
+public final class WorkStarter implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
     public final ObraDexSyncWorker worker;
     
     /**
-     * init2 must run before getInstance, which throws NOT_INITIALIZED until appContext is set.
+     * init must run before getInstance, which throws NOT_INITIALIZED until appContext is set.
      */
     @Override
-    public final Object startWork(FutureCompleter completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer<ListenableWorker.Result> completer) {
         ObraDexSyncWorker worker = this.worker;
         WorkerSyncListener syncListener = new WorkerSyncListener(worker, completer);
-        ObraDexSync.init2(worker.appContext);
+        ObraDexSync.init(worker.getApplicationContext());
         ObraDexSync.getInstance().sync(syncListener);
         // The returned listener holds the completer that sync resolves.
         return syncListener;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.main.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.core.main.state.BreakState;
 
 import com.peldato.pplus2.migrated.R;

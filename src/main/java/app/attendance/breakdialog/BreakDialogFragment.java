@@ -118,24 +118,24 @@ public class BreakDialogFragment extends InjectableFragment {
      * label, and cancel has no listener.
      */
     public final void showEndBreakDialog() {
-        r1.b.c.h.a builder = new r1.b.c.h.a(contextWrapper);
-        builder.l(R.string.alert_break_title);
-        builder.c(R.string.alert_break_end_confirmation);
-        builder.i(getString(R.string.yes), new SaveBreakEndListener(this));
-        builder.e(getString(R.string.cancel), null);
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(contextWrapper);
+        builder.setTitle(R.string.alert_break_title);
+        builder.setMessage(R.string.alert_break_end_confirmation);
+        builder.setPositiveButton(getString(R.string.yes), new SaveBreakEndListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     /**
      * Same confirmation flow for starting a break, with SaveBreakStartListener on the yes label.
      */
     public final void showStartBreakDialog() {
-        r1.b.c.h.a builder = new r1.b.c.h.a(contextWrapper);
-        builder.l(R.string.alert_break_title);
-        builder.c(R.string.alert_break_start_confirmation);
-        builder.i(getString(R.string.yes), new SaveBreakStartListener(this));
-        builder.e(getString(R.string.cancel), null);
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(contextWrapper);
+        builder.setTitle(R.string.alert_break_title);
+        builder.setMessage(R.string.alert_break_start_confirmation);
+        builder.setPositiveButton(getString(R.string.yes), new SaveBreakStartListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ProgressDismissClickListener implements View.OnClickListener 
         // logged, not rethrown.
         if (dialogFragment.q0_2 != null) {
             try {
-                dialogFragment.b1(false, false);
+                dialogFragment.dismiss();
             } catch (IllegalStateException e) {
                 f2.a.a.d.d(e);
             }

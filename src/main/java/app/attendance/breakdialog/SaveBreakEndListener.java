@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.model.Location2;
 import app.model.Timestamp;
 import app.attendance.model.AttendanceBreak;
-import app.core.main.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.core.main.cloud.location.LocationProvider;
 
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -53,13 +53,13 @@ public final class SaveBreakEndListener implements DialogInterface.OnClickListen
             try {
                 // A thrown IllegalStateException is only logged, so the sync and onConfirm below
                 // still run.
-                breakDialogFragment.b1(false, false);
+                breakDialogFragment.dismiss();
             } catch (IllegalStateException e) {
                 f2.a.a.d.d(e);
             }
         }
         // The sync runs after updateRecord, so the closed break is already saved when it starts.
-        SyncServiceV2.Companion.triggerSync(breakDialogFragment.contextWrapper, false);
+        SyncServiceV2.Companion.startSync(breakDialogFragment.contextWrapper, false);
         BreakDialogFragment.BreakDialogListener breakDialogListener = breakDialogFragment.listener;
         if (breakDialogListener != null) {
             breakDialogListener.onConfirm();

@@ -6,7 +6,7 @@ import app.model.Location2;
 import app.model.Timestamp;
 import app.cache.dao.AttendanceDao;
 import app.attendance.model.AttendanceBreak;
-import app.core.main.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.core.main.cloud.location.LocationProvider;
 import app.core.main.state.BreakState;
 

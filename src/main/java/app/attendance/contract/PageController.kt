@@ -12,4 +12,12 @@ interface PageController {
     val first: Timestamp
 
     val last: Timestamp
+
+    /** The current time: the trusted (server) time when there is one, else the device's. */
+    fun now(): Timestamp = last ?: first
+    fun currentDate(): Timestamp = now()
+    fun currentTime(): Timestamp = now()
+    fun getSession(): Timestamp = now()
+    fun getDateHelper(): Timestamp = now()
+    fun clock(): Timestamp = now()
 }

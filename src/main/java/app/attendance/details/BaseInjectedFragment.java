@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import app.inventory.data.InventoryViewModelComponentManager;
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class BaseInjectedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
@@ -32,7 +32,7 @@ public abstract class BaseInjectedFragment extends Fragment implements dagger.hi
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-		LayoutInflater inflater = y();
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper((LayoutInflater) inflater, this));
 	}
 
@@ -66,9 +66,7 @@ public abstract class BaseInjectedFragment extends Fragment implements dagger.hi
 
 	@Override
 	public void onAttach(Activity activity) {
-		// Set by hand because super.onAttach(Activity) is not called, and Fragment fails when
-		// mCalled stays false.
-		mCalled = true;
+		super.onAttach(activity);
 		ContextWrapper parentContextWrapper = contextWrapper;
 		// A re-attach must come from the same activity. A retained fragment that moves to a new
 		// activity fails this check.
@@ -77,7 +75,7 @@ public abstract class BaseInjectedFragment extends Fragment implements dagger.hi
 	}
 	
 	@Override
-	public t0.b getDefaultViewModelProviderFactory() {
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return InventoryViewModelComponentManager.getFragmentFactory(this);
 	}
 }

@@ -5,6 +5,7 @@ import com.peldato.pplus2.attendance.activity.AutoTimeOutActivity
 import com.peldato.pplus2.attendance.validator.AutoTimeOutException
 import com.peldato.pplus2.attendance.validator.AutoTimeOutUnfinalizedException
 import com.peldato.pplus2.migrated.R
+import timber.log.Timber
 
 suspend fun AutoTimeOutActivity.validateAutoTimeout() {
     val attendance = validator.fetchRecord()
@@ -27,7 +28,7 @@ suspend fun AutoTimeOutActivity.validateAutoTimeout() {
             if (generated != null) {
                 db.attendanceDao().insert(generated)
             }
-            preferences.putBoolean("AUTO_TIMEOUT_TRIGGERED", false)
+            preferences.put("AUTO_TIMEOUT_TRIGGERED", false)
             val msg = getString(R.string.you_have_been_automatically_timed_out)
             showMessage(msg)
         }
@@ -35,11 +36,11 @@ suspend fun AutoTimeOutActivity.validateAutoTimeout() {
         // When the session is unfinalized, the flag stays true and the exception's own message is
         // shown.
         result.error is AutoTimeOutUnfinalizedException -> {
-            preferences.putBoolean("AUTO_TIMEOUT_TRIGGERED", true)
+            preferences.put("AUTO_TIMEOUT_TRIGGERED", true)
             val msg = (result.error as AutoTimeOutUnfinalizedException).userMessage
             showMessage(msg)
         }
 
-        else -> f2.a.a.d.d(result.error)
+        else -> Timber.d(result.error)
     }
 }

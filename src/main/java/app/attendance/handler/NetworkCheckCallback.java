@@ -21,15 +21,15 @@ public final class NetworkCheckCallback implements NetworkStatusCallback {
 		} else {
 			// No network: show an error dialog with a single OK button that does nothing, and
 			// restore the log button so the user can try again.
-			r1.b.c.h.a builder = new r1.b.c.h.a(activity);
+			androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 			String title = activity.getString(R.string.error);
-			builder.a.e = title;
+			builder.setTitle(title);
 			String message = activity.getString(R.string.error_sim_network_required);
-			builder.a.g = message;
-			builder.i(activity.getString(R.string.ok), NoOpDialogListener.INSTANCE);
-			builder.a.n = false;
+			builder.setMessage(message);
+			builder.setPositiveButton(activity.getString(R.string.ok), NoOpDialogListener.INSTANCE);
+			builder.setCancelable(false);
 			// The dialog is kept in activity.alertDialog so the activity can reach it later.
-			AppUtilsKt.showDialog(activity, activity.alertDialog = builder.a());
+			AppUtilsKt.showDialogSafely(activity, activity.alertDialog = builder.create());
 			// 0 is View.VISIBLE and 8 is View.GONE, so the button returns and the loading view
 			// hides.
 			activity.logAttendanceButton.setVisibility(0);

@@ -22,6 +22,6 @@ public final class PhotoExpiredListener implements DialogInterface.OnClickListen
         activity.capturePhotoView.setVisibility(0);
         activity.photoPreview.setVisibility(4);
         activity.photoActionsView.setVisibility(4);
-        AppUtilsKt.showMessage(activity, activity.getString(R.string.photo_has_expired));
+        AppUtilsKt.showShortToast(activity, activity.getString(R.string.photo_has_expired));
     }
 }

@@ -161,12 +161,12 @@ class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferenc
             else -> false
         }
         val isFlagged = when(moduleId) {
-            6 -> priceSurveyDao.hasPendingItems(storeId, cycleId, InventoryUtils.isNotCarriedActive(PPlusApplication.appContext()))
-            4 -> shareDao.canSync(cycleId, storeId, InventoryUtils.isNotCarriedActive(PPlusApplication.appContext()))
-            3 -> planogramDao.hasPendingItems(storeId, cycleId, InventoryUtils.isNotCarriedActive(PPlusApplication.appContext()))
-            2 -> osaDao.isInventoryChanged(cycleId, storeId, InventoryUtils.isNotCarriedActive(PPlusApplication.appContext()), categoryId)
+            6 -> priceSurveyDao.hasPendingItems(storeId, cycleId, InventoryUtils.isNotCarriedActive(PPlusApplication.getApp()))
+            4 -> shareDao.canSync(cycleId, storeId, InventoryUtils.isNotCarriedActive(PPlusApplication.getApp()))
+            3 -> planogramDao.hasPendingItems(storeId, cycleId, InventoryUtils.isNotCarriedActive(PPlusApplication.getApp()))
+            2 -> osaDao.isInventoryChanged(cycleId, storeId, InventoryUtils.isNotCarriedActive(PPlusApplication.getApp()), categoryId)
             1 -> {
-                val notCarried = InventoryUtils.isNotCarriedActive(PPlusApplication.appContext())
+                val notCarried = InventoryUtils.isNotCarriedActive(PPlusApplication.getApp())
                 // OSA mode 1 switches to the per-item pending query; any other mode uses the
                 // per-store one.
                 if (osaHeaderDao.getOsaMode() == 1) osaHeaderDao.hasPendingByItem(storeId, cycleId, notCarried)

@@ -107,87 +107,87 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 // Twenty-two positions match the column list in b(). Positions 1 to 3, 6 and 17 to
                 // 19 always receive a number. Every other position receives NULL when its getter
                 // returns null, including the numeric limits at 7 to 13 and 15.
-                statement.bindLong(1, value.k());
-                statement.bindLong(2, value.a());
-                statement.bindLong(3, value.e());
-                if (value.f() == null) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getActivityId());
+                statement.bindLong(3, value.getFieldId());
+                if (value.getFieldName() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, value.f());
+                    statement.bindString(4, value.getFieldName());
                 }
-                if (value.b() == null) {
+                if (value.getChoices() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, value.b());
+                    statement.bindString(5, value.getChoices());
                 }
-                statement.bindLong(6, value.v());
-                if (value.j() == null) {
+                statement.bindLong(6, value.getVersion());
+                if (value.getHasAttachmentRemarks() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, value.j());
+                    statement.bindLong(7, value.getHasAttachmentRemarks());
                 }
-                if (value.p() == null) {
+                if (value.getMinFileCount() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, value.p());
+                    statement.bindLong(8, value.getMinFileCount());
                 }
-                if (value.n() == null) {
+                if (value.getMaxFileSize() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindLong(9, value.n());
+                    statement.bindLong(9, value.getMaxFileSize());
                 }
-                if (value.o() == null) {
+                if (value.getMaxPictureCount() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindLong(10, value.o());
+                    statement.bindLong(10, value.getMaxPictureCount());
                 }
-                if (value.l() == null) {
+                if (value.isRequired() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindLong(11, value.l());
+                    statement.bindLong(11, value.isRequired());
                 }
-                if (value.m() == null) {
+                if (value.getMaxFileCount() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindLong(12, value.m());
+                    statement.bindLong(12, value.getMaxFileCount());
                 }
-                if (value.g() == null) {
+                if (value.getFileTotalSize() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindLong(13, value.g());
+                    statement.bindLong(13, value.getFileTotalSize());
                 }
-                if (value.h() == null) {
+                if (value.getFileType() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, value.h());
+                    statement.bindString(14, value.getFileType());
                 }
-                if (value.d() == null) {
+                if (value.getDateFormat() == null) {
                     statement.bindNull(15);
                 } else {
-                    statement.bindLong(15, value.d());
+                    statement.bindLong(15, value.getDateFormat());
                 }
-                if (value.i() == null) {
+                if (value.getFinalStatus() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, value.i());
+                    statement.bindString(16, value.getFinalStatus());
                 }
-                statement.bindLong(17, value.s());
-                statement.bindLong(18, value.t());
-                statement.bindLong(19, value.u());
-                if (value.c() == null) {
+                statement.bindLong(17, value.getModifiedDate());
+                statement.bindLong(18, value.getSequence());
+                statement.bindLong(19, value.getStatus());
+                if (value.getCreatedDate() == null) {
                     statement.bindNull(20);
                 } else {
-                    statement.bindString(20, value.c());
+                    statement.bindString(20, value.getCreatedDate());
                 }
-                if (value.r() == null) {
+                if (value.getModifiedBy() == null) {
                     statement.bindNull(21);
                 } else {
-                    statement.bindString(21, value.r());
+                    statement.bindString(21, value.getModifiedBy());
                 }
-                if (value.q() == null) {
+                if (value.getMinPictureCount() == null) {
                     statement.bindNull(22);
                 } else {
-                    statement.bindString(22, value.q());
+                    statement.bindString(22, value.getMinPictureCount());
                 }
             }
 

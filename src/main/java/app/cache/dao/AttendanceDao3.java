@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.cache.model.ActivityItem;
-import app.cache.model.AttendanceForm;
+import app.model.AttendanceForm;
 import app.cache.model.AttendanceForm2;
 import app.cache.model.AttendanceRecord2;
 import app.cache.model.FilterRow;

@@ -35,82 +35,82 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
                 // Parameter positions follow the column list in the INSERT below, from 1 for id to
                 // 20 for version. Adding, removing or reordering a column on one side without the
                 // other shifts every later value into the wrong column.
-                supportSQLiteStatement.bindLong(1, competitorPromoTransaction.f());
-                supportSQLiteStatement.bindLong(2, competitorPromoTransaction.e());
-                if (competitorPromoTransaction.q() == null) {
+                supportSQLiteStatement.bindLong(1, competitorPromoTransaction.getId());
+                supportSQLiteStatement.bindLong(2, competitorPromoTransaction.getHostId());
+                if (competitorPromoTransaction.getTransactionCode() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, competitorPromoTransaction.q());
+                    supportSQLiteStatement.bindString(3, competitorPromoTransaction.getTransactionCode());
                 }
-                supportSQLiteStatement.bindLong(4, competitorPromoTransaction.p());
-                if (competitorPromoTransaction.r() == null) {
+                supportSQLiteStatement.bindLong(4, competitorPromoTransaction.getStoreId());
+                if (competitorPromoTransaction.getTransactionDate() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindString(5, competitorPromoTransaction.r());
+                    supportSQLiteStatement.bindString(5, competitorPromoTransaction.getTransactionDate());
                 }
-                if (competitorPromoTransaction.b() == null) {
+                if (competitorPromoTransaction.getCompanyId() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindLong(6, competitorPromoTransaction.b().longValue());
+                    supportSQLiteStatement.bindLong(6, competitorPromoTransaction.getCompanyId().longValue());
                 }
-                if (competitorPromoTransaction.c() == null) {
+                if (competitorPromoTransaction.getCompanyName() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.bindString(7, competitorPromoTransaction.c());
+                    supportSQLiteStatement.bindString(7, competitorPromoTransaction.getCompanyName());
                 }
-                if (competitorPromoTransaction.l() == null) {
+                if (competitorPromoTransaction.getPromoName() == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.bindString(8, competitorPromoTransaction.l());
+                    supportSQLiteStatement.bindString(8, competitorPromoTransaction.getPromoName());
                 }
-                if (competitorPromoTransaction.k() == null) {
+                if (competitorPromoTransaction.getPromoLocation() == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.bindLong(9, competitorPromoTransaction.k().longValue());
+                    supportSQLiteStatement.bindLong(9, competitorPromoTransaction.getPromoLocation().longValue());
                 }
-                if (competitorPromoTransaction.a() == null) {
+                if (competitorPromoTransaction.getActivityType() == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.bindLong(10, (long) competitorPromoTransaction.a().intValue());
+                    supportSQLiteStatement.bindLong(10, (long) competitorPromoTransaction.getActivityType().intValue());
                 }
-                if (competitorPromoTransaction.n() == null) {
+                if (competitorPromoTransaction.getPromoType() == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.bindLong(11, competitorPromoTransaction.n().longValue());
+                    supportSQLiteStatement.bindLong(11, competitorPromoTransaction.getPromoType().longValue());
                 }
-                if (competitorPromoTransaction.g() == null) {
+                if (competitorPromoTransaction.getMechanics() == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.bindString(12, competitorPromoTransaction.g());
+                    supportSQLiteStatement.bindString(12, competitorPromoTransaction.getMechanics());
                 }
-                if (competitorPromoTransaction.m() == null) {
+                if (competitorPromoTransaction.getPromoStartDate() == null) {
                     supportSQLiteStatement.bindNull(13);
                 } else {
-                    supportSQLiteStatement.bindString(13, competitorPromoTransaction.m());
+                    supportSQLiteStatement.bindString(13, competitorPromoTransaction.getPromoStartDate());
                 }
-                if (competitorPromoTransaction.j() == null) {
+                if (competitorPromoTransaction.getPromoEndDate() == null) {
                     supportSQLiteStatement.bindNull(14);
                 } else {
-                    supportSQLiteStatement.bindString(14, competitorPromoTransaction.j());
+                    supportSQLiteStatement.bindString(14, competitorPromoTransaction.getPromoEndDate());
                 }
-                supportSQLiteStatement.bindLong(15, competitorPromoTransaction.s());
-                if (competitorPromoTransaction.d() == null) {
+                supportSQLiteStatement.bindLong(15, competitorPromoTransaction.getUserId());
+                if (competitorPromoTransaction.getCreatedDate() == null) {
                     supportSQLiteStatement.bindNull(16);
                 } else {
-                    supportSQLiteStatement.bindString(16, competitorPromoTransaction.d());
+                    supportSQLiteStatement.bindString(16, competitorPromoTransaction.getCreatedDate());
                 }
-                if (competitorPromoTransaction.h() == null) {
+                if (competitorPromoTransaction.getModifiedBy() == null) {
                     supportSQLiteStatement.bindNull(17);
                 } else {
-                    supportSQLiteStatement.bindString(17, competitorPromoTransaction.h());
+                    supportSQLiteStatement.bindString(17, competitorPromoTransaction.getModifiedBy());
                 }
-                if (competitorPromoTransaction.i() == null) {
+                if (competitorPromoTransaction.getModifiedDate() == null) {
                     supportSQLiteStatement.bindNull(18);
                 } else {
-                    supportSQLiteStatement.bindString(18, competitorPromoTransaction.i());
+                    supportSQLiteStatement.bindString(18, competitorPromoTransaction.getModifiedDate());
                 }
-                supportSQLiteStatement.bindLong(19, competitorPromoTransaction.o());
-                supportSQLiteStatement.bindLong(20, competitorPromoTransaction.t());
+                supportSQLiteStatement.bindLong(19, competitorPromoTransaction.getStatus());
+                supportSQLiteStatement.bindLong(20, competitorPromoTransaction.getVersion());
             }
 
             @Override // androidx.room.SharedSQLiteStatement

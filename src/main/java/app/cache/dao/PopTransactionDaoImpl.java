@@ -48,39 +48,39 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       // value into the wrong column.
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PopTransaction value) {
-        stmt.bindLong(1, value.c());
-        stmt.bindLong(2, value.b());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getHostId());
         // Text columns get an explicit NULL when the value is null. The numeric positions have no
         // NULL branch and are always bound as numbers.
-        if (value.h() == null) {
+        if (value.getTransactionCode() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.h());
+          stmt.bindString(3, value.getTransactionCode());
         }
-        stmt.bindLong(4, value.g());
-        if (value.i() == null) {
+        stmt.bindLong(4, value.getStoreId());
+        if (value.getTransactionDate() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.i());
+          stmt.bindString(5, value.getTransactionDate());
         }
-        stmt.bindLong(6, value.j());
-        if (value.a() == null) {
+        stmt.bindLong(6, value.getUserId());
+        if (value.getCreatedDate() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.a());
+          stmt.bindString(7, value.getCreatedDate());
         }
-        if (value.d() == null) {
+        if (value.getModifiedBy() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.d());
+          stmt.bindString(8, value.getModifiedBy());
         }
-        if (value.e() == null) {
+        if (value.getModifiedDate() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.e());
+          stmt.bindString(9, value.getModifiedDate());
         }
-        stmt.bindLong(10, value.f());
-        stmt.bindLong(11, value.k());
+        stmt.bindLong(10, value.getStatus());
+        stmt.bindLong(11, value.getVersion());
       }
     };
     // Used by insertAll and updateTransaction. OR REPLACE deletes any row that clashes on a unique

@@ -42,37 +42,37 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
             // column in one place without the other writes values into the wrong columns.
             // Positions 5, 7, 8 and 9 (bundles, date_executed, reason_id, remarks) take NULL when
             // the value is null; the rest are always bound.
-            statement.bindLong(1, value.f());
-            statement.bindLong(2, value.e());
-            statement.bindLong(3, value.d());
-            statement.bindLong(4, value.h());
-            if (value.a() == null) {
+            statement.bindLong(1, value.getId());
+            statement.bindLong(2, value.getHostId());
+            statement.bindLong(3, value.getHeaderId());
+            statement.bindLong(4, value.getPromoId());
+            if (value.getBundles() == null) {
                statement.bindNull(5);
             } else {
-               statement.bindLong(5, (long)value.a());
+               statement.bindLong(5, (long)value.getBundles());
             }
 
-            statement.bindLong(6, (long)value.k());
-            if (value.b() == null) {
+            statement.bindLong(6, (long)value.getStatus());
+            if (value.getDateExecuted() == null) {
                statement.bindNull(7);
             } else {
-               statement.bindString(7, value.b());
+               statement.bindString(7, value.getDateExecuted());
             }
 
-            if (value.i() == null) {
+            if (value.getReasonId() == null) {
                statement.bindNull(8);
             } else {
-               statement.bindLong(8, value.i());
+               statement.bindLong(8, value.getReasonId());
             }
 
-            if (value.j() == null) {
+            if (value.getRemarks() == null) {
                statement.bindNull(9);
             } else {
-               statement.bindString(9, value.j());
+               statement.bindString(9, value.getRemarks());
             }
 
-            statement.bindLong(10, (long)value.c());
-            statement.bindLong(11, (long)value.g());
+            statement.bindLong(10, (long)value.getHasUpdate());
+            statement.bindLong(11, (long)value.getNewEntry());
          }
       };
       this.deleteByHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {

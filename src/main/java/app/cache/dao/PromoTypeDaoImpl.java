@@ -20,34 +20,34 @@ public final class PromoTypeDaoImpl implements PromoTypeDao {
     this.__insertionAdapterOfPromoType = new androidx.room.EntityInsertionAdapter<PromoType>(__db) {
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PromoType value) {
-        statement.bindLong(1, value.c());
-        if (value.a() == null) {
+        statement.bindLong(1, value.getId());
+        if (value.getCode() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, value.a());
+          statement.bindString(2, value.getCode());
         }
-        if (value.f() == null) {
+        if (value.getName() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, value.f());
+          statement.bindString(3, value.getName());
         }
-        statement.bindLong(4, value.g());
-        if (value.b() == null) {
+        statement.bindLong(4, value.getStatus());
+        if (value.getCreatedDate() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, value.b());
+          statement.bindString(5, value.getCreatedDate());
         }
-        if (value.d() == null) {
+        if (value.getModifiedBy() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, value.d());
+          statement.bindString(6, value.getModifiedBy());
         }
-        if (value.e() == null) {
+        if (value.getModifiedDate() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, value.e());
+          statement.bindString(7, value.getModifiedDate());
         }
-        statement.bindLong(8, value.h());
+        statement.bindLong(8, value.getVersion());
       }
 
       @Override

@@ -22,15 +22,15 @@ public class AttendanceListLoader extends BaseListLoader<List<AttendanceItem>> {
     }
 
     @Override
-    public e2.d<List<AttendanceItem>> fetchItems() {
-        return ApiClientFactory.Companion.getInstance(getContext()).getDownloadApi().fetchAttendanceItems(getToken(), getCompanyId(), getSince());
+    public retrofit2.Call<List<AttendanceItem>> fetchList() {
+        return ApiClientFactory.Companion.getInstance(getContext()).getDownloadApi().fetchAttendanceItems(getAuthToken(), getSponsoredAccess(), getVersion());
     }
 
     @Override
-    public void onLoaded(List<AttendanceItem> l) {
+    public void saveList(List<AttendanceItem> l) {
         // Clearing first makes each load a full replacement rather than a merge, so an empty
         // result leaves the table empty.
-        getDb().requestDao().clear();
-        getDb().requestDao().insertItems(l);
+        getDatabase().requestDao().clear();
+        getDatabase().requestDao().insertItems(l);
     }
 }

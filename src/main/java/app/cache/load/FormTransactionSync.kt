@@ -93,7 +93,7 @@ class FormTransactionSync(
         }
         // Approvals run even when data is null, and after the save, so entries from this same page
         // can be matched.
-        val approvals = response?.approvals
+        val approvals = response?.approval
         if (approvals != null) {
             for (data in approvals) {
                 // An approval whose formDate matches no stored entry is skipped.

@@ -59,7 +59,7 @@ class ActivityItemDetailSyncTask(
      * Any non-null response marks every item synced, whatever the length or content of ids. A null
      * response leaves all items unsynced.
      */
-    override fun onItemsLoaded(ids: LongArray?) {
+    override fun onPosted(ids: LongArray?) {
         if (ids != null) {
             for (active in items) {
                 db.activityItemDao().markAsSynced(active.localId)

@@ -32,7 +32,7 @@ class ActivityItemOrderSyncTask(
      * Server ids are matched to items by position. If ids is shorter than items, the trailing
      * items get null and keep no server id.
      */
-    override fun onItemsLoaded(ids: LongArray?) {
+    override fun onPosted(ids: LongArray?) {
         if (ids != null) {
             val itemIdMap =
                 items.mapIndexed { index, itemEntity -> itemEntity to ids.getOrNull(index) }

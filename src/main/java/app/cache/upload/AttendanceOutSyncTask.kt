@@ -53,7 +53,7 @@ class AttendanceOutSyncTask(
         return syncPOSTApi.postAttendanceOut(authToken, sponsoredAccess, apiItemsToPut)
     }
 
-    override fun onItemsLoaded(ids: LongArray?) {
+    override fun onPosted(ids: LongArray?) {
         if (ids != null) {
             // -1L is passed when no store is selected.
             val selectedStoreId = preferences.getLong("SELECTED_STORE_ID", -1L)

@@ -53,7 +53,7 @@ class BreakSyncTask(
         return syncPOSTApi.postBreaks(authToken, sponsoredAccess, apiItems)
     }
 
-    override fun onItemsLoaded(ids: LongArray?) {
+    override fun onPosted(ids: LongArray?) {
         if (ids != null) {
             // Ids pair with items by position. For 3 items and 2 ids, the third item is skipped
             // and not saved here.

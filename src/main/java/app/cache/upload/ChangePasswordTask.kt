@@ -20,7 +20,7 @@ class ChangePasswordTask(
     sponsoredAccess,
     body
 ) {
-    override fun buildRequest(
+    override fun callApi(
         api: SyncApi,
         authToken: String, sponsoredAccess: Int,
         body: ChangePasswordBody
@@ -31,7 +31,7 @@ class ChangePasswordTask(
     /**
      * The stored user session is cleared on any response, including a null one.
      */
-    override fun onResponse(response: ChangePasswordResponse?) {
+    override fun handleResponse(response: ChangePasswordResponse?) {
         db.userSession().clear()
     }
 }

@@ -18,7 +18,7 @@ class CompetitorPromoDetailSync(context: Context, database: PplusDb, authToken: 
      * A null response writes nothing. Each result's server id goes to the item at the same index,
      * so there must be at least as many results as items.
      */
-    override fun saveResponse(response: ApiPostResultDataCompetitorPromoTransactionDetail?) {
+    override fun onPosted(response: ApiPostResultDataCompetitorPromoTransactionDetail?) {
         response?.let {
             // Results are matched to the posted items by position
             items.mapIndexed { index, item -> item to response.results()[index].serverId() }.forEach {

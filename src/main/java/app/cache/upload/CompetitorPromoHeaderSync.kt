@@ -21,7 +21,7 @@ class CompetitorPromoHeaderSync(context: Context, db: PplusDb, authToken: String
      * Each result updates the stored promo with the same local id. Its server id, sequence and
      * sync time are copied in, and its status is set to 3.
      */
-    override fun saveResponse(response: ApiPostResultDataCompetitorPromoTransaction?) {
+    override fun onPosted(response: ApiPostResultDataCompetitorPromoTransaction?) {
         response?.let { r ->
             r.results().forEach { res ->
                 db.competitorPromoDao().findById(res.localId()).apply {

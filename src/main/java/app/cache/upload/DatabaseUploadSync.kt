@@ -24,7 +24,7 @@ class DatabaseUploadSync(
     sponsoredAccess,
     body
 ) {
-    override fun callUploadApi(
+    override fun callApi(
         api: SyncApi,
         authToken: String,
         sponsoredAccess: Int,

@@ -23,6 +23,6 @@ class FaceRecognitionPolicySync(
     /**
      * Nothing from the response is written to the database or to preferences.
      */
-    override fun saveResponse(response: FaceRecognitionPolicyResponse?) {
+    override fun handleResponse(response: FaceRecognitionPolicyResponse?) {
 }
 }

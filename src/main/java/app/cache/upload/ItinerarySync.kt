@@ -19,7 +19,7 @@ class ItinerarySync(context: Context, db: PplusDb, authToken: String, sponsoredA
         })
     }
 
-    override fun saveResponse(response: LongArray?) {
+    override fun onPosted(response: LongArray?) {
         response?.let {
             // Server ids come back in the order the itineraries were posted
             val ids = response.iterator()

@@ -35,10 +35,10 @@ class MessagePostTask(
             )
         }
 
-        return syncPOSTApi.n(authToken, sponsoredAccess, posts)
+        return syncPOSTApi.postMessages(authToken, sponsoredAccess, posts)
     }
 
-    override fun handleResult(result: Any?) {
+    override fun onPosted(result: LongArray?) {
         // A null result skips every local update, so nothing is saved and the stored "txn_message"
         // value is left untouched.
         val idList = result as LongArray?

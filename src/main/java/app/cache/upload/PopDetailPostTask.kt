@@ -28,10 +28,10 @@ class PopDetailPostTask(
         sponsoredAccess: Int,
         body: List<ApiPostPopTransactionDetail>
     ): e2.d<ApiPostResultDataPopTransactionDetail> {
-        return api.g(authToken, sponsoredAccess, body)
+        return api.postPopTransactionDetails(authToken, sponsoredAccess, body)
     }
 
-    override fun handleResult(result: Any?) {
+    override fun onPosted(result: ApiPostResultDataPopTransactionDetail?) {
         // A null result leaves both the local rows and the "txn_pop_detail" value unchanged.
         val data = result as ApiPostResultDataPopTransactionDetail?
         if (data != null) {

@@ -26,10 +26,9 @@ class PrivacyPolicyTask(
         api: SyncApi,
         authToken: String,
         sponsoredAccess: Int,
-        data: PrivacyPolicyBody?
+        data: PrivacyPolicyBody
     ): e2.d<PrivacyPolicyResponse> {
-        // A null body throws here before any request is made.
-        return api.o(authToken, sponsoredAccess, data!!)
+        return api.postPrivacyPolicy(authToken, sponsoredAccess, data)
     }
 
     /**

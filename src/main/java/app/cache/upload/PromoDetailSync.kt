@@ -34,7 +34,7 @@ class PromoDetailSync(
      * Results are paired with getItems() by index, so results must hold at least as many entries
      * as there are items.
      */
-    override fun saveResult(t: ApiPostResultDataPromoTransactionDetail?) {
+    override fun onPosted(t: ApiPostResultDataPromoTransactionDetail?) {
         // A null response leaves every local row and the stored last id unchanged.
         if (t != null) {
             // Each uploaded item gets the result at the same position

@@ -29,10 +29,10 @@ class PromoTransactionPostTask(
         sponsoredAccess: Int,
         items: List<ApiPostPopTransaction>
     ): e2.d<ApiPostResultDataPopTransaction> {
-        return syncPOSTApi.c(authToken, sponsoredAccess, items)
+        return syncPOSTApi.postPopTransactions(authToken, sponsoredAccess, items)
     }
 
-    override fun handleResult(result: Any?) {
+    override fun onPosted(result: ApiPostResultDataPopTransaction?) {
         (result as ApiPostResultDataPopTransaction?)?.let {
             // Every row is updated and saved one at a time, so a failure midway leaves earlier
             // rows already saved.

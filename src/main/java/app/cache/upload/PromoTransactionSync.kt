@@ -33,7 +33,7 @@ class PromoTransactionSync(
         return syncPOSTApi.postPromoTransactions(authToken, sponsoredAccess, items)
     }
 
-    override fun saveResult(t: ApiPostResultDataPromoTransaction?) {
+    override fun onPosted(t: ApiPostResultDataPromoTransaction?) {
         t?.results?.forEach {
             // Rows are looked up by the localId in each result, not by position, so result order
             // does not matter.

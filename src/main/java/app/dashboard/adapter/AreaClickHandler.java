@@ -1,11 +1,12 @@
 package app.dashboard.adapter;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
 
 import app.ui.AppUtilsKt;
 import app.inventory.ui.AreaDialogShowListener;
@@ -50,21 +51,19 @@ public final class AreaClickHandler implements View.OnClickListener {
                         EditText text = new EditText(activity);
                         // Limits the reference to 25 characters.
                         text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});
-                        FrameLayout layout = AppUtilsKt.wrapInFrame(text);
-                        r1.b.c.h.a builder = new r1.b.c.h.a(activity);
-                        AlertController.b params = builder.a;
-                        params.n = false;
-                        params.e = "Input reference number";
-                        params.v = layout;
-                        params.u = 0;
+                        FrameLayout layout = AppUtilsKt.extendWidgetEditText(text);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         // The buttons get no listener here. The input field and the row are passed
                         // to AreaDialogShowListener when the dialog is shown.
-                        builder.d(R.string.cancel, null);
-                        builder.h(R.string.ok, null);
-                        r1.b.c.h dialog = builder.a();
+                        builder.setTitle("Input reference number");
+                        builder.setCancelable(false);
+                        builder.setView(layout);
+                        builder.setNegativeButton(R.string.cancel, null);
+                        builder.setPositiveButton(R.string.ok, null);
+                        AlertDialog dialog = builder.create();
                         dialog.getWindow().setSoftInputMode(4);
                         dialog.setOnShowListener(new AreaDialogShowListener(activity, text, itemRow));
-                        AppUtilsKt.showDialog(activity, dialog);
+                        AppUtilsKt.showDialogSafely(activity, dialog);
                     }
                 }
             } else {

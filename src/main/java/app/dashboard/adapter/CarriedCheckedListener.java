@@ -26,7 +26,7 @@ public final class CarriedCheckedListener implements CompoundButton.OnCheckedCha
         final SelectableItem item = this.item;
 
         // isSyncRunning is checked first, so the pending query runs only during a sync.
-        if (SyncServiceV2.Companion.isSyncRunning() && InventoryModuleDatabase.getInstance(holder.context).carriedItemDao()
+        if (SyncServiceV2.Companion.isRunning() && InventoryModuleDatabase.getInstance(holder.context).carriedItemDao()
                .isPending(holder.userId, item.id))
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(holder.context);

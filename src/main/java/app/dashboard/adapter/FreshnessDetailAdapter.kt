@@ -12,6 +12,7 @@ import app.inventory.model.FreshnessLotExpiryModel
 import app.ui.binding.ItemLayoutFreshnessDetailBinding
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.view.TransactionQuantityView
+import com.peldato.pplus2.view.TransactionQuantityView.ValueChangedListener
 
 /**
  * Quantity rules and callbacks are fixed per adapter, so a change in settings needs a new adapter.

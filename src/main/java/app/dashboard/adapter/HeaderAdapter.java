@@ -1,5 +1,7 @@
 package app.dashboard.adapter;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,7 +14,7 @@ import com.peldato.pplus2.migrated.R;
 /**
  * Lists movement headers by name and unit, and each click goes to the header listener.
  */
-public class HeaderAdapter extends r1.b0.b.u {
+public class HeaderAdapter extends ListAdapter {
     public HeaderClickListener listener;
 
     public interface HeaderClickListener {
@@ -32,7 +34,7 @@ public class HeaderAdapter extends r1.b0.b.u {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MovementHeaderViewHolder headerHolder = (MovementHeaderViewHolder) holder;
-        ItemLocation item = (ItemLocation) k_2.f.get(position);
+        ItemLocation item = (ItemLocation) getCurrentList().get(position);
         HeaderClickListener headerClickListener = this.listener;
         if (item != null) {
             headerHolder.refNoView.setText(item.name);

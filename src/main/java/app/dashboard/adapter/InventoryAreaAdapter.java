@@ -1,5 +1,7 @@
 package app.dashboard.adapter;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -19,7 +21,7 @@ import java.util.Locale;
 /**
  * Lists inventory areas with a marker, a count and a highlight icon for each one.
  */
-public class InventoryAreaAdapter extends r1.b0.b.u {
+public class InventoryAreaAdapter extends ListAdapter {
     public Context context;
     public boolean highlightEnabled = false;
     public AreaSelectionListener listener;
@@ -42,7 +44,7 @@ public class InventoryAreaAdapter extends r1.b0.b.u {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InventoryAreaViewHolder viewHolder = (InventoryAreaViewHolder) holder;
-        ItemRow item = (ItemRow) k_2.f.get(position);
+        ItemRow item = (ItemRow) getCurrentList().get(position);
         if (item != null) {
             Context context2 = this.context;
             boolean highlight = this.highlightEnabled;

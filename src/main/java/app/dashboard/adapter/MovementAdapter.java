@@ -63,10 +63,9 @@ public class MovementAdapter extends BaseAdapter2 {
                 textView.setTextAlignment(4);
                 int movementId = (int) movement.getId();
                 String value = null;
-                r1.g.i cells = items.get(position).cells;
                 // Only movements with a value in this row get a text
-                if (r1.g.d.a(cells.i, cells.k, movementId) >= 0) {
-                    value = items.get(position).cells.c(movementId).text;
+                if (items.get(position).cells.indexOfKey(movementId) >= 0) {
+                    value = items.get(position).cells.get(movementId).text;
                     // Throws if a movement is present in the row but has null text.
                     Objects.requireNonNull(value);
                 }

@@ -1,5 +1,7 @@
 package app.dashboard.adapter;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -13,7 +15,7 @@ import com.peldato.pplus2.migrated.R;
  * Lists reference-number rows, and each row's edits are written back through the listener given
  * here.
  */
-public class ReferenceNumberAdapter extends r1.b0.b.u {
+public class ReferenceNumberAdapter extends ListAdapter {
     public ReferenceListener listener;
 
     public interface ReferenceListener {
@@ -33,7 +35,7 @@ public class ReferenceNumberAdapter extends r1.b0.b.u {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReferenceViewHolder viewHolder = (ReferenceViewHolder) holder;
         // A null item leaves a recycled holder showing whatever it was last bound to.
-        ItemHeader item = (ItemHeader) k_2.f.get(position);
+        ItemHeader item = (ItemHeader) getCurrentList().get(position);
         if (item != null) {
             ReferenceListener referenceListener = this.listener;
             viewHolder.areaNameView.setText(item.name);

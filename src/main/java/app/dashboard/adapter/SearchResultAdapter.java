@@ -1,5 +1,7 @@
 package app.dashboard.adapter;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.peldato.pplus2.migrated.R;
  * Lists search results. A click either returns an item or toggles it, and a long click starts
  * multi-select mode.
  */
-public class SearchResultAdapter extends r1.b0.b.u {
+public class SearchResultAdapter extends ListAdapter {
     public ItemActionListener actionListener;
     public ItemSelectListener selectListener;
 
@@ -38,7 +40,7 @@ public class SearchResultAdapter extends r1.b0.b.u {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MultiSelectViewHolder viewHolder = (MultiSelectViewHolder) holder;
-        InventoryItem item = (InventoryItem) k_2.f.get(position);
+        InventoryItem item = (InventoryItem) getCurrentList().get(position);
         if (item != null) {
             ItemActionListener itemActionListener = this.actionListener;
             ItemSelectListener itemSelectListener = this.selectListener;

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.cache.model.AttendanceForm
+import app.model.AttendanceForm
 import app.di.ExpandableGroupAdapter
 import app.ui.binding.ItemAttendanceDraftFormBinding
 

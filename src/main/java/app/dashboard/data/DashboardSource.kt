@@ -2,7 +2,7 @@ package app.dashboard.data
 
 import androidx.lifecycle.LiveData
 import app.cache.model.ActivityItem
-import app.cache.model.AttendanceForm
+import app.model.AttendanceForm
 import app.cache.model.FormTransactionSummary
 import app.cache.model.StoreTransactionSummary
 import app.dashboard.model.AttendanceItem

@@ -8,7 +8,7 @@ import app.cache.dao.CompetitorPromoDao
 import app.cache.dao.PopTransactionDao
 import app.cache.dao.PromoTransactionDao
 import app.cache.model.ActivityItem
-import app.cache.model.AttendanceForm
+import app.model.AttendanceForm
 import app.cache.model.FormTransactionSummary
 import app.cache.model.StoreTransactionSummary
 import app.dashboard.model.AttendanceItem

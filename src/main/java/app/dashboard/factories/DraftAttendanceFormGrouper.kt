@@ -2,7 +2,7 @@ package app.dashboard.factories
 
 import androidx.arch.core.util.Function
 import app.di.ExpandableListItem
-import app.cache.model.AttendanceForm
+import app.model.AttendanceForm
 
 /**
  * Groups draft attendance forms by type, one group per distinct title.

@@ -57,12 +57,12 @@ import r1.v.g0;
 
 /** The short shared routines of CommonHelpers that reach into the app's own screens, DAOs and libraries. */
 public class CommonAppHelpers {
-    public static void setTextFromResource(TextView textView, String label, AttendanceFragment fragment, int resId) { Intrinsics.f(textView, label); textView.setText(fragment.G().getString(resId)); }
+    public static void setTextFromResource(TextView textView, String label, AttendanceFragment fragment, int resId) { Intrinsics.checkNotNullExpressionValue(textView, label); textView.setText(fragment.G().getString(resId)); }
     /**
      * The text must be a whole int such as "0" or "1". "true" throws NumberFormatException.
      */
     public static boolean parseBooleanInt(Object obj) { return StringUtils.intToBoolean(Integer.valueOf(obj.toString())); }
-    public static boolean getBooleanChecked(b.b_2 reader, int key, String label) { Boolean isValid = reader.d(key); Intrinsics.d(isValid, label); return isValid; }
+    public static boolean getBooleanChecked(b.b_2 reader, int key, String label) { Boolean isValid = reader.d(key); Intrinsics.checkNotNullExpressionValue(isValid, label); return isValid; }
     public static int getIntFromDatabase(Application app, String key, int defaultValue) { return InventoryModuleDatabase.getDatabase(app).getValueDao().getInt(key, defaultValue); }
     public static o addAndCreateEntry(List list, o entry, o1.b builder, o1.a mode) { list.add(entry); return new o(builder, mode); }
     public static n1 addPairAndCreate(List list, o entry, ArrayList nodes, n1 node) { list.add(entry); nodes.add(node); return new n1(); }
@@ -78,7 +78,7 @@ public class CommonAppHelpers {
      * passes to u1.a.a.a.u2.
      */
     public static int convertDpToPixels(int unit, float value) { return u1.a.a.a.u2(TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics())); }
-    public static Object getNonNullData(g0 source, String label) { Object data = source.d(); Intrinsics.checkNotNull(data); Intrinsics.f(data, label); return data; }
+    public static Object getNonNullData(g0 source, String label) { Object data = source.d(); Intrinsics.checkNotNull(data); Intrinsics.checkNotNullExpressionValue(data, label); return data; }
     public static int getIntFromDb(ContextWrapper cw, String key, int defaultValue) { return InventoryModuleDatabase.getDatabase(cw).getValueDao().getInt(key, defaultValue); }
     public static Object storeLongAndGet(Long value, v editor, String key, e supplier) { editor.d(key, value); return supplier.a(); }
     public static String appendClassName(g token, StringBuilder sb) { sb.append(Reflection.a(token.getClass())); return sb.toString(); }
@@ -93,9 +93,9 @@ public class CommonAppHelpers {
     public static StringBuilder appendObjectTwo(String s1, j e, String s2) { return new StringBuilder().append(s1).append(e).append(s2); }
     public static String appendRecyclerCount(RecyclerView rv, StringBuilder sb) { sb.append(rv.A()); return sb.toString(); }
     public static String readStringFromContext(StaxUnmarshallerContext ctx) { Objects.requireNonNull(SimpleTypeStaxUnmarshallers.StringStaxUnmarshaller.a()); return ctx.d(); }
-    public static Date parseDateChecked(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { Intrinsics.g(s1, l1); Intrinsics.g(s2, l2); Intrinsics.g(s3, l3); return f.f0(date, pattern); }
+    public static Date parseDateChecked(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { Intrinsics.checkNotNullParameter(s1, l1); Intrinsics.checkNotNullParameter(s2, l2); Intrinsics.checkNotNullParameter(s3, l3); return f.f0(date, pattern); }
     public static void showToastFromResource(DayoffChangeDialogFragment fragment, int resId, Context context) { AppUtilsKt.showShortToast(context, fragment.G().getString(resId)); }
-    public static String getCheckedData(DaySummary daySummary, String label, String a, String label2, String b, String c) { String data = daySummary.getData(); Intrinsics.g(data, label); Intrinsics.g(a, label2); Intrinsics.g(b, c); return data; }
+    public static String getCheckedData(DaySummary daySummary, String label, String a, String label2, String b, String c) { String data = daySummary.getData(); Intrinsics.checkNotNullParameter(data, label); Intrinsics.checkNotNullParameter(a, label2); Intrinsics.checkNotNullParameter(b, c); return data; }
     public static void appendToString(FormAnswerColumn column, StringBuilder sb, String suffix) { sb.append(column.toString()); sb.append(suffix); }
     public static String getStringFromResources(FormBuilderFragment fragment, int resId) { return fragment.n().getResources().getString(resId); }
     public static void appendTwoAfter(FormAnswerColumn column, StringBuilder sb, String s1, String s2) { sb.append(column.toString()); sb.append(s1); sb.append(s2); }
@@ -110,11 +110,11 @@ public class CommonAppHelpers {
     public static void notifyWithTag(long callbackId, l callbacks, s registration, String tag) { callbacks.c(registration, callbackId); registration.g(tag); }
     public static void addItemTypeA(long id, String value, ArrayList list) { list.add(new IdNamePair(id, value)); }
     public static void addItemTypeB(long id, String value, ArrayList list) { list.add(new NamedRef(id, value)); }
-    public static String lookupStringChecked(Long key, ProductBaseDao dao, String defMsg, String label) { String result = dao.getNameById(key, defMsg); Intrinsics.f(result, label); return result; }
+    public static String lookupStringChecked(Long key, ProductBaseDao dao, String defMsg, String label) { String result = dao.getNameById(key, defMsg); Intrinsics.checkNotNullExpressionValue(result, label); return result; }
     /**
      * release runs only after the listener returns, so an exception from L skips it.
      */
     public static void bindAndRelease(Context context, int resId, u1.a.a.g.f listener, u1.a.a.b.a type, SyncController controller) { String message = context.getString(resId); listener.L(type, message); controller.release(); }
-    public static void validateAllArgs(Context context, String s1, PplusDb db, String s2, String s3, String s4, String s5, String s6, ProgressListener listener, String s7) { Intrinsics.g(context, s1); Intrinsics.g(db, s2); Intrinsics.g(s3, s4); Intrinsics.g(s5, s6); Intrinsics.g(listener, s7); }
-    public static void validateSyncArgs(Context context, String s1, String s2, String s3, SyncCallback callback, String s4) { Intrinsics.g(context, s1); Intrinsics.g(s2, s3); Intrinsics.g(callback, s4); }
+    public static void validateAllArgs(Context context, String s1, PplusDb db, String s2, String s3, String s4, String s5, String s6, ProgressListener listener, String s7) { Intrinsics.checkNotNullParameter(context, s1); Intrinsics.checkNotNullParameter(db, s2); Intrinsics.checkNotNullParameter(s3, s4); Intrinsics.checkNotNullParameter(s5, s6); Intrinsics.checkNotNullParameter(listener, s7); }
+    public static void validateSyncArgs(Context context, String s1, String s2, String s3, SyncCallback callback, String s4) { Intrinsics.checkNotNullParameter(context, s1); Intrinsics.checkNotNullParameter(s2, s3); Intrinsics.checkNotNullParameter(callback, s4); }
 }

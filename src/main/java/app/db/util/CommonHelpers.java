@@ -73,7 +73,7 @@ public class CommonHelpers {
      * ")" give "IN (?,?,?)". A count of 0 adds no placeholder.
      */
     public static String appendIntWithHelper(StringBuilder sb, int value, String suffix) { StringUtil.appendPlaceholders(sb, value); sb.append(suffix); return sb.toString(); }
-    public static View inflateLayoutChecked(ViewGroup parent, int layoutResId, ViewGroup viewGroup, boolean attachToRoot, String label) { View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, viewGroup, attachToRoot); Intrinsics.f(view, label); return view; }
+    public static View inflateLayoutChecked(ViewGroup parent, int layoutResId, ViewGroup viewGroup, boolean attachToRoot, String label) { View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, viewGroup, attachToRoot); Intrinsics.checkNotNullExpressionValue(view, label); return view; }
     public static String appendIntAndString(StringBuilder sb, int value, String suffix) { sb.append(value); sb.append(suffix); return sb.toString(); }
     public static String appendLongAndString(StringBuilder sb, long value, String suffix) { sb.append(value); sb.append(suffix); return sb.toString(); }
     public static String appendStringAndChar(StringBuilder sb, String s, char c) { sb.append(s); sb.append(c); return sb.toString(); }
@@ -90,7 +90,7 @@ public class CommonHelpers {
     /**
      * A missing tag throws NullPointerException with err as its message.
      */
-    public static Object getRequiredTag(Button button, String ref, String err) { Intrinsics.f(button, ref); Object tag = button.getTag(); Objects.requireNonNull(tag, err); return tag; }
+    public static Object getRequiredTag(Button button, String ref, String err) { Intrinsics.checkNotNullExpressionValue(button, ref); Object tag = button.getTag(); Objects.requireNonNull(tag, err); return tag; }
     public static String appendThrowableMessage(Throwable t, StringBuilder sb) { sb.append(t.getMessage()); return sb.toString(); }
     /**
      * The key is rebuilt as a Long from the object's text, so only Long keys can match. An Integer
@@ -104,7 +104,7 @@ public class CommonHelpers {
      * Specifiers beyond the copied arguments throw MissingFormatArgumentException. The default
      * locale decides digits and separators.
      */
-    public static String formatArgs(Object[] args, int length, String pattern, String label) { String formatted = String.format(pattern, Arrays.copyOf(args, length)); Intrinsics.f(formatted, label); return formatted; }
+    public static String formatArgs(Object[] args, int length, String pattern, String label) { String formatted = String.format(pattern, Arrays.copyOf(args, length)); Intrinsics.checkNotNullExpressionValue(formatted, label); return formatted; }
     /**
      * An offset of 1 returns the last element. An offset of 0, or one above the size, throws
      * IndexOutOfBoundsException.
@@ -118,7 +118,7 @@ public class CommonHelpers {
     public static StringBuilder startBuilder(RoomDatabase db, String s) { db.assertNotSuspendingTransaction(); return new StringBuilder().append(s); }
     public static String buildFiveParts(int capacity, String a, int b, String c, int d) { return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString(); }
     public static StringBuilder newBuilderWithString(String s) { return new StringBuilder().append(s); }
-    public static String buildCheckedString(int capacity, String a, String b, char c, String label) { String result = new StringBuilder(capacity).append(a).append(b).append(c).toString(); Intrinsics.f(result, label); return result; }
+    public static String buildCheckedString(int capacity, String a, String b, char c, String label) { String result = new StringBuilder(capacity).append(a).append(b).append(c).toString(); Intrinsics.checkNotNullExpressionValue(result, label); return result; }
     public static StringBuilder buildIntBuilder(String a, int b, String c) { return new StringBuilder().append(a).append(b).append(c); }
     /**
      * Integer.hashCode returns the value itself, so value 5, initialHash 17 and multiplier 31 give
@@ -144,8 +144,8 @@ public class CommonHelpers {
     public static String readNextName(JsonReader reader) throws IOException { String name = reader.nextName(); name.hashCode(); return name; }
     public static StringBuilder buildFiveStrings(String a, String b, String c, String d, String e) { return new StringBuilder().append(a).append(b).append(c).append(d).append(e); }
     public static float interpolate(float value, float highRef, float lowRef, float anchor) { return (value - highRef) * lowRef + anchor; }
-    public static String validateTextNotNull(TextView view, String label, String b, String c, String d, String e) { String text = view.getText().toString(); Intrinsics.g(text, label); Intrinsics.g(b, c); Intrinsics.g(d, e); return text; }
-    public static ArrayList newEmptyArrayList(List list, String label) { Intrinsics.f(list, label); return new ArrayList(); }
+    public static String validateTextNotNull(TextView view, String label, String b, String c, String d, String e) { String text = view.getText().toString(); Intrinsics.checkNotNullParameter(text, label); Intrinsics.checkNotNullParameter(b, c); Intrinsics.checkNotNullParameter(d, e); return text; }
+    public static ArrayList newEmptyArrayList(List list, String label) { Intrinsics.checkNotNullExpressionValue(list, label); return new ArrayList(); }
     /**
      * Statements run one by one in argument order. When the third throws, the first two stay
      * applied unless the caller already holds a transaction.
@@ -156,11 +156,11 @@ public class CommonHelpers {
      * put replaces any column already stored under key. capacity only sizes the new set.
      */
     public static HashSet putAndNewSet(HashMap map, String key, TableInfo.Column column, int capacity) { map.put(key, column); return new HashSet(capacity); }
-    public static HashSet newEmptyHashSet(List list, String label) { Intrinsics.f(list, label); return new HashSet(); }
+    public static HashSet newEmptyHashSet(List list, String label) { Intrinsics.checkNotNullExpressionValue(list, label); return new HashSet(); }
     /**
      * String.valueOf yields "null" when getText returns null, rather than throwing.
      */
-    public static String getTextValue(TextInputEditText editText, String label) { Intrinsics.f(editText, label); return String.valueOf(editText.getText()); }
+    public static String getTextValue(TextInputEditText editText, String label) { Intrinsics.checkNotNullExpressionValue(editText, label); return String.valueOf(editText.getText()); }
     /**
      * The map is copied first, so later writes to map don't show through the returned view. Keys
      * and values are shared, not copied.
@@ -172,7 +172,7 @@ public class CommonHelpers {
      * int before the division, and a zero divisor throws ArithmeticException.
      */
     public static int scaleAndOffset(int current, int multiplier, int divisor, int offset) { return (current * multiplier) / divisor + offset; }
-    public static void checkNotNullStrings(String s1, String l1, String s2, String l2, String s3, String l3) { Intrinsics.g(s1, l1); Intrinsics.g(s2, l2); Intrinsics.g(s3, l3); }
+    public static void checkNotNullStrings(String s1, String l1, String s2, String l2, String s3, String l3) { Intrinsics.checkNotNullParameter(s1, l1); Intrinsics.checkNotNullParameter(s2, l2); Intrinsics.checkNotNullParameter(s3, l3); }
     public static String appendClassNameFull(Class clazz, StringBuilder sb) { sb.append(clazz.getName()); return sb.toString(); }
     /**
      * trim strips only characters up to U+0020. Whitespace-only text gives 0, but a non-breaking

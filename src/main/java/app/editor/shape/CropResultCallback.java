@@ -7,17 +7,16 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
-import c.r.a.a.f;
-
 import com.zalvolia.pplusformbuilder.activity.photoeditor.PhotoEditorActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 
-import w1.a.a.r;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
-public class CropResultCallback implements r.b {
+public class CropResultCallback implements PhotoEditor.OnSaveListener {
 	public final PhotoEditorActivity activity;
 
 	public CropResultCallback(PhotoEditorActivity activity) {
@@ -25,19 +24,19 @@ public class CropResultCallback implements r.b {
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onFailure(Exception e) {
 		Toast.makeText(this.activity,
 				"Failed to save photo for cropping", 1).show();
 	}
 
 	@Override
-	public void b(String imageInputPath) {
+	public void onSuccess(String imageInputPath) {
 		Uri source = Uri.fromFile(new File(imageInputPath));
-		f options = new f();
-		options.l = CropImageView.d.ON;
+		CropImageOptions options = new CropImageOptions();
+		options.guidelines = CropImageView.Guidelines.ON;
 		ComponentActivity host = this.activity;
-		options.a();
-		options.a();
+		options.validate();
+		options.validate();
 		// Source and options travel inside one nested bundle under the crop bundle key, not as
 		// top-level extras.
 		Intent intent = new Intent();

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.zalvolia.pplusformbuilder.activity.photoeditor.PhotoEditorActivity;
 
-import w1.a.a.r;
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 
-public class SaveResultCallback implements r.b {
+public class SaveResultCallback implements PhotoEditor.OnSaveListener {
 
 	public final PhotoEditorActivity activity;
 
@@ -17,13 +17,13 @@ public class SaveResultCallback implements r.b {
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onFailure(Exception e) {
 		Toast.makeText(activity, "Failed to save photo", Toast.LENGTH_LONG)
 				.show();
 	}
 
 	@Override
-	public void b(String imageOutputPath) {
+	public void onSuccess(String imageOutputPath) {
 		Intent intent = new Intent();
 		intent.putExtra(
 				"RESULT_IMAGE_FILE_PATH", imageOutputPath);

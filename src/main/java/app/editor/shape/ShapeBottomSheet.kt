@@ -13,7 +13,7 @@ import app.colorpicker.ColorPickerAdapter
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.pplusformbuilder.activity.photoeditor.PhotoEditorActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import w1.a.a.k0.i
+import ja.burhanrashid52.photoeditor.shape.ShapeType
 
 /**
  * Every control writes to the host's brush and editor through listener. The listener must be a
@@ -43,16 +43,16 @@ class ShapeBottomSheet() : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
                 run {
                     when (shape) {
                         R.id.lineRadioButton -> {
-                            (listener as PhotoEditorActivity).applyBrush(i.LINE)
+                            (listener as PhotoEditorActivity).applyBrush(ShapeType.Line)
                         }
                         R.id.ovalRadioButton -> {
-                            (listener as PhotoEditorActivity).applyBrush(i.OVAL)
+                            (listener as PhotoEditorActivity).applyBrush(ShapeType.Oval)
                         }
                         R.id.rectRadioButton -> {
-                            (listener as PhotoEditorActivity).applyBrush(i.RECTANGLE)
+                            (listener as PhotoEditorActivity).applyBrush(ShapeType.Rectangle)
                         }
                         else -> {
-                            (listener as PhotoEditorActivity).applyBrush(i.BRUSH)
+                            (listener as PhotoEditorActivity).applyBrush(ShapeType.Brush)
                         }
 
                     }
@@ -70,11 +70,11 @@ class ShapeBottomSheet() : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
                 override fun onColorClick(colorCode: Int) {
                     // Colour clicks are ignored while no listener is set.
                     if (listener != null) {
-                        a1()
+                        dismiss()
                         val editor = (listener as PhotoEditorActivity).editor
                         val brush = (listener as PhotoEditorActivity).brush
-                        brush.d = colorCode
-                        editor.a(brush)
+                        brush.withShapeColor(colorCode)
+                        editor.setShape(brush)
                         (listener as PhotoEditorActivity).findViewById<TextView>(R.id.tvToolTip).text = "Brush"
                     }
                 }
@@ -84,13 +84,13 @@ class ShapeBottomSheet() : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
         }
     }
 
-    override fun f0() {
-        super.f0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
      * fromUser is not checked, so progress set from code also changes the brush. Each change
-     * writes progress into the brush, re-applies it with editor.a and resets the tooltip to
+     * writes progress into the brush, re-applies it with editor.setShape and resets the tooltip to
      * "Brush".
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -99,8 +99,8 @@ class ShapeBottomSheet() : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
                 if (listener != null) {
                     val editor = (listener as PhotoEditorActivity).editor
                     val brush = (listener as PhotoEditorActivity).brush
-                    brush.b = progress
-                    editor.a(brush)
+                    brush.withShapeSize(progress.toFloat())
+                    editor.setShape(brush)
                     (listener as PhotoEditorActivity).findViewById<TextView>(R.id.tvToolTip).text = "Brush"
                 }
             }
@@ -108,8 +108,8 @@ class ShapeBottomSheet() : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
                 if (listener != null) {
                     val editor = (listener as PhotoEditorActivity).editor
                     val brush = (listener as PhotoEditorActivity).brush
-                    brush.c = progress
-                    editor.a(brush)
+                    brush.withShapeOpacity(progress)
+                    editor.setShape(brush)
                     (listener as PhotoEditorActivity).findViewById<TextView>(R.id.tvToolTip).text = "Brush"
                 }
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.attendance.model.Attendance;
 import app.attendance.model.FormTransaction;
 
-import util.AppUtilsKt;
+import app.util2.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;
@@ -81,7 +81,7 @@ public class FormDetailsDialog extends BaseInjectedDialogFragment {
                     // not parse, the raw string is shown as is.
                     Date date = AppUtilsKt.toDate(approvedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     approvedDateText.setText(date != null
-                            ? AppUtilsKt.formatDateDefault(date, "MMM dd, yyyy hh:mm:ss aa")
+                            ? AppUtilsKt.formatTo(date, "MMM dd, yyyy hh:mm:ss aa")
                             : approvedDate);
                 } else {
                     approverLayout.setVisibility(View.GONE);

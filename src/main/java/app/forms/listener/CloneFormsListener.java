@@ -104,7 +104,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                 // The DataLayer layers are static and created lazily from the application context.
                 // Every access below repeats this null check before use.
                 if (DataLayer.formTransactionLayer == null) {
-                    DataLayer.init(PPlusApplication.Companion.getContext());
+                    DataLayer.init(PPlusApplication.Companion.getApp());
                 }
                 FormDao formTransactionLayer = DataLayer.formTransactionLayer;
                 // The source Form is found by the code of the selected transaction. If there is
@@ -115,7 +115,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                     cloned = false;
                 } else {
                     if (DataLayer.formAnswerLayer == null) {
-                        DataLayer.init(PPlusApplication.Companion.getContext());
+                        DataLayer.init(PPlusApplication.Companion.getApp());
                     }
                     FormAnswerLayer answerLayer = DataLayer.formAnswerLayer;
                     String sourceFormCode = sourceForm.code;
@@ -151,7 +151,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                         sourceForm.modifiedDate = activity.settingsStore.clock().formatNow("yyyy-MM-dd HH:mm:ss");
                         sourceForm.transactionDate = activity.settingsStore.clock().formatNow("yyyy-MM-dd HH:mm:ss");
                         if (DataLayer.formTransactionLayer == null) {
-                            DataLayer.init(PPlusApplication.Companion.getContext());
+                            DataLayer.init(PPlusApplication.Companion.getApp());
                         }
                         FormDao formInsertLayer = DataLayer.formTransactionLayer;
                         long newFormId = formInsertLayer.insert(sourceForm);
@@ -162,7 +162,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                 answer.formTransactionId = newFormId;
                                 answer.createdDate = activity.settingsStore.clock().formatNow("yyyy-MM-dd HH:mm:ss");
                                 if (DataLayer.formAnswerLayer == null) {
-                                    DataLayer.init(PPlusApplication.Companion.getContext());
+                                    DataLayer.init(PPlusApplication.Companion.getApp());
                                 }
                                 FormAnswerLayer answerInsertLayer = DataLayer.formAnswerLayer;
                                 answerInsertLayer.insert(answer);
@@ -180,7 +180,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                 if (cloned) {
                     // store the copied answers of the new form as response records
                     if (DataLayer.formTransactionLayer == null) {
-                        DataLayer.init(PPlusApplication.Companion.getContext());
+                        DataLayer.init(PPlusApplication.Companion.getApp());
                     }
                     FormDao formLayer = DataLayer.formTransactionLayer;
                     // newForm.id is the id that the copied answers were pointed at. It is used as
@@ -189,7 +189,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
 
                     // load the answers of every category of the form
                     if (DataLayer.categoryLayer == null) {
-                        DataLayer.init(PPlusApplication.Companion.getContext());
+                        DataLayer.init(PPlusApplication.Companion.getApp());
                     }
                     CategoryItemMapDao mapLayer = DataLayer.categoryLayer;
                     ArrayList<Category> categories = mapLayer.findCategories(newForm.formId);
@@ -205,7 +205,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                             answerParms.categoryId = category.id;
 
                             if (DataLayer.formAnswerLayer == null) {
-                                DataLayer.init(PPlusApplication.Companion.getContext());
+                                DataLayer.init(PPlusApplication.Companion.getApp());
                             }
                             FormAnswerLayer answerLayer = DataLayer.formAnswerLayer;
                             ArrayList<AnswerRecord> answers = answerLayer.findAnswers(answerParms);
@@ -216,7 +216,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                         continue;
                                     }
                                     if (DataLayer.itemLayer == null) {
-                                        DataLayer.init(PPlusApplication.Companion.getContext());
+                                        DataLayer.init(PPlusApplication.Companion.getApp());
                                     }
                                     ItemDao itemLayer = DataLayer.itemLayer;
                                     FormItem item = (FormItem) itemLayer.findById(answer.itemId);
@@ -240,7 +240,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                     if (type == 13) {
                                         // image answers of the group's child items
                                         if (DataLayer.itemLayer == null) {
-                                            DataLayer.init(PPlusApplication.Companion.getContext());
+                                            DataLayer.init(PPlusApplication.Companion.getApp());
                                         }
                                         ItemDao childLayer = DataLayer.itemLayer;
                                         for (FormItem child : childLayer.findChildren(item.id)) {

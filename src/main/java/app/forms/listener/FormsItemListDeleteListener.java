@@ -29,7 +29,7 @@ public final class FormsItemListDeleteListener implements DialogInterface.OnClic
         FormsItemListActivity formsItemListActivity = this.activity;
         // The data layer is set up lazily, because it may not be set up yet.
         if (DataLayer.formTransactionLayer == null) {
-            DataLayer.init(PPlusApplication.Companion.getInstance());
+            DataLayer.init(PPlusApplication.Companion.getApp());
         }
         FormDao formDao = DataLayer.formTransactionLayer;
         // The two deletes use different keys, so the uuid and the row id must refer to the same

@@ -49,12 +49,12 @@ public final class FormsItemListEmailListener implements DialogInterface.OnClick
             // The data layer is set up lazily before each DAO is read, because it may not be set
             // up yet.
             if (DataLayer.formTransactionLayer == null) {
-                DataLayer.init(PPlusApplication.Companion.getInstance());
+                DataLayer.init(PPlusApplication.Companion.getApp());
             }
             FormDao formDao = DataLayer.formTransactionLayer;
             Form formByUuid = formDao.getFormByUuid(formTransaction.getUuid());
             if (DataLayer.formLayer == null) {
-                DataLayer.init(PPlusApplication.Companion.getInstance());
+                DataLayer.init(PPlusApplication.Companion.getApp());
             }
             FormPropertyDao formPropertyDao = DataLayer.formLayer;
             long formInfoId = ((FormInfo) formPropertyDao.getProperty(formByUuid.formInfoId)).id;

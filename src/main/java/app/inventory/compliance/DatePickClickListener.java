@@ -1,9 +1,10 @@
 package app.inventory.compliance;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import app.ui.AppUtilsKt;
 import app.ui.widget.CompatDatePickerDialog;
@@ -27,14 +28,14 @@ public final class DatePickClickListener implements View.OnClickListener {
             if (fragment.o_2.getBoolean("PARAM_IS_DAILY", true)) {
                 // daily reports pick a date up to today
                 Calendar instance = Calendar.getInstance();
-                DatePickerDialog dialog = CompatDatePickerDialog.create(fragment.q(), new ReportDateSetListener(fragment),
+                DatePickerDialog dialog = CompatDatePickerDialog.create(fragment.getContext(), new ReportDateSetListener(fragment),
                         instance.get(1), instance.get(2), instance.get(5));
                 dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 dialog.show();
             } else {
                 // other reports pick one of the known periods
-                r1.b.c.h.a builder = new r1.b.c.h.a(fragment.q());
-                builder.a.e = "Select Period";
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+                builder.setTitle("Select Period");
                 // Labels are built in campaign order, so a clicked row index maps back to the same
                 // campaign.
                 String[] periodNames = new String[fragment.campaigns.size()];
@@ -42,15 +43,12 @@ public final class DatePickClickListener implements View.OnClickListener {
                     periodNames[index] = fragment.campaigns.get(index).getLabel();
                 }
                 ReportDismissListener dismissListener = ReportDismissListener.INSTANCE;
-                AlertController.b params = builder.a;
-                params.j = "cancel";
-                params.k = dismissListener;
                 // The listener gets this exact array, keeping labels and campaigns aligned by
                 // index.
                 ReportPeriodClickListener periodListener = new ReportPeriodClickListener(fragment, periodNames);
-                params.r = periodNames;
-                params.t = periodListener;
-                AppUtilsKt.showDialog(fragment, builder.a());
+                builder.setNegativeButton("cancel", dismissListener);
+                builder.setItems(periodNames, periodListener);
+                AppUtilsKt.showDialogSafely(fragment, builder.create());
             }
         }
     }

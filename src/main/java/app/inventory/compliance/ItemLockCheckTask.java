@@ -97,9 +97,9 @@ public final class ItemLockCheckTask implements Runnable {
                 // The rollback message text depends on which mode caused the rollback.
                 if (rolledBack != 0) {
                     if (lockingMode) {
-                        message = fragment.N(R.string.transaction_lock_rollback);
+                        message = fragment.getString(R.string.transaction_lock_rollback);
                     } else {
-                        message = fragment.N(R.string.transaction_post_range_rollback);
+                        message = fragment.getString(R.string.transaction_post_range_rollback);
                     }
                 }
                 // Records go back to the main thread changed in place, with editable and

@@ -1,5 +1,8 @@
 package app.inventory.compliance;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -32,16 +35,16 @@ public final class NearExpiryDataLoadedRunnable implements Runnable {
       List list = this.list;
       String message = this.message;
       // The adapter gets the list before updateEmptyView, so the empty state matches the new data.
-      fragment.adapter.k_2.b(list, null);
+      fragment.adapter.submitList(list);
       fragment.updateEmptyView();
       if (InventoryModuleDatabase.getInstance(fragment.contextWrapper).nearExpiryTransactionDao()
             .hasVoidedTransactions(fragment.storeId, fragment.userId)) {
-         r1.r.b.z fragmentManager = fragment.A();
-         r1.r.b.a transaction = new r1.r.b.a(fragmentManager);
+         FragmentManager fragmentManager = fragment.getParentFragmentManager();
+         FragmentTransaction transaction = fragmentManager.beginTransaction();
          // replace a voided-transaction dialog that is already showing
-         Fragment previous = fragment.A().J("VOIDED_TRANSACTION_DIALOG_TAG");
+         Fragment previous = fragmentManager.findFragmentByTag("VOIDED_TRANSACTION_DIALOG_TAG");
          if (previous != null) {
-            transaction.h(previous);
+            transaction.remove(previous);
          }
          VoidedTransactionDialog dialog = new VoidedTransactionDialog();
          Bundle bundle = new Bundle();

@@ -1,5 +1,7 @@
 package app.inventory.compliance;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.cache.model2.InventoryRecord;
 import app.inventory.adapter.ItemClickCallback;
 import app.inventory.adapter.ItemViewHolder;
@@ -35,19 +37,19 @@ public final class NearExpiryDeleteClickListener implements ItemClickCallback {
          // Statuses 1, 15 and 4 are always deletable. Any other status is deletable only when the
          // store is locked and canDeleteLocked allows it.
          if (status != 1 && status != 15 && status != 4 && (!locked || !fragment.canDeleteLocked())) {
-            r1.b.c.h.a builder = new r1.b.c.h.a(fragment.contextWrapper);
-            builder.c(R.string.cannot_delete_posted_transaction);
-            builder.i(fragment.getString(R.string.ok), null);
-            AppUtilsKt.showDialog(fragment, builder.a());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.contextWrapper);
+            builder.setMessage(R.string.cannot_delete_posted_transaction);
+            builder.setPositiveButton(fragment.getString(R.string.ok), null);
+            AppUtilsKt.showDialogSafely(fragment, builder.create());
          } else {
             long transactionId = record.id;
-            r1.b.c.h.a builder = new r1.b.c.h.a(fragment.contextWrapper);
-            builder.l(R.string.delete_confirmation_title);
-            builder.c(R.string.delete_confirmation_body);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.contextWrapper);
+            builder.setTitle(R.string.delete_confirmation_title);
+            builder.setMessage(R.string.delete_confirmation_body);
             // Deletion runs only on yes; cancel does nothing.
-            builder.i(fragment.getString(R.string.yes), new TransactionDeleteListener(fragment, transactionId));
-            builder.e(fragment.getString(R.string.cancel), null);
-            AppUtilsKt.showDialog(fragment, builder.a());
+            builder.setPositiveButton(fragment.getString(R.string.yes), new TransactionDeleteListener(fragment, transactionId));
+            builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+            AppUtilsKt.showDialogSafely(fragment, builder.create());
          }
       }
    }

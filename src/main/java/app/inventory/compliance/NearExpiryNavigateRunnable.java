@@ -28,7 +28,7 @@ public final class NearExpiryNavigateRunnable implements Runnable {
       // The spinner is hidden on both paths.
       fragment.setLoading(false);
       if (message != null) {
-         AppUtilsKt.showMessage(fragment.contentView, message);
+         AppUtilsKt.showSnackbar(fragment.contentView, message);
       } else {
          // Opens the transaction screen for this id with the current store's id and name.
          fragment.startActivity(NearExpiryTransactionActivity.createIntent(fragment.contextWrapper, transactionId,

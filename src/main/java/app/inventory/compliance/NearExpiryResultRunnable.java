@@ -1,9 +1,10 @@
 package app.inventory.compliance;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.DatePickerDialog;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController;
 
 import app.db.util.CommonHelpers;
 import app.inventory.model2.Campaign;
@@ -49,7 +50,7 @@ public final class NearExpiryResultRunnable implements Runnable {
          // localized strings; every other message is shown plainly.
          if (!message.equalsIgnoreCase(fragment.getString(R.string.transaction_lock_rollback))
                && !message.equalsIgnoreCase(fragment.getString(R.string.transaction_post_range_rollback))) {
-            AppUtilsKt.showMessage(fragment.rootView, message);
+            AppUtilsKt.showSnackbar(fragment.rootView, message);
          } else {
             fragment.showRollbackDialog(message, true);
          }
@@ -76,22 +77,18 @@ public final class NearExpiryResultRunnable implements Runnable {
                .getCampaignsInRange(InventoryModuleDatabase.getInstance(fragment.contextWrapper).settingsDao()
                      .getInt("NEAR_EXPIRY_BACKDATE_RANGE", 7), 3);
          if (list.isEmpty()) {
-            AppUtilsKt.showMessage(fragment.contentView, fragment.getString(R.string.no_cycles_in_range));
+            AppUtilsKt.showSnackbar(fragment.contentView, fragment.getString(R.string.no_cycles_in_range));
          } else if (list.size() == 1) {
             fragment.onCycleSelected((Campaign) list.get(0));
          } else {
             ArrayAdapter adapter = new ArrayAdapter<>(fragment.contextWrapper, android.R.layout.simple_list_item_1, list);
-            r1.b.c.h.a builder = new r1.b.c.h.a(fragment.contextWrapper);
-            builder.l(R.string.select_cycle);
-            builder.d(android.R.string.cancel, DismissClickListener.instance);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.contextWrapper);
+            builder.setTitle(R.string.select_cycle);
+            builder.setNegativeButton(android.R.string.cancel, DismissClickListener.instance);
             CycleSelectListener listener = new CycleSelectListener(fragment, list);
             // single-choice list of cycles with the first one checked
-            AlertController.b params = builder.a;
-            params.s = adapter;
-            params.t = listener;
-            params.z = 0;
-            params.y = true;
-            AppUtilsKt.showDialog(fragment, builder.a());
+            builder.setSingleChoiceItems(adapter, 0, listener);
+            AppUtilsKt.showDialogSafely(fragment, builder.create());
          }
       } else {
          // Reached only with no message and neither flag set; from NearExpiryValidationRunnable

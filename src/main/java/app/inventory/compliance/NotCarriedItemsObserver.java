@@ -24,12 +24,12 @@ public final class NotCarriedItemsObserver implements Observer {
       // A store id of 0 or less ignores the emitted items and shows the empty state for an empty
       // list.
       if (fragment.viewModel.storeId > 0L) {
-         fragment.adapter.k_2.b(list, null);
+         fragment.adapter.submitList(list);
          fragment.adapter.i_2.b();
          SearchView searchView = fragment.searchView;
          // The options menu is invalidated only when the search view exists and its flag is set.
          if (searchView != null && searchView.b0) {
-            fragment.H0().invalidateOptionsMenu();
+            fragment.requireActivity().invalidateOptionsMenu();
          }
          fragment.updateEmptyView(list);
       } else {

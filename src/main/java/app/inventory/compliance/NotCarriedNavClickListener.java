@@ -14,6 +14,6 @@ public final class NotCarriedNavClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ((MainActivity) this.fragment.n()).openDrawer(false);
+      ((MainActivity) this.fragment.getActivity()).openDrawer(false);
    }
 }

@@ -38,19 +38,19 @@ public final class ReportDataLoader implements Runnable {
             row.itemId = item.id;
             for (InventoryType type : fragment.inventoryTypes) {
                 // Types disabled for this context are skipped and leave no value in the row.
-                if (CommonHelpers.isEnabled(fragment.q(), type.getKey())) {
+                if (CommonHelpers.isEnabled(fragment.getContext(), type.getKey())) {
                     long ownerId = fragment.getOwnerId();
                     // Mode 1 types are summed over the campaign's date range; every other mode is
                     // summed by campaign.
                     if (type.getMode() == 1) {
                         // totals over the campaign's date range
-                        String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.q()).reportDao()
+                        String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
                                 .sumForPeriod(item.id, type.getKey(), ownerId, campaign.getRangeStart(),
                                         campaign.getRangeEnd(), campaign.getReferenceDate()));
                         row.setValue(type.getKey(), value, 0);
                         continue;
                     }
-                    String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.q()).reportDao()
+                    String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
                             .sumForCampaign(item.id, type.getKey(), campaign, ownerId));
                     row.setValue(type.getKey(), value, 0);
                 }
@@ -58,6 +58,6 @@ public final class ReportDataLoader implements Runnable {
             fragment.reportRows.add(row);
         }
         // Every row is complete before the UI task is posted.
-        fragment.n().runOnUiThread(new ReportLoadFinishedTask(fragment));
+        fragment.getActivity().runOnUiThread(new ReportLoadFinishedTask(fragment));
     }
 }

@@ -34,11 +34,11 @@ public final class ReportDateSetListener implements DatePickerDialog.OnDateSetLi
         // Locale.US keeps the yyyy-MM-dd digits ASCII whatever the device locale, so the string
         // can be compared with stored dates.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time);
-        Campaign campaign = InventoryModuleDatabase.getInstance(fragment.q()).campaignDao().findByDate(date, fragment.reportType);
+        Campaign campaign = InventoryModuleDatabase.getInstance(fragment.getContext()).campaignDao().findByDate(date, fragment.reportType);
         // A date outside every campaign of this report type only shows a message, and the current
         // period stays selected.
         if (campaign == null) {
-            UiUtils.showMessage(fragment.periodLabel, fragment.N(R.string.date_not_in_cycle));
+            UiUtils.showMessage(fragment.periodLabel, fragment.getString(R.string.date_not_in_cycle));
         } else {
             fragment.periodLabel.setText(campaign.getLabel());
             fragment.selectedCampaign = campaign;

@@ -20,7 +20,7 @@ public final class SkuSelectCallback implements HeaderAdapter.HeaderClickListene
         // ignore clicks while the report is still loading
         if (fragment.progressView.getVisibility() != 0) {
             // ITEM_ID carries the clicked item and OWNER_ID carries the fragment's current owner.
-            fragment.X0(new Intent(fragment.q(), SkuSummaryActivity.class).putExtra("ITEM_ID", itemLocation.id)
+            fragment.startActivity(new Intent(fragment.getContext(), SkuSummaryActivity.class).putExtra("ITEM_ID", itemLocation.id)
                     .putExtra("OWNER_ID", fragment.getOwnerId()));
         }
     }

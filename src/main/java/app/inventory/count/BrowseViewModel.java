@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Transformations;
+
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -174,12 +176,12 @@ public class BrowseViewModel {
             ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
             int tab = this.getTabMode();
             // wrap the query results with the mapper for the current tab mode
-            this.searchResults = r1.k.b.e.H(dao.observeFacingItems(this.getFirstLevelId(),this.categoryId.getValue() == null ? 0L : this.categoryId.getValue(),tab,this.getSearchPattern(),this.getSearchText()), new ValueMapper(dao, tab));
+            this.searchResults = Transformations.map(dao.observeFacingItems(this.getFirstLevelId(),this.categoryId.getValue() == null ? 0L : this.categoryId.getValue(),tab,this.getSearchPattern(),this.getSearchText()), new ValueMapper(dao, tab));
         }
         else {
             ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
             int tab = this.getTabMode();
-            this.searchResults = r1.k.b.e.H(dao.observeShareItems(this.getFirstLevelId(),this.getBrandId(),tab,this.getSearchPattern(),this.getSearchText()), new SurveyValueMapper(dao, tab));
+            this.searchResults = Transformations.map(dao.observeShareItems(this.getFirstLevelId(),this.getBrandId(),tab,this.getSearchPattern(),this.getSearchText()), new SurveyValueMapper(dao, tab));
         }
         // Registered after the reassignment so that the new query feeds itemList.
         itemList.addSource(this.searchResults,new BrandListObserver(this));

@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Transformations;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -439,7 +441,7 @@ public class InventoryCountViewModel {
             ComputedValueMapper mapper = new ComputedValueMapper(dao, selectedItemId, mode, parentItemId, name, oldParent, ownerId);
 
 
-            entries = r1.k.b.e.H(items, mapper);
+            entries = Transformations.map(items, mapper);
         }
 
         this.itemsSource = entries;

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Writes auto_correct_map rows with replace semantics and reads back the active ones.
  */
-public final class AutoCorrectMapDao2 extends AutoCorrectMapBaseDao {
+public final class AutoCorrectMapDao2 extends AutoCorrectMapDao {
   public final androidx.room.RoomDatabase database;
 
   public final androidx.room.EntityInsertionAdapter<AutoCorrectMapEntity> insertOrReplaceAdapter;

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Data access for the brand table. It also looks up brands through item mapping and transaction
  * tables, using fixed SQL with positional placeholders.
  */
-public final class BrandDaoImpl extends BrandDao {
+public final class BrandDaoImpl extends DetailDao {
 
     public final androidx.room.RoomDatabase db;
 

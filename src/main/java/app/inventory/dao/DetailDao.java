@@ -139,4 +139,13 @@ public abstract class DetailDao extends BaseEntityDao<NamedCode> {
 
   public abstract List<TransactionPriceSurveyDetailEntity> getPriceSurveyDetails(long ownerId, int entityId, String stageCode);
 
+    public abstract List<IdNamePair> getDetailsByType(long id, int type);
+
+    public abstract List<NamedCode> getItems(long headerId, int stockMode, int npiMode, String code);
+
+    public abstract List<NamedCode> getItemsByRange(long headerId, long categoryId, int stockMode);
+
+    public abstract List<TransactionOsaDetail> getOsaDetails(long headerId, int stockMode, int npiMode, String code);
+
+    public abstract boolean hasAnyDetail(long id, int check);
 }

@@ -2,10 +2,10 @@ package app.inventory.dao
 
 import androidx.room.Dao
 import androidx.room.Query
-import app.inventory.model2.EntityListEntity
+import app.inventory.model2.ItemSurveyMappingEntity
 
 @Dao
-abstract class EntityListDao : BaseEntityDao<EntityListEntity>() {
+abstract class EntityListDao : BaseEntityDao<ItemSurveyMappingEntity>() {
 
     /**
      * Rows with id 0 or below are left out; the rest are sorted by name.
@@ -17,5 +17,5 @@ abstract class EntityListDao : BaseEntityDao<EntityListEntity>() {
         ORDER BY name ASC
     """
     )
-    abstract fun getAll(): List<EntityListEntity>
+    abstract fun getAll(): List<ItemSurveyMappingEntity>
 }

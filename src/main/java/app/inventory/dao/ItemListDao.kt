@@ -1,10 +1,10 @@
 package app.inventory.dao
 
-import app.inventory.model2.ItemListEntity
+import app.inventory.model2.SurveyFieldType
 
 /**
- * DAO over ItemListEntity; shared operations come from BaseEntityDao.
+ * DAO over SurveyFieldType; shared operations come from BaseEntityDao.
  */
-abstract class ItemListDao : BaseEntityDao<ItemListEntity>() {
-    abstract fun getAll(): List<ItemListEntity>
+abstract class ItemListDao : BaseEntityDao<SurveyFieldType>() {
+    abstract fun getAll(): List<SurveyFieldType>
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Writes item_store_sellout_map rows; only a replacing insert is offered.
  */
-public final class ItemStoreSelloutMapDao extends AbstractItemStoreSelloutMapDao {
+public final class ItemStoreSelloutMapDao extends WeightDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<ItemStoreSelloutMap> insertReplaceAdapter;

@@ -4,10 +4,10 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.inventory.model2.ReasonCodeEntity
+import app.inventory.model2.ModuleEntity
 
 @Dao
-abstract class ReasonCodeDao : BaseEntityDao<ReasonCodeEntity>() {
+abstract class ReasonCodeDao : BaseEntityDao<ModuleEntity>() {
 
     /**
      * Get all reason codes
@@ -20,7 +20,7 @@ abstract class ReasonCodeDao : BaseEntityDao<ReasonCodeEntity>() {
     /**
      * The sort ignores case, so "apple" comes before "Banana".
      */
-    abstract fun getAll(): List<ReasonCodeEntity>
+    abstract fun getAll(): List<ModuleEntity>
 
     /**
      * Find ID by reason name
@@ -36,5 +36,5 @@ abstract class ReasonCodeDao : BaseEntityDao<ReasonCodeEntity>() {
     abstract fun findIdByName(name: String): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertAll6(items: List<ReasonCodeEntity>)
+    abstract fun insertAll6(items: List<ModuleEntity>)
 }

@@ -1,5 +1,7 @@
 package app.inventory.dashboard;
 
+import androidx.arch.core.util.Function;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import app.cache.model2.PeriodAnswer;
 /**
  * Moves each entry in front of the previous one when its entryId is lower.
  */
-public final class DetailOrderSorter implements r1.c.a.c.a {
+public final class DetailOrderSorter implements Function {
     public static final DetailOrderSorter INSTANCE = new DetailOrderSorter();
 
     @Override

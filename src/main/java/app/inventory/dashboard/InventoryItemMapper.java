@@ -1,5 +1,7 @@
 package app.inventory.dashboard;
 
+import androidx.arch.core.util.Function;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,7 @@ import app.inventory.model.InventoryItem;
 /**
  * Maps Item rows to InventoryItem; checked is the same for every row.
  */
-public final class InventoryItemMapper implements r1.c.a.c.a {
+public final class InventoryItemMapper implements Function {
     public final boolean checked;
     public final long selectedId;
 

@@ -30,7 +30,7 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
                 viewModel.inventoryTabId
             )
         }
-        val isLockingEnabled = viewModel.isLockEnabled()
+        val isLockingEnabled = viewModel.isLockingEnabled()
         var hasUnpostedSameDayTransactions = false
         // The purge runs before any validation, so it happens even if a later check fails. find
         // stops at the first header it returns true for, so at most one header is purged per call.
@@ -91,7 +91,7 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
             viewModel.errorEvent.postValue(error)
         } else if (hasUnpostedSameDayTransactions) {
             viewModel.rollBackAndCreateTransactionEvent.postValue(
-                if (viewModel.isLockEnabled()) {
+                if (viewModel.isLockingEnabled()) {
                     viewModel.app.getString(
                         R.string.transaction_lock_rollback
                     )

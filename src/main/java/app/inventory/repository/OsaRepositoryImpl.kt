@@ -200,7 +200,7 @@ class OsaRepositoryImpl(
     }
 
     override fun getOsaStatuses(): List<StockStatusReason> {
-        return osaStatusDao.osaStatus
+        return osaStatusDao.activeItems
     }
 
     override fun getCycleNote(cycleId: Long): String {

@@ -31,7 +31,7 @@ public final class AreaListObserver implements Observer {
                 inventoryAreaListActivity.binding.emptyView.setVisibility(8);
                 inventoryAreaListActivity.binding.areaList.setVisibility(0);
             }
-            inventoryAreaListActivity.adapter.k_2.b(list, null);
+            inventoryAreaListActivity.adapter.submitList(list);
         }
     }
 }

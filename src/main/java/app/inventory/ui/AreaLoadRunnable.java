@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.lifecycle.Transformations;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
@@ -30,9 +32,9 @@ public final class AreaLoadRunnable implements Runnable {
         InventoryTabEntity tabEntity;
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;
         inventoryAreaListActivity.setLoading(false);
-        inventoryAreaListActivity.V(inventoryAreaListActivity.binding.toolbar);
-        if (inventoryAreaListActivity.Q() != null) {
-            inventoryAreaListActivity.Q().n(true);
+        inventoryAreaListActivity.setSupportActionBar(inventoryAreaListActivity.binding.toolbar);
+        if (inventoryAreaListActivity.getSupportActionBar() != null) {
+            inventoryAreaListActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // get(0) requires at least one header for this user, cycle and owner; an empty list throws
         // before the null check is reached.
@@ -45,7 +47,7 @@ public final class AreaLoadRunnable implements Runnable {
             String defaultTitle = inventoryAreaListActivity.getString(R.string.inventory);
             inventoryAreaListActivity.setTitle(inventoryAreaListActivity.labelProvider.getLabels().getLabel("device_inventory_areas", defaultTitle));
         }
-        inventoryAreaListActivity.Q().v(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).storeDao().getStoreName(inventoryAreaListActivity.getOwnerId()));
+        inventoryAreaListActivity.getSupportActionBar().setTitle(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).storeDao().getStoreName(inventoryAreaListActivity.getOwnerId()));
         inventoryAreaListActivity.areaAdapter = new InventoryAreaAdapter(inventoryAreaListActivity, inventoryAreaListActivity.areaItems, new AreaListCallback(inventoryAreaListActivity));
         // setHasFixedSize(true) tells RecyclerView that adapter changes never alter its own size.
         inventoryAreaListActivity.binding.areaList.setLayoutManager(new LinearLayoutManager(1, false));
@@ -58,7 +60,7 @@ public final class AreaLoadRunnable implements Runnable {
         String string = inventoryAreaListActivity.preferences.getString("USERNAME", "");
         // prepareAreaList runs before the transaction observer is attached.
         inventoryAreaListActivity.prepareAreaList();
-        r1.k.b.e.H(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).transactionDao().observeTransactions(inventoryAreaListActivity.getUserId(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()), new AreaTransactionIntentMapper(inventoryAreaListActivity, string)).f(inventoryAreaListActivity, new AreaListObserver(inventoryAreaListActivity));
+        Transformations.map(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).transactionDao().observeTransactions(inventoryAreaListActivity.getUserId(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()), new AreaTransactionIntentMapper(inventoryAreaListActivity, string)).f(inventoryAreaListActivity, new AreaListObserver(inventoryAreaListActivity));
         LocationProvider.requestLocation(inventoryAreaListActivity);
         // AreaListCheckTask runs on a fresh single-thread executor, off the thread that runs this
         // setup.

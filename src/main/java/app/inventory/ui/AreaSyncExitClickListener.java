@@ -18,7 +18,7 @@ public final class AreaSyncExitClickListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         // Sync starts while the activity is still alive to serve as its context; only after that
         // does the area list close.
-        SyncServiceV2.Companion.start(inventoryAreaListActivity, false);
+        SyncServiceV2.Companion.startSync(inventoryAreaListActivity, false);
         inventoryAreaListActivity.finish();
     }
 }

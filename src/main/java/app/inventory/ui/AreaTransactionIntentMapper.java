@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.arch.core.util.Function;
+
 import android.content.Intent;
 
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
@@ -14,7 +16,7 @@ import app.cache.model2.ItemRow;
  * Changes each row in place and returns the same list object, now carrying a launch intent per
  * row.
  */
-public final class AreaTransactionIntentMapper implements r1.c.a.c.a {
+public final class AreaTransactionIntentMapper implements Function {
     public final InventoryAreaListActivity activity;
     public final String user;
 

@@ -1,5 +1,9 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AppCompatDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
@@ -8,15 +12,15 @@ import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
  * Closes the dialog given at construction when the view is clicked.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final r1.b.c.h dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(r1.b.c.h dialog) {
+    public DialogDismissClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        r1.b.c.q shownDialog = this.dialog;
+        AppCompatDialog shownDialog = this.dialog;
         int mode = InventoryTransactionActivity.DEFAULT_MODE;
         shownDialog.dismiss();
     }

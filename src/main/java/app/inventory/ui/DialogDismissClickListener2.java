@@ -1,19 +1,21 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 /**
  * Only closes the dialog it was built with.
  */
 public final class DialogDismissClickListener2 implements View.OnClickListener {
-    public final r1.b.c.h dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
     }
 
-    public DialogDismissClickListener2(r1.b.c.h dialog) {
+    public DialogDismissClickListener2(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

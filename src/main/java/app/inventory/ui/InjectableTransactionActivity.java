@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -13,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base activity that builds its component lazily and injects the transaction activity once, before
  * creation continues.
  */
-public abstract class InjectableTransactionActivity extends r1.b.c.i implements GeneratedComponentManager<Object> {
+public abstract class InjectableTransactionActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager component;
     public boolean injected = false;
     public final Object lock = new Object();

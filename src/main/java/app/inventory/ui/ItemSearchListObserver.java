@@ -20,7 +20,7 @@ public final class ItemSearchListObserver implements Observer {
     public final void onChanged(Object obj) {
         InventoryItemSearchActivity inventoryItemSearchActivity = this.activity;
         List list = (List) obj;
-        inventoryItemSearchActivity.adapter.k_2.b(list, null);
+        inventoryItemSearchActivity.adapter.submitList(list);
         // The list must not be null. An empty result hides the list (GONE) and shows the empty
         // view.
         if (list.isEmpty()) {

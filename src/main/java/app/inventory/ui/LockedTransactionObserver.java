@@ -1,6 +1,7 @@
 package app.inventory.ui;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.AppUtilsKt;
@@ -28,14 +29,13 @@ public final class LockedTransactionObserver implements Observer {
         Objects.requireNonNull(inventoryPsmActivity);
         // A null or false value shows nothing.
         if (bool != null && bool.booleanValue()) {
-            r1.b.c.h.a builder = new r1.b.c.h.a(inventoryPsmActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(inventoryPsmActivity);
 
-            AlertController.b bVar = builder.a;
-            bVar.n = false;
-            builder.c(R.string.transaction_locked_and_finalized);
+            builder.setCancelable(false);
+            builder.setMessage(R.string.transaction_locked_and_finalized);
             // OK runs PsmExitConfirmListener, which starts a sync and finishes the activity.
-            builder.h(R.string.ok, new PsmExitConfirmListener(inventoryPsmActivity));
-            AppUtilsKt.showDialog(inventoryPsmActivity, builder.a());
+            builder.setPositiveButton(R.string.ok, new PsmExitConfirmListener(inventoryPsmActivity));
+            AppUtilsKt.showDialogSafely(inventoryPsmActivity, builder.create());
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,10 +58,10 @@ public final class NearExpiryUpdateRunnable implements Runnable {
         final boolean addedMissing = this.addedMissing;
         final boolean syncInProgress = this.syncInProgress;
 
-        final r1.b.c.a actionBar = holder.activity.Q();
+        final ActionBar actionBar = holder.activity.getSupportActionBar();
         // Throws before any view is touched if the activity has no action bar.
         Objects.requireNonNull(actionBar);
-        actionBar.v(title);
+        actionBar.setTitle(title);
 
         if (visible) {
             holder.activity.infoView.setVisibility(View.VISIBLE);

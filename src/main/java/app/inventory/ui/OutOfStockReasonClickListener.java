@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -7,7 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.AlertController;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.migrated.R;
@@ -42,17 +43,15 @@ public final class OutOfStockReasonClickListener implements View.OnClickListener
                         .inflate(R.layout.fragment_reason_selection, null);
                 RadioGroup reasonGroup = (RadioGroup) dialogView.findViewById(R.id.rgReasons);
                 EditText daysInput = (EditText) dialogView.findViewById(R.id.etDaysOOS);
-                r1.b.c.h.a builder = new r1.b.c.h.a(activity);
-                builder.l(R.string.select_reason);
-                AlertController.b params = builder.a;
-                params.v = dialogView;
-                params.u = 0;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.select_reason);
                 // The null listeners passed here are replaced by PsmReasonDialogShowListener when
                 // the dialog shows.
-                builder.h(android.R.string.ok, null);
-                builder.d(android.R.string.cancel, null);
-                builder.a.n = false;
-                r1.b.c.h dialog = builder.a();
+                builder.setView(dialogView);
+                builder.setPositiveButton(android.R.string.ok, null);
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
                 dialog.setOnShowListener(new PsmReasonDialogShowListener(activity, dialog, reasonGroup, daysInput));
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. All radio buttons share this one
                 // LayoutParams instance.
@@ -79,17 +78,13 @@ public final class OutOfStockReasonClickListener implements View.OnClickListener
             } else {
                 // ArrayAdapter shows each reason through its toString().
                 ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, reasons);
-                r1.b.c.h.a builder = new r1.b.c.h.a(activity);
-                builder.l(R.string.select_reason);
-                AlertController.b params = builder.a;
-                params.n = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle(R.string.select_reason);
                 OutOfStockReasonSelectListener selectListener = new OutOfStockReasonSelectListener(activity, adapter);
-                params.s = adapter;
-                params.t = selectListener;
-                params.z = 0;
-                params.y = true;
-                builder.d(R.string.cancel, null);
-                UiUtils.showDialog(activity, builder.a());
+                builder.setCancelable(false);
+                builder.setSingleChoiceItems(adapter, 0, selectListener);
+                builder.setNegativeButton(R.string.cancel, null);
+                UiUtils.showDialog(activity, builder.create());
             }
         }
     }

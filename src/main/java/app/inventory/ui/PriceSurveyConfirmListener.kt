@@ -29,7 +29,7 @@ class PriceSurveyConfirmListener( private val activity: PriceSurveyTransactionAc
         viewModel.dataSource.submitTransaction(activity.transactionId)
 
         di!!.dismiss()
-        SyncServiceV2.start(activity)
+        SyncServiceV2.startSync(activity)
 
         // The locked notice cannot be cancelled; its OK button finishes the activity through
         // FinishActivityListener.

@@ -1,5 +1,8 @@
 package app.inventory.ui;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
 import com.peldato.pplus2.migrated.R;
@@ -13,7 +16,7 @@ import java.util.Iterator;
  * Handles a scanner result. A barcode is accepted only if some transaction header for the current
  * store, area and type holds it as a serial number.
  */
-public final class PsmBarcodeResultHandler implements r1.a.g.b {
+public final class PsmBarcodeResultHandler implements ActivityResultCallback {
     public final InventoryPsmActivity activity;
 
     public PsmBarcodeResultHandler(InventoryPsmActivity activity) {
@@ -21,13 +24,13 @@ public final class PsmBarcodeResultHandler implements r1.a.g.b {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         InventoryPsmActivity activity = this.activity;
-        r1.a.g.a activityResult = (r1.a.g.a) result;
+        ActivityResult activityResult = (ActivityResult) result;
         // -1 is Activity.RESULT_OK. Any other result, or a missing or empty BAR_CODE extra, is
         // ignored without a message.
-        if (activityResult.i == -1) {
-            String barcode = activityResult.j.getStringExtra("BAR_CODE");
+        if (activityResult.getResultCode() == -1) {
+            String barcode = activityResult.getData().getStringExtra("BAR_CODE");
             if (barcode != null && barcode.length() > 0) {
                 PsmViewModel viewModel = activity.viewModel;
                 InventoryDao dao = viewModel.database.inventoryDao();

@@ -24,7 +24,7 @@ public final class PsmErrorObserver implements Observer {
         // A null value means there is nothing to show, so no dialog opens.
         if (message != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.P.n = false;
+            builder.setCancelable(false);
             builder.l(R.string.error);
             builder.P.g = message;
             builder.h(R.string.dismiss, new PsmErrorDismissListener(activity));

@@ -28,7 +28,7 @@ public final class PsmItemChooser implements DialogInterface.OnClickListener {
         long parentId;
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         ArrayAdapter arrayAdapter = this.adapter;
-        List<PsmEntry> entries = inventoryPsmActivity.helper.k_2.f;
+        List<PsmEntry> entries = inventoryPsmActivity.helper.getCurrentList();
         // The first entry's id is the parent. With no entries, the view model's default parent id
         // is used instead.
         if (entries.size() > 0) {

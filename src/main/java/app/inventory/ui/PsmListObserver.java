@@ -49,7 +49,7 @@ public final class PsmListObserver implements Observer {
         // current values.
         adapter.filter = activity.currentFilter;
         adapter.editable = activity.viewModel.isEditable();
-        activity.adapter.k_2.b(list, null);
+        activity.adapter.submitList(list);
         // A null first element is treated like an empty list: save and highlight are both
         // disabled.
         if (!list.isEmpty() && list.get(0) != null) {

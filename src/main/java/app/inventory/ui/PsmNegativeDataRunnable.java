@@ -1,5 +1,9 @@
 package app.inventory.ui;
 
+import java.util.Arrays;
+
+import java.util.stream.LongStream;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -44,7 +48,7 @@ public final class PsmNegativeDataRunnable implements Runnable {
                 final long[] first = dao.getItemIds(entry.id);
                 final long[] second = dao.getLinkedItemIds(entry.id);
                 // ids of both lookups combined
-                final long[] ids = h1.r.g.i0(u1.a.a.a.i0(h1.r.g.U(first, second)));
+                final long[] ids = LongStream.concat(Arrays.stream(first), Arrays.stream(second)).distinct().toArray();
                 final String negativeArea = dao.findNegativeComputed(countViewModel.getHeaderId(), ids,
                         new Campaign(countViewModel.getLocationId(), countViewModel.getPeriodId()), countViewModel.getCountId());
                 // An area with a negative result is listed once and skips the incomplete check.

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -22,9 +24,9 @@ public final class PsmReasonConfirmClickListener implements View.OnClickListener
     public final InventoryPsmActivity activity;
     public final RadioGroup reasonGroup;
     public final EditText daysOosInput;
-    public final r1.b.c.h dialog;
+    public final AlertDialog dialog;
 
-    public PsmReasonConfirmClickListener(InventoryPsmActivity inventoryPsmActivity, RadioGroup radioGroup, EditText editText, r1.b.c.h dialog) {
+    public PsmReasonConfirmClickListener(InventoryPsmActivity inventoryPsmActivity, RadioGroup radioGroup, EditText editText, AlertDialog dialog) {
         this.activity = inventoryPsmActivity;
         this.reasonGroup = radioGroup;
         this.daysOosInput = editText;
@@ -36,7 +38,7 @@ public final class PsmReasonConfirmClickListener implements View.OnClickListener
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         RadioGroup radioGroup = this.reasonGroup;
         EditText editText = this.daysOosInput;
-        r1.b.c.h dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // With nothing checked, getCheckedRadioButtonId returns -1 and findViewById returns null,
         // so the reason check fails.
         RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
@@ -47,7 +49,7 @@ public final class PsmReasonConfirmClickListener implements View.OnClickListener
         } else if (Long.parseLong(editText.getText().toString()) <= 0) {
             AppUtilsKt.showShortToast(inventoryPsmActivity, "Days OOS should be greater than zero.");
         } else {
-            List<InventoryEntry> entries = inventoryPsmActivity.helper.k_2.f;
+            List<InventoryEntry> entries = inventoryPsmActivity.helper.getCurrentList();
             // Uses the first shown entry's header id, or the area id when the list is empty.
             long inventoryHdrId = entries.size() > 0 ? entries.get(0).inventoryHdrId : inventoryPsmActivity.viewModel.getAreaId();
             PsmViewModel psmViewModel = inventoryPsmActivity.viewModel;

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -12,13 +14,13 @@ import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
  */
 public final class PsmReasonDialogShowListener implements DialogInterface.OnShowListener {
     public final InventoryPsmActivity activity;
-    public final r1.b.c.h dialog;
+    public final AlertDialog dialog;
 
     public final RadioGroup reasonGroup;
 
     public final EditText daysInput;
 
-    public PsmReasonDialogShowListener(InventoryPsmActivity activity, r1.b.c.h dialog, RadioGroup reasonGroup, EditText daysInput) {
+    public PsmReasonDialogShowListener(InventoryPsmActivity activity, AlertDialog dialog, RadioGroup reasonGroup, EditText daysInput) {
         this.activity = activity;
         this.dialog = dialog;
         this.reasonGroup = reasonGroup;
@@ -27,7 +29,7 @@ public final class PsmReasonDialogShowListener implements DialogInterface.OnShow
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        this.dialog.d(-1).setOnClickListener(new PsmReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.dialog));
-        this.dialog.d(-2).setOnClickListener(new PsmReasonCancelListener(this.dialog));
+        this.dialog.getButton(-1).setOnClickListener(new PsmReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.dialog));
+        this.dialog.getButton(-2).setOnClickListener(new PsmReasonCancelListener(this.dialog));
     }
 }

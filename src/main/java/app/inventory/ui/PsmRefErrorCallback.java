@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.migrated.R;
 
@@ -13,13 +15,13 @@ public final class PsmRefErrorCallback implements Observer {
         String errorMessage = (String) o;
         // Null means no error and shows nothing. The retry listener relies on this when clearing.
         if (errorMessage != null) {
-            r1.b.c.h.a alert = new r1.b.c.h.a(activity);
-            alert.a.n = false;
-            alert.l(R.string.error);
-            alert.a.g = errorMessage;
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+            alert.setCancelable(false);
+            alert.setTitle(R.string.error);
+            alert.setMessage(errorMessage);
             // The single button leads back to reference-number entry.
-            alert.h(R.string.enter_ref_num, new PsmRefNumberRetryListener(activity));
-            AppUtilsKt.showDialogSafely(activity, alert.a());
+            alert.setPositiveButton(R.string.enter_ref_num, new PsmRefNumberRetryListener(activity));
+            AppUtilsKt.showDialogSafely(activity, alert.create());
         }
     }
 

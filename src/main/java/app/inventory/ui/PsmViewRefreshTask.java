@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
@@ -26,12 +28,12 @@ public final class PsmViewRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.V(activity.binding.toolbar);
-        // The title text is set only when Q() returns non-null.
-        if (activity.Q() != null) {
-            activity.Q().x("");
-            activity.Q().n(true);
-            activity.Q().s(R.drawable.ic_close_white);
+        activity.setSupportActionBar(activity.binding.toolbar);
+        // The title text is set only when getSupportActionBar() returns non-null.
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setSubtitle("");
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
             activity.binding.titleView.setText(title);
         }
         activity.helper = new PsmAdapter(activity, new StockItemChangeHandler(activity), new FreshnessTransactionLauncher(activity),
@@ -41,7 +43,7 @@ public final class PsmViewRefreshTask implements Runnable {
         activity.binding.recyclerView.setAdapter(activity.helper);
         // With no item animator, row updates redraw in place without change animations.
         activity.binding.recyclerView.setItemAnimator(null);
-        activity.binding.recyclerView.h(new ScrollIdleListener(activity));
+        activity.binding.recyclerView.addOnScrollListener(new ScrollIdleListener(activity));
         activity.binding.saveButton.setOnClickListener(new PsmSaveClickListener(activity));
         activity.binding.outOfStockButton.setOnClickListener(new OutOfStockReasonClickListener(activity));
         activity.binding.loadButton.setOnClickListener(new PsmLoadClickListener(activity));
@@ -60,19 +62,19 @@ public final class PsmViewRefreshTask implements Runnable {
         // The startup dialogs are exclusive and checked in priority order. An ongoing sync beats
         // the freshness confirmation, which beats the new-items notice.
         if (syncRequired) {
-            r1.b.c.h.a alert = new r1.b.c.h.a(activity);
-            alert.a.n = false;
-            alert.c(R.string.on_going_sync_message);
-            alert.h(R.string.ok, DismissDialogListener3.INSTANCE);
-            AppUtilsKt.showDialogSafely(activity, alert.a());
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+            alert.setCancelable(false);
+            alert.setMessage(R.string.on_going_sync_message);
+            alert.setPositiveButton(R.string.ok, DismissDialogListener3.INSTANCE);
+            AppUtilsKt.showDialogSafely(activity, alert.create());
         } else if (confirmEncoding) {
             activity.showFreshnessConfirmation(activity.getString(R.string.encoding_freshness_data_confirmation_message));
         } else if (newItemsAdded) {
-            r1.b.c.h.a alert = new r1.b.c.h.a(activity);
-            alert.a.n = false;
-            alert.c(R.string.new_items_added);
-            alert.h(R.string.ok, PsmDismissListener2.INSTANCE);
-            AppUtilsKt.showDialogSafely(activity, alert.a());
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+            alert.setCancelable(false);
+            alert.setMessage(R.string.new_items_added);
+            alert.setPositiveButton(R.string.ok, PsmDismissListener2.INSTANCE);
+            AppUtilsKt.showDialogSafely(activity, alert.create());
         }
     }
 

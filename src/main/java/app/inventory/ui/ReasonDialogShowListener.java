@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -13,7 +15,7 @@ import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
  */
 public final class ReasonDialogShowListener implements DialogInterface.OnShowListener {
     public final InventoryTransactionActivity activity;
-    public final r1.b.c.h dialog;
+    public final AlertDialog dialog;
 
     public final RadioGroup reasonGroup;
 
@@ -21,7 +23,7 @@ public final class ReasonDialogShowListener implements DialogInterface.OnShowLis
 
     public final int position;
 
-    public ReasonDialogShowListener(InventoryTransactionActivity activity, r1.b.c.h dialog, RadioGroup reasonGroup, EditText daysInput, int position) {
+    public ReasonDialogShowListener(InventoryTransactionActivity activity, AlertDialog dialog, RadioGroup reasonGroup, EditText daysInput, int position) {
         this.activity = activity;
         this.dialog = dialog;
         this.reasonGroup = reasonGroup;
@@ -32,7 +34,7 @@ public final class ReasonDialogShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         // replace the default button handlers so the dialog stays open on invalid input
-        this.dialog.d(-1).setOnClickListener(new ReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.position, this.dialog));
-        this.dialog.d(-2).setOnClickListener(new ReasonCancelListener(this.dialog));
+        this.dialog.getButton(-1).setOnClickListener(new ReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.position, this.dialog));
+        this.dialog.getButton(-2).setOnClickListener(new ReasonCancelListener(this.dialog));
     }
 }

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -22,9 +24,9 @@ public final class ReasonSubmitListener implements View.OnClickListener {
 
     public final int position;
 
-    public final r1.b.c.h dialog;
+    public final AlertDialog dialog;
 
-    public ReasonSubmitListener(InventoryTransactionActivity activity, RadioGroup reasonGroup, EditText daysInput, int position, r1.b.c.h dialog) {
+    public ReasonSubmitListener(InventoryTransactionActivity activity, RadioGroup reasonGroup, EditText daysInput, int position, AlertDialog dialog) {
         this.activity = activity;
         this.reasonGroup = reasonGroup;
         this.daysInput = daysInput;
@@ -45,7 +47,7 @@ public final class ReasonSubmitListener implements View.OnClickListener {
                 UiUtils.showMessage(activity, "Days OOS should be greater than zero.");
             } else {
                 // The same text is parsed again for the value that is saved.
-                activity.selectReason((Reason) button.getTag(), activity.adapter.k_2.f.get(this.position), true,
+                activity.selectReason((Reason) button.getTag(), activity.adapter.getCurrentList().get(this.position), true,
                         Long.parseLong(this.daysInput.getText().toString()));
                 this.dialog.dismiss();
             }

@@ -17,7 +17,7 @@ public final class ReferenceListObserver implements Observer {
         List list = (List) obj;
         // The list is submitted before visibility changes. 8 is View.GONE and 0 is View.VISIBLE,
         // so exactly one of the list and the empty view shows.
-        referenceNumberActivity.adapter.k_2.b(list, null);
+        referenceNumberActivity.adapter.submitList(list);
         if (list.isEmpty()) {
             referenceNumberActivity.binding.referenceList.setVisibility(8);
             referenceNumberActivity.binding.emptyView.setVisibility(0);

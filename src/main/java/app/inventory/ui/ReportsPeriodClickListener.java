@@ -1,8 +1,9 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import app.ui.AppUtilsKt;
 
@@ -28,8 +29,8 @@ public final class ReportsPeriodClickListener implements View.OnClickListener {
         List<InventoryPeriod> list = inventoryReportsActivity.tabTransactions.get(inventoryReportsActivity.selectedTab);
         // With zero or one period there is nothing to choose, so no dialog is shown.
         if (!list.isEmpty() && list.size() != 1) {
-            r1.b.c.h.a builder = new r1.b.c.h.a(inventoryReportsActivity);
-            builder.a.e = "Select Period";
+            AlertDialog.Builder builder = new AlertDialog.Builder(inventoryReportsActivity);
+            builder.setTitle("Select Period");
             // Names are built in list order, and the item click handler gets the same list, so
             // index i refers to the same period.
             String[] periodNames = new String[list.size()];
@@ -38,14 +39,11 @@ public final class ReportsPeriodClickListener implements View.OnClickListener {
             }
             ReportsDismissListener reportsDismissListener = ReportsDismissListener.INSTANCE;
 
-            AlertController.b bVar = builder.a;
-            bVar.j = "cancel";
-            bVar.k = reportsDismissListener;
+            builder.setNegativeButton("cancel", reportsDismissListener);
             ReportItemClickListener itemClick = new ReportItemClickListener(inventoryReportsActivity, list);
 
-            bVar.r = periodNames;
-            bVar.t = itemClick;
-            AppUtilsKt.showDialog(inventoryReportsActivity, builder.a());
+            builder.setItems(periodNames, itemClick);
+            AppUtilsKt.showDialogSafely(inventoryReportsActivity, builder.create());
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.inventory.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
 import com.zalvolia.inventorymoduleapi.entity.InventoryTabEntity;
@@ -18,8 +19,8 @@ public final class ReportsTabPickerClickListener implements View.OnClickListener
         if (activity.tabTransactions.isEmpty() || activity.tabTransactions.size() == 1) {
             return;
         }
-        r1.b.c.h.a b = new r1.b.c.h.a(activity);
-        b.a.e = "Select Inventory Tab";
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
+        b.setTitle("Select Inventory Tab");
         int i = 0;
         // Names follow keySet() iteration order. ReportTabClickListener gets this same array, so a
         // clicked index maps back to the shown name.
@@ -27,12 +28,9 @@ public final class ReportsTabPickerClickListener implements View.OnClickListener
         for (InventoryTabEntity t : activity.tabTransactions.keySet()) {
             tabNames[i++] = t.getName();
         }
-        AlertController.b params = b.a;
-        params.j = "cancel";
-        params.k = ReportsDialogDismissListener.INSTANCE;
-        params.r = tabNames;
-        params.t = new ReportTabClickListener(activity, tabNames);
-        AppUtilsKt.showDialogSafely(activity, b.a());
+        b.setNegativeButton("cancel", ReportsDialogDismissListener.INSTANCE);
+        b.setItems(tabNames, new ReportTabClickListener(activity, tabNames));
+        AppUtilsKt.showDialogSafely(activity, b.create());
     }
 
     public ReportsTabPickerClickListener(InventoryReportsActivity activity) {

@@ -9,7 +9,7 @@ public class ScrollStateListener extends RecyclerView.r {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Only newState 1 hides the keyboard; every other state is ignored.
         if (newState == 1) {
             UiUtils.hideKeyboard(recyclerView);

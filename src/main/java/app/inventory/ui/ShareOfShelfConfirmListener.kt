@@ -12,7 +12,7 @@ class ShareOfShelfConfirmListener(
      */
     override fun onClick(di: DialogInterface, index: Int) {
         di.dismiss()
-        SyncServiceV2.start(activity)
+        SyncServiceV2.startSync(activity)
         activity.finish()
     }
 }

@@ -21,7 +21,7 @@ public final class SyncFinishObserver implements Observer<Boolean> {
 
         // Only an explicit true starts the sync and closes the screen; null and false are ignored.
         if (flag != null && flag) {
-            SyncServiceV2.Companion.start(activity, false);
+            SyncServiceV2.Companion.startSync(activity, false);
             activity.finish();
         }
     }

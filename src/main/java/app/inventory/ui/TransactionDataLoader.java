@@ -1,5 +1,9 @@
 package app.inventory.ui;
 
+import java.util.Arrays;
+
+import java.util.stream.LongStream;
+
 import android.app.Application;
 
 import app.inventory.model.InventoryTypeRule;
@@ -113,7 +117,7 @@ public final class TransactionDataLoader implements Runnable {
         long[] sourceTypeIds = InventoryModuleDatabase.getDatabase(viewModel.application).getTransactionDao().getSourceTypeIds(viewModel.productId);
         long[] targetTypeIds = InventoryModuleDatabase.getDatabase(viewModel.application).getTransactionDao().getTargetTypeIds(viewModel.productId);
         // Both id lists joined without duplicates
-        long[] typeIds = h1.r.g.i0(u1.a.a.a.i0(h1.r.g.U(sourceTypeIds, targetTypeIds)));
+        long[] typeIds = LongStream.concat(Arrays.stream(sourceTypeIds), Arrays.stream(targetTypeIds)).distinct().toArray();
         // With no source or target types, the rule list stays empty.
         if (typeIds.length > 0) {
             for (long typeId : typeIds) {

@@ -41,7 +41,7 @@ public final class TransactionItemClickHandler implements ItemClickCallback {
             // With no reasons stored, a message is shown instead of a dialog; the plain-list
             // branch below does the same.
             if (reasons.isEmpty()) {
-                AppUtilsKt.showMessage(activity, activity.getString(R.string.no_oos_found));
+                AppUtilsKt.showShortToast(activity, activity.getString(R.string.no_oos_found));
             } else {
                 final View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                         .inflate(R.layout.fragment_reason_selection, null);
@@ -83,7 +83,7 @@ public final class TransactionItemClickHandler implements ItemClickCallback {
         } else {
             final List<Reason> reasons = activity.viewModel.database.getReasonDao().getReasons();
             if (reasons.isEmpty()) {
-                AppUtilsKt.showMessage(activity, activity.getString(R.string.no_oos_found));
+                AppUtilsKt.showShortToast(activity, activity.getString(R.string.no_oos_found));
             } else {
                 final ArrayAdapter<Reason> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, reasons);
 

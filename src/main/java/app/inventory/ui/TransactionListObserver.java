@@ -27,11 +27,11 @@ public final class TransactionListObserver implements Observer {
         if (inventoryTransactionActivity.viewModel.getTransactionType() == 1 || inventoryTransactionActivity.viewModel.getTransactionType() == 2 || inventoryTransactionActivity.viewModel.getTransactionType() == 4 || inventoryTransactionActivity.viewModel.getTransactionType() == 5 || inventoryTransactionActivity.viewModel.getTransactionType() == 6 || inventoryTransactionActivity.viewModel.getTransactionType() == 3) {
             if (inventoryTransactionActivity.dataChanged) {
                 inventoryTransactionActivity.dataChanged = false;
-                inventoryTransactionActivity.adapter.k_2.b(list, null);
+                inventoryTransactionActivity.adapter.submitList(list);
                 inventoryTransactionActivity.updateTotals(list);
             }
         } else {
-            inventoryTransactionActivity.adapter.k_2.b(list, null);
+            inventoryTransactionActivity.adapter.submitList(list);
             inventoryTransactionActivity.updateTotals(list);
         }
         inventoryTransactionActivity.refreshState();

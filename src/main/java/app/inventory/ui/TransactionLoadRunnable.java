@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.lifecycle.Transformations;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -69,17 +71,17 @@ public final class TransactionLoadRunnable implements Runnable {
         activity.setTitle(title);
         // A null area name falls back to fallbackTitle.
         if (areaName == null) {
-            activity.Q().v(fallbackTitle);
+            activity.getSupportActionBar().setTitle(fallbackTitle);
         } else {
-            activity.Q().v(areaName);
+            activity.getSupportActionBar().setTitle(areaName);
         }
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         activity.recyclerView.getRecycledViewPool().c(0, 0);
         // Declares that adapter changes never resize the RecyclerView itself.
         activity.recyclerView.setHasFixedSize(true);
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        activity.recyclerView.g(new DividerItemDecoration(activity, 1));
-        activity.recyclerView.h(new TransactionScrollListener(activity));
+        activity.recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        activity.recyclerView.addOnScrollListener(new TransactionScrollListener(activity));
         activity.initListViews();
         // Each run replaces the adapter, and the field is set before it is attached.
         activity.adapter = new TransactionDetailAdapter(
@@ -99,7 +101,7 @@ public final class TransactionLoadRunnable implements Runnable {
         activity.recyclerView.setAdapter(activity.adapter);
         activity.floatingButton.setOnClickListener(new SearchButtonClickListener(activity));
         activity.initActionViews();
-        r1.k.b.e.H(activity.viewModel.sessionStore.detailList, DetailOrderSorter.INSTANCE)
+        Transformations.map(activity.viewModel.sessionStore.detailList, DetailOrderSorter.INSTANCE)
                 .f(activity, new TransactionListObserver(activity));
         // Swipe buttons and their label exist only when swipe actions are on. Each run starts from
         // an empty button list.
@@ -159,7 +161,7 @@ public final class TransactionLoadRunnable implements Runnable {
         // Notice about newly added items, closed with the shared dismiss listener.
         if (showNewItemsDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.P.n = false;
+            builder.setCancelable(false);
             builder.c(R.string.new_items_added);
             builder.h(R.string.ok, DismissDialogListener2.instance);
             AppUtilsKt.showDialogSafely(activity, builder.a());

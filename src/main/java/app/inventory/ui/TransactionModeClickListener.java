@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import android.content.DialogInterface;
 
 import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
@@ -23,9 +25,9 @@ public final class TransactionModeClickListener implements DialogInterface.OnCli
         List list = this.modes;
         // The mode id is narrowed to int before it is stored as the selected mode.
         int modeId = (int) ((InventoryModeEntity) list.get(i)).getId();
-        r1.b0.b.u adapter = inventoryTransactionActivity.adapter;
+        ListAdapter adapter = inventoryTransactionActivity.adapter;
         // Clear the current items before switching to the chosen mode.
-        adapter.k_2.b(new ArrayList(), null);
+        adapter.submitList(new ArrayList());
         // The list is cleared before the new mode is set. The change flag and menu rebuild follow,
         // and the dialog closes last.
         inventoryTransactionActivity.viewModel.sessionStore.selectedModeId.j(modeId);

@@ -29,7 +29,7 @@ public final class TransactionReasonClickListener implements DialogInterface.OnC
         int position = this.itemPosition;
         dialogInterface.dismiss();
         // i is the tapped row in the reason dialog and indexes reasonAdapter. itemPosition is
-        // fixed at construction and indexes adapter.k_2.f.
-        inventoryTransactionActivity.confirmTransaction((Reason) arrayAdapter.getItem(i), inventoryTransactionActivity.adapter.k_2.f.get(position), true, null);
+        // fixed at construction and indexes adapter.getCurrentList().
+        inventoryTransactionActivity.confirmTransaction((Reason) arrayAdapter.getItem(i), inventoryTransactionActivity.adapter.getCurrentList().get(position), true, null);
     }
 }

@@ -1,5 +1,8 @@
 package app.inventory.ui;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -12,15 +15,15 @@ import app.ui.AppUtilsKt;
 /**
  * Accepts a scanned serial code only if the transaction store already knows it.
  */
-public final class TransactionScanResultHandler implements r1.a.g.b {
+public final class TransactionScanResultHandler implements ActivityResultCallback {
     public final InventoryTransactionActivity activity;
 
     @Override
-    public final void a(Object o) {
-        r1.a.g.a result = (r1.a.g.a) o;
+    public final void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
         // A cancelled or failed scan is ignored silently, as is a null or empty BAR_CODE extra.
-        if (result.i == Activity.RESULT_OK) {
-            Intent data = result.j;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             String serialCode = data.getStringExtra("BAR_CODE");
             if (serialCode != null && serialCode.length() > 0) {
                 InventoryTransactionViewModel viewModel = activity.viewModel;

@@ -52,7 +52,7 @@ public final class AddItineraryDateSetListener implements DatePickerDialog.OnDat
         );
 
         // If parsing fails, the raw yyyy-MM-dd string is shown instead of the MMM dd, yyyy form.
-        String formatted = parsed != null ? AppUtilsKt.formatDateDefault(parsed, "MMM dd, yyyy") : selectedDate;
+        String formatted = parsed != null ? AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : selectedDate;
 
         dateView.setText(formatted);
     }

@@ -13,19 +13,19 @@ import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
  */
 public final class CancelDialogShowListener implements DialogInterface.OnShowListener {
     public final ViewItineraryActivity activity;
-    public final r1.b.c.h dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Spinner spinner;
     public final EditText reasonFiel;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         ViewItineraryActivity viewActivity = this.activity;
-        r1.b.c.h dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         Spinner spinner = this.spinner;
         EditText reasonFiel = this.reasonFiel;
         // The handler calls dismiss() itself only after a successful cancel, so failed validation
         // leaves the dialog open.
-        Button positiveButton = dialog.d(-1);
+        Button positiveButton = dialog.getButton(-1);
         positiveButton.setOnClickListener(new CancelItineraryClickListener2(viewActivity,spinner,reasonFiel,dialog));
     }
 

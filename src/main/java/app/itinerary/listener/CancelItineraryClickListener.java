@@ -5,7 +5,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertController;
 
 import app.ui.AppUtilsKt;
 
@@ -49,26 +48,21 @@ public final class CancelItineraryClickListener implements View.OnClickListener 
 
         reasonSpinner.setAdapter(adapter);
 
-        r1.b.c.h.a builder = new r1.b.c.h.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        builder.l(R.string.cancel_itinerary);
+        builder.setTitle(R.string.cancel_itinerary);
 
-        AlertController.b alertParams = builder.a;
+        builder.setView(dialogView);
 
-        alertParams.v = dialogView;
-        alertParams.u = 0;
-
-        alertParams.n = false;
+        builder.setCancelable(false);
 
         // The OK button gets no listener here. CancelDialogShowListener receives the dialog, the
         // spinner and the remarks field once the dialog is shown.
-        builder.h(android.R.string.ok, null);
+        builder.setPositiveButton(android.R.string.ok, null);
 
-        alertParams.j = "CANCEL";
+        builder.setNegativeButton("CANCEL", null);
 
-        alertParams.k = null;
-
-        r1.b.c.h dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new CancelDialogShowListener(activity, dialog, reasonSpinner, remarks));
 
         AppUtilsKt.showDialogSafely(activity, dialog);

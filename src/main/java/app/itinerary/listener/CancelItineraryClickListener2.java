@@ -19,7 +19,7 @@ public final class CancelItineraryClickListener2 implements View.OnClickListener
     public final ViewItineraryActivity activity;
     public final Spinner spinner;
     public final EditText reasonField;
-    public final r1.b.c.h dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final class CancelItineraryClickListener2 implements View.OnClickListener
         ViewItineraryActivity viewItineraryActivity = activity;
         Spinner spinner1 = spinner;
         EditText reasonField1 = reasonField;
-        r1.b.c.h cancelDialog = dialog;
+        androidx.appcompat.app.AlertDialog cancelDialog = dialog;
 
         // A null selected item gets its own message; in both failure branches the dialog stays
         // open.
@@ -48,12 +48,12 @@ public final class CancelItineraryClickListener2 implements View.OnClickListener
 
                 String msg = viewItineraryActivity.getString(R.string.successfully_canceled_the_itinerary);
 
-                r1.b.c.h.a alertBuilder = new r1.b.c.h.a(viewItineraryActivity);
-                alertBuilder.l(R.string.cancelled);
-                alertBuilder.a.g = msg;
+                androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(viewItineraryActivity);
+                alertBuilder.setTitle(R.string.cancelled);
+                alertBuilder.setMessage(msg);
 
-                alertBuilder.h(android.R.string.ok,new CancelDialogOkListener(viewItineraryActivity));
-                r1.b.c.h alertDialog = alertBuilder.a();
+                alertBuilder.setPositiveButton(android.R.string.ok,new CancelDialogOkListener(viewItineraryActivity));
+                androidx.appcompat.app.AlertDialog alertDialog = alertBuilder.create();
                 AppUtilsKt.showDialogSafely(viewItineraryActivity, alertDialog);
                 // Sync starts without waiting for the confirmation to be acknowledged.
                 SyncServiceV2.Companion.startSync(viewItineraryActivity, false);
@@ -64,7 +64,7 @@ public final class CancelItineraryClickListener2 implements View.OnClickListener
 
     }
 
-    public CancelItineraryClickListener2(ViewItineraryActivity viewItineraryActivity, Spinner spinner, EditText editText, r1.b.c.h cancelDialog) {
+    public CancelItineraryClickListener2(ViewItineraryActivity viewItineraryActivity, Spinner spinner, EditText editText, androidx.appcompat.app.AlertDialog cancelDialog) {
         activity = viewItineraryActivity;
         this.spinner = spinner;
         this.reasonField = editText;

@@ -28,11 +28,11 @@ public final class EditItineraryConfirmListener implements DialogInterface.OnCli
 
             String savedDate = activity.itinerary.getDate();
 
-            Date parsed = AppUtilsKt.parseDateDefault(savedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            Date parsed = AppUtilsKt.toDate(savedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
             // Store and date are unchanged. The row itself would match hasItinerary, so it saves
             // without the duplicate check.
-            if ((parsed != null ? AppUtilsKt.formatDateDefault(parsed, "yyyy-MM-dd") : savedDate).equals(activity.formattedDate.trim())) {
+            if ((parsed != null ? AppUtilsKt.formatTo(parsed, "yyyy-MM-dd") : savedDate).equals(activity.formattedDate.trim())) {
 
                 activity.saveChanges();
                 return;

@@ -38,7 +38,7 @@ public final class ItineraryEndDateSetListener implements DatePickerDialog.OnDat
 
         // Falls back to the raw stored string when parsing yields null.
         if (dateObj != null) {
-            displayDate = AppUtilsKt.format(dateObj, "MMM dd, yyyy");
+            displayDate = AppUtilsKt.formatTo(dateObj, "MMM dd, yyyy");
         } else displayDate = formattedDate;
 
         dateView.setText(displayDate);

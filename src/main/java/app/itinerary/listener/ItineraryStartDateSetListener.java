@@ -37,7 +37,7 @@ public final class ItineraryStartDateSetListener implements DatePickerDialog.OnD
                 "to", formattedDate, "yyyy-MM-dd");
         // If parsing yields null, the raw stored string is shown instead of the MMM dd, yyyy form.
         if (dateObj != null)
-            displayDate = AppUtilsKt.format(dateObj, "MMM dd, yyyy");
+            displayDate = AppUtilsKt.formatTo(dateObj, "MMM dd, yyyy");
         else displayDate = formattedDate;
 
         dateView.setText(displayDate);

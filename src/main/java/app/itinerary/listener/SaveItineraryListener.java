@@ -63,16 +63,16 @@ public final class SaveItineraryListener implements DialogInterface.OnClickListe
 
             String message = activity.getString(R.string.successfully_added_the_itinerary);
 
-            r1.b.c.h.a builder = new r1.b.c.h.a(activity);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-            builder.l(R.string.saved);
+            builder.setTitle(R.string.saved);
 
-            builder.a.g = message;
+            builder.setMessage(message);
 
             // OK sets RESULT_OK and finishes the activity.
-            builder.h(android.R.string.ok, new SetResultFinishListener(activity));
+            builder.setPositiveButton(android.R.string.ok, new SetResultFinishListener(activity));
 
-            AppUtilsKt.showDialogSafely(activity, builder.a());
+            AppUtilsKt.showDialogSafely(activity, builder.create());
 
             // Sync starts as soon as the row is inserted, without waiting for the dialog to be
             // dismissed.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
 
-import util.AppUtilsKt;
+import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.leave.activity.LeaveRequestActivity;
 
@@ -42,6 +42,6 @@ public final class EndDateListener
     activity.endDate = date;
     Date parsed = CommonHelpers.parseDate(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
     // Shows the raw string when parsing returns null.
-    dateView.setText(parsed != null ? AppUtilsKt.formatDateDefault(parsed, "MMM dd, yyyy") : date);
+    dateView.setText(parsed != null ? AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : date);
   }
 }

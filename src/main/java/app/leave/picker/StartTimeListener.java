@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
 
-import util.AppUtilsKt;
+import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.leave.activity.LeaveRequestActivity;
 
@@ -40,6 +40,6 @@ public final class StartTimeListener
     TextView timeView = activity.startTimeText;
     Date parsed = CommonHelpers.parseDate(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
     // Shows the raw string when parsing returns null.
-    timeView.setText(parsed != null ? AppUtilsKt.formatDateDefault(parsed, "hh:mm aa") : time);
+    timeView.setText(parsed != null ? AppUtilsKt.formatTo(parsed, "hh:mm aa") : time);
   }
 }

@@ -2,7 +2,7 @@ package app.leave.picker;
 
 import android.content.DialogInterface;
 
-import app.AppUtilsKt;
+import app.ui.AppUtilsKt;
 
 import app.cache.dao.AttendanceDao;
 import app.cache.dao.BaseItemDao;

@@ -3,7 +3,7 @@ package app.schedule.adapter;
 import android.content.Context;
 import android.view.View;
 
-import app.core.ui.AppUtilsKt;
+import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.schedule.fragment.ScheduleFragment;
@@ -34,7 +34,7 @@ public final class ScheduleDateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SimpleDateFormat dateFormatter;
-        if (this.holder.e() != -1) {
+        if (this.holder.getAdapterPosition() != -1) {
             // A day without a label has no schedule. Such a tap only shows a toast and leaves
             // step, mode and the dates untouched.
             if (this.adapter.dayLabels[this.position - 1] != null) {

@@ -18,7 +18,7 @@ import com.peldato.pplus2.migrated.R;
 import java.util.Date;
 
 import r1.b0.b.u;
-import app.util2.f;
+import app.util2.AppUtilsKt;
 
 /**
  * Lists schedule requests and day-offs. Swap and schedule rows run a DAO query while binding to
@@ -64,12 +64,12 @@ public class ScheduleEntryAdapter extends u {
                     String date = swapRequest.getDate();
                     // Each stored timestamp uses the yyyy-MM-dd'T'HH:mm:ss.SSS'Z' pattern. When
                     // f.f0 returns null, the raw string is shown as is.
-                    Date parsedDate = f.f0(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                    sb.append(parsedDate != null ? f.r(parsedDate, "MMM dd, yyyy") : date)
+                    Date parsedDate = AppUtilsKt.toDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    sb.append(parsedDate != null ? AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy") : date)
                         .append(" <-> ");
                     String swapDate = swapRequest.getSwapDate();
-                    Date parsedSwapDate = f.f0(swapDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                    sb.append(parsedSwapDate != null ? f.r(parsedSwapDate, "MMM dd, yyyy") : swapDate);
+                    Date parsedSwapDate = AppUtilsKt.toDate(swapDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    sb.append(parsedSwapDate != null ? AppUtilsKt.formatTo(parsedSwapDate, "MMM dd, yyyy") : swapDate);
                     titleView.setText(sb.toString());
                     CommonHelpers.setTextFromContext(
                             this.context,
@@ -86,8 +86,8 @@ public class ScheduleEntryAdapter extends u {
                     if (scheduleRequest.getEndDate() == null) {
                         TextView titleView2 = scheduleEntryViewHolder.titleView;
                         String date2 = scheduleRequest.getDate();
-                        Date parsedDate2 = f.f0(date2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                        titleView2.setText(parsedDate2 != null ? f.r(parsedDate2, "MMM dd, yyyy") : date2);
+                        Date parsedDate2 = AppUtilsKt.toDate(date2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        titleView2.setText(parsedDate2 != null ? AppUtilsKt.formatTo(parsedDate2, "MMM dd, yyyy") : date2);
                         CommonHelpers.setTextFromContext(
                                 this.context,
                                 R.string.change_schedule_permanently,
@@ -96,8 +96,8 @@ public class ScheduleEntryAdapter extends u {
                     } else if (scheduleRequest.getDate().equals(scheduleRequest.getEndDate())) {
                         TextView titleView3 = scheduleEntryViewHolder.titleView;
                         String date3 = scheduleRequest.getDate();
-                        Date parsedDate3 = f.f0(date3, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                        titleView3.setText(parsedDate3 != null ? f.r(parsedDate3, "MMM dd, yyyy") : date3);
+                        Date parsedDate3 = AppUtilsKt.toDate(date3, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        titleView3.setText(parsedDate3 != null ? AppUtilsKt.formatTo(parsedDate3, "MMM dd, yyyy") : date3);
                         CommonHelpers.setTextFromContext(
                                 this.context,
                                 R.string.change_time_selected_date_string,
@@ -107,12 +107,12 @@ public class ScheduleEntryAdapter extends u {
                         TextView titleView4 = scheduleEntryViewHolder.titleView;
                         StringBuilder sb2 = new StringBuilder();
                         String date4 = scheduleRequest.getDate();
-                        Date parsedDate4 = f.f0(date4, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                        sb2.append(parsedDate4 != null ? f.r(parsedDate4, "MMM dd, yyyy") : date4)
+                        Date parsedDate4 = AppUtilsKt.toDate(date4, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        sb2.append(parsedDate4 != null ? AppUtilsKt.formatTo(parsedDate4, "MMM dd, yyyy") : date4)
                             .append(" - ");
                         String endDate = scheduleRequest.getEndDate();
-                        Date parsedEndDate = f.f0(endDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                        sb2.append(parsedEndDate != null ? f.r(parsedEndDate, "MMM dd, yyyy") : endDate);
+                        Date parsedEndDate = AppUtilsKt.toDate(endDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        sb2.append(parsedEndDate != null ? AppUtilsKt.formatTo(parsedEndDate, "MMM dd, yyyy") : endDate);
                         titleView4.setText(sb2.toString());
                         CommonHelpers.setTextFromContext(
                                 this.context,
@@ -124,9 +124,9 @@ public class ScheduleEntryAdapter extends u {
                 case 2:
                     // Day-off rows use the CalendarItem's own date and need no database lookup.
                     String dayoffDate = calendarItem.getDate();
-                    Date parsedDayoffDate = f.f0(dayoffDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    Date parsedDayoffDate = AppUtilsKt.toDate(dayoffDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                     scheduleEntryViewHolder.titleView.setText(
-                            parsedDayoffDate != null ? f.r(parsedDayoffDate, "MMM dd, yyyy") : dayoffDate
+                            parsedDayoffDate != null ? AppUtilsKt.formatTo(parsedDayoffDate, "MMM dd, yyyy") : dayoffDate
                     );
                     CommonHelpers.setTextFromContext(
                             this.context,

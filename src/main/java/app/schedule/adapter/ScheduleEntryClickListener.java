@@ -26,7 +26,7 @@ public final class ScheduleEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.holder.e() != -1) {
+        if (this.holder.getAdapterPosition() != -1) {
             if (this.item.getType() == 1) {
                 Intent intent = new Intent(
                         this.adapter.context,

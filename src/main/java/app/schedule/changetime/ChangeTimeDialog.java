@@ -51,18 +51,18 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
     public Context context;
     public ChangeTimeCallback callback;
     public PplusDb database;
-    public PageController pageController;
+    public PageController preferences;
 
     public interface ChangeTimeCallback {
     }
 
     @Override
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void x0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         TextView selectedDateView = view.findViewById(R.id.tvSelectedDate);
         dateFromLabel = view.findViewById(R.id.tvStartDateLabel);
         startDateView = view.findViewById(R.id.tvStartDate);
@@ -97,7 +97,7 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         startTimeView.addTextChangedListener(simpleTextWatcher);
         endTimeView.addTextChangedListener(simpleTextWatcher);
 
-        Bundle bundleArguments = this.arguments;
+        Bundle bundleArguments = getArguments();
         if (bundleArguments != null) {
             startDate = bundleArguments.getString("PARAM_START_DATE");
             endDate = bundleArguments.getString("PARAM_END_DATE");
@@ -136,12 +136,12 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
                 }
                 firstDate = str4;
             }
-            String dateLabel = N(R.string.date);
-            String startTimeCaption = N(R.string.start_time);
-            String startTimePrompt = N(R.string.select_start_time);
-            N(R.string.end_date);
+            String dateLabel = getString(R.string.date);
+            String startTimeCaption = getString(R.string.start_time);
+            String startTimePrompt = getString(R.string.select_start_time);
+            getString(R.string.end_date);
             // The prompt strings stand in the time views until a time is picked.
-            showSelectedTimes(dateLabel, firstDate, startTimeCaption, startTimePrompt, lastDate, N(R.string.end_time), N(R.string.select_end_time));
+            showSelectedTimes(dateLabel, firstDate, startTimeCaption, startTimePrompt, lastDate, getString(R.string.end_time), getString(R.string.select_end_time));
             return;
         }
         // returnToSchedule(false) shows a second toast of its own.
@@ -150,10 +150,10 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = inflater.inflate(R.layout.fragment_change_time_selected_time_request_dialog, viewGroup);
         context = viewInflate.getContext();
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         // no title, keyboard hidden, fullscreen
         Window window = dialog.getWindow();
         // 1 is FEATURE_NO_TITLE, which must be requested before content is added, or Android
@@ -174,12 +174,12 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
      * a toast is shown. The fragment restarts in both cases.
      */
     public final void returnToSchedule(boolean submitted) {
-        a1();
+        dismiss();
         ScheduleFragment scheduleFragment = (ScheduleFragment) this.callback;
         if (submitted) {
             scheduleFragment.viewMode = 1;
-            if (scheduleFragment.n() != null && (scheduleFragment.n() instanceof MainActivity)) {
-                ((MainActivity) scheduleFragment.n()).setToolbarTitle(scheduleFragment.N(R.string.schedule_module).toUpperCase(), scheduleFragment.N(R.string.view_schedule));
+            if (scheduleFragment.getActivity() != null && (scheduleFragment.getActivity() instanceof MainActivity)) {
+                ((MainActivity) scheduleFragment.getActivity()).setToolbarTitle(scheduleFragment.getString(R.string.schedule_module).toUpperCase(), scheduleFragment.getString(R.string.view_schedule));
             }
         } else {
             AppUtilsKt.showShortToast(scheduleFragment.context, "Please select start date");
@@ -255,21 +255,21 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         if (AppUtilsKt.isDateAfter("hh:mm aa", this.startTimeView.getText().toString(), this.endTimeView.getText().toString())) {
             endDay = AppUtilsKt.addToDateString(startDay, "yyyy-MM-dd", "yyyy-MM-dd", 5, 1);
         }
-        String duration = AppUtilsKt.formatDurationBetween("yyyy-MM-dd hh:mm aa", startDay.concat(" ").concat(this.startTimeView.getText().toString()), endDay.concat(" ").concat(this.endTimeView.getText().toString()));
+        String duration = AppUtilsKt.formatElapsedTime("yyyy-MM-dd hh:mm aa", startDay.concat(" ").concat(this.startTimeView.getText().toString()), endDay.concat(" ").concat(this.endTimeView.getText().toString()));
         this.durationView.setText(duration);
-        this.durationView.setTextColor(G().getColor(android.R.color.tab_indicator_text));
+        this.durationView.setTextColor(getResources().getColor(android.R.color.tab_indicator_text));
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        Dialog dialog = this.dialog;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
         // Width is 90% of the screen and height is -2 (WRAP_CONTENT). A 1080 px wide screen gives
         // 972 px.
-        Display defaultDisplay = ((WindowManager) n().getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) getActivity().getSystemService("window")).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
         dialog.getWindow().setLayout((int) (point.x * 0.9d), -2);

@@ -35,8 +35,8 @@ public final class ConfirmSaveClickListener implements DialogInterface.OnClickLi
         // The shown MMM dd, yyyy date is converted to the ISO pattern. The raw text is kept when
         // parsing returns null.
         String effectivity = CommonHelpers.getTextChecked(fragment.effectivityDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to");
-        Date date = r1.h0.f.f0(effectivity, "MMM dd, yyyy");
-        String effectivityDate = date != null ? r1.h0.f.r(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
+        Date date = app.util2.AppUtilsKt.toDate(effectivity, "MMM dd, yyyy");
+        String effectivityDate = date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
         String createdDate = fragment.clock.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String modifiedDate = fragment.clock.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         DayOffRequest request = new DayOffRequest(nextId, 0L, dayId, primaryValue, secondaryValue, option, remarks, 2, "",
@@ -44,6 +44,6 @@ public final class ConfirmSaveClickListener implements DialogInterface.OnClickLi
         // The insert comes before requestSync, so a sync started here already finds the row.
         fragment.database.getDayOffRequestDao().insert(request);
         fragment.dismiss();
-        SyncServiceV2.Companion.requestSync(fragment.syncContext, false);
+        SyncServiceV2.Companion.startSync(fragment.syncContext, false);
     }
 }

@@ -36,8 +36,8 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             // for both.
             if (first.getDayType() == 0) {
                 String time = CommonAppHelpers.getCheckedData(first, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-                Date date = r1.h0.f.f0(time, "hh:mm aa");
-                firstStart = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
+                Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
+                firstStart = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
                 firstDuration = first.getTime();
             } else {
                 firstStart = null;
@@ -47,8 +47,8 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             String secondDuration;
             if (second.getDayType() == 0) {
                 String time = CommonAppHelpers.getCheckedData(second, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-                Date date = r1.h0.f.f0(time, "hh:mm aa");
-                secondStart = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
+                Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
+                secondStart = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
                 secondDuration = second.getTime();
             } else {
                 secondStart = null;
@@ -61,21 +61,21 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             // returns null.
             Date firstParsed = CommonAppHelpers.parseDateChecked(firstDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     firstDate, "yyyy-MM-dd");
-            String firstDateIso = firstParsed != null ? r1.h0.f.r(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
+            String firstDateIso = firstParsed != null ? app.util2.AppUtilsKt.formatTo(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
             String secondDate = fragment.secondDate;
             Date secondParsed = CommonAppHelpers.parseDateChecked(secondDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     secondDate, "yyyy-MM-dd");
-            String secondDateIso = secondParsed != null ? r1.h0.f.r(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
+            String secondDateIso = secondParsed != null ? app.util2.AppUtilsKt.formatTo(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
             ScheduleSwapRequest request = new ScheduleSwapRequest(0L, firstDateIso, first.getDayType(), firstStart, firstDuration,
                     secondDateIso, second.getDayType(), secondStart, secondDuration, fragment.remarksInput.getText().toString(), "", 2,
                     now, now, 1, "");
             // The insert precedes requestSync so the sync can pick up the row. The dialog is
             // dismissed last.
             fragment.database.getScheduleRequestDao().insert(request);
-            SyncServiceV2.Companion.requestSync(fragment.context, false);
+            SyncServiceV2.Companion.startSync(fragment.context, false);
             fragment.dismiss();
         } else {
-            AppUtilsKt.showShortToastRes(fragment.context, R.string.something_went_wrong_reselect_schedule);
+            AppUtilsKt.showShortToastResource(fragment.context, R.string.something_went_wrong_reselect_schedule);
         }
     }
 }

@@ -29,6 +29,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // null.
         fragment.selectedDate = date;
         Date parsed = CommonAppHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
-        dateView.setText(parsed != null ? r1.h0.f.r(parsed, "MMM dd, yyyy") : date);
+        dateView.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : date);
     }
 }

@@ -60,14 +60,14 @@ public final class DayOffSubmitListener implements View.OnClickListener {
                     AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.selected_date_has_pending_request));
                 } else {
                     String string = fragment.getString(R.string.alert_request_confirmation);
-                    r1.b.c.h.a builder = new r1.b.c.h.a(fragment.context);
-                    builder.l(R.string.alert_break_title);
-                    builder.a.g = string;
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.context);
+                    builder.setTitle(R.string.alert_break_title);
+                    builder.setMessage(string);
                     // Only "yes" saves, through ConfirmSaveClickListener; cancel just closes the
                     // dialog.
-                    builder.i(fragment.getString(R.string.yes), new ConfirmSaveClickListener(fragment));
-                    builder.e(fragment.getString(R.string.cancel), NoOpClickListener.INSTANCE);
-                    AppUtilsKt.showDialogSafely(fragment, builder.a());
+                    builder.setPositiveButton(fragment.getString(R.string.yes), new ConfirmSaveClickListener(fragment));
+                    builder.setNegativeButton(fragment.getString(R.string.cancel), NoOpClickListener.INSTANCE);
+                    AppUtilsKt.showDialogSafely(fragment, builder.create());
                 }
             }
         }

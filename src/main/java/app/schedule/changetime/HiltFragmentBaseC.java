@@ -61,7 +61,7 @@ public abstract class HiltFragmentBaseC extends DialogFragment implements Genera
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void injectIfNeeded() {
@@ -69,7 +69,7 @@ public abstract class HiltFragmentBaseC extends DialogFragment implements Genera
         // for this instance.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             if (!injected) {
                 injected = true;
                 ((ChangeTimeListener) generatedComponent()).accept((ChangeTimeDialog) this);

@@ -148,7 +148,7 @@ public class SchedulePermanentRequestDialog extends SchedulePermanentRequestDial
                 }
 
                 // Times are combined with dates in the same hh:mm aa form the time fields display.
-                String workDurationText = AppUtilsKt.formatDurationBetween("yyyy-MM-dd hh:mm aa", startDate + " " + startTimeView.getText().toString(), endDate + " " + endTimeView.getText().toString());
+                String workDurationText = AppUtilsKt.formatElapsedTime("yyyy-MM-dd hh:mm aa", startDate + " " + startTimeView.getText().toString(), endDate + " " + endTimeView.getText().toString());
 
                 workDurationView.setText(workDurationText);
                 workDurationView.setTextColor(getResources().getColor(android.R.color.tab_indicator_text));

@@ -26,6 +26,6 @@ public final class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSet
         fragment.endTime = time;
         TextView view = fragment.endTimeView;
         Date date = CommonAppHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
-        view.setText(date != null ? r1.h0.f.r(date, "hh:mm aa") : time);
+        view.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : time);
     }
 }

@@ -26,6 +26,6 @@ public final class ShiftTimeSetListener implements TimePickerDialog.OnTimeSetLis
         fragment.selectedTime = time;
         TextView view = fragment.timeView;
         Date date = CommonAppHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
-        view.setText(date != null ? r1.h0.f.r(date, "hh:mm aa") : time);
+        view.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : time);
     }
 }

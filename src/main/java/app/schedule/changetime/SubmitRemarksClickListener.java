@@ -31,7 +31,7 @@ public final class SubmitRemarksClickListener implements View.OnClickListener {
             builder.setMessage(R.string.are_you_sure_you_want_to_submit_this_request);
             builder.setPositiveButton(fragment.getString(R.string.yes), new ConfirmSwapClickListener(fragment));
             builder.setNegativeButton(fragment.getString(R.string.cancel), null);
-            AppUtilsKt.showDialog(fragment, builder.create());
+            AppUtilsKt.showDialogSafely(fragment, builder.create());
         }
     }
 }

@@ -29,14 +29,14 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
         ChangeTimeDialogFragment fragment = this.timeFragment;
         DaySummary daySummary = fragment.database.getDaySummaryDao().findByDate(fragment.selectedDate);
         if (daySummary == null) {
-            AppUtilsKt.showShortToastRes(fragment.context, R.string.something_went_wrong_select_schedule);
+            AppUtilsKt.showShortToastResource(fragment.context, R.string.something_went_wrong_select_schedule);
         } else {
             // Rebuilds the current schedule in the shown hh:mm aa form so it can be compared with
             // the entered text.
             String startTime = CommonAppHelpers.getCheckedData(daySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
-            Date date = r1.h0.f.f0(startTime, "HH:mm:ss");
+            Date date = app.util2.AppUtilsKt.toDate(startTime, "HH:mm:ss");
             if (date != null) {
-                startTime = r1.h0.f.r(date, "hh:mm aa");
+                startTime = app.util2.AppUtilsKt.formatTo(date, "hh:mm aa");
             }
             // The current end is the start plus the day's scheduled duration converted to seconds.
             String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", 13,
@@ -59,7 +59,7 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
                 // closes the prompt.
                 builder.setPositiveButton(fragment.getString(R.string.yes), new ConfirmChangeTimeClickListener(fragment));
                 builder.setNegativeButton(fragment.getString(R.string.cancel), null);
-                AppUtilsKt.showDialog(fragment, builder.create());
+                AppUtilsKt.showDialogSafely(fragment, builder.create());
             }
         }
     }

@@ -50,15 +50,15 @@ public final class SubmitScheduleClickListener implements View.OnClickListener {
             } else if(CommonHelpers.getTrimmedLength(requestDialog.remarksInput) == 0) {
                 AppUtilsKt.showShortToast(requestDialog.context, requestDialog.getString(R.string.remarks_is_required));
             } else {
-                r1.b.c.h.a builder = new r1.b.c.h.a(requestDialog.componentContext);
-                builder.l(R.string.alert_break_title);
-                builder.c(R.string.are_you_sure_you_want_to_submit_this_request);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(requestDialog.componentContext);
+                builder.setTitle(R.string.alert_break_title);
+                builder.setMessage(R.string.are_you_sure_you_want_to_submit_this_request);
                 // The request goes out only from the Yes button of this confirmation.
-                builder.i(requestDialog.getString(R.string.yes), new ChangeTimeSubmitListener(requestDialog));
-                builder.e(requestDialog.getString(R.string.cancel), CancelRequestClickListener.INSTANCE);
+                builder.setPositiveButton(requestDialog.getString(R.string.yes), new ChangeTimeSubmitListener(requestDialog));
+                builder.setNegativeButton(requestDialog.getString(R.string.cancel), CancelRequestClickListener.INSTANCE);
                 // Checks run in this order: leave, pending change, date, start, end, remarks. The
                 // first failure shows its toast and stops the rest.
-                AppUtilsKt.showDialogSafely(requestDialog, builder.a());
+                AppUtilsKt.showDialogSafely(requestDialog, builder.create());
             }
         }
     }

@@ -20,8 +20,8 @@ public final class TimePickerClickListener implements View.OnClickListener {
         // startTime is derived from the shown text only once, then reused on later clicks.
         if (fragment.startTime == null) {
             String time = CommonHelpers.getTextChecked(fragment.startTimeView, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-            Date date = r1.h0.f.f0(time, "hh:mm aa");
-            fragment.startTime = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
+            Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
+            fragment.startTime = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
         }
         // startTime must be HH:mm:ss: characters 0-2 give the hour and 3-5 the minute, so
         // "14:05:00" gives 14 and 5. false selects a 12-hour picker.

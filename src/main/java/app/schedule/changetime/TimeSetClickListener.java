@@ -21,7 +21,7 @@ public final class TimeSetClickListener implements View.OnClickListener {
         if (fragment.selectedDate == null) {
             String applyTextFilter = CommonHelpers.validateTextNotNull(fragment.endTime, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
             Date date = AppUtilsKt.toDate(applyTextFilter, "hh:mm aa");
-            fragment.selectedDate = date != null ? AppUtilsKt.formatDateDefault(date, "HH:mm:ss") : applyTextFilter;
+            fragment.selectedDate = date != null ? AppUtilsKt.formatTo(date, "HH:mm:ss") : applyTextFilter;
         }
         // Hour and minute are read by position, so selectedDate must start with "HH:mm". For
         // example, "14:30:00" gives 14 and 30.

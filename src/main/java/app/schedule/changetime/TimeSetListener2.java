@@ -31,6 +31,6 @@ public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListene
         TextView endTimeView = fragment.endTimeView;
         Date date = CommonAppHelpers.parseDateChecked(format, "time", "HH:mm:ss", "from", "hh:mm aa", "to", format, "HH:mm:ss");
         // If the value cannot be parsed, the 24-hour text is shown unchanged.
-        endTimeView.setText(date != null ? r1.h0.f.r(date, "hh:mm aa") : format);
+        endTimeView.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : format);
     }
 }

@@ -6,9 +6,9 @@ import com.peldato.pplus2.schedule.activity.ViewScheduleRequest;
 
 import java.util.List;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ScheduleListObserver implements h0 {
+public final class ScheduleListObserver implements Observer<Object> {
     public final ViewScheduleRequest activity;
 
     /**
@@ -16,10 +16,10 @@ public final class ScheduleListObserver implements h0 {
      * the list view and shows the empty view instead.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ViewScheduleRequest viewScheduleRequest = this.activity;
         List list = (List) obj;
-        viewScheduleRequest.adapter.k_2.b(list, null);
+        viewScheduleRequest.adapter.submitList(list);
 
         if (list.size() == 0) {
             viewScheduleRequest.listView

@@ -4,8 +4,7 @@ import android.content.Context
 import app.attendance.model.AppFailedSync
 import app.result.Outcome
 import app.sync.inventory.ProgressListener
-import app.ui.logResponseError
-import app.ui.reportProgress
+import app.ui.logError
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.base.GetResponse
 import com.peldato.pplus2.sync.error.PagedRequestFailedException
@@ -15,6 +14,7 @@ import okhttp3.Request
 import retrofit2.Call
 import retrofit2.Response
 import java.io.IOException
+import timber.log.Timber
 
 /**
  * Generic task that fetches paged data and stores every loaded page.
@@ -63,12 +63,12 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
         if (page == 1 || startingPage == DEFAULT_START_PAGE) {
             storeResponse(firstResponse.body())
         }
-        f2.a.a.d.a("Max pages: $responseMaxPage")
+        Timber.d("Max pages: $responseMaxPage")
         var iterMaxPage = responseMaxPage
         // The bound is fixed by the first response; with max page 1 the range 2..1 is empty and
         // nothing more is requested.
         for (i in startingPage..responseMaxPage) {
-            reportProgress(progressListener, "Requesting $tableName $i/$iterMaxPage")
+            progressListener.onProgress("Requesting $tableName $i/$iterMaxPage", i, iterMaxPage)
             val response = requestPage(i, lastId, iterMaxPage, lastCount, dataVersion, lastDetailId)
 
             // set progress for UI
@@ -84,7 +84,7 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
                     storeResponse(response.body())
                     continue
                 }
-                logResponseError(response)
+                response.logError()
             }
             // Records the failed page with the latest cursor values; no page after i is requested.
             val failedSync = AppFailedSync("", version, i, iterMaxPage, lastId, lastDetailId, lastCount)
@@ -100,7 +100,7 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
             dataVersion, lastDetailId)
         val okRequest = call.request()
         val request = okRequest as Request
-        f2.a.a.d.a(request.url().toString())
+        Timber.d(request.url.toString())
 
         var response: Response<T>? = null
 
@@ -110,8 +110,8 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
             // Only network and JSON errors become a null response; any other exception propagates
             // out of fetch.
             if (e is JsonDataException || e is IOException) {
-                val url = request.url().toString()
-                f2.a.a.d.e(e, url)
+                val url = request.url.toString()
+                Timber.e(e, url)
             } else {
                 throw e
             }
@@ -126,26 +126,26 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
             // A missing body counts as a single page.
             return DEFAULT_MAX_PAGE
         }
-        val meta = responseBody.getMetadata()
-        return meta?.getMaxPage() ?: DEFAULT_MAX_PAGE
+        val meta = responseBody.metadata
+        return meta?.maxPage ?: DEFAULT_MAX_PAGE
     }
 
     private fun extractLastId(response: Response<T>): Int {
         val responseBody = response.body()
-        val meta = responseBody?.getMetadata()
-        return meta?.getLastId() ?: 0
+        val meta = responseBody?.metadata
+        return meta?.lastId ?: 0
     }
 
     private fun extractLastDetailId(response: Response<T>): Int {
         val responseBody = response.body()
-        val meta = responseBody?.getMetadata()
-        return meta?.getLastDetailId() ?: 0
+        val meta = responseBody?.metadata
+        return meta?.lastDetailId ?: 0
     }
 
     private fun extractCount(response: Response<T>): Int {
         val responseBody = response.body()
-        val meta = responseBody?.getMetadata()
-        return meta?.getCount() ?: 0
+        val meta = responseBody?.metadata
+        return meta?.count ?: 0
     }
 
     /**

@@ -2,26 +2,27 @@ package app.sync.base2;
 
 import android.content.Context;
 
-import app.mobile.main.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.sync.task.locator.ApiClientFactory;
 import app.sync.network.SyncApi;
 import AppPreferences.PreferenceStore;
 
 import com.peldato.data.cache.PplusDb;
 
-import e2.d;
-import e2.f;
-import e2.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
+import timber.log.Timber;
 
 /**
- * Loads data from the server and hands the body of a successful response to {@link #onItemsLoaded}.
+ * Loads data from the server and hands the body of a successful response to {@link #onPosted}.
  *
  * @param <T> A class that stores the response data
  */
-public abstract class CachedItemLoader<T, B> implements f<T> {
+public abstract class CachedItemLoader<T, B> implements Callback<T> {
 	private final Context context;// pass in application context to avoid leaks
 	private final PplusDb db;
 	private final String authToken;
@@ -58,45 +59,45 @@ public abstract class CachedItemLoader<T, B> implements f<T> {
 		this.items = items;
 	}
 
-	public abstract d<T> createRequest(SyncApi syncApi, String authToken, int sponsoredAccess, List<B> items);
+	public abstract Call<T> createRequest(SyncApi syncApi, String authToken, int sponsoredAccess, List<B> items);
 
 	/**
 	 * Called with the body of a successful response.
 	 */
-	public abstract void onItemsLoaded(T items);
+	public abstract void onPosted(T items);
 
 	@Override
-	public void a(d<T> apiCall, Throwable t) {
+	public void onFailure(Call<T> apiCall, Throwable t) {
 		synchronized (lock) {
 			isRequestInProgress = false;
 		}
 
 		Object[] args = {};
-		f2.a.a.d.e(t, "onFailure: ", args);
+		Timber.e(t, "onFailure: ", args);
 		if (callback != null) {
 			callback.onError();
 		}
 	}
 
 	@Override
-	public void b(d<T> apiCall, z<T> response) {
+	public void onResponse(Call<T> apiCall, Response<T> response) {
 
 		synchronized (lock) {
 			isRequestInProgress = false;
 		}
 
-		if (response.a()) {
-			onItemsLoaded(response.b);
+		if (response.isSuccessful()) {
+			onPosted(response.body());
 			if (callback != null) {
 				callback.onSuccess();
 			}
 		}
 		else {
 
-			AppUtilsKt.logResponseError(response);
+			AppUtilsKt.logError(response);
 			// An unsuccessful response goes through the failure path, so the flag is cleared again
 			// and the callback gets onError, never onSuccess.
-			a(apiCall, new Exception("response failed"));
+			onFailure(apiCall, new Exception("response failed"));
 		}
 
 	}
@@ -109,7 +110,7 @@ public abstract class CachedItemLoader<T, B> implements f<T> {
 		synchronized (lock) {
 			if (isRequestInProgress) {
 				Object[] args = {};
-				f2.a.a.d.a("Request is already in progress, skipping new request", args);
+				Timber.d("Request is already in progress, skipping new request", args);
 				return false;
 			}
 			isRequestInProgress = true;
@@ -117,17 +118,17 @@ public abstract class CachedItemLoader<T, B> implements f<T> {
 
 		try {
 			SyncApi syncApi = ApiClientFactory.Companion.getInstance(context).getSyncApi();
-			d<T> call = createRequest(syncApi, authToken, sponsoredAccess, items);
+			Call<T> call = createRequest(syncApi, authToken, sponsoredAccess, items);
 
 			// Execute synchronously
-			z<T> response;
-			response = call.h();
-			if (response.a()) {
-				onItemsLoaded(response.b);
+			Response<T> response;
+			response = call.execute();
+			if (response.isSuccessful()) {
+				onPosted(response.body());
 			}
 			else {
 
-				AppUtilsKt.logResponseError(response);
+				AppUtilsKt.logError(response);
 				return false;
 			}
 
@@ -135,7 +136,7 @@ public abstract class CachedItemLoader<T, B> implements f<T> {
 		}
 		catch (IOException e) {
 			Object[] args = {};
-			f2.a.a.d.e(e,"Request execution failed", args);
+			Timber.e(e,"Request execution failed", args);
 			throw e;
 		}
 		finally {

@@ -9,6 +9,7 @@ import com.peldato.pplus2.sync.SyncServiceV2
 import org.json.JSONObject
 import retrofit2.Response
 import java.util.Date
+import timber.log.Timber
 
 /**
  * Fetches the data version list from the server.
@@ -52,7 +53,7 @@ suspend fun SyncServiceV2.getDataVersions(): List<DataVersion>? {
             .fetchVersions(uuid, imei, fetchVersionCode, products)
             .execute()
     } catch (e: Exception) {
-        f2.a.a.d.d(e)
+        Timber.d(e)
         // Log and report the failure
         reportError("Fetch Data Versions")
         return null

@@ -1,19 +1,19 @@
 package app.sync.model;
 
-import c.q.a.k;
+import com.squareup.moshi.Json;
 
 public class DeviceTokenRequest {
 
-    @k(name = "cognito_username")
+    @Json(name = "cognito_username")
     private String cognitoUsername = null;
 
     /**
      * Always "ANDROID": no constructor parameter or setter changes it.
      */
-    @k(name = "platform")
+    @Json(name = "platform")
     private String appPlatform = "ANDROID";
 
-    @k(name = "token")
+    @Json(name = "token")
     private String firebaseToken = null;
 
     public DeviceTokenRequest(String cognitoUsername, String firebaseToken){

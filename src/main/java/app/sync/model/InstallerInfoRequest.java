@@ -1,6 +1,6 @@
 package app.sync.model;
 
-import c.q.a.k;
+import com.squareup.moshi.Json;
 
 /**
  * Boxed Double lets latitude and longitude stay null when no location is known; the no-arg
@@ -8,31 +8,31 @@ import c.q.a.k;
  */
 public class InstallerInfoRequest {
 
-    @k(name = "latitude")
+    @Json(name = "latitude")
     private Double latitude = null;
 
-    @k(name = "longitude")
+    @Json(name = "longitude")
     private Double longitude = null;
 
-    @k(name = "location")
+    @Json(name = "location")
     private String location = null;
 
-    @k(name = "installer_version")
+    @Json(name = "installer_version")
     private String installerVersion = null;
 
-    @k(name = "phone_model")
+    @Json(name = "phone_model")
     private String phoneModel = null;
 
-    @k(name = "os_version")
+    @Json(name = "os_version")
     private String osVersion = null;
 
-    @k(name = "created_date")
+    @Json(name = "created_date")
     private String createdDate = null;
 
     /**
      * Stays 1 unless the full constructor supplies another value.
      */
-    @k(name = "sync_count")
+    @Json(name = "sync_count")
     private int syncCount = 1;
 
     public InstallerInfoRequest(){

@@ -14,6 +14,6 @@ public final class LegendCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.b1(false, false);
+        this.fragment.dismiss();
     }
 }

@@ -8,21 +8,21 @@ import android.widget.ImageView;
 
 import com.peldato.pplus2.migrated.R;
 
-import r1.r.b.l;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Static legend dialog. Its only behavior is wiring the close button once the view exists.
  */
-public class LegendFragment extends l {
+public class LegendFragment extends DialogFragment {
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_timesheet_legend, container);
     }
 
     @Override
-    public void x0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView closeButton = view.findViewById(R.id.ivCloseDialog);
 
         closeButton.setOnClickListener(new LegendCloseListener(this));

@@ -14,6 +14,6 @@ public final class OtReasonCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.b1(false, false);
+        this.fragment.dismiss();
     }
 }

@@ -7,16 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.mobile.main.AppUtilsKt;
+import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.migrated.R;
 
 import java.util.Date;
 
-import app.util2.f;
-import r1.r.b.l;
+import androidx.fragment.app.DialogFragment;
 
-public class OtReasonFragment extends l {
+public class OtReasonFragment extends DialogFragment {
 
 	public ImageView closeButton;
 
@@ -30,13 +29,13 @@ public class OtReasonFragment extends l {
 	public long      adjustedHours      = -1;
 
 	@Override
-	public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		return inflater.inflate(R.layout.fragment_timesheet_ot_reason, container);
 	}
 
 	@Override
-	public void x0(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		closeButton = view.findViewById(R.id.ivTimeSheetOTRemarksCloseDialog);
 		dateView = view.findViewById(R.id.tvTimeSheetOTDialogDialogDate);
 
@@ -52,21 +51,21 @@ public class OtReasonFragment extends l {
 		TextView remarksView = view.findViewById(R.id.tvTimeSheetOTDialogRemarks);
 		TextView remarksLabelView = view.findViewById(R.id.tvTimeSheetOTDialogRemarksLabel);
 
-		if (o_2 != null) {
+		if (getArguments() != null) {
 			// The date is trimmed, so a blank string counts as missing.
-			date = o_2.getString("paramDate", "").trim();
-			hours = o_2.getLong("paramOtHours", -1);
-			adjustedHours = o_2.getLong("paramOtAdjustedHours", -1);
+			date = getArguments().getString("paramDate", "").trim();
+			hours = getArguments().getLong("paramOtHours", -1);
+			adjustedHours = getArguments().getLong("paramOtAdjustedHours", -1);
 		}
 
 		// The rest of this method still runs after this check.
-		if (date.equals("") || hours == -1) a1();
+		if (date.equals("") || hours == -1) dismiss();
 
 		closeButton.setOnClickListener(new OtReasonCloseListener(this));
 
 		// Reformat the stored date for display; keep the raw value if it cannot be parsed
-		Date parsedDate = f.f0(date, "yyyy-MM-dd");
-		dateView.setText(parsedDate != null ? f.r(parsedDate, "MMM dd, yyyy") : date);
+		Date parsedDate = app.util2.AppUtilsKt.toDate(date, "yyyy-MM-dd");
+		dateView.setText(parsedDate != null ? app.util2.AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy") : date);
 
 		hoursView.setText(AppUtilsKt.formatSecondsAsHoursMinutes(hours));
 

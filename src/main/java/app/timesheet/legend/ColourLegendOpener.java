@@ -25,7 +25,7 @@ public final class ColourLegendOpener implements TimeSheetAdapter.RowActionListe
     @Override
     public final void showColourLegend(String date, long totalReportedMinutes, Long decimalHours) {
         Fragment fragment = this.fragment;
-        if (fragment.A != null) {
+        if (fragment.isAdded()) {
             var colorLegendFragment = new OtReasonFragment();
             var additionData = new Bundle();
             additionData.putString("paramDate", date);
@@ -33,8 +33,8 @@ public final class ColourLegendOpener implements TimeSheetAdapter.RowActionListe
             if (decimalHours != null) {
                 additionData.putLong("paramOtAdjustedHours", decimalHours);
             }
-            colorLegendFragment.N0(additionData);
-            colorLegendFragment.h1(fragment.A, "TimeSheetColourLegend");
+            colorLegendFragment.setArguments(additionData);
+            colorLegendFragment.show(fragment.getParentFragmentManager(), "TimeSheetColourLegend");
         }
     }
 }

@@ -8,17 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.mobile.main.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.cache.model.DaySegment;
 
 import com.peldato.pplus2.migrated.R;
 
 import java.util.Date;
 
-import r1.b0.b.u;
-import app.util2.f;
+import androidx.recyclerview.widget.ListAdapter;
 
-public class TimeSheetAdapter extends u<DaySegment, TimeSheetAdapter.TimeSheetViewHolder> {
+public class TimeSheetAdapter extends ListAdapter<DaySegment, TimeSheetAdapter.TimeSheetViewHolder> {
 	public Context context;
 	public TimeSheetAdapter.RowActionListener listener;
 
@@ -37,21 +36,21 @@ public class TimeSheetAdapter extends u<DaySegment, TimeSheetAdapter.TimeSheetVi
 	}
 
 	@Override
-	public TimeSheetAdapter.TimeSheetViewHolder j(ViewGroup viewGroup, final int viewType) {
+	public TimeSheetAdapter.TimeSheetViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
 		final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_timesheet_row, viewGroup, false);
 		return new TimeSheetAdapter.TimeSheetViewHolder(view);
     }
 
 	@Override
-	public void i(TimeSheetViewHolder holder, int position) {
+	public void onBindViewHolder(TimeSheetViewHolder holder, int position) {
 
-		DaySegment entry = k_2.f.get(position);
+		DaySegment entry = getCurrentList().get(position);
 
 		if (entry != null) {
 			// Show the date as day of month and weekday; keep the raw value if it cannot be parsed
 			String time = entry.getDate();
-			Date parsedDate = f.f0(time, "yyyy-MM-dd");
-			holder.date.setText((parsedDate != null ? f.r(parsedDate, "dd EEE") : time).toUpperCase());
+			Date parsedDate = app.util2.AppUtilsKt.toDate(time, "yyyy-MM-dd");
+			holder.date.setText((parsedDate != null ? app.util2.AppUtilsKt.formatTo(parsedDate, "dd EEE") : time).toUpperCase());
 			// Each field is set or cleared on every bind, because a recycled holder would
 			// otherwise keep the previous row's text.
 			if (entry.getRegularHours() > 0)
@@ -63,17 +62,17 @@ public class TimeSheetAdapter extends u<DaySegment, TimeSheetAdapter.TimeSheetVi
 			// when there is no adjustment and it is above zero.
 			if (entry.getAdjustedOvertimeHours() != null) {
 				holder.overtimeHours.setText(AppUtilsKt.formatSecondsAsHoursMinutes(entry.getAdjustedOvertimeHours()));
-				holder.i_2.setOnClickListener(new OvertimeClickListener(this, entry));
+				holder.itemView.setOnClickListener(new OvertimeClickListener(this, entry));
 			}
 			else if (entry.getOvertimeHours() > 0) {
 				holder.overtimeHours.setText(AppUtilsKt.formatSecondsAsHoursMinutes(entry.getOvertimeHours()));
-				holder.i_2.setOnClickListener(new RegularHoursClickListener(this, entry));
+				holder.itemView.setOnClickListener(new RegularHoursClickListener(this, entry));
 			}
 			else {
 				holder.overtimeHours.setText("");
 				// Removes a listener left on a recycled holder, so rows with no overtime are not
 				// clickable.
-				holder.i_2.setOnClickListener(null);
+				holder.itemView.setOnClickListener(null);
 			}
 
 			// Both night diff parts are summed, so 3600 and 1800 seconds are shown as one
@@ -91,23 +90,23 @@ public class TimeSheetAdapter extends u<DaySegment, TimeSheetAdapter.TimeSheetVi
 			// Types 0 to 3 map to R, H, D and L. Any other value gets the red background and A.
 			switch (entry.getDayType()) {
 				case 0:
-					holder.i_2.setBackgroundColor(context.getResources().getColor(R.color.md_white_1000));
+					holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.md_white_1000));
 					holder.type.setText("R");
 					break;
 				case 1:
-					holder.i_2.setBackgroundColor(context.getResources().getColor(R.color.md_yellow_50));
+					holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.md_yellow_50));
 					holder.type.setText("H");
 					break;
 				case 2:
-					holder.i_2.setBackgroundColor(context.getResources().getColor(R.color.md_grey_200));
+					holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.md_grey_200));
 					holder.type.setText("D");
 					break;
 				case 3:
-					holder.i_2.setBackgroundColor(context.getResources().getColor(R.color.md_blue_50));
+					holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.md_blue_50));
 					holder.type.setText("L");
 					break;
 				default:
-					holder.i_2.setBackgroundColor(context.getResources().getColor(R.color.md_red_500));
+					holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.md_red_500));
 					holder.type.setText("A");
 			}
 
@@ -126,7 +125,7 @@ public class TimeSheetAdapter extends u<DaySegment, TimeSheetAdapter.TimeSheetVi
 		}
 	}
 
-	public class TimeSheetViewHolder extends RecyclerView.c0 {
+	public class TimeSheetViewHolder extends RecyclerView.ViewHolder {
 		public TextView date;
 		public TextView type;
 		public TextView regularHours;

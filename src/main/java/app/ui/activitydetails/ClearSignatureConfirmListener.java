@@ -35,6 +35,6 @@ public final class ClearSignatureConfirmListener implements View.OnClickListener
         builder.h(android.R.string.ok, new ClearSignatureDialogListener(activity, item, container, clearButton));
         // Cancel has a null listener, so no clearing code runs.
         builder.d(android.R.string.cancel, null);
-        AppUtilsKt.showDialog(activity, builder.a());
+        AppUtilsKt.showDialogSafely(activity, builder.a());
     }
 }

@@ -8,13 +8,14 @@ import android.widget.SeekBar;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldato.pplus2.migrated.R;
 
 /**
  * Binds the camera preview layout. All seven views are found by id and none is bound to data, so
- * n() always answers false.
+ * onFieldChange() always answers false.
  */
 public class CameraPreviewBinding extends CameraBaseBinding {
 
@@ -33,12 +34,12 @@ public class CameraPreviewBinding extends CameraBaseBinding {
         sViewsWithIds.put(R.id.ivChangeCamera, 7);
     }
 
-    public CameraPreviewBinding(r1.n.d component, View root) {
+    public CameraPreviewBinding(DataBindingComponent component, View root) {
         // 8 slots: the root at 0 and seven ids at 1 to 7.
-        this(component, root, ViewDataBinding.m(component, root, 8, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
-    private CameraPreviewBinding(r1.n.d component, View root, Object[] bindings) {
+    private CameraPreviewBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Index 3 is cast only to View, so validSpace may be any view type. The other casts must
         // match their layout types exactly.
         super(component, root, 0, (FrameLayout) bindings[2], (ImageView) bindings[7], (ImageView) bindings[5],
@@ -47,18 +48,18 @@ public class CameraPreviewBinding extends CameraBaseBinding {
         mboundView0 = layout;
         layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = mDirtyFlags != 0;
@@ -67,15 +68,20 @@ public class CameraPreviewBinding extends CameraBaseBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -33,7 +33,10 @@ public class SignatureBindingImpl extends SignatureBinding {
    }
 
    public SignatureBindingImpl(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdMap));
+   }
+
+   private SignatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The base takes fabClear, fabSave, pad, toolbar, so the slots used are 2, 3, 4, 1.
       // Reordering the map means updating these indexes.
       super(bindingComponent, root, 0, (FloatingActionButton)bindings[2], (FloatingActionButton)bindings[3], (SignaturePad)bindings[4], (Toolbar)bindings[1]);
@@ -69,6 +72,11 @@ public class SignatureBindingImpl extends SignatureBinding {
       }
 
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return true;
    }
 
    @Override

@@ -13,7 +13,7 @@ import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;
 
 import app.attendance.model.AttendanceBreak;
-import app.core.main.AppUtilsKt;
+import app.ui.AppUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,13 +97,13 @@ public class BreakListAdapter extends RecyclerView.Adapter {
                 // Only more than 60000 ms gets a formatted duration. Exactly one minute still
                 // shows less_than_a_minute.
                 if (diff > 60_000) {
-                    vh.duration.setText(AppUtilsKt.formatDurationBetween("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", record.getStartTime(), record.getEndTime()));
+                    vh.duration.setText(AppUtilsKt.formatElapsedTime("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", record.getStartTime(), record.getEndTime()));
                 } else {
                     vh.duration.setText(context.getString(R.string.less_than_a_minute));
                     // A difference of zero or below replaces that text with a duration formatted
                     // from the plain "yyyy-MM-dd HH:mm:ss" pattern.
                     if (diff < 1) {
-                        vh.duration.setText(AppUtilsKt.formatDurationBetween("yyyy-MM-dd HH:mm:ss", record.getStartTime(), record.getEndTime()));
+                        vh.duration.setText(AppUtilsKt.formatElapsedTime("yyyy-MM-dd HH:mm:ss", record.getStartTime(), record.getEndTime()));
                     }
                 }
 

@@ -30,14 +30,14 @@ public final class DeleteActivityListener implements View.OnClickListener {
         ActivityListFragment activityListFragment = (ActivityListFragment) activityListAdapter.listener;
         // Clicks are ignored while the fragment is refreshing.
         if (!activityListFragment.isRefreshing) {
-            r1.b.c.h.a builder = new r1.b.c.h.a(activityListFragment.componentContext);
-            builder.l(R.string.alert_break_title);
-            builder.c(R.string.delete_activity_body);
-            builder.h(android.R.string.ok, new DeleteActivityClickListener(activityListFragment, activityItemHeader));
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activityListFragment.componentContext);
+            builder.setTitle(R.string.alert_break_title);
+            builder.setMessage(R.string.delete_activity_body);
+            builder.setPositiveButton(android.R.string.ok, new DeleteActivityClickListener(activityListFragment, activityItemHeader));
             // The dialog cannot be dismissed without choosing a button.
-            builder.a.n = false;
-            builder.e(activityListFragment.N(R.string.cancel), new ReenableOnClickListener(activityListFragment));
-            AppUtilsKt.showDialog(activityListFragment, builder.a());
+            builder.setCancelable(false);
+            builder.setNegativeButton(activityListFragment.getString(R.string.cancel), new ReenableOnClickListener(activityListFragment));
+            AppUtilsKt.showDialogSafely(activityListFragment, builder.create());
             // The finalize button stays disabled while the dialog is up. Since the dialog cannot
             // be dismissed without a button, leaving it always goes through one of the two button
             // handlers.

@@ -33,7 +33,7 @@ public final class OpenActivityDetailsListener implements View.OnClickListener {
         if (!activityListFragment.isRefreshing) {
             // An activity with no properties shows a message instead of opening.
             if (!activityListFragment.database.activityDao().hasProperties(activityItemHeader.getActivityId())) {
-                AppUtilsKt.showMessage(activityListFragment.componentContext, "Selected activity has no properties.");
+                AppUtilsKt.showShortToast(activityListFragment.componentContext, "Selected activity has no properties.");
                 return;
             }
             // Headers are loaded for today's date in yyyy-MM-dd form and the fragment's
@@ -44,11 +44,11 @@ public final class OpenActivityDetailsListener implements View.OnClickListener {
             // When the adapter reports these headers as locked, the details open read-only,
             // whatever attendance the item belongs to.
             if (locked) {
-                activityListFragment.X0(new Intent(activityListFragment.n(), SetActivityDetailsActivity.class).putExtra("selectedActivityId", activityItemHeader.getActivityId()).putExtra("selectedActivityItemId", activityItemHeader.getId()).putExtra("selectedAttendanceInId", activityListFragment.attendanceId).putExtra("PARAM_CAN_SAVE", false));
+                activityListFragment.startActivity(new Intent(activityListFragment.getActivity(), SetActivityDetailsActivity.class).putExtra("selectedActivityId", activityItemHeader.getActivityId()).putExtra("selectedActivityItemId", activityItemHeader.getId()).putExtra("selectedAttendanceInId", activityListFragment.attendanceId).putExtra("PARAM_CAN_SAVE", false));
                 return;
             }
             // Only activities recorded under the current attendance can be saved.
-            activityListFragment.X0(new Intent(activityListFragment.n(), SetActivityDetailsActivity.class).putExtra("selectedActivityId", activityItemHeader.getActivityId()).putExtra("selectedActivityItemId", activityItemHeader.getId()).putExtra("selectedAttendanceInId", activityListFragment.attendanceId).putExtra("PARAM_CAN_SAVE", activityListFragment.attendanceId == activityItemHeader.getAttendanceInId()));
+            activityListFragment.startActivity(new Intent(activityListFragment.getActivity(), SetActivityDetailsActivity.class).putExtra("selectedActivityId", activityItemHeader.getActivityId()).putExtra("selectedActivityItemId", activityItemHeader.getId()).putExtra("selectedAttendanceInId", activityListFragment.attendanceId).putExtra("PARAM_CAN_SAVE", activityListFragment.attendanceId == activityItemHeader.getAttendanceInId()));
         }
     }
 }

@@ -57,9 +57,9 @@ class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, priv
 
                         viewModel.ocrParser = parser
 
-                        // The parser must be initialized with the second config value before
+                        // The request timeout comes from the second config value and is set before
                         // process is called.
-                        viewModel.ocrParser.initialize(viewModel.repository.getOcrConfig().second.toLong())
+                        viewModel.ocrParser.setRequestTimeout(viewModel.repository.getOcrConfig().second.toLong())
 
                         viewModel.ocrParser.process(viewModel.inventoryId, viewModel.areaId, viewModel.template!!.id, it,
                             viewModel.ocrItemGroups, viewModel.errorMessage, viewModel.ocrHeader, viewModel.ocrMessage,

@@ -19,7 +19,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 @Deprecated
-public class InventoryViewModel2 extends b {
+public class InventoryViewModel2 extends AndroidViewModel {
 
     private InventoryItemDao mInventoryItemDao;
     private MappingQueryDao mTagsDao;

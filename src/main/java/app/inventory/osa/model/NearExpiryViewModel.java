@@ -28,7 +28,7 @@ import static app.util.SettingsHelper.getIntFromDatabase;
  * State for one near-expiry header. headerId, ownerId, user, search text and filter are set
  * through the setters before the load and save methods, which all look the header up by headerId.
  */
-public class NearExpiryViewModel extends b {
+public class NearExpiryViewModel extends AndroidViewModel {
 
     public final static int FILTER_ALL = 0;
     public final static int FILTER_ANSWERED = 1;

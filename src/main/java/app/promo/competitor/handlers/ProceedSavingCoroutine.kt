@@ -25,7 +25,7 @@ suspend fun CompetitorPromoTransactionActivity.proceedSaving(visitId: Int) {
         val saveResult = saveTransaction(visitId)
         if (saveResult.isSuccess) {
             withContext(Dispatchers.Main) {
-                SyncServiceV2.start(this@proceedSaving)
+                SyncServiceV2.startSync(this@proceedSaving)
                 finish()
             }
         } else {

@@ -2,20 +2,20 @@ package app.sellout.activity.inject
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import android.os.SystemClock
 import com.peldato.pplus2.sellout.activity.ScannerActivity
-import r1.e.b.e2_2
-import r1.e.b.r2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import com.google.mlkit.vision.common.InputImage
 
 //******* Barcode image analyzer *******//
-class BarcodeImageAnalyzer(private val activity: ScannerActivity) : e2_2.a {
-    override fun a(imageProxy: r2) {
+class BarcodeImageAnalyzer(private val activity: ScannerActivity) : ImageAnalysis.Analyzer {
+    override fun analyze(imageProxy: ImageProxy) {
         // Posted to the main looper because the view's bitmap and screen positions are read
         // inside.
         android.os.Handler(activity.mainLooper).post(object : Runnable {
             override fun run() {
                 val viewFinderBitmap = activity.binding.viewFinder.bitmap
-                val rotationDegrees = imageProxy.t0().d()
+                val rotationDegrees = imageProxy.imageInfo.rotationDegrees
 
                 if (viewFinderBitmap != null) {
                     val viewFinderLocation = IntArray(2)
@@ -32,24 +32,13 @@ class BarcodeImageAnalyzer(private val activity: ScannerActivity) : e2_2.a {
                     val cropViewFinderBitmap = Bitmap.createBitmap(
                         viewFinderBitmap, viewFinderLocation[0], viewFinderLocation[1]-parentLocation[1], rect0.width(), rect0.height()
                     )
-                    val metricsStartNs = SystemClock.elapsedRealtime()
-
-                    val imageInputFromBitmap = c.i.f.b.b.a(cropViewFinderBitmap, rotationDegrees)
-                    c.i.f.b.b.a.d(
-                        -1,
-                        1,
-                        metricsStartNs,
-                        cropViewFinderBitmap.height,
-                        cropViewFinderBitmap.width,
-                        cropViewFinderBitmap.allocationByteCount,
-                        rotationDegrees
-                    )
+                    val imageInputFromBitmap = InputImage.fromBitmap(cropViewFinderBitmap, rotationDegrees)
 
                     //**** Mlkit handler start ****
                     activity.barcodeScanner?.let {
-                        it.z(imageInputFromBitmap)
-                            ?.f(BarcodeSuccessListener(activity))
-                            ?.d(IgnoreFailureListener)
+                        it.process(imageInputFromBitmap)
+                            .addOnSuccessListener(BarcodeSuccessListener(activity))
+                            .addOnFailureListener(IgnoreFailureListener)
                     }
 
                 }

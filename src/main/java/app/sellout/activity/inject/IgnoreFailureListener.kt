@@ -1,11 +1,11 @@
 package app.sellout.activity.inject
 
-import c.i.a.b.p.e
+import com.google.android.gms.tasks.OnFailureListener
 
 object IgnoreFailureListener
-    : e {
+    : OnFailureListener {
     // Failed scans are dropped with no retry and no message.
-    override fun a(e: Exception) {
+    override fun onFailure(e: Exception) {
         //Do nothing
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.camera.core.CameraInfoUnavailableException
 import com.peldato.pplus2.sellout.activity.ScannerActivity
-import r1.e.b.b2_2
-import r1.e.b.x2
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 
 class ViewFinderLayoutListener(
     private val view: View,
@@ -39,14 +39,13 @@ class ViewFinderLayoutListener(
                                 )
                                 // Coordinates are scaled to 0..1 of the finder size. For example,
                                 // a tap at (540, 960) on a 1080x1920 finder gives (0.5, 0.5).
-                                val autoFocusPoint = x2(convertedPoint.x, convertedPoint.y, 0.15F, null)
+                                val autoFocusPoint = SurfaceOrientedMeteringPointFactory(1F, 1F).createPoint(convertedPoint.x, convertedPoint.y, 0.15F)
                                 // With no camera or no camera info, the tap is ignored silently
                                 // and focus stays as it was.
                                 try {
-                                    activity.camera?.d()?.run { k(
-                                        b2_2(b2_2.a(autoFocusPoint, 1).apply {
-                                            d = 0L }))
-                                    }
+                                    activity.camera?.cameraControl?.startFocusAndMetering(
+                                        FocusMeteringAction.Builder(autoFocusPoint, FocusMeteringAction.FLAG_AF)
+                                            .disableAutoCancel().build())
                                 } catch (e: CameraInfoUnavailableException) {
                                 }
                             }

@@ -6,7 +6,7 @@ import androidx.camera.core.CameraXConfig
 import app.attendance.contract.PageController
 import AppPreferences.PreferenceStore
 import app.di.BaseApplication
-import c.i.e.h
+import com.google.firebase.FirebaseApp
 
 @Keep
 class PPlusApplication : BaseApplication(), CameraXConfig.Provider {
@@ -36,6 +36,6 @@ class PPlusApplication : BaseApplication(), CameraXConfig.Provider {
         // getApp() throws UninitializedPropertyAccessException if it is called before this
         // assignment runs.
         app = this
-        h.g(this)
+        FirebaseApp.initializeApp(this)
     }
 }

@@ -14,26 +14,26 @@ import app.ui.AppUtilsKt;
 import app.camera.ViewImageCancelListener;
 import app.camera.ViewImageConfirmListener;
 import app.camera.ViewImageSystemUiListener;
-import c.e.a.g;
-
 import com.peldato.pplus2.migrated.R;
 
 import java.io.File;
 
-import r1.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen image viewer. The image comes either from the "paramUri" extra or from the
  * "paramFileName" file in app-private storage, with the Uri taking precedence.
  */
-public class ViewImageActivity extends i {
+public class ViewImageActivity extends AppCompatActivity {
 
     public static final int NO_VALUE = 0;
 
     public ImageView imageView;
 
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -90,9 +90,9 @@ public class ViewImageActivity extends i {
             decorView.setOnSystemUiVisibilityChangeListener(new ViewImageSystemUiListener(this));
 
         Toolbar toolbar = findViewById(R.id.toolbarViewImage);
-        V(toolbar);
-        if (Q() != null) {
-            Q().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getIntent().getStringExtra("title"));
 
@@ -113,15 +113,9 @@ public class ViewImageActivity extends i {
         if (uri != null) {
             if (uri.getScheme() == null) {
                 String uriString = "file://" + uri.toString();
-                g request = c.e.a.b.f(imageView).i();
-                request.N = uriString;
-                request.Q = true;
-                request.y(imageView);
+                Glide.with(imageView).load(uriString).into(imageView);
             } else {
-                g request = c.e.a.b.f(imageView).i();
-                request.N = uri;
-                request.Q = true;
-                request.y(imageView);
+                Glide.with(imageView).load(uri).into(imageView);
             }
         } else {
             String fileName = getIntent().getStringExtra("paramFileName");
@@ -157,10 +151,7 @@ public class ViewImageActivity extends i {
                 return;
             }
 
-            g request = c.e.a.b.f(imageView).i();
-            request.N = dataFile;
-            request.Q = true;
-            request.y(imageView);
+            Glide.with(imageView).load(dataFile).into(imageView);
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import app.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.inventory.compliance.InventoryDashboardFragment;
 import app.inventory.compliance.OsaListFragment;
 import app.inventory.compliance.PriceSurveyFragment;
@@ -551,7 +551,7 @@ public class MainActivity extends Hilt_MainActivity
 				// If the schedule module is active but no schedule exists, a toast appears and the
 				// current fragment stays. Portrait has already been requested by this point.
 				if (!db.scheduleDao().hasSchedule()) {
-					AppUtilsKt.showToast(this, getString(R.string.you_have_no_scheule_yet_contact_supervisor));
+					AppUtilsKt.showShortToast(this, getString(R.string.you_have_no_scheule_yet_contact_supervisor));
 					break;
 				}
 				showModuleFragment(navId);
@@ -650,7 +650,7 @@ public class MainActivity extends Hilt_MainActivity
 				String config;
 				try {
 					JSONObject configJson = new JSONObject(
-							AppUtilsKt.getConnectionConfig(this).toString());
+							AppUtilsKt.getAwsConfiguration(this).toString());
 					// Indents the nested JSON by 3 spaces for display. When parsing fails, the
 					// dialog shows "Unknown" instead.
 					config = configJson.toString(3);
@@ -674,7 +674,7 @@ public class MainActivity extends Hilt_MainActivity
 				params.h = "dismiss";
 				params.i = null;
 
-				AppUtilsKt.showDialog(this, builder.a());
+				AppUtilsKt.showDialogSafely(this, builder.a());
 
 				break;
 			}
@@ -724,7 +724,7 @@ public class MainActivity extends Hilt_MainActivity
 				alertDialogBuilder.l(R.string.something_went_wrong);
 				alertDialogBuilder.c(R.string.no_active_module);
 				alertDialogBuilder.h(android.R.string.ok, new ExitDialogClickListener(this));
-				AppUtilsKt.showDialog(this, alertDialogBuilder.a());
+				AppUtilsKt.showDialogSafely(this, alertDialogBuilder.a());
 				return;
 			}
 
@@ -1095,9 +1095,9 @@ public class MainActivity extends Hilt_MainActivity
 				// give 17:00:00 and 17:15:00 today.
 				if (timedIn) {
 					String today = EntryPoints.getTimeProvider(applicationContext).getFirst().format("yyyy-MM-dd");
-					reminders.add(new ScheduledReminder(AppUtilsKt.parseMillis("yyyy-MM-dd HH:mm:ss",
+					reminders.add(new ScheduledReminder(AppUtilsKt.parseDateMillis("yyyy-MM-dd HH:mm:ss",
 							today + " " + schedule.getStartTime()) + durationMillis, 2));
-					reminders.add(new ScheduledReminder(AppUtilsKt.parseMillis("yyyy-MM-dd HH:mm:ss",
+					reminders.add(new ScheduledReminder(AppUtilsKt.parseDateMillis("yyyy-MM-dd HH:mm:ss",
 							today + " " + reminderTime) + durationMillis, 4));
 				} else {
 					String now = EntryPoints.getTimeProvider(applicationContext).getFirst().format("HH:mm:ss");
@@ -1107,11 +1107,11 @@ public class MainActivity extends Hilt_MainActivity
 					// start has already passed, day is replaced through shiftDate before the type
 					// 3 and type 1 alarms are built.
 					if (now.compareTo(schedule.getStartTime()) > 0) {
-						day = AppUtilsKt.shiftDate(day, "yyyy-MM-dd", "yyyy-MM-dd", 5, 1);
+						day = AppUtilsKt.addToDateString(day, "yyyy-MM-dd", "yyyy-MM-dd", 5, 1);
 					}
-					reminders.add(new ScheduledReminder(AppUtilsKt.parseMillis("yyyy-MM-dd HH:mm:ss",
+					reminders.add(new ScheduledReminder(AppUtilsKt.parseDateMillis("yyyy-MM-dd HH:mm:ss",
 							day.concat(" ").concat(reminderTime)), 3));
-					reminders.add(new ScheduledReminder(AppUtilsKt.parseMillis("yyyy-MM-dd HH:mm:ss",
+					reminders.add(new ScheduledReminder(AppUtilsKt.parseDateMillis("yyyy-MM-dd HH:mm:ss",
 							day.concat(" ").concat(schedule.getStartTime())), 1));
 				}
 			}
@@ -1193,7 +1193,7 @@ public class MainActivity extends Hilt_MainActivity
 			alertDialogBuilder.h(R.string.logout, new ExitDialogOkClickListener(this));
 			alertDialogBuilder.d(android.R.string.cancel, null);
 			alertDialogBuilder.a.n = true;
-			AppUtilsKt.showDialog(this, alertDialogBuilder.a());
+			AppUtilsKt.showDialogSafely(this, alertDialogBuilder.a());
 		}
 	}
 
@@ -1468,7 +1468,7 @@ public class MainActivity extends Hilt_MainActivity
 		params.g = params.a.getText(resId);
 		builder.d(R.string.dismiss, null);
 		builder.h(R.string.sync, new SyncDialogClickListener(this));
-		AppUtilsKt.showDialog(this, builder.a());
+		AppUtilsKt.showDialogSafely(this, builder.a());
 	}
 
 	/**

@@ -1,12 +1,13 @@
 package com.zalvolia.inventorymoduleapi.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-import r1.b.c.i;
 
 public abstract class BaseActivity extends i implements DatePickerDialog.OnDateSetListener {
 

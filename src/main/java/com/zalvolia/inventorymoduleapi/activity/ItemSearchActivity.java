@@ -1,5 +1,7 @@
 package com.zalvolia.inventorymoduleapi.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,8 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.b.c.h;
-import r1.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -93,7 +94,7 @@ public class ItemSearchActivity extends i
      */
     public void onItemSelected(View view, int position) {
         if (!getIntent().getBooleanExtra("PARAM_NEAR_EXPIRY", false)) {
-            addButton.p();
+            addButton.show();
             itemPresenter.toggleSelection(position);
             invalidateOptionsMenu();
         }
@@ -114,9 +115,9 @@ public class ItemSearchActivity extends i
             finish();
         }
         if (itemPresenter.isSelectionMode()) {
-            addButton.p();
+            addButton.show();
         } else {
-            addButton.i();
+            addButton.hide();
         }
     }
 
@@ -129,8 +130,8 @@ public class ItemSearchActivity extends i
 
             case R.id.btn_filter:
 
-                h.a builder = new h.a(this);
-                builder.l(R.string.filter_by_tag);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.filter_by_tag);
 
                 ArrayList<NamedSequence> filters = new ArrayList<>();
                 // The "All" entry with id 0 is always first, so index 0 below refers to it.
@@ -148,9 +149,9 @@ public class ItemSearchActivity extends i
                     // Every time the dialog opens, the filter is reset to "All", matching the
                     // checked index 0.
                     selectedFilter = filters.get(0);
-                    builder.k(namesArray, 0, new FilterClickListener(ItemSearchActivity.this, filters));
-                    builder.i(getString(android.R.string.ok), new FilterOkListener(ItemSearchActivity.this));
-                    UiUtils.showDialogSafely(this, builder.a());
+                    builder.setSingleChoiceItems(namesArray, 0, new FilterClickListener(ItemSearchActivity.this, filters));
+                    builder.setPositiveButton(getString(android.R.string.ok), new FilterOkListener(ItemSearchActivity.this));
+                    UiUtils.showDialogSafely(this, builder.create());
                 }
         }
     }
@@ -162,7 +163,7 @@ public class ItemSearchActivity extends i
         emptyState = findViewById(R.id.empty_state);
         recyclerView = findViewById(R.id.recyclerview_transaction_detail_list);
         addButton = findViewById(R.id.fab_add_transaction);
-        addButton.i();
+        addButton.hide();
         addButton.bringToFront();
         addButton.setOnClickListener(new FabClickListener(this));
         backButton = findViewById(R.id.btn_back);
@@ -174,7 +175,7 @@ public class ItemSearchActivity extends i
         filterButton.setOnClickListener(this);
         searchView = findViewById(R.id.searchView);
         searchView.setOnQueryTextListener(this);
-        viewModel = new t0(this).a(InventoryViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(InventoryViewModel2.class);
         itemPresenter = new ItemPresenter(this);
         itemsObserver = new ItemsObserver(this);
         // itemsObserver is created above because loading attaches it at once.

@@ -1,5 +1,9 @@
 package com.zalvolia.inventorymoduleapi.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -26,8 +30,6 @@ import app.inventory.osa.model.NearExpiryViewModel;
 
 import com.peldato.pplus2.migrated.R;
 
-import r1.b.c.i;
-import r1.b0.b.n;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -50,7 +52,7 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
     public Menu menu;
 
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -157,9 +159,9 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_expiry_transaction);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        V(toolbar);
-        if (Q() != null) {
-            Q().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         TextView tvDate = (TextView) findViewById(R.id.tvDate);
         recycler = (RecyclerView) findViewById(R.id.recycler);
@@ -169,7 +171,7 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
         controlLayout = findViewById(R.id.ll_near_expiry_item_control);
         moveLeftButton = findViewById(R.id.iv_move_left);
         moveRightButton = findViewById(R.id.iv_move_right);
-        viewModel = new t0(this).a(NearExpiryViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NearExpiryViewModel.class);
         viewModel.setHeaderId(getIntent().getLongExtra("paramHeaderId", 0));
         viewModel.setOwnerId(getIntent().getLongExtra("paramOwnerId", 0));
         viewModel.setUser(getIntent().getStringExtra("paramUser"));
@@ -181,10 +183,10 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
         // below.
         viewModel.loadItems();
         setTitle(getString(R.string.near_expiry));
-        Q().v(viewModel.getHeaderName());
+        getSupportActionBar().setTitle(viewModel.getHeaderName());
         recycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
         recycler.setHasFixedSize(true);
-        recycler.setItemAnimator(new r1.b0.b.g());
+        recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.g(new n(this, LinearLayoutManager.VERTICAL));
         recycler.h(new RecyclerTouchListener(this));
         // This activity serves as both the adapter callback and its edit actions.

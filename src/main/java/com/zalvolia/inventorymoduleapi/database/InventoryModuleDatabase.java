@@ -83,6 +83,64 @@ import app.inventory.core.dao.UserMatrixDao;
 import app.inventory.core.dao.VersionedLookupDao;
 import app.inventory.dao.WeightDao;
 import app.inventory.core.dao.YtdDao;
+import app.inventory.dao.ConversionDao;
+import app.inventory.dao.DataVersionDao;
+import app.inventory.dao.FegCalendarDao;
+import app.inventory.dao.FegCalendarSurveyMappingDao;
+import app.inventory.dao.FreshnessDetailDao;
+import app.inventory.dao.FreshnessTransactionDao;
+import app.inventory.dao.HistoricalItemOwnerDao;
+import app.inventory.dao.InventoryAreaUomMapDao;
+import app.inventory.dao.InventoryTabDao;
+import app.inventory.dao.InventoryTypeDao;
+import app.inventory.dao.InventoryTypeFormulaeDao;
+import app.inventory.dao.ItemLotExpiryMappingDao;
+import app.inventory.dao.ItemOwnerMappingDao;
+import app.inventory.dao.ItemPriceRangeMappingDao;
+import app.inventory.dao.ItemStoreInventoryMapDao;
+import app.inventory.dao.ItemStoreNearExpiryMapDao;
+import app.inventory.dao.ItemStoreOsaMapDao;
+import app.inventory.dao.ItemStorePriceSurveyMapDao;
+import app.inventory.dao.ItemStoreSelloutMapDao;
+import app.inventory.dao.ItemStoreSosMapDao;
+import app.inventory.dao.ItemStoreSurveyMapDao;
+import app.inventory.dao.ItemSurveyMappingDao;
+import app.inventory.dao.ItemTagMappingDao;
+import app.inventory.dao.ItemUomMappingDao;
+import app.inventory.dao.ModuleOwnerMappingDao;
+import app.inventory.dao.OcrApiDao;
+import app.inventory.dao.OcrMapDao;
+import app.inventory.dao.OcrStoreLimitDao;
+import app.inventory.dao.OcrTemplateDao;
+import app.inventory.dao.OsaDetailDao;
+import app.inventory.dao.SelloutImageDao;
+import app.inventory.dao.SettingsDao;
+import app.inventory.dao.ShareOfShelfTransactionDao;
+import app.inventory.dao.StoreCategoryMappingDao;
+import app.inventory.dao.SurveyDao;
+import app.inventory.dao.SurveyFieldMappingDao;
+import app.inventory.dao.SurveyHeaderDao;
+import app.inventory.dao.TransactionNearExpiryDetailDao;
+import app.inventory.dao.TransactionNearExpiryHeaderDao;
+import app.inventory.dao.TransactionNotCarriedDao;
+import app.inventory.dao.TransactionOcrRequestDao;
+import app.inventory.dao.TransactionOcrRequestImageDao;
+import app.inventory.dao.TransactionOsaDao;
+import app.inventory.dao.TransactionOsaDetailDao;
+import app.inventory.dao.TransactionOsaHeaderDao;
+import app.inventory.dao.TransactionPriceSurveyDetailDao;
+import app.inventory.dao.TransactionPriceSurveyHeaderDao;
+import app.inventory.dao.TransactionSelloutDetailDao;
+import app.inventory.dao.TransactionSelloutHeaderDao;
+import app.inventory.dao.TransactionSelloutLabelDao;
+import app.inventory.dao.TransactionSelloutSubDetailDao;
+import app.inventory.dao.TransactionShareOfShelfDetailDao;
+import app.inventory.dao.TransactionShareOfShelfHeaderDao;
+import app.inventory.dao.TransactionSurveyDetailDao;
+import app.inventory.dao.TransactionSurveyHeaderDao;
+import app.inventory.dao.TransactionSurveySubDetailDao;
+import app.inventory.dao.TypeConfigurationMappingDao;
+import app.inventory.dao.DetailDao;
 import app.db.migration.DatabaseMigrations;
 
 import java.util.UUID;
@@ -187,8 +245,8 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
                 // c() runs on both copy instances before the key is saved. The instance kept
                 // afterwards is a fresh build below, not either of these.
-                encrypted.c();
-                legacy.c();
+                encrypted.close();
+                legacy.close();
 
                 // commit writes synchronously, and the key is stored only after every table was
                 // copied. This preference is the only thing that stops the copy from running
@@ -205,6 +263,11 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
             instance = db;
         }
         return instance;
+    }
+
+    /** The name most callers use for getDatabase. */
+    public static InventoryModuleDatabase getInstance(final Context context) {
+        return getDatabase(context);
     }
 
     /**
@@ -332,7 +395,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract SelloutHeaderDao selloutHeaderDao();
 
-    public abstract ReasonDao reasonDao();
+    public abstract ChannelDao3 reasonDao();
 
     public abstract UserMatrixDao userMatrixDao();
 
@@ -342,7 +405,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract InventoryItemDao inventoryItemDao();
 
-    public abstract CategoryDao categoryDao();
+    public abstract DetailDao2 categoryDao();
 
     public abstract SRPDao srpDao();
 
@@ -360,7 +423,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract UomConversionDao uomConversionDao();
 
-    public abstract ModuleDao moduleDao();
+    public abstract ReasonCodeDao moduleDao();
 
     public abstract ConfigDao configDao();
 
@@ -395,4 +458,157 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public abstract SettingDao settingDao();
 
     public abstract SurveyBaseDao surveyBaseDao();
+
+    // Accessors the generated class implements, one for each table group it serves.
+    public abstract SyncTableRegistry dataVersionDao();
+
+    public abstract NearExpiryDao transactionNearExpiryDetailDao();
+
+    public abstract InventoryDao3 fegCalendarDao();
+
+    public abstract ItemDao3 transactionNearExpiryHeaderDao();
+
+    public abstract CompanyDao3 fegCalendarSurveyMappingDao();
+
+    public abstract TransactionDetailDao transactionNotCarriedDao();
+
+    public abstract BaseSurveyDetailDao historicalItemOwnerDao();
+
+    public abstract TransactionOcrRequestDao transactionOcrRequestDao();
+
+    public abstract BaseInventoryAreaUomMapDao inventoryAreaUomMapDao();
+
+    public abstract TransactionOcrImageDao transactionOcrRequestImageDao();
+
+    public abstract ReferenceDao transactionOsaDao();
+
+    public abstract OsaTransactionDao transactionOsaDetailDao();
+
+    public abstract OsaTransactionDao2 transactionOsaHeaderDao();
+
+    public abstract InventoryTabDao inventoryTabDao();
+
+    public abstract PriceSurveyDetailDao transactionPriceSurveyDetailDao();
+
+    public abstract StoreDao2 inventoryTypeFormulaeDao();
+
+    public abstract PriceSurveyDao transactionPriceSurveyHeaderDao();
+
+    public abstract SelloutEntityDao inventoryTypeDao();
+
+    public abstract OrderLineDao transactionSelloutDetailDao();
+
+    public abstract PromoDao itemLotExpiryMappingDao();
+
+    public abstract SelloutTransactionDao2 transactionSelloutHeaderDao();
+
+    public abstract ItemOwnerMappingDao itemOwnerMappingDao();
+
+    public abstract SurveyHeaderDao2 transactionSelloutLabelDao();
+
+    public abstract ModuleDao itemPriceRangeMappingDao();
+
+    public abstract ChannelDao2 transactionSelloutSubDetailDao();
+
+    public abstract StockDao itemStoreInventoryMapDao();
+
+    public abstract ShareOfShelfTransactionDao transactionShareOfShelfDetailDao();
+
+    public abstract ProductDao itemStoreNearExpiryMapDao();
+
+    public abstract ShareOfShelfTransactionDao3 transactionShareOfShelfHeaderDao();
+
+    public abstract ItemStoreOsaMapBaseDao itemStoreOsaMapDao();
+
+    public abstract SurveyDetailDao transactionSurveyDetailDao();
+
+    public abstract CountDao itemStorePriceSurveyMapDao();
+
+    public abstract SurveyTransactionDao transactionSurveyHeaderDao();
+
+    public abstract WeightDao itemStoreSelloutMapDao();
+
+    public abstract SurveyHeaderDao transactionSurveySubDetailDao();
+
+    public abstract ReasonDao itemStoreSosMapDao();
+
+    public abstract CountDao2 typeConfigurationMappingDao();
+
+    public abstract ProductDao2 itemStoreSurveyMapDao();
+
+    public abstract EntityListDao itemSurveyMappingDao();
+
+    public abstract SurveyItemDao itemTagMappingDao();
+
+    public abstract SelloutHeaderDao itemUomMappingDao();
+
+    public abstract CycleDao moduleOwnerMappingDao();
+
+    public abstract OcrApiDao2 ocrApiDao();
+
+    public abstract OcrMapDao ocrMapDao();
+
+    public abstract OcrStoreLimitDao ocrStoreLimitDao();
+
+    public abstract OcrTemplateDao ocrTemplateDao();
+
+    public abstract ConfigurationItemDao osaStatusDao();
+
+    public abstract LocationDao surveyFieldMappingDao();
+
+    public abstract FreshnessTransactionDao freshnessDetailDao();
+
+    public abstract FreshnessTransactionDao freshnessTransactionDao();
+
+    public abstract OsaTransactionDao osaDetailDao();
+
+    public abstract ShareOfShelfTransactionDao shareOfShelfTransactionDao();
+
+    public abstract StoreDao storeCategoryMappingDao();
+
+    public abstract AttachmentDao selloutImageDao();
+
+    public abstract ItemDao surveyDao();
+
+    public abstract ListDao conversionDao();
+
+    public abstract SurveyHeaderDao surveyHeaderDao();
+
+    public abstract ConfigDao settingsDao();
+
+    public abstract UomDao2 appFailedSyncDao();
+
+    public abstract AutoCorrectMapDao autoCorrectMapDao();
+
+    public abstract DetailDao brandDao();
+
+    public abstract SurveyBaseDao cycleDao();
+
+    public abstract ProductBaseDao ownerDao();
+
+    public abstract SurveyFieldDao promoSchemeMapDao();
+
+    public abstract ConversionDao2 selloutLabelDao();
+
+    public abstract CardBindingBase selloutTargetDao();
+
+    public abstract StockDao2 selloutTransactionDailyDao();
+
+    public abstract SelloutTxnBaseDao selloutTxnTypeDao();
+
+    public abstract ItemListDao surveyFieldTypeDao();
+
+    public abstract MappingQueryDao tagDao();
+
+    public abstract ItemDao2 transactionDao();
+
+    public abstract TransactionDetailDao transactionDetailDao();
+
+    public abstract FreshnessTransactionDao transactionFreshnessDetailDao();
+
+    public abstract TransactionHeaderDao transactionFreshnessHeaderDao();
+
+    public abstract ItemDao2 transactionPostHistoryDao();
+
+    public abstract SelloutPipeline transactionSyncDao();
 }

@@ -1,5 +1,163 @@
 package com.zalvolia.inventorymoduleapi.database;
 
+import app.inventory.dao.AttachmentDao;
+import app.inventory.dao.AutoCorrectMapDao;
+import app.inventory.dao.AutoCorrectMapDao2;
+import app.inventory.dao.BaseInventoryAreaUomMapDao;
+import app.inventory.dao.BaseSurveyDetailDao;
+import app.inventory.dao.BrandDaoImpl;
+import app.inventory.dao.ButtonsBindingBase;
+import app.inventory.dao.CardBindingBase;
+import app.inventory.dao.CategoryDaoImpl;
+import app.inventory.dao.ChannelDao;
+import app.inventory.dao.ChannelDao2;
+import app.inventory.dao.ChannelDao3;
+import app.inventory.dao.ChannelDaoImpl;
+import app.inventory.dao.CompanyDao;
+import app.inventory.dao.CompanyDao2;
+import app.inventory.dao.CompanyDao3;
+import app.inventory.dao.ConfigDao;
+import app.inventory.dao.ConfigurationItemDao;
+import app.inventory.dao.ConversionDao;
+import app.inventory.dao.ConversionDao2;
+import app.inventory.dao.CountDao;
+import app.inventory.dao.CountDao2;
+import app.inventory.dao.CycleDao;
+import app.inventory.dao.CycleDaoImpl;
+import app.inventory.dao.DataVersionDaoImpl;
+import app.inventory.dao.DetailDao;
+import app.inventory.dao.DetailDao2;
+import app.inventory.dao.EntityListDao;
+import app.inventory.dao.FailedSyncDaoImpl;
+import app.inventory.dao.FegCalendarDaoImpl;
+import app.inventory.dao.FegCalendarSurveyMappingDao;
+import app.inventory.dao.FreshnessDetailDao;
+import app.inventory.dao.FreshnessTransactionDao;
+import app.inventory.dao.HistoricalItemOwnerDao;
+import app.inventory.dao.IdLookupDao;
+import app.inventory.dao.InventoryAreaUomMapDao;
+import app.inventory.dao.InventoryDao;
+import app.inventory.dao.InventoryDao2;
+import app.inventory.dao.InventoryDao3;
+import app.inventory.dao.InventoryFormulaDao;
+import app.inventory.dao.InventoryItemDao;
+import app.inventory.dao.InventoryItemDaoImpl;
+import app.inventory.dao.InventoryModeDao;
+import app.inventory.dao.InventoryModeDao2;
+import app.inventory.dao.InventoryTabDao;
+import app.inventory.dao.InventoryTabDao2;
+import app.inventory.dao.InventoryTypeDaoImpl;
+import app.inventory.dao.InventoryTypeFormulaeDaoImpl;
+import app.inventory.dao.ItemDao;
+import app.inventory.dao.ItemDao2;
+import app.inventory.dao.ItemDao3;
+import app.inventory.dao.ItemListDao;
+import app.inventory.dao.ItemLotExpiryDaoImpl;
+import app.inventory.dao.ItemOwnerMappingDao;
+import app.inventory.dao.ItemOwnerMappingDao_Impl;
+import app.inventory.dao.ItemPriceRangeMappingDao;
+import app.inventory.dao.ItemStoreInventoryMapDao;
+import app.inventory.dao.ItemStoreNearExpiryDao;
+import app.inventory.dao.ItemStoreOsaMapBaseDao;
+import app.inventory.dao.ItemStoreOsaMapDao;
+import app.inventory.dao.ItemStorePriceSurveyMapDaoImpl;
+import app.inventory.dao.ItemStoreSelloutMapDao;
+import app.inventory.dao.ItemStoreSosMapDaoImpl;
+import app.inventory.dao.ItemStoreSurveyMapDao;
+import app.inventory.dao.ItemSurveyMappingDaoImpl;
+import app.inventory.dao.ItemTagMappingDaoImpl;
+import app.inventory.dao.ItemUomMappingDao;
+import app.inventory.dao.ListDao;
+import app.inventory.dao.LocationDao;
+import app.inventory.dao.MappingQueryDao;
+import app.inventory.dao.ModuleDao;
+import app.inventory.dao.ModuleDaoImpl;
+import app.inventory.dao.ModuleOwnerMappingDaoImpl;
+import app.inventory.dao.NearExpiryDao;
+import app.inventory.dao.NearExpiryHeaderDao;
+import app.inventory.dao.OcrApiDao;
+import app.inventory.dao.OcrApiDao2;
+import app.inventory.dao.OcrMapDao;
+import app.inventory.dao.OcrMapDao2;
+import app.inventory.dao.OcrRequestImageDao;
+import app.inventory.dao.OcrStoreLimitDao;
+import app.inventory.dao.OcrStoreLimitDaoImpl;
+import app.inventory.dao.OcrTemplateDao;
+import app.inventory.dao.OcrTemplateDao2;
+import app.inventory.dao.OrderLineDao;
+import app.inventory.dao.OsaDetailDao;
+import app.inventory.dao.ConfigurationItemDao_Impl;
+import app.inventory.dao.OsaTransactionDao;
+import app.inventory.dao.OsaTransactionDao2;
+import app.inventory.dao.OsaTransactionDao3;
+import app.inventory.dao.PriceSurveyDao;
+import app.inventory.dao.PriceSurveyDetailDao;
+import app.inventory.dao.ProductBaseDao;
+import app.inventory.dao.ProductBaseDao_Impl;
+import app.inventory.dao.ProductDao;
+import app.inventory.dao.ProductDao2;
+import app.inventory.dao.PromoDao;
+import app.inventory.dao.PromoSchemeDaoImpl;
+import app.inventory.dao.ReasonCodeDao;
+import app.inventory.dao.ReasonDao;
+import app.inventory.dao.ReasonDao2;
+import app.inventory.dao.ReferenceDao;
+import app.inventory.dao.SelloutDetailDaoImpl;
+import app.inventory.dao.SelloutEntityDao;
+import app.inventory.dao.SelloutHeaderDao;
+import app.inventory.dao.SelloutImageDao;
+import app.inventory.dao.SelloutLabelDaoImpl;
+import app.inventory.dao.SelloutPipeline;
+import app.inventory.dao.SelloutTargetDao;
+import app.inventory.dao.SelloutTransactionDao;
+import app.inventory.dao.SelloutTransactionDao2;
+import app.inventory.dao.SelloutTransactionDaoImpl;
+import app.inventory.dao.SelloutTxnBaseDao;
+import app.inventory.dao.SelloutTxnDao;
+import app.inventory.dao.SettingsDao;
+import app.inventory.dao.ShareOfShelfTransactionDao;
+import app.inventory.dao.ShareOfShelfTransactionDao2;
+import app.inventory.dao.ShareOfShelfTransactionDao3;
+import app.inventory.dao.StockDao;
+import app.inventory.dao.StockDao2;
+import app.inventory.dao.StoreCategoryMappingDao;
+import app.inventory.dao.StoreDao;
+import app.inventory.dao.StoreDao2;
+import app.inventory.dao.SurveyBaseDao;
+import app.inventory.dao.SurveyDao2;
+import app.inventory.dao.SurveyDetailDao;
+import app.inventory.dao.SurveyDetailDao2;
+import app.inventory.dao.SurveyFieldDao;
+import app.inventory.dao.SurveyFieldMappingDao;
+import app.inventory.dao.SurveyFieldTypeDaoImpl;
+import app.inventory.dao.SurveyHeaderDao;
+import app.inventory.dao.SurveyHeaderDao2;
+import app.inventory.dao.SurveyItemDao;
+import app.inventory.dao.SurveySubDetailDao;
+import app.inventory.dao.SurveyTransactionDao;
+import app.inventory.dao.SyncTableRegistry;
+import app.inventory.dao.TagDaoImpl;
+import app.inventory.dao.TransactionCleanupDao;
+import app.inventory.dao.TransactionDetailDao;
+import app.inventory.dao.TransactionFreshnessHeaderDao;
+import app.inventory.dao.TransactionHeaderDao;
+import app.inventory.dao.TransactionHeaderDao2;
+import app.inventory.dao.TransactionNearExpiryDao;
+import app.inventory.dao.TransactionNotCarriedDaoImpl;
+import app.inventory.dao.TransactionOcrImageDao;
+import app.inventory.dao.TransactionOcrRequestDao;
+import app.inventory.dao.TransactionOcrRequestDao2;
+import app.inventory.dao.TransactionOsaDaoImpl;
+import app.inventory.dao.TransactionPriceSurveyDetailDao;
+import app.inventory.dao.TransactionPriceSurveyHeaderDao_Impl;
+import app.inventory.dao.TransactionSelloutLabelDaoImpl;
+import app.inventory.dao.TransactionSelloutSubDetailDaoImpl;
+import app.inventory.dao.TransactionSurveyHeaderDao;
+import app.inventory.dao.TypeConfigurationMappingDao;
+import app.inventory.dao.UomDao;
+import app.inventory.dao.UomDao2;
+import app.inventory.dao.UomDaoImpl;
+import app.inventory.dao.WeightDao;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
@@ -9,136 +167,11 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import app.inventory.dao.AppFailedSyncDao;
-import app.inventory.dao.AutoCorrectMapDao;
-import app.inventory.dao.BrandDao;
-import app.inventory.dao.CategoryDao;
-import app.inventory.dao.ChannelDao;
-import app.inventory.dao.CompanyDao;
-import app.inventory.dao.ConversionDao;
-import app.inventory.dao.CycleDao;
-import app.inventory.dao.DataVersionDao;
-import app.inventory.dao.DataVersionDao_Impl;
-import app.inventory.dao.FegCalendarDao;
-import app.inventory.dao.FegCalendarDao_Impl;
-import app.inventory.dao.FegCalendarSurveyMappingDao;
-import app.inventory.dao.FegCalendarSurveyMappingDao_Impl;
-import app.inventory.dao.HistoricalItemOwnerDao;
-import app.inventory.dao.HistoricalItemOwnerDao_Impl;
-import app.inventory.dao.InventoryAreaUomMapDao;
-import app.inventory.dao.InventoryAreaUomMapDao_Impl;
-import app.inventory.dao.InventoryItemDao;
-import app.inventory.dao.InventoryItemDao_Impl;
-import app.inventory.dao.InventoryModeDao;
-import app.inventory.dao.InventoryModeDao_Impl;
-import app.inventory.dao.InventoryTabDao;
-import app.inventory.dao.InventoryTabDao_Impl;
-import app.inventory.dao.InventoryTypeDao;
-import app.inventory.dao.InventoryTypeDao_Impl;
-import app.inventory.dao.InventoryTypeFormulaeDao;
-import app.inventory.dao.InventoryTypeFormulaeDao_Impl;
-import app.inventory.dao.ItemLotExpiryMappingDao;
-import app.inventory.dao.ItemLotExpiryMappingDao_Impl;
-import app.inventory.dao.ItemOwnerMappingDao;
-import app.inventory.dao.ItemOwnerMappingDao_Impl;
-import app.inventory.dao.ItemPriceRangeMappingDao;
-import app.inventory.dao.ItemPriceRangeMappingDao_Impl;
-import app.inventory.dao.ItemStoreInventoryMapDao;
-import app.inventory.dao.ItemStoreInventoryMapDao_Impl;
-import app.inventory.dao.ItemStoreNearExpiryMapDao;
-import app.inventory.dao.ItemStoreNearExpiryMapDao_Impl;
-import app.inventory.dao.ItemStoreOsaMapDao;
-import app.inventory.dao.ItemStoreOsaMapDao_Impl;
-import app.inventory.dao.ItemStorePriceSurveyMapDao;
-import app.inventory.dao.ItemStorePriceSurveyMapDao_Impl;
-import app.inventory.dao.ItemStoreSelloutMapDao;
-import app.inventory.dao.ItemStoreSelloutMapDao_Impl;
-import app.inventory.dao.ItemStoreSosMapDao;
-import app.inventory.dao.ItemStoreSosMapDao_Impl;
-import app.inventory.dao.ItemStoreSurveyMapDao;
-import app.inventory.dao.ItemStoreSurveyMapDao_Impl;
-import app.inventory.dao.ItemSurveyMappingDao;
-import app.inventory.dao.ItemSurveyMappingDao_Impl;
-import app.inventory.dao.ItemTagMappingDao;
-import app.inventory.dao.ItemTagMappingDao_Impl;
-import app.inventory.dao.ItemUomMappingDao;
-import app.inventory.dao.ItemUomMappingDao_Impl;
-import app.inventory.dao.ModuleDao;
-import app.inventory.dao.ModuleDao_Impl;
-import app.inventory.dao.ModuleOwnerMappingDao;
-import app.inventory.dao.ModuleOwnerMappingDao_Impl;
-import app.inventory.dao.OcrApiDao;
-import app.inventory.dao.OcrApiDao_Impl;
-import app.inventory.dao.OcrMapDao;
-import app.inventory.dao.OcrMapDao_Impl;
-import app.inventory.dao.OcrStoreLimitDao;
-import app.inventory.dao.OcrStoreLimitDao_Impl;
-import app.inventory.dao.OcrTemplateDao;
-import app.inventory.dao.OcrTemplateDao_Impl;
-import app.inventory.dao.OsaStatusDao;
-import app.inventory.dao.OsaStatusDao_Impl;
-import app.inventory.dao.OwnerDao;
-import app.inventory.dao.PromoSchemeMapDao;
-import app.inventory.dao.ReasonDao;
-import app.inventory.dao.SelloutLabelDao;
-import app.inventory.dao.SelloutTargetDao;
-import app.inventory.dao.SelloutTransactionDailyDao;
-import app.inventory.dao.SelloutTxnTypeDao;
-import app.inventory.dao.SettingsDao;
-import app.inventory.dao.StoreCategoryMappingDao;
-import app.inventory.dao.SurveyDao;
-import app.inventory.dao.SurveyFieldMappingDao;
-import app.inventory.dao.SurveyFieldTypeDao;
-import app.inventory.dao.TagDao;
-import app.inventory.dao.TransactionDao;
-import app.inventory.dao.TransactionDetailDao;
-import app.inventory.dao.TransactionFreshnessDetailDao;
-import app.inventory.dao.TransactionFreshnessHeaderDao;
-import app.inventory.dao.TransactionHeaderDao;
-import app.inventory.dao.TransactionNearExpiryDetailDao;
-import app.inventory.dao.TransactionNearExpiryDetailDao_Impl;
-import app.inventory.dao.TransactionNearExpiryHeaderDao;
-import app.inventory.dao.TransactionNearExpiryHeaderDao_Impl;
-import app.inventory.dao.TransactionNotCarriedDao;
-import app.inventory.dao.TransactionNotCarriedDao_Impl;
-import app.inventory.dao.TransactionOcrRequestDao;
-import app.inventory.dao.TransactionOcrRequestDao_Impl;
-import app.inventory.dao.TransactionOcrRequestImageDao;
-import app.inventory.dao.TransactionOcrRequestImageDao_Impl;
-import app.inventory.dao.TransactionOsaDao;
-import app.inventory.dao.TransactionOsaDao_Impl;
-import app.inventory.dao.TransactionOsaDetailDao;
-import app.inventory.dao.TransactionOsaDetailDao_Impl;
-import app.inventory.dao.TransactionOsaHeaderDao;
-import app.inventory.dao.TransactionOsaHeaderDao_Impl;
-import app.inventory.dao.TransactionPostHistoryDao;
-import app.inventory.dao.TransactionPriceSurveyDetailDao;
-import app.inventory.dao.TransactionPriceSurveyDetailDao_Impl;
-import app.inventory.dao.TransactionPriceSurveyHeaderDao;
-import app.inventory.dao.TransactionPriceSurveyHeaderDao_Impl;
-import app.inventory.dao.TransactionSelloutDetailDao;
-import app.inventory.dao.TransactionSelloutDetailDao_Impl;
-import app.inventory.dao.TransactionSelloutHeaderDao;
-import app.inventory.dao.TransactionSelloutHeaderDao_Impl;
-import app.inventory.dao.TransactionSelloutLabelDao;
-import app.inventory.dao.TransactionSelloutLabelDao_Impl;
-import app.inventory.dao.TransactionSelloutSubDetailDao;
-import app.inventory.dao.TransactionSelloutSubDetailDao_Impl;
-import app.inventory.dao.TransactionShareOfShelfDetailDao;
-import app.inventory.dao.TransactionShareOfShelfDetailDao_Impl;
-import app.inventory.dao.TransactionShareOfShelfHeaderDao;
-import app.inventory.dao.TransactionShareOfShelfHeaderDao_Impl;
-import app.inventory.dao.TransactionSurveyDetailDao;
-import app.inventory.dao.TransactionSurveyDetailDao_Impl;
-import app.inventory.dao.TransactionSurveyHeaderDao;
-import app.inventory.dao.TransactionSurveyHeaderDao_Impl;
-import app.inventory.dao.TransactionSurveySubDetailDao;
-import app.inventory.dao.TransactionSurveySubDetailDao_Impl;
-import app.inventory.dao.TransactionSyncDao;
-import app.inventory.dao.TypeConfigurationMappingDao;
-import app.inventory.dao.TypeConfigurationMappingDao_Impl;
-import app.inventory.dao.UomDao;
-import app.inventory.dao.UomDao_Impl;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -153,163 +186,193 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * object, never a half-initialised one. No code here sets a field back to null, so once built,
    * an object lasts as long as this database instance.
    */
-  public volatile ModuleOwnerMappingDao _moduleOwnerMappingDao;
+  public volatile CycleDao _moduleOwnerMappingDao;
 
-  public volatile ItemStoreSosMapDao _itemStoreSosMapDao;
+  public volatile ReasonDao _itemStoreSosMapDao;
 
-  public volatile OcrApiDao _ocrApiDao;
+  public volatile OcrApiDao2 _ocrApiDao;
 
-  public volatile ItemStorePriceSurveyMapDao _itemStorePriceSurveyMapDao;
+  public volatile CountDao _itemStorePriceSurveyMapDao;
 
-  public volatile StoreCategoryMappingDao _storeCategoryMappingDao;
+  public volatile StoreDao _storeCategoryMappingDao;
 
-  public volatile ItemStoreSelloutMapDao _itemStoreSelloutMapDao;
+  public volatile WeightDao _itemStoreSelloutMapDao;
 
-  public volatile TypeConfigurationMappingDao _typeConfigurationMappingDao;
+  public volatile CountDao2 _typeConfigurationMappingDao;
 
-  public volatile ItemTagMappingDao _itemTagMappingDao;
+  public volatile SurveyItemDao _itemTagMappingDao;
 
   public volatile UomDao _uomDao;
 
-  public volatile ItemUomMappingDao _itemUomMappingDao;
+  public volatile SelloutHeaderDao _itemUomMappingDao;
 
   public volatile TransactionDetailDao _transactionDetailDao;
 
   public volatile OcrTemplateDao _ocrTemplateDao;
 
-  public volatile ItemStoreNearExpiryMapDao _itemStoreNearExpiryMapDao;
+  public volatile ProductDao _itemStoreNearExpiryMapDao;
 
-  public volatile PromoSchemeMapDao _promoSchemeMapDao;
+  public volatile SurveyFieldDao _promoSchemeMapDao;
 
-  public volatile SurveyFieldTypeDao _surveyFieldTypeDao;
+  public volatile ItemListDao _surveyFieldTypeDao;
 
-  public volatile ItemLotExpiryMappingDao _itemLotExpiryMappingDao;
+  public volatile PromoDao _itemLotExpiryMappingDao;
 
-  public volatile BrandDao _brandDao;
+  public volatile DetailDao _brandDao;
 
-  public volatile InventoryTypeDao _inventoryTypeDao;
+  public volatile SelloutEntityDao _inventoryTypeDao;
 
-  public volatile CategoryDao _categoryDao;
+  public volatile DetailDao2 _categoryDao;
 
-  public volatile OwnerDao _ownerDao;
+  public volatile ProductBaseDao _ownerDao;
 
-  public volatile CycleDao _cycleDao;
+  public volatile SurveyBaseDao _cycleDao;
 
-  public volatile ItemStoreSurveyMapDao _itemStoreSurveyMapDao;
+  public volatile ProductDao2 _itemStoreSurveyMapDao;
 
   public volatile InventoryItemDao _inventoryItemDao;
 
-  public volatile TransactionOsaHeaderDao _transactionOsaHeaderDao;
+  public volatile OsaTransactionDao2 _transactionOsaHeaderDao;
 
-  public volatile TransactionShareOfShelfDetailDao _transactionShareOfShelfDetailDao;
+  public volatile ShareOfShelfTransactionDao _transactionShareOfShelfDetailDao;
 
-  public volatile TransactionOsaDetailDao _transactionOsaDetailDao;
+  public volatile OsaTransactionDao _transactionOsaDetailDao;
 
-  public volatile TransactionSelloutSubDetailDao _transactionSelloutSubDetailDao;
+  public volatile ChannelDao2 _transactionSelloutSubDetailDao;
 
   public volatile InventoryModeDao _inventoryModeDao;
 
-  public volatile SelloutLabelDao _selloutLabelDao;
+  public volatile ConversionDao2 _selloutLabelDao;
 
   public volatile ChannelDao _channelDao;
 
-  public volatile FegCalendarDao _fegCalendarDao;
+  public volatile InventoryDao3 _fegCalendarDao;
 
   public volatile OcrMapDao _ocrMapDao;
 
   public volatile OcrStoreLimitDao _ocrStoreLimitDao;
 
-  public volatile TransactionSelloutDetailDao _transactionSelloutDetailDao;
+  public volatile OrderLineDao _transactionSelloutDetailDao;
 
-  public volatile TransactionPriceSurveyHeaderDao _transactionPriceSurveyHeaderDao;
+  public volatile PriceSurveyDao _transactionPriceSurveyHeaderDao;
 
-  public volatile TransactionSelloutLabelDao _transactionSelloutLabelDao;
+  public volatile SurveyHeaderDao2 _transactionSelloutLabelDao;
 
-  public volatile TransactionSurveySubDetailDao _transactionSurveySubDetailDao;
+  public volatile SurveyHeaderDao _transactionSurveySubDetailDao;
 
-  public volatile TransactionPriceSurveyDetailDao _transactionPriceSurveyDetailDao;
+  public volatile PriceSurveyDetailDao _transactionPriceSurveyDetailDao;
 
-  public volatile SurveyFieldMappingDao _surveyFieldMappingDao;
+  public volatile LocationDao _surveyFieldMappingDao;
 
-  public volatile AppFailedSyncDao _appFailedSyncDao;
+  public volatile UomDao2 _appFailedSyncDao;
 
-  public volatile SelloutTransactionDailyDao _selloutTransactionDailyDao;
+  public volatile StockDao2 _selloutTransactionDailyDao;
 
-  public volatile SelloutTargetDao _selloutTargetDao;
+  public volatile CardBindingBase _selloutTargetDao;
 
-  public volatile InventoryAreaUomMapDao _inventoryAreaUomMapDao;
+  public volatile BaseInventoryAreaUomMapDao _inventoryAreaUomMapDao;
 
-  public volatile DataVersionDao _dataVersionDao;
+  public volatile SyncTableRegistry _dataVersionDao;
 
-  public volatile TransactionDao _transactionDao;
+  public volatile ItemDao2 _transactionDao;
 
-  public volatile ModuleDao _moduleDao;
+  public volatile ReasonCodeDao _moduleDao;
 
-  public volatile TransactionSyncDao _transactionSyncDao;
+  public volatile SelloutPipeline _transactionSyncDao;
 
-  public volatile TransactionPostHistoryDao _transactionPostHistoryDao;
+  public volatile ItemDao2 _transactionPostHistoryDao;
 
-  public volatile FegCalendarSurveyMappingDao _fegCalendarSurveyMappingDao;
+  public volatile CompanyDao3 _fegCalendarSurveyMappingDao;
 
-  public volatile HistoricalItemOwnerDao _historicalItemOwnerDao;
+  public volatile BaseSurveyDetailDao _historicalItemOwnerDao;
 
-  public volatile ItemStoreOsaMapDao _itemStoreOsaMapDao;
+  public volatile ItemStoreOsaMapBaseDao _itemStoreOsaMapDao;
 
-  public volatile TransactionSurveyDetailDao _transactionSurveyDetailDao;
+  public volatile SurveyDetailDao _transactionSurveyDetailDao;
 
-  public volatile TransactionShareOfShelfHeaderDao _transactionShareOfShelfHeaderDao;
+  public volatile ShareOfShelfTransactionDao3 _transactionShareOfShelfHeaderDao;
 
-  public volatile TransactionSurveyHeaderDao _transactionSurveyHeaderDao;
+  public volatile SurveyTransactionDao _transactionSurveyHeaderDao;
 
-  public volatile SurveyDao _surveyDao;
+  public volatile ItemDao _surveyDao;
 
   public volatile ItemOwnerMappingDao _itemOwnerMappingDao;
 
-  public volatile TransactionSelloutHeaderDao _transactionSelloutHeaderDao;
+  public volatile SelloutTransactionDao2 _transactionSelloutHeaderDao;
 
-  public volatile TransactionNearExpiryDetailDao _transactionNearExpiryDetailDao;
+  public volatile NearExpiryDao _transactionNearExpiryDetailDao;
 
-  public volatile TagDao _tagDao;
+  public volatile MappingQueryDao _tagDao;
 
-  public volatile TransactionFreshnessDetailDao _transactionFreshnessDetailDao;
+  public volatile FreshnessTransactionDao _transactionFreshnessDetailDao;
 
-  public volatile SettingsDao _settingsDao;
+  public volatile ConfigDao _settingsDao;
 
-  public volatile TransactionNotCarriedDao _transactionNotCarriedDao;
+  public volatile TransactionDetailDao _transactionNotCarriedDao;
 
   public volatile CompanyDao _companyDao;
 
-  public volatile TransactionNearExpiryHeaderDao _transactionNearExpiryHeaderDao;
+  public volatile ItemDao3 _transactionNearExpiryHeaderDao;
 
-  public volatile ItemStoreInventoryMapDao _itemStoreInventoryMapDao;
+  public volatile StockDao _itemStoreInventoryMapDao;
 
   public volatile TransactionOcrRequestDao _transactionOcrRequestDao;
 
   public volatile TransactionHeaderDao _transactionHeaderDao;
 
-  public volatile InventoryTypeFormulaeDao _inventoryTypeFormulaeDao;
+  public volatile StoreDao2 _inventoryTypeFormulaeDao;
 
-  public volatile TransactionFreshnessHeaderDao _transactionFreshnessHeaderDao;
+  public volatile TransactionHeaderDao _transactionFreshnessHeaderDao;
 
-  public volatile ItemPriceRangeMappingDao _itemPriceRangeMappingDao;
+  public volatile ModuleDao _itemPriceRangeMappingDao;
 
   public volatile AutoCorrectMapDao _autoCorrectMapDao;
 
-  public volatile SelloutTxnTypeDao _selloutTxnTypeDao;
+  public volatile SelloutTxnBaseDao _selloutTxnTypeDao;
 
-  public volatile TransactionOcrRequestImageDao _transactionOcrRequestImageDao;
+  public volatile TransactionOcrImageDao _transactionOcrRequestImageDao;
 
-  public volatile ReasonDao _reasonDao;
+  public volatile ChannelDao3 _reasonDao;
 
-  public volatile TransactionOsaDao _transactionOsaDao;
+  public volatile ReferenceDao _transactionOsaDao;
 
-  public volatile ConversionDao _conversionDao;
+  public volatile ListDao _conversionDao;
 
-  public volatile ItemSurveyMappingDao _itemSurveyMappingDao;
+  public volatile EntityListDao _itemSurveyMappingDao;
 
   public volatile InventoryTabDao _inventoryTabDao;
 
-  public volatile OsaStatusDao _osaStatusDao;
+  public volatile ConfigurationItemDao _osaStatusDao;
+
+  public volatile ProductBaseDao _productBaseDao;
+
+  public volatile FreshnessTransactionDao _freshnessDetailDao;
+
+  public volatile FreshnessTransactionDao _freshnessTransactionDao;
+
+  public volatile InventoryDao _inventoryDao;
+
+  public volatile PromoDao _promoDao;
+
+  public volatile StockDao _stockDao;
+
+  public volatile OsaTransactionDao _osaDetailDao;
+
+  public volatile AttachmentDao _attachmentDao;
+
+  public volatile ShareOfShelfTransactionDao _shareOfShelfTransactionDao;
+
+  public volatile AttachmentDao _selloutImageDao;
+
+  public volatile SelloutHeaderDao _selloutHeaderDao;
+
+  public volatile MappingQueryDao _mappingQueryDao;
+
+  public volatile ItemDao _itemDao;
+
+  public volatile ConfigDao _configDao;
+
+  public volatile SurveyHeaderDao _surveyHeaderDao;
 
   /**
    * The tables, their columns and indices at schema version 37, as the DAOs' SQL and the
@@ -613,7 +676,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * any other. Any outside code that also synchronizes on the database is blocked as well.
    */
   @Override
-  public DataVersionDao dataVersionDao() {
+  public SyncTableRegistry dataVersionDao() {
     // Reads the volatile field without taking the lock. A non-null value is only ever a finished
     // object, because the field is written once, after construction.
     if (_dataVersionDao != null) {
@@ -625,7 +688,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
         if(_dataVersionDao == null) {
           // The object is given this database, so it only ever works against this instance's
           // tables and connection.
-          _dataVersionDao = new DataVersionDao_Impl(this);
+          _dataVersionDao = new DataVersionDaoImpl(this);
         }
         // Reads the field again inside the lock, so a caller that lost the race returns the
         // instance the winner stored.
@@ -638,13 +701,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao(). Every later call returns the one shared instance.
    */
   @Override
-  public TransactionNearExpiryDetailDao transactionNearExpiryDetailDao() {
+  public NearExpiryDao transactionNearExpiryDetailDao() {
     if (_transactionNearExpiryDetailDao != null) {
       return _transactionNearExpiryDetailDao;
     } else {
       synchronized(this) {
         if(_transactionNearExpiryDetailDao == null) {
-          _transactionNearExpiryDetailDao = new TransactionNearExpiryDetailDao_Impl(this);
+          _transactionNearExpiryDetailDao = new TransactionNearExpiryDao(this);
         }
         return _transactionNearExpiryDetailDao;
       }
@@ -655,13 +718,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public FegCalendarDao fegCalendarDao() {
+  public InventoryDao3 fegCalendarDao() {
     if (_fegCalendarDao != null) {
       return _fegCalendarDao;
     } else {
       synchronized(this) {
         if(_fegCalendarDao == null) {
-          _fegCalendarDao = new FegCalendarDao_Impl(this);
+          _fegCalendarDao = new FegCalendarDaoImpl(this);
         }
         return _fegCalendarDao;
       }
@@ -673,13 +736,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * transactionNearExpiryDetailDao(), and each has its own cached field.
    */
   @Override
-  public TransactionNearExpiryHeaderDao transactionNearExpiryHeaderDao() {
+  public ItemDao3 transactionNearExpiryHeaderDao() {
     if (_transactionNearExpiryHeaderDao != null) {
       return _transactionNearExpiryHeaderDao;
     } else {
       synchronized(this) {
         if(_transactionNearExpiryHeaderDao == null) {
-          _transactionNearExpiryHeaderDao = new TransactionNearExpiryHeaderDao_Impl(this);
+          _transactionNearExpiryHeaderDao = new NearExpiryHeaderDao(this);
         }
         return _transactionNearExpiryHeaderDao;
       }
@@ -690,13 +753,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public FegCalendarSurveyMappingDao fegCalendarSurveyMappingDao() {
+  public CompanyDao3 fegCalendarSurveyMappingDao() {
     if (_fegCalendarSurveyMappingDao != null) {
       return _fegCalendarSurveyMappingDao;
     } else {
       synchronized(this) {
         if(_fegCalendarSurveyMappingDao == null) {
-          _fegCalendarSurveyMappingDao = new FegCalendarSurveyMappingDao_Impl(this);
+          _fegCalendarSurveyMappingDao = new FegCalendarSurveyMappingDao(this);
         }
         return _fegCalendarSurveyMappingDao;
       }
@@ -707,13 +770,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionNotCarriedDao transactionNotCarriedDao() {
+  public TransactionDetailDao transactionNotCarriedDao() {
     if (_transactionNotCarriedDao != null) {
       return _transactionNotCarriedDao;
     } else {
       synchronized(this) {
         if(_transactionNotCarriedDao == null) {
-          _transactionNotCarriedDao = new TransactionNotCarriedDao_Impl(this);
+          _transactionNotCarriedDao = new TransactionNotCarriedDaoImpl(this);
         }
         return _transactionNotCarriedDao;
       }
@@ -724,13 +787,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public HistoricalItemOwnerDao historicalItemOwnerDao() {
+  public BaseSurveyDetailDao historicalItemOwnerDao() {
     if (_historicalItemOwnerDao != null) {
       return _historicalItemOwnerDao;
     } else {
       synchronized(this) {
         if(_historicalItemOwnerDao == null) {
-          _historicalItemOwnerDao = new HistoricalItemOwnerDao_Impl(this);
+          _historicalItemOwnerDao = new HistoricalItemOwnerDao(this);
         }
         return _historicalItemOwnerDao;
       }
@@ -748,7 +811,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_transactionOcrRequestDao == null) {
-          _transactionOcrRequestDao = new TransactionOcrRequestDao_Impl(this);
+          _transactionOcrRequestDao = new TransactionOcrRequestDao2(this);
         }
         return _transactionOcrRequestDao;
       }
@@ -759,13 +822,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public InventoryAreaUomMapDao inventoryAreaUomMapDao() {
+  public BaseInventoryAreaUomMapDao inventoryAreaUomMapDao() {
     if (_inventoryAreaUomMapDao != null) {
       return _inventoryAreaUomMapDao;
     } else {
       synchronized(this) {
         if(_inventoryAreaUomMapDao == null) {
-          _inventoryAreaUomMapDao = new InventoryAreaUomMapDao_Impl(this);
+          _inventoryAreaUomMapDao = new InventoryAreaUomMapDao(this);
         }
         return _inventoryAreaUomMapDao;
       }
@@ -776,13 +839,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionOcrRequestImageDao transactionOcrRequestImageDao() {
+  public TransactionOcrImageDao transactionOcrRequestImageDao() {
     if (_transactionOcrRequestImageDao != null) {
       return _transactionOcrRequestImageDao;
     } else {
       synchronized(this) {
         if(_transactionOcrRequestImageDao == null) {
-          _transactionOcrRequestImageDao = new TransactionOcrRequestImageDao_Impl(this);
+          _transactionOcrRequestImageDao = new OcrRequestImageDao(this);
         }
         return _transactionOcrRequestImageDao;
       }
@@ -799,7 +862,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_inventoryItemDao == null) {
-          _inventoryItemDao = new InventoryItemDao_Impl(this);
+          _inventoryItemDao = new InventoryItemDaoImpl(this);
         }
         return _inventoryItemDao;
       }
@@ -811,13 +874,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * detail objects, which have their own fields.
    */
   @Override
-  public TransactionOsaDao transactionOsaDao() {
+  public ReferenceDao transactionOsaDao() {
     if (_transactionOsaDao != null) {
       return _transactionOsaDao;
     } else {
       synchronized(this) {
         if(_transactionOsaDao == null) {
-          _transactionOsaDao = new TransactionOsaDao_Impl(this);
+          _transactionOsaDao = new TransactionOsaDaoImpl(this);
         }
         return _transactionOsaDao;
       }
@@ -828,13 +891,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionOsaDetailDao transactionOsaDetailDao() {
+  public OsaTransactionDao transactionOsaDetailDao() {
     if (_transactionOsaDetailDao != null) {
       return _transactionOsaDetailDao;
     } else {
       synchronized(this) {
         if(_transactionOsaDetailDao == null) {
-          _transactionOsaDetailDao = new TransactionOsaDetailDao_Impl(this);
+          _transactionOsaDetailDao = new OsaDetailDao(this);
         }
         return _transactionOsaDetailDao;
       }
@@ -851,7 +914,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_inventoryModeDao == null) {
-          _inventoryModeDao = new InventoryModeDao_Impl(this);
+          _inventoryModeDao = new InventoryModeDao2(this);
         }
         return _inventoryModeDao;
       }
@@ -862,13 +925,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionOsaHeaderDao transactionOsaHeaderDao() {
+  public OsaTransactionDao2 transactionOsaHeaderDao() {
     if (_transactionOsaHeaderDao != null) {
       return _transactionOsaHeaderDao;
     } else {
       synchronized(this) {
         if(_transactionOsaHeaderDao == null) {
-          _transactionOsaHeaderDao = new TransactionOsaHeaderDao_Impl(this);
+          _transactionOsaHeaderDao = new OsaTransactionDao3(this);
         }
         return _transactionOsaHeaderDao;
       }
@@ -885,7 +948,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_inventoryTabDao == null) {
-          _inventoryTabDao = new InventoryTabDao_Impl(this);
+          _inventoryTabDao = new InventoryTabDao2(this);
         }
         return _inventoryTabDao;
       }
@@ -896,13 +959,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionPriceSurveyDetailDao transactionPriceSurveyDetailDao() {
+  public PriceSurveyDetailDao transactionPriceSurveyDetailDao() {
     if (_transactionPriceSurveyDetailDao != null) {
       return _transactionPriceSurveyDetailDao;
     } else {
       synchronized(this) {
         if(_transactionPriceSurveyDetailDao == null) {
-          _transactionPriceSurveyDetailDao = new TransactionPriceSurveyDetailDao_Impl(this);
+          _transactionPriceSurveyDetailDao = new TransactionPriceSurveyDetailDao(this);
         }
         return _transactionPriceSurveyDetailDao;
       }
@@ -913,13 +976,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public InventoryTypeFormulaeDao inventoryTypeFormulaeDao() {
+  public StoreDao2 inventoryTypeFormulaeDao() {
     if (_inventoryTypeFormulaeDao != null) {
       return _inventoryTypeFormulaeDao;
     } else {
       synchronized(this) {
         if(_inventoryTypeFormulaeDao == null) {
-          _inventoryTypeFormulaeDao = new InventoryTypeFormulaeDao_Impl(this);
+          _inventoryTypeFormulaeDao = new InventoryTypeFormulaeDaoImpl(this);
         }
         return _inventoryTypeFormulaeDao;
       }
@@ -930,7 +993,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionPriceSurveyHeaderDao transactionPriceSurveyHeaderDao() {
+  public PriceSurveyDao transactionPriceSurveyHeaderDao() {
     if (_transactionPriceSurveyHeaderDao != null) {
       return _transactionPriceSurveyHeaderDao;
     } else {
@@ -947,13 +1010,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public InventoryTypeDao inventoryTypeDao() {
+  public SelloutEntityDao inventoryTypeDao() {
     if (_inventoryTypeDao != null) {
       return _inventoryTypeDao;
     } else {
       synchronized(this) {
         if(_inventoryTypeDao == null) {
-          _inventoryTypeDao = new InventoryTypeDao_Impl(this);
+          _inventoryTypeDao = new InventoryTypeDaoImpl(this);
         }
         return _inventoryTypeDao;
       }
@@ -964,13 +1027,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionSelloutDetailDao transactionSelloutDetailDao() {
+  public OrderLineDao transactionSelloutDetailDao() {
     if (_transactionSelloutDetailDao != null) {
       return _transactionSelloutDetailDao;
     } else {
       synchronized(this) {
         if(_transactionSelloutDetailDao == null) {
-          _transactionSelloutDetailDao = new TransactionSelloutDetailDao_Impl(this);
+          _transactionSelloutDetailDao = new SelloutDetailDaoImpl(this);
         }
         return _transactionSelloutDetailDao;
       }
@@ -981,13 +1044,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemLotExpiryMappingDao itemLotExpiryMappingDao() {
+  public PromoDao itemLotExpiryMappingDao() {
     if (_itemLotExpiryMappingDao != null) {
       return _itemLotExpiryMappingDao;
     } else {
       synchronized(this) {
         if(_itemLotExpiryMappingDao == null) {
-          _itemLotExpiryMappingDao = new ItemLotExpiryMappingDao_Impl(this);
+          _itemLotExpiryMappingDao = new ItemLotExpiryDaoImpl(this);
         }
         return _itemLotExpiryMappingDao;
       }
@@ -998,13 +1061,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionSelloutHeaderDao transactionSelloutHeaderDao() {
+  public SelloutTransactionDao2 transactionSelloutHeaderDao() {
     if (_transactionSelloutHeaderDao != null) {
       return _transactionSelloutHeaderDao;
     } else {
       synchronized(this) {
         if(_transactionSelloutHeaderDao == null) {
-          _transactionSelloutHeaderDao = new TransactionSelloutHeaderDao_Impl(this);
+          _transactionSelloutHeaderDao = new SelloutTransactionDaoImpl(this);
         }
         return _transactionSelloutHeaderDao;
       }
@@ -1032,13 +1095,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionSelloutLabelDao transactionSelloutLabelDao() {
+  public SurveyHeaderDao2 transactionSelloutLabelDao() {
     if (_transactionSelloutLabelDao != null) {
       return _transactionSelloutLabelDao;
     } else {
       synchronized(this) {
         if(_transactionSelloutLabelDao == null) {
-          _transactionSelloutLabelDao = new TransactionSelloutLabelDao_Impl(this);
+          _transactionSelloutLabelDao = new TransactionSelloutLabelDaoImpl(this);
         }
         return _transactionSelloutLabelDao;
       }
@@ -1049,13 +1112,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemPriceRangeMappingDao itemPriceRangeMappingDao() {
+  public ModuleDao itemPriceRangeMappingDao() {
     if (_itemPriceRangeMappingDao != null) {
       return _itemPriceRangeMappingDao;
     } else {
       synchronized(this) {
         if(_itemPriceRangeMappingDao == null) {
-          _itemPriceRangeMappingDao = new ItemPriceRangeMappingDao_Impl(this);
+          _itemPriceRangeMappingDao = new ItemPriceRangeMappingDao(this);
         }
         return _itemPriceRangeMappingDao;
       }
@@ -1066,13 +1129,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionSelloutSubDetailDao transactionSelloutSubDetailDao() {
+  public ChannelDao2 transactionSelloutSubDetailDao() {
     if (_transactionSelloutSubDetailDao != null) {
       return _transactionSelloutSubDetailDao;
     } else {
       synchronized(this) {
         if(_transactionSelloutSubDetailDao == null) {
-          _transactionSelloutSubDetailDao = new TransactionSelloutSubDetailDao_Impl(this);
+          _transactionSelloutSubDetailDao = new TransactionSelloutSubDetailDaoImpl(this);
         }
         return _transactionSelloutSubDetailDao;
       }
@@ -1083,13 +1146,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemStoreInventoryMapDao itemStoreInventoryMapDao() {
+  public StockDao itemStoreInventoryMapDao() {
     if (_itemStoreInventoryMapDao != null) {
       return _itemStoreInventoryMapDao;
     } else {
       synchronized(this) {
         if(_itemStoreInventoryMapDao == null) {
-          _itemStoreInventoryMapDao = new ItemStoreInventoryMapDao_Impl(this);
+          _itemStoreInventoryMapDao = new ItemStoreInventoryMapDao(this);
         }
         return _itemStoreInventoryMapDao;
       }
@@ -1100,13 +1163,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionShareOfShelfDetailDao transactionShareOfShelfDetailDao() {
+  public ShareOfShelfTransactionDao transactionShareOfShelfDetailDao() {
     if (_transactionShareOfShelfDetailDao != null) {
       return _transactionShareOfShelfDetailDao;
     } else {
       synchronized(this) {
         if(_transactionShareOfShelfDetailDao == null) {
-          _transactionShareOfShelfDetailDao = new TransactionShareOfShelfDetailDao_Impl(this);
+          _transactionShareOfShelfDetailDao = new ShareOfShelfTransactionDao2(this);
         }
         return _transactionShareOfShelfDetailDao;
       }
@@ -1117,13 +1180,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemStoreNearExpiryMapDao itemStoreNearExpiryMapDao() {
+  public ProductDao itemStoreNearExpiryMapDao() {
     if (_itemStoreNearExpiryMapDao != null) {
       return _itemStoreNearExpiryMapDao;
     } else {
       synchronized(this) {
         if(_itemStoreNearExpiryMapDao == null) {
-          _itemStoreNearExpiryMapDao = new ItemStoreNearExpiryMapDao_Impl(this);
+          _itemStoreNearExpiryMapDao = new ItemStoreNearExpiryDao(this);
         }
         return _itemStoreNearExpiryMapDao;
       }
@@ -1134,13 +1197,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionShareOfShelfHeaderDao transactionShareOfShelfHeaderDao() {
+  public ShareOfShelfTransactionDao3 transactionShareOfShelfHeaderDao() {
     if (_transactionShareOfShelfHeaderDao != null) {
       return _transactionShareOfShelfHeaderDao;
     } else {
       synchronized(this) {
         if(_transactionShareOfShelfHeaderDao == null) {
-          _transactionShareOfShelfHeaderDao = new TransactionShareOfShelfHeaderDao_Impl(this);
+          _transactionShareOfShelfHeaderDao = new ButtonsBindingBase(this);
         }
         return _transactionShareOfShelfHeaderDao;
       }
@@ -1151,13 +1214,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemStoreOsaMapDao itemStoreOsaMapDao() {
+  public ItemStoreOsaMapBaseDao itemStoreOsaMapDao() {
     if (_itemStoreOsaMapDao != null) {
       return _itemStoreOsaMapDao;
     } else {
       synchronized(this) {
         if(_itemStoreOsaMapDao == null) {
-          _itemStoreOsaMapDao = new ItemStoreOsaMapDao_Impl(this);
+          _itemStoreOsaMapDao = new ItemStoreOsaMapDao(this);
         }
         return _itemStoreOsaMapDao;
       }
@@ -1168,13 +1231,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionSurveyDetailDao transactionSurveyDetailDao() {
+  public SurveyDetailDao transactionSurveyDetailDao() {
     if (_transactionSurveyDetailDao != null) {
       return _transactionSurveyDetailDao;
     } else {
       synchronized(this) {
         if(_transactionSurveyDetailDao == null) {
-          _transactionSurveyDetailDao = new TransactionSurveyDetailDao_Impl(this);
+          _transactionSurveyDetailDao = new SurveyDetailDao2(this);
         }
         return _transactionSurveyDetailDao;
       }
@@ -1185,13 +1248,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemStorePriceSurveyMapDao itemStorePriceSurveyMapDao() {
+  public CountDao itemStorePriceSurveyMapDao() {
     if (_itemStorePriceSurveyMapDao != null) {
       return _itemStorePriceSurveyMapDao;
     } else {
       synchronized(this) {
         if(_itemStorePriceSurveyMapDao == null) {
-          _itemStorePriceSurveyMapDao = new ItemStorePriceSurveyMapDao_Impl(this);
+          _itemStorePriceSurveyMapDao = new ItemStorePriceSurveyMapDaoImpl(this);
         }
         return _itemStorePriceSurveyMapDao;
       }
@@ -1202,13 +1265,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionSurveyHeaderDao transactionSurveyHeaderDao() {
+  public SurveyTransactionDao transactionSurveyHeaderDao() {
     if (_transactionSurveyHeaderDao != null) {
       return _transactionSurveyHeaderDao;
     } else {
       synchronized(this) {
         if(_transactionSurveyHeaderDao == null) {
-          _transactionSurveyHeaderDao = new TransactionSurveyHeaderDao_Impl(this);
+          _transactionSurveyHeaderDao = new TransactionSurveyHeaderDao(this);
         }
         return _transactionSurveyHeaderDao;
       }
@@ -1219,13 +1282,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemStoreSelloutMapDao itemStoreSelloutMapDao() {
+  public WeightDao itemStoreSelloutMapDao() {
     if (_itemStoreSelloutMapDao != null) {
       return _itemStoreSelloutMapDao;
     } else {
       synchronized(this) {
         if(_itemStoreSelloutMapDao == null) {
-          _itemStoreSelloutMapDao = new ItemStoreSelloutMapDao_Impl(this);
+          _itemStoreSelloutMapDao = new ItemStoreSelloutMapDao(this);
         }
         return _itemStoreSelloutMapDao;
       }
@@ -1236,13 +1299,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TransactionSurveySubDetailDao transactionSurveySubDetailDao() {
+  public SurveyHeaderDao transactionSurveySubDetailDao() {
     if (_transactionSurveySubDetailDao != null) {
       return _transactionSurveySubDetailDao;
     } else {
       synchronized(this) {
         if(_transactionSurveySubDetailDao == null) {
-          _transactionSurveySubDetailDao = new TransactionSurveySubDetailDao_Impl(this);
+          _transactionSurveySubDetailDao = new SurveySubDetailDao(this);
         }
         return _transactionSurveySubDetailDao;
       }
@@ -1253,13 +1316,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemStoreSosMapDao itemStoreSosMapDao() {
+  public ReasonDao itemStoreSosMapDao() {
     if (_itemStoreSosMapDao != null) {
       return _itemStoreSosMapDao;
     } else {
       synchronized(this) {
         if(_itemStoreSosMapDao == null) {
-          _itemStoreSosMapDao = new ItemStoreSosMapDao_Impl(this);
+          _itemStoreSosMapDao = new ItemStoreSosMapDaoImpl(this);
         }
         return _itemStoreSosMapDao;
       }
@@ -1270,13 +1333,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public TypeConfigurationMappingDao typeConfigurationMappingDao() {
+  public CountDao2 typeConfigurationMappingDao() {
     if (_typeConfigurationMappingDao != null) {
       return _typeConfigurationMappingDao;
     } else {
       synchronized(this) {
         if(_typeConfigurationMappingDao == null) {
-          _typeConfigurationMappingDao = new TypeConfigurationMappingDao_Impl(this);
+          _typeConfigurationMappingDao = new TypeConfigurationMappingDao(this);
         }
         return _typeConfigurationMappingDao;
       }
@@ -1287,13 +1350,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemStoreSurveyMapDao itemStoreSurveyMapDao() {
+  public ProductDao2 itemStoreSurveyMapDao() {
     if (_itemStoreSurveyMapDao != null) {
       return _itemStoreSurveyMapDao;
     } else {
       synchronized(this) {
         if(_itemStoreSurveyMapDao == null) {
-          _itemStoreSurveyMapDao = new ItemStoreSurveyMapDao_Impl(this);
+          _itemStoreSurveyMapDao = new ItemStoreSurveyMapDao(this);
         }
         return _itemStoreSurveyMapDao;
       }
@@ -1310,7 +1373,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_uomDao == null) {
-          _uomDao = new UomDao_Impl(this);
+          _uomDao = new UomDaoImpl(this);
         }
         return _uomDao;
       }
@@ -1321,13 +1384,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemSurveyMappingDao itemSurveyMappingDao() {
+  public EntityListDao itemSurveyMappingDao() {
     if (_itemSurveyMappingDao != null) {
       return _itemSurveyMappingDao;
     } else {
       synchronized(this) {
         if(_itemSurveyMappingDao == null) {
-          _itemSurveyMappingDao = new ItemSurveyMappingDao_Impl(this);
+          _itemSurveyMappingDao = new ItemSurveyMappingDaoImpl(this);
         }
         return _itemSurveyMappingDao;
       }
@@ -1338,13 +1401,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemTagMappingDao itemTagMappingDao() {
+  public SurveyItemDao itemTagMappingDao() {
     if (_itemTagMappingDao != null) {
       return _itemTagMappingDao;
     } else {
       synchronized(this) {
         if(_itemTagMappingDao == null) {
-          _itemTagMappingDao = new ItemTagMappingDao_Impl(this);
+          _itemTagMappingDao = new ItemTagMappingDaoImpl(this);
         }
         return _itemTagMappingDao;
       }
@@ -1355,13 +1418,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ItemUomMappingDao itemUomMappingDao() {
+  public SelloutHeaderDao itemUomMappingDao() {
     if (_itemUomMappingDao != null) {
       return _itemUomMappingDao;
     } else {
       synchronized(this) {
         if(_itemUomMappingDao == null) {
-          _itemUomMappingDao = new ItemUomMappingDao_Impl(this);
+          _itemUomMappingDao = new ItemUomMappingDao(this);
         }
         return _itemUomMappingDao;
       }
@@ -1372,13 +1435,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ModuleDao moduleDao() {
+  public ReasonCodeDao moduleDao() {
     if (_moduleDao != null) {
       return _moduleDao;
     } else {
       synchronized(this) {
         if(_moduleDao == null) {
-          _moduleDao = new ModuleDao_Impl(this);
+          _moduleDao = new ModuleDaoImpl(this);
         }
         return _moduleDao;
       }
@@ -1389,13 +1452,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ModuleOwnerMappingDao moduleOwnerMappingDao() {
+  public CycleDao moduleOwnerMappingDao() {
     if (_moduleOwnerMappingDao != null) {
       return _moduleOwnerMappingDao;
     } else {
       synchronized(this) {
         if(_moduleOwnerMappingDao == null) {
-          _moduleOwnerMappingDao = new ModuleOwnerMappingDao_Impl(this);
+          _moduleOwnerMappingDao = new ModuleOwnerMappingDaoImpl(this);
         }
         return _moduleOwnerMappingDao;
       }
@@ -1406,13 +1469,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public OcrApiDao ocrApiDao() {
+  public OcrApiDao2 ocrApiDao() {
     if (_ocrApiDao != null) {
       return _ocrApiDao;
     } else {
       synchronized(this) {
         if(_ocrApiDao == null) {
-          _ocrApiDao = new OcrApiDao_Impl(this);
+          _ocrApiDao = new OcrApiDao(this);
         }
         return _ocrApiDao;
       }
@@ -1429,7 +1492,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_ocrMapDao == null) {
-          _ocrMapDao = new OcrMapDao_Impl(this);
+          _ocrMapDao = new OcrMapDao2(this);
         }
         return _ocrMapDao;
       }
@@ -1446,7 +1509,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_ocrStoreLimitDao == null) {
-          _ocrStoreLimitDao = new OcrStoreLimitDao_Impl(this);
+          _ocrStoreLimitDao = new OcrStoreLimitDaoImpl(this);
         }
         return _ocrStoreLimitDao;
       }
@@ -1463,7 +1526,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_ocrTemplateDao == null) {
-          _ocrTemplateDao = new OcrTemplateDao_Impl(this);
+          _ocrTemplateDao = new OcrTemplateDao2(this);
         }
         return _ocrTemplateDao;
       }
@@ -1497,16 +1560,890 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * position of a method has no effect on when its object is created.
    */
   @Override
-  public OsaStatusDao osaStatusDao() {
+  public ConfigurationItemDao osaStatusDao() {
     if (_osaStatusDao != null) {
       return _osaStatusDao;
     } else {
       synchronized(this) {
         if(_osaStatusDao == null) {
-          _osaStatusDao = new OsaStatusDao_Impl(this);
+          _osaStatusDao = new ConfigurationItemDao_Impl(this);
         }
         return _osaStatusDao;
       }
     }
+  }
+
+  /**
+   * No automatic migrations are declared, and the supplied spec map is ignored. The returned
+   * list has a fixed size, so adding to it throws UnsupportedOperationException.
+   */
+  @Override
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+    return Arrays.asList(new Migration[0]);
+  }
+
+  /**
+   * Same once-per-database creation as dataVersionDao(); the ProductBaseDao returned is bound to
+   * this instance.
+   */
+  @Override
+  public ProductBaseDao productBaseDao() {
+    if (_productBaseDao != null) {
+      return _productBaseDao;
+    }
+    synchronized (this) {
+      if (_productBaseDao == null) {
+        _productBaseDao = new ProductBaseDao_Impl(this);
+      }
+      return _productBaseDao;
+    }
+  }
+
+  /**
+   * Matches the empty migration list, since no spec classes are required. A fresh HashSet is
+   * returned on each call.
+   */
+  @Override
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    return new HashSet<>();
+  }
+
+  // Every DAO is registered without any required type converters.
+  @Override
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    // Raw HashMap keyed by DAO interface class. Every value is the shared immutable empty
+    // list, so no converter instances have to be supplied when the database is built. A caller
+    // that tries to add to one of these lists gets UnsupportedOperationException.
+    HashMap hashMap = new HashMap<>();
+    // Each DAO class is put once. Putting the same class twice would replace the earlier entry
+    // without any error.
+    hashMap.put(StoreDao.class, Collections.emptyList());
+    hashMap.put(CompanyDao.class, Collections.emptyList());
+    hashMap.put(ItemDao.class, Collections.emptyList());
+    hashMap.put(ItemListDao.class, Collections.emptyList());
+    hashMap.put(EntityListDao.class, Collections.emptyList());
+    hashMap.put(ChannelDao.class, Collections.emptyList());
+    hashMap.put(DetailDao2.class, Collections.emptyList());
+    hashMap.put(DetailDao.class, Collections.emptyList());
+    hashMap.put(InventoryDao.class, Collections.emptyList());
+    hashMap.put(InventoryItemDao.class, Collections.emptyList());
+    hashMap.put(InventoryModeDao.class, Collections.emptyList());
+    hashMap.put(InventoryTabDao.class, Collections.emptyList());
+    hashMap.put(SelloutEntityDao.class, Collections.emptyList());
+    hashMap.put(InventoryFormulaDao.class, Collections.emptyList());
+    hashMap.put(InventoryAreaUomMapDao.class, Collections.emptyList());
+    hashMap.put(UomDao.class, Collections.emptyList());
+    hashMap.put(UomDao.class, Collections.emptyList());
+    hashMap.put(ConversionDao.class, Collections.emptyList());
+    hashMap.put(WeightDao.class, Collections.emptyList());
+    hashMap.put(StockDao.class, Collections.emptyList());
+    hashMap.put(StoreCategoryMappingDao.class, Collections.emptyList());
+    hashMap.put(ItemDao.class, Collections.emptyList());
+    hashMap.put(SurveyHeaderDao.class, Collections.emptyList());
+    hashMap.put(SurveyDetailDao.class, Collections.emptyList());
+    hashMap.put(SurveyFieldDao.class, Collections.emptyList());
+    hashMap.put(ItemListDao.class, Collections.emptyList());
+    hashMap.put(SurveyFieldMappingDao.class, Collections.emptyList());
+    hashMap.put(SurveyItemDao.class, Collections.emptyList());
+    hashMap.put(PriceSurveyDao.class, Collections.emptyList());
+    hashMap.put(PriceSurveyDetailDao.class, Collections.emptyList());
+    hashMap.put(TransactionHeaderDao.class, Collections.emptyList());
+    hashMap.put(TransactionDetailDao.class, Collections.emptyList());
+    hashMap.put(TransactionOcrImageDao.class, Collections.emptyList());
+    hashMap.put(TransactionOcrRequestDao.class, Collections.emptyList());
+    hashMap.put(TransactionCleanupDao.class, Collections.emptyList());
+    hashMap.put(ReferenceDao.class, Collections.emptyList());
+    hashMap.put(OsaDetailDao.class, Collections.emptyList());
+    hashMap.put(FreshnessTransactionDao.class, Collections.emptyList());
+    hashMap.put(FreshnessDetailDao.class, Collections.emptyList());
+    hashMap.put(NearExpiryDao.class, Collections.emptyList());
+    hashMap.put(PromoDao.class, Collections.emptyList());
+    hashMap.put(ShareOfShelfTransactionDao.class, Collections.emptyList());
+    hashMap.put(SelloutTransactionDao.class, Collections.emptyList());
+    hashMap.put(SelloutHeaderDao.class, Collections.emptyList());
+    hashMap.put(SelloutImageDao.class, Collections.emptyList());
+    hashMap.put(SelloutTargetDao.class, Collections.emptyList());
+    hashMap.put(ConversionDao2.class, Collections.emptyList());
+    hashMap.put(SelloutEntityDao.class, Collections.emptyList());
+    hashMap.put(ReasonDao.class, Collections.emptyList());
+    hashMap.put(ReasonCodeDao.class, Collections.emptyList());
+    hashMap.put(ReferenceDao.class, Collections.emptyList());
+    hashMap.put(PromoDao.class, Collections.emptyList());
+    hashMap.put(SurveyFieldDao.class, Collections.emptyList());
+    hashMap.put(OcrTemplateDao.class, Collections.emptyList());
+    hashMap.put(OcrMapDao.class, Collections.emptyList());
+    hashMap.put(OcrStoreLimitDao.class, Collections.emptyList());
+    hashMap.put(AutoCorrectMapDao.class, Collections.emptyList());
+    hashMap.put(SettingsDao.class, Collections.emptyList());
+    hashMap.put(ConfigDao.class, Collections.emptyList());
+    hashMap.put(AttachmentDao.class, Collections.emptyList());
+    hashMap.put(ConfigurationItemDao.class, Collections.emptyList());
+    hashMap.put(TypeConfigurationMappingDao.class, Collections.emptyList());
+    hashMap.put(ItemOwnerMappingDao.class, Collections.emptyList());
+    hashMap.put(HistoricalItemOwnerDao.class, Collections.emptyList());
+    hashMap.put(ProductBaseDao.class, Collections.emptyList());
+    hashMap.put(CountDao.class, Collections.emptyList());
+    hashMap.put(CycleDao.class, Collections.emptyList());
+    hashMap.put(LocationDao.class, Collections.emptyList());
+    hashMap.put(ModuleDao.class, Collections.emptyList());
+    hashMap.put(ProductDao.class, Collections.emptyList());
+    hashMap.put(ProductBaseDao.class, Collections.emptyList());
+    hashMap.put(OrderLineDao.class, Collections.emptyList());
+    hashMap.put(UomDao2.class, Collections.emptyList());
+    hashMap.put(SyncTableRegistry.class, Collections.emptyList());
+    hashMap.put(InventoryDao3.class, Collections.emptyList());
+    hashMap.put(CompanyDao3.class, Collections.emptyList());
+    hashMap.put(MappingQueryDao.class, Collections.emptyList());
+    hashMap.put(IdLookupDao.class, Collections.emptyList());
+    hashMap.put(MappingQueryDao.class, Collections.emptyList());
+    // The caller gets the mutable map itself. Changes to it do not carry over to later calls,
+    // which each build a new map.
+    return hashMap;
+  }
+
+  /**
+   * Same double-checked creation; the SurveyFieldMappingDao is built once and reused for the
+   * life of this database.
+   */
+  @Override
+  public LocationDao surveyFieldMappingDao() {
+    if (_surveyFieldMappingDao != null) {
+      return _surveyFieldMappingDao;
+    }
+    synchronized (this) {
+      if (_surveyFieldMappingDao == null) {
+        _surveyFieldMappingDao = new SurveyFieldMappingDao(this);
+      }
+      return _surveyFieldMappingDao;
+    }
+  }
+
+  /**
+   * Creates the FreshnessDetailDao on first use only; later calls return the cached field
+   * without locking.
+   */
+  @Override
+  public FreshnessTransactionDao freshnessDetailDao() {
+    if (_freshnessDetailDao != null) {
+      return _freshnessDetailDao;
+    }
+    synchronized (this) {
+      if (_freshnessDetailDao == null) {
+        _freshnessDetailDao = new FreshnessDetailDao(this);
+      }
+      return _freshnessDetailDao;
+    }
+  }
+
+  /**
+   * Creates the FreshnessTransactionDao once per database instance under the shared lock on
+   * this.
+   */
+  @Override
+  public FreshnessTransactionDao freshnessTransactionDao() {
+    if (_freshnessTransactionDao != null) {
+      return _freshnessTransactionDao;
+    }
+    synchronized (this) {
+      if (_freshnessTransactionDao == null) {
+        _freshnessTransactionDao = new FreshnessDetailDao(this);
+      }
+      return _freshnessTransactionDao;
+    }
+  }
+
+  /**
+   * Returns the single InventoryDao for this database, built on first request.
+   */
+  @Override
+  public InventoryDao inventoryDao() {
+    if (_inventoryDao != null) {
+      return _inventoryDao;
+    }
+    synchronized (this) {
+      if (_inventoryDao == null) {
+        _inventoryDao = new InventoryDao2(this);
+      }
+      return _inventoryDao;
+    }
+  }
+
+  /**
+   * Returns the one PromoDao bound to this database, created on first use.
+   */
+  @Override
+  public PromoDao promoDao() {
+    if (_promoDao != null) {
+      return _promoDao;
+    }
+    synchronized (this) {
+      if (_promoDao == null) {
+        _promoDao = new ItemLotExpiryDaoImpl(this);
+      }
+      return _promoDao;
+    }
+  }
+
+  /**
+   * Returns the single StockDao for this database, built on first request.
+   */
+  @Override
+  public StockDao stockDao() {
+    if (_stockDao != null) {
+      return _stockDao;
+    }
+    synchronized (this) {
+      if (_stockDao == null) {
+        _stockDao = new ItemStoreInventoryMapDao(this);
+      }
+      return _stockDao;
+    }
+  }
+
+  /**
+   * Creates the OsaDetailDao at most once; concurrent first calls share the result.
+   */
+  @Override
+  public OsaTransactionDao osaDetailDao() {
+    if (_osaDetailDao != null) {
+      return _osaDetailDao;
+    }
+    synchronized (this) {
+      if (_osaDetailDao == null) {
+        _osaDetailDao = new OsaDetailDao(this);
+      }
+      return _osaDetailDao;
+    }
+  }
+
+  /**
+   * Returns the one AttachmentDao for this database, created on first use.
+   */
+  @Override
+  public AttachmentDao attachmentDao() {
+    if (_attachmentDao != null) {
+      return _attachmentDao;
+    }
+    synchronized (this) {
+      if (_attachmentDao == null) {
+        _attachmentDao = new SelloutImageDao(this);
+      }
+      return _attachmentDao;
+    }
+  }
+
+  /**
+   * Creates the ShareOfShelfTransactionDao once per database instance.
+   */
+  @Override
+  public ShareOfShelfTransactionDao shareOfShelfTransactionDao() {
+    if (_shareOfShelfTransactionDao != null) {
+      return _shareOfShelfTransactionDao;
+    }
+    synchronized (this) {
+      if (_shareOfShelfTransactionDao == null) {
+        _shareOfShelfTransactionDao = new ShareOfShelfTransactionDao2(this);
+      }
+      return _shareOfShelfTransactionDao;
+    }
+  }
+
+  /**
+   * Lazily builds the StoreCategoryMappingDao; later calls read the cached field without
+   * locking.
+   */
+  @Override
+  public StoreDao storeCategoryMappingDao() {
+    if (_storeCategoryMappingDao != null) {
+      return _storeCategoryMappingDao;
+    }
+    synchronized (this) {
+      if (_storeCategoryMappingDao == null) {
+        _storeCategoryMappingDao = new StoreCategoryMappingDao(this);
+      }
+      return _storeCategoryMappingDao;
+    }
+  }
+
+  /**
+   * Returns the single SelloutImageDao bound to this database.
+   */
+  @Override
+  public AttachmentDao selloutImageDao() {
+    if (_selloutImageDao != null) {
+      return _selloutImageDao;
+    }
+    synchronized (this) {
+      if (_selloutImageDao == null) {
+        _selloutImageDao = new SelloutImageDao(this);
+      }
+      return _selloutImageDao;
+    }
+  }
+
+  /**
+   * Creates the SurveyDao at most once per database instance.
+   */
+  @Override
+  public ItemDao surveyDao() {
+    if (_surveyDao != null) {
+      return _surveyDao;
+    }
+    synchronized (this) {
+      if (_surveyDao == null) {
+        _surveyDao = new SurveyDao2(this);
+      }
+      return _surveyDao;
+    }
+  }
+
+  /**
+   * Lazily builds the SelloutHeaderDao and caches it in the volatile field.
+   */
+  @Override
+  public SelloutHeaderDao selloutHeaderDao() {
+    if (_selloutHeaderDao != null) {
+      return _selloutHeaderDao;
+    }
+    synchronized (this) {
+      if (_selloutHeaderDao == null) {
+        _selloutHeaderDao = new ItemUomMappingDao(this);
+      }
+      return _selloutHeaderDao;
+    }
+  }
+
+  /**
+   * Returns the one MappingQueryDao for this database, created on first request.
+   */
+  @Override
+  public MappingQueryDao mappingQueryDao() {
+    if (_mappingQueryDao != null) {
+      return _mappingQueryDao;
+    }
+    synchronized (this) {
+      if (_mappingQueryDao == null) {
+        _mappingQueryDao = new TagDaoImpl(this);
+      }
+      return _mappingQueryDao;
+    }
+  }
+
+  /**
+   * Creates the ConversionDao once; racing callers are serialized by the lock on this.
+   */
+  @Override
+  public ListDao conversionDao() {
+    if (_conversionDao != null) {
+      return _conversionDao;
+    }
+    synchronized (this) {
+      if (_conversionDao == null) {
+        _conversionDao = new ConversionDao(this);
+      }
+      return _conversionDao;
+    }
+  }
+
+  /**
+   * Returns the single ItemDao for this database, built on first use.
+   */
+  @Override
+  public ItemDao itemDao() {
+    if (_itemDao != null) {
+      return _itemDao;
+    }
+    synchronized (this) {
+      if (_itemDao == null) {
+        _itemDao = new SurveyDao2(this);
+      }
+      return _itemDao;
+    }
+  }
+
+  /**
+   * Lazily builds the ConfigDao; later calls skip the lock.
+   */
+  @Override
+  public ConfigDao configDao() {
+    if (_configDao != null) {
+      return _configDao;
+    }
+    synchronized (this) {
+      if (_configDao == null) {
+        _configDao = new SettingsDao(this);
+      }
+      return _configDao;
+    }
+  }
+
+  /**
+   * Returns the one SurveyHeaderDao bound to this database, created on first request.
+   */
+  @Override
+  public SurveyHeaderDao surveyHeaderDao() {
+    if (_surveyHeaderDao != null) {
+      return _surveyHeaderDao;
+    }
+    synchronized (this) {
+      if (_surveyHeaderDao == null) {
+        _surveyHeaderDao = new SurveySubDetailDao(this);
+      }
+      return _surveyHeaderDao;
+    }
+  }
+
+  /**
+   * Creates the SettingsDao once per database instance and caches it in the volatile field.
+   */
+  @Override
+  public ConfigDao settingsDao() {
+    if (_settingsDao != null) {
+      return _settingsDao;
+    }
+    synchronized (this) {
+      if (_settingsDao == null) {
+        _settingsDao = new SettingsDao(this);
+      }
+      return _settingsDao;
+    }
+  }
+
+  @Override
+  public UomDao2 appFailedSyncDao() {
+    if (_appFailedSyncDao != null) {
+      return _appFailedSyncDao;
+    } else {
+      synchronized(this) {
+        if(_appFailedSyncDao == null) {
+          _appFailedSyncDao = new FailedSyncDaoImpl(this);
+        }
+        return _appFailedSyncDao;
+      }
+    }
+  }
+
+  @Override
+  public AutoCorrectMapDao autoCorrectMapDao() {
+    if (_autoCorrectMapDao != null) {
+      return _autoCorrectMapDao;
+    } else {
+      synchronized(this) {
+        if(_autoCorrectMapDao == null) {
+          _autoCorrectMapDao = new AutoCorrectMapDao2(this);
+        }
+        return _autoCorrectMapDao;
+      }
+    }
+  }
+
+  @Override
+  public DetailDao brandDao() {
+    if (_brandDao != null) {
+      return _brandDao;
+    } else {
+      synchronized(this) {
+        if(_brandDao == null) {
+          _brandDao = new BrandDaoImpl(this);
+        }
+        return _brandDao;
+      }
+    }
+  }
+
+  @Override
+  public DetailDao2 categoryDao() {
+    if (_categoryDao != null) {
+      return _categoryDao;
+    } else {
+      synchronized(this) {
+        if(_categoryDao == null) {
+          _categoryDao = new CategoryDaoImpl(this);
+        }
+        return _categoryDao;
+      }
+    }
+  }
+
+  @Override
+  public ChannelDao channelDao() {
+    if (_channelDao != null) {
+      return _channelDao;
+    } else {
+      synchronized(this) {
+        if(_channelDao == null) {
+          _channelDao = new ChannelDaoImpl(this);
+        }
+        return _channelDao;
+      }
+    }
+  }
+
+  @Override
+  public CompanyDao companyDao() {
+    if (_companyDao != null) {
+      return _companyDao;
+    } else {
+      synchronized(this) {
+        if(_companyDao == null) {
+          _companyDao = new CompanyDao2(this);
+        }
+        return _companyDao;
+      }
+    }
+  }
+
+  @Override
+  public SurveyBaseDao cycleDao() {
+    if (_cycleDao != null) {
+      return _cycleDao;
+    } else {
+      synchronized(this) {
+        if(_cycleDao == null) {
+          _cycleDao = new CycleDaoImpl(this);
+        }
+        return _cycleDao;
+      }
+    }
+  }
+
+  @Override
+  public ProductBaseDao ownerDao() {
+    if (_ownerDao != null) {
+      return _ownerDao;
+    } else {
+      synchronized(this) {
+        if(_ownerDao == null) {
+          _ownerDao = new ProductBaseDao_Impl(this);
+        }
+        return _ownerDao;
+      }
+    }
+  }
+
+  @Override
+  public SurveyFieldDao promoSchemeMapDao() {
+    if (_promoSchemeMapDao != null) {
+      return _promoSchemeMapDao;
+    } else {
+      synchronized(this) {
+        if(_promoSchemeMapDao == null) {
+          _promoSchemeMapDao = new PromoSchemeDaoImpl(this);
+        }
+        return _promoSchemeMapDao;
+      }
+    }
+  }
+
+  @Override
+  public ChannelDao3 reasonDao() {
+    if (_reasonDao != null) {
+      return _reasonDao;
+    } else {
+      synchronized(this) {
+        if(_reasonDao == null) {
+          _reasonDao = new ReasonDao2(this);
+        }
+        return _reasonDao;
+      }
+    }
+  }
+
+  @Override
+  public ConversionDao2 selloutLabelDao() {
+    if (_selloutLabelDao != null) {
+      return _selloutLabelDao;
+    } else {
+      synchronized(this) {
+        if(_selloutLabelDao == null) {
+          _selloutLabelDao = new SelloutLabelDaoImpl(this);
+        }
+        return _selloutLabelDao;
+      }
+    }
+  }
+
+  @Override
+  public CardBindingBase selloutTargetDao() {
+    if (_selloutTargetDao != null) {
+      return _selloutTargetDao;
+    } else {
+      synchronized(this) {
+        if(_selloutTargetDao == null) {
+          _selloutTargetDao = new SelloutTargetDao(this);
+        }
+        return _selloutTargetDao;
+      }
+    }
+  }
+
+  @Override
+  public StockDao2 selloutTransactionDailyDao() {
+    if (_selloutTransactionDailyDao != null) {
+      return _selloutTransactionDailyDao;
+    } else {
+      synchronized(this) {
+        if(_selloutTransactionDailyDao == null) {
+          _selloutTransactionDailyDao = new SelloutTransactionDao(this);
+        }
+        return _selloutTransactionDailyDao;
+      }
+    }
+  }
+
+  @Override
+  public SelloutTxnBaseDao selloutTxnTypeDao() {
+    if (_selloutTxnTypeDao != null) {
+      return _selloutTxnTypeDao;
+    } else {
+      synchronized(this) {
+        if(_selloutTxnTypeDao == null) {
+          _selloutTxnTypeDao = new SelloutTxnDao(this);
+        }
+        return _selloutTxnTypeDao;
+      }
+    }
+  }
+
+  @Override
+  public ItemListDao surveyFieldTypeDao() {
+    if (_surveyFieldTypeDao != null) {
+      return _surveyFieldTypeDao;
+    } else {
+      synchronized(this) {
+        if(_surveyFieldTypeDao == null) {
+          _surveyFieldTypeDao = new SurveyFieldTypeDaoImpl(this);
+        }
+        return _surveyFieldTypeDao;
+      }
+    }
+  }
+
+  @Override
+  public MappingQueryDao tagDao() {
+    if (_tagDao != null) {
+      return _tagDao;
+    } else {
+      synchronized(this) {
+        if(_tagDao == null) {
+          _tagDao = new TagDaoImpl(this);
+        }
+        return _tagDao;
+      }
+    }
+  }
+
+  @Override
+  public ItemDao2 transactionDao() {
+    if (_transactionDao != null) {
+      return _transactionDao;
+    } else {
+      synchronized(this) {
+        if(_transactionDao == null) {
+          _transactionDao = new TransactionHeaderDao2(this);
+        }
+        return _transactionDao;
+      }
+    }
+  }
+
+  @Override
+  public TransactionDetailDao transactionDetailDao() {
+    if (_transactionDetailDao != null) {
+      return _transactionDetailDao;
+    } else {
+      synchronized(this) {
+        if(_transactionDetailDao == null) {
+          _transactionDetailDao = new TransactionNotCarriedDaoImpl(this);
+        }
+        return _transactionDetailDao;
+      }
+    }
+  }
+
+  @Override
+  public FreshnessTransactionDao transactionFreshnessDetailDao() {
+    if (_transactionFreshnessDetailDao != null) {
+      return _transactionFreshnessDetailDao;
+    } else {
+      synchronized(this) {
+        if(_transactionFreshnessDetailDao == null) {
+          _transactionFreshnessDetailDao = new FreshnessDetailDao(this);
+        }
+        return _transactionFreshnessDetailDao;
+      }
+    }
+  }
+
+  @Override
+  public TransactionHeaderDao transactionFreshnessHeaderDao() {
+    if (_transactionFreshnessHeaderDao != null) {
+      return _transactionFreshnessHeaderDao;
+    } else {
+      synchronized(this) {
+        if(_transactionFreshnessHeaderDao == null) {
+          _transactionFreshnessHeaderDao = new TransactionFreshnessHeaderDao(this);
+        }
+        return _transactionFreshnessHeaderDao;
+      }
+    }
+  }
+
+  @Override
+  public TransactionHeaderDao transactionHeaderDao() {
+    if (_transactionHeaderDao != null) {
+      return _transactionHeaderDao;
+    } else {
+      synchronized(this) {
+        if(_transactionHeaderDao == null) {
+          _transactionHeaderDao = new TransactionFreshnessHeaderDao(this);
+        }
+        return _transactionHeaderDao;
+      }
+    }
+  }
+
+  @Override
+  public ItemDao2 transactionPostHistoryDao() {
+    if (_transactionPostHistoryDao != null) {
+      return _transactionPostHistoryDao;
+    } else {
+      synchronized(this) {
+        if(_transactionPostHistoryDao == null) {
+          _transactionPostHistoryDao = new TransactionHeaderDao2(this);
+        }
+        return _transactionPostHistoryDao;
+      }
+    }
+  }
+
+  @Override
+  public SelloutPipeline transactionSyncDao() {
+    if (_transactionSyncDao != null) {
+      return _transactionSyncDao;
+    } else {
+      synchronized(this) {
+        if(_transactionSyncDao == null) {
+          _transactionSyncDao = new TransactionCleanupDao(this);
+        }
+        return _transactionSyncDao;
+      }
+    }
+  }
+
+  // The names the module's older code uses for the same data access objects.
+  @Override
+  public BaseSurveyDetailDao baseSurveyDetailDao() {
+    return historicalItemOwnerDao();
+  }
+
+  @Override
+  public CountDao2 countDao2() {
+    return typeConfigurationMappingDao();
+  }
+
+  @Override
+  public OrderLineDao orderLineDao() {
+    return transactionSelloutDetailDao();
+  }
+
+  @Override
+  public PriceSurveyDao priceSurveyDao() {
+    return transactionPriceSurveyHeaderDao();
+  }
+
+  @Override
+  public ReasonCodeDao reasonCodeDao() {
+    return moduleDao();
+  }
+
+  @Override
+  public SelloutEntityDao selloutEntityDao() {
+    return inventoryTypeDao();
+  }
+
+  @Override
+  public ChannelDao3 channelDao3() {
+    return reasonDao();
+  }
+
+  @Override
+  public SurveyTransactionDao surveyTransactionDao() {
+    return transactionSurveyHeaderDao();
+  }
+
+  @Override
+  public ConversionDao2 conversionDao2() {
+    return selloutLabelDao();
+  }
+
+  @Override
+  public ItemDao2 itemDao2() {
+    return transactionDao();
+  }
+
+  @Override
+  public StockDao2 stockDao2() {
+    return selloutTransactionDailyDao();
+  }
+
+  @Override
+  public SurveyItemDao surveyItemDao() {
+    return itemTagMappingDao();
+  }
+
+  @Override
+  public StoreDao2 storeDao2() {
+    return inventoryTypeFormulaeDao();
+  }
+
+  @Override
+  public OsaTransactionDao osaTransactionDao() {
+    return transactionOsaDetailDao();
+  }
+
+  @Override
+  public OsaTransactionDao2 osaTransactionDao2() {
+    return transactionOsaHeaderDao();
+  }
+
+  @Override
+  public ProductDao productDao() {
+    return itemStoreNearExpiryMapDao();
+  }
+
+  @Override
+  public StoreDao storeDao() {
+    return storeCategoryMappingDao();
+  }
+
+  @Override
+  public ItemListDao itemListDao() {
+    return surveyFieldTypeDao();
+  }
+
+  @Override
+  public ChannelDao2 channelDao2() {
+    return transactionSelloutSubDetailDao();
+  }
+
+  @Override
+  public WeightDao weightDao() {
+    return itemStoreSelloutMapDao();
+  }
+
+  @Override
+  public SelloutPipeline selloutPipeline() {
+    return transactionSyncDao();
+  }
+
+  @Override
+  public SurveyBaseDao surveyBaseDao() {
+    return cycleDao();
+  }
+
+  @Override
+  public ConfigurationItemDao configurationItemDao() {
+    return osaStatusDao();
   }
 }

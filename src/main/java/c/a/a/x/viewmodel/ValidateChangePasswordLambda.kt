@@ -84,7 +84,7 @@ class ValidateChangePasswordLambda(
                         }
                         val cognitoUser = userPool.getUser(username)
                         try {
-                            cognitoUser.h(oldPassword, newPassword, cognitoUser.l())
+                            cognitoUser.changePassword(oldPassword, newPassword, cognitoUser.cachedSession)
                             handler.onSuccess()
                         } catch (e: Exception) {
                             handler.onFailure(e)

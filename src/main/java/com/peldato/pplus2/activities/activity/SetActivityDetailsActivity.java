@@ -41,7 +41,7 @@ import app.model.Location2;
 import app.attendance.contract.PageController;
 import app.attendance.state.FrequencyType;
 import app.attendance.usecase.ObserveItineraryUseCase;
-import app.core.ui.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.activities.attendance.ui.AttachmentAdapter;
 import app.activities.attendance.ui.ImageGridAdapter;
 import app.ui.activitydetails.AutoCompleteItemClickListener;
@@ -393,7 +393,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         // Format code 3, or any unknown code, falls back to MM/dd/yyyy.
         String dateFormatPattern = getDateFormatPattern(mapping.getDateFormat());
 
-        AppUtilsKt.applyDateMask(tiedDate, dateFormatPattern);
+        AppUtilsKt.addDateMask(tiedDate, dateFormatPattern);
 
         if(mapping.getValue() != null && mapping.getValue().trim().length()>0){
             tiedDate.setText(mapping.getValue());
@@ -568,7 +568,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                     try {
                         File whole = new File(imagesDir, activityItemDetail.getS3Path());
                         File img = new File(cacheImagesDir, activityItemDetail.getS3Path());
-                        AppUtilsKt.copyFile(whole, img);
+                        AppUtilsKt.copy(whole, img);
                         activityItemDetail.setS3File(img);
                     } catch (Exception e) {
                         f2.a.a.d.d(e);
@@ -1352,7 +1352,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         if (whole.exists()) {
                             whole.delete();
                         }
-                        AppUtilsKt.copyFile(img, whole);
+                        AppUtilsKt.copy(img, whole);
                         img.delete();
                     }
                     break;
@@ -1402,17 +1402,17 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         // Type 1 asks about a photo, and any other type asks about an attachment.
         String question = fileType == 1 ?
                 getString(R.string.activity_delete_photo_confirmation) : getString(R.string.activity_attachment_confirmation);
-        r1.b.c.h.a dialog = new r1.b.c.h.a(this);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         // not cancelable, with the confirmation question as message
         AlertController.b params = dialog.a;
         // The dialog is not cancelable, so it closes only through OK or Cancel.
         params.n = false;
         params.g = question;
-        dialog.h(android.R.string.ok, new DeleteItemDialogListener(this, detail, fileType));
-        dialog.d(android.R.string.cancel, null);
+        dialog.setPositiveButton(android.R.string.ok, new DeleteItemDialogListener(this, detail, fileType));
+        dialog.setNegativeButton(android.R.string.cancel, null);
 
-        r1.b.c.h alert = dialog.a();
-        AppUtilsKt.showDialog(this, alert);
+        androidx.appcompat.app.AlertDialog alert = dialog.create();
+        AppUtilsKt.showDialogSafely(this, alert);
     }
 
     /**
@@ -1456,7 +1456,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
 
                         // replace the original with the compressed image
                         FileUtils.delete(file);
-                        AppUtilsKt.copyFile(compressed, file);
+                        AppUtilsKt.copy(compressed, file);
                         FileUtils.delete(compressed);
 
                         if (file.exists()) {
@@ -1816,24 +1816,24 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         }
 
         if (isConfirmationNeeded) {
-            r1.b.c.h.a dialog = new r1.b.c.h.a(this);
-            dialog.l(R.string.alert_break_title);
-            dialog.c(R.string.activity_back_confirmation_body);
-            dialog.h(android.R.string.ok, new ResetDialogListener(this));
-            dialog.e(getString(R.string.cancel), null);
-            AppUtilsKt.showDialog(this, dialog.a());
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+            dialog.setTitle(R.string.alert_break_title);
+            dialog.setMessage(R.string.activity_back_confirmation_body);
+            dialog.setPositiveButton(android.R.string.ok, new ResetDialogListener(this));
+            dialog.setNegativeButton(getString(R.string.cancel), null);
+            AppUtilsKt.showDialogSafely(this, dialog.create());
 
         } else {
-            r1.b.c.h.a dialog = new r1.b.c.h.a(this);
-            dialog.l(R.string.alert_dismiss_confirmation_title);
-            dialog.c(R.string.alert_dismiss_confirmation_body);
-            dialog.h(android.R.string.ok, (dialog1, which) -> {
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+            dialog.setTitle(R.string.alert_dismiss_confirmation_title);
+            dialog.setMessage(R.string.alert_dismiss_confirmation_body);
+            dialog.setPositiveButton(android.R.string.ok, (dialog1, which) -> {
                 super.onBackPressed();
             });
-            dialog.e(getString(R.string.cancel), null);
+            dialog.setNegativeButton(getString(R.string.cancel), null);
 
-            r1.b.c.h alert = dialog.a();
-            AppUtilsKt.showDialog(this, alert);
+            androidx.appcompat.app.AlertDialog alert = dialog.create();
+            AppUtilsKt.showDialogSafely(this, alert);
         }
     }
 

@@ -78,7 +78,7 @@ public abstract class Hilt_ActivityListFragment extends OkDialogListener impleme
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = y();
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 

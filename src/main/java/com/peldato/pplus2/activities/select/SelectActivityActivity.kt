@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import app.di.BaseActivity2
 import app.ui.binding.ExpandableListBinding2
 import app.select.di.ActivityListAdapter
 import app.select.di.ActivityListObserver
@@ -23,11 +22,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SelectActivityActivity : BaseActivity2() {
+class SelectActivityActivity : Hilt_SelectActivityActivity() {
 
-    private lateinit var binding: ExpandableListBinding2
-    private lateinit var adapter: ActivityListAdapter
-    private val viewModel: SelectActivityViewModel by viewModels()
+    lateinit var binding: ExpandableListBinding2
+    lateinit var adapter: ActivityListAdapter
+    val viewModel: SelectActivityViewModel by viewModels()
 
     companion object {
         // requiredOnly always mirrors readOnly here and storeId is left null.
@@ -41,7 +40,7 @@ class SelectActivityActivity : BaseActivity2() {
 
         // Null Long values are still put as extras. getLongExtra reads a missing or null value as
         // -1.
-        private fun buildIntent(
+        fun buildIntent(
             context: Context,
             attendanceInId: Long? = null,
             expandedGroup: String? = null,

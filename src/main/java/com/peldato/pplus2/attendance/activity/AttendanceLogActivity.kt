@@ -357,7 +357,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
 
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
-            SyncServiceV2.start(context, false)
+            SyncServiceV2.startSync(context, false)
         }
     }
 
@@ -1097,7 +1097,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
         // sync starts at once. In the attachment case SaveAttachmentTask starts sync after the
         // insert.
         if (timeInImageMandatory != 1 && photoFile == null) {
-            SyncServiceV2.start(this, false)
+            SyncServiceV2.startSync(this, false)
         } else {
             val txnTypeId = db.transactionTypeDao().getIdByName("txn_attendance_in")
             val saveAttachmentTask = SaveAttachmentTask(
@@ -1161,7 +1161,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
         // The same attachment rule as time-in, applied with the time-out mode and the
         // "txn_attendance_out" type id.
         if (timeOutImageMandatory != 1 && photoFile == null) {
-            SyncServiceV2.start(this, false)
+            SyncServiceV2.startSync(this, false)
         } else {
             val txnTypeId = db.transactionTypeDao().getIdByName("txn_attendance_out")
             val saveAttachmentTask = SaveAttachmentTask(
@@ -1731,7 +1731,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
      * after an auto time-out.
      */
     fun onAutoTimeOutConfirmed(dialog: DialogInterface, which: Int) {
-        SyncServiceV2.start(this, false)
+        SyncServiceV2.startSync(this, false)
         super.onBackPressed()
     }
 

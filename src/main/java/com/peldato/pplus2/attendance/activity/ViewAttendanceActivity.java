@@ -59,9 +59,9 @@ public class ViewAttendanceActivity extends Hilt_ViewAttendanceActivity {
         tabLayout = findViewById(R.id.tlViewDetails);
 
         toolbar = findViewById(R.id.tbViewDetails);
-        V(toolbar);
-        if (Q() != null) {
-            Q().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         //CREATE VIEW PAGER
@@ -117,9 +117,9 @@ public class ViewAttendanceActivity extends Hilt_ViewAttendanceActivity {
         if (this.attendanceId != 0 && this.attendanceId != -1L) {
             AttendanceDetailsViewModel model = this.viewModel;
             model.attendanceId = this.attendanceId;
-            model.attendance = model.db.attendanceDao().getLiveAttendance(model.attendanceId);
-            model.attendanceDetails = model.db.attendanceDao().getLiveAttendanceDetails(model.attendanceId);
-            LiveData<List<AttendanceBreak>> breaks = model.db.attendanceDao().getLiveBreaks(model.attendanceId);
+            model.attendanceIn = model.db.attendanceDao().findAttendanceIn(model.attendanceId);
+            model.attendanceOut = model.db.attendanceDao().findAttendanceOutByIn(model.attendanceId);
+            LiveData<List<AttendanceBreak>> breaks = model.db.attendanceDao().observeRecords(model.attendanceId);
             model.breaks = breaks;
         }
         // Registered on resume and unregistered on pause, so data changes are observed only while

@@ -10,7 +10,7 @@ import attendance.details.factory.BreakListFragmentBinder;
 import app.core.ui.base.OkDialogListener;
 
 
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -25,8 +25,8 @@ public abstract class Hilt_BreakListFragment extends OkDialogListener implements
   public boolean injected = false;
 
   @Override
-  public void V(Activity activity) {
-    N = true;
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach, before any wrapper exists. After that, a re-attach must resolve
     // to the activity already wrapped, or the stated error is raised.
@@ -36,8 +36,8 @@ public abstract class Hilt_BreakListFragment extends OkDialogListener implements
   }
 
   @Override
-  public void W(Context context) {
-    super.W(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNeeded();
   }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_BreakListFragment extends OkDialogListener implements
     // The wrapper is built only once. The injected flag separately keeps inject from running a
     // second time.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       if (!injected) {
         injected = true;
         ((BreakListFragmentBinder) generatedComponent()).inject((BreakListFragment) this);
@@ -68,18 +68,18 @@ public abstract class Hilt_BreakListFragment extends OkDialogListener implements
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater h0(Bundle savedInstanceState) {
-    LayoutInflater baseInflater = y();
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public Context q() {
+  public Context getContext() {
     // Null until injectIfNeeded has run.
     return contextWrapper;
   }

@@ -12,10 +12,10 @@ import app.attendance.model.AttendanceAttachment;
 import app.attendance.model.AttendanceBreak;
 import app.attendance.model.AttendanceIn;
 import app.attendance.model.AttendanceOut;
-import app.core.ui.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.attendance.details.AttendancePhotoViewListener;
 
-import c.e.a.g;
+import com.bumptech.glide.Glide;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.Overtime;
@@ -26,9 +26,8 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import app.util2.f;
-import r1.r.b.m;
-import r1.v.t0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A fragment which displays the specified attendance log details.
@@ -101,20 +100,17 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
    */
   public final void loadAttachment(AttendanceAttachment attachment, ImageView imageView) {
     if (attachment != null) {
-      File attendanceFolder = new File(I0().getFilesDir(), "attendance");
+      File attendanceFolder = new File(requireContext().getFilesDir(), "attendance");
       File file = new File(attendanceFolder, attachment.getFilename());
 
-      g request = c.e.a.b.f(imageView).i();
-      request.N = file;
-      request.Q = true;
-      request.y(imageView);
+      Glide.with(imageView).load(file).into(imageView);
 
       imageView.setOnClickListener(new AttendancePhotoViewListener(this, attachment));
     }
   }
 
   @Override
-  public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_attendance_details, container, false);
     return view;
   }
@@ -128,14 +124,14 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
 
     if (attendanceIn.getIsOvertime() != 1) return;
 
-    timeInLabel.setText(N(R.string.ot_in).toUpperCase());
-    timeOutLabel.setText(N(R.string.ot_out).toUpperCase());
-    timeInAttachmentLabel.setText(N(R.string.ot_in_attachment).toUpperCase());
-    timeOutAttachmentLabel.setText(N(R.string.ot_out_attachment).toUpperCase());
+    timeInLabel.setText(getString(R.string.ot_in).toUpperCase());
+    timeOutLabel.setText(getString(R.string.ot_out).toUpperCase());
+    timeInAttachmentLabel.setText(getString(R.string.ot_in_attachment).toUpperCase());
+    timeOutAttachmentLabel.setText(getString(R.string.ot_out_attachment).toUpperCase());
   }
 
   @Override
-  public void x0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // Every view must be looked up here, before the branches below show, hide or fill them.
     outAttachmentContainer = view.findViewById(R.id.llAttendanceOutAttachment);
     inLocationContainer = view.findViewById(R.id.llAttendanceLocationInContainer);
@@ -188,9 +184,9 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
     overtimeApproverText = view.findViewById(R.id.tvOvertimeApprover);
     overtimeStatusText = view.findViewById(R.id.tvOvertimeStatus);
 
-    m activity = n();
+    FragmentActivity activity = getActivity();
     // Without an activity, a fresh view model is built directly on db.
-    if(activity != null) viewModel = new t0(activity).a(AttendanceDetailsViewModel.class);
+    if(activity != null) viewModel = new ViewModelProvider(activity).get(AttendanceDetailsViewModel.class);
     else viewModel = new AttendanceDetailsViewModel(db);
 
     AttendanceIn attendanceIn = viewModel.attendanceIn;
@@ -198,16 +194,16 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
     if (attendanceIn != null) {
       // Dates that cannot be parsed are shown as stored
       String attendanceDate = attendanceIn.getAttendanceDate();
-      Date parsedAttendanceDate = f.f0(attendanceDate, "yyyy-MM-dd");
-      attendanceDateText.setText(parsedAttendanceDate != null ? f.r(parsedAttendanceDate, "EEEE, MMMM dd, yyyy") : attendanceDate);
+      Date parsedAttendanceDate = app.util2.AppUtilsKt.toDate(attendanceDate, "yyyy-MM-dd");
+      attendanceDateText.setText(parsedAttendanceDate != null ? app.util2.AppUtilsKt.formatTo(parsedAttendanceDate, "EEEE, MMMM dd, yyyy") : attendanceDate);
       String inCreatedDate = attendanceIn.getCreatedDate();
       // The same created timestamp is parsed twice: once for the date line and once for the time
       // line.
-      Date parsedInDate = f.f0(inCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      inDateText.setText(parsedInDate != null ? f.r(parsedInDate, "EEEE, MMMM dd, yyyy") : inCreatedDate);
+      Date parsedInDate = app.util2.AppUtilsKt.toDate(inCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      inDateText.setText(parsedInDate != null ? app.util2.AppUtilsKt.formatTo(parsedInDate, "EEEE, MMMM dd, yyyy") : inCreatedDate);
       String inCreatedTime = attendanceIn.getCreatedDate();
-      Date parsedInTime = f.f0(inCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      inTimeText.setText(parsedInTime != null ? f.r(parsedInTime, "hh:mm:ss aa") : inCreatedTime);
+      Date parsedInTime = app.util2.AppUtilsKt.toDate(inCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      inTimeText.setText(parsedInTime != null ? app.util2.AppUtilsKt.formatTo(parsedInTime, "hh:mm:ss aa") : inCreatedTime);
 
       String location = attendanceIn.getLocation();
 
@@ -268,11 +264,11 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
       outRemarksContainer.setVisibility(View.VISIBLE);
 
       String outCreatedDate = attendanceOut.getCreatedDate();
-      Date parsedOutDate = f.f0(outCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      outDateText.setText(parsedOutDate != null ? f.r(parsedOutDate, "EEEE, MMMM dd, yyyy") : outCreatedDate);
+      Date parsedOutDate = app.util2.AppUtilsKt.toDate(outCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      outDateText.setText(parsedOutDate != null ? app.util2.AppUtilsKt.formatTo(parsedOutDate, "EEEE, MMMM dd, yyyy") : outCreatedDate);
       String outCreatedTime = attendanceOut.getCreatedDate();
-      Date parsedOutTime = f.f0(outCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      outTimeText.setText(parsedOutTime != null ? f.r(parsedOutTime, "hh:mm:ss aa") : outCreatedTime);
+      Date parsedOutTime = app.util2.AppUtilsKt.toDate(outCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      outTimeText.setText(parsedOutTime != null ? app.util2.AppUtilsKt.formatTo(parsedOutTime, "hh:mm:ss aa") : outCreatedTime);
       // Status 3 shows the extra auto label beside the time-out; every other status hides it.
       if (attendanceOut.getStatus() == 3) outTimeAutoText.setVisibility(View.VISIBLE);
       else outTimeAutoText.setVisibility(View.GONE);
@@ -308,7 +304,7 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
 
       // With a non-empty breaks list, the duration is formatted from the raw millisecond
       // difference. Otherwise formatDurationBetween works from the two timestamps.
-      List<AttendanceBreak> isOnBreak = viewModel.breaks.d();
+      List<AttendanceBreak> isOnBreak = viewModel.breaks.getValue();
       if ((isOnBreak != null) && (isOnBreak.size() > 0)) {
         long timeDifference = AppUtilsKt.timeDifferenceMillis("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", attendanceIn.getCreatedDate(), attendanceOut.getCreatedDate());
         // Differences of 60000 ms or less show less_than_a_minute; for example, 59999 and 60000
@@ -317,15 +313,15 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
           String realTime = AppUtilsKt.formatDuration(timeDifference);
           durationText.setText(realTime);
         } else {
-          durationText.setText(N(R.string.less_than_a_minute));
+          durationText.setText(getString(R.string.less_than_a_minute));
         }
       } else {
         long timeDifference = AppUtilsKt.timeDifferenceMillis("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", attendanceIn.getCreatedDate(), attendanceOut.getCreatedDate());
         if (timeDifference > 60000) {
-          String realTime = AppUtilsKt.formatDurationBetween("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", attendanceIn.getCreatedDate(), attendanceOut.getCreatedDate());
+          String realTime = AppUtilsKt.formatElapsedTime("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", attendanceIn.getCreatedDate(), attendanceOut.getCreatedDate());
           durationText.setText(realTime);
         } else {
-          durationText.setText(N(R.string.less_than_a_minute));
+          durationText.setText(getString(R.string.less_than_a_minute));
         }
       }
 
@@ -350,7 +346,7 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
     } else {
       // Obtain corresponding overtime record based on date
       String timestamp = attendanceIn.getAttendanceDate();
-      String date = f.i(timestamp, "yyyy-MM-dd");
+      String date = app.util2.AppUtilsKt.convertDateTo(timestamp, "yyyy-MM-dd");
 
       // Only one overtime row is read for the attendance date. If there is none, the whole
       // overtime section is hidden.

@@ -401,7 +401,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
             }
             connectionAvailable = AppUtilsKt.isConnectionAvailable(context) ? availableString : notAvailableString;
             // Reports the first entry of the returned times, e.g. "42 ms".
-            connectionPing = String.format("%s ms", AppUtilsKt.measurePingTimes("https://connectivity.example/con-check", 1)[0]);
+            connectionPing = String.format("%s ms", AppUtilsKt.pingHost("https://connectivity.example/con-check", 1)[0]);
             // Shows -1 when the preference is not set.
             useSponsoredAccess = logger.getInt("USE_SPONSORED_ACCESS", -1);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import app.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.attendance.contract.PageController;
 import app.dayoff.change.CurrentDayoffSelectedListener;
 import app.dayoff.change.ProposedDayoffSelectedListener;

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import app.util2.f;
+import app.util2.AppUtilsKt;
 
 /**
  * Read-only detail screen for one stored day-off request. The request is looked up by the
@@ -127,11 +127,11 @@ public class ViewDayoffActivity extends Hilt_ViewDayoffActivity {
             String postedDate = dayoff.getPostedDate();
             // Posted and created dates are stored with the millisecond 'Z' pattern. When the
             // result is null, the raw stored string is shown instead.
-            Date posted = f.f0(postedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            postedDateView.setText(posted != null ? f.r(posted, "MMM dd, yyyy hh:mm:ss aa") : postedDate);
+            Date posted = AppUtilsKt.toDate(postedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            postedDateView.setText(posted != null ? AppUtilsKt.formatTo(posted, "MMM dd, yyyy hh:mm:ss aa") : postedDate);
             String createdDate = dayoff.getCreatedDate();
-            Date created = f.f0(createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            createdDateView.setText(created != null ? f.r(created, "MMM dd, yyyy hh:mm:ss aa") : createdDate);
+            Date created = AppUtilsKt.toDate(createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            createdDateView.setText(created != null ? AppUtilsKt.formatTo(created, "MMM dd, yyyy hh:mm:ss aa") : createdDate);
             String remarks = "No remarks";
             if(dayoff.getRemarks().length() < 1){
                 remarksView.setText(remarks);
@@ -167,8 +167,8 @@ public class ViewDayoffActivity extends Hilt_ViewDayoffActivity {
                 approvedDateLayout.setVisibility(View.GONE);
             }else{
                 String approvedDate = dayoff.getApprovedDate();
-                Date approved = f.f0(approvedDate, "yyyy-MM-dd HH:mm:ss");
-                approvedDateView.setText(approved != null ? f.r(approved, "MMM dd, yyyy hh:mm:ss aa") : approvedDate);
+                Date approved = AppUtilsKt.toDate(approvedDate, "yyyy-MM-dd HH:mm:ss");
+                approvedDateView.setText(approved != null ? AppUtilsKt.formatTo(approved, "MMM dd, yyyy hh:mm:ss aa") : approvedDate);
             }
 
             // These are set even when their rows are hidden. Hidden rows simply do not show them.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.OkDialogListener;
+import app.core.ui.base.OkDialogListener;
 import app.dayoff.main.DayoffMainInjector;
 
 

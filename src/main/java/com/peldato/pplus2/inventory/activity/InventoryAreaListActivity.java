@@ -83,7 +83,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                 .setTitle(error)
                 .setMessage(detail)
                 .setPositiveButton(inventoryAreaListActivity.getString(R.string.ok), null);
-        AppUtilsKt.showSafely(inventoryAreaListActivity, builder.create());
+        AppUtilsKt.showDialogSafely(inventoryAreaListActivity, builder.create());
     }
 
     /**
@@ -214,7 +214,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                         .setNegativeButton(R.string.no
                                 , AreaListNoOpClickListener.INSTANCE
                         );
-                AppUtilsKt.showSafely(this, builder.create());
+                AppUtilsKt.showDialogSafely(this, builder.create());
             } else {
                 String freshnessWarning = getString(R.string.encoding_freshness_data_confirmation_warning_message);
                 showFreshnessWarning(freshnessWarning);
@@ -484,7 +484,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
         List<TransactionHeader> transactionHeaders = this.inventoryDb.getTransactionHeaderDao().getHeaders(this.getDate(), this.getCycleId(), this.getOwnerId());
 
         for (final TransactionHeader transactionHeader : transactionHeaders) {
-            if (SyncServiceV2.isSyncing()
+            if (SyncServiceV2.isRunning()
                     && (transactionHeader.getStatus() == 6 || transactionHeader.getStatus() == 2 || transactionHeader.getStatus() == 14)) {
                 return true;
             }
@@ -503,7 +503,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                 .setNegativeButton(R.string.no
                         , InventoryAreaDismissListener.INSTANCE
                 );
-        AppUtilsKt.showSafely(this, builder.create());
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     public final void setProgressVisible(boolean visible) {
@@ -528,7 +528,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                 .setPositiveButton(R.string.ok
                         , new AreaListConfirmListener(this, status)
                 );
-        AppUtilsKt.showSafely(this, builder.create());
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     /**
@@ -597,7 +597,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                             .setCancelable(false)
                             .setMessage(R.string.transaction_locked_and_finalized)
                             .setPositiveButton(R.string.ok, new AreaSyncExitClickListener(activity));
-                    AppUtilsKt.showSafely(activity, builder.create());
+                    AppUtilsKt.showDialogSafely(activity, builder.create());
                 } else {
                     AppUtilsKt.showShortToast(this.context, "Transaction saved!");
                     InventoryAreaListActivity.this.finish();
@@ -622,7 +622,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                                 .setMessage(message)
                                 .setPositiveButton(R.string.enter_ref_num, new AreaReferenceNumberClickListener(activity))
                                 .setNegativeButton(R.string.cancel, null);
-                        AppUtilsKt.showSafely(activity, builder.create());
+                        AppUtilsKt.showDialogSafely(activity, builder.create());
                     }
                 } else {
                     f2.a.a.d.d(error);

@@ -28,16 +28,16 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import java.util.List;
 
-import r1.b.g.f;
-import r1.b.h.j0;
-import r1.k.b.e;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.Transformations;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search screen for inventory items. It reads its setup from the extras written by newIntent, and
  * Back first clears a shown selection before it leaves.
  */
-public class InventoryItemSearchActivity extends BaseActivity2 implements j0.a {
+public class InventoryItemSearchActivity extends BaseActivity2 implements PopupMenu.OnMenuItemClickListener {
 
     /**
      * The extra keys are private, so this is the only way callers can set them. A null selectItem
@@ -106,15 +106,15 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements j0.a {
      */
     public final void loadItems(boolean hasSelectedHeaderCategory, long headerId) {
         InventoryViewModelBase viewModel = this.viewModel;
-        viewModel.items = e.H(viewModel.sessionPreferences.sourceItems, new InventoryItemMapper(hasSelectedHeaderCategory, headerId));
+        viewModel.items = Transformations.map(viewModel.sessionPreferences.sourceItems, new InventoryItemMapper(hasSelectedHeaderCategory, headerId));
         this.viewModel.items.observe(this, new ItemSearchListObserver(this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = r1.n.e.c(this, R.layout.activity_inventory_search);
-        viewModel = new t0(this).a(InventoryViewModelBase.class);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inventory_search);
+        viewModel = new ViewModelProvider(this).get(InventoryViewModelBase.class);
         viewModel.sessionPreferences.ownerId.setValue(getOwnerId());
         Long cycleId = getCycleId();
         viewModel.sessionPreferences.cycleId.setValue(cycleId);
@@ -134,7 +134,7 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements j0.a {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(InventoryItemSearchActivity.this, RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.filterButton.i();
+        binding.filterButton.hide();
         binding.filterButton.setOnClickListener(new ItemSearchSelectionClickListener(this));
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -174,7 +174,7 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements j0.a {
         // A checked first item means a selection is shown: reset the list instead of leaving
         if (hasSelectedBrands) {
             loadItems(false, -1);
-            binding.filterButton.i();
+            binding.filterButton.hide();
         } else {
             super.onBackPressed();
         }
@@ -210,12 +210,9 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements j0.a {
     }
 
     public void showFilterPopup(View view) {
-        j0 popup = new j0(this, view);
-        popup.d = this;
-        new f(popup.a).inflate(R.menu.brand_category, popup.b);
-        // Show the popup; it fails without an anchor view
-        if (!popup.c.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        PopupMenu popup = new PopupMenu(this, view);
+        popup.setOnMenuItemClickListener(this);
+        popup.getMenuInflater().inflate(R.menu.brand_category, popup.getMenu());
+        popup.show();
     }
 }

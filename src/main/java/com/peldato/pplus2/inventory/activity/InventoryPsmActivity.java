@@ -438,7 +438,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                     if (locked) {
                         viewModel.lockedEvent.j(Boolean.TRUE);
                     } else {
-                        AppUtilsKt.showToast(viewModel.context, "Transaction saved!");
+                        AppUtilsKt.showShortToast(viewModel.context, "Transaction saved!");
                         viewModel.savedEvent.j(Boolean.TRUE);
                     }
                     return true;
@@ -448,7 +448,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 // Each of these still returns true.
                 Throwable error = outcome.getError();
                 if (error instanceof NothingToFinalizeException) {
-                    AppUtilsKt.showToast(viewModel.context, "Nothing to finalize");
+                    AppUtilsKt.showShortToast(viewModel.context, "Nothing to finalize");
                 } else if (error instanceof IncompleteDataException) {
                     viewModel.errorEvent.j(error.getMessage());
                 } else if (error instanceof NegativeComputedException) {

@@ -1,5 +1,10 @@
 package com.peldato.pplus2.inventory.activity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+
+import androidx.appcompat.app.AlertDialog;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -48,7 +53,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r1.b.c.i;
 
 public class InventoryReportsActivity extends i implements ItemSelectionListener {
 
@@ -206,14 +210,14 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
         }
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.V(toolbar);
-        r1.b.c.a actionBar = this.Q();
+        this.setSupportActionBar(toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
            String storeNme= InventoryModuleDatabase.getInstance(this).storeDao().getStoreName(getStoreId(),"");
-            actionBar.x(storeNme);
-            actionBar.n(true);
-            actionBar.p(true);
-            actionBar.s(R.drawable.ic_close_white);
+            actionBar.setSubtitle(storeNme);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white);
         }
         dateButton = (Button) findViewById(R.id.btn_date);
         dateButton.setOnClickListener(new ReportsPeriodClickListener(this));
@@ -304,11 +308,11 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
 
 
         } else {
-            final r1.b.c.h.a builder = new r1.b.c.h.a(this);
-            builder.a.g = "No transactions created for this store. Please come back when a transaction has been created to view report.";
-            builder.a.n = false;
-            builder.h(R.string.ok, new ReportsBackClickListener(this));
-            AppUtilsKt.showDialog(this, builder.a());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("No transactions created for this store. Please come back when a transaction has been created to view report.");
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.ok, new ReportsBackClickListener(this));
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
     }
 

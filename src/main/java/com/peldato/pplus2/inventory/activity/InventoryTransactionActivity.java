@@ -1,5 +1,9 @@
 package com.peldato.pplus2.inventory.activity;
 
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -56,8 +60,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.b.c.h;
-import r1.b0.b.u;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 public class InventoryTransactionActivity extends InjectableTransactionActivity implements EditActions {
@@ -80,7 +83,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
      * activity is started. AndroidX requires that. Scanner results arrive in
      * TransactionScanResultHandler, not onActivityResult.
      */
-    public r1.a.g.c<Intent> scannerLauncher = registerForActivityResult(new r1.a.g.h.c(), new TransactionScanResultHandler(this));
+    public ActivityResultLauncher<Intent> scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TransactionScanResultHandler(this));
 
     public String searchQuery;
     public boolean dataChanged = false;
@@ -92,15 +95,15 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         if (isFocused) {
             // The position after the focused row is targeted, so the next row is brought into
             // view.
-            recyclerView.n0(i + 1);
-            floatingButton.i();
+            recyclerView.smoothScrollToPosition(i + 1);
+            floatingButton.hide();
         } else {
             updateFabVisibility();
         }
     }
 
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -126,9 +129,9 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
     public final void updateFabVisibility() {
         // Status 7, a linked item or an empty view model each send this to the second branch.
         if (!viewModel.isItemLinked() && !viewModel.isEmpty() && viewModel.getStatus() != 7) {
-            floatingButton.p();
+            floatingButton.show();
         } else {
-            floatingButton.i();
+            floatingButton.hide();
         }
     }
 
@@ -150,9 +153,9 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
 
     public final void attachScrollListener() {
         if (viewModel.isItemLinked()) {
-            floatingButton.i();
+            floatingButton.hide();
         } else {
-            recyclerView.h(new ScrollVisibilityListener(floatingButton, viewModel.isEmpty()));
+            recyclerView.addOnScrollListener(new ScrollVisibilityListener(floatingButton, viewModel.isEmpty()));
 
         }
     }
@@ -183,13 +186,13 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         // only when location settings exist and exactly one other item qualifies. With two or more
         // items, or none, the commit runs directly without a dialog.
         if (hasLocationSettings && itemsAtLocation != null && itemsAtLocation.size() <= 1) {
-            h.a builder = new h.a(this);
-            builder.a.n = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(false);
             String message = buildConfirmationMessage(itemsAtLocation, zeroOut);
-            builder.a.g = message;
-            builder.h(R.string.ok, new TransactionSaveListener(this, reason, order, zeroOut, itemsAtLocation, tag));
-            builder.d(R.string.cancel, null);
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.ok, new TransactionSaveListener(this, reason, order, zeroOut, itemsAtLocation, tag));
+            builder.setNegativeButton(R.string.cancel, null);
+            AppUtilsKt.showDialogSafely(this, builder.create());
         } else {
             commitTransaction(reason, order, zeroOut, itemsAtLocation, tag);
         }
@@ -207,12 +210,12 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
     }
 
     public final void showWarningDialog(String message, int status) {
-        h.a builder = new h.a(this);
-        builder.a.n = false;
-        builder.l(R.string.warning);
-        builder.a.g = message;
-        builder.h(R.string.ok, new TransactionConfirmListener(this, status));
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.warning);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, new TransactionConfirmListener(this, status));
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     public final void setProgressVisible(boolean visible) {
@@ -313,9 +316,9 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_inventory_transaction);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        this.V(toolbar);
-        if (this.Q() != null) {
-            this.Q().n(true);
+        this.setSupportActionBar(toolbar);
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         swipeInfoCard = findViewById(R.id.cvSwipeInfo);
         optionLabel = findViewById(R.id.tvOptionLabel);
@@ -323,8 +326,8 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         emptyStateLayout = findViewById(R.id.llEmptyState);
         progressBar = findViewById(R.id.progressBar);
         floatingButton = findViewById(R.id.fab);
-        floatingButton.i();
-        viewModel = new t0(this).a(InventoryTransactionViewModel.class);
+        floatingButton.hide();
+        viewModel = new ViewModelProvider(this).get(InventoryTransactionViewModel.class);
         // The handler must exist before onCreateOptionsMenu runs, because the search listener
         // posts to it.
         handler = new Handler();
@@ -426,10 +429,10 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                     }
                 }
 
-                h.a modeBuilder = new h.a(this);
-                modeBuilder.a.e = "Filter by Inventory Mode";
-                modeBuilder.k(stockTypes, currentModeItem, new TransactionModeClickListener(this, modes));
-                AppUtilsKt.showDialogSafely(this, modeBuilder.a());
+                AlertDialog.Builder modeBuilder = new AlertDialog.Builder(this);
+                modeBuilder.setTitle("Filter by Inventory Mode");
+                modeBuilder.setSingleChoiceItems(stockTypes, currentModeItem, new TransactionModeClickListener(this, modes));
+                AppUtilsKt.showDialogSafely(this, modeBuilder.create());
                 break;
             case R.id.action_information:
                 scanIntent = new Intent(this, TransactionDetailsActivity.class)
@@ -453,15 +456,15 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 // The cursor goes to the end of any existing text. When the transaction is missing
                 // the field is empty and the position is 0.
                 input.setSelection(input.getText().length());
-                FrameLayout container = AppUtilsKt.wrapInFramedLayout(input);
-                h.a inputBuilder = new h.a(this);
-                inputBuilder.a.n = false;
-                inputBuilder.a.e = "Set reference number";
-                inputBuilder.a.v = container;
-                inputBuilder.a.u = 0;
-                inputBuilder.d(R.string.cancel, null);
-                inputBuilder.h(R.string.ok, null);
-                h dialog = inputBuilder.a();
+                FrameLayout container = AppUtilsKt.extendWidgetEditText(input);
+                AlertDialog.Builder inputBuilder = new AlertDialog.Builder(this);
+                inputBuilder.setCancelable(false);
+                inputBuilder.setTitle("Set reference number");
+                inputBuilder.setView(container);
+                inputBuilder.setView(0);
+                inputBuilder.setNegativeButton(R.string.cancel, null);
+                inputBuilder.setPositiveButton(R.string.ok, null);
+                AlertDialog dialog = inputBuilder.create();
                 // The soft input mode is set on the window before the dialog is shown. 4 is
                 // SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard when the dialog opens.
                 dialog.getWindow().setSoftInputMode(4);
@@ -534,13 +537,10 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                         break;
                     }
                 }
-                h.a builder = new h.a(this);
-                builder.a.e = getString(R.string.filter_by_brand);
-                builder.a.r = ownerNamesArray;
-                builder.a.t = new TransactionItemPickListener(this, owners);
-                builder.a.z = currentOwnerIndex;
-                builder.a.y = true;
-                AppUtilsKt.showDialogSafely(this, builder.a());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.filter_by_brand));
+                builder.setSingleChoiceItems(ownerNamesArray, currentOwnerIndex, new TransactionItemPickListener(this, owners));
+                AppUtilsKt.showDialogSafely(this, builder.create());
                 break;
             case R.id.by_category:
                 List<NamedRef> types = new ArrayList<>();
@@ -568,13 +568,10 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                         break;
                     }
                 }
-                h.a categoryBuilder = new h.a(this);
-                categoryBuilder.a.e = getString(R.string.filter_by_category);
-                categoryBuilder.a.r = typeNamesArray;
-                categoryBuilder.a.t = new TransactionTabSelectListener(this, types);
-                categoryBuilder.a.z = currentTypeIndex;
-                categoryBuilder.a.y = true;
-                AppUtilsKt.showDialogSafely(this, categoryBuilder.a());
+                AlertDialog.Builder categoryBuilder = new AlertDialog.Builder(this);
+                categoryBuilder.setTitle(getString(R.string.filter_by_category));
+                categoryBuilder.setSingleChoiceItems(typeNamesArray, currentTypeIndex, new TransactionTabSelectListener(this, types));
+                AppUtilsKt.showDialogSafely(this, categoryBuilder.create());
                 break;
         }
 

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import r1.b.c.h;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -109,7 +108,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
     }
 
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -249,11 +248,11 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
             // When the lock applies, NearExpirySyncListener handles the confirmation instead of
             // the screen closing directly.
             if (automatedLocking) {
-                h.a builder = new h.a(context);
-                builder.a.n = false;
-                builder.c(R.string.transaction_locked_and_finalized);
-                builder.h(R.string.ok, new NearExpirySyncListener(this));
-                AppUtilsKt.showDialogSafely(context, builder.a());
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setCancelable(false);
+                builder.setMessage(R.string.transaction_locked_and_finalized);
+                builder.setPositiveButton(R.string.ok, new NearExpirySyncListener(this));
+                AppUtilsKt.showDialogSafely(context, builder.create());
             } else {
                 AppUtilsKt.showShortToast(context, "Transaction saved!");
                 onBackPressed();
@@ -324,16 +323,16 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_expiry_transaction);
 
-        viewModel = new t0(this).a(NearExpiryTransactionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NearExpiryTransactionViewModel.class);
 
         viewModel.transactionId = this.getIntent().getLongExtra(PARAM_HEADER_ID, 0);
         viewModel.locationId = this.getIntent().getLongExtra(PARAM_OWNER_ID, 0);
         viewModel.note = this.getIntent().getStringExtra(PARAM_USER);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        V(toolbar);
-        if (Q() != null) {
-            Q().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         recyclerView = findViewById(R.id.recycler);
@@ -392,12 +391,12 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
                 // In optional mode with no values entered, the user is asked to confirm through
                 // NearExpiryConfirmListener2 before finalizing. Otherwise the save runs directly.
                 if (isOptional && !(vm.database.nearExpiryDao().hasValues(vm.transactionId))) {
-                    h.a builder = new h.a(this);
-                    builder.a.n = false;
-                    builder.c(R.string.near_ex_finalize_no_values);
-                    builder.h(R.string.yes, new NearExpiryConfirmListener2(this));
-                    builder.d(R.string.no, null);
-                    AppUtilsKt.showDialogSafely(this, builder.a());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setCancelable(false);
+                    builder.setMessage(R.string.near_ex_finalize_no_values);
+                    builder.setPositiveButton(R.string.yes, new NearExpiryConfirmListener2(this));
+                    builder.setNegativeButton(R.string.no, null);
+                    AppUtilsKt.showDialogSafely(this, builder.create());
                 } else {
                     saveTransaction();
                 }
@@ -450,14 +449,10 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
                 }
             }
 
-            h.a builder = new h.a(this);
-            AlertController.b params = builder.a;
-            params.e = getString(R.string.filter_by_brand);
-            params.r = array;
-            params.t = new NearExpiryTypeSelectListener(this, brands);
-            params.z = checkedIndex;
-            params.y = true;
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.filter_by_brand));
+            builder.setSingleChoiceItems(array, checkedIndex, new NearExpiryTypeSelectListener(this, brands));
+            AppUtilsKt.showDialogSafely(this, builder.create());
         } else if (id == R.id.by_category) {
             // Mirrors the brand filter: categories narrow to the chosen brand when fromDate is
             // above 0, and Unknown Category (id -1) comes last.
@@ -488,14 +483,10 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
                 }
             }
 
-            h.a builder2 = new h.a(this);
-            AlertController.b params2 = builder2.a;
-            params2.e = getString(R.string.filter_by_category);
-            params2.r = array;
-            params2.t = new NearExpiryPickerSelectListener(this, categories);
-            params2.z = checkedIndex;
-            params2.y = true;
-            AppUtilsKt.showDialogSafely(this, builder2.a());
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+            builder2.setTitle(getString(R.string.filter_by_category));
+            builder2.setSingleChoiceItems(array, checkedIndex, new NearExpiryPickerSelectListener(this, categories));
+            AppUtilsKt.showDialogSafely(this, builder2.create());
         } else if (id == R.id.action_information) {
             long headerId = viewModel.transactionId;
             Intent intent = new Intent(this, TransactionDetailsActivity.class)
@@ -670,12 +661,12 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
     }
 
     public final void showErrorDialog(String message, int mode) {
-        h.a builder = new h.a(this);
-        builder.a.n = false;
-        builder.l(R.string.warning);
-        builder.a.g = message;
-        builder.h(R.string.ok, new NearExpiryConfirmListener(this, mode));
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.warning);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok, new NearExpiryConfirmListener(this, mode));
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.ui.binding.ListToolbarBinding;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
-import r1.n.e;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the reference numbers for one date, cycle and owner, and reports back whether anything
@@ -56,11 +56,11 @@ public class ReferenceNumberActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e.c(this, R.layout.activity_reference_number);
-        V(binding.toolbar);
-        if (Q() != null) {
-            Q().n(true);
-            Q().s(R.drawable.ic_close_white);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_reference_number);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
         }
 
         setTitle(getString(R.string.reference_numbers));

@@ -110,7 +110,7 @@ public class InventoryReportsFragment extends BaseFragment {
                     }
                 }
 
-                headerAdapter.k_2.b(filteredList, null);
+                headerAdapter.submitList(filteredList);
                 loadDetails(filteredList, currentCycle);
                 headerAdapter.i_2.b();
                 return true;
@@ -169,13 +169,13 @@ public class InventoryReportsFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        P0(true);
+        setHasOptionsMenu(true);
         columnItems = InventoryModuleDatabase.getInstance(getContext()).inventoryTypeDao().getAll();
         // Labels are resolved once here, before the adapters and the header cells read them.
         for (InventoryType type : columnItems) {
             type.setLabel(InventoryUtils.resolveLabel(getContext(), type.getKey()));
         }
-        n().setTitle("Inventory Movement Report");
+        getActivity().setTitle("Inventory Movement Report");
 
         dateText = view.findViewById(R.id.text_date);
         dateText.setOnClickListener(new DatePickClickListener(this));

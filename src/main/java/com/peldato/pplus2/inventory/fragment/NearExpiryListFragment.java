@@ -47,7 +47,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import r1.b.c.h;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -82,18 +82,18 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     public PageController clock;
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        viewModel = new t0(n()).a(MainActivityViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(getActivity()).get(MainActivityViewModel.class);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_near_expiry_list, container, false);
     }
 
     @Override
-    public void x0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         username = preferences.getString("USERNAME", "");
         // A missing USER_ID parses as -1. A stored value that is not a whole number makes
         // Long.parseLong throw NumberFormatException.
@@ -130,8 +130,8 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     }
 
     @Override
-    public void t0() {
-        N = true;
+    public void onResume() {
+        super.onResume();
         // No query runs until a positive location id is set.
         if (locationId > INVALID_LOCATION) {
             searchTransactions("");
@@ -191,7 +191,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
      */
     public final void onCycleSelected(Campaign inventoryCycle) {
         if (inventoryCycle == null) {
-            AppUtilsKt.showSnackbar(addButton, N(R.string.cycle_does_not_exist));
+            AppUtilsKt.showSnackbar(addButton, getString(R.string.cycle_does_not_exist));
             return;
         }
 
@@ -305,11 +305,11 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     }
 
     public final void showConfirmDialog(String message, final boolean shouldOpen) {
-        h.a b = new h.a(componentContext);
-        b.a.g = message;
+        AlertDialog.Builder b = new AlertDialog.Builder(componentContext);
+        b.setMessage(message);
         // shouldOpen is handed to the OK listener unchanged.
-        b.i(N(R.string.ok), new NearExpiryPostConfirmListener(this, shouldOpen));
-        AppUtilsKt.showDialogSafely(this, b.a());
+        b.setPositiveButton(getString(R.string.ok), new NearExpiryPostConfirmListener(this, shouldOpen));
+        AppUtilsKt.showDialogSafely(this, b.create());
     }
 
     public final void setProgressVisible(boolean loading) {
@@ -325,7 +325,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
             true
         );
 
-        X0(intent);
+        startActivity(intent);
 
         String time = "a3:  " + clock.getFirst().format("HH:mm:ss.SSS");
         f2.a.a.d.a(time, new Object[0]);
@@ -367,13 +367,13 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         if (InventoryModuleDatabase.getDatabase(componentContext)
                 .nearExpiryTransactionDao()
                 .hasTransactionForCycle(cycle.getId(), locationId)) {
-            return N(R.string.already_have_transaction_for_cycle);
+            return getString(R.string.already_have_transaction_for_cycle);
         }
 
         if (InventoryModuleDatabase.getDatabase(componentContext)
                 .nearExpiryTransactionDao()
                 .hasTransactionAfterCycle(cycle.getId(), locationId)) {
-            return N(R.string.have_transaction_after_cycle);
+            return getString(R.string.have_transaction_after_cycle);
         }
 
         // An approved previous transaction is required only when canAddTransaction holds.
@@ -381,7 +381,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
             !InventoryModuleDatabase.getDatabase(componentContext)
                 .nearExpiryTransactionDao()
                 .isPreviousTransactionApproved(cycle.getId(), locationId)) {
-            return N(R.string.approved_previous_transaction_is_required);
+            return getString(R.string.approved_previous_transaction_is_required);
         }
 
         if (!InventoryModuleDatabase.getDatabase(componentContext)
@@ -389,12 +389,12 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
                 .hasCarriedItems(locationId,
                    cycle.getId(),
                    InventoryUtils.isNotCarriedActive(componentContext))) {
-            return N(R.string.no_carried_items);
+            return getString(R.string.no_carried_items);
         }
 
         // The lock check runs last, after the carried-item and approval checks.
         if (isCycleLocked(cycle.getId())) {
-            return N(R.string.cycle_locked);
+            return getString(R.string.cycle_locked);
         }
 
         return null;

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import r1.b.c.h;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -71,18 +70,18 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
     public LinearLayout emptyStateView;
 
     @Override
-    public void t0() {
-        ((MainActivity) n()).setModuleDetailsVisible(true);
+    public void onResume() {
+        ((MainActivity) getActivity()).setModuleDetailsVisible(true);
 
         // Every call resets the search to "%%", so text typed earlier is not reapplied.
         searchQuery = "%%";
         viewModel.preferences.searchQuery.j("%%");
 
-        N = true;
+        super.onResume();
     }
 
     @Override
-    public void c0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_not_carried, menu);
         inflater.inflate(R.menu.search, menu);
 
@@ -104,7 +103,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
             miCategory.setCheckable(viewModel.getLastSeenTime() != 0L);
         }
 
-        SearchManager manager = (SearchManager) H0().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager manager = (SearchManager) requireActivity().getSystemService(Context.SEARCH_SERVICE);
         MenuItem menuItem = menu.findItem(R.id.action_search);
 
         searchView = (SearchView) menuItem.getActionView();
@@ -114,7 +113,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
         if (manager != null) {
             searchView.setSearchableInfo(
                 manager.getSearchableInfo(
-                    n().getComponentName()
+                    getActivity().getComponentName()
                 )
             );
         }
@@ -128,7 +127,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
         );
 
         searchView.setOnQueryTextListener(
-            new SearchView.l() {
+            new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     // Submitting does nothing extra because filtering already happens on every
@@ -158,7 +157,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
     }
 
     @Override
-    public void q0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
 
         MenuItem searchItem = menu.findItem(R.id.action_search);
         MenuItem filterItem = menu.findItem(R.id.action_filter);
@@ -187,7 +186,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                 viewModel.getLastSeenTime() == 0L) {
 
                 filterItem.setIcon(
-                    G().getDrawable(
+                    getResources().getDrawable(
                         R.drawable.ic_filter_outline
                     )
                 );
@@ -200,7 +199,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
             ) {
 
                 filterItem.setIcon(
-                    G().getDrawable(
+                    getResources().getDrawable(
                         R.drawable.ic_filter
                     )
                 );
@@ -211,7 +210,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
     }
 
     @Override
-    public boolean m0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
@@ -308,22 +307,18 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                 }
             }
 
-            h.a builder = new h.a(componentContext);
-            String title = N(R.string.filter_by_brand);
-            AlertController.b params = builder.a;
-            params.e = title;
+            AlertDialog.Builder builder = new AlertDialog.Builder(componentContext);
+            String title = getString(R.string.filter_by_brand);
+            builder.setTitle(title);
             NotCarriedItemSelectListener listener = new NotCarriedItemSelectListener(
                 this,
                 brands
             );
-            params.r = items;
-            params.t = listener;
-            params.z = selectedOption;
-            params.y = true;
+            builder.setSingleChoiceItems(items, selectedOption, listener);
 
             AppUtilsKt.showDialogSafely(
                 this,
-                builder.a()
+                builder.create()
             );
 
         } else if (id == R.id.by_category) {
@@ -392,22 +387,18 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                 }
             }
 
-            h.a builder = new h.a(componentContext);
-            String title = N(R.string.filter_by_category);
-            AlertController.b params = builder.a;
-            params.e = title;
+            AlertDialog.Builder builder = new AlertDialog.Builder(componentContext);
+            String title = getString(R.string.filter_by_category);
+            builder.setTitle(title);
             NotCarriedItemClickListener listener = new NotCarriedItemClickListener(
                 this,
                 categories
             );
-            params.r = items;
-            params.t = listener;
-            params.z = selectedOption;
-            params.y = true;
+            builder.setSingleChoiceItems(items, selectedOption, listener);
 
             AppUtilsKt.showDialogSafely(
                 this,
-                builder.a()
+                builder.create()
             );
         }
 
@@ -421,7 +412,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
         // Invalidating the menu has it rebuilt, so the filter icon and checks follow the new
         // status.
-        H0().invalidateOptionsMenu();
+        requireActivity().invalidateOptionsMenu();
     }
 
     public final void updateEmptyState(List<SelectableItem> selectableItems) {
@@ -436,7 +427,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
     }
 
     @Override
-    public View d0(
+    public View onCreateView(
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState
@@ -449,12 +440,12 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
     }
 
     @Override
-    public void x0(
+    public void onViewCreated(
         View view,
         Bundle savedInstanceState
     ) {
 
-        P0(true);
+        setHasOptionsMenu(true);
 
         preferences.getString(
             "USERNAME",
@@ -492,7 +483,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
             new LinearLayoutManager(componentContext)
         );
 
-        recyclerView.getRecycledViewPool().c(
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(
             0,
             0
         );
@@ -500,8 +491,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        viewModel = new t0(this)
-            .a(NotCarriedTransactionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NotCarriedTransactionViewModel.class);
 
         // With a zero user id, neither the view model nor the adapter is given a user.
         if (userId != 0L) {
@@ -514,7 +504,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
         // List updates are delivered to NotCarriedItemsObserver.
         viewModel.preferences.items.observe(
-            O(),
+            getViewLifecycleOwner(),
             new NotCarriedItemsObserver(this)
         );
     }

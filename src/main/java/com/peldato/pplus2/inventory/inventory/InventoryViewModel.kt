@@ -31,37 +31,37 @@ import app.inventory.factory.PreviousApprovalContinuation
  * query.
  */
 class InventoryViewModel(
-    private val app: Application,
-    private val pplusDb: PplusDb,
-    private val db: InventoryModuleDatabase,
-    private val preferences: PreferenceStore,
-    private val timeProvider: PageController
+    val app: Application,
+    val pplusDb: PplusDb,
+    val db: InventoryModuleDatabase,
+    val prefs: PreferenceStore,
+    val timeProvider: PageController
 ) : AndroidViewModel(app) {
-    private val _transactions = MediatorLiveData<List<Item>>()
-    private val _eventShowCycleSelection = MutableLiveData<List<Campaign>>()
-    private val _eventError = MutableLiveData<String>()
-    private val _eventLoading = MutableLiveData<Boolean>()
-    private val _eventViewTransaction = MutableLiveData<Item>()
-    private val _eventViewPsmTransaction = MutableLiveData<Pair<Item, String>>()
-    private val _eventDeleteConfirmation = MutableLiveData<Item>()
-    private val _eventPostRangeRollback = MutableLiveData<Boolean>()
-    private val _eventLockRollback = MutableLiveData<Boolean>()
-    private val _eventRollBackAndCreateTransaction = MutableLiveData<String>()
+    val transactions = MediatorLiveData<List<Item>>()
+    val showCycleSelectionEvent = MutableLiveData<List<Campaign>>()
+    val errorEvent = MutableLiveData<String>()
+    val loadingEvent = MutableLiveData<Boolean>()
+    val openEvent = MutableLiveData<Item>()
+    val viewPsmTransactionEvent = MutableLiveData<Pair<Item, String?>?>()
+    val deleteConfirmationEvent = MutableLiveData<Item>()
+    val postRangeRollbackEvent = MutableLiveData<Boolean>()
+    val lockRollbackEvent = MutableLiveData<Boolean>()
+    val rollBackAndCreateTransactionEvent = MutableLiveData<String>()
     private val _ownerId = MutableLiveData<Long>()
-    private var _transactionHeaders: LiveData<List<Item>> = MutableLiveData()
-    private var _inventoryTabId: Long
+    var transactionHeaders: LiveData<List<Item>> = MutableLiveData()
+    var inventoryTabId: Long
 
     init {
         // The tab id falls back to 1 when the tab table is empty. Otherwise the first row returned
         // is used.
-        _inventoryTabId = 1L
+        inventoryTabId = 1L
         val tabs = db.inventoryTabDao.all
         if (tabs.isNotEmpty()) {
-            _inventoryTabId = tabs[0].id
+            inventoryTabId = tabs[0].id
         }
         // Setting _ownerId rebuilds the list query for that owner, so callers never reload by hand
         // after changing owner.
-        _transactions.addSource(_ownerId) { loadTransactions(it) }
+        transactions.addSource(_ownerId) { loadTransactions(it) }
     }
 
     suspend fun createAndViewTransaction(cycle: Campaign, ownerId: Long) {
@@ -69,7 +69,7 @@ class InventoryViewModel(
         // IO work starts.
         withContext(Dispatchers.Main) {
             // Show empty list as we load transaction
-            _transactions.value = emptyList()
+            transactions.value = emptyList()
         }
 
         // Add new transaction to db
@@ -93,7 +93,7 @@ class InventoryViewModel(
         if (withContext(Dispatchers.IO) { db.settingDao.isBackdatingEnabled() }) {
             selectCycle()
         } else {
-            val cycle = withContext(Dispatchers.IO) { db.cycleDao.getCurrentCycle(_inventoryTabId) }
+            val cycle = withContext(Dispatchers.IO) { db.cycleDao.getCurrentCycle(inventoryTabId) }
             onCycleSelected(cycle)
         }
     }
@@ -103,14 +103,16 @@ class InventoryViewModel(
 
         val backdateRange = withContext(Dispatchers.IO) { db.settingDao.getBackdateRange() }
 
-        val cyclesInRange = dao.getByTypeAndId(backdateRange, _inventoryTabId)
+        val cyclesInRange = dao.getByTypeAndId(backdateRange, inventoryTabId)
 
         return cyclesInRange
     }
 
-    fun getOwnerId(): Long? {
-        return _ownerId.value
-    }
+    var ownerId: Long?
+        get() = _ownerId.value
+        set(value) {
+            _ownerId.value = value
+        }
 
     /**
      * The checks run in a fixed order, and the first one that matches decides the code. Reordering
@@ -196,12 +198,12 @@ class InventoryViewModel(
      */
     fun loadTransactions(id: Long? = _ownerId.value) {
         // Remove old source first
-        _transactions.removeSource(_transactionHeaders)
+        transactions.removeSource(transactionHeaders)
         // The previous source must be removed first. Otherwise the mediator would keep receiving
         // rows from the old owner's query alongside the new one. MediatorLiveData source changes
         // must run on the main thread.
-        _transactionHeaders = Transformations.map(db.transactionDao.observeEntries(id, _inventoryTabId)) { list -> list }
-        _transactions.addSource(_transactionHeaders) { _transactions.value = it }
+        transactionHeaders = Transformations.map(db.transactionDao.observeEntries(id, inventoryTabId)) { list -> list }
+        transactions.addSource(transactionHeaders) { transactions.value = it }
     }
 
     fun onCycleSelected(cycle: Campaign) {
@@ -224,7 +226,7 @@ class InventoryViewModel(
         when (cyclesInRange.size) {
             0 -> {
                 setLoading(false)
-                _eventError.value = app.getString(R.string.no_cycles_in_range)
+                errorEvent.value = app.getString(R.string.no_cycles_in_range)
             }
             1 -> {
                 onCycleSelected(cyclesInRange.first())
@@ -232,13 +234,13 @@ class InventoryViewModel(
             else -> {
                 setLoading(false)
 
-                _eventShowCycleSelection.value = getCycles()
+                showCycleSelectionEvent.value = getCycles()
             }
         }
     }
 
     fun setLoading(isLoading: Boolean) {
-        _eventLoading.value = isLoading
+        loadingEvent.value = isLoading
     }
 
     suspend fun viewTransaction(cycleId: Long?, ownerId: Long, cycleName: String?, status: Int) {
@@ -251,17 +253,17 @@ class InventoryViewModel(
         if (existingTransaction && !hasItemDetails) {
             val error = app.getString(R.string.transaction_has_no_details)
             setLoading(false)
-            _eventError.value = error
+            errorEvent.value = error
             return
         }
         val transaction = Item(cycleId, cycleName, ownerId, status)
         val showPsmTransactionDetails = withContext(Dispatchers.IO) { pplusDb.configDao.hasPsmLayout() }
         if (showPsmTransactionDetails) {
             // The username falls back to an empty string when it is not stored.
-            val username = preferences.getString("USERNAME", "")
-            _eventViewPsmTransaction.value = Pair(transaction, username)
+            val username = prefs.getString("USERNAME", "")
+            viewPsmTransactionEvent.value = Pair(transaction, username)
         } else {
-            _eventViewTransaction.value = transaction
+            openEvent.value = transaction
         }
     }
 
@@ -288,9 +290,9 @@ class InventoryViewModel(
             private suspend fun invokeSuspend2() {
                 // Loading stays true until a check fails, and each failure branch resets it before
                 // posting its error.
-                viewModel.loading.postValue(true)
+                viewModel.loadingEvent.postValue(true)
                 // Clears any earlier created transaction before the checks start.
-                viewModel.transactionCreated.postValue(null)
+                viewModel.openEvent.postValue(null)
                 val cycle = campaign
                 // A null campaign reports cycle_does_not_exist without running any query.
                 if (cycle == null) {
@@ -299,7 +301,7 @@ class InventoryViewModel(
                     viewModel.errorEvent.postValue(error)
                 } else {
                     cycleId = cycle.getId()
-                    val storeId = viewModel.getOwnerId()
+                    val storeId = viewModel.ownerId
                     // A null owner id stops the whole validation with the reselect-store error,
                     // because the return leaves invokeSuspend2 and not only the run block.
                     ownerId = storeId ?: run {

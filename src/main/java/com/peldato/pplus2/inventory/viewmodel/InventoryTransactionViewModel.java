@@ -28,7 +28,7 @@ import com.zalvolia.inventorymoduleapi.entity.InventoryModeEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.f;
+import app.util2.AppUtilsKt;
 
 /**
  * Holds one inventory transaction's editing state. The ids stay 0 until the caller sets them, and
@@ -115,7 +115,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
    public void applyLocationChanges() {
       IdLookupDao lookupDao = this.database.idLookupDao();
       InventoryDao inventoryDao = this.database.inventoryDao();
-      long[] ids = f.H(lookupDao.findIdsByParent(this.productId), lookupDao.findDistinctIds());
+      long[] ids = AppUtilsKt.concat(lookupDao.findIdsByParent(this.productId), lookupDao.findDistinctIds());
       // With no ids, the count is set to 0 once for the whole transaction instead of updating
       // items one id at a time.
       if (ids.length == 0) {

@@ -201,7 +201,7 @@ class OsaTransactionViewModel(
     fun isSyncBlocked(headerId: Long): Boolean {
         val hdr = provider.getHeader(headerId)
         // Outside a sync this is always false, whatever the header status.
-        return SyncServiceV2.isSyncing() &&
+        return SyncServiceV2.isRunning() &&
                 (hdr.status == 6 ||
                         hdr.status == 2 ||
                         hdr.status == 14)

@@ -25,7 +25,7 @@ import com.zalvolia.inventorymoduleapi.entity.InventoryModeEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.f;
+import app.util2.AppUtilsKt;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData;
  * Inventory count screen state: item selection is held by selectionManager, and all writes go to
  * the inventory module database, filtered by the selected location and device.
  */
-public class PsmViewModel extends b {
+public class PsmViewModel extends AndroidViewModel {
     public boolean hasChanges = false;
     public Application application;
 
@@ -200,7 +200,7 @@ public class PsmViewModel extends b {
         IdLookupDao dimDao = inventoryDatabase.idLookupDao();
         InventoryDao invDao = inventoryDatabase.inventoryDao();
 
-        long[] codeIds = f.H(dimDao.findAllIds(), dimDao.findDistinctIds());
+        long[] codeIds = AppUtilsKt.concat(dimDao.findAllIds(), dimDao.findDistinctIds());
         List<TransactionHeader> headers =  inventoryDatabase.inventoryDao().findHeadersByGroup(
                 this.selectedGroupCode, this.selectedLocationId, this.deviceId);
         // With no code ids, every header in the group gets a count of 0 and nothing else is

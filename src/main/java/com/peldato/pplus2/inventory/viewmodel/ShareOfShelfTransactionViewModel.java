@@ -18,7 +18,7 @@ import androidx.lifecycle.AndroidViewModel;
 /**
  * View model for Share of Shelf (SOS) transactions.
  */
-public class ShareOfShelfTransactionViewModel extends b {
+public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
     public Application application;
 
     public InventoryModuleDatabase inventoryDatabase;

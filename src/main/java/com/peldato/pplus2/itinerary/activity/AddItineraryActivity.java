@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import r1.b.c.h;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Form for a new itinerary. The store comes from the picker result (request code 100) or is fixed
@@ -73,22 +73,22 @@ public class AddItineraryActivity extends Hilt_AddItineraryActivity {
      * Asks before leaving instead of closing at once, then reports the event as handled.
      */
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         showDiscardDialog();
         return true;
     }
 
     /**
-     * Confirm-before-discard prompt shared by the back button and U().
+     * Confirm-before-discard prompt shared by the back button and onSupportNavigateUp().
      */
     public final void showDiscardDialog() {
-        h.a builder = new h.a(this);
-        builder.l(R.string.alert_dismiss_confirmation_title);
-        builder.c(R.string.alert_dismiss_confirmation_body);
-        builder.i(getString(R.string.yes), new DiscardConfirmListener(this));
-        builder.e(getString(R.string.cancel), CancelDialogListener.INSTANCE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.alert_dismiss_confirmation_title);
+        builder.setMessage(R.string.alert_dismiss_confirmation_body);
+        builder.setPositiveButton(getString(R.string.yes), new DiscardConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), CancelDialogListener.INSTANCE);
 
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     @Override
@@ -133,10 +133,10 @@ public class AddItineraryActivity extends Hilt_AddItineraryActivity {
 
         setTitle(R.string.add_itinerary);
 
-        V(findViewById(R.id.toolbarAddItinerary));
+        setSupportActionBar(findViewById(R.id.toolbarAddItinerary));
 
-        if (Q() != null) {
-            Q().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         startDateView.setOnClickListener(new AddDatePickerListener(this));

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 
 import app.attendance.contract.PageController;
 import app.attendance.model.Itinerary;
@@ -30,7 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import r1.b.c.h;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits the itinerary whose id arrives as the "paramId" extra. Dates are stored as
@@ -76,7 +75,7 @@ public class EditItineraryActivity extends Hilt_EditItineraryActivity {
     }
 
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         showDiscardDialog();
         return true;
     }
@@ -104,36 +103,35 @@ public class EditItineraryActivity extends Hilt_EditItineraryActivity {
                 "'T'HH:mm:ss.SSS'Z'"));
 
         String message = getString(R.string.successfully_edited_the_itinerary);
-        h.a builder = new h.a(this);
-        builder.l(R.string.saved);
-        AlertController.b params = builder.a;
-        params.g = message;
-        params.n = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.saved);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         // Calls super.onBackPressed() on purpose. This class's override would open the discard
         // prompt again instead of closing.
-        builder.h(android.R.string.ok, (dialog, which) -> {
+        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             super.onBackPressed();
         });
 
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        AppUtilsKt.showDialogSafely(this, builder.create());
 
         // Runs after the local update, so the sync sees the edited row.
-        SyncServiceV2.Companion.d(this, false);
+        SyncServiceV2.Companion.startSync(this, false);
     }
 
     public final void showDiscardDialog() {
-        h.a builder = new h.a(this);
-        builder.l(R.string.alert_dismiss_confirmation_title);
-        builder.c(R.string.alert_dismiss_confirmation_body);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.alert_dismiss_confirmation_title);
+        builder.setMessage(R.string.alert_dismiss_confirmation_body);
         // Calls super.onBackPressed() on purpose, because the override would reopen this same
         // prompt.
-        builder.i(getString(R.string.yes), (dialog, which) -> {
+        builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> {
             super.onBackPressed();
         });
         // A null listener means the button only dismisses the dialog.
-        builder.e(getString(R.string.cancel), null);
+        builder.setNegativeButton(getString(R.string.cancel), null);
 
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     @Override
@@ -206,11 +204,11 @@ public class EditItineraryActivity extends Hilt_EditItineraryActivity {
 
         setTitle(R.string.edit_itinerary);
 
-        V(findViewById(R.id.toolbarEditItinerary));
+        setSupportActionBar(findViewById(R.id.toolbarEditItinerary));
 
-        if (Q() != null) {
-            Q().n(true);
-            Q().s(R.drawable.ic_cancel);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_cancel);
 
         }
 

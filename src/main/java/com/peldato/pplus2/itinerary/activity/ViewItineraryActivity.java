@@ -15,7 +15,7 @@ import app.attendance.model.AttendanceOut;
 import app.attendance.model.Itinerary;
 import app.attendance.model.Store;
 import app.cache.model.AttendanceRecord;
-import app.base.ui.AppUtilsKt;
+import app.ui.AppUtilsKt;
 import app.itinerary.listener.CancelItineraryClickListener;
 import app.itinerary.listener.EditItineraryClickListener;
 

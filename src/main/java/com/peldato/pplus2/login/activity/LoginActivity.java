@@ -173,7 +173,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             builder.c(R.string.your_session_has_expired_please_login_online);
             builder.i(getString(android.R.string.ok), new TokenErrorListener(this));
             builder.a.n = false;
-            AppUtilsKt.showDialog(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.a());
         }
         else if (getIntent().getBooleanExtra("PARAM_AUTO_LOGOUT", false))
         {
@@ -182,7 +182,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             builder.a.g = message;
             builder.i(getString(android.R.string.ok), new AutoLogoutListener(this));
             builder.a.n = false;
-            AppUtilsKt.showDialog(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.a());
         }
         else if (getIntent().getBooleanExtra("PARAM_BAD_IMEI", false))
         {
@@ -190,7 +190,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             builder.c(R.string.invalid_imei_please_contact_supervisor);
             builder.i(getString(android.R.string.ok), new BadImeiListener(this));
             builder.a.n = false;
-            AppUtilsKt.showDialog(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.a());
         }
         else if (getIntent().getBooleanExtra("PARAM_NO_DEVICE_ACCESS", false))
         {
@@ -199,7 +199,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             builder.a.g = message;
             builder.i(getString(android.R.string.ok), new NoDeviceAccessListener(this));
             builder.a.n = false;
-            AppUtilsKt.showDialog(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.a());
         }
         else if (getIntent().getBooleanExtra("PARAM_INACTIVE_USER", false))
         {
@@ -207,7 +207,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             builder.c(R.string.user_is_disabled);
             builder.i(getString(android.R.string.ok), new InactiveUserListener(this));
             builder.a.n = false;
-            AppUtilsKt.showDialog(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.a());
         }
         else if (getIntent().getBooleanExtra("PARAM_INVALID_APP_VERSION", false))
         {
@@ -215,7 +215,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             builder.c(R.string.invalid_app_version_please_contact_supervisor);
             builder.i(getString(android.R.string.ok), new InvalidAppVersionListener(this));
             builder.a.n = false;
-            AppUtilsKt.showDialog(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.a());
         }
 
         String lastKnownUsername = prefs.getString("USERNAME");
@@ -534,7 +534,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
                     builder.c(R.string.offline_login_disabled);
                     builder.i(getString(android.R.string.ok), new OfflineLoginDisabledListener(this));
                     builder.a.n = false;
-                    AppUtilsKt.showDialog(this, builder.a());
+                    AppUtilsKt.showDialogSafely(this, builder.a());
                     setLoading(false);
                 }
             }
@@ -588,7 +588,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
         builder.l(R.string.sign_in_failed);
         builder.a.g = message;
         builder.h(android.R.string.ok, null);
-        AppUtilsKt.showDialog(this, builder.a());
+        AppUtilsKt.showDialogSafely(this, builder.a());
     }
 
     public final void showBiometricPrompt()
@@ -612,7 +612,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
                         case BiometricPrompt.ERROR_NEGATIVE_BUTTON:
                             break;
                         default:
-                            AppUtilsKt.showToast(LoginActivity.this, "Something went wrong. Please enter your password to login");
+                            AppUtilsKt.showShortToast(LoginActivity.this, "Something went wrong. Please enter your password to login");
                             f2.a.a.d.c(errString.toString());
                     }
                 }
@@ -670,7 +670,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             }
             catch (Exception e)
             {
-                AppUtilsKt.showToast(this, "Something went wrong. Please enter your password to login");
+                AppUtilsKt.showShortToast(this, "Something went wrong. Please enter your password to login");
                 f2.a.a.d.d(e);
             }
         }
@@ -681,7 +681,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             builder.a.g = "Do you want to enable login using fingerprints?";
             builder.d(android.R.string.cancel, null);
             builder.h(android.R.string.yes, new EnableFingerprintListener(this));
-            AppUtilsKt.showDialog(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.a());
         }
     }
 

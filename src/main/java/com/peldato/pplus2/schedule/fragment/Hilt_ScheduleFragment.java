@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.client.ui.base.OkDialogListener;
+import app.core.ui.base.OkDialogListener;
 import app.client.ui.schedule.screen.ScheduleFragmentComponent;
 
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -80,14 +80,14 @@ public abstract class Hilt_ScheduleFragment extends OkDialogListener implements 
 
     @NonNull
     @Override
-    public t0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater layoutInflater = y();
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 

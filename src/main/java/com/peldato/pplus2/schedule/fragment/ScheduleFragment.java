@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.attendance.contract.PageController;
 import app.cache.model.DaySummary;
@@ -205,12 +206,12 @@ public class ScheduleFragment extends Hilt_ScheduleFragment implements
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Run vector animation on chevron icon when state changed.
-                r1.i0.a.a.c_2 d = null;
+                AnimatedVectorDrawableCompat d = null;
 
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    d = r1.i0.a.a.c_2.a(context, R.drawable.ic_chevron_up_to_down);
+                    d = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_chevron_up_to_down);
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    d = r1.i0.a.a.c_2.a(context, R.drawable.ic_chevron_down_to_up);
+                    d = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_chevron_down_to_up);
                 }
 
                 if (d != null) {
@@ -224,15 +225,15 @@ public class ScheduleFragment extends Hilt_ScheduleFragment implements
 
         dismissCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             @Override public void onSlide(@NonNull View bottomSheet, float slideOffset) {}
         };
         // Setup for bottom sheet
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-        bottomSheetBehavior.B(bottomSheetCallback);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
         // The sheet starts hidden, not collapsed.
-        bottomSheetBehavior.M(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         // load schedule data
         loadSchedule();
 
@@ -328,7 +329,7 @@ public class ScheduleFragment extends Hilt_ScheduleFragment implements
             // The adapter gets the formatted selectedDay, but the dialogs read the startDate
             // field. startDate must already be set when step reaches 1.
             calendarHolder.startDate = formatDate(selectedDay);
-            calendarHolder.i_2.b();
+            calendarHolder.notifyDataSetChanged();
 
             // View mode opens its dialog on a single pick. Modes 2 and 4 wait for step 2.
             if (mode == 1) {
@@ -361,7 +362,7 @@ public class ScheduleFragment extends Hilt_ScheduleFragment implements
 
         } else if (step == 2) {
             calendarHolder.endDate = formatDate(selectedEndDay);
-            calendarHolder.i_2.b();
+            calendarHolder.notifyDataSetChanged();
 
             // Swapping two dates that share a day type, start time and span would change nothing,
             // so that case is refused.
@@ -442,7 +443,7 @@ public class ScheduleFragment extends Hilt_ScheduleFragment implements
 
         // reselect today
         calendarHolder.today = new GregorianCalendar().get(Calendar.DAY_OF_MONTH) + dayOffset - calendarHolder.firstDayOffset;
-        calendarHolder.i_2.b();
+        calendarHolder.notifyDataSetChanged();
 
         // A new thread is started for every selection.
         new Thread(new ScheduleRefreshTask(this)).start();
@@ -481,18 +482,18 @@ public class ScheduleFragment extends Hilt_ScheduleFragment implements
 
 
     public final void showErrorDialog(String title) {
-        r1.b.c.h.a alertDialogBuilder = new r1.b.c.h.a(context);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
 
-        alertDialogBuilder.a.g = title;
+        alertDialogBuilder.setMessage(title);
 
-        alertDialogBuilder.a.n = false;
+        alertDialogBuilder.setCancelable(false);
 
-        alertDialogBuilder.h(android.R.string.ok,
+        alertDialogBuilder.setPositiveButton(android.R.string.ok,
                 DialogButtonListeners.DISMISS);
 
-        alertDialogBuilder.a.p = new DialogDismissListener(this);
+        alertDialogBuilder.setOnDismissListener(new DialogDismissListener(this));
 
         AppUtilsKt.showDialogSafely(this, alertDialogBuilder
-                .a());
+                .create());
     }
 }

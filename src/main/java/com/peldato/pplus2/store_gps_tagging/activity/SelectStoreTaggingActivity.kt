@@ -10,7 +10,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,8 +27,9 @@ import com.peldato.pplus2.migrated.R
 
 import java.util.concurrent.Executor
 
-import r1.v.h0
-import r1.z.f
+import androidx.lifecycle.Observer
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAdapter.OnLocationClickListener {
     lateinit var db: PplusDb
@@ -49,60 +52,60 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
     private var mFilterMode = 0
 
     private fun loadStores() {
-        val mainThreadExecutor: Executor = r1.c.a.a.a.d
-        val ioThreadExecutor: Executor = r1.c.a.a.a.e
+        val mainThreadExecutor: Executor = ArchTaskExecutor.getMainThreadExecutor()
+        val ioThreadExecutor: Executor = ArchTaskExecutor.getIOThreadExecutor()
         // When mStoresWithoutLocationOnly is true, mFilterMode is ignored and only stores without
         // a location are listed.
         val storesLiveData =
             if (mStoresWithoutLocationOnly) {
                 val factory = db.storeDao()
                     .getStoresWithoutLocation(mSearchQuery)
-                val config = r1.z.h.b(20, 20, true, 20 * 3, Integer.MAX_VALUE)
+                val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(20 * 3).setMaxSize(Integer.MAX_VALUE).build()
                 // A null factory throws IllegalArgumentException instead of building an empty
                 // list.
                 if (factory == null) {
                     throw IllegalArgumentException("DataSource.Factory must be provided")
                 }
-                f(ioThreadExecutor, null, factory, config, mainThreadExecutor, ioThreadExecutor).b
+                LivePagedListBuilder(factory, config).setFetchExecutor(ioThreadExecutor).build()
             } else {
                 when (mFilterMode) {
                     FILTER_TAGGED -> {
                         val factory = db.storeDao()
                             .getStoresWithLocation(mSearchQuery)
-                        val config = r1.z.h.b(20, 20, true, 20 * 3, Integer.MAX_VALUE)
+                        val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(20 * 3).setMaxSize(Integer.MAX_VALUE).build()
                         if (factory == null) {
                             throw IllegalArgumentException("DataSource.Factory must be provided")
                         }
-                        f(ioThreadExecutor, null, factory, config, mainThreadExecutor, ioThreadExecutor).b
+                        LivePagedListBuilder(factory, config).setFetchExecutor(ioThreadExecutor).build()
                     }
                     FILTER_UNTAGGED -> {
                         val factory = db.storeDao()
                             .getStoresWithoutLocation(mSearchQuery)
-                        val config = r1.z.h.b(20, 20, true, 20 * 3, Integer.MAX_VALUE)
+                        val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(20 * 3).setMaxSize(Integer.MAX_VALUE).build()
                         if (factory == null) {
                             throw IllegalArgumentException("DataSource.Factory must be provided")
                         }
-                        f(ioThreadExecutor, null, factory, config, mainThreadExecutor, ioThreadExecutor).b
+                        LivePagedListBuilder(factory, config).setFetchExecutor(ioThreadExecutor).build()
                     }
                     else -> {
                         val factory = db.storeDao()
                             .getAllStores(mSearchQuery)
-                        val config = r1.z.h.b(20, 20, true, 20 * 3, Integer.MAX_VALUE)
+                        val config = PagedList.Config.Builder().setPageSize(20).setPrefetchDistance(20).setEnablePlaceholders(true).setInitialLoadSizeHint(20 * 3).setMaxSize(Integer.MAX_VALUE).build()
                         if (factory == null) {
                             throw IllegalArgumentException("DataSource.Factory must be provided")
                         }
-                        f(ioThreadExecutor, null, factory, config, mainThreadExecutor, ioThreadExecutor).b
+                        LivePagedListBuilder(factory, config).setFetchExecutor(ioThreadExecutor).build()
                     }
                 }
             }
 
         // Each call builds a new list source from the current query and filter, then observes it
         // for the lifetime of this activity.
-        storesLiveData.f(
+        storesLiveData.observe(
             this,
-            h0 { stores ->
+            Observer { stores ->
                 mAdapter?.let { adapter ->
-                    adapter.p(stores)
+                    adapter.submitList(stores)
 
                     // The empty-state view and the list are toggled together, so exactly one of
                     // them is visible.
@@ -133,11 +136,11 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
 
         setTitle(R.string.select_store)
         val appToolbar: Toolbar = findViewById(R.id.selectItemToolbar)
-        V(appToolbar)
-        val supportActionBar = Q()
+        setSupportActionBar(appToolbar)
+        val supportActionBar = supportActionBar
         supportActionBar?.let {
-            it.n(true)
-            it.s(R.drawable.ic_cancel)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.ic_cancel)
         }
         mRecyclerView?.setHasFixedSize(true)
         mRecyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -157,7 +160,7 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
         return true
     }
 
-    override fun U(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }
@@ -203,7 +206,7 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
         searchView?.maxWidth = Integer.MAX_VALUE
         searchView?.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView?.setOnQueryTextListener(
-            object : SearchView.l {
+            object : SearchView.OnQueryTextListener {
                 // Returning true consumes the submit; the list already follows each text change.
                 override fun onQueryTextSubmit(query: String): Boolean {
                     return true
@@ -247,11 +250,11 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
     ) {
         // A store that already has a location is only returned after confirmation
         if (store.latitude != null && store.longitude != null) {
-            val alert = r1.b.c.h.a(this)
-            alert.a.n = false
-            alert.l(R.string.confirmation)
-            alert.a.g = getString(R.string.store_has_location)
-            alert.h(
+            val alert = AlertDialog.Builder(this)
+            alert.setCancelable(false)
+            alert.setTitle(R.string.confirmation)
+            alert.setMessage(getString(R.string.store_has_location))
+            alert.setPositiveButton(
                 R.string.yes,
                 DialogInterface.OnClickListener { dialog, _ ->
                     setResult(Activity.RESULT_OK, Intent().putExtra("store", store.id))
@@ -260,11 +263,11 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
                 },
             )
             // Choosing no only closes the dialog; the activity stays open and no result is set.
-            alert.d(
+            alert.setNegativeButton(
                 R.string.no,
                 DismissClickListener,
             )
-            val dialog = alert.a()
+            val dialog = alert.create()
             showDialogSafely(this, dialog)
         } else {
             // An untagged store is returned at once with no confirmation.

@@ -1,5 +1,7 @@
 package com.zalvolia.pplusformbuilder.activity.photoeditor;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,27 +20,30 @@ import app.editor.shape.ShapeBottomSheet;
 import com.editor.text.TextEditorDialogFragment;
 
 import com.peldato.pplus2.migrated.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import ja.burhanrashid52.photoeditor.PhotoEditor;
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder;
+import ja.burhanrashid52.photoeditor.shape.ShapeType;
 
 import java.io.File;
 
-import r1.b.c.i;
 
-import w1.a.a.k0.h;
-import w1.a.a.r;
-import w1.a.a.t;
 
-public class PhotoEditorActivity extends i implements View.OnClickListener, ShapeBottomSheet.ShapeDialogListener {
+
+
+
+public class PhotoEditorActivity extends AppCompatActivity implements View.OnClickListener, ShapeBottomSheet.ShapeDialogListener {
 
     public static final int DEFAULT_VALUE = 0;
 
     public PhotoEditorView photoEditorView;
 
-    public r editor;
+    public PhotoEditor editor;
 
-    public h brush;
+    public ShapeBuilder brush;
 
     public ShapeBottomSheet brushDialog;
 
@@ -59,10 +64,10 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
     }
 
     // Applies the chosen shape type to the current brush
-    public void applyBrush(w1.a.a.k0.i style) {
+    public void applyBrush(ShapeType style) {
 
-        brush.a = style;
-        editor.a(brush);
+        brush.withShapeType(style);
+        editor.setShape(brush);
 
         TextView tv = findViewById(R.id.tvToolTip);
         tv.setText("Brush");
@@ -75,12 +80,12 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
 
         // Each call builds a new editor around the same view and replaces the previous one. Crop
         // results and Reset therefore always get a fresh editor.
-        r.a builder = new r.a(this, photoEditorView);
+        PhotoEditor.Builder builder = new PhotoEditor.Builder(this, photoEditorView);
 
-        builder.e = true;
-        builder.f = true;
+        builder.isTextPinchScalable = true;
+        builder.clipSourceImage = true;
 
-        editor = new t(builder);
+        editor = builder.build();
     }
 
     ///----------------- Overridden Methods ---------------//
@@ -91,14 +96,14 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
 
         if (requestCode == 203) {
 
-            CropImageView.b result = null;
+            CropImageView.CropResult result = null;
 
             if (data != null)
-                result = (c.r.a.a.d) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
             if (resultCode == RESULT_OK) {
 
-                Uri croppedUri = result.j;
+                Uri croppedUri = result.getUri();
                 String path = croppedUri.getPath();
 
                 File croppedImageFile = new File(path);
@@ -114,7 +119,7 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
 
             } else if (resultCode == 204) {
 
-                Toast.makeText(this, result.k.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -131,23 +136,23 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
 
         switch (view.getId()) {
             case R.id.ivUndo: {
-                editor.e();
+                editor.undo();
             }
             break;
 
             case R.id.ivRedo: {
-                editor.d();
+                editor.redo();
             }
             break;
 
             case R.id.btnBrush: {
-                editor.c(true);
+                editor.setBrushDrawingMode(true);
 
-                brush = new h();
-                editor.a(brush);
+                brush = new ShapeBuilder();
+                editor.setShape(brush);
 
-                if (brushDialog != null && !brushDialog.P())
-                    brushDialog.h1(getSupportFragmentManager(), brushDialog.G);
+                if (brushDialog != null && !brushDialog.isAdded())
+                    brushDialog.show(getSupportFragmentManager(), brushDialog.getTag());
             }
             break;
 
@@ -158,16 +163,16 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
                 arguments.putInt("extra_color_background_code", getColor(R.color.transparent));
 
                 TextEditorDialogFragment textEditorDialogFragment = new TextEditorDialogFragment();
-                textEditorDialogFragment.N0(arguments);
-                textEditorDialogFragment.h1(getSupportFragmentManager(), TextEditorDialogFragment.TAG);
-                // The listener is assigned after h1 has been called on the dialog rather than
+                textEditorDialogFragment.setArguments(arguments);
+                textEditorDialogFragment.show(getSupportFragmentManager(), TextEditorDialogFragment.TAG);
+                // The listener is assigned after show has been called on the dialog rather than
                 // before.
                 textEditorDialogFragment.textEditorListener = new EditorActivityHolder(this);
             }
             break;
 
             case R.id.btnEraser: {
-                editor.h();
+                editor.brushEraser();
 
                 TextView tv = findViewById(R.id.tvToolTip);
                 tv.setText("Eraser");
@@ -177,14 +182,14 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
             case R.id.btnCrop: {
                 // Crop and Save make the same call with the same directory and differ only in the
                 // callback passed.
-                editor.g(getImageDirectory(), new CropResultCallback(this));
+                editor.saveAsFile(getImageDirectory(), new CropResultCallback(this));
             }
             break;
 
             case R.id.btnReset: {
                 // This runs on the current editor before loadBitmap swaps in a new one, so the
                 // order matters.
-                editor.f();
+                editor.clearAllViews();
                 loadBitmap(originalBitmap);
             }
             break;
@@ -195,7 +200,7 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
             break;
 
             case R.id.ivSave: {
-                editor.g(getImageDirectory(), new SaveResultCallback(this));
+                editor.saveAsFile(getImageDirectory(), new SaveResultCallback(this));
             }
             break;
         }
@@ -208,7 +213,7 @@ public class PhotoEditorActivity extends i implements View.OnClickListener, Shap
         setContentView(R.layout.activity_photo_editor);
 
         brushDialog = new ShapeBottomSheet();
-        brushDialog.listener = this;
+        brushDialog.setListener(this);
 
         String baseURI = getImageDirectory();
         // If the path does not decode, originalBitmap stays null, and Reset will later load null

@@ -170,7 +170,7 @@ internal class OvertimeJsonAdapter(
     writer.name("created_date")
     stringAdapter.toJson(writer, value.createdDate)
     writer.name("modified_date")
-    stringAdapter.toJson(writer, value.modified_date)
+    stringAdapter.toJson(writer, value.modifiedDate)
     writer.name("modified_by")
     nullableStringAdapter.toJson(writer, value.modifiedBy)
     writer.endObject()

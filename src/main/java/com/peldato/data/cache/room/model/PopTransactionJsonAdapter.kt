@@ -82,7 +82,7 @@ internal class PopTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<PopTransact
     override fun toJson(writer: JsonWriter, value: PopTransaction?) {
         // A null value is rejected rather than written as JSON null; nullable callers need the
         // nullSafe() wrapper named in the message.
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         // All eleven keys are always written, in the same order as the options list, so output
         // round-trips through fromJson.

@@ -120,7 +120,7 @@ class PromoStatusJsonAdapter(
         }
         // An explicit null for a required field has already thrown unexpectedNull. An absent key
         // throws missingProperty here. The trailing null fills the marker parameter.
-        return ctor.newInstance(
+        return ctor!!.newInstance(
             id,
             name ?: throw Util.missingProperty("name", "name", reader),
             showReason ?: throw Util.missingProperty("showReason", "show_reason", reader),
@@ -136,7 +136,7 @@ class PromoStatusJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value: PromoStatus?) {
         // A null value throws here. Callers wrap the adapter with nullSafe() to write null.
-        val value_: PromoStatus = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value_: PromoStatus = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
         longAdapter.toJson(writer, value_.id)

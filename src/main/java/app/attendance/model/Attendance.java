@@ -1,0 +1,95 @@
+package app.attendance.model;
+
+/** One answer of a form transaction (txn_form_transaction_details). */
+public class Attendance {
+    private long id;
+    private long formTxnId;
+    private long formFieldId;
+    private String answer;
+    private int rowNum;
+    private int status;
+    private int forSending;
+    private long categoryId;
+    private long formId;
+    private long attendanceId;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public long getFormTxnId() {
+        return formTxnId;
+    }
+
+    public void setFormTxnId(long formTxnId) {
+        this.formTxnId = formTxnId;
+    }
+
+    public long getFormFieldId() {
+        return formFieldId;
+    }
+
+    public void setFormFieldId(long formFieldId) {
+        this.formFieldId = formFieldId;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public int getRowNum() {
+        return rowNum;
+    }
+
+    public void setRowNum(int rowNum) {
+        this.rowNum = rowNum;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getForSending() {
+        return forSending;
+    }
+
+    public void setForSending(int forSending) {
+        this.forSending = forSending;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(long formId) {
+        this.formId = formId;
+    }
+
+    public long getAttendanceId() {
+        return attendanceId;
+    }
+
+    public void setAttendanceId(long attendanceId) {
+        this.attendanceId = attendanceId;
+    }
+}

@@ -1,0 +1,11 @@
+package app.attendance.model
+
+/** A past day off of app_historical_dayoff. */
+data class Calendar2(
+    var id: Long = 0,
+    var date: String = "",
+    var userId: Long = 0,
+    var currentDayoff: String = "",
+    var status: Int = 0,
+    var isRegular: Int = 0
+)

@@ -1,0 +1,203 @@
+package app.attendance.model;
+
+/** A form filled in at a store visit (txn_form_transaction). */
+public class FormTransaction {
+    private long id;
+    private long hostId;
+    private long formId;
+    private Long attendanceInId;
+    private String transactionCode;
+    private int isRequiredAnswered;
+    private int isFinalized;
+    private int status;
+    private int version;
+    private String approvedBy;
+    private String approvalRemarks;
+    private String approvedDate;
+    private String createdDate;
+    private String modifiedDate;
+    private String postedDate;
+    private int newEntry;
+    private int forSending;
+    private Double latitude;
+    private Double longitude;
+    private String location;
+    private long mapId;
+    private long latestFormId;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public long getHostId() {
+        return hostId;
+    }
+
+    public void setHostId(long hostId) {
+        this.hostId = hostId;
+    }
+
+    public long getFormId() {
+        return formId;
+    }
+
+    public void setFormId(long formId) {
+        this.formId = formId;
+    }
+
+    public Long getAttendanceInId() {
+        return attendanceInId;
+    }
+
+    public void setAttendanceInId(Long attendanceInId) {
+        this.attendanceInId = attendanceInId;
+    }
+
+    public String getTransactionCode() {
+        return transactionCode;
+    }
+
+    public void setTransactionCode(String transactionCode) {
+        this.transactionCode = transactionCode;
+    }
+
+    public int getIsRequiredAnswered() {
+        return isRequiredAnswered;
+    }
+
+    public void setIsRequiredAnswered(int isRequiredAnswered) {
+        this.isRequiredAnswered = isRequiredAnswered;
+    }
+
+    public int getIsFinalized() {
+        return isFinalized;
+    }
+
+    public void setIsFinalized(int isFinalized) {
+        this.isFinalized = isFinalized;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public String getApprovedBy() {
+        return approvedBy;
+    }
+
+    public void setApprovedBy(String approvedBy) {
+        this.approvedBy = approvedBy;
+    }
+
+    public String getApprovalRemarks() {
+        return approvalRemarks;
+    }
+
+    public void setApprovalRemarks(String approvalRemarks) {
+        this.approvalRemarks = approvalRemarks;
+    }
+
+    public String getApprovedDate() {
+        return approvedDate;
+    }
+
+    public void setApprovedDate(String approvedDate) {
+        this.approvedDate = approvedDate;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public String getModifiedDate() {
+        return modifiedDate;
+    }
+
+    public void setModifiedDate(String modifiedDate) {
+        this.modifiedDate = modifiedDate;
+    }
+
+    public String getPostedDate() {
+        return postedDate;
+    }
+
+    public void setPostedDate(String postedDate) {
+        this.postedDate = postedDate;
+    }
+
+    public int getNewEntry() {
+        return newEntry;
+    }
+
+    public void setNewEntry(int newEntry) {
+        this.newEntry = newEntry;
+    }
+
+    public int getForSending() {
+        return forSending;
+    }
+
+    public void setForSending(int forSending) {
+        this.forSending = forSending;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public long getMapId() {
+        return mapId;
+    }
+
+    public void setMapId(long mapId) {
+        this.mapId = mapId;
+    }
+
+    public long getLatestFormId() {
+        return latestFormId;
+    }
+
+    public void setLatestFormId(long latestFormId) {
+        this.latestFormId = latestFormId;
+    }
+}

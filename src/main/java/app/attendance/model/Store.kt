@@ -1,0 +1,27 @@
+package app.attendance.model
+
+/** A store of app_store. */
+data class Store(
+    var id: Long = 0,
+    var storeCode: String? = null,
+    var location: String? = null,
+    var latitude: Double? = null,
+    var longitude: Double? = null,
+    var name: String = "",
+    var channelId: Long? = null,
+    var storeChannelId: Long? = null,
+    var isReliever: Int = 0,
+    var startDate: String? = null,
+    var endDate: String? = null,
+    var deviationStartDate: String? = null,
+    var deviationEndDate: String? = null,
+    var status: Int = 0,
+    var storeStatus: Int = 0,
+    var version: Int = 0,
+    var createdDate: String = "",
+    var plantillaCount: Int = 0,
+    var plantillaStatus: Int = 0,
+    var regionId: Long = 0,
+    var isExemptedGeo: Int = 0,
+    var distributorId: Long? = null
+)

@@ -1,0 +1,15 @@
+package app.cache.model
+
+/** A form transaction with its store. */
+data class AttendanceForm2(
+    var id: Long = 0,
+    var attendanceInId: Long = 0,
+    var formId: Long = 0,
+    var transactionCode: String? = null,
+    var formName: String? = null,
+    var storeName: String? = null,
+    var timestamp: String? = null,
+    var isFinalized: Boolean = false,
+    var forSending: Boolean = false,
+    var status: Int = 0
+)

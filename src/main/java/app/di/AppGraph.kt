@@ -1,0 +1,83 @@
+package app.di
+
+import android.app.Activity
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.hilt.lifecycle.ViewModelAssistedFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import AppPreferences.EncryptedPreferences
+import AppPreferences.PreferenceStore
+import com.peldato.pplus2.base.PPlusApplication
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+
+/**
+ * The app's one dependency graph, made by the application. It builds each singleton on first use
+ * and fills the fields of the classes that ask for injection by plain assignment. To Hilt's
+ * managers it is every component at once (application, retained, activity, fragment), so each
+ * generatedComponent() and entry point lands here; view models are made by the factories the
+ * code already has, through Hilt's own view-model factory.
+ */
+class AppGraph(val application: Application) : GeneratedComponent,
+    ActivityRetainedComponent, ActivityComponent, FragmentComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ActivityRetainedComponentBuilder,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
+    DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
+
+    val preferences: PreferenceStore by lazy { EncryptedPreferences(application) }
+
+    /** Each view model the app asks its default factory for, by class name. */
+    val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
+        mapOf<String, ViewModelAssistedFactory<*>>()
+    }
+
+    fun injectPPlusApplication(app: PPlusApplication) {
+        app.preferences = preferences
+    }
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this
+    override fun activityComponentBuilder(): ActivityComponentBuilder = this
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = this
+    override fun activity(activity: Activity): ActivityComponentBuilder = this
+    override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+    override fun build(): AppGraph = this
+
+    override fun getActivityRetainedLifecycle() = RetainedLifecycleImpl()
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelFactories.keys, ViewModelBuilder())
+
+    private inner class ViewModelBuilder : ViewModelComponentBuilder {
+        private var handle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply { this.handle = handle }
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+        override fun build(): ViewModelComponent = ViewModelGraph(handle!!)
+    }
+
+    private inner class ViewModelGraph(val handle: SavedStateHandle) : ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> =
+            viewModelFactories.mapValues { (_, factory) -> Provider<ViewModel> { factory.create(handle) } }
+    }
+}

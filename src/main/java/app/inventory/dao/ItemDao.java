@@ -1,0 +1,32 @@
+package app.inventory.dao;
+
+import androidx.lifecycle.LiveData;
+import app.inventory.model2.CategoryEntity;
+import java.util.List;
+
+/**
+ * The queries its generated subclass implements; the SQL of each stands there.
+ */
+public abstract class ItemDao extends BaseEntityDao<CategoryEntity> {
+    public abstract List<CategoryEntity> getAll();
+
+    public abstract int count();
+
+    public abstract LiveData<List<CategoryEntity>> observeAll();
+
+    public abstract List<CategoryEntity> call();
+
+    public abstract void finalize();
+
+    public abstract String getNameById(long id);
+
+    public abstract CategoryEntity getById(long id);
+
+    public abstract boolean existsInStore(long storeId, long surveyId, long fegCalendarId);
+
+    public abstract boolean hasItem(long storeId, long surveyId, long fegCalendarId);
+
+    public abstract boolean existsByKey(long storeId, long surveyId);
+
+    public abstract boolean isActive(long storeId, long surveyId);
+}

@@ -1,0 +1,14 @@
+package app.inventory.model2
+
+// A row of the inventory database, with the fields its DAOs bind and read.
+class CompanyEntity(
+    var id: Long,
+    var fegCalendarId: Long,
+    var surveyId: Long,
+    var status: Int,
+    var createdDate: String?,
+    var createdBy: String?,
+    var modifiedDate: String?,
+    var modifiedBy: String?,
+    var version: Long
+)

@@ -1,0 +1,12 @@
+package app.inventory.model2
+
+// A row of the inventory database, with the fields its DAOs bind and read.
+class Store2 {
+    var id: Long = 0L
+    var ownerId: Long? = null
+    var channelId: Long? = null
+    var categoryId: Long = 0L
+    var effectivityDate: String = ""
+    var status: Int = 0
+    var version: Long = 0L
+}

@@ -1,0 +1,6 @@
+package app.sync.network
+
+/**
+ * A further service of the backend; it declares no calls yet.
+ */
+interface AuxiliarySyncApi

@@ -1,0 +1,152 @@
+package com.peldato.data.cache;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import AppPreferences.PreferenceStore;
+import app.cache.dao.ActivityDao;
+import app.cache.dao.ActivityQueryDao;
+import app.cache.dao.AttendanceDao;
+import app.cache.dao.BaseItemDao;
+import app.cache.dao.CompetitorPromoDao;
+import app.cache.dao.CompetitorPromoDetailDao;
+import app.cache.dao.DateRangeDao;
+import app.cache.dao.FormDao;
+import app.cache.dao.FrequencyDao;
+import app.cache.dao.GpsTaggingDao;
+import app.cache.dao.MaterialDao;
+import app.cache.dao.MonthlyScheduleDao;
+import app.cache.dao.OvertimeDao;
+import app.cache.dao.PopTransactionDao;
+import app.cache.dao.PopTransactionDetailDao;
+import app.cache.dao.PromoDao;
+import app.cache.dao.PromoItemMapDao;
+import app.cache.dao.PromoLocationDao;
+import app.cache.dao.PromoMapDao;
+import app.cache.dao.PromoMaterialMapDao;
+import app.cache.dao.PromoStatusDao;
+import app.cache.dao.PromoTransactionDao;
+import app.cache.dao.PromoTransactionDetailDao;
+import app.cache.dao.PromoTypeDao;
+import app.cache.dao.RecipientDao;
+import app.cache.dao.ResultCallback;
+import app.cache.dao.ScheduleSyncBase;
+import app.cache.dao.SettingDao;
+import app.cache.dao.ShiftSegmentBuilder;
+import app.cache.dao.StoreAllocationDao;
+import app.cache.dao.StoreAreaDao;
+import app.cache.dao.StoreItemDao;
+import app.cache.dao.SyncableDao;
+import app.cache.dao.TransactionDao;
+import app.cache.dao.UserMatrixDao;
+import app.cache.dao.UserSession;
+import app.data.security.Preferences;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SupportFactory;
+
+/**
+ * The app's Room database, file db-pplus2.db, encrypted with the key stored under
+ * db-pplus2-password. PplusDb_Impl builds each DAO; the accessors named as the callers use them
+ * hand on to the generated ones.
+ */
+public abstract class PplusDb extends RoomDatabase {
+    public static final String NAME = "db-pplus2.db";
+    public static final String PASSWORD_KEY = "db-pplus2-password";
+
+    private static volatile PplusDb instance;
+
+    /** One open database for the process, opened with the given key on the first call. */
+    public static PplusDb getInstance(Context context, String pw) {
+        if (instance == null) {
+            synchronized (PplusDb.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), PplusDb.class, NAME)
+                            .openHelperFactory(new SupportFactory(SQLiteDatabase.getBytes(pw.toCharArray())))
+                            .addMigrations(Preferences.ALL_MIGRATIONS)
+                            .build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The stored key, or null before the first key is made. */
+    public static String getPassword(PreferenceStore preferences) {
+        return preferences.getStringPref(PASSWORD_KEY);
+    }
+
+    public abstract FormDao getActivityDao();
+
+    public abstract FrequencyDao getActivityFieldDao();
+
+    public abstract GpsTaggingDao getActivityFieldMappingDao();
+
+    public abstract MonthlyScheduleDao getTxnActivityItemDao();
+
+    public abstract BaseItemDao getTxnAttachmentDao();
+
+    public abstract MaterialDao getAppBreakDao();
+
+    public abstract RecipientDao getTxnBreakDao();
+
+    public abstract OvertimeDao getCutoffDao();
+
+    public abstract PopTransactionDao getDayoffDao();
+
+    public abstract PopTransactionDetailDao getFormDao();
+
+    public abstract PromoDao getFormFieldDao();
+
+    public abstract PromoItemMapDao getFrequencyDao();
+
+    public abstract PromoLocationDao getHolidayDao();
+
+    public abstract PromoMapDao getItineraryDao();
+
+    public abstract PromoMaterialMapDao getLeaveDao();
+
+    public abstract PromoStatusDao getMaterialDao();
+
+    public abstract PromoTransactionDao getPromoTransactionDao();
+
+    public abstract PromoTransactionDetailDao getPromoDao();
+
+    public abstract PromoTypeDao getReasonDao();
+
+    public abstract SyncableDao getRecipientDao();
+
+    public abstract SettingDao getScheduleDao();
+
+    public abstract ResultCallback getSettingsDao();
+
+    public abstract StoreAllocationDao getStoreDao();
+
+    public abstract StoreAreaDao getSyncDateDao();
+
+    public abstract StoreItemDao getUserDao();
+
+    public abstract ShiftSegmentBuilder getPromoDetailDao();
+
+    public abstract UserSession getStoreAreaDao();
+
+    public abstract UserMatrixDao getTxnGpsTaggingDao();
+
+    public abstract ActivityDao activityDao();
+
+    public abstract TransactionDao transactionDao();
+
+    public abstract AttendanceDao attendanceDao();
+
+    public abstract CompetitorPromoDao competitorPromoDao();
+
+    public abstract CompetitorPromoDetailDao competitorPromoDetailDao();
+
+    public abstract ActivityQueryDao activityQueryDao();
+
+    public abstract ScheduleSyncBase scheduleSyncBase();
+
+    public abstract DateRangeDao dateRangeDao();
+}

@@ -1,0 +1,23 @@
+package com.peldato.data.cache.room.model
+
+import com.squareup.moshi.Json
+
+/** A row of app_activity_field. */
+data class ActivityField(
+    @Json(name = "id")
+    var id: Long = 0,
+    @Json(name = "code")
+    var code: String,
+    @Json(name = "name")
+    var name: String,
+    @Json(name = "status")
+    var status: Int = 0,
+    @Json(name = "version")
+    var version: Int = 0,
+    @Json(name = "created_date")
+    var createdDate: String? = null,
+    @Json(name = "modified_date")
+    var modifiedDate: String? = null,
+    @Json(name = "modified_by")
+    var modifiedBy: String? = null
+)

@@ -1,0 +1,35 @@
+package com.peldato.data.cache.room.model
+
+import com.squareup.moshi.Json
+
+/** A row of txn_competitor_promo_detail. */
+data class CompetitorPromoTransactionDetail(
+    @Json(name = "id")
+    var id: Long = 0,
+    @Json(name = "host_id")
+    var hostId: Long = 0,
+    @Json(name = "header_id")
+    var headerId: Long = 0,
+    @Json(name = "brand_id")
+    var brandId: Long? = null,
+    @Json(name = "brand_name")
+    var brandName: String? = null,
+    @Json(name = "competitor_item_id")
+    var competitorItemId: String? = null,
+    @Json(name = "competitor_item_name")
+    var competitorItemName: String? = null,
+    @Json(name = "owned_item_id")
+    var ownedItemId: Long? = null,
+    @Json(name = "owned_item_name")
+    var ownedItemName: String? = null,
+    @Json(name = "promo_price")
+    var promoPrice: Double? = null,
+    @Json(name = "regular_price")
+    var regularPrice: Double? = null,
+    @Json(name = "remarks")
+    var remarks: String? = null,
+    @Json(name = "has_update")
+    var hasUpdate: Int = 0,
+    @Json(name = "new_entry")
+    var newEntry: Int = 0
+)

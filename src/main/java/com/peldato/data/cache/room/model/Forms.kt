@@ -1,0 +1,33 @@
+package com.peldato.data.cache.room.model
+
+import com.squareup.moshi.Json
+
+/** A row of app_form. */
+data class Forms(
+    @Json(name = "id")
+    var id: Long = 0,
+    @Json(name = "code")
+    var code: String,
+    @Json(name = "name")
+    var name: String,
+    @Json(name = "with_approval")
+    var withApproval: Int = 0,
+    @Json(name = "is_required")
+    var isRequired: Int = 0,
+    @Json(name = "start_date")
+    var startDate: String? = null,
+    @Json(name = "end_date")
+    var endDate: String? = null,
+    @Json(name = "frequency_id")
+    var frequencyId: Long = 0,
+    @Json(name = "sequence")
+    var sequence: Int? = null,
+    @Json(name = "is_location_required")
+    var isLocationRequired: Int = 0,
+    @Json(name = "location_save_tag")
+    var locationSaveTag: Int = 0,
+    @Json(name = "status")
+    var status: Int = 0,
+    @Json(name = "modified_date")
+    var modifiedDate: String? = null
+)

@@ -1,0 +1,23 @@
+package com.peldato.data.cache.room.model
+
+import com.squareup.moshi.Json
+
+/** A row of app_promo_material_mapping. */
+data class PromoMaterialMap(
+    @Json(name = "id")
+    var id: Long = 0,
+    @Json(name = "promo_id")
+    var promoId: Long = 0,
+    @Json(name = "material_id")
+    var materialId: Long = 0,
+    @Json(name = "status")
+    var status: Int = 0,
+    @Json(name = "created_date")
+    var createdDate: String,
+    @Json(name = "modified_by")
+    var modifiedBy: String,
+    @Json(name = "modified_date")
+    var modifiedDate: String,
+    @Json(name = "version")
+    var version: Int = 0
+)

@@ -1,0 +1,29 @@
+package com.peldato.data.cache.room.model
+
+import com.squareup.moshi.Json
+
+/** A row of txn_promo. */
+data class PromoTransaction(
+    @Json(name = "id")
+    var id: Long = 0,
+    @Json(name = "host_id")
+    var hostId: Long = 0,
+    @Json(name = "transaction_code")
+    var transactionCode: String,
+    @Json(name = "store_id")
+    var storeId: Long = 0,
+    @Json(name = "transaction_date")
+    var transactionDate: String,
+    @Json(name = "user_id")
+    var userId: Long = 0,
+    @Json(name = "created_date")
+    var createdDate: String,
+    @Json(name = "modified_by")
+    var modifiedBy: String,
+    @Json(name = "modified_date")
+    var modifiedDate: String,
+    @Json(name = "status")
+    var status: Int = 0,
+    @Json(name = "version")
+    var version: Int = 0
+)

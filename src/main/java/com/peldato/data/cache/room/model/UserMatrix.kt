@@ -1,0 +1,19 @@
+package com.peldato.data.cache.room.model
+
+import com.squareup.moshi.Json
+
+/** A row of app_user_matrix. */
+data class UserMatrix(
+    @Json(name = "id")
+    var id: Long = 0,
+    @Json(name = "module_code")
+    var moduleCode: String,
+    @Json(name = "name")
+    var name: String,
+    @Json(name = "can_view")
+    var canView: Int = 0,
+    @Json(name = "can_update")
+    var canUpdate: Int = 0,
+    @Json(name = "can_insert")
+    var canInsert: Int = 0
+)

@@ -1,0 +1,31 @@
+package com.zalvolia.inventorymoduleapi.entity
+
+import com.squareup.moshi.JsonClass
+
+// A sellout header row as the inventory database stores it and the sync API sends it.
+@JsonClass(generateAdapter = true)
+data class SelloutTransactionHeader(
+    var id: Long = 0L,
+    var hostId: Long = 0L,
+    var ownerId: Long = 0L,
+    var transactionDate: String = "",
+    var txnCode: String = "",
+    var txnType: Long = 0L,
+    var status: Int = 0,
+    var deviceModifiedBy: String? = null,
+    var deviceModifiedDateTime: String? = null,
+    var deviceCreatedTime: String? = null,
+    var modifiedBy: String? = null,
+    var modifiedDateTime: String? = null,
+    var moduleId: Long = 0L,
+    var userId: String = "",
+    var version: Long = 0L,
+    var buyerName: String? = null,
+    var contactNumber: String? = null,
+    var remarks: String? = null,
+    var s3KeyOr: String? = null,
+    var imageStatus: Int = 0,
+    var location: String? = null,
+    var latitude: Double? = null,
+    var longitude: Double? = null
+)

@@ -1,0 +1,33 @@
+package com.zalvolia.inventorymoduleapi.entity
+
+import com.squareup.moshi.JsonClass
+
+// A share-of-shelf header row as the inventory database stores it and the sync API sends it.
+@JsonClass(generateAdapter = true)
+data class ShareOfShelfTransactionHeader(
+    var id: Long = 0L,
+    var userId: Long = 0L,
+    var cycleId: Long = 0L,
+    var ownerId: Long = 0L,
+    var deviceModifiedBy: String? = null,
+    var deviceModifiedDateTime: String? = null,
+    var deviceCreatedTime: String? = null,
+    var version: Long = 0L,
+    var moduleId: Long = 0L,
+    var modifiedBy: String? = null,
+    var modifiedDateTime: String? = null,
+    var status: Int = 0,
+    var startLocation: String? = null,
+    var startLatitude: Double? = null,
+    var startLongitude: Double? = null,
+    var endLocation: String? = null,
+    var endLatitude: Double? = null,
+    var endLongitude: Double? = null,
+    var updatedBy: String? = null,
+    var messageRead: Int? = null,
+    var messageReadDatetime: String? = null,
+    var createdBy: String? = null
+) {
+    var lockDate: String? = null
+    var locked: Boolean = false
+}

@@ -1,0 +1,14 @@
+// Stand-in for CameraX (androidx.camera), which needs a camera device: one frame handed to an analyzer.
+package androidx.camera.core;
+
+public interface ImageProxy extends AutoCloseable {
+
+    ImageInfo getImageInfo();
+
+    int getWidth();
+
+    int getHeight();
+
+    @Override
+    void close();
+}

@@ -1,0 +1,36 @@
+// Stand-in for Android-Image-Cropper (com.theartofdev.edmodo.cropper), not served by Maven Central: the guideline modes and the crop result.
+package com.theartofdev.edmodo.cropper;
+
+import android.net.Uri;
+
+public class CropImageView {
+
+    private CropImageView() {
+    }
+
+    public enum Guidelines {
+        OFF, ON_TOUCH, ON
+    }
+
+    public static class CropResult {
+        private final Uri uri;
+        private final Exception error;
+
+        CropResult(Uri uri, Exception error) {
+            this.uri = uri;
+            this.error = error;
+        }
+
+        public boolean isSuccessful() {
+            return error == null;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the sponsored-data SDK's states.
+package com.lordatra.smi;
+
+public enum SdState {
+    SD_AVAILABLE, SD_NOT_AVAILABLE, WIFI
+}
