@@ -56,8 +56,7 @@ public final class StoreGpsResetAction extends Lambda implements Function0 {
                     storeGpsTaggingFragment.resetStoreDetails();
                     storeGpsTaggingFragment.refreshLocationWithProgress();
                     storeGpsTaggingFragment.updateStoreName();
-                    SyncServiceV2.Companion companion = SyncServiceV2.Companion;
-                    View view = StoreGpsTaggingFragment.access$getMBinding$p((StoreGpsTaggingFragment) this.target).f;
+                    View view = ((StoreGpsTaggingFragment) this.target).mBinding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(view, "mBinding.root");
                     Context context = view.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "mBinding.root.context");
@@ -70,18 +69,17 @@ public final class StoreGpsResetAction extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        // id 0 starts the sync first. pendingRedirect is then given null before redirectStoreId is
-        // given the fragment's value, which is a boxed Long and may itself be null.
-        SyncServiceV2.Companion companion2 = SyncServiceV2.Companion;
-        View root2 = StoreGpsTaggingFragment.access$getMBinding$p((StoreGpsTaggingFragment) this.target).f;
+        // id 0 starts the sync first. The store-GPS redirect is then cleared before the attendance
+        // redirect is given the fragment's value, which is a boxed Long and may itself be null.
+        View root2 = ((StoreGpsTaggingFragment) this.target).mBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root2, "mBinding.root");
         Context context2 = root2.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "mBinding.root.context");
         SyncServiceV2.Companion.startSync(context2, false);
-        ((MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue()).pendingRedirect.j(null);
+        ((MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue()).getEventRedirectStoreGps().setValue(null);
         MainActivityViewModel mainActivityViewModel = (MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue();
         Long l = ((StoreGpsTaggingFragment) this.target).redirectStoreId;
-        mainActivityViewModel.redirectStoreId.j(l);
+        mainActivityViewModel.getEventNavigateToAttendanceFromGpsTagging().setValue(l);
         return unit;
     }
 }

@@ -4,7 +4,7 @@ import com.peldato.pplus2.itinerary.ItineraryViewModel
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.util2.f
+import app.util2.formatTo
 
 class LoadItineraryDates(
     val viewModel: ItineraryViewModel,
@@ -17,10 +17,10 @@ class LoadItineraryDates(
      */
     suspend fun load() =
         withContext(Dispatchers.IO) {
-            viewModel.itineraryDates.j(
+            viewModel.itineraryDates.postValue(
                 viewModel.itineraryRepository.getDatesWithItinerary(
                     viewModel.dateProvider.currentDate(),
-                    f.r(date, "yyyy-MM-dd"),
+                    date.formatTo("yyyy-MM-dd"),
                     viewModel.session,
                 ),
             )

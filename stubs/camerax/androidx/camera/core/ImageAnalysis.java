@@ -59,6 +59,11 @@ public final class ImageAnalysis extends UseCase {
                 @Override
                 public void close() {
                 }
+
+                @Override
+                public android.media.Image getImage() {
+                    return scene == null ? null : new YuvImage(scene, timestamp);
+                }
             }));
             handler.postDelayed(this, FRAME_INTERVAL_MS);
         }
@@ -87,6 +92,98 @@ public final class ImageAnalysis extends UseCase {
         handler.removeCallbacks(frame);
         if (camera != null && analyzer != null)
             handler.postDelayed(frame, FRAME_INTERVAL_MS);
+    }
+
+    /** A frame of the scene in YUV_420_888: a full-size luma plane and quarter-size U and V planes. */
+    private static final class YuvImage extends android.media.Image {
+        private final int width, height;
+        private final long timestamp;
+        private final Plane[] planes;
+
+        YuvImage(Bitmap scene, long timestamp) {
+            width = scene.getWidth() & ~1;
+            height = scene.getHeight() & ~1;
+            this.timestamp = timestamp;
+            byte[] y = new byte[width * height];
+            byte[] u = new byte[width / 2 * height / 2];
+            byte[] v = new byte[u.length];
+            for (int row = 0; row < height; row++)
+                for (int col = 0; col < width; col++) {
+                    int argb = scene.getPixel(col, row);
+                    int r = argb >> 16 & 0xFF, g = argb >> 8 & 0xFF, b = argb & 0xFF;
+                    y[row * width + col] = (byte) ((66 * r + 129 * g + 25 * b + 128 >> 8) + 16);
+                    if (row % 2 == 0 && col % 2 == 0) {
+                        int i = row / 2 * (width / 2) + col / 2;
+                        u[i] = (byte) ((-38 * r - 74 * g + 112 * b + 128 >> 8) + 128);
+                        v[i] = (byte) ((112 * r - 94 * g - 18 * b + 128 >> 8) + 128);
+                    }
+                }
+            planes = new Plane[]{new YuvPlane(y, width), new YuvPlane(u, width / 2), new YuvPlane(v, width / 2)};
+        }
+
+        @Override
+        public int getFormat() {
+            return android.graphics.ImageFormat.YUV_420_888;
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        @Override
+        public int getTransform() {
+            return 0;
+        }
+
+        @Override
+        public int getScalingMode() {
+            return 0;
+        }
+
+        @Override
+        public Plane[] getPlanes() {
+            return planes;
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+
+    private static final class YuvPlane extends android.media.Image.Plane {
+        private final java.nio.ByteBuffer buffer;
+        private final int rowStride;
+
+        YuvPlane(byte[] data, int rowStride) {
+            this.buffer = java.nio.ByteBuffer.wrap(data);
+            this.rowStride = rowStride;
+        }
+
+        @Override
+        public int getRowStride() {
+            return rowStride;
+        }
+
+        @Override
+        public int getPixelStride() {
+            return 1;
+        }
+
+        @Override
+        public java.nio.ByteBuffer getBuffer() {
+            return buffer;
+        }
     }
 
     public interface Analyzer {

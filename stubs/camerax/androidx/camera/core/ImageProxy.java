@@ -11,4 +11,8 @@ public interface ImageProxy extends AutoCloseable {
 
     @Override
     void close();
+
+    /** The frame as a YUV_420_888 media image; null when the lens sees nothing. */
+    @ExperimentalGetImage
+    android.media.Image getImage();
 }

@@ -1,6 +1,5 @@
 package app.attendance.handler
 
-import app.ui.fetchRecord
 import com.peldato.pplus2.attendance.activity.AutoTimeOutActivity
 import com.peldato.pplus2.attendance.validator.AutoTimeOutException
 import com.peldato.pplus2.attendance.validator.AutoTimeOutUnfinalizedException
@@ -8,7 +7,7 @@ import com.peldato.pplus2.migrated.R
 import timber.log.Timber
 
 suspend fun AutoTimeOutActivity.validateAutoTimeout() {
-    val attendance = validator.fetchRecord()
+    val attendance = validator.getCurrentRecord()
     // With no record, status 1, or an end time already set, there is nothing to validate and the
     // screen closes.
     if (attendance == null || attendance.status == 1 || attendance.endTime != null) {

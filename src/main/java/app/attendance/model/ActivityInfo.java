@@ -1,5 +1,7 @@
 package app.attendance.model;
 
+import com.squareup.moshi.Json;
+
 /**
  * Model for Activities
  */
@@ -9,49 +11,49 @@ public class ActivityInfo {
      * This class has no equals or hashCode override, so two instances with the same id compare as
      * different objects.
      */
-    @c.q.a.k(name = "id")
+    @Json(name = "id")
     private long id;
 
-    @c.q.a.k(name = "code")
+    @Json(name = "code")
     private String activityCode;
 
-    @c.q.a.k(name = "name")
+    @Json(name = "name")
     private String activityName;
 
-    @c.q.a.k(name = "frequency_id")
+    @Json(name = "frequency_id")
     private long frequencyId;
 
     /**
      * This is kept as an int rather than a boolean. The constructor and setter copy any value, so
      * no range such as 0 or 1 is enforced here.
      */
-    @c.q.a.k(name = "is_required")
+    @Json(name = "is_required")
     private int isRequired;
 
     /**
      * The name "order" is given as it stands. The field defaults to 0 when the five-argument
      * constructor or the no-argument constructor is used.
      */
-    @c.q.a.k(name = "order")
+    @Json(name = "order")
     private int order;
 
     /**
      * All four dates are plain strings that this class never parses, so their format is whatever
      * the source supplies.
      */
-    @c.q.a.k(name = "start_date")
+    @Json(name = "start_date")
     private String startDate;
 
-    @c.q.a.k(name = "end_date")
+    @Json(name = "end_date")
     private String endDate;
 
-    @c.q.a.k(name = "created_date")
+    @Json(name = "created_date")
     private String createdDate;
 
-    @c.q.a.k(name = "modified_date")
+    @Json(name = "modified_date")
     private String modifiedDate;
 
-    @c.q.a.k(name = "status")
+    @Json(name = "status")
     private int status;
 
     /**

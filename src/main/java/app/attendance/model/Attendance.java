@@ -13,6 +13,22 @@ public class Attendance {
     private long formId;
     private long attendanceId;
 
+    public Attendance() {
+    }
+
+    public Attendance(long id, long formTxnId, long formFieldId, String answer, int rowNum, int status, int forSending, long categoryId, long formId, long attendanceId) {
+        this.id = id;
+        this.formTxnId = formTxnId;
+        this.formFieldId = formFieldId;
+        this.answer = answer;
+        this.rowNum = rowNum;
+        this.status = status;
+        this.forSending = forSending;
+        this.categoryId = categoryId;
+        this.formId = formId;
+        this.attendanceId = attendanceId;
+    }
+
     public long getId() {
         return id;
     }

@@ -1,19 +1,23 @@
 package app.attendance.model;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.squareup.moshi.Json;
+
 /**
  * Model for AttendanceAttachment
  */
 public class AttendanceAttachment {
 
     /**
-     * b treats two items as the same entry when their ids match. a also requires equal s3Key,
+     * areItemsTheSame treats two items as the same entry when their ids match. areContentsTheSame also requires equal s3Key,
      * filename and status. Type, code, hostId and the dates affect neither.
      */
-    public static final r1.b0.b.m.d<AttendanceAttachment> DIFF_CALLBACK =
-            new r1.b0.b.m.d<AttendanceAttachment>() {
+    public static final DiffUtil.ItemCallback<AttendanceAttachment> DIFF_CALLBACK =
+            new DiffUtil.ItemCallback<AttendanceAttachment>() {
 
                 @Override
-                public boolean a(AttendanceAttachment o, AttendanceAttachment n) {
+                public boolean areContentsTheSame(AttendanceAttachment o, AttendanceAttachment n) {
                     // Both getS3Key() and getFilename() of o must be non-null, or this throws
                     // NullPointerException. A null on the n side only makes the result false.
                     boolean isTheSame = o.getS3Key().equals(n.getS3Key())
@@ -24,7 +28,7 @@ public class AttendanceAttachment {
                 }
 
                 @Override
-                public boolean b(AttendanceAttachment o, AttendanceAttachment n) {
+                public boolean areItemsTheSame(AttendanceAttachment o, AttendanceAttachment n) {
                     return  o.getId() == n.getId();
                 }
             };
@@ -32,25 +36,25 @@ public class AttendanceAttachment {
     /**
      * Neither constructor takes an id, so it stays 0 until setId is called.
      */
-    @c.q.a.k(name = "id")
+    @Json(name = "id")
     private long id = 0;
 
-    @c.q.a.k(name = "host_id")
+    @Json(name = "host_id")
     private long hostId;
 
-    @c.q.a.k(name = "table_id")
+    @Json(name = "table_id")
     private long tableId;
 
-    @c.q.a.k(name = "entry_id")
+    @Json(name = "entry_id")
     private long entryId;
 
-    @c.q.a.k(name = "code")
+    @Json(name = "code")
     private String code;
 
-    @c.q.a.k(name = "attendance_id")
+    @Json(name = "attendance_id")
     private long attendanceId;
 
-    @c.q.a.k(name = "s3_key")
+    @Json(name = "s3_key")
     private String s3Key;
 
     /**
@@ -59,19 +63,19 @@ public class AttendanceAttachment {
      */
     private String oldS3Key;
 
-    @c.q.a.k(name = "filename")
+    @Json(name = "filename")
     private String filename;
 
-    @c.q.a.k(name = "type")
+    @Json(name = "type")
     private int type;
 
-    @c.q.a.k(name = "status")
+    @Json(name = "status")
     private int status;
 
-    @c.q.a.k(name = "created_date")
+    @Json(name = "created_date")
     private String createdDate;
 
-    @c.q.a.k(name = "modified_date")
+    @Json(name = "modified_date")
     private String modifiedDate;
 
     private int newEntry;

@@ -1,20 +1,22 @@
 package app.attendance.model;
 
+import com.squareup.moshi.Json;
+
 /**
  * Model for AttendanceIn
  */
 public class AttendanceIn {
 
-    @c.q.a.k(name = "id")
+    @Json(name = "id")
     private long id = 0;
 
-    @c.q.a.k(name = "host_id")
+    @Json(name = "host_id")
     private long hostId = 0;
 
-    @c.q.a.k(name = "store_id")
+    @Json(name = "store_id")
     private long storeId;
 
-    @c.q.a.k(name = "reason_id")
+    @Json(name = "reason_id")
     private int reason;
 
     /**
@@ -22,67 +24,67 @@ public class AttendanceIn {
      * constructor. The first constructor always sets it from an int, so it is never null after
      * that one.
      */
-    @c.q.a.k(name = "deviation_reason_id")
+    @Json(name = "deviation_reason_id")
     private Integer deviationReasonId;
 
-    @c.q.a.k(name = "comments")
+    @Json(name = "comments")
     private String comments;
 
     /**
      * The default is 1. Of the constructors, only the first changes it; the setter can too.
      */
-    @c.q.a.k(name = "attendance_type")
+    @Json(name = "attendance_type")
     private long attendanceType = 1;
 
-    @c.q.a.k(name = "location")
+    @Json(name = "location")
     private String location;
 
-    @c.q.a.k(name = "latitude")
+    @Json(name = "latitude")
     private Double latitude;
 
-    @c.q.a.k(name = "longitude")
+    @Json(name = "longitude")
     private Double longitude;
 
-    @c.q.a.k(name = "is_mocked")
+    @Json(name = "is_mocked")
     private int isMocked;
 
     /**
      * isReliever and isOvertime default to 0 and isServerTime defaults to 1. A constructor that
      * leaves one of them out keeps these values.
      */
-    @c.q.a.k(name = "is_reliever")
+    @Json(name = "is_reliever")
     private int isReliever = 0;
 
-    @c.q.a.k(name = "is_overtime")
+    @Json(name = "is_overtime")
     private int isOvertime = 0;
 
-    @c.q.a.k(name = "is_server_time")
+    @Json(name = "is_server_time")
     private int isServerTime = 1;
 
-    @c.q.a.k(name = "attendance_date")
+    @Json(name = "attendance_date")
     private String attendanceDate;
 
-    @c.q.a.k(name = "status")
+    @Json(name = "status")
     private int status;
 
-    @c.q.a.k(name = "created_date")
+    @Json(name = "created_date")
     private String createdDate;
 
     /**
      * This is stored separately from createdDate. Both constructors take it, so it is copied as
      * given.
      */
-    @c.q.a.k(name = "device_server_created_date")
+    @Json(name = "device_server_created_date")
     private String deviceServerCreatedDate;
 
-    @c.q.a.k(name = "modified_date")
+    @Json(name = "modified_date")
     private String modifiedDate;
 
     /**
      * This is a primitive double, so it is 0.0 rather than null when not supplied. No unit is
      * implied by this class.
      */
-    @c.q.a.k(name = "computed_distance")
+    @Json(name = "computed_distance")
     private double computedDistance;
 
     /**

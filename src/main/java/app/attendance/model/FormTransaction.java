@@ -23,7 +23,35 @@ public class FormTransaction {
     private Double longitude;
     private String location;
     private long mapId;
-    private long latestFormId;
+    private Long latestFormId;
+
+    public FormTransaction() {
+    }
+
+    public FormTransaction(long id, long hostId, long formId, Long attendanceInId, String transactionCode, int isRequiredAnswered, int isFinalized, int status, int version, String approvedBy, String approvalRemarks, String approvedDate, String createdDate, String modifiedDate, String postedDate, int newEntry, int forSending, Double latitude, Double longitude, String location, long mapId, Long latestFormId) {
+        this.id = id;
+        this.hostId = hostId;
+        this.formId = formId;
+        this.attendanceInId = attendanceInId;
+        this.transactionCode = transactionCode;
+        this.isRequiredAnswered = isRequiredAnswered;
+        this.isFinalized = isFinalized;
+        this.status = status;
+        this.version = version;
+        this.approvedBy = approvedBy;
+        this.approvalRemarks = approvalRemarks;
+        this.approvedDate = approvedDate;
+        this.createdDate = createdDate;
+        this.modifiedDate = modifiedDate;
+        this.postedDate = postedDate;
+        this.newEntry = newEntry;
+        this.forSending = forSending;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.location = location;
+        this.mapId = mapId;
+        this.latestFormId = latestFormId;
+    }
 
     public long getId() {
         return id;
@@ -193,11 +221,11 @@ public class FormTransaction {
         this.mapId = mapId;
     }
 
-    public long getLatestFormId() {
+    public Long getLatestFormId() {
         return latestFormId;
     }
 
-    public void setLatestFormId(long latestFormId) {
+    public void setLatestFormId(Long latestFormId) {
         this.latestFormId = latestFormId;
     }
 }

@@ -22,7 +22,6 @@ import app.cache.dao.SettingDao
 import app.cache.dao.StoreItemDao
 import app.cache.dao.UserSession
 import app.cache.model.AttendanceRecord
-import app.cache.model.LatestAttendance
 import app.cloud.Utilities
 import app.cloud.location.LocationProvider
 import app.model.DueActivityForm
@@ -354,7 +353,7 @@ class AttendanceValidatorImpl(
      * With no storeId the latest record of today across stores is returned; otherwise the record
      * for that store today.
      */
-    override fun getCurrentRecord(storeId: Long?, includeAll: Boolean): LatestAttendance? {
+    override fun getCurrentRecord(storeId: Long?, includeAll: Boolean): AttendanceRecord? {
         val today = workScheduleValidator.formatCurrentTime("yyyy-MM-dd")
         return if (storeId == null) {
             attendanceDao.findLatestByDate(today, includeAll)
@@ -459,7 +458,7 @@ class AttendanceValidatorImpl(
      * OSA, SOS, near expiry, price survey. For activities and forms the flag means something is
      * due. For the rest it means an entry exists for the timeInLimit date.
      */
-    override suspend fun hasDueActivityForms(storeId: Long): List<android.util.Pair<String?, Boolean>> {
+    override suspend fun listStatuses(storeId: Long): List<android.util.Pair<String?, Boolean>> {
         val recordList: MutableList<android.util.Pair<String?, Boolean>> = ArrayList<android.util.Pair<String?, Boolean>>()
         val dateTime = workScheduleValidator.timeInLimit
 
@@ -848,7 +847,7 @@ class AttendanceValidatorImpl(
      * NullErrorOutcome, so the order decides which error the user sees. The attendance check comes
      * first, so auto time-out and restricted time-out win over every module error.
      */
-    override suspend fun canTimeOut(recordId: Long): Outcome {
+    override suspend fun loadSession(recordId: Long): Outcome {
         var setting: Outcome = getAttendanceResult(recordId)
 
         if (setting is Outcome.NullErrorOutcome) {
@@ -894,7 +893,7 @@ class AttendanceValidatorImpl(
     }
 
     /**
-     * This is the same chain as canTimeOut without getAttendanceResult, which calls this method
+     * This is the same chain as loadSession without getAttendanceResult, which calls this method
      * and would otherwise recurse. The result is always an error: AutoTimeOutException when every
      * module passes, otherwise AutoTimeOutUnfinalizedException with a message for the first
      * failing module.

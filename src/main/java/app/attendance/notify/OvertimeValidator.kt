@@ -6,7 +6,6 @@ import app.result.Outcome
 import app.result.Outcome.ErrorOutcome
 import app.result.Outcome.NullErrorOutcome
 import app.ui.addToDateString
-import app.ui.getLatestSessionRecord
 import app.ui.getWorkSchedule
 import app.util2.format
 import app.util2.toDate
@@ -80,12 +79,12 @@ class OvertimeValidator(
 
             // Status 3 and status 0 on the latest session's time-out each block overtime with
             // their own exception. With no session or no time-out, both checks are skipped.
-            if (getLatestSessionRecord(attendanceValidator)?.id?.let {
+            if (attendanceValidator.getCurrentRecord()?.id?.let {
                     attendanceDao.findAttendanceOut(it)?.status
                 } == 3)
                 return ErrorOutcome(TimeOutAutomaticException(context), null)
 
-            if (getLatestSessionRecord(attendanceValidator)?.id?.let {
+            if (attendanceValidator.getCurrentRecord()?.id?.let {
                     attendanceDao.findAttendanceOut(it)?.status
                 } == 0)
                 return ErrorOutcome(TimeOutRestrictedException(context), null)

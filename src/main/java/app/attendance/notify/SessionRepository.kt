@@ -15,11 +15,11 @@ interface SessionRepository {
 
     suspend fun loadSession(timeframeType: Long): Outcome
 
-    suspend fun listStatuses(timeframeType: Long): List<Pair<String, Boolean>>
+    suspend fun listStatuses(timeframeType: Long): List<Pair<String?, Boolean>>
 
     fun startSession(timeframeType: Long?, clockLocation: Location2?): Outcome
 
-    fun updateSession(workHoursHourly: Long?, removeFromRecycleBin: Boolean): AttendanceRecord
+    fun getCurrentRecord(storeId: Long? = null, includeAll: Boolean = false): AttendanceRecord?
 
     suspend fun listEntries(timeframeType: Long): List<DueActivityForm>
 
@@ -44,17 +44,17 @@ interface SessionRepository {
 
     fun isEnded(timeframeType: Long): Boolean
 
-    val isTimeOutEnabled: Boolean
+    fun isTimeOutEnabled(): Boolean
 
-    val isAutoTimeOutOn: Boolean
+    fun isAutoTimeOutOn(): Boolean
 
-    val isExpired: Boolean
+    fun isExpired(recordId: Long): Boolean
     /**
      * The auto time-out scheduler sets no alarm while this returns false.
      */
     fun hasDraft(): Boolean
 
-    val hasSnooze: Boolean
+    fun hasSnooze(): Boolean
 
-    fun hasUnsynced(timeframeType: Long): Boolean
+    fun hasUnsynced(): Boolean
 }

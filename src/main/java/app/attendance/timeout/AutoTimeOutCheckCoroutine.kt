@@ -3,7 +3,6 @@ package app.attendance.timeout
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.getLatestRecord
 import com.peldato.pplus2.attendance.validator.AutoTimeOutException
 import com.peldato.pplus2.attendance.validator.AutoTimeOutUnfinalizedException
 import com.peldato.pplus2.utils.receiver.AutoTimeOutReceiver
@@ -22,7 +21,7 @@ internal class AutoTimeOutCheckCoroutine(
         val attendanceRepository = dependencies.attendanceRepository
 
         // No records means nothing to time out.
-        val latestAttendance = attendanceRepository.getLatestRecord() ?: return
+        val latestAttendance = attendanceRepository.getCurrentRecord() ?: return
 
         if (latestAttendance.type == 1 || latestAttendance.endTime != null) {
             // Skip type 1 records and records that already have an end time.

@@ -20,7 +20,7 @@ import java.util.Date
  * Collects the activities of one attendance that already count as answered, either directly or
  * through an earlier attendance in the same frequency period.
  */
-class GetAnsweredActivitiesUseCase(
+class AnsweredActivitiesUseCase(
     private val attendanceRepository: AttendanceRepository,
     private val activityRepository: ActivityRepository,
     private val frequencyRepository: FrequencyRepository,

@@ -1,7 +1,7 @@
 package app.attendance.usecase
 
 import app.attendance.contract.Counter
-import app.attendance.contract.TimeProvider
+import app.attendance.contract.PageController as TimeProvider
 import app.attendance.state.AppVersion
 import app.cache.repository.AttachmentCacheHolder
 import app.cache.repository.CacheHolder

@@ -137,7 +137,7 @@ abstract class FormDao {
                 // The latest form id is looked up by the entry's map id, not its form id.
                 entry.setLatestFormId(getLatestFormId(entry.getMapId()))
                 // Form type 0 gives status 4; every other type gives status 3.
-                if (form.getFormType() == 0) {
+                if (form.withApproval == 0) {
                     entry.setStatus(4)
                 } else {
                     entry.setStatus(3)

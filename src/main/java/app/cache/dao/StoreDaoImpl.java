@@ -743,7 +743,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public r1.z.e.a<Integer, BasicListItem> pagedByStore(final String nameFilter) {
+  public androidx.paging.DataSource.Factory<Integer, BasicListItem> pagedByStore(final String nameFilter) {
     final String _sql = "\n        SELECT a.id, a.name, a.location, a.latitude, a.longitude, 0 as is_planned, 0 as is_reliever FROM app_store a \n        WHERE a.store_status = 1 \n        AND a.status = 1 \n        AND ( \n           a.name LIKE ? \n           OR a.location LIKE ? \n        ) \n        ORDER BY a.name COLLATE NOCASE\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -762,7 +762,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     }
     // The statement is bound once here and the same instance goes to every source the factory
     // creates.
-    return new r1.z.e.a<Integer, BasicListItem>() {
+    return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
       public r1.z.e a() {
         return new LocationListQuery4(this, __db, _statement, false, true, "app_store");
@@ -1295,7 +1295,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public r1.z.e.a<Integer, BasicListItem> pagedByName(final String nameFilter) {
+  public androidx.paging.DataSource.Factory<Integer, BasicListItem> pagedByName(final String nameFilter) {
     final String _sql = "\n        SELECT id, name, location, latitude, longitude, 0 as is_planned, 0 as is_reliever FROM app_store \n        WHERE store_status = 1 \n        AND status = 1 \n        AND ( \n            name LIKE ? \n            OR location LIKE ? \n        ) \n        AND (latitude IS NULL OR longitude IS NULL)\n        ORDER BY name COLLATE NOCASE\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1310,7 +1310,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     } else {
       _statement.bindString(_argIndex, nameFilter);
     }
-    return new r1.z.e.a<Integer, BasicListItem>() {
+    return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
       public r1.z.e a() {
         return new LocationListQuery3(this, __db, _statement, false, true, "app_store");
@@ -1319,7 +1319,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public r1.z.e.a<Integer, BasicListItem> pagedByCategory(final String nameFilter) {
+  public androidx.paging.DataSource.Factory<Integer, BasicListItem> pagedByCategory(final String nameFilter) {
     final String _sql = "\n        SELECT id, name, location, latitude, longitude, 0 as is_planned, 0 as is_reliever FROM app_store \n        WHERE store_status = 1 \n        AND status = 1 \n        AND ( \n            name LIKE ? \n            OR location LIKE ? \n        ) \n        AND latitude IS NOT NULL \n        AND longitude IS NOT NULL \n        ORDER BY name COLLATE NOCASE\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1334,7 +1334,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     } else {
       _statement.bindString(_argIndex, nameFilter);
     }
-    return new r1.z.e.a<Integer, BasicListItem>() {
+    return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
       public r1.z.e a() {
         return new LocationListQuery2(this, __db, _statement, false, true, "app_store");
@@ -1343,7 +1343,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public r1.z.e.a<Integer, BasicListItem> pagedFiltered(final String nameFilter,
+  public androidx.paging.DataSource.Factory<Integer, BasicListItem> pagedFiltered(final String nameFilter,
       final boolean sortByPlanned, final boolean allowAll, final String date) {
     final String _sql = "\n"
             + "        SELECT store.id, \n"
@@ -1444,7 +1444,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     }
     _argIndex = 9;
     _statement.bindLong(_argIndex, sortByPlanned ? 1l : 0l);
-    return new r1.z.e.a<Integer, BasicListItem>() {
+    return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
       public r1.z.e a() {
         // Names all three tables the query reads, while the single-table paged queries name only
@@ -1455,7 +1455,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public r1.z.e.a<Integer, BasicListItem> pagedFilteredByIds(final String nameFilter,
+  public androidx.paging.DataSource.Factory<Integer, BasicListItem> pagedFilteredByIds(final String nameFilter,
       final boolean sortByPlanned, final boolean allowAll, final String date, final List<Long> ids) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("\n");
@@ -1640,7 +1640,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     }
     _argIndex = 9 + _inputSize;
     _statement.bindLong(_argIndex, sortByPlanned ? 1l : 0l);
-    return new r1.z.e.a<Integer, BasicListItem>() {
+    return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
       public r1.z.e a() {
         return new LocationListQuery(this, __db, _statement, false, true, "app_store", "txn_itinerary", "txn_attendance_in");

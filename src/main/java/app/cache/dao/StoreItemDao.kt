@@ -31,19 +31,19 @@ interface StoreItemDao {
     /**
      * Paged source keyed by Int, yielding BasicListItem rows.
      */
-    fun pagedByStore(store: String): r1.z.e.a<Int, BasicListItem>
+    fun pagedByStore(store: String): androidx.paging.DataSource.Factory<Int, BasicListItem>
 
     fun getAllItems(): List<Store>
 
     fun countItems(): Int
 
-    fun pagedByCategory(category: String): r1.z.e.a<Int, BasicListItem>
+    fun pagedByCategory(category: String): androidx.paging.DataSource.Factory<Int, BasicListItem>
 
-    fun pagedByName(name: String): r1.z.e.a<Int, BasicListItem>
+    fun pagedByName(name: String): androidx.paging.DataSource.Factory<Int, BasicListItem>
 
     fun updateAll(items: List<Store>)
 
-    fun pagedFiltered(name: String, shopping: Boolean, consul: Boolean, category: String): r1.z.e.a<Int, BasicListItem>
+    fun pagedFiltered(name: String, shopping: Boolean, consul: Boolean, category: String): androidx.paging.DataSource.Factory<Int, BasicListItem>
 
     /**
      * Takes the pagedFiltered filters plus an id list, matching the arguments of findItems.
@@ -54,7 +54,7 @@ interface StoreItemDao {
         consul: Boolean,
         category: String,
         ids: List<Long>,
-    ): r1.z.e.a<Int, BasicListItem>
+    ): androidx.paging.DataSource.Factory<Int, BasicListItem>
 
     /**
      * List form of pagedFiltered, with the same four filter arguments.

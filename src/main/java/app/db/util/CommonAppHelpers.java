@@ -103,7 +103,7 @@ public class CommonAppHelpers {
      * findItem returns null for an id not in the menu, which throws here. selectMenuItem sees the
      * item after its checked state changes.
      */
-    public static void setMenuItemChecked(NavigationView nav, int menuItemId, boolean checked, MainActivity activity) { MenuItem menuItem = nav.getMenu().findItem(menuItemId); menuItem.setChecked(checked); activity.selectMenuItem(menuItem); }
+    public static void setMenuItemChecked(NavigationView nav, int menuItemId, boolean checked, MainActivity activity) { MenuItem menuItem = nav.getMenu().findItem(menuItemId); menuItem.setChecked(checked); activity.onNavigationItemSelected(menuItem); }
     public static h1.a.a.a.w0.e.q mergeWithBuilder(h1.a.a.a.w0.e.q descriptor, h1.a.a.a.w0.e.q addition) { h1.a.a.a.w0.e.q.c_2 builder = h1.a.a.a.w0.e.q.x(descriptor); builder.k(addition); return builder.m(); }
     public static void failWithCancel(String msg, r1.h.a.b completer) { completer.c(new CameraControl.OperationCanceledException(msg)); }
     public static String appendProgressInfo(p progress, StringBuilder sb, String prefix) { sb.append(progress.k()); sb.append(prefix); sb.append(progress.e()); return sb.toString(); }

@@ -71,14 +71,16 @@ class FaceImageAnalyzer(private val activity: FaceRecognitionDetectorActivity) :
         internal val activity: FaceRecognitionDetectorActivity,
         private val imageProxy: ImageProxy
     ) :
-        Function3<FaceRecognizer.DetectionResult, Bitmap?, String?, Unit> {
-        override fun invoke(
+        Function2<FaceRecognizer.DetectionResult, Bitmap?, Unit> {
+        override fun invoke(result: FaceRecognizer.DetectionResult, bitmap: Bitmap?) = invoke(result, bitmap, null)
+
+        fun invoke(
             result: FaceRecognizer.DetectionResult,
             bitmap: Bitmap?,
             errorMessage: String?
         ) {
             when (result) {
-                FaceRecognizer.DetectionResult.FACE_FOUND -> {
+                FaceRecognizer.DetectionResult.DETECTED -> {
                     // With logging on, the message is appended and the whole log is copied to the
                     // clipboard.
                     if (activity.loggingEnabled && errorMessage != null) {
@@ -97,7 +99,7 @@ class FaceImageAnalyzer(private val activity: FaceRecognitionDetectorActivity) :
                         val clip = ClipData.newPlainText("label", logs)
                         clipboard.setPrimaryClip(clip)
                     }
-                    // Throws NullPointerException if FACE_FOUND arrives without a bitmap.
+                    // Throws NullPointerException if DETECTED arrives without a bitmap.
                     bitmap!!
                     activity.job?.cancel()
                     // Set before the delayed work so later frames return early in analyze.
@@ -113,24 +115,24 @@ class FaceImageAnalyzer(private val activity: FaceRecognitionDetectorActivity) :
                     )
                 }
 
-                FaceRecognizer.DetectionResult.READY -> {
+                FaceRecognizer.DetectionResult.FACE_DETECTED -> {
                     activity.binding.tvResult.text = null
                 }
 
-                FaceRecognizer.DetectionResult.NO_FACE_FOUND -> {
+                FaceRecognizer.DetectionResult.NO_FACE_DETECTED -> {
                     activity.binding.tvResult.text = "No face detected"
                 }
 
-                FaceRecognizer.DetectionResult.MULTIPLE_FACES_FOUND -> {
+                FaceRecognizer.DetectionResult.MULTIPLE_FACE_DETECTED -> {
                     activity.binding.tvResult.text = "Multiple face detected"
                 }
 
                 // Only this result closes the image proxy here.
-                FaceRecognizer.DetectionResult.FACE_LIVENESS -> {
+                FaceRecognizer.DetectionResult.COMPLETE -> {
                     imageProxy.close()
                 }
 
-                FaceRecognizer.DetectionResult.LOG_CAT -> {
+                FaceRecognizer.DetectionResult.LOGS -> {
                     if (activity.loggingEnabled) {
                         // Once the log reaches 5000 characters it is wiped, then the new line is
                         // appended, so the text stays near that size plus one entry.

@@ -18,7 +18,7 @@ class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActiv
 
     /**
      * The frame must stay open while detection runs, because the success listener still reads
-     * mediaImage; it is closed here only when the callback reports FACE_READING_INTERRUPTED.
+     * mediaImage; it is closed here only when the callback reports COMPLETE.
      */
     override fun analyze(imageProxy: ImageProxy) {
         try {
@@ -37,9 +37,9 @@ class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActiv
                 val rotationDegrees = imageProxy.imageInfo.rotationDegrees
                 // The detection listeners call this with the outcome; the bitmap is only used when
                 // a face is detected.
-                val callback: (FaceRecognizer.RecognitionResult, Bitmap?) -> Unit = { state, bitmap ->
+                val callback: (FaceRecognizer.DetectionResult, Bitmap?) -> Unit = { state, bitmap ->
                     when (state) {
-                        FaceRecognizer.RecognitionResult.FACE_DETECTED -> {
+                        FaceRecognizer.DetectionResult.DETECTED -> {
                             activity.currentFaceBitmap = bitmap
                             // The error notification is hidden only if it is visible, so repeated
                             // detections don't redraw it.
@@ -48,17 +48,17 @@ class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActiv
                             }
 
                         }
-                        FaceRecognizer.RecognitionResult.FACE_READING_INTERRUPTED -> {
+                        FaceRecognizer.DetectionResult.COMPLETE -> {
                             imageProxy.close()
                         }
-                        FaceRecognizer.RecognitionResult.FACE_UNDETECTED -> {
+                        FaceRecognizer.DetectionResult.NO_FACE_DETECTED -> {
                             // Each failed result resets the registration before the message is
                             // shown.
                             activity.setup_register_failed()
                             activity.showErrorNotification(true,"No face detected, setup will reset.")
 
                         }
-                        FaceRecognizer.RecognitionResult.MULTIPLE_FACE_DETECTED -> {
+                        FaceRecognizer.DetectionResult.MULTIPLE_FACE_DETECTED -> {
                             activity.setup_register_failed()
                             activity.showErrorNotification(true,"Multiple face detected, setup will reset.")
                         }

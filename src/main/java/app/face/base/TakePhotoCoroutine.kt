@@ -2,7 +2,7 @@ package app.face.base
 
 import android.graphics.Bitmap
 import app.facerecognition.model.FaceRecognitionModel
-import app.ui.FacePose
+import app.common.FacePose
 import com.peldato.pplus2.face_recognition.activity.FaceRecognitionSetupRegisterActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -47,10 +47,10 @@ suspend fun takePhotoCoroutine(activity: FaceRecognitionSetupRegisterActivity, b
                     activity.cameraProvider.unbindAll()
                     val faceList = bitmapMap.map { entry->
                         FaceRecognitionModel(
-                            FACE_NAME = FacePose.fromKey(entry.key),
-                            FACE_VALUE = null,
-                            FACE_STATUS = true,
-                            FACE_IMAGE = entry.value
+                            type = FacePose.fromKey(entry.key),
+                            uri = null,
+                            isNew = true,
+                            bitmap = entry.value
                         )
                     }
                     activity.faceAdapter.submitList(faceList)

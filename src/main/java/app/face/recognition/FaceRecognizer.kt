@@ -160,8 +160,8 @@ class FaceRecognizer private constructor(val context: Context) {
 
         val faceEntry = FaceEntry(
             id = "0",
-            banckId = "",
-            createdBy = -1f
+            title = "",
+            distance = -1f
         )
         faceEntry.embedding = embeddingList
 

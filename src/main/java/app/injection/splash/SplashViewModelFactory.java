@@ -6,7 +6,7 @@ import AppPreferences.PreferenceStore;
 
 import app.attendance.contract.PageController;
 import app.attendance.usecase.RepositoryUseCase;
-import app.sync.inventory.promo.PromoRepository;
+import app.promo.repository.PromoRepository;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.main.splash.SplashViewModel;

@@ -1,5 +1,7 @@
 package app.inventory.compliance;
 
+import androidx.lifecycle.Observer;
+
 import androidx.appcompat.widget.SearchView;
 
 import com.peldato.pplus2.inventory.fragment.NotCarriedItemsFragment;

@@ -27,7 +27,7 @@ public final class AutoCorrectMapDao2 extends AutoCorrectMapDao {
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final AutoCorrectMapEntity value) {
         // Bind positions: 1 id, 2 char_reference, 3 convert_to, 4 status, 5 version. Either string
         // may be null.

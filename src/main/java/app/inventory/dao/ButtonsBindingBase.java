@@ -108,7 +108,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         this.database = __db;
         this.headerInsertionAdapter = new EntityInsertionAdapter<ShareOfShelfTransactionHeader>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) stores NULL when the bound id is 0 and the value itself otherwise:
                 // binding 0 writes NULL, binding 42 writes 42. OR IGNORE skips a row that would
                 // break a uniqueness constraint and raises no error, so the stored row stays as it
@@ -119,111 +119,111 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             // Bind indices follow the column list returned by b(): index 1 goes to `id` through
             // nullif, and index 22 goes to `created_by`.
             @Override
-            public void d(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                     final ShareOfShelfTransactionHeader entity) {
                 // Index 1 is the value nullif tests, so a 0 here is stored as NULL.
-                stmt.bindLong(1, entity.j());
-                stmt.bindLong(2, entity.x());
-                stmt.bindLong(3, entity.c());
-                stmt.bindLong(4, entity.r());
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getUserId());
+                stmt.bindLong(3, entity.getCycleId());
+                stmt.bindLong(4, entity.getOwnerId());
                 // Nullable text columns take bindNull when the value is null, so SQL NULL is
                 // stored instead of a string.
-                if (entity.e() == null) {
+                if (entity.getDeviceModifiedBy() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, entity.e());
+                    stmt.bindString(5, entity.getDeviceModifiedBy());
                 }
-                if (entity.f() == null) {
+                if (entity.getDeviceModifiedDateTime() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, entity.f());
+                    stmt.bindString(6, entity.getDeviceModifiedDateTime());
                 }
-                if (entity.d() == null) {
+                if (entity.getDeviceCreatedTime() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, entity.d());
+                    stmt.bindString(7, entity.getDeviceCreatedTime());
                 }
-                stmt.bindLong(8, entity.y());
-                stmt.bindLong(9, entity.q());
-                if (entity.o() == null) {
+                stmt.bindLong(8, entity.getVersion());
+                stmt.bindLong(9, entity.getModuleId());
+                if (entity.getModifiedBy() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, entity.o());
+                    stmt.bindString(10, entity.getModifiedBy());
                 }
-                if (entity.p() == null) {
+                if (entity.getModifiedDateTime() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, entity.p());
+                    stmt.bindString(11, entity.getModifiedDateTime());
                 }
-                stmt.bindLong(12, entity.v());
-                if (entity.t() == null) {
+                stmt.bindLong(12, entity.getStatus());
+                if (entity.getStartLocation() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, entity.t());
+                    stmt.bindString(13, entity.getStartLocation());
                 }
-                if (entity.s() == null) {
+                if (entity.getStartLatitude() == null) {
                     stmt.bindNull(14);
                 } else {
                     // The null check above keeps a null Double from being unboxed into bindDouble,
                     // which would throw a NullPointerException. The same applies to indices 15, 17
                     // and 18.
-                    stmt.bindDouble(14, entity.s());
+                    stmt.bindDouble(14, entity.getStartLatitude());
                 }
-                if (entity.u() == null) {
+                if (entity.getStartLongitude() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindDouble(15, entity.u());
+                    stmt.bindDouble(15, entity.getStartLongitude());
                 }
-                if (entity.h() == null) {
+                if (entity.getEndLocation() == null) {
                     stmt.bindNull(16);
                 } else {
-                    stmt.bindString(16, entity.h());
+                    stmt.bindString(16, entity.getEndLocation());
                 }
-                if (entity.g() == null) {
+                if (entity.getEndLatitude() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindDouble(17, entity.g());
+                    stmt.bindDouble(17, entity.getEndLatitude());
                 }
-                if (entity.i() == null) {
+                if (entity.getEndLongitude() == null) {
                     stmt.bindNull(18);
                 } else {
-                    stmt.bindDouble(18, entity.i());
+                    stmt.bindDouble(18, entity.getEndLongitude());
                 }
-                if (entity.w() == null) {
+                if (entity.getUpdatedBy() == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindString(19, entity.w());
+                    stmt.bindString(19, entity.getUpdatedBy());
                 }
-                if (entity.m() == null) {
+                if (entity.getMessageRead() == null) {
                     stmt.bindNull(20);
                 } else {
                     // Likewise, the null branch keeps a boxed null message_read from being unboxed
                     // into bindLong.
-                    stmt.bindLong(20, entity.m());
+                    stmt.bindLong(20, entity.getMessageRead());
                 }
-                if (entity.n() == null) {
+                if (entity.getMessageReadDatetime() == null) {
                     stmt.bindNull(21);
                 } else {
-                    stmt.bindString(21, entity.n());
+                    stmt.bindString(21, entity.getMessageReadDatetime());
                 }
-                if (entity.b() == null) {
+                if (entity.getCreatedBy() == null) {
                     stmt.bindNull(22);
                 } else {
-                    stmt.bindString(22, entity.b());
+                    stmt.bindString(22, entity.getCreatedBy());
                 }
             }
         };
         // Five columns, with quantity as the only nullable one.
         this.detailsInsertionAdapter = new EntityInsertionAdapter<ShareOfShelfTransactionDetails>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Details use OR REPLACE. A detail that conflicts with a stored row removes it,
                 // and a detail with id 0 is written with NULL in id.
                 return "INSERT OR REPLACE INTO `transaction_share_of_shelf_details` (`id`,`header_id`,`item_id`,`facing`,`quantity`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                     final ShareOfShelfTransactionDetails entity) {
                 // Index 1 feeds nullif, so a detail with id 0 is written with NULL in id.
                 stmt.bindLong(1, entity.c());
@@ -243,7 +243,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // adapter must go into both, in the same position.
         this.headerReplaceAdapter = new EntityInsertionAdapter<ShareOfShelfTransactionHeader>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This has the same column list, order and nullif as headerInsertionAdapter. Here
                 // OR REPLACE removes any row the new one conflicts with, then writes the new one,
                 // so every column takes the new values.
@@ -251,7 +251,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             }
 
             @Override
-            public void d(final SupportSQLiteStatement stmt,
+            public void bind(final SupportSQLiteStatement stmt,
                     final ShareOfShelfTransactionHeader entity) {
                 // These bindings must stay identical to headerInsertionAdapter's d(), index for
                 // index.
@@ -344,7 +344,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         new AtomicBoolean(false);
         this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String query = "DELETE FROM transaction_share_of_shelf_header WHERE id = ?";
                 return query;
             }
@@ -352,7 +352,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         new AtomicBoolean(false);
         this.resetHeaderStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Status 12 is one of the values observeByStore leaves out.
                 final String query = "UPDATE transaction_share_of_shelf_header SET status = 12  WHERE cycle_id = ? AND owner_id = ?";
                 return query;
@@ -360,7 +360,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.messageReadStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Rows in status 1 move to status 10 with message_read 0, but only for cycles with
                 // for_sos 1 whose start date falls before the start date of the cycle matched by
                 // b.id. DATE() compares calendar days and the test is strict, so a cycle starting
@@ -371,7 +371,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.cycleStatusStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Status 11 with message_read 0 puts a row into the unread set that observeFacings
                 // lists.
                 final String query = "UPDATE transaction_share_of_shelf_header SET status = 11, message_read = 0 WHERE owner_id = ? AND cycle_id = ?";
@@ -380,7 +380,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.finishStatusStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This WHERE clause is the same predicate that observeFacings and isFinished use.
                 // The rows those methods report are the rows this marks read, so a change to the
                 // status lists in one needs the same change in the others. After this runs, rows
@@ -392,7 +392,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.markReadStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Status 15 is the value hasPendingFor and isFacingsFilled look for.
                 final String query = "UPDATE transaction_share_of_shelf_header SET status = 15 WHERE cycle_id = ? AND owner_id = ?";
                 return query;
@@ -400,7 +400,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.resetFacingsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the header table is touched; transaction_share_of_shelf_details is not
                 // named here.
                 final String query = "DELETE FROM transaction_share_of_shelf_header WHERE cycle_id = ? AND owner_id = ?";
@@ -409,7 +409,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.clearHeaderStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This copies matching rows from transaction_share_of_shelf_header_post_histories
                 // back into the header table, ids included. The two column lists pair by position,
                 // so they must keep the same order and length. With no conflict clause, any
@@ -420,7 +420,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.restoreFromHistoryStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the history table is touched; the header table keeps its rows.
                 final String query = "DELETE FROM transaction_share_of_shelf_header_post_histories WHERE cycle_id = ? AND owner_id = ?";
                 return query;
@@ -428,7 +428,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         };
         this.deleteHistoryByStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This is the reverse copy: header rows go into the history table with the same
                 // positional pairing of columns. The rows also stay in the header table.
                 final String query = "INSERT INTO transaction_share_of_shelf_header_post_histories (id, user_id, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version, module_id, modified_by, modified_datetime, status, start_location, start_latitude,  start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by) SELECT id, user_id, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version, module_id, modified_by, modified_datetime, status, start_location, start_latitude, start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by  FROM transaction_share_of_shelf_header  WHERE cycle_id = ? AND owner_id = ?";
@@ -441,14 +441,14 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public LiveData<List<ShareOfShelfTransactionHeader>> observeAll() {
         // Status 1 is included here, but getAllHeaders reads only 2, 4, 5 and 6.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE status IN (1, 2, 4, 5, 6)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The array must name every table the SQL reads; here that is the header table alone.
         return database.e.b(new String[] {"transaction_share_of_shelf_header"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
             @Override
             public List<ShareOfShelfTransactionHeader> call() throws Exception {
                 // call() reads through the same _statement every time it runs. That is why
-                // _statement.f() is kept out of call() and placed in finalize().
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                // _statement.release() is kept out of call() and placed in finalize().
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
                     final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -599,7 +599,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             // schedules that nor guarantees it happens.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -609,7 +609,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // The ids returned come from the header table, not the details table: headers of the owner
         // and cycle with status above 7.
         final String _sql = "SELECT id FROM transaction_share_of_shelf_header WHERE owner_id = ? AND cycle_id = ? AND status > 7";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -620,8 +620,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         } else {
             _statement.bindLong(_argIndex, newCycleId);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // The array is sized from the row count and filled in cursor order. moveToNext visits
             // exactly that many rows, so _index never runs past the end. With no ORDER BY, the
@@ -637,7 +637,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -647,15 +647,15 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // There is no ORDER BY or LIMIT. If several details share header, item and facing, only
         // the first row SQLite returns is mapped.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_details WHERE header_id = ? AND item_id = ? AND facing = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, itemId);
         _argIndex = 3;
         _statement.bindLong(_argIndex, facing);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
@@ -687,7 +687,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -699,7 +699,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // an arbitrary row of that group. Headers whose cycle_id has no cycles row are dropped by
         // the inner JOIN.
         final String _sql = "SELECT sos.* FROM ( SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND status NOT IN (0, 9, 10, 11, 12) ORDER BY modified_datetime ) sos JOIN cycles cycle ON sos.cycle_id = cycle.id GROUP BY sos.cycle_id ORDER BY cycle.start_date DESC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null ownerId binds NULL. owner_id = NULL is never true in SQL, so the list comes back
         // empty.
@@ -714,7 +714,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 "cycles"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
             @Override
             public List<ShareOfShelfTransactionHeader> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
                     final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -854,11 +854,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 }
             }
 
-            // _statement.f() stays out of call() for the same reason as in observeAll: call()
+            // _statement.release() stays out of call() for the same reason as in observeAll: call()
             // reuses _statement.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -867,11 +867,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public ShareOfShelfTransactionHeader findById(final long id) {
         // Returns null when no row has this id.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE id = ? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -1008,7 +1008,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1018,15 +1018,15 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // If several headers share owner, cycle and user, the first row returned wins; with none,
         // the result is null.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND cycle_id = ? AND user_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, cycleId);
         _argIndex = 3;
         _statement.bindLong(_argIndex, userId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -1163,7 +1163,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1181,7 +1181,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         final String _sql = "SELECT owner.id as store_id FROM owner owner LEFT JOIN cycles cy    ON cy.id = ? WHERE owner.status = 1 AND owner.store_status = 1 AND CASE    WHEN owner.start_date IS NOT NULL AND owner.end_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.start_date) AND DATE(owner.end_date) >= DATE(cy.start_date)    WHEN owner.start_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.end_date)    WHEN owner.end_date IS NOT NULL        THEN DATE(owner.end_date) >= DATE(cy.start_date)    ELSE 1 = 1 END EXCEPT SELECT owner_id as store_id FROM transaction_share_of_shelf_header WHERE cycle_id = ?";
         // Both placeholders take the same cycle id. The first feeds the cycles join and the second
         // the EXCEPT branch.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A null cycleId leaves every cy column NULL, so only owners with neither date pass. The
         // EXCEPT then removes nothing, because cycle_id = NULL matches no row.
@@ -1196,8 +1196,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         } else {
             _statement.bindLong(_argIndex, cycleId);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -1214,7 +1214,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1223,7 +1223,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             final long ownerId) {
         // Any status matches; the first row wins when there are several.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND cycle_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -1233,8 +1233,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         } else {
             _statement.bindLong(_argIndex, cycleId);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -1371,7 +1371,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1379,11 +1379,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public List<ShareOfShelfTransactionHeader> getHeadersByStore(final long ownerId) {
         // Any status is returned; the filter is on cycle_id alone.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE cycle_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -1520,7 +1520,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1528,9 +1528,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public List<ShareOfShelfTransactionHeader> getAllHeaders() {
         // No ORDER BY. The list is empty, not null, when nothing matches.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE status IN (2, 4, 5, 6)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -1667,7 +1667,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1680,7 +1680,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // from another user is listed. Headers whose cycle row is missing drop out through the
         // JOIN.
         final String _sql = "SELECT b.description as cycle_description, null as message, a.status as status FROM transaction_share_of_shelf_header a JOIN cycles b ON a.cycle_id = b.id WHERE message_read = 0 AND a.owner_id = ? AND (a.status IN (9,10,11) OR (a.status IN (3, 7, 8) AND a.user_id != ?)) ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -1690,7 +1690,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 "cycles"}, false, new Callable<List<VoidedTransactionListItem>>() {
             @Override
             public List<VoidedTransactionListItem> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfCycleDescription = r1.v.w0.a.e(_cursor, "cycle_description");
                     // The SQL selects NULL as message, so the message column is always NULL here.
@@ -1722,10 +1722,10 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 }
             }
 
-            // _statement.f() stays out of call() because call() reuses _statement.
+            // _statement.release() stays out of call() because call() reuses _statement.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -1736,7 +1736,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // that starts strictly before the referenced cycle. If there is none, it yields NULL and
         // the query returns no rows. Only headers in status 7 count.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header  WHERE owner_id = ?  AND status = 7 AND cycle_id = ( SELECT id FROM cycles        WHERE status = 1  AND for_sos = 1       AND start_date < (           SELECT start_date FROM cycles            WHERE id = ?       ) ORDER BY start_date DESC LIMIT 1   )";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, cycleId);
         _argIndex = 2;
@@ -1745,8 +1745,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         } else {
             _statement.bindLong(_argIndex, ownerId);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             // With SELECT *, the table's first column in the first row decides. The result is true
@@ -1761,7 +1761,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1770,7 +1770,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // This reads the history table, not the header table. It returns true only when a matching
         // row exists whose id is non-zero.
         final String _sql = "SELECT id FROM transaction_share_of_shelf_header_post_histories WHERE cycle_id = ? AND owner_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (ownerId == null) {
             _statement.bindNull(_argIndex);
@@ -1779,8 +1779,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, cycleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1793,25 +1793,25 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public boolean canSync(final Long ownerId, final long cycleId, final boolean forSale) {
-        // The inherited body runs inside the same database.a()/database.k() … database.l() bracket
-        // that the single-statement writes use. database.p() is reached only when the super call
+        // The inherited body runs inside the same database.assertNotMainThread()/database.beginTransaction() … database.endTransaction() bracket
+        // that the single-statement writes use. database.setTransactionSuccessful() is reached only when the super call
         // returns normally. If it throws, p() is skipped and l() still runs in finally.
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // ButtonsBindingBase.super calls the ShareOfShelfTransactionDao3 version. An
             // unqualified canSync call here would recurse into this override.
             final boolean _result = ButtonsBindingBase.super.canSync(ownerId, cycleId, forSale);
-            database.p();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -1822,7 +1822,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // owner for the category subquery, cycle for the outer date check, cycle for the
         // not-carried subquery, owner for the not-carried rows, and the flag. The binds below
         // follow that order. Adding a placeholder anywhere in the SQL shifts every later index.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -1869,8 +1869,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // nothing.
         _tmp = forSale ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             // Only the first row is read. The result is true when at least one pair qualifies and
@@ -1886,7 +1886,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1900,7 +1900,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         final String _sql = "SELECT a.id AS item_id, b.uom_id FROM inventory_items a CROSS JOIN item_uom_mapping b ON a.id = b.item_id AND b.status = 1 JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            LEFT JOIN cycles cy ON cy.id = ?           WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date)            WHEN iom.start_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date)            WHEN iom.end_date IS NOT NULL                THEN DATE(iom.end_date) >= DATE(cy.start_date)                ELSE 1=1 END            ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC\n           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC           ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.for_sos > 0) c ON a.id = c.item_id LEFT JOIN uom e ON b.uom_id = e.id LEFT JOIN cycles cy on cy.id = ? LEFT JOIN (   SELECT a.* FROM transaction_not_carried a    JOIN (         SELECT aa.id, item_id, max(device_created_datetime) dcd FROM            (                 SELECT * FROM transaction_not_carried tnc               LEFT JOIN cycles cy ON cy.id = ?                 JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                WHERE tnc.owner_id = ? AND                 DATE(device_created_datetime) <=                 CASE stg.value                 WHEN 0 THEN DATE(cy.start_date)                 WHEN 1 THEN DATE(cy.end_date)                 END                ORDER BY tnc.id DESC         ) aa          GROUP BY aa.item_id     ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 WHERE a.status = 1 AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END AND e.status = 1 AND CASE    WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL        THEN DATE(c.end_date) >= DATE(cy.start_date) AND DATE(c.start_date) <= DATE(cy.end_date)   WHEN c.start_date IS NOT NULL AND c.end_date IS NULL        THEN DATE(c.start_date) <= DATE(cy.end_date)    WHEN c.start_date IS NULL AND c.end_date IS NOT NULL        THEN DATE(c.end_date) >= DATE(cy.start_date)    WHEN c.start_date IS NULL AND c.end_date IS NULL        THEN 1 END ORDER BY a.sequence ASC, e.id";
         // Binding order is the same as canSyncWithFlag: owner, cycle, owner, cycle, cycle, owner,
         // flag.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 7);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
@@ -1929,8 +1929,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         final int _tmp;
         _tmp = forSale ? 1 : 0;
         _statement.bindLong(_argIndex, _tmp);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1943,7 +1943,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1951,11 +1951,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public boolean hasPendingFor(final long ownerId) {
         // Only status 15 counts, which is the value markReadStatement writes.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND status = 15";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1968,7 +1968,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1978,13 +1978,13 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // text that sorts in time order. The subquery also requires the reference cycle to have
         // for_sos 1. Otherwise it yields NULL, no row matches, and the method returns false.
         final String _sql = "SELECT tsosh.* FROM transaction_share_of_shelf_header tsosh JOIN cycles cy ON tsosh.cycle_id = cy.id WHERE tsosh.owner_id = ? AND cy.start_date > (SELECT start_date FROM cycles WHERE id = ? AND for_sos = 1)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, cycleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1997,7 +1997,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2007,9 +2007,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // empty. The comparison yields 1 or 0: with no rows, COUNT is 0, the query gives 1, and
         // the method returns true.
         final String _sql = "SELECT COUNT(id) == 0 FROM transaction_share_of_shelf_header";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2022,7 +2022,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2031,7 +2031,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // Any status counts; the result is true when the first matching row's first column is
         // non-zero.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND cycle_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, cycleId);
         _argIndex = 2;
@@ -2040,8 +2040,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         } else {
             _statement.bindLong(_argIndex, ownerId);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2054,7 +2054,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2064,7 +2064,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // referenced cycle's end_date, compared as stored text. If the referenced cycle does not
         // exist, the subquery yields NULL and nothing matches.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND (   cycle_id IN (      SELECT id FROM cycles       WHERE status = 1       AND start_date > (          SELECT end_date FROM cycles           WHERE id = ?       )   ))";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, cycleId);
         _argIndex = 2;
@@ -2073,8 +2073,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         } else {
             _statement.bindLong(_argIndex, ownerId);
         }
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2087,7 +2087,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2095,11 +2095,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public boolean isActive(final long cycleId) {
         // Status 1 or 5 qualifies; the cycle is not part of the filter.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND (status = 1 OR status = 5)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, cycleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2112,7 +2112,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2120,15 +2120,15 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public long insertHeader(final ShareOfShelfTransactionHeader header) {
         // This goes through headerInsertionAdapter (OR IGNORE), so a header that conflicts with a
         // stored row leaves that row unchanged. insertGeneric is the replacing counterpart.
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final long _result = headerInsertionAdapter.g(header);
-            database.p();
+            final long _result = headerInsertionAdapter.insertAndReturnId(header);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2136,15 +2136,15 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public boolean hasFacings(final long headerId, final long ownerId, final long cycleId) {
         // status > 1 excludes 0 and 1. The id, owner and cycle must all match the same row.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND id = ? AND status > 1 AND cycle_id = ? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 3;
         _statement.bindLong(_argIndex, cycleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2157,7 +2157,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2165,15 +2165,15 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public boolean isFacingsFilled(final long headerId, final long ownerId, final long cycleId) {
         // Only status 15 qualifies, the value markReadStatement writes.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND id = ? AND status = 15 AND cycle_id = ? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, headerId);
         _argIndex = 3;
         _statement.bindLong(_argIndex, cycleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2186,7 +2186,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2195,13 +2195,13 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // Any status counts: the result is true once a header with a non-zero id exists for the
         // owner and cycle.
         final String _sql = "SELECT id FROM transaction_share_of_shelf_header WHERE owner_id = ? AND cycle_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, cycleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2214,7 +2214,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2223,8 +2223,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void deleteDetails(final Long ownerId, final long cycleId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = markReadStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = markReadStatement.acquire();
         int _argIndex = 1;
         if (ownerId == null) {
             _stmt.bindNull(_argIndex);
@@ -2233,18 +2233,16 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, cycleId);
-        database.a();
-        database.k();
-        // The update and database.p() share the try block, so p() is skipped when
+        database.assertNotMainThread();
+        database.beginTransaction();
+        // The update and database.setTransactionSuccessful() share the try block, so p() is skipped when
         // executeUpdateDelete throws. Everything in finally runs either way.
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == markReadStatement.c) {
-                markReadStatement.a.set(false);
-            }
+            database.endTransaction();
+            markReadStatement.release(_stmt);
         }
     }
 
@@ -2252,41 +2250,41 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public void applyDefaultFacings(final Context context) {
         // The inherited body runs inside the same a()/k() … l() bracket; p() is reached only on a
         // normal return.
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ButtonsBindingBase.super.applyDefaultFacings(context);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertIgnoreAll(final List<ShareOfShelfTransactionHeader> headers) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // With OR IGNORE, a conflicting header is skipped without an error and the stored row
             // stays as it was.
-            headerInsertionAdapter.e(headers);
-            database.p();
+            headerInsertionAdapter.insert(headers);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteTransaction(final Context context, final Long ownerId, final long cycleId) {
         // The inherited body runs inside the same a()/k() … l() bracket; a throw skips p().
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ButtonsBindingBase.super.deleteTransaction(context, ownerId, cycleId);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2296,8 +2294,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void deleteHeaders(final Long ownerId, final long cycleId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = clearHeaderStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = clearHeaderStatement.acquire();
         int _argIndex = 1;
         if (ownerId == null) {
             _stmt.bindNull(_argIndex);
@@ -2306,34 +2304,32 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, cycleId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // executeInsert on an INSERT … SELECT can add several rows. Its return value is
             // discarded here.
             _stmt.executeInsert();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == clearHeaderStatement.c) {
-                clearHeaderStatement.a.set(false);
-            }
+            database.endTransaction();
+            clearHeaderStatement.release(_stmt);
         }
     }
 
     @Override
     public long insertGeneric(final ShareOfShelfTransactionHeader data) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // This goes through headerReplaceAdapter (OR REPLACE), so a stored header that
             // conflicts is removed and this one written in full.
-            final long _result = headerReplaceAdapter.g(data);
-            database.p();
+            final long _result = headerReplaceAdapter.insertAndReturnId(data);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2341,27 +2337,27 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public void saveTransactions(final List<ShareOfShelfTransactionWithDetails> cart,
             final long userId, final boolean deleteBeforeInsert) {
         // The inherited body runs inside the same a()/k() … l() bracket; a throw skips p().
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ButtonsBindingBase.super.saveTransactions(cart, userId, deleteBeforeInsert);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(final List<ShareOfShelfTransactionHeader> list) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // With OR REPLACE, every conflicting stored header in the list is overwritten.
-            headerReplaceAdapter.e(list);
-            database.p();
+            headerReplaceAdapter.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2371,8 +2367,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void markDetailsSynced(final long syncTimestamp, final Long ownerId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = cycleStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = cycleStatusStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, syncTimestamp);
         _argIndex = 2;
@@ -2381,23 +2377,21 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         } else {
             _stmt.bindLong(_argIndex, ownerId);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == cycleStatusStatement.c) {
-                cycleStatusStatement.a.set(false);
-            }
+            database.endTransaction();
+            cycleStatusStatement.release(_stmt);
         }
     }
 
     @Override
     public void deleteByHeader(final Long ownerId, final long cycleId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = deleteHistoryByStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteHistoryByStatement.acquire();
         int _argIndex = 1;
         if (ownerId == null) {
             _stmt.bindNull(_argIndex);
@@ -2406,16 +2400,14 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, cycleId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeInsert();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == deleteHistoryByStatement.c) {
-                deleteHistoryByStatement.a.set(false);
-            }
+            database.endTransaction();
+            deleteHistoryByStatement.release(_stmt);
         }
     }
 
@@ -2424,8 +2416,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void resetHeaderState(final long cycleId, final Long ownerId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = messageReadStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = messageReadStatement.acquire();
         int _argIndex = 1;
         if (ownerId == null) {
             _stmt.bindNull(_argIndex);
@@ -2434,16 +2426,14 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, cycleId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == messageReadStatement.c) {
-                messageReadStatement.a.set(false);
-            }
+            database.endTransaction();
+            messageReadStatement.release(_stmt);
         }
     }
 
@@ -2451,13 +2441,13 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public void removeTransactions(final Context context,
             final List<ShareOfShelfTransactionWithDetails> cart) {
         // The inherited body runs inside the same a()/k() … l() bracket; a throw skips p().
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ButtonsBindingBase.super.removeTransactions(context, cart);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2467,8 +2457,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void clearHeaderDetails(final Long newCycleId, final long newOwnerId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = resetHeaderStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = resetHeaderStatement.acquire();
         int _argIndex = 1;
         if (newCycleId == null) {
             _stmt.bindNull(_argIndex);
@@ -2477,16 +2467,14 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, newOwnerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == resetHeaderStatement.c) {
-                resetHeaderStatement.a.set(false);
-            }
+            database.endTransaction();
+            resetHeaderStatement.release(_stmt);
         }
     }
 
@@ -2495,11 +2483,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // An ungrouped COUNT always returns exactly one row, so the count is 0 rather than missing
         // when nothing matches.
         final String _sql = "SELECT COUNT(*) FROM transaction_share_of_shelf_header WHERE owner_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, cycleId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -2510,7 +2498,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2520,22 +2508,20 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void resetHeader(final long cycleId, final long ownerId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = finishStatusStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = finishStatusStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, cycleId);
         _argIndex = 2;
         _stmt.bindLong(_argIndex, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == finishStatusStatement.c) {
-                finishStatusStatement.a.set(false);
-            }
+            database.endTransaction();
+            finishStatusStatement.release(_stmt);
         }
     }
 
@@ -2543,11 +2529,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public boolean hasAnyHeader(final long ownerId) {
         // Matches on id and status 7 together.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE id = ? AND status = 7";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2560,23 +2546,23 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public long[] insertDetails(final List<ShareOfShelfTransactionDetails> data) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // With OR REPLACE, any stored detail the new one conflicts with is removed first. A
             // detail with id 0 goes in with NULL id through nullif.
             final long[] _result = detailsInsertionAdapter.h(data);
-            database.p();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2584,13 +2570,13 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public boolean isFinished(final long cycleId, final long ownerId) {
         // Same WHERE clause as observeFacings and finishStatusStatement; keep the three in step.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, cycleId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, ownerId);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -2603,7 +2589,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2613,8 +2599,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void deleteHeader(final Long ownerId, final long cycleId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = restoreFromHistoryStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = restoreFromHistoryStatement.acquire();
         int _argIndex = 1;
         if (ownerId == null) {
             _stmt.bindNull(_argIndex);
@@ -2623,16 +2609,14 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, cycleId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == restoreFromHistoryStatement.c) {
-                restoreFromHistoryStatement.a.set(false);
-            }
+            database.endTransaction();
+            restoreFromHistoryStatement.release(_stmt);
         }
     }
 
@@ -2644,19 +2628,19 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // statement fail.
         final String _sql = CommonHelpers.finishWithPlaceholders(CommonHelpers.startQuery(database,
                 "DELETE FROM transaction_share_of_shelf_details WHERE header_id in ("), ids.length, ")");
-        final SupportSQLiteStatement _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : ids) {
             _stmt.bindLong(_argIndex, _item);
             _argIndex ++;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2665,8 +2649,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void deleteStoreData(final Long ownerId, final long cycleId) {
-        database.b();
-        final SupportSQLiteStatement _stmt = restoreFromHistoryStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = restoreFromHistoryStatement.acquire();
         int _argIndex = 1;
         if (ownerId == null) {
             _stmt.bindNull(_argIndex);
@@ -2675,16 +2659,14 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, cycleId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == restoreFromHistoryStatement.c) {
-                restoreFromHistoryStatement.a.set(false);
-            }
+            database.endTransaction();
+            restoreFromHistoryStatement.release(_stmt);
         }
     }
 
@@ -2694,8 +2676,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void deleteByStore(final Long ownerId, final long id) {
-        database.b();
-        final SupportSQLiteStatement _stmt = resetFacingsStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = resetFacingsStatement.acquire();
         int _argIndex = 1;
         if (ownerId == null) {
             _stmt.bindNull(_argIndex);
@@ -2704,16 +2686,14 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == resetFacingsStatement.c) {
-                resetFacingsStatement.a.set(false);
-            }
+            database.endTransaction();
+            resetFacingsStatement.release(_stmt);
         }
     }
 
@@ -2722,20 +2702,18 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      */
     @Override
     public void deleteByStoreId(final long id) {
-        database.b();
-        final SupportSQLiteStatement _stmt = deleteByIdStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            if (_stmt == deleteByIdStatement.c) {
-                deleteByIdStatement.a.set(false);
-            }
+            database.endTransaction();
+            deleteByIdStatement.release(_stmt);
         }
     }
 
@@ -2743,9 +2721,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public List<ShareOfShelfTransactionHeader> getPendingHeaders() {
         // There is no WHERE clause: this returns every header row, whatever its status.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -2882,7 +2860,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2891,9 +2869,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // LIMIT 1 means the list holds at most one header, even when countAll reports more. Status
         // 2 and 6 qualify directly; 9, 10 and 11 qualify only once message_read is 1.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE (status = 2 OR status = 6 OR (status IN (9, 10, 11) AND message_read = 1)) LIMIT 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -3030,7 +3008,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3039,11 +3017,11 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // This counts distinct owner_id values among rows whose cycle_id equals the bound value.
         // Three rows with owners 5, 5 and 8 give 2.
         final String _sql = "SELECT COUNT(*) FROM (SELECT id FROM transaction_share_of_shelf_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, version);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -3058,7 +3036,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3067,9 +3045,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // This is the same predicate as getUnsyncedHeaders without the LIMIT. COUNT(id) leaves out
         // rows whose id is NULL.
         final String _sql = "SELECT COUNT(id) FROM transaction_share_of_shelf_header WHERE (status = 2 OR status = 6 OR (status IN (9, 10, 11) AND message_read = 1))";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -3080,7 +3058,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3088,9 +3066,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public List<ShareOfShelfTransactionHeader> getSyncedHeaders() {
         // Status 1 only.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE status = 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -3227,7 +3205,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3236,9 +3214,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // A missing setting row gives 0 through the else branch, and a NULL value gives 0 through
         // COALESCE.
         final String _sql = "SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -3249,7 +3227,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3260,9 +3238,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // because SQLite takes bare columns from an arbitrary row of the group. Headers whose
         // cycle is missing or has for_sos other than 1 never appear.
         final String _sql = "SELECT * FROM (SELECT th.* FROM transaction_share_of_shelf_header th JOIN cycles c ON c.id = th.cycle_id AND c.for_sos = 1 ORDER by c.start_date DESC) GROUP BY owner_id";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -3399,7 +3377,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3408,13 +3386,13 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // Same SQL as findVersion. Only the header table is listed, so changes to other tables do
         // not re-run it.
         final String _sql = "SELECT COUNT(*) FROM (SELECT id FROM transaction_share_of_shelf_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
         return database.e.b(new String[]{"transaction_share_of_shelf_header"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -3432,10 +3410,10 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 }
             }
 
-            // _statement.f() stays out of call() because call() reuses _statement.
+            // _statement.release() stays out of call() because call() reuses _statement.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -3445,12 +3423,12 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         // This returns status-1 headers, oldest device_created_datetime first, with owner name
         // breaking ties. The JOIN drops headers whose owner row is missing.
         final String _sql = "SELECT th.* FROM transaction_share_of_shelf_header th        JOIN owner o             ON o.id = th.owner_id        WHERE th.status = 1        ORDER BY th.device_created_datetime ASC, o.name ASC";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // owner is listed together with the header table because the query reads both.
         return database.e.b(new String[] {"transaction_share_of_shelf_header", "owner"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
             @Override
             public List<ShareOfShelfTransactionHeader> call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
                     final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -3590,10 +3568,10 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 }
             }
 
-            // _statement.f() stays out of call() because call() reuses _statement.
+            // _statement.release() stays out of call() because call() reuses _statement.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -3602,13 +3580,13 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public LiveData<ShareOfShelfTransactionHeader> observeHeader(final long headerId) {
         // Emits null when no row has this id.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE id = ? ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
         return database.e.b(new String[]{"transaction_share_of_shelf_header"}, false, new Callable<ShareOfShelfTransactionHeader>() {
             @Override
             public ShareOfShelfTransactionHeader call() throws Exception {
-                final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
                     final int _cursorIndexOfUserId = r1.v.w0.a.e(_cursor, "user_id");
@@ -3748,10 +3726,10 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 }
             }
 
-            // _statement.f() stays out of call() because call() reuses _statement.
+            // _statement.release() stays out of call() because call() reuses _statement.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }

@@ -36,7 +36,7 @@ public final class CompanyDao2 extends CompanyDao {
       }
 
       @Override
-      public void d(final SupportSQLiteStatement statement, final Company value) {
+      public void bind(final SupportSQLiteStatement statement, final Company value) {
         // Bind positions follow the column list above: 1 is id and 8 is version. Null strings are
         // bound as explicit NULL. Changing the column order means changing both places.
         statement.bindLong(1, value.getId());
@@ -94,9 +94,9 @@ public final class CompanyDao2 extends CompanyDao {
     // Only rows with status 1 are returned, sorted by name ignoring case, so "abc" and "ABC" sort
     // next to each other.
     final String _sql = "SELECT * FROM company WHERE status = 1 ORDER by name COLLATE NOCASE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
       final int _cursorIndexOfCode = a.e(_cursor, "code");
@@ -160,11 +160,11 @@ public final class CompanyDao2 extends CompanyDao {
   @Override
   public String getName(long id) {
     final String _sql = "SELECT name FROM company WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       // Null comes back both when no company has this id and when its name is NULL, so callers

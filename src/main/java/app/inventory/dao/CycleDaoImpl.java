@@ -151,14 +151,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         // null comes back. Only the freshness side must have status 1; the inventory cycle is
         // matched by id and tab whatever its status.
         Long freshCycleId = null;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT fresh_cycle.id FROM cycles inv_cycle LEFT JOIN cycles fresh_cycle    ON fresh_cycle.for_freshness = 1    AND fresh_cycle.status = 1 WHERE inv_cycle.for_inventory = ? AND inv_cycle.id = ? AND CASE     WHEN inv_cycle.start_date IS NOT NULL AND inv_cycle.end_date IS NOT NULL         THEN DATE(inv_cycle.start_date) <= DATE(fresh_cycle.end_date) AND DATE(inv_cycle.end_date) >= DATE(fresh_cycle.start_date)     WHEN inv_cycle.start_date IS NOT NULL        THEN DATE(inv_cycle.start_date) <= DATE(fresh_cycle.end_date)     WHEN inv_cycle.end_date IS NOT NULL        THEN DATE(inv_cycle.end_date) >= DATE(fresh_cycle.start_date)  END", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT fresh_cycle.id FROM cycles inv_cycle LEFT JOIN cycles fresh_cycle    ON fresh_cycle.for_freshness = 1    AND fresh_cycle.status = 1 WHERE inv_cycle.for_inventory = ? AND inv_cycle.id = ? AND CASE     WHEN inv_cycle.start_date IS NOT NULL AND inv_cycle.end_date IS NOT NULL         THEN DATE(inv_cycle.start_date) <= DATE(fresh_cycle.end_date) AND DATE(inv_cycle.end_date) >= DATE(fresh_cycle.start_date)     WHEN inv_cycle.start_date IS NOT NULL        THEN DATE(inv_cycle.start_date) <= DATE(fresh_cycle.end_date)     WHEN inv_cycle.end_date IS NOT NULL        THEN DATE(inv_cycle.end_date) >= DATE(fresh_cycle.start_date)  END", 2);
         // The bind order is the reverse of the argument order. Placeholder 1 is
         // inv_cycle.for_inventory and takes inventoryTabId; placeholder 2 is inv_cycle.id and
         // takes cycleId. Swapping them still runs but matches different rows.
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, cycleId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Only the first row is read. The query has no ORDER BY, so when several active
             // freshness cycles overlap, the SQL does not fix which id comes back.
@@ -181,7 +181,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign findByCodeAndId(String date, long inventoryTabId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 2);
         query.bindLong(1, inventoryTabId);
         if (date == null) {
             query.bindNull(2);
@@ -189,7 +189,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(2, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -241,9 +241,9 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public java.util.List<java.lang.Long> getIds() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT id FROM inventory_tab", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM inventory_tab", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -266,10 +266,10 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign findById(long inventoryTabId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE DATE(start_date) <= DATE('now') AND status = 1 AND for_inventory = ? ORDER BY start_date DESC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE DATE(start_date) <= DATE('now') AND status = 1 AND for_inventory = ? ORDER BY start_date DESC LIMIT 1", 1);
         query.bindLong(1, inventoryTabId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -348,14 +348,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         // =" is its own placeholder, which is why the same type is bound four times. Adding a
         // branch needs one more placeholder, one more bind, and the count after the SQL raised to
         // match.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT MIN(DATE(start_date)) FROM (SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1  END AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?)", 5);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(DATE(start_date)) FROM (SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1  END AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?)", 5);
         query.bindLong(1, typeValue);
         query.bindLong(2, typeValue);
         query.bindLong(3, typeValue);
         query.bindLong(4, typeValue);
         query.bindLong(5, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 result = cursor.getString(0);
@@ -376,11 +376,11 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public String getDateForId(int limit, long inventoryTabId) {
         String result = null;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT MIN(DATE(start_date)) FROM (SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?)", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MIN(DATE(start_date)) FROM (SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?)", 2);
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 result = cursor.getString(0);
@@ -418,10 +418,10 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public String getNameById(long cycleId) {
         String result = null;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT strftime('%Y-%m', start_date) FROM cycles WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT strftime('%Y-%m', start_date) FROM cycles WHERE id = ?", 1);
         query.bindLong(1, cycleId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 result = cursor.getString(0);
@@ -443,11 +443,11 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public int getSettingValue(String code, int defaultValue) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT COALESCE(MIN(value), ?) FROM settings WHERE code = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(value), ?) FROM settings WHERE code = ?", 2);
         query.bindLong(1, (long) defaultValue);
         query.bindString(2, code);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -464,14 +464,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public String getCodeById(Long cycleId) {
         String result = null;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT start_date FROM cycles WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT start_date FROM cycles WHERE id = ?", 1);
         if (cycleId == null) {
             query.bindNull(1);
         } else {
             query.bindLong(1, cycleId.longValue());
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 result = cursor.getString(0);
@@ -493,7 +493,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     public boolean hasStatus(Long cycleId, int limit, int type) {
         // Here the CASE takes the type once as its operand, so one placeholder serves all six
         // branches. Unlike the "WHEN ? = n" form elsewhere, this needs only one bind.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE id = ? AND id IN (   SELECT id FROM cycles    WHERE status = 1    AND CASE ?        WHEN 1 THEN for_osa > 0        WHEN 2 THEN for_inventory > 0        WHEN 3 THEN for_near_expiry = 1        WHEN 4 THEN for_sos = 1        WHEN 5 THEN for_freshness = 1        WHEN 6 THEN for_price_survey = 1        END   AND (       DATE('now', 'localtime') >= DATE(end_date)        OR DATE('now', 'localtime') >= DATE(start_date)    )   ORDER BY DATE(start_date) DESC LIMIT ?)",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE id = ? AND id IN (   SELECT id FROM cycles    WHERE status = 1    AND CASE ?        WHEN 1 THEN for_osa > 0        WHEN 2 THEN for_inventory > 0        WHEN 3 THEN for_near_expiry = 1        WHEN 4 THEN for_sos = 1        WHEN 5 THEN for_freshness = 1        WHEN 6 THEN for_price_survey = 1        END   AND (       DATE('now', 'localtime') >= DATE(end_date)        OR DATE('now', 'localtime') >= DATE(start_date)    )   ORDER BY DATE(start_date) DESC LIMIT ?)",
                 3);
         boolean result = true;
         if (cycleId == null) {
@@ -504,7 +504,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         query.bindLong(2, (long) type);
         query.bindLong(3, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 // The first column of the matched row decides the result. A found row whose first
@@ -528,7 +528,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public boolean hasStatusFor(Long cycleId, int limit, long inventoryTabId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE id = ? AND id IN (   SELECT id FROM cycles    WHERE status = 1    AND for_inventory = ?    AND (       DATE('now', 'localtime') >= DATE(end_date)        OR DATE('now', 'localtime') >= DATE(start_date)    )   ORDER BY DATE(start_date) DESC LIMIT ?)", 3);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE id = ? AND id IN (   SELECT id FROM cycles    WHERE status = 1    AND for_inventory = ?    AND (       DATE('now', 'localtime') >= DATE(end_date)        OR DATE('now', 'localtime') >= DATE(start_date)    )   ORDER BY DATE(start_date) DESC LIMIT ?)", 3);
         boolean result = true;
         if (cycleId == null) {
             query.bindNull(1);
@@ -538,7 +538,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         query.bindLong(2, inventoryTabId);
         query.bindLong(3, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) == 0) {
@@ -601,13 +601,13 @@ public final class CycleDaoImpl extends SurveyBaseDao {
      */
     @Override
     public boolean existsByTypeAndId(int limit, long headerId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM transaction_osa_header  WHERE id = ? AND cycle_id IN (SELECT id FROM cycles    WHERE status = 1    AND for_osa > 0     AND (    DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date)    )    ORDER BY DATE(start_date) DESC LIMIT ?)",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header  WHERE id = ? AND cycle_id IN (SELECT id FROM cycles    WHERE status = 1    AND for_osa > 0     AND (    DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date)    )    ORDER BY DATE(start_date) DESC LIMIT ?)",
                 2);
         boolean result = true;
         query.bindLong(1, headerId);
         query.bindLong(2, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (cursor.getInt(0) == 0) {
@@ -629,9 +629,9 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public List<app.inventory.model2.Campaign> getAll() {
         String modifiedDateTime;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles ", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles ", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -691,7 +691,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         String modifiedDateTime;
         long typeValue = (long) type;
         // Placeholders 1 to 6 all take the type, and placeholder 7 is the limit.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1 WHEN ? = 5 THEN for_freshness = 1 WHEN ? = 6 THEN for_price_survey = 1  END AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 7);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1 WHEN ? = 5 THEN for_freshness = 1 WHEN ? = 6 THEN for_price_survey = 1  END AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 7);
         query.bindLong(1, typeValue);
         query.bindLong(2, typeValue);
         query.bindLong(3, typeValue);
@@ -700,7 +700,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         query.bindLong(6, typeValue);
         query.bindLong(7, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -757,11 +757,11 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public List<app.inventory.model2.Campaign> getByTypeAndId(int limit, long inventoryTabId) {
         String modifiedDateTime;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 2);
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -818,10 +818,10 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public List<app.inventory.model2.Campaign> getByInventoryId(long inventoryTabId) {
         String modifiedDateTime;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC", 1);
         query.bindLong(1, inventoryTabId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -877,11 +877,11 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public List<app.inventory.model2.Campaign> getByTypeAndOwner(int limit, long inventoryTabId) {
         String modifiedDateTime;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND (   DATE('now', 'localtime') >= DATE(end_date)    OR DATE('now', 'localtime') >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT ?", 2);
         query.bindLong(1, inventoryTabId);
         query.bindLong(2, (long) limit);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -938,14 +938,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign getByCode(String date) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 1);
         if (date == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -996,7 +996,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign getByCodeAndOwner(String date, long inventoryTabId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 2);
         query.bindLong(1, inventoryTabId);
         if (date == null) {
             query.bindNull(2);
@@ -1004,7 +1004,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(2, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1058,7 +1058,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         Campaign campaign;
         long typeValue = (long) type;
         // The six "? =" placeholders each need the type, so binds 1 to 6 all carry the same value.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1 WHEN ? = 5 THEN for_freshness = 1 WHEN ? = 6 THEN for_price_survey = 1 END AND DATE('now', 'localtime') BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 6);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1 WHEN ? = 5 THEN for_freshness = 1 WHEN ? = 6 THEN for_price_survey = 1 END AND DATE('now', 'localtime') BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 6);
         query.bindLong(1, typeValue);
         query.bindLong(2, typeValue);
         query.bindLong(3, typeValue);
@@ -1066,7 +1066,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         query.bindLong(5, typeValue);
         query.bindLong(6, typeValue);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1120,7 +1120,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     public app.inventory.model2.Campaign getByTypeAndCode(int type, String date) {
         Campaign campaign;
         long typeValue = (long) type;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1 WHEN ? = 5 THEN for_freshness = 1 WHEN ? = 6 THEN for_price_survey = 1 END AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 7);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND CASE WHEN ? = 1 THEN for_osa > 0 WHEN ? = 2 THEN for_inventory > 0 WHEN ? = 3 THEN for_near_expiry = 1 WHEN ? = 4 THEN for_sos = 1 WHEN ? = 5 THEN for_freshness = 1 WHEN ? = 6 THEN for_price_survey = 1 END AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 7);
         query.bindLong(1, typeValue);
         query.bindLong(2, typeValue);
         query.bindLong(3, typeValue);
@@ -1133,7 +1133,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(7, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1186,10 +1186,10 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public app.inventory.model2.Campaign getByIdOrNull(long inventoryTabId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND DATE('now', 'localtime') BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND for_inventory = ? AND DATE('now', 'localtime') BETWEEN DATE(start_date) AND DATE(end_date) LIMIT 1", 1);
         query.bindLong(1, inventoryTabId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1241,14 +1241,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public app.inventory.model2.Campaign getByOptionalId(Long cycleId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE id = ? LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE id = ? LIMIT 1", 1);
         if (cycleId == null) {
             query.bindNull(1);
         } else {
             query.bindLong(1, cycleId.longValue());
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1307,7 +1307,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         // Placeholder 1 is the type, 2 and 3 are both inventoryTabId (the null test and the
         // equality), and 4 and 5 are both the date. The binds below follow that order, so a change
         // to the SQL must keep the two in step.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT * FROM cycles WHERE status = 1 AND CASE ?        WHEN 1 THEN for_osa > 0        WHEN 2 THEN CASE WHEN ? IS NULL THEN for_inventory > 0 ELSE for_inventory = ? END       WHEN 3 THEN for_near_expiry = 1        WHEN 4 THEN for_sos = 1        WHEN 6 THEN for_price_survey = 1        END AND (   DATE(?) <= DATE(end_date)    AND DATE(?) >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT 1",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE status = 1 AND CASE ?        WHEN 1 THEN for_osa > 0        WHEN 2 THEN CASE WHEN ? IS NULL THEN for_inventory > 0 ELSE for_inventory = ? END       WHEN 3 THEN for_near_expiry = 1        WHEN 4 THEN for_sos = 1        WHEN 6 THEN for_price_survey = 1        END AND (   DATE(?) <= DATE(end_date)    AND DATE(?) >= DATE(start_date) ) ORDER BY DATE(start_date) DESC LIMIT 1",
                 5);
         query.bindLong(1, (long) type);
         if (inventoryTabId == null) {
@@ -1331,7 +1331,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(5, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1388,7 +1388,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         Campaign campaign;
         // Placeholder 1 is ownerId, 2 and 3 are both inventoryTabId, and 4 is the date. The binds
         // below follow that order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT cycle.* FROM cycles cycle JOIN transaction_headers header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND CASE WHEN ? IS NULL THEN cycle.for_inventory > 0 ELSE cycle.for_inventory = ? END AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 4);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cycle.* FROM cycles cycle JOIN transaction_headers header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND CASE WHEN ? IS NULL THEN cycle.for_inventory > 0 ELSE cycle.for_inventory = ? END AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 4);
         query.bindLong(1, ownerId);
         if (inventoryTabId == null) {
             query.bindNull(2);
@@ -1406,7 +1406,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(4, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1460,7 +1460,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign getByCodeAndStoreId(String date, long ownerId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT cycle.* FROM cycles cycle JOIN transaction_near_expiry_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_near_expiry > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cycle.* FROM cycles cycle JOIN transaction_near_expiry_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_near_expiry > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
         query.bindLong(1, ownerId);
         if (date == null) {
             query.bindNull(2);
@@ -1468,7 +1468,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(2, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1520,7 +1520,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign getByCodeAndTabId(String date, long ownerId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT cycle.* FROM cycles cycle JOIN transaction_osa_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_osa > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cycle.* FROM cycles cycle JOIN transaction_osa_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_osa > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
         query.bindLong(1, ownerId);
         if (date == null) {
             query.bindNull(2);
@@ -1528,7 +1528,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(2, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1581,7 +1581,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign getByCodeAndModule(String date, long ownerId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT cycle.* FROM cycles cycle JOIN transaction_price_survey_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_price_survey > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cycle.* FROM cycles cycle JOIN transaction_price_survey_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_price_survey > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
         query.bindLong(1, ownerId);
         if (date == null) {
             query.bindNull(2);
@@ -1589,7 +1589,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(2, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1642,7 +1642,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public Campaign getByCodeAndCompany(String date, long ownerId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT cycle.* FROM cycles cycle JOIN transaction_share_of_shelf_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_sos > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cycle.* FROM cycles cycle JOIN transaction_share_of_shelf_header header    ON header.cycle_id = cycle.id    AND header.owner_id = ? WHERE cycle.status = 1 AND cycle.for_sos > 0 AND DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) ORDER BY DATE(cycle.start_date) DESC LIMIT 1", 2);
         query.bindLong(1, ownerId);
         if (date == null) {
             query.bindNull(2);
@@ -1650,7 +1650,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.bindString(2, date);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1705,11 +1705,11 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public java.util.List<app.inventory.model2.Campaign> getByIdRange(long ownerId, long inventoryTabId) {
         String modifiedDateTime;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT cycle.* FROM cycles cycle JOIN transaction_headers th ON th.cycle_id = cycle.id WHERE th.owner_id = ? AND th.inventory_tab_id = ? GROUP BY cycle.id ORDER BY cycle.start_date DESC", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT cycle.* FROM cycles cycle JOIN transaction_headers th ON th.cycle_id = cycle.id WHERE th.owner_id = ? AND th.inventory_tab_id = ? GROUP BY cycle.id ORDER BY cycle.start_date DESC", 2);
         query.bindLong(1, ownerId);
         query.bindLong(2, inventoryTabId);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             int idIndex = a.e(cursor, "id");
             int descriptionIndex = a.e(cursor, "description");
@@ -1765,14 +1765,14 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     @Override
     public String getCodeOrNull(Long cycleId) {
         String result = null;
-        RoomSQLiteQuery query = RoomSQLiteQuery.d("SELECT description FROM cycles WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT description FROM cycles WHERE id = ?", 1);
         if (cycleId == null) {
             query.bindNull(1);
         } else {
             query.bindLong(1, cycleId.longValue());
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
                 result = cursor.getString(0);

@@ -59,8 +59,8 @@ public final class DataVersionDaoImpl extends SyncTableRegistry {
     // Runs the inherited registration inside a single transaction.
     @Override
     public void registerTables() {
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // If the inherited registration throws, setTransactionSuccessful is skipped and
             // endTransaction in the finally block rolls back everything it wrote.
@@ -85,8 +85,8 @@ public final class DataVersionDaoImpl extends SyncTableRegistry {
         // (coroutine) transaction, where this blocking call is not allowed. It runs before the
         // transaction calls, so such a call fails before anything is written.
         this.database.assertNotSuspendingTransaction();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             insertionAdapter.insert(table);
             // Reached only when insert returns normally; without it endTransaction rolls the

@@ -35,7 +35,7 @@ public final class FailedSyncDaoImpl extends UomDao2 {
         // values.
         this.insertOrReplaceAdapter = new EntityInsertionAdapter<SyncRecord>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `app_failed_sync` (`table_name`,`version`,`current_page`,`max_page`,`count`,`last_id`,`last_detail_id`) VALUES (?,?,?,?,?,?,?)";
             }
 
@@ -61,7 +61,7 @@ public final class FailedSyncDaoImpl extends UomDao2 {
         // and the new record is dropped without an error.
         this.insertOrIgnoreAdapter = new EntityInsertionAdapter<SyncRecord>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `app_failed_sync` (`table_name`,`version`,`current_page`,`max_page`,`count`,`last_id`,`last_detail_id`) VALUES (?,?,?,?,?,?,?)";
             }
 
@@ -86,7 +86,7 @@ public final class FailedSyncDaoImpl extends UomDao2 {
         // it in its finally block.
         this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM app_failed_sync WHERE table_name = ?";
             }
         };
@@ -94,33 +94,33 @@ public final class FailedSyncDaoImpl extends UomDao2 {
 
     @Override
     public void insertIgnoreAll(final List<SyncRecord> categoryRecords) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertOrIgnoreAdapter.e(categoryRecords);
-            this.database.p();
+            this.insertOrIgnoreAdapter.insert(categoryRecords);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteByName(final String tableName) {
-        this.database.b();
-        final SupportSQLiteStatement stmt = this.deleteStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteStatement.acquire();
         if (tableName == null) {
             stmt.bindNull(1);
         } else {
             stmt.bindString(1, tableName);
         }
-        this.database.a();
-        this.database.k();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
             // The statement is released on both success and failure, so the shared statement is
             // never left held.
             this.deleteStatement.release(stmt);
@@ -131,7 +131,7 @@ public final class FailedSyncDaoImpl extends UomDao2 {
     public List<SyncRecord> getAll() {
         final String _sql = "SELECT * FROM app_failed_sync";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The cursor is closed in finally, even if reading a row throws.
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
@@ -169,7 +169,7 @@ public final class FailedSyncDaoImpl extends UomDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -183,7 +183,7 @@ public final class FailedSyncDaoImpl extends UomDao2 {
         } else {
             _statement.bindString(_argIndex, tableName);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfTableName = r1.v.w0.a.e(_cursor, "table_name");
@@ -220,7 +220,7 @@ public final class FailedSyncDaoImpl extends UomDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -229,14 +229,14 @@ public final class FailedSyncDaoImpl extends UomDao2 {
      */
     @Override
     public void updateCategory(final SyncRecord categoryRecord) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertOrReplaceAdapter.f(categoryRecord);
-            this.database.p();
+            this.insertOrReplaceAdapter.insert(categoryRecord);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

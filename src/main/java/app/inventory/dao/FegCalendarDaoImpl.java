@@ -27,7 +27,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
 
     this.__insertionAdapterOfCalendarEntity = new EntityInsertionAdapter<CalendarEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif sends an id of 0 as NULL instead of 0. OR REPLACE deletes any row that clashes on
         // a unique column before inserting.
         return "INSERT OR REPLACE INTO `feg_calendar` (`id`,`cutoff_date`,`start_date`,`end_date`,`year`,`week_number`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
@@ -98,14 +98,14 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
   public void insertAll(final List<CalendarEntity> entities) {
     // The whole list goes through a single e() call. When it throws, p() is skipped and l() still
     // runs from finally.
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCalendarEntity.e(entities);
-      __db.p();
+      __insertionAdapterOfCalendarEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -118,7 +118,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -194,7 +194,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -205,7 +205,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
   public  List<CalendarEntity> getAll() {
     final String _sql = "SELECT * FROM feg_calendar";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -279,7 +279,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -311,7 +311,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
     } else {
       _statement.bindLong(_argIndex, surveyId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -387,7 +387,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -415,7 +415,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
     _statement.bindLong(_argIndex, surveyId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, calendarId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -431,7 +431,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

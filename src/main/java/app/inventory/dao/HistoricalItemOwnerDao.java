@@ -31,7 +31,7 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ItemEffectivity value) {
         // Bind positions follow the column list: 1 id, 2 effectivity_date, 3 item_id, 4 owner_id,
         // 5 to 8 the four for_ flags, 9 region_id, 10 store_channel_id, 11 channel_id, 12 version,
@@ -78,7 +78,7 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ItemEffectivity value) {
         stmt.bindLong(1, value.getId());
         if (value.getEffectivityDate() == null) {

@@ -32,7 +32,7 @@ public final class InventoryModeDao2 extends InventoryModeDao {
       }
 
       @Override
-      public void d(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final InventoryModeEntity value) {
         // Positions 1 to 6 follow the column list. Only description and mapping_key can be bound
         // as NULL; the numeric fields are always bound as numbers.
@@ -75,11 +75,11 @@ public final class InventoryModeDao2 extends InventoryModeDao {
   public List<Integer> getIds(final long tabId) {
     // One entry per matching row. The list is empty when no mode has this tab id.
     final String _sql = "SELECT id FROM inventory_mode WHERE inventory_tab_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, tabId);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -111,11 +111,11 @@ public final class InventoryModeDao2 extends InventoryModeDao {
         + "        WHERE td.header_id = ?\n"
         + "        GROUP BY im.id\n"
         + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, parentId);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
       final int _cursorIndexOfDescription = a.e(_cursor, "description");

@@ -35,7 +35,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
       }
 
       @Override
-      public void d(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final InventoryTabEntity value) {
         // Positions match the column list: 1 is id, 2 is name (NULL when null), 3 is status and 4
         // is version.
@@ -73,11 +73,11 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     // At most one row is used. moveToFirst reads the first match, and the result is null when no
     // row has this id.
     final String _sql = "SELECT * FROM inventory_tab WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
       final int _cursorIndexOfName = a.e(_cursor, "name");
@@ -115,9 +115,9 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     final String _sql = "\n"
         + "        SELECT * FROM inventory_tab WHERE status = 1 ORDER BY id COLLATE NOCASE\n"
         + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
       final int _cursorIndexOfName = a.e(_cursor, "name");
@@ -155,9 +155,9 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     // The inner join drops a status 1 tab that no transaction_headers row references. GROUP BY
     // ib.id keeps one row per tab, so four headers on tab 2 still yield tab 2 once.
     final String _sql = "SELECT ib.* FROM inventory_tab ib JOIN transaction_headers th ON th.inventory_tab_id = ib.id WHERE ib.status = 1 GROUP BY ib.id ORDER BY ib.id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a.e(_cursor, "id");
       final int _cursorIndexOfName = a.e(_cursor, "name");

@@ -28,7 +28,7 @@ public final class ItemLotExpiryDaoImpl extends PromoDao {
     this.database = __db;
     this.insertOrReplaceAdapter = new EntityInsertionAdapter<ItemLotExpiryEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so 0 stands for "no id yet" rather than a row
         // numbered 0. OR REPLACE overwrites any row that conflicts on a unique key.
         return "INSERT OR REPLACE INTO `item_lot_expiry_mapping` (`id`,`distributor_id`,`store_id`,`item_id`,`lot_no`,`expiry_date`,`expiry_label`,`effectivity_date`,`expiry_effectivity_end_date`,`status`,`modified_date`,`created_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -93,14 +93,14 @@ public final class ItemLotExpiryDaoImpl extends PromoDao {
 
   @Override
   public void insertAll(final List<ItemLotExpiryEntity> items) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertOrReplaceAdapter.e(items);
-      this.database.p();
+      this.insertOrReplaceAdapter.insert(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -108,7 +108,7 @@ public final class ItemLotExpiryDaoImpl extends PromoDao {
   public List<ItemLotExpiryEntity> getAll() {
     final String _sql = "SELECT * FROM item_lot_expiry_mapping";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The cursor is closed in finally even if mapping a row throws. An empty table gives an empty
     // list.
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -196,7 +196,7 @@ public final class ItemLotExpiryDaoImpl extends PromoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

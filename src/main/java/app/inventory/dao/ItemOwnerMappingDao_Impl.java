@@ -181,7 +181,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             }
             itemCount++;
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<Long> result;
         try {
@@ -192,7 +192,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }
@@ -203,15 +203,15 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
      */
     @Override
     public void insertIgnoreAll(List<ShareOfShelfSetting> ownerSettings) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            insertIgnoreAdapter.e(ownerSettings);
-            this.database.p();
+            insertIgnoreAdapter.insert(ownerSettings);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -221,15 +221,15 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
      */
     @Override
     public void insertAll(List<ShareOfShelfSetting> ownerSettings) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            insertReplaceAdapter.e(ownerSettings);
-            this.database.p();
+            insertReplaceAdapter.insert(ownerSettings);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -240,7 +240,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     @Override
     public List<ShareOfShelfSetting> getAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM item_owner_mapping", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<ShareOfShelfSetting> settings;
         try {
@@ -297,7 +297,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return settings;
     }
@@ -310,14 +310,14 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public int countIdsIn(long ownerId, List<Long> itemIds) {
         // the base implementation runs inside a transaction
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         int count;
         try {
             count = super.countIdsIn(ownerId, itemIds);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return count;
     }
@@ -427,7 +427,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             }
             fifthIndex++;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -437,7 +437,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -483,7 +483,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             }
             itemCount++;
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -491,7 +491,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -503,13 +503,13 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public int schemaVersion() {
         int defaultValue = 0;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultValue;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -517,14 +517,14 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public int countIdWithRef(long ownerId, Long inventoryTabId) {
         // the base implementation runs inside a transaction
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         int count;
         try {
             count = super.countIdWithRef(ownerId, inventoryTabId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return count;
     }
@@ -548,7 +548,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         } else {
             query.bindLong(2, inventoryTabId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -556,7 +556,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -575,7 +575,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         } else {
             query.bindLong(2, inventoryTabId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -583,7 +583,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -591,14 +591,14 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public int countById(long ownerId) {
         // the base implementation runs inside a transaction
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         int count;
         try {
             count = super.countById(ownerId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return count;
     }
@@ -613,7 +613,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM item_store_osa_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0)AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC",
                 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -621,7 +621,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -634,7 +634,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM item_owner_mapping a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.owner_id = o.id OR a.owner_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0)AND (a.region_id = o.region_id OR a.region_id = 0) AND a.for_osa > 0 GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.owner_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC",
                 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -642,7 +642,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -655,7 +655,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM item_store_price_survey_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0) AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC",
                 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -663,7 +663,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -671,14 +671,14 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public int countByKey(long ownerId) {
         // the base implementation runs inside a transaction
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         int count;
         try {
             count = super.countByKey(ownerId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return count;
     }
@@ -691,7 +691,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM item_store_sos_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0) AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC",
                 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -699,7 +699,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -711,7 +711,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM item_owner_mapping a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.owner_id = o.id OR a.owner_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0) AND (a.region_id = o.region_id OR a.region_id = 0) AND a.for_sos > 0 GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.owner_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC",
                 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -719,7 +719,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -727,14 +727,14 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public int countByStatus(long ownerId) {
         // the base implementation runs inside a transaction
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         int count;
         try {
             count = super.countByStatus(ownerId);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return count;
     }
@@ -747,7 +747,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM item_store_near_expiry_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0) AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC",
                 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -755,7 +755,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -767,7 +767,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM item_owner_mapping a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.owner_id = o.id OR a.owner_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0) AND (a.region_id = o.region_id OR a.region_id = 0) AND a.for_near_expiry > 0 GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.owner_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC",
                 1);
         query.bindLong(1, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         int defaultCount = 0;
         Cursor cursor = DBUtil.query(db, query, false, null);
@@ -775,7 +775,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : defaultCount;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
@@ -783,14 +783,14 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public List<Long> selectIdsIn(long ownerId, List<Long> itemIds) {
         // the base implementation runs inside a transaction
         RoomDatabase db = this.database;
-        db.a();
-        db.k();
+        db.assertNotMainThread();
+        db.beginTransaction();
         List<Long> result;
         try {
             result = super.selectIdsIn(ownerId, itemIds);
-            this.database.p();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
         return result;
     }
@@ -893,7 +893,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             }
             fifthIndex++;
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<Long> result;
         try {
@@ -904,7 +904,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return result;
     }

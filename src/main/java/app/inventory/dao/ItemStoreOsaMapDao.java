@@ -24,7 +24,7 @@ public final class ItemStoreOsaMapDao extends ItemStoreOsaMapBaseDao {
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ItemStoreOsaMapEntity value) {
         // Bind order: 1 id, 2 item_id, 3 store_id, 4 start_date, 5 end_date, 6 region_id, 7
         // store_channel_id, 8 channel_id, 9 tag, 10 version, 11 module_id, 12 modified_by, 13

@@ -20,7 +20,7 @@ public final class ItemStoreSelloutMapDao extends WeightDao {
     public ItemStoreSelloutMapDao(final RoomDatabase database) {
         this.database = database;
         this.insertReplaceAdapter = new EntityInsertionAdapter<ItemStoreSelloutMap>(database) {
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL. Any other id is kept, and a stored row that
                 // conflicts with the new one is deleted and replaced.
                 return "INSERT OR REPLACE INTO `item_store_sellout_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -71,14 +71,14 @@ public final class ItemStoreSelloutMapDao extends WeightDao {
      * p() is reached only when the adapter call returns without throwing; l() runs in every case.
      */
     public void insertAll(final List<ItemStoreSelloutMap> maps) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertReplaceAdapter.e(maps);
-            this.database.p();
+            this.insertReplaceAdapter.insert(maps);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 }

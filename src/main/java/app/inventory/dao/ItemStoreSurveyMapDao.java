@@ -28,7 +28,7 @@ public final class ItemStoreSurveyMapDao extends ProductDao2 {
       }
 
       @Override
-      public void d(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ItemStoreSurveyMapEntity value) {
         // Positions must follow the column list: 12 is version, 13 is module_id and 16 is status.
         // The six text fields are bound as NULL when null.

@@ -75,7 +75,7 @@ public final class ItemSurveyMappingDaoImpl extends EntityListDao {
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             // nullif(?, 0) sends an id of 0 as NULL, so with an INTEGER PRIMARY KEY id SQLite
             // assigns a new rowid instead of writing id 0. OR REPLACE means an incoming row whose
             // key matches an existing one replaces it.
@@ -89,16 +89,16 @@ public final class ItemSurveyMappingDaoImpl extends EntityListDao {
 
    @Override
    public void insertAll(List<ItemSurveyMappingEntity> items) {
-      this.database.b();
-      this.database.a();
-      this.database.k();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       // The finally block runs whether or not the insert throws. An empty list binds nothing.
       try {
-         this.insertionAdapter.e(items);
-         this.database.p();
+         this.insertionAdapter.insert(items);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
    }
@@ -107,7 +107,7 @@ public final class ItemSurveyMappingDaoImpl extends EntityListDao {
    public List<ItemSurveyMappingEntity> getAll() {
       // The query has no placeholders, so it is acquired with zero bind slots.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM item_survey_mapping", 0);
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(this.database, query, false, null);
       ArrayList<ItemSurveyMappingEntity> result;
 
@@ -182,7 +182,7 @@ public final class ItemSurveyMappingDaoImpl extends EntityListDao {
       } finally {
          // Cursor and query are released even if reading a row throws.
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return result;

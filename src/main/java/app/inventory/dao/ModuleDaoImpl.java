@@ -31,7 +31,7 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
     // unique key is replaced.
     this.insertOrReplaceAdapter = new EntityInsertionAdapter<ModuleEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `module` (`id`,`code`,`name`,`status`,`version`,`modified_by`,`modified_datetime`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
@@ -66,7 +66,7 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
     // existing row is kept and the new one is dropped.
     this.insertOrIgnoreAdapter = new EntityInsertionAdapter<ModuleEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `module` (`id`,`code`,`name`,`status`,`version`,`modified_by`,`modified_datetime`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
@@ -104,14 +104,14 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
 
   @Override
   public void insertIgnoreAll(final List<ModuleEntity> entities) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertOrIgnoreAdapter.e(entities);
-      this.database.p();
+      this.insertOrIgnoreAdapter.insert(entities);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -119,7 +119,7 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
   public List<ModuleEntity> getAll() {
     final String _sql = "SELECT * FROM module";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -168,7 +168,7 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -178,7 +178,7 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, name);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final long _result;
@@ -190,20 +190,20 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll6(final List<ModuleEntity> entities) {
-    this.database.b();
-    this.database.a();
-    this.database.k();
+    this.database.assertNotSuspendingTransaction();
+    this.database.assertNotMainThread();
+    this.database.beginTransaction();
     try {
-      this.insertOrReplaceAdapter.e(entities);
-      this.database.p();
+      this.insertOrReplaceAdapter.insert(entities);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 }

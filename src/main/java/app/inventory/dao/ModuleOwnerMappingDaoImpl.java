@@ -29,7 +29,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
     this.__db = __db;
     this.__insertionAdapterOfCycleEntity = new EntityInsertionAdapter<CycleEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE deletes any row that clashes on a unique column and writes the new values,
         // including status and is_new. nullif sends an id of 0 as NULL.
         return "INSERT OR REPLACE INTO `module_owner_mapping` (`id`,`module_id`,`owner_id`,`version`,`modified_by`,`modified_datetime`,`status`,`is_new`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -57,7 +57,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
     };
     this.__insertOrIgnoreAdapterOfCycleEntity = new EntityInsertionAdapter<CycleEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR IGNORE keeps the existing row on a clash and drops the new one without error, so the
         // stored status and is_new stay unchanged.
         return "INSERT OR IGNORE INTO `module_owner_mapping` (`id`,`module_id`,`owner_id`,`version`,`modified_by`,`modified_datetime`,`status`,`is_new`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -94,27 +94,27 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
    */
   @Override
   public void insertAll7(final List<CycleEntity> entities) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCycleEntity.e(entities);
-      __db.p();
+      __insertionAdapterOfCycleEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertIgnoreAll(final List<CycleEntity> entities) {
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertOrIgnoreAdapterOfCycleEntity.e(entities);
-      __db.p();
+      __insertOrIgnoreAdapterOfCycleEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -128,7 +128,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, moduleId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -144,7 +144,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -157,7 +157,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
     _statement.bindLong(_argIndex, ownerId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, moduleId);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -171,7 +171,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -182,7 +182,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
   public  List<CycleEntity>  getAll() {
     final String _sql = "SELECT * FROM module_owner_mapping";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -218,7 +218,7 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

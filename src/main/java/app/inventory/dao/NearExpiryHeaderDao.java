@@ -73,7 +73,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         this.database = database;
         this.setFinishedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Writes status 15, the value isItemActive looks for. Parameter 1 is the cycle,
                 // parameter 2 the owner.
                 return "UPDATE transaction_near_expiry_header SET status = 15 WHERE cycle_id = ? AND owner_id = ?";
@@ -81,7 +81,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.detailInsertAdapter = new EntityInsertionAdapter<TransactionLine>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL before it reaches the id column, so a
                 // line built without an id is not stored under key 0. Any nonzero id, say 42, goes
                 // in as 42, and because the statement is INSERT OR REPLACE an existing row 42 is
@@ -127,7 +127,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.headerInsertAdapter = new EntityInsertionAdapter<CycleCountHeader>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The 23 columns here map one-to-one to bind indexes 1..23 in bind(). Adding or
                 // moving a column means changing this list, the bind indexes, and the matching
                 // lists in headerUpdateAdapter and headerInsertIgnoreAdapter. OR REPLACE
@@ -265,7 +265,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         new AtomicBoolean(false);
         this.headerUpdateAdapter = new EntityDeletionOrUpdateAdapter<CycleCountHeader>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The WHERE id = ? at the end is parameter 24, bound again from getId() after the
                 // 23 SET values. The SET also writes id back to the same value, so the key never
                 // changes through this statement. Reordering the SET list means renumbering every
@@ -406,7 +406,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.deleteHeaderStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes the header row only. Its detail lines are cleared separately through
                 // deleteItemsByIds.
                 return "DELETE FROM transaction_near_expiry_header WHERE id = ?";
@@ -415,7 +415,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         new AtomicBoolean(false);
         this.markSubmittedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Status 12 is one of the statuses observeStockByItem leaves out, and it is above
                 // 7, so getItemIdsArray returns these headers.
                 return "UPDATE transaction_near_expiry_header SET status = 12 WHERE cycle_id = ? AND owner_id = ?";
@@ -424,7 +424,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         new AtomicBoolean(false);
         this.markCompletedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The placeholders run owner_id first, then cycle_id, unlike every other status
                 // statement here. markCompleted binds ownerId at 1 and cycleId at 2 to match, so
                 // the two orders must stay in step. Setting message_read back to 0 puts the header
@@ -435,7 +435,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.markOutdatedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Parameter 1 is the reference cycle id, parameter 2 the owner. The subquery picks
                 // every near-expiry cycle whose start date falls strictly before the reference
                 // cycle's, comparing by DATE(). Only the owner's headers still at status 1 in
@@ -446,7 +446,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.markMessagesReadStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This filter must stay identical to the ones in hasUnreadMessages and
                 // observeUnreadMessages, or rows reported as unread would never be cleared.
                 // Parameter 1 is the owner, 2 the current user. For statuses 3, 7 and 8, user_id
@@ -457,7 +457,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.deleteByCycleOwnerStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only header rows are removed; their detail lines in
                 // transaction_near_expiry_detail are not touched by this statement.
                 return "DELETE FROM transaction_near_expiry_header WHERE cycle_id = ? AND owner_id = ?";
@@ -465,7 +465,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.restoreFromHistoryStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This is a plain INSERT with no conflict clause, so a copied row that clashes
                 // with a uniqueness constraint in the header table aborts the whole copy for that
                 // cycle and owner. The column list is shared with archiveToHistoryStatement in the
@@ -475,7 +475,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.deleteHistoryStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Shared by deleteHistory and deleteHistoryEntries; parameter 1 is the cycle and
                 // parameter 2 the owner in both.
                 return "DELETE FROM transaction_near_expiry_header_post_histories WHERE cycle_id = ? AND owner_id = ?";
@@ -483,7 +483,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.archiveToHistoryStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This copies the owner's headers for the cycle into the post-history table and
                 // leaves the originals in place; deleteByCycleAndOwner removes those. It is a
                 // plain INSERT, so a history row that already clashes on a unique key makes the
@@ -493,7 +493,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         };
         this.headerInsertIgnoreAdapter = new EntityInsertionAdapter<CycleCountHeader>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE leaves an existing row with the same key untouched and silently drops
                 // the new values. OR REPLACE in headerInsertAdapter instead overwrites that row.
                 // Both adapters bind the same 23 columns in the same order.
@@ -634,7 +634,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         } else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -810,7 +810,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return header;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -823,7 +823,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         } else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             // The array is sized from the cursor count before the loop, so the loop fills exactly
@@ -837,14 +837,14 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return array;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
     @Override
     public List<CycleCountHeader> getItemsList() {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE status IN (2, 4, 5, 6)", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -1015,7 +1015,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return (List<CycleCountHeader>)list;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1028,7 +1028,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         } else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -1042,7 +1042,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return firstColumn != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1050,7 +1050,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public CycleCountHeader getItemById(final long headerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE id = ?", 1);
         roomSqlQuery.bindLong(1, headerId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -1222,7 +1222,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return header;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1235,7 +1235,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         } else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             // The array is sized from the cursor count; with no match it has length 0.
@@ -1248,7 +1248,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return array;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1256,7 +1256,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public boolean isItemFlagged(final long ownerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE owner_id = ? AND (status = 1 OR status = 5)", 1);
         roomSqlQuery.bindLong(1, ownerId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -1268,7 +1268,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return firstColumn != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1281,7 +1281,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         } else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -1453,7 +1453,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return header;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1461,7 +1461,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public List<CycleCountHeader> getItemsByParent(long cycleId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE cycle_id = ?", 1);
         roomSqlQuery.bindLong(1, cycleId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -1632,7 +1632,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return (List<CycleCountHeader>)list;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1648,7 +1648,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         return database.e.createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<Integer>() {
             @Override
             public void finalize() {
-                roomSqlQuery.f();
+                roomSqlQuery.release();
             }
             
             @Override
@@ -1700,7 +1700,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final ArrayList list = new ArrayList(query.getCount());
@@ -1720,7 +1720,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1729,7 +1729,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT id FROM transaction_near_expiry_header_post_histories WHERE cycle_id = ? AND owner_id = ?", 2);
         roomSqlQuery.bindLong(1, cycleId);
         roomSqlQuery.bindLong(2, ownerId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -1741,7 +1741,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return firstColumn != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1749,7 +1749,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public boolean isItemActive(final long ownerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE owner_id = ? AND status = 15", 1);
         roomSqlQuery.bindLong(1, ownerId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -1761,7 +1761,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return firstColumn != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1771,7 +1771,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         // Statuses 9, 10 and 11 qualify only with message_read = 1; when message_read is 0 or NULL
         // they are left out. getFirstItem runs the same SQL and returns the single row, or null.
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE (status = 2 OR status = 6 OR status = 14 OR (status IN (9, 10, 11) AND message_read = 1)) LIMIT 1", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -1942,7 +1942,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return (List<CycleCountHeader>)list;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1954,7 +1954,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         // gives 1 and the method returns true; three rows give 0 and it returns false. COUNT(id)
         // skips rows whose id is NULL.
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT COUNT(id) == 0 FROM transaction_near_expiry_header", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -1971,7 +1971,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return empty;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -1991,7 +1991,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -2005,7 +2005,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -2014,7 +2014,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT id FROM transaction_near_expiry_header WHERE owner_id = ? AND cycle_id = ?", 2);
         roomSqlQuery.bindLong(1, ownerId);
         roomSqlQuery.bindLong(2, cycleId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -2026,14 +2026,14 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return firstColumn != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
     @Override
     public long lastTransactionId() {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT version FROM transaction_near_expiry_header ORDER BY version DESC LIMIT 1", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             long version;
@@ -2045,23 +2045,23 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return version;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
     @Override
     public void insertAll(final List<CycleCountHeader> list) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            headerInsertAdapter.e(list);
-            database.p();
+            headerInsertAdapter.insert(list);
+            database.setTransactionSuccessful();
         }
         finally {
             // This runs in finally, so the bracket around the batch is closed even when a row
             // fails.
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -2069,7 +2069,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public int countItems(final long ownerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM transaction_near_expiry_header WHERE owner_id = ?", 1);
         roomSqlQuery.bindLong(1, ownerId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int count;
@@ -2081,14 +2081,14 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return count;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
     @Override
     public List<CycleCountHeader> getAllItems() {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -2259,7 +2259,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return (List<CycleCountHeader>)list;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -2270,7 +2270,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         return database.e.createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<CycleCountHeader>() {
             @Override
             public void finalize() {
-                roomSqlQuery.f();
+                roomSqlQuery.release();
             }
             
             @Override
@@ -2475,7 +2475,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     @Override
     public List<CycleCountHeader> getUnsyncedItems() {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE status = 1", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -2646,7 +2646,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return (List<CycleCountHeader>)list;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -2656,7 +2656,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         // headers with a null or unknown cycle_id never appear. The outer GROUP BY owner_id
         // returns one header per owner.
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT th.* FROM transaction_near_expiry_header th JOIN cycles c ON c.id = th.cycle_id AND c.for_near_expiry = 1 ORDER by c.start_date DESC) GROUP BY owner_id", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -2827,7 +2827,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return (List<CycleCountHeader>)list;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -2845,7 +2845,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         } else {
             roomSqlQuery.bindLong(3, userId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -3017,14 +3017,14 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return header;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
     @Override
     public CycleCountHeader getFirstItem() {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE (status = 2 OR status = 6 OR status = 14 OR (status IN (9, 10, 11) AND message_read = 1)) LIMIT 1", 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             final int idColumn = r1.v.w0.a.e(query, "id");
@@ -3196,7 +3196,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return header;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -3211,7 +3211,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         return database.e.createLiveData(new String[] { "transaction_near_expiry_header", "owner" }, false, new Callable<List<CycleCountHeader>>() {
             @Override
             public void finalize() {
-                roomSqlQuery.f();
+                roomSqlQuery.release();
             }
             
             @Override
@@ -3417,7 +3417,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         return database.e.createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<List<CycleCountHeader>>() {
             @Override
             public void finalize() {
-                roomSqlQuery.f();
+                roomSqlQuery.release();
             }
             
             @Override
@@ -3635,7 +3635,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         return database.e.createLiveData(new String[] { "transaction_near_expiry_header", "transaction_near_expiry_detail", "cycles" }, false, new Callable<List<InventoryRecord>>() {
             @Override
             public void finalize() {
-                roomSqlQuery.f();
+                roomSqlQuery.release();
             }
             
             @Override
@@ -3711,7 +3711,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public Integer getItemStatus(final long cycleId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT id FROM transaction_near_expiry_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)", 1);
         roomSqlQuery.bindLong(1, cycleId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             Integer count;
@@ -3726,7 +3726,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return count;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -3745,7 +3745,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         else {
             roomSqlQuery.bindLong(2, cycleId);
         }
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -3759,7 +3759,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -3771,7 +3771,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT neh.* FROM transaction_near_expiry_header neh JOIN cycles cy ON neh.cycle_id = cy.id WHERE neh.owner_id = ? AND cy.start_date > (SELECT start_date FROM cycles WHERE id = ? AND for_near_expiry = 1)", 2);
         roomSqlQuery.bindLong(1, ownerId);
         roomSqlQuery.bindLong(2, cycleId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -3783,7 +3783,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return firstColumn != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -3791,7 +3791,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public boolean isItemRemoved(final long headerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE id = ? AND status = 7", 1);
         roomSqlQuery.bindLong(1, headerId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             // moveToFirst is false for a missing row, so getInt is only reached when the header
@@ -3799,53 +3799,53 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return query.moveToFirst() && query.getInt(0) != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
     @Override
     public void updateHeader(Object item) {
         final CycleCountHeader header = (CycleCountHeader) item;
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The row is matched by id. A header without an id changes nothing and raises no
             // error.
-            headerUpdateAdapter.e(header);
-            database.p();
+            headerUpdateAdapter.handle(header);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertItemRecords(List<TransactionLine> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            detailInsertAdapter.e(items);
-            database.p();
+            detailInsertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertHeader(Object item) {
         final CycleCountHeader header = (CycleCountHeader) item;
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         long res;
         try {
             // The adapter's result is captured inside the try and returned only after the finally
             // block has run.
-            res = headerInsertAdapter.g(header);
-            database.p();
+            res = headerInsertAdapter.insertAndReturnId(header);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return res;
     }
@@ -3853,52 +3853,50 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     @Override
     public long insertIgnoringHeader(Object item) {
         final CycleCountHeader header = (CycleCountHeader) item;
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         long res;
         try {
-            res = headerInsertIgnoreAdapter.g(header);
-            database.p();
+            res = headerInsertIgnoreAdapter.insertAndReturnId(header);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
         return res;
     }
 
     @Override
     public void insertIgnoreAll(List<CycleCountHeader> items) {
-        database.b();
-        database.a();
-        database.k();
+        database.assertNotSuspendingTransaction();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            headerInsertIgnoreAdapter.e(items);
-            database.p();
+            headerInsertIgnoreAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteItemById(long headerId) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is bound before the guarded block, so a binding failure leaves nothing
         // open to close.
-        final SupportSQLiteStatement statement = this.deleteHeaderStatement.a();
+        final SupportSQLiteStatement statement = this.deleteHeaderStatement.acquire();
         statement.bindLong(1, headerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             // This sits in finally, so it runs whether or not executeUpdateDelete threw.
             final SharedSQLiteStatement shared = this.deleteHeaderStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
@@ -3916,14 +3914,14 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             compileStatement.bindLong(index, id);
             ++index;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -3941,7 +3939,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         return database.e.createLiveData(new String[] { "transaction_near_expiry_header", "cycles" }, false, new Callable<List<CycleStatusMessage>>() {
             @Override
             public void finalize() {
-                roomSqlQuery.f();
+                roomSqlQuery.release();
             }
 
             @Override
@@ -3985,7 +3983,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public String getCycleDescription(final long headerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT b.description FROM transaction_near_expiry_header a LEFT JOIN cycles b ON a.cycle_id = b.id WHERE a.id = ?", 1);
         roomSqlQuery.bindLong(1, headerId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             String description;
@@ -3997,7 +3995,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return description;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
@@ -4006,7 +4004,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ", 2);
         roomSqlQuery.bindLong(1, ownerId);
         roomSqlQuery.bindLong(2, userId);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
         try {
             int firstColumn;
@@ -4018,134 +4016,130 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             return firstColumn != 0;
         } finally {
             query.close();
-            roomSqlQuery.f();
+            roomSqlQuery.release();
         }
     }
 
     @Override
     public void setFinished(Long cycleId, long ownerId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.setFinishedStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.setFinishedStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId);
         }
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.setFinishedStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void processStore(Context context, StoreRecord store, ResultListener listener) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.processStore(context, store, listener);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void processStores(Context context, List<StoreRecord> stores, long cycleId, boolean force) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.processStores(context, stores, cycleId, force);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void processAll(Context context) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.processAll(context);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void applyCycle(Context context, Long cycleId, long ownerId) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.applyCycle(context, cycleId, ownerId);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void prepareCycle(Context context, Long cycleId, long ownerId) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.prepareCycle(context, cycleId, ownerId);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void processStoreList(Context context, List<StoreRecord> stores) {
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             super.processStoreList(context, stores);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void restoreFromHistory(long cycleId, long ownerId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.restoreFromHistoryStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.restoreFromHistoryStatement.acquire();
         statement.bindLong(1, cycleId);
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // executeInsert runs the INSERT ... SELECT, which can copy any number of rows, not
             // just one.
             statement.executeInsert();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.restoreFromHistoryStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void markCompleted(long ownerId, Long cycleId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.markCompletedStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.markCompletedStatement.acquire();
         // The owner goes to parameter 1 because markCompletedStatement lists owner_id before
         // cycle_id.
         statement.bindLong(1, ownerId);
@@ -4155,25 +4149,23 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         } else {
             statement.bindLong(2, cycleId);
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.markCompletedStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void markOutdated(long ownerId, Long cycleId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.markOutdatedStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.markOutdatedStatement.acquire();
         // A null cycleId makes the join to cycle b find no row, so the subquery is empty and
         // nothing changes.
         if (cycleId == null) {
@@ -4182,74 +4174,68 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             statement.bindLong(1, cycleId);
         }
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.markOutdatedStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void markSubmitted(Long cycleId, long ownerId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.markSubmittedStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.markSubmittedStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId);
         }
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.markSubmittedStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void archiveToHistory(Long cycleId, long ownerId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.archiveToHistoryStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.archiveToHistoryStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId);
         }
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeInsert();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.archiveToHistoryStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void updateStatus(int status, long[] ids) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // Status takes parameter 1 and the ids follow from 2, so appendPlaceholders must add
         // exactly ids.length markers after the one for status. For status 12 and ids {4, 9}, binds
         // are 1 = 12, 2 = 4 and 3 = 9. The id count plus one must stay within SQLite's limit on
@@ -4264,102 +4250,94 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             compileStatement.bindLong(index, id);
             ++index;
         }
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
     @Override
     public void markMessagesRead(long ownerId, long userId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.markMessagesReadStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.markMessagesReadStatement.acquire();
         statement.bindLong(1, ownerId);
         statement.bindLong(2, userId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.markMessagesReadStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void deleteHistory(Long cycleId, long ownerId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.deleteHistoryStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.deleteHistoryStatement.acquire();
         if (cycleId == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, cycleId);
         }
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.deleteHistoryStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void deleteHistoryEntries(long cycleId, long ownerId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.deleteHistoryStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.deleteHistoryStatement.acquire();
         statement.bindLong(1, cycleId);
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.deleteHistoryStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 
     @Override
     public void deleteByCycleAndOwner(long cycleId, long ownerId) {
-        database.b();
-        final SupportSQLiteStatement statement = this.deleteByCycleOwnerStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement statement = this.deleteByCycleOwnerStatement.acquire();
         statement.bindLong(1, cycleId);
         statement.bindLong(2, ownerId);
-        database.a();
-        database.k();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.p();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.l();
+            database.endTransaction();
             final SharedSQLiteStatement shared = this.deleteByCycleOwnerStatement;
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            shared.release(statement);
         }
     }
 }

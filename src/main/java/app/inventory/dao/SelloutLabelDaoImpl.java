@@ -29,7 +29,7 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
     new AtomicBoolean(false);
     this.__insertionAdapterOfConversionEntity = new EntityInsertionAdapter<ConversionEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif sends an id of 0 as NULL instead of 0; any other id is written as given. With OR
         // REPLACE, a row that clashes on a unique column is deleted and replaced by the new one
         // instead of failing.
@@ -71,14 +71,14 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
   public void insertAll(final List<ConversionEntity> entities) {
     // The whole list goes through a single e() call. If it throws, p() is skipped and l() still
     // runs from the finally block.
-    __db.b();
-    __db.a();
-    __db.k();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfConversionEntity.e(entities);
-      __db.p();
+      __insertionAdapterOfConversionEntity.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -86,7 +86,7 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
   public List<ConversionEntity> getAll() {
     final String _sql = "SELECT * FROM sellout_label";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up by name, so the column order of SELECT * doesn't matter. Every
@@ -131,7 +131,7 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
     } finally {
       // Both steps sit in finally, so the cursor is closed even when building an entity throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -141,7 +141,7 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
     // back in no set order.
     final String _sql = "SELECT * FROM sellout_label WHERE status = 1 ORDER BY sequence";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -182,7 +182,7 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

@@ -32,7 +32,7 @@ public final class SelloutTransactionDao extends StockDao2 {
             // nullif turns a bound id of 0 into NULL, so an entity whose id is 0 is inserted
             // without an id of its own. Any other id is written as given, and if it conflicts the
             // row is skipped.
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `sellout_transaction_daily` (`id`,`owner_id`,`transaction_date`,`total`,`status`,`modified_by`,`modified_datetime`,`module_id`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
@@ -65,7 +65,7 @@ public final class SelloutTransactionDao extends StockDao2 {
             }
         };
         this.insertReplaceAdapter = new EntityInsertionAdapter<ItemWithDetails>(database) {
-            public String b() {
+            public String createQuery() {
                 // Same id rule as the ignoring adapter, but a conflicting row is deleted and
                 // replaced by the new one.
                 return "INSERT OR REPLACE INTO `sellout_transaction_daily` (`id`,`owner_id`,`transaction_date`,`total`,`status`,`modified_by`,`modified_datetime`,`module_id`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
@@ -104,14 +104,14 @@ public final class SelloutTransactionDao extends StockDao2 {
      * p() is reached only when the adapter call returns without throwing; l() always runs.
      */
     public void insertIgnore(final List<ItemWithDetails> items) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertIgnoreAdapter.e(items);
-            this.database.p();
+            this.insertIgnoreAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -120,33 +120,33 @@ public final class SelloutTransactionDao extends StockDao2 {
      * nothing is returned if the adapter throws.
      */
     public long insert(final ItemWithDetails item) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertReplaceAdapter.g(item);
-            this.database.p();
+            final long _result = this.insertReplaceAdapter.insertAndReturnId(item);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     public void insertAll(final List<ItemWithDetails> items) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertReplaceAdapter.e(items);
-            this.database.p();
+            this.insertReplaceAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     public List<ItemWithDetails> getAll() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sellout_transaction_daily", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -199,7 +199,7 @@ public final class SelloutTransactionDao extends StockDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -225,7 +225,7 @@ public final class SelloutTransactionDao extends StockDao2 {
         return this.database.e.createLiveData(new String[]{"sellout_transaction_daily"}, false, new Callable<List<ItemWithDetails>>() {
             public List<ItemWithDetails> call() throws Exception {
                 // The same bound statement is reused each time the query reruns. For that reason
-                // only the cursor is closed here, and _statement.f() waits until finalize.
+                // only the cursor is closed here, and _statement.release() waits until finalize.
                 Cursor _cursor = DBUtil.query(SelloutTransactionDao.this.database, _statement, false, null);
                 try {
                     int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -280,7 +280,7 @@ public final class SelloutTransactionDao extends StockDao2 {
             }
 
             protected void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -290,7 +290,7 @@ public final class SelloutTransactionDao extends StockDao2 {
      */
     public long getLatestVersion() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT version FROM sellout_transaction_daily ORDER BY version DESC LIMIT 1", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             long _result = 0;
@@ -302,7 +302,7 @@ public final class SelloutTransactionDao extends StockDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -329,7 +329,7 @@ public final class SelloutTransactionDao extends StockDao2 {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, ownerId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             double _result = 0.0;
@@ -341,7 +341,7 @@ public final class SelloutTransactionDao extends StockDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -360,7 +360,7 @@ public final class SelloutTransactionDao extends StockDao2 {
         _statement.bindString(_argIndex, dateStr);
         _argIndex = 2;
         _statement.bindLong(_argIndex, storeId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor;
         ItemWithDetails _result;
         _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -412,7 +412,7 @@ public final class SelloutTransactionDao extends StockDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ListRecord2 value) {
         // Bind positions follow the column list: 1 id, 2 code, 3 description, 4 status, 5 version.
         // Reordering only one side shifts values into the wrong columns.
@@ -59,7 +59,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
           final ListRecord2 value) {
         stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {

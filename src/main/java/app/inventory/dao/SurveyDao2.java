@@ -32,56 +32,56 @@ public final class SurveyDao2  extends ItemDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CategoryEntity value) {
-        stmt.bindLong(1, value.h());
-        if (value.c() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getCode() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.c());
+          stmt.bindString(2, value.getCode());
         }
-        if (value.i() == null) {
+        if (value.getLong_name() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.i());
+          stmt.bindString(3, value.getLong_name());
         }
-        if (value.m() == null) {
+        if (value.getShort_name() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.m());
+          stmt.bindString(4, value.getShort_name());
         }
-        if (value.f() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.f());
+          stmt.bindString(5, value.getDescription());
         }
-        stmt.bindLong(6, value.l());
-        if (value.g() == null) {
+        stmt.bindLong(6, value.getSequence());
+        if (value.getFirst_column_header() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.g());
+          stmt.bindString(7, value.getFirst_column_header());
         }
-        stmt.bindLong(8, value.b());
-        stmt.bindLong(9, value.n());
-        if (value.e() == null) {
+        stmt.bindLong(8, value.getCarryover());
+        stmt.bindLong(9, value.getStatus());
+        if (value.getCreated_date() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.e());
+          stmt.bindString(10, value.getCreated_date());
         }
-        if (value.d() == null) {
+        if (value.getCreated_by() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.d());
+          stmt.bindString(11, value.getCreated_by());
         }
-        if (value.k() == null) {
+        if (value.getModified_date() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.k());
+          stmt.bindString(12, value.getModified_date());
         }
-        if (value.j() == null) {
+        if (value.getModified_by() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.j());
+          stmt.bindString(13, value.getModified_by());
         }
-        stmt.bindLong(14, value.o());
+        stmt.bindLong(14, value.getVersion());
       }
     };
     new AtomicBoolean(false);

@@ -72,10 +72,10 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 // Positions follow the column list in the SQL. The value bound at 1 goes to id, 2
                 // to header_id, 3 to item_survey_mapping_id and 4 to status. Reordering either
                 // side alone stores values in the wrong columns.
-                statement.bindLong(1, entity.b());
-                statement.bindLong(2, entity.a());
-                statement.bindLong(3, entity.c());
-                statement.bindLong(4, entity.d());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getHeaderId());
+                statement.bindLong(3, entity.getItemSurveyMappingId());
+                statement.bindLong(4, entity.getStatus());
             }
         };
         this.__insertionAdapterOfMissingItemHeaderEntity_1 = new androidx.room.EntityInsertionAdapter<MissingItemHeaderEntity>(__db) {
@@ -91,10 +91,10 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 final MissingItemHeaderEntity entity) {
                 // The binding order must stay identical to the REPLACE adapter, since both share
                 // the same column list.
-                statement.bindLong(1, entity.b());
-                statement.bindLong(2, entity.a());
-                statement.bindLong(3, entity.c());
-                statement.bindLong(4, entity.d());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getHeaderId());
+                statement.bindLong(3, entity.getItemSurveyMappingId());
+                statement.bindLong(4, entity.getStatus());
             }
         };
         // Allocated but never used

@@ -28,7 +28,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         // are 1-based and match the column list one to one.
         this.__insertionAdapterOfFreshnessEntry = new EntityInsertionAdapter<FreshnessEntry>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL before the insert, so 0 is never written
                 // as an id. OR REPLACE deletes any row that conflicts on a unique key and writes
                 // this one in its place, so no stored column survives from the old row.
@@ -114,7 +114,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         };
         this.__insertionAdapterOfFreshnessEntry_1 = new EntityInsertionAdapter<FreshnessEntry>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Same column list and id rule as the REPLACE adapter. OR IGNORE leaves a
                 // conflicting row as it is, and the statement inserts nothing for that entry.
                 return "INSERT OR IGNORE INTO `transaction_freshness_header` (`id`,`transaction_code`,`transaction_date`,`user_id`,`inventory_area_id`,`store_id`,`inventory_cutoff_cycle_id`,`cycle_id`,`start_location`,`end_location`,`start_latitude`,`start_longitude`,`end_latitude`,`end_longitude`,`status`,`modified_date`,`created_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -195,7 +195,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         // must hand it back after each use.
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "\n" +
                         "            DELETE FROM transaction_freshness_header \n" +
                         "            WHERE id = ?\n" +
@@ -215,37 +215,37 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
 
     @Override
     public long insertAndReturnId(FreshnessEntry model) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The value of g is returned only after p() has run. If g throws, p() is skipped and
             // the exception leaves through the finally.
-            long _result = __insertionAdapterOfFreshnessEntry.g(model);
-            __db.p();
+            long _result = __insertionAdapterOfFreshnessEntry.insertAndReturnId(model);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
             // l() runs on every path, whether the insert succeeds or throws.
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<FreshnessEntry> model) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFreshnessEntry.e(model);
-            __db.p();
+            __insertionAdapterOfFreshnessEntry.insert(model);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByIds(List<Long> ids) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("            DELETE FROM transaction_freshness_header ");
@@ -262,7 +262,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         final String _sql = _stringBuilder.toString();
         // The statement is compiled and bound before a() and k(). An error here leaves before the
         // try, so neither p() nor l() runs.
-        final SupportSQLiteStatement _stmt = __db.d(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Long _item : ids) {
             // A null element is bound as NULL. In SQL, id IN (NULL) matches no row, so null
@@ -275,35 +275,33 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             }
             _argIndex++;
         }
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteById(long id) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // Binding happens on the shared statement, so the value from any earlier call is replaced
         // here.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         _stmt.bindLong(1, id);
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
             // Both l() and the release below run even when the delete throws.
-            __db.l();
+            __db.endTransaction();
             // Release the shared statement so it can be acquired again
-            if (_stmt == __preparedStmtOfDeleteById.c) {
-                __preparedStmtOfDeleteById.a.set(false);
-            }
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
@@ -311,9 +309,9 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
     public List<FreshnessEntry> getAll() {
         final String _sql = "SELECT * FROM transaction_freshness_header";
         // No parameters are bound, so the argument count is 0.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter to
             // the mapping.
@@ -435,7 +433,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             // The cursor is closed before f() is called on the query object. Both happen even if
             // mapping a row throws.
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -450,9 +448,9 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 "            WHERE header.status IN (2, 6)\n" +
                 "            GROUP BY header.id \n" +
                 "            ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfTransactionCode = r1.v.w0.a.e(_cursor, "transaction_code");
@@ -564,7 +562,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -575,13 +573,13 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 "            WHERE inventory_cutoff_cycle_id = ? \n" +
                 "            AND store_id = ?\n" +
                 "            ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The first argument binds to inventory_cutoff_cycle_id and the second to store_id, in the
         // same order as the WHERE clause.
         _statement.bindLong(1, inventoryCutoffCycleId);
         _statement.bindLong(2, storeId);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfTransactionCode = r1.v.w0.a.e(_cursor, "transaction_code");
@@ -695,7 +693,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -707,14 +705,14 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 "            AND inventory_cutoff_cycle_id = ? \n" +
                 "            AND store_id = ?\n" +
                 "            ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindLong(1, inventoryAreaId);
         // Bind order is area, cutoff cycle, store, following the WHERE clause. Swapping two longs
         // compiles without error but matches different rows.
         _statement.bindLong(2, cutoffHeaderId);
         _statement.bindLong(3, storeId);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfTransactionCode = r1.v.w0.a.e(_cursor, "transaction_code");
@@ -826,7 +824,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -837,10 +835,10 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 "            FROM transaction_freshness_header \n" +
                 "            WHERE id = ? \n" +
                 "            ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, id);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfTransactionCode = r1.v.w0.a.e(_cursor, "transaction_code");
@@ -952,7 +950,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -963,11 +961,11 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 "            WHERE inventory_cutoff_cycle_id = ? \n" +
                 "            AND store_id = ?\n" +
                 "            ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, cutoffHeaderId);
         _statement.bindLong(2, storeId);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -984,7 +982,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -999,9 +997,9 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 "        WHERE status IN (2, 6)\n" +
                 "        \n" +
                 "        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // An aggregate without GROUP BY always returns exactly one row, so the 0 fallback is
@@ -1014,7 +1012,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1025,7 +1023,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 "            FROM transaction_freshness_header \n" +
                 "            WHERE transaction_code = ? \n" +
                 "            ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null code is bound as NULL. Because transaction_code = NULL never matches in SQL, a
         // null argument always returns null.
         if (transactionCode == null) {
@@ -1033,8 +1031,8 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         } else {
             _statement.bindString(1, transactionCode);
         }
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             final int _cursorIndexOfTransactionCode = r1.v.w0.a.e(_cursor, "transaction_code");
@@ -1146,7 +1144,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1155,13 +1153,13 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                               long userId, boolean isOnline) {
         // Everything super.upsertHeaders does runs between k() and l(). p() is reached only if it
         // returns without throwing, and l() runs either way.
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             super.upsertHeaders(context, headers, userId, isOnline);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1169,13 +1167,13 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
     public void updateHeaderStatuses(Context context, List<? extends FreshnessEntry> savedHeaders) {
         // Same bracket as upsertHeaders. Work done in super.updateHeaderStatuses is followed by
         // p() only when it finishes normally.
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             super.updateHeaderStatuses(context, savedHeaders);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1185,9 +1183,9 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         // not filtered here, unlike count() and getAllPending(). For example, 3 rows of any status
         // give 3 == 0, which is 0, so the result is false.
         final String _sql = "SELECT COUNT(id) == 0 FROM transaction_freshness_header";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = androidx.room.util.DBUtil.b(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
             if (_cursor.moveToFirst()) {
@@ -1202,34 +1200,34 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public long insertHeader(FreshnessEntry model) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfFreshnessEntry_1.g(model);
-            __db.p();
+            long _result = __insertionAdapterOfFreshnessEntry_1.insertAndReturnId(model);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void saveAll(List<? extends FreshnessEntry> headers) {
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfFreshnessEntry.e(headers);
-            __db.p();
+            __insertionAdapterOfFreshnessEntry.insert(headers);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 }

@@ -8,6 +8,20 @@ import app.inventory.model2.TransactionHeader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.content.Context;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.cache.model2.ItemHeader;
+import app.cache.model2.ItemRow;
+import app.cache.model2.VoidedTransactionListItem;
+import app.db.util.CommonHelpers;
+import app.inventory.model2.OsaTransaction;
+import java.util.concurrent.Callable;
 
 /**
  * Data access for `transaction_headers` and `transaction_details`. It overrides the query methods
@@ -781,5 +795,1894 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             // Give the shared statement back so it can be reused
             cycleInsertAdapter.release(_stmt);
         }
+    }
+
+    public final EntityInsertionAdapter<TransactionHeader> headerInsertionAdapter;
+    public final EntityInsertionAdapter<TransactionDetail> detailInsertionAdapter;
+
+    /**
+     * Writes the whole list in a single adapter call. The calls on the __db before and after
+     * it bracket that one write.
+     */
+    @Override
+    public void insertDetails(final List<TransactionDetail> detail) {
+        this.__db.assertNotSuspendingTransaction();
+        // This alias points at the same field, so the two calls below act on the same instance as
+        // this.__db.
+        final RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        try {
+            // The call after this line runs only if the adapter write does not throw. A failing
+            // row skips it and goes straight to the finally call.
+            this.detailInsertionAdapter.insert(detail);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            // Runs on both success and failure, so it must stay in finally and after the try body.
+            this.__db.endTransaction();
+        }
+    }
+
+    /**
+     * Headers for one owner within one cycle. The owner id is a primitive and is always bound; the
+     * cycle id may be null.
+     */
+    @Override
+    public List<TransactionHeader> getItemsByOwner(final Long cycleId, final long ownerId) {
+        // The 2 must equal the number of ? marks. Bind indexes are 1-based and follow the order of
+        // the marks: owner first, then cycle.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ?", 2);
+        query.bindLong(1, ownerId);
+        // Binding NULL makes "cycle_id = ?" compare against NULL, which is never true in SQL. A
+        // null cycleId therefore returns an empty list, not the headers whose cycle_id is NULL.
+        if (cycleId == null) {
+            query.bindNull(2);
+        }
+        else {
+            query.bindLong(2, (long)cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        // The cursor is opened outside the try, and everything that uses it is inside, so the
+        // finally below always closes it.
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            // Indexes are looked up by column name once, before the loop. The mapping therefore
+            // does not depend on the column order that SELECT * returns.
+            final int idColumn = r1.v.w0.a.e(cursor, "id");
+            final int transactionCodeColumn = r1.v.w0.a.e(cursor, "transaction_code");
+            final int userIdColumn = r1.v.w0.a.e(cursor, "user_id");
+            final int typeIdColumn = r1.v.w0.a.e(cursor, "type_id");
+            final int referenceNumberColumn = r1.v.w0.a.e(cursor, "reference_number");
+            final int dateColumn = r1.v.w0.a.e(cursor, "date");
+            final int cycleIdColumn = r1.v.w0.a.e(cursor, "cycle_id");
+            final int ownerIdColumn = r1.v.w0.a.e(cursor, "owner_id");
+            final int deviceModifiedByColumn = r1.v.w0.a.e(cursor, "device_modified_by");
+            final int deviceModifiedDatetimeColumn = r1.v.w0.a.e(cursor, "device_modified_datetime");
+            final int deviceCreatedDatetimeColumn = r1.v.w0.a.e(cursor, "device_created_datetime");
+            final int deviceVersionColumn = r1.v.w0.a.e(cursor, "device_version");
+            final int startLocationColumn = r1.v.w0.a.e(cursor, "start_location");
+            final int startLatitudeColumn = r1.v.w0.a.e(cursor, "start_latitude");
+            final int startLongitudeColumn = r1.v.w0.a.e(cursor, "start_longitude");
+            final int endLocationColumn = r1.v.w0.a.e(cursor, "end_location");
+            final int endLatitudeColumn = r1.v.w0.a.e(cursor, "end_latitude");
+            final int endLongitudeColumn = r1.v.w0.a.e(cursor, "end_longitude");
+            final int updatedByColumn = r1.v.w0.a.e(cursor, "updated_by");
+            final int messageReadColumn = r1.v.w0.a.e(cursor, "message_read");
+            final int messageReadDatetimeColumn = r1.v.w0.a.e(cursor, "message_read_datetime");
+            final int createdByColumn = r1.v.w0.a.e(cursor, "created_by");
+            final int inventoryTabIdColumn = r1.v.w0.a.e(cursor, "inventory_tab_id");
+            final int versionColumn = r1.v.w0.a.e(cursor, "version");
+            final int moduleIdColumn = r1.v.w0.a.e(cursor, "module_id");
+            final int modifiedByColumn = r1.v.w0.a.e(cursor, "modified_by");
+            final int modifiedDatetimeColumn = r1.v.w0.a.e(cursor, "modified_datetime");
+            final int statusColumn = r1.v.w0.a.e(cursor, "status");
+            // Sized from the row count so that adding rows does not regrow the list.
+            final ArrayList<TransactionHeader> list = new ArrayList<TransactionHeader>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final TransactionHeader header = new TransactionHeader();
+                Long id;
+                // id is nullable in the model, so a NULL id stays null instead of becoming 0.
+                if (cursor.isNull(idColumn)) {
+                    id = null;
+                }
+                else {
+                    id = cursor.getLong(idColumn);
+                }
+                header.setId(id);
+                header.setTransactionCode(cursor.isNull(transactionCodeColumn) ? null : cursor.getString(transactionCodeColumn));
+                header.setUserId(cursor.isNull(userIdColumn) ? null : cursor.getLong(userIdColumn));
+                // type_id, owner_id, device_version, version, module_id and status are read
+                // without a null check. A NULL stored there comes back as 0, not null.
+                header.setTypeId(cursor.getLong(typeIdColumn));
+                header.setReferenceNumber(cursor.isNull(referenceNumberColumn) ? null : cursor.getString(referenceNumberColumn));
+                header.setDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn));
+                header.setCycleId(cursor.isNull(cycleIdColumn) ? null : cursor.getLong(cycleIdColumn));
+                header.setOwnerId(cursor.getLong(ownerIdColumn));
+                header.setDeviceModifiedBy(cursor.isNull(deviceModifiedByColumn) ? null : cursor.getString(deviceModifiedByColumn));
+                header.setDeviceModifiedDatetime(cursor.isNull(deviceModifiedDatetimeColumn) ? null : cursor.getString(deviceModifiedDatetimeColumn));
+                header.setDeviceCreatedDatetime(cursor.isNull(deviceCreatedDatetimeColumn) ? null : cursor.getString(deviceCreatedDatetimeColumn));
+                header.setDeviceVersion(cursor.getLong(deviceVersionColumn));
+                header.setStartLocation(cursor.isNull(startLocationColumn) ? null : cursor.getString(startLocationColumn));
+                header.setStartLatitude(cursor.isNull(startLatitudeColumn) ? null : cursor.getDouble(startLatitudeColumn));
+                header.setStartLongitude(cursor.isNull(startLongitudeColumn) ? null : cursor.getDouble(startLongitudeColumn));
+                header.setEndLocation(cursor.isNull(endLocationColumn) ? null : cursor.getString(endLocationColumn));
+                header.setEndLatitude(cursor.isNull(endLatitudeColumn) ? null : cursor.getDouble(endLatitudeColumn));
+                header.setEndLongitude(cursor.isNull(endLongitudeColumn) ? null : cursor.getDouble(endLongitudeColumn));
+                header.setUpdatedBy(cursor.isNull(updatedByColumn) ? null : cursor.getString(updatedByColumn));
+                // message_read is read as a nullable int. NULL and 0 stay distinct.
+                header.setMessageRead(cursor.isNull(messageReadColumn) ? null : cursor.getInt(messageReadColumn));
+                header.setMessageReadDatetime(cursor.isNull(messageReadDatetimeColumn) ? null : cursor.getString(messageReadDatetimeColumn));
+                header.setCreatedBy(cursor.isNull(createdByColumn) ? null : cursor.getString(createdByColumn));
+                header.setInventoryTabId(cursor.isNull(inventoryTabIdColumn) ? null : cursor.getLong(inventoryTabIdColumn));
+                header.setVersion(cursor.getLong(versionColumn));
+                header.setModuleId(cursor.getInt(moduleIdColumn));
+                header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
+                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setStatus(cursor.getInt(statusColumn));
+                list.add(header);
+            }
+            return list;
+        } finally {
+            // Closes the cursor whether the method returns the list or throws partway through the
+            // loop.
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Headers for one owner that match either the date or the cycle. If only one of date and
+     * cycleId is null, only the other condition can match. If both are null, neither "= NULL" test
+     * is true and the list is empty.
+     */
+    @Override
+    public List<TransactionHeader> searchItems(final String date, final Long cycleId, final long ownerId) {
+        // The extra spaces inside the parentheses do not affect the query. The 3 must match the
+        // three ? marks, bound as owner, date, cycle.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   date = ?    OR cycle_id = ?)", 3);
+        query.bindLong(1, ownerId);
+        // A null date is bound as SQL NULL, so "date = ?" never matches for that call.
+        if (date == null) {
+            query.bindNull(2);
+        }
+        else {
+            query.bindString(2, date);
+        }
+        // Same NULL rule as date: a null cycleId disables the cycle_id branch of the OR.
+        if (cycleId == null) {
+            query.bindNull(3);
+        }
+        else {
+            query.bindLong(3, (long)cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            // Same by-name index lookup as the other queries. A column missing from the result
+            // would fail here, before any row is read.
+            final int idColumn = r1.v.w0.a.e(cursor, "id");
+            final int transactionCodeColumn = r1.v.w0.a.e(cursor, "transaction_code");
+            final int userIdColumn = r1.v.w0.a.e(cursor, "user_id");
+            final int typeIdColumn = r1.v.w0.a.e(cursor, "type_id");
+            final int referenceNumberColumn = r1.v.w0.a.e(cursor, "reference_number");
+            final int dateColumn = r1.v.w0.a.e(cursor, "date");
+            final int cycleIdColumn = r1.v.w0.a.e(cursor, "cycle_id");
+            final int ownerIdColumn = r1.v.w0.a.e(cursor, "owner_id");
+            final int deviceModifiedByColumn = r1.v.w0.a.e(cursor, "device_modified_by");
+            final int deviceModifiedDatetimeColumn = r1.v.w0.a.e(cursor, "device_modified_datetime");
+            final int deviceCreatedDatetimeColumn = r1.v.w0.a.e(cursor, "device_created_datetime");
+            final int deviceVersionColumn = r1.v.w0.a.e(cursor, "device_version");
+            final int startLocationColumn = r1.v.w0.a.e(cursor, "start_location");
+            final int startLatitudeColumn = r1.v.w0.a.e(cursor, "start_latitude");
+            final int startLongitudeColumn = r1.v.w0.a.e(cursor, "start_longitude");
+            final int endLocationColumn = r1.v.w0.a.e(cursor, "end_location");
+            final int endLatitudeColumn = r1.v.w0.a.e(cursor, "end_latitude");
+            final int endLongitudeColumn = r1.v.w0.a.e(cursor, "end_longitude");
+            final int updatedByColumn = r1.v.w0.a.e(cursor, "updated_by");
+            final int messageReadColumn = r1.v.w0.a.e(cursor, "message_read");
+            final int messageReadDatetimeColumn = r1.v.w0.a.e(cursor, "message_read_datetime");
+            final int createdByColumn = r1.v.w0.a.e(cursor, "created_by");
+            final int inventoryTabIdColumn = r1.v.w0.a.e(cursor, "inventory_tab_id");
+            final int versionColumn = r1.v.w0.a.e(cursor, "version");
+            final int moduleIdColumn = r1.v.w0.a.e(cursor, "module_id");
+            final int modifiedByColumn = r1.v.w0.a.e(cursor, "modified_by");
+            final int modifiedDatetimeColumn = r1.v.w0.a.e(cursor, "modified_datetime");
+            final int statusColumn = r1.v.w0.a.e(cursor, "status");
+            final ArrayList<TransactionHeader> list = new ArrayList<TransactionHeader>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final TransactionHeader header = new TransactionHeader();
+                Long id;
+                if (cursor.isNull(idColumn)) {
+                    id = null;
+                }
+                else {
+                    id = cursor.getLong(idColumn);
+                }
+                header.setId(id);
+                header.setTransactionCode(cursor.isNull(transactionCodeColumn) ? null : cursor.getString(transactionCodeColumn));
+                header.setUserId(cursor.isNull(userIdColumn) ? null : cursor.getLong(userIdColumn));
+                header.setTypeId(cursor.getLong(typeIdColumn));
+                header.setReferenceNumber(cursor.isNull(referenceNumberColumn) ? null : cursor.getString(referenceNumberColumn));
+                header.setDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn));
+                header.setCycleId(cursor.isNull(cycleIdColumn) ? null : cursor.getLong(cycleIdColumn));
+                header.setOwnerId(cursor.getLong(ownerIdColumn));
+                header.setDeviceModifiedBy(cursor.isNull(deviceModifiedByColumn) ? null : cursor.getString(deviceModifiedByColumn));
+                header.setDeviceModifiedDatetime(cursor.isNull(deviceModifiedDatetimeColumn) ? null : cursor.getString(deviceModifiedDatetimeColumn));
+                header.setDeviceCreatedDatetime(cursor.isNull(deviceCreatedDatetimeColumn) ? null : cursor.getString(deviceCreatedDatetimeColumn));
+                header.setDeviceVersion(cursor.getLong(deviceVersionColumn));
+                header.setStartLocation(cursor.isNull(startLocationColumn) ? null : cursor.getString(startLocationColumn));
+                header.setStartLatitude(cursor.isNull(startLatitudeColumn) ? null : cursor.getDouble(startLatitudeColumn));
+                header.setStartLongitude(cursor.isNull(startLongitudeColumn) ? null : cursor.getDouble(startLongitudeColumn));
+                header.setEndLocation(cursor.isNull(endLocationColumn) ? null : cursor.getString(endLocationColumn));
+                header.setEndLatitude(cursor.isNull(endLatitudeColumn) ? null : cursor.getDouble(endLatitudeColumn));
+                header.setEndLongitude(cursor.isNull(endLongitudeColumn) ? null : cursor.getDouble(endLongitudeColumn));
+                header.setUpdatedBy(cursor.isNull(updatedByColumn) ? null : cursor.getString(updatedByColumn));
+                header.setMessageRead(cursor.isNull(messageReadColumn) ? null : cursor.getInt(messageReadColumn));
+                header.setMessageReadDatetime(cursor.isNull(messageReadDatetimeColumn) ? null : cursor.getString(messageReadDatetimeColumn));
+                header.setCreatedBy(cursor.isNull(createdByColumn) ? null : cursor.getString(createdByColumn));
+                header.setInventoryTabId(cursor.isNull(inventoryTabIdColumn) ? null : cursor.getLong(inventoryTabIdColumn));
+                header.setVersion(cursor.getLong(versionColumn));
+                header.setModuleId(cursor.getInt(moduleIdColumn));
+                header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
+                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setStatus(cursor.getInt(statusColumn));
+                list.add(header);
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * Writes every header in one adapter call, inside the same bracketing calls and finally block
+     * as insertDetails.
+     */
+    @Override
+    public void insertItems(final List<TransactionHeader> header) {
+        this.__db.assertNotSuspendingTransaction();
+        final RoomDatabase __db = this.__db;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        try {
+            this.headerInsertionAdapter.insert(header);
+            // Reached only if the adapter write did not throw.
+            this.__db.setTransactionSuccessful();
+        } finally {
+            // Must run even when the write fails, so it stays in finally.
+            this.__db.endTransaction();
+        }
+    }
+
+    // Latest header per owner and inventory tab, taken from cycles used for inventory.
+    @Override
+    public List<TransactionHeader> getAllItems() {
+        // The inner join drops headers whose cycle_id is NULL or matches no cycle. It also drops
+        // headers whose cycle has for_inventory of 0, a negative value or NULL. GROUP BY returns
+        // one row per (owner_id, inventory_tab_id) pair. Headers with a NULL inventory_tab_id form
+        // a single group per owner. The query has no placeholders, so the argument count is 0.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM (SELECT th.* FROM transaction_headers th JOIN cycles c ON c.id = th.cycle_id AND c.for_inventory > 0 ORDER by c.start_date DESC) GROUP BY owner_id, inventory_tab_id", 0);
+        this.__db.assertNotSuspendingTransaction();
+        // No arguments are bound before the cursor opens, which matches the 0 above.
+        final Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            final int idColumn = r1.v.w0.a.e(cursor, "id");
+            final int transactionCodeColumn = r1.v.w0.a.e(cursor, "transaction_code");
+            final int userIdColumn = r1.v.w0.a.e(cursor, "user_id");
+            final int typeIdColumn = r1.v.w0.a.e(cursor, "type_id");
+            final int referenceNumberColumn = r1.v.w0.a.e(cursor, "reference_number");
+            final int dateColumn = r1.v.w0.a.e(cursor, "date");
+            final int cycleIdColumn = r1.v.w0.a.e(cursor, "cycle_id");
+            final int ownerIdColumn = r1.v.w0.a.e(cursor, "owner_id");
+            final int deviceModifiedByColumn = r1.v.w0.a.e(cursor, "device_modified_by");
+            final int deviceModifiedDatetimeColumn = r1.v.w0.a.e(cursor, "device_modified_datetime");
+            final int deviceCreatedDatetimeColumn = r1.v.w0.a.e(cursor, "device_created_datetime");
+            final int deviceVersionColumn = r1.v.w0.a.e(cursor, "device_version");
+            final int startLocationColumn = r1.v.w0.a.e(cursor, "start_location");
+            final int startLatitudeColumn = r1.v.w0.a.e(cursor, "start_latitude");
+            final int startLongitudeColumn = r1.v.w0.a.e(cursor, "start_longitude");
+            final int endLocationColumn = r1.v.w0.a.e(cursor, "end_location");
+            final int endLatitudeColumn = r1.v.w0.a.e(cursor, "end_latitude");
+            final int endLongitudeColumn = r1.v.w0.a.e(cursor, "end_longitude");
+            final int updatedByColumn = r1.v.w0.a.e(cursor, "updated_by");
+            final int messageReadColumn = r1.v.w0.a.e(cursor, "message_read");
+            final int messageReadDatetimeColumn = r1.v.w0.a.e(cursor, "message_read_datetime");
+            final int createdByColumn = r1.v.w0.a.e(cursor, "created_by");
+            final int inventoryTabIdColumn = r1.v.w0.a.e(cursor, "inventory_tab_id");
+            final int versionColumn = r1.v.w0.a.e(cursor, "version");
+            final int moduleIdColumn = r1.v.w0.a.e(cursor, "module_id");
+            final int modifiedByColumn = r1.v.w0.a.e(cursor, "modified_by");
+            final int modifiedDatetimeColumn = r1.v.w0.a.e(cursor, "modified_datetime");
+            final int statusColumn = r1.v.w0.a.e(cursor, "status");
+            // The list holds at most one header per owner and tab pair, because the query already
+            // grouped them.
+            final ArrayList<TransactionHeader> list = new ArrayList<TransactionHeader>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final TransactionHeader header = new TransactionHeader();
+                Long id;
+                if (cursor.isNull(idColumn)) {
+                    id = null;
+                }
+                else {
+                    id = cursor.getLong(idColumn);
+                }
+                header.setId(id);
+                header.setTransactionCode(cursor.isNull(transactionCodeColumn) ? null : cursor.getString(transactionCodeColumn));
+                header.setUserId(cursor.isNull(userIdColumn) ? null : cursor.getLong(userIdColumn));
+                header.setTypeId(cursor.getLong(typeIdColumn));
+                header.setReferenceNumber(cursor.isNull(referenceNumberColumn) ? null : cursor.getString(referenceNumberColumn));
+                header.setDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn));
+                header.setCycleId(cursor.isNull(cycleIdColumn) ? null : cursor.getLong(cycleIdColumn));
+                header.setOwnerId(cursor.getLong(ownerIdColumn));
+                header.setDeviceModifiedBy(cursor.isNull(deviceModifiedByColumn) ? null : cursor.getString(deviceModifiedByColumn));
+                header.setDeviceModifiedDatetime(cursor.isNull(deviceModifiedDatetimeColumn) ? null : cursor.getString(deviceModifiedDatetimeColumn));
+                header.setDeviceCreatedDatetime(cursor.isNull(deviceCreatedDatetimeColumn) ? null : cursor.getString(deviceCreatedDatetimeColumn));
+                header.setDeviceVersion(cursor.getLong(deviceVersionColumn));
+                header.setStartLocation(cursor.isNull(startLocationColumn) ? null : cursor.getString(startLocationColumn));
+                header.setStartLatitude(cursor.isNull(startLatitudeColumn) ? null : cursor.getDouble(startLatitudeColumn));
+                header.setStartLongitude(cursor.isNull(startLongitudeColumn) ? null : cursor.getDouble(startLongitudeColumn));
+                header.setEndLocation(cursor.isNull(endLocationColumn) ? null : cursor.getString(endLocationColumn));
+                header.setEndLatitude(cursor.isNull(endLatitudeColumn) ? null : cursor.getDouble(endLatitudeColumn));
+                header.setEndLongitude(cursor.isNull(endLongitudeColumn) ? null : cursor.getDouble(endLongitudeColumn));
+                header.setUpdatedBy(cursor.isNull(updatedByColumn) ? null : cursor.getString(updatedByColumn));
+                header.setMessageRead(cursor.isNull(messageReadColumn) ? null : cursor.getInt(messageReadColumn));
+                header.setMessageReadDatetime(cursor.isNull(messageReadDatetimeColumn) ? null : cursor.getString(messageReadDatetimeColumn));
+                header.setCreatedBy(cursor.isNull(createdByColumn) ? null : cursor.getString(createdByColumn));
+                // inventory_tab_id may be NULL. Such a row represents the grouped NULL-tab headers
+                // for its owner.
+                header.setInventoryTabId(cursor.isNull(inventoryTabIdColumn) ? null : cursor.getLong(inventoryTabIdColumn));
+                header.setVersion(cursor.getLong(versionColumn));
+                header.setModuleId(cursor.getInt(moduleIdColumn));
+                header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
+                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setStatus(cursor.getInt(statusColumn));
+                list.add(header);
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
+    public final androidx.room.SharedSQLiteStatement deleteStatementE;
+    public final androidx.room.SharedSQLiteStatement completeByCycleOwner;
+    public final androidx.room.SharedSQLiteStatement deleteForInventoryTab;
+    public final androidx.room.SharedSQLiteStatement copyHeadersFromPostHistory;
+
+    @Override
+    public LiveData<List<TransactionHeader>> observeItemsForOwner(final long inventoryTabId) {
+        // Rows are filtered by inventory tab id and by statuses 2, 4, 5 and 6. owner_id plays no
+        // part in this filter.
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE status IN (2, 4, 5, 6) AND inventory_tab_id = ?", 1);
+        int index = 1;
+        query.bindLong(index, inventoryTabId);
+        // call() reads through the same query object each time it runs. For that reason the query
+        // is passed to f() from finalize() rather than from a finally block.
+        return this.__db.e.b(new String[]{"transaction_headers"}, false, new Callable<List<TransactionHeader>>() {
+            @Override
+            public List<TransactionHeader> call() {
+                // Column indices are looked up by name once per call, before the loop, so the
+                // column order of SELECT * does not matter.
+                final Cursor cursorB = androidx.room.util.DBUtil.query(TransactionHeaderDao2.this.__db, query, false, null);
+                try {
+                    final int idIndex = r1.v.w0.a.e(cursorB, "id");
+                    final int transactionCodeIndex = r1.v.w0.a.e(cursorB, "transaction_code");
+                    final int userIdIndex = r1.v.w0.a.e(cursorB, "user_id");
+                    final int typeIdIndex = r1.v.w0.a.e(cursorB, "type_id");
+                    final int referenceNumberIndex = r1.v.w0.a.e(cursorB, "reference_number");
+                    final int dateIndex = r1.v.w0.a.e(cursorB, "date");
+                    final int cycleIdIndex = r1.v.w0.a.e(cursorB, "cycle_id");
+                    final int ownerIdIndex = r1.v.w0.a.e(cursorB, "owner_id");
+                    final int deviceModifiedByIndex = r1.v.w0.a.e(cursorB, "device_modified_by");
+                    final int deviceModifiedDatetimeIndex = r1.v.w0.a.e(cursorB, "device_modified_datetime");
+                    final int deviceCreatedDatetimeIndex = r1.v.w0.a.e(cursorB, "device_created_datetime");
+                    final int deviceVersionIndex = r1.v.w0.a.e(cursorB, "device_version");
+                    final int startLocationIndex = r1.v.w0.a.e(cursorB, "start_location");
+                    final int startLatitudeIndex = r1.v.w0.a.e(cursorB, "start_latitude");
+                    final int startLongitudeIndex = r1.v.w0.a.e(cursorB, "start_longitude");
+                    final int endLocationIndex = r1.v.w0.a.e(cursorB, "end_location");
+                    final int endLatitudeIndex = r1.v.w0.a.e(cursorB, "end_latitude");
+                    final int endLongitudeIndex = r1.v.w0.a.e(cursorB, "end_longitude");
+                    final int updatedByIndex = r1.v.w0.a.e(cursorB, "updated_by");
+                    final int messageReadIndex = r1.v.w0.a.e(cursorB, "message_read");
+                    final int messageReadDatetimeIndex = r1.v.w0.a.e(cursorB, "message_read_datetime");
+                    final int createdByIndex = r1.v.w0.a.e(cursorB, "created_by");
+                    final int inventoryTabIdIndex = r1.v.w0.a.e(cursorB, "inventory_tab_id");
+                    final int versionIndex = r1.v.w0.a.e(cursorB, "version");
+                    final int moduleIdIndex = r1.v.w0.a.e(cursorB, "module_id");
+                    final int modifiedByIndex = r1.v.w0.a.e(cursorB, "modified_by");
+                    final int modifiedDatetimeIndex = r1.v.w0.a.e(cursorB, "modified_datetime");
+                    final int statusIndex = r1.v.w0.a.e(cursorB, "status");
+                    // The list is presized to the row count. An empty result gives an empty list,
+                    // never null.
+                    final ArrayList result = new ArrayList(cursorB.getCount());
+                    while (cursorB.moveToNext()) {
+                        final TransactionHeader item = new TransactionHeader();
+                        final Long idIv;
+                        if (cursorB.isNull(idIndex)) {
+                            idIv = null;
+                        } else {
+                            idIv = cursorB.getLong(idIndex);
+                        }
+                        item.setId(idIv);
+                        item.setTransactionCode(cursorB.isNull(transactionCodeIndex) ? null : cursorB.getString(transactionCodeIndex));
+                        item.setUserId(cursorB.isNull(userIdIndex) ? null : cursorB.getLong(userIdIndex));
+                        // typeId, ownerId, deviceVersion, version, moduleId and status are read
+                        // without an isNull check, so the mapping takes them as always present.
+                        // Every other column keeps a NULL as null on the item.
+                        item.setTypeId(cursorB.getLong(typeIdIndex));
+                        item.setReferenceNumber(cursorB.isNull(referenceNumberIndex) ? null : cursorB.getString(referenceNumberIndex));
+                        item.setDate(cursorB.isNull(dateIndex) ? null : cursorB.getString(dateIndex));
+                        item.setCycleId(cursorB.isNull(cycleIdIndex) ? null : cursorB.getLong(cycleIdIndex));
+                        item.setOwnerId(cursorB.getLong(ownerIdIndex));
+                        item.setDeviceModifiedBy(cursorB.isNull(deviceModifiedByIndex) ? null : cursorB.getString(deviceModifiedByIndex));
+                        item.setDeviceModifiedDatetime(cursorB.isNull(deviceModifiedDatetimeIndex) ? null : cursorB.getString(deviceModifiedDatetimeIndex));
+                        item.setDeviceCreatedDatetime(cursorB.isNull(deviceCreatedDatetimeIndex) ? null : cursorB.getString(deviceCreatedDatetimeIndex));
+                        item.setDeviceVersion(cursorB.getLong(deviceVersionIndex));
+                        item.setStartLocation(cursorB.isNull(startLocationIndex) ? null : cursorB.getString(startLocationIndex));
+                        item.setStartLatitude(cursorB.isNull(startLatitudeIndex) ? null : cursorB.getDouble(startLatitudeIndex));
+                        item.setStartLongitude(cursorB.isNull(startLongitudeIndex) ? null : cursorB.getDouble(startLongitudeIndex));
+                        item.setEndLocation(cursorB.isNull(endLocationIndex) ? null : cursorB.getString(endLocationIndex));
+                        item.setEndLatitude(cursorB.isNull(endLatitudeIndex) ? null : cursorB.getDouble(endLatitudeIndex));
+                        item.setEndLongitude(cursorB.isNull(endLongitudeIndex) ? null : cursorB.getDouble(endLongitudeIndex));
+                        item.setUpdatedBy(cursorB.isNull(updatedByIndex) ? null : cursorB.getString(updatedByIndex));
+                        item.setMessageRead(cursorB.isNull(messageReadIndex) ? null : cursorB.getInt(messageReadIndex));
+                        item.setMessageReadDatetime(cursorB.isNull(messageReadDatetimeIndex) ? null : cursorB.getString(messageReadDatetimeIndex));
+                        item.setCreatedBy(cursorB.isNull(createdByIndex) ? null : cursorB.getString(createdByIndex));
+                        item.setInventoryTabId(cursorB.isNull(inventoryTabIdIndex) ? null : cursorB.getLong(inventoryTabIdIndex));
+                        item.setVersion(cursorB.getLong(versionIndex));
+                        item.setModuleId(cursorB.getInt(moduleIdIndex));
+                        item.setModifiedBy(cursorB.isNull(modifiedByIndex) ? null : cursorB.getString(modifiedByIndex));
+                        item.setModifiedDatetime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
+                        item.setStatus(cursorB.getInt(statusIndex));
+                        result.add(item);
+                    }
+                    return result;
+                } finally {
+                    // The cursor is closed in finally, so it is released even if mapping a row
+                    // throws. The query is not passed to f() here.
+                    cursorB.close();
+                }
+            }
+            @Override
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    @Override
+    public long[] getItemIds(Long cycleId, long ownerId) {
+        // Only headers with a status above 7 for this owner are counted. A null cycleId binds
+        // NULL, and "cycle_id = NULL" is never true in SQL. The result is then an empty array, not
+        // the headers that have no cycle.
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND status > 7", 2);
+        query.bindLong(1, ownerId);
+        if (cycleId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindLong(2, cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        long[] arrayL = null;
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.__db, query, false, null);
+        try {
+            // The array is sized from the row count and filled in cursor order, so its length
+            // always equals the number of matching rows. Column 0 is the only selected column, id.
+            arrayL = new long[cursorB.getCount()];
+            int Index = 0;
+            while (cursorB.moveToNext()) {
+                arrayL[Index] = cursorB.getLong(0);
+                Index++;
+            }
+        } finally {
+            // The cursor is closed in finally, so it is released even if a read throws. The query
+            // then goes to f() on every path.
+            cursorB.close();
+            query.release();
+        }
+
+        return arrayL;
+    }
+
+    @Override
+    public LiveData<List<ItemHeader>> observeSummaries(final String date, final Long cycleId, final long ownerId) {
+        // The inner joins keep only headers whose type exists in inventory_types and has a
+        // REF_NUM_REQUIRED mapping with value 1. A header matches on its date or on its cycle. If
+        // one argument is null, that half of the OR is never true; if both are null, no row is
+        // returned. A type with several matching mapping rows yields the same header once per row.
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT a.id AS header_id,    a.reference_number AS reference_number,   b.description AS area_description,    a.type_id AS area_id FROM transaction_headers a JOIN inventory_types b ON a.type_id = b.id JOIN type_configuration_mapping c    ON a.type_id = c.type_id AND c.code = 'REF_NUM_REQUIRED' AND c.value = 1 WHERE a.owner_id = ? AND (   a.date = ?    OR a.cycle_id = ?)", 3);
+        int index = 1;
+        query.bindLong(index, ownerId);
+        index = 2;
+        if (date == null) {
+            query.bindNull(index);
+        } else {
+            query.bindString(index, date);
+        }
+        index = 3;
+        if (cycleId == null) {
+            query.bindNull(index);
+        } else {
+            query.bindLong(index, cycleId);
+        }
+        return this.__db.e.b(new String[]{"transaction_headers", "inventory_types", "type_configuration_mapping"}, false, new Callable<List<ItemHeader>>() {
+            @Override
+            public List<ItemHeader> call() {
+                final Cursor cursorB = androidx.room.util.DBUtil.query(TransactionHeaderDao2.this.__db, query, false, null);
+                try {
+                    final int headerIdIndex = r1.v.w0.a.e(cursorB, "header_id");
+                    final int referenceNumberIndex = r1.v.w0.a.e(cursorB, "reference_number");
+                    final int areaDescriptionIndex = r1.v.w0.a.e(cursorB, "area_description");
+                    final ArrayList result = new ArrayList(cursorB.getCount());
+                    while (cursorB.moveToNext()) {
+                        final ItemHeader item = new ItemHeader();
+                        // header_id is read without a null check, so it is taken as always
+                        // present. Only the reference number and the description can come back
+                        // null.
+                        item.headerId = cursorB.getLong(headerIdIndex);
+                        item.referenceNumber = cursorB.isNull(referenceNumberIndex) ? null : cursorB.getString(referenceNumberIndex);
+                        item.areaDescription = cursorB.isNull(areaDescriptionIndex) ? null : cursorB.getString(areaDescriptionIndex);
+                        result.add(item);
+                    }
+                    return result;
+                } finally {
+                    cursorB.close();
+                }
+            }
+            @Override
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    @Override
+    public List<Long> getLinkedIds(Long cycleId, Long inventoryTabId) {
+        // Returns ids of owners with status 1 and store_status 1 whose date window fits the cycle,
+        // minus owners that already have a header for this cycle and inventory tab. EXCEPT is a
+        // set operation, so each id comes back at most once, and the SQL fixes no order. If an
+        // owner has both dates, it must start on or before the cycle's start and end on or after
+        // it. With only a start date, it must start by the cycle's end. With only an end date, it
+        // must end on or after the cycle's start. With neither, it always passes. DATE() drops any
+        // time part, so only the day is compared.
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT owner.id as store_id FROM owner owner LEFT JOIN cycles cy    ON cy.id = ? WHERE owner.status = 1 AND owner.store_status = 1 AND CASE    WHEN owner.start_date IS NOT NULL AND owner.end_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.start_date) AND DATE(owner.end_date) >= DATE(cy.start_date)    WHEN owner.start_date IS NOT NULL        THEN DATE(owner.start_date) <= DATE(cy.end_date)    WHEN owner.end_date IS NOT NULL        THEN DATE(owner.end_date) >= DATE(cy.start_date)    ELSE 1 = 1 END EXCEPT SELECT owner_id as store_id FROM transaction_headers WHERE cycle_id = ? AND inventory_tab_id = ?", 3);
+        // cycleId fills two placeholders, the cycle join and the EXCEPT filter, so both binds must
+        // change together. When it is null, the join finds no cycle and every DATE(cy...) is NULL,
+        // so only owners with neither date pass the CASE. The EXCEPT side then matches nothing, so
+        // no owner is removed.
+        if (cycleId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindLong(1, cycleId);
+        }
+        if (cycleId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindLong(2, cycleId);
+        }
+        // A null inventoryTabId makes "inventory_tab_id = ?" never true, so the EXCEPT removes no
+        // owner.
+        if (inventoryTabId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, inventoryTabId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        List<Long> result = null;
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.__db, query, false, null);
+        try {
+            result = new ArrayList(cursorB.getCount());
+            while (cursorB.moveToNext()) {
+                // store_id is read with a null check, so a NULL id becomes a null element in the
+                // list rather than a number.
+                final Long item = cursorB.isNull(0) ? null : cursorB.getLong(0);
+                result.add(item);
+            }
+        } finally {
+            cursorB.close();
+            query.release();
+        }
+
+        return result;
+    }
+
+    @Override
+    public TransactionHeader findFirstHeader(Long cycleId, long ownerId, long inventoryTabId) {
+        // LIMIT 1 comes with no ORDER BY. If several headers share the same owner, cycle and tab,
+        // the SQL does not fix which one is returned.
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND inventory_tab_id = ? LIMIT 1", 3);
+        query.bindLong(1, ownerId);
+        // A null cycleId never matches. The method then returns null, just as it does when no row
+        // exists.
+        if (cycleId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindLong(2, cycleId);
+        }
+        query.bindLong(3, inventoryTabId);
+        this.__db.assertNotSuspendingTransaction();
+        TransactionHeader result = null;
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.__db, query, false, null);
+        try {
+            final int idIndex = r1.v.w0.a.e(cursorB, "id");
+            final int transactionCodeIndex = r1.v.w0.a.e(cursorB, "transaction_code");
+            final int userIdIndex = r1.v.w0.a.e(cursorB, "user_id");
+            final int typeIdIndex = r1.v.w0.a.e(cursorB, "type_id");
+            final int referenceNumberIndex = r1.v.w0.a.e(cursorB, "reference_number");
+            final int dateIndex = r1.v.w0.a.e(cursorB, "date");
+            final int cycleIdIndex = r1.v.w0.a.e(cursorB, "cycle_id");
+            final int ownerIdIndex = r1.v.w0.a.e(cursorB, "owner_id");
+            final int deviceModifiedByIndex = r1.v.w0.a.e(cursorB, "device_modified_by");
+            final int deviceModifiedDatetimeIndex = r1.v.w0.a.e(cursorB, "device_modified_datetime");
+            final int deviceCreatedDatetimeIndex = r1.v.w0.a.e(cursorB, "device_created_datetime");
+            final int deviceVersionIndex = r1.v.w0.a.e(cursorB, "device_version");
+            final int startLocationIndex = r1.v.w0.a.e(cursorB, "start_location");
+            final int startLatitudeIndex = r1.v.w0.a.e(cursorB, "start_latitude");
+            final int startLongitudeIndex = r1.v.w0.a.e(cursorB, "start_longitude");
+            final int endLocationIndex = r1.v.w0.a.e(cursorB, "end_location");
+            final int endLatitudeIndex = r1.v.w0.a.e(cursorB, "end_latitude");
+            final int endLongitudeIndex = r1.v.w0.a.e(cursorB, "end_longitude");
+            final int updatedByIndex = r1.v.w0.a.e(cursorB, "updated_by");
+            final int messageReadIndex = r1.v.w0.a.e(cursorB, "message_read");
+            final int messageReadDatetimeIndex = r1.v.w0.a.e(cursorB, "message_read_datetime");
+            final int createdByIndex = r1.v.w0.a.e(cursorB, "created_by");
+            final int inventoryTabIdIndex = r1.v.w0.a.e(cursorB, "inventory_tab_id");
+            final int versionIndex = r1.v.w0.a.e(cursorB, "version");
+            final int moduleIdIndex = r1.v.w0.a.e(cursorB, "module_id");
+            final int modifiedByIndex = r1.v.w0.a.e(cursorB, "modified_by");
+            final int modifiedDatetimeIndex = r1.v.w0.a.e(cursorB, "modified_datetime");
+            final int statusIndex = r1.v.w0.a.e(cursorB, "status");
+            // Only the first row is mapped. result stays null when the cursor is empty.
+            if (cursorB.moveToFirst()) {
+                final TransactionHeader item = new TransactionHeader();
+                item.setId(cursorB.isNull(idIndex) ? null : cursorB.getLong(idIndex));
+                item.setTransactionCode(cursorB.isNull(transactionCodeIndex) ? null : cursorB.getString(transactionCodeIndex));
+                item.setUserId(cursorB.isNull(userIdIndex) ? null : cursorB.getLong(userIdIndex));
+                // This uses the same nullability as the list mappings: these six columns are read
+                // without isNull.
+                item.setTypeId(cursorB.getLong(typeIdIndex));
+                item.setReferenceNumber(cursorB.isNull(referenceNumberIndex) ? null : cursorB.getString(referenceNumberIndex));
+                item.setDate(cursorB.isNull(dateIndex) ? null : cursorB.getString(dateIndex));
+                item.setCycleId(cursorB.isNull(cycleIdIndex) ? null : cursorB.getLong(cycleIdIndex));
+                item.setOwnerId(cursorB.getLong(ownerIdIndex));
+                item.setDeviceModifiedBy(cursorB.isNull(deviceModifiedByIndex) ? null : cursorB.getString(deviceModifiedByIndex));
+                item.setDeviceModifiedDatetime(cursorB.isNull(deviceModifiedDatetimeIndex) ? null : cursorB.getString(deviceModifiedDatetimeIndex));
+                item.setDeviceCreatedDatetime(cursorB.isNull(deviceCreatedDatetimeIndex) ? null : cursorB.getString(deviceCreatedDatetimeIndex));
+                item.setDeviceVersion(cursorB.getLong(deviceVersionIndex));
+                item.setStartLocation(cursorB.isNull(startLocationIndex) ? null : cursorB.getString(startLocationIndex));
+                item.setStartLatitude(cursorB.isNull(startLatitudeIndex) ? null : cursorB.getDouble(startLatitudeIndex));
+                item.setStartLongitude(cursorB.isNull(startLongitudeIndex) ? null : cursorB.getDouble(startLongitudeIndex));
+                item.setEndLocation(cursorB.isNull(endLocationIndex) ? null : cursorB.getString(endLocationIndex));
+                item.setEndLatitude(cursorB.isNull(endLatitudeIndex) ? null : cursorB.getDouble(endLatitudeIndex));
+                item.setEndLongitude(cursorB.isNull(endLongitudeIndex) ? null : cursorB.getDouble(endLongitudeIndex));
+                item.setUpdatedBy(cursorB.isNull(updatedByIndex) ? null : cursorB.getString(updatedByIndex));
+                item.setMessageRead(cursorB.isNull(messageReadIndex) ? null : cursorB.getInt(messageReadIndex));
+                item.setMessageReadDatetime(cursorB.isNull(messageReadDatetimeIndex) ? null : cursorB.getString(messageReadDatetimeIndex));
+                item.setCreatedBy(cursorB.isNull(createdByIndex) ? null : cursorB.getString(createdByIndex));
+                item.setInventoryTabId(cursorB.isNull(inventoryTabIdIndex) ? null : cursorB.getLong(inventoryTabIdIndex));
+                item.setVersion(cursorB.getLong(versionIndex));
+                item.setModuleId(cursorB.getInt(moduleIdIndex));
+                item.setModifiedBy(cursorB.isNull(modifiedByIndex) ? null : cursorB.getString(modifiedByIndex));
+                item.setModifiedDatetime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
+                item.setStatus(cursorB.getInt(statusIndex));
+                result = item;
+            }
+        } finally {
+            cursorB.close();
+            query.release();
+        }
+
+        return result;
+    }
+
+    @Override
+    public List<TransactionHeader> getItemsByType(long cycleId) {
+        // SELECT * with GROUP BY owner_id, cycle_id keeps one row per owner. SQLite takes the
+        // non-grouped columns from an arbitrary row of each group, so which header represents an
+        // owner is not fixed. The WHERE already fixes cycle_id, so grouping by it changes nothing.
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE cycle_id = ? GROUP BY owner_id, cycle_id", 1);
+        query.bindLong(1, cycleId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor cursorB = androidx.room.util.DBUtil.query(this.__db, query, false, null);
+        try {
+            final int idIndex = r1.v.w0.a.e(cursorB, "id");
+            final int transactionCodeIndex = r1.v.w0.a.e(cursorB, "transaction_code");
+            final int userIdIndex = r1.v.w0.a.e(cursorB, "user_id");
+            final int typeIdIndex = r1.v.w0.a.e(cursorB, "type_id");
+            final int referenceNumberIndex = r1.v.w0.a.e(cursorB, "reference_number");
+            final int dateIndex = r1.v.w0.a.e(cursorB, "date");
+            final int cycleIdIndex = r1.v.w0.a.e(cursorB, "cycle_id");
+            final int ownerIdIndex = r1.v.w0.a.e(cursorB, "owner_id");
+            final int deviceModifiedByIndex = r1.v.w0.a.e(cursorB, "device_modified_by");
+            final int deviceModifiedDatetimeIndex = r1.v.w0.a.e(cursorB, "device_modified_datetime");
+            final int deviceCreatedDatetimeIndex = r1.v.w0.a.e(cursorB, "device_created_datetime");
+            final int deviceVersionIndex = r1.v.w0.a.e(cursorB, "device_version");
+            final int startLocationIndex = r1.v.w0.a.e(cursorB, "start_location");
+            final int startLatitudeIndex = r1.v.w0.a.e(cursorB, "start_latitude");
+            final int startLongitudeIndex = r1.v.w0.a.e(cursorB, "start_longitude");
+            final int endLocationIndex = r1.v.w0.a.e(cursorB, "end_location");
+            final int endLatitudeIndex = r1.v.w0.a.e(cursorB, "end_latitude");
+            final int endLongitudeIndex = r1.v.w0.a.e(cursorB, "end_longitude");
+            final int updatedByIndex = r1.v.w0.a.e(cursorB, "updated_by");
+            final int messageReadIndex = r1.v.w0.a.e(cursorB, "message_read");
+            final int messageReadDatetimeIndex = r1.v.w0.a.e(cursorB, "message_read_datetime");
+            final int createdByIndex = r1.v.w0.a.e(cursorB, "created_by");
+            final int inventoryTabIdIndex = r1.v.w0.a.e(cursorB, "inventory_tab_id");
+            final int versionIndex = r1.v.w0.a.e(cursorB, "version");
+            final int moduleIdIndex = r1.v.w0.a.e(cursorB, "module_id");
+            final int modifiedByIndex = r1.v.w0.a.e(cursorB, "modified_by");
+            final int modifiedDatetimeIndex = r1.v.w0.a.e(cursorB, "modified_datetime");
+            final int statusIndex = r1.v.w0.a.e(cursorB, "status");
+            final ArrayList result = new ArrayList(cursorB.getCount());
+            while (cursorB.moveToNext()) {
+                final TransactionHeader item = new TransactionHeader();
+                final Long idIv;
+                if (cursorB.isNull(idIndex)) {
+                    idIv = null;
+                } else {
+                    idIv = cursorB.getLong(idIndex);
+                }
+                item.setId(idIv);
+                item.setTransactionCode(cursorB.isNull(transactionCodeIndex) ? null : cursorB.getString(transactionCodeIndex));
+                item.setUserId(cursorB.isNull(userIdIndex) ? null : cursorB.getLong(userIdIndex));
+                item.setTypeId(cursorB.getLong(typeIdIndex));
+                item.setReferenceNumber(cursorB.isNull(referenceNumberIndex) ? null : cursorB.getString(referenceNumberIndex));
+                item.setDate(cursorB.isNull(dateIndex) ? null : cursorB.getString(dateIndex));
+                item.setCycleId(cursorB.isNull(cycleIdIndex) ? null : cursorB.getLong(cycleIdIndex));
+                item.setOwnerId(cursorB.getLong(ownerIdIndex));
+                item.setDeviceModifiedBy(cursorB.isNull(deviceModifiedByIndex) ? null : cursorB.getString(deviceModifiedByIndex));
+                item.setDeviceModifiedDatetime(cursorB.isNull(deviceModifiedDatetimeIndex) ? null : cursorB.getString(deviceModifiedDatetimeIndex));
+                item.setDeviceCreatedDatetime(cursorB.isNull(deviceCreatedDatetimeIndex) ? null : cursorB.getString(deviceCreatedDatetimeIndex));
+                item.setDeviceVersion(cursorB.getLong(deviceVersionIndex));
+                item.setStartLocation(cursorB.isNull(startLocationIndex) ? null : cursorB.getString(startLocationIndex));
+                item.setStartLatitude(cursorB.isNull(startLatitudeIndex) ? null : cursorB.getDouble(startLatitudeIndex));
+                item.setStartLongitude(cursorB.isNull(startLongitudeIndex) ? null : cursorB.getDouble(startLongitudeIndex));
+                item.setEndLocation(cursorB.isNull(endLocationIndex) ? null : cursorB.getString(endLocationIndex));
+                item.setEndLatitude(cursorB.isNull(endLatitudeIndex) ? null : cursorB.getDouble(endLatitudeIndex));
+                item.setEndLongitude(cursorB.isNull(endLongitudeIndex) ? null : cursorB.getDouble(endLongitudeIndex));
+                item.setUpdatedBy(cursorB.isNull(updatedByIndex) ? null : cursorB.getString(updatedByIndex));
+                item.setMessageRead(cursorB.isNull(messageReadIndex) ? null : cursorB.getInt(messageReadIndex));
+                item.setMessageReadDatetime(cursorB.isNull(messageReadDatetimeIndex) ? null : cursorB.getString(messageReadDatetimeIndex));
+                item.setCreatedBy(cursorB.isNull(createdByIndex) ? null : cursorB.getString(createdByIndex));
+                item.setInventoryTabId(cursorB.isNull(inventoryTabIdIndex) ? null : cursorB.getLong(inventoryTabIdIndex));
+                item.setVersion(cursorB.getLong(versionIndex));
+                item.setModuleId(cursorB.getInt(moduleIdIndex));
+                item.setModifiedBy(cursorB.isNull(modifiedByIndex) ? null : cursorB.getString(modifiedByIndex));
+                item.setModifiedDatetime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
+                item.setStatus(cursorB.getInt(statusIndex));
+                result.add(item);
+            }
+            // The list is returned from inside try. The finally block still closes the cursor and
+            // passes the query to f() after the list is built.
+            return result;
+        } finally {
+            cursorB.close();
+            query.release();
+        }
+    }
+    public final EntityInsertionAdapter<TransactionHeader> insertionAdapter;
+    public final SharedSQLiteStatement firstStatement;
+    public final SharedSQLiteStatement secondStatement;
+    public final SharedSQLiteStatement thirdStatement;
+    public final SharedSQLiteStatement fourthStatement;
+    public final SharedSQLiteStatement fifthStatement;
+    public final SharedSQLiteStatement sixthStatement;
+    public final SharedSQLiteStatement postHistoryStatement;
+
+    @Override
+    public List<TransactionHeader> getItemsByStatus(long tabId) {
+        // Only headers with status 2, 4, 5 or 6 in the given tab are returned. An empty result
+        // gives an empty list, never null.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE status IN (2, 4, 5, 6) AND inventory_tab_id = ?",
+                1);
+        query.bindLong(1, tabId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        ArrayList<TransactionHeader> list;
+        try {
+            int idIndex = r1.v.w0.a.e(cursor, "id");
+            int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
+            int userIdIndex = r1.v.w0.a.e(cursor, "user_id");
+            int typeIdIndex = r1.v.w0.a.e(cursor, "type_id");
+            int referenceNumberIndex = r1.v.w0.a.e(cursor, "reference_number");
+            int dateIndex = r1.v.w0.a.e(cursor, "date");
+            int cycleIdIndex = r1.v.w0.a.e(cursor, "cycle_id");
+            int ownerIdIndex = r1.v.w0.a.e(cursor, "owner_id");
+            int deviceModifiedByIndex = r1.v.w0.a.e(cursor, "device_modified_by");
+            int deviceModifiedDatetimeIndex = r1.v.w0.a.e(cursor, "device_modified_datetime");
+            int deviceCreatedDatetimeIndex = r1.v.w0.a.e(cursor, "device_created_datetime");
+            int deviceVersionIndex = r1.v.w0.a.e(cursor, "device_version");
+            int startLocationIndex = r1.v.w0.a.e(cursor, "start_location");
+            int startLatitudeIndex = r1.v.w0.a.e(cursor, "start_latitude");
+            int startLongitudeIndex = r1.v.w0.a.e(cursor, "start_longitude");
+            int endLocationIndex = r1.v.w0.a.e(cursor, "end_location");
+            int endLatitudeIndex = r1.v.w0.a.e(cursor, "end_latitude");
+            int endLongitudeIndex = r1.v.w0.a.e(cursor, "end_longitude");
+            int updatedByIndex = r1.v.w0.a.e(cursor, "updated_by");
+            int messageReadIndex = r1.v.w0.a.e(cursor, "message_read");
+            int messageReadDatetimeIndex = r1.v.w0.a.e(cursor, "message_read_datetime");
+            int createdByIndex = r1.v.w0.a.e(cursor, "created_by");
+            int inventoryTabIdIndex = r1.v.w0.a.e(cursor, "inventory_tab_id");
+            int versionIndex = r1.v.w0.a.e(cursor, "version");
+            int moduleIdIndex = r1.v.w0.a.e(cursor, "module_id");
+            int modifiedByIndex = r1.v.w0.a.e(cursor, "modified_by");
+            int modifiedDatetimeIndex = r1.v.w0.a.e(cursor, "modified_datetime");
+            int statusIndex = r1.v.w0.a.e(cursor, "status");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                TransactionHeader item = new TransactionHeader();
+                // Nullable columns become null through isNull checks. typeId, ownerId,
+                // deviceVersion, version, moduleId and status are read directly as primitives.
+                item.setId(cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex)));
+                item.setTransactionCode(cursor.isNull(transactionCodeIndex) ? null : cursor.getString(transactionCodeIndex));
+                item.setUserId(cursor.isNull(userIdIndex) ? null : Long.valueOf(cursor.getLong(userIdIndex)));
+                item.setTypeId(cursor.getLong(typeIdIndex));
+                item.setReferenceNumber(cursor.isNull(referenceNumberIndex) ? null : cursor.getString(referenceNumberIndex));
+                item.setDate(cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex));
+                item.setCycleId(cursor.isNull(cycleIdIndex) ? null : Long.valueOf(cursor.getLong(cycleIdIndex)));
+                item.setOwnerId(cursor.getLong(ownerIdIndex));
+                item.setDeviceModifiedBy(cursor.isNull(deviceModifiedByIndex) ? null : cursor.getString(deviceModifiedByIndex));
+                item.setDeviceModifiedDatetime(cursor.isNull(deviceModifiedDatetimeIndex) ? null : cursor.getString(deviceModifiedDatetimeIndex));
+                item.setDeviceCreatedDatetime(cursor.isNull(deviceCreatedDatetimeIndex) ? null : cursor.getString(deviceCreatedDatetimeIndex));
+                item.setDeviceVersion(cursor.getLong(deviceVersionIndex));
+                item.setStartLocation(cursor.isNull(startLocationIndex) ? null : cursor.getString(startLocationIndex));
+                item.setStartLatitude(cursor.isNull(startLatitudeIndex) ? null : Double.valueOf(cursor.getDouble(startLatitudeIndex)));
+                item.setStartLongitude(cursor.isNull(startLongitudeIndex) ? null : Double.valueOf(cursor.getDouble(startLongitudeIndex)));
+                item.setEndLocation(cursor.isNull(endLocationIndex) ? null : cursor.getString(endLocationIndex));
+                item.setEndLatitude(cursor.isNull(endLatitudeIndex) ? null : Double.valueOf(cursor.getDouble(endLatitudeIndex)));
+                item.setEndLongitude(cursor.isNull(endLongitudeIndex) ? null : Double.valueOf(cursor.getDouble(endLongitudeIndex)));
+                item.setUpdatedBy(cursor.isNull(updatedByIndex) ? null : cursor.getString(updatedByIndex));
+                item.setMessageRead(cursor.isNull(messageReadIndex) ? null : Integer.valueOf(cursor.getInt(messageReadIndex)));
+                item.setMessageReadDatetime(cursor.isNull(messageReadDatetimeIndex) ? null : cursor.getString(messageReadDatetimeIndex));
+                item.setCreatedBy(cursor.isNull(createdByIndex) ? null : cursor.getString(createdByIndex));
+                item.setInventoryTabId(cursor.isNull(inventoryTabIdIndex) ? null : Long.valueOf(cursor.getLong(inventoryTabIdIndex)));
+                item.setVersion(cursor.getLong(versionIndex));
+                item.setModuleId(cursor.getInt(moduleIdIndex));
+                item.setModifiedBy(cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex));
+                item.setModifiedDatetime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
+                item.setStatus(cursor.getInt(statusIndex));
+                list.add(item);
+            }
+        } finally {
+            // The cursor is closed and the pooled query released even if mapping throws. After
+            // release, the query object must not be used again.
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    @Override
+    public LiveData<List<VoidedTransactionListItem>> observeHistory(long ownerId, long userId) {
+        // GROUP BY cycle_id yields one row per cycle. message is always NULL, and status is taken
+        // from one of the grouped rows. Status 9, 10 and 11 match for any user, while 3, 7 and 8
+        // match only rows that userId did not create.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT b.description as cycle_description, null as message, a.status as status FROM transaction_headers a JOIN cycles b ON a.cycle_id = b.id WHERE message_read = 0 AND a.owner_id = ? AND (a.status IN (9,10,11) OR (a.status IN (3, 7, 8) AND a.user_id != ?)) GROUP BY a.cycle_id ",
+                2);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, userId);
+        // The LiveData re-runs the callable whenever transaction_headers or cycles is invalidated.
+        // Both tables must stay listed, or a change to cycles would not refresh the observers.
+        return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_headers", "cycles"}, false, new Callable<List<VoidedTransactionListItem>>() {
+            @Override
+            public List<VoidedTransactionListItem> call() {
+                Cursor cursor = DBUtil.query(TransactionHeaderDao2.this.__db, query, false, null);
+                ArrayList<VoidedTransactionListItem> list;
+                try {
+                    int cycleDescriptionIndex = r1.v.w0.a.e(cursor, "cycle_description");
+                    int messageIndex = r1.v.w0.a.e(cursor, "message");
+                    int statusIndex = r1.v.w0.a.e(cursor, "status");
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String cycleDescription = cursor.isNull(cycleDescriptionIndex) ? null : cursor.getString(cycleDescriptionIndex);
+                        String message = cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex);
+                        int status = cursor.getInt(statusIndex);
+                        list.add(new VoidedTransactionListItem(cycleDescription, message, status));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return list;
+            }
+
+            // The query is released only when the callable is finalized, not in the finally block.
+            // The same bound query is executed again on every invalidation, so releasing it after
+            // one run would break later runs.
+            @Override
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    @Override
+    public TransactionHeader importTransaction(Context context, OsaTransaction transaction, int transactionStatus, int messageStatus) {
+        // The whole inherited import runs inside one transaction, so its writes commit together or
+        // roll back together if the super call throws. The main-thread assertion comes before the
+        // transaction opens.
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        TransactionHeader header;
+        try {
+            header = super.importTransaction(context, transaction, transactionStatus, messageStatus);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+        return header;
+    }
+
+    @Override
+    public boolean existsByName(String transactionDate, Long cycleId, long ownerId) {
+        // In SQL a comparison with NULL is never true. With transactionDate null, only cycle_id
+        // can match, and with both null, no row matches and the result is false.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 7)AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (transactionDate == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, transactionDate);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            // The result is true only when a row exists and its first column, the id under SELECT
+            // *, is nonzero. The same rule applies to every boolean lookup here.
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean existsById(Long cycleId, long ownerId, long modeId) {
+        // The subquery picks the most recent status-1 cycle for this inventory that starts before
+        // cycle cycleId. If there is none, cycle_id = NULL matches nothing and the result is
+        // false.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers  WHERE owner_id = ?  AND status = 7 AND inventory_tab_id = ? AND cycle_id = ( SELECT id FROM cycles        WHERE status = 1  AND for_inventory = ?       AND start_date < (           SELECT start_date FROM cycles            WHERE id = ?       ) ORDER BY start_date DESC LIMIT 1   )",
+                4);
+        query.bindLong(1, ownerId);
+        // modeId is bound twice: once as inventory_tab_id and once as the cycles.for_inventory
+        // filter.
+        query.bindLong(2, modeId);
+        query.bindLong(3, modeId);
+        // Unboxing a null cycleId here throws NullPointerException, so callers must pass a value.
+        query.bindLong(4, cycleId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean hasLinkedRecords(Long cycleId, long ownerId) {
+        // This reads transaction_header_post_histories, not transaction_headers. A null cycleId
+        // matches no row because cycle_id = NULL is never true.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM transaction_header_post_histories WHERE cycle_id = ? AND owner_id = ?",
+                2);
+        if (cycleId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindLong(1, cycleId);
+        }
+        query.bindLong(2, ownerId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean hasEntry(String transactionDate, Long cycleId, long ownerId) {
+        // This check has the same shape as existsByName and differs only in the status value (8).
+        // The same null-matching rule applies.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 8)AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (transactionDate == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, transactionDate);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean isNameTaken(String transactionDate, Long cycleId, long ownerId) {
+        // This matches status 1 only. A null date or cycle id can only match through the other
+        // column.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND status = 1 AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (transactionDate == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, transactionDate);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean isBarcodeTaken(String transactionDate, Long cycleId, long ownerId) {
+        // Status 2 or 6 counts, and rows match by either the date or the cycle id.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 2 OR status = 6)AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (transactionDate == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, transactionDate);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void insertDetails(List<TransactionHeader> headers) {
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        try {
+            insertionAdapter.insert(headers);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public boolean hasName(String itemCode) {
+        // LIMIT 1 stops at the first match. A null itemCode never matches, because
+        // transaction_code = NULL is never true.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id  FROM transaction_headers  WHERE transaction_code = ?  AND status IN (2, 6, 14) LIMIT 1",
+                1);
+        if (itemCode == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, itemCode);
+        }
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean isCodeTaken(String transactionDate, Long cycleId, long ownerId) {
+        // This matches status 14 only, by either the date or the cycle id.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 14)AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (transactionDate == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, transactionDate);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public long insert(TransactionHeader header) {
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        long rowId;
+        try {
+            rowId = insertionAdapter.insertAndReturnId(header);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+        return rowId;
+    }
+
+    @Override
+    public boolean isSynced(Long cycleID, long ownerId, long inventoryTypeId) {
+        // cycleID is unboxed by bindLong, so null throws NullPointerException. There is no status
+        // filter: any header for this owner, cycle and tab counts.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND inventory_tab_id = ?",
+                3);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, cycleID);
+        query.bindLong(3, inventoryTypeId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean existsBySyncStatus(Long cycleId, long typeId, long ownerId) {
+        // The result is true when a header of this type and owner belongs to a status-1 cycle that
+        // starts after cycle cycleId ends, or is dated after that cycle's start. DATE() reduces
+        // the stored date to YYYY-MM-DD before comparing. If cycleId has no row, both subqueries
+        // are NULL and nothing matches.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE type_id = ? AND owner_id = ? AND (   cycle_id IN (      SELECT id FROM cycles       WHERE status = 1       AND start_date > (          SELECT end_date FROM cycles           WHERE id = ?       )   )   OR DATE(`date`) > (       SELECT start_date FROM cycles WHERE id = ?   ))",
+                4);
+        query.bindLong(1, typeId);
+        query.bindLong(2, ownerId);
+        // cycleId fills both subqueries, so it is bound twice, and null throws on unboxing.
+        query.bindLong(3, cycleId);
+        query.bindLong(4, cycleId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void deleteDetails(Long cycleId, long ownerId) {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = postHistoryStatement.acquire();
+        if (cycleId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindLong(1, cycleId);
+        }
+        statement.bindLong(2, ownerId);
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        try {
+            statement.executeInsert();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            // The statement goes back to the shared holder only after the transaction ends,
+            // whether it committed or not.
+            postHistoryStatement.release(statement);
+        }
+    }
+
+    @Override
+    public boolean existsByCode(String transactionDate, Long cycleId, long ownerId) {
+        // This matches status 15 only, by either the date or the cycle id.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 15)AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (transactionDate == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, transactionDate);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void removeItemData(Context context, Long cycleId, long ownerId) {
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        try {
+            super.removeItemData(context, cycleId, ownerId);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public boolean isDeleted(long ownerId, long tabId) {
+        // Unlike the date/cycle checks, this one is scoped by tab, and the id rule from the other
+        // lookups applies to the first row found.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? AND status = 15",
+                2);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, tabId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public int countItems(long ownerId, long tabId) {
+        // COUNT(*) always returns exactly one row. The 0 fallback only covers a cursor with no
+        // rows.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ?",
+                2);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, tabId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public boolean hasTransaction(long ownerId, long cycleId, long tabId) {
+        // This finds headers whose cycle starts later than cycle cycleId. The subquery also
+        // requires that cycle's for_inventory to equal tabId. If it does not, the subquery is
+        // NULL, no start_date compares greater, and the result is false.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT tnh.* FROM transaction_headers tnh JOIN cycles cy ON tnh.cycle_id = cy.id WHERE tnh.owner_id = ? AND tnh.inventory_tab_id = ? AND cy.start_date > (SELECT start_date FROM cycles WHERE id = ? AND for_inventory = ?)",
+                4);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, tabId);
+        query.bindLong(3, cycleId);
+        // tabId is bound a second time, here as for_inventory.
+        query.bindLong(4, tabId);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            return cursor.moveToFirst() && cursor.getInt(0) != 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+    /**
+     * Shared statements are compiled once and reused. Every acquire must be paired with a release
+     * on the same field, or the pooled statement is not returned for reuse.
+     */
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
+    public final SharedSQLiteStatement resetStatement;
+    public final SharedSQLiteStatement markReadStatement;
+    public final SharedSQLiteStatement updateSyncStatement;
+    public final SharedSQLiteStatement updateVersionStatement;
+    public final SharedSQLiteStatement updateCycleStatement;
+    public final SharedSQLiteStatement removeDetailsForItemStatement;
+    public final SharedSQLiteStatement updateDateStatement;
+    public final SharedSQLiteStatement removeEntriesStatement;
+    public final SharedSQLiteStatement deleteByOwnerStatement;
+    public final SharedSQLiteStatement deleteByCycleStatement;
+    public final SharedSQLiteStatement updateTabStatement;
+    public final SharedSQLiteStatement updateQuantityStatement;
+
+    @Override
+    public boolean isItemLinked(long ownerId, Long cycleId) {
+        // cycle_id = NULL never matches in SQL, so a null cycleId finds no rows and the method
+        // returns false. GROUP BY cycle_id only folds the matches into one row per cycle; it does
+        // not change whether a row exists.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND status = 7 GROUP BY cycle_id",
+                2);
+        query.bindLong(1, ownerId);
+        if (cycleId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindLong(2, cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        // Stays false when the query returns no rows.
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            // The first column of the first row is read as the flag.
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public boolean isEmpty2() {
+        boolean result = false;
+        // Yields 1 on an empty table and 0 otherwise. COUNT ignores null ids.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) == 0 FROM transaction_headers", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        try {
+            if (cursor.moveToFirst() && cursor.getInt(0) != 0) {
+                result = true;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public boolean hasStock(long ownerId, long currentUserId, long inventoryTabId) {
+        // Only unread headers for this owner and tab count. Statuses 9, 10 and 11 match for any
+        // user; 3, 7 and 8 match only when the row's user_id differs from currentUserId.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE message_read = 0 AND owner_id = ? AND inventory_tab_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ",
+                3);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, inventoryTabId);
+        query.bindLong(3, currentUserId);
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public boolean existsByTitle(String date, Long cycleId, long ownerId) {
+        // A null date or cycleId makes that side of the OR compare with NULL, which never matches,
+        // so only the other side can find a row. With both null the result is false.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 3)AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (date == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, date);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public void removeEntries(Long cycleId, long ownerId) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = removeEntriesStatement.acquire();
+        if (cycleId == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindLong(1, cycleId);
+        }
+        statement.bindLong(2, ownerId);
+        // The main-thread check runs before the transaction opens, so a call from the UI thread
+        // fails without touching the __db.
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            // endTransaction rolls back unless setTransactionSuccessful was reached, so a failing
+            // update leaves no partial change.
+            this.__db.endTransaction();
+            // Released only after the transaction ends, so the statement is not reused while this
+            // write is still open.
+            removeEntriesStatement.release(statement);
+        }
+    }
+
+    @Override
+    public boolean isActive(Long cycleId, long ownerId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ?", 2);
+        query.bindLong(1, ownerId);
+        // cycleId is unboxed here, so a null cycleId throws NullPointerException before the query
+        // runs.
+        query.bindLong(2, cycleId);
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public void clearItems(long[] ids) {
+        // The SQL is built on each call with ids.length placeholders, so it is compiled fresh
+        // rather than taken from a shared statement.
+        String sql = CommonHelpers.closeInClause(CommonHelpers.newQueryBuilder(this.__db, "DELETE FROM transaction_headers WHERE id IN ("), ids.length,
+                ")");
+        SupportSQLiteStatement statement = this.__db.compileStatement(sql);
+        // SQLite parameters are numbered from 1, so three ids bind indexes 1, 2 and 3.
+        int index = 1;
+        for (long id : ids) {
+            statement.bindLong(index, id);
+            index++;
+        }
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public boolean hasRecord(Long cycleId, Long ownerId, Long inventoryTabId) {
+        // The same cycleId fills both the cycle_id test and the cycles lookup. If no cycle has
+        // that id, the subquery yields NULL and only the cycle_id branch can match.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE inventory_tab_id = ? AND owner_id = ? AND (   cycle_id = ?   OR `date` = (       SELECT start_date FROM cycles WHERE id = ?   ))",
+                4);
+        if (inventoryTabId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindLong(1, inventoryTabId);
+        }
+        if (ownerId == null) {
+            query.bindNull(2);
+        } else {
+            query.bindLong(2, ownerId);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        if (cycleId == null) {
+            query.bindNull(4);
+        } else {
+            query.bindLong(4, cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public void updateQuantity(long id, long ownerId, long quantity) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = updateQuantityStatement.acquire();
+        // Values are bound to positions 1, 2 and 3 as id, ownerId, quantity. The shared
+        // statement's placeholders must take them in that order.
+        statement.bindLong(1, id);
+        statement.bindLong(2, ownerId);
+        statement.bindLong(3, quantity);
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            updateQuantityStatement.release(statement);
+        }
+    }
+
+    @Override
+    public boolean isReady(Long cycleId, long ownerId, long inventoryTabId) {
+        // A header matches if its cycle has status 1 and starts after the given cycle ends, or if
+        // its date falls after the given cycle's start. DATE() reduces the stored value to its
+        // YYYY-MM-DD form before the string comparison. If no cycle has the given id, both
+        // subqueries yield NULL and nothing matches.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? AND (   cycle_id IN (      SELECT id FROM cycles       WHERE status = 1       AND start_date > (          SELECT end_date FROM cycles           WHERE id = ?       )   )   OR DATE(`date`) > (       SELECT start_date FROM cycles WHERE id = ?   ))",
+                4);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, inventoryTabId);
+        // Both placeholders take the same cycleId. It is unboxed, so a null cycleId throws
+        // NullPointerException.
+        query.bindLong(3, cycleId);
+        query.bindLong(4, cycleId);
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public void deleteItemsByIds(long[] headerIds) {
+        // Removes detail rows by header_id; the header rows themselves stay. The statement is
+        // compiled per call because the placeholder count follows headerIds.length.
+        String sql = CommonHelpers.closeInClause(CommonHelpers.newQueryBuilder(this.__db, "DELETE FROM transaction_details WHERE header_id in ("),
+                headerIds.length, ")");
+        SupportSQLiteStatement statement = this.__db.compileStatement(sql);
+        int index = 1;
+        for (long headerId : headerIds) {
+            statement.bindLong(index, headerId);
+            index++;
+        }
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public boolean isMatched(long ownerId, long inventoryTabId) {
+        // Matches headers for this owner and tab in status 1 or 5.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? AND (status = 1 OR status = 5)",
+                2);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, inventoryTabId);
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public void updateStatus(long id, long statusId) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = removeEntriesStatement.acquire();
+        statement.bindLong(1, id);
+        statement.bindLong(2, statusId);
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            removeEntriesStatement.release(statement);
+        }
+    }
+
+    @Override
+    public boolean existsByCategory(String date, Long cycleId, long ownerId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND status = 5 AND (   date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (date == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, date);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public void removeDetailsForItem(long id, long headerId) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = removeDetailsForItemStatement.acquire();
+        statement.bindLong(1, id);
+        statement.bindLong(2, headerId);
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            removeDetailsForItemStatement.release(statement);
+        }
+    }
+
+    @Override
+    public void syncRecords(Context context, List<OsaTransaction> records, long id, boolean replace) {
+        this.__db.assertNotMainThread();
+        // One transaction spans the whole inherited sync, so all records commit together or, on
+        // any exception, none do.
+        this.__db.beginTransaction();
+        try {
+            super.syncRecords(context, records, id, replace);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<TransactionHeader> getAllRecords() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers", 0);
+        __db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(__db, query, false, null);
+        ArrayList<TransactionHeader> list;
+        try {
+            // Column positions are looked up by name, so the column order returned by SELECT *
+            // does not matter.
+            int idIndex = r1.v.w0.a.e(cursor, "id");
+            int transactionCodeIndex = r1.v.w0.a.e(cursor, "transaction_code");
+            int userIdIndex = r1.v.w0.a.e(cursor, "user_id");
+            int typeIdIndex = r1.v.w0.a.e(cursor, "type_id");
+            int referenceNumberIndex = r1.v.w0.a.e(cursor, "reference_number");
+            int dateIndex = r1.v.w0.a.e(cursor, "date");
+            int cycleIdIndex = r1.v.w0.a.e(cursor, "cycle_id");
+            int ownerIdIndex = r1.v.w0.a.e(cursor, "owner_id");
+            int deviceModifiedByIndex = r1.v.w0.a.e(cursor, "device_modified_by");
+            int deviceModifiedDatetimeIndex = r1.v.w0.a.e(cursor, "device_modified_datetime");
+            int deviceCreatedDatetimeIndex = r1.v.w0.a.e(cursor, "device_created_datetime");
+            int deviceVersionIndex = r1.v.w0.a.e(cursor, "device_version");
+            int startLocationIndex = r1.v.w0.a.e(cursor, "start_location");
+            int startLatitudeIndex = r1.v.w0.a.e(cursor, "start_latitude");
+            int startLongitudeIndex = r1.v.w0.a.e(cursor, "start_longitude");
+            int endLocationIndex = r1.v.w0.a.e(cursor, "end_location");
+            int endLatitudeIndex = r1.v.w0.a.e(cursor, "end_latitude");
+            int endLongitudeIndex = r1.v.w0.a.e(cursor, "end_longitude");
+            int updatedByIndex = r1.v.w0.a.e(cursor, "updated_by");
+            int messageReadIndex = r1.v.w0.a.e(cursor, "message_read");
+            int messageReadDatetimeIndex = r1.v.w0.a.e(cursor, "message_read_datetime");
+            int createdByIndex = r1.v.w0.a.e(cursor, "created_by");
+            int inventoryTabIdIndex = r1.v.w0.a.e(cursor, "inventory_tab_id");
+            int versionIndex = r1.v.w0.a.e(cursor, "version");
+            int moduleIdIndex = r1.v.w0.a.e(cursor, "module_id");
+            int modifiedByIndex = r1.v.w0.a.e(cursor, "modified_by");
+            int modifiedDatetimeIndex = r1.v.w0.a.e(cursor, "modified_datetime");
+            int statusIndex = r1.v.w0.a.e(cursor, "status");
+            // Capacity comes from the row count, so the list does not grow while it fills.
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                TransactionHeader header = new TransactionHeader();
+                // Nullable columns are checked with isNull first. typeId, ownerId, deviceVersion,
+                // version, moduleId and status are read directly and are treated as never null.
+                header.setId(cursor.isNull(idIndex) ? null : cursor.getLong(idIndex));
+                header.setTransactionCode(cursor.isNull(transactionCodeIndex) ? null : cursor.getString(transactionCodeIndex));
+                header.setUserId(cursor.isNull(userIdIndex) ? null : Long.valueOf(cursor.getLong(userIdIndex)));
+                header.setTypeId(cursor.getLong(typeIdIndex));
+                header.setReferenceNumber(cursor.isNull(referenceNumberIndex) ? null : cursor.getString(referenceNumberIndex));
+                header.setDate(cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex));
+                header.setCycleId(cursor.isNull(cycleIdIndex) ? null : Long.valueOf(cursor.getLong(cycleIdIndex)));
+                header.setOwnerId(cursor.getLong(ownerIdIndex));
+                header.setDeviceModifiedBy(cursor.isNull(deviceModifiedByIndex) ? null : cursor.getString(deviceModifiedByIndex));
+                header.setDeviceModifiedDatetime(cursor.isNull(deviceModifiedDatetimeIndex) ? null : cursor.getString(deviceModifiedDatetimeIndex));
+                header.setDeviceCreatedDatetime(cursor.isNull(deviceCreatedDatetimeIndex) ? null : cursor.getString(deviceCreatedDatetimeIndex));
+                header.setDeviceVersion(cursor.getLong(deviceVersionIndex));
+                header.setStartLocation(cursor.isNull(startLocationIndex) ? null : cursor.getString(startLocationIndex));
+                header.setStartLatitude(cursor.isNull(startLatitudeIndex) ? null : Double.valueOf(cursor.getDouble(startLatitudeIndex)));
+                header.setStartLongitude(cursor.isNull(startLongitudeIndex) ? null : Double.valueOf(cursor.getDouble(startLongitudeIndex)));
+                header.setEndLocation(cursor.isNull(endLocationIndex) ? null : cursor.getString(endLocationIndex));
+                header.setEndLatitude(cursor.isNull(endLatitudeIndex) ? null : Double.valueOf(cursor.getDouble(endLatitudeIndex)));
+                header.setEndLongitude(cursor.isNull(endLongitudeIndex) ? null : Double.valueOf(cursor.getDouble(endLongitudeIndex)));
+                header.setUpdatedBy(cursor.isNull(updatedByIndex) ? null : cursor.getString(updatedByIndex));
+                header.setMessageRead(cursor.isNull(messageReadIndex) ? null : Integer.valueOf(cursor.getInt(messageReadIndex)));
+                header.setMessageReadDatetime(cursor.isNull(messageReadDatetimeIndex) ? null : cursor.getString(messageReadDatetimeIndex));
+                header.setCreatedBy(cursor.isNull(createdByIndex) ? null : cursor.getString(createdByIndex));
+                header.setInventoryTabId(cursor.isNull(inventoryTabIdIndex) ? null : Long.valueOf(cursor.getLong(inventoryTabIdIndex)));
+                header.setVersion(cursor.getLong(versionIndex));
+                header.setModuleId(cursor.getInt(moduleIdIndex));
+                header.setModifiedBy(cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex));
+                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
+                header.setStatus(cursor.getInt(statusIndex));
+                list.add(header);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    @Override
+    public boolean existsByKey(String date, Long cycleId, long ownerId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND status IN (2, 3, 5, 6) AND (date = ? OR cycle_id = ?)",
+                3);
+        query.bindLong(1, ownerId);
+        if (date == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, date);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        this.__db.assertNotSuspendingTransaction();
+        boolean result = false;
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                result = cursor.getInt(0) != 0;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    @Override
+    public LiveData<List<ItemRow>> observeEntriesByName(String date, Long cycleId, long ownerId) {
+        // Returns one row per inventory type with has_module = 1 that has at least one header for
+        // this owner on the date or cycle; the inner join drops types with none. Missing
+        // configuration values, and headers with no answered items, come back as 0 through
+        // COALESCE. item_count counts distinct items whose quantity is set. freshness is 1 only
+        // when a freshness header matches the header's cycle, type and owner. The CAST sorts
+        // sequence numerically, so values 2 and 10 order as 2, 10 rather than as text 10, 2.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT types.id AS type_id, \ttypes.description, \theaders.id AS header_id,    headers.status AS status, \tCOALESCE(is_required.value, 0) AS is_required, \tCOALESCE(answered_items.item_count, 0) AS item_count, \tCOALESCE(sequence.value, 0) AS sequence,    COALESCE(is_freshness.value, 0) AS freshness_type_enabled,    CASE WHEN tfh.id IS NULL THEN 0 ELSE 1 END as freshness FROM inventory_types types LEFT JOIN (SELECT code, type_id, value FROM type_configuration_mapping WHERE code = 'TYPE_SEQUENCE') sequence ON types.id = sequence.type_id LEFT JOIN (SELECT code, type_id, value FROM type_configuration_mapping WHERE code = 'AREA_IS_REQUIRED') is_required ON types.id = is_required.type_id LEFT JOIN (SELECT code, type_id, value FROM type_configuration_mapping WHERE code = 'MONITOR_FRESHNESS') is_freshness ON types.id = is_freshness.type_id JOIN transaction_headers headers \tON types.id = headers.type_id \tAND headers.owner_id = ? \tAND ( \t\theaders.date = ? \t\tOR headers.cycle_id = ? \t) LEFT JOIN ( \tSELECT COUNT(DISTINCT(item_id)) AS item_count, header_id FROM transaction_details \tWHERE quantity IS NOT NULL \tGROUP BY header_id) answered_items ON headers.id = answered_items.header_id LEFT JOIN transaction_freshness_header tfh   ON tfh.inventory_cutoff_cycle_id = headers.cycle_id    AND tfh.inventory_area_id = headers.type_id    AND tfh.store_id = headers.owner_id WHERE types.has_module = 1 GROUP BY types.id ORDER BY CAST(sequence AS INTEGER) ASC",
+                3);
+        query.bindLong(1, ownerId);
+        if (date == null) {
+            query.bindNull(2);
+        } else {
+            query.bindString(2, date);
+        }
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        // The LiveData reruns the query whenever any listed table changes. A table read by the
+        // query but left out of this list would not trigger a refresh.
+        return __db.getInvalidationTracker().createLiveData(new String[]{"inventory_types", "type_configuration_mapping", "transaction_headers",
+                "transaction_details", "transaction_freshness_header"}, false, new Callable<List<ItemRow>>() {
+            @Override
+            public List<ItemRow> call() {
+                // Runs on every refresh with the same bound query, so the query is not released
+                // here.
+                Cursor cursor = DBUtil.query(TransactionHeaderDao2.this.__db, query, false, null);
+                ArrayList<ItemRow> list;
+                try {
+                    int typeIdIndex = r1.v.w0.a.e(cursor, "type_id");
+                    int descriptionIndex = r1.v.w0.a.e(cursor, "description");
+                    int headerIdIndex = r1.v.w0.a.e(cursor, "header_id");
+                    int statusIndex = r1.v.w0.a.e(cursor, "status");
+                    int isRequiredIndex = r1.v.w0.a.e(cursor, "is_required");
+                    int itemCountIndex = r1.v.w0.a.e(cursor, "item_count");
+                    int sequenceIndex = r1.v.w0.a.e(cursor, "sequence");
+                    int freshnessTypeEnabledIndex = r1.v.w0.a.e(cursor, "freshness_type_enabled");
+                    int freshnessIndex = r1.v.w0.a.e(cursor, "freshness");
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        ItemRow row = new ItemRow();
+                        row.typeId = cursor.getLong(typeIdIndex);
+                        row.description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
+                        row.headerId = cursor.getLong(headerIdIndex);
+                        // The status column is read but not kept on the row.
+                        cursor.getInt(statusIndex);
+                        row.isRequired = cursor.getInt(isRequiredIndex);
+                        row.itemCount = cursor.getInt(itemCountIndex);
+                        row.sequence = cursor.getInt(sequenceIndex);
+                        row.freshnessTypeEnabled = cursor.getInt(freshnessTypeEnabledIndex) != 0;
+                        row.freshness = cursor.getInt(freshnessIndex) != 0;
+                        list.add(row);
+                    }
+                } finally {
+                    // Only the cursor is closed on each run; the query stays held for later
+                    // refreshes.
+                    cursor.close();
+                }
+                return list;
+            }
+
+            @Override
+            public void finalize() {
+                // The query goes back to the pool only when the callable is finalized, since every
+                // refresh reuses it.
+                query.release();
+            }
+        });
     }
 }

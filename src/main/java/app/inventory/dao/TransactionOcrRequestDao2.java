@@ -37,29 +37,29 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionOcrRequestEntity value) {
         // Bind positions 1 to 10 follow the column list in the INSERT text. Reordering either side
         // without the other puts values into the wrong columns.
-        stmt.bindLong(1, value.c());
-        stmt.bindLong(2, value.i());
-        stmt.bindLong(3, value.g());
-        stmt.bindLong(4, value.b());
-        stmt.bindLong(5, value.h());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
+        stmt.bindLong(3, value.getStoreId());
+        stmt.bindLong(4, value.getCycleId());
+        stmt.bindLong(5, value.getTemplateId());
         // month, module_code and status may be null and are bound as SQL NULL. The other fields
         // are primitives and always bound as numbers.
-        if (value.e() == null) {
+        if (value.getMonth() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.e());
+          stmt.bindString(6, value.getMonth());
         }
-        if (value.d() == null) {
+        if (value.getModuleCode() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.d());
+          stmt.bindString(7, value.getModuleCode());
         }
-        stmt.bindLong(8, value.a());
-        stmt.bindLong(9, value.j());
-        if (value.f() == null) {
+        stmt.bindLong(8, value.getCount());
+        stmt.bindLong(9, value.getVersion());
+        if (value.getStatus() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindLong(10, value.f());
+          stmt.bindLong(10, value.getStatus());
         }
       }
     };

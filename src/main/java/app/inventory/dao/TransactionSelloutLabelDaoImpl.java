@@ -31,7 +31,7 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
       // new one.
       this.insertIgnoreAdapter = new EntityInsertionAdapter<SelloutLabel>(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             // nullif(?, 0) sends an id of 0 as NULL, so an INTEGER PRIMARY KEY id gets a newly
             // assigned rowid.
             return "INSERT OR IGNORE INTO `transaction_sellout_label` (`id`,`detail_id`,`field_id`,`value`) VALUES (nullif(?, 0),?,?,?)";
@@ -54,7 +54,7 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
       // adapters bind the same four positions in column order.
       this.replaceAdapter = new EntityInsertionAdapter<SelloutLabel>(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `transaction_sellout_label` (`id`,`detail_id`,`field_id`,`value`) VALUES (nullif(?, 0),?,?,?)";
          }
 
@@ -75,7 +75,7 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
       new AtomicBoolean(false);
       this.deleteStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             // Labels hold only detail_id, so they are reached through transaction_sellout_detail.
             // Every label whose detail belongs to the given header is removed, and a header with
             // no labelled details removes nothing.
@@ -87,17 +87,17 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
    @Override
    public long insertLabel(Object entity) {
       SelloutLabel label = (SelloutLabel) entity;
-      this.database.b();
-      this.database.a();
-      this.database.k();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       long rowId;
       try {
          // The row id from the adapter is handed straight back to the caller.
-         rowId = this.insertIgnoreAdapter.g(label);
-         this.database.p();
+         rowId = this.insertIgnoreAdapter.insertAndReturnId(label);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -105,15 +105,15 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
 
    @Override
    public void insertAll(List<SelloutLabel> labels) {
-      this.database.b();
-      this.database.a();
-      this.database.k();
+      this.database.assertNotSuspendingTransaction();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
-         this.replaceAdapter.e(labels);
-         this.database.p();
+         this.replaceAdapter.insert(labels);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
       }
 
    }
@@ -121,7 +121,7 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
    @Override
    public List<SelloutLabel> getAll() {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_sellout_label", 0);
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       Cursor cursor = DBUtil.query(this.database, query, false, null);
       ArrayList<SelloutLabel> result;
 
@@ -147,7 +147,7 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return result;
@@ -158,7 +158,7 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
       // One placeholder, bound to the detail id on the next line.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_sellout_label WHERE detail_id = ?", 1);
       query.bindLong(1, detailId);
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       int position = 0;
       Cursor cursor = DBUtil.query(this.database, query, false, null);
       SelloutLabel[] result;
@@ -188,7 +188,7 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
          }
       } finally {
          cursor.close();
-         query.f();
+         query.release();
       }
 
       return result;
@@ -196,26 +196,24 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
 
    @Override
    public void deleteByParent(long headerId) {
-      this.database.b();
+      this.database.assertNotSuspendingTransaction();
       // The statement is bound before the transaction starts. The finally block both ends the
       // transaction and releases the shared statement, even when the delete throws.
-      SupportSQLiteStatement statement = this.deleteStatement.a();
+      SupportSQLiteStatement statement = this.deleteStatement.acquire();
       // The argument is a header id, not a detail id; it fills the subquery's single placeholder.
       statement.bindLong(1, headerId);
-      this.database.a();
-      this.database.k();
+      this.database.assertNotMainThread();
+      this.database.beginTransaction();
 
       try {
          // The count of deleted rows is not passed back.
          statement.executeUpdateDelete();
-         this.database.p();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.l();
+         this.database.endTransaction();
          SharedSQLiteStatement sharedStatement = this.deleteStatement;
          // Give the shared statement back once it is no longer in use.
-         if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-         }
+         sharedStatement.release(statement);
 
       }
 

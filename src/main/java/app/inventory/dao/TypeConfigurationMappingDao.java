@@ -30,7 +30,7 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
         // A row whose key conflicts with a stored row is skipped by this adapter, so values
         // already stored stay as they were.
         this.insertIgnoreAdapter = new EntityInsertionAdapter<ItemAttribute>(database) {
-            public String b() {
+            public String createQuery() {
                 // The id is inserted exactly as given, so an id of 0 is stored as 0 rather than
                 // left for the database to assign.
                 return "INSERT OR IGNORE INTO `type_configuration_mapping` (`id`,`code`,`type_id`,`value`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -71,7 +71,7 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
         // SQLite's OR REPLACE deletes any row that conflicts with the new one before inserting. A
         // conflicting row is therefore overwritten in full, including columns bound as NULL.
         this.insertReplaceAdapter = new EntityInsertionAdapter<ItemAttribute>(database) {
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `type_configuration_mapping` (`id`,`code`,`type_id`,`value`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
@@ -113,14 +113,14 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
      * so a failure part way through the list never reaches p().
      */
     public void insertIgnore(final List<ItemAttribute> items) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertIgnoreAdapter.e(items);
-            this.database.p();
+            this.insertIgnoreAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -129,20 +129,20 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
      * than kept.
      */
     public void insertAll(final List<ItemAttribute> items) {
-        this.database.b();
-        this.database.a();
-        this.database.k();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertReplaceAdapter.e(items);
-            this.database.p();
+            this.insertReplaceAdapter.insert(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
     public List<ItemAttribute> getAll() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM type_configuration_mapping", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -205,7 +205,7 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -224,7 +224,7 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
         _statement.bindString(_argIndex, code);
         _argIndex = 3;
         _statement.bindLong(_argIndex, typeId);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             int _result = 0;
@@ -236,7 +236,7 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.inventory.model2
 
-// A row of the inventory database, with the fields its DAOs bind and read.
-class DataVersion {
-    var tableName: String? = null
+// A row of the inventory database's data_version table: the version of one synced table.
+class DataVersion(
+    var tableName: String? = null,
     var version: Long = 0L
-}
+)

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.lifecycle.Observer;
+
 import android.view.View;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import androidx.lifecycle.Observer;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;

@@ -17,7 +17,7 @@ class LeaveCancelConfirmListener(
                 .format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         }
         leave.syncFlag = 1
-        activity.db.leaveDao().update(leave)
+        activity.db.leaveDao().updateItem(leave)
         SyncServiceV2.startSync(activity)
         activity.finish()
     }

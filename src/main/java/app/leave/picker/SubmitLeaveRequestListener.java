@@ -94,7 +94,7 @@ public final class SubmitLeaveRequestListener
     // Creation and update timestamps share one reading of the clock.
     String date = activity.dateTimeProvider.now().format("yyyy-MM-dd HH:mm:ss");
     // The current row count is passed as the new item's first field.
-    itemDao.insert(new LeaveItem(
+    itemDao.insertItem(new LeaveItem(
         itemDao.getCount(),
         0L,
         typeId,

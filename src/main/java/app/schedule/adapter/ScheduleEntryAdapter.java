@@ -17,14 +17,14 @@ import com.peldato.pplus2.migrated.R;
 
 import java.util.Date;
 
-import r1.b0.b.u;
+import androidx.recyclerview.widget.ListAdapter;
 import app.util2.AppUtilsKt;
 
 /**
  * Lists schedule requests and day-offs. Swap and schedule rows run a DAO query while binding to
  * fetch their details.
  */
-public class ScheduleEntryAdapter extends u {
+public class ScheduleEntryAdapter extends ListAdapter<CalendarItem, RecyclerView.ViewHolder> {
     public Context context;
     public PplusDb db;
 
@@ -50,7 +50,7 @@ public class ScheduleEntryAdapter extends u {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ScheduleEntryViewHolder scheduleEntryViewHolder = (ScheduleEntryViewHolder) viewHolder;
         // A null item binds nothing, so a recycled row keeps its previous text and click listener.
-        CalendarItem calendarItem = (CalendarItem) k_2.f.get(position);
+        CalendarItem calendarItem = getCurrentList().get(position);
         if (calendarItem != null) {
             // Type 0 is a swap, 1 a schedule change and 2 a day-off. Any other type leaves the
             // title and subtitle as they were.

@@ -2,7 +2,7 @@ package app.timesheet.rows;
 
 import android.view.View;
 
-import app.mobile.main.timesheet.screen.TimeSheetFragment;
+import com.peldato.pplus2.timesheet.fragment.TimeSheetMainFragment;
 import app.cache.model.DaySegment;
 
 /**
@@ -20,6 +20,6 @@ public final class OvertimeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((TimeSheetFragment) this.adapter.listener).onRowClicked(row.getDate(), row.getOvertimeHours(), row.getAdjustedOvertimeHours());
+        ((TimeSheetMainFragment) this.adapter.listener).onRowClicked(row.getDate(), row.getOvertimeHours(), row.getAdjustedOvertimeHours());
     }
 }

@@ -22,7 +22,7 @@ public class TimeSheetAdapter extends ListAdapter<DaySegment, TimeSheetAdapter.T
 	public TimeSheetAdapter.RowActionListener listener;
 
 	/**
-	 * listener must be a TimeSheetFragment, because the row click listeners cast it and throw
+	 * listener must be a TimeSheetMainFragment, because the row click listeners cast it and throw
 	 * ClassCastException otherwise.
 	 */
 	public TimeSheetAdapter(Context context, final RowActionListener listener) {
@@ -31,8 +31,9 @@ public class TimeSheetAdapter extends ListAdapter<DaySegment, TimeSheetAdapter.T
 		this.listener = listener;
 	}
 
-	// Row clicks are delivered by casting the listener to TimeSheetFragment
+	// Row clicks are delivered by casting the listener to TimeSheetMainFragment
 	public interface RowActionListener {
+		void showColourLegend(String date, long totalReportedMinutes, Long decimalHours);
 	}
 
 	@Override

@@ -52,7 +52,10 @@ public class CameraBindingImpl extends CameraIntroBindingBase {
    }
 
    public CameraBindingImpl(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIdMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIdMap));
+   }
+
+   private CameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Arguments follow the base constructor's parameter order, not slot order. For example, slot
       // 7 (animate_scanning) comes first and slot 6 (viewFinder) comes last.
       super(bindingComponent, root, 0, (LottieAnimationView)bindings[7], (LottieAnimationView)bindings[8], (Button)bindings[12], (CheckBox)bindings[9], (CardView)bindings[2], (LinearLayout)bindings[11], (LinearLayout)bindings[4], (FrameLayout)bindings[5], (ScrollView)bindings[13], (TextView)bindings[3], (TextView)bindings[10], (TextView)bindings[14], (TextView)bindings[1], (PreviewView)bindings[6]);
@@ -90,6 +93,11 @@ public class CameraBindingImpl extends CameraIntroBindingBase {
       }
 
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return true;
    }
 
    /**

@@ -18,8 +18,8 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the camera intro views. The subclass supplies them from the mapped tree.
  */
 public abstract class CameraIntroBindingBase extends ViewDataBinding {
-    public final LottieAnimationView introAnimation;
-    public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView animateScanning;
+    public final LottieAnimationView animateSuccess;
 
     public final Button continueButton;
 
@@ -34,8 +34,8 @@ public abstract class CameraIntroBindingBase extends ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
-    public final TextView footerText;
-    public final TextView hintText;
+    public final TextView tvLogs;
+    public final TextView tvResult;
     public final PreviewView cameraPreview;
 
     /**
@@ -49,8 +49,8 @@ public abstract class CameraIntroBindingBase extends ViewDataBinding {
             , ScrollView scrollView, TextView title, TextView subtitle, TextView footer, TextView hint, PreviewView cameraPreview) {
         // Forwarded as the count of observed local fields.
         super(bindingComponent, root, reuseBindingIndex);
-        this.introAnimation = introAnimation;
-        this.loadingAnimation = loadingAnimation;
+        this.animateScanning = introAnimation;
+        this.animateSuccess = loadingAnimation;
         this.continueButton = continueButton;
         this.agreeCheckBox = agreeCheckBox;
         this.topLayout = linearLayout;
@@ -59,8 +59,8 @@ public abstract class CameraIntroBindingBase extends ViewDataBinding {
         this.scrollView = scrollView;
         this.titleText = title;
         this.subtitleText = subtitle;
-        this.footerText = footer;
-        this.hintText = hint;
+        this.tvLogs = footer;
+        this.tvResult = hint;
         this.cameraPreview = cameraPreview;
     }
 }

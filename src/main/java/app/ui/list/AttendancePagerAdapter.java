@@ -11,16 +11,16 @@ import com.peldato.pplus2.attendance.fragment.AttendanceDetailsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.r.b.g0;
-import r1.r.b.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager over a fixed list of pages, built once in the constructor.
  */
-public class AttendancePagerAdapter extends g0 {
+public class AttendancePagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public AttendancePagerAdapter(z childFragmentManager, PplusDb db) {
+    public AttendancePagerAdapter(FragmentManager childFragmentManager, PplusDb db) {
         super(childFragmentManager, 1);
 
         // Page order is details, breaks, then the optional activity list and forms pages. The
@@ -38,7 +38,12 @@ public class AttendancePagerAdapter extends g0 {
     }
 
     @Override
-    public int c() {
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
         // The page count is simply the list size, so the count can never differ from the pages
         // created.
         return fragments.size();

@@ -19,6 +19,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -36,6 +41,10 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        backend.BackendServer.start();
+        // The user allows what the app asks for when it asks.
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         // The backend stand-in on 127.0.0.1, and the setting that points the app's base URLs at it
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("BACKEND_URL", backend.BackendServer.start()).commit();
@@ -52,12 +61,18 @@ public class StartProgram {
         for (int step = 0; step < 5 && name != null; step++) {
             intent.setClassName(app, name);
             activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            Intent next = settle(activity);
             System.out.println("== " + name);
-            for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
-                System.out.println("   " + text);
+            print(activity.getWindow().getDecorView());
+            if (next == null && logIn(activity)) {
+                next = settle(activity);
+                print(activity.getWindow().getDecorView());
             }
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("   [dialog]");
+                print(dialog.getWindow().getDecorView());
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -72,6 +87,42 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png);
+    }
+
+    /** Runs the main thread and the app's background work until the activity starts another, for at most 10 s. */
+    private static Intent settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+            if (next != null) {
+                return Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** On the login screen, types the user from -Dstart.user / -Dstart.password (a user of the backend stand-in's data file) and taps login. */
+    private static boolean logIn(Activity activity) {
+        android.content.res.Resources res = activity.getResources();
+        String pkg = activity.getPackageName();
+        View user = activity.findViewById(res.getIdentifier("txtUsername", "id", pkg));
+        View password = activity.findViewById(res.getIdentifier("txtPassword", "id", pkg));
+        View login = activity.findViewById(res.getIdentifier("bLogin", "id", pkg));
+        if (!(user instanceof EditText) || !(password instanceof EditText) || login == null) {
+            return false;
+        }
+        ((EditText) user).setText(System.getProperty("start.user", "juan.store"));
+        ((EditText) password).setText(System.getProperty("start.password", "Store#2024"));
+        System.out.println("   [login as " + ((EditText) user).getText() + "]");
+        login.performClick();
+        return true;
+    }
+
+    private static void print(View root) {
+        for (String text : texts(root, new ArrayList<>())) {
+            System.out.println("   " + text);
+        }
     }
 
     private static List<String> texts(View view, List<String> out) {

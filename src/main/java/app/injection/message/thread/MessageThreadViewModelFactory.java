@@ -6,7 +6,7 @@ import app.attendance.contract.PageController;
 import app.attendance.usecase.GetItemUseCase;
 import app.attendance.usecase.ReminderUseCase;
 import app.attendance.usecase.SettingsUseCase;
-import app.sync.inventory.promo.PromoRepository;
+import app.promo.repository.PromoRepository;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.message.thread.MessageThreadViewModel;

@@ -25,7 +25,7 @@ class BarcodeSuccessListener(
                 barcode.let {
                     val barcodeValue = barcode.rawValue
                     barcodeValue?.let { value ->
-                        activity.setResult(Activity.RESULT_OK, Intent().putExtra("BAR_CODE", value))
+                        activity.setResult(Activity.RESULT_OK, Intent().putExtra(activity.resultKey, value))
                         activity.finish()
                     }
                 }

@@ -10,8 +10,12 @@ public final class a {
     private a() {
     }
 
-    public static StringBuilder a1(String start) {
-        return new StringBuilder(start);
+    public static StringBuilder a1(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder;
     }
 
     public static StringBuilder V0(String start) {

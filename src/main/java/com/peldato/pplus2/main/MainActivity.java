@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -93,6 +92,7 @@ import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel;
 import com.peldato.pplus2.inventory.viewmodel.PriceSurveyViewModel;
 import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfListViewModel;
 import com.peldato.pplus2.leave.fragment.LeaveMainFragment;
+import com.peldato.pplus2.login.activity.ChangePasswordActivity;
 import com.peldato.pplus2.login.activity.LoginActivity;
 import com.peldato.pplus2.main.help.HelpActivity;
 import com.peldato.pplus2.message.MessagesFragment;
@@ -122,9 +122,17 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r1.b.c.h;
-import r1.r.b.z;
-import r1.v.t0;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.Glide;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import timber.log.Timber;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Main screen. Each module fragment is hosted in frameLayoutMainActivity and gated by its
@@ -161,15 +169,15 @@ public class MainActivity extends Hilt_MainActivity
 	public ConnectivityMonitor connectivityMonitor = new ConnectivityMonitor(new SyncStatusHandler(this));
 	public InventoryUpdateReceiver syncReceiver = new InventoryUpdateReceiver(IgnoredBooleanFunction.INSTANCE);
 
-	public c.i.a.d.a.a.a updateManager = null;
+	public AppUpdateInfo updateManager = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		final t0 viewModelProvider = new t0(this);
-		viewModel = viewModelProvider.a(MainActivityViewModel.class);
+		final ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+		viewModel = viewModelProvider.get(MainActivityViewModel.class);
 
 		final Toolbar toolbar = findViewById(R.id.toolbarMain);
 		fab = findViewById(R.id.fab);
@@ -183,43 +191,29 @@ public class MainActivity extends Hilt_MainActivity
 		final LinearProgressIndicator progress = findViewById(R.id.progress);
 
 		// Viewmodel is for storing data for the screen, this binds the ViewModel data to UI
-		viewModel.isLoading.f(this, new ProgressBarObserver(progress));
-		viewModel.onFabClickedListener.f(this, new ClickListenerObserver(this));
-		viewModel.eventNavigateToAttendance.f(this, new NavAttendanceObserver(this));
-		viewModel.eventRedirectPromoModule.f(this, new NavPromoObserver(this));
-		viewModel.eventRedirectOsaModule.f(this, new NavInventoryObserver(this));
-		viewModel.eventRedirectSosModule.f(this, new NavOsaObserver(this));
-		viewModel.eventRedirectInventoryModule.f(this, new NavShareOfShelfObserver(this));
-		viewModel.eventRedirectNearExModule.f(this, new NavNearExpiryObserver(this));
-		viewModel.eventRedirectStoreGps.f(this, new NavStoreTaggingObserver(this));
-		viewModel.eventNavigateToAttendanceFromGpsTagging.f(this, new NavAttendanceIdObserver(this));
-		viewModel.eventRedirectPriceSurveyModule.f(this, new NavPriceSurveyObserver(this));
+		viewModel.isLoading.observe(this, new ProgressBarObserver(progress));
+		viewModel.onFabClickedListener.observe(this, new ClickListenerObserver(this));
+		viewModel.eventNavigateToAttendance.observe(this, new NavAttendanceObserver(this));
+		viewModel.eventRedirectPromoModule.observe(this, new NavPromoObserver(this));
+		viewModel.eventRedirectOsaModule.observe(this, new NavInventoryObserver(this));
+		viewModel.eventRedirectSosModule.observe(this, new NavOsaObserver(this));
+		viewModel.eventRedirectInventoryModule.observe(this, new NavShareOfShelfObserver(this));
+		viewModel.eventRedirectNearExModule.observe(this, new NavNearExpiryObserver(this));
+		viewModel.eventRedirectStoreGps.observe(this, new NavStoreTaggingObserver(this));
+		viewModel.eventNavigateToAttendanceFromGpsTagging.observe(this, new NavAttendanceIdObserver(this));
+		viewModel.eventRedirectPriceSurveyModule.observe(this, new NavPriceSurveyObserver(this));
 
 		// Reads navigationView and viewModel.db, so it must run after both are set above. db and
 		// prefs are only read in this class and must already be set by this point.
 		updateMenuVisibilities();
-		V(toolbar);
+		setSupportActionBar(toolbar);
 
-		r1.b.c.c_2 toggle = new r1.b.c.c_2(this, drawerLayout, toolbar,
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
 				R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
 		// register the toggle as drawer listener and sync its indicator with the drawer state
-		DrawerLayout drawer = drawerLayout;
-		if (drawer.B == null) {
-			drawer.B = new ArrayList<>();
-		}
-		drawer.B.add(toggle);
-		if (toggle.b.n(Gravity.START)) {
-			toggle.e(1.0F);
-		} else {
-			toggle.e(0.0F);
-		}
-		r1.b.e.a.b arrowDrawable = toggle.c;
-		int descriptionRes = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-		if (!toggle.f && !toggle.a.a()) {
-			toggle.f = true;
-		}
-		toggle.a.c(arrowDrawable, descriptionRes);
+		drawerLayout.addDrawerListener(toggle);
+		toggle.syncState();
 
 		// These header views must be found before navigateToFirstAllowedModule, because
 		// setModuleTitle writes to them.
@@ -233,7 +227,7 @@ public class MainActivity extends Hilt_MainActivity
 		navigateToFirstAllowedModule();
 
 		// InAppUpdate task
-		c.i.a.c.a.b(this).a().f(new UpdateInfoObserver(this));
+		AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new UpdateInfoObserver(this));
 
 		pendingRequestCode = -1;
 		bUpdateAvailable.setOnClickListener(new UpdateButtonClickListener(this));
@@ -244,9 +238,9 @@ public class MainActivity extends Hilt_MainActivity
 			showChangePasswordDialog();
 		}
 
-		r1.v.n
-				.a(((RecipientRepository) settings.repository).recipientDao.observeRecipients())
-				.f(this, new MessagesMenuObserver(this));
+		FlowLiveDataConversions
+				.asLiveData(((RecipientRepository) settings.repository).recipientDao.observeRecipients())
+				.observe(this, new MessagesMenuObserver(this));
 
 		// The registration screen opens on top, and the main screen stays underneath it.
 		if (viewModel.isFaceRecognitionRequired()) {
@@ -273,7 +267,7 @@ public class MainActivity extends Hilt_MainActivity
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Fragment activeFragment = getSupportFragmentManager().I(R.id.frameLayoutMainActivity);
+		Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
 		int id = item.getItemId();
 
 		// Each store-based fragment has its own request code: 1002 OSA, 1003 near expiry, 1004
@@ -312,7 +306,7 @@ public class MainActivity extends Hilt_MainActivity
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
 		setModuleDetailsVisible(true);
-		drawerLayout.b(Gravity.START);
+		drawerLayout.closeDrawer(Gravity.START);
 		navigateToMenuItem(item.getItemId());
 		return true;
 	}
@@ -403,7 +397,7 @@ public class MainActivity extends Hilt_MainActivity
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				showModuleFragment(navId);
 				setModuleHeader("device_forms", getString(R.string.forms).toUpperCase(), null);
-				drawerLayout.b(Gravity.START);
+				drawerLayout.closeDrawer(Gravity.START);
 				viewModel.clearFabClick();
 				checkMenuItem(navId);
 				break;
@@ -461,7 +455,7 @@ public class MainActivity extends Hilt_MainActivity
 				setModuleHeader("device_messages", getString(R.string.message_list).toUpperCase(), null);
 				// Messages gives the FAB a listener instead of clearing it as the other modules
 				// do.
-				viewModel.onFabClickedListener.j(new MessageRecipientClickListener(this));
+				viewModel.onFabClickedListener.setValue(new MessageRecipientClickListener(this));
 				checkMenuItem(navId);
 				break;
 
@@ -528,7 +522,7 @@ public class MainActivity extends Hilt_MainActivity
 			case R.id.nav_promo:
 				// Promo has no sync or active-module check and leaves the module header as it was.
 				showModuleFragment(R.id.nav_promo);
-				fab.i();
+				fab.hide();
 				break;
 			case R.id.nav_reports:
 				if (isInventorySyncRequired()) {
@@ -557,7 +551,7 @@ public class MainActivity extends Hilt_MainActivity
 				showModuleFragment(navId);
 				setModuleHeader("device_schedule", getString(R.string.schedule_module).toUpperCase(),
 						getString(R.string.view_schedule));
-				fab.i();
+				fab.hide();
 				checkMenuItem(navId);
 				break;
 			case R.id.nav_sellout: {
@@ -577,7 +571,7 @@ public class MainActivity extends Hilt_MainActivity
 				}
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				showModuleFragment(R.id.nav_sellout);
-				fab.i();
+				fab.hide();
 				break;
 			}
 			case R.id.nav_share_of_shelf:
@@ -655,12 +649,12 @@ public class MainActivity extends Hilt_MainActivity
 					// dialog shows "Unknown" instead.
 					config = configJson.toString(3);
 				} catch (JSONException e) {
-					f2.a.a.d.d(e);
+					Timber.e(e);
 					config = "Unknown";
 				}
 
-				h.a builder = new h.a(this);
-				builder.a.n = false;
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.setCancelable(false);
 				String text = new StringBuilder()
 						.append("SwiftPoint HOST:\n")
 						.append("https://api.host.example/")
@@ -669,12 +663,10 @@ public class MainActivity extends Hilt_MainActivity
 						.append(" \nAWS Config: \n")
 						.append(config)
 						.toString();
-				AlertController.b params = builder.a;
-				params.g = text;
-				params.h = "dismiss";
-				params.i = null;
+				builder.setMessage(text);
+				builder.setPositiveButton("dismiss", null);
 
-				AppUtilsKt.showDialogSafely(this, builder.a());
+				AppUtilsKt.showDialogSafely(this, builder.create());
 
 				break;
 			}
@@ -698,7 +690,7 @@ public class MainActivity extends Hilt_MainActivity
 			navigateToFirstAllowedModule();
 			return;
 		}
-		fab.i();
+		fab.hide();
 		showModuleFragment(R.id.nav_not_carried);
 		setModuleHeader("device_carried_items", getString(R.string.carried).toUpperCase(),
 				getString(R.string.no_store_selected));
@@ -720,11 +712,11 @@ public class MainActivity extends Hilt_MainActivity
 		} else {
 			UserMatrix module = db.userMatrixDao().getFirstActiveModule();
 			if (module == null) {
-				h.a alertDialogBuilder = new h.a(this);
-				alertDialogBuilder.l(R.string.something_went_wrong);
-				alertDialogBuilder.c(R.string.no_active_module);
-				alertDialogBuilder.h(android.R.string.ok, new ExitDialogClickListener(this));
-				AppUtilsKt.showDialogSafely(this, alertDialogBuilder.a());
+				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+				alertDialogBuilder.setTitle(R.string.something_went_wrong);
+				alertDialogBuilder.setMessage(R.string.no_active_module);
+				alertDialogBuilder.setPositiveButton(android.R.string.ok, new ExitDialogClickListener(this));
+				AppUtilsKt.showDialogSafely(this, alertDialogBuilder.create());
 				return;
 			}
 
@@ -786,7 +778,7 @@ public class MainActivity extends Hilt_MainActivity
 	}
 
 	public final void updateNavHeader() {
-		View headerView = navigationView.o.j.getChildAt(0);
+		View headerView = navigationView.getHeaderView(0);
 		ImageView logo = headerView.findViewById(R.id.imageLogo);
 		TextView usernameTextView = headerView.findViewById(R.id.tvNavHeaderUsername);
 		TextView fullNameTextView = headerView.findViewById(R.id.tvNavHeaderUserFullName);
@@ -799,20 +791,17 @@ public class MainActivity extends Hilt_MainActivity
 		if (logoName != null) {
 			File logoFile = new File(getFilesDir(), "logo/" + logoName);
 			if (logoFile.exists()) {
-				c.e.a.g requestBuilder = c.e.a.b.f(logo).i();
-				requestBuilder.N = logoFile;
-				requestBuilder.Q = true;
-				requestBuilder.y(logo);
+				Glide.with(logo).asDrawable().load(logoFile).into(logo);
 			}
 		}
 		String username = prefs.getStringOrNull("USERNAME").toUpperCase();
 		String fullName = prefs.getStringOrNull("USER_FULL_NAME");
 		StringBuilder lastSyncBuilder = new StringBuilder().append(getString(R.string.last_sync)).append(" ");
 		String lastSync = prefs.getString("LAST_SYNC_DATE", getString(R.string.not_synced));
-		Date syncDate = r1.h0.f.f0(lastSync, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		Date syncDate = app.util2.AppUtilsKt.toDate(lastSync, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		// When f0 yields null, the stored text is shown unchanged after the "last sync" label.
 		String lastSyncDate = lastSyncBuilder
-				.append(syncDate != null ? r1.h0.f.r(syncDate, "MMM dd, yyyy hh:mm:ss aa") : lastSync)
+				.append(syncDate != null ? app.util2.AppUtilsKt.formatTo(syncDate, "MMM dd, yyyy hh:mm:ss aa") : lastSync)
 				.toString();
 
 		usernameTextView.setText(username);
@@ -938,7 +927,7 @@ public class MainActivity extends Hilt_MainActivity
 	public final void showModuleFragment(int navId) {
 		switch (navId) {
 			case R.id.nav_attendance:
-				currentFragment = new AttendanceFragment(viewModel.eventNavigateToAttendanceFromGpsTagging.d());
+				currentFragment = new AttendanceFragment(viewModel.eventNavigateToAttendanceFromGpsTagging.getValue());
 				break;
 			case R.id.nav_dashboard:
 				currentFragment = new DashboardFragment();
@@ -959,7 +948,7 @@ public class MainActivity extends Hilt_MainActivity
 				currentFragment = new MessagesFragment();
 				break;
 			case R.id.nav_store_tagging:
-				currentFragment = new StoreGpsTaggingFragment(viewModel.eventRedirectStoreGps.d());
+				currentFragment = new StoreGpsTaggingFragment(viewModel.eventRedirectStoreGps.getValue());
 				break;
 			case R.id.nav_not_carried:
 				currentFragment = new NotCarriedItemsFragment();
@@ -1006,15 +995,12 @@ public class MainActivity extends Hilt_MainActivity
 
 		String tag = "" + navId;
 		Fragment fragment = currentFragment;
-		z fm = getSupportFragmentManager();
-		r1.r.b.a tx = new r1.r.b.a(fm);
-		tx.b_4 = android.R.anim.fade_in;
-		tx.c_4 = android.R.anim.fade_out;
-		tx.d = 0;
-		tx.e = 0;
-		tx.g(R.id.frameLayoutMainActivity, fragment, tag, 2);
-		tx.f();
-		tx.e();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction tx = fm.beginTransaction();
+		tx.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+		tx.replace(R.id.frameLayoutMainActivity, fragment, tag);
+		tx.disallowAddToBackStack();
+		tx.commitNow();
 		// The analytics screen name is the fragment's simple class name, such as
 		// "OsaListFragment".
 		FirebaseAnalytics.getInstance(this).setCurrentScreen(this, fragment.getClass().getSimpleName(), fragment.getClass().getSimpleName());
@@ -1037,12 +1023,12 @@ public class MainActivity extends Hilt_MainActivity
 		// only while this screen is resumed. The action string must match the one the inventory
 		// sync broadcasts.
 		connectivityMonitor.register(this);
-		r1.x.a.a.a(this).b(syncReceiver, new IntentFilter("SyncService.broadcast_inventory_update_complete"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(syncReceiver, new IntentFilter("SyncService.broadcast_inventory_update_complete"));
 		// These developer items are only ever made visible here. Turning DEBUG_ENABLED off does
 		// not hide them again.
 		if (prefs.getBoolean("DEBUG_ENABLED", false)) {
 			navigationView.getMenu().findItem(R.id.nav_developers).setVisible(true);
-			View sponsoredDataBanner = navigationView.o.j.getChildAt(0).findViewById(R.id.tvNavHeaderSponsoredData);
+			View sponsoredDataBanner = navigationView.getHeaderView(0).findViewById(R.id.tvNavHeaderSponsoredData);
 			sponsoredDataBanner.setVisibility(View.VISIBLE);
 		}
 		// Makes onPrepareOptionsMenu re-check the change-store action for the current fragment.
@@ -1152,12 +1138,12 @@ public class MainActivity extends Hilt_MainActivity
 	public void onPause() {
 		super.onPause();
 		connectivityMonitor.unregister(this);
-		r1.x.a.a.a(this).d(syncReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(syncReceiver);
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		Fragment activeFragment = getSupportFragmentManager().I(R.id.frameLayoutMainActivity);
+		Fragment activeFragment = getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
 		MenuItem changeStore = menu.findItem(R.id.action_change_store);
 		if (changeStore != null) {
 			// The change-store action appears only for store-based fragments, and only when more
@@ -1184,16 +1170,16 @@ public class MainActivity extends Hilt_MainActivity
 	@Override
 	public void onBackPressed() {
 		// Back never returns to a previous module. It either closes the drawer or asks to log out.
-		if (drawerLayout.n(Gravity.START)) {
-			drawerLayout.b(Gravity.START);
+		if (drawerLayout.isDrawerOpen(Gravity.START)) {
+			drawerLayout.closeDrawer(Gravity.START);
 		} else {
-			h.a alertDialogBuilder = new h.a(this);
-			alertDialogBuilder.l(R.string.logout);
-			alertDialogBuilder.a.g = getString(R.string.confirm_logout);
-			alertDialogBuilder.h(R.string.logout, new ExitDialogOkClickListener(this));
-			alertDialogBuilder.d(android.R.string.cancel, null);
-			alertDialogBuilder.a.n = true;
-			AppUtilsKt.showDialogSafely(this, alertDialogBuilder.a());
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+			alertDialogBuilder.setTitle(R.string.logout);
+			alertDialogBuilder.setMessage(getString(R.string.confirm_logout));
+			alertDialogBuilder.setPositiveButton(R.string.logout, new ExitDialogOkClickListener(this));
+			alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+			alertDialogBuilder.setCancelable(true);
+			AppUtilsKt.showDialogSafely(this, alertDialogBuilder.create());
 		}
 	}
 
@@ -1231,7 +1217,7 @@ public class MainActivity extends Hilt_MainActivity
 				if (osaFragment != null) {
 					OsaListViewModel vm = osaFragment.getViewModel();
 					long selectedId = store.getId();
-					vm.storeId.j(selectedId);
+					vm.storeId.setValue(selectedId);
 				}
 				break;
 			}
@@ -1243,7 +1229,7 @@ public class MainActivity extends Hilt_MainActivity
 					ShareOfShelfListViewModel vm = shelfFragment.getViewModel();
 					Long selectedId = store.getId();
 					if (selectedId != null) {
-						vm.filter.storeId.j(selectedId.longValue());
+						vm.filter.storeId.setValue(selectedId.longValue());
 					}
 				}
 				break;
@@ -1260,7 +1246,7 @@ public class MainActivity extends Hilt_MainActivity
 					NotCarriedTransactionViewModel notCarriedViewModel = notCarriedItemsFragment.viewModel;
 					if (notCarriedViewModel != null) {
 						long selectedId = store.getId();
-						notCarriedViewModel.filter.storeId.j(selectedId);
+						notCarriedViewModel.filter.storeId.setValue(selectedId);
 						notCarriedViewModel.storeId = selectedId;
 					}
 					NotCarriedAdapter adapter = notCarriedItemsFragment.adapter;
@@ -1296,7 +1282,7 @@ public class MainActivity extends Hilt_MainActivity
 				if (priceFragment != null) {
 					PriceSurveyViewModel vm = priceFragment.getViewModel();
 					long selectedId = store.getId();
-					vm.storeId.j(selectedId);
+					vm.storeId.setValue(selectedId);
 				}
 				break;
 			}
@@ -1460,15 +1446,24 @@ public class MainActivity extends Hilt_MainActivity
 		return false;
 	}
 
+	/** Asks the user to change the password now; the change itself is ChangePasswordActivity's. */
+	public void showChangePasswordDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(R.string.change_password);
+		builder.setMessage(R.string.change_password_subtitle);
+		builder.setPositiveButton(R.string.change_password, (dialog, which) -> startActivityForResult(new Intent(this, ChangePasswordActivity.class), ChangePasswordActivity.REQUEST_CODE));
+		builder.setCancelable(false);
+		AppUtilsKt.showDialogSafely(this, builder.create());
+	}
+
 	public final void showSyncRequiredDialog(int resId) {
-		h.a builder = new h.a(this);
-		builder.a.n = false;
-		builder.l(R.string.sync_required);
-		AlertController.b params = builder.a;
-		params.g = params.a.getText(resId);
-		builder.d(R.string.dismiss, null);
-		builder.h(R.string.sync, new SyncDialogClickListener(this));
-		AppUtilsKt.showDialogSafely(this, builder.a());
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setCancelable(false);
+		builder.setTitle(R.string.sync_required);
+		builder.setMessage(resId);
+		builder.setNegativeButton(R.string.dismiss, null);
+		builder.setPositiveButton(R.string.sync, new SyncDialogClickListener(this));
+		AppUtilsKt.showDialogSafely(this, builder.create());
 	}
 
 	/**

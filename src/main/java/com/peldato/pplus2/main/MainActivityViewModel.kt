@@ -14,33 +14,33 @@ import com.peldato.data.cache.PplusDb
  */
 class MainActivityViewModel(
     app: Application,
-    private val db: PplusDb,
+    val db: PplusDb,
     private val faceRecognitionUtil: FaceRecognizer,
     private val preferences: PreferenceStore
 ) : AndroidViewModel(app) {
-    private val _isLoading = MutableLiveData<Boolean>()
-    private val _onFabClickedListener = MutableLiveData<View.OnClickListener?>()
-    private val _eventRedirectPromoModule: MutableLiveData<Boolean> = MutableLiveData()
-    private val _eventNavigateToAttendance: MutableLiveData<Boolean?> = MutableLiveData()
-    private val _eventRedirectOsaModule: MutableLiveData<Boolean> = MutableLiveData()
-    private val _eventRedirectSosModule: MutableLiveData<Boolean> = MutableLiveData()
-    private val _eventRedirectInventoryModule: MutableLiveData<Boolean> = MutableLiveData()
-    private val _eventRedirectNearExModule: MutableLiveData<Boolean> = MutableLiveData()
-    private val _eventRedirectStoreGps: MutableLiveData<Long?> = MutableLiveData()
-    private val _eventNavigateToAttendanceFromGpsTagging: MutableLiveData<Long?> = MutableLiveData()
-    private val _eventRedirectPriceSurveyModule: MutableLiveData<Boolean> = MutableLiveData()
+    val isLoading = MutableLiveData<Boolean>()
+    val onFabClickedListener = MutableLiveData<View.OnClickListener?>()
+    val eventRedirectPromoModule: MutableLiveData<Boolean> = MutableLiveData()
+    val eventNavigateToAttendance: MutableLiveData<Boolean?> = MutableLiveData()
+    val eventRedirectOsaModule: MutableLiveData<Boolean> = MutableLiveData()
+    val eventRedirectSosModule: MutableLiveData<Boolean> = MutableLiveData()
+    val eventRedirectInventoryModule: MutableLiveData<Boolean> = MutableLiveData()
+    val eventRedirectNearExModule: MutableLiveData<Boolean> = MutableLiveData()
+    val eventRedirectStoreGps: MutableLiveData<Long?> = MutableLiveData()
+    val eventNavigateToAttendanceFromGpsTagging: MutableLiveData<Long?> = MutableLiveData()
+    val eventRedirectPriceSurveyModule: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         // Loading starts false so observers get a defined value before any setLoading call.
-        _isLoading.value = false
+        isLoading.value = false
     }
 
     fun clearFabClick() {
-        _onFabClickedListener.value = null
+        onFabClickedListener.value = null
     }
 
     fun setLoading(isLoading: Boolean) {
-        _isLoading.value = isLoading
+        this.isLoading.value = isLoading
     }
 
     fun isFaceRecognitionRequired(): Boolean {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 
 // A sellout header row as the inventory database stores it and the sync API sends it.
 @JsonClass(generateAdapter = true)
-data class SelloutTransactionHeader(
+open class SelloutTransactionHeader(
     var id: Long = 0L,
     var hostId: Long = 0L,
     var ownerId: Long = 0L,
@@ -28,4 +28,17 @@ data class SelloutTransactionHeader(
     var location: String? = null,
     var latitude: Double? = null,
     var longitude: Double? = null
-)
+) {
+    // The header as a subclass that carries its details builds it, with no owner yet.
+    constructor(
+        id: Long, hostId: Long, transactionDate: String, txnCode: String, txnType: Long, status: Int,
+        deviceModifiedBy: String?, deviceModifiedDateTime: String?, deviceCreatedTime: String?,
+        modifiedBy: String?, modifiedDateTime: String?, moduleId: Long, userId: String, version: Long,
+        buyerName: String?, contactNumber: String?, remarks: String?, s3KeyOr: String?, imageStatus: Int,
+        location: String?, latitude: Double?, longitude: Double?
+    ) : this(
+        id, hostId, 0L, transactionDate, txnCode, txnType, status, deviceModifiedBy, deviceModifiedDateTime,
+        deviceCreatedTime, modifiedBy, modifiedDateTime, moduleId, userId, version, buyerName, contactNumber,
+        remarks, s3KeyOr, imageStatus, location, latitude, longitude
+    )
+}

@@ -28,7 +28,7 @@ public final class FegCalendarSurveyMappingDao extends CompanyDao3 {
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final CompanyEntity entity) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final CompanyEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getFegCalendarId());
                 statement.bindLong(3, entity.getSurveyId());

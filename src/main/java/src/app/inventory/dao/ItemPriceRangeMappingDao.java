@@ -28,7 +28,7 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final ItemPriceRange entity) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ItemPriceRange entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getItemId());
                 if (entity.getMinPrice() == null) {

@@ -26,7 +26,7 @@ public final class OcrApiDao extends OcrApiDao2 {
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final OcrApiEntity entity) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final OcrApiEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
                     statement.bindNull(2);

@@ -29,7 +29,7 @@ public final class SettingsDao extends ConfigDao {
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
                     statement.bindNull(2);
@@ -65,7 +65,7 @@ public final class SettingsDao extends ConfigDao {
             }
 
             @Override
-            public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
+            public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
                     statement.bindNull(2);

@@ -17,6 +17,19 @@ public class InputImage {
         return new InputImage(bitmap, rotationDegrees);
     }
 
+    /** Reads a camera frame (YUV_420_888) as a grey bitmap of its luma plane. */
+    public static InputImage fromMediaImage(android.media.Image image, int rotationDegrees) {
+        android.media.Image.Plane luma = image.getPlanes()[0];
+        java.nio.ByteBuffer buffer = luma.getBuffer();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        for (int y = 0; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++) {
+                int v = buffer.get(y * luma.getRowStride() + x * luma.getPixelStride()) & 0xFF;
+                pixels[y * image.getWidth() + x] = 0xFF000000 | v << 16 | v << 8 | v;
+            }
+        return new InputImage(Bitmap.createBitmap(pixels, image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888), rotationDegrees);
+    }
+
     public Bitmap getBitmapInternal() {
         return bitmap;
     }

@@ -7,7 +7,7 @@ import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel;
 
 import AppPreferences.PreferenceStore;
 import app.attendance.contract.PageController;
-import app.sync.inventory.PromoRepository;
+import app.promo.repository.PromoRepository;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;

@@ -60,9 +60,9 @@ import app.attendance.handler.StoreSelectionTask
 import app.attendance.notify.AttendanceRecordSource
 import app.attendance.notify.AutoTimeOutScheduler
 import app.attendance.notify.SessionRepository
-import app.attendance.notify.TimeOutEntryPoint
+import app.attendance.notify.AutoTimeOutSchedulerEntryPoint
 import app.attendance.notify.WorkScheduleProvider
-import app.attendance.contract.PageController2
+import app.attendance.contract.PageController as PageController2
 import app.attendance.usecase.AnsweredActivitiesUseCase
 import app.attendance.usecase.ConnectivityUseCase
 import app.attendance.usecase.ObserveItineraryUseCase
@@ -438,7 +438,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
         }
         handler.post(faceButtonVisibilityHandler)
         // An open record, one with no timeOut, preselects its store.
-        val lastStoreIdFromLogs = sessionRepository.getLatestAttendance(null, false)
+        val lastStoreIdFromLogs = sessionRepository.getCurrentRecord(null, false)
         if (lastStoreIdFromLogs != null && lastStoreIdFromLogs.timeOut == null) {
             selectStore(lastStoreIdFromLogs.storeId)
         } else {
@@ -500,9 +500,9 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
         // means time-out. isTimedIn() reads this field, so calls made before this line see null
         // and return false.
         if (selectedStoreId == -1L)
-            existingAttendance = sessionRepository.getLatestAttendance(null, false)
+            existingAttendance = sessionRepository.getCurrentRecord(null, false)
         else
-            existingAttendance = sessionRepository.getLatestAttendance(selectedStoreId, false)
+            existingAttendance = sessionRepository.getCurrentRecord(selectedStoreId, false)
         val isTimeIn = (existingAttendance == null || existingAttendance?.timeOut != null)
 
         if (!isTimeIn) {
@@ -1139,13 +1139,13 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
         val transactionId = db.attendanceDao().insertAttendanceOut(attendanceOut)
         val alarmManager = ContextCompat.getSystemService(this, AlarmManager::class.java)
         val entryPoint =
-            EntryPointAccessors.fromApplication(applicationContext, TimeOutEntryPoint::class.java)
-        entryPoint.preferences()
-        entryPoint.taskDao()
-        entryPoint.settingsDao()
-        entryPoint.timeOutRepository()
-        entryPoint.timeOutPolicy()
-        entryPoint.timeProvider()
+            EntryPointAccessors.fromApplication(applicationContext, AutoTimeOutSchedulerEntryPoint::class.java)
+        entryPoint.getPreferences()
+        entryPoint.getTaskDao()
+        entryPoint.getSettingsDao()
+        entryPoint.getTimeOutRepository()
+        entryPoint.getTimeOutPolicy()
+        entryPoint.getTimeProvider()
         if (alarmManager != null) {
             // cancel() matches only a PendingIntent with request code 201 and an equal Intent for
             // AutoTimeOutReceiver; extras play no part in that match. Apps targeting Android 12 or

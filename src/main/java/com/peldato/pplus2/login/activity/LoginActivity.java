@@ -23,7 +23,7 @@ import androidx.biometric.BiometricPrompt;
 
 import app.ui.AppUtilsKt;
 import app.cloud.Analytics;
-import core.platform.app.cloud.AppUtils;
+import app.cloud.AppUtils;
 import app.cloud.LoginJob;
 import core.platform.app.cloud.location.LocationProvider;
 import app.di.AppDependencies;
@@ -43,19 +43,15 @@ import core.platform.app.login.ui.TokenErrorListener;
 import core.platform.app.login.ui.UtilitiesClickListener;
 import app.sync.task.locator.ApiClientFactory;
 import app.attendance.state.AppVersion;
-import core.platform.data.storage.prefs.AppPreferences;
+import AppPreferences.PreferenceStore;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation$1;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation$2;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.NewPasswordContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.exceptions.CognitoParameterInvalidException;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
-import com.amazonaws.services.cognitoidentityprovider.model.RespondToAuthChallengeRequest;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.main.splash.SplashActivity;
 import com.peldato.pplus2.migrated.R;
@@ -66,12 +62,25 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import r1.b.c.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import timber.log.Timber;
 
-import y1.a.a1;
-import y1.a.m0;
 
-public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, AuthenticationHandler
+public class LoginActivity extends BiometricBaseActivity implements EasyPermissions.PermissionCallbacks, AuthenticationHandler
 {
 
     public static final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -86,7 +95,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
     public String username, password;
     public NewPasswordContinuation newPasswordContinuation = null;
     @Inject
-    public AppPreferences prefs;
+    public PreferenceStore prefs;
     @Inject
     public PplusDb db;
     public BiometricPrompt biometricPrompt;
@@ -160,62 +169,60 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             File logoFile = new File(getFilesDir(), "/logo/" + customLogo);
             if (logoFile.exists())
             {
-                c.e.a.g logoRequest = c.e.a.b.f(logoImage).i();
-                logoRequest.N = logoFile;
-                logoRequest.Q = true;
-                logoRequest.y(logoImage);
+                RequestBuilder<Drawable> logoRequest = Glide.with(logoImage).asDrawable();
+                logoRequest.load(logoFile).into(logoImage);
             }
         }
 
         if (getIntent().getBooleanExtra("PARAM_TOKEN_ERROR", false))
         {
-            h.a builder = new h.a(this);
-            builder.c(R.string.your_session_has_expired_please_login_online);
-            builder.i(getString(android.R.string.ok), new TokenErrorListener(this));
-            builder.a.n = false;
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.your_session_has_expired_please_login_online);
+            builder.setPositiveButton(getString(android.R.string.ok), new TokenErrorListener(this));
+            builder.setCancelable(false);
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
         else if (getIntent().getBooleanExtra("PARAM_AUTO_LOGOUT", false))
         {
-            h.a builder = new h.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = getString(R.string.your_password_has_been_reset_please_login_again);
-            builder.a.g = message;
-            builder.i(getString(android.R.string.ok), new AutoLogoutListener(this));
-            builder.a.n = false;
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            builder.setMessage(message);
+            builder.setPositiveButton(getString(android.R.string.ok), new AutoLogoutListener(this));
+            builder.setCancelable(false);
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
         else if (getIntent().getBooleanExtra("PARAM_BAD_IMEI", false))
         {
-            h.a builder = new h.a(this);
-            builder.c(R.string.invalid_imei_please_contact_supervisor);
-            builder.i(getString(android.R.string.ok), new BadImeiListener(this));
-            builder.a.n = false;
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.invalid_imei_please_contact_supervisor);
+            builder.setPositiveButton(getString(android.R.string.ok), new BadImeiListener(this));
+            builder.setCancelable(false);
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
         else if (getIntent().getBooleanExtra("PARAM_NO_DEVICE_ACCESS", false))
         {
-            h.a builder = new h.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = getString(R.string.user_has_no_device_access);
-            builder.a.g = message;
-            builder.i(getString(android.R.string.ok), new NoDeviceAccessListener(this));
-            builder.a.n = false;
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            builder.setMessage(message);
+            builder.setPositiveButton(getString(android.R.string.ok), new NoDeviceAccessListener(this));
+            builder.setCancelable(false);
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
         else if (getIntent().getBooleanExtra("PARAM_INACTIVE_USER", false))
         {
-            h.a builder = new h.a(this);
-            builder.c(R.string.user_is_disabled);
-            builder.i(getString(android.R.string.ok), new InactiveUserListener(this));
-            builder.a.n = false;
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.user_is_disabled);
+            builder.setPositiveButton(getString(android.R.string.ok), new InactiveUserListener(this));
+            builder.setCancelable(false);
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
         else if (getIntent().getBooleanExtra("PARAM_INVALID_APP_VERSION", false))
         {
-            h.a builder = new h.a(this);
-            builder.c(R.string.invalid_app_version_please_contact_supervisor);
-            builder.i(getString(android.R.string.ok), new InvalidAppVersionListener(this));
-            builder.a.n = false;
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.invalid_app_version_please_contact_supervisor);
+            builder.setPositiveButton(getString(android.R.string.ok), new InvalidAppVersionListener(this));
+            builder.setCancelable(false);
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
 
         String lastKnownUsername = prefs.getString("USERNAME");
@@ -233,7 +240,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
 
         setLoading(false);
 
-        h1.a.a.a.w0.m.j1.a.C0(this, getString(R.string.permission_rationale_splash), 0, locationPermissions);
+        EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale_splash), 0, locationPermissions);
 
         if (AppUtilsKt.isAirplaneModeOn(this))
         {
@@ -245,14 +252,14 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
 
         int canAuth;
         BiometricManager biometricManager = null;
-        r1.k.e.a.b biometricManagerCompat = null;
+        FingerprintManagerCompat biometricManagerCompat = null;
         if (Build.VERSION.SDK_INT >= 29)
         {
             biometricManager = getSystemService(BiometricManager.class);
         }
         else
         {
-            biometricManagerCompat = new r1.k.e.a.b(this);
+            biometricManagerCompat = FingerprintManagerCompat.from(this);
         }
 
         if (Build.VERSION.SDK_INT >= 29)
@@ -261,13 +268,13 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
         }
         else
         {
-            canAuth = !biometricManagerCompat.c() ? BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE : (!biometricManagerCompat.b()) ? BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED : BiometricManager.BIOMETRIC_SUCCESS;
+            canAuth = !biometricManagerCompat.isHardwareDetected() ? BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE : (!biometricManagerCompat.hasEnrolledFingerprints()) ? BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED : BiometricManager.BIOMETRIC_SUCCESS;
         }
 
         switch (canAuth)
         {
             case BiometricManager.BIOMETRIC_SUCCESS:
-                f2.a.a.d.a("App can authenticate using biometrics.");
+                Timber.d("App can authenticate using biometrics.");
                 if (prefs.getString("PASSWORD") != null)
                 {
                     biometricAvailable = true;
@@ -283,18 +290,21 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
                 }
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
-                f2.a.a.d.c("No biometric features available on this device.");
+                Timber.w("No biometric features available on this device.");
                 break;
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
-                f2.a.a.d.c("Biometric features are currently unavailable.");
+                Timber.w("Biometric features are currently unavailable.");
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
-                f2.a.a.d.c("The user hasn't associated any biometric credentials with their account.");
+                Timber.w("The user hasn't associated any biometric credentials with their account.");
                 break;
         }
 
         AppDependencies appDependencies = loginViewModel;
-        h1.a.a.a.w0.m.j1.a.o0(h1.a.a.a.w0.m.j1.a.c(m0.c), null, null, new AppInitializeTask(appDependencies, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new AppInitializeTask(appDependencies).run();
+            return Unit.INSTANCE;
+        });
     }
 
 
@@ -302,12 +312,12 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        h1.a.a.a.w0.m.j1.a.u0(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @SuppressLint({"MissingPermission", "NewApi"})
     @Override
-    public void B(int requestCode, List<String> perms)
+    public void onPermissionsGranted(int requestCode, List<String> perms)
     {
         if (perms.size() == locationPermissions.length)
         {
@@ -315,20 +325,20 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
         }
         else
         {
-            h1.a.a.a.w0.m.j1.a.C0(this, getString(R.string.permission_rationale_splash), 0, locationPermissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale_splash), 0, locationPermissions);
         }
     }
 
     @Override
-    public void g(int requestCode, List<String> perms)
+    public void onPermissionsDenied(int requestCode, List<String> perms)
     {
-        if (h1.a.a.a.w0.m.j1.a.N0(this, perms))
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms))
         {
             String rationale = TextUtils.isEmpty(null) ? getString(R.string.rationale_ask_again) : null;
             String title = TextUtils.isEmpty(null) ? getString(R.string.title_settings_dialog) : null;
             String positiveButton = TextUtils.isEmpty(null) ? getString(android.R.string.ok) : null;
             String negativeButton = TextUtils.isEmpty(null) ? getString(android.R.string.cancel) : null;
-            new d2.a.a.b(this, -1, rationale, title, positiveButton, negativeButton, 16061, 0, null).b();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(16061).build().show();
         }
     }
 
@@ -345,56 +355,8 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
                     if (password != null && newPasswordContinuation != null)
                     {
                         passwordField.setText(password);
-                        newPasswordContinuation.a.put("NEW_PASSWORD", password);
-
-                        NewPasswordContinuation continuation = newPasswordContinuation;
-                        List<String> requiredAttributes = continuation.k;
-                        if (requiredAttributes != null && requiredAttributes.size() > 1)
-                        {
-                            for (String attribute : continuation.k)
-                            {
-                                String attributeKey = "userAttributes." + attribute;
-                                if (!continuation.a.containsKey(attributeKey))
-                                {
-                                    throw new CognitoParameterInvalidException(String.format("Missing required attribute: %s", attribute));
-                                }
-                            }
-                        }
-                        if (!continuation.a.containsKey("NEW_PASSWORD") || continuation.a.get("NEW_PASSWORD") == null)
-                        {
-                            throw new CognitoParameterInvalidException("New password was not set");
-                        }
-
-                        RespondToAuthChallengeRequest request = new RespondToAuthChallengeRequest();
-                        continuation.a.put("USERNAME", continuation.g);
-                        continuation.a.put("SECRET_HASH", continuation.e);
-                        request.setChallengeName(continuation.b.getChallengeName());
-                        request.setSession(continuation.b.getSession());
-                        request.setClientId(continuation.d);
-                        request.setChallengeResponses(continuation.a);
-                        if (!continuation.j.isEmpty())
-                        {
-                            request.setClientMetadata(continuation.j);
-                        }
-
-                        // Answer the new password challenge on a worker thread or right here, as the continuation asks
-                        if (continuation.i)
-                        {
-                            new Thread(new ChallengeContinuation$1(continuation, request)).start();
-                        }
-                        else
-                        {
-                            Runnable nextStep;
-                            try
-                            {
-                                nextStep = continuation.f.t(continuation.j, request, continuation.h, false);
-                            }
-                            catch (Exception e)
-                            {
-                                nextStep = new ChallengeContinuation$2(continuation, e);
-                            }
-                            nextStep.run();
-                        }
+                        newPasswordContinuation.setPassword(password);
+                        newPasswordContinuation.continueTask();
                     }
                     else
                     {
@@ -480,7 +442,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             if (AppUtilsKt.isNetworkConnected(this))
             {
                 // Sign in on the server in the background; the result comes back to this handler
-                h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, new LoginJob(this, username, password, this, null), 3, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginJob(this, username, password, this));
             }
             else
             {
@@ -505,7 +467,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
 
                 if (prefsPassword != null && !prefsPassword.isEmpty())
                 {
-                    AppPreferences appPrefs = dagger.hilt.android.EntryPointAccessors.fromApplication(getApplicationContext(), AppUtils.AppComponent.class).prefs();
+                    PreferenceStore appPrefs = dagger.hilt.android.EntryPointAccessors.fromApplication(getApplicationContext(), AppUtils.AppComponent.class).getPreferences();
                     // Offline login needs a sync from a recent enough app version
                     if (
                             appPrefs.getInt("PREVIOUS_APP_SYNC_VERSION_CODE", 0) < AppVersion.V_6_13_1_2.getCode()
@@ -530,11 +492,11 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
                 }
                 else
                 {
-                    h.a builder = new h.a(this);
-                    builder.c(R.string.offline_login_disabled);
-                    builder.i(getString(android.R.string.ok), new OfflineLoginDisabledListener(this));
-                    builder.a.n = false;
-                    AppUtilsKt.showDialogSafely(this, builder.a());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage(R.string.offline_login_disabled);
+                    builder.setPositiveButton(getString(android.R.string.ok), new OfflineLoginDisabledListener(this));
+                    builder.setCancelable(false);
+                    AppUtilsKt.showDialogSafely(this, builder.create());
                     setLoading(false);
                 }
             }
@@ -565,7 +527,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
     @Override
     public void onFailure(Exception exception)
     {
-        f2.a.a.d.e(exception, "onFailure: Login failed");
+        Timber.e(exception, "onFailure: Login failed");
         Analytics.recordException(exception);
 
         runOnUiThread(new LoginFailureRunnable(this, exception));
@@ -574,7 +536,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
     @Override
     public void authenticationChallenge(ChallengeContinuation continuation)
     {
-        if (continuation.b.getChallengeName().contains("NEW_PASSWORD_REQUIRED"))
+        if (continuation.getChallengeName().contains("NEW_PASSWORD_REQUIRED"))
         {
             newPasswordContinuation = (NewPasswordContinuation) continuation;
             startActivityForResult(new Intent(this, FirstLoginActivity.class), 6);
@@ -584,11 +546,11 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
 
     public final void showError(String message)
     {
-        h.a builder = new h.a(this);
-        builder.l(R.string.sign_in_failed);
-        builder.a.g = message;
-        builder.h(android.R.string.ok, null);
-        AppUtilsKt.showDialogSafely(this, builder.a());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.sign_in_failed);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, null);
+        AppUtilsKt.showDialogSafely(this, builder.create());
     }
 
     public final void showBiometricPrompt()
@@ -613,7 +575,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
                             break;
                         default:
                             AppUtilsKt.showShortToast(LoginActivity.this, "Something went wrong. Please enter your password to login");
-                            f2.a.a.d.c(errString.toString());
+                            Timber.w(errString.toString());
                     }
                 }
 
@@ -635,7 +597,7 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
                 }
             };
 
-            biometricPrompt = new BiometricPrompt(this, r1.k.c.a.b(this), callback);
+            biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), callback);
             Bundle nullStorage = new Bundle();
             nullStorage.putCharSequence("title", "Biometric login");
             nullStorage.putCharSequence("subtitle", "Log in using your biometric credential");
@@ -662,7 +624,12 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             {
                 throw new IllegalArgumentException("Can't be handling device credential result without device credential enabled");
             }
-            promptInfo = new BiometricPrompt.PromptInfo(nullStorage);
+            promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(title)
+                    .setSubtitle(nullStorage.getCharSequence("subtitle"))
+                    .setNegativeButtonText(negativeText)
+                    .setConfirmationRequired(nullStorage.getBoolean("require_confirmation"))
+                    .build();
 
             try
             {
@@ -671,17 +638,17 @@ public class LoginActivity extends BiometricBaseActivity implements d2.a.a.c_2, 
             catch (Exception e)
             {
                 AppUtilsKt.showShortToast(this, "Something went wrong. Please enter your password to login");
-                f2.a.a.d.d(e);
+                Timber.e(e);
             }
         }
         else
         {
-            h.a builder = new h.a(this);
-            builder.a.e = "Enable Fingerprint Login";
-            builder.a.g = "Do you want to enable login using fingerprints?";
-            builder.d(android.R.string.cancel, null);
-            builder.h(android.R.string.yes, new EnableFingerprintListener(this));
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Enable Fingerprint Login");
+            builder.setMessage("Do you want to enable login using fingerprints?");
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.setPositiveButton(android.R.string.yes, new EnableFingerprintListener(this));
+            AppUtilsKt.showDialogSafely(this, builder.create());
         }
     }
 

@@ -17,10 +17,12 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Scans a barcode with the back camera and finishes with RESULT_OK and the code in the BAR_CODE
- * extra (see BarcodeSuccessListener). Leaving with Back gives RESULT_CANCELED.
+ * Scans a barcode with the back camera and finishes with RESULT_OK and the code in the extra
+ * named by resultKey (see BarcodeSuccessListener). Leaving with Back gives RESULT_CANCELED.
  */
 open class ScannerActivity : AppCompatActivity() {
+
+    open val resultKey = "BAR_CODE"
 
     lateinit var binding: ActivityScannerBinding
     var barcodeScanner: BarcodeScanner? = null

@@ -1,0 +1,31 @@
+package com.peldato.data.remote.model
+
+import com.squareup.moshi.Json
+
+/** The server's form of ActivityItem, as its adapter reads and writes it. */
+data class ApiActivityItem(
+    @Json(name = "id")
+    var id: Long = 0,
+    @Json(name = "host_id")
+    var hostId: Long = 0,
+    @Json(name = "attendance_in_id")
+    var attendanceInId: Long = 0,
+    @Json(name = "activity_id")
+    var activityId: Long = 0,
+    @Json(name = "location")
+    var location: String? = null,
+    @Json(name = "latitude")
+    var latitude: Double? = null,
+    @Json(name = "longitude")
+    var longitude: Double? = null,
+    @Json(name = "status")
+    var status: Int = 0,
+    @Json(name = "new_entry")
+    var newEntry: Int = 0,
+    @Json(name = "created_date")
+    var createdDate: String = "",
+    @Json(name = "modified_date")
+    var modifiedDate: String = "",
+    @Json(name = "details")
+    var details: List<ApiActivityItemDetail>? = null
+)
