@@ -11,12 +11,12 @@ import app.inventory.dashboard.SosComplianceLoader;
  * Each id refreshes one compliance loader with its own type key: 0 uses 1 with Osa, 1 uses 3 with
  * NearEx, 2 uses 4 with Sos, 3 uses 6 with PriceSurvey. Other ids throw null.
  */
-public final class DashboardInventoryObserver<T> implements r1.v.h0 {
+public final class DashboardInventoryObserver<T> implements Observer {
     public final int id;
     public final Object target;
 
-    @Override // r1.v.h0
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         long typeId;
         long typeId2;
         long typeId3;

@@ -1,6 +1,10 @@
 package unnamed;
 
-import android.content.ContextWrapper;
+import androidx.lifecycle.Observer;
+
+import androidx.appcompat.app.AlertDialog;
+
+import android.content.Context;
 
 import app.cache.model2.Item;
 import app.ui.AppUtilsKt;
@@ -10,12 +14,11 @@ import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 import com.peldato.pplus2.inventory.inventory.InventoryFragment;
 import com.peldato.pplus2.migrated.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for item events of the inventory screen; {@code id} selects open or delete.
  */
-public final class InventoryEventObserver<T> implements r1.v.h0 {
+public final class InventoryEventObserver<T> implements Observer<T> {
     public final int id;
     public final Object target;
 
@@ -29,7 +32,7 @@ public final class InventoryEventObserver<T> implements r1.v.h0 {
      * throws NullPointerException.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(T obj) {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
@@ -37,22 +40,21 @@ public final class InventoryEventObserver<T> implements r1.v.h0 {
                 if (item != null) {
                     InventoryFragment inventoryFragment = (InventoryFragment) this.target;
                     int requestCode = InventoryFragment.REQUEST_CODE;
-                    ContextWrapper context = inventoryFragment.context;
-                    // With no attached context no dialog is shown, yet deleteEvent below is still
+                    Context context = inventoryFragment.getContext();
+                    // With no attached context no dialog is shown, yet deleteConfirmationEvent below is still
                     // given null.
                     if (context != null) {
-                        r1.b.c.h.a builder = new r1.b.c.h.a(context);
-                        builder.l(R.string.delete_confirmation_title);
-                        builder.c(R.string.delete_confirmation_body);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setTitle(R.string.delete_confirmation_title);
+                        builder.setMessage(R.string.delete_confirmation_body);
                         // Only Yes acts, handing the fragment and item to
                         // TransactionActionListener. Cancel has no listener.
-                        builder.h(R.string.yes, new TransactionActionListener(inventoryFragment, item));
-                        builder.d(R.string.cancel, null);
-                        r1.b.c.h dialog = builder.a();
-                        Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(cont\u2026                .create()");
+                        builder.setPositiveButton(R.string.yes, new TransactionActionListener(inventoryFragment, item));
+                        builder.setNegativeButton(R.string.cancel, null);
+                        AlertDialog dialog = builder.create();
                         AppUtilsKt.showDialogSafely(inventoryFragment, dialog);
                     }
-                    ((InventoryFragment) this.target).getViewModel().deleteEvent.j(null);
+                    ((InventoryFragment) this.target).getViewModel().deleteConfirmationEvent.setValue(null);
                 }
             } else {
                 throw null;
@@ -62,17 +64,17 @@ public final class InventoryEventObserver<T> implements r1.v.h0 {
             if (item2 != null) {
                 InventoryFragment inventoryFragment2 = (InventoryFragment) this.target;
                 int requestCode2 = InventoryFragment.REQUEST_CODE;
-                ContextWrapper context2 = inventoryFragment2.context;
+                Context context2 = inventoryFragment2.getContext();
                 // The intent carries the item's code, key and quantity. With no context nothing is
                 // opened.
                 if (context2 != null) {
-                    inventoryFragment2.X0(InventoryAreaListActivity.createIntent(context2, item2.code, item2.key, item2.quantity));
+                    inventoryFragment2.startActivity(InventoryAreaListActivity.newIntent(context2, item2.code, item2.key, item2.quantity));
                 }
             }
             // openEvent gets null even when the item was null. deleteEvent only does so for a
             // non-null item.
             int requestCode3 = InventoryFragment.REQUEST_CODE;
-            ((InventoryFragment) this.target).getViewModel().openEvent.j(null);
+            ((InventoryFragment) this.target).getViewModel().openEvent.setValue(null);
         }
     }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.peldato.pplus2.inventory.inventory.InventoryFragment;
 import com.peldato.pplus2.main.MainActivityViewModel;
 import com.peldato.pplus2.migrated.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the inventory screen; {@code id} selects which event it handles.
  */
-public final class InventoryFragmentObserver<T> implements r1.v.h0 {
+public final class InventoryFragmentObserver<T> implements Observer<T> {
     public final int id;
     public final Object target;
 
@@ -23,7 +24,7 @@ public final class InventoryFragmentObserver<T> implements r1.v.h0 {
      * throws NullPointerException. A null value is ignored in every branch.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(T obj) {
         String message;
         int i = this.id;
         if (i == 0) {
@@ -33,8 +34,8 @@ public final class InventoryFragmentObserver<T> implements r1.v.h0 {
                 // The flag goes to the shared main view model's isLoading first, and only then is
                 // null handed to this fragment's loadingEvent.
                 Object owner = this.target;
-                ((MainActivityViewModel) ((InventoryFragment) owner).mainViewModelLazy.getValue()).isLoading.j(Boolean.valueOf(booleanValue));
-                ((InventoryFragment) owner).getViewModel().loadingEvent.j(null);
+                ((MainActivityViewModel) ((InventoryFragment) owner).mainViewModelLazy.getValue()).isLoading.setValue(Boolean.valueOf(booleanValue));
+                ((InventoryFragment) owner).getViewModel().loadingEvent.setValue(null);
             }
         } else if (i != 1) {
             if (i == 2) {
@@ -44,8 +45,7 @@ public final class InventoryFragmentObserver<T> implements r1.v.h0 {
                     // rollback message.
                     bool2.booleanValue();
                     InventoryFragment inventoryFragment = (InventoryFragment) this.target;
-                    String message2 = inventoryFragment.N(R.string.transaction_post_range_rollback);
-                    Intrinsics.checkNotNullExpressionValue(message2, "getString(R.string.trans…tion_post_range_rollback)");
+                    String message2 = inventoryFragment.getString(R.string.transaction_post_range_rollback);
                     inventoryFragment.showMessage(message2, false);
                 }
             } else {
@@ -58,8 +58,7 @@ public final class InventoryFragmentObserver<T> implements r1.v.h0 {
                 // message.
                 bool3.booleanValue();
                 InventoryFragment inventoryFragment2 = (InventoryFragment) this.target;
-                message = inventoryFragment2.N(R.string.transaction_lock_rollback);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.transaction_lock_rollback)");
+                message = inventoryFragment2.getString(R.string.transaction_lock_rollback);
                 inventoryFragment2.showMessage(message, false);
             }
         }

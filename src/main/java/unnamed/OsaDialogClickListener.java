@@ -23,11 +23,11 @@ public final class OsaDialogClickListener implements DialogInterface.OnClickList
         int i2 = this.kind;
         if (i2 == 0) {
             h1.w.c.i.g(dialogInterface, "dialogInterface");
-            OsaTransactionActivityV2.getViewModel((OsaTransactionActivityV2) this.target).categoryIndex.j(i);
+            OsaTransactionActivityV2.getViewModel((OsaTransactionActivityV2) this.target).categoryIndex.setValue(i);
             dialogInterface.dismiss();
         } else if (i2 == 1) {
             h1.w.c.i.g(dialogInterface, "dialogInterface");
-            OsaTransactionActivityV2.getViewModel((OsaTransactionActivityV2) this.target).brandIndex.j(i);
+            OsaTransactionActivityV2.getViewModel((OsaTransactionActivityV2) this.target).brandIndex.setValue(i);
             dialogInterface.dismiss();
         } else {
             throw null;

@@ -36,7 +36,7 @@ public final class OsaQuantityClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Integer index = viewModel.brandIndex.d();
+            Integer index = viewModel.brandIndex.getValue();
             // A null brandIndex leaves everything unchanged. Nothing bounds the step here, so
             // index 0 with id 0 passes -1, and range handling is up to setBrandIndex.
             if (index != null) {
@@ -55,7 +55,7 @@ public final class OsaQuantityClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Integer index2 = viewModel3.brandIndex.d();
+            Integer index2 = viewModel3.brandIndex.getValue();
             if (index2 != null) {
                 int intValue2 = index2.intValue();
                 OsaTransactionViewModel viewModel4 = activity2.viewModel;

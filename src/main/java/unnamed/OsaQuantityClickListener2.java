@@ -27,7 +27,7 @@ public final class OsaQuantityClickListener2 implements View.OnClickListener {
             OsaTransactionActivityV2 osaTransactionActivityV2 = ((QuantityHolder) this.target).outerLevel3.outerLevel2.outerLevel1.activity;
             OsaTransactionViewModel osaTransactionViewModel = osaTransactionActivityV2.viewModel;
             if (osaTransactionViewModel != null) {
-                Integer num = osaTransactionViewModel.categoryIndex.d();
+                Integer num = osaTransactionViewModel.categoryIndex.getValue();
                 // With no current index, the click does nothing.
                 if (num != null) {
                     // No clamping happens here: at index 0 this passes -1 to setCategoryIndex,
@@ -53,7 +53,7 @@ public final class OsaQuantityClickListener2 implements View.OnClickListener {
             OsaTransactionActivityV2 osaTransactionActivityV22 = ((QuantityHolder) this.target).outerLevel3.outerLevel2.outerLevel1.activity;
             OsaTransactionViewModel osaTransactionViewModel3 = osaTransactionActivityV22.viewModel;
             if (osaTransactionViewModel3 != null) {
-                Integer num2 = osaTransactionViewModel3.categoryIndex.d();
+                Integer num2 = osaTransactionViewModel3.categoryIndex.getValue();
                 if (num2 != null) {
                     int intValue2 = num2.intValue() + 1;
                     OsaTransactionViewModel osaTransactionViewModel4 = osaTransactionActivityV22.viewModel;

@@ -27,12 +27,12 @@ public final class PriceSurveyDialogClickListener implements DialogInterface.OnC
         int i2 = this.id;
         if (i2 == 0) {
             Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
-            PriceSurveyTransactionActivity.getViewModel((PriceSurveyTransactionActivity) this.target).categoryIndex.j(Integer.valueOf(i));
+            PriceSurveyTransactionActivity.getViewModel((PriceSurveyTransactionActivity) this.target).categoryIndex.setValue(Integer.valueOf(i));
             // The dialog is closed only after the index has been handed to the view model.
             dialogInterface.dismiss();
         } else if (i2 == 1) {
             Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
-            PriceSurveyTransactionActivity.getViewModel((PriceSurveyTransactionActivity) this.target).brandIndex.j(Integer.valueOf(i));
+            PriceSurveyTransactionActivity.getViewModel((PriceSurveyTransactionActivity) this.target).brandIndex.setValue(Integer.valueOf(i));
             dialogInterface.dismiss();
         } else {
             throw null;

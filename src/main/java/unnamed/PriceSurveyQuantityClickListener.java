@@ -28,7 +28,7 @@ public final class PriceSurveyQuantityClickListener implements View.OnClickListe
             PriceSurveyTransactionActivity priceSurveyTransactionActivity = ((CategoryListObserver) this.target).outerLevel2.outerLevel1.host.activity;
             PriceSurveyTransactionViewModel priceSurveyTransactionViewModel = priceSurveyTransactionActivity.viewModel;
             if (priceSurveyTransactionViewModel != null) {
-                Integer num = priceSurveyTransactionViewModel.categoryIndex.d();
+                Integer num = priceSurveyTransactionViewModel.categoryIndex.getValue();
                 // With no current index, the click does nothing.
                 if (num != null) {
                     // No clamping happens here: at index 0 this passes -1, and setCategoryIndex
@@ -54,7 +54,7 @@ public final class PriceSurveyQuantityClickListener implements View.OnClickListe
             PriceSurveyTransactionActivity priceSurveyTransactionActivity2 = ((CategoryListObserver) this.target).outerLevel2.outerLevel1.host.activity;
             PriceSurveyTransactionViewModel priceSurveyTransactionViewModel3 = priceSurveyTransactionActivity2.viewModel;
             if (priceSurveyTransactionViewModel3 != null) {
-                Integer num2 = priceSurveyTransactionViewModel3.categoryIndex.d();
+                Integer num2 = priceSurveyTransactionViewModel3.categoryIndex.getValue();
                 if (num2 != null) {
                     int intValue2 = num2.intValue() + 1;
                     PriceSurveyTransactionViewModel priceSurveyTransactionViewModel4 = priceSurveyTransactionActivity2.viewModel;

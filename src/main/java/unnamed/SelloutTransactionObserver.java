@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -30,12 +32,12 @@ import java.util.Objects;
  * One observer for several sellout screen events. The id given at construction picks the reaction
  * and the target is always the SelloutTransactionActivity.
  */
-public final class SelloutTransactionObserver<T> implements r1.v.h0 {
+public final class SelloutTransactionObserver<T> implements Observer {
     public final int id;
     public final Object target;
 
-    @Override // r1.v.h0
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         switch (this.id) {
             case 0:
                 Boolean bool = (Boolean) obj;
@@ -62,12 +64,12 @@ public final class SelloutTransactionObserver<T> implements r1.v.h0 {
                     // The transaction is saved only from the OK button through
                     // SaveTransactionListener. Cancel has no listener, so it only closes the
                     // dialog.
-                    r1.b.c.h.a builder = new r1.b.c.h.a(selloutTransactionActivity2);
-                    builder.l(R.string.confirmation);
-                    builder.c(R.string.sellout_confirm_add_transaction);
-                    builder.h(android.R.string.ok, new SaveTransactionListener(selloutTransactionActivity2));
-                    builder.d(android.R.string.cancel, null);
-                    r1.b.c.h dialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(selloutTransactionActivity2);
+                    builder.setTitle(R.string.confirmation);
+                    builder.setMessage(R.string.sellout_confirm_add_transaction);
+                    builder.setPositiveButton(android.R.string.ok, new SaveTransactionListener(selloutTransactionActivity2));
+                    builder.setNegativeButton(android.R.string.cancel, null);
+                    AlertDialog dialog = builder.create();
                     h1.w.c.i.f(dialog, "AlertDialog.Builder(this\u2026                .create()");
                     DialogUtils.show(selloutTransactionActivity2, dialog);
                 }

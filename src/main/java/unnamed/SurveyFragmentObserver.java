@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -19,12 +21,12 @@ import java.util.List;
  * Id 0 shows the survey list, id 1 forwards the loading state and id 2 opens the chosen survey.
  * Other ids throw null.
  */
-public final class SurveyFragmentObserver<T> implements r1.v.h0<T> {
+public final class SurveyFragmentObserver<T> implements Observer<T> {
     public final int id;
     public final Object target;
 
-    @Override // r1.v.h0
-    public final void a(T t) {
+    @Override
+    public final void onChanged(T t) {
         int i = this.id;
         if (i == 0) {
             List list = (List) t;
@@ -32,7 +34,7 @@ public final class SurveyFragmentObserver<T> implements r1.v.h0<T> {
             // the adapter before the empty state is shown.
             if (list != null) {
                 SurveyFragment surveyFragment = (SurveyFragment) this.target;
-                r1.b0.b.u adapter = surveyFragment.adapter;
+                ListAdapter adapter = surveyFragment.adapter;
                 if (adapter != null) {
                     adapter.k_2.b(list, null);
                     if (list.isEmpty()) {
@@ -96,8 +98,8 @@ public final class SurveyFragmentObserver<T> implements r1.v.h0<T> {
             // Copies the loading flag into the main view model, then clears the fragment's own
             // loading value.
             boolean booleanValue = (Boolean) t;
-            ((MainActivityViewModel) ((SurveyFragment) this.target).mainViewModelLazy.getValue()).isLoading.j(booleanValue);
-            ((SurveyFragment) this.target).getViewModel().loading.j(null);
+            ((MainActivityViewModel) ((SurveyFragment) this.target).mainViewModelLazy.getValue()).isLoading.setValue(booleanValue);
+            ((SurveyFragment) this.target).getViewModel().loading.setValue(null);
         } else if (i == 2) {
             CategoryEntity categoryEntity = (CategoryEntity) t;
             if (categoryEntity != null) {
@@ -109,7 +111,7 @@ public final class SurveyFragmentObserver<T> implements r1.v.h0<T> {
                     Context context = surveyFragment3.requireContext();
                     h1.w.c.i.f(context, "requireContext()");
                     Long surveyId = categoryEntity.getId();
-                    Long ownerId = surveyFragment3.getViewModel().ownerId.d();
+                    Long ownerId = surveyFragment3.getViewModel().ownerId.getValue();
                     h1.w.c.i.g(context, "context");
                     // PARAM_SURVEY_ID and PARAM_OWNER_ID are the keys the survey transaction list
                     // must read. Both values are boxed Longs.
@@ -121,7 +123,7 @@ public final class SurveyFragmentObserver<T> implements r1.v.h0<T> {
             // selectedSurvey is cleared after every emission, whether or not a survey was opened.
             SurveyFragment surveyFragment4 = (SurveyFragment) this.target;
             int i4 = SurveyFragment.INIT_FLAG;
-            surveyFragment4.getViewModel().selectedSurvey.j(null);
+            surveyFragment4.getViewModel().selectedSurvey.setValue(null);
         } else {
             throw null;
         }

@@ -5,7 +5,7 @@ import app.model.Result.Failure
 import app.model.Result.Success
 import app.result.Outcome
 import app.result.Result
-import app.ui.appEntryPoint
+import app.ui.getPreferences
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.auth.CognitoCredentialsProvider
 import com.amazonaws.mobile.config.AWSConfiguration
@@ -60,9 +60,9 @@ object AmplifyUtil {
             }
         }
 
-        context.appEntryPoint.preferenceStore().let {
-            val username = it.readString("USERNAME")
-            val password = it.readString("PASSWORD")
+        getPreferences(context).let {
+            val username = it.getString("USERNAME")
+            val password = it.getString("PASSWORD")
 
             if (username == null || password == null) {
                 listener.invoke(Result.ErrorResult(InvalidCredentialsException()))
@@ -87,7 +87,7 @@ object AmplifyUtil {
 
             val configuration = ClientConfiguration()
             // The stored value is read but not used
-            context.appEntryPoint.preferenceStore().getInt("USE_SPONSORED_ACCESS", -1)
+            getPreferences(context).getInt("USE_SPONSORED_ACCESS", -1)
 
             val credentialsProvider = CognitoCredentialsProvider(
                 identityPoolId,

@@ -3,7 +3,7 @@ package app.cloud
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 object Analytics {
-    private val crashlytics = FirebaseCrashlytics.getInstance()
+    val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     fun logException(e: Exception) {
         crashlytics.recordException(e)

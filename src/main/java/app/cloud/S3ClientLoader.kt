@@ -1,7 +1,7 @@
 package app.cloud
 
 import android.content.Context
-import app.ui.appEntryPoint
+import app.ui.getPreferences
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.auth.CognitoCredentialsProvider
 import com.amazonaws.mobile.config.AWSConfiguration
@@ -23,7 +23,7 @@ suspend fun loadS3Client(context: Context, token: String): AmazonS3Client {
 
         val configuration = ClientConfiguration()
         // The stored value is read but not used
-        context.appEntryPoint.preferenceStore().getInt("USE_SPONSORED_ACCESS", -1)
+        getPreferences(context).getInt("USE_SPONSORED_ACCESS", -1)
 
         val credentialsProvider = CognitoCredentialsProvider(
             identityPoolId,

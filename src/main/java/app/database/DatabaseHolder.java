@@ -20,4 +20,15 @@ public abstract class DatabaseHolder {
             e.toString();
         }
     }
+
+    /** Removes every row of this holder's table. */
+    public void deleteAll() {
+        openDatabase();
+        database.delete(databaseName, null, null);
+    }
+
+    /** The row with this id as the table's model; a holder whose table has no model finds none. */
+    public Object findById(Object id) {
+        return null;
+    }
 }

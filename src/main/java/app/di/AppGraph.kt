@@ -8,7 +8,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import AppPreferences.EncryptedPreferences
 import AppPreferences.PreferenceStore
+import app.crash.listener.CrashActivityInjector
 import com.peldato.pplus2.base.PPlusApplication
+import com.peldato.pplus2.common.activity.CrashActivity
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -42,7 +44,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
-    DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
+    DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
+    CrashActivityInjector {
 
     val preferences: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -53,6 +56,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     fun injectPPlusApplication(app: PPlusApplication) {
         app.preferences = preferences
+    }
+
+    override fun inject(crashActivity: CrashActivity) {
+        crashActivity.crashLogger = preferences
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this

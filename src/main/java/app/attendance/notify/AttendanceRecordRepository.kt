@@ -3,7 +3,8 @@ package app.attendance.notify
 import android.content.Context
 import app.attendance.model.AttendanceOut
 import app.model.Location2
-import app.core.domain.time.TimeProvider
+import app.util2.formatTo
+import app.attendance.contract.PageController as TimeProvider
 import app.core.main.util.location.LocationProvider
 import com.peldato.data.cache.PplusDb
 
@@ -36,7 +37,7 @@ class AttendanceRecordRepository(
 
         val first = timeProvider.first
         val last = timeProvider.last
-        val scheduledInAt = last?.date?.let { r1.h0.f.r(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
+        val scheduledInAt = last?.date?.let { it.formatTo("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") }
         // Formatted from the first time and used for two of the record's time fields.
         val scheduledOutAt = first.format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         // A passed location wins; otherwise the current location is fetched. Address and

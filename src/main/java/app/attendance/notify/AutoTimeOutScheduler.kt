@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import app.cache.dao.SettingDao
 import AppPreferences.PreferenceStore as AppPreferences
-import app.core.domain.time.TimeProvider
+import app.attendance.contract.PageController as TimeProvider
 import app.core.main.DateUtils
 import com.peldato.pplus2.utils.receiver.AutoTimeOutReceiver
 import dagger.hilt.android.EntryPointAccessors

@@ -3,7 +3,7 @@ package app.attendance.notify
 import app.cache.dao.SettingDao
 import app.cache.dao.ShiftSegmentBuilder
 import AppPreferences.PreferenceStore as AppPreferences
-import app.core.domain.time.TimeProvider
+import app.attendance.contract.PageController as TimeProvider
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

@@ -1,5 +1,8 @@
 package app.crash.listener;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
 import android.view.View;
 
 import com.peldato.pplus2.common.activity.CrashActivity;
@@ -8,9 +11,9 @@ import java.util.Objects;
 
 public final class CrashActivityRestartListener implements View.OnClickListener {
     public final CrashActivity crashActivity;
-    public final s1.a.a.e.a settings;
+    public final CaocConfig settings;
 
-    public CrashActivityRestartListener(CrashActivity crashActivity, s1.a.a.e.a settings) {
+    public CrashActivityRestartListener(CrashActivity crashActivity, CaocConfig settings) {
         this.crashActivity = crashActivity;
         this.settings = settings;
     }
@@ -21,10 +24,10 @@ public final class CrashActivityRestartListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         CrashActivity crashActivity = this.crashActivity;
-        s1.a.a.e.a settings = this.settings;
+        CaocConfig settings = this.settings;
         // A null activity throws NullPointerException here on click, not when the listener is
         // built.
         Objects.requireNonNull(crashActivity);
-        s1.a.a.c_2.e(crashActivity, settings);
+        CustomActivityOnCrash.restartApplication(crashActivity, settings);
     }
 }

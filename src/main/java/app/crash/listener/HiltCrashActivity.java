@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.peldato.pplus2.common.activity.CrashActivity;
 
-import r1.b.c.i;
-import r1.v.t0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Subclasses must be CrashActivity, or the cast in onCreate throws ClassCastException.
  */
-public abstract class HiltCrashActivity extends i implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltCrashActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean injected;
     /**
      * Volatile so the unlocked read in generatedComponent never sees a half-built manager.
@@ -42,7 +42,7 @@ public abstract class HiltCrashActivity extends i implements dagger.hilt.interna
     }
 
     @Override
-    public t0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -33,8 +33,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         InventoryItemSearchActivity activity = ((ItemSearchCallback) itemSelectListener).activity;
         // A long click starts multi-select mode when the caller allows it
         if (activity.getIntent().getBooleanExtra("PARAM_MULTI_SELECT_ENABLED", true) && !checked) {
-            activity.enableMultiSelect(true, itemId);
-            activity.adapter.s.p();
+            activity.loadItems(true, itemId);
+            activity.binding.filterButton.show();
+            activity.adapter.notifyDataSetChanged();
         }
         return true;
     }

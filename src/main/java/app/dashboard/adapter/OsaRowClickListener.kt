@@ -8,11 +8,11 @@ class OsaRowClickListener(private val holder: CycleViewHolder,
                           private val item: OsaHeaderListItem,
                           private val position: Int) : View.OnClickListener {
     /**
-     * Ignores the click while holder.e() returns -1. Otherwise it reports the item and position
+     * Ignores the click while holder.adapterPosition is -1. Otherwise it reports the item and position
      * captured at bind time.
      */
     override fun onClick(v: View?) {
-        if(holder.e() != -1)
+        if(holder.adapterPosition != -1)
             listener.onItemClicked(item, position)
     }
 }

@@ -13,9 +13,9 @@ import app.db.schema.ItemGroupMapColumn;
 import app.model.ChoiceItem;
 import app.model.ItemAnswer;
 import app.pdf.StringUtils;
-import core.ImageUtils;
-import core.action.ActionType;
-import core.table.TableDef;
+import datasync.ImageUtils;
+import datasync.action.ActionType;
+import datasync.table.TableDef;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,22 +39,22 @@ public class ItemSyncTask extends TableDef {
     /**
      * Deletes item rows matched on the ID column. obj and handler are passed on unchanged.
      */
-    @Override // core.table.TableDef
-    public void deleteItems(Object obj, Handler handler) {
-        DatabaseHolder dBHelper = AppDatabase.itemInstance;
-        StringUtils.deleteFromTable(obj, dBHelper.tableName, ItemColumn.ID.toString(), dBHelper.context, handler);
+    @Override
+    public void onDelete(Object obj, Handler handler) {
+        DatabaseHolder dBHelper = AppDatabase.itemDao;
+        StringUtils.deleteFromTable(obj, dBHelper.databaseName, ItemColumn.ID.toString(), dBHelper.context, handler);
     }
 
     /**
      * obj must be a JSONArray of row objects. A row is inserted, or updated if the insert fails,
      * and a progress message is sent through handler for each row that was handled.
      */
-    @Override // core.table.TableDef
-    public void saveItems(Object obj, Handler handler) {
-        ItemDao itemDao = AppDatabase.itemInstance;
-        AppDatabase.itemGroupMapInstance.resetTable();
-        AppDatabase.itemChoicesMapInstance.prepareTable();
-        itemDao.prepareTable();
+    @Override
+    public void onAdd(Object obj, Handler handler) {
+        ItemDao itemDao = AppDatabase.itemDao;
+        AppDatabase.itemGroupMapDao.openDatabase();
+        AppDatabase.itemChoicesMapDao.openDatabase();
+        itemDao.openDatabase();
         HashMap groupMap = new HashMap();
         HashMap choicesMap = new HashMap();
         SQLiteDatabase database = itemDao.database;
@@ -151,20 +151,20 @@ public class ItemSyncTask extends TableDef {
                         // SQLiteDatabase.insert returns -1 instead of throwing when the row cannot
                         // be added, for example when the key already exists; the row then becomes
                         // an update instead.
-                        long insert = itemDao.database.insert(itemDao.tableName, null, contentValues);
+                        long insert = itemDao.database.insert(itemDao.databaseName, null, contentValues);
                         if (insert == -1) {
                             // The first ItemColumn is the match key for the update, so it is taken
                             // out of the values and passed as the where argument. Columns skipped
                             // as empty keep their stored values.
                             contentValues.remove(ItemColumn.values()[0].toString());
                             SQLiteDatabase itemDatabase = itemDao.database;
-                            String tableName = itemDao.tableName;
+                            String tableName = itemDao.databaseName;
                             String whereClause = new StringBuilder().append(ItemColumn.values()[0].toString()).append(" = ?").toString();
                             itemDatabase.update(tableName, contentValues, whereClause, new String[]{row.getString(ItemColumn.values()[0].getProtocol())});
                         }
                         // progress is post-incremented, so the first report is 0. Rows that threw
                         // are not counted.
-                        StringUtils.sendProgress(handler, 1, StringUtils.getActionMessage(itemDao.tableName, ActionType.ADD), rows.length(), progress++);
+                        StringUtils.sendProgress(handler, 1, StringUtils.getActionMessage(itemDao.databaseName, ActionType.ADD), rows.length(), progress++);
                         contentValues.clear();
                     } catch (Exception ignored) {
                     }
@@ -181,9 +181,9 @@ public class ItemSyncTask extends TableDef {
         // new ones are inserted.
         for (Object groupKey : groupMap.keySet()) {
             long parseLong = Long.parseLong(groupKey.toString());
-            DatabaseHolder itemGroupMapInstance = AppDatabase.itemGroupMapInstance;
+            DatabaseHolder itemGroupMapInstance = AppDatabase.itemGroupMapDao;
             // The id comes from Long.parseLong, so only a number is concatenated into the SQL.
-            String deleteSql = "DELETE FROM " + itemGroupMapInstance.tableName + " WHERE " + ItemGroupMapColumn.ITEM_GROUP_ID.toString() + " = " + String.valueOf(parseLong);
+            String deleteSql = "DELETE FROM " + itemGroupMapInstance.databaseName + " WHERE " + ItemGroupMapColumn.ITEM_GROUP_ID.toString() + " = " + String.valueOf(parseLong);
             itemGroupMapInstance.openDatabase();
             try {
                 itemGroupMapInstance.database.rawQuery(deleteSql, null);
@@ -194,14 +194,14 @@ public class ItemSyncTask extends TableDef {
                 Iterator it = ((ArrayList) groupMap.get(Long.valueOf(parseLong))).iterator();
                 while (it.hasNext()) {
                     ItemAnswer itemAnswer = (ItemAnswer) it.next();
-                    DatabaseHolder groupMapHolder = AppDatabase.itemGroupMapInstance;
+                    DatabaseHolder groupMapHolder = AppDatabase.itemGroupMapDao;
                     groupMapHolder.openDatabase();
                     try {
                         ContentValues groupValues = new ContentValues();
                         groupValues.put(ItemGroupMapColumn.ITEM_GROUP_ID.toString(), Long.valueOf(itemAnswer.itemGroupId));
                         groupValues.put(ItemGroupMapColumn.ITEM_ID.toString(), Long.valueOf(itemAnswer.itemId));
                         groupValues.put(ItemGroupMapColumn.SEQUENCE_NO.toString(), Long.valueOf(itemAnswer.sequenceNo));
-                        groupMapHolder.database.insert(groupMapHolder.tableName, null, groupValues);
+                        groupMapHolder.database.insert(groupMapHolder.databaseName, null, groupValues);
                         groupValues.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -211,8 +211,8 @@ public class ItemSyncTask extends TableDef {
         }
         for (Object choiceKey : choicesMap.keySet()) {
             long parseLong = Long.parseLong(choiceKey.toString());
-            DatabaseHolder itemChoicesMapInstance = AppDatabase.itemChoicesMapInstance;
-            String deleteSql = "DELETE FROM " + itemChoicesMapInstance.tableName + " WHERE " + ItemChoicesMapColumn.ITEM_ID.toString() + " = " + String.valueOf(parseLong);
+            DatabaseHolder itemChoicesMapInstance = AppDatabase.itemChoicesMapDao;
+            String deleteSql = "DELETE FROM " + itemChoicesMapInstance.databaseName + " WHERE " + ItemChoicesMapColumn.ITEM_ID.toString() + " = " + String.valueOf(parseLong);
             itemChoicesMapInstance.openDatabase();
             try {
                 itemChoicesMapInstance.database.rawQuery(deleteSql, null);
@@ -223,7 +223,7 @@ public class ItemSyncTask extends TableDef {
                 Iterator it = ((ArrayList) choicesMap.get(Long.valueOf(parseLong))).iterator();
                 while (it.hasNext()) {
                     ChoiceItem choiceItem = (ChoiceItem) it.next();
-                    DatabaseHolder choicesMapHolder = AppDatabase.itemChoicesMapInstance;
+                    DatabaseHolder choicesMapHolder = AppDatabase.itemChoicesMapDao;
                     choicesMapHolder.openDatabase();
                     try {
                         ContentValues choiceValues = new ContentValues();
@@ -231,7 +231,7 @@ public class ItemSyncTask extends TableDef {
                         choiceValues.put(ItemChoicesMapColumn.VALUE_ID.toString(), Long.valueOf(choiceItem.valueId));
                         choiceValues.put(ItemChoicesMapColumn.VALUE.toString(), choiceItem.value);
                         choiceValues.put(ItemChoicesMapColumn.CHILD_ITEM_ID.toString(), choiceItem.childItemIds);
-                        choicesMapHolder.database.insert(choicesMapHolder.tableName, null, choiceValues);
+                        choicesMapHolder.database.insert(choicesMapHolder.databaseName, null, choiceValues);
                         choiceValues.clear();
                     } catch (Exception e) {
                         e.printStackTrace();

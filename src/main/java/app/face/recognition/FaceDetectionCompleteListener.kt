@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.face.Face
 
-class FaceDetectionCompleteListener<TResult : Any?>(val callback: (FaceRecognizer.DetectionResult, Bitmap?) -> Unit) : OnCompleteListener<List<Face>> {
+class FaceDetectionCompleteListener(val callback: (FaceRecognizer.DetectionResult, Bitmap?) -> Unit) : OnCompleteListener<List<Face>> {
 
     /**
      * Runs after either success or failure, so callers also get COMPLETE after each result.

@@ -1,5 +1,7 @@
 package app.inventory.compliance;
 
+import androidx.lifecycle.Observer;
+
 import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment;
 
 import java.util.List;

@@ -19,7 +19,7 @@ public final class NotCarriedItemClickListener implements DialogInterface.OnClic
         // which indexes items, so the list must keep the dialog's row order, and every entry must
         // be a NamedRef.
         long id = ((NamedRef) items.get(which)).id;
-        viewModel.transaction.reasonId.j(id);
+        viewModel.filter.categoryId.setValue(id);
         // The dialog closes only after the reason id has been handed to the transaction.
         dialog.dismiss();
     }

@@ -29,7 +29,7 @@ public final class NotCarriedItemSelectListener implements DialogInterface.OnCli
       // which indexes the same list the dialog shows; the chosen id goes into the view model's
       // filter state.
       long id = ((IdNamePair) items.get(which)).id;
-      viewModel.filterState.selectedId.j(id);
+      viewModel.filter.brandId.setValue(id);
       dialog.dismiss();
    }
 }

@@ -2,7 +2,7 @@ package app.inventory.compliance
 
 import android.content.DialogInterface
 
-class OsaDeleteConfirmListener(private val owner: OsaFragment.DeleteHandler) : DialogInterface.OnClickListener {
+class OsaDeleteConfirmListener(private val owner: OsaListFragment.DeleteHandler) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
 
@@ -10,7 +10,7 @@ class OsaDeleteConfirmListener(private val owner: OsaFragment.DeleteHandler) : D
         val model = owner.fragment.viewModel
         // headerId must be set when this is confirmed. It is read here before being cleared below;
         // a null value throws.
-        model.osaRepository.deleteHeader(model.headerId.value!!)
+        model.osaRepository.clearCycleData(model.headerId.value!!)
         val model1 = owner.fragment.viewModel
         model1.selectedHeader.value = null
         model1.headerId.value = null

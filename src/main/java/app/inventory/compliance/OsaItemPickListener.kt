@@ -2,7 +2,7 @@ package app.inventory.compliance
 
 import android.content.DialogInterface
 
-class OsaItemPickListener(private val owner: OsaFragment.ItemPicker) : DialogInterface.OnClickListener {
+class OsaItemPickListener(private val owner: OsaListFragment.ItemPicker) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
 

@@ -3,14 +3,15 @@ package app.inventory.compliance
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
+import app.cache.model2.OsaHeaderListItem
 import app.hilt.dialog.VoidedTransactionDialog
 
-class OsaTransactionsObserver<T>(private val fragment: OsaFragment) : Observer<T> {
+class OsaTransactionsObserver<T>(private val fragment: OsaListFragment) : Observer<T> {
 
     override fun onChanged(headers: T) {
 
         // A null list is treated like an empty one: the list is hidden and the empty state shown.
-        with (headers as List<Header>?) {
+        with (headers as List<OsaHeaderListItem>?) {
             fragment.adapter.submitList(this)
 
             this?.let {

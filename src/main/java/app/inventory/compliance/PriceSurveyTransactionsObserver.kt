@@ -9,7 +9,7 @@ class PriceSurveyTransactionsObserver<T>(private val fragment: PriceSurveyFragme
 
     override fun onChanged(headers: T) {
 
-        with (headers as List<Header>?) {
+        with (headers as List<app.cache.model2.PriceSurveyListItem>?) {
             fragment.adapter.submitList(this)
 
             (!this.isNullOrEmpty()).let { hasItems ->

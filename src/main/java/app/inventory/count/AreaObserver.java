@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Observer;
+
 public final class AreaObserver implements Observer {
     public AreaObserver(InventoryCountViewModel viewModel) {
         this.viewModel = viewModel;

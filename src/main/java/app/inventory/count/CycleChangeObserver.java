@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Attached to regionId in ItemSummaryViewModel; ignores the value and reloads.
  */

@@ -1,5 +1,8 @@
 package app.inventory.count;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+
 import android.content.Context;
 
 import app.inventory.dao.InventoryItemDao;
@@ -16,33 +19,33 @@ import java.util.List;
 public class FilteredItemsViewModel {
     public InventoryItemDao dao;
     public MediatorLiveData<List<Item>> filteredItems = new MediatorLiveData<>();
-    public MutableLiveData<Long> selectedCycleId = new MutableLiveData<>();
-    public MutableLiveData<Long> productGroupId = new MutableLiveData<>();
+    public MutableLiveData<Long> ownerId = new MutableLiveData<>();
+    public MutableLiveData<Long> cycleId = new MutableLiveData<>();
     public MutableLiveData<long[]> selectedIds = new MutableLiveData<>();
     public MutableLiveData<String> searchPattern = new MutableLiveData<>();
     public MutableLiveData<Integer> filterMode = new MutableLiveData<>();
-    public MutableLiveData<Long> ownerId = new MutableLiveData<>();
-    public MutableLiveData<Long> areaId = new MutableLiveData<>();
+    public MutableLiveData<Long> brandId = new MutableLiveData<>();
+    public MutableLiveData<Long> categoryId = new MutableLiveData<>();
 
     /**
-     * Seeds defaults before attaching observers: cycle -1, no selected ids, mode 0, pattern "%%",
-     * no owner or area. productGroupId gets no default, so getProductGroupId can return null and
+     * Seeds defaults before attaching observers: owner -1, no selected ids, mode 0, pattern "%%",
+     * no brand or category. cycleId gets no default, so getCycleId can return null and
      * is passed on as is.
      */
     public FilteredItemsViewModel(Context context) {
-        this.dao = InventoryModuleDatabase.getInstance(context).getDao18();
-        selectedCycleId.setValue(-1L);
+        this.dao = InventoryModuleDatabase.getInstance(context).inventoryItemDao();
+        ownerId.setValue(-1L);
         selectedIds.setValue(new long[]{});
         filterMode.setValue(0);
         setSearchPattern(null);
-        ownerId.setValue(null);
-        areaId.setValue(null);
-        this.filteredItems.addSource(this.selectedCycleId, new SelectedCycleObserver(this));
-        this.filteredItems.addSource(this.searchPattern, new SearchPatternObserver(this));
-        this.filteredItems.addSource(this.filterMode, new FilterModeObserver(this));
-        this.filteredItems.addSource(this.ownerId, new OwnerIdObserver(this));
-        this.filteredItems.addSource(this.areaId, new AreaIdObserver(this));
-        this.filteredItems.addSource(productGroupId, new ProductGroupIdObserver(this));
+        brandId.setValue(null);
+        categoryId.setValue(null);
+        this.filteredItems.addSource(this.ownerId, new IdReloadObserver(this));
+        this.filteredItems.addSource(this.searchPattern, new TextTabReloadObserver(this));
+        this.filteredItems.addSource(this.filterMode, new ModeReloadObserver(this));
+        this.filteredItems.addSource(this.brandId, new IdTabReloadObserver(this));
+        this.filteredItems.addSource(this.categoryId, new LongTabReloadObserver(this));
+        this.filteredItems.addSource(cycleId, new LongReloadObserver(this));
     }
 
     public final void loadFilteredItems() {
@@ -52,18 +55,18 @@ public class FilteredItemsViewModel {
         if (getFilterMode() == 5) {
             findItemsByMode = this.dao.findItemsBySkuNames(getSelectedIds(), getSearchPattern());
         } else if (getFilterMode() == 2) {
-            findItemsByMode = this.dao.findInventoryItems(getSelectedIds(), getSelectedCycleId(), getProductGroupId(), getSearchPattern(), getFilterMode(), getOwnerId(), getAreaId());
+            findItemsByMode = this.dao.findInventoryItems(getSelectedIds(), getOwnerId(), getCycleId(), getSearchPattern(), getFilterMode(), getBrandId(), getCategoryId());
         } else if (getFilterMode() == 4) {
-            findItemsByMode = this.dao.searchInventoryItems(getSelectedIds(), getSelectedCycleId(), getProductGroupId(), getSearchPattern(), getFilterMode(), getOwnerId(), getAreaId());
+            findItemsByMode = this.dao.searchInventoryItems(getSelectedIds(), getOwnerId(), getCycleId(), getSearchPattern(), getFilterMode(), getBrandId(), getCategoryId());
         } else {
             InventoryItemDao inventoryItemDao = this.dao;
             long[] selectedIds2 = getSelectedIds();
-            long selectedCycleId2 = getSelectedCycleId();
-            Long productGroupId2 = getProductGroupId();
+            long ownerId2 = getOwnerId();
+            Long cycleId2 = getCycleId();
             String searchPattern2 = getSearchPattern();
             int filterMode2 = getFilterMode();
-            long ownerId2 = getOwnerId();
-            long areaId2 = getAreaId();;
+            long brandId2 = getBrandId();
+            long categoryId2 = getCategoryId();
             // translate the filter mode into the query's selection type
             int i2 = 2;
             // An unset mode gives 1; mode 1 keeps 2; 2 gives 4, 5 gives 3, and any other value
@@ -76,29 +79,29 @@ public class FilteredItemsViewModel {
             } else {
                 i2 = 1;
             }
-            findItemsByMode = inventoryItemDao.findItemsByMode(selectedIds2, selectedCycleId2, productGroupId2, searchPattern2, filterMode2, ownerId2, areaId2, i2);
+            findItemsByMode = inventoryItemDao.findItemsByMode(selectedIds2, ownerId2, cycleId2, searchPattern2, filterMode2, brandId2, categoryId2, i2);
         }
         this.filteredItems.setValue(findItemsByMode);
     }
 
-    public long getOwnerId() {
-        return this.ownerId.getValue() == null ? 0 : this.ownerId.getValue();
+    public long getBrandId() {
+        return this.brandId.getValue() == null ? 0 : this.brandId.getValue();
     }
 
-    public long getAreaId() {
-        return this.areaId.getValue() == null ? 0 : this.areaId.getValue();
+    public long getCategoryId() {
+        return this.categoryId.getValue() == null ? 0 : this.categoryId.getValue();
     }
 
-    public Long getProductGroupId() {
-        return productGroupId.getValue();
+    public Long getCycleId() {
+        return cycleId.getValue();
     }
 
     public long[] getSelectedIds() {
         return this.selectedIds.getValue() == null ? new long[]{} : this.selectedIds.getValue();
     }
 
-    public long getSelectedCycleId() {
-        return this.selectedCycleId.getValue() == null ? -1 : this.selectedCycleId.getValue();
+    public long getOwnerId() {
+        return this.ownerId.getValue() == null ? -1 : this.ownerId.getValue();
     }
 
     public int getFilterMode() {

@@ -1,5 +1,8 @@
 package app.inventory.count;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -22,20 +25,20 @@ public class ItemSummaryViewModel {
     public MediatorLiveData<List<SelectableItem>> items = new MediatorLiveData<>();
     public LiveData<List<SelectableItem>> pagedItems;
     public MutableLiveData<String> filterCode = new MutableLiveData<>();
-    public MutableLiveData<Long> ownerId = new MutableLiveData<>();
-    public MutableLiveData<Long> regionId = new MutableLiveData<>();
-    public MutableLiveData<Long> cycleId = new MutableLiveData<>();
-    public MutableLiveData<Integer> filterMode = new MutableLiveData<>();
+    public MutableLiveData<Long> storeId = new MutableLiveData<>();
+    public MutableLiveData<Long> categoryId = new MutableLiveData<>();
+    public MutableLiveData<Long> brandId = new MutableLiveData<>();
+    public MutableLiveData<Integer> statusFilter = new MutableLiveData<>();
     public MutableLiveData<String> searchText = new MutableLiveData<>();
 
     public ItemSummaryViewModel(Context context) {
         this.database = InventoryModuleDatabase.getInstance(context);
         this.items.addSource(this.searchText, new SearchTextObserver(this));
         this.items.addSource(this.filterCode, new SerialObserver(this));
-        this.items.addSource(this.ownerId, new ItemFlagObserver(this));
-        this.items.addSource(this.regionId, new CycleChangeObserver(this));
-        this.items.addSource(this.cycleId, new ItemLongObserver(this));
-        this.items.addSource(this.filterMode, new ItemIntObserver(this));
+        this.items.addSource(this.storeId, new ItemFlagObserver(this));
+        this.items.addSource(this.categoryId, new CycleChangeObserver(this));
+        this.items.addSource(this.brandId, new ItemLongObserver(this));
+        this.items.addSource(this.statusFilter, new ItemIntObserver(this));
     }
 
     /**
@@ -45,9 +48,9 @@ public class ItemSummaryViewModel {
     public void loadItems() {
         this.items.removeSource(this.pagedItems);
         TransactionDetailDao dao = this.database.getDao08();
-        Long l2 = this.ownerId.getValue();
+        Long l2 = this.storeId.getValue();
         long j2 = 0;
-        // Unset owner, mode, cycle and region read as 0. Unset search text gives "%%", and
+        // Unset store, status, brand and category read as 0. Unset search text gives "%%", and
         // otherwise "tea" becomes "%tea%".
         long longValue = l2 == null ? 0 : l2.longValue();
         String str = this.searchText.getValue();
@@ -56,16 +59,16 @@ public class ItemSummaryViewModel {
         } else {
             str = CommonHelpers.concatThreeStrings("%", str, "%");
         }
-        Integer num = this.filterMode.getValue();
+        Integer num = this.statusFilter.getValue();
         int intValue = num == null ? 0 : num.intValue();
-        Long l5 = this.cycleId.getValue();
+        Long l5 = this.brandId.getValue();
         long longValue2 = l5 == null ? 0 : l5.longValue();
-        Long l6 = this.regionId.getValue();
+        Long l6 = this.categoryId.getValue();
         if (l6 != null) {
             j2 = l6.longValue();
         }
         Objects.requireNonNull(dao);
-        // Argument order is owner, pattern, mode, cycle, region.
+        // Argument order is store, pattern, status, brand, category.
         this.pagedItems = new CalendarLiveData(dao, longValue, str, intValue, longValue2, j2);
         this.items.addSource(this.pagedItems, new ItemsObserver(this));
     }

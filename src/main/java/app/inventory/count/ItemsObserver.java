@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 /**

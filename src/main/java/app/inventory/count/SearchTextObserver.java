@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Ignores the passed value and reloads from the view model's current fields.
  */

@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Observer;
+
 public final class SerialObserver implements Observer {
     public SerialObserver(ItemSummaryViewModel owner) {
         this.owner = owner;

@@ -1,5 +1,8 @@
 package app.inventory.count;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+
 import android.content.Context;
 import android.database.Cursor;
 

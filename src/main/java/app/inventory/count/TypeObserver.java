@@ -1,5 +1,7 @@
 package app.inventory.count;
 
+import androidx.lifecycle.Observer;
+
 public final class TypeObserver implements Observer {
     public TypeObserver(InventoryCountViewModel viewModel) {
         this.viewModel = viewModel;

@@ -226,16 +226,16 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             public void bind(final SupportSQLiteStatement stmt,
                     final ShareOfShelfTransactionDetails entity) {
                 // Index 1 feeds nullif, so a detail with id 0 is written with NULL in id.
-                stmt.bindLong(1, entity.c());
-                stmt.bindLong(2, entity.b());
-                stmt.bindLong(3, entity.d());
-                stmt.bindLong(4, entity.a());
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getHeaderId());
+                stmt.bindLong(3, entity.getItemId());
+                stmt.bindLong(4, entity.getFacing());
                 // A null quantity is stored as SQL NULL; the check also keeps unboxing away from
                 // bindDouble.
-                if (entity.e() == null) {
+                if (entity.getQuantity() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindDouble(5, entity.e());
+                    stmt.bindDouble(5, entity.getQuantity());
                 }
             }
         };
@@ -255,87 +255,87 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                     final ShareOfShelfTransactionHeader entity) {
                 // These bindings must stay identical to headerInsertionAdapter's d(), index for
                 // index.
-                stmt.bindLong(1, entity.j());
-                stmt.bindLong(2, entity.x());
-                stmt.bindLong(3, entity.c());
-                stmt.bindLong(4, entity.r());
-                if (entity.e() == null) {
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getUserId());
+                stmt.bindLong(3, entity.getCycleId());
+                stmt.bindLong(4, entity.getOwnerId());
+                if (entity.getDeviceModifiedBy() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, entity.e());
+                    stmt.bindString(5, entity.getDeviceModifiedBy());
                 }
-                if (entity.f() == null) {
+                if (entity.getDeviceModifiedDateTime() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, entity.f());
+                    stmt.bindString(6, entity.getDeviceModifiedDateTime());
                 }
-                if (entity.d() == null) {
+                if (entity.getDeviceCreatedTime() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, entity.d());
+                    stmt.bindString(7, entity.getDeviceCreatedTime());
                 }
-                stmt.bindLong(8, entity.y());
-                stmt.bindLong(9, entity.q());
-                if (entity.o() == null) {
+                stmt.bindLong(8, entity.getVersion());
+                stmt.bindLong(9, entity.getModuleId());
+                if (entity.getModifiedBy() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, entity.o());
+                    stmt.bindString(10, entity.getModifiedBy());
                 }
-                if (entity.p() == null) {
+                if (entity.getModifiedDateTime() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, entity.p());
+                    stmt.bindString(11, entity.getModifiedDateTime());
                 }
-                stmt.bindLong(12, entity.v());
-                if (entity.t() == null) {
+                stmt.bindLong(12, entity.getStatus());
+                if (entity.getStartLocation() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, entity.t());
+                    stmt.bindString(13, entity.getStartLocation());
                 }
-                if (entity.s() == null) {
+                if (entity.getStartLatitude() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindDouble(14, entity.s());
+                    stmt.bindDouble(14, entity.getStartLatitude());
                 }
-                if (entity.u() == null) {
+                if (entity.getStartLongitude() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindDouble(15, entity.u());
+                    stmt.bindDouble(15, entity.getStartLongitude());
                 }
-                if (entity.h() == null) {
+                if (entity.getEndLocation() == null) {
                     stmt.bindNull(16);
                 } else {
-                    stmt.bindString(16, entity.h());
+                    stmt.bindString(16, entity.getEndLocation());
                 }
-                if (entity.g() == null) {
+                if (entity.getEndLatitude() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindDouble(17, entity.g());
+                    stmt.bindDouble(17, entity.getEndLatitude());
                 }
-                if (entity.i() == null) {
+                if (entity.getEndLongitude() == null) {
                     stmt.bindNull(18);
                 } else {
-                    stmt.bindDouble(18, entity.i());
+                    stmt.bindDouble(18, entity.getEndLongitude());
                 }
-                if (entity.w() == null) {
+                if (entity.getUpdatedBy() == null) {
                     stmt.bindNull(19);
                 } else {
-                    stmt.bindString(19, entity.w());
+                    stmt.bindString(19, entity.getUpdatedBy());
                 }
-                if (entity.m() == null) {
+                if (entity.getMessageRead() == null) {
                     stmt.bindNull(20);
                 } else {
-                    stmt.bindLong(20, entity.m());
+                    stmt.bindLong(20, entity.getMessageRead());
                 }
-                if (entity.n() == null) {
+                if (entity.getMessageReadDatetime() == null) {
                     stmt.bindNull(21);
                 } else {
-                    stmt.bindString(21, entity.n());
+                    stmt.bindString(21, entity.getMessageReadDatetime());
                 }
-                if (entity.b() == null) {
+                if (entity.getCreatedBy() == null) {
                     stmt.bindNull(22);
                 } else {
-                    stmt.bindString(22, entity.b());
+                    stmt.bindString(22, entity.getCreatedBy());
                 }
             }
         };

@@ -44,14 +44,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
                     ShareOfShelfTransactionDetails value) {
-                stmt.bindLong(1, value.c());
-                stmt.bindLong(2, value.b());
-                stmt.bindLong(3, value.d());
-                stmt.bindLong(4, value.a());
-                if (value.e() == null) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getHeaderId());
+                stmt.bindLong(3, value.getItemId());
+                stmt.bindLong(4, value.getFacing());
+                if (value.getQuantity() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindDouble(5, value.e());
+                    stmt.bindDouble(5, value.getQuantity());
                 }
             }
         };
@@ -64,14 +64,14 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
                     ShareOfShelfTransactionDetails value) {
-                stmt.bindLong(1, value.c());
-                stmt.bindLong(2, value.b());
-                stmt.bindLong(3, value.d());
-                stmt.bindLong(4, value.a());
-                if (value.e() == null) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getHeaderId());
+                stmt.bindLong(3, value.getItemId());
+                stmt.bindLong(4, value.getFacing());
+                if (value.getQuantity() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindDouble(5, value.e());
+                    stmt.bindDouble(5, value.getQuantity());
                 }
             }
         };

@@ -44,44 +44,44 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             // Adding, removing or reordering a column means renumbering every bind below, and the
             // same change must be made in headerInsertIgnoreAdapter.
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyHeaderEntity entity) {
-                statement.bindLong(1, entity.f());
+                statement.bindLong(1, entity.getId());
                 // Text columns bind NULL for a null field, while numeric columns always bind a
                 // value, so null can only reach the text columns.
-                if (entity.k() == null) {
+                if (entity.getTransactionCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.k());
+                    statement.bindString(2, entity.getTransactionCode());
                 }
-                statement.bindLong(3, entity.e());
-                statement.bindLong(4, entity.j());
-                statement.bindLong(5, entity.i());
-                if (entity.b() == null) {
+                statement.bindLong(3, entity.getFegCalendarId());
+                statement.bindLong(4, entity.getSurveyId());
+                statement.bindLong(5, entity.getStoreId());
+                if (entity.getDeviceCreatedDate() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.b());
+                    statement.bindString(6, entity.getDeviceCreatedDate());
                 }
-                if (entity.d() == null) {
+                if (entity.getDeviceModifiedDate() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.d());
+                    statement.bindString(7, entity.getDeviceModifiedDate());
                 }
-                if (entity.a() == null) {
+                if (entity.getDeviceCreatedBy() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.a());
+                    statement.bindString(8, entity.getDeviceCreatedBy());
                 }
-                if (entity.c() == null) {
+                if (entity.getDeviceModifiedBy() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.c());
+                    statement.bindString(9, entity.getDeviceModifiedBy());
                 }
-                if (entity.g() == null) {
+                if (entity.getModifiedDate() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.g());
+                    statement.bindString(10, entity.getModifiedDate());
                 }
-                statement.bindLong(11, entity.h());
-                statement.bindLong(12, entity.l());
+                statement.bindLong(11, entity.getStatus());
+                statement.bindLong(12, entity.getVersion());
             }
         };
         this.subDetailInsertAdapter = new androidx.room.EntityInsertionAdapter<SubDetailEntity>(database) {
@@ -92,13 +92,13 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
 
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SubDetailEntity entity) {
-                statement.bindLong(1, entity.c());
-                statement.bindLong(2, entity.b());
-                statement.bindLong(3, entity.d());
-                if (entity.a() == null) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getDetailId());
+                statement.bindLong(3, entity.getSurveyFieldMappingId());
+                if (entity.getAnswer() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.a());
+                    statement.bindString(4, entity.getAnswer());
                 }
             }
         };
@@ -110,42 +110,42 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             }
 
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyHeaderEntity entity) {
-                statement.bindLong(1, entity.f());
-                if (entity.k() == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getTransactionCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.k());
+                    statement.bindString(2, entity.getTransactionCode());
                 }
-                statement.bindLong(3, entity.e());
-                statement.bindLong(4, entity.j());
-                statement.bindLong(5, entity.i());
-                if (entity.b() == null) {
+                statement.bindLong(3, entity.getFegCalendarId());
+                statement.bindLong(4, entity.getSurveyId());
+                statement.bindLong(5, entity.getStoreId());
+                if (entity.getDeviceCreatedDate() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.b());
+                    statement.bindString(6, entity.getDeviceCreatedDate());
                 }
-                if (entity.d() == null) {
+                if (entity.getDeviceModifiedDate() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.d());
+                    statement.bindString(7, entity.getDeviceModifiedDate());
                 }
-                if (entity.a() == null) {
+                if (entity.getDeviceCreatedBy() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.a());
+                    statement.bindString(8, entity.getDeviceCreatedBy());
                 }
-                if (entity.c() == null) {
+                if (entity.getDeviceModifiedBy() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.c());
+                    statement.bindString(9, entity.getDeviceModifiedBy());
                 }
-                if (entity.g() == null) {
+                if (entity.getModifiedDate() == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, entity.g());
+                    statement.bindString(10, entity.getModifiedDate());
                 }
-                statement.bindLong(11, entity.h());
-                statement.bindLong(12, entity.l());
+                statement.bindLong(11, entity.getStatus());
+                statement.bindLong(12, entity.getVersion());
             }
         };
         new AtomicBoolean(false);

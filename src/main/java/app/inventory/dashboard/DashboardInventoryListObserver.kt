@@ -7,6 +7,6 @@ class DashboardInventoryListObserver<T>(private val viewModel: DashboardInventor
     Observer<T> {
     override fun onChanged(value: T) {
         // A non-null value that is not a List throws ClassCastException here.
-        viewModel.inventoryList.j(value as List<Nothing>?)
+        viewModel.inventoryList.value = value as List<Nothing>?
     }
 }

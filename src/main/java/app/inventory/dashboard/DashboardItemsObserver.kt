@@ -8,7 +8,7 @@ import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
  */
 class DashboardItemsObserver<T>(private val viewModel: DashboardInventoryDetailViewModel): Observer<MutableList<T>> {
     override fun onChanged(t: MutableList<T>?) {
-        viewModel.dashboardItems.j(t)
+        viewModel.dashboardItems.value = t
     }
 
 }

@@ -8,7 +8,7 @@ import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
  */
 class DashboardSecondaryItemsObserver<T>(private val viewModel: DashboardInventoryDetailViewModel): Observer<MutableList<T>> {
     override fun onChanged(t: MutableList<T>?) {
-        viewModel.secondaryDashboardItems.j(t)
+        viewModel.secondaryDashboardItems.value = t
     }
 
 }

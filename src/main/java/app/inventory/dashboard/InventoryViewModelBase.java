@@ -1,5 +1,8 @@
 package app.inventory.dashboard;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -23,11 +26,11 @@ public class InventoryViewModelBase extends AndroidViewModel {
     }
 
     public long getFirstTransactionId() {
-        // Comes from getOwnerId(); getLastTransactionId likewise returns getAreaId().
-        return sessionPreferences.getOwnerId();
+        // Comes from getBrandId(); getLastTransactionId likewise returns getCategoryId().
+        return sessionPreferences.getBrandId();
     }
 
     public long getLastTransactionId() {
-        return sessionPreferences.getAreaId();
+        return sessionPreferences.getCategoryId();
     }
 }

@@ -54,9 +54,9 @@ class OsaListApplyMapper(private val viewModel: OsaListViewModel, private val st
         // One signal for the whole list, only if at least one cycle was finalized.
         if(isSuccessful) {
             if (bySupervisor) {
-                viewModel.finalizedBySupervisor.j(true)
+                viewModel.finalizedBySupervisor.value = true
             } else {
-                viewModel.finalizedByUser.j(true)
+                viewModel.finalizedByUser.value = true
             }
         }
         return input

@@ -57,9 +57,9 @@ class PriceSurveyApplyMapper(private val viewModel: PriceSurveyViewModel, privat
         // One signal for the whole list, raised only if at least one cycle was finalized.
         if(isSuccessful) {
             if (bySupervisor) {
-                viewModel.finalizedBySupervisor.j(true)
+                viewModel.finalizedBySupervisor.value = true
             } else {
-                viewModel.finalizedByUser.j(true)
+                viewModel.finalizedByUser.value = true
             }
         }
         return input

@@ -82,9 +82,9 @@ class ShareOfShelfApplyMapper(private val viewModel: ShareOfShelfListViewModel) 
         // One signal for the whole list, raised only if some cycle was finalized.
         if(isSuccessful) {
             if (bySupervisor) {
-                viewModel.finalizedBySupervisor.j(true)
+                viewModel.finalizedBySupervisor.value = true
             } else {
-                viewModel.finalizedByUser.j(true)
+                viewModel.finalizedByUser.value = true
             }
         }
         return input

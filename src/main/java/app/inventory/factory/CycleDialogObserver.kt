@@ -25,6 +25,6 @@ class CycleDialogObserver<T : Any?>(private val fragment: InventoryFragment) : O
         builder.setTitle(R.string.select_cycle)
         builder.setNegativeButton(R.string.cancel, null)
         builder.setSingleChoiceItems(cycleAdapter, cycleIndex, itemPickListener)
-        fragment.showDialogSafely(builder.create())
+        showDialogSafely(fragment, builder.create())
     }
 }

@@ -2,7 +2,7 @@ package app.inventory.model;
 
 import java.util.Objects;
 
-import r1.b0.b.m;
+import androidx.recyclerview.widget.DiffUtil;
 
 public class InventoryItem {
 
@@ -10,10 +10,10 @@ public class InventoryItem {
      * a(...) compares all four fields, b(...) only itemId, so a row whose name or flags change
      * keeps its identity.
      */
-    public static final m.d<InventoryItem> DIFF_CALLBACK = new m.d<InventoryItem>() {
+    public static final DiffUtil.ItemCallback<InventoryItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<InventoryItem>() {
         // same contents
         @Override
-        public boolean a(InventoryItem oldObj, InventoryItem newObj) {
+        public boolean areContentsTheSame(InventoryItem oldObj, InventoryItem newObj) {
             return Objects.equals(oldObj.itemId, newObj.itemId)
                     && Objects.equals(oldObj.name, newObj.name)
                     && Objects.equals(oldObj.checked, newObj.checked)
@@ -23,7 +23,7 @@ public class InventoryItem {
 
         // same item
         @Override
-        public boolean b(InventoryItem oldObj, InventoryItem newObj) {
+        public boolean areItemsTheSame(InventoryItem oldObj, InventoryItem newObj) {
             return Objects.equals(oldObj.itemId, newObj.itemId);
         }
     };

@@ -1,16 +1,16 @@
 package app.inventory.model2
 
 // A row of the inventory database, with the fields its DAOs bind and read.
-class ItemSurveyMappingEntity {
-    var id: Long = 0L
-    var surveyId: Long = 0L
-    var itemMappingId: Long = 0L
-    var packSize: String? = null
-    var packType: String? = null
-    var status: Long = 0L
-    var createdDate: String? = null
-    var createdBy: String? = null
-    var modifiedDate: String? = null
-    var modifiedBy: String? = null
-    var version: Long = 0L
-}
+class ItemSurveyMappingEntity(
+    var id: Long,
+    var surveyId: Long,
+    var itemMappingId: Long,
+    var packSize: String?,
+    var packType: String?,
+    var status: Long,
+    var createdDate: String?,
+    var createdBy: String?,
+    var modifiedDate: String?,
+    var modifiedBy: String?,
+    var version: Long
+)

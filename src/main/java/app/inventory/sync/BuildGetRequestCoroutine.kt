@@ -1,7 +1,7 @@
 package app.inventory.sync
 
-import app.inventory.network.BackendGetRequest
-import app.inventory.network.ResponseListener
+import app.inventory.request.BackendGetRequest
+import app.network.ResponseListener
 import com.android.volley.Request
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

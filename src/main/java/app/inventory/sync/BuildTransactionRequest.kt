@@ -14,11 +14,8 @@ class BuildTransactionRequest {
         // Response of get request goes into onTransactionUpdateAction class to process to List
         return SyncResultRecord(
                 Request.Method.GET, url, null, syncObject.authToken,
-                object : ResponseListener {
-                    override fun onResponse(response: Any?) {
-                        // A response that is not a JSONArray throws here, before any processing
-                        // starts.
-                        response as JSONArray
+                object : ResponseListener<JSONArray> {
+                    override fun onResponse(response: JSONArray) {
                         // Parsing and database writes run on the IO dispatcher. Each response gets
                         // its own new scope, so nothing cancels the work once it has started.
                         CoroutineScope(Dispatchers.IO).launch {

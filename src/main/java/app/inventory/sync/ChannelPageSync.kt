@@ -25,10 +25,10 @@ class ChannelPageSync(
         requestDataVersion: Long,
         metaData: MetaData?
     ): String {
-        // Same shape as the id-paged syncs, but last-id comes from lastRecordId. Later pages with
+        // Same shape as the id-paged syncs, but last-id comes from lastId. Later pages with
         // a null metaData send "null" for last-id, count and max-page.
         return if (page > 1)
-            "version=$dataVersion&limit=$limit&page=$page&data-version=$requestDataVersion&last-id=${metaData?.lastRecordId}&count=${metaData?.count}&max-page=${metaData?.maxPage}"
+            "version=$dataVersion&limit=$limit&page=$page&data-version=$requestDataVersion&last-id=${metaData?.lastId}&count=${metaData?.count}&max-page=${metaData?.maxPage}"
         else
             "version=$dataVersion&limit=$limit&page=$page&data-version=$requestDataVersion"
     }
@@ -40,7 +40,7 @@ class ChannelPageSync(
             Gson().fromJson(responses, object : TypeToken<List<Channel>>() {}.type)
         val db = InventoryModuleDatabase.getInstance(context)
         db.channelDao().insertAll(list)
-        // lastRecordId is not set from the stored rows. The next page's last-id is whatever
+        // lastId is not set from the stored rows. The next page's last-id is whatever
         // MetaData(metadata) carries.
         return MetaData(metadata)
     }

@@ -28,7 +28,7 @@ class InventoryModeSync(
             StringBuilder("version=")
                 .append(dataVersion).append("&limit=").append(perPage)
                 .append("&page=").append(currentPage).append("&data-version=")
-                .append(syncVersion).append("&last-id=").append(metaData?.lastRecordId)
+                .append(syncVersion).append("&last-id=").append(metaData?.lastId)
                 .append("&count=").append(metaData?.count)
                 .append("&max-page=").append(metaData?.maxPage)
                 .toString()
@@ -47,7 +47,7 @@ class InventoryModeSync(
         // throws NullPointerException here.
         val listData: ArrayList<InventoryModeEntity> = Gson().fromJson(response, listType)
         InventoryModuleDatabase.getInstance(context).inventoryModeDao().insertAll(listData)
-        // lastRecordId is not set from the rows, so later pages send whatever MetaData(metadata)
+        // lastId is not set from the rows, so later pages send whatever MetaData(metadata)
         // holds.
         return MetaData(metadata)
     }

@@ -10,7 +10,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class ItemSync3(context: Context, authToken: String, dataVersion: Long,
-                                callback: SyncCallback) : SyncObject(context, authToken, dataVersion, callback) {
+                                callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     /**
      * An empty object, not null, is sent as extra JSON.

@@ -40,7 +40,7 @@ class ListRecordSync(
             builder.append("&count=")
                 .append(metaData.count);
             builder.append("&last-id=")
-                .append(metaData.lastRecordId);
+                .append(metaData.lastId);
 
 
         } else {
@@ -75,9 +75,9 @@ class ListRecordSync(
             db.listRecordDao().insertAll(listData)
 
             val results = MetaData(metadata)
-            // A null or empty list keeps MetaData's own lastRecordId.
+            // A null or empty list keeps MetaData's own lastId.
             if (listData != null && !listData.isEmpty()) {
-                results.lastRecordId = listData.first().id
+                results.lastId = listData.first().id
             }
             return results
         } catch (e: JSONException) {

@@ -15,7 +15,7 @@ import org.json.JSONObject
  * limit and page.
  */
 class ListSync2(context: Context, authToken: String, dataVersion: Long,
-                                callback: SyncCallback) : SyncObject(context, authToken, dataVersion, callback) {
+                                callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     override fun buildUrl(limit: Int, page: Int, version: Long, metaData: MetaData?): String? {
         val builder = CommonHelpers.newBuilderWithString("version=")

@@ -12,7 +12,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class OwnerSync3(context: Context, authToken: String, dataVersion: Long,
-              callback: SyncCallback) : SyncObject(context, authToken, dataVersion, callback) {
+              callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     /**
      * Sends the current owner codes under "owners". A put failure is only logged, and an object

@@ -3,6 +3,7 @@ package app.inventory.sync
 import app.inventory.request.SyncResultRecord
 import app.network.ResponseListener
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -32,7 +33,7 @@ class PostArrayRequestJob(private val owner: SyncRequestBase,
             // The listener only launches PostRequestCoroutine, so it returns before the response
             // array is processed.
             val listener = ResponseListener<JSONArray> { jsonArray ->
-                CoroutineScope(y1.a.m0.c).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     PostRequestCoroutine(owner, jsonArray)()
                 }
             }

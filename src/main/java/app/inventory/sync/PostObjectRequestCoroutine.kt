@@ -1,7 +1,7 @@
 package app.inventory.sync
 
 import app.inventory.syncMetaData
-import app.net.ResponseListener
+import app.network.ResponseListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import org.json.JSONObject
 /**
  * Null json sends no request: syncMetaData gets -1 and the function returns null.
  */
-suspend fun SyncObject.buildPostObjectRequest(json: JSONObject?, url: String): Any? {
+suspend fun SyncRequestBase.buildPostObjectRequest(json: JSONObject?, url: String): Any? {
     if (json != null) {
         val listener = object : ResponseListener {
             override fun onResponse(response: Any?) {

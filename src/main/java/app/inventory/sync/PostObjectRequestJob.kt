@@ -2,6 +2,7 @@ package app.inventory.sync
 
 import app.inventory.request.SyncResultRecord
 import app.network.ResponseListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -21,7 +22,7 @@ class PostObjectRequestJob(private val syncRequest: SyncRequestBase,
             val jsonArray = JSONArray().put(body)
             // The limit is passed on to PostResponseCoroutine with the response.
             val listener = ResponseListener<JSONArray> {jsonArray ->
-                CoroutineScope(y1.a.m0.c).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     PostResponseCoroutine(syncRequest, limit, jsonArray)()
                 }
             }

@@ -7,6 +7,7 @@ import app.network.ResponseListener
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.zalvolia.inventorymoduleapi.model.MetaData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,9 +55,12 @@ abstract class SyncRequestBase(val context: Context,
     companion object {
         // Handles the request error in a background coroutine
         fun onError(x: SyncRequestBase, e2: VolleyError) {
-            CoroutineScope(y1.a.m0.c).launch { ErrorHandlerCoroutine(x, e2)() }
+            CoroutineScope(Dispatchers.IO).launch { ErrorHandlerCoroutine(x, e2)() }
         }
     }
+
+    /** Hands a failed request's error to the error handler. */
+    fun onError(error: VolleyError) = onError(this, error)
 
     open fun parseResult(response: JSONObject): Pair<Int, Boolean> {
         return Pair(0, false)
@@ -67,7 +71,7 @@ abstract class SyncRequestBase(val context: Context,
      * with this request.
      */
     suspend fun sendRequest(url: String, body: JSONArray?, listener: ResponseListener<JSONArray>): SyncResultRecord {
-        return withContext(y1.a.m0.c) {
+        return withContext(Dispatchers.IO) {
             SyncResultRecord(
                 Request.Method.POST,
                 url,

@@ -26,7 +26,7 @@ class TransactionPostSync(context: Context, authToken: String, dataVersion: Long
                          val username: String,
                                 val userId: Long,
                                 val includeUser: Boolean,
-                                postLimit: Int) : SyncObject(context, authToken, dataVersion, callback) {
+                                postLimit: Int) : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     val headerDao: ItemDao2
     val detailDao: InventoryDao

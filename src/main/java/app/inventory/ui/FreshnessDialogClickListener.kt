@@ -21,7 +21,7 @@ class FreshnessDialogClickListener(
                 val status = owner.statusSpinner.selectedItem?.toString()
                 // A "-" selection means no filter, so the filter is cleared with null.
                 if (month.equals("-", true)) {
-                    owner.activity.vm.monthFilter.m(null)
+                    owner.activity.vm.monthFilter.value = null
                 } else {
                     val cal = Calendar.getInstance()
                     val monthArray = DateFormatSymbols().months
@@ -30,17 +30,17 @@ class FreshnessDialogClickListener(
                     val monthIndex = monthArray.indexOf(month!!) // Get the index of the month
                     cal.set(Calendar.MONTH, monthIndex)
                     val monthValue = String.format("%02d", cal.get(Calendar.MONTH) + 1)
-                    owner.activity.vm.monthFilter.m(monthValue)
+                    owner.activity.vm.monthFilter.value = monthValue
                 }
                 if (year.equals("-", true)) {
-                    owner.activity.vm.yearFilter.m(null)
+                    owner.activity.vm.yearFilter.value = null
                 } else {
-                    owner.activity.vm.yearFilter.m(year)
+                    owner.activity.vm.yearFilter.value = year
                 }
                 if (status.equals("-", true)) {
-                    owner.activity.vm.statusFilter.m(null)
+                    owner.activity.vm.statusFilter.value = null
                 } else {
-                    owner.activity.vm.statusFilter.m(status)
+                    owner.activity.vm.statusFilter.value = status
                 }
                 // The options menu is rebuilt before the refresh so it reflects the new filters.
                 owner.activity.invalidateOptionsMenu()

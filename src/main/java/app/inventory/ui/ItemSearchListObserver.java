@@ -24,11 +24,11 @@ public final class ItemSearchListObserver implements Observer {
         // The list must not be null. An empty result hides the list (GONE) and shows the empty
         // view.
         if (list.isEmpty()) {
-            inventoryItemSearchActivity.binding.itemList.setVisibility(8);
+            inventoryItemSearchActivity.binding.recyclerView.setVisibility(8);
             inventoryItemSearchActivity.binding.emptyView.setVisibility(0);
             return;
         }
-        inventoryItemSearchActivity.binding.itemList.setVisibility(0);
+        inventoryItemSearchActivity.binding.recyclerView.setVisibility(0);
         inventoryItemSearchActivity.binding.emptyView.setVisibility(8);
     }
 }

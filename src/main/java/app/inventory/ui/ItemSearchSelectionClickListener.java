@@ -23,7 +23,7 @@ public final class ItemSearchSelectionClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        List<InventoryItem> dataset = activity.adapter.differ.items;
+        List<InventoryItem> dataset = activity.adapter.getCurrentList();
         List<InventoryItem> selectedObjects = new ArrayList<>();
         for (InventoryItem item : dataset) {
             if (item.selected) {

@@ -10,6 +10,6 @@ class SurveyTransactionClearListener(private val holder: SurveyTransactionListHo
         // observers with no survey.
         model.repository.deleteSurvey(model.surveyId!!)
         holder.owner.owner.owner.activity.viewModel.surveyId = null
-        holder.owner.owner.owner.activity.viewModel.surveyLive.j(null)
+        holder.owner.owner.owner.activity.viewModel.surveyLive.value = null
     }
 }

@@ -41,7 +41,7 @@ public final class TransactionDataLoader implements Runnable {
         viewModel.params.headerId.j(headerId);
         viewModel = inventoryTransactionActivity.viewModel;
         long ownerId = inventoryTransactionActivity.getIntent().getLongExtra("paramOwnerId", 0L);
-        viewModel.params.ownerId.j(ownerId);
+        viewModel.params.ownerId.setValue(ownerId);
         // The owner id doubles as the location id.
         viewModel.locationId = ownerId;
         inventoryTransactionActivity.viewModel.productId = inventoryTransactionActivity.getIntent().getLongExtra("paramInventoryTypeId", 0L);

@@ -9,7 +9,7 @@ import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
 
 /**
  * Runs when the dialog shows and installs the cancel handler on the button returned by
- * dialog.d(-1).
+ * dialog.getButton(-1).
  */
 public final class CancelDialogShowListener implements DialogInterface.OnShowListener {
     public final ViewItineraryActivity activity;
@@ -29,7 +29,7 @@ public final class CancelDialogShowListener implements DialogInterface.OnShowLis
         positiveButton.setOnClickListener(new CancelItineraryClickListener2(viewActivity,spinner,reasonFiel,dialog));
     }
 
-    public CancelDialogShowListener(ViewItineraryActivity viewItineraryActivity, r1.b.c.h alertDialog, Spinner spinner, EditText editText) {
+    public CancelDialogShowListener(ViewItineraryActivity viewItineraryActivity, androidx.appcompat.app.AlertDialog alertDialog, Spinner spinner, EditText editText) {
         activity = viewItineraryActivity;
         dialog = alertDialog;
         this.spinner = spinner;

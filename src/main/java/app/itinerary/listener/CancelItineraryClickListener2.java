@@ -37,7 +37,7 @@ public final class CancelItineraryClickListener2 implements View.OnClickListener
                 AppUtilsKt.showShortToast(viewItineraryActivity, "Please select reason");
             } else {
                 // The 'Z' is a quoted literal, not a zone offset produced by the formatter.
-                String dateString = viewItineraryActivity.dateHelper.currentDate().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                String dateString = viewItineraryActivity.clock.currentDate().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 long longValue = CommonHelpers.lookupSpinnerValue(spinner1, viewItineraryActivity.database.reasonDao(), 7);
 
                 // The local write comes before dismissal and sync, so the record is already

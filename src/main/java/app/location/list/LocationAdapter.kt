@@ -39,7 +39,7 @@ class LocationAdapter(
 
                 // The else branch is needed because a recycled holder may still be VISIBLE from an
                 // earlier row that had coordinates.
-                if (item.latitude() != null && item.longitude() != null) {
+                if (item.latitude != null && item.longitude != null) {
                     iconView.visibility = View.VISIBLE
                 } else {
                     iconView.visibility = View.GONE

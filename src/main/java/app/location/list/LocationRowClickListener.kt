@@ -15,7 +15,7 @@ class LocationRowClickListener(
      */
     override fun onClick(v: View) {
         // -1 means the holder is no longer bound to a position.
-        if (holder.e() != -1) {
+        if (holder.bindingAdapterPosition != -1) {
             listener.onItemClick(item, position)
         }
     }

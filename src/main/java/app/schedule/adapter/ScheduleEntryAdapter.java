@@ -56,7 +56,7 @@ public class ScheduleEntryAdapter extends ListAdapter<CalendarItem, RecyclerView
             // title and subtitle as they were.
             switch (calendarItem.getType()) {
                 case 0:
-                    ScheduleSwapRequest swapRequest = this.db.getRequestDao().getSwapRequest(
+                    ScheduleSwapRequest swapRequest = this.db.getRequestDao().getSwapRequestById(
                             calendarItem.getId()
                     );
                     TextView titleView = scheduleEntryViewHolder.titleView;
@@ -78,7 +78,7 @@ public class ScheduleEntryAdapter extends ListAdapter<CalendarItem, RecyclerView
                     );
                     break;
                 case 1:
-                    ScheduleRequest scheduleRequest = this.db.getRequestDao().getScheduleRequest(
+                    ScheduleRequest scheduleRequest = this.db.getRequestDao().getRequestById(
                             calendarItem.getId()
                     );
                     // A null end date means a permanent change. Equal start and end strings mean a

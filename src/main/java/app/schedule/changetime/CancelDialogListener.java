@@ -10,7 +10,7 @@ public final class CancelDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.dismissDialog(false, false);
+        this.fragment.dismiss();
     }
 
     public CancelDialogListener(ChangeTimeDialogFragment changeTimeDialogFragment) {

@@ -177,7 +177,7 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         dismiss();
         ScheduleFragment scheduleFragment = (ScheduleFragment) this.callback;
         if (submitted) {
-            scheduleFragment.viewMode = 1;
+            scheduleFragment.mode = 1;
             if (scheduleFragment.getActivity() != null && (scheduleFragment.getActivity() instanceof MainActivity)) {
                 ((MainActivity) scheduleFragment.getActivity()).setToolbarTitle(scheduleFragment.getString(R.string.schedule_module).toUpperCase(), scheduleFragment.getString(R.string.view_schedule));
             }

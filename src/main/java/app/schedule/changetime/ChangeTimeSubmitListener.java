@@ -57,8 +57,8 @@ public final class ChangeTimeSubmitListener implements DialogInterface.OnClickLi
         // The row is inserted before startSync is called. Created and updated timestamps both take
         // the current session time.
         requestDialog.database.scheduleDao().insert(new ScheduleRequest(0L, requestDate, null, requestTime, duration, "", "", "", "", requestDialog.remarksInput.getText().toString(), 2, requestDialog.session.currentTime().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), requestDialog.session.currentTime().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), 1, ""));
-        SyncServiceV2.Companion.startSync(requestDialog.syncContext, false);
-        requestDialog.returnToSchedule(false, false);
+        SyncServiceV2.Companion.startSync(requestDialog.context, false);
+        requestDialog.dismiss();
     }
 
     public ChangeTimeSubmitListener(SchedulePermanentRequestDialog dialog) {

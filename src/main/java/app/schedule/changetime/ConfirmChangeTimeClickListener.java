@@ -41,12 +41,12 @@ public final class ConfirmChangeTimeClickListener implements DialogInterface.OnC
         // day.
         String formatTimeDifference = AppUtilsKt.formatTimeDifference(applyTextFilter + " " + fragment2.startTime.getText(), applyTextFilter2 + " " + fragment2.endTime.getText());
         // One timestamp is passed twice, so both fields carry the same instant.
-        String timestamp = fragment2.nextSchedule.getFormatter().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String timestamp = fragment2.nextSchedule.now().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         ScheduleRequest scheduleRequest = new ScheduleRequest(0L, DateUtils.convertTimestamp(applyTextFilter, "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), DateUtils.convertTimestamp(applyTextFilter, "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), CommonAppHelpers.applyTextFilter(fragment2.startTime, "hh:mm aa", "HH:mm:ss"), formatTimeDifference, DateUtils.convertTimestamp(daySummary.getStartTime(), "hh:mm aa", "HH:mm:ss"), daySummary.getEndTime(), "", "", fragment2.remarks.getText().toString(), 2, timestamp, timestamp, 1, "");
         fragment2.database.getSyncableDao().insert(scheduleRequest);
         // Sync runs only after the row is stored.
         SyncServiceV2.Companion.startSync(fragment2.context, false);
-        fragment2.dismissDialog(false, false);
+        fragment2.dismiss();
     }
 
     public ConfirmChangeTimeClickListener(ChangeTimeDialogFragment changeTimeDialogFragment) {

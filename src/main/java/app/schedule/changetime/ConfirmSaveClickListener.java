@@ -25,25 +25,25 @@ public final class ConfirmSaveClickListener implements DialogInterface.OnClickLi
         DayoffChangeDialogFragment fragment = this.fragment;
         // The id is read from the DAO before the insert and used for the new row.
         long nextId = fragment.database.getDayOffRequestDao().nextId();
-        long dayId = fragment.database.getDayOffRequestDao().findIdByName(fragment.primarySpinner.getSelectedItem().toString());
+        long dayId = fragment.database.getDayOffRequestDao().findIdByName(fragment.originalDayoffSpinner.getSelectedItem().toString());
         // The spinner text serves both as the lookup name for dayId and as the stored value.
-        String primaryValue = fragment.primarySpinner.getSelectedItem().toString();
-        String secondaryValue = fragment.secondarySpinner.getSelectedItem().toString();
+        String primaryValue = fragment.originalDayoffSpinner.getSelectedItem().toString();
+        String secondaryValue = fragment.proposedDayoffSpinner.getSelectedItem().toString();
         AttendanceDao attendanceDao = fragment.database.getAttendanceDao();
-        int option = CommonHelpers.resolveSelection(fragment.optionView, attendanceDao, 5);
+        int option = CommonHelpers.resolveSelection(fragment.reasonSpinner, attendanceDao, 5);
         String remarks = CommonHelpers.newStringBuilder("").append(fragment.remarksInput.getText().toString()).toString();
         // The shown MMM dd, yyyy date is converted to the ISO pattern. The raw text is kept when
         // parsing returns null.
         String effectivity = CommonHelpers.getTextChecked(fragment.effectivityDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to");
         Date date = app.util2.AppUtilsKt.toDate(effectivity, "MMM dd, yyyy");
         String effectivityDate = date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
-        String createdDate = fragment.clock.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String modifiedDate = fragment.clock.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String createdDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String modifiedDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         DayOffRequest request = new DayOffRequest(nextId, 0L, dayId, primaryValue, secondaryValue, option, remarks, 2, "",
                 effectivityDate, createdDate, modifiedDate, null, 1);
         // The insert comes before requestSync, so a sync started here already finds the row.
         fragment.database.getDayOffRequestDao().insert(request);
         fragment.dismiss();
-        SyncServiceV2.Companion.startSync(fragment.syncContext, false);
+        SyncServiceV2.Companion.startSync(fragment.context, false);
     }
 }

@@ -26,8 +26,8 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         SwapScheduleRequestDialog fragment = this.remarksFragment;
-        DaySummary first = fragment.database.getDaySummaryDao().findByDate(fragment.firstDate);
-        DaySummary second = fragment.database.getDaySummaryDao().findByDate(fragment.secondDate);
+        DaySummary first = fragment.database.getDaySummaryDao().findByDate(fragment.startDateStr);
+        DaySummary second = fragment.database.getDaySummaryDao().findByDate(fragment.endDateStr);
         // Both summaries must exist. Otherwise nothing is saved and the user is asked to reselect.
         if (first != null && second != null) {
             String firstStart;
@@ -55,19 +55,19 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
                 secondDuration = null;
             }
             // A single timestamp fills both the created and modified fields.
-            String now = fragment.clock.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            String firstDate = fragment.firstDate;
+            String now = fragment.syncHelper.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            String firstDate = fragment.startDateStr;
             // yyyy-MM-dd is converted to the ISO pattern. The raw date string is kept when parsing
             // returns null.
             Date firstParsed = CommonAppHelpers.parseDateChecked(firstDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     firstDate, "yyyy-MM-dd");
             String firstDateIso = firstParsed != null ? app.util2.AppUtilsKt.formatTo(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
-            String secondDate = fragment.secondDate;
+            String secondDate = fragment.endDateStr;
             Date secondParsed = CommonAppHelpers.parseDateChecked(secondDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     secondDate, "yyyy-MM-dd");
             String secondDateIso = secondParsed != null ? app.util2.AppUtilsKt.formatTo(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
             ScheduleSwapRequest request = new ScheduleSwapRequest(0L, firstDateIso, first.getDayType(), firstStart, firstDuration,
-                    secondDateIso, second.getDayType(), secondStart, secondDuration, fragment.remarksInput.getText().toString(), "", 2,
+                    secondDateIso, second.getDayType(), secondStart, secondDuration, fragment.remarkEditText.getText().toString(), "", 2,
                     now, now, 1, "");
             // The insert precedes requestSync so the sync can pick up the row. The dialog is
             // dismissed last.

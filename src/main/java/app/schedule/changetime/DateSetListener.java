@@ -25,9 +25,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         TextView dateView = this.dateView;
         // DatePicker months are zero-based, so month + 1 is stored; month 0 becomes "01".
         String date = String.format(Locale.getDefault(), "%04d-%02d-%02d ", year, month + 1, dayOfMonth);
-        // The raw string is kept as selectedDate. The view falls back to it when parsing returns
+        // The raw string is kept as selectedDayoff. The view falls back to it when parsing returns
         // null.
-        fragment.selectedDate = date;
+        fragment.selectedDayoff = date;
         Date parsed = CommonAppHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
         dateView.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : date);
     }

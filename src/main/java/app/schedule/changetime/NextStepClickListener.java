@@ -27,6 +27,7 @@ public final class NextStepClickListener implements View.OnClickListener {
             AppUtilsKt.showShortToastResource(changeDialog.context, R.string.selected_date_has_pending_request);
         } else {
             changeDialog.setChangeType(3);
+            return;
         }
 
         changeDialog.setChangeType(1);

@@ -27,6 +27,7 @@ public final class PreviousStepClickListener implements View.OnClickListener {
             AppUtilsKt.showShortToastResource(changeDialog.context, R.string.selected_date_has_pending_request);
         } else {
             changeDialog.setChangeType(2);
+            return;
         }
 
         changeDialog.setChangeType(1);

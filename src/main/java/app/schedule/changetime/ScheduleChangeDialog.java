@@ -86,21 +86,22 @@ public class ScheduleChangeDialog extends BaseScheduleDialog {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The listener is cast to ScheduleFragment, so any other Listener implementation throws
-        // ClassCastException here. A changeType other than 1 to 3 only sets the result and closed
-        // flags.
+        // ClassCastException here. Type 1 ends the selection; 2 turns the picked date into the
+        // first of a swap; 3 opens the time change for it. Either leads back to view mode after.
         if (listener != null) {
             ScheduleFragment fragment = (ScheduleFragment) listener;
-            fragment.scheduleDialogResult = changeType;
-            fragment.scheduleDialogClosed = true;
+            fragment.resetModeOnDone = true;
             switch (changeType) {
                 case 1:
-                    fragment.selectionMode = 0;
+                    fragment.step = 0;
                     break;
                 case 2:
+                    fragment.mode = 2;
                     AppUtilsKt.showShortToast(fragment.context, "Please select another date to swap");
                     break;
                 case 3:
-                    fragment.continueScheduleAction();
+                    fragment.mode = 3;
+                    fragment.handleSelection();
                     break;
             }
         }
@@ -149,7 +150,7 @@ public class ScheduleChangeDialog extends BaseScheduleDialog {
 
         if (startDate == null) {
             AppUtilsKt.showShortToast(context, "Something went wrong. Please select dates to change again");
-            closeDialog();
+            dismiss();
             return;
         }
 

@@ -23,8 +23,8 @@ public final class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSet
         // Stored as HH:mm:ss with zero seconds, so 17 and 5 give "17:05:00". It is shown as hh:mm
         // aa, or raw if parsing returns null.
         String time = String.format(Locale.getDefault(), "%02d:%02d:00", hourOfDay, minute);
-        fragment.endTime = time;
-        TextView view = fragment.endTimeView;
+        fragment.selectedDate = time;
+        TextView view = fragment.endTime;
         Date date = CommonAppHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
         view.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : time);
     }

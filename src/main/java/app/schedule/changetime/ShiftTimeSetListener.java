@@ -23,8 +23,8 @@ public final class ShiftTimeSetListener implements TimePickerDialog.OnTimeSetLis
         // Stored as HH:mm:ss with zero seconds, so 9 and 30 give "09:30:00". It is shown as hh:mm
         // aa, or raw if parsing returns null.
         String time = String.format(Locale.getDefault(), "%02d:%02d:00", hourOfDay, minute);
-        fragment.selectedTime = time;
-        TextView view = fragment.timeView;
+        fragment.endTime = time;
+        TextView view = fragment.endTimeView;
         Date date = CommonAppHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
         view.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : time);
     }

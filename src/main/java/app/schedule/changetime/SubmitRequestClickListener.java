@@ -27,7 +27,7 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ChangeTimeDialogFragment fragment = this.timeFragment;
-        DaySummary daySummary = fragment.database.getDaySummaryDao().findByDate(fragment.selectedDate);
+        DaySummary daySummary = fragment.database.getDaySummaryDao().findByDate(fragment.startDateArg);
         if (daySummary == null) {
             AppUtilsKt.showShortToastResource(fragment.context, R.string.something_went_wrong_select_schedule);
         } else {
@@ -43,13 +43,13 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
                     fragment.database.getScheduleRequestDao().toSeconds(daySummary.getTime()));
             // The request counts as unchanged only when both start and end match. Changing either
             // one passes this check.
-            if (fragment.startTimeView.getText().toString().equals(startTime) && fragment.endTimeView.getText().toString().equals(endTime)) {
+            if (fragment.startTime.getText().toString().equals(startTime) && fragment.endTime.getText().toString().equals(endTime)) {
                 AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.entered_time_same_current_schedule));
-            } else if (fragment.hasScheduleConflict(-1)) {
+            } else if (fragment.isTimeConflicting(-1)) {
                 AppUtilsKt.showShortToast(fragment.context, "Entered time is conflict with your previous schedule.");
-            } else if (fragment.hasScheduleConflict(1)) {
+            } else if (fragment.isTimeConflicting(1)) {
                 AppUtilsKt.showShortToast(fragment.context, "Entered time is conflict with your next schedule.");
-            } else if (CommonHelpers.textLength(fragment.remarksInput) == 0) {
+            } else if (CommonHelpers.textLength(fragment.remarks) == 0) {
                 AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.remarks_is_required));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);

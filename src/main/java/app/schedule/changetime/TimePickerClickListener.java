@@ -17,15 +17,15 @@ public final class TimePickerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ChangeTimeDialogFragment fragment = this.timeFragment;
-        // startTime is derived from the shown text only once, then reused on later clicks.
-        if (fragment.startTime == null) {
-            String time = CommonHelpers.getTextChecked(fragment.startTimeView, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
+        // selectedTime is derived from the shown text only once, then reused on later clicks.
+        if (fragment.selectedTime == null) {
+            String time = CommonHelpers.getTextChecked(fragment.startTime, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
             Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
-            fragment.startTime = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
+            fragment.selectedTime = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
         }
-        // startTime must be HH:mm:ss: characters 0-2 give the hour and 3-5 the minute, so
+        // selectedTime must be HH:mm:ss: characters 0-2 give the hour and 3-5 the minute, so
         // "14:05:00" gives 14 and 5. false selects a 12-hour picker.
-        new TimePickerDialog(fragment.context, new StartTimeSetListener(fragment), Integer.parseInt(fragment.startTime.substring(0, 2)),
-                Integer.parseInt(fragment.startTime.substring(3, 5)), false).show();
+        new TimePickerDialog(fragment.context, new SelectedTimeSetListener(fragment), Integer.parseInt(fragment.selectedTime.substring(0, 2)),
+                Integer.parseInt(fragment.selectedTime.substring(3, 5)), false).show();
     }
 }

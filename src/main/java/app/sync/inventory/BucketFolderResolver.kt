@@ -8,7 +8,7 @@ import com.peldato.pplus2.sync.SyncServiceV2
  * table.
  */
 fun SyncServiceV2.getBucketFolder(attachment: AttendanceAttachment): String {
-    val scheduleSyncDao = database().scheduleSync()
+    val scheduleSyncDao = db.scheduleSync()
     val attendanceInId = scheduleSyncDao.getLatestIdByDate("txn_attendance_in")
     val attendanceOutId = scheduleSyncDao.getLatestIdByDate("txn_attendance_out")
     val activityItemId = scheduleSyncDao.getLatestIdByDate("txn_activity_item")
@@ -17,7 +17,7 @@ fun SyncServiceV2.getBucketFolder(attachment: AttendanceAttachment): String {
     val promoDetailId = scheduleSyncDao.getLatestIdByDate("txn_promo_detail")
     val popDetailId = scheduleSyncDao.getLatestIdByDate("txn_pop_detail")
     val competitorPromoDetailId = scheduleSyncDao.getLatestIdByDate("txn_competitor_promo_detail")
-    val schemaName = config().getString("SCHEMA_NAME")
+    val schemaName = preferences.getString("SCHEMA_NAME")
     // An unmatched id or activity type falls back to "undefined-folder" instead of null.
     val folder = when (attachment.tableId) {
         attendanceInId -> "attendance-in"

@@ -22,7 +22,7 @@ suspend fun SyncServiceV2.getDataVersions(): List<DataVersion>? {
     // longitude and address are sent as null.
     logMessage("Requesting Data Versions ")
     val installerInfoCoordinates = LocationProvider.getLocation(this)
-    val date: Date = installerInfoCoordinates?.timestamp ?: timeProvider.getFirst().latitude
+    val date: Date = installerInfoCoordinates?.timestamp ?: timeProvider.first.date
     val installerInfoLatitude = installerInfoCoordinates?.latitude
     val installerInfoLongitude = installerInfoCoordinates?.longitude
     val installerInfoAddress = installerInfoCoordinates?.address
@@ -40,15 +40,15 @@ suspend fun SyncServiceV2.getDataVersions(): List<DataVersion>? {
     // The endpoint takes a list, so the single request is wrapped in one.
     val products: MutableList<InstallerInfoRequest> = mutableListOf(installerInfoRequest)
     // This is an empty string when INSTANCE_ID was never stored.
-    val imei = sharedPreferences().getString("INSTANCE_ID", "")
+    val imei = preferences.getString("INSTANCE_ID", "")
 
     val versionsResponse: Response<List<DataVersion>>
     // Any exception from building the client or from the blocking execute() is reported and ends
     // in null.
     try {
         val syncApiService = ApiClientFactory.create(this).getFetchVersionsService()
-        val uuid = getDeviceToken()
-        val fetchVersionCode = fetchVersionCode()
+        val uuid = getAuthToken()
+        val fetchVersionCode = sponsoredAccess()
         versionsResponse = syncApiService
             .fetchVersions(uuid, imei, fetchVersionCode, products)
             .execute()

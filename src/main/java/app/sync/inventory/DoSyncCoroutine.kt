@@ -5,7 +5,6 @@ import app.cloud.Analytics
 import app.cloud.AnalyticsEvent
 import app.cloud.AppUtils
 import app.inventory.model2.DataVersion
-import app.sync.inventory.prefs.getLongValue
 import app.ui.face.FaceRecognitionState
 import app.ui.isConnectionAvailable
 import com.peldato.pplus2.sync.SyncServiceV2
@@ -15,8 +14,8 @@ import kotlinx.coroutines.withContext
 suspend fun SyncServiceV2.doSyncCoroutine() {
     AppUtils.prepareLooper()
     // Taken before any download, so the posted last sync date marks the start of this run.
-    val currentTime = dateTimeProvider().now().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-    Analytics.logEvent(AnalyticsEvent.SYNC_START)
+    val currentTime = timeProvider.first.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    Analytics.logAction(AnalyticsEvent.SYNC_START)
     this@doSyncCoroutine.logSyncStart(this@doSyncCoroutine.getBaseApiUrl())
     if (!isConnectionAvailable(this@doSyncCoroutine)) {
         this@doSyncCoroutine.showNoNetworkAvailableNotification()
@@ -31,7 +30,7 @@ suspend fun SyncServiceV2.doSyncCoroutine() {
     }
     this@doSyncCoroutine.onSyncStarted()
     withContext(Dispatchers.IO) { downloadLogo() }
-    val appDataVersions: List<AppDataVersion>? = withContext(Dispatchers.IO) { fetchDataVersions() }
+    val appDataVersions: List<AppDataVersion>? = withContext(Dispatchers.IO) { getDataVersions() }
     // A null result ends the sync without a notification or finishSync.
     if (appDataVersions == null) return
     // Drops txn_message and keeps status-1 rows. partition then puts app_settings rows first, so
@@ -50,7 +49,7 @@ suspend fun SyncServiceV2.doSyncCoroutine() {
     // Falls back to 0 when no app_user row exists, so the matrix download is skipped unless the
     // server version is newer than the stored one.
     val appUserLastModified: Long = dataVersions.firstOrNull { t -> t.tableName == "app_user"}?.version ?:0
-    if (appUserLastModified <= this@doSyncCoroutine.versionPrefs().getLongValue("app_user") ||
+    if (appUserLastModified <= this@doSyncCoroutine.preferences.getLong("app_user", 0L) ||
             downloadTables(arrayListOf(AppDataVersion(0,"app_user_matrix",0)),true)
     ) {
         // Each following step runs only when the previous one succeeded
@@ -64,7 +63,7 @@ suspend fun SyncServiceV2.doSyncCoroutine() {
             var faceUpdateResp = true
             if (isFaceRequired) {
                 val shouldUpdateAppUser: Boolean = db.userDao().needsFaceUpdate()
-                val shouldUpdateFace: Boolean = prefs.getBoolean("FACE_RECOGNITION_PREFERENCE_UPDATE")
+                val shouldUpdateFace: Boolean = preferences.getBoolean("FACE_RECOGNITION_PREFERENCE_UPDATE", false)
                 if (shouldUpdateAppUser || shouldUpdateFace) {
                     faceUpdateResp = withContext(Dispatchers.IO) { updateFaceRecognition() }
                 }

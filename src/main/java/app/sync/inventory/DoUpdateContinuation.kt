@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun InventoryUpdateService.doUpdate() {
     AppUtils.prepareLooper()
-    Analytics.log(AnalyticsEvent.INVENTORY_UPDATE_START)
+    Analytics.logAction(AnalyticsEvent.INVENTORY_UPDATE_START)
     // As shown, this step returns true on every path, so only a thrown exception skips notifyDone.
     val done = withContext(Dispatchers.Default) {
         updateNearExpiryTransactions()

@@ -9,7 +9,7 @@ class GetInventoryBucketFolder(
 ) {
 
     suspend operator fun invoke(): String {
-        val bucket = service.prefs().getString("SCHEMA_NAME")
+        val bucket = service.preferences.getString("SCHEMA_NAME")
 
         // Tables other than these two still get a folder, undefined-folder, rather than an error.
         val folderPrefix =

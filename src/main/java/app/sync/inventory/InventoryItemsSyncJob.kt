@@ -12,7 +12,7 @@ import dagger.hilt.android.EntryPointAccessors
 
 object InventoryItemsSyncJob {
     suspend fun sync(service: SyncServiceV2, versions: List<DataVersion>): Boolean {
-        Analytics.track(AnalyticsEvent.INVENTORY_SYNC_START)
+        Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_START)
         val username = service.preferences.getString("USERNAME", "")
         // Throws NumberFormatException if the stored USER_ID is not numeric; a missing value
         // becomes -1.
@@ -58,13 +58,13 @@ object InventoryItemsSyncJob {
             }
         }
         return if (outcome.success) {
-            Analytics.track(AnalyticsEvent.INVENTORY_SYNC_FINISH)
+            Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_FINISH)
             // Written only on success, so a failed run leaves the stored code unchanged for the
             // next check.
             service.preferences.put("PREVIOUS_APP_VERSION_CODE_INVENTORY", 137)
             true
         } else {
-            Analytics.track(AnalyticsEvent.INVENTORY_SYNC_FAILED)
+            Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_FAILED)
             service.showSyncFailure(outcome.error.message ?: "inventory")
             false
         }

@@ -13,7 +13,7 @@ import dagger.hilt.android.EntryPointAccessors
 object InventorySettingSyncJob {
 
     suspend fun sync(service: SyncServiceV2, versions: List<DataVersion>): Boolean {
-        Analytics.track(AnalyticsEvent.INVENTORY_SYNC_START)
+        Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_START)
         val username = service.preferences.getString("USERNAME", "")
         val userId = service.preferences.getString("USER_ID", "-1").toLong()
         val syncRequest = SyncQueue(
@@ -58,13 +58,13 @@ object InventorySettingSyncJob {
             }
         }
         return if (outcome.success) {
-            Analytics.track(AnalyticsEvent.INVENTORY_SYNC_FINISH)
+            Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_FINISH)
             // Written only on success, so a failed run leaves the stored code unchanged for the
             // next check.
             service.preferences.put("PREVIOUS_APP_VERSION_CODE_INVENTORY", 137)
             true
         } else {
-            Analytics.track(AnalyticsEvent.INVENTORY_SYNC_FAILED)
+            Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_FAILED)
             service.showSyncFailure(outcome.error.message ?: "inventory")
             false
         }

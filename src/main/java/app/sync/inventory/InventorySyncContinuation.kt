@@ -22,7 +22,7 @@ suspend fun SyncServiceV2.syncAllInventory(
     versions: List<DataVersion>,
 ): Boolean {
 
-    Analytics.track(AnalyticsEvent.INVENTORY_SYNC_START)
+    Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_START)
 
     val sp = this.preferences()
     val userName = sp.getString("USERNAME", "")
@@ -304,12 +304,12 @@ suspend fun SyncServiceV2.syncAllInventory(
         }
     }
     if (result.success) {
-        Analytics.track(AnalyticsEvent.INVENTORY_SYNC_FINISH)
+        Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_FINISH)
         // Written only on success. After a failed run the previous code stays in place, so the
         // next run's version checks see the same value.
         this.preferences().put("PREVIOUS_APP_VERSION_CODE_INVENTORY", 137)
     } else {
-        Analytics.track(AnalyticsEvent.INVENTORY_SYNC_FAILED)
+        Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_FAILED)
         // Falls back to "inventory" when the error carries no message.
         reportError(result.error.message ?: "inventory")
     }

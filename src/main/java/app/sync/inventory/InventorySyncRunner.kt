@@ -6,6 +6,7 @@ import app.sync.policy.InventorySyncHandler
 import app.sync.policy.SyncCallback
 import app.sync.policy.SyncQueue
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -46,7 +47,7 @@ object InventorySyncRunner {
             )
 
             // The handler reports back through the callback, which resumes this coroutine
-            CoroutineScope(y1.a.m0.c).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 // This runs in its own scope with no parent, so cancelling the caller neither
                 // stops the sync nor resumes the caller.
                 inventorySyncHandler.sync(syncRequest, isFromClearData)

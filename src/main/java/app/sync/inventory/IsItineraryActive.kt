@@ -10,5 +10,5 @@ class IsItineraryActive(
      * Queried on every call, so a module change applies on the next check.
      */
     suspend operator fun invoke(): Boolean =
-        service.mainDb().userDao().isModuleActive("device_itinerary")
+        service.db.userDao().isModuleActive("device_itinerary")
 }

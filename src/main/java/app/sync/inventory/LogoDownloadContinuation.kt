@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun SyncServiceV2.downloadLogo() {
     val token = SyncServiceV2.getToken(this) ?: return
-    val logoPath = config().getString("CUSTOM_LOGO")?.trim()?.ifEmpty { return } ?: return
+    val logoPath = preferences.getString("CUSTOM_LOGO")?.trim()?.ifEmpty { return } ?: return
     val file = File(this.filesDir, "logo/$logoPath")
 
     // An existing file counts as downloaded, so it is never refreshed here.

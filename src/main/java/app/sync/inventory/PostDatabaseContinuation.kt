@@ -18,9 +18,9 @@ suspend fun SyncServiceV2.postDatabase(): Boolean {
     // failure.
     if (count <= 0) return true
     updateStatus("Uploading database file.")
-    val ctx = ReportContext(app, db, invDb, preferences, pageController)
+    val ctx = ReportContext(application, db, invDb, preferences, timeProvider)
     val err = withContext(Dispatchers.IO) {
-        createErrorReport(ctx, "Auto-upload request.", count == 2)
+        ctx.createErrorReport("Auto-upload request.", count == 2)
     }
     // Stays false when no report was created, so a null report also shows the upload error.
     var success = false

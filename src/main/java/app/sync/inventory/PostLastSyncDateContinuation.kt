@@ -3,7 +3,7 @@ package app.sync.inventory
 import app.sync.task.locator.ApiClientFactory
 import com.peldato.pplus2.sync.SyncServiceV2
 import com.peldato.pplus2.sync.dto.ApiLastSyncDatePostRequest
-import app.database.listeners.Logger
+import util.logging.Logger
 
 /**
  * Posts the most recent sync date to the server.  Upon success the date is
@@ -19,8 +19,8 @@ suspend fun SyncServiceV2.postLastSyncDate(syncDate: String): Boolean {
     // failure.
     val response = try {
         ApiClientFactory.create(this).lastSyncDateService().postLastSyncDate(
-            deviceId,
-            fetchItemCount(),
+            getAuthToken(),
+            sponsoredAccess(),
             request
         ).execute()
     } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.sync.inventory
 
 import app.attendance.model.AppDataVersion
 import app.sync.inventory.version.VersionPostFactory
-import app.database.listeners.Logger
+import util.logging.Logger
 import com.peldato.pplus2.sync.SyncServiceV2
 import java.io.IOException
 
@@ -16,16 +16,16 @@ import java.io.IOException
  * @return true if the post completed successfully, false otherwise
  */
 suspend fun SyncServiceV2.postNewData(versions: List<AppDataVersion>): Boolean {
-    val factory = VersionPostFactory(this, db, preferences, pageController, fileStore)
+    val factory = VersionPostFactory(this, db, preferences, timeProvider)
     for (v in versions) {
         // The total is the number of versions, not items, and is set again on each iteration.
-        setTotalCount(versions.size)
+        setProgressMax(versions.size)
         updateStatus("Posting data")
         // loop until no more items of this version exist
         while (true) {
             // A fresh loader is created on each pass, so itemCount reflects rows still unposted
             // after the previous refresh.
-            val loader = factory.createLoader(v.tableName, deviceId, this)
+            val loader = factory.createLoader(v.tableName, getAuthToken(), this)
             if (loader == null || loader.itemCount == 0) {
                 Logger.instance.log("postNewData: NOT POSTING : ${v.tableName}")
                 break
@@ -44,7 +44,7 @@ suspend fun SyncServiceV2.postNewData(versions: List<AppDataVersion>): Boolean {
             } else {
                 Logger.instance.log("postNewData: POST SUCCESS : ${v.tableName}")
                 // check again if more items for this version
-                val next = factory.createLoader(v.tableName, deviceId, this)
+                val next = factory.createLoader(v.tableName, getAuthToken(), this)
                 if (next == null || next.itemCount == 0) {
                     Logger.instance.log("postNewData: FINISHED POSTING : ${v.tableName}")
                     break

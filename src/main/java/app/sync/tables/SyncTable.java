@@ -7,7 +7,7 @@ import app.db.sync.FormCodeSync;
 import app.db.sync.FormItemSync;
 import app.db.sync.ItemSyncTask;
 import app.db.sync.RecordSync;
-import core.table.TableDef;
+import datasync.table.TableDef;
 
 /**
  * Each constant builds its own table definition once, when the enum is initialised. getCode and

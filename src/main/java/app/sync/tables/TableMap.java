@@ -2,7 +2,7 @@ package app.sync.tables;
 
 import java.util.HashMap;
 
-import core.table.TableDef;
+import datasync.table.TableDef;
 
 /**
  * Maps each form-action key to the table that action changes. The Add and Delete keys for one kind

@@ -11,8 +11,8 @@ import com.peldato.pplus2.attendance.forms.AttendanceFormsViewModel
 suspend fun AttendanceFormsViewModel.validateForms(reloadToken: Long) {
     // One moment is taken here and passed in, so the whole validation is judged against the same
     // time.
-    val currentDate = timeService.now()
-    val result = validateFormsUseCase(reloadToken, currentDate)
+    val currentDate = timeService.getTimeInLimit()
+    val result = validateFormsUseCase.validate(reloadToken, currentDate)
 
     when (result) {
         is Result.Success -> validationResult.value = true

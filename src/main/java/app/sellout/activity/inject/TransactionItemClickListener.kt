@@ -28,10 +28,10 @@ class TransactionItemClickListener(private val activity: SelloutTransactionActiv
                 Outcome.SuccessOutcome()
             }
             if (result.isSuccess) {
-                viewModel.deleteConfirmVisible.j(true)
+                viewModel.deleteConfirmVisible.value = true
             } else {
                 when (val error = result.error) {
-                    is CannotDeleteException -> viewModel.deleteMessage.j(error.reason)
+                    is CannotDeleteException -> viewModel.deleteMessage.value = error.reason
                     else -> viewModel.context.showLongToastResource(R.string.something_went_wrong)
                 }
             }

@@ -10,6 +10,9 @@ import AppPreferences.PreferenceStore;
 
 import com.peldato.pplus2.migrated.R;
 
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
 public class CrashActivity extends HiltCrashActivity {
 
     public PreferenceStore crashLogger;
@@ -19,7 +22,7 @@ public class CrashActivity extends HiltCrashActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crash);
 
-        s1.a.a.e.a config = s1.a.a.c_2.c(getIntent());
+        CaocConfig config = CustomActivityOnCrash.getConfigFromIntent(getIntent());
 
         // Without a config read from the launching intent, the restart button has nothing to act
         // on, so the screen closes at once.

@@ -3,6 +3,7 @@ package com.peldato.pplus2.inventory.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.BaseActivity2;
-import app.main.core.databinding.ActivityInventorySearchBinding;
+import app.ui.binding.ActivityInventorySearchBinding;
 import app.dashboard.adapter.SearchResultAdapter;
 import app.inventory.model.InventoryItem;
 import app.inventory.ui.BackClickListener;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.Transformations;
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -106,19 +106,20 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements PopupM
      */
     public final void loadItems(boolean hasSelectedHeaderCategory, long headerId) {
         InventoryViewModelBase viewModel = this.viewModel;
-        viewModel.items = Transformations.map(viewModel.sessionPreferences.sourceItems, new InventoryItemMapper(hasSelectedHeaderCategory, headerId));
+        viewModel.items = Transformations.map(viewModel.sessionPreferences.filteredItems, new InventoryItemMapper(hasSelectedHeaderCategory, headerId));
         this.viewModel.items.observe(this, new ItemSearchListObserver(this));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_inventory_search);
+        binding = ActivityInventorySearchBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(InventoryViewModelBase.class);
         viewModel.sessionPreferences.ownerId.setValue(getOwnerId());
         Long cycleId = getCycleId();
         viewModel.sessionPreferences.cycleId.setValue(cycleId);
-        viewModel.sessionPreferences.searchMode.j(getSearchMode());
+        viewModel.sessionPreferences.filterMode.setValue(getSearchMode());
 
         long[] selectedIds = getIntent().getLongArrayExtra(PARAM_SELECTED_ITEMS);
         // Passing a non-null array spares later readers of selectedItems a null check.
@@ -126,7 +127,7 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements PopupM
             selectedIds = new long[]{};
         }
 
-        viewModel.sessionPreferences.selectedItems.j(selectedIds);
+        viewModel.sessionPreferences.selectedIds.setValue(selectedIds);
 
         binding.backButton.setOnClickListener(new BackClickListener(this));
         adapter = new SearchResultAdapter(new ItemSearchAdapterListener(this), new ItemSearchCallback(this));
@@ -148,7 +149,7 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements PopupM
             @Override
             public boolean onQueryTextChange(String newText) {
                 // This runs on every edit, including the empty string when the field is cleared.
-                viewModel.sessionPreferences.setSearchQuery(newText);
+                viewModel.sessionPreferences.setSearchPattern(newText);
                 return true;
             }
         });
@@ -161,7 +162,7 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements PopupM
 
         // Only the first shown item is checked. An empty list or a null first item counts as no
         // selection.
-        List<InventoryItem> currentItems = adapter.differ.items;
+        List<InventoryItem> currentItems = adapter.getCurrentList();
         if (!currentItems.isEmpty()) {
             InventoryItem firstItem = currentItems.get(DEFAULT_VALUE);
             if (firstItem != null && firstItem.checked) {
@@ -188,8 +189,8 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements PopupM
         } else {
             binding.summaryLayout.setVisibility(View.VISIBLE);
 
-            final NamedCode namedCode = InventoryModuleDatabase.getDatabase(this).getNamedCodeDao().findById(viewModel.getFirstTransactionId());
-            final FreshnessCode freshnessCode = InventoryModuleDatabase.getDatabase(this).getFreshnessCodeDao().findById(viewModel.getLastTransactionId());
+            final NamedCode namedCode = InventoryModuleDatabase.getDatabase(this).brandDao().getItemById(viewModel.getFirstTransactionId());
+            final FreshnessCode freshnessCode = InventoryModuleDatabase.getDatabase(this).categoryDao().findById(viewModel.getLastTransactionId());
 
             // Each lookup can miss on its own, which hides only that row and keeps the summary
             // visible.
@@ -214,5 +215,13 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements PopupM
         popup.setOnMenuItemClickListener(this);
         popup.getMenuInflater().inflate(R.menu.brand_category, popup.getMenu());
         popup.show();
+    }
+
+    /**
+     * Nothing in this screen opens the filter popup, so no menu item is handled here.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
     }
 }

@@ -134,11 +134,11 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         super.onResume();
         // No query runs until a positive location id is set.
         if (locationId > INVALID_LOCATION) {
-            searchTransactions("");
+            loadItems("");
         }
     }
 
-    public final void searchTransactions(String searchText) {
+    public final void loadItems(String searchText) {
         // Wraps the text in % on both sides, e.g. "abc" becomes "%abc%" and an empty search
         // becomes "%%".
         String param = CommonHelpers.concatThreeStrings("%", searchText, "%");

@@ -47,7 +47,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Item list with search plus status, brand and category filters. Search and filter values are
- * written to viewModel.preferences rather than kept in this fragment.
+ * written to viewModel.filter rather than kept in this fragment.
  */
 @AndroidEntryPoint
 public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implements NotCarriedAdapter.NotCarriedListener, NotCarriedAdapter
@@ -75,7 +75,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
         // Every call resets the search to "%%", so text typed earlier is not reapplied.
         searchQuery = "%%";
-        viewModel.preferences.searchQuery.j("%%");
+        viewModel.filter.searchText.setValue("%%");
 
         super.onResume();
     }
@@ -145,7 +145,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                         "%"
                     );
 
-                    viewModel.preferences.searchQuery.j(searchQuery);
+                    viewModel.filter.searchText.setValue(searchQuery);
 
                     // An empty list shows the empty-state view and hides the list.
                     updateEmptyState(new ArrayList<>());
@@ -237,8 +237,8 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
         } else if (id == R.id.show_all) {
 
             // "All" also clears the category and brand filters to 0 before the status changes.
-            viewModel.preferences.categoryFilter.j(0L);
-            viewModel.preferences.brandFilter.j(0L);
+            viewModel.filter.categoryId.setValue(0L);
+            viewModel.filter.brandId.setValue(0L);
 
             setStatusFilter(0);
 
@@ -408,7 +408,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
     public final void setStatusFilter(int status) {
 
-        viewModel.preferences.statusFilter.setValue(status);
+        viewModel.filter.statusFilter.setValue(status);
 
         // Invalidating the menu has it rebuilt, so the filter icon and checks follow the new
         // status.
@@ -496,14 +496,14 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
         // With a zero user id, neither the view model nor the adapter is given a user.
         if (userId != 0L) {
 
-            viewModel.preferences.userId.j(userId);
-            viewModel.userId = userId;
+            viewModel.filter.storeId.setValue(userId);
+            viewModel.storeId = userId;
 
             adapter.userId = userId;
         }
 
         // List updates are delivered to NotCarriedItemsObserver.
-        viewModel.preferences.items.observe(
+        viewModel.filter.items.observe(
             getViewLifecycleOwner(),
             new NotCarriedItemsObserver(this)
         );

@@ -245,12 +245,12 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
 
    public long getStartTime() {
       // A null value reads as 0.
-      Long value = this.sessionStore.brandId.d();
+      Long value = this.sessionStore.brandId.getValue();
       return value == null ? 0L : value.longValue();
    }
 
    public long getEndTime() {
-      Long value = this.sessionStore.categoryId.d();
+      Long value = this.sessionStore.categoryId.getValue();
       return value == null ? 0L : value.longValue();
    }
 
@@ -281,7 +281,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
    }
 
    public List<Order> getPendingItems() {
-      List<Order> items = this.sessionStore.items.d();
+      List<Order> items = this.sessionStore.items.getValue();
       return items == null ? new ArrayList<>() : items;
    }
 
@@ -290,7 +290,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
    }
 
    public int getRetryLimit() {
-      Integer value = this.sessionStore.osaTagFilter.d();
+      Integer value = this.sessionStore.osaTagFilter.getValue();
       return value == null ? 0 : value.intValue();
    }
 

@@ -16,31 +16,33 @@ import java.util.ArrayList;
  */
 public class NotCarriedTransactionViewModel extends AndroidViewModel {
    public Application application;
-   public ItemSummaryViewModel preferences;
+   public ItemSummaryViewModel filter;
+   /** The selected store; 0 until one is chosen. */
+   public long storeId = 0L;
    public long timestamp = 0L;
 
    public NotCarriedTransactionViewModel(Application application, InventoryModuleDatabase database, PplusDb db) {
       super(application);
       new ArrayList<>();
       this.application = application;
-      this.preferences = new ItemSummaryViewModel(application);
+      this.filter = new ItemSummaryViewModel(application);
    }
 
    /**
     * A null value reads as 0, so callers cannot tell unset from a stored 0.
     */
    public long getFirstSeenTime() {
-      Long value = this.preferences.cycleId.d();
+      Long value = this.filter.brandId.getValue();
       return value == null ? 0L : value.longValue();
    }
 
    public long getLastSeenTime() {
-      Long value = this.preferences.regionId.d();
+      Long value = this.filter.categoryId.getValue();
       return value == null ? 0L : value.longValue();
    }
 
    public int getRetryCount() {
-      Integer value = this.preferences.filterMode.d();
+      Integer value = this.filter.statusFilter.getValue();
       return value == null ? 0 : value.intValue();
    }
 }

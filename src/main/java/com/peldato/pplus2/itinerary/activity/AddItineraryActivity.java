@@ -86,7 +86,7 @@ public class AddItineraryActivity extends Hilt_AddItineraryActivity {
         builder.setTitle(R.string.alert_dismiss_confirmation_title);
         builder.setMessage(R.string.alert_dismiss_confirmation_body);
         builder.setPositiveButton(getString(R.string.yes), new DiscardConfirmListener(this));
-        builder.setNegativeButton(getString(R.string.cancel), CancelDialogListener.INSTANCE);
+        builder.setNegativeButton(getString(R.string.cancel), CancelDialogListener.instance);
 
         AppUtilsKt.showDialogSafely(this, builder.create());
     }

@@ -42,7 +42,7 @@ import app.client.ui.schedule.screen.PreviousMonthListener;
 import app.client.ui.schedule.screen.ScheduleDelayedRefresh;
 import app.client.ui.schedule.screen.ScheduleLoadTask;
 import app.client.ui.schedule.screen.ScheduleRefreshTask;
-import app.client.ui.shared.callback.ScheduleCallbacks;
+import app.core.ui.base.callback.CalendarCallback;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.main.MainActivity;
@@ -57,7 +57,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 public class ScheduleFragment extends Hilt_ScheduleFragment implements
-        ScheduleCallbacks, ScheduleChangeDialog.Listener,
+        CalendarCallback, ScheduleChangeDialog.Listener,
         SwapScheduleRequestDialog.Listener, ChangeTimeDialogFragment.Callback,
         ChangeTimeDialog.ChangeTimeCallback{
     // constants

@@ -10,7 +10,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.sellout.activity.inject.BarcodeImageAnalyzer
 import app.sellout.activity.inject.ViewFinderLayoutListener
-import app.ui.binding.ActivityScannerBinding
+import app.ui.binding.ActivityCameraScannerBinding
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import java.util.concurrent.ExecutorService
@@ -24,7 +24,7 @@ open class ScannerActivity : AppCompatActivity() {
 
     open val resultKey = "BAR_CODE"
 
-    lateinit var binding: ActivityScannerBinding
+    lateinit var binding: ActivityCameraScannerBinding
     var barcodeScanner: BarcodeScanner? = null
     var imageAnalysis: ImageAnalysis? = null
     var camera: Camera? = null
@@ -32,7 +32,7 @@ open class ScannerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityScannerBinding.inflate(layoutInflater)
+        binding = ActivityCameraScannerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         analysisExecutor = Executors.newSingleThreadExecutor()
         barcodeScanner = BarcodeScanning.getClient()

@@ -1,0 +1,94 @@
+package app.inventory.compliance
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import AppPreferences.PreferenceStore
+import app.cache.model2.OsaHeaderListItem
+import app.dashboard.adapter.OsaTransactionAdapter
+import app.inventory.InventoryUtils
+import app.inventory.model2.Campaign
+import app.ui.binding.FragmentOsaMainBinding
+import app.ui.getPreferences
+import app.ui.showDialogSafely
+import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
+import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
+import com.peldato.pplus2.migrated.R
+import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
+
+/**
+ * OSA transactions of the selected store, one per cycle. The add button asks for a cycle and
+ * opens its transaction, creating the header first when the store has none for that cycle.
+ */
+class OsaListFragment : Fragment(), OsaTransactionAdapter.OsaTransactionListener {
+
+    lateinit var binding: FragmentOsaMainBinding
+    lateinit var adapter: OsaTransactionAdapter
+    lateinit var viewModel: OsaListViewModel
+    lateinit var preferences: PreferenceStore
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)
+            .get(OsaListViewModel::class.java)
+        preferences = getPreferences(requireContext())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentOsaMainBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = OsaTransactionAdapter(this, requireContext(), true)
+        binding.recyclerviewTransactionList.layoutManager = LinearLayoutManager(context)
+        binding.recyclerviewTransactionList.adapter = adapter
+        binding.mFab.setOnClickListener { ItemPicker(this).show() }
+        viewModel.headers.observe(viewLifecycleOwner, OsaTransactionsObserver(this))
+    }
+
+    override fun onItemClicked(item: OsaHeaderListItem, position: Int) {
+        startActivity(OsaTransactionActivityV2.createIntent(requireContext(), item.id))
+    }
+
+    /** Opens the store's transaction for the cycle, making its header first when there is none. */
+    fun onCampaignSelected(campaign: Campaign) {
+        val storeId = viewModel.storeId.value ?: return
+        val repository = viewModel.osaRepository
+        val header = repository.getHeaderForCycle(campaign.id, storeId)
+        val headerId = header?.id ?: run {
+            val userId = preferences.getString("USER_ID", "-1")!!.toLong()
+            val now = InventoryUtils.currentDateFormatted("yyyy-MM-dd HH:mm:ss")
+            val user = preferences.getString("USERNAME", "")
+            repository.insertOsaHeader(
+                TransactionOsaHeader(
+                    0, userId, campaign.id, InventoryUtils.currentDateFormatted("yyyy-MM-dd"), storeId,
+                    user, now, now, 1, 0, user, now, 1, null, null, null, null, null, null,
+                    user, 0, null, user
+                )
+            )
+        }
+        startActivity(OsaTransactionActivityV2.createIntent(requireContext(), headerId))
+    }
+
+    /** Asks for the cycle of a new transaction. */
+    class ItemPicker(val fragment: OsaListFragment) {
+        fun show() {
+            val names = fragment.viewModel.getCampaigns().map { it.description }.toTypedArray()
+            val builder = AlertDialog.Builder(fragment.requireContext())
+            builder.setTitle(R.string.select_cycle)
+            builder.setItems(names, OsaItemPickListener(this))
+            builder.setNegativeButton(R.string.cancel, null)
+            showDialogSafely(fragment, builder.create())
+        }
+    }
+
+    /** Hands the fragment to OsaDeleteConfirmListener when a header's cycle data is deleted. */
+    class DeleteHandler(val fragment: OsaListFragment)
+}

@@ -1,0 +1,86 @@
+package app.inventory.compliance
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import AppPreferences.PreferenceStore
+import app.dashboard.adapter.PriceSurveyTransactionAdapter
+import app.inventory.InventoryUtils
+import app.inventory.model2.Campaign
+import app.ui.binding.FragmentOsaMainBinding
+import app.ui.getPreferences
+import app.ui.showDialogSafely
+import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity
+import com.peldato.pplus2.inventory.viewmodel.PriceSurveyViewModel
+import com.peldato.pplus2.migrated.R
+import com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity
+
+/**
+ * Price survey transactions of the selected store, one per cycle. The add button asks for a cycle
+ * and makes its header when the store has none for that cycle; tapping a row opens it.
+ */
+class PriceSurveyFragment : Fragment() {
+
+    lateinit var binding: FragmentOsaMainBinding
+    lateinit var adapter: PriceSurveyTransactionAdapter
+    lateinit var viewModel: PriceSurveyViewModel
+    lateinit var preferences: PreferenceStore
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)
+            .get(PriceSurveyViewModel::class.java)
+        preferences = getPreferences(requireContext())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentOsaMainBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = PriceSurveyTransactionAdapter(requireContext()) { item ->
+            startActivity(PriceSurveyTransactionActivity.createIntent(requireContext(), item.id))
+        }
+        binding.recyclerviewTransactionList.layoutManager = LinearLayoutManager(context)
+        binding.recyclerviewTransactionList.adapter = adapter
+        binding.mFab.setOnClickListener { ItemPicker(this).show() }
+        viewModel.headers.observe(viewLifecycleOwner, PriceSurveyTransactionsObserver(this))
+    }
+
+    /** Makes the store's header for the cycle unless it already has one. */
+    fun onCampaignSelected(campaign: Campaign) {
+        val storeId = viewModel.storeId.value ?: return
+        val repository = viewModel.priceSurveyRepository
+        if (!repository.hasSurveyTransaction(campaign.id, storeId)) {
+            val userId = preferences.getString("USER_ID", "-1")!!.toLong()
+            val now = InventoryUtils.currentDateFormatted("yyyy-MM-dd HH:mm:ss")
+            repository.submitSurveyHeader(
+                TransactionPriceSurveyHeaderEntity(
+                    storeId = storeId, cycleId = campaign.id, deviceCreatedBy = userId,
+                    deviceCreatedDatetime = now, createdDatetime = now, createdBy = userId,
+                    lastModifiedBy = preferences.getString("USERNAME", ""), lastModifiedDatetime = now,
+                    status = 1
+                )
+            )
+        }
+    }
+
+    /** Asks for the cycle of a new transaction. */
+    class ItemPicker(val fragment: PriceSurveyFragment) {
+        fun show() {
+            val names = fragment.viewModel.getCampaigns().map { it.description }.toTypedArray()
+            val builder = AlertDialog.Builder(fragment.requireContext())
+            builder.setTitle(R.string.select_cycle)
+            builder.setItems(names, PriceSurveyItemPickListener(this))
+            builder.setNegativeButton(R.string.cancel, null)
+            showDialogSafely(fragment, builder.create())
+        }
+    }
+}

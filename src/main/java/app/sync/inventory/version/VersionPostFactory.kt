@@ -1,0 +1,44 @@
+package app.sync.inventory.version
+
+import android.content.Context
+import AppPreferences.PreferenceStore
+import app.attendance.contract.PageController
+import app.cache.upload.AttachmentPoster
+import app.cache.upload.AttendanceInPoster
+import app.cache.upload.AttendanceOutSyncTask
+import app.cache.upload.BreakSyncTask
+import app.cache.upload.DayOffRequestPoster
+import app.cache.upload.GpsTaggingPoster
+import app.cache.upload.LeavePoster
+import app.sync.base2.CachedItemLoader
+import com.peldato.data.cache.PplusDb
+import com.peldato.pplus2.sync.SyncServiceV2
+
+/**
+ * Makes the poster of a table's rows that wait to be sent, at most [POST_LIMIT] rows at a time;
+ * null for a table it does not post.
+ */
+class VersionPostFactory(
+    private val service: SyncServiceV2,
+    private val db: PplusDb,
+    private val preferences: PreferenceStore,
+    private val timeProvider: PageController
+) {
+    fun createLoader(tableName: String, authToken: String, context: Context): CachedItemLoader<*, *>? {
+        val sa = service.sponsoredAccess()
+        return when (tableName) {
+            "txn_attendance_in" -> AttendanceInPoster(context, db, authToken, sa, db.attendanceDao().getInsFor(POST_LIMIT), preferences, timeProvider)
+            "txn_attendance_out" -> AttendanceOutSyncTask(context, db, authToken, sa, db.attendanceDao().queryOuts(POST_LIMIT), preferences, timeProvider)
+            "txn_break" -> BreakSyncTask(context, db, authToken, sa, db.attendanceDao().queryRecords(POST_LIMIT))
+            "txn_gps_tagging" -> GpsTaggingPoster(context, db, authToken, sa, db.gpsTaggingDao().getByWeek(POST_LIMIT))
+            "txn_leave" -> LeavePoster(context, db, authToken, sa, db.leaveDao().getPendingItems())
+            "txn_dayoff_request" -> DayOffRequestPoster(context, db, authToken, sa, db.requestDao().getNewDayOffRequests(POST_LIMIT))
+            "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getPendingTransactions())
+            else -> null
+        }
+    }
+
+    companion object {
+        const val POST_LIMIT = 100
+    }
+}

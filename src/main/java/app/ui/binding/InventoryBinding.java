@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.peldato.pplus2.migrated.R;
+
+/**
+ * Views of fragment_inventory: the inventory tabs, the transaction list with its empty state and
+ * the add button. The layout has no variables, so there is nothing to bind.
+ */
+public class InventoryBinding extends ViewDataBinding {
+    public final FrameLayout rootView;
+    public final TabLayout tabLayout;
+    public final RecyclerView recycler;
+    public final EmptyState emptyState;
+    public final FloatingActionButton fabAdd;
+
+    public InventoryBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        rootView = (FrameLayout) root;
+        tabLayout = root.findViewById(R.id.tabLayout);
+        recycler = root.findViewById(R.id.recycler);
+        emptyState = new EmptyState(root.findViewById(R.id.constraintEmptyState));
+        fabAdd = root.findViewById(R.id.fabAdd);
+    }
+
+    public static InventoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new InventoryBinding(null, inflater.inflate(R.layout.fragment_inventory, parent, attachToParent));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /** The empty-state block inside the list area. */
+    public static final class EmptyState {
+        public final ConstraintLayout constraintEmptyState;
+        public final ImageView ivEmptyState;
+        public final TextView tvEmptyState;
+
+        EmptyState(ConstraintLayout root) {
+            constraintEmptyState = root;
+            ivEmptyState = root.findViewById(R.id.ivEmptyState);
+            tvEmptyState = root.findViewById(R.id.tvEmptyState);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.peldato.pplus2.inventory.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import app.attendance.contract.PageController
+import app.cache.model2.OsaHeaderListItem
+import app.inventory.model2.Campaign
+import app.inventory.repository.OsaPolicy
+import app.inventory.repository.OsaRepository
+import com.peldato.data.cache.PplusDb
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+
+/**
+ * OSA transactions (one header per cycle) of the selected store.
+ */
+class OsaListViewModel(
+    val app: Application,
+    val pplusDb: PplusDb,
+    val osaRepository: OsaRepository,
+    val policy: OsaPolicy,
+    val settings: PageController
+) : AndroidViewModel(app) {
+
+    /** The selected store; MainActivity sets it after the store pick. */
+    val storeId = MutableLiveData<Long>()
+
+    /** The store whose headers are listed: the same value as storeId. */
+    val ownerId: LiveData<Long> get() = storeId
+
+    val headers: LiveData<List<OsaHeaderListItem>> = storeId.switchMap { osaRepository.observeHeaders(app, it) }
+
+    /** The cycle of the header picked for deletion. */
+    val headerId = MutableLiveData<Long?>()
+
+    val selectedHeader = MutableLiveData<OsaHeaderListItem?>()
+
+    val transactionRepository get() = InventoryModuleDatabase.getInstance(app).transactionOsaDao()
+
+    /** The cycles a transaction can be made for, newest first as the repository returns them. */
+    fun getCampaigns(): List<Campaign> = osaRepository.getBackdateCycles()
+}
