@@ -2,7 +2,7 @@
 """Runs Debian's aapt over the app's manifest and res/ plus every library's res/ (unpacked by
 tools/unpack_aars.py): writes R for com.peldato.pplus2.migrated and each library package into
 GEN, and the packaged resources that Robolectric loads into APK."""
-import re, subprocess, sys
+import os, re, subprocess, sys
 
 deps_target, root, gen, apk = sys.argv[1:5]
 packages = [p for p in open(f'{deps_target}/aar-packages.txt').read().split() if p]
@@ -16,6 +16,9 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vector
 for r in resdirs:
     cmd += ['-S', r]
 cmd += ['--extra-packages', ':'.join(packages), '-J', gen, '-F', apk]
+# the app's assets go into the package too; models stay uncompressed so openFd can map them
+if os.path.isdir(f'{root}/src/main/assets'):
+    cmd += ['-A', f'{root}/src/main/assets', '-0', 'tflite']
 subprocess.run(['mkdir', '-p', gen], check=True)
 if subprocess.run(cmd).returncode:
     sys.exit(1)

@@ -25,14 +25,14 @@ public final class EodConfirmListener implements DialogInterface.OnClickListener
         switch (this.id) {
             case 0:
                 Analytics analytics = Analytics.INSTANCE;
-                Analytics.logEvent(AnalyticsEvent.EOD_YES);
+                analytics.logAction(AnalyticsEvent.EOD_YES);
                 AttendanceFragment fragment = (AttendanceFragment) this.target;
                 int defaultCode = AttendanceFragment.defaultCode;
                 fragment.confirmEndOfDay(true);
                 return;
             case 1:
                 Analytics analytics2 = Analytics.INSTANCE;
-                Analytics.logEvent(AnalyticsEvent.EOD_NO);
+                analytics2.logAction(AnalyticsEvent.EOD_NO);
                 AttendanceFragment fragment2 = (AttendanceFragment) this.target;
                 int defaultCode2 = AttendanceFragment.defaultCode;
                 fragment2.confirmEndOfDay(false);

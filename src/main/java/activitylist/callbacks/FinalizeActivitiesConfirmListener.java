@@ -8,7 +8,10 @@ import com.peldato.pplus2.activities.fragment.ActivityListFragment;
 import app.attendance.usecase.ActivityUseCase;
 import app.activity.usecase.FinalizeActivitiesCoroutine;
 
-import y1.a.a1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Handler for the yes button of the finalize-all dialog, which FinalizeResultCallback builds only
@@ -35,6 +38,6 @@ public final class FinalizeActivitiesConfirmListener implements DialogInterface.
       FinalizeDoneCallback callback = new FinalizeDoneCallback(fragment, context);
       // The context is the one captured when the dialog was built; FinalizeDoneCallback uses it to
       // start sync after finalizing completes.
-      h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, new FinalizeActivitiesCoroutine(useCase, attendanceId, callback, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FinalizeActivitiesCoroutine(useCase, attendanceId, callback).run(continuation));
    }
 }

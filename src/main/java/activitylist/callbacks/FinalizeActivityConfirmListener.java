@@ -9,7 +9,10 @@ import com.peldato.pplus2.activities.fragment.ActivityListFragment;
 import app.attendance.usecase.ActivityTimeUseCase;
 import app.activity.usecase.FinalizeActivityCoroutine;
 
-import y1.a.a1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Handler for the yes button of the single-header finalize dialog, which
@@ -39,6 +42,6 @@ public final class FinalizeActivityConfirmListener implements DialogInterface.On
       ActivityTimeUseCase useCase = fragment.workScheduleRepository;
       long headerId = header.getId();
       FinalizeDoneSyncCallback callback = new FinalizeDoneSyncCallback(fragment, context);
-      h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, new FinalizeActivityCoroutine(useCase, headerId, callback, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FinalizeActivityCoroutine(useCase, headerId, callback).run(continuation));
    }
 }

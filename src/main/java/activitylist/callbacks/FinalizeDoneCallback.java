@@ -11,7 +11,7 @@ import app.ui.AppUtilsKt;
  * Runs when finalizing all activities completes: toast, then a list reload so the buttons follow
  * the finalized state, then sync start.
  */
-public final class FinalizeDoneCallback implements h1.w.b.a {
+public final class FinalizeDoneCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final ActivityListFragment fragment;
    public final Context context;
 
@@ -21,7 +21,7 @@ public final class FinalizeDoneCallback implements h1.w.b.a {
    }
 
    @Override
-   public final Object d() {
+   public final kotlin.Unit invoke() {
       ActivityListFragment fragment = this.fragment;
       Context context = this.context;
       AppUtilsKt.showShortToast(fragment.getActivity(), fragment.getActivity().getString(com.peldato.pplus2.migrated.R.string.activity_finalized));

@@ -11,7 +11,7 @@ import app.ui.AppUtilsKt;
  * Runs when finalizing one header completes; same steps as FinalizeDoneCallback: toast, list
  * reload so buttons follow the finalized state, sync start.
  */
-public final class FinalizeDoneSyncCallback implements h1.w.b.a {
+public final class FinalizeDoneSyncCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final ActivityListFragment fragment;
    public final Context context;
 
@@ -21,7 +21,7 @@ public final class FinalizeDoneSyncCallback implements h1.w.b.a {
    }
 
    @Override
-   public final Object d() {
+   public final kotlin.Unit invoke() {
       ActivityListFragment fragment = this.fragment;
       Context context = this.context;
       AppUtilsKt.showShortToast(fragment.getActivity(), fragment.getActivity().getString(com.peldato.pplus2.migrated.R.string.activity_finalized));

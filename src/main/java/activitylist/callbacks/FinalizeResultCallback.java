@@ -18,7 +18,7 @@ import java.util.StringJoiner;
  * Handles the attendance validation result: success asks to confirm finalizing all, an error lists
  * what is missing.
  */
-public final class FinalizeResultCallback implements h1.w.b.l {
+public final class FinalizeResultCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
    public final ActivityListFragment fragment;
 
    public FinalizeResultCallback(ActivityListFragment fragment) {
@@ -26,7 +26,7 @@ public final class FinalizeResultCallback implements h1.w.b.l {
    }
 
    @Override
-   public final Object l(Object value) {
+   public final kotlin.Unit invoke(Object value) {
       ActivityListFragment fragment = this.fragment;
       Result result = (Result) value;
       if (result instanceof Result.Success) {

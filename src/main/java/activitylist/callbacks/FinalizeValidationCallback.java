@@ -15,7 +15,7 @@ import java.util.StringJoiner;
  * Receives the required fields still missing for one header; an empty list means it may be
  * finalized after a confirmation.
  */
-public final class FinalizeValidationCallback implements h1.w.b.l {
+public final class FinalizeValidationCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
    public final ActivityListFragment fragment;
    public final ActivityItemHeader header;
 
@@ -25,7 +25,7 @@ public final class FinalizeValidationCallback implements h1.w.b.l {
    }
 
    @Override
-   public final Object l(Object value) {
+   public final kotlin.Unit invoke(Object value) {
       ActivityListFragment fragment = this.fragment;
       ActivityItemHeader header = this.header;
       List missingFields = (List) value;

@@ -14,7 +14,7 @@ import java.util.List;
  * Receives the attendance activities and rebuilds the list and both button states from the
  * database.
  */
-public final class RefreshActivityListCallback implements h1.w.b.l {
+public final class RefreshActivityListCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
    public final ActivityListFragment fragment;
 
    public RefreshActivityListCallback(ActivityListFragment fragment) {
@@ -22,7 +22,7 @@ public final class RefreshActivityListCallback implements h1.w.b.l {
    }
 
    @Override
-   public final Object l(Object value) {
+   public final kotlin.Unit invoke(Object value) {
       ActivityListFragment fragment = this.fragment;
       List activities = (List) value;
       // One transaction id per activity, in input order; an empty input gives an empty array.

@@ -9,7 +9,10 @@ import com.peldato.pplus2.activities.fragment.ActivityListFragment;
 
 import java.util.Date;
 
-import y1.a.a1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Finalize-all button handler: validates this attendance's activities for the current date before
@@ -32,6 +35,6 @@ public final class ValidateAttendanceClickListener implements View.OnClickListen
       long attendanceId = fragment.attendanceId;
       Date currentDate = fragment.workScheduleValidator.currentDate();
       FinalizeResultCallback callback = new FinalizeResultCallback(fragment);
-      h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, new ValidateAttendanceCoroutine(useCase, attendanceId, currentDate, callback, null), 3, null);
+      BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ValidateAttendanceCoroutine(useCase, attendanceId, currentDate, callback).invoke(continuation));
    }
 }

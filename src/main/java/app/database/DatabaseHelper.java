@@ -287,7 +287,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         StringBuilder tempAppVersionTable = new StringBuilder().append("CREATE TABLE ").append(tempTableName).append(" AS SELECT * FROM ").append("app_version").append(" GROUP BY ").append(VersionColumn.CODE);
         printDatabase.execSQL(tempAppVersionTable.toString());
         printDatabase.execSQL("DROP TABLE app_version");
-        FormAnswerColumn[] columns = FormAnswerColumn.values();
+        VersionColumn[] columns = VersionColumn.values();
         printDatabase.execSQL(TableSqlBuilder.createNamedTableSql("app_version", columns, null, new String[]{VersionColumn.CODE.toString()}));
         printDatabase.execSQL("INSERT INTO app_version SELECT * FROM " + tempTableName);
         printDatabase.execSQL("DROP TABLE " + tempTableName);

@@ -8,7 +8,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import AppPreferences.EncryptedPreferences
 import AppPreferences.PreferenceStore
+import app.cloud.AppEntryPoint
+import app.cloud.PreferencesEntryPoint
 import app.crash.listener.CrashActivityInjector
+import app.face.base.FaceDetectorInjector
+import app.face.recognition.FaceRecognizer
+import com.peldato.pplus2.face_recognition.activity.FaceRecognitionDetectorActivity
 import com.peldato.pplus2.base.PPlusApplication
 import com.peldato.pplus2.common.activity.CrashActivity
 import dagger.hilt.android.ViewModelLifecycle
@@ -45,21 +50,27 @@ class AppGraph(val application: Application) : GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
-    CrashActivityInjector {
+    PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector {
 
-    val preferences: PreferenceStore by lazy { EncryptedPreferences(application) }
+    private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
     /** Each view model the app asks its default factory for, by class name. */
     val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
         mapOf<String, ViewModelAssistedFactory<*>>()
     }
 
+    override fun getPreferences(): PreferenceStore = preferenceStore
+
     fun injectPPlusApplication(app: PPlusApplication) {
-        app.preferences = preferences
+        app.preferences = preferenceStore
+    }
+
+    override fun inject(activity: FaceRecognitionDetectorActivity) {
+        activity.faceRecognitionUtil = FaceRecognizer.getInstance(application)
     }
 
     override fun inject(crashActivity: CrashActivity) {
-        crashActivity.crashLogger = preferences
+        crashActivity.crashLogger = preferenceStore
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this

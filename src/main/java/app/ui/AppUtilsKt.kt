@@ -37,13 +37,13 @@ import androidx.lifecycle.viewModelScope
 import app.cloud.AmplifyUtil
 import app.cloud.AnimationEndAdapter
 import app.cloud.AppEntryPoint
-import app.cloud.DateMaskWatcher
+import app.cloud.MaskTextWatcher
 import app.cloud.PreferencesEntryPoint
 import app.cloud.ResultCallbackAdapter
 import app.cloud.StringResultCallback
 import app.data.security.RekeyRunnable
 import AppPreferences.PreferenceStore
-import app.forms.data.FormsDatabaseInitCoroutine
+import app.forms.data.initializeFormsApi
 import app.pdf.AppPreferences
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.mobile.config.AWSConfiguration
@@ -309,7 +309,7 @@ fun configureDatabaseHashes(
     appPreferences.putString("CALLING_APP_DB_KEY" , dbPassword)
 
     // launch background work on the IO dispatcher
-    CoroutineScope(Dispatchers.IO).launch(block = FormsDatabaseInitCoroutine(context))
+    CoroutineScope(Dispatchers.IO).launch { initializeFormsApi(context) }
 
     // allow all operations on the current thread
     val policy =
@@ -875,7 +875,7 @@ fun TextInputEditText.addDateMask(pattern: String) {
     this.apply {
         setText(maskDate, TextView.BufferType.NORMAL)
         setSelection(0)
-        addTextChangedListener(DateMaskWatcher(this, separator, maskChar, maskDate))
+        addTextChangedListener(MaskTextWatcher(this, separator, maskChar, maskDate))
     }
 }
 

@@ -6,6 +6,6 @@ public final class RegionUtils {
     }
 
     public static Region getRegion(String name) {
-        return new Region(Regions.fromName(name).getName(), "amazonaws.com");
+        return new Region(name, "amazonaws.com");
     }
 }

@@ -27,7 +27,7 @@ import app.attendance.contract.PageController;
 import app.ui.AppUtilsKt;
 import app.ui.binding.FormControlViews;
 import app.core.main.cloud.location.LocationProvider;
-import app.core.main.model.BreakState;
+import app.core.main.state.BreakState;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;

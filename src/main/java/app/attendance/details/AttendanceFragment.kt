@@ -1,7 +1,15 @@
 package app.attendance.details
 
+import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
@@ -12,14 +20,22 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.cloud.Analytics
 import app.cloud.AnalyticsEvent
 import app.model.Location2
+import app.attendance.breakdialog.BreakDialogFragment
 import app.ui.showShortToast
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivity
 import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity
 import com.peldato.pplus2.attendance.activity.LogOvertimeActivity
 import com.peldato.pplus2.attendance.viewmodel.AttendanceMainViewModel
 import com.peldato.pplus2.migrated.R
 import unnamed.EodConfirmListener
 
-class AttendanceFragment : BaseInjectedFragment() {
+class AttendanceFragment @JvmOverloads constructor(
+    /** A store to time in at, handed on from store GPS tagging; null when none. */
+    private val redirectStoreId: Long? = null,
+) : BaseInjectedFragment() {
+
+    var dialog: Dialog? = null
+    private var root: View? = null
 
     /**
      * The view model lives in the hosting activity's store and uses the activity's default
@@ -27,10 +43,10 @@ class AttendanceFragment : BaseInjectedFragment() {
      * way. The lazy resolves it on first access, which must come after attach, or requireActivity
      * throws.
      */
-    private val viewModel: AttendanceMainViewModel by createViewModelLazy(
+    val viewModel: AttendanceMainViewModel by createViewModelLazy(
         AttendanceMainViewModel::class,
         OwnerViewModelStoreProvider(this, 0),
-        ActivityFactoryProvider(this)
+        factoryProducer = ActivityFactoryProvider(this)
     )
 
     private object NoOpObserver : Observer<Location2?> {
@@ -161,7 +177,7 @@ class AttendanceFragment : BaseInjectedFragment() {
 
                             // The analytics event is logged only when a context exists and the
                             // dialog is actually built.
-                            Analytics.logEvent(AnalyticsEvent.EOD_DIALOG)
+                            Analytics.logAction(AnalyticsEvent.EOD_DIALOG)
 
                             host.dismissDialog()
                             val builder = AlertDialog.Builder(it)
@@ -190,7 +206,7 @@ class AttendanceFragment : BaseInjectedFragment() {
                     value?.let {
                         host.contextWrapper?.let {
 
-                            Analytics.logEvent(AnalyticsEvent.LOG_OVERTIME)
+                            Analytics.logAction(AnalyticsEvent.LOG_OVERTIME)
 
                             host.startActivityForResult(Intent(it, LogOvertimeActivity::class.java), 504)
                         }
@@ -206,6 +222,20 @@ class AttendanceFragment : BaseInjectedFragment() {
                         // Any non-null confirm value hides the progress indicator and clears the
                         // event.
                         host.viewModel.confirmEvent.value = null
+                    }
+                }
+                5 -> if (value == true) host.showBreakDialog()
+                6 -> {
+                    value?.let {
+                        host.logAttendance(false)
+                        host.viewModel.timeInEvent.value = null
+                    }
+                }
+                7 -> {
+                    value?.let {
+                        host.setLoading(true)
+                        host.viewModel.timeOutEvent.value = null
+                        host.viewModel.requestTimeOut()
                     }
                 }
                 else -> {}
@@ -410,4 +440,142 @@ class AttendanceFragment : BaseInjectedFragment() {
         }
     }
 
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_attendance_v2, container, false)
+        root = view
+        view.findViewById<View>(R.id.bLogAttendance).setOnClickListener(AttendanceClickListener(0, this))
+        view.findViewById<View>(R.id.bLogBreak).setOnClickListener(AttendanceClickListener(1, this))
+        view.findViewById<View>(R.id.cvDueActivityForm).setOnClickListener(AttendanceClickListener(2, this))
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        redirectStoreId?.let { viewModel.preferences.put("SELECTED_STORE_ID", it) }
+        val owner = viewLifecycleOwner
+        viewModel.location.observe(owner, NoOpObserver)
+        // The break dialog reads confirmEvent before observer 4 clears it.
+        viewModel.confirmEvent.observe(owner, AttendanceObserver(5, this))
+        viewModel.timeInEvent.observe(owner, AttendanceObserver(6, this))
+        viewModel.timeOutEvent.observe(owner, AttendanceObserver(7, this))
+        viewModel.restrictedTimeOutEvent.observe(owner, AttendanceObserver(0, this))
+        viewModel.endOfDayEvent.observe(owner, AttendanceObserver(1, this))
+        viewModel.processingEvent.observe(owner, AttendanceObserver(2, this))
+        viewModel.logOvertimeEvent.observe(owner, AttendanceObserver(3, this))
+        viewModel.confirmEvent.observe(owner, AttendanceObserver(4, this))
+        viewModel.errorMessage.observe(owner, ErrorDialogObserver(0, this))
+        viewModel._promoMessage.observe(owner, ErrorDialogObserver(1, this))
+        viewModel._inventoryMessage.observe(owner, ErrorDialogObserver(2, this))
+        viewModel._osaMessage.observe(owner, ErrorDialogObserver(2, this))
+        viewModel._sosMessage.observe(owner, ErrorDialogObserver(2, this))
+        viewModel._nearExpiryMessage.observe(owner, ErrorDialogObserver(2, this))
+        viewModel._priceSurveyMessage.observe(owner, ErrorDialogObserver(2, this))
+        viewModel._formsMessage.observe(owner, ErrorDialogObserver(5, this))
+        viewModel.finalizeRequiredEvent.observe(owner, FinalizeActivitiesObserver(0, this))
+        viewModel.finalizeBeforeEvent.observe(owner, FinalizeActivitiesObserver(1, this))
+        viewModel.storeLiveData.observe(owner, DueStatusObserver(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refresh()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        refresh()
+    }
+
+    /** Shows today's time in, time out and break, and reloads the due activities. */
+    fun refresh() {
+        val view = root ?: return
+        val attendance = viewModel.findAttendance(null)
+        val out = attendance?.let { viewModel.db.attendanceDao().findAttendanceOutByIn(it.id) }
+        view.findViewById<TextView>(R.id.tvCurrentDate).text =
+            viewModel.workScheduleProvider.formatCurrentTime("EEEE, MMMM dd, yyyy")
+        view.findViewById<TextView>(R.id.tvTimeInLog).text = attendance?.createdDate ?: "-"
+        view.findViewById<TextView>(R.id.tvTimeOutLog).text = out?.createdDate ?: "-"
+        val onBreak = viewModel.isOnMealBreak() || viewModel.isOnNoMealBreak()
+        view.findViewById<TextView>(R.id.tvBreaks).text =
+            viewModel.db.attendanceDao().getLatestRecord()?.takeIf { it.attendanceId == attendance?.id }
+                ?.let { it.startTime + " - " + (it.endTime ?: "") } ?: getString(R.string.no_breaks)
+        view.findViewById<Button>(R.id.bLogAttendance).setText(if (viewModel.isClockedIn()) R.string.time_out else R.string.time_in)
+        view.findViewById<Button>(R.id.bLogBreak).setText(if (onBreak) R.string.end_break else R.string.start_break)
+        viewModel.refreshDueActivities()
+    }
+
+    /** Opens the time in / time out screen at the selected store. */
+    fun logAttendance(isLastAttendanceOut: Boolean) {
+        val context = contextWrapper ?: return
+        val storeId = viewModel.args.getLong("SELECTED_STORE_ID", -1L)
+        startActivityForResult(
+            Intent(context, AttendanceLogActivity::class.java)
+                .putExtra("storeId", storeId)
+                .putExtra("isLastAttendanceOut", isLastAttendanceOut),
+            AttendanceLogActivity.DEFAULT_VALUE
+        )
+    }
+
+    fun confirmEndOfDay(isLastAttendanceOut: Boolean) {
+        dismissDialog()
+        logAttendance(isLastAttendanceOut)
+    }
+
+    /** Starts a break, or ends the one in progress, in the break dialog. */
+    fun showBreakDialog() {
+        val attendance = viewModel.findAttendance(null) ?: return
+        val onBreak = viewModel.isOnMealBreak() || viewModel.isOnNoMealBreak()
+        val breakDialog = BreakDialogFragment()
+        breakDialog.arguments = bundleOf("attendanceId" to attendance.id, "isInterrupted" to onBreak)
+        breakDialog.listener = BreakDialogFragment.BreakDialogListener { refresh() }
+        breakDialog.show(childFragmentManager, "break")
+    }
+
+    fun showDialog() {
+        dialog?.show()
+    }
+
+    fun dismissDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    fun setLoading(loading: Boolean) {
+        root?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = if (loading) View.VISIBLE else View.GONE
+        root?.findViewById<View>(R.id.bLogAttendance)?.isEnabled = !loading
+    }
+
+    fun hideProgress() {
+        setLoading(false)
+    }
+
+    private class DueStatusObserver(private val host: AttendanceFragment) : Observer<List<android.util.Pair<String?, Boolean>>?> {
+        override fun onChanged(value: List<android.util.Pair<String?, Boolean>>?) {
+            val view = host.root ?: return
+            val due = value?.filter { !it.second }.orEmpty()
+            view.findViewById<View>(R.id.cvDueActivityForm).visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+            view.findViewById<TextView>(R.id.tvDueNotification).text =
+                host.getString(R.string.scheduled_activities) + due.joinToString("") { "\n\u2022 " + it.first }
+        }
+    }
+
+    companion object {
+        const val defaultCode = 0
+
+        /** Asks to finalize the activities of the attendance at storeId, then opens them. */
+        fun showFinalizeDialog(host: AttendanceFragment, value: Long, message: String) {
+            val context = host.contextWrapper ?: return
+            val attendanceId = host.viewModel.findLogId(value)
+            host.dismissDialog()
+            host.dialog = AlertDialog.Builder(context)
+                .setTitle(R.string.finalize)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok, ViewAttendanceClickListener(context, host, message, attendanceId))
+                .setNegativeButton(R.string.cancel, null)
+                .create()
+            host.showDialog()
+        }
+    }
 }

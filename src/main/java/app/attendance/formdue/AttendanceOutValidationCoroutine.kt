@@ -45,7 +45,7 @@ suspend fun AttendanceMainViewModel.validateAttendanceOut(storeId: Long, showErr
     when (val error = result.error) {
         is AutoTimeOutException -> {
             val isSnoozed =
-                preferences.isEnabled("AUTO_TIMEOUT_IS_SNOOZED")
+                preferences.getBoolean("AUTO_TIMEOUT_IS_SNOOZED", false)
             // Only an explicit true counts as snoozed. This early return also skips the log-id
             // update below.
             if (isSnoozed == true) {

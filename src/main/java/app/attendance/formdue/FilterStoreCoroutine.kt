@@ -11,7 +11,7 @@ class FilterStoreCoroutine(private val viewModel: SelectStoreViewModel, private 
             text.contains(query, true)
         }?.let { ArrayList(it) }
 
-        viewModel.stores.j(filterdList)
+        viewModel.stores.value = filterdList
 
     }
 }

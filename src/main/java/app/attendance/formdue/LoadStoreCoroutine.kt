@@ -25,7 +25,7 @@ class LoadStoreCoroutine(
     private inner class StoreListLoader {
         suspend fun invoke() {
             // Date only (for example, 2024-05-01), passed to every store query.
-            val day = viewModel.dateTime.formatNow("yyyy-MM-dd")
+            val day = viewModel.dateTime.formatCurrentTime("yyyy-MM-dd")
             // Restrict to the chain's stores only when the store-list filter setting is on
             viewModel.storeList = if (chainId > 0 && viewModel.cacheDb.globalSettingDao()
                     .getInt("FILTER_STORE_LIST", 0) > 0
@@ -40,7 +40,7 @@ class LoadStoreCoroutine(
             }
 
             // storeList is kept as the unfiltered source that FilterStoreCoroutine searches.
-            viewModel.stores.j(viewModel.storeList)
+            viewModel.stores.value = viewModel.storeList
         }
     }
 

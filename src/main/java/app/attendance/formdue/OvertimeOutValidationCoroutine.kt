@@ -25,7 +25,7 @@ internal suspend fun AttendanceMainViewModel.validateOvertimeOut(storeId: Long) 
     when (val error = result.error) {
         is AutoTimeOutException -> {
             val isSnoozed =
-                preferences.isEnabled("AUTO_TIMEOUT_IS_SNOOZED")
+                preferences.getBoolean("AUTO_TIMEOUT_IS_SNOOZED", false)
             if (isSnoozed == true) {
                 dismissAutoTimeOut()
             } else {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun AttendanceMainViewModel.validateTimeOut(showError: Boolean) {
     val attendance = findAttendance(null) ?: return
     // type 1 is an overtime attendance
-    if (attendance.type == 1) {
+    if (attendance.isOvertime == 1) {
         withContext(Dispatchers.IO) {
             validateOvertimeOut(attendance.storeId)
         }

@@ -23,7 +23,7 @@ class LoadItemsCoroutine(val setup: SetupAdapterCoroutine) {
                     activity.keyword, 
                     setup.showSchedule, 
                     setup.showDeviation
-                ).invokeSuspend()
+                ).invoke()
             }
         }
     }

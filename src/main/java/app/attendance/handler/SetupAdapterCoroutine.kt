@@ -2,7 +2,7 @@ package app.attendance.handler
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.attendance.adapter.StoreAdapter
+import app.ui.list.BasicListAdapter2 as StoreAdapter
 import kotlinx.coroutines.launch
 
 class SetupAdapterCoroutine(

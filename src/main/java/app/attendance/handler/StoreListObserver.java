@@ -1,8 +1,13 @@
 package app.attendance.handler;
 
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
+import app.cache.model.BasicListItem;
+
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
 
-public final class StoreListObserver implements r1.v.h0 {
+public final class StoreListObserver implements Observer<PagedList<BasicListItem>> {
 
 	public final SelectStoreActivity activity;
 
@@ -10,19 +15,19 @@ public final class StoreListObserver implements r1.v.h0 {
 		this.activity = selectStoreActivity;
 	}
 
-	@Override // r1.v.h0
-	public final void a(Object obj) {
+	@Override
+	public final void onChanged(PagedList<BasicListItem> obj) {
 		SelectStoreActivity activity = this.activity;
-		r1.z.h stores = (r1.z.h) obj;
+		PagedList<BasicListItem> stores = obj;
 		// The adapter gets the list before the views switch. An empty list shows the empty view
 		// instead of the list (0 is VISIBLE, 8 is GONE).
-		activity.storeAdapter.p(stores);
+		activity.storeAdapter.submitList(stores);
 		if (stores.size() == 0) {
-			activity.emptyView.setVisibility(0);
-			activity.storeListView.setVisibility(8);
+			activity.emptyStateLayout.setVisibility(0);
+			activity.recyclerView.setVisibility(8);
 		} else {
-			activity.emptyView.setVisibility(8);
-			activity.storeListView.setVisibility(0);
+			activity.emptyStateLayout.setVisibility(8);
+			activity.recyclerView.setVisibility(0);
 		}
 	}
 }

@@ -29,17 +29,17 @@ public final class SponsoredAccessErrorDaoImpl implements ResultCallback {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ShiftTask value) {
-        stmt.bindLong(1, value.c());
-        if (value.a() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getErrorCode() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.a());
+          stmt.bindString(2, value.getErrorCode());
         }
-        stmt.bindLong(3, value.b());
-        if (value.d() == null) {
+        stmt.bindLong(3, value.getErrorCount());
+        if (value.getModifiedDate() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.d());
+          stmt.bindString(4, value.getModifiedDate());
         }
       }
     };

@@ -46,7 +46,7 @@ public abstract class SyncableDao {
         List<ScheduleRequest> groups = new ArrayList<>();
 
         for (ScheduleRequest  scheduleRequests : getAllRequests()){
-            scheduleRequests.setSyncStatus(3);
+            scheduleRequests.setStatus(3);
             groups.add(scheduleRequests);
 
         }
@@ -59,7 +59,7 @@ public abstract class SyncableDao {
         List<ScheduleRequest> groups = new ArrayList<>();
 
         for (ScheduleRequest scheduleRequests : getRequestsByType(type)){
-            scheduleRequests.setSyncStatus(3);
+            scheduleRequests.setStatus(3);
             groups.add(scheduleRequests);
 
         }
@@ -72,7 +72,7 @@ public abstract class SyncableDao {
         List<ScheduleSwapRequest> items = new ArrayList<>();
 
         for (ScheduleSwapRequest scheduleSwapRequests : getAllSwapRequests()){
-            scheduleSwapRequests.setSyncStatus(3);
+            scheduleSwapRequests.setStatus(3);
             items.add(scheduleSwapRequests);
         }
 
@@ -85,7 +85,7 @@ public abstract class SyncableDao {
         List<ScheduleSwapRequest> items = new ArrayList<>();
 
         for (ScheduleSwapRequest scheduleSwapRequests : getSwapRequestsByType(type)){
-            scheduleSwapRequests.setSyncStatus(3);
+            scheduleSwapRequests.setStatus(3);
             items.add(scheduleSwapRequests);
         }
 

@@ -39,7 +39,7 @@ public final class QuantityFocusListener implements View.OnFocusChangeListener {
         }
         // A null listener only loses the notice; the cursor is still moved.
         if (listener != null) {
-            listener.onItemFocusChanged(view, viewHolder.e(), z);
+            listener.onItemFocusChanged(view, viewHolder.getAdapterPosition(), z);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.attendance.model.DayOffRequest;
 import app.db.util.CommonHelpers;
+import app.db.util.CommonAppHelpers;
 
 import com.peldato.pplus2.dayoff.activity.ChangeDayoffActivity;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -25,7 +26,7 @@ public final class ConfirmDayoffClickListener implements DialogInterface.OnClick
         long dayoffId = activity.db.dayoffDao().getDayoffIdByDay(activity.originalSpinner.getSelectedItem().toString());
         String currentDayoff = activity.originalSpinner.getSelectedItem().toString();
         String proposedDayoff = activity.proposedSpinner.getSelectedItem().toString();
-        int reason = CommonHelpers.lookupSpinnerValue(activity.reasonSpinner, activity.db.lookupDao(), 5);
+        int reason = CommonAppHelpers.getIdForSelection(activity.reasonSpinner, activity.db.lookupDao(), 5);
         StringBuilder remarks2 = new StringBuilder();
         remarks2.append("");
         String remarks = activity.remarksInput.getText().toString();
@@ -33,7 +34,7 @@ public final class ConfirmDayoffClickListener implements DialogInterface.OnClick
         String createdAt = activity.presenter.getDateHelper().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String updatedAt = activity.presenter.getDateHelper().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // Status 2 shows as unsent in the day-off list until a sync sends it.
-        DayOffRequest dayoff = new DayOffRequest(theId, 0L, dayoffId, currentDayoff, proposedDayoff, reason, remarks2.toString(), 2, "", null, createdAt, updatedAt, null, 1);
+        DayOffRequest dayoff = new DayOffRequest(theId, 0L, dayoffId, currentDayoff, proposedDayoff, reason, remarks2.toString(), 2, "", null, null, createdAt, updatedAt, null, 1);
         // Insert runs before the sync below so that the sync can pick up the new row.
         activity.db.dayoffDao().insert(dayoff);
         activity.finish();

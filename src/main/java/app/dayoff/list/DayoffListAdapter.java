@@ -46,10 +46,10 @@ public class DayoffListAdapter extends RecyclerView.Adapter {
         if (dayoff != null) {
             // Day text is set only for labels longer than one character. Otherwise the view keeps
             // the text it already holds.
-            if (dayoff.getCurrentDay().length() > 1)
-                viewHolder.currentDayoffView.setText(dayoff.getCurrentDay());
-            if (dayoff.getProposedDay().length() > 1)
-                viewHolder.proposedDayoffView.setText(dayoff.getProposedDay());
+            if (dayoff.getCurrentDayoff().length() > 1)
+                viewHolder.currentDayoffView.setText(dayoff.getCurrentDayoff());
+            if (dayoff.getProposedDayoff().length() > 1)
+                viewHolder.proposedDayoffView.setText(dayoff.getProposedDayoff());
             // Codes 0 to 4 mean inactive, active, unsent, pending and approved. Any other value
             // shows as disapproved.
             switch (dayoff.getStatus()) {

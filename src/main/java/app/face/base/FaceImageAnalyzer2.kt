@@ -43,7 +43,7 @@ class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActiv
                             activity.currentFaceBitmap = bitmap
                             // The error notification is hidden only if it is visible, so repeated
                             // detections don't redraw it.
-                            if (activity.binding.layoutFaceCapture.cvErrorNotification.visibility == View.VISIBLE) {
+                            if (activity.binding.captureBinding.cvErrorNotification.visibility == View.VISIBLE) {
                                 activity.showErrorNotification(false, null)
                             }
 

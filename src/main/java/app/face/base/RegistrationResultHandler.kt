@@ -24,7 +24,7 @@ class RegistrationResultHandler(
             FileUtils.saveBitmap(bitmap, file, name + ".jpg")
         } else {
             Snackbar.make(
-                activity.binding.anchorView,
+                activity.binding.root,
                 result ?: "Error on model registration",
                 Snackbar.LENGTH_SHORT
             ).show()

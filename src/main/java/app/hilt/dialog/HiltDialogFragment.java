@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import r1.r.b.l;
-import r1.v.t0;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Subclasses must also implement DialogFragmentInjectable, or the cast in injectIfNecessary throws
  * on first attach.
  */
-public abstract class HiltDialogFragment extends l implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltDialogFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     /**
@@ -23,8 +23,8 @@ public abstract class HiltDialogFragment extends l implements dagger.hilt.intern
     public final Object componentLock = new Object();
 
     @Override
-    public void V(Activity activity) {
-        N = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the existing one maps back to this same
         // activity.
@@ -33,20 +33,20 @@ public abstract class HiltDialogFragment extends l implements dagger.hilt.intern
     }
 
     @Override
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Null until injectIfNecessary has run.
         return contextWrapper;
     }
 
     @Override
-    public LayoutInflater h0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.h0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the inflater.
         return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
@@ -64,14 +64,14 @@ public abstract class HiltDialogFragment extends l implements dagger.hilt.intern
     }
 
     @Override
-    public t0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNecessary() {
         if (contextWrapper == null) {
-            // Uses super.q() because this.q() returns this field, still null here.
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.q(), this);
+            // Uses super.getContext() because this.getContext() returns this field, still null here.
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Injection runs at most once per instance.
             if (!injected) {
                 injected = true;

@@ -443,7 +443,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE status IN (1, 2, 4, 5, 6)";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The array must name every table the SQL reads; here that is the header table alone.
-        return database.e.b(new String[] {"transaction_share_of_shelf_header"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"transaction_share_of_shelf_header"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
             @Override
             public List<ShareOfShelfTransactionHeader> call() throws Exception {
                 // call() reads through the same _statement every time it runs. That is why
@@ -710,7 +710,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         }
         // Both tables the query reads are listed. A table joined into the SQL later needs to be
         // added to this array too.
-        return database.e.b(new String[] {"transaction_share_of_shelf_header",
+        return database.getInvalidationTracker().createLiveData(new String[] {"transaction_share_of_shelf_header",
                 "cycles"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
             @Override
             public List<ShareOfShelfTransactionHeader> call() throws Exception {
@@ -1686,7 +1686,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         _argIndex = 2;
         _statement.bindLong(_argIndex, userId);
         // cycles is listed because the query joins it for the description.
-        return database.e.b(new String[] {"transaction_share_of_shelf_header",
+        return database.getInvalidationTracker().createLiveData(new String[] {"transaction_share_of_shelf_header",
                 "cycles"}, false, new Callable<List<VoidedTransactionListItem>>() {
             @Override
             public List<VoidedTransactionListItem> call() throws Exception {
@@ -3389,7 +3389,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ownerId);
-        return database.e.b(new String[]{"transaction_share_of_shelf_header"}, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"transaction_share_of_shelf_header"}, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -3425,7 +3425,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         final String _sql = "SELECT th.* FROM transaction_share_of_shelf_header th        JOIN owner o             ON o.id = th.owner_id        WHERE th.status = 1        ORDER BY th.device_created_datetime ASC, o.name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // owner is listed together with the header table because the query reads both.
-        return database.e.b(new String[] {"transaction_share_of_shelf_header", "owner"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] {"transaction_share_of_shelf_header", "owner"}, false, new Callable<List<ShareOfShelfTransactionHeader>>() {
             @Override
             public List<ShareOfShelfTransactionHeader> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -3583,7 +3583,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, headerId);
-        return database.e.b(new String[]{"transaction_share_of_shelf_header"}, false, new Callable<ShareOfShelfTransactionHeader>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"transaction_share_of_shelf_header"}, false, new Callable<ShareOfShelfTransactionHeader>() {
             @Override
             public ShareOfShelfTransactionHeader call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);

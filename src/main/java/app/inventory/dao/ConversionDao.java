@@ -46,10 +46,10 @@ public final class ConversionDao extends ListDao {
         } else {
           stmt.bindString(8, value.getModifiedBy());
         }
-        if (value.getModifiedDatetime() == null) {
+        if (value.getModifiedDateTime() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.getModifiedDatetime());
+          stmt.bindString(9, value.getModifiedDateTime());
         }
         stmt.bindLong(10, value.getStatus());
       }
@@ -76,10 +76,10 @@ public final class ConversionDao extends ListDao {
         } else {
           stmt.bindString(8, value.getModifiedBy());
         }
-        if (value.getModifiedDatetime() == null) {
+        if (value.getModifiedDateTime() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.getModifiedDatetime());
+          stmt.bindString(9, value.getModifiedDateTime());
         }
         stmt.bindLong(10, value.getStatus());
       }
@@ -177,7 +177,7 @@ public final class ConversionDao extends ListDao {
         } else {
           _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
         }
-        _item.setModifiedDatetime(_tmpModifiedDatetime);
+        _item.setModifiedDateTime(_tmpModifiedDatetime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _item.setStatus(_tmpStatus);

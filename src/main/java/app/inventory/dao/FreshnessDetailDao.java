@@ -757,7 +757,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         // evaluated for a given row.
         query.bindString(11, search);
         query.bindString(12, search);
-        return db.e.b(new String[]{"transaction_freshness_detail", "uom"}, false, new Callable<List<FreshnessDetailItem>>() {
+        return db.getInvalidationTracker().createLiveData(new String[]{"transaction_freshness_detail", "uom"}, false, new Callable<List<FreshnessDetailItem>>() {
             @Override
             public List<FreshnessDetailItem> call() {
                 // call() does not release the query, so the same bound query can run again on a

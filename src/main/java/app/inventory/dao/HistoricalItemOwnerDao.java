@@ -61,10 +61,10 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
         } else {
           stmt.bindString(14, value.getModifiedBy());
         }
-        if (value.getModifiedDatetime() == null) {
+        if (value.getModifiedDateTime() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.getModifiedDatetime());
+          stmt.bindString(15, value.getModifiedDateTime());
         }
         stmt.bindLong(16, value.getStatus());
       }
@@ -102,10 +102,10 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
         } else {
           stmt.bindString(14, value.getModifiedBy());
         }
-        if (value.getModifiedDatetime() == null) {
+        if (value.getModifiedDateTime() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.getModifiedDatetime());
+          stmt.bindString(15, value.getModifiedDateTime());
         }
         stmt.bindLong(16, value.getStatus());
       }
@@ -235,7 +235,7 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
         } else {
           _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
         }
-        _item.setModifiedDatetime(_tmpModifiedDatetime);
+        _item.setModifiedDateTime(_tmpModifiedDatetime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _item.setStatus(_tmpStatus);

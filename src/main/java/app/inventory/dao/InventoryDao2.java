@@ -1019,7 +1019,7 @@ public final class InventoryDao2 extends InventoryDao {
                 header.setVersion(cursor.getLong(versionIndex));
                 header.setModuleId(cursor.getInt(moduleIdIndex));
                 header.setModifiedBy(cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex));
-                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
+                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
                 header.setStatus(cursor.getInt(statusIndex));
                 list.add(header);
             }
@@ -1282,7 +1282,7 @@ public final class InventoryDao2 extends InventoryDao {
                 type.setVersion(cursor.getLong(versionIndex));
                 type.setModuleId(cursor.getInt(moduleIdIndex));
                 type.setModifiedBy(cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex));
-                type.setModifiedDatetime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
+                type.setModifiedDateTime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
                 type.setStatus(cursor.getInt(statusIndex));
             } else {
                 type = null;
@@ -1365,7 +1365,7 @@ public final class InventoryDao2 extends InventoryDao {
                 type.setVersion(cursor.getLong(versionIndex));
                 type.setModuleId(cursor.getInt(moduleIdIndex));
                 type.setModifiedBy(cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex));
-                type.setModifiedDatetime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
+                type.setModifiedDateTime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
                 type.setStatus(cursor.getInt(statusIndex));
                 list.add(type);
             }

@@ -397,7 +397,7 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
                 header.setVersion(cursor.getLong(versionColumn));
                 header.setModuleId(cursor.getInt(moduleIdColumn));
                 header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
-                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
                 header.setStatus(cursor.getInt(statusColumn));
             } else {
                 header = null;
@@ -467,7 +467,7 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
                 } else {
                     modifiedDatetime = cursor.getString(modifiedDatetimeColumn);
                 }
-                detail.setModifiedDatetime(modifiedDatetime);
+                detail.setModifiedDateTime(modifiedDatetime);
                 detail.setStatus(cursor.getInt(statusColumn));
                 list.add(detail);
             }

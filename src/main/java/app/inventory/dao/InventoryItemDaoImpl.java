@@ -1059,7 +1059,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
                 } else {
                     modifiedDatetime = cursor.getString(indexOfModifiedDatetime);
                 }
-                item.setModifiedDatetime(modifiedDatetime);
+                item.setModifiedDateTime(modifiedDatetime);
                 item.setStatus(cursor.getInt(indexOfStatus));
                 items.add(item);
             }
@@ -4268,7 +4268,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
                 } else {
                     _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
                 }
-                _item.setModifiedDatetime(_tmpModifiedDatetime);
+                _item.setModifiedDateTime(_tmpModifiedDatetime);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                 _item.setStatus(_tmpStatus);
@@ -4419,7 +4419,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
                 } else {
                     _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
                 }
-                _item.setModifiedDatetime(_tmpModifiedDatetime);
+                _item.setModifiedDateTime(_tmpModifiedDatetime);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                 _item.setStatus(_tmpStatus);
@@ -4549,7 +4549,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
                 } else {
                     _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
                 }
-                _item.setModifiedDatetime(_tmpModifiedDatetime);
+                _item.setModifiedDateTime(_tmpModifiedDatetime);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                 _item.setStatus(_tmpStatus);
@@ -4678,7 +4678,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
                 } else {
                     _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
                 }
-                _item.setModifiedDatetime(_tmpModifiedDatetime);
+                _item.setModifiedDateTime(_tmpModifiedDatetime);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                 _item.setStatus(_tmpStatus);
@@ -6261,7 +6261,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         } else {
           _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
         }
-        _item.setModifiedDatetime(_tmpModifiedDatetime);
+        _item.setModifiedDateTime(_tmpModifiedDatetime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _item.setStatus(_tmpStatus);
@@ -6456,7 +6456,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         } else {
           _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
         }
-        _item.setModifiedDatetime(_tmpModifiedDatetime);
+        _item.setModifiedDateTime(_tmpModifiedDatetime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         _item.setStatus(_tmpStatus);

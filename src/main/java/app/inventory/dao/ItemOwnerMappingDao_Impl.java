@@ -68,10 +68,10 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
                 } else {
                     statement.bindString(15, setting.getModifiedBy());
                 }
-                if (setting.getModifiedDatetime() == null) {
+                if (setting.getModifiedDateTime() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, setting.getModifiedDatetime());
+                    statement.bindString(16, setting.getModifiedDateTime());
                 }
                 statement.bindLong(17, setting.getStatus());
             }
@@ -113,10 +113,10 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
                 } else {
                     statement.bindString(15, setting.getModifiedBy());
                 }
-                if (setting.getModifiedDatetime() == null) {
+                if (setting.getModifiedDateTime() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, setting.getModifiedDatetime());
+                    statement.bindString(16, setting.getModifiedDateTime());
                 }
                 statement.bindLong(17, setting.getStatus());
             }
@@ -291,7 +291,7 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
                 } else {
                     modifiedDatetime = cursor.getString(modifiedDatetimeIndex);
                 }
-                setting.setModifiedDatetime(modifiedDatetime);
+                setting.setModifiedDateTime(modifiedDatetime);
                 setting.setStatus(cursor.getInt(statusIndex));
                 settings.add(setting);
             }

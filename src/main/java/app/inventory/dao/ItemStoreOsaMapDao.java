@@ -53,10 +53,10 @@ public final class ItemStoreOsaMapDao extends ItemStoreOsaMapBaseDao {
         } else {
           stmt.bindString(12, value.getModifiedBy());
         }
-        if (value.getModifiedDatetime() == null) {
+        if (value.getModifiedDateTime() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getModifiedDatetime());
+          stmt.bindString(13, value.getModifiedDateTime());
         }
         stmt.bindLong(14, value.getStatus());
       }

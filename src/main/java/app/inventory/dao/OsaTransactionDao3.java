@@ -765,7 +765,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT b.description as cycle_description, null as message, a.status as status FROM transaction_osa_header a \n            JOIN cycles b ON a.cycle_id = b.id \n            WHERE message_read = 0 \n            AND a.owner_id = ? \n            AND (a.status in (9,10,11) \n            OR (a.status IN (3, 7, 8) AND a.user_id != ?)) ", 2);
         query.bindLong(1, ownerId);
         query.bindLong(2, userId);
-        return this.database.e.b(new String[]{"transaction_osa_header", "cycles"}, false, new Callable<List<VoidedTransactionListItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_osa_header", "cycles"}, false, new Callable<List<VoidedTransactionListItem>>() {
             @Override
             public List<VoidedTransactionListItem> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
@@ -1916,7 +1916,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         // null.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM (SELECT id FROM transaction_osa_header WHERE cycle_id = ? GROUP BY owner_id, cycle_id)", 1);
         query.bindLong(1, cycleId);
-        return this.database.e.b(new String[]{"transaction_osa_header"}, false, new Callable<Integer>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_osa_header"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer count;
@@ -1949,7 +1949,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT th.* FROM transaction_osa_header th\n        JOIN owner o \n            ON o.id = th.owner_id\n        WHERE th.status = 1\n        ORDER BY th.device_created_datetime ASC, o.name ASC\n    ", 0);
         // Each such array in this class lists exactly the tables its query reads. Keep that true
         // when the query changes.
-        return this.database.e.b(new String[]{"transaction_osa_header", "owner"}, false, new Callable<List<TransactionOsaHeader>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_osa_header", "owner"}, false, new Callable<List<TransactionOsaHeader>>() {
             @Override
             public List<TransactionOsaHeader> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
@@ -1998,7 +1998,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public LiveData<TransactionOsaHeader> getItem(long id) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_osa_header WHERE id = ?", 1);
         query.bindLong(1, id);
-        return this.database.e.b(new String[]{"transaction_osa_header"}, false, new Callable<TransactionOsaHeader>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_osa_header"}, false, new Callable<TransactionOsaHeader>() {
             @Override
             public TransactionOsaHeader call() {
                 TransactionOsaHeader transactionOsaHeader;
@@ -2060,7 +2060,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         } else {
             query.bindLong(1, ownerId.longValue());
         }
-        return this.database.e.b(new String[]{"transaction_osa_header", "transaction_osa_detail", "osa_status", "cycles"}, false, new Callable<List<OsaHeaderListItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_osa_header", "transaction_osa_detail", "osa_status", "cycles"}, false, new Callable<List<OsaHeaderListItem>>() {
             @Override
             public List<OsaHeaderListItem> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);
@@ -2095,7 +2095,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     public LiveData<List<TransactionOsaHeader>> getMessages() {
         // Same status set as getMessageHeaders.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT * FROM transaction_osa_header \n    WHERE status IN (2, 6, 5, 4)\n", 0);
-        return this.database.e.b(new String[]{"transaction_osa_header"}, false, new Callable<List<TransactionOsaHeader>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_osa_header"}, false, new Callable<List<TransactionOsaHeader>>() {
             @Override
             public List<TransactionOsaHeader> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(OsaTransactionDao3.this.database, query, false, null);

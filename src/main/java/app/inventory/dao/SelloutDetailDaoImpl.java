@@ -470,7 +470,7 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, ownerId);
 
-        return database.e.b(new String[]{"transaction_sellout_header", "transaction_sellout_detail"}, false, new Callable<List<SelloutDetail>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"transaction_sellout_header", "transaction_sellout_detail"}, false, new Callable<List<SelloutDetail>>() {
             @Override
             public List<SelloutDetail> call() throws Exception {
                 // call() closes only its cursor. The bound statement is kept and released in

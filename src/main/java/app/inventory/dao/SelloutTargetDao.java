@@ -183,7 +183,7 @@ public final class SelloutTargetDao extends CardBindingBase {
         query.bindLong(1, ownerId);
         // The table list names sellout_target, the only table the query reads. A query touching
         // more tables would need them listed here.
-        return database.e.b(new String[]{"sellout_target"}, false, new Callable<ItemSummary>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"sellout_target"}, false, new Callable<ItemSummary>() {
             @Override
             public ItemSummary call() {
                 ItemSummary result = null;

@@ -102,10 +102,10 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
         } else {
           stmt.bindString(11, value.getModifiedBy());
         }
-        if (value.getModifiedDatetime() == null) {
+        if (value.getModifiedDateTime() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getModifiedDatetime());
+          stmt.bindString(12, value.getModifiedDateTime());
         }
         stmt.bindLong(13, value.getModuleId());
         if (value.getUserId() == null) {
@@ -244,10 +244,10 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
         } else {
           stmt.bindString(11, value.getModifiedBy());
         }
-        if (value.getModifiedDatetime() == null) {
+        if (value.getModifiedDateTime() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.getModifiedDatetime());
+          stmt.bindString(12, value.getModifiedDateTime());
         }
         stmt.bindLong(13, value.getModuleId());
         if (value.getUserId() == null) {
@@ -1426,7 +1426,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     // call() reuses the statement bound above and never rebinds it. The filter values are
     // therefore fixed for the life of the returned LiveData, and new filters need a new call. The
     // table array names every table the query reads; keep it in step when the query changes.
-    return __db.e.b(new String[]{"transaction_sellout_header"}, false, new Callable<List<SelloutTransactionHeader>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_sellout_header"}, false, new Callable<List<SelloutTransactionHeader>>() {
       @Override
       @SuppressWarnings("unchecked")
       public List<SelloutTransactionHeader> call() throws Exception {
@@ -1616,7 +1616,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     _statement.bindLong(_argIndex, txnTypeId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, storeId);
-    return __db.e.b(new String[]{"transaction_sellout_header",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_sellout_header",
         "transaction_sellout_detail"}, false, new Callable<List<TransactionSelloutDaily>>() {
       @Override
       @SuppressWarnings("unchecked")
@@ -1714,7 +1714,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     _statement.bindLong(_argIndex, txnTypeId);
     // owner is in the table list because store_name is read from it. Add any table the query
     // starts reading.
-    return __db.e.b(new String[]{"transaction_sellout_header","owner","transaction_sellout_detail","transaction_sellout_sub_detail"}, false, new Callable<List<FailedSelloutListItem>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_sellout_header","owner","transaction_sellout_detail","transaction_sellout_sub_detail"}, false, new Callable<List<FailedSelloutListItem>>() {
       @Override
       @SuppressWarnings("unchecked")
       public List<FailedSelloutListItem> call() throws Exception {

@@ -549,7 +549,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         } else {
             _statement.bindString(_argIndex, serialPrefix);
         }
-        return __db.e.b(new String[]{"transaction_share_of_shelf_details",
+        return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_share_of_shelf_details",
             "inventory_items","transaction_share_of_shelf_header","settings"}, false, new Callable<List<ItemGroup>>() {
             @Override
             public List<ItemGroup> call() throws Exception {
@@ -675,7 +675,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         } else {
             _statement.bindString(_argIndex, serialPrefix);
         }
-        return __db.e.b(new String[]{"transaction_share_of_shelf_details",
+        return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_share_of_shelf_details",
             "inventory_items","category","transaction_share_of_shelf_header","settings"}, false, new Callable<List<ItemGroup>>() {
             @Override
             public List<ItemGroup> call() throws Exception {

@@ -236,7 +236,7 @@ public final class SurveyDao2  extends ItemDao {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // Only `survey` is listed as the table this query reads. If the SQL starts reading other
     // tables, add them here too.
-    return __db.e.b(new String[] {"survey"}, false, new Callable<List<CategoryEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"survey"}, false, new Callable<List<CategoryEntity>>() {
       @Override
       public List<CategoryEntity> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);

@@ -177,10 +177,10 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 } else {
                     stmt.bindString(26, value.getModifiedBy());
                 }
-                if (value.getModifiedDatetime() == null) {
+                if (value.getModifiedDateTime() == null) {
                     stmt.bindNull(27);
                 } else {
-                    stmt.bindString(27, value.getModifiedDatetime());
+                    stmt.bindString(27, value.getModifiedDateTime());
                 }
                 stmt.bindLong(28, value.getStatus());
             }
@@ -238,10 +238,10 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 } else {
                     stmt.bindString(16, value.getModifiedBy());
                 }
-                if (value.getModifiedDatetime() == null) {
+                if (value.getModifiedDateTime() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindString(17, value.getModifiedDatetime());
+                    stmt.bindString(17, value.getModifiedDateTime());
                 }
                 stmt.bindLong(18, value.getStatus());
             }
@@ -493,7 +493,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 } else {
                     _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
                 }
-                _result.setModifiedDatetime(_tmpModifiedDatetime);
+                _result.setModifiedDateTime(_tmpModifiedDatetime);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                 _result.setStatus(_tmpStatus);
@@ -755,7 +755,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 } else {
                     _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
                 }
-                _item.setModifiedDatetime(_tmpModifiedDatetime);
+                _item.setModifiedDateTime(_tmpModifiedDatetime);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                 _item.setStatus(_tmpStatus);
@@ -917,7 +917,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 header.setVersion(cursor.getLong(versionColumn));
                 header.setModuleId(cursor.getInt(moduleIdColumn));
                 header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
-                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
                 header.setStatus(cursor.getInt(statusColumn));
                 list.add(header);
             }
@@ -1024,7 +1024,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 header.setVersion(cursor.getLong(versionColumn));
                 header.setModuleId(cursor.getInt(moduleIdColumn));
                 header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
-                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
                 header.setStatus(cursor.getInt(statusColumn));
                 list.add(header);
             }
@@ -1135,7 +1135,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 header.setVersion(cursor.getLong(versionColumn));
                 header.setModuleId(cursor.getInt(moduleIdColumn));
                 header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
-                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
                 header.setStatus(cursor.getInt(statusColumn));
                 list.add(header);
             }
@@ -1160,7 +1160,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         query.bindLong(index, inventoryTabId);
         // call() reads through the same query object each time it runs. For that reason the query
         // is passed to f() from finalize() rather than from a finally block.
-        return this.__db.e.b(new String[]{"transaction_headers"}, false, new Callable<List<TransactionHeader>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"transaction_headers"}, false, new Callable<List<TransactionHeader>>() {
             @Override
             public List<TransactionHeader> call() {
                 // Column indices are looked up by name once per call, before the loop, so the
@@ -1235,7 +1235,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                         item.setVersion(cursorB.getLong(versionIndex));
                         item.setModuleId(cursorB.getInt(moduleIdIndex));
                         item.setModifiedBy(cursorB.isNull(modifiedByIndex) ? null : cursorB.getString(modifiedByIndex));
-                        item.setModifiedDatetime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
+                        item.setModifiedDateTime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
                         item.setStatus(cursorB.getInt(statusIndex));
                         result.add(item);
                     }
@@ -1308,7 +1308,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         } else {
             query.bindLong(index, cycleId);
         }
-        return this.__db.e.b(new String[]{"transaction_headers", "inventory_types", "type_configuration_mapping"}, false, new Callable<List<ItemHeader>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"transaction_headers", "inventory_types", "type_configuration_mapping"}, false, new Callable<List<ItemHeader>>() {
             @Override
             public List<ItemHeader> call() {
                 final Cursor cursorB = androidx.room.util.DBUtil.query(TransactionHeaderDao2.this.__db, query, false, null);
@@ -1466,7 +1466,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 item.setVersion(cursorB.getLong(versionIndex));
                 item.setModuleId(cursorB.getInt(moduleIdIndex));
                 item.setModifiedBy(cursorB.isNull(modifiedByIndex) ? null : cursorB.getString(modifiedByIndex));
-                item.setModifiedDatetime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
+                item.setModifiedDateTime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
                 item.setStatus(cursorB.getInt(statusIndex));
                 result = item;
             }
@@ -1551,7 +1551,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 item.setVersion(cursorB.getLong(versionIndex));
                 item.setModuleId(cursorB.getInt(moduleIdIndex));
                 item.setModifiedBy(cursorB.isNull(modifiedByIndex) ? null : cursorB.getString(modifiedByIndex));
-                item.setModifiedDatetime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
+                item.setModifiedDateTime(cursorB.isNull(modifiedDatetimeIndex) ? null : cursorB.getString(modifiedDatetimeIndex));
                 item.setStatus(cursorB.getInt(statusIndex));
                 result.add(item);
             }
@@ -1642,7 +1642,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 item.setVersion(cursor.getLong(versionIndex));
                 item.setModuleId(cursor.getInt(moduleIdIndex));
                 item.setModifiedBy(cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex));
-                item.setModifiedDatetime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
+                item.setModifiedDateTime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
                 item.setStatus(cursor.getInt(statusIndex));
                 list.add(item);
             }
@@ -2573,7 +2573,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 header.setVersion(cursor.getLong(versionIndex));
                 header.setModuleId(cursor.getInt(moduleIdIndex));
                 header.setModifiedBy(cursor.isNull(modifiedByIndex) ? null : cursor.getString(modifiedByIndex));
-                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
+                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeIndex) ? null : cursor.getString(modifiedDatetimeIndex));
                 header.setStatus(cursor.getInt(statusIndex));
                 list.add(header);
             }

@@ -374,7 +374,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         // The query is bound once here and reused each time call() runs, so call() closes only its
         // cursor. The query's own f() is left to finalize. The table list must name every table
         // the SQL reads.
-        return this.database.e.b(new String[]{"transaction_survey_header"}, false, new Callable<SurveyHeaderEntity>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_survey_header"}, false, new Callable<SurveyHeaderEntity>() {
             public void finalize() {
                 query.release();
             }
@@ -427,7 +427,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             query.bindLong(2, surveyId.longValue());
         }
         // feg_calendar is listed next to transaction_survey_header because the query joins it.
-        return this.database.e.b(new String[]{"transaction_survey_header", "feg_calendar"}, false, new Callable<List<SurveyHeaderListItem>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_survey_header", "feg_calendar"}, false, new Callable<List<SurveyHeaderListItem>>() {
             public void finalize() {
                 query.release();
             }

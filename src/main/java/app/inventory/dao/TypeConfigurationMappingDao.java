@@ -60,10 +60,10 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
                 } else {
                     stmt.bindString(7, entity.getModifiedBy());
                 }
-                if (entity.getModifiedDatetime() == null) {
+                if (entity.getModifiedDateTime() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, entity.getModifiedDatetime());
+                    stmt.bindString(8, entity.getModifiedDateTime());
                 }
                 stmt.bindLong(9, entity.getStatus());
             }
@@ -96,10 +96,10 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
                 } else {
                     stmt.bindString(7, entity.getModifiedBy());
                 }
-                if (entity.getModifiedDatetime() == null) {
+                if (entity.getModifiedDateTime() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, entity.getModifiedDatetime());
+                    stmt.bindString(8, entity.getModifiedDateTime());
                 }
                 stmt.bindLong(9, entity.getStatus());
             }
@@ -199,7 +199,7 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
                 } else {
                     _tmpModifiedDatetime = _cursor.getString(_cursorIndexOfModifiedDatetime);
                 }
-                _item.setModifiedDatetime(_tmpModifiedDatetime);
+                _item.setModifiedDateTime(_tmpModifiedDatetime);
                 _result.add(_item);
             }
             return _result;

@@ -7,14 +7,14 @@ class DashboardInventoryComplianceDiffCallback: DiffUtil.ItemCallback<DashboardI
     /**
      * Data class equality compares all five fields.
      */
-    override fun a(oldItem: DashboardInventoryComplianceModel, newItem: DashboardInventoryComplianceModel): Boolean {
+    override fun areContentsTheSame(oldItem: DashboardInventoryComplianceModel, newItem: DashboardInventoryComplianceModel): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Returns true as soon as any single field matches.
      */
-    override fun b(oldItem: DashboardInventoryComplianceModel, newItem: DashboardInventoryComplianceModel): Boolean {
+    override fun areItemsTheSame(oldItem: DashboardInventoryComplianceModel, newItem: DashboardInventoryComplianceModel): Boolean {
         return oldItem.storeId == newItem.storeId
                 || oldItem.storeName == newItem.storeName
                 || oldItem.transactionId == newItem.transactionId

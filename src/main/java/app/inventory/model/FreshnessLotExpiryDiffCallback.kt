@@ -7,14 +7,14 @@ class FreshnessLotExpiryDiffCallback: DiffUtil.ItemCallback<FreshnessLotExpiryMo
     /**
      * Data class equality compares uoms element by element.
      */
-    override fun a(oldItem: FreshnessLotExpiryModel, newItem: FreshnessLotExpiryModel): Boolean {
+    override fun areContentsTheSame(oldItem: FreshnessLotExpiryModel, newItem: FreshnessLotExpiryModel): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Compares only the size of uoms, not its contents.
      */
-    override fun b(oldItem: FreshnessLotExpiryModel, newItem: FreshnessLotExpiryModel): Boolean {
+    override fun areItemsTheSame(oldItem: FreshnessLotExpiryModel, newItem: FreshnessLotExpiryModel): Boolean {
         return oldItem.title == newItem.title
                 || oldItem.subTitle == newItem.subTitle
                 || oldItem.isNew == newItem.isNew

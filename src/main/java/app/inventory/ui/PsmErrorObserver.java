@@ -25,11 +25,11 @@ public final class PsmErrorObserver implements Observer {
         if (message != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(false);
-            builder.l(R.string.error);
-            builder.P.g = message;
-            builder.h(R.string.dismiss, new PsmErrorDismissListener(activity));
+            builder.setTitle(R.string.error);
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.dismiss, new PsmErrorDismissListener(activity));
             // Shown through showDialogSafely, not directly.
-            AppUtilsKt.showDialogSafely(activity, builder.a());
+            AppUtilsKt.showDialogSafely(activity, builder.create());
         }
     }
 }

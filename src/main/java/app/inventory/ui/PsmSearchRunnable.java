@@ -29,7 +29,7 @@ public final class PsmSearchRunnable implements Runnable {
             // Status 4 copies the view model's area id into the selection manager before search
             // opens.
             if (itemsType == 4) {
-                psmViewModel.selectionManager.areaId.j(psmViewModel.getAreaId());
+                psmViewModel.selectionManager.areaId.setValue(psmViewModel.getAreaId());
             }
             long ownerId = inventoryPsmActivity.getOwnerId();
             Long cycleId = inventoryPsmActivity.getCycleId();

@@ -76,7 +76,7 @@ public final class TransactionLoadRunnable implements Runnable {
             activity.getSupportActionBar().setTitle(areaName);
         }
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        activity.recyclerView.getRecycledViewPool().c(0, 0);
+        activity.recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
         // Declares that adapter changes never resize the RecyclerView itself.
         activity.recyclerView.setHasFixedSize(true);
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -162,9 +162,9 @@ public final class TransactionLoadRunnable implements Runnable {
         if (showNewItemsDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(false);
-            builder.c(R.string.new_items_added);
-            builder.h(R.string.ok, DismissDialogListener2.instance);
-            AppUtilsKt.showDialogSafely(activity, builder.a());
+            builder.setMessage(R.string.new_items_added);
+            builder.setPositiveButton(R.string.ok, DismissDialogListener2.instance);
+            AppUtilsKt.showDialogSafely(activity, builder.create());
         }
     }
 }

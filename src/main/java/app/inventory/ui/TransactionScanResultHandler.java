@@ -28,7 +28,7 @@ public final class TransactionScanResultHandler implements ActivityResultCallbac
             if (serialCode != null && serialCode.length() > 0) {
                 InventoryTransactionViewModel viewModel = activity.viewModel;
                 if (viewModel.database.getTransactionDao().hasSerialCode(viewModel.application, serialCode)) {
-                    activity.viewModel.sessionStore.serialCode.j(serialCode);
+                    activity.viewModel.sessionStore.serialCode.setValue(serialCode);
                 } else {
                     // An unknown code leaves the current serial code unchanged and only shows a
                     // toast.

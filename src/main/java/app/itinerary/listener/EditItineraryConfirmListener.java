@@ -26,7 +26,7 @@ public final class EditItineraryConfirmListener implements DialogInterface.OnCli
         // Requires activity.itinerary to be non-null.
         if (activity.storeId == activity.itinerary.getStoreId()) {
 
-            String savedDate = activity.itinerary.getDate();
+            String savedDate = activity.itinerary.getStartDate();
 
             Date parsed = AppUtilsKt.toDate(savedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 

@@ -50,13 +50,13 @@ public final class EditSaveListener implements View.OnClickListener {
                     // match the loaded row.
                     if (itinerary.getAgenda().equals(activity.agendaView.getText()) && itinerary.getStoreId() == activity.storeId) {
 
-                        String savedDate = itinerary.getDate();
+                        String savedDate = itinerary.getStartDate();
 
                         // The picked yyyy-MM-dd date is reformatted to the stored pattern before
                         // comparing. If parsing fails, the raw string is compared.
-                        Date parsed = app.util2.AppUtilsKt.parseDateDefault(selectedDate, "yyyy-MM-dd");
+                        Date parsed = app.util2.AppUtilsKt.toDate(selectedDate, "yyyy-MM-dd");
 
-                        if (savedDate.equals(parsed != null ? app.util2.AppUtilsKt.formatDateDefault(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : selectedDate)) {
+                        if (savedDate.equals(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : selectedDate)) {
 
                             // A null stored remark always counts as a change.
                             if (itinerary.getRemarks() != null && itinerary.getRemarks().equals(activity.remarksView.getText())) {

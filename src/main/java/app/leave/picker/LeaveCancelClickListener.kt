@@ -3,7 +3,7 @@ package app.leave.picker
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.attendance.model.LeaveItem
-import app.showDialogSafely
+import app.ui.showDialogSafely
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity
 import com.peldato.pplus2.migrated.R
 
@@ -18,6 +18,6 @@ class LeaveCancelClickListener(
         builder.setMessage(R.string.cancel_leave_confirmation)
         builder.setPositiveButton(R.string.yes, LeaveCancelConfirmListener(activity, leave))
         builder.setNegativeButton(R.string.no, null)
-        activity.showDialogSafely(builder.create())
+        showDialogSafely(activity, builder.create())
     }
 }

@@ -34,7 +34,7 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.Leav
     public void onBindViewHolder(LeaveViewHolder holder, int position) {
         LeaveItem leave = leaves.get(position);
         holder.typeView.setText(typeNames.get(position));
-        holder.datesView.setText(leave.getStartDate().concat(" - ").concat(leave.getEndDate()));
+        holder.datesView.setText(leave.getLeaveStart().concat(" - ").concat(leave.getLeaveEnd()));
         holder.statusView.setText(statusNames.get(position));
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), ViewLeaveActivity.class);

@@ -36,7 +36,7 @@ public class StartDateClickListener implements View.OnClickListener {
         activity,
         new StartDatePickerListener(activity, dateView),
         Integer.parseInt(startDate.substring(0, 4)),
-        CommonHelpers.indexOrInt(startDate, 5, 7, -1),
+        CommonHelpers.parseSubstringInt(startDate, 5, 7, -1),
         Integer.parseInt(startDate.substring(8, 10)));
     } else {
       // Once a start date exists, the picker opens on it and a different listener handles the
@@ -45,7 +45,7 @@ public class StartDateClickListener implements View.OnClickListener {
         activity,
         new StartDateListener(activity, dateView),
         Integer.parseInt(startDate.substring(0, 4)),
-        CommonHelpers.indexOrInt(activity.startDate, 5, 7, -1),
+        CommonHelpers.parseSubstringInt(activity.startDate, 5, 7, -1),
         Integer.parseInt(activity.startDate.substring(8, 10)));
     }
     picker.show();

@@ -27,10 +27,10 @@ public final class DatePickerClickListener implements View.OnClickListener {
             // Characters 5-7 hold the month and get -1 to match the picker's zero-based month, so
             // "03" becomes 2.
             dialog = CompatDatePickerDialog.create(fragment.context, new DateSetListener(fragment, dateView), Integer.parseInt(now.substring(0, 4)),
-                    CommonHelpers.parseSubstringOffset(now, 5, 7, -1), Integer.parseInt(now.substring(8, 10)));
+                    CommonHelpers.parseSubstringInt(now, 5, 7, -1), Integer.parseInt(now.substring(8, 10)));
         } else {
             dialog = CompatDatePickerDialog.create(fragment.context, new SelectedDateSetListener(fragment, dateView), Integer.parseInt(date.substring(0, 4)),
-                    CommonHelpers.parseSubstringOffset(fragment.selectedDayoff, 5, 7, -1), Integer.parseInt(fragment.selectedDayoff.substring(8, 10)));
+                    CommonHelpers.parseSubstringInt(fragment.selectedDayoff, 5, 7, -1), Integer.parseInt(fragment.selectedDayoff.substring(8, 10)));
         }
         // Dates before the current moment cannot be picked.
         dialog.getDatePicker().setMinDate(System.currentTimeMillis());

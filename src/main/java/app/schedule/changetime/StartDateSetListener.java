@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
 import app.db.util.CommonAppHelpers;
-import app.util.DateUtilsKt;
 
 import java.util.Date;
 import java.util.Locale;
@@ -34,6 +33,6 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
         requestDialog.effectivityDate = selectedDate;
         Date parsed = CommonAppHelpers.parseDateChecked(selectedDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", selectedDate, "yyyy-MM-dd");
         // If parsing returns null, the stored yyyy-MM-dd string is shown as is.
-        target.setText(parsed != null ? DateUtilsKt.formatDateDefault(parsed, "MMM dd, yyyy") : selectedDate);
+        target.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : selectedDate);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
 import app.db.util.CommonAppHelpers;
-import app.util.DateUtilsKt;
 
 import java.util.Date;
 import java.util.Locale;
@@ -32,6 +31,6 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
         TextView timeView = requestDialog.startTimeView;
         Date parsed = CommonAppHelpers.parseDateChecked(selectedTime, "time", "HH:mm:ss", "from", "hh:mm aa", "to", selectedTime, "HH:mm:ss");
         // If parsing returns null, the raw 24-hour string is shown instead.
-        timeView.setText(parsed != null ? DateUtilsKt.formatDateDefault(parsed, "hh:mm aa") : selectedTime);
+        timeView.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "hh:mm aa") : selectedTime);
     }
 }

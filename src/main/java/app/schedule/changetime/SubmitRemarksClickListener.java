@@ -23,7 +23,7 @@ public final class SubmitRemarksClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SwapScheduleRequestDialog fragment = this.remarksFragment;
-        if (CommonHelpers.textLength(fragment.remarkEditText) == 0) {
+        if (CommonHelpers.getTextLength(fragment.remarkEditText) == 0) {
             AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.remarks_is_required));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);

@@ -49,7 +49,7 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
                 AppUtilsKt.showShortToast(fragment.context, "Entered time is conflict with your previous schedule.");
             } else if (fragment.isTimeConflicting(1)) {
                 AppUtilsKt.showShortToast(fragment.context, "Entered time is conflict with your next schedule.");
-            } else if (CommonHelpers.textLength(fragment.remarks) == 0) {
+            } else if (CommonHelpers.getTextLength(fragment.remarks) == 0) {
                 AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.remarks_is_required));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);

@@ -19,7 +19,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         ChangeTimeDialogFragment fragment = this.timeFragment;
         // selectedTime is derived from the shown text only once, then reused on later clicks.
         if (fragment.selectedTime == null) {
-            String time = CommonHelpers.getTextChecked(fragment.startTime, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
+            String time = CommonHelpers.validateTextNotNull(fragment.startTime, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
             Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
             fragment.selectedTime = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
         }

@@ -6,7 +6,6 @@ import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
 import app.db.util.CommonAppHelpers;
-import app.util2.DateExtensionsKt;
 
 import java.util.Date;
 import java.util.Locale;
@@ -25,7 +24,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         Date date = CommonAppHelpers.parseDateChecked(strFormat, "time", "HH:mm:ss", "from", "hh:mm aa", "to", strFormat, "HH:mm:ss");
         // Shown as "hh:mm aa", e.g. "02:05 PM". If parsing fails, the 24-hour string is shown.
         // Only startTimeView is updated.
-        textView.setText(date != null ? DateExtensionsKt.formatDateDefault(date, "hh:mm aa") : strFormat);
+        textView.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : strFormat);
     }
 
     public TimeSetListener(ChangeTimeDialog dialog) {

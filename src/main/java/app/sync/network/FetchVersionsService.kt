@@ -11,6 +11,7 @@ import retrofit2.http.Query
 /**
  * Posts the installer list as the body and returns the data versions; both headers are nullable.
  */
+@JvmSuppressWildcards
 interface FetchVersionsService {
     /**
      * Retrofit leaves out a header whose value is null.

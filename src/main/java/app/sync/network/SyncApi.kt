@@ -57,6 +57,7 @@ import retrofit2.http.Query
  * The backend's table API: each path is a table name. Downloads take the last version held and a
  * page; uploads answer the server ids of the posted rows in the order they were sent.
  */
+@JvmSuppressWildcards
 interface SyncApi {
     @GET("txn_attendance_in")
     fun fetchAttendanceIns(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<AttendanceIn>>

@@ -58,20 +58,20 @@ public class FaceCaptureBindingImpl extends FaceCaptureBinding {
         this.mDirtyFlags = -1L;
         this.mScreenMain.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-                // A single full-refresh bit; nothing in e() reads it.
+                // A single full-refresh bit; nothing in executeBindings() reads it.
                 mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,13 +81,18 @@ public class FaceCaptureBindingImpl extends FaceCaptureBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable local fields, matching count 0.
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -34,7 +34,10 @@ public class FaceRegisteredBindingImpl extends FaceRegisteredBinding {
    }
 
    public FaceRegisteredBindingImpl(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+   }
+
+   private FaceRegisteredBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Base parameter order differs from slot order: btnFinalize (slot 6) comes first and
       // btnRetryAll (slot 5) second.
       super(bindingComponent, root, 0, (Button)bindings[6], (Button)bindings[5], (LinearLayout)bindings[4], (RecyclerView)bindings[3], (ConstraintLayout)bindings[0], (TextView)bindings[1], (TextView)bindings[2]);
@@ -68,6 +71,11 @@ public class FaceRegisteredBindingImpl extends FaceRegisteredBinding {
       }
 
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return true;
    }
 
    @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldato.pplus2.migrated.R;
@@ -29,13 +30,13 @@ public class IntroBinding extends IntroBindingBase {
     }
     public long mDirtyFlags = -1L;
 
-    public IntroBinding(r1.n.d dataBindingComponent, View root) {
+    public IntroBinding(DataBindingComponent dataBindingComponent, View root) {
         // 6 is one past the largest slot used (btnProceed at 5).
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // The view tree is mapped once and the found views are handed to the base binding.
-    private IntroBinding(r1.n.d dataBindingComponent, View root, Object[] bindings) {
+    private IntroBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor order, not slot order. btnProceed (5) comes before
         // btnSkip (4).
         super(dataBindingComponent, root, 0, (Button) bindings[5], (Button) bindings[4], (CheckBox) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (LinearLayout) bindings[3]);
@@ -69,6 +70,11 @@ public class IntroBinding extends IntroBindingBase {
             this.mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldato.pplus2.migrated.R;
@@ -12,53 +13,44 @@ import com.peldato.pplus2.migrated.R;
  * and 4.
  */
 public class SetupFaceCaptureBinding extends SetupFaceCaptureBindingBase {
-    public static final ViewDataBinding.e sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags;
     public final ConstraintLayout mboundView0;
     static {
-        (sIncludes = new ViewDataBinding.e(4)).a(0, new String[] { "layout_setup_face_capture_intro", "layout_setup_face_capture", "layout_setup_face_capture_success" }, new int[] { 1, 2, 3 }, new int[] { R.layout.layout_setup_face_capture_intro, R.layout.layout_setup_face_capture, R.layout.layout_setup_face_capture_success });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(4)).setIncludes(0, new String[] { "layout_setup_face_capture_intro", "layout_setup_face_capture", "layout_setup_face_capture_success" }, new int[] { 1, 2, 3 }, new int[] { R.layout.layout_setup_face_capture_intro, R.layout.layout_setup_face_capture, R.layout.layout_setup_face_capture_success });
     }
 
-    public SetupFaceCaptureBinding(final r1.n.d bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, SetupFaceCaptureBinding.sIncludes, null));
+    public SetupFaceCaptureBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, SetupFaceCaptureBinding.sIncludes, null));
     }
 
-    private SetupFaceCaptureBinding(final r1.n.d bindingComponent, final View root, final Object[] array) {
-        // The 3 matches the three child indices, 0 to 2, handled in n().
-        super(bindingComponent, root, 3, (FaceCaptureIntroBinding)array[2], (FaceCaptureBinding)array[1], (FaceCaptureSuccessBinding)array[3]);
+    private SetupFaceCaptureBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+        // The 3 matches the three child indices, 0 to 2, handled in onFieldChange().
+        super(bindingComponent, root, 3, (IntroBindingBase)array[2], (FaceCaptureBinding)array[1], (FaceRegisteredBinding)array[3]);
         this.mDirtyFlags = -1L;
-        final ViewDataBinding intro = this.introBinding;
-        if (intro != null) {
-            intro.l = this;
-        }
-        final ViewDataBinding capture = this.captureBinding;
-        if (capture != null) {
-            capture.l = this;
-        }
-        final ViewDataBinding success = this.successBinding;
-        if (success != null) {
-            success.l = this;
-        }
+        this.setContainedBinding(this.introBinding);
+        this.setContainedBinding(this.captureBinding);
+        this.setContainedBinding(this.successBinding);
         this.mboundView0 = (ConstraintLayout)array[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Own flags are cleared first. The three children are then called without a null check, so
         // each must exist by now.
-        this.captureBinding.f();
-        this.introBinding.f();
-        this.successBinding.f();
+        executeBindingsOn(this.captureBinding);
+        executeBindingsOn(this.introBinding);
+        executeBindingsOn(this.successBinding);
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The lock is released before the children are queried, and the check stops at the
             // first dirty child.
@@ -66,30 +58,35 @@ public class SetupFaceCaptureBinding extends SetupFaceCaptureBindingBase {
                 return true;
             }
         }
-        return this.captureBinding.h() || this.introBinding.h() || this.successBinding.h();
+        return this.captureBinding.hasPendingBindings() || this.introBinding.hasPendingBindings() || this.successBinding.hasPendingBindings();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 marks a full rebind, and j() is then passed on to every child.
+            // Bit 8 marks a full rebind, and invalidateAll() is then passed on to every child.
             this.mDirtyFlags = 8L;
         }
-        this.captureBinding.j();
-        this.introBinding.j();
-        this.successBinding.j();
-        this.q();
+        this.captureBinding.invalidateAll();
+        this.introBinding.invalidateAll();
+        this.successBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // each included layout marks its own dirty bit
         switch (n) {
             default: {
                 return false;
             }
             case 2: {
-                final FaceCaptureSuccessBinding faceCaptureSuccessBinding = (FaceCaptureSuccessBinding)o;
+                final FaceRegisteredBinding faceCaptureSuccessBinding = (FaceRegisteredBinding)o;
                 // Only field id 0 of a known child marks it dirty. Any other id or index returns
                 // false and leaves the flags unchanged.
                 if (n2 == 0) {
@@ -101,7 +98,7 @@ public class SetupFaceCaptureBinding extends SetupFaceCaptureBindingBase {
                 break;
             }
             case 1: {
-                final FaceCaptureIntroBinding faceCaptureIntroBinding = (FaceCaptureIntroBinding)o;
+                final IntroBindingBase faceCaptureIntroBinding = (IntroBindingBase)o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;

@@ -9,7 +9,10 @@ import app.attendance.usecase.ActivityHolder;
 import com.peldato.data.cache.room.model.ActivityItemHeader;
 import com.peldato.pplus2.activities.fragment.ActivityListFragment;
 
-import y1.a.a1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Handles the finalize button for one activity item.
@@ -35,7 +38,7 @@ public final class RequiredFieldCheckListener implements View.OnClickListener {
             long attendanceId = activityListFragment.attendanceId;
             Long itemId = activityItemHeader.getId();
             // Checks for unanswered required fields in a coroutine before finalizing.
-            h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, new AttendanceRequiredFieldsCoroutine(activityHolder, attendanceId, itemId, new FinalizeValidationCallback(activityListFragment, activityItemHeader), null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AttendanceRequiredFieldsCoroutine(activityHolder, attendanceId, itemId, new FinalizeValidationCallback(activityListFragment, activityItemHeader)).invoke(continuation));
         }
     }
 }

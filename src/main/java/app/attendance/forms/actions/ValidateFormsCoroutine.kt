@@ -15,8 +15,8 @@ suspend fun AttendanceFormsViewModel.validateForms(reloadToken: Long) {
     val result = validateFormsUseCase.validate(reloadToken, currentDate)
 
     when (result) {
-        is Result.Success -> validationResult.value = true
-        is Result.Failure -> {
+        is Result.Success<*> -> validationResult.value = true
+        is Result.Failure<*> -> {
             // Each failure sets only one observable. Missing and draft errors carry their forms,
             // and any other error just raises a flag.
             when (val error = result.error) {

@@ -36,7 +36,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import y1.a.a1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Lists the activities answered for one attendance, taking the attendance id from the hosting
@@ -106,8 +109,8 @@ public class ActivityListFragment extends Hilt_ActivityListFragment implements A
         WorkScheduleProvider scheduleValidator = workScheduleValidator;
         long attendanceId1 = this.attendanceId;
         RefreshActivityListCallback callback = new RefreshActivityListCallback(this);
-        AnsweredActivitiesCoroutine coroutine = new AnsweredActivitiesCoroutine(answeredUseCase, attendanceId1, scheduleValidator, callback, null);
-        h1.a.a.a.w0.m.j1.a.o0(a1.i, null, null, coroutine, 3, null);
+        AnsweredActivitiesCoroutine coroutine = new AnsweredActivitiesCoroutine(answeredUseCase, attendanceId1, scheduleValidator, callback);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.invoke(continuation));
     }
 
     @Override
@@ -124,7 +127,7 @@ public class ActivityListFragment extends Hilt_ActivityListFragment implements A
         // inflated fresh each time.
         recycledViewPool.setMaxRecycledViews(0, 0);
         // The host must be a ViewAttendanceActivity, or this cast throws ClassCastException.
-        this.attendanceId = ((ViewAttendanceActivity)this.n()).attendanceId;
+        this.attendanceId = ((ViewAttendanceActivity)this.getActivity()).attendanceId;
         fabFinalizeActivity.setOnClickListener(new ValidateAttendanceClickListener(this));
         fabAddActivity.setOnClickListener(new AddActivityClickListener(this));
 

@@ -71,11 +71,11 @@ public class SelectStoreActivity extends Hilt_SelectStoreActivity implements Sel
         setTitle(R.string.select_store);
 
         Toolbar toolbar = findViewById(R.id.selectItemToolbar);
-        V(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (Q() != null) {
-            Q().n(true);
-            Q().s(R.drawable.ic_cancel);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_cancel);
         }
 
         recyclerView.setHasFixedSize(true);

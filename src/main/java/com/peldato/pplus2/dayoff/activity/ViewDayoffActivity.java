@@ -121,9 +121,9 @@ public class ViewDayoffActivity extends Hilt_ViewDayoffActivity {
         super.onResume();
 
         if(dayoff != null){
-            originalDayoffView.setText(dayoff.getOriginalDayoff());
+            originalDayoffView.setText(dayoff.getCurrentDayoff());
             proposedDayoffView.setText(dayoff.getProposedDayoff());
-            reasonView.setText(db.reasonDao().getReason(dayoff.getReasonId(), 5));
+            reasonView.setText(db.reasonDao().getReason(dayoff.getReason(), 5));
             String postedDate = dayoff.getPostedDate();
             // Posted and created dates are stored with the millisecond 'Z' pattern. When the
             // result is null, the raw stored string is shown instead.
@@ -161,18 +161,18 @@ public class ViewDayoffActivity extends Hilt_ViewDayoffActivity {
 
             // All approval rows are hidden unless both the approved date and the approver are
             // non-empty. The approved date uses a different pattern, with no milliseconds or zone.
-            if(dayoff.getApprovedDate() == null || dayoff.getApprover() == null || dayoff.getApprovedDate().length() < 1 || dayoff.getApprover().length() < 1){
+            if(dayoff.getModifiedDate() == null || dayoff.getApprovedBy() == null || dayoff.getModifiedDate().length() < 1 || dayoff.getApprovedBy().length() < 1){
                 approverLayout.setVisibility(View.GONE);
                 approvalRemarksLayout.setVisibility(View.GONE);
                 approvedDateLayout.setVisibility(View.GONE);
             }else{
-                String approvedDate = dayoff.getApprovedDate();
+                String approvedDate = dayoff.getModifiedDate();
                 Date approved = AppUtilsKt.toDate(approvedDate, "yyyy-MM-dd HH:mm:ss");
                 approvedDateView.setText(approved != null ? AppUtilsKt.formatTo(approved, "MMM dd, yyyy hh:mm:ss aa") : approvedDate);
             }
 
             // These are set even when their rows are hidden. Hidden rows simply do not show them.
-            approverView.setText(dayoff.getApprover());
+            approverView.setText(dayoff.getApprovedBy());
             approvalRemarksView.setText(dayoff.getApprovalRemarks());
             statusView.setText(status);
             // Approved requests (status 4) always hide approval remarks, even when approval data

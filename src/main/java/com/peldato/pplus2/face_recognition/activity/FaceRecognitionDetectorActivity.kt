@@ -50,7 +50,6 @@ class FaceRecognitionDetectorActivity : BaseFaceDetectorActivity() {
         binding.titleText.text = intent.getStringExtra("PARAM_DESCRIPTION")
         binding.scrollView.visibility = if (loggingEnabled) View.VISIBLE else View.GONE
         binding.continueButton.setOnClickListener { startCamera() }
-        faceRecognitionUtil = FaceRecognizer.getInstance(this)
 
         val providerFuture = ProcessCameraProvider.getInstance(this)
         providerFuture.addListener({

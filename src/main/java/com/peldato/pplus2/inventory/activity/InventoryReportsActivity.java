@@ -241,8 +241,8 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
         recyclerViews.add((RecyclerView) findViewById(R.id.recyclerview_transaction_detail_list));
 
         itemContainer= (LinearLayout) findViewById(R.id.item_container);
-        recyclerViews.get(0).h(new InventoryReportsActivity.ScrollSyncListener());
-        recyclerViews.get(1).h(new InventoryReportsActivity.ScrollSyncListener());
+        recyclerViews.get(0).addOnScrollListener(new InventoryReportsActivity.ScrollSyncListener());
+        recyclerViews.get(1).addOnScrollListener(new InventoryReportsActivity.ScrollSyncListener());
         UiUtils.setupRecyclerView(recyclerViews.get(0), true, null);
         UiUtils.setupRecyclerView(recyclerViews.get(1), true, null);
         searchHandler = new Handler();

@@ -307,7 +307,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
             }
             super.onBackPressed();
         } else {
-            searchView.e();
+            searchView.onActionViewCollapsed();
         }
     }
 
@@ -473,7 +473,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 break;
             case R.id.action_scan:
                 scanIntent = new Intent(this, ScannerActivity.class);
-                scannerLauncher.a(scanIntent, null);
+                scannerLauncher.launch(scanIntent);
                 break;
             case R.id.show_all:
                 // "Show all" resets the end time and start time to 0 and the retry limit to null

@@ -43,10 +43,10 @@ public class SkuSummaryActivity extends AppCompatActivity {
         setSupportActionBar(myChildToolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.x(itemName);
-            ab.n(true);
-            ab.p(true);
-            ab.s(R.drawable.ic_close_white);
+            ab.setSubtitle(itemName);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_close_white);
         }
         // Show list of details on recycler view
         SkuSummaryAdapter adapter = new SkuSummaryAdapter(this);

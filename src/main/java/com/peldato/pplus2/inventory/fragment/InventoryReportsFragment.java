@@ -190,8 +190,8 @@ public class InventoryReportsFragment extends BaseFragment {
         itemContainer = view.findViewById(R.id.item_container);
 
         // Set Scrolling to synchronize between lists.
-        recyclerViews.get(0).h(new ScrollSyncListener());
-        recyclerViews.get(1).h(new ScrollSyncListener());
+        recyclerViews.get(0).addOnScrollListener(new ScrollSyncListener());
+        recyclerViews.get(1).addOnScrollListener(new ScrollSyncListener());
         UiUtils.setupRecyclerView(recyclerViews.get(0), true, null);
         UiUtils.setupRecyclerView(recyclerViews.get(1), true, null);
         cycles = InventoryModuleDatabase.getInstance(getContext()).campaignDao().getCampaigns(cycleId);

@@ -317,7 +317,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     }
 
     public final void openTransactionActivity(long transactionId) {
-        Intent intent = NearExpiryTransactionActivity.Z(
+        Intent intent = NearExpiryTransactionActivity.createIntent(
             componentContext,
             transactionId,
             locationId,

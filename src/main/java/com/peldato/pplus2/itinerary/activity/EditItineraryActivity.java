@@ -180,16 +180,16 @@ public class EditItineraryActivity extends Hilt_EditItineraryActivity {
             itinerary = db.getItineraryDao().getById(itineraryId);
             if(itinerary != null){
                 storeId = itinerary.getStoreId();
-                String date = itinerary.getDate();
+                String date = itinerary.getStartDate();
                 Date parsedDate = DateUtils.parseDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 // An unparseable stored date is kept as it is.
                 formattedDate = parsedDate != null ? DateUtils.formatDateDefault(parsedDate, "yyyy-MM-dd") : date;
 
-                String date2 = itinerary.getDate();
+                String date2 = itinerary.getStartDate();
                 Date date1 = DateUtils.parseDate(date2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 String formattedTime = date1 != null ? DateUtils.formatDateDefault(date1, "HH:mm:ss") : null;
 
-                String date3 = itinerary.getDate();
+                String date3 = itinerary.getStartDate();
                 Date displayDate = DateUtils.parseDate(date3, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 // Shows the stored date as "MMM dd, yyyy", or the raw string if it does not parse.
                 startDateView.setText(displayDate != null ? DateUtils.formatDateDefault(displayDate, "MMM dd, yyyy") : date3);

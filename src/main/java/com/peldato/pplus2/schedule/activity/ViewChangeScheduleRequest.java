@@ -46,7 +46,7 @@ public class ViewChangeScheduleRequest extends BaseActivity2 {
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.tvRequestDate)).setText(request.getDate());
+        ((TextView) findViewById(R.id.tvRequestDate)).setText(request.getStartDate());
         ((TextView) findViewById(R.id.tvRequestEndDate)).setText(request.getEndDate());
         ((TextView) findViewById(R.id.tvRequestRemarks)).setText(request.getRemarks());
         ((TextView) findViewById(R.id.tvRequestStatus)).setText(ViewLeaveActivity.statusText(this, request.getStatus()));

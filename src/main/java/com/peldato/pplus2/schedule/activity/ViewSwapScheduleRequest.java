@@ -46,8 +46,8 @@ public class ViewSwapScheduleRequest extends BaseActivity2 {
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.tvRequestDate)).setText(request.getDate());
-        ((TextView) findViewById(R.id.tvRequestSwapDate)).setText(request.getSwapDate());
+        ((TextView) findViewById(R.id.tvRequestDate)).setText(request.getFromDate());
+        ((TextView) findViewById(R.id.tvRequestSwapDate)).setText(request.getToDate());
         ((TextView) findViewById(R.id.tvRequestRemarks)).setText(request.getRemarks());
         ((TextView) findViewById(R.id.tvRequestStatus)).setText(ViewLeaveActivity.statusText(this, request.getStatus()));
     }

@@ -1,0 +1,8 @@
+package app.cloud
+
+import AppPreferences.PreferenceStore
+
+/** Reaches the app's preferences from code that is not injected. */
+interface PreferencesEntryPoint {
+    fun getPreferences(): PreferenceStore
+}
