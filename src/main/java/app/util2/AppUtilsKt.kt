@@ -259,6 +259,10 @@ fun Date.formatTo(format: String): String {
     return SimpleDateFormat(format, Locale.getDefault()).format(this)
 }
 
+fun Date.formatDateDefault(format: String): String {
+    return SimpleDateFormat(format, Locale.getDefault()).format(this)
+}
+
 fun Date.toString(format: String): String {
     return SimpleDateFormat(format, Locale.US).format(this)
 }

@@ -18,7 +18,7 @@ class CreateOverTimeOutCoroutine(private val viewModel: LogOvertimeViewModel, pr
 
             // withContext suspends until the insert and sync finish, so this is set after the
             // record is stored.
-            viewModel?.overtimeSaved?.j(true)
+            viewModel?.overtimeSaved?.postValue(true)
 
         } ?: run {
             viewModel.showError(viewModel.app.getString(R.string.something_went_wrong))

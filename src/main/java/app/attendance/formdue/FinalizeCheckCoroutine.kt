@@ -7,6 +7,6 @@ import com.peldato.pplus2.attendance.viewmodel.ActivityFormDueViewModel
  * it.
  */
 suspend fun ActivityFormDueViewModel.isAttendanceFormFinalize(date: Long) {
-    if (db.settingDao().getSettingInt("PER_FORM_FINALIZE", 0) > 0) finalizeLiveData.j(false)
-    else finalizeLiveData.j(formFinalizeUseCase.execute(date))
+    if (db.settingDao().getSettingInt("PER_FORM_FINALIZE", 0) > 0) finalizeLiveData.postValue(false)
+    else finalizeLiveData.postValue(formFinalizeUseCase.execute(date))
 }

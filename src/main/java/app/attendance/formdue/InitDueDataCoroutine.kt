@@ -1,6 +1,7 @@
 package app.attendance.formdue
 
 import app.di.ExpandableListItem
+import app.model.DueActivityForm
 import com.peldato.pplus2.attendance.viewmodel.ActivityFormDueViewModel
 
 /**
@@ -9,7 +10,7 @@ import com.peldato.pplus2.attendance.viewmodel.ActivityFormDueViewModel
  */
 suspend fun ActivityFormDueViewModel.initDueData(date: Long) {
     val entries = sessionRepository.run {
-        val entries = mutableListOf<ExpandableListItem>()
+        val entries = mutableListOf<ExpandableListItem<DueActivityForm>>()
         // The Activity title is fixed; every other title comes from the label store, with the
         // given text as its default.
         listEntriesForDate(date).takeIf {
@@ -32,7 +33,7 @@ suspend fun ActivityFormDueViewModel.initDueData(date: Long) {
             getEntryInRange(date, inventory.id)?.apply {
                 entries.add(
                     ExpandableListItem(
-                        inventory.name,
+                        inventory.name.orEmpty(),
                         listOf(this)
                     )
                 )
@@ -75,5 +76,5 @@ suspend fun ActivityFormDueViewModel.initDueData(date: Long) {
     }
 
     // The list is posted once, after every group has been gathered.
-    dueActivitiesLiveData.j(entries)
+    dueActivitiesLiveData.postValue(entries)
 }

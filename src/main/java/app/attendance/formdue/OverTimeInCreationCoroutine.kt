@@ -6,16 +6,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * On a failed start, shows the error and returns, so overtimeInCoroutine never runs.
+ * On a failed start, shows the error and returns, so OvertimeInCoroutine never runs.
  */
 suspend fun LogOvertimeViewModel.createOverTimeIn(note: String) {
-    val result = overtimeRepository.start()
+    val result = overtimeRepository.currentSession
     if (!result.success) {
-        showError(result.error.message ?: context.getString(R.string.something_went_wrong))
+        showError(result.error?.message ?: context.getString(R.string.something_went_wrong))
         return
     }
     withContext(Dispatchers.IO) {
-        overtimeInCoroutine(note)
+        OvertimeInCoroutine(this@createOverTimeIn, note).invoke()
     }
     // Set only after overtimeInCoroutine has returned.
     _overtimeCreated.value = true

@@ -9,12 +9,12 @@ class OvertimeInCoroutine(private val viewModel: LogOvertimeViewModel, private v
 
     suspend fun invoke() {
         // Nothing is recorded when no employee is loaded.
-        viewModel.employee.d()?.let { shift ->
-            val org = shift.organizationId
+        viewModel.employee.value?.let { shift ->
+            val org = shift.id
 
-            viewModel.employee.d()?.let {
-                // Falls back to employee id 0 if the id is null.
-                val emp = it?.employeeId ?: 0
+            viewModel.employee.value?.let {
+                // The store's reliever flag is stored as the attendance's isReliever.
+                val emp = it.isReliever
 
                 val dateFormatter = "yyyy-MM-dd"
                 val time = viewModel.timeProvider.now()
@@ -25,13 +25,13 @@ class OvertimeInCoroutine(private val viewModel: LogOvertimeViewModel, private v
 
                 val timeString = time.format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 val currentLocation =
-                    viewModel.location.d()
+                    viewModel.location.value
 
 
                 // A missing location counts as not mocked, and its address and coordinates are
                 // stored as null.
-                val mockLoc = currentLocation?.isReallyMocked ?: false
-                val emp_location = viewModel.employee.d()
+                val mockLoc = currentLocation?.isMocked ?: false
+                val emp_location = viewModel.employee.value
                 // Distance between the current position and the employee's assigned position
                 val distance = Utilities.haversineDistance(
                     currentLocation?.latitude,
@@ -48,11 +48,11 @@ class OvertimeInCoroutine(private val viewModel: LogOvertimeViewModel, private v
                     currentLocation?.address,
                     currentLocation?.latitude,
                     currentLocation?.longitude,
-                    mockLoc,
+                    if (mockLoc) 1 else 0,
                     emp,
                     1,
                     4,
-                    viewModel.dateTime.formatNow("yyyy-MM-dd"),
+                    viewModel.dateTime.formatCurrentTime("yyyy-MM-dd"),
                     timeString,
                     shiftStartDate,
                     timeString,

@@ -18,10 +18,10 @@ class OvertimeOutCoroutine(private val viewModel: LogOvertimeViewModel,private v
         val timeString =
             time.format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         val currentLocation =
-           viewModel.location.d()
+           viewModel.location.value
 
-        val mockLoc = currentLocation?.isReallyMocked ?: false
-        val emp_location = viewModel.employee.d()
+        val mockLoc = currentLocation?.isMocked ?: false
+        val emp_location = viewModel.employee.value
         // Distance between the current position and the employee's assigned position
         val distance = Utilities.haversineDistance(
             currentLocation?.latitude,
@@ -29,17 +29,17 @@ class OvertimeOutCoroutine(private val viewModel: LogOvertimeViewModel,private v
             emp_location?.latitude,
             emp_location?.longitude
         )
-        // Employee and organization come from the matched attendance-in record rather than the
-        // current employee, so the out record pairs with that in record.
+        // The store and the attendance-in id come from the matched attendance-in record rather than
+        // the current store, so the out record pairs with that in record.
         val ttout = AttendanceOut(
-            attendanceIn.empId,
-            attendanceIn.organizationId,
+            attendanceIn.storeId,
+            attendanceIn.id,
             0,
             remark,
             currentLocation?.address,
             currentLocation?.latitude,
             currentLocation?.longitude,
-            mockLoc,
+            if (mockLoc) 1 else 0,
             1,
             timeString,
             shiftStartDate,

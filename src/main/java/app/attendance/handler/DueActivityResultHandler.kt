@@ -36,8 +36,8 @@ class DueActivityResultHandler(
                     .getSettingInt("PER_ACTIVITY_FINALIZE", 0) > 0 ->
                     false
 
-                else -> viewModel.finalizeChecker.isFinalized(
-                    viewModel.headers.listByActivity(attendanceId),
+                else -> viewModel.finalizeChecker.areAllHeadersResolved(
+                    viewModel.headers.getAllHeaders(attendanceId),
                 )
             }
             when {

@@ -6,12 +6,13 @@ import app.model.DueActivityForm
 import app.model.Location2
 import app.result.Outcome
 import com.zalvolia.inventorymoduleapi.entity.InventoryTabEntity
+import app.core.main.attendance.notify.AttendancePreferenceStore
 
 /**
  * Session and due-form access keyed by timeframe type. Suspend members may block, while the others
  * are called synchronously.
  */
-interface SessionRepository {
+interface SessionRepository : AttendancePreferenceStore {
 
     suspend fun loadSession(timeframeType: Long): Outcome
 
@@ -52,7 +53,7 @@ interface SessionRepository {
     /**
      * The auto time-out scheduler sets no alarm while this returns false.
      */
-    fun hasDraft(): Boolean
+    override fun hasDraft(): Boolean
 
     fun hasSnooze(): Boolean
 

@@ -355,7 +355,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // This table list must name every table the query reads, so that a change to any of them
     // re-runs the query. Update it whenever the SQL gains or drops a join.
-    return __db.e.b(new String[]{"txn_activity_item","app_activity","txn_attendance_in","app_store"}, false, new Callable<List<ActivityItemSummary>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"txn_activity_item","app_activity","txn_attendance_in","app_store"}, false, new Callable<List<ActivityItemSummary>>() {
       @Override
       public List<ActivityItemSummary> call() {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);

@@ -693,7 +693,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, max);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -808,7 +808,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -822,7 +822,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, max);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -977,7 +977,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -986,16 +986,16 @@ public final class AttendanceDao2 extends AttendanceDao {
         // The super implementation runs inside the try. p() is reached only if super returns
         // normally, while l() in the finally block runs on both paths. So an exception from super
         // skips p() but still reaches l().
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The result is held until p() has run, so the caller never receives a value from a
             // call that skipped p().
             List<AttendanceOut> _result = super.getAllOutsWithServerIds();
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1005,14 +1005,14 @@ public final class AttendanceDao2 extends AttendanceDao {
      */
     @Override
     public List<AttendanceOut> getOutsFor(final int max) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             List<AttendanceOut> _result = super.getOutsFor(max);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1021,14 +1021,14 @@ public final class AttendanceDao2 extends AttendanceDao {
      */
     @Override
     public List<AttendanceBreak> getRecordsFor(final int max) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             List<AttendanceBreak> _result = super.getRecordsFor(max);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1104,7 +1104,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // The second branch repeats the store filter, so storeId must be bound a second time at
         // the fourth placeholder.
         _statement.bindLong(_argIndex, storeId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfInId = r1.v.w0.a.e(_cursor, "in_id");
@@ -1181,7 +1181,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1195,7 +1195,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         _statement.bindLong(_argIndex, reasonId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, type);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
@@ -1213,7 +1213,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1228,7 +1228,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         _statement.bindLong(_argIndex, id);
         _argIndex = 2;
         _statement.bindLong(_argIndex, type);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
@@ -1244,7 +1244,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1255,7 +1255,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // stand in for an emptiness check only while no stored id is 0.
         final String _sql = "SELECT id FROM app_reason LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
@@ -1269,7 +1269,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1288,7 +1288,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, type);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
@@ -1302,7 +1302,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1314,7 +1314,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, type);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -1330,7 +1330,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1341,7 +1341,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storeId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -1494,7 +1494,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1511,7 +1511,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, attendanceId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
@@ -1523,7 +1523,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1534,7 +1534,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, attendanceId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
@@ -1546,7 +1546,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1555,14 +1555,14 @@ public final class AttendanceDao2 extends AttendanceDao {
         // insertSummary writes through the OR ABORT adapter. An attachment whose nonzero id
         // already exists therefore raises a constraint error, which leaves through the try, so p()
         // is skipped and l() still runs.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfAttendanceAttachment.f(submission);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1570,15 +1570,15 @@ public final class AttendanceDao2 extends AttendanceDao {
     public long insertRecord(final AttendanceBreak submission) {
         // This writes through the OR ABORT break adapter. The long from the adapter call is
         // returned to the caller as is.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             long _result = __insertionAdapterOfAttendanceBreak.g(submission);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1586,15 +1586,15 @@ public final class AttendanceDao2 extends AttendanceDao {
     public long insertAttendanceIn(final AttendanceIn submission) {
         // A duplicate nonzero id makes this throw rather than overwrite. insertAttendanceIns
         // writes with OR REPLACE when overwriting is wanted.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             long _result = __insertionAdapterOfAttendanceIn.g(submission);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1602,15 +1602,15 @@ public final class AttendanceDao2 extends AttendanceDao {
     public long insertAttendanceOut(final AttendanceOut report) {
         // This writes through the OR ABORT out adapter, so a clashing nonzero id throws.
         // insertAttendanceOuts replaces instead.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             long _result = __insertionAdapterOfAttendanceOut.g(report);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1618,14 +1618,14 @@ public final class AttendanceDao2 extends AttendanceDao {
     public void insertSummaries(final List<AttendanceAttachment> submissions) {
         // The whole list goes to the OR REPLACE attachment adapter in one call inside the try. A
         // failure on any element skips p().
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfAttendanceAttachment_1.e(submissions);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1633,14 +1633,14 @@ public final class AttendanceDao2 extends AttendanceDao {
     public void insertAttendanceIns(final List<AttendanceIn> submissions) {
         // This writes with OR REPLACE, so ins already stored under the same nonzero id are
         // overwritten in full, new_entry included.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfAttendanceIn_1.e(submissions);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1648,14 +1648,14 @@ public final class AttendanceDao2 extends AttendanceDao {
     public void insertAttendanceOuts(final List<AttendanceOut> submissions) {
         // This writes with OR REPLACE, so outs already stored under the same nonzero id are
         // overwritten in full, new_entry included.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfAttendanceOut_1.e(submissions);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1663,28 +1663,28 @@ public final class AttendanceDao2 extends AttendanceDao {
     public void updateRecord(final AttendanceBreak record) {
         // This writes with INSERT OR REPLACE, so a break that is not stored yet is inserted rather
         // than ignored, and an id of 0 always produces a new row.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfAttendanceBreak_1.f(record);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateRecords(final List<AttendanceBreak> records) {
         // The same replace rules as updateRecord apply to each break in the list, within one try.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfAttendanceBreak_1.e(records);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1692,14 +1692,14 @@ public final class AttendanceDao2 extends AttendanceDao {
     public void updateTimeEntries(final List<Schedule> submissions) {
         // Schedules are written with INSERT OR REPLACE, so an existing id is overwritten in full
         // and an id of 0 is inserted as a new row.
-        __db.b();
-        __db.a();
-        __db.k();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             __insertionAdapterOfSchedule.e(submissions);
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1712,7 +1712,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storeId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -1727,7 +1727,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1739,7 +1739,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, inId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final boolean _result;
@@ -1753,7 +1753,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1767,7 +1767,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         _statement.bindLong(_argIndex, tableId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, entryId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -1851,7 +1851,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -1862,14 +1862,14 @@ public final class AttendanceDao2 extends AttendanceDao {
     @Override
     public boolean applyOutTimes(final List<AttendanceOut> list, final long[] outIds,
             final long attendanceInId) {
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             boolean _result = super.applyOutTimes(list, outIds, attendanceInId);
-            __db.p();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.l();
+            __db.endTransaction();
         }
     }
 
@@ -1908,7 +1908,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, inId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfInId = r1.v.w0.a.e(_cursor, "in_id");
@@ -1980,17 +1980,17 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void setAttendanceInId(final long attendanceOutId, final long attendanceInId) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The update statement is shared, and its first placeholder is host_id while its second is
         // the row id. So attendanceInId is written into host_id of the out row whose local id is
         // attendanceOutId.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOutHost.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOutHost.acquire();
         int _argIndex = 1;
         // The binds must stay in this order: host_id first, row id second. Swapping them changes a
         // different row and stores the out id as a host id.
@@ -1999,16 +1999,16 @@ public final class AttendanceDao2 extends AttendanceDao {
         _stmt.bindLong(_argIndex, attendanceOutId);
         // Binding happens before the try, so an exception thrown while binding skips the finally
         // block below.
-        __db.a();
-        __db.k();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.p();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.l();
+            __db.endTransaction();
             // mark the shared statement as free again
-            if (_stmt == __preparedStmtOfUpdateOutHost.c) {
-                __preparedStmtOfUpdateOutHost.a.set(false);
+            if (_stmt != null) {
+                __preparedStmtOfUpdateOutHost.release(_stmt);
             }
         }
     }
@@ -2020,7 +2020,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -2154,7 +2154,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2172,7 +2172,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -2304,7 +2304,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2320,7 +2320,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindLong(_argIndex, hostId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
@@ -2333,7 +2333,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2344,7 +2344,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -2456,7 +2456,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2468,7 +2468,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, inId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -2580,7 +2580,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2596,7 +2596,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindLong(_argIndex, hostId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
@@ -2608,7 +2608,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2631,7 +2631,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -2763,7 +2763,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2779,7 +2779,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindLong(_argIndex, attendanceId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
@@ -2792,7 +2792,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2802,7 +2802,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // returned as a pair of local id and host_id.
         final String _sql = "SELECT id AS local_id, host_id FROM txn_attendance_in";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfLocalId = r1.v.w0.a.e(_cursor, "local_id");
@@ -2822,7 +2822,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2832,7 +2832,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // as getAllPendingItems.
         final String _sql = "SELECT id AS local_id, host_id FROM txn_attendance_out";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfLocalId = r1.v.w0.a.e(_cursor, "local_id");
@@ -2850,7 +2850,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -2861,7 +2861,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // order and insertion order.
         final String _sql = "SELECT * FROM txn_break ORDER BY id DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -3013,7 +3013,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3025,7 +3025,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -3177,7 +3177,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3200,7 +3200,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -3312,7 +3312,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3323,7 +3323,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // itself.
         final String _sql = "SELECT * FROM txn_attendance_in ORDER BY id DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -3455,7 +3455,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3467,7 +3467,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -3599,7 +3599,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3610,7 +3610,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // time order only while all values share one format.
         final String _sql = "SELECT * FROM txn_attendance_in ORDER BY attendance_date DESC, created_date DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -3742,7 +3742,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3752,7 +3752,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // The value is an id, not a time.
         final String _sql = "SELECT id FROM txn_attendance_in ORDER BY id DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
@@ -3764,7 +3764,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3776,7 +3776,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, storeId);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
@@ -3788,7 +3788,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3833,7 +3833,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfInId = r1.v.w0.a.e(_cursor, "in_id");
@@ -3903,7 +3903,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -3949,7 +3949,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfInId = r1.v.w0.a.e(_cursor, "in_id");
@@ -4029,7 +4029,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -4044,7 +4044,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         _statement.bindLong(_argIndex, attendanceId);
         // txn_break is the only table the query reads, and the only one listed as observed. Writes
         // to it rerun call() and deliver a fresh list; changes to other tables do not.
-        return __db.e.createLiveData(new String[]{"txn_break"}, false, new Callable<List<AttendanceBreak>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"txn_break"}, false, new Callable<List<AttendanceBreak>>() {
             @Override
             public List<AttendanceBreak> call() throws Exception {
                 // The bound statement is created once, outside the callable, and reused on every
@@ -4207,7 +4207,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             // call() may run any number of times before then.
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -4218,7 +4218,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // empty when all ins have been sent.
         final String _sql = "SELECT * FROM txn_attendance_in WHERE new_entry = 1 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -4350,7 +4350,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -4362,7 +4362,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, max);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -4494,7 +4494,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -4504,7 +4504,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         // an in, in no fixed order.
         final String _sql = "SELECT * FROM txn_attendance_out WHERE new_entry = 1 AND attendance_in_id != -1 ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -4616,7 +4616,7 @@ public final class AttendanceDao2 extends AttendanceDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     @Override
     public LiveData<Integer> observeTotalCount() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_attendance_in", 0);
-        return database.e.b(new String[]{"txn_attendance_in"}, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_attendance_in"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // This starts as null, so an empty cursor surfaces as null rather than 0, unlike
@@ -258,11 +258,11 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      * one column list and must change together.
      */
     @Override
-    public LiveData<List<ActivityItem>> observeActivityList(long attendanceId) {
+    public LiveData<List<ActivityItem>> observeItemsByActivity(long attendanceId) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn.id as id,\n            act.id as activity_id,\n            act.name as activity_name,\n            freq.name as frequency_name,\n            freq.id as frequency_id,\n            attendance.id as attendance_in_id,\n            act.is_required as required\n        FROM txn_activity_item txn\n        JOIN app_activity act \n            ON act.id = txn.activity_id\n        JOIN txn_attendance_in attendance\n            ON attendance.id = txn.attendance_in_id\n        JOIN app_store store\n            ON attendance.store_id = store.id\n        JOIN app_frequency freq\n            ON freq.id = act.frequency_id\n        WHERE txn.status = 1\n            AND txn.new_entry = 1\n            AND txn.attendance_in_id = ?\n        GROUP BY store.id, txn.id\n        ORDER BY freq.id\n    ",
                 1);
         query.bindLong(1, attendanceId);
-        return database.e.b(new String[]{"txn_activity_item", "app_activity", "txn_attendance_in", "app_store",
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_activity_item", "app_activity", "txn_attendance_in", "app_store",
                 "app_frequency"}, false, new Callable<List<ActivityItem>>() {
             @Override
             public List<ActivityItem> call() {
@@ -311,7 +311,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT txn_form.id AS id,\n            txn_form.form_id AS form_id,\n            txn_form.transaction_code AS transaction_code,\n            form.name AS form_name,\n            txn_form.modified_date AS timestamp,\n            txn_form.is_finalized AS is_finalized,\n            txn_form.for_sending AS for_sending,\n            txn_form.status AS status,\n            freq.name AS frequency_name,\n            form.frequency_id AS frequency_id,\n            txn_form.attendance_in_id AS attendance_in_id,\n            map.is_required AS required\n        FROM txn_form_transaction txn_form\n        JOIN app_form form ON txn_form.form_id = form.id\n        JOIN app_frequency freq ON freq.id = form.frequency_id\n        JOIN (\n            SELECT *\n            FROM (\n                SELECT *\n                FROM app_form_mapping_v2 map\n                ORDER BY id DESC\n            ) \n            GROUP BY form_id\n            HAVING row_status = 1 AND status = 1\n        ) map ON form.id = map.form_id\n        JOIN txn_attendance_in attendance ON attendance.id = ?\n        LEFT JOIN app_store store ON store.id = attendance.store_id\n        LEFT JOIN app_user user\n        WHERE txn_form.new_entry = 1\n        AND txn_form.is_finalized = 0\n        AND txn_form.for_sending = 0\n        AND form.status = 1\n        AND txn_form.attendance_in_id > 0\n        AND (\n                    map.store_id = store.id\n                    OR map.store_id IS NULL AND map.channel_id = store.channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id = store.store_channel_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id = store.region_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id = user.user_type_id\n                    OR map.store_id IS NULL AND  map.channel_id IS NULL AND map.store_channel_id IS NULL AND map.region_id IS NULL AND map.user_type_id IS NULL\n        )         \n        ORDER BY freq.id\n    ",
                 1);
         query.bindLong(1, attendanceId);
-        return database.e.b(new String[]{"txn_form_transaction", "app_form", "app_frequency", "app_form_mapping_v2",
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_form_transaction", "app_form", "app_frequency", "app_form_mapping_v2",
                 "txn_attendance_in", "app_store", "app_user"}, false, new Callable<List<AttendanceForm>>() {
             @Override
             public List<AttendanceForm> call() {
@@ -367,7 +367,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public LiveData<List<FormTransactionSummary>> observeAllSummaries() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND is_finalized = 0\n    AND for_sending = 0\n    AND (attendance_in_id IS NULL OR attendance_in_id = 0)\n",
                 0);
-        return database.e.b(new String[]{"txn_form_transaction", "app_form"}, false,
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_form_transaction", "app_form"}, false,
                 new Callable<List<FormTransactionSummary>>() {
             @Override
             public List<FormTransactionSummary> call() {
@@ -418,7 +418,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public LiveData<List<AttendanceRecord2>> observePromos() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT att_in.id AS in_id, \n           att_in.created_date AS in_timestamp, \n           att_out.created_date AS out_timestamp,\n           att_in.is_overtime AS is_overtime,\n           att_in.store_id AS store_id, \n           store.name AS store_name \n        FROM txn_attendance_in att_in \n        LEFT JOIN txn_attendance_out att_out \n           ON att_in.id = att_out.attendance_in_id \n        LEFT JOIN app_store store \n           ON att_in.store_id = store.id \n        WHERE att_in.new_entry = 1 \n        OR att_out.new_entry = 1\n    ",
                 0);
-        return database.e.b(new String[]{"txn_attendance_in", "txn_attendance_out", "app_store"}, false,
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_attendance_in", "txn_attendance_out", "app_store"}, false,
                 new Callable<List<AttendanceRecord2>>() {
             @Override
             public List<AttendanceRecord2> call() {
@@ -463,7 +463,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public LiveData<List<AttendanceForm2>> observeQuestions() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        att_in.id as attendance_in_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        store.name AS store_name,\n        att_in.created_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form \n        ON txn_form.form_id = form.id\n    JOIN txn_attendance_in att_in\n        ON att_in.id = txn_form.attendance_in_id\n    JOIN app_store store\n        ON store.id = att_in.store_id\n    WHERE txn_form.new_entry = 1\n    AND txn_form.for_sending = 1\n    AND txn_form.attendance_in_id > 0\n    ",
                 0);
-        return database.e.b(new String[]{"txn_form_transaction", "app_form", "txn_attendance_in", "app_store"}, false,
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_form_transaction", "app_form", "txn_attendance_in", "app_store"}, false,
                 new Callable<List<AttendanceForm2>>() {
             @Override
             public List<AttendanceForm2> call() {
@@ -518,7 +518,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public LiveData<List<FormTransactionSummary>> observeSummaryList() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n    SELECT txn_form.id AS id,\n        txn_form.form_id AS form_id,\n        txn_form.transaction_code AS transaction_code,\n        form.name AS form_name,\n        txn_form.modified_date AS timestamp,\n        txn_form.is_finalized AS is_finalized,\n        txn_form.for_sending AS for_sending,\n        txn_form.status AS status\n    FROM txn_form_transaction txn_form\n    JOIN app_form form ON txn_form.form_id = form.id\n    WHERE new_entry = 1\n    AND for_sending = 1\n    AND (txn_form.attendance_in_id IS NULL OR txn_form.attendance_in_id = 0)\n",
                 0);
-        return database.e.b(new String[]{"txn_form_transaction", "app_form"}, false,
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_form_transaction", "app_form"}, false,
                 new Callable<List<FormTransactionSummary>>() {
             @Override
             public List<FormTransactionSummary> call() {
@@ -568,7 +568,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     public LiveData<List<Itinerary>> observeList() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT it.*, s.name as store_name FROM txn_itinerary it\n        JOIN app_store s \n        ON it.store_id = s.id\n        WHERE it.new_entry = 1 \n        ",
                 0);
-        return database.e.b(new String[]{"txn_itinerary", "app_store"}, false, new Callable<List<Itinerary>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_itinerary", "app_store"}, false, new Callable<List<Itinerary>>() {
             @Override
             public List<Itinerary> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
@@ -638,7 +638,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
                 query.bindString(index, period);
             }
         }
-        return database.e.b(new String[]{"txn_swap_schedule_request", "txn_schedule_request", "txn_dayoff_request"},
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_swap_schedule_request", "txn_schedule_request", "txn_dayoff_request"},
                 false, new Callable<List<FilterRow>>() {
             @Override
             public List<FilterRow> call() {
@@ -763,7 +763,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
     @Override
     public LiveData<Integer> observeTotal() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_itinerary", 0);
-        return database.e.b(new String[]{"txn_itinerary"}, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"txn_itinerary"}, false, new Callable<Integer>() {
             @Override
             public Integer call() {
                 Integer count = null;

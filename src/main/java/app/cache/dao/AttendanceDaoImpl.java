@@ -74,7 +74,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     _statement.bindString(_argIndex, date);
     _argIndex = 2;
     _statement.bindString(_argIndex, date);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
@@ -122,7 +122,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -138,7 +138,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfStartDate = r1.v.w0.a.e(_cursor, "start_date");
@@ -172,7 +172,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -190,7 +190,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -205,7 +205,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -222,7 +222,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -236,7 +236,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -252,7 +252,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -266,7 +266,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -278,7 +278,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, defaultValue);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -292,7 +292,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -306,7 +306,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     _statement.bindString(_argIndex, defaultValue);
     _argIndex = 2;
     _statement.bindString(_argIndex, code);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -322,7 +322,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -332,7 +332,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     // BY, which row that is is not fixed.
     final String _sql = "SELECT id FROM app_schedule WHERE status = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -346,7 +346,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -378,7 +378,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, dateFrom);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfStartDate = r1.v.w0.a.e(_cursor, "start_date");
@@ -410,7 +410,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -473,7 +473,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, dateTo);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
@@ -485,7 +485,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -559,7 +559,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, dateFrom);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
@@ -571,7 +571,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -744,7 +744,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, enforcementStartDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
@@ -756,34 +756,34 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<DaySegment> findDaySegments(final String dateFrom, final String dateTo) {
     // Runs the base implementation inside a single transaction.
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
       final List<DaySegment> _result = AttendanceDaoImpl.super.findDaySegments(dateFrom, dateTo);
-      this.__db.p();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public ScheduleSlot findActiveShift(final Date windowStart) {
-    this.__db.a();
-    this.__db.k();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
       final ScheduleSlot _result = AttendanceDaoImpl.super.findActiveShift(windowStart);
-      this.__db.p();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
@@ -799,7 +799,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     } else {
       _statement.bindString(_argIndex, effectiveDate);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfStartDate = r1.v.w0.a.e(_cursor, "start_date");
@@ -831,20 +831,20 @@ public final class AttendanceDaoImpl extends AttendanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public void saveRecords(final List<TimeRecord> timeData) {
-    __db.b();
-    this.__db.a();
-    this.__db.k();
+    __db.assertNotSuspendingTransaction();
+    this.__db.assertNotMainThread();
+    this.__db.beginTransaction();
     try {
       __insertionAdapterOfTimeRecord.e(timeData);
-      this.__db.p();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 }

@@ -157,7 +157,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      * Looks up one header by id. Returns null when no row exists, and only the first row is read.
      */
     @Override // app.cache.dao.CompetitorPromoDao
-    public CompetitorPromoTransaction b(long id) {
+    public CompetitorPromoTransaction findById(long id) {
         CompetitorPromoTransaction competitorPromoTransaction;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_competitor_promo_header WHERE id = ?", 1);
         query.bindLong(1, id);
@@ -218,7 +218,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public List<ApiPostCompetitorPromoTransaction> c(int limit) {
+    public List<ApiPostCompetitorPromoTransaction> getPendingApiTransactions(int limit) {
         androidx.room.RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
         roomDatabase.beginTransaction();
@@ -290,7 +290,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         query.bindLong(1, storeId);
         // This array lists the tables the query reads. n() and p() add app_store for their join,
         // so a query that reads another table must list it here too.
-        return this.database.e.b(new String[]{"txn_competitor_promo_header"}, false, new Callable<List<CompetitorPromoTransaction>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_competitor_promo_header"}, false, new Callable<List<CompetitorPromoTransaction>>() {
 
             // The query is reused on every call(), and call() never releases it, so it is released
             // only here, when the Callable is collected.
@@ -382,7 +382,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public CompetitorPromoTransaction i(String transactionCode) {
+    public CompetitorPromoTransaction findByCode(String transactionCode) {
         CompetitorPromoTransaction competitorPromoTransaction;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_competitor_promo_header WHERE transaction_code = ?", 1);
         // As in h(), a null code can never match, so null input always returns null.
@@ -531,7 +531,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         // The inner JOIN drops any header whose store_id has no app_store row. For that reason
         // this list can be shorter than the count from j(), which also filters on status 1.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
-        return this.database.e.b(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
 
             public void finalize() {
                 query.release();
@@ -577,7 +577,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         // Same query as n() but for status 2. Headers without a matching store are dropped, so the
         // list can be shorter than the count from g().
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
-        return this.database.e.b(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
 
             public void finalize() {
                 query.release();
@@ -608,7 +608,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      * caller.
      */
     @Override // app.cache.dao.CompetitorPromoDao
-    public long q(CompetitorPromoTransaction competitorPromoTransaction) {
+    public long insertTransaction(CompetitorPromoTransaction competitorPromoTransaction) {
         this.database.assertNotSuspendingTransaction();
         androidx.room.RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();

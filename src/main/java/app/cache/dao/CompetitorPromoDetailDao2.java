@@ -132,7 +132,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
   }
 
   @Override
-  public long insert(final CompetitorPromoTransactionDetail detail) {
+  public long insertDetail(final CompetitorPromoTransactionDetail detail) {
     database.assertNotSuspendingTransaction();
     database.assertNotMainThread();
     database.beginTransaction();
@@ -291,7 +291,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    * the statement. An id with no row changes nothing and raises no error.
    */
   @Override
-  public void updateHostId(final long id, final long hostId) {
+  public void updateLink(final long id, final long hostId) {
     database.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = updateHostIdStatement.acquire();
     int _argIndex = 1;
@@ -335,7 +335,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    * Returns only one detail even when several share the header id. Without an ORDER BY, which one
    * is not fixed. Returns null when the header has no details.
    */
-  @Override  public CompetitorPromoTransactionDetail getByHeaderId(final long headerId) {
+  @Override  public CompetitorPromoTransactionDetail findById(final long headerId) {
     final String _sql = "\n" +
         "        SELECT *\n" +
         "        FROM txn_competitor_promo_detail\n" +
@@ -444,7 +444,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    * only if the call returns without throwing.
    */
   @Override
-  public List<ApiPostCompetitorPromoTransactionDetail> getDetailsToPost(final int limit) {
+  public List<ApiPostCompetitorPromoTransactionDetail> getPendingApiDetails(final int limit) {
     database.assertNotMainThread();
     database.beginTransaction();
     try {

@@ -844,7 +844,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void updateApprovalStatus(String approvedBy, String approvedDate, int status, long formTxnId) {
+    public void updateStatus(String approvedBy, String approvedDate, int status, long formTxnId) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfSaveAppointment.acquire();
         if (approvedDate == null) {
@@ -872,7 +872,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void updateLocation(long formTxnId, double latitude, double longitude, String address) {
+    public void saveLocation(long formTxnId, double latitude, double longitude, String address) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateLocation.acquire();
         stmt.bindDouble(1, latitude);
@@ -1485,7 +1485,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public long getLatestId() {
+    public long getLastId() {
         // COALESCE turns the NULL from MAX on an empty table into 0, so this always returns a
         // number.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT (COALESCE(MAX(id), 0)) FROM txn_form_transaction", 0);
@@ -1612,10 +1612,10 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public LiveData<List<Attendance>> observeFormAttendance() {
+    public LiveData<List<Attendance>> observeAttendance() {
         // This covers every detail row, with no filter by transaction or flag.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_form_transaction_details", 0);
-        return this.__db.e.b(new String[]{"txn_form_transaction_details"}, false, new Callable<List<Attendance>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"txn_form_transaction_details"}, false, new Callable<List<Attendance>>() {
             @Override
             public void finalize() {
                 // The query is released here rather than after each call(), because call() runs
@@ -1662,7 +1662,7 @@ public final class FormTransactionDaoImpl extends FormDao {
         // once, so the returned LiveData stays tied to that form.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * \n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND (attendance_in_id IS NULL OR attendance_in_id <= 0) \n        ORDER BY created_date DESC\n    ", 1);
         query.bindLong(1, formId);
-        return this.__db.e.b(new String[]{"txn_form_transaction"}, false, new Callable<List<FormTransaction>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"txn_form_transaction"}, false, new Callable<List<FormTransaction>>() {
             @Override
             public void finalize() {
                 query.release();

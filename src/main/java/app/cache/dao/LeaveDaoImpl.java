@@ -51,54 +51,54 @@ public final class LeaveDaoImpl extends LeaveDao {
                 // Positions 1 to 3, 6, 8 and 14 are bound as integers and are never bound as NULL.
                 // reason is one of them and is read back with getLong, so it holds a number, not
                 // text.
-                stmt.bindLong(1, value.e());
-                stmt.bindLong(2, value.d());
-                stmt.bindLong(3, value.h());
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getHostId());
+                stmt.bindLong(3, value.getLeaveType());
                 // Each text column gets an explicit bindNull when its value is null, so a null
                 // field is stored as SQL NULL. The read paths below then turn NULL back into null.
-                if (value.g() == null) {
+                if (value.getLeaveStart() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.g());
+                    stmt.bindString(4, value.getLeaveStart());
                 }
-                if (value.f() == null) {
+                if (value.getLeaveEnd() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.f());
+                    stmt.bindString(5, value.getLeaveEnd());
                 }
-                stmt.bindLong(6, value.l());
-                if (value.m() == null) {
+                stmt.bindLong(6, value.getReason());
+                if (value.getRemarks() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.m());
+                    stmt.bindString(7, value.getRemarks());
                 }
-                stmt.bindLong(8, value.n());
-                if (value.b() == null) {
+                stmt.bindLong(8, value.getStatus());
+                if (value.getApprovedBy() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.b());
+                    stmt.bindString(9, value.getApprovedBy());
                 }
-                if (value.a() == null) {
+                if (value.getApprovalRemarks() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.a());
+                    stmt.bindString(10, value.getApprovalRemarks());
                 }
-                if (value.c() == null) {
+                if (value.getCreatedDate() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.c());
+                    stmt.bindString(11, value.getCreatedDate());
                 }
-                if (value.i() == null) {
+                if (value.getModifiedDate() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.i());
+                    stmt.bindString(12, value.getModifiedDate());
                 }
-                if (value.k() == null) {
+                if (value.getPostedDate() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.k());
+                    stmt.bindString(13, value.getPostedDate());
                 }
-                stmt.bindLong(14, value.j());
+                stmt.bindLong(14, value.getNewEntry());
             }
         };
         this.leaveReplaceAdapter = new androidx.room.EntityInsertionAdapter<LeaveItem>(__db) {
@@ -111,52 +111,52 @@ public final class LeaveDaoImpl extends LeaveDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LeaveItem value) {
-                stmt.bindLong(1, value.e());
-                stmt.bindLong(2, value.d());
-                stmt.bindLong(3, value.h());
-                if (value.g() == null) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getHostId());
+                stmt.bindLong(3, value.getLeaveType());
+                if (value.getLeaveStart() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.g());
+                    stmt.bindString(4, value.getLeaveStart());
                 }
-                if (value.f() == null) {
+                if (value.getLeaveEnd() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.f());
+                    stmt.bindString(5, value.getLeaveEnd());
                 }
-                stmt.bindLong(6, value.l());
-                if (value.m() == null) {
+                stmt.bindLong(6, value.getReason());
+                if (value.getRemarks() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.m());
+                    stmt.bindString(7, value.getRemarks());
                 }
-                stmt.bindLong(8, value.n());
-                if (value.b() == null) {
+                stmt.bindLong(8, value.getStatus());
+                if (value.getApprovedBy() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.b());
+                    stmt.bindString(9, value.getApprovedBy());
                 }
-                if (value.a() == null) {
+                if (value.getApprovalRemarks() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.a());
+                    stmt.bindString(10, value.getApprovalRemarks());
                 }
-                if (value.c() == null) {
+                if (value.getCreatedDate() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.c());
+                    stmt.bindString(11, value.getCreatedDate());
                 }
-                if (value.i() == null) {
+                if (value.getModifiedDate() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.i());
+                    stmt.bindString(12, value.getModifiedDate());
                 }
-                if (value.k() == null) {
+                if (value.getPostedDate() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.k());
+                    stmt.bindString(13, value.getPostedDate());
                 }
-                stmt.bindLong(14, value.j());
+                stmt.bindLong(14, value.getNewEntry());
             }
         };
         // allocated but never stored
@@ -175,18 +175,18 @@ public final class LeaveDaoImpl extends LeaveDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, LeaveType value) {
                 // id and status are bound as integers. code and description may be null and are
                 // then stored as NULL.
-                stmt.bindLong(1, value.c());
-                if (value.a() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getCode() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.a());
+                    stmt.bindString(2, value.getCode());
                 }
-                if (value.b() == null) {
+                if (value.getDescription() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.b());
+                    stmt.bindString(3, value.getDescription());
                 }
-                stmt.bindLong(4, value.d());
+                stmt.bindLong(4, value.getStatus());
             }
         };
     }
@@ -258,13 +258,13 @@ public final class LeaveDaoImpl extends LeaveDao {
                 _item = new LeaveItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
-                _item.s(_tmpId);
+                _item.setId(_tmpId);
                 final long _tmpHostId;
                 _tmpHostId = _cursor.getLong(_cursorIndexOfHostId);
-                _item.r(_tmpHostId);
+                _item.setHostId(_tmpHostId);
                 final long _tmpLeave_type;
                 _tmpLeave_type = _cursor.getLong(_cursorIndexOfLeaveType);
-                _item.v(_tmpLeave_type);
+                _item.setLeaveType(_tmpLeave_type);
                 final String _tmpLeave_start;
                 // Text columns are checked with isNull first, so a NULL reaches the item as null.
                 if (_cursor.isNull(_cursorIndexOfLeaveStart)) {
@@ -272,65 +272,65 @@ public final class LeaveDaoImpl extends LeaveDao {
                 } else {
                     _tmpLeave_start = _cursor.getString(_cursorIndexOfLeaveStart);
                 }
-                _item.u(_tmpLeave_start);
+                _item.setLeaveStart(_tmpLeave_start);
                 final String _tmpLeave_end;
                 if (_cursor.isNull(_cursorIndexOfLeaveEnd)) {
                     _tmpLeave_end = null;
                 } else {
                     _tmpLeave_end = _cursor.getString(_cursorIndexOfLeaveEnd);
                 }
-                _item.t(_tmpLeave_end);
+                _item.setLeaveEnd(_tmpLeave_end);
                 final long _tmpReason;
                 _tmpReason = _cursor.getLong(_cursorIndexOfReason);
-                _item.z(_tmpReason);
+                _item.setReason(_tmpReason);
                 final String _tmpRemarks;
                 if (_cursor.isNull(_cursorIndexOfRemarks)) {
                     _tmpRemarks = null;
                 } else {
                     _tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
                 }
-                _item.A(_tmpRemarks);
+                _item.setRemarks(_tmpRemarks);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.B(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final String _tmpApproved_by;
                 if (_cursor.isNull(_cursorIndexOfApprovedBy)) {
                     _tmpApproved_by = null;
                 } else {
                     _tmpApproved_by = _cursor.getString(_cursorIndexOfApprovedBy);
                 }
-                _item.p(_tmpApproved_by);
+                _item.setApprovedBy(_tmpApproved_by);
                 final String _tmpApproval_remarks;
                 if (_cursor.isNull(_cursorIndexOfApprovalRemarks)) {
                     _tmpApproval_remarks = null;
                 } else {
                     _tmpApproval_remarks = _cursor.getString(_cursorIndexOfApprovalRemarks);
                 }
-                _item.o(_tmpApproval_remarks);
+                _item.setApprovalRemarks(_tmpApproval_remarks);
                 final String _tmpCreated_date;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmpCreated_date = null;
                 } else {
                     _tmpCreated_date = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
-                _item.q(_tmpCreated_date);
+                _item.setCreatedDate(_tmpCreated_date);
                 final String _tmpModified_date;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmpModified_date = null;
                 } else {
                     _tmpModified_date = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _item.w(_tmpModified_date);
+                _item.setModifiedDate(_tmpModified_date);
                 final String _tmpPosted_date;
                 if (_cursor.isNull(_cursorIndexOfPostedDate)) {
                     _tmpPosted_date = null;
                 } else {
                     _tmpPosted_date = _cursor.getString(_cursorIndexOfPostedDate);
                 }
-                _item.y(_tmpPosted_date);
+                _item.setPostedDate(_tmpPosted_date);
                 final int _tmpNew_entry;
                 _tmpNew_entry = _cursor.getInt(_cursorIndexOfNewEntry);
-                _item.x(_tmpNew_entry);
+                _item.setNewEntry(_tmpNew_entry);
                 _result.add(_item);
             }
             return _result;
@@ -527,78 +527,78 @@ public final class LeaveDaoImpl extends LeaveDao {
                 _result = new LeaveItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
-                _result.s(_tmpId);
+                _result.setId(_tmpId);
                 final long _tmpHostId;
                 _tmpHostId = _cursor.getLong(_cursorIndexOfHostId);
-                _result.r(_tmpHostId);
+                _result.setHostId(_tmpHostId);
                 final long _tmpLeave_type;
                 _tmpLeave_type = _cursor.getLong(_cursorIndexOfLeaveType);
-                _result.v(_tmpLeave_type);
+                _result.setLeaveType(_tmpLeave_type);
                 final String _tmpLeave_start;
                 if (_cursor.isNull(_cursorIndexOfLeaveStart)) {
                     _tmpLeave_start = null;
                 } else {
                     _tmpLeave_start = _cursor.getString(_cursorIndexOfLeaveStart);
                 }
-                _result.u(_tmpLeave_start);
+                _result.setLeaveStart(_tmpLeave_start);
                 final String _tmpLeave_end;
                 if (_cursor.isNull(_cursorIndexOfLeaveEnd)) {
                     _tmpLeave_end = null;
                 } else {
                     _tmpLeave_end = _cursor.getString(_cursorIndexOfLeaveEnd);
                 }
-                _result.t(_tmpLeave_end);
+                _result.setLeaveEnd(_tmpLeave_end);
                 final long _tmpReason;
                 _tmpReason = _cursor.getLong(_cursorIndexOfReason);
-                _result.z(_tmpReason);
+                _result.setReason(_tmpReason);
                 final String _tmpRemarks;
                 if (_cursor.isNull(_cursorIndexOfRemarks)) {
                     _tmpRemarks = null;
                 } else {
                     _tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
                 }
-                _result.A(_tmpRemarks);
+                _result.setRemarks(_tmpRemarks);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _result.B(_tmpStatus);
+                _result.setStatus(_tmpStatus);
                 final String _tmpApproved_by;
                 if (_cursor.isNull(_cursorIndexOfApprovedBy)) {
                     _tmpApproved_by = null;
                 } else {
                     _tmpApproved_by = _cursor.getString(_cursorIndexOfApprovedBy);
                 }
-                _result.p(_tmpApproved_by);
+                _result.setApprovedBy(_tmpApproved_by);
                 final String _tmpApproval_remarks;
                 if (_cursor.isNull(_cursorIndexOfApprovalRemarks)) {
                     _tmpApproval_remarks = null;
                 } else {
                     _tmpApproval_remarks = _cursor.getString(_cursorIndexOfApprovalRemarks);
                 }
-                _result.o(_tmpApproval_remarks);
+                _result.setApprovalRemarks(_tmpApproval_remarks);
                 final String _tmpCreated_date;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmpCreated_date = null;
                 } else {
                     _tmpCreated_date = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
-                _result.q(_tmpCreated_date);
+                _result.setCreatedDate(_tmpCreated_date);
                 final String _tmpModified_date;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmpModified_date = null;
                 } else {
                     _tmpModified_date = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _result.w(_tmpModified_date);
+                _result.setModifiedDate(_tmpModified_date);
                 final String _tmpPosted_date;
                 if (_cursor.isNull(_cursorIndexOfPostedDate)) {
                     _tmpPosted_date = null;
                 } else {
                     _tmpPosted_date = _cursor.getString(_cursorIndexOfPostedDate);
                 }
-                _result.y(_tmpPosted_date);
+                _result.setPostedDate(_tmpPosted_date);
                 final int _tmpNew_entry;
                 _tmpNew_entry = _cursor.getInt(_cursorIndexOfNewEntry);
-                _result.x(_tmpNew_entry);
+                _result.setNewEntry(_tmpNew_entry);
             } else {
                 _result = null;
             }
@@ -639,78 +639,78 @@ public final class LeaveDaoImpl extends LeaveDao {
                 _item = new LeaveItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
-                _item.s(_tmpId);
+                _item.setId(_tmpId);
                 final long _tmpHostId;
                 _tmpHostId = _cursor.getLong(_cursorIndexOfHostId);
-                _item.r(_tmpHostId);
+                _item.setHostId(_tmpHostId);
                 final long _tmpLeave_type;
                 _tmpLeave_type = _cursor.getLong(_cursorIndexOfLeaveType);
-                _item.v(_tmpLeave_type);
+                _item.setLeaveType(_tmpLeave_type);
                 final String _tmpLeave_start;
                 if (_cursor.isNull(_cursorIndexOfLeaveStart)) {
                     _tmpLeave_start = null;
                 } else {
                     _tmpLeave_start = _cursor.getString(_cursorIndexOfLeaveStart);
                 }
-                _item.u(_tmpLeave_start);
+                _item.setLeaveStart(_tmpLeave_start);
                 final String _tmpLeave_end;
                 if (_cursor.isNull(_cursorIndexOfLeaveEnd)) {
                     _tmpLeave_end = null;
                 } else {
                     _tmpLeave_end = _cursor.getString(_cursorIndexOfLeaveEnd);
                 }
-                _item.t(_tmpLeave_end);
+                _item.setLeaveEnd(_tmpLeave_end);
                 final long _tmpReason;
                 _tmpReason = _cursor.getLong(_cursorIndexOfReason);
-                _item.z(_tmpReason);
+                _item.setReason(_tmpReason);
                 final String _tmpRemarks;
                 if (_cursor.isNull(_cursorIndexOfRemarks)) {
                     _tmpRemarks = null;
                 } else {
                     _tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
                 }
-                _item.A(_tmpRemarks);
+                _item.setRemarks(_tmpRemarks);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.B(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final String _tmpApproved_by;
                 if (_cursor.isNull(_cursorIndexOfApprovedBy)) {
                     _tmpApproved_by = null;
                 } else {
                     _tmpApproved_by = _cursor.getString(_cursorIndexOfApprovedBy);
                 }
-                _item.p(_tmpApproved_by);
+                _item.setApprovedBy(_tmpApproved_by);
                 final String _tmpApproval_remarks;
                 if (_cursor.isNull(_cursorIndexOfApprovalRemarks)) {
                     _tmpApproval_remarks = null;
                 } else {
                     _tmpApproval_remarks = _cursor.getString(_cursorIndexOfApprovalRemarks);
                 }
-                _item.o(_tmpApproval_remarks);
+                _item.setApprovalRemarks(_tmpApproval_remarks);
                 final String _tmpCreated_date;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmpCreated_date = null;
                 } else {
                     _tmpCreated_date = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
-                _item.q(_tmpCreated_date);
+                _item.setCreatedDate(_tmpCreated_date);
                 final String _tmpModified_date;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmpModified_date = null;
                 } else {
                     _tmpModified_date = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _item.w(_tmpModified_date);
+                _item.setModifiedDate(_tmpModified_date);
                 final String _tmpPosted_date;
                 if (_cursor.isNull(_cursorIndexOfPostedDate)) {
                     _tmpPosted_date = null;
                 } else {
                     _tmpPosted_date = _cursor.getString(_cursorIndexOfPostedDate);
                 }
-                _item.y(_tmpPosted_date);
+                _item.setPostedDate(_tmpPosted_date);
                 final int _tmpNew_entry;
                 _tmpNew_entry = _cursor.getInt(_cursorIndexOfNewEntry);
-                _item.x(_tmpNew_entry);
+                _item.setNewEntry(_tmpNew_entry);
                 _result.add(_item);
             }
             return _result;
@@ -753,78 +753,78 @@ public final class LeaveDaoImpl extends LeaveDao {
                 _item = new LeaveItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
-                _item.s(_tmpId);
+                _item.setId(_tmpId);
                 final long _tmpHostId;
                 _tmpHostId = _cursor.getLong(_cursorIndexOfHostId);
-                _item.r(_tmpHostId);
+                _item.setHostId(_tmpHostId);
                 final long _tmpLeave_type;
                 _tmpLeave_type = _cursor.getLong(_cursorIndexOfLeaveType);
-                _item.v(_tmpLeave_type);
+                _item.setLeaveType(_tmpLeave_type);
                 final String _tmpLeave_start;
                 if (_cursor.isNull(_cursorIndexOfLeaveStart)) {
                     _tmpLeave_start = null;
                 } else {
                     _tmpLeave_start = _cursor.getString(_cursorIndexOfLeaveStart);
                 }
-                _item.u(_tmpLeave_start);
+                _item.setLeaveStart(_tmpLeave_start);
                 final String _tmpLeave_end;
                 if (_cursor.isNull(_cursorIndexOfLeaveEnd)) {
                     _tmpLeave_end = null;
                 } else {
                     _tmpLeave_end = _cursor.getString(_cursorIndexOfLeaveEnd);
                 }
-                _item.t(_tmpLeave_end);
+                _item.setLeaveEnd(_tmpLeave_end);
                 final long _tmpReason;
                 _tmpReason = _cursor.getLong(_cursorIndexOfReason);
-                _item.z(_tmpReason);
+                _item.setReason(_tmpReason);
                 final String _tmpRemarks;
                 if (_cursor.isNull(_cursorIndexOfRemarks)) {
                     _tmpRemarks = null;
                 } else {
                     _tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
                 }
-                _item.A(_tmpRemarks);
+                _item.setRemarks(_tmpRemarks);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.B(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final String _tmpApproved_by;
                 if (_cursor.isNull(_cursorIndexOfApprovedBy)) {
                     _tmpApproved_by = null;
                 } else {
                     _tmpApproved_by = _cursor.getString(_cursorIndexOfApprovedBy);
                 }
-                _item.p(_tmpApproved_by);
+                _item.setApprovedBy(_tmpApproved_by);
                 final String _tmpApproval_remarks;
                 if (_cursor.isNull(_cursorIndexOfApprovalRemarks)) {
                     _tmpApproval_remarks = null;
                 } else {
                     _tmpApproval_remarks = _cursor.getString(_cursorIndexOfApprovalRemarks);
                 }
-                _item.o(_tmpApproval_remarks);
+                _item.setApprovalRemarks(_tmpApproval_remarks);
                 final String _tmpCreated_date;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmpCreated_date = null;
                 } else {
                     _tmpCreated_date = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
-                _item.q(_tmpCreated_date);
+                _item.setCreatedDate(_tmpCreated_date);
                 final String _tmpModified_date;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmpModified_date = null;
                 } else {
                     _tmpModified_date = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _item.w(_tmpModified_date);
+                _item.setModifiedDate(_tmpModified_date);
                 final String _tmpPosted_date;
                 if (_cursor.isNull(_cursorIndexOfPostedDate)) {
                     _tmpPosted_date = null;
                 } else {
                     _tmpPosted_date = _cursor.getString(_cursorIndexOfPostedDate);
                 }
-                _item.y(_tmpPosted_date);
+                _item.setPostedDate(_tmpPosted_date);
                 final int _tmpNew_entry;
                 _tmpNew_entry = _cursor.getInt(_cursorIndexOfNewEntry);
-                _item.x(_tmpNew_entry);
+                _item.setNewEntry(_tmpNew_entry);
                 _result.add(_item);
             }
             return _result;
@@ -890,78 +890,78 @@ public final class LeaveDaoImpl extends LeaveDao {
                 _item = new LeaveItem();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
-                _item.s(_tmpId);
+                _item.setId(_tmpId);
                 final long _tmpHostId;
                 _tmpHostId = _cursor.getLong(_cursorIndexOfHostId);
-                _item.r(_tmpHostId);
+                _item.setHostId(_tmpHostId);
                 final long _tmpLeave_type;
                 _tmpLeave_type = _cursor.getLong(_cursorIndexOfLeaveType);
-                _item.v(_tmpLeave_type);
+                _item.setLeaveType(_tmpLeave_type);
                 final String _tmpLeave_start;
                 if (_cursor.isNull(_cursorIndexOfLeaveStart)) {
                     _tmpLeave_start = null;
                 } else {
                     _tmpLeave_start = _cursor.getString(_cursorIndexOfLeaveStart);
                 }
-                _item.u(_tmpLeave_start);
+                _item.setLeaveStart(_tmpLeave_start);
                 final String _tmpLeave_end;
                 if (_cursor.isNull(_cursorIndexOfLeaveEnd)) {
                     _tmpLeave_end = null;
                 } else {
                     _tmpLeave_end = _cursor.getString(_cursorIndexOfLeaveEnd);
                 }
-                _item.t(_tmpLeave_end);
+                _item.setLeaveEnd(_tmpLeave_end);
                 final long _tmpReason;
                 _tmpReason = _cursor.getLong(_cursorIndexOfReason);
-                _item.z(_tmpReason);
+                _item.setReason(_tmpReason);
                 final String _tmpRemarks;
                 if (_cursor.isNull(_cursorIndexOfRemarks)) {
                     _tmpRemarks = null;
                 } else {
                     _tmpRemarks = _cursor.getString(_cursorIndexOfRemarks);
                 }
-                _item.A(_tmpRemarks);
+                _item.setRemarks(_tmpRemarks);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.B(_tmpStatus);
+                _item.setStatus(_tmpStatus);
                 final String _tmpApproved_by;
                 if (_cursor.isNull(_cursorIndexOfApprovedBy)) {
                     _tmpApproved_by = null;
                 } else {
                     _tmpApproved_by = _cursor.getString(_cursorIndexOfApprovedBy);
                 }
-                _item.p(_tmpApproved_by);
+                _item.setApprovedBy(_tmpApproved_by);
                 final String _tmpApproval_remarks;
                 if (_cursor.isNull(_cursorIndexOfApprovalRemarks)) {
                     _tmpApproval_remarks = null;
                 } else {
                     _tmpApproval_remarks = _cursor.getString(_cursorIndexOfApprovalRemarks);
                 }
-                _item.o(_tmpApproval_remarks);
+                _item.setApprovalRemarks(_tmpApproval_remarks);
                 final String _tmpCreated_date;
                 if (_cursor.isNull(_cursorIndexOfCreatedDate)) {
                     _tmpCreated_date = null;
                 } else {
                     _tmpCreated_date = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
-                _item.q(_tmpCreated_date);
+                _item.setCreatedDate(_tmpCreated_date);
                 final String _tmpModified_date;
                 if (_cursor.isNull(_cursorIndexOfModifiedDate)) {
                     _tmpModified_date = null;
                 } else {
                     _tmpModified_date = _cursor.getString(_cursorIndexOfModifiedDate);
                 }
-                _item.w(_tmpModified_date);
+                _item.setModifiedDate(_tmpModified_date);
                 final String _tmpPosted_date;
                 if (_cursor.isNull(_cursorIndexOfPostedDate)) {
                     _tmpPosted_date = null;
                 } else {
                     _tmpPosted_date = _cursor.getString(_cursorIndexOfPostedDate);
                 }
-                _item.y(_tmpPosted_date);
+                _item.setPostedDate(_tmpPosted_date);
                 final int _tmpNew_entry;
                 _tmpNew_entry = _cursor.getInt(_cursorIndexOfNewEntry);
-                _item.x(_tmpNew_entry);
+                _item.setNewEntry(_tmpNew_entry);
                 _result.add(_item);
             }
             return _result;

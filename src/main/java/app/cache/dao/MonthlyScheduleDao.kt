@@ -136,7 +136,7 @@ abstract class MonthlyScheduleDao {
                 // startTime is parsed as HH:mm:ss and shown as 12-hour, so "14:05:00" becomes
                 // "02:05:00" plus the locale's PM marker.
                 val formattedTime =
-                    toDate(timing, "HH:mm:ss")?.let { formatDateDefault(it, "hh:mm:ss aa") }
+                    timing.toDate("HH:mm:ss")?.formatDateDefault("hh:mm:ss aa")
                 // If parsing fails, the raw startTime is shown unchanged.
                 labels[i] = formattedTime ?: timing
             }

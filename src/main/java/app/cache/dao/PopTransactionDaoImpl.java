@@ -94,37 +94,37 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PopTransaction value) {
-        stmt.bindLong(1, value.c());
-        stmt.bindLong(2, value.b());
-        if (value.h() == null) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getHostId());
+        if (value.getTransactionCode() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.h());
+          stmt.bindString(3, value.getTransactionCode());
         }
-        stmt.bindLong(4, value.g());
-        if (value.i() == null) {
+        stmt.bindLong(4, value.getStoreId());
+        if (value.getTransactionDate() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.i());
+          stmt.bindString(5, value.getTransactionDate());
         }
-        stmt.bindLong(6, value.j());
-        if (value.a() == null) {
+        stmt.bindLong(6, value.getUserId());
+        if (value.getCreatedDate() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.a());
+          stmt.bindString(7, value.getCreatedDate());
         }
-        if (value.d() == null) {
+        if (value.getModifiedBy() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.d());
+          stmt.bindString(8, value.getModifiedBy());
         }
-        if (value.e() == null) {
+        if (value.getModifiedDate() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.e());
+          stmt.bindString(9, value.getModifiedDate());
         }
-        stmt.bindLong(10, value.f());
-        stmt.bindLong(11, value.k());
+        stmt.bindLong(10, value.getStatus());
+        stmt.bindLong(11, value.getVersion());
       }
     };
     // Shared statement for deleteById; its single ? is the row id.
@@ -244,7 +244,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   }
 
   @Override
-  public List<ApiPostPopTransaction> getApiTransactions(final int account) {
+  public List<ApiPostPopTransaction> getPendingApiTransactions(final int account) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
@@ -599,7 +599,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   // transaction_date. A null result means the store has no rows or every date is NULL, since
   // SQLite sorts NULL below any value and DESC puts it last.
   @Override
-  public String getCodeById(final long id) {
+  public String findCodeById(final long id) {
     final String _sql = "\n"
             + "        SELECT transaction_date FROM txn_pop_header header  WHERE store_id = ? ORDER BY transaction_date DESC LIMIT 1\n"
             + "    ";
@@ -685,7 +685,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names both tables the query reads; any table added to the join belongs here
     // too.
-    return __db.e.b(new String[] {"txn_pop_header","app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"txn_pop_header","app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
       @Override
       public List<StoreTransactionSummary> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -746,7 +746,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
             + "        WHERE header.status = 2\n"
             + "    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.e.b(new String[] {"txn_pop_header","app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"txn_pop_header","app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
       @Override
       public List<StoreTransactionSummary> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -805,7 +805,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activityId);
     // Only txn_pop_header is listed because the query reads no other table.
-    return __db.e.b(new String[] {"txn_pop_header"}, false, new Callable<List<PopTransaction>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"txn_pop_header"}, false, new Callable<List<PopTransaction>>() {
       @Override
       public List<PopTransaction> call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);

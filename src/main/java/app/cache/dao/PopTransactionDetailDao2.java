@@ -44,55 +44,55 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final PopTransactionDetail entity) {
         // Placeholder numbers here follow the column list in b(). Index 1 is the id, which nullif
         // maps from 0 to NULL.
-        statement.bindLong(1, entity.g());
-        statement.bindLong(2, entity.f());
-        statement.bindLong(3, entity.e());
-        statement.bindLong(4, entity.j());
-        statement.bindLong(5, entity.h());
+        statement.bindLong(1, entity.getMaterialId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getHostId());
+        statement.bindLong(4, entity.getQuantity());
+        statement.bindLong(5, entity.getNewEntry());
         // Boxed fields that are null are bound as SQL NULL explicitly, since unboxing them would
         // throw.
-        if (entity.b() == null) {
+        if (entity.getDate() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindLong(6, entity.b());
+          statement.bindLong(6, entity.getDate());
         }
         if (entity.p() == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, entity.p());
         }
-        if (entity.n() == null) {
+        if (entity.getRemarks() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.n());
+          statement.bindString(8, entity.getRemarks());
         }
-        if (entity.k() == null) {
+        if (entity.getReasonId() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindLong(9, entity.k());
+          statement.bindLong(9, entity.getReasonId());
         }
-        if (entity.c() == null) {
+        if (entity.getHasUpdate() == null) {
           statement.bindNull(10);
         } else {
-          statement.bindString(10, entity.c());
+          statement.bindString(10, entity.getHasUpdate());
         }
-        if (entity.o() == null) {
+        if (entity.getType() == null) {
           statement.bindNull(11);
         } else {
-          statement.bindString(11, entity.o());
+          statement.bindString(11, entity.getType());
         }
-        if (entity.m() == null) {
+        if (entity.getReferenceNo() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.m());
+          statement.bindString(12, entity.getReferenceNo());
         }
-        if (entity.l() == null) {
+        if (entity.getReceivedBy() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindLong(13, entity.l());
+          statement.bindLong(13, entity.getReceivedBy());
         }
-        statement.bindLong(14, entity.i());
-        statement.bindLong(15, entity.d());
+        statement.bindLong(14, entity.getPromoId());
+        statement.bindLong(15, entity.getHeaderId());
       }
     };
     // One statement object is shared by every d() call; d() binds fresh values each time.
@@ -244,7 +244,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   @Override
-  public List<ApiPostPopTransactionDetail> c(final int limit) {
+  public List<ApiPostPopTransactionDetail> getPendingApiDetails(final int limit) {
     this.database.assertNotMainThread();
     this.database.beginTransaction();
     try {
@@ -277,8 +277,8 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     } finally {
       this.database.endTransaction();
       // hand the shared statement back so it can be reused
-      if(_stmt == this.updateHostStatement.c) {
-        this.updateHostStatement.a.set(false);
+      if (_stmt != null) {
+        this.updateHostStatement.release(_stmt);
       }
     }
   }
@@ -288,7 +288,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * otherwise pick up.
    */
   @Override
-  public void e(final long headerId) {
+  public void deleteById(final long headerId) {
     this.database.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByHeaderStatement.acquire();
     int _argIndex = 1;
@@ -301,8 +301,8 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     } finally {
       this.database.endTransaction();
       // Same hand-back as in d(). It sits in finally so it also runs when the delete throws.
-      if(_stmt == this.deleteByHeaderStatement.c) {
-        this.deleteByHeaderStatement.a.set(false);
+      if (_stmt != null) {
+        this.deleteByHeaderStatement.release(_stmt);
       }
     }
   }
@@ -312,7 +312,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * the first row is used, and with no ORDER BY which one that is is not fixed.
    */
   @Override
-  public long f(final long hostId) {
+  public long countByTransaction(final long hostId) {
     final String _sql = "SELECT id FROM txn_pop_detail WHERE host_id = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -614,7 +614,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     _statement.bindLong(_argIndex, headerId);
     // The array names the three tables the query reads. Keep it in step with the SQL if a join is
     // added or removed.
-    return database.e.b(new String[] {"txn_pop_detail","app_promo","app_material"}, false, new Callable<List<PopTransactionDetail>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"txn_pop_detail","app_promo","app_material"}, false, new Callable<List<PopTransactionDetail>>() {
       @Override
       public List<PopTransactionDetail> call() throws Exception {
         // The statement is bound once, outside call(), and call() may run more than once. For that
@@ -722,7 +722,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * overwrites that row. The value is returned only after database.setTransactionSuccessful() completes.
    */
   @Override
-  public long l(final PopTransactionDetail detail) {
+  public long insertDetail(final PopTransactionDetail detail) {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();

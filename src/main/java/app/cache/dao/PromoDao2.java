@@ -150,7 +150,7 @@ public final class PromoDao2 implements PromoDao {
      * Returns the app_promo row with this id, or null when there is none.
      */
     @Override
-    public Promo getById(final long id) {
+    public Promo findById(final long id) {
         final String _sql = "SELECT * FROM app_promo WHERE id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

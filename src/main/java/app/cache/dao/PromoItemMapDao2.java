@@ -100,7 +100,7 @@ public final class PromoItemMapDao2 implements PromoItemMapDao {
    * Returns reference ids of the promo's active mappings of one type. The list is empty when none
    * match, and a NULL reference_id shows up as a null entry.
    */
-  @Override  public List<Long> getReferenceIds(final long promoId, final int type) {
+  @Override  public List<Long> getItemIdsByPromo(final long promoId, final int type) {
     final String _sql = "\n" +
         "        SELECT reference_id FROM app_promo_item_mapping\n" +
         "        WHERE promo_id = ?\n" +

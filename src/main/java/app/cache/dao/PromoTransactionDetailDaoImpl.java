@@ -105,7 +105,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * clashes with.
     */
    @Override
-   public void a(final List<PromoTransactionDetail> promoTransactionDetails) {
+   public void insertAll(final List<PromoTransactionDetail> promoTransactionDetails) {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
@@ -124,7 +124,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * row of the cursor is read.
     */
    @Override
-   public PromoTransactionDetail b(long id) {
+   public PromoTransactionDetail getById(long id) {
       String _sql = "SELECT * FROM txn_promo_detail WHERE id = ?";
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -201,7 +201,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * use. The result is returned only when A returns without throwing.
     */
    @Override
-   public List<ApiPostPromoTransactionDetail> c(int hostId) {
+   public List<ApiPostPromoTransactionDetail> getPendingUploads(int hostId) {
       this.database.assertNotMainThread();
       this.database.beginTransaction();
 
@@ -269,7 +269,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * is.
     */
    @Override
-   public long f(long hostId) {
+   public long countByTransaction(long hostId) {
       String _sql = "SELECT id FROM txn_promo_detail WHERE host_id = ?";
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -314,7 +314,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       _statement.bindLong(_argIndex, headerId);
       // The table array has to name every table the query reads and must be kept in step with its
       // FROM and JOIN clauses.
-      return this.database.e.b(new String[]{"txn_promo_detail", "app_promo", "app_promo_status"}, false, new Callable<List<PromoTransactionDetail>>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_promo_detail", "app_promo", "app_promo_status"}, false, new Callable<List<PromoTransactionDetail>>() {
           @Override
           public List<PromoTransactionDetail> call() throws Exception {
             Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
@@ -399,7 +399,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    }
 
    @Override
-   public List<PromoTransactionDetail> h(long headerId, long storeId) {
+   public List<PromoTransactionDetail> getByTransactionAndItem(long headerId, long storeId) {
       // The two halves are joined with UNION. The first takes every detail of header headerId in
       // store storeId. The second takes details from other headers of the same store that are
       // older than header headerId, keeping only those whose status row has final_status = 1, with
@@ -521,7 +521,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * insert.
     */
    @Override
-   public void j(final PromoTransactionDetail promoTransactionDetail) {
+   public void updateDetail(final PromoTransactionDetail promoTransactionDetail) {
       this.database.assertNotSuspendingTransaction();
       this.database.assertNotMainThread();
       this.database.beginTransaction();
@@ -536,7 +536,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    }
 
    @Override
-   public List<PromoTransactionDetail> k(long headerId, long storeId, String transactionDate) {
+   public List<PromoTransactionDetail> getByTransactionItemDate(long headerId, long storeId, String transactionDate) {
       // Returns details of this header whose status row has final_status = 0. A status of 0 counts
       // only if app_promo_status holds a row with id 0. The promo, its item mapping and its
       // location must each have status 1. The promo must also be in effect on transactionDate:
@@ -654,7 +654,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    }
 
    @Override
-   public List<PromoTransactionDetail> l(long headerId) {
+   public List<PromoTransactionDetail> getAllByTransaction(long headerId) {
       // This is the same query and filters as g(), read once instead of being returned as
       // LiveData. A status-0 detail appears once per row of app_promo_status.
       String _sql = "\n        SELECT detail.*\n        FROM txn_promo_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_promo_status promo_status\n            ON promo_status.id = detail.status OR detail.status = 0\n        WHERE detail.header_id = ?\n        ORDER BY promo.name\n    ";

@@ -129,7 +129,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public long insert(PromoTransaction promoTransaction) {
+    public long insertTransaction(PromoTransaction promoTransaction) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -146,7 +146,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public void insertOrReplace(PromoTransaction promoTransaction) {
+    public void updateTransaction(PromoTransaction promoTransaction) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -159,7 +159,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public void insertOrReplaceAll(List<PromoTransaction> list) {
+    public void insertAll(List<PromoTransaction> list) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -238,7 +238,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         query.bindLong(1, id);
         // The bound query is reused every time call() runs, so f() is called from finalize()
         // rather than at the end of call(). The table list names what the query reads.
-        return this.database.e.b(new String[]{"txn_promo"}, false, new Callable<PromoTransaction>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_promo"}, false, new Callable<PromoTransaction>() {
             @Override
             public void finalize() {
                 query.release();
@@ -275,7 +275,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public PromoTransaction getByTransactionCode(String transactionCode) {
+    public PromoTransaction getByCode(String transactionCode) {
         PromoTransaction promoTransaction;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_promo WHERE transaction_code = ?", 1);
         // A null code is bound as SQL NULL, and "transaction_code = NULL" is never true in SQL, so
@@ -313,7 +313,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public Long getIdByTransactionCode(String transactionCode) {
+    public Long getIdByCode(String transactionCode) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo \n        WHERE transaction_code = ?\n    ", 1);
         if (transactionCode == null) {
             query.bindNull(1);
@@ -384,7 +384,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public boolean hasOpenTransaction(long storeId) {
+    public boolean hasTransaction(long storeId) {
         boolean result = false;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*)\n        FROM txn_promo\n        WHERE store_id = ?\n        AND status = 1\n    ", 1);
         query.bindLong(1, storeId);
@@ -545,7 +545,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public List<ApiPostPromoTransaction> getApiPostTransactions(int limit) {
+    public List<ApiPostPromoTransaction> getPendingUploads(int limit) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -697,7 +697,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         // The inner join drops headers whose store_id has no app_store row. app_store is in the
         // table list because the join reads it.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
-        return this.database.e.b(new String[]{"txn_promo", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_promo", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
             @Override
             public void finalize() {
                 query.release();
@@ -727,7 +727,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     public LiveData<List<StoreTransactionSummary>> observeOpenStoreTransactions() {
         // Same shape as observePendingStoreTransactions, filtered on status 1.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
-        return this.database.e.b(new String[]{"txn_promo", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_promo", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
             @Override
             public void finalize() {
                 query.release();
@@ -793,7 +793,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT header.*\n        FROM txn_promo header\n        JOIN txn_promo_detail detail\n            ON detail.header_id = header.id\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);
         query.bindLong(1, storeId);
         // txn_promo_detail is listed beside txn_promo because the join reads it.
-        return this.database.e.b(new String[]{"txn_promo", "txn_promo_detail"}, false, new Callable<List<PromoTransaction>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_promo", "txn_promo_detail"}, false, new Callable<List<PromoTransaction>>() {
             @Override
             public void finalize() {
                 query.release();
@@ -827,7 +827,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public List<Long> getAvailablePromoIds(long storeId, String date) {
+    public List<Long> getIdsByPromo(long storeId, String date) {
         // Eligibility matches hasAvailablePromo's first branch. The EXCEPT removes every promo
         // that has any detail on one of this store's headers, whatever that detail's status, and
         // it also drops duplicate ids.

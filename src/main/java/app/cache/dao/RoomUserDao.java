@@ -188,9 +188,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public int getUserCount() {
         int _result = 0;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT deviation_reason_required FROM app_user LIMIT 1", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT deviation_reason_required FROM app_user LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
@@ -225,9 +225,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public boolean isSyncPending() {
         boolean _result = false;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM app_user WHERE allow_ot = 1", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM app_user WHERE allow_ot = 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
                 _result = true;
@@ -242,9 +242,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public LastChangePassword getLastChangePassword() {
         LastChangePassword _result = null;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM txn_last_change_password WHERE new_entry = 1", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM txn_last_change_password WHERE new_entry = 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Indices are looked up by column name, so the read does not depend on the column
             // order of SELECT *.
@@ -264,10 +264,10 @@ public final class RoomUserDao implements UserSession {
     @Override
     public String getUserNameById(long id) {
         String _result = null;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT last_change_password FROM app_user WHERE id = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT last_change_password FROM app_user WHERE id = ?", 1);
         _statement.bindLong(1, id);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                 _result = _cursor.getString(0);
@@ -295,9 +295,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public boolean isLoggedIn() {
         boolean _result = false;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT face_recognition_preference FROM app_user", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT face_recognition_preference FROM app_user", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
                 _result = true;
@@ -312,7 +312,7 @@ public final class RoomUserDao implements UserSession {
     @Override
     public boolean isPasswordExpired(String date) {
         // The same date is bound to all four placeholders of the range check
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM app_user WHERE CASE    WHEN dod_start IS NOT NULL AND dod_end IS NOT NULL        THEN DATE(dod_end) >= DATE(?) AND DATE(dod_start) <= DATE(?)   WHEN dod_start IS NOT NULL AND dod_end IS NULL        THEN DATE(dod_start) <= DATE(?)    WHEN dod_start IS NULL AND dod_end IS NOT NULL        THEN DATE(dod_end) >= DATE(?)    END", 4);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM app_user WHERE CASE    WHEN dod_start IS NOT NULL AND dod_end IS NOT NULL        THEN DATE(dod_end) >= DATE(?) AND DATE(dod_start) <= DATE(?)   WHEN dod_start IS NOT NULL AND dod_end IS NULL        THEN DATE(dod_start) <= DATE(?)    WHEN dod_start IS NULL AND dod_end IS NOT NULL        THEN DATE(dod_end) >= DATE(?)    END", 4);
         if (date == null) {
             _statement.bindNull(1);
         } else {
@@ -335,7 +335,7 @@ public final class RoomUserDao implements UserSession {
         }
         this.database.assertNotSuspendingTransaction();
         boolean _result = false;
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 if (_cursor.getInt(0) != 0) {
@@ -352,9 +352,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public String getSessionToken() {
         String _result = null;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT last_change_password FROM app_user LIMIT 1", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT last_change_password FROM app_user LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                 _result = _cursor.getString(0);
@@ -401,9 +401,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public boolean isAdmin() {
         boolean _result = false;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM app_user WHERE allow_dod = 1", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM app_user WHERE allow_dod = 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
                 _result = true;
@@ -418,9 +418,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public int getLoginAttempts() {
         int _result = 0;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT face_recognition_preference FROM app_user", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT face_recognition_preference FROM app_user", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);
@@ -451,9 +451,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public String getCurrentUserName() {
         String _result = null;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT change_date FROM txn_last_change_password ORDER BY change_date DESC LIMIT 1", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT change_date FROM txn_last_change_password ORDER BY change_date DESC LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
                 _result = _cursor.getString(0);
@@ -468,9 +468,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public User getCurrentUser() {
         User _result = null;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT * FROM app_user LIMIT 1", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM app_user LIMIT 1", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             int _cursorIndexOfId = r1.v.w0.a.e(_cursor, "id");
             int _cursorIndexOfUserTypeId = r1.v.w0.a.e(_cursor, "user_type_id");
@@ -527,9 +527,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public boolean isActive() {
         boolean _result = false;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT request_face_recognition FROM app_user", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT request_face_recognition FROM app_user", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst() && _cursor.getInt(0) != 0) {
                 _result = true;
@@ -544,9 +544,9 @@ public final class RoomUserDao implements UserSession {
     @Override
     public int getRetryCount() {
         int _result = 0;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d("SELECT request_db FROM app_user", 0);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT request_db FROM app_user", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 _result = _cursor.getInt(0);

@@ -26,7 +26,7 @@ abstract class ScheduleSyncBase {
         val endIndex: Int = -1 * getMonthOffset()
         // The date is formatted once, and every string-taking step gets this same yyyy-MM-dd
         // value.
-        val formattedCurrentDate: String = formatDateDefault(currentDate, "yyyy-MM-dd")
+        val formattedCurrentDate: String = currentDate.formatDateDefault("yyyy-MM-dd")
         // Takes the Date itself and runs before every other step, so the period row is saved
         // first.
         cacheDayRange(currentDate, startIndex)
@@ -189,7 +189,7 @@ abstract class ScheduleSyncBase {
         currentDate: Date,
         dayOffset: Int,
     ) {
-        val currentDateFormatted: String = formatDateDefault(currentDate, "yyyy-MM-dd")
+        val currentDateFormatted: String = currentDate.formatDateDefault("yyyy-MM-dd")
         // A null first day of week is treated as Monday.
         val firstDayOfWeek: String = getFirstDayOfWeek() ?: "Monday"
         // Every bound uses the same yyyy-MM-dd pattern as currentDate, so string order matches
@@ -197,14 +197,14 @@ abstract class ScheduleSyncBase {
         saveWeekRow(
             dayOffset,
             currentDateFormatted,
-            formatDateDefault(startOfWeek(currentDate, firstDayOfWeek), "yyyy-MM-dd"),
-            formatDateDefault(endOfWeek(currentDate, firstDayOfWeek), "yyyy-MM-dd"),
-            formatDateDefault(startOfMonth(currentDate), "yyyy-MM-dd"),
-            formatDateDefault(endOfMonth(currentDate), "yyyy-MM-dd"),
-            formatDateDefault(startOfQuarter(currentDate), "yyyy-MM-dd"),
-            formatDateDefault(endOfQuarter(currentDate), "yyyy-MM-dd"),
-            formatDateDefault(startOfYear(currentDate), "yyyy-MM-dd"),
-            formatDateDefault(endOfYear(currentDate), "yyyy-MM-dd"),
+            currentDate.startOfWeek(firstDayOfWeek).formatDateDefault("yyyy-MM-dd"),
+            currentDate.endOfWeek(firstDayOfWeek).formatDateDefault("yyyy-MM-dd"),
+            currentDate.startOfMonth().formatDateDefault("yyyy-MM-dd"),
+            currentDate.endOfMonth().formatDateDefault("yyyy-MM-dd"),
+            currentDate.startOfQuarter().formatDateDefault("yyyy-MM-dd"),
+            currentDate.endOfQuarter().formatDateDefault("yyyy-MM-dd"),
+            currentDate.startOfYear().formatDateDefault("yyyy-MM-dd"),
+            currentDate.endOfYear().formatDateDefault("yyyy-MM-dd"),
         )
 
         return

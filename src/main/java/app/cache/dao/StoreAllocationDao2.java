@@ -92,7 +92,7 @@ public final class StoreAllocationDao2 implements StoreAllocationDao {
    * wins because channel sorts first. The store, its store_status and the allocation must all be
    * active (1).
    */
-  @Override  public Integer getAllocation(final long storeId, final long promoId, final long materialId) {
+  @Override  public Integer findAllocation(final long storeId, final long promoId, final long materialId) {
     final String _sql = "\n" +
         "        SELECT allocation.allocation\n" +
         "        FROM app_store_allocation allocation\n" +

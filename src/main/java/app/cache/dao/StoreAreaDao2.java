@@ -60,7 +60,7 @@ public final class StoreAreaDao2 implements StoreAreaDao {
    * Only areas with status 1 are returned. The list is empty when none are active, and it may hold
    * null entries for areas with no name.
    */
-  @Override  public List<String> getActiveNames() {
+  @Override  public List<String> getAllNames() {
     final String _sql = "SELECT name FROM app_store_area WHERE status = 1";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();

@@ -553,7 +553,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public Store getItemById(final long id) {
+  public Store findItemById(final long id) {
     final String _sql = "SELECT * FROM app_store WHERE id = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

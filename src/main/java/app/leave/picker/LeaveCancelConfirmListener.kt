@@ -16,7 +16,7 @@ class LeaveCancelConfirmListener(
             leave.cancelledAt = activity.timeProvider.first
                 .format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         }
-        leave.syncFlag = 1
+        leave.newEntry = 1
         activity.db.leaveDao().updateItem(leave)
         SyncServiceV2.startSync(activity)
         activity.finish()

@@ -4,8 +4,9 @@ import app.promo.info.PromoInfoItem
 
 /**
  * Supplies promo forms and item labels for the given ids.
+ * PromoRepository2 implements this interface; both calls are scoped to a store id.
  */
 interface PromoFormSource {
-    fun getPromoForms(id: Long): List<PromoInfoItem>
-    fun getItemLabels(id: Long, itemTypeId: Long): List<String>
+    fun getPromoForms(storeId: Long): List<PromoInfoItem>
+    fun getItemLabels(storeId: Long, promoId: Long): List<String>
 }

@@ -11,7 +11,7 @@ import app.model.DueActivityForm
 import com.peldato.pplus2.migrated.R
 
 class DueFormAdapter(
-    context: Context,
+    private val context: Context,
     val callback: (item: DueActivityForm) -> Unit
 ): ExpandableGroupAdapter<DueActivityForm>(context) {
 
@@ -31,7 +31,7 @@ class DueFormAdapter(
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvFrequencyName))
         val tvDetails = view.findViewById<TextView>(R.id.tvName)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvName))
-        val query = groups[groupPosition].children[childPosition]
+        val query = getChild(groupPosition, childPosition) as DueActivityForm
         tvFrequency.text = query.frequencyName
         tvDetails.text = query.name
         tvDueDate.text = query.dueDate

@@ -2088,10 +2088,10 @@ public final class PplusDb_Impl extends PplusDb {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_sponsored_access_error(com.peldato.data.cache.room.model.SponsoredAccessError).\n Expected:\n" + _infoExpected55 + "\n Found:\n" + _existingApp_Sponsored_Access_Error);
                 }
                 // Runs only when every earlier table matched. Its result is passed back unchanged
-                // when remainingResult.a is false, so the failure message names the mismatching
+                // when remainingResult.isValid is false, so the failure message names the mismatching
                 // table from that method.
                 androidx.room.RoomOpenHelper.ValidationResult remainingResult = this.validateRemainingTables(db);
-                if (!remainingResult.a) {
+                if (!remainingResult.isValid) {
                     return remainingResult;
                 }
                 // Reached only when all 59 comparisons matched. There is no message in this case.

@@ -118,7 +118,7 @@ class TransactionOcrRequestImageEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Tr
         }
 
         // Required properties that never appeared throw here, naming the missing key.
-        return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader),
+        return localConstructor!!.newInstance(id ?: throw Util.missingProperty("id", "id", reader),
                 headerId ?: throw Util.missingProperty("headerId", "headerId", reader),
                 s3Key,
                 filename ?: throw Util.missingProperty("filename", "filename", reader),
@@ -132,7 +132,7 @@ class TransactionOcrRequestImageEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Tr
 
     override fun toJson(writer: JsonWriter, value_: TransactionOcrRequestImageEntity?) {
         // A null value throws; nullable values need the nullSafe wrapper.
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<TransactionOcrRequestImageEntity>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
         longAdapter.toJson(writer, value.id)

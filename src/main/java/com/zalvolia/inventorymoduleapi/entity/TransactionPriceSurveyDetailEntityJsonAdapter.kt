@@ -104,7 +104,7 @@ class TransactionPriceSurveyDetailEntityJsonAdapter(moshi: Moshi) :
         }
         // There are no missingProperty checks because every absent value is covered by its
         // default.
-        return localConstructor.newInstance(id,
+        return localConstructor!!.newInstance(id,
                 headerId,
                 itemId,
                 uomId,
@@ -114,7 +114,7 @@ class TransactionPriceSurveyDetailEntityJsonAdapter(moshi: Moshi) :
     }
 
     override fun toJson(writer: JsonWriter, value_: TransactionPriceSurveyDetailEntity?) {
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<TransactionPriceSurveyDetailEntity>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("id")
         longAdapter.toJson(writer, value.id)

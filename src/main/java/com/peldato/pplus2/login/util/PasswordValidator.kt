@@ -9,4 +9,15 @@ object PasswordValidator {
     class PasswordTooLongException : Exception("Password must be at most 60 characters")
     class PasswordMismatchException : Exception("Passwords do not match")
     class PasswordPatternException : Exception("Password must mix lower and upper case letters, digits and symbols")
+
+    /** Throws the first rule the password breaks. */
+    @JvmStatic
+    fun validate(password: String, confirmPassword: String) {
+        when {
+            password.length < 8 -> throw PasswordTooShortException()
+            password.length > 60 -> throw PasswordTooLongException()
+            confirmPassword != password -> throw PasswordMismatchException()
+            !Regex("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[\\W]).*$").matches(password) -> throw PasswordPatternException()
+        }
+    }
 }
