@@ -12,8 +12,10 @@ import app.cloud.AppEntryPoint
 import app.cloud.PreferencesEntryPoint
 import app.crash.listener.CrashActivityInjector
 import app.face.base.FaceDetectorInjector
+import app.face.base.FaceSetupInjector
 import app.face.recognition.FaceRecognizer
 import com.peldato.pplus2.face_recognition.activity.FaceRecognitionDetectorActivity
+import com.peldato.pplus2.face_recognition.activity.FaceRecognitionSetupRegisterActivity
 import com.peldato.pplus2.base.PPlusApplication
 import com.peldato.pplus2.common.activity.CrashActivity
 import dagger.hilt.android.ViewModelLifecycle
@@ -50,7 +52,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
-    PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector {
+    PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -66,6 +68,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun inject(activity: FaceRecognitionDetectorActivity) {
+        activity.faceRecognitionUtil = FaceRecognizer.getInstance(application)
+    }
+
+    override fun inject(activity: FaceRecognitionSetupRegisterActivity) {
         activity.faceRecognitionUtil = FaceRecognizer.getInstance(application)
     }
 

@@ -124,7 +124,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
 
     // Runs the inherited implementation inside a database transaction.
     @Override
-    public ActivitySummary loadActivityWithStats(final long attendanceInId, long date) {
+    public ActivitySummary loadActivityWithState(final long attendanceInId, long date) {
         ActivitySummary state = null;
         // If the inherited call throws, p() is skipped, l() still runs and the exception
         // propagates. Otherwise the inherited result is returned as is, null included.
@@ -298,7 +298,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     }
 
     @Override
-    public List<ActivityFieldEntity> getDistinctItemsByDate(final long storeId, final String date, final Long filter) {
+    public List<ActivityFieldEntity> getItemsByDate(final long storeId, final String date, final Long filter) {
         // The mapping subquery treats a NULL scope column (store, channel, store channel, region,
         // user type) as matching any value. It orders candidates newest id first, then by the more
         // specific scopes, and groups them to one mapping row per activity. row_id is the constant
@@ -461,7 +461,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     }
 
     @Override
-    public List<ActivityFieldEntity> getItemsByState(final long inId, final Long filter, final int code) {
+    public List<ActivityFieldEntity> getItemsByFilter(final long inId, final Long filter, final int code) {
         // Each activity yields one inner row per active field mapping. The outer GROUP BY
         // activity_id folds these into one row per activity. The final ORDER BY puts required
         // activities first, then sorts by app_activity.order ascending.

@@ -6,14 +6,14 @@ import app.dashboard.model.ActivityCardState
 import app.dashboard.model.ActivityCount
 import com.peldato.pplus2.activities.select.SelectActivityActivity
 import com.peldato.pplus2.migrated.R
-import r1.v.h0
+import androidx.lifecycle.Observer
 
 internal class ActivitiesObserver<T>(
     val fragment: DashboardFragment,
     private val adapter: DashboardSwipeAdapter
-) : h0<T> {
+) : Observer<T> {
 
-  override fun a(value: T) {
+  override fun onChanged(value: T) {
     // A null state leaves the card as last drawn.
     val card =
         value as ActivityCardState?

@@ -3,14 +3,14 @@ package app.dashboard.card
 import android.view.View
 import app.dashboard.adapters.DashboardSwipeAdapter
 import app.dashboard.model.ActivityCount
-import r1.v.h0
+import androidx.lifecycle.Observer
 
 internal class DraftListObserver<T>(
     private val fragment: DashboardFragment,
     private val adapter: DashboardSwipeAdapter
-) : h0<T> {
+) : Observer<T> {
 
-  override fun a(value: T) {
+  override fun onChanged(value: T) {
     // A null value leaves the adapter and both views unchanged.
     val items = value as List<ActivityCount>? ?: return
     adapter.items = items

@@ -1,6 +1,6 @@
 package app.dashboard.card
 
-import c.i.a.c.b0.e.b
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 
 // Do not add text to tabs
-internal val EmptyTabConfiguration = b { _, _ -> }
+internal val EmptyTabConfiguration = TabConfigurationStrategy { _, _ -> }

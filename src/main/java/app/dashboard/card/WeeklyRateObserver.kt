@@ -1,11 +1,11 @@
 package app.dashboard.card
 
 import app.dashboard.model.ItemModel
-import r1.v.h0
+import androidx.lifecycle.Observer
 
-internal class WeeklyRateObserver<T>(private val fragment: DashboardFragment) : h0<T> {
+internal class WeeklyRateObserver<T>(private val fragment: DashboardFragment) : Observer<T> {
 
-  override fun a(value: T) {
+  override fun onChanged(value: T) {
     // A null value keeps whatever the card last displayed.
     val items = value as ItemModel? ?: return
     fragment.binding.cardWeeklyRate.setItem(items)

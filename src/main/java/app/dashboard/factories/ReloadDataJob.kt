@@ -2,12 +2,12 @@ package app.dashboard.factories
 
 import com.peldato.pplus2.dashboard.viewmodel.DashboardViewModel
 import kotlinx.coroutines.withContext
-import y1.a.m0
+import kotlinx.coroutines.Dispatchers
 
 public suspend fun reloadDataJob(model: DashboardViewModel) {
-    // Every step below runs inside withContext(m0.c), and this function returns only after all of
+    // Every step below runs inside withContext(Dispatchers.IO), and this function returns only after all of
     // them finish.
-    withContext(m0.c) {
+    withContext(Dispatchers.IO) {
         // The date is read once, so all five visit counts use the same date.
         model.dateProvider.lastVisitedDate.apply {
             model.plannedVisits.setValue(model.visitStats.planned(this))

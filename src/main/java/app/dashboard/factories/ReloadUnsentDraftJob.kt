@@ -2,13 +2,13 @@ package app.dashboard.factories
 
 import com.peldato.pplus2.dashboard.viewmodel.DashboardViewModel
 import kotlinx.coroutines.withContext
-import y1.a.m0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Refreshes only the unsent and draft counts, leaving the visit counts unchanged.
  */
 public suspend fun reloadUnsentDraftJob(model: DashboardViewModel) {
-    withContext(m0.c) {
+    withContext(Dispatchers.IO) {
         model.unsentCount.setValue(model.unsentData.count())
         model.draftCount.setValue(model.draftData.count())
     }

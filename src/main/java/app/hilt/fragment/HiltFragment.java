@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Subclasses must also implement FragmentInjectable, or the cast in injectIfNecessary throws
@@ -24,8 +24,8 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
     public final Object componentLock = new Object();
 
     @Override
-    public void V(Activity activity) {
-        N = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the existing one maps back to this same
         // activity.
@@ -34,15 +34,15 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
     }
 
     @Override
-    public void W(Context context) {
-        super.W(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectIfNecessary();
     }
 
     public final void injectIfNecessary() {
         if (contextWrapper == null) {
-            // Uses super.q() because this.q() returns this field, which is still null here.
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.q(), this);
+            // Uses super.getContext() because this.getContext() returns this field, which is still null here.
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Injection runs at most once per instance; this class never clears the wrapper.
             if (!injected) {
                 injected = true;
@@ -64,19 +64,19 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
     }
 
     @Override
-    public LayoutInflater h0(Bundle savedInstanceState) {
-        LayoutInflater inflater = y();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public Context q() {
+    public Context getContext() {
         // Null until injectIfNecessary has run.
         return contextWrapper;
     }
 
     @Override
-    public t0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

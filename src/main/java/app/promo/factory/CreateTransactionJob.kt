@@ -3,14 +3,14 @@ package app.promo.factory
 import app.util2.formatDateDefault
 import app.util2.toDate
 import com.peldato.pplus2.promo.viewmodel.PromoViewModel
-import y1.a.m0
+import kotlinx.coroutines.Dispatchers
 
 class CreateTransactionJob(
     private val viewModel: PromoViewModel,
     private val source: Int,
     private val transactionCode: String
 ) {
-    suspend operator fun invoke() = h1.a.a.a.w0.m.j1.a.f1(m0.c) {
+    suspend operator fun invoke() = kotlinx.coroutines.withContext(Dispatchers.IO) {
         // Pairs the record id with its display date. Null when source is not 1, 2 or 3, or no
         // record matches the code in the current store.
         val result: Pair<Long, String>? = when (source) {

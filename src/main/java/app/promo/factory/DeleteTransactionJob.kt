@@ -1,14 +1,14 @@
 package app.promo.factory
 
 import com.peldato.pplus2.promo.viewmodel.PromoViewModel
-import y1.a.m0
+import kotlinx.coroutines.Dispatchers
 
 class DeleteTransactionJob(
     private val viewModel: PromoViewModel,
     private val source: Int,
     private val transactionId: Long
 ) {
-    suspend operator fun invoke() = h1.a.a.a.w0.m.j1.a.f1(m0.c) {
+    suspend operator fun invoke() = kotlinx.coroutines.withContext(Dispatchers.IO) {
         // Uses the same source codes as CreateTransactionJob. Any other value deletes nothing and
         // raises no error.
         when (source) {

@@ -1,11 +1,11 @@
 package app.promo.factory
 
-import r1.v.h0
+import androidx.lifecycle.Observer
 
 /**
  * Ignores every value it receives, including null.
  */
-object NoOpObserver : h0<Any?> {
-    override fun a(t: Any?) {
+object NoOpObserver : Observer<Any?> {
+    override fun onChanged(t: Any?) {
     }
 }

@@ -1,11 +1,11 @@
 package app.promo.factory
 
-import r1.v.h0
+import androidx.lifecycle.Observer
 
 /**
  * Same behaviour as NoOpObserver, but a separate object, so it is a distinct observer instance.
  */
-object NoOpObserverB : h0<Any?> {
-    override fun a(t: Any?) {
+object NoOpObserverB : Observer<Any?> {
+    override fun onChanged(t: Any?) {
     }
 }

@@ -4,18 +4,18 @@ import app.di.ExpandableListItem
 import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r1.v.h0
-import y1.a.m0
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The incoming value only triggers a reload; the list is always fetched again from the repository.
  */
-class PopTransactionListObserver<T>(private val viewModel: PopTransactionViewModel) : h0<Any?> {
-    override fun a(propertyChangingList: Any?) {
+class PopTransactionListObserver<T>(private val viewModel: PopTransactionViewModel) : Observer<Any?> {
+    override fun onChanged(propertyChangingList: Any?) {
         // Throws ClassCastException when a non-null value that is not a List arrives; null passes.
         val propertyChangingList = propertyChangingList as List<*>?
         viewModel.coroutineScope.launch {
-            withContext(m0.c) {
+            withContext(Dispatchers.IO) {
                 var popList = viewModel.repository.getTransactions(viewModel.clientId, viewModel.promoId)
 
                 // unless everything is shown, only entries with a positive quantity are kept

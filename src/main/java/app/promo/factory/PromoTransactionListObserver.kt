@@ -5,15 +5,15 @@ import app.promo.model.PromoModel
 import com.peldato.pplus2.promo.viewmodel.PromoTransactionViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r1.v.h0
-import y1.a.m0
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.Dispatchers
 
-class PromoTransactionListObserver<T>(private val viewModel: PromoTransactionViewModel) : h0<Any?> {
-    override fun a(propertyChangingList: Any?) {
+class PromoTransactionListObserver<T>(private val viewModel: PromoTransactionViewModel) : Observer<Any?> {
+    override fun onChanged(propertyChangingList: Any?) {
         // Cast only; the details are always reloaded from the repository.
         val propertyChangingList = propertyChangingList as List<*>?
         viewModel.coroutineScope.launch {
-            withContext(m0.c) {
+            withContext(Dispatchers.IO) {
                 val promoList = viewModel.repository.getTransactionDetails(viewModel.clientId, viewModel.promoId)
 
                 val resultList = mutableListOf<ExpandableListItem<PromoModel>>()

@@ -1,20 +1,20 @@
 package app.promo.info
 
-import r1.b0.b.m
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Item equality here relies on PromoInfoItem being a data class, so every constructor property
  * takes part.
  */
-class PromoInfoItemDiffCallback : m.d<PromoInfoItem>() {
+class PromoInfoItemDiffCallback : DiffUtil.ItemCallback<PromoInfoItem>() {
     /**
      * Compares all properties at once, so a change to any single field makes the items unequal.
      */
-    override fun a(oldItem: PromoInfoItem, newItem: PromoInfoItem): Boolean {
+    override fun areContentsTheSame(oldItem: PromoInfoItem, newItem: PromoInfoItem): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(oldItem: PromoInfoItem, newItem: PromoInfoItem): Boolean {
+    override fun areItemsTheSame(oldItem: PromoInfoItem, newItem: PromoInfoItem): Boolean {
         return (oldItem.id == newItem.id) || (oldItem.name == newItem.name) || (oldItem.type == newItem.type) || (oldItem.location == newItem.location) || (oldItem.itemCount == newItem.itemCount) || (oldItem.startDate == newItem.startDate) || (oldItem.endDate == newItem.endDate) || (oldItem.mechanics == newItem.mechanics) || (oldItem.isPhotoReferenceDownloading == newItem.isPhotoReferenceDownloading) || (oldItem.isPhotoReferenceExists == newItem.isPhotoReferenceExists)
     }
 }

@@ -26,7 +26,7 @@ public class SetupFaceCaptureBinding extends SetupFaceCaptureBindingBase {
 
     private SetupFaceCaptureBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         // The 3 matches the three child indices, 0 to 2, handled in onFieldChange().
-        super(bindingComponent, root, 3, (IntroBindingBase)array[2], (FaceCaptureBinding)array[1], (FaceRegisteredBinding)array[3]);
+        super(bindingComponent, root, 3, (IntroBindingBase)array[1], (FaceCaptureBinding)array[2], (FaceRegisteredBinding)array[3]);
         this.mDirtyFlags = -1L;
         this.setContainedBinding(this.introBinding);
         this.setContainedBinding(this.captureBinding);
