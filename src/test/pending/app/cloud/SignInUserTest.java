@@ -1,0 +1,74 @@
+package app.cloud;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.exceptions.CognitoNotAuthorizedException;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import AppPreferences.PreferenceStore;
+import app.ui.AppUtilsKt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Online login: the sign-in stand-in's token claims end up in the preferences the app reads. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInUserTest {
+
+    private static class Recorder implements AuthenticationHandler {
+        CognitoUserSession session;
+        Exception failure;
+
+        @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { session = userSession; }
+        @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
+        @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
+        @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
+        @Override public void onFailure(Exception exception) { failure = exception; }
+    }
+
+    @Test
+    public void signInStoresTheTokenClaims() {
+        Application app = RuntimeEnvironment.getApplication();
+        Recorder handler = new Recorder();
+
+        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", handler);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(handler.failure);
+        assertNotNull(handler.session);
+        PreferenceStore preferences = AppUtilsKt.getPreferences(app);
+        assertEquals("demo_retail", preferences.getString("SCHEMA_NAME"));
+        assertEquals("juan.store", preferences.getString("COGNITO_USERNAME"));
+        assertEquals("7", preferences.getString("USER_ID"));
+        assertEquals("Juan Dela Cruz", preferences.getString("USER_FULL_NAME"));
+        assertEquals("Store#2024", preferences.getString("PASSWORD"));
+    }
+
+    @Test
+    public void wrongPasswordFailsAndStoresNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Recorder handler = new Recorder();
+
+        SignInUserCoroutineKt.signInUser(app, "juan.store", "wrong", handler);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(handler.failure instanceof CognitoNotAuthorizedException);
+        assertNull(handler.session);
+        assertNull(AppUtilsKt.getPreferences(app).getString("SCHEMA_NAME"));
+    }
+}
