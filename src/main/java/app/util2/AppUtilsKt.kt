@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
 @file:JvmName("AppUtilsKt")
 
 package app.util2
@@ -21,11 +22,11 @@ import app.cache.dao.PopTransactionDetailDao
 import app.cache.dao.PromoTransactionDao
 import app.cache.dao.PromoTransactionDetailDao
 import app.model.ItineraryFilter
-import app.model.LocationInfo
+import app.model.Location2 as LocationInfo
 import app.model.StoreVisit
 import app.attendance.state.VisitStatus
-import app.model.time.TimeProvider
-import c.c.a.e0.j0
+import app.attendance.contract.PageController as TimeProvider
+import com.airbnb.lottie.parser.ValueParser as j0
 import com.android.volley.Cache
 import com.android.volley.NetworkResponse
 import com.android.volley.RequestQueue
@@ -295,48 +296,48 @@ fun filterByCriteria(
 }
 
 inline fun<T> parseList(
-   networkResponse: c.c.a.e0.k0.c,
-   request: c.c.a.g,
+   networkResponse: com.airbnb.lottie.parser.moshi.JsonReader,
+   request: com.airbnb.lottie.LottieComposition,
    parser: j0<T>
-): List<c.c.a.g0.a<T>> {
-    return c.c.a.e0.t.a(networkResponse, request, 1f, parser, false)
+): List<com.airbnb.lottie.value.Keyframe<T>> {
+    return com.airbnb.lottie.parser.KeyframesParser.parse(networkResponse, request, 1f, parser, false)
 }
 
-inline fun parseStringList(networkResponse: c.c.a.e0.k0.c, request: c.c.a.g): c.c.a.c0.j.a {
-    return c.c.a.c0.j.a(parseList(networkResponse, request, c.c.a.e0.f.a))
+inline fun parseStringList(networkResponse: com.airbnb.lottie.parser.moshi.JsonReader, request: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatableColorValue {
+    return com.airbnb.lottie.model.animatable.AnimatableColorValue(parseList(networkResponse, request, com.airbnb.lottie.parser.ColorParser.INSTANCE))
 }
 
-inline fun parseObject(networkResponse: c.c.a.e0.k0.c, request: c.c.a.g): c.c.a.c0.j.d {
-    return c.c.a.c0.j.d(parseList(networkResponse, request, c.c.a.e0.q.a))
+inline fun parseObject(networkResponse: com.airbnb.lottie.parser.moshi.JsonReader, request: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatableIntegerValue {
+    return com.airbnb.lottie.model.animatable.AnimatableIntegerValue(parseList(networkResponse, request, com.airbnb.lottie.parser.IntegerParser.INSTANCE))
 }
 
-inline fun parseDefaultBitmap(networkResponse: c.c.a.e0.k0.c, request: c.c.a.g): c.c.a.c0.j.b {
+inline fun parseDefaultBitmap(networkResponse: com.airbnb.lottie.parser.moshi.JsonReader, request: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatableFloatValue {
     return parseBitmap(networkResponse, request, true)
 }
 
 inline fun parseBitmap(
-   networkResponse: c.c.a.e0.k0.c,
-   request: c.c.a.g,
+   networkResponse: com.airbnb.lottie.parser.moshi.JsonReader,
+   request: com.airbnb.lottie.LottieComposition,
         fitCenter: Boolean
-): c.c.a.c0.j.b {
-    return c.c.a.c0.j.b(
-            c.c.a.e0.t.a(
+): com.airbnb.lottie.model.animatable.AnimatableFloatValue {
+    return com.airbnb.lottie.model.animatable.AnimatableFloatValue(
+            com.airbnb.lottie.parser.KeyframesParser.parse(
                     networkResponse,
                     request,
-                    if (fitCenter) c.c.a.f0.g.c() else 1f,
-                    c.c.a.e0.k.a,
+                    if (fitCenter) com.airbnb.lottie.utils.Utils.dpScale() else 1f,
+                    com.airbnb.lottie.parser.FloatParser.INSTANCE,
                     false
             )
     )
 }
 
-inline fun parseBytes(networkResponse: c.c.a.e0.k0.c, request: c.c.a.g): c.c.a.c0.j.f {
-    return c.c.a.c0.j.f(
-            c.c.a.e0.t.a(
+inline fun parseBytes(networkResponse: com.airbnb.lottie.parser.moshi.JsonReader, request: com.airbnb.lottie.LottieComposition): com.airbnb.lottie.model.animatable.AnimatablePointValue {
+    return com.airbnb.lottie.model.animatable.AnimatablePointValue(
+            com.airbnb.lottie.parser.KeyframesParser.parse(
                     networkResponse,
                     request,
-                    c.c.a.f0.g.c(),
-                    c.c.a.e0.y.a,
+                    com.airbnb.lottie.utils.Utils.dpScale(),
+                    com.airbnb.lottie.parser.PointFParser.INSTANCE,
                     true
             )
     )
@@ -574,7 +575,7 @@ fun getPromoTransactionDetailsForPost(
 fun getImageType(
         parsers: List<ImageHeaderParser>,
         stream: InputStream?,
-        arrayPool: c.e.a.l.t.b0.b
+        arrayPool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 ): ImageHeaderParser.ImageType {
     if (stream == null) {
         return ImageHeaderParser.ImageType.UNKNOWN
@@ -582,19 +583,19 @@ fun getImageType(
     var input: InputStream = stream
     // mark/reset is required, so a stream without it is wrapped first.
     if (!input.markSupported()) {
-        input = c.e.a.l.v.c.v(input, arrayPool)
+        input = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(input, arrayPool)
     }
     // The 5 MiB mark lets each parser read the header and reset the stream for the next one.
     input.mark(5242880)
-    return getImageTypeInternal(parsers, c.e.a.l.e(input))
+    return getImageTypeInternal(parsers) { try { it.getType(input) } finally { input.reset() } }
 }
 
 @Throws(IOException::class)
-fun getImageTypeInternal(parsers: List<ImageHeaderParser>, reader: c.e.a.l.k): ImageHeaderParser.ImageType {
+fun getImageTypeInternal(parsers: List<ImageHeaderParser>, reader: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
     val size = parsers.size
     for (i in 0 until size) {
         // Parsers are tried in list order; the first known type wins.
-        val type = reader.a(parsers[i])
+        val type = reader(parsers[i])
         if (type != ImageHeaderParser.ImageType.UNKNOWN) {
             return type
         }
@@ -606,7 +607,7 @@ fun getImageTypeInternal(parsers: List<ImageHeaderParser>, reader: c.e.a.l.k): I
 fun getOrientation(
         parsers: List<ImageHeaderParser>,
         stream: InputStream?,
-        arrayPool: c.e.a.l.t.b0.b
+        arrayPool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 ): Int {
     if (stream == null) {
         // A null stream reports -1, the same as no parser finding an orientation.
@@ -614,17 +615,17 @@ fun getOrientation(
     }
     var input: InputStream = stream
     if (!input.markSupported()) {
-        input = c.e.a.l.v.c.v(input, arrayPool)
+        input = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(input, arrayPool)
     }
     input.mark(5242880)
-    return getOrientationInternal(parsers, c.e.a.l.h(input, arrayPool))
+    return getOrientationInternal(parsers) { try { it.getOrientation(input, arrayPool) } finally { input.reset() } }
 }
 
 @Throws(IOException::class)
-fun getOrientationInternal(parsers: List<ImageHeaderParser>, reader: c.e.a.l.j): Int {
+fun getOrientationInternal(parsers: List<ImageHeaderParser>, reader: (ImageHeaderParser) -> Int): Int {
     val size = parsers.size
     for (i in 0 until size) {
-        val orientation = reader.a(parsers[i])
+        val orientation = reader(parsers[i])
         // -1 means unknown; the first parser reporting an orientation wins.
         if (orientation != -1) {
             return orientation
@@ -706,7 +707,7 @@ fun isMediaStoreUri(uri: Uri?): Boolean {
 // Builds a cache entry from the Date, Cache-Control, Expires, Last-Modified and ETag headers
 fun parseCacheHeaders(response: NetworkResponse): Cache.Entry? {
     val now = System.currentTimeMillis()
-    val headers = response.headers
+    val headers = response.headers ?: return null
 
     var serverDate = 0L
     var lastModified = 0L
@@ -816,7 +817,7 @@ fun parseDateAsEpoch(dateStr: String): Long {
         // whatever the device locale is.
         format.parse(dateStr).time
     } catch (e: ParseException) {
-        c.d.b.n.a("Unable to parse dateStr: %s, falling back to 0", dateStr)
+        com.android.volley.VolleyLog.e("Unable to parse dateStr: %s, falling back to 0", dateStr)
         // 0 means "absent" to callers; parseCacheHeaders only trusts a serverDate above 0.
         0L
     }

@@ -94,7 +94,7 @@ public abstract class PplusDb extends RoomDatabase {
 
     public abstract OvertimeDao getCutoffDao();
 
-    public abstract PopTransactionDao getDayoffDao();
+    public abstract PopTransactionDao popTransactionDao();
 
     public abstract PopTransactionDetailDao getFormDao();
 
@@ -104,9 +104,9 @@ public abstract class PplusDb extends RoomDatabase {
 
     public abstract PromoLocationDao getHolidayDao();
 
-    public abstract PromoMapDao getItineraryDao();
+    public abstract PromoMapDao promoMapDao();
 
-    public abstract PromoMaterialMapDao getLeaveDao();
+    public abstract PromoMaterialMapDao promoMaterialMapDao();
 
     public abstract PromoStatusDao getMaterialDao();
 
@@ -122,7 +122,7 @@ public abstract class PplusDb extends RoomDatabase {
 
     public abstract ResultCallback getSettingsDao();
 
-    public abstract StoreAllocationDao getStoreDao();
+    public abstract StoreAllocationDao storeAllocationDao();
 
     public abstract StoreAreaDao getSyncDateDao();
 
@@ -149,4 +149,81 @@ public abstract class PplusDb extends RoomDatabase {
     public abstract ScheduleSyncBase scheduleSyncBase();
 
     public abstract DateRangeDao dateRangeDao();
+
+    // The accessors as the callers name them, each on the DAO whose SQL names that table.
+    public abstract AttendanceDao getAttendanceDao();
+
+    public abstract SettingDao settingDao();
+
+    public abstract SettingDao settingsDao();
+
+    public abstract SettingDao configDao();
+
+    public abstract UserMatrixDao userMatrixDao();
+
+    public abstract UserMatrixDao labelDao();
+
+    public abstract StoreItemDao storeDao();
+
+    public abstract StoreItemDao getStoreDao();
+
+    public abstract UserSession userDao();
+
+    public abstract UserSession userSessionDao();
+
+    public abstract StoreAreaDao storeAreaDao();
+
+    public abstract FormDao formDao();
+
+    public abstract FormDao formsDao();
+
+    public abstract FormDao getFormsDao();
+
+    public abstract MonthlyScheduleDao itineraryDao();
+
+    public abstract MonthlyScheduleDao getItineraryDao();
+
+    public abstract MonthlyScheduleDao monthlyScheduleDao();
+
+    public abstract BaseItemDao leaveDao();
+
+    public abstract BaseItemDao getLeaveDao();
+
+    public abstract DateRangeDao dayoffDao();
+
+    public abstract DateRangeDao dayOffDao();
+
+    public abstract DateRangeDao getDayoffDao();
+
+    public abstract PopTransactionDetailDao popTransactionDetailDao();
+
+    public abstract FrequencyDao frequencyDao();
+
+    public abstract GpsTaggingDao gpsTaggingDao();
+
+    public abstract MaterialDao materialDao();
+
+    public abstract RecipientDao recipientDao();
+
+    public abstract OvertimeDao overtimeDao();
+
+    public abstract PromoDao promoDao();
+
+    public abstract PromoItemMapDao promoItemMapDao();
+
+    public abstract PromoLocationDao promoLocationDao();
+
+    public abstract PromoStatusDao promoStatusDao();
+
+    public abstract PromoTransactionDao promoTransactionDao();
+
+    public abstract PromoTransactionDetailDao promoTransactionDetailDao();
+
+    public abstract PromoTypeDao promoTypeDao();
+
+    public abstract SyncableDao scheduleRequestDao();
+
+    public abstract ScheduleSyncBase scheduleDao();
+
+    public abstract ActivityDao activityItemDao();
 }

@@ -316,7 +316,7 @@ public final class PplusDb_Impl extends PplusDb {
 
   
   @Override
-  public PopTransactionDao getDayoffDao() {
+  public PopTransactionDao popTransactionDao() {
     if (dayoffDao != null) {
       return dayoffDao;
     } else {
@@ -391,7 +391,7 @@ public final class PplusDb_Impl extends PplusDb {
 
   
   @Override
-  public PromoMapDao getItineraryDao() {
+  public PromoMapDao promoMapDao() {
     if (itineraryDao != null) {
       return itineraryDao;
     } else {
@@ -406,7 +406,7 @@ public final class PplusDb_Impl extends PplusDb {
 
   
   @Override
-  public PromoMaterialMapDao getLeaveDao() {
+  public PromoMaterialMapDao promoMaterialMapDao() {
     if (leaveDao != null) {
       return leaveDao;
     } else {
@@ -530,7 +530,7 @@ public final class PplusDb_Impl extends PplusDb {
 
   
   @Override
-  public StoreAllocationDao getStoreDao() {
+  public StoreAllocationDao storeAllocationDao() {
     if (storeDao != null) {
       return storeDao;
     } else {
@@ -2411,5 +2411,197 @@ public final class PplusDb_Impl extends PplusDb {
                 return dateRangeDao;
             }
         }
+    }
+
+    // The accessors as the callers name them hand on to the ones that make each DAO.
+
+    @Override
+    public AttendanceDao getAttendanceDao() {
+        return attendanceDao();
+    }
+
+    @Override
+    public SettingDao settingDao() {
+        return getScheduleDao();
+    }
+
+    @Override
+    public SettingDao settingsDao() {
+        return getScheduleDao();
+    }
+
+    @Override
+    public SettingDao configDao() {
+        return getScheduleDao();
+    }
+
+    @Override
+    public UserMatrixDao userMatrixDao() {
+        return getTxnGpsTaggingDao();
+    }
+
+    @Override
+    public UserMatrixDao labelDao() {
+        return getTxnGpsTaggingDao();
+    }
+
+    @Override
+    public StoreItemDao storeDao() {
+        return getUserDao();
+    }
+
+    @Override
+    public StoreItemDao getStoreDao() {
+        return getUserDao();
+    }
+
+    @Override
+    public UserSession userDao() {
+        return getStoreAreaDao();
+    }
+
+    @Override
+    public UserSession userSessionDao() {
+        return getStoreAreaDao();
+    }
+
+    @Override
+    public StoreAreaDao storeAreaDao() {
+        return getSyncDateDao();
+    }
+
+    @Override
+    public FormDao formDao() {
+        return getActivityDao();
+    }
+
+    @Override
+    public FormDao formsDao() {
+        return getActivityDao();
+    }
+
+    @Override
+    public FormDao getFormsDao() {
+        return getActivityDao();
+    }
+
+    @Override
+    public MonthlyScheduleDao itineraryDao() {
+        return getTxnActivityItemDao();
+    }
+
+    @Override
+    public MonthlyScheduleDao getItineraryDao() {
+        return getTxnActivityItemDao();
+    }
+
+    @Override
+    public MonthlyScheduleDao monthlyScheduleDao() {
+        return getTxnActivityItemDao();
+    }
+
+    @Override
+    public BaseItemDao leaveDao() {
+        return getTxnAttachmentDao();
+    }
+
+    @Override
+    public BaseItemDao getLeaveDao() {
+        return getTxnAttachmentDao();
+    }
+
+    @Override
+    public DateRangeDao dayoffDao() {
+        return dateRangeDao();
+    }
+
+    @Override
+    public DateRangeDao dayOffDao() {
+        return dateRangeDao();
+    }
+
+    @Override
+    public DateRangeDao getDayoffDao() {
+        return dateRangeDao();
+    }
+
+    @Override
+    public PopTransactionDetailDao popTransactionDetailDao() {
+        return getFormDao();
+    }
+
+    @Override
+    public FrequencyDao frequencyDao() {
+        return getActivityFieldDao();
+    }
+
+    @Override
+    public GpsTaggingDao gpsTaggingDao() {
+        return getActivityFieldMappingDao();
+    }
+
+    @Override
+    public MaterialDao materialDao() {
+        return getAppBreakDao();
+    }
+
+    @Override
+    public RecipientDao recipientDao() {
+        return getTxnBreakDao();
+    }
+
+    @Override
+    public OvertimeDao overtimeDao() {
+        return getCutoffDao();
+    }
+
+    @Override
+    public PromoDao promoDao() {
+        return getFormFieldDao();
+    }
+
+    @Override
+    public PromoItemMapDao promoItemMapDao() {
+        return getFrequencyDao();
+    }
+
+    @Override
+    public PromoLocationDao promoLocationDao() {
+        return getHolidayDao();
+    }
+
+    @Override
+    public PromoStatusDao promoStatusDao() {
+        return getMaterialDao();
+    }
+
+    @Override
+    public PromoTransactionDao promoTransactionDao() {
+        return getPromoTransactionDao();
+    }
+
+    @Override
+    public PromoTransactionDetailDao promoTransactionDetailDao() {
+        return getPromoDao();
+    }
+
+    @Override
+    public PromoTypeDao promoTypeDao() {
+        return getReasonDao();
+    }
+
+    @Override
+    public SyncableDao scheduleRequestDao() {
+        return getRecipientDao();
+    }
+
+    @Override
+    public ScheduleSyncBase scheduleDao() {
+        return scheduleSyncBase();
+    }
+
+    @Override
+    public ActivityDao activityItemDao() {
+        return activityDao();
     }
 }
