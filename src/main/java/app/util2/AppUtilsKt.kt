@@ -563,8 +563,8 @@ fun getPromoTransactionDetailsForPost(
     for (detail in dao.getByStatus(status)) {
         list.add(
                 ApiPostPromoTransactionDetail(
-                        detail.uuid, dao.getServerTransactionId(detail.transactionId), detail.promoId,
-                        detail.actualValue, detail.targetValue, detail.remarks, detail.createdAt, detail.updatedAt
+                        detail.id, dao.getServerTransactionId(detail.headerId), detail.promoId,
+                        detail.bundles, detail.status, detail.dateExecuted, detail.reasonId, detail.remarks
                 )
         )
     }
@@ -884,11 +884,12 @@ fun getCompetitorPromoTransactionsForPost(
     for (transaction in dao.getByStatus(status)) {
         list.add(
                 ApiPostCompetitorPromoTransaction(
-                        transaction.uuid, transaction.storeId, transaction.userId, transaction.brandName,
-                        transaction.categoryName, transaction.promoName, transaction.promoMechanics,
-                        transaction.actualPrice, transaction.regularPrice, transaction.endDate,
-                        transaction.startDate, transaction.photoPath, transaction.transactionDate,
-                        transaction.createdAt, transaction.remarks, transaction.updatedAt
+                        transaction.id, transaction.transactionCode, transaction.storeId, transaction.transactionDate,
+                        transaction.companyId, transaction.companyName, transaction.promoName, transaction.promoLocation,
+                        transaction.activityType, transaction.promoType, transaction.mechanics,
+                        transaction.promoStartDate, transaction.promoEndDate, transaction.userId,
+                        transaction.createdDate, transaction.modifiedBy, transaction.modifiedDate,
+                        transaction.status, transaction.version
                 )
         )
     }
@@ -903,9 +904,9 @@ fun getCompetitorPromoTransactionDetailsForPost(
     for (detail in dao.getByStatus(status)) {
         list.add(
                 ApiPostCompetitorPromoTransactionDetail(
-                        detail.uuid, dao.getServerTransactionId(detail.transactionId), detail.itemName,
-                        detail.brandName, detail.categoryName, detail.description, detail.regularPrice,
-                        detail.promoPrice, detail.quantity, detail.remarks, detail.photoPath
+                        detail.id, dao.getServerTransactionId(detail.headerId), detail.brandId,
+                        detail.brandName, detail.competitorItemId, detail.competitorItemName, detail.ownedItemId,
+                        detail.ownedItemName, detail.promoPrice, detail.regularPrice, detail.remarks
                 )
         )
     }
@@ -917,8 +918,9 @@ fun getPopTransactionsForPost(dao: PopTransactionDao, status: Int): List<ApiPost
     for (transaction in dao.getByStatus(status)) {
         list.add(
                 ApiPostPopTransaction(
-                        transaction.uuid, transaction.storeId, transaction.userId,
-                        transaction.createdAt, transaction.remarks, transaction.updatedAt
+                        transaction.id, transaction.transactionCode, transaction.storeId, transaction.transactionDate,
+                        transaction.userId, transaction.createdDate, transaction.modifiedBy, transaction.modifiedDate,
+                        transaction.status, transaction.version
                 )
         )
     }
@@ -933,9 +935,9 @@ fun getPopTransactionDetailsForPost(
     for (detail in dao.getByStatus(status)) {
         list.add(
                 ApiPostPopTransactionDetail(
-                        detail.uuid, dao.getServerTransactionId(detail.transactionId), detail.popId,
-                        detail.popName, detail.brandName, detail.quantity, detail.status, detail.location,
-                        detail.condition, detail.remarks, detail.photoPath, detail.createdAt
+                        detail.id, dao.getServerTransactionId(detail.headerId), detail.promoId,
+                        detail.materialId, detail.allocation, detail.type, detail.referenceNo, detail.quantity,
+                        detail.date, detail.remarks, detail.receivedBy, detail.reasonId
                 )
         )
     }
@@ -947,8 +949,9 @@ fun getPromoTransactionsForPost(dao: PromoTransactionDao, status: Int): List<Api
     for (transaction in dao.getByStatus(status)) {
         list.add(
                 ApiPostPromoTransaction(
-                        transaction.uuid, transaction.storeId, transaction.userId,
-                        transaction.createdAt, transaction.remarks, transaction.updatedAt
+                        transaction.id, transaction.transactionCode, transaction.storeId, transaction.transactionDate,
+                        transaction.userId, transaction.createdDate, transaction.modifiedBy, transaction.modifiedDate,
+                        transaction.status, transaction.version
                 )
         )
     }

@@ -46,4 +46,9 @@ interface CompetitorPromoDao {
     fun observeSummaries(): LiveData<List<StoreTransactionSummary>>
 
     fun insertTransaction(transaction: CompetitorPromoTransaction): Long
+
+    /**
+     * The rows getPendingApiTransactions posts: limit caps the batch (the caller's name for it is status).
+     */
+    fun getByStatus(limit: Int): List<CompetitorPromoTransaction>
 }

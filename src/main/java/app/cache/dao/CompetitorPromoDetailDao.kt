@@ -24,4 +24,14 @@ interface CompetitorPromoDetailDao {
     fun getPendingApiDetails(limit: Int): List<ApiPostCompetitorPromoTransactionDetail>
 
     fun findById(id: Long): CompetitorPromoTransactionDetail?
+
+    /**
+     * The rows getPendingApiDetails posts: limit caps the batch (the caller's name for it is status).
+     */
+    fun getByStatus(limit: Int): List<CompetitorPromoTransactionDetail>
+
+    /**
+     * The server (host) id of the header with this local id, or 0 when it has none.
+     */
+    fun getServerTransactionId(headerId: Long): Long
 }

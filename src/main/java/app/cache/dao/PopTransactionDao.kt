@@ -46,4 +46,9 @@ interface PopTransactionDao {
      * limit caps how many pending transactions come back in one batch, already in the API shape.
      */
     fun getPendingApiTransactions(limit: Int): List<ApiPostPopTransaction>
+
+    /**
+     * The rows getPendingApiTransactions posts: limit caps the batch (the caller's name for it is status).
+     */
+    fun getByStatus(limit: Int): List<PopTransaction>
 }

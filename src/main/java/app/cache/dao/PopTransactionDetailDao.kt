@@ -41,4 +41,14 @@ interface PopTransactionDetailDao {
      * limit caps the size of one batch of pending details in API shape.
      */
     fun getPendingApiDetails(limit: Int): List<ApiPostPopTransactionDetail>
+
+    /**
+     * The rows getPendingApiDetails posts: limit caps the batch (the caller's name for it is status).
+     */
+    fun getByStatus(limit: Int): List<PopTransactionDetail>
+
+    /**
+     * The server (host) id of the header with this local id, or 0 when it has none.
+     */
+    fun getServerTransactionId(headerId: Long): Long
 }

@@ -86,4 +86,9 @@ interface PromoTransactionDao {
      * Returns remote payload models rather than cache rows; limit is the requested batch size.
      */
     fun getPendingUploads(limit: Int): List<ApiPostPromoTransaction>
+
+    /**
+     * The rows getPendingUploads posts: limit caps the batch (the caller's name for it is status).
+     */
+    fun getByStatus(limit: Int): List<PromoTransaction>
 }

@@ -47,4 +47,14 @@ interface PromoTransactionDetailDao {
      * Returns remote payload models, not cache rows; limit is the requested batch size.
      */
     fun getPendingUploads(limit: Int): List<ApiPostPromoTransactionDetail>
+
+    /**
+     * The rows getPendingUploads posts: limit caps the batch (the caller's name for it is status).
+     */
+    fun getByStatus(limit: Int): List<PromoTransactionDetail>
+
+    /**
+     * The server (host) id of the header with this local id, or 0 when it has none.
+     */
+    fun getServerTransactionId(headerId: Long): Long
 }
