@@ -23,6 +23,7 @@ interface PreferenceStore {
     fun getStringOrNull(key: String): String? = getStringPref(key)
     fun get(key: String): String? = getStringPref(key)
     fun getValue(key: String): String? = getStringPref(key)
+    fun getStringValue(key: String): String? = getStringPref(key)
     fun getLong(key: String): Long = getLongPref(key)
     fun getIntValue(key: String): Int = getIntPref(key)
     fun put(key: String, value: Any?): PreferenceStore = putValue(key, value)

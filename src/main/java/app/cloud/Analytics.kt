@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 object Analytics {
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
-    fun logException(e: Exception) {
+    @JvmStatic fun logException(e: Exception) {
         crashlytics.recordException(e)
     }
 

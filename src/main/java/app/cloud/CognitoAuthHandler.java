@@ -41,7 +41,7 @@ public class CognitoAuthHandler implements AuthenticationHandler {
     @Override
     public void onSuccess(CognitoUserSession cognitoUserSession, CognitoDevice cognitoDevice) {
         // Store the token's claims only while the id token has not expired
-        if (cognitoUserSession.getIdToken().getExpiration().getTime() > dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessProvider.class).getUserStore().getFirst().date.getTime()) {
+        if (cognitoUserSession.getIdToken().getExpiration().getTime() > dagger.hilt.android.EntryPointAccessors.fromApplication(appContext.getApplicationContext(), SponsoredAccessProvider.class).getUserStore().getFirst().getDate().getTime()) {
             var idToken = cognitoUserSession.getIdToken().getJWTToken();
             PreferenceStore preferences = AppUtilsKt.getPreferences(appContext);
             preferences.put("USERNAME", username);

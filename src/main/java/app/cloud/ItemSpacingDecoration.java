@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemSpacingDecoration extends RecyclerView.l {
+public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public int bottomPadding;
     public boolean applyToLast;
 
@@ -15,15 +15,15 @@ public class ItemSpacingDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        var params = (RecyclerView.n) view.getLayoutParams();
-        params.a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        var params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        params.getViewAdapterPosition();
         outRect.set(0,0,0,0);
 
         // Only the last item gets the bottom padding, and only when enabled
-        int itemCount = state.b();
-        var viewHolder = RecyclerView.K(view);
-        int adapterPosition = viewHolder != null ? viewHolder.e() : -1;
+        int itemCount = state.getItemCount();
+        var viewHolder = parent.getChildViewHolder(view);
+        int adapterPosition = viewHolder != null ? viewHolder.getAdapterPosition() : -1;
 
         if (itemCount > 0 && adapterPosition == itemCount - 1) {
             if (applyToLast)

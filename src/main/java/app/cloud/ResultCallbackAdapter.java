@@ -2,7 +2,7 @@ package app.cloud;
 
 import app.result.Result;
 
-public final class ResultCallbackAdapter implements h1.w.b.l {
+public final class ResultCallbackAdapter implements kotlin.jvm.functions.Function1<Result<String>, kotlin.Unit> {
     public final StringResultCallback callback;
 
     public ResultCallbackAdapter(StringResultCallback callback) {
@@ -10,8 +10,8 @@ public final class ResultCallbackAdapter implements h1.w.b.l {
     }
 
     @Override
-    public final Object l(Object result) {
-        this.callback.onResult((Result<String>) result);
-        return null;
+    public final kotlin.Unit invoke(Result<String> result) {
+        this.callback.onResult(result);
+        return kotlin.Unit.INSTANCE;
     }
 }

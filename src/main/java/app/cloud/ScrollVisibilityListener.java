@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class ScrollVisibilityListener extends RecyclerView.r {
+public class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
     public final FloatingActionButton button;
     public final boolean hideOnScroll;
 
@@ -14,12 +14,12 @@ public class ScrollVisibilityListener extends RecyclerView.r {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
-            button.i();
+            button.hide();
         } else if (dy < 0) {
             if (!hideOnScroll) {
-                button.p();
+                button.show();
             }
         }
     }

@@ -14,7 +14,7 @@ internal fun signInUser(context: Context,
     // A pool configuration error goes to the handler's onFailure, so callers see every failure
     // through the handler, never as a thrown exception.
     try {
-        userPool = context.createCognitoUserPool()
+        userPool = createCognitoUserPool(context)
     } catch (e: JSONException) {
         Timber.d(e)
         handler.onFailure(e)

@@ -13,7 +13,7 @@ internal fun signOutUser(context: Context, username: String): Boolean {
     val userPool: CognitoUserPool
     // A pool configuration error also returns false, so false does not show the cause.
     try {
-        userPool = context.createCognitoUserPool()
+        userPool = createCognitoUserPool(context)
     } catch (e: JSONException) {
         Timber.d(e)
         return false

@@ -5,14 +5,15 @@ import android.content.Context;
 import app.database.DatabaseHolder;
 
 /**
- * Bound to the "app_category" table of the forms database.
+ * Bound to the "app_category_item_map" table of the forms database: the table whose columns its callers use (the class name
+ * does not follow the table).
  */
 public class CategoryDao extends DatabaseHolder {
 
 	public CategoryDao(Context context) {
 		super();
 		this.context = context;
-		this.databaseName = "app_category";
+		this.databaseName = "app_category_item_map";
 	}
 
 }

@@ -14,10 +14,12 @@ import app.crash.listener.CrashActivityInjector
 import app.face.base.FaceDetectorInjector
 import app.face.base.FaceSetupInjector
 import app.face.recognition.FaceRecognizer
+import app.injection.help.HelpActivityInjector
 import com.peldato.pplus2.face_recognition.activity.FaceRecognitionDetectorActivity
 import com.peldato.pplus2.face_recognition.activity.FaceRecognitionSetupRegisterActivity
 import com.peldato.pplus2.base.PPlusApplication
 import com.peldato.pplus2.common.activity.CrashActivity
+import com.peldato.pplus2.main.help.HelpActivity
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
@@ -52,7 +54,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
-    PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector {
+    PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector,
+    HelpActivityInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -77,6 +80,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     override fun inject(crashActivity: CrashActivity) {
         crashActivity.crashLogger = preferenceStore
+    }
+
+    override fun injectHelpActivity(activity: HelpActivity) {
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this

@@ -12,11 +12,11 @@ import app.inventory.model.TitledItem
 import app.search.callback.SearchCallback
 import app.search.callback.SelectListAdapter
 import com.peldato.pplus2.migrated.R
-import v1.a.a.d.b
-import v1.a.a.d.c_2
-import v1.a.a.d.e
+import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat
+import ir.mirrajabi.searchdialog.core.FilterResultListener
+import ir.mirrajabi.searchdialog.core.Searchable
 
-class SearchDialog<T : e> @JvmOverloads constructor(
+class SearchDialog<T : Searchable> @JvmOverloads constructor(
     context: Context,
     title: String,
     hint: String?,
@@ -25,7 +25,7 @@ class SearchDialog<T : e> @JvmOverloads constructor(
     items: ArrayList<T>,
     searchResultListener: SearchCallback<T>,
 ) :
-    b<T>(context, items, null, null, null) {
+    BaseSearchDialogCompat<T>(context, items, null, null, null) {
     var title = ""
     var hint: String? = null
     var multiSource: Boolean
@@ -34,18 +34,18 @@ class SearchDialog<T : e> @JvmOverloads constructor(
     lateinit var mSearchBox: EditText
     private lateinit var adapter: SelectListAdapter<T>
 
-    override fun f(): Int = R.id.txt_search
+    override fun getSearchBoxId(): Int = R.id.txt_search
 
-    override fun e(): Int = R.id.rv_items
+    override fun getRecyclerViewId(): Int = R.id.rv_items
 
-    override fun d(): Int = R.layout.dialog_search
+    override fun getLayoutResId(): Int = R.layout.dialog_search
 
     /**
      * Assigns adapter and mSearchBox, which the listener set in init reads, so that listener must
      * not fire before this runs.
      */
-    override fun g(view: View) {
-        a().w(view)
+    override fun getView(view: View) {
+        delegate.setContentView(view)
         window?.setBackgroundDrawableResource(R.color.transparent)
         val actions = view.findViewById<View>(R.id.rlActionButtons)
         actions.visibility = View.VISIBLE
@@ -55,20 +55,20 @@ class SearchDialog<T : e> @JvmOverloads constructor(
         mTxtTitle.text = title
         mSearchBox.hint = hint
         val context = context
-        adapter = SelectListAdapter(context, multiSource, l)
+        adapter = SelectListAdapter(context, multiSource, items)
         // The adapter only wires checkbox and row clicks when a result listener is set, so this
         // has to come before any row is bound.
         adapter.setResultListener(resultListener)
 
-        m = adapter
-        n = n
+        setAdapter(adapter)
+        filterResultListener = filterResultListener
         mSearchBox.requestFocus()
         val bOk = view.findViewById<Button>(R.id.bOk)
         bOk.setOnClickListener {
             // Clearing the search text and resetting to l makes the scan below read l rather than
             // the last list passed in by the search listener.
             adapter.setSearchText("")
-            adapter.setItems(l)
+            adapter.setItems(items)
             adapter.notifyDataSetChanged()
             // Collect the checked items of the full list
             val selected = ArrayList<T>()
@@ -98,8 +98,8 @@ class SearchDialog<T : e> @JvmOverloads constructor(
         resultListener = searchResultListener
 
         // Set default search listener
-        n = object : c_2<T> {
-            override fun a(items: ArrayList<T>) {
+        filterResultListener = object : FilterResultListener<T> {
+            override fun onFilter(items: ArrayList<T>) {
                 adapter.setSearchText(mSearchBox.text.toString())
                 adapter.setItems(items)
                 adapter.notifyDataSetChanged()

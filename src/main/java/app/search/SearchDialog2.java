@@ -13,47 +13,49 @@ import com.peldato.pplus2.migrated.R;
 
 import java.util.ArrayList;
 
-import v1.a.a.d.e;
+import ir.mirrajabi.searchdialog.adapters.SearchDialogAdapter;
+import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.core.Searchable;
 
 /**
  * A search dialog whose views, list adapter and query handling are wired up in g once the layout
  * is inflated.
  */
-public class SearchDialog2<T extends e> extends v1.a.a.d.b<T> {
+public class SearchDialog2<T extends Searchable> extends ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<T> {
     public String hint;
-    public v1.a.a.d.d<T> selectionCallback;
+    public SearchResultListener<T> selectionCallback;
     public String title;
     public EditText searchView;
     public TextView titleView;
 
-    public SearchDialog2(Context context, String title, String hint, Filter filter, ArrayList<T> items, v1.a.a.d.d<T> selectionCallback) {
+    public SearchDialog2(Context context, String title, String hint, Filter filter, ArrayList<T> items, SearchResultListener<T> selectionCallback) {
         super(context, items, null, null, null);
         this.title = title;
         this.hint = null;
         this.selectionCallback = selectionCallback;
         // Set in the constructor so the listener exists before g builds the adapter.
-        this.n = new SearchTextListener(this);
+        setFilterResultListener(new SearchTextListener(this));
 		new Handler();
     }
 
-    @Override // v1.a.a.d.b
-    public int d() {
+    @Override // BaseSearchDialogCompat
+    public int getLayoutResId() {
         return R.layout.dialog_search;
 	}
 
-    @Override // v1.a.a.d.b
-    public int e() {
+    @Override // BaseSearchDialogCompat
+    public int getRecyclerViewId() {
         return R.id.rv_items;
     }
 
-    @Override // v1.a.a.d.b
-    public int f() {
+    @Override // BaseSearchDialogCompat
+    public int getSearchBoxId() {
         return R.id.txt_search;
 	}
 
-    @Override // v1.a.a.d.b
-    public void g(View view) {
-        a().w(view);
+    @Override // BaseSearchDialogCompat
+    public void getView(View view) {
+        getDelegate().setContentView(view);
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         setCancelable(true);
         this.titleView = (TextView) view.findViewById(R.id.txt_title);
@@ -64,13 +66,13 @@ public class SearchDialog2<T extends e> extends v1.a.a.d.b<T> {
         editText.setHint(this.hint);
         // A new adapter over items l is built each time g runs. Its selections go to
         // selectionCallback.
-        v1.a.a.c.b adapter = new v1.a.a.c.b<>(getContext(), android.R.layout.simple_list_item_1, this.l);
-        adapter.n = this.selectionCallback;
-        adapter.s = this;
-        this.n = this.n;
+        SearchDialogAdapter<T> adapter = new SearchDialogAdapter<>(getContext(), android.R.layout.simple_list_item_1, getItems());
+        adapter.setSearchResultListener(this.selectionCallback);
+        adapter.setSearchDialog(this);
+        setFilterResultListener(getFilterResultListener());
         // m must hold this adapter, because SearchTextListener casts m to this adapter type when
         // results arrive.
-        this.m = adapter;
+        setAdapter(adapter);
         this.searchView.requestFocus();
     }
 }

@@ -2,7 +2,7 @@ package app.search;
 
 import java.util.ArrayList;
 
-public final class SearchTextListener implements v1.a.a.d.c_2 {
+public final class SearchTextListener implements ir.mirrajabi.searchdialog.core.FilterResultListener {
     public final SearchDialog2 dialog;
 
     public SearchTextListener(SearchDialog2 dialog) {
@@ -10,14 +10,14 @@ public final class SearchTextListener implements v1.a.a.d.c_2 {
     }
 
 
-    @Override // v1.a.a.d.c_2
-    public final void a(ArrayList items) {
+    @Override // FilterResultListener
+    public final void onFilter(ArrayList items) {
         SearchDialog2 dialog = this.dialog;
-        v1.a.a.c.b adapter = (v1.a.a.c.b) dialog.m;
+        ir.mirrajabi.searchdialog.adapters.SearchDialogAdapter adapter = (ir.mirrajabi.searchdialog.adapters.SearchDialogAdapter) dialog.getAdapter();
         // searchView and m are set only in SearchDialog2.g, so this must not run before the
         // dialog's view is bound.
-        adapter.p = dialog.searchView.getText().toString();
-        adapter.k = items;
-        adapter.i_2.b();
+        adapter.setSearchTag(dialog.searchView.getText().toString());
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
 	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.peldato.pplus2.main.MainActivity;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ClickListenerObserver implements h0 {
+public final class ClickListenerObserver implements Observer<Object> {
     public final MainActivity activity;
 
     public ClickListenerObserver(MainActivity mainActivity) {
@@ -14,14 +14,14 @@ public final class ClickListenerObserver implements h0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         View.OnClickListener onClickListener = (View.OnClickListener) obj;
         if (onClickListener == null) {
-            mainActivity.fab.i();
+            mainActivity.fab.hide();
             return;
         }
-        mainActivity.fab.p();
+        mainActivity.fab.show();
         mainActivity.fab.setOnClickListener(onClickListener);
     }
 }

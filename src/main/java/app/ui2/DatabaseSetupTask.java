@@ -19,7 +19,7 @@ public final class DatabaseSetupTask implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         PreferenceStore preferenceStore = mainActivity.prefs;
-        h1.w.c.i.g(preferenceStore, "preferences");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preferenceStore, "preferences");
         String password = preferenceStore.getString("db-pplus2-password");
         Objects.requireNonNull(mainActivity.inventoryDb);
         Objects.requireNonNull(mainActivity.inventoryDb);

@@ -9,7 +9,7 @@ import app.model.Result;
 
 import java.util.Objects;
 
-public final class FragmentResultHandler implements h1.w.b.l {
+public final class FragmentResultHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final MainActivity activity;
 
     public FragmentResultHandler(MainActivity mainActivity) {
@@ -17,21 +17,21 @@ public final class FragmentResultHandler implements h1.w.b.l {
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         MainActivity mainActivity = this.activity;
         Result result = (Result) obj;
         Objects.requireNonNull(mainActivity);
         if (result instanceof Result.Success) {
-            Fragment fragment = mainActivity.getSupportFragmentManager().I(R.id.frameLayoutMainActivity);
+            Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
             if (fragment != null) {
                 int i = -1;
                 // The fragment tag holds the id of the selected menu item
-                String str = fragment.G;
+                String str = fragment.getTag();
                 if (str != null) {
                     try {
                         i = Integer.parseInt(str);
                     } catch (Exception e) {
-                        f2.a.a.d.d(e);
+                        timber.log.Timber.d(e);
                     }
                 }
                 mainActivity.navigateToMenuItem(i);

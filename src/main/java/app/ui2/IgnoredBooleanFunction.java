@@ -2,11 +2,11 @@ package app.ui2;
 
 import com.peldato.pplus2.main.MainActivity;
 
-public final class IgnoredBooleanFunction implements h1.w.b.l {
+public final class IgnoredBooleanFunction implements kotlin.jvm.functions.Function1<Object, Object> {
     public static final IgnoredBooleanFunction INSTANCE = new IgnoredBooleanFunction();
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         int i = MainActivity.DEFAULT_ZERO;
         bool.booleanValue();

@@ -8,9 +8,9 @@ import com.peldato.pplus2.migrated.R;
 
 import java.util.Objects;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class MessagesMenuObserver implements h0 {
+public final class MessagesMenuObserver implements Observer<Object> {
     public final MainActivity activity;
 
     public MessagesMenuObserver(MainActivity mainActivity) {
@@ -18,7 +18,7 @@ public final class MessagesMenuObserver implements h0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i;
         MainActivity mainActivity = this.activity;
         Integer num = (Integer) obj;

@@ -8,9 +8,9 @@ import app.db.util.CommonAppHelpers;
 
 import java.util.Objects;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class NavAttendanceIdObserver implements h0 {
+public final class NavAttendanceIdObserver implements Observer<Object> {
     public final MainActivity activity;
 
     public NavAttendanceIdObserver(MainActivity mainActivity) {
@@ -18,7 +18,7 @@ public final class NavAttendanceIdObserver implements h0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         Long l = (Long) obj;
         Objects.requireNonNull(mainActivity);

@@ -15,12 +15,12 @@ public final class UpdateCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        c.i.a.d.a.a.a updateInfo = mainActivity.updateManager;
-        if (updateInfo != null && updateInfo.a == 2) {
+        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = mainActivity.updateManager;
+        if (updateInfo != null && updateInfo.updateAvailability() == 2) {
             try {
-                c.i.a.c.a.b(mainActivity).b(mainActivity.updateManager, 1, mainActivity, 3);
+                com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(mainActivity).startUpdateFlowForResult(mainActivity.updateManager, 1, mainActivity, 3);
             } catch (IntentSender.SendIntentException e) {
-                f2.a.a.d.e(e, "Unable to check for updates", new Object[0]);
+                timber.log.Timber.e(e, "Unable to check for updates", new Object[0]);
             }
         }
     }

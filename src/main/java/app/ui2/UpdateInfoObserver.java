@@ -2,7 +2,7 @@ package app.ui2;
 
 import com.peldato.pplus2.main.MainActivity;
 
-public final class UpdateInfoObserver implements c.i.a.b.p.f {
+public final class UpdateInfoObserver implements com.google.android.gms.tasks.OnSuccessListener<Object> {
     public final MainActivity activity;
 
     public UpdateInfoObserver(MainActivity mainActivity) {
@@ -10,11 +10,11 @@ public final class UpdateInfoObserver implements c.i.a.b.p.f {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         MainActivity mainActivity = this.activity;
-        c.i.a.d.a.a.a updateInfo = (c.i.a.d.a.a.a) obj;
+        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         mainActivity.updateManager = updateInfo;
-        if (updateInfo.a == 2) {
+        if (updateInfo.updateAvailability() == 2) {
             mainActivity.updateBanner.setVisibility(0);
         } else {
             mainActivity.updateBanner.setVisibility(8);

@@ -13,20 +13,26 @@ object DateUtils {
     /**
      * Returns the input unchanged when it cannot be parsed with the from pattern.
      */
+    @JvmStatic
     fun convertTimestamp(time: String, from: String, to: String): String {
         val date = time.toDate(from)
-        return if (date != null) formatDateDefault(date, to) else time
+        return if (date != null) date.formatDateDefault(to) else time
     }
 
+    @JvmStatic
     fun parseDate(dateString: String, format: String): Date? {
         return dateString.toDate(format)
     }
+
+    @JvmStatic
+    fun formatDateDefault(date: Date, format: String): String = date.formatDateDefault(format)
 
     /**
      * Parses, adds amount to the given Calendar field, then reformats. Any parse failure returns
      * the original string. Example: adding 30 to SECOND on 12:00:45 gives 12:01:15, because
      * Calendar carries over into minutes. A negative amount subtracts.
      */
+    @JvmStatic
     fun shiftTimestamp(
         timestamp: String,
         inputFormat: String,

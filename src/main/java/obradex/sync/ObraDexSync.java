@@ -138,7 +138,7 @@ public class ObraDexSync {
         
         // Method 0 is a Volley GET. Network errors are only logged, so the callback hears of them
         // only when the timer fires.
-        AppUtilsKt.newRequestQueue(appContext, null).enqueue(new TextRequest(0, url, new ResponseListener(ObraDexSync.this, callback), ResponseErrorListener.INSTANCE
+        AppUtilsKt.newRequestQueue(appContext, null).add(new TextRequest(0, url, new ResponseListener(ObraDexSync.this, callback), ResponseErrorListener.INSTANCE
         ));
     }
     

@@ -22,11 +22,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.attendance.model.AttendanceBreak;
 import AppPreferences.PreferenceStore;
-import app.core.domain.Location;
+import app.model.Location2;
 import app.attendance.contract.PageController;
 import app.ui.AppUtilsKt;
 import app.ui.binding.FormControlViews;
-import app.core.main.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 import app.core.main.state.BreakState;
 
 import com.peldato.data.cache.PplusDb;
@@ -108,7 +108,7 @@ public class BreakDialogFragment extends InjectableFragment {
     };
 
     public final boolean isOnBreak() {
-        Location location = LocationProvider.getLocationFromPreferences(contextWrapper);
+        Location2 location = LocationProvider.getLastLocation(contextWrapper);
         if (location == null) return false;
         return location.isMocked;
     }
@@ -199,32 +199,32 @@ public class BreakDialogFragment extends InjectableFragment {
      * display that is 972 px. Only the start state lets the dialog be cancelled.
      */
     @Override
-    public void v0() {
-        super.v0();
-        final Dialog dialog = this.mDialog;
+    public void onStart() {
+        super.onStart();
+        final Dialog dialog = getDialog();
         if (dialog == null) return;
-        WindowManager window = (WindowManager) n().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager window = (WindowManager) requireContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = window.getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
         dialog.getWindow().setLayout((int) ((double) point.x * 0.9), -2);
-        this.mDialog.setCancelable(breakState == BreakState.BREAK_START);
+        dialog.setCancelable(breakState == BreakState.BREAK_START);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Touches outside never dismiss the dialog, in either state.
-        if (mDialog != null)
-            mDialog.setCanceledOnTouchOutside(false);
+        if (getDialog() != null)
+            getDialog().setCanceledOnTouchOutside(false);
         binding.subtitleText.setText(getString(R.string.attendance).toUpperCase());
         binding.iconView.setOnClickListener(new ProgressDismissClickListener(this));
         binding.actionButton.setOnClickListener(new BreakButtonClickListener(this));
         // Default state. It is replaced by BREAK_END below when the arguments mark the break as
         // interrupted.
         setBreakState(BreakState.BREAK_START);
-        if (mArguments != null) {
-            attendanceId = mArguments.getLong("attendanceId", -1);
-            if (mArguments.getBoolean("isInterrupted")) {
+        if (getArguments() != null) {
+            attendanceId = getArguments().getLong("attendanceId", -1);
+            if (getArguments().getBoolean("isInterrupted")) {
                 setBreakState(BreakState.BREAK_END);
                 // Only the interrupted case starts the counter.
                 handler.post(timerTask);

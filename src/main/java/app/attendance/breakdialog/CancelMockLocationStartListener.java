@@ -2,7 +2,7 @@ package app.attendance.breakdialog;
 
 import android.content.DialogInterface;
 
-import app.core.main.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 
 /**
  * Cancel on the warning before a break starts: stops location updates, then closes the dialog

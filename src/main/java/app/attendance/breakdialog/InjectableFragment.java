@@ -58,7 +58,7 @@ public abstract class InjectableFragment extends DialogFragment implements Gener
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context tied to this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class InjectableFragment extends DialogFragment implements Gener
     @Override
     public void onAttach(Activity activity) {
         // Mark the callback as called, as the superclass does
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Attaching again to a different activity fails this check, so instances must not be
         // retained across activities.
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends DialogFragment implements Gener
         if (contextWrapper == null) {
 
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 
             // The flag is set before injecting. The component must implement BreakDialogInjector
             // and this must be a BreakDialogFragment, or the casts throw.

@@ -2,7 +2,7 @@ package app.attendance.breakdialog;
 
 import android.view.View;
 
-import r1.r.b.l;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Closes the break dialog from a view click.
@@ -16,14 +16,14 @@ public final class ProgressDismissClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        l dialogFragment = this.fragment;
+        DialogFragment dialogFragment = this.fragment;
         // This null check and catch match SaveBreakEndListener. An IllegalStateException is
         // logged, not rethrown.
-        if (dialogFragment.q0_2 != null) {
+        if (dialogFragment.getDialog() != null) {
             try {
                 dialogFragment.dismiss();
             } catch (IllegalStateException e) {
-                f2.a.a.d.d(e);
+                timber.log.Timber.d(e);
             }
         }
     }

@@ -6,7 +6,7 @@ import app.model.Location2;
 import app.model.Timestamp;
 import app.attendance.model.AttendanceBreak;
 import app.ui.AppUtilsKt;
-import app.core.main.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 
 import com.peldato.pplus2.sync.SyncServiceV2;
 
@@ -49,13 +49,13 @@ public final class SaveBreakEndListener implements DialogInterface.OnClickListen
         breakDialogFragment.sessionHelper.putLong("CURRENT_ATT_BREAK_SESSION_ID", -1L);
         AppUtilsKt.showShortToast(breakDialogFragment.contextWrapper, "Break has ended.");
         AppUtilsKt.hideKeyboard(breakDialogFragment.binding.commentsInput);
-        if (breakDialogFragment.q0_2 != null) {
+        if (breakDialogFragment.getDialog() != null) {
             try {
                 // A thrown IllegalStateException is only logged, so the sync and onConfirm below
                 // still run.
                 breakDialogFragment.dismiss();
             } catch (IllegalStateException e) {
-                f2.a.a.d.d(e);
+                timber.log.Timber.d(e);
             }
         }
         // The sync runs after updateRecord, so the closed break is already saved when it starts.

@@ -7,7 +7,7 @@ import app.model.Timestamp;
 import app.cache.dao.AttendanceDao;
 import app.attendance.model.AttendanceBreak;
 import app.ui.AppUtilsKt;
-import app.core.main.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 import app.core.main.state.BreakState;
 
 import java.util.Objects;
@@ -30,7 +30,7 @@ public final class SaveBreakStartListener implements DialogInterface.OnClickList
         // The state is switched first, so the next button tap takes the end path in
         // BreakButtonClickListener.
         breakDialogFragment.setBreakState(BreakState.BREAK_END);
-        breakDialogFragment.q0_2.setCancelable(false);
+        breakDialogFragment.getDialog().setCancelable(false);
         Timestamp now = breakDialogFragment.timeProvider.now();
         // startTime also fills the two date fields near the end of the constructor call.
         String startTime = now.format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");

@@ -20,4 +20,6 @@ interface PageController {
     fun getSession(): Timestamp = now()
     fun getDateHelper(): Timestamp = now()
     fun clock(): Timestamp = now()
+    /** The trusted (server) time, or null when there is none. */
+    fun serverTime(): Timestamp? = last
 }

@@ -27,6 +27,7 @@ import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity
 import com.peldato.pplus2.attendance.activity.LogOvertimeActivity
 import com.peldato.pplus2.attendance.viewmodel.AttendanceMainViewModel
 import com.peldato.pplus2.migrated.R
+import com.peldato.pplus2.sync.SyncServiceV2
 import unnamed.EodConfirmListener
 
 class AttendanceFragment @JvmOverloads constructor(
@@ -237,6 +238,25 @@ class AttendanceFragment @JvmOverloads constructor(
                         host.viewModel.timeOutEvent.value = null
                         host.viewModel.requestTimeOut()
                     }
+                }
+                // OK on an error dialog, as the dialog's listener flagged it.
+                8 -> if (value == true) {
+                    host.viewModel.acceptRequested.value = null
+                    host.viewModel.errorMessage.value = null
+                }
+                9 -> if (value == true) {
+                    host.viewModel.retryRequested.value = null
+                    host.viewModel._promoMessage.value = null
+                    host.refresh()
+                }
+                10 -> if (value == true) {
+                    host.viewModel.proceedRequested.value = null
+                    host.viewModel._inventoryMessage.value = null
+                    host.viewModel._osaMessage.value = null
+                    host.viewModel._sosMessage.value = null
+                    host.viewModel._nearExpiryMessage.value = null
+                    host.viewModel._priceSurveyMessage.value = null
+                    host.refresh()
                 }
                 else -> {}
             }
@@ -464,6 +484,9 @@ class AttendanceFragment @JvmOverloads constructor(
         viewModel.processingEvent.observe(owner, AttendanceObserver(2, this))
         viewModel.logOvertimeEvent.observe(owner, AttendanceObserver(3, this))
         viewModel.confirmEvent.observe(owner, AttendanceObserver(4, this))
+        viewModel.acceptRequested.observe(owner, AttendanceObserver(8, this))
+        viewModel.retryRequested.observe(owner, AttendanceObserver(9, this))
+        viewModel.proceedRequested.observe(owner, AttendanceObserver(10, this))
         viewModel.errorMessage.observe(owner, ErrorDialogObserver(0, this))
         viewModel._promoMessage.observe(owner, ErrorDialogObserver(1, this))
         viewModel._inventoryMessage.observe(owner, ErrorDialogObserver(2, this))
@@ -531,6 +554,29 @@ class AttendanceFragment @JvmOverloads constructor(
         breakDialog.arguments = bundleOf("attendanceId" to attendance.id, "isInterrupted" to onBreak)
         breakDialog.listener = BreakDialogFragment.BreakDialogListener { refresh() }
         breakDialog.show(childFragmentManager, "break")
+    }
+
+    fun flagViewModel(): AttendanceMainViewModel = viewModel
+
+    fun viewModel(): AttendanceMainViewModel = viewModel
+
+    /**
+     * Back to the attendance page after a dialog: a restricted time out is set aside and the
+     * settings that restrict it are synced again; the screen is reloaded.
+     */
+    fun showPage(@Suppress("UNUSED_PARAMETER") page: String? = null) {
+        viewModel._formsMessage.value = null
+        if (viewModel.restrictedTimeOutEvent.value != null) {
+            viewModel.restrictedTimeOutEvent.value = null
+            contextWrapper?.let { SyncServiceV2.startSync(it, false) }
+        }
+        refresh()
+    }
+
+    /** Whether time in / time out and breaks can be logged from this screen. */
+    fun setEditable(editable: Boolean) {
+        root?.findViewById<View>(R.id.bLogAttendance)?.isEnabled = editable
+        root?.findViewById<View>(R.id.bLogBreak)?.isEnabled = editable
     }
 
     fun showDialog() {

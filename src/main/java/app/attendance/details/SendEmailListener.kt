@@ -1,13 +1,11 @@
 package app.attendance.details
 
 import android.content.DialogInterface
-import android.content.Intent
 
-/** OK on an error to report: opens an e-mail with the error as its text. */
-class SendEmailListener(private val host: AttendanceFragment, private val error: String) :
+class SendEmailListener(private val host: AttendanceFragment, @Suppress("UNUSED_PARAMETER") label: String) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val intent = Intent(Intent.ACTION_SEND).setType("message/rfc822").putExtra(Intent.EXTRA_TEXT, error)
-        host.startActivity(Intent.createChooser(intent, null))
+        // Only sets continueRequested to true; the pressed button is ignored.
+        host.flagViewModel().continueRequested.value = true
     }
 }

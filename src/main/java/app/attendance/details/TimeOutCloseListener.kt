@@ -2,11 +2,13 @@ package app.attendance.details
 
 import android.content.DialogInterface
 
-/** OK on a time-out error that needs nothing more: closes it. */
-class TimeOutCloseListener(private val host: AttendanceFragment, @Suppress("UNUSED_PARAMETER") label: String) :
-    DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) {
-        host.viewModel.errorMessage.value = null
-        host.dismissDialog()
+class TimeOutCloseListener(
+    private val host: AttendanceFragment,
+    @Suppress("UNUSED_PARAMETER") label: String,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Dismisses first, then switches the fragment to non-editable mode.
+        dialog.dismiss()
+        host.setEditable(false)
     }
 }

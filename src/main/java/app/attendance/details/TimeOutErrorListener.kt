@@ -2,11 +2,10 @@ package app.attendance.details
 
 import android.content.DialogInterface
 
-/** OK on a time-out error. */
 class TimeOutErrorListener(private val host: AttendanceFragment, @Suppress("UNUSED_PARAMETER") label: String) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // The message is read; clearing it keeps it from showing again.
-        host.viewModel.errorMessage.value = null
+        // Only sets acceptRequested to true; the pressed button is ignored.
+        host.flagViewModel().acceptRequested.value = true
     }
 }

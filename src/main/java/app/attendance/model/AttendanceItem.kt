@@ -1,6 +1,6 @@
 package app.attendance.model
 
-/** A schedule slot of app_schedule. */
+/** A schedule slot of app_schedule, or a day off of app_dayoff (currentDayoff). */
 data class AttendanceItem(
     var id: Long = 0,
     var effectivityDate: String = "",
@@ -11,5 +11,7 @@ data class AttendanceItem(
     var createdDate: String = "",
     var modifiedDate: String = "",
     var modifiedBy: String? = null,
-    var isRegular: Int = 0
+    @get:JvmName("getIsRegular") @set:JvmName("setIsRegular")
+    var isRegular: Int = 0,
+    var currentDayoff: String? = null
 )

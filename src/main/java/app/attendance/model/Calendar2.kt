@@ -7,5 +7,6 @@ data class Calendar2(
     var userId: Long = 0,
     var currentDayoff: String = "",
     var status: Int = 0,
+    @get:JvmName("getIsRegular") @set:JvmName("setIsRegular")
     var isRegular: Int = 0
 )

@@ -4,10 +4,10 @@ package app.attendance.model;
 public class LeaveItem {
     private long id;
     private long hostId;
-    private int leaveType;
+    private long leaveType;
     private String leaveStart;
     private String leaveEnd;
-    private int reason;
+    private long reason;
     private String remarks;
     private int status;
     private String approvedBy;
@@ -20,7 +20,7 @@ public class LeaveItem {
     public LeaveItem() {
     }
 
-    public LeaveItem(long id, long hostId, int leaveType, String leaveStart, String leaveEnd, int reason, String remarks, int status, String approvedBy, String approvalRemarks, String createdDate, String modifiedDate, String postedDate, int newEntry) {
+    public LeaveItem(long id, long hostId, long leaveType, String leaveStart, String leaveEnd, long reason, String remarks, int status, String approvedBy, String approvalRemarks, String createdDate, String modifiedDate, String postedDate, int newEntry) {
         this.id = id;
         this.hostId = hostId;
         this.leaveType = leaveType;
@@ -35,6 +35,38 @@ public class LeaveItem {
         this.modifiedDate = modifiedDate;
         this.postedDate = postedDate;
         this.newEntry = newEntry;
+    }
+
+    /** The form a new request is made in: no approval remarks yet; the twelfth value is cancelledAt. */
+    public LeaveItem(long id, long hostId, int leaveType, String startDate, String endDate, int reason, String remarks, int status, String approvedBy, String createdDate, String modifiedDate, String cancelledAt, int newEntry) {
+        this(id, hostId, leaveType, startDate, endDate, reason, remarks, status, approvedBy, null, createdDate, modifiedDate, cancelledAt, newEntry);
+    }
+
+    public String getStartDate() {
+        return leaveStart;
+    }
+
+    public String getEndDate() {
+        return leaveEnd;
+    }
+
+    /** When the user cancelled the request; it is kept in posted_date. */
+    public String getCancelledAt() {
+        return postedDate;
+    }
+
+    public void setCancelledAt(String cancelledAt) {
+        this.postedDate = cancelledAt;
+    }
+
+    /** The server's id, given back on upload. */
+    public void setWebId(long webId) {
+        this.hostId = webId;
+    }
+
+    /** 1 while the row waits to be uploaded. */
+    public void setSync(int sync) {
+        this.newEntry = sync;
     }
 
     public long getId() {
@@ -53,11 +85,11 @@ public class LeaveItem {
         this.hostId = hostId;
     }
 
-    public int getLeaveType() {
+    public long getLeaveType() {
         return leaveType;
     }
 
-    public void setLeaveType(int leaveType) {
+    public void setLeaveType(long leaveType) {
         this.leaveType = leaveType;
     }
 
@@ -77,11 +109,11 @@ public class LeaveItem {
         this.leaveEnd = leaveEnd;
     }
 
-    public int getReason() {
+    public long getReason() {
         return reason;
     }
 
-    public void setReason(int reason) {
+    public void setReason(long reason) {
         this.reason = reason;
     }
 

@@ -10,6 +10,7 @@ data class Store(
     var name: String = "",
     var channelId: Long? = null,
     var storeChannelId: Long? = null,
+    @get:JvmName("getIsReliever") @set:JvmName("setIsReliever")
     var isReliever: Int = 0,
     var startDate: String? = null,
     var endDate: String? = null,
@@ -17,11 +18,12 @@ data class Store(
     var deviationEndDate: String? = null,
     var status: Int = 0,
     var storeStatus: Int = 0,
-    var version: Int = 0,
+    var version: Long = 0,
     var createdDate: String = "",
     var plantillaCount: Int = 0,
     var plantillaStatus: Int = 0,
     var regionId: Long = 0,
-    var isExemptedGeo: Int = 0,
+    @get:JvmName("getIsExemptedGeo") @set:JvmName("setIsExemptedGeo")
+    var isExemptedGeo: Long = 0,
     var distributorId: Long? = null
 )

@@ -5,7 +5,7 @@ import app.attendance.model.AttendanceOut
 import app.model.Location2
 import app.util2.formatTo
 import app.attendance.contract.PageController as TimeProvider
-import app.core.main.util.location.LocationProvider
+import app.cloud.LocationProvider
 import com.peldato.data.cache.PplusDb
 
 class AttendanceRecordRepository(

@@ -18,4 +18,13 @@ interface AttendanceRecordSource {
         location: Location2?,
         distance: Double
     ): AttendanceOut?
+
+    /** A time out of the attendance, as the time in / time out screen asks for it. */
+    fun createAttendanceOut(
+        attendanceInId: Long,
+        taskStatus: Int,
+        comment: String,
+        location: Location2?,
+        distance: Double
+    ): AttendanceOut? = createRecord(attendanceInId, taskStatus, comment, location, distance)
 }

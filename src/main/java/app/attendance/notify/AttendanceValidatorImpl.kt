@@ -23,7 +23,7 @@ import app.cache.dao.StoreItemDao
 import app.cache.dao.UserSession
 import app.cache.model.AttendanceRecord
 import app.cloud.Utilities
-import app.cloud.location.LocationProvider
+import app.cloud.LocationProvider
 import app.model.DueActivityForm
 import app.model.Location2
 import app.model.Result

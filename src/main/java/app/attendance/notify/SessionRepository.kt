@@ -58,4 +58,13 @@ interface SessionRepository : AttendancePreferenceStore {
     fun hasSnooze(): Boolean
 
     fun hasUnsynced(): Boolean
+
+    /** The settings the time in / time out screen reads, under the names it calls them by. */
+    fun isFlashRequired(): Boolean = isRunning()
+
+    fun isWatermarkEnabled(): Boolean = hasUnsynced()
+
+    fun isDeviationStore(storeId: Long): Boolean = isEnded(storeId)
+
+    fun isDeviationReasonRequired(): Boolean = hasSnooze()
 }

@@ -13,4 +13,8 @@ interface WorkScheduleProvider {
 
     fun formatCurrentTime(format: String): String
 
+    fun formatCurrentDate(format: String): String = formatCurrentTime(format)
+
+    fun findSchedule(date: Date?): ScheduleSlot? = getWorkSchedule(date)
+
 }

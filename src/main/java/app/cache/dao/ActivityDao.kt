@@ -68,17 +68,17 @@ abstract class ActivityDao {
     open fun toApiItems(type: Int): List<ApiActivityItem> {
         return getHeadersByType(type).map { header ->
             // Replace the local activity id with the server one when it is known
-            val serverActivityId = getServerActivityId(header.activityId)
+            val serverActivityId = getServerActivityId(header.attendanceInId)
             // A zero from getServerActivityId means no server id is known, so the local id is sent
             // unchanged.
             if (serverActivityId != 0L) {
-                header.activityId = serverActivityId
+                header.attendanceInId = serverActivityId
             }
 
             ApiActivityItem(
-                header.id, header.headerId, header.activityId, header.accountId,
-                header.location, header.imagePath, header.remarks, header.userId,
-                header.status, header.createdDate, header.sentDate
+                header.id, header.hostId, header.attendanceInId, header.activityId,
+                header.location, header.latitude, header.longitude, header.status,
+                header.newEntry, header.createdDate, header.modifiedDate
             )
         }
     }
@@ -124,8 +124,8 @@ abstract class ActivityDao {
                 val currentActivityId = getCurrentActivityId()
                 if (currentActivityId != null) {
                     return searchItems(
-                        code, store.id, store.areaId,
-                        store.typeId, store.regionId, currentActivityId,
+                        code, store.id, store.channelId,
+                        store.storeChannelId, store.regionId, currentActivityId,
                         category, searchQuery, excludedIds, isActive
                     )
                 }
@@ -150,7 +150,7 @@ abstract class ActivityDao {
             val header = findHeaderByServerId(item.headerId)
             // Details whose server header has no local row are dropped, not inserted.
             if (header != null) {
-                val matchingDetails = details.filter { it.headerId == header.headerId }
+                val matchingDetails = details.filter { it.headerId == header.hostId }
                 matchingDetails.forEach { detail ->
                     detail.id = 0
                     detail.headerId = header.id
@@ -170,16 +170,16 @@ abstract class ActivityDao {
         if (items == null) return
         for (apiItem in items) {
             val localHeader = ActivityItemHeader(
-                apiItem.id, apiItem.headerId, apiItem.activityId,
-                apiItem.accountId, apiItem.location, apiItem.imagePath,
-                apiItem.remarks, apiItem.userId, apiItem.status,
-                apiItem.createdDate, apiItem.sentDate
+                apiItem.id, apiItem.hostId, apiItem.attendanceInId,
+                apiItem.activityId, apiItem.location, apiItem.latitude,
+                apiItem.longitude, apiItem.status, apiItem.newEntry,
+                apiItem.createdDate, apiItem.modifiedDate
             )
 
-            val existingEntity = findHeaderByServerId(localHeader.headerId)
+            val existingEntity = findHeaderByServerId(localHeader.hostId)
             localHeader.id = existingEntity?.id ?: 0L
             // The server activity id is swapped for the local one before the header is stored.
-            localHeader.activityId = getLocalActivityId(localHeader.activityId)
+            localHeader.attendanceInId = getLocalActivityId(localHeader.attendanceInId)
 
             // Convert DATETIME_FORMAT to UTC_FORMAT; text that can't be parsed stays as it is
             val logDate = localHeader.createdDate.toDate(DATETIME_FORMAT)
@@ -187,9 +187,9 @@ abstract class ActivityDao {
             localHeader.createdDate = formattedLogDate
 
             // sentDate gets the same conversion and fallback as createdDate.
-            val cutoffDate = localHeader.sentDate.toDate(DATETIME_FORMAT)
-            val formattedCutoffDate = cutoffDate?.formatDateDefault(UTC_FORMAT) ?: localHeader.sentDate
-            localHeader.sentDate = formattedCutoffDate
+            val cutoffDate = localHeader.modifiedDate.toDate(DATETIME_FORMAT)
+            val formattedCutoffDate = cutoffDate?.formatDateDefault(UTC_FORMAT) ?: localHeader.modifiedDate
+            localHeader.modifiedDate = formattedCutoffDate
 
             // The header must be stored before its details, because linkDetailsToHeaders finds the
             // local header by its server id. Details are linked only when insertHeader returns a
@@ -211,8 +211,8 @@ abstract class ActivityDao {
      */
     open fun saveMaps(maps: List<ActivityMap>) {
         maps.forEach { map ->
-            if (isMapped(map.activityId, map.groupId)) {
-                updateMap(map.activityId, map.groupId, map.mappingType, map.fieldType)
+            if (isMapped(map.activityId, map.storeId)) {
+                updateMap(map.activityId, map.storeId, map.isRequired, map.status)
             } else {
                 insertMap(map)
             }
@@ -256,7 +256,7 @@ abstract class ActivityDao {
         val headers = getHeadersByIds(ids)
 
         headers.forEach { header ->
-            header.fieldValues = getFieldValues(header.id, header.accountId)
+            header.fieldValues = getFieldValues(header.id, header.activityId)
         }
         return headers
     }
@@ -315,7 +315,7 @@ abstract class ActivityDao {
 
     abstract fun getItemSummaries(): List<ActivityItemSummary>
 
-    abstract fun hasActivity(activityId: Long): Boolean
+    abstract fun hasItems(activityId: Long): Boolean
 
     abstract fun getCurrentActivityId(): Long?
 
@@ -412,7 +412,7 @@ abstract class ActivityDao {
 
     abstract fun saveMeta(infos: List<ActivityEntity>)
 
-    abstract fun getHeadersByState(stateId: Long): List<ActivityItemHeader>
+    abstract fun getHeadersForMap(stateId: Long): List<ActivityItemHeader>
 
     abstract fun saveFieldMaps(maps: List<ActivityFieldMap>)
 

@@ -2,7 +2,7 @@ package app.cache.dao
 
 import androidx.lifecycle.LiveData
 import app.cache.model.ActivityItem
-import app.model.AttendanceForm
+import app.cache.model.AttendanceForm
 import app.cache.model.AttendanceForm2
 import app.cache.model.AttendanceRecord2
 import app.cache.model.FilterRow

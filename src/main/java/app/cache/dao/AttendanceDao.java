@@ -30,6 +30,19 @@ public abstract class AttendanceDao {
 
     public abstract int findIdByCode(String displayName, int entryType);
 
+    // The names the leave, day-off and schedule screens call the app_reason queries by.
+    public List<String> getReasons(int type) {
+        return getNames(type);
+    }
+
+    public List<String> getReasonNames(int type) {
+        return getNames(type);
+    }
+
+    public String getReason(long id, int type) {
+        return getDisplayText(id, type);
+    }
+
     public abstract AttendanceRecord createPendingItem(String attendanceDate, long userId, boolean isOvertime);
 
     public abstract AttendanceBreak findRecordById(long recordId);
@@ -53,6 +66,16 @@ public abstract class AttendanceDao {
     public abstract boolean hasPendingSync(long localId);
 
     public abstract boolean hasRecord(long id);
+
+    /** Whether the latest time in at the store has no time out yet (hasRecord's query). */
+    public boolean isTimedIn(long storeId) {
+        return hasRecord(storeId);
+    }
+
+    /** The latest break of the attendance (findRecordById's query). */
+    public AttendanceBreak getAttendanceById(long attendanceId) {
+        return findRecordById(attendanceId);
+    }
 
     public abstract AttendanceIn findAttendanceIn(long inId);
 
@@ -210,7 +233,7 @@ public abstract class AttendanceDao {
                 // The store is re-read for every matching row. One match whose store reports
                 // status 0 is enough for true. A missing store leaves the flag unchanged.
                 Store attendanceOut = getSyncStatus(storeId);
-                if (attendanceOut != null && attendanceOut.getSyncStatus() == 0) {
+                if (attendanceOut != null && attendanceOut.getStatus() == 0) {
                     needsSync = true;
                 }
             }

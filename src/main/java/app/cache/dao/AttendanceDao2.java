@@ -69,7 +69,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         this.__db = __db;
         this.__insertionAdapterOfAttendanceIn = new EntityInsertionAdapter<AttendanceIn>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This statement lists 21 columns with 21 placeholders, and bind index N fills the
                 // Nth column listed here. Any column added, removed or moved here must be matched
                 // in bind below and in the OR REPLACE twin. nullif(?, 0) turns an id of 0 into
@@ -159,7 +159,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfAttendanceOut = new EntityInsertionAdapter<AttendanceOut>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This statement has 18 columns and placeholders. attendance_in_id at index 4 is
                 // always bound from a primitive, and queries for unsent outs skip rows where it is
                 // -1.
@@ -222,7 +222,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfAttendanceAttachment = new EntityInsertionAdapter<AttendanceAttachment>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This statement has 13 columns and placeholders. findSummary reads attachments
                 // back by the table_id and entry_id pair, so those two values must be set before
                 // writing.
@@ -271,7 +271,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfAttendanceBreak = new EntityInsertionAdapter<AttendanceBreak>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This statement has 23 columns: id, host_id and attendance_id, then eight start_
                 // fields, eight end_ fields, then status, the two dates and new_entry. The
                 // placeholder count must stay at 23 and in step with the bind indices below.
@@ -362,7 +362,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfAttendanceIn_1 = new EntityInsertionAdapter<AttendanceIn>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This uses the same 21 columns in the same order as the OR ABORT statement; only
                 // the conflict clause differs. Because of nullif, an id of 0 still inserts a new
                 // row. REPLACE therefore only overwrites when a nonzero id, or another unique key,
@@ -435,7 +435,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfAttendanceOut_1 = new EntityInsertionAdapter<AttendanceOut>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This has the same 18 columns as the OR ABORT out statement, with a
                 // replace-on-clash conflict clause. insertAttendanceOuts writes through this
                 // adapter.
@@ -496,7 +496,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfAttendanceBreak_1 = new EntityInsertionAdapter<AttendanceBreak>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // updateRecord and updateRecords both go through this adapter. So an update of a
                 // break whose id is not stored yet inserts it, and a break with id 0 always
                 // becomes a new row.
@@ -580,7 +580,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfAttendanceAttachment_1 = new EntityInsertionAdapter<AttendanceAttachment>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // insertSummaries uses this adapter, while insertSummary uses the OR ABORT twin. A
                 // batch therefore overwrites existing attachment rows, but a single insert of an
                 // existing nonzero id fails.
@@ -626,7 +626,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         };
         this.__insertionAdapterOfSchedule = new EntityInsertionAdapter<Schedule>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // This statement has 10 columns. id goes through nullif like the other tables.
                 // user_id, status and is_regular are bound from primitives, and the text fields
                 // may be NULL.
@@ -674,7 +674,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         new AtomicBoolean(false);
         this.__preparedStmtOfUpdateOutHost = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The first placeholder sets host_id and the second selects the row by id.
                 // new_entry is forced to 0 in the same statement. That removes the row from
                 // queryOuts and getAllOuts, which both select new_entry = 1.
@@ -1004,11 +1004,11 @@ public final class AttendanceDao2 extends AttendanceDao {
      * unchanged.
      */
     @Override
-    public List<AttendanceOut> getOutsFor(final int max) {
+    public List<AttendanceOut> queryOutsWithServerIds(final int max) {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            List<AttendanceOut> _result = super.getOutsFor(max);
+            List<AttendanceOut> _result = super.queryOutsWithServerIds(max);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1020,11 +1020,11 @@ public final class AttendanceDao2 extends AttendanceDao {
      * This is wrapped the same way as getOutsFor, and max is passed to super unchanged.
      */
     @Override
-    public List<AttendanceBreak> getRecordsFor(final int max) {
+    public List<AttendanceBreak> queryRecordsWithServerIds(final int max) {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            List<AttendanceBreak> _result = super.getRecordsFor(max);
+            List<AttendanceBreak> _result = super.queryRecordsWithServerIds(max);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1559,7 +1559,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAttendanceAttachment.f(submission);
+            __insertionAdapterOfAttendanceAttachment.insert(submission);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1574,7 +1574,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfAttendanceBreak.g(submission);
+            long _result = __insertionAdapterOfAttendanceBreak.insertAndReturnId(submission);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1590,7 +1590,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfAttendanceIn.g(submission);
+            long _result = __insertionAdapterOfAttendanceIn.insertAndReturnId(submission);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1606,7 +1606,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfAttendanceOut.g(report);
+            long _result = __insertionAdapterOfAttendanceOut.insertAndReturnId(report);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1622,7 +1622,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAttendanceAttachment_1.e(submissions);
+            __insertionAdapterOfAttendanceAttachment_1.insert(submissions);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1637,7 +1637,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAttendanceIn_1.e(submissions);
+            __insertionAdapterOfAttendanceIn_1.insert(submissions);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1652,7 +1652,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAttendanceOut_1.e(submissions);
+            __insertionAdapterOfAttendanceOut_1.insert(submissions);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1667,7 +1667,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAttendanceBreak_1.f(record);
+            __insertionAdapterOfAttendanceBreak_1.insert(record);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1681,7 +1681,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAttendanceBreak_1.e(records);
+            __insertionAdapterOfAttendanceBreak_1.insert(records);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1696,7 +1696,7 @@ public final class AttendanceDao2 extends AttendanceDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfSchedule.e(submissions);
+            __insertionAdapterOfSchedule.insert(submissions);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1704,7 +1704,7 @@ public final class AttendanceDao2 extends AttendanceDao {
     }
 
     @Override
-    public boolean isSynced(final long storeId) {
+    public boolean hasRecord(final long storeId) {
         // Only the newest in of the store, by highest id, is examined, and the result is true when
         // that in has no out. A store with no ins gives false. If the newest in has one or more
         // outs, the first joined row has a non-null b.id and the result is false.
@@ -3747,7 +3747,7 @@ public final class AttendanceDao2 extends AttendanceDao {
     }
 
     @Override
-    public long getLatestSyncTime() {
+    public long getLatestId() {
         // This returns the highest local id in txn_attendance_in, or 0 when the table is empty.
         // The value is an id, not a time.
         final String _sql = "SELECT id FROM txn_attendance_in ORDER BY id DESC LIMIT 1";
@@ -3769,7 +3769,7 @@ public final class AttendanceDao2 extends AttendanceDao {
     }
 
     @Override
-    public long getServerTime(final long storeId) {
+    public long getLinkedId(final long storeId) {
         // This returns the highest local in id for the store, or 0 when the store has no ins. It
         // is an id, not a time.
         final String _sql = "SELECT id FROM txn_attendance_in WHERE store_id = ? ORDER BY id DESC LIMIT 1";

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.cache.model.ActivityItem;
-import app.model.AttendanceForm;
+import app.cache.model.AttendanceForm;
 import app.cache.model.AttendanceForm2;
 import app.cache.model.AttendanceRecord2;
 import app.cache.model.FilterRow;
@@ -565,7 +565,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      * the name lookups below.
      */
     @Override
-    public LiveData<List<Itinerary>> observeList() {
+    public LiveData<List<Itinerary>> observeTypes() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT it.*, s.name as store_name FROM txn_itinerary it\n        JOIN app_store s \n        ON it.store_id = s.id\n        WHERE it.new_entry = 1 \n        ",
                 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"txn_itinerary", "app_store"}, false, new Callable<List<Itinerary>>() {
@@ -761,7 +761,7 @@ public final class AttendanceDao3 extends ActivityQueryDao {
      * first column.
      */
     @Override
-    public LiveData<Integer> observeTotal() {
+    public LiveData<Integer> observeActiveCount() {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_itinerary", 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"txn_itinerary"}, false, new Callable<Integer>() {
             @Override

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressWarnings("unchecked")
-public final class AttendanceDaoImpl extends AttendanceDao {
+public final class AttendanceDaoImpl extends ShiftSegmentBuilder {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<TimeRecord> __insertionAdapterOfTimeRecord;
@@ -27,7 +27,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     this.__db = __db;
     this.__insertionAdapterOfTimeRecord = new EntityInsertionAdapter<TimeRecord>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE: a row that conflicts on a unique key is deleted and the new one
         // inserted, so saving a record again overwrites the stored one.
         return "INSERT OR REPLACE INTO `app_cutoff` (`id`,`date_from`,`date_to`,`status`,`description`,`created_date`) VALUES (?,?,?,?,?,?)";
@@ -761,12 +761,12 @@ public final class AttendanceDaoImpl extends AttendanceDao {
   }
 
   @Override
-  public List<DaySegment> findDaySegments(final String dateFrom, final String dateTo) {
+  public List<DaySegment> buildDaySegments(final String dateFrom, final String dateTo) {
     // Runs the base implementation inside a single transaction.
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      final List<DaySegment> _result = AttendanceDaoImpl.super.findDaySegments(dateFrom, dateTo);
+      final List<DaySegment> _result = AttendanceDaoImpl.super.buildDaySegments(dateFrom, dateTo);
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -841,7 +841,7 @@ public final class AttendanceDaoImpl extends AttendanceDao {
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      __insertionAdapterOfTimeRecord.e(timeData);
+      __insertionAdapterOfTimeRecord.insert(timeData);
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();

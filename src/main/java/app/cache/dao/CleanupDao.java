@@ -885,7 +885,7 @@ public final class CleanupDao extends ScheduleSyncBase {
      * Deletes the app_failed_sync rows for tableName.
      */
     @Override
-    public void removeScheduleFor(String tableName) {
+    public void clearByDate(String tableName) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteFailedSyncByTableQuery.acquire();
         _stmt.bindString(1, tableName);
@@ -1005,7 +1005,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     @Override
-    public long getTableVersion(String tableName) {
+    public long getIdByDate(String tableName) {
         androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT version FROM app_data_version WHERE table_name = ?", 1);
         _statement.bindString(1, tableName);
         __db.assertNotSuspendingTransaction();
@@ -1130,7 +1130,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     @Override
-    public long getTableId(String tableName) {
+    public long getLatestIdByDate(String tableName) {
         androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT table_id FROM app_data_version WHERE table_name = ?", 1);
         // A null name is bound as NULL. Since table_name = NULL never matches, the result is 0,
         // the same as for an unknown name.
@@ -1150,7 +1150,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     @Override
-    public boolean hasNewEntries() {
+    public boolean isRefreshing() {
         boolean _result = false;
         // UNION drops duplicate counts, so counts of 3, 3 and 0 collapse to {3, 0} and SUM is 3,
         // not 6. Only zero versus non-zero is read. That stays right because counts are never
@@ -1233,7 +1233,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     @Override
-    public void updateVersion(String tableName, long version) {
+    public void updateDayId(String tableName, long version) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement _stmt = updateVersionQuery.acquire();
         _stmt.bindLong(1, version);
@@ -1306,7 +1306,7 @@ public final class CleanupDao extends ScheduleSyncBase {
      * equal to the mapping id.
      */
     @Override
-    public void cacheWeek() {
+    public void notifyChanged() {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteUnusedActivityMappingsQuery.acquire();
         androidx.room.RoomDatabase __db = this.__db;
@@ -1502,7 +1502,7 @@ public final class CleanupDao extends ScheduleSyncBase {
      * the mapping id.
      */
     @Override
-    public void clearFormMappings() {
+    public void loadLater() {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteUnusedFormMappingsQuery.acquire();
         androidx.room.RoomDatabase __db = this.__db;
@@ -1518,7 +1518,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     @Override
-    public void notifyChanged(String createdDate, int previousDay) {
+    public void cacheDayPlans(String createdDate, int previousDay) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteOldFormTransactionsQuery.acquire();
         _stmt.bindString(1, createdDate);

@@ -137,7 +137,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      * same OR REPLACE insert as single rows.
      */
     @Override // app.cache.dao.CompetitorPromoDao
-    public void a(List<CompetitorPromoTransaction> list) {
+    public void insertAll(List<CompetitorPromoTransaction> list) {
         this.database.assertNotSuspendingTransaction();
         androidx.room.RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
@@ -226,7 +226,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             // Unlike the other reads, this one runs between k() and l(), and r1.h0.f.v is handed
             // this DAO itself. The result is returned only after p() is reached. An exception
             // skips p() and still reaches l().
-            List<ApiPostCompetitorPromoTransaction> transactions = r1.h0.f.v(this, limit);
+            List<ApiPostCompetitorPromoTransaction> transactions = app.util2.AppUtilsKt.getCompetitorPromoTransactionsForPost(this, limit);
             this.database.setTransactionSuccessful();
             return transactions;
         } finally {
@@ -235,7 +235,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public boolean d(long storeId) {
+    public boolean hasPending(long storeId) {
         // COUNT(*) always yields exactly one row. The result is true when the store has at least
         // one row with status 1.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*)\n        FROM txn_competitor_promo_header\n        WHERE store_id = ?\n        AND status = 1\n    ", 1);
@@ -257,7 +257,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public void e(long id) {
+    public void deleteById(long id) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteStatement.acquire();
         statement.bindLong(1, id);
@@ -281,7 +281,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public LiveData<List<CompetitorPromoTransaction>> f(long storeId) {
+    public LiveData<List<CompetitorPromoTransaction>> observeByActivity(long storeId) {
         // GROUP BY header.id keeps one row per header. created_date is text, so DESC orders by
         // string comparison. That ordering is chronological only if every value uses the same
         // sortable layout. SQLite sorts NULL below any value, so rows with a NULL created_date
@@ -340,7 +340,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      * Counts rows with status 2. Returns 0 if the cursor has no row.
      */
     @Override // app.cache.dao.CompetitorPromoDao
-    public int g() {
+    public int getCount() {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header\n        WHERE status = 2\n    ", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
@@ -353,7 +353,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public Long h(String transactionCode) {
+    public Long findIdByCode(String transactionCode) {
         Long id;
         // Returns null both when no row matches and when the first matching row has a NULL id.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_competitor_promo_header \n        WHERE transaction_code = ?\n    ", 1);
@@ -448,7 +448,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
      * Counts rows with status 1; the same filter is used by d(), n() and the status-1 summary.
      */
     @Override // app.cache.dao.CompetitorPromoDao
-    public int j() {
+    public int countAll() {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_competitor_promo_header \n        WHERE status = 1\n    ", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
@@ -461,7 +461,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public long k(long hostId) {
+    public long getLatestId(long hostId) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM txn_competitor_promo_header WHERE host_id = ?", 1);
         query.bindLong(1, hostId);
         this.database.assertNotSuspendingTransaction();
@@ -478,7 +478,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public boolean l(long storeId, String date) {
+    public boolean existsByName(long storeId, String date) {
         // DATE() on both sides compares only the calendar day. For example, a stored "YYYY-MM-DD
         // hh:mm:ss" value matches an argument of just "YYYY-MM-DD" for the same day. If either
         // side is in a form DATE() does not understand, it yields NULL and that row never matches.
@@ -505,7 +505,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public boolean m(long storeId, String date) {
+    public boolean existsByCode(long storeId, String date) {
         // Same day and store test as l(), but rows of any status count.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_competitor_promo_header\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
@@ -527,7 +527,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public LiveData<List<StoreTransactionSummary>> n() {
+    public LiveData<List<StoreTransactionSummary>> observeAllRecords() {
         // The inner JOIN drops any header whose store_id has no app_store row. For that reason
         // this list can be shorter than the count from j(), which also filters on status 1.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
@@ -558,7 +558,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public void o(CompetitorPromoTransaction competitorPromoTransaction) {
+    public void updateTransaction(CompetitorPromoTransaction competitorPromoTransaction) {
         this.database.assertNotSuspendingTransaction();
         androidx.room.RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
@@ -573,7 +573,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     @Override // app.cache.dao.CompetitorPromoDao
-    public LiveData<List<StoreTransactionSummary>> p() {
+    public LiveData<List<StoreTransactionSummary>> observeSummaries() {
         // Same query as n() but for status 2. Headers without a matching store are dropped, so the
         // list can be shorter than the count from g().
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
@@ -623,7 +623,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         }
     }
 
-    public List<CompetitorPromoTransaction> r(int limit) {
+    public List<CompetitorPromoTransaction> getByStatus(int limit) {
         // With no ORDER BY, SQLite decides which status-2 rows fill the limit. A limit of 0 gives
         // an empty list, and a negative limit makes SQLite return every matching row.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_competitor_promo_header \n        WHERE status = 2\n        LIMIT ?\n    ", 1);

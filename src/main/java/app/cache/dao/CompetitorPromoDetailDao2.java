@@ -150,7 +150,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    * row the cursor yields is returned.
    */
   @Override
-  public long getIdByHostId(final long hostId) {
+  public long countByTransaction(final long hostId) {
     final String _sql = "SELECT id FROM txn_competitor_promo_detail WHERE host_id = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -177,7 +177,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    * size, and in SQLite a negative limit means no upper bound. There is no ORDER BY, so which rows
    * fill a limited batch is not fixed.
    */
-  public List<CompetitorPromoTransactionDetail> getNewEntries(final int limit) {
+  public List<CompetitorPromoTransactionDetail> getByStatus(final int limit) {
     final String _sql = "\n" +
         "        SELECT detail.* FROM txn_competitor_promo_detail detail\n" +
         "        JOIN txn_competitor_promo_header header\n" +
@@ -314,7 +314,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
    * Deleting a header id with no details changes nothing and raises no error.
    */
   @Override
-  public void deleteByHeaderId(final long headerId) {
+  public void deleteById(final long headerId) {
     database.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteByHeaderStatement.acquire();
     int _argIndex = 1;
@@ -448,7 +448,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      List<ApiPostCompetitorPromoTransactionDetail> _result = r1.h0.f.w(this, limit);
+      List<ApiPostCompetitorPromoTransactionDetail> _result = app.util2.AppUtilsKt.getCompetitorPromoTransactionDetailsForPost(this, limit);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -459,7 +459,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
   /**
    * Reads the header table, not the detail table. Returns 0 when no header has this id.
    */
-  public long getHeaderHostId(long headerId) {
+  public long getServerTransactionId(long headerId) {
     final String _sql = "\n" +
         "        SELECT host_id FROM txn_competitor_promo_header\n" +
         "        WHERE id = ?\n" +

@@ -64,4 +64,35 @@ abstract class DateRangeDao {
 
         return currentDate == lastDate
     }
+
+    // The names the day-off screens call these queries by.
+    open fun getAll(): List<DayOffRequest> = getAllVisits()
+
+    open fun getDayoff(id: Long): DayOffRequest = getVisitById(id)
+
+    open fun insert(item: DayOffRequest) = saveVisit(item)
+
+    open fun getNextId(): Long = getCount()
+
+    open fun nextId(): Long = getCount()
+
+    open fun getDayoffIdByDay(day: String): Long = getIdByDate(day)
+
+    open fun findIdByName(day: String): Long = getIdByDate(day)
+
+    open fun getCurrentDayoffs(): List<String> = getDatesWithData()
+
+    open fun getPendingDays(): List<String> = getAllDates()
+
+    open fun getPendingOriginalDayoffs(): List<String> = getAllDates()
+
+    open fun getUnavailableDays(): List<String> = getRangeDates()
+
+    open fun getPendingProposedDayoffs(): List<String> = getRangeDates()
+
+    open fun getCurrentDayoff(): String? = getLatestDate()
+
+    open fun getPendingDayoff(): String? = getLatestDate()
+
+    open fun isDayOff(date: String): Boolean = isLastDayOfWeek(date)
 }

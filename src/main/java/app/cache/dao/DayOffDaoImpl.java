@@ -224,7 +224,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * order.
      */
     @Override
-    public void saveHistoricalDayOffs(final List<? extends Calendar2> holiday) {
+    public void saveRanges(final List<Calendar2> holiday) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -237,7 +237,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     @Override
-    public void saveDayOffs(final List<? extends AttendanceItem> reason) {
+    public void saveSlots(final List<AttendanceItem> reason) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -250,7 +250,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     @Override
-    public void saveDayOffRequests(final List<? extends DayOffRequest> reason) {
+    public void saveVisits(final List<? extends DayOffRequest> reason) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -267,7 +267,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * from finally, and the exception reaches the caller.
      */
     @Override
-    public void insertDayOffRequest(final DayOffRequest reason) {
+    public void saveVisit(final DayOffRequest reason) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -284,7 +284,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * runs in finally after l(), so it is reached even when the delete throws.
      */
     @Override
-    public void deleteAllDayOffs() {
+    public void clearAll() {
         this.__db.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllDayOffs.acquire();
         this.__db.assertNotMainThread();
@@ -303,7 +303,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * one fixed-width, year-first format. Returns null when the table is empty.
      */
     @Override
-    public Calendar2 getLatestHistoricalDayOff() {
+    public Calendar2 getCurrentDate() {
         final String _sql = "\n" +
                 "        SELECT * FROM app_historical_dayoff\n" +
                 "        ORDER BY `date` DESC\n" +
@@ -365,7 +365,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * null element, so callers must allow nulls in the list.
      */
     @Override
-    public java.util.List<String> getCurrentDayOffs() {
+    public java.util.List<String> getDatesWithData() {
         final String _sql = "SELECT current_dayoff FROM app_dayoff";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
@@ -395,7 +395,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * same request.
      */
     @Override
-    public java.util.List<String> getRequestedCurrentDayOffs() {
+    public java.util.List<String> getAllDates() {
         final String _sql = "\n" +
                 "        SELECT current_dayoff FROM txn_dayoff_request \n" +
                 "        WHERE status = 2 \n" +
@@ -422,7 +422,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     @Override
-    public java.util.List<String> getRequestedProposedDayOffs() {
+    public java.util.List<String> getRangeDates() {
         final String _sql = "\n" +
                 "        SELECT proposed_dayoff FROM txn_dayoff_request \n" +
                 "        WHERE status = 2 \n" +
@@ -455,7 +455,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * text.
      */
     @Override
-    public String getLatestProposedDayOff() {
+    public String getLatestDate() {
         final String _sql = "\n" +
                 "        SELECT proposed_dayoff FROM txn_dayoff_request \n" +
                 "        WHERE status = 4\n" +
@@ -488,7 +488,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * active historical day off valid on that date, starting from the given date.
      */
     @Override
-    public java.util.List<String> getNextDayOffDates(final String holidaysSince, final int limit) {
+    public java.util.List<String> getDatesInRange(final String holidaysSince, final int limit) {
         // The candidate dates come from day numbers 0 to 39 (a*10+b, with a in 0..3 and b in
         // 0..9), cut to the month's length by the CASE. This is done once for the month of
         // holidaysSince and once for the month after it, and UNION merges the two sets. A
@@ -631,7 +631,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * Returns null when no row has this id; only the first returned row is read.
      */
     @Override
-    public DayOffRequest getDayOffRequest(final long id) {
+    public DayOffRequest getVisitById(final long id) {
         final String _sql = "SELECT * FROM txn_dayoff_request WHERE id = ?";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -753,11 +753,11 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * throws, p() is skipped and l() still runs.
      */
     @Override
-    public boolean checkDayOff(final String date) {
+    public boolean isLastDayOfWeek(final String date) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            final boolean _result = super.checkDayOff(date);
+            final boolean _result = super.isLastDayOfWeek(date);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -770,11 +770,11 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * behaviour when it throws.
      */
     @Override
-    public List<DayOffRequest> findDayOffRequests(final int status) {
+    public List<DayOffRequest> getVisitsForWeek(final int status) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            final List<DayOffRequest> _result = super.findDayOffRequests(status);
+            final List<DayOffRequest> _result = super.getVisitsForWeek(status);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -787,7 +787,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * because SQLite orders NULL lowest.
      */
     @Override
-    public java.util.List<DayOffRequest> getDayOffRequests() {
+    public java.util.List<DayOffRequest> getAllVisits() {
         final String _sql = "\n" +
                 "        SELECT * FROM txn_dayoff_request\n" +
                 "        ORDER BY created_date DESC\n" +
@@ -911,7 +911,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * them.
      */
     @Override
-    public java.util.List<DayOffRequest> getNewDayOffRequests(final int count) {
+    public java.util.List<DayOffRequest> getVisitsByWeek(final int count) {
         final String _sql = "SELECT * FROM txn_dayoff_request WHERE new_entry = 1 LIMIT ?";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1029,7 +1029,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     @Override
-    public long getNextDayOffRequestId() {
+    public long getCount() {
         // The result is MAX(id) + 1, with COALESCE giving 1 on an empty table; for stored ids 3
         // and 7 it returns 8. Nothing reserves the value, so a second call before the insert
         // returns the same id. insertDayOffRequest then fails on the duplicate because of OR
@@ -1053,7 +1053,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     @Override
-    public long getDayOffId(final String date) {
+    public long getIdByDate(final String date) {
         // A null date binds NULL, and current_dayoff = NULL is never true in SQL, so a null date
         // always yields 0. The result is also 0 when nothing matches. When several rows match, the
         // query does not fix which id comes first.

@@ -391,7 +391,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void insertAttendance(final List<? extends Attendance> details) {
+    public void insertAttendance2(final List<? extends Attendance> details) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -417,7 +417,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void insertTransaction(final FormTransaction entry) {
+    public void insertFormTransaction(final FormTransaction entry) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -456,7 +456,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void upsertTransaction(final FormTransaction formTransaction) {
+    public void updateFormTransaction(final FormTransaction formTransaction) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -469,7 +469,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void upsertTransactions(final List<? extends FormTransaction> transactions) {
+    public void saveFormEntries(final List<? extends FormTransaction> transactions) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -593,7 +593,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public boolean hasForm(long formId) {
+    public boolean hasAttendance(long formId) {
         // Only entries not tied to an attendance are considered, meaning attendance_in_id is NULL
         // or not greater than 0. The newest row comes first by created_date, which is compared as
         // stored text.
@@ -616,7 +616,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public boolean hasAttendance(long attendanceInId, long formId) {
+    public boolean hasForm(long attendanceInId, long formId) {
         // The result is true when some transaction for this form and attendance-in has a non-zero
         // id. If several rows match, only the first one returned is tested.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id\n        FROM txn_form_transaction \n        WHERE form_id = ? \n        AND attendance_in_id = ?\n    ", 2);
@@ -750,7 +750,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void markFinalized(long formTxnId) {
+    public void deleteForm(long formTxnId) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfMarkFinalized.acquire();
         // The shared statement is bound before the transaction calls start.
@@ -770,7 +770,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void markDetailsForSending(long txnId) {
+    public void deleteFormMaps(long txnId) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfMarkDetailsForSending.acquire();
         stmt.bindLong(1, txnId);
@@ -787,7 +787,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void updateRequiredAnswered(long formTxnId, int v) {
+    public void updateFormStatus(long formTxnId, int v) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateFormStatus.acquire();
         // v is written to is_required_answered as given; no range is enforced here.
@@ -806,7 +806,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void updateApproval(String transactionCode, int requiredApproved, int forSending, String modifiedDate, String approvedBy, String approvedDate) {
+    public void saveSchedule(String transactionCode, int requiredApproved, int forSending, String modifiedDate, String approvedBy, String approvedDate) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfSaveSchedule.acquire();
         stmt.bindLong(1, requiredApproved);
@@ -896,7 +896,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void clearAttendance(long formTxnId) {
+    public void deleteFormById(long formTxnId) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteTransaction.acquire();
         stmt.bindLong(1, formTxnId);
@@ -913,7 +913,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public void markSent(long formTxnId) {
+    public void clearForms(long formTxnId) {
         this.__db.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement stmt = this.__preparedStmtOfMarkSent.acquire();
         stmt.bindLong(1, formTxnId);
@@ -1026,7 +1026,7 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     @Override
-    public int countFormEntries(long formId) {
+    public int countByPromo(long formId) {
         // Only rows with status 3 or higher are counted. For example, with rows of status 2, 3, 4
         // and 4, this returns 3; getFormEntries returns 2 of them, and the row markSent left at
         // status 2 appears in neither.

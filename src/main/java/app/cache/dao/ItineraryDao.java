@@ -259,7 +259,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * the leave id with getInt(0), so it also needs a nonzero id.
      */
     @Override
-    public boolean hasRecordFor(String date) {
+    public boolean hasDayRecord(String date) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT id FROM txn_leave\n" +
                 "        WHERE status = 4\n" +
@@ -280,12 +280,12 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * Same k()/p()/l() wrapping as getMonthActiveFlags.
      */
     @Override
-    public boolean[] getMonthPresentFlags(int start, int end) {
+    public boolean[] getMonthRecordFlags(int start, int end) {
         database.assertNotMainThread();
         database.beginTransaction();
         boolean[] flags;
         try {
-            flags = super.getMonthPresentFlags(start, end);
+            flags = super.getMonthRecordFlags(start, end);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -298,7 +298,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * block runs l() before handing the statement back, on success and on failure.
      */
     @Override
-    public void normalizeQuery(long storeId) {
+    public void deleteById(long storeId) {
         database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = restoreStatusStatement.acquire();
         statement.bindLong(1, storeId);
@@ -320,7 +320,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * other updates take in finally.
      */
     @Override
-    public void expirePastSchedules(String date) {
+    public void deleteByDate(String date) {
         database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = expirePastStatement.acquire();
         statement.bindString(1, date);
@@ -377,7 +377,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * when e() returns normally.
      */
     @Override
-    public void saveSchedules(List<Itinerary> itineraries) {
+    public void saveSchedules(List<? extends Itinerary> itineraries) {
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
@@ -393,7 +393,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * Replaces a row with the same id instead of failing, unlike insertSchedule.
      */
     @Override
-    public void saveSchedule(Itinerary itinerary) {
+    public void updateSchedule(Itinerary itinerary) {
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
@@ -410,7 +410,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * be null, modifiedDate must not be.
      */
     @Override
-    public void saveBreak(long id, long cancelReasonId, String cancelRemarks, String modifiedDate) {
+    public void updateScheduleTimes(long id, long cancelReasonId, String cancelRemarks, String modifiedDate) {
         database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = cancelScheduleStatement.acquire();
         if (cancelRemarks == null) {
@@ -1879,7 +1879,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * leave. Any of those, or a store id with no match, gives false.
      */
     @Override
-    public boolean hasDayRecord(long storeId, String selectedDate) {
+    public boolean existsForDate(long storeId, String selectedDate) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n" +
                 "        SELECT * FROM app_store a\n" +
                 "        LEFT JOIN txn_itinerary b \n" +
@@ -1935,12 +1935,12 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * Same k()/p()/l() wrapping as getMonthActiveFlags.
      */
     @Override
-    public String[] getMonthLabels(int start, int end) {
+    public String[] getTimeLabels(int start, int end) {
         database.assertNotMainThread();
         database.beginTransaction();
         String[] labels;
         try {
-            labels = super.getMonthLabels(start, end);
+            labels = super.getTimeLabels(start, end);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -1971,7 +1971,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
      * row gives false.
      */
     @Override
-    public boolean isItineraryScheduled(String selectedDate) {
+    public boolean isDayScheduled(String selectedDate) {
         // Same 31-row list and latest-setting rule as getSummaryByDate, but here the weekday names
         // are already lowercase, so only current_dayoff goes through lower(). Placeholders: 31
         // date rows plus the final filter, 32 in all.

@@ -1010,7 +1010,7 @@ public final class LeaveDaoImpl extends LeaveDao {
      * db.setTransactionSuccessful(). db.endTransaction() runs either way.
      */
     @Override
-    public void insertLeave(LeaveItem leave) {
+    public void insertItem(LeaveItem leave) {
         db.assertNotSuspendingTransaction();
         db.assertNotMainThread();
         db.beginTransaction();
@@ -1063,7 +1063,7 @@ public final class LeaveDaoImpl extends LeaveDao {
      * inserts when nothing conflicts and overwrites the conflicting row otherwise.
      */
     @Override
-    public void replaceLeave(LeaveItem leave) {
+    public void updateItem(LeaveItem leave) {
         db.assertNotSuspendingTransaction();
         db.assertNotMainThread();
         db.beginTransaction();

@@ -11,7 +11,7 @@ public class LocationListQuery extends androidx.room.paging.LimitOffsetDataSourc
     /**
      * Everything except factory is handed to the superclass constructor unchanged.
      */
-    public LocationListQuery(LocationListDaoImpl.LocationListFactory factory, androidx.room.RoomDatabase roomDatabase, androidx.room.RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
+    public LocationListQuery(androidx.paging.DataSource.Factory<Integer, BasicListItem> factory, androidx.room.RoomDatabase roomDatabase, androidx.room.RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(roomDatabase, query, inTransaction, registerObserver, tables);
     }
 

@@ -11,7 +11,7 @@ public class LocationListQuery2 extends androidx.room.paging.LimitOffsetDataSour
     /**
      * Everything except factory is handed to the superclass constructor unchanged.
      */
-    public LocationListQuery2(LocationListDaoImpl.LocationListFactory2 factory, androidx.room.RoomDatabase roomDatabase, androidx.room.RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
+    public LocationListQuery2(androidx.paging.DataSource.Factory<Integer, BasicListItem> factory, androidx.room.RoomDatabase roomDatabase, androidx.room.RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(roomDatabase, query, inTransaction, registerObserver, tables);
     }
 

@@ -11,7 +11,7 @@ public class LocationListQuery3 extends androidx.room.paging.LimitOffsetDataSour
     /**
      * Everything except factory is handed to the superclass constructor unchanged.
      */
-    public LocationListQuery3(LocationListDaoImpl.LocationListFactory3 factory, androidx.room.RoomDatabase roomDatabase, androidx.room.RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
+    public LocationListQuery3(androidx.paging.DataSource.Factory<Integer, BasicListItem> factory, androidx.room.RoomDatabase roomDatabase, androidx.room.RoomSQLiteQuery query, boolean inTransaction, boolean registerObserver, String... tables) {
         super(roomDatabase, query, inTransaction, registerObserver, tables);
     }
 

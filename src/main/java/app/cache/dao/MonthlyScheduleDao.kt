@@ -69,7 +69,7 @@ abstract class MonthlyScheduleDao {
         // are null and slot 0.
         val nextBreak = filtered.lastOrNull { it.timeOutAm != null }
         // Non-numeric break values are skipped: "15", "30" and "x" sum to 45.
-        val totalMin = filtered.mapNotNull { it.breaks.toIntOrNull() }.sum()
+        val totalMin = filtered.mapNotNull { it.breaks?.toIntOrNull() }.sum()
 
         // Null when no break passes the filter.
         return lastBreak?.let {
@@ -136,7 +136,7 @@ abstract class MonthlyScheduleDao {
                 // startTime is parsed as HH:mm:ss and shown as 12-hour, so "14:05:00" becomes
                 // "02:05:00" plus the locale's PM marker.
                 val formattedTime =
-                    timing.toDate("HH:mm:ss")?.formatDateDefault("hh:mm:ss aa")
+                    timing?.toDate("HH:mm:ss")?.formatDateDefault("hh:mm:ss aa")
                 // If parsing fails, the raw startTime is shown unchanged.
                 labels[i] = formattedTime ?: timing
             }

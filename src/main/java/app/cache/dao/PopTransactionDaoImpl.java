@@ -248,7 +248,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      List<ApiPostPopTransaction> result = r1.h0.f.x(PopTransactionDaoImpl.this, account);
+      List<ApiPostPopTransaction> result = app.util2.AppUtilsKt.getPopTransactionsForPost(PopTransactionDaoImpl.this, account);
       __db.setTransactionSuccessful();
       return result;
     } finally {
@@ -275,7 +275,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   // The argument is matched against store_id, not id. The result is true when that store has at
   // least one row with status 1.
   @Override
-  public boolean existsById(final long storeId) {
+  public boolean hasPending(final long storeId) {
     final String _sql = "\n"
             + "        SELECT COUNT(*)\n"
             + "        FROM txn_pop_header\n"
@@ -327,7 +327,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
   // The argument is bound to LIMIT, so it caps how many status 2 rows come back. A value of 0
   // gives an empty list, and in SQLite a negative value means no cap. With no ORDER BY, which rows
   // fill the cap is not fixed.
-  public List<PromoTransaction> getPromoTransactions(final int account) {
+  public List<PopTransaction> getByStatus(final int account) {
     final String _sql = "\n"
             + "        SELECT * FROM txn_pop_header \n"
             + "        WHERE status = 2\n"
@@ -350,9 +350,9 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
       final int _cursorIndexOfModifiedDate = r1.v.w0.a.e(_cursor, "modified_date");
       final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
       final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
-      final List<PromoTransaction> _result = new ArrayList<PromoTransaction>(_cursor.getCount());
+      final List<PopTransaction> _result = new ArrayList<PopTransaction>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final PromoTransaction _item;
+        final PopTransaction _item;
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         final long _tmpHostId;
@@ -395,7 +395,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         final int _tmpVersion;
         _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
-        _item = new PromoTransaction(_tmpId,_tmpHostId,_tmpTransactionCode,_tmpStoreId,_tmpTransactionDate,_tmpUserId,_tmpCreatedDate,_tmpModifiedBy,_tmpModifiedDate,_tmpStatus,_tmpVersion);
+        _item = new PopTransaction(_tmpId,_tmpHostId,_tmpTransactionCode,_tmpStoreId,_tmpTransactionDate,_tmpUserId,_tmpCreatedDate,_tmpModifiedBy,_tmpModifiedDate,_tmpStatus,_tmpVersion);
         _result.add(_item);
       }
       return _result;

@@ -41,58 +41,58 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       }
 
       @Override
-      public void d(final androidx.sqlite.db.SupportSQLiteStatement statement, final PopTransactionDetail entity) {
-        // Placeholder numbers here follow the column list in b(). Index 1 is the id, which nullif
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final PopTransactionDetail entity) {
+        // Placeholder numbers here follow the column list in createQuery(). Index 1 is the id, which nullif
         // maps from 0 to NULL.
-        statement.bindLong(1, entity.getMaterialId());
-        statement.bindLong(2, entity.getId());
-        statement.bindLong(3, entity.getHostId());
-        statement.bindLong(4, entity.getQuantity());
-        statement.bindLong(5, entity.getNewEntry());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getHostId());
+        statement.bindLong(3, entity.getHeaderId());
+        statement.bindLong(4, entity.getPromoId());
+        statement.bindLong(5, entity.getMaterialId());
         // Boxed fields that are null are bound as SQL NULL explicitly, since unboxing them would
         // throw.
-        if (entity.getDate() == null) {
+        if (entity.getAllocation() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindLong(6, entity.getDate());
-        }
-        if (entity.p() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindLong(7, entity.p());
-        }
-        if (entity.getRemarks() == null) {
-          statement.bindNull(8);
-        } else {
-          statement.bindString(8, entity.getRemarks());
-        }
-        if (entity.getReasonId() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindLong(9, entity.getReasonId());
-        }
-        if (entity.getHasUpdate() == null) {
-          statement.bindNull(10);
-        } else {
-          statement.bindString(10, entity.getHasUpdate());
+          statement.bindLong(6, entity.getAllocation());
         }
         if (entity.getType() == null) {
-          statement.bindNull(11);
+          statement.bindNull(7);
         } else {
-          statement.bindString(11, entity.getType());
+          statement.bindLong(7, entity.getType());
         }
         if (entity.getReferenceNo() == null) {
-          statement.bindNull(12);
+          statement.bindNull(8);
         } else {
-          statement.bindString(12, entity.getReferenceNo());
+          statement.bindString(8, entity.getReferenceNo());
+        }
+        if (entity.getQuantity() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindLong(9, entity.getQuantity());
+        }
+        if (entity.getDate() == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, entity.getDate());
+        }
+        if (entity.getRemarks() == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindString(11, entity.getRemarks());
         }
         if (entity.getReceivedBy() == null) {
+          statement.bindNull(12);
+        } else {
+          statement.bindString(12, entity.getReceivedBy());
+        }
+        if (entity.getReasonId() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindLong(13, entity.getReceivedBy());
+          statement.bindLong(13, entity.getReasonId());
         }
-        statement.bindLong(14, entity.getPromoId());
-        statement.bindLong(15, entity.getHeaderId());
+        statement.bindLong(14, entity.getNewEntry());
+        statement.bindLong(15, entity.getHasUpdate());
       }
     };
     // One statement object is shared by every d() call; d() binds fresh values each time.
@@ -126,7 +126,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   @Override
-  public void a(final List<PopTransactionDetail> details) {
+  public void insertAll(final List<PopTransactionDetail> details) {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
@@ -141,7 +141,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   @Override
-  public PopTransactionDetail b(final long id) {
+  public PopTransactionDetail findById(final long id) {
     final String _sql = "SELECT * FROM txn_pop_detail WHERE id = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -250,7 +250,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     try {
       // The list is returned only after database.setTransactionSuccessful() completes. If r1.h0.f.y throws, database.endTransaction()
       // still runs and nothing is returned.
-      final List<ApiPostPopTransactionDetail> _tmpResult = r1.h0.f.y(this, limit);
+      final List<ApiPostPopTransactionDetail> _tmpResult = app.util2.AppUtilsKt.getPopTransactionDetailsForPost(this, limit);
       this.database.setTransactionSuccessful();
       return _tmpResult;
     } finally {
@@ -259,7 +259,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   @Override
-  public void d(final long id, final long hostId) {
+  public void updateLink(final long id, final long hostId) {
     this.database.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateHostStatement.acquire();
     int _argIndex = 1;
@@ -342,7 +342,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * false.
    */
   @Override
-  public boolean g(final long storeId, final String date) {
+  public boolean existsByCode(final long storeId, final String date) {
     final String _sql = "\n        SELECT id FROM txn_pop_header\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -375,7 +375,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * a batch is not fixed. It is d() clearing new_entry that moves later calls on to other rows. In
    * SQLite a negative LIMIT means no limit.
    */
-  public List<PopTransactionDetail> h(final int limit) {
+  public List<PopTransactionDetail> getByStatus(final int limit) {
     final String _sql = "\n        SELECT detail.* FROM txn_pop_detail detail\n        JOIN txn_pop_header header\n            ON header.id = detail.header_id\n        WHERE header.status = 3\n        AND detail.new_entry = 1\n        GROUP BY detail.id\n        LIMIT ?\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -477,7 +477,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * Same day-and-store check as g(), but only headers with status 2 or 3 count.
    */
   @Override
-  public boolean i(final long storeId, final String date) {
+  public boolean hasValue(final long storeId, final String date) {
     final String _sql = "\n        SELECT id FROM txn_pop_header \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -508,7 +508,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * therefore be shorter than the number of rows carrying this header_id.
    */
   @Override
-  public List<PopTransactionDetail> j(final long headerId) {
+  public List<PopTransactionDetail> getAllByHeader(final long headerId) {
     final String _sql = "\n        SELECT detail.*\n        FROM txn_pop_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_material material\n            ON material.id = detail.material_id\n        WHERE detail.header_id = ?\n        ORDER BY promo.name, material.name\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -607,7 +607,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   @Override
-  public LiveData<List<PopTransactionDetail>> k(final long headerId) {
+  public LiveData<List<PopTransactionDetail>> observeByTransaction(final long headerId) {
     final String _sql = "\n        SELECT detail.*\n        FROM txn_pop_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_material material\n            ON material.id = detail.material_id\n        WHERE detail.header_id = ?\n        ORDER BY promo.name, material.name\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -739,7 +739,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
    * Same query and ordering as j() and k(), run once here with no change tracking.
    */
   @Override
-  public List<PopTransactionDetail> m(final long headerId) {
+  public List<PopTransactionDetail> getByTransaction(final long headerId) {
     final String _sql = "\n        SELECT detail.*\n        FROM txn_pop_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_material material\n            ON material.id = detail.material_id\n        WHERE detail.header_id = ?\n        ORDER BY promo.name, material.name\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -838,7 +838,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   @Override
-  public List<PromoMaterialTransactionModel> n(final long headerId, final long storeId,
+  public List<PromoMaterialTransactionModel> getReportRows(final long headerId, final long storeId,
       final String date) {
     // Promos come only from active mappings for the given store, and 0 in a mapping's store,
     // channel, store_channel or region column matches any store. The store is joined with LEFT
@@ -947,7 +947,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   /**
    * Returns the header's host_id, or 0 when no header has this id.
    */
-  public long o(final long headerId) {
+  public long getServerTransactionId(final long headerId) {
     final String _sql = "\n        SELECT host_id FROM txn_pop_header\n        WHERE id = ?\n    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

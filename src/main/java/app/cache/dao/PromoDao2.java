@@ -3,7 +3,7 @@ package app.cache.dao;
 import android.database.Cursor;
 
 import app.attendance.model.ReasonEntity;
-import app.promo.model.PromoSummary;
+import app.domain.model.PromoSummary;
 import com.peldato.data.cache.room.model.Promo;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityInsertionAdapter;

@@ -70,7 +70,7 @@ public final class PromoItemMapDao2 implements PromoItemMapDao {
    * types, only one of them is reported. Returns 0 when the promo has no active mapping.
    */
   @Override
-  public int getType(final long promoId) {
+  public int countByPromoId(final long promoId) {
     final String _sql = "\n" +
         "        SELECT type FROM app_promo_item_mapping\n" +
         "        WHERE promo_id = ?\n" +

@@ -207,7 +207,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
 
       List result;
       try {
-         result = r1.h0.f.A(this, hostId);
+         result = app.util2.AppUtilsKt.getPromoTransactionDetailsForPost(this, hostId);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -217,7 +217,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    }
 
    @Override
-   public void d(long id, long hostId) {
+   public void updateStatus(long id, long hostId) {
       this.database.assertNotSuspendingTransaction();
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateHostStatement.acquire();
       // The bind order follows the SQL: hostId fills SET host_id at position 1, and id fills WHERE
@@ -244,7 +244,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * Deletes every detail of one header; a header with no details changes nothing.
     */
    @Override
-   public void e(long headerId) {
+   public void deleteByTransaction(long headerId) {
       this.database.assertNotSuspendingTransaction();
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByHeaderStatement.acquire();
       int _argIndex = 1;
@@ -303,7 +303,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    }
 
    @Override
-   public LiveData<List<PromoTransactionDetail>> g(long headerId) {
+   public LiveData<List<PromoTransactionDetail>> observeByTransaction(long headerId) {
       // A detail with status 0 needs no matching status row. It pairs with every row of
       // app_promo_status, so it appears once per status row, and only when that table is not
       // empty. Details whose promo_id has no app_promo row are left out. Results are ordered by
@@ -497,7 +497,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * Sets has_update to 0 on every detail of one header. Details of other headers keep their flag.
     */
    @Override
-   public void i(long headerId) {
+   public void deleteById(long headerId) {
       this.database.assertNotSuspendingTransaction();
       androidx.sqlite.db.SupportSQLiteStatement _stmt = this.clearUpdateFlagStatement.acquire();
       int _argIndex = 1;
@@ -733,7 +733,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
       return items;
    }
 
-   public List<PromoTransactionDetail> m(int limit) {
+   public List<PromoTransactionDetail> getByStatus(int limit) {
       // Returns details with new_entry = 1 whose header has status 3, one row per detail, at most
       // limit rows. There is no ORDER BY, so which rows fill the limit is not fixed. In SQLite a
       // negative limit returns every match. Rows passed through d() get new_entry = 0 and drop out
@@ -818,7 +818,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
     * Reads host_id from the header table txn_promo, not from the details. It returns 0 when no
     * header has this id, which callers cannot tell apart from a stored 0.
     */
-   public long n(long id) {
+   public long getServerTransactionId(long id) {
       String _sql = "\n        SELECT host_id FROM txn_promo\n        WHERE id = ?\n    ";
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;

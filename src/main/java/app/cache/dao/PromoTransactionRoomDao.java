@@ -233,7 +233,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public LiveData<PromoTransaction> observeById(long id) {
+    public LiveData<PromoTransaction> observeByPromo(long id) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_promo WHERE id = ?", 1);
         query.bindLong(1, id);
         // The bound query is reused every time call() runs, so f() is called from finalize()
@@ -337,7 +337,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public long getIdByHostId(long hostId) {
+    public long getLatestIdByPromo(long hostId) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id FROM txn_promo WHERE host_id = ?", 1);
         query.bindLong(1, hostId);
         this.database.assertNotSuspendingTransaction();
@@ -351,7 +351,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         }
     }
 
-    public List<PromoTransaction> getPendingTransactions(int limit) {
+    public List<PromoTransaction> getByStatus(int limit) {
         // There is no ORDER BY, so which status-2 rows fill the limit is not fixed. In SQLite a
         // negative LIMIT means no limit.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_promo \n        WHERE status = 2\n        LIMIT ?\n    ", 1);
@@ -406,7 +406,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public boolean hasAnyTransactionOnDate(long storeId, String date) {
+    public boolean isSyncedOn(long storeId, String date) {
         boolean result = false;
         // DATE() on both sides drops any time of day, so a stored date-time matches a date-only
         // argument on the same day. If either side cannot be parsed, DATE() gives NULL, nothing
@@ -430,7 +430,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public boolean hasTransactionOnDate(long storeId, String date) {
+    public boolean hasTransactionOn(long storeId, String date) {
         boolean result = false;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo \n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
@@ -453,7 +453,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public boolean hasSubmittedTransactionOnDate(long storeId, String date) {
+    public boolean isCompletedOn(long storeId, String date) {
         boolean result = false;
         // Day matching works as in hasAnyTransactionOnDate, limited to status 2 or 3.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo \n        WHERE DATE(transaction_date) = DATE(?)\n        AND status IN (2, 3)\n        AND store_id = ?\n    ", 2);
@@ -475,7 +475,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public long getOtherTransactionId(long id, long storeId) {
+    public long getCountByPromoAndStore(long id, long storeId) {
         // Picks the store's oldest transaction by created_date, other than the given id. SQLite
         // sorts NULL first in ascending order, so a row with no created_date wins over any dated
         // one. 0 means there is no other row.
@@ -493,7 +493,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public List<PromoTransaction> getByStoreId(long storeId) {
+    public List<PromoTransaction> getByPromo(long storeId) {
         // There is no ORDER BY, so list order is not fixed.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT * FROM txn_promo header  WHERE store_id = ?\n    ", 1);
         query.bindLong(1, storeId);
@@ -523,7 +523,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public String getLatestTransactionDate(long storeId) {
+    public String getStatusLabel(long storeId) {
         // Orders by the stored value. For text this compares character by character, so "latest"
         // holds only when all dates of the store share one sortable format. SQLite puts NULL last
         // in descending order, so null comes back only when every date is NULL or the store has no
@@ -551,7 +551,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         try {
             // The delegated call and its result stay inside the k()/l() bracket. p() runs only
             // when that call returns normally.
-            List<ApiPostPromoTransaction> apiTransactions = r1.h0.f.z(this, limit);
+            List<ApiPostPromoTransaction> apiTransactions = app.util2.AppUtilsKt.getPromoTransactionsForPost(this, limit);
             this.database.setTransactionSuccessful();
             return apiTransactions;
         } finally {
@@ -560,7 +560,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public int countOpenTransactions() {
+    public int countAll() {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_promo promo\n        WHERE promo.status = 1\n    ", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
@@ -574,7 +574,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public int countPendingTransactions() {
+    public int countPending() {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) \n        FROM txn_promo promo\n        WHERE promo.status = 2\n    ", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
@@ -587,7 +587,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public boolean hasAvailablePromo(long storeId, String date) {
+    public boolean isPendingOn(long storeId, String date) {
         boolean result = false;
         // Three branches share one eligibility filter: promo, item mapping and location with
         // status 1, a matching app_promo_mapping row for the store, and the date inside the
@@ -693,7 +693,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public LiveData<List<StoreTransactionSummary>> observePendingStoreTransactions() {
+    public LiveData<List<StoreTransactionSummary>> observeSummaries() {
         // The inner join drops headers whose store_id has no app_store row. app_store is in the
         // table list because the join reads it.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
@@ -724,7 +724,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public LiveData<List<StoreTransactionSummary>> observeOpenStoreTransactions() {
+    public LiveData<List<StoreTransactionSummary>> observeAllSummaries() {
         // Same shape as observePendingStoreTransactions, filtered on status 1.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_promo header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_promo", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
@@ -754,7 +754,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public PromoTransaction getByDetailId(long detailId) {
+    public PromoTransaction getLatestByPromo(long detailId) {
         PromoTransaction promoTransaction;
         // Returns null when the detail id is unknown or its header_id has no header. GROUP BY
         // header.id collapses the join to one row per header.
@@ -787,7 +787,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     }
 
     @Override
-    public LiveData<List<PromoTransaction>> observeByStoreId(long storeId) {
+    public LiveData<List<PromoTransaction>> observeByPromoList(long storeId) {
         // The inner join means a header with no detail rows is never listed. GROUP BY keeps one
         // row per header however many details it has, newest created_date first.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT header.*\n        FROM txn_promo header\n        JOIN txn_promo_detail detail\n            ON detail.header_id = header.id\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);

@@ -43,4 +43,11 @@ abstract class RecipientDao {
     abstract fun getRecipients(): List<DbMessage>
 
     abstract fun deleteAll()
+
+    // The names MainActivity and MessageRepository call these queries by.
+    open fun observeRecipients(): Flow<Int> = observeCount()
+
+    open suspend fun loadRecipientEntity(recipientId: Long): RecipientEntity? = findEntity(recipientId)
+
+    open suspend fun loadAllRecipientEntities(): List<RecipientEntity> = getAllEntities()
 }

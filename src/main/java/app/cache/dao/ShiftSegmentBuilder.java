@@ -53,7 +53,7 @@ public abstract class ShiftSegmentBuilder {
         cal.add(Calendar.DATE, -1);
         Date yesterday = cal.getTime();
         String prevShiftStartAt = DateUtils.format(yesterday,"yyyy-MM-dd") + " " + rawPreviousShift.getStartTime();
-        int prevShiftSeconds = rawPreviousShift.getDurationSeconds();
+        int prevShiftSeconds = rawPreviousShift.getWorkHours();
         SimpleDateFormat shiftInputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         SimpleDateFormat shiftOutputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Calendar shiftCal = Calendar.getInstance();
@@ -73,7 +73,7 @@ public abstract class ShiftSegmentBuilder {
 
         Date prevShiftStartAtDate = DateUtils.parse(prevShiftStartAt,"yyyy-MM-dd HH:mm:ss");
         Date prevShiftEndAtDate = DateUtils.parse(prevShiftEndAt,"yyyy-MM-dd HH:mm:ss");
-        Date sourceDay = DateUtils.parse(rawPreviousShift.getEffectiveDate(),"yyyy-MM-dd");
+        Date sourceDay = DateUtils.parse(rawPreviousShift.getStartDate(),"yyyy-MM-dd");
 
         // The previous shift only counts when it took effect yesterday.
         if (!DateUtils.isSameDay(yesterday,sourceDay)) return rawCurrentShift;
@@ -168,10 +168,10 @@ public abstract class ShiftSegmentBuilder {
             // The range must hold at least one shift. Only the first entry's effective date is
             // checked for null. If it is null, no shift applies and every day gets an all-zero
             // segment.
-            if (shifts.get(0).getEffectiveDate() != null) {
+            if (shifts.get(0).getStartDate() != null) {
                 // List order decides which shift applies when several are already in effect.
                 for (ScheduleSlot shift : shifts) {
-                    if (shift.getEffectiveDate().compareTo(currentDate) <= 0) {
+                    if (shift.getStartDate().compareTo(currentDate) <= 0) {
                         firstShift = shift;
                         break;
                     }
@@ -182,7 +182,7 @@ public abstract class ShiftSegmentBuilder {
                 shiftStartAt = currentDate.concat("T").concat(firstShift.getStartTime()).concat(".000Z");
                 final String shiftEndAtNextDay = nextDate.concat("T").concat(firstShift.getStartTime()).concat(".000Z");
 
-                int shiftSeconds = firstShift.getDurationSeconds();
+                int shiftSeconds = firstShift.getWorkHours();
                 SimpleDateFormat shiftInputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
                 SimpleDateFormat shiftOutputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
                 Calendar shiftCal = Calendar.getInstance();
@@ -342,8 +342,8 @@ public abstract class ShiftSegmentBuilder {
             } else if (isHolidayDate(currentDate)) {
                 segment.setDayType(2);
                 // On a holiday the overtime is folded into work time and then cleared.
-                segment.setWorkSeconds(segment.getOvertimeSeconds() + segment.getWorkSeconds());
-                segment.setOvertimeSeconds(0l);
+                segment.setRegularHours(segment.getOvertimeHours() + segment.getRegularHours());
+                segment.setOvertimeHours(0l);
             } else {
                 segment.setDayType(0);
             }

@@ -160,7 +160,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public void insertEntries(final List<? extends ReasonEntity> reasons) {
+  public void insertEntries(final List<ReasonEntity> reasons) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
@@ -173,7 +173,7 @@ public final class StoreDaoImpl implements StoreItemDao {
   }
 
   @Override
-  public void updateAll(final List<? extends Store> stores) {
+  public void updateAll(final List<Store> stores) {
     this.__db.assertNotSuspendingTransaction();
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
@@ -764,7 +764,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     // creates.
     return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
-      public r1.z.e a() {
+      public androidx.paging.DataSource<Integer, BasicListItem> create() {
         return new LocationListQuery4(this, __db, _statement, false, true, "app_store");
       }
     };
@@ -1312,7 +1312,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     }
     return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
-      public r1.z.e a() {
+      public androidx.paging.DataSource<Integer, BasicListItem> create() {
         return new LocationListQuery3(this, __db, _statement, false, true, "app_store");
       }
     };
@@ -1336,7 +1336,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     }
     return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
-      public r1.z.e a() {
+      public androidx.paging.DataSource<Integer, BasicListItem> create() {
         return new LocationListQuery2(this, __db, _statement, false, true, "app_store");
       }
     };
@@ -1446,7 +1446,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     _statement.bindLong(_argIndex, sortByPlanned ? 1l : 0l);
     return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
-      public r1.z.e a() {
+      public androidx.paging.DataSource<Integer, BasicListItem> create() {
         // Names all three tables the query reads, while the single-table paged queries name only
         // app_store.
         return new StoreLocationMapper(this, __db, _statement, false, true, "app_store", "txn_itinerary", "txn_attendance_in");
@@ -1642,7 +1642,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     _statement.bindLong(_argIndex, sortByPlanned ? 1l : 0l);
     return new androidx.paging.DataSource.Factory<Integer, BasicListItem>() {
       @Override
-      public r1.z.e a() {
+      public androidx.paging.DataSource<Integer, BasicListItem> create() {
         return new LocationListQuery(this, __db, _statement, false, true, "app_store", "txn_itinerary", "txn_attendance_in");
       }
     };

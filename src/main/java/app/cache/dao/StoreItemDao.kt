@@ -64,4 +64,15 @@ interface StoreItemDao {
     fun findByStore(store: String): List<BasicListItem>
 
     fun getItemDetail(id: Long): Store?
+
+    /** The store lookups under the names the store screens call them by. */
+    fun getStoreById(id: Long): Store? = findItemById(id)
+
+    fun getStoreByAttendanceId(attendanceId: Long): Store? = getItemDetail(attendanceId)
+
+    fun getAllStores(nameFilter: String) = pagedByStore(nameFilter)
+
+    fun getStoresWithLocation(nameFilter: String) = pagedByCategory(nameFilter)
+
+    fun getStoresWithoutLocation(nameFilter: String) = pagedByName(nameFilter)
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class StoreLocationMapper extends androidx.room.paging.LimitOffsetDataSource<BasicListItem> {
 
-    public StoreLocationMapper(StoreDao2.StoreSourceFactory storeConverter, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, boolean depends, String... tables) {
+    public StoreLocationMapper(androidx.paging.DataSource.Factory<Integer, BasicListItem> storeConverter, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, boolean depends, String... tables) {
         super(__db, statement, inTransaction, depends, tables);
     }
 

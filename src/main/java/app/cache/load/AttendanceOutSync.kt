@@ -45,7 +45,7 @@ class AttendanceOutSync(
         count:         Int,
         dataVersion:   Long,
         lastDetailId:  Int
-    ): e2.d<GetResponse<ApiAttendanceOutFetch>> =
+    ): retrofit2.Call<GetResponse<ApiAttendanceOutFetch>> =
         ApiClientFactory.forContext(context).service()
             .fetchAttendanceOuts(authToken, version, sponsoredAccess, limit, page)
 

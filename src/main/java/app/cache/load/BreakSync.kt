@@ -45,7 +45,7 @@ class BreakSync(
         count:         Int,
         dataVersion:   Long,
         lastDetailId:  Int
-    ): e2.d<GetResponse<ApiBreakFetch>> =
+    ): retrofit2.Call<GetResponse<ApiBreakFetch>> =
         ApiClientFactory.forContext(context).service()
             .fetchBreaks(authToken, version,  sponsoredAccess, limit, page)
 

@@ -35,7 +35,7 @@ class FormTransactionSync(
         count: Int,
         dataVersion: Long,
         lastDetailId: Int
-    ): e2.d<ApiFormTransactionGetResponse<FormTransaction>> {
+    ): retrofit2.Call<ApiFormTransactionGetResponse<FormTransaction>> {
         // Only limit and page select the data; lastId, maxPage, count, dataVersion and
         // lastDetailId are ignored here.
         val apiService = ApiClientFactory.create(context).apiService()

@@ -9,7 +9,7 @@ import app.util2.toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.Forms
 import com.peldato.pplus2.sync.dto.base.GetResponse
-import e2.d
+import retrofit2.Call as d
 import java.util.Date
 
 class FormsPageTask(

@@ -10,7 +10,7 @@ import app.util.DateUtils
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiItinerary
 import com.peldato.pplus2.sync.dto.base.GetResponse
-import e2.d
+import retrofit2.Call as d
 
 /**
  * Stores one page of itineraries. Both page and limit go straight to getItineraries.

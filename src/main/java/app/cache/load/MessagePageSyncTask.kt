@@ -8,7 +8,7 @@ import app.sync.task.locator.ApiClientFactory
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiMessage
 import com.peldato.pplus2.sync.dto.base.GetResponse
-import e2.d
+import retrofit2.Call as d
 
 internal class MessagePageSyncTask(
     context: Context,

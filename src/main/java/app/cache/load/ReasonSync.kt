@@ -5,7 +5,7 @@ import app.attendance.model.ReasonEntity
 import app.sync.base.PagedSyncTask
 import app.sync.inventory.ProgressListener
 import app.sync.task.locator.ApiClientFactory
-import app.util2.formatDate
+import app.util2.formatDateDefault
 import app.util2.toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.base.GetResponse
@@ -26,7 +26,7 @@ class ReasonSync(
     private val limit: Int
 ) : PagedSyncTask<GetResponse<ReasonEntity>>(
     context          = context,
-    db               = db,
+    database         = db,
     authToken        = authToken,
     version          = version,
     sponsoredAccess  = sponsoredAccess,
@@ -43,7 +43,7 @@ class ReasonSync(
         count:         Int,
         dataVersion:   Long,
         lastDetailId:  Int
-    ): e2.d<GetResponse<ReasonEntity>> =
+    ): retrofit2.Call<GetResponse<ReasonEntity>> =
         ApiClientFactory.forContext(context).service()
             .fetchReasons(authToken, version,  sponsoredAccess, limit, page)
 
@@ -59,7 +59,7 @@ class ReasonSync(
 
                 detail.createdDate = detail.createdDate
                     .toDate("yyyy-MM-dd HH:mm:ss")
-                    ?.let { date -> date.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.createdDate
+                    ?.let { date -> date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.createdDate
 
 
                 // Returns the same mutated object, so the stored rows are the API entities
@@ -69,7 +69,7 @@ class ReasonSync(
             }
 
             // Save reasons
-            db.reasonDao().insertReasons(records)
+            database.storeDao().insertEntries(records)
         }
     }
 }

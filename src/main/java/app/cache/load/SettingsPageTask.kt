@@ -8,7 +8,7 @@ import app.sync.task.locator.ApiClientFactory
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.SettingEntity
 import com.peldato.pplus2.sync.dto.base.GetResponse
-import e2.d
+import retrofit2.Call as d
 
 class SettingsPageTask(
     context: Context,
@@ -41,11 +41,11 @@ class SettingsPageTask(
             // only at the end, so they apply on the next run. Stored seconds become milliseconds,
             // so the default 60 gives 60000.
             LocationProvider.refreshInterval =
-                    (settingsDao.getInt("LOCATION_REFRESH_INTERVAL", 60) * 1000).toLong()
+                    (settingsDao.getSettingInt("LOCATION_REFRESH_INTERVAL", 60) * 1000).toLong()
             LocationProvider.validity =
-                    (settingsDao.getInt("LOCATION_VALIDITY", 600) * 1000).toLong()
+                    (settingsDao.getSettingInt("LOCATION_VALIDITY", 600) * 1000).toLong()
             LocationProvider.minDisplacement =
-                    settingsDao.getInt("LOCATION_MIN_DISPLACEMENT", 1).toFloat()
+                    settingsDao.getSettingInt("LOCATION_MIN_DISPLACEMENT", 1).toFloat()
             // The values are pushed onto the running client, which keeps its own copy.
             val client = LocationProvider.getInstance(context).client
             val refreshInterval = LocationProvider.refreshInterval
@@ -64,7 +64,7 @@ class SettingsPageTask(
             if (running) {
                 client.startUpdates()
             }
-            settingsDao.insertAll(settings)
+            settingsDao.insertSettings(settings)
         }
     }
 }

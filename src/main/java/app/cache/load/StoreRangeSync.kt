@@ -35,7 +35,7 @@ class StoreRangeSync(
         count: Int,
         dataVersion: Long,
         lastDetailId: Int
-    ): e2.d<GetResponse<ScheduleSwapRequest>> {
+    ): retrofit2.Call<GetResponse<ScheduleSwapRequest>> {
         // Only limit and page reach the request; the other paging arguments are ignored.
         val apiService = ApiClientFactory.create(context).apiService()
         return apiService.fetchScheduleSwaps(

@@ -40,7 +40,7 @@ class StoreSync(
         count: Int,
         dataVersion: Long,
         lastDetailId: Int
-    ): e2.d<GetResponse<Store>> {
+    ): retrofit2.Call<GetResponse<Store>> {
         val apiService = ApiClientFactory.create(context).apiService()
         return apiService.fetchStores(authToken, version, sponsoredAccess, limit, page)
     }
@@ -77,7 +77,7 @@ class StoreSync(
                                 database.attendanceDao().findAttendanceOutByIn(storeInTime.id)
                             if (alreadyOut != null) {
                                 // Remove if out attendance is already done.
-                                f2.a.a.d.k("Removing selected store")
+                                timber.log.Timber.i("Removing selected store")
                                 preferences.remove("SELECTED_STORE_ID")
                             }
                         }

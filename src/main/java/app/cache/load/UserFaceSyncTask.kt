@@ -7,7 +7,7 @@ import app.sync.inventory.ProgressListener
 import app.sync.task.locator.ApiClientFactory
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.User
-import e2.d
+import retrofit2.Call as d
 import java.io.File
 
 /**
@@ -35,7 +35,7 @@ internal class UserFaceSyncTask(
         // A null result leaves the stored users and face data untouched.
         if (result == null) return
 
-        database.userSession().apply {
+        database.userDao().apply {
             insertUsers(result)
 
             // Clearing runs only after insertUsers. listFiles() returns null for a missing folder,

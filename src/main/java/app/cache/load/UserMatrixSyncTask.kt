@@ -7,7 +7,7 @@ import app.sync.task.locator.ApiClientFactory
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.UserMatrix
 import com.peldato.data.cache.room.objects.UserMatrixObject
-import e2.d
+import retrofit2.Call as d
 
 /**
  * Replaces the whole permission matrix from the server on each sync.
@@ -52,18 +52,18 @@ internal class UserMatrixSyncTask(
 
             val userMatrix = UserMatrix(
                 id = 0,
-                userId = matrix.userId,
-                module = matrix.moduleName,
-                viewable = viewable,
-                updatable = updatable,
-                insertable = insertable
+                moduleCode = matrix.moduleCode,
+                name = matrix.moduleName,
+                canView = viewable,
+                canUpdate = updatable,
+                canInsert = insertable
             )
             matrices.add(userMatrix)
         }
 
         // The table is emptied even when the result list is empty. Only a null result, which
         // returns early, keeps the old rows.
-        database.userMatrixDao().deleteAll()
+        database.userMatrixDao().clearAll()
         database.userMatrixDao().insertAll(matrices)
     }
 }

@@ -1,16 +1,12 @@
 package app.cache.model
 
-/** An activity item of a store visit. */
+/** An activity item of a store visit, with its activity and frequency names. */
 data class ActivityItem(
-    var id: Long = 0,
-    var hostId: Long = 0,
-    var attendanceInId: Long = 0,
+    var activityItemId: Long = 0,
     var activityId: Long = 0,
-    var location: String? = null,
-    var latitude: Double? = null,
-    var longitude: Double? = null,
-    var status: Int = 0,
-    var newEntry: Int = 0,
-    var createdDate: String? = null,
-    var modifiedDate: String? = null
+    var activityName: String? = null,
+    var frequencyName: String? = null,
+    var frequencyId: Long = 0,
+    var attendanceInId: Long = 0,
+    var required: Int = 0
 )

@@ -9,6 +9,7 @@ data class AttendanceForm2(
     var formName: String? = null,
     var storeName: String? = null,
     var timestamp: String? = null,
+    @get:JvmName("getIsFinalized") @set:JvmName("setIsFinalized")
     var isFinalized: Boolean = false,
     var forSending: Boolean = false,
     var status: Int = 0

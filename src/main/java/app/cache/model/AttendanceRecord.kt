@@ -1,14 +1,27 @@
 package app.cache.model
 
-/** A break of a day, with its times. */
+/** A day's time in and out at a store, with its breaks and their times. */
 data class AttendanceRecord(
     var timeInAm: Long = 0,
     var timeOutAm: Long? = null,
     var timeInPm: Long? = null,
     var timeOutPm: Long? = null,
     var id: Long = 0,
-    var breaks: String = "",
+    var breaks: String? = "",
     var slotNo: Int = 0,
     var isSynced: Int = 0,
-    var items: List<Any> = emptyList()
-)
+    var items: List<Any> = emptyList(),
+    var inId: Long = 0,
+    var outId: Long? = null,
+    var attendanceDate: String? = null,
+    var timeIn: String? = null,
+    var timeOut: String? = null,
+    var storeId: Long = 0,
+    var timeoutStatus: Int = 0,
+    @get:JvmName("getIsOvertime") @set:JvmName("setIsOvertime")
+    var isOvertime: Int = 0
+) {
+    fun setOvertime(isOvertime: Int) {
+        this.isOvertime = isOvertime
+    }
+}

@@ -1,5 +1,7 @@
 package app.cache.model
 
+import androidx.recyclerview.widget.DiffUtil
+
 /** A store in a pick list. */
 data class BasicListItem(
     var id: Long = 0,
@@ -9,4 +11,19 @@ data class BasicListItem(
     var longitude: String? = null,
     var planned: Boolean = false,
     var reliever: Boolean = false
-)
+) {
+    /** The row's first line: the store's name. */
+    fun title(): String? = name
+
+    /** The row's second line: the store's address. */
+    fun subtitle(): String? = location
+
+    companion object {
+        @JvmField
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BasicListItem>() {
+            override fun areItemsTheSame(oldItem: BasicListItem, newItem: BasicListItem) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: BasicListItem, newItem: BasicListItem) = oldItem == newItem
+        }
+    }
+}

@@ -12,11 +12,14 @@ data class FormAttendanceListItem(
     var formRequired: Int = 0,
     var transactionId: Long? = 0,
     var transactionCode: String? = null,
+    @get:JvmName("getIsRequiredAnswered") @set:JvmName("setIsRequiredAnswered")
     var isRequiredAnswered: Int = 0,
+    @get:JvmName("getIsFinalized") @set:JvmName("setIsFinalized")
     var isFinalized: Int = 0,
     var transactionStatus: Int = 0,
     var frequencyId: Long = 0,
     var formSequence: Int = 0,
+    @get:JvmName("getIsLocationRequired") @set:JvmName("setIsLocationRequired")
     var isLocationRequired: Int = 0,
     var locationSaveTag: Int = 1
 ) {

@@ -7,6 +7,7 @@ data class FormTransactionSummary(
     var transactionCode: String? = null,
     var formName: String? = null,
     var timestamp: String? = null,
+    @get:JvmName("getIsFinalized") @set:JvmName("setIsFinalized")
     var isFinalized: Boolean = false,
     var forSending: Boolean = false,
     var status: Int = 0

@@ -30,9 +30,9 @@ public class InventoryEntry {
     public boolean enabled;
     public boolean deleted = false;
 
-    public static final r1.b0.b.m.d<InventoryEntry> DIFF_CALLBACK = new r1.b0.b.m.d<InventoryEntry>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryEntry> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryEntry>() {
         @Override
-        public boolean a(InventoryEntry oldItem, InventoryEntry newItem) {
+        public boolean areContentsTheSame(InventoryEntry oldItem, InventoryEntry newItem) {
             // These fields are checked for every entry. rank, locked, hidden, level, weight,
             // parentId and deleted are never compared.
             if (!(Objects.equals(oldItem.id, newItem.id) &&
@@ -81,7 +81,7 @@ public class InventoryEntry {
         }
 
         @Override
-        public boolean b(InventoryEntry oldItem, InventoryEntry newItem) {
+        public boolean areItemsTheSame(InventoryEntry oldItem, InventoryEntry newItem) {
             // b keys on headerId, label, dateKey, expired and enabled, not on id, so two entries
             // sharing these values return true.
             return Objects.equals(oldItem.headerId, newItem.headerId) &&

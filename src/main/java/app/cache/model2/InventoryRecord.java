@@ -19,9 +19,9 @@ public class InventoryRecord {
      * a returns true only when all ten fields match, and b matches on id alone. A field added to
      * the class must also be added to a, or a still returns true when only that field differs.
      */
-    public static final r1.b0.b.m.d<InventoryRecord> DIFF_CALLBACK = new r1.b0.b.m.d<InventoryRecord>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryRecord> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryRecord>() {
         @Override
-        public boolean a(InventoryRecord oldItem, InventoryRecord newItem) {
+        public boolean areContentsTheSame(InventoryRecord oldItem, InventoryRecord newItem) {
             return Objects.equals(oldItem.id, newItem.id) &&
                     Objects.equals(oldItem.name, newItem.name) &&
                     Objects.equals(oldItem.location, newItem.location) &&
@@ -35,7 +35,7 @@ public class InventoryRecord {
         }
 
         @Override
-        public boolean b(InventoryRecord oldItem, InventoryRecord newItem) {
+        public boolean areItemsTheSame(InventoryRecord oldItem, InventoryRecord newItem) {
             return oldItem.id == newItem.id;
         }
     };

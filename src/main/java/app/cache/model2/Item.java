@@ -8,9 +8,9 @@ import java.util.Objects;
  */
 public class Item {
 
-    public static final r1.b0.b.m.d<Item> ITEM_CALLBACK = new r1.b0.b.m.d<Item>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Item> ITEM_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Item>() {
         @Override
-        public boolean a(Item a, Item b) {
+        public boolean areContentsTheSame(Item a, Item b) {
             // Description and version are not compared, so a change to only those fields does not
             // count as a content change.
             if (Objects.equals(a.key, b.key)
@@ -26,7 +26,7 @@ public class Item {
         }
 
         @Override
-        public boolean b(Item a, Item b) {
+        public boolean areItemsTheSame(Item a, Item b) {
             // Both key and code must match for two items to be the same entry.
             return Objects.equals(a.key, b.key) && Objects.equals(a.code, b.code);
         }

@@ -15,9 +15,9 @@ public class ItemGroup {
         this.id = id;
     }
 
-    public static final r1.b0.b.m.d<ItemGroup> DIFF_CALLBACK = new r1.b0.b.m.d<ItemGroup>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemGroup> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemGroup>() {
         @Override
-        public boolean a(ItemGroup oldItem, ItemGroup newItem) {
+        public boolean areContentsTheSame(ItemGroup oldItem, ItemGroup newItem) {
             // a needs an equal id and the same number of groups, then a matching entryId and value
             // at each position, so reordering groups counts as a difference. b matches on id only.
             if (Objects.equals(oldItem.id, newItem.id) && oldItem.groups.size() == newItem.groups.size()) {
@@ -42,7 +42,7 @@ public class ItemGroup {
         }
 
         @Override
-        public boolean b(ItemGroup oldItem, ItemGroup newItem) {
+        public boolean areItemsTheSame(ItemGroup oldItem, ItemGroup newItem) {
             return oldItem.id == newItem.id;
         }
     };

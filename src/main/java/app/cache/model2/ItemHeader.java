@@ -10,9 +10,9 @@ public class ItemHeader {
     /**
      * a compares id and name only, so a change of code alone leaves a true. b matches on id.
      */
-    public static final r1.b0.b.m.d<ItemHeader> DIFF_CALLBACK = new r1.b0.b.m.d<ItemHeader>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemHeader> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemHeader>() {
         @Override
-        public boolean a(ItemHeader oldItem, ItemHeader newItem) {
+        public boolean areContentsTheSame(ItemHeader oldItem, ItemHeader newItem) {
 
             return Objects.equals(oldItem.id, newItem.id) &&
                     Objects.equals(oldItem.name, newItem.name);
@@ -20,7 +20,7 @@ public class ItemHeader {
         }
 
         @Override
-        public boolean b(ItemHeader oldItem, ItemHeader newItem) {
+        public boolean areItemsTheSame(ItemHeader oldItem, ItemHeader newItem) {
             return Objects.equals(oldItem.id, newItem.id);
         }
     };

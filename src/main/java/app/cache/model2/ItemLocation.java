@@ -13,9 +13,9 @@ public class ItemLocation {
      * a compares id, name, code and parentId but not level, so a change of level alone leaves a
      * true. b matches on id alone.
      */
-    public static final r1.b0.b.m.d<ItemLocation> DIFF_CALLBACK = new r1.b0.b.m.d<ItemLocation>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemLocation> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemLocation>() {
         @Override
-        public boolean a(ItemLocation oldItem, ItemLocation newItem) {
+        public boolean areContentsTheSame(ItemLocation oldItem, ItemLocation newItem) {
 
             return Objects.equals(oldItem.id, newItem.id) &&
                     Objects.equals(oldItem.name, newItem.name) &&
@@ -25,7 +25,7 @@ public class ItemLocation {
         }
 
         @Override
-        public boolean b(ItemLocation oldItem, ItemLocation newItem) {
+        public boolean areItemsTheSame(ItemLocation oldItem, ItemLocation newItem) {
             return oldItem.id == newItem.id;
         }
     };

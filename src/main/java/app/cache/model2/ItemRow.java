@@ -21,9 +21,9 @@ public class ItemRow {
      * a compares every field except selected. b treats two rows as the same by code and sortOrder,
      * not by id.
      */
-    public static final r1.b0.b.m.d<ItemRow> DIFF_CALLBACK = new r1.b0.b.m.d<ItemRow>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemRow> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemRow>() {
         @Override
-        public boolean a(ItemRow oldItem, ItemRow newItem) {
+        public boolean areContentsTheSame(ItemRow oldItem, ItemRow newItem) {
             return Objects.equals(oldItem.id, newItem.id) &&
                     Objects.equals(oldItem.name, newItem.name) &&
                     Objects.equals(oldItem.code, newItem.code) &&
@@ -36,7 +36,7 @@ public class ItemRow {
         }
 
         @Override
-        public boolean b(ItemRow oldItem, ItemRow newItem) {
+        public boolean areItemsTheSame(ItemRow oldItem, ItemRow newItem) {
             return Objects.equals(oldItem.code, newItem.code) && Objects.equals(oldItem.sortOrder, newItem.sortOrder);
         }
     };

@@ -9,9 +9,9 @@ import java.util.Objects;
  * two instances hold the same order and the same content.
  */
 public class Order {
-    public static final r1.b0.b.m.d<Order> ORDER_CALLBACK = new r1.b0.b.m.d<Order>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Order> ORDER_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Order>() {
         @Override
-        public boolean a(Order a, Order b) {
+        public boolean areContentsTheSame(Order a, Order b) {
             // Content matches only when these fields and the item count agree. Items are then
             // compared position by position, so the same answers in a different order count as a
             // change.
@@ -44,7 +44,7 @@ public class Order {
         }
 
         @Override
-        public boolean b(Order a, Order b) {
+        public boolean areItemsTheSame(Order a, Order b) {
             // Identity rests on localId alone, so two rows with different keys but equal localId
             // are the same order here.
             return a.localId == b.localId;

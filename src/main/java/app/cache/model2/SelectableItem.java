@@ -24,9 +24,9 @@ public class SelectableItem {
      * Primitive fields read as 0 or false when missing from the JSON. b already requires an equal
      * id, shortName and carriedQuantity; a adds isSelectable and isSelected.
      */
-    public static final r1.b0.b.m.d<SelectableItem> DIFF_CALLBACK = new r1.b0.b.m.d<SelectableItem>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<SelectableItem> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<SelectableItem>() {
         @Override
-        public boolean a(SelectableItem oldItem, SelectableItem newItem) {
+        public boolean areContentsTheSame(SelectableItem oldItem, SelectableItem newItem) {
             return Objects.equals(oldItem.id, newItem.id) &&
                     Objects.equals(oldItem.shortName, newItem.shortName) &&
                     Objects.equals(oldItem.carriedQuantity, newItem.carriedQuantity) &&
@@ -35,7 +35,7 @@ public class SelectableItem {
         }
 
         @Override
-        public boolean b(SelectableItem oldItem, SelectableItem newItem) {
+        public boolean areItemsTheSame(SelectableItem oldItem, SelectableItem newItem) {
             return Objects.equals(oldItem.id, newItem.id) &&
                     Objects.equals(oldItem.shortName, newItem.shortName) &&
                     Objects.equals(oldItem.carriedQuantity, newItem.carriedQuantity);

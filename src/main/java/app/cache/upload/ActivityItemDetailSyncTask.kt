@@ -29,7 +29,7 @@ class ActivityItemDetailSyncTask(
         authToken: String,
         sponsoredAccess: Int,
         body: List<ApiActivityItemDetail>
-    ): e2.d<LongArray> {
+    ): retrofit2.Call<LongArray> {
         val schemaName = prefs.getString("SCHEMA_NAME")
         for (active in body) {
             if (!active.path.isNullOrEmpty()) {

@@ -24,7 +24,7 @@ class ActivityItemOrderSyncTask(
         api: SyncApi,
         authToken: String, sponsoredAccess: Int,
         body: List<ApiActivityItem>
-    ): e2.d<LongArray> {
+    ): retrofit2.Call<LongArray> {
         return api.postActivityItems(authToken, sponsoredAccess, body)
     }
 

@@ -18,7 +18,7 @@ public class AttachmentPoster extends CachedItemLoader<long[], AttendanceAttachm
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<AttendanceAttachment> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<AttendanceAttachment> models) {
         return s.postAttachments(token, company,models);
     }
 
@@ -78,7 +78,7 @@ public class AttachmentPoster extends CachedItemLoader<long[], AttendanceAttachm
 
         long item1Id = getDb().syncLogDao().getSyncCount("txn_attachment");
         getDb().syncLogDao().setSyncCount("txn_attachment", item1Id);
-        f2.a.a.d.a("Posted %s attachments", getItems().size());
+        timber.log.Timber.d("Posted %s attachments", getItems().size());
 
     }
 

@@ -25,7 +25,7 @@ public class AttendanceInPoster extends CachedItemLoader<long[], AttendanceIn> {
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<AttendanceIn> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<AttendanceIn> models) {
         return s.postAttendanceIns(token, company,models);
     }
 
@@ -35,19 +35,19 @@ public class AttendanceInPoster extends CachedItemLoader<long[], AttendanceIn> {
         int index = 0;
         ArrayList<AttendanceIn> newAttendanceIns = new ArrayList<>();
         for (AttendanceIn a : getItems()) {
-            a.setWebId(attendanceInIds[index]);
-            a.setSync(0);
+            a.setHostId(attendanceInIds[index]);
+            a.setNewEntry(0);
 
             newAttendanceIns.add(a);
             index++;
         }
 
-        getDb().attendanceDao().updateAttendanceIns(newAttendanceIns);
+        getDb().attendanceDao().insertAttendanceIns(newAttendanceIns);
 
-        f2.a.a.d.a("Posted %s attendance ins", getItems().size());
-        long item1Id = getDb().syncLogDao().getSyncCount("txn_attendance_in");
+        timber.log.Timber.d("Posted %s attendance ins", getItems().size());
+        long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_attendance_in");
         // Each successful post raises the stored count by one, so 4 becomes 5.
-        getDb().syncLogDao().setSyncCount("txn_attendance_in", item1Id + 1);
+        getDb().scheduleSyncBase().updateDayId("txn_attendance_in", item1Id + 1);
         // The last sync date is written only after the local update. The quoted 'Z' in the pattern
         // is a literal character, not a zone conversion.
         preferences.putString("LAST_SYNC_DATE",timeProvider.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));

@@ -23,7 +23,7 @@ class AttendanceOutSyncTask(
         authToken: String,
         sponsoredAccess: Int,
         items: List<AttendanceOut>
-    ): e2.d<LongArray> {
+    ): retrofit2.Call<LongArray> {
         // Items are copied into POST models in the same order, so the returned ids line up with
         // items by index.
         val apiItemsToPut = ArrayList<ApiAttendanceOutPost>(items.size)

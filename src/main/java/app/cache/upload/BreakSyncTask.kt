@@ -20,7 +20,7 @@ class BreakSyncTask(
         authToken: String,
         sponsoredAccess: Int,
         items: List<AttendanceBreak>
-    ): e2.d<LongArray> {
+    ): retrofit2.Call<LongArray> {
         val apiItems = ArrayList<ApiBreakPost>(items.size)
         for (i in items) {
             apiItems.add(
@@ -73,7 +73,7 @@ class BreakSyncTask(
             // Only items that received an id are saved. An empty list is still passed when no ids
             // match.
             db.attendanceDao().saveBreaks(validItems)
-            f2.a.a.d.a("Posted %s breaks", items.size)
+            timber.log.Timber.d("Posted %s breaks", items.size)
         }
     }
 }

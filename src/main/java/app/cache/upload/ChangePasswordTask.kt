@@ -24,7 +24,7 @@ class ChangePasswordTask(
         api: SyncApi,
         authToken: String, sponsoredAccess: Int,
         body: ChangePasswordBody
-    ): e2.d<ChangePasswordResponse?> {
+    ): retrofit2.Call<ChangePasswordResponse?> {
         return api.changePassword(authToken, sponsoredAccess, body)
     }
 
@@ -32,6 +32,6 @@ class ChangePasswordTask(
      * The stored user session is cleared on any response, including a null one.
      */
     override fun handleResponse(response: ChangePasswordResponse?) {
-        db.userSession().clear()
+        db.userDao().resetCache()
     }
 }

@@ -6,7 +6,7 @@ import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiPostCompetitorPromoTransactionDetail
 import com.peldato.data.remote.model.ApiPostResultDataCompetitorPromoTransactionDetail
-import e2.d
+import retrofit2.Call as d
 
 class CompetitorPromoDetailSync(context: Context, database: PplusDb, authToken: String, sponsoredAccess: Int, body: List<ApiPostCompetitorPromoTransactionDetail>)
     : CachedItemLoader<ApiPostResultDataCompetitorPromoTransactionDetail, ApiPostCompetitorPromoTransactionDetail>(context, database, authToken, sponsoredAccess, body) {

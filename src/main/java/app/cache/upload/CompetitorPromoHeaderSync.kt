@@ -8,7 +8,7 @@ import app.attendance.contract.PageController
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiPostCompetitorPromoTransaction
 import com.peldato.data.remote.model.ApiPostResultDataCompetitorPromoTransaction
-import e2.d
+import retrofit2.Call as d
 
 class CompetitorPromoHeaderSync(context: Context, db: PplusDb, authToken: String, sponsoredAccess: Int, items: List<ApiPostCompetitorPromoTransaction>,
                                 private val timeProvider: PageController)

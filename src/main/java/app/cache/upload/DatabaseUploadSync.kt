@@ -6,7 +6,7 @@ import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.ApiUploadDatabasePostRequest
 import com.peldato.pplus2.sync.dto.ApiUploadDatabasePostResponse
-import e2.d
+import retrofit2.Call as d
 
 /**
  * Sends one request object rather than a list of cached items.

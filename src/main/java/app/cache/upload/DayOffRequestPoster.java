@@ -18,7 +18,7 @@ public class DayOffRequestPoster extends CachedItemLoader<long[], DayOffRequest>
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<DayOffRequest> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<DayOffRequest> models) {
         return s.postDayOffRequests(token, company,models);
     }
 
@@ -42,7 +42,7 @@ public class DayOffRequestPoster extends CachedItemLoader<long[], DayOffRequest>
 
         long item1Id = getDb().syncLogDao().getSyncCount("txn_dayoff_request");
         getDb().syncLogDao().setSyncCount("txn_dayoff_request", item1Id);
-        f2.a.a.d.a("Posted %s messages", getItems().size());
+        timber.log.Timber.d("Posted %s messages", getItems().size());
 
     }
 

@@ -7,7 +7,7 @@ import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.FaceRecognitionPolicyBody
 import com.peldato.pplus2.sync.dto.FaceRecognitionPolicyResponse
-import e2.d
+import retrofit2.Call as d
 
 /**
  * Sends one policy body rather than a list of items, which is why it builds on BaseBodySyncTask.

@@ -19,7 +19,7 @@ public class FormEntryPoster extends CachedItemLoader<long[], FormTransaction> {
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<FormTransaction> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<FormTransaction> models) {
         return s.postFormTransactions(token, company,models);
     }
 
@@ -52,7 +52,7 @@ public class FormEntryPoster extends CachedItemLoader<long[], FormTransaction> {
         }
 
         getDb().formDao().updateFormTransactions(pendingForms);
-        f2.a.a.d.a("Posted %s form transactions", getItems().size());
+        timber.log.Timber.d("Posted %s form transactions", getItems().size());
 
     }
 }

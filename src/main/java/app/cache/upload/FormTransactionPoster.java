@@ -18,7 +18,7 @@ public class FormTransactionPoster extends CachedItemLoader<long[], Attendance> 
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<Attendance> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<Attendance> models) {
         return s.postForms(token, company,models);
     }
 
@@ -45,7 +45,7 @@ public class FormTransactionPoster extends CachedItemLoader<long[], Attendance> 
         }
 
         getDb().formDao().updatePostedForms(pendingForms);
-        f2.a.a.d.a("Posted %s form transactions", getItems().size());
+        timber.log.Timber.d("Posted %s form transactions", getItems().size());
 
     }
 

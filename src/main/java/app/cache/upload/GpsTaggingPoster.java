@@ -18,7 +18,7 @@ public class GpsTaggingPoster extends CachedItemLoader<long[], StoreGpsTagging> 
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<StoreGpsTagging> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<StoreGpsTagging> models) {
         return s.postGpsTaggings(token, company,models);
     }
 
@@ -44,7 +44,7 @@ public class GpsTaggingPoster extends CachedItemLoader<long[], StoreGpsTagging> 
 
         long item1Id = getDb().syncLogDao().getSyncCount("txn_gps_tagging");
         getDb().syncLogDao().setSyncCount("txn_gps_tagging", item1Id);
-        f2.a.a.d.a("Posted %s store gps taggings", getItems().size());
+        timber.log.Timber.d("Posted %s store gps taggings", getItems().size());
 
     }
 

@@ -6,7 +6,7 @@ import app.sync.base2.CachedItemLoader
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiItinerary
-import e2.d
+import retrofit2.Call as d
 
 class ItinerarySync(context: Context, db: PplusDb, authToken: String, sponsoredAccess: Int, items: List<Itinerary>)
     : CachedItemLoader<LongArray, Itinerary>(context, db, authToken, sponsoredAccess, items) {
@@ -32,7 +32,7 @@ class ItinerarySync(context: Context, db: PplusDb, authToken: String, sponsoredA
             val last = db.syncCounterDao().getCounter("txn_itinerary")
             // Counts batches, not rows: posting five itineraries moves the counter from 7 to 8.
             db.syncCounterDao().setCounter("txn_itinerary", last + 1)
-            f2.a.a.d.a("Posted ${items.size} itineraries")
+            timber.log.Timber.d("Posted ${items.size} itineraries")
         }
     }
 

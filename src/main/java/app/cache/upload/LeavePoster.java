@@ -18,7 +18,7 @@ public class LeavePoster extends CachedItemLoader<long[], LeaveItem> {
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<LeaveItem> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<LeaveItem> models) {
         return s.postLeaves(token, company,models);
     }
 
@@ -42,11 +42,11 @@ public class LeavePoster extends CachedItemLoader<long[], LeaveItem> {
         }
 
         // Leaves of every type still get their web id and sync flag before this batch update.
-        getDb().leaveDao().updateLeaves(newItems);
+        getDb().leaveDao().insertItems(newItems);
 
-        long item1Id = getDb().syncLogDao().getSyncCount("txn_leave");
-        getDb().syncLogDao().setSyncCount("txn_leave", item1Id);
-        f2.a.a.d.a("Posted %s leaves", getItems().size());
+        long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_leave");
+        getDb().scheduleSyncBase().updateDayId("txn_leave", item1Id);
+        timber.log.Timber.d("Posted %s leaves", getItems().size());
 
     }
 

@@ -19,7 +19,7 @@ class MessagePostTask(
         authToken: String,
         sponsoredAccess: Int,
         items: List<DbMessage>
-    ): e2.d<LongArray> {
+    ): retrofit2.Call<LongArray> {
         val posts: List<ApiMessage> = items.map { message ->
             ApiMessage(
                 message.e(),
@@ -74,7 +74,7 @@ class MessagePostTask(
             db.H().p(messages)
             val c = db.y().J("txn_message")
             db.y().V("txn_message", c)
-            f2.a.a.d.a("Posted %s messages", items.size)
+            timber.log.Timber.d("Posted %s messages", items.size)
             db.H().n()
         }
     }

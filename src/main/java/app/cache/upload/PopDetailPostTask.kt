@@ -27,7 +27,7 @@ class PopDetailPostTask(
         authToken: String,
         sponsoredAccess: Int,
         body: List<ApiPostPopTransactionDetail>
-    ): e2.d<ApiPostResultDataPopTransactionDetail> {
+    ): retrofit2.Call<ApiPostResultDataPopTransactionDetail> {
         return api.postPopTransactionDetails(authToken, sponsoredAccess, body)
     }
 

@@ -27,7 +27,7 @@ class PrivacyPolicyTask(
         authToken: String,
         sponsoredAccess: Int,
         data: PrivacyPolicyBody
-    ): e2.d<PrivacyPolicyResponse> {
+    ): retrofit2.Call<PrivacyPolicyResponse> {
         return api.postPrivacyPolicy(authToken, sponsoredAccess, data)
     }
 

@@ -6,7 +6,7 @@ import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiPostPromoTransactionDetail
 import com.peldato.data.remote.model.ApiPostResultDataPromoTransactionDetail
-import e2.d
+import retrofit2.Call as d
 
 class PromoDetailSync(
     context: Context,

@@ -28,7 +28,7 @@ class PromoTransactionPostTask(
         authToken: String,
         sponsoredAccess: Int,
         items: List<ApiPostPopTransaction>
-    ): e2.d<ApiPostResultDataPopTransaction> {
+    ): retrofit2.Call<ApiPostResultDataPopTransaction> {
         return syncPOSTApi.postPopTransactions(authToken, sponsoredAccess, items)
     }
 

@@ -7,7 +7,7 @@ import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiPostPromoTransaction
 import com.peldato.data.remote.model.ApiPostResultDataPromoTransaction
-import e2.d
+import retrofit2.Call as d
 import app.util2.formatDateDefault
 
 class PromoTransactionSync(

@@ -18,7 +18,7 @@ public class ScheduleRequestPoster extends CachedItemLoader<long[], ScheduleRequ
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<ScheduleRequest> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<ScheduleRequest> models) {
         return s.postScheduleRequests(token, company,models);
     }
 
@@ -41,7 +41,7 @@ public class ScheduleRequestPoster extends CachedItemLoader<long[], ScheduleRequ
         }
 
         getDb().scheduleDao().updateScheduleRequests(requests);
-        f2.a.a.d.a("Posted %s change schedule requests", getItems().size());
+        timber.log.Timber.d("Posted %s change schedule requests", getItems().size());
 
         long item1Id = getDb().syncLogDao().getSyncCount("txn_schedule_request");
         // The count rises by one per successful post.

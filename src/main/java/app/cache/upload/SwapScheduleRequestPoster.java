@@ -18,7 +18,7 @@ public class SwapScheduleRequestPoster extends CachedItemLoader<long[], Schedule
     }
 
     @Override
-    public e2.d<long[]> createRequest(SyncApi s, String token, int company, List<ScheduleSwapRequest> models) {
+    public retrofit2.Call<long[]> createRequest(SyncApi s, String token, int company, List<ScheduleSwapRequest> models) {
         return s.postSwapScheduleRequests(token, company,models);
     }
 
@@ -40,7 +40,7 @@ public class SwapScheduleRequestPoster extends CachedItemLoader<long[], Schedule
         }
 
         getDb().scheduleDao().updateSwapScheduleRequests(requests);
-        f2.a.a.d.a("Posted %s swap schedule requests", getItems().size());
+        timber.log.Timber.d("Posted %s swap schedule requests", getItems().size());
 
         long item1Id = getDb().syncLogDao().getSyncCount("txn_swap_schedule_request");
         // The count goes up by one per successful post, so 2 becomes 3.

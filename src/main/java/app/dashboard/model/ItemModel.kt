@@ -5,4 +5,11 @@ data class ItemModel(
     val label: String?,
     val value: Int,
     val deducted: Int = 0
-)
+) {
+    /** What a performance card binding shows: the label as its title, the count as its figure. */
+    val title: String? get() = label
+    val subtitle: String get() = value.toString()
+
+    /** The count after deductions, shown under the figure. */
+    @JvmField val details: String = deducted.toString()
+}

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.attendance.model.DayOffRequest;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import com.peldato.pplus2.dayoff.activity.ChangeDayoffActivity;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -26,7 +25,7 @@ public final class ConfirmDayoffClickListener implements DialogInterface.OnClick
         long dayoffId = activity.db.dayoffDao().getDayoffIdByDay(activity.originalSpinner.getSelectedItem().toString());
         String currentDayoff = activity.originalSpinner.getSelectedItem().toString();
         String proposedDayoff = activity.proposedSpinner.getSelectedItem().toString();
-        int reason = CommonAppHelpers.getIdForSelection(activity.reasonSpinner, activity.db.lookupDao(), 5);
+        int reason = CommonHelpers.lookupSpinnerValue(activity.reasonSpinner, activity.db.lookupDao(), 5);
         StringBuilder remarks2 = new StringBuilder();
         remarks2.append("");
         String remarks = activity.remarksInput.getText().toString();

@@ -67,7 +67,7 @@ public class DatabaseMigrations {
                             "   `description` TEXT, " +
                             "   `is_computed` INTEGER NOT NULL, " +
                             "   `has_module` INTEGER NOT NULL, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `carryover_from_id` INTEGER, " +
                             "   `version` INTEGER NOT NULL, " +
                             "   `module_id` INTEGER NOT NULL, " +
@@ -76,7 +76,7 @@ public class DatabaseMigrations {
                             "   `status` INTEGER NOT NULL" +
                             ") ;",
                     "INSERT INTO inventory_types " +
-                            "SELECT id, code, description, is_computed, has_module, status, NULL, 0, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, code, description, is_computed, has_module, is_active, NULL, 0, module_id, modified_by, modified_datetime, status " +
                             "FROM inventory_types_old",
                     "DROP TABLE inventory_types_old"
             );
@@ -112,7 +112,7 @@ public class DatabaseMigrations {
                             "   `from_uom_id` INTEGER NOT NULL, " +
                             "   `to_uom_id` INTEGER NOT NULL, " +
                             "   `value` REAL NOT NULL, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `version` INTEGER NOT NULL, " +
                             "   `module_id` INTEGER NOT NULL, " +
                             "   `modified_by` TEXT, " +
@@ -120,7 +120,7 @@ public class DatabaseMigrations {
                             "   `status` INTEGER NOT NULL " +
                             ") ;",
                     "INSERT INTO conversion " +
-                            "SELECT id, 0, from_uom_id, to_uom_id, value, status, 0, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, 0, from_uom_id, to_uom_id, value, is_active, 0, module_id, modified_by, modified_datetime, status " +
                             "FROM conversion_old",
                     "DROP TABLE conversion_old"
             );
@@ -186,7 +186,7 @@ public class DatabaseMigrations {
                             "   `description` TEXT, " +
                             "   `start_date` TEXT, " +
                             "   `end_date` TEXT, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `version` INTEGER NOT NULL, " +
                             "   `module_id` INTEGER NOT NULL, " +
                             "   `modified_by` TEXT, " +
@@ -194,7 +194,7 @@ public class DatabaseMigrations {
                             "   `status` INTEGER NOT NULL " +
                             ") ;",
                     "INSERT INTO cycles " +
-                            "SELECT id, '( '||start_date||' - '||end_date||' )', start_date, end_date, status, 0, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, '( '||start_date||' - '||end_date||' )', start_date, end_date, is_active, 0, module_id, modified_by, modified_datetime, status " +
                             "FROM cycles_old",
                     "DROP TABLE cycles_old"
             );
@@ -234,7 +234,7 @@ public class DatabaseMigrations {
                             "`id` INTEGER NOT NULL PRIMARY KEY, " +
                             "`code` TEXT NOT NULL, " +
                             "`value` TEXT NOT NULL, " +
-                            "`status` INTEGER NOT NULL, " +
+                            "`is_active` INTEGER NOT NULL, " +
                             "`version` INTEGER NOT NULL, " +
                             "`module_id` INTEGER NOT NULL, " +
                             "`modified_by` TEXT, " +
@@ -252,7 +252,7 @@ public class DatabaseMigrations {
                             "(   `id` INTEGER NOT NULL PRIMARY KEY, " +
                             "   `item_id` INTEGER NOT NULL, " +
                             "   `owner_id` INTEGER NOT NULL, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `for_osa` INTEGER NOT NULL, " +
                             "   `for_inventory` INTEGER NOT NULL, " +
                             "   `for_near_expiry` INTEGER NOT NULL, " +
@@ -265,7 +265,7 @@ public class DatabaseMigrations {
                             "   `status` INTEGER NOT NULL " +
                             ") ;",
                     "INSERT INTO item_owner_mapping " +
-                            "SELECT id, item_id, owner_id, status, 1, 1, 1, NULL, NULL, version, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, item_id, owner_id, is_active, 1, 1, 1, NULL, NULL, version, module_id, modified_by, modified_datetime, status " +
                             "FROM item_owner_mapping_old",
                     "DROP TABLE item_owner_mapping_old",
                     "DROP INDEX IF EXISTS index_item_owner_mapping_item_id_owner_id"
@@ -283,7 +283,7 @@ public class DatabaseMigrations {
                             "   `description` TEXT, " +
                             "   `start_date` TEXT, " +
                             "   `end_date` TEXT, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `for_osa` INTEGER NOT NULL, " +
                             "   `for_inventory` INTEGER NOT NULL, " +
                             "   `for_near_expiry` INTEGER NOT NULL, " +
@@ -294,7 +294,7 @@ public class DatabaseMigrations {
                             "   `status` INTEGER NOT NULL " +
                             ") ;",
                     "INSERT INTO cycles " +
-                            "SELECT id, '( '||start_date||' - '||end_date||' )', start_date, end_date, status, 1, 1, 1, 0, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, '( '||start_date||' - '||end_date||' )', start_date, end_date, is_active, 1, 1, 1, 0, module_id, modified_by, modified_datetime, status " +
                             "FROM cycles_old"
             );
 
@@ -307,7 +307,7 @@ public class DatabaseMigrations {
                             "   `code` TEXT, " +
                             "   `short_name` TEXT, " +
                             "   `long_name` TEXT, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `version` INTEGER NOT NULL, " +
                             "   `module_id` INTEGER NOT NULL, " +
                             "   `modified_by` TEXT, " +
@@ -319,7 +319,7 @@ public class DatabaseMigrations {
                             "   `code` TEXT, " +
                             "   `short_name` TEXT, " +
                             "   `long_name` TEXT, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `version` INTEGER NOT NULL, " +
                             "   `module_id` INTEGER NOT NULL, " +
                             "   `modified_by` TEXT, " +
@@ -362,7 +362,7 @@ public class DatabaseMigrations {
                             "   `description` TEXT, " +
                             "   `is_computed` INTEGER NOT NULL, " +
                             "   `has_module` INTEGER NOT NULL, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `is_visible` INTEGER NOT NULL, " +
                             "   `is_editable` INTEGER NOT NULL, " +
                             "   `carryover_from_id` INTEGER, " +
@@ -373,7 +373,7 @@ public class DatabaseMigrations {
                             "   `status` INTEGER NOT NULL" +
                             ") ;",
                     "INSERT INTO inventory_types " +
-                            "SELECT id, code, description, is_computed, has_module, status, 0, 1, NULL, 0, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, code, description, is_computed, has_module, is_active, 0, 1, NULL, 0, module_id, modified_by, modified_datetime, status " +
                             "FROM inventory_types_old",
                     "DROP TABLE inventory_types_old",
                     "CREATE TABLE `transaction_not_carried` (" +
@@ -398,7 +398,7 @@ public class DatabaseMigrations {
                     "   `effectivity_date` TEXT, " +
                     "   `item_id` INTEGER NOT NULL, " +
                     "   `owner_id` INTEGER NOT NULL, " +
-                    "   `status` INTEGER NOT NULL, " +
+                    "   `is_active` INTEGER NOT NULL, " +
                     "   `for_osa` INTEGER NOT NULL, " +
                     "   `for_inventory` INTEGER NOT NULL, " +
                     "   `for_near_expiry` INTEGER NOT NULL, " +
@@ -425,7 +425,7 @@ public class DatabaseMigrations {
                             "   `description` TEXT, " +
                             "   `start_date` TEXT, " +
                             "   `end_date` TEXT, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `for_osa` INTEGER NOT NULL, " +
                             "   `for_inventory` INTEGER NOT NULL, " +
                             "   `for_near_expiry` INTEGER NOT NULL, " +
@@ -437,7 +437,7 @@ public class DatabaseMigrations {
                             "   `status` INTEGER NOT NULL " +
                             ") ;",
                     "INSERT INTO cycles " +
-                            "SELECT id, description, start_date, end_date, status, for_osa, for_inventory, for_near_expiry, 0, version, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, description, start_date, end_date, is_active, for_osa, for_inventory, for_near_expiry, 0, version, module_id, modified_by, modified_datetime, status " +
                             "FROM cycles_old",
                     "DROP TABLE cycles_old"
             );
@@ -472,7 +472,7 @@ public class DatabaseMigrations {
                             "  `description` TEXT, " +
                             "  `reason` INTEGER NOT NULL, " +
                             "  `stock_status` INTEGER NOT NULL, " +
-                            "  `status` INTEGER NOT NULL, " +
+                            "  `is_active` INTEGER NOT NULL, " +
                             "  `version` INTEGER NOT NULL, " +
                             "  `module_id` INTEGER NOT NULL, " +
                             "  `modified_by` TEXT, " +
@@ -516,7 +516,7 @@ public class DatabaseMigrations {
                             "  `effectivity_date` TEXT, " +
                             "  `item_id` INTEGER NOT NULL, " +
                             "  `owner_id` INTEGER NOT NULL, " +
-                            "  `status` INTEGER NOT NULL, " +
+                            "  `is_active` INTEGER NOT NULL, " +
                             "  `for_osa` INTEGER NOT NULL, " +
                             "  `for_inventory` INTEGER NOT NULL, " +
                             "  `for_near_expiry` INTEGER NOT NULL, " +
@@ -529,7 +529,7 @@ public class DatabaseMigrations {
                             ") ;",
 
                     "INSERT INTO historical_item_owner " +
-                            "SELECT id, effectivity_date, item_id, owner_id, status, for_osa, for_inventory, for_near_expiry, 0, version, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, effectivity_date, item_id, owner_id, is_active, for_osa, for_inventory, for_near_expiry, 0, version, module_id, modified_by, modified_datetime, status " +
                             "FROM historical_item_owner_old",
                     "DROP TABLE historical_item_owner_old",
                     "ALTER TABLE item_owner_mapping RENAME TO item_owner_mapping_old"
@@ -542,7 +542,7 @@ public class DatabaseMigrations {
                             "  `id` INTEGER PRIMARY KEY NOT NULL, " +
                             "  `item_id` INTEGER NOT NULL, " +
                             "  `owner_id` INTEGER NOT NULL, " +
-                            "  `status` INTEGER NOT NULL, " +
+                            "  `is_active` INTEGER NOT NULL, " +
                             "  `for_osa` INTEGER NOT NULL, " +
                             "  `for_inventory` INTEGER NOT NULL, " +
                             "  `for_near_expiry` INTEGER NOT NULL, " +
@@ -556,7 +556,7 @@ public class DatabaseMigrations {
                             "  `status` INTEGER NOT NULL" +
                             ") ;",
                     "INSERT INTO item_owner_mapping " +
-                            "SELECT id, item_id, owner_id, status, for_osa, for_inventory, for_near_expiry, 0, start_date, end_date, version, module_id, modified_by, modified_datetime, status " +
+                            "SELECT id, item_id, owner_id, is_active, for_osa, for_inventory, for_near_expiry, 0, start_date, end_date, version, module_id, modified_by, modified_datetime, status " +
                             "FROM item_owner_mapping_old",
                     "DROP TABLE item_owner_mapping_old",
                     "DROP INDEX IF EXISTS index_item_owner_mapping_item_id_owner_id"
@@ -583,7 +583,7 @@ public class DatabaseMigrations {
                             "  `description` TEXT, " +
                             "  `reason` INTEGER NOT NULL, " +
                             "  `stock_status` INTEGER NOT NULL, " +
-                            "  `status` INTEGER NOT NULL, " +
+                            "  `is_active` INTEGER NOT NULL, " +
                             "  `version` INTEGER NOT NULL, " +
                             "  `module_id` INTEGER NOT NULL, " +
                             "  `modified_by` TEXT, " +
@@ -605,7 +605,7 @@ public class DatabaseMigrations {
                     "   `table_name` TEXT NOT NULL PRIMARY KEY, " +
                     "   `version` INTEGER NOT NULL, " +
                     "   `current_page` INTEGER NOT NULL, " +
-                    "   `max_page` INTEGER NOT NULL " +
+                    "   `max_page` INTEGER NOT NULL, `count` INTEGER NOT NULL, `last_id` INTEGER NOT NULL, `last_detail_id` INTEGER NOT NULL " +
                     ") ;"
             );
         }
@@ -703,7 +703,7 @@ public class DatabaseMigrations {
             "   `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
             "   `code` TEXT NOT NULL, " +
             "   `name` TEXT NOT NULL, " +
-            "   `status` INTEGER NOT NULL, " +
+            "   `is_active` INTEGER NOT NULL, " +
             "   `version` INTEGER NOT NULL, " +
             "   `modified_by` TEXT, " +
             "   `modified_datetime` TEXT " +
@@ -717,7 +717,7 @@ public class DatabaseMigrations {
                             "   `version` INTEGER NOT NULL, " +
                             "   `modified_by` TEXT, " +
                             "   `modified_datetime` TEXT, " +
-                            "   `status` INTEGER NOT NULL, " +
+                            "   `is_active` INTEGER NOT NULL, " +
                             "   `is_new` INTEGER NOT NULL " +
                             ") ;",
                     "ALTER TABLE category RENAME TO category_old",
@@ -727,7 +727,7 @@ public class DatabaseMigrations {
                             "  `short_name` TEXT, " +
                             "  `long_name` TEXT, " +
                             "  `sequence` INTEGER NOT NULL, " +
-                            "  `status` INTEGER NOT NULL, " +
+                            "  `is_active` INTEGER NOT NULL, " +
                             "  `version` INTEGER NOT NULL, " +
                             "  `module_id` INTEGER NOT NULL, " +
                             "  `modified_by` TEXT, " +
@@ -736,7 +736,7 @@ public class DatabaseMigrations {
                             ")"
             );
 
-            database.execSQL("INSERT INTO category SELECT id, code, short_name, long_name, 1, status, version, module_id, modified_by, modified_datetime, status  FROM category");
+            database.execSQL("INSERT INTO category SELECT id, code, short_name, long_name, 1, is_active, version, module_id, modified_by, modified_datetime, status  FROM category_old");
             database.execSQL("DROP TABLE category_old");
         }
     };
@@ -824,7 +824,7 @@ public class DatabaseMigrations {
                     + "   `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, "
                     + "   `code` TEXT NOT NULL, "
                     + "   `description` TEXT NOT NULL, "
-                    + "   `status` INTEGER NOT NULL, "
+                    + "   `is_active` INTEGER NOT NULL, "
                     + "   `version` INTEGER NOT NULL"
                     + "); "
             );

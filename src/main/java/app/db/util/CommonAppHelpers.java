@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.camera.core.CameraControl;
 import androidx.recyclerview.widget.RecyclerView;
 import app.attendance.details.AttendanceFragment;
-import app.cache.dao.AttendanceDao;
-import app.cache.model.DaySummary;
 import app.cache.model2.IdNamePair;
 import app.cache.model2.NamedRef;
 import app.db.schema.FormAnswerColumn;
@@ -20,11 +18,9 @@ import app.formbuilder.FormBuilderFragment;
 import app.inventory.dao.ProductBaseDao;
 import app.inventory.sync.SyncCallback;
 import app.pdf.StringUtils;
-import app.schedule.changetime.DayoffChangeDialogFragment;
 import app.sync.inventory.ProgressListener;
 import app.sync.task.SyncController;
 import app.ui.AppUtilsKt;
-import app.util.DateUtils;
 import c.i.a.b.j.o.n;
 import c.i.a.b.j.o.q;
 import c.i.e.z.d.v;
@@ -52,7 +48,6 @@ import java.util.Objects;
 import r1.e.b.k3.n1;
 import r1.e.b.k3.o;
 import r1.e.b.k3.o1;
-import app.util2.f;
 import r1.v.g0;
 
 /** The short shared routines of CommonHelpers that reach into the app's own screens, DAOs and libraries. */
@@ -83,19 +78,10 @@ public class CommonAppHelpers {
     public static Object storeLongAndGet(Long value, v editor, String key, e supplier) { editor.d(key, value); return supplier.a(); }
     public static String appendClassName(g token, StringBuilder sb) { sb.append(Reflection.a(token.getClass())); return sb.toString(); }
     public static String appendClassNameOf(j element, StringBuilder sb) { sb.append(Reflection.a(element.getClass())); return sb.toString(); }
-    public static String applyTextFilter(TextView view, String a, String b) { return DateUtils.convertTimestamp(view.getText().toString(), a, b); }
     public static StringBuilder appendObjectBuilder(String s1, g t, String s2) { return new StringBuilder().append(s1).append(t).append(s2); }
-    /**
-     * The lookup key is the selected item's display text, with the same null-selection rule as
-     * isSpinnerSelection.
-     */
-    public static int getIdForSelection(Spinner spinner, AttendanceDao dao, int value) { return dao.getIdByName(spinner.getSelectedItem().toString(), value); }
     public static StringBuilder appendObjectTwo(String s1, j e, String s2) { return new StringBuilder().append(s1).append(e).append(s2); }
     public static String appendRecyclerCount(RecyclerView rv, StringBuilder sb) { sb.append(rv.A()); return sb.toString(); }
     public static String readStringFromContext(StaxUnmarshallerContext ctx) { Objects.requireNonNull(SimpleTypeStaxUnmarshallers.StringStaxUnmarshaller.a()); return ctx.d(); }
-    public static Date parseDateChecked(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { Intrinsics.checkNotNullParameter(s1, l1); Intrinsics.checkNotNullParameter(s2, l2); Intrinsics.checkNotNullParameter(s3, l3); return f.f0(date, pattern); }
-    public static void showToastFromResource(DayoffChangeDialogFragment fragment, int resId, Context context) { AppUtilsKt.showShortToast(context, fragment.G().getString(resId)); }
-    public static String getCheckedData(DaySummary daySummary, String label, String a, String label2, String b, String c) { String data = daySummary.getData(); Intrinsics.checkNotNullParameter(data, label); Intrinsics.checkNotNullParameter(a, label2); Intrinsics.checkNotNullParameter(b, c); return data; }
     public static void appendToString(FormAnswerColumn column, StringBuilder sb, String suffix) { sb.append(column.toString()); sb.append(suffix); }
     public static String getStringFromResources(FormBuilderFragment fragment, int resId) { return fragment.n().getResources().getString(resId); }
     public static void appendTwoAfter(FormAnswerColumn column, StringBuilder sb, String s1, String s2) { sb.append(column.toString()); sb.append(s1); sb.append(s2); }

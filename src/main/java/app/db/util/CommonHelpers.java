@@ -25,6 +25,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
 
+import app.cache.dao.AttendanceDao;
+import app.cache.model.DaySummary;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -33,6 +36,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -245,4 +249,18 @@ public class CommonHelpers {
     public static String concatClassName(String s, Class clazz) { return s + clazz; }
     public static void appendListToBoth2(StringBuilder a, List list, String s, StringBuilder b) { a.append(list); a.append(s); b.append(a.toString()); }
     public static String concatObject(String s, Object obj) { return s + obj; }
+
+    // The date and day-summary helpers the leave, itinerary and schedule screens call.
+    public static Date parseDateChecked(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { Intrinsics.checkNotNullParameter(s1, l1); Intrinsics.checkNotNullParameter(s2, l2); Intrinsics.checkNotNullParameter(s3, l3); return app.util2.AppUtilsKt.toDate(date, pattern); }
+    public static Date parseDate(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { return parseDateChecked(s1, l1, s2, l2, s3, l3, date, pattern); }
+    public static String applyTextFilter(TextView view, String a, String b) { return app.util.DateUtils.convertTimestamp(view.getText().toString(), a, b); }
+    public static String getCheckedData(DaySummary daySummary, String label, String a, String label2, String b, String c) { String data = daySummary.getData(); Intrinsics.checkNotNullParameter(data, label); Intrinsics.checkNotNullParameter(a, label2); Intrinsics.checkNotNullParameter(b, c); return data; }
+    public static String validateSummaryTimeNotNull(DaySummary daySummary, String label, String a, String label2, String b, String c) { return getCheckedData(daySummary, label, a, label2, b, c); }
+    public static int textLength(EditText editText) { return getTextLength(editText); }
+    public static String getTextChecked(TextView view, String label, String b, String c, String d, String e) { return validateTextNotNull(view, label, b, c, d, e); }
+    public static StringBuilder newStringBuilder(String s) { return newBuilderWithString(s); }
+    public static void showToastFromResource(Fragment fragment, int resId, Context context) { if (context != null) { android.widget.Toast.makeText(context.getApplicationContext(), fragment.getString(resId), android.widget.Toast.LENGTH_SHORT).show(); } }
+    /** The id of the reason shown in the spinner, looked up by its text and reason type. */
+    public static int lookupSpinnerValue(Spinner spinner, AttendanceDao dao, int type) { return dao.findIdByCode(spinner.getSelectedItem().toString(), type); }
+    public static int resolveSelection(Spinner spinner, AttendanceDao dao, int type) { return lookupSpinnerValue(spinner, dao, type); }
 }

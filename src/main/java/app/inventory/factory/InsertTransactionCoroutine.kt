@@ -1,6 +1,6 @@
 package app.inventory.factory
 
-import app.cloud.location.LocationProvider
+import app.cloud.LocationProvider
 import app.inventory.model2.TransactionHeader
 import com.peldato.pplus2.inventory.inventory.InventoryViewModel
 

@@ -1,14 +1,14 @@
 package app.inventory.model
 
-import v1.a.a.d.e
+import ir.mirrajabi.searchdialog.core.Searchable
 
 /**
  * title is private and reachable only through getTitle.
  */
 class TitledItem(var id: Long,
                  private var title: String,
-                 var selected: Boolean = false,
-                 var subtitle: String? = null) : e {
+                 var isSelected: Boolean = false,
+                 var subtitle: String? = null) : Searchable {
 
     override fun getTitle(): String {
         return title

@@ -11,11 +11,11 @@ import java.util.Objects;
  */
 public class StockTransaction extends BaseEntity
 {
-    public static final r1.b0.b.m.d<StockTransaction> DIFF_CALLBACK = new r1.b0.b.m.d<StockTransaction>()
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<StockTransaction> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<StockTransaction>()
     {
         // Same contents: every synced field matches
         @Override
-        public boolean a(StockTransaction oldItem, StockTransaction newItem)
+        public boolean areContentsTheSame(StockTransaction oldItem, StockTransaction newItem)
         {
             // Objects.equals boxes the primitive fields and compares their values. For the Long
             // and String fields, two nulls count as equal. Status comes from the inherited getter,
@@ -36,7 +36,7 @@ public class StockTransaction extends BaseEntity
 
         // Same item: same id
         @Override
-        public boolean b(StockTransaction oldItem, StockTransaction newItem)
+        public boolean areItemsTheSame(StockTransaction oldItem, StockTransaction newItem)
         {
             // id is a primitive long, so == compares values. An id never set is 0, so two rows
             // that both still hold 0 count as the same item.

@@ -10,11 +10,11 @@ import java.util.Objects;
  */
 public class TransactionHeader extends BaseEntity
 {
-    public static final r1.b0.b.m.d<TransactionHeader> DIFF_CALLBACK = new r1.b0.b.m.d<TransactionHeader>()
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<TransactionHeader> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<TransactionHeader>()
     {
         // Same contents: every compared field matches
         @Override
-        public boolean a(TransactionHeader oldItem, TransactionHeader newItem)
+        public boolean areContentsTheSame(TransactionHeader oldItem, TransactionHeader newItem)
         {
             // Not compared here: userId, cycleId, deviceCreatedDatetime, deviceVersion, updatedBy,
             // messageRead, createdBy and items. A change only in those counts as the same
@@ -42,7 +42,7 @@ public class TransactionHeader extends BaseEntity
 
         // Same item: same id
         @Override
-        public boolean b(TransactionHeader oldItem, TransactionHeader newItem)
+        public boolean areItemsTheSame(TransactionHeader oldItem, TransactionHeader newItem)
         {
             // The old item's id must be non-null, or this throws NullPointerException. A null new
             // id against a non-null old one returns false.

@@ -8,7 +8,7 @@ import app.attendance.model.AttendanceOut
 import app.cache.model2.PriceSurveyDetailListUom
 import app.cache.model2.PriceSurveyDetailsListItem
 import app.cache.model2.PriceSurveyListItem
-import app.cloud.location.LocationProvider
+import app.cloud.LocationProvider
 import AppPreferences.PreferenceStore
 import app.inventory.InventoryUtils
 import app.inventory.model2.Campaign

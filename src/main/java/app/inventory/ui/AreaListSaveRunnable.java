@@ -8,7 +8,7 @@ import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 import java.util.Date;
 import java.util.List;
 
-import app.location.provider.LocationProvider;
+import app.cloud.LocationProvider;
 import app.settings.FreshnessEncoding;
 import app.model.Location2;
 import app.inventory.InventoryUtils;

@@ -9,7 +9,7 @@ import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import com.zalvolia.inventorymoduleapi.entity.InventoryTabEntity;
 
-import app.core.ui.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 import app.dashboard.adapter.InventoryAreaAdapter;
 import app.inventory.model2.TransactionHeader;
 
@@ -61,7 +61,7 @@ public final class AreaLoadRunnable implements Runnable {
         // prepareAreaList runs before the transaction observer is attached.
         inventoryAreaListActivity.prepareAreaList();
         Transformations.map(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).transactionDao().observeTransactions(inventoryAreaListActivity.getUserId(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()), new AreaTransactionIntentMapper(inventoryAreaListActivity, string)).f(inventoryAreaListActivity, new AreaListObserver(inventoryAreaListActivity));
-        LocationProvider.requestLocation(inventoryAreaListActivity);
+        LocationProvider.startLocationUpdates(inventoryAreaListActivity);
         // AreaListCheckTask runs on a fresh single-thread executor, off the thread that runs this
         // setup.
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();

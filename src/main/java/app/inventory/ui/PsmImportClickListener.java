@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
 
-import app.core.model.GeoLocation;
-import app.core.ui.cloud.location.LocationProvider;
+import app.model.Location2;
+import app.cloud.LocationProvider;
 import app.core.ui.freshness.FreshnessEncoding;
 import app.inventory.InventoryUtils;
 import app.inventory.model2.FreshnessEntry;
@@ -34,7 +34,7 @@ public final class PsmImportClickListener implements DialogInterface.OnClickList
         // Date and location are read once, so every entry in this pass shares the same created and
         // modified time and coordinates.
         Date date = psmViewModel.clock.now().date;
-        GeoLocation location = LocationProvider.getLastLocation(psmViewModel.application);
+        Location2 location = LocationProvider.getLastLocation(psmViewModel.application);
         // The version is looked up once and stamped on every entry in the batch.
         long version = psmViewModel.inventoryDatabase.versionDao().getLatestVersion(psmViewModel.selectedLocationId, psmViewModel.defaultVersion);
         for (TransactionHeader header : headers) {

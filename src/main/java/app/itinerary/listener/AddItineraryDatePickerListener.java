@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.itinerary.activity.AddItineraryActivity;
@@ -47,7 +46,7 @@ public final class AddItineraryDatePickerListener implements DatePickerDialog.On
 
         String selectedDate = activity.selectedDate;
 
-        final Date parsed = CommonAppHelpers.parseDateChecked(
+        final Date parsed = CommonHelpers.parseDateChecked(
                 selectedDate, "time", "yyyy-MM-dd", "from",
                 "MMM dd, yyyy", "to", selectedDate, "yyyy-MM-dd"
         );

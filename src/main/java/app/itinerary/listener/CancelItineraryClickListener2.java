@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
@@ -39,7 +38,7 @@ public final class CancelItineraryClickListener2 implements View.OnClickListener
             } else {
                 // The 'Z' is a quoted literal, not a zone offset produced by the formatter.
                 String dateString = viewItineraryActivity.clock.currentDate().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                long longValue = CommonAppHelpers.getIdForSelection(spinner1, viewItineraryActivity.database.reasonDao(), 7);
+                long longValue = CommonHelpers.lookupSpinnerValue(spinner1, viewItineraryActivity.database.reasonDao(), 7);
 
                 // The local write comes before dismissal and sync, so the record is already
                 // updated when sync starts.

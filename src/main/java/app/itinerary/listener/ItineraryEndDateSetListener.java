@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.itinerary.activity.EditItineraryActivity;
@@ -32,7 +31,7 @@ public final class ItineraryEndDateSetListener implements DatePickerDialog.OnDat
         String.format(Locale.getDefault(), "%04d-%02d-%02d ", year, month + 1, day);
         String formattedDate = activity.formattedDate;
         String displayDate;
-        Date dateObj = CommonAppHelpers.parseDateChecked(formattedDate, "time", "yyyy-MM-dd", 
+        Date dateObj = CommonHelpers.parseDateChecked(formattedDate, "time", "yyyy-MM-dd", 
                 "from", "MMM dd, yyyy",
                 "to", formattedDate, "yyyy-MM-dd");
 

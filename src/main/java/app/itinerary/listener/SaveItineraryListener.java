@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.attendance.model.Itinerary;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.itinerary.activity.AddItineraryActivity;
@@ -43,7 +42,7 @@ public final class SaveItineraryListener implements DialogInterface.OnClickListe
             // The stored date uses the yyyy-MM-dd'T'HH:mm:ss.SSS'Z' pattern, which
             // EditItineraryConfirmListener parses back. On parse failure the raw selectedDate is
             // stored instead.
-            Date parsed = CommonAppHelpers.parseDateChecked(
+            Date parsed = CommonHelpers.parseDateChecked(
                     selectedDate, "time",
                     "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     "to", selectedDate, "yyyy-MM-dd"

@@ -5,7 +5,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import app.util2.AppUtilsKt;
 
@@ -41,7 +40,7 @@ public final class EndDateListener
         dayOfMonth);
 
     activity.endDate = date;
-    Date parsed = CommonAppHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
+    Date parsed = CommonHelpers.parseDate(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
     // Shows the raw string when parsing returns null.
     dateView.setText(parsed != null ? AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : date);
   }

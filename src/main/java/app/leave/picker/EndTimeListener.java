@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import app.util2.AppUtilsKt;
 
@@ -39,7 +38,7 @@ public final class EndTimeListener
 
     activity.endTime = time;
     TextView timeView = activity.endTimeText;
-    Date parsed = CommonAppHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
+    Date parsed = CommonHelpers.parseDate(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
     // Shows the raw string when parsing returns null.
     timeView.setText(parsed != null ? AppUtilsKt.formatTo(parsed, "hh:mm aa") : time);
   }

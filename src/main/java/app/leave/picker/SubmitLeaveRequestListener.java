@@ -10,7 +10,6 @@ import app.cache.dao.BaseItemDao;
 import app.attendance.model.LeaveItem;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import com.peldato.pplus2.leave.activity.LeaveRequestActivity;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -90,7 +89,7 @@ public final class SubmitLeaveRequestListener
     int reasonId = 0;
     if (!CommonHelpers.isSpinnerSelection(activity.leaveReasonSpinner, "Select leave reason")) {
       AttendanceDao attendanceDao = activity.database.attendanceDao();
-      reasonId = CommonAppHelpers.getIdForSelection(activity.leaveReasonSpinner, attendanceDao, 4);
+      reasonId = CommonHelpers.lookupSpinnerValue(activity.leaveReasonSpinner, attendanceDao, 4);
     }
     // Creation and update timestamps share one reading of the clock.
     String date = activity.dateTimeProvider.now().format("yyyy-MM-dd HH:mm:ss");

@@ -10,7 +10,7 @@ class MatchSelectionCallback<T>(
     private val matchedItems: List<InventoryAreaOcrItem>
 ) : SearchCallback<TitledItem> {
 
-    override fun onItemSelected(dialog: v1.a.a.d.b<v1.a.a.d.e>, selected: List<TitledItem>, maxSize: Int) {
+    override fun onItemSelected(dialog: ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<ir.mirrajabi.searchdialog.core.Searchable>, selected: List<TitledItem>, maxSize: Int) {
         dialog.dismiss()
         // Every matched item is rewritten, so selected ids set both flags true and all others
         // reset them to false.

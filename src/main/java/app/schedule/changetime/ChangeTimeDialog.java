@@ -20,7 +20,6 @@ import app.attendance.contract.PageController;
 import app.cache.model.DaySummary;
 import app.cloud.SimpleTextWatcher;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 import app.util.DateUtils;
 
@@ -110,26 +109,26 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
                 String str = startDate;
                 // Converts "yyyy-MM-dd" to "MMM dd, yyyy". Input that cannot be parsed is shown
                 // unchanged.
-                Date date = CommonAppHelpers.parseDateChecked(str, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str, "yyyy-MM-dd");
+                Date date = CommonHelpers.parseDateChecked(str, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str, "yyyy-MM-dd");
                 if (date != null) {
                     str = app.util2.AppUtilsKt.formatTo(date, "MMM dd, yyyy");
                 }
                 firstDate = str;
                 String str2 = endDate;
-                Date date2 = CommonAppHelpers.parseDateChecked(str2, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str2, "yyyy-MM-dd");
+                Date date2 = CommonHelpers.parseDateChecked(str2, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str2, "yyyy-MM-dd");
                 if (date2 != null) {
                     str2 = app.util2.AppUtilsKt.formatTo(date2, "MMM dd, yyyy");
                 }
                 lastDate = str2;
             } else {
                 String str3 = startDate;
-                Date date3 = CommonAppHelpers.parseDateChecked(str3, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str3, "yyyy-MM-dd");
+                Date date3 = CommonHelpers.parseDateChecked(str3, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str3, "yyyy-MM-dd");
                 if (date3 != null) {
                     str3 = app.util2.AppUtilsKt.formatTo(date3, "MMM dd, yyyy");
                 }
                 lastDate = str3;
                 String str4 = endDate;
-                Date date4 = CommonAppHelpers.parseDateChecked(str4, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str4, "yyyy-MM-dd");
+                Date date4 = CommonHelpers.parseDateChecked(str4, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str4, "yyyy-MM-dd");
                 if (date4 != null) {
                     str4 = app.util2.AppUtilsKt.formatTo(date4, "MMM dd, yyyy");
                 }
@@ -204,14 +203,14 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         if (daySummary == null) {
             return false;
         }
-        String requestStartDate = CommonAppHelpers.applyTextFilter(this.startDateView, "MMM dd, yyyy", "yyyy-MM-dd");
-        String requestEndDate = CommonAppHelpers.applyTextFilter(this.startDateView, "MMM dd, yyyy", "yyyy-MM-dd");
+        String requestStartDate = CommonHelpers.applyTextFilter(this.startDateView, "MMM dd, yyyy", "yyyy-MM-dd");
+        String requestEndDate = CommonHelpers.applyTextFilter(this.startDateView, "MMM dd, yyyy", "yyyy-MM-dd");
         // An end time earlier than the start time puts the request end on the next day.
         if (AppUtilsKt.isDateAfter("hh:mm aa", this.startTimeView.getText().toString(), this.endTimeView.getText().toString())) {
             requestEndDate = AppUtilsKt.addToDateString(this.startDate, "yyyy-MM-dd", "yyyy-MM-dd", 5, 1);
         }
-        String requestStartTime = CommonAppHelpers.applyTextFilter(this.startTimeView, "hh:mm aa", "HH:mm:ss");
-        String requestEndTime = CommonAppHelpers.applyTextFilter(this.endTimeView, "hh:mm aa", "HH:mm:ss");
+        String requestStartTime = CommonHelpers.applyTextFilter(this.startTimeView, "hh:mm aa", "HH:mm:ss");
+        String requestEndTime = CommonHelpers.applyTextFilter(this.endTimeView, "hh:mm aa", "HH:mm:ss");
         String requestStart = requestStartDate.concat(" ").concat(requestStartTime);
         String requestEnd = requestEndDate.concat(" ").concat(requestEndTime);
         String scheduleStart = shiftedDate.concat(" ").concat(daySummary.getStartTime());

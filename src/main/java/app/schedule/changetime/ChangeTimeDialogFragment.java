@@ -21,7 +21,6 @@ import app.cache.model.DaySummary;
 import app.attendance.contract.PageController;
 import app.cloud.SimpleTextWatcher;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 import app.util.DateUtils;
 
@@ -98,8 +97,8 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
         DaySummary summary = database.daySummaryDao().findByDate(date);
         if (summary == null) return false;
         // convert time
-        String start = (CommonAppHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
-        String endDateTime = (CommonAppHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
+        String start = (CommonHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
+        String endDateTime = (CommonHelpers.applyTextFilter(startDate, "MMM dd, yyyy", "yyyy-MM-dd"));
         // A start time later than the end time means the shift crosses midnight, so the end moves
         // to the next day. For example, 10:00 PM to 06:00 AM ends on the following date.
         if (AppUtilsKt.isDateAfter("hh:mm aa", startTime.getText().toString(), endTime.getText().toString())) {
@@ -107,8 +106,8 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
         }
         // Converts the 12-hour labels to the 24-hour parse layout, e.g. "02:30 PM" becomes
         // "14:30:00".
-        String startTimeString = CommonAppHelpers.applyTextFilter(startTime, "hh:mm aa", "HH:mm:ss");
-        String endTimeString = CommonAppHelpers.applyTextFilter(endTime, "hh:mm aa", "HH:mm:ss");
+        String startTimeString = CommonHelpers.applyTextFilter(startTime, "hh:mm aa", "HH:mm:ss");
+        String endTimeString = CommonHelpers.applyTextFilter(endTime, "hh:mm aa", "HH:mm:ss");
         String startDateString = start.concat(" ").concat(startTimeString);
         String endDateString = endDateTime.concat(" ").concat(endTimeString);
         String endStartDate = date.concat(" ").concat(summary.getStartTime());
@@ -123,7 +122,7 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
         Date endDatev = DateUtils.parseDate(endDateString, "yyyy-MM-dd HH:mm:ss");
         Date endStartDatev = DateUtils.parseDate(endStartDate, "yyyy-MM-dd HH:mm:ss");
         Date endEndDatev = DateUtils.parseDate(endEndDate, "yyyy-MM-dd HH:mm:ss");
-        return app.util2.AppUtilsKt.isBetween(startDatev, endStartDatev, endEndDatev) || app.util2.AppUtilsKt.isBetween(endDatev, endStartDatev, endEndDatev);
+        return r1.h0.f.J(startDatev, endStartDatev, endEndDatev) || r1.h0.f.J(endDatev, endStartDatev, endEndDatev);
     }
 
     /**
@@ -134,14 +133,14 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
     public final void updateWorkDuration() {
         String start = CommonHelpers.validateTextNotNull(startDate, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
         // If the label does not parse as "MMM dd, yyyy", the raw text is used unchanged.
-        Date startDate1 = app.util2.AppUtilsKt.toDate(start, "MMM dd, yyyy");
+        Date startDate1 = r1.h0.f.f0(start, "MMM dd, yyyy");
         if (startDate1 != null) {
-            start = app.util2.AppUtilsKt.formatTo(startDate1, "yyyy-MM-dd");
+            start = r1.h0.f.r(startDate1, "yyyy-MM-dd");
         }
         String endDate = CommonHelpers.validateTextNotNull(startDate, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date endDate1 = app.util2.AppUtilsKt.toDate(endDate, "MMM dd, yyyy");
+        Date endDate1 = r1.h0.f.f0(endDate, "MMM dd, yyyy");
         if (endDate1 != null) {
-            endDate = app.util2.AppUtilsKt.formatTo(endDate1, "yyyy-MM-dd");
+            endDate = r1.h0.f.r(endDate1, "yyyy-MM-dd");
         }
         if (AppUtilsKt.isDateAfter("hh:mm aa", startTime.getText().toString(), endTime.getText().toString())) {
             endDate = (AppUtilsKt.addToDateString(start, "yyyy-MM-dd", "yyyy-MM-dd", Calendar.DATE, 1));
@@ -236,10 +235,10 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
             if (summary != null) {
                 // The stored 24-hour start becomes the 12-hour display. If it cannot be parsed,
                 // the raw text is kept.
-                String start = CommonAppHelpers.getCheckedData(summary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
-                Date startTime1 = app.util2.AppUtilsKt.toDate(start, "HH:mm:ss");
+                String start = CommonHelpers.getCheckedData(summary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
+                Date startTime1 = r1.h0.f.f0(start, "HH:mm:ss");
                 if (startTime1 != null) {
-                    start = app.util2.AppUtilsKt.formatTo(startTime1, "hh:mm aa");
+                    start = r1.h0.f.r(startTime1, "hh:mm aa");
                 }
                 // Only the clock time is kept, so the end wraps past midnight. For example, 10:00
                 // PM plus 28800 s gives 06:00 AM.
@@ -248,15 +247,15 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
                         "hh:mm aa",
                         Calendar.SECOND,
                         database.scheduleRequestDao().getDurationSeconds(summary.getScheduleId())));
-                Date startDate = CommonAppHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
+                Date startDate = CommonHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
                 String startDate1 = startDateArg;
                 if (startDate != null) {
-                    startDate1 = app.util2.AppUtilsKt.formatTo(startDate, "MMM dd, yyyy");
+                    startDate1 = r1.h0.f.r(startDate, "MMM dd, yyyy");
                 }
-                Date endDate = CommonAppHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
+                Date endDate = CommonHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
                 String endDate1 = startDateArg;
                 if (endDate != null) {
-                    endDate1 = app.util2.AppUtilsKt.formatTo(endDate, "MMM dd, yyyy");
+                    endDate1 = r1.h0.f.r(endDate, "MMM dd, yyyy");
                 }
 
                 startDateLabel.setText(R.string.date);

@@ -8,7 +8,6 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import app.attendance.model.ScheduleRequest;
 import app.cache.model.DaySummary;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 import app.util.DateUtils;
 
@@ -31,8 +30,8 @@ public final class ConfirmChangeTimeClickListener implements DialogInterface.OnC
         ChangeTimeDialogFragment fragment2 = this.fragment;
         // Both dates start as the start date in "yyyy-MM-dd". The second one moves only when the
         // shift runs overnight.
-        String applyTextFilter = CommonAppHelpers.applyTextFilter(fragment2.startDate, "MMM dd, yyyy", "yyyy-MM-dd");
-        String applyTextFilter2 = CommonAppHelpers.applyTextFilter(fragment2.startDate, "MMM dd, yyyy", "yyyy-MM-dd");
+        String applyTextFilter = CommonHelpers.applyTextFilter(fragment2.startDate, "MMM dd, yyyy", "yyyy-MM-dd");
+        String applyTextFilter2 = CommonHelpers.applyTextFilter(fragment2.startDate, "MMM dd, yyyy", "yyyy-MM-dd");
         // an end time before the start time ends on the next day
         if (AppUtilsKt.isDateAfter("hh:mm aa", fragment2.startTime.getText().toString(), fragment2.endTime.getText().toString())) {
             applyTextFilter2 = AppUtilsKt.addToDateString(applyTextFilter, "yyyy-MM-dd", "yyyy-MM-dd", 5, 1);
@@ -42,7 +41,7 @@ public final class ConfirmChangeTimeClickListener implements DialogInterface.OnC
         String formatTimeDifference = AppUtilsKt.formatTimeDifference(applyTextFilter + " " + fragment2.startTime.getText(), applyTextFilter2 + " " + fragment2.endTime.getText());
         // One timestamp is passed twice, so both fields carry the same instant.
         String timestamp = fragment2.nextSchedule.now().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        ScheduleRequest scheduleRequest = new ScheduleRequest(0L, DateUtils.convertTimestamp(applyTextFilter, "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), DateUtils.convertTimestamp(applyTextFilter, "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), CommonAppHelpers.applyTextFilter(fragment2.startTime, "hh:mm aa", "HH:mm:ss"), formatTimeDifference, DateUtils.convertTimestamp(daySummary.getStartTime(), "hh:mm aa", "HH:mm:ss"), daySummary.getEndTime(), "", "", fragment2.remarks.getText().toString(), 2, timestamp, timestamp, 1, "");
+        ScheduleRequest scheduleRequest = new ScheduleRequest(0L, DateUtils.convertTimestamp(applyTextFilter, "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), DateUtils.convertTimestamp(applyTextFilter, "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), CommonHelpers.applyTextFilter(fragment2.startTime, "hh:mm aa", "HH:mm:ss"), formatTimeDifference, DateUtils.convertTimestamp(daySummary.getStartTime(), "hh:mm aa", "HH:mm:ss"), daySummary.getEndTime(), "", "", fragment2.remarks.getText().toString(), 2, timestamp, timestamp, 1, "");
         fragment2.database.getSyncableDao().insert(scheduleRequest);
         // Sync runs only after the row is stored.
         SyncServiceV2.Companion.startSync(fragment2.context, false);

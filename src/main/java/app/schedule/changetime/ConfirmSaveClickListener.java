@@ -7,7 +7,6 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import app.attendance.model.DayOffRequest;
 import app.cache.dao.AttendanceDao;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 
@@ -31,13 +30,13 @@ public final class ConfirmSaveClickListener implements DialogInterface.OnClickLi
         String primaryValue = fragment.originalDayoffSpinner.getSelectedItem().toString();
         String secondaryValue = fragment.proposedDayoffSpinner.getSelectedItem().toString();
         AttendanceDao attendanceDao = fragment.database.getAttendanceDao();
-        int option = CommonAppHelpers.getIdForSelection(fragment.reasonSpinner, attendanceDao, 5);
-        String remarks = CommonHelpers.newBuilderWithString("").append(fragment.remarksInput.getText().toString()).toString();
+        int option = CommonHelpers.lookupSpinnerValue(fragment.reasonSpinner, attendanceDao, 5);
+        String remarks = CommonHelpers.newStringBuilder("").append(fragment.remarksInput.getText().toString()).toString();
         // The shown MMM dd, yyyy date is converted to the ISO pattern. The raw text is kept when
         // parsing returns null.
-        String effectivity = CommonHelpers.validateTextNotNull(fragment.effectivityDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to");
-        Date date = app.util2.AppUtilsKt.toDate(effectivity, "MMM dd, yyyy");
-        String effectivityDate = date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
+        String effectivity = CommonHelpers.getTextChecked(fragment.effectivityDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to");
+        Date date = r1.h0.f.f0(effectivity, "MMM dd, yyyy");
+        String effectivityDate = date != null ? r1.h0.f.r(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
         String createdDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String modifiedDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         DayOffRequest request = new DayOffRequest(nextId, 0L, dayId, primaryValue, secondaryValue, option, remarks, 2, "", null,

@@ -8,7 +8,6 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import app.attendance.model.ScheduleSwapRequest;
 import app.cache.model.DaySummary;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 import java.util.Date;
@@ -35,9 +34,9 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             // Only regular days (type 0) carry a start and duration. Other day types store null
             // for both.
             if (first.getDayType() == 0) {
-                String time = CommonAppHelpers.getCheckedData(first, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-                Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
-                firstStart = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
+                String time = CommonHelpers.getCheckedData(first, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
+                Date date = r1.h0.f.f0(time, "hh:mm aa");
+                firstStart = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
                 firstDuration = first.getTime();
             } else {
                 firstStart = null;
@@ -46,9 +45,9 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             String secondStart;
             String secondDuration;
             if (second.getDayType() == 0) {
-                String time = CommonAppHelpers.getCheckedData(second, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-                Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
-                secondStart = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
+                String time = CommonHelpers.getCheckedData(second, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
+                Date date = r1.h0.f.f0(time, "hh:mm aa");
+                secondStart = date != null ? r1.h0.f.r(date, "HH:mm:ss") : time;
                 secondDuration = second.getTime();
             } else {
                 secondStart = null;
@@ -59,13 +58,13 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             String firstDate = fragment.startDateStr;
             // yyyy-MM-dd is converted to the ISO pattern. The raw date string is kept when parsing
             // returns null.
-            Date firstParsed = CommonAppHelpers.parseDateChecked(firstDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
+            Date firstParsed = CommonHelpers.parseDateChecked(firstDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     firstDate, "yyyy-MM-dd");
-            String firstDateIso = firstParsed != null ? app.util2.AppUtilsKt.formatTo(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
+            String firstDateIso = firstParsed != null ? r1.h0.f.r(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
             String secondDate = fragment.endDateStr;
-            Date secondParsed = CommonAppHelpers.parseDateChecked(secondDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
+            Date secondParsed = CommonHelpers.parseDateChecked(secondDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     secondDate, "yyyy-MM-dd");
-            String secondDateIso = secondParsed != null ? app.util2.AppUtilsKt.formatTo(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
+            String secondDateIso = secondParsed != null ? r1.h0.f.r(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
             ScheduleSwapRequest request = new ScheduleSwapRequest(0L, firstDateIso, first.getDayType(), firstStart, firstDuration,
                     secondDateIso, second.getDayType(), secondStart, secondDuration, fragment.remarkEditText.getText().toString(), "", 2,
                     now, now, 1, "");

@@ -5,7 +5,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 import java.util.Locale;
@@ -28,7 +27,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // The raw string is kept as selectedDayoff. The view falls back to it when parsing returns
         // null.
         fragment.selectedDayoff = date;
-        Date parsed = CommonAppHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
-        dateView.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : date);
+        Date parsed = CommonHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
+        dateView.setText(parsed != null ? r1.h0.f.r(parsed, "MMM dd, yyyy") : date);
     }
 }

@@ -6,7 +6,6 @@ import com.peldato.pplus2.migrated.R;
 
 import app.cache.dao.SyncableDao;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.ui.AppUtilsKt;
 
 import java.util.Date;
@@ -24,17 +23,17 @@ public final class DayOffSubmitListener implements View.OnClickListener {
         // The null check must come before any toString on the original selection, because the
         // later checks rely on it.
         if (fragment.originalDayoffSpinner.getSelectedItem() == null) {
-            CommonAppHelpers.showToastFromResource(fragment, R.string.no_dayoff_error, fragment.context);
+            CommonHelpers.showToastFromResource(fragment, R.string.no_dayoff_error, fragment.context);
         } else if (fragment.originalDayoffSpinner.getSelectedItem().toString().equals(fragment.getResources().getString(R.string.current_dayoff))) {
-            CommonAppHelpers.showToastFromResource(fragment, R.string.current_dayoff_error, fragment.context);
+            CommonHelpers.showToastFromResource(fragment, R.string.current_dayoff_error, fragment.context);
         } else if (fragment.originalDayoffSpinner.getSelectedItem().toString().length() < 1) {
-            CommonAppHelpers.showToastFromResource(fragment, R.string.no_dayoff_error, fragment.context);
+            CommonHelpers.showToastFromResource(fragment, R.string.no_dayoff_error, fragment.context);
         } else if (fragment.proposedDayoffSpinner.getSelectedItem().toString().equals(fragment.getResources().getString(R.string.proposed_dayoff))) {
-            CommonAppHelpers.showToastFromResource(fragment, R.string.proposed_dayoff_error, fragment.context);
+            CommonHelpers.showToastFromResource(fragment, R.string.proposed_dayoff_error, fragment.context);
         } else if (fragment.reasonSpinner.getSelectedItem() == null) {
-            CommonAppHelpers.showToastFromResource(fragment, R.string.reason_error, fragment.context);
+            CommonHelpers.showToastFromResource(fragment, R.string.reason_error, fragment.context);
         } else if (fragment.reasonSpinner.getSelectedItem().toString().equals(fragment.getResources().getString(R.string.select_reason))) {
-            CommonAppHelpers.showToastFromResource(fragment, R.string.reason_error, fragment.context);
+            CommonHelpers.showToastFromResource(fragment, R.string.reason_error, fragment.context);
         } else if (fragment.effectivityDateView.getText().toString().equals(fragment.getString(R.string.select_effectivity_date))) {
             AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.declare_effectivity_date));
         } else if (fragment.originalDayoffError.getVisibility() == 0 || fragment.proposedDayoffError.getVisibility() == 0) {

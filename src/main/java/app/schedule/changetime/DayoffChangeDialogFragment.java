@@ -156,7 +156,7 @@ public class DayoffChangeDialogFragment extends DayoffChangeDialogFragmentBase {
         List<String> selectableReasons = new ArrayList<>();
         selectableReasons.add(getResources().getString(R.string.select_reason));
         // Position 0 is the prompt; the reason names follow it.
-        selectableReasons.addAll(database.getReasonDao().getReasonNames(5));
+        selectableReasons.addAll(database.reasonDao().getReasonNames(5));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<> (context, R.layout.spinner_default,
                 selectableReasons);

@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.util2.AppUtilsKt;
 
 /**
@@ -26,7 +25,7 @@ public final class SelectedDateSetListener implements DatePickerDialog.OnDateSet
         // are zero-padded to four and two digits, and the trailing space stays in the stored
         // value.
         fragment.selectedDayoff = String.format(Locale.getDefault(), "%04d-%02d-%02d ", new Object[]{Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)});
-        Date validateAndParseDate = CommonAppHelpers.parseDateChecked(fragment.selectedDayoff, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", fragment.selectedDayoff, "yyyy-MM-dd");
+        Date validateAndParseDate = CommonHelpers.parseDateChecked(fragment.selectedDayoff, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", fragment.selectedDayoff, "yyyy-MM-dd");
         // If parsing fails, the raw value is shown instead.
         textView.setText(validateAndParseDate != null ? AppUtilsKt.formatTo(validateAndParseDate, "MMM dd, yyyy") : fragment.selectedDayoff);
     }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 import java.util.Locale;
@@ -28,7 +27,7 @@ public final class SelectedTimeSetListener implements TimePickerDialog.OnTimeSet
         String time = String.format(Locale.getDefault(), "%02d:%02d:00", hourOfDay, minute);
         fragment.selectedTime = time;
         TextView view = fragment.startTime;
-        Date date = CommonAppHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
+        Date date = CommonHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
         view.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : time);
     }
 }

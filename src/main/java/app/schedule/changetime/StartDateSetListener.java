@@ -5,7 +5,6 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 import java.util.Locale;
@@ -31,7 +30,7 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
         // "03".
         String selectedDate = String.format(Locale.getDefault(), "%04d-%02d-%02d ", new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)});
         requestDialog.effectivityDate = selectedDate;
-        Date parsed = CommonAppHelpers.parseDateChecked(selectedDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", selectedDate, "yyyy-MM-dd");
+        Date parsed = CommonHelpers.parseDateChecked(selectedDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", selectedDate, "yyyy-MM-dd");
         // If parsing returns null, the stored yyyy-MM-dd string is shown as is.
         target.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : selectedDate);
     }

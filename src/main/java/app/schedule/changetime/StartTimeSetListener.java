@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 import java.util.Locale;
@@ -29,7 +28,7 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
         String selectedTime = String.format(Locale.getDefault(), "%02d:%02d:00", formatArgs);
         requestDialog.startTime = selectedTime;
         TextView timeView = requestDialog.startTimeView;
-        Date parsed = CommonAppHelpers.parseDateChecked(selectedTime, "time", "HH:mm:ss", "from", "hh:mm aa", "to", selectedTime, "HH:mm:ss");
+        Date parsed = CommonHelpers.parseDateChecked(selectedTime, "time", "HH:mm:ss", "from", "hh:mm aa", "to", selectedTime, "HH:mm:ss");
         // If parsing returns null, the raw 24-hour string is shown instead.
         timeView.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "hh:mm aa") : selectedTime);
     }

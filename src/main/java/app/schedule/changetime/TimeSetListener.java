@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 import java.util.Locale;
@@ -21,7 +20,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         String strFormat = String.format(Locale.getDefault(), "%02d:%02d:00", Integer.valueOf(hourOfDay), Integer.valueOf(minute));
         changeTimeDialog.selectedTime = strFormat;
         TextView textView = changeTimeDialog.startTimeView;
-        Date date = CommonAppHelpers.parseDateChecked(strFormat, "time", "HH:mm:ss", "from", "hh:mm aa", "to", strFormat, "HH:mm:ss");
+        Date date = CommonHelpers.parseDateChecked(strFormat, "time", "HH:mm:ss", "from", "hh:mm aa", "to", strFormat, "HH:mm:ss");
         // Shown as "hh:mm aa", e.g. "02:05 PM". If parsing fails, the 24-hour string is shown.
         // Only startTimeView is updated.
         textView.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : strFormat);

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Date;
 import java.util.Locale;
@@ -29,8 +28,8 @@ public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListene
         String format = String.format(Locale.getDefault(), "%02d:%02d:00", Integer.valueOf(hourOfDay), Integer.valueOf(minute));
         fragment.remarks = format;
         TextView endTimeView = fragment.endTimeView;
-        Date date = CommonAppHelpers.parseDateChecked(format, "time", "HH:mm:ss", "from", "hh:mm aa", "to", format, "HH:mm:ss");
+        Date date = CommonHelpers.parseDateChecked(format, "time", "HH:mm:ss", "from", "hh:mm aa", "to", format, "HH:mm:ss");
         // If the value cannot be parsed, the 24-hour text is shown unchanged.
-        endTimeView.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : format);
+        endTimeView.setText(date != null ? r1.h0.f.r(date, "hh:mm aa") : format);
     }
 }

@@ -9,5 +9,5 @@ public interface SearchCallback<T> {
     /**
      * position is an index into items.
      */
-    void onItemSelected(v1.a.a.d.b dialog, List<T> items, int position);
+    void onItemSelected(ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat dialog, List<T> items, int position);
 }

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.inventory.model.TitledItem
 import com.peldato.pplus2.migrated.R
-import v1.a.a.b
-import v1.a.a.d.e
+import ir.mirrajabi.searchdialog.StringsHelper
+import ir.mirrajabi.searchdialog.core.Searchable
 
-class SelectListAdapter<T : e>(
+class SelectListAdapter<T : Searchable>(
     mContext: Context, multiSource: Boolean, mItems: List<T>,
     binder: ItemBinder<T>? = null,
 ) :
@@ -66,13 +66,13 @@ class SelectListAdapter<T : e>(
         val itemName = vh.findChildView<TextView>(R.id.item_name)
         if (searchText != null && highlightEnabled) {
             itemName.setText(
-                b.a(
-                    titledItem.title,
+                StringsHelper.highlightLCS(
+                    titledItem.getTitle(),
                     searchText, Color.parseColor(highlightColor)
                 )
             )
         } else {
-            itemName.setText(titledItem.title)
+            itemName.setText(titledItem.getTitle())
         }
         val itemDescription =
             vh.findChildView<TextView>(R.id.item_description)

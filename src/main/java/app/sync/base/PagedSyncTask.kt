@@ -42,7 +42,7 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
         }
         if (!firstResponse.isSuccessful) {
             // A failed first request is recorded with max page 1.
-            val failedSync = AppFailedSync("", version.toInt(), page, 1, lastId.toLong(), lastDetailId.toLong(), count)
+            val failedSync = AppFailedSync("", version, page, 1, lastId.toLong(), lastDetailId.toLong(), count)
             return Outcome.ErrorOutcome(PagedRequestFailedException(failedSync), null)
         }
         // Max page of the first response determines the last iteration
@@ -87,7 +87,7 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
                 response.logError()
             }
             // Records the failed page with the latest cursor values; no page after i is requested.
-            val failedSync = AppFailedSync("", version.toInt(), i, iterMaxPage, lastId.toLong(), lastDetailId.toLong(), lastCount)
+            val failedSync = AppFailedSync("", version, i, iterMaxPage, lastId.toLong(), lastDetailId.toLong(), lastCount)
             return Outcome.ErrorOutcome(PagedRequestFailedException(failedSync), null)
         }
         // Reached only after every page up to responseMaxPage was stored.

@@ -8,7 +8,7 @@ import com.peldato.pplus2.sync.SyncServiceV2
  * or the activity type is not 1 to 3.
  */
 fun SyncServiceV2.getBucket(attachment: AttendanceAttachment): String? {
-    val scheduleSyncDao = db.scheduleSync()
+    val scheduleSyncDao = db.scheduleSyncBase()
     val attendanceInId = scheduleSyncDao.getLatestIdByDate("txn_attendance_in")
     val attendanceOutId = scheduleSyncDao.getLatestIdByDate("txn_attendance_out")
     val activityItemId = scheduleSyncDao.getLatestIdByDate("txn_activity_item")

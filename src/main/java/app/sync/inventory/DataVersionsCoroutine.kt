@@ -1,6 +1,7 @@
 package app.sync.inventory
 
 import android.os.Build
+import app.attendance.model.AppDataVersion
 import app.cloud.LocationProvider
 import app.sync.model.InstallerInfoRequest
 import app.sync.task.locator.ApiClientFactory
@@ -17,7 +18,7 @@ import timber.log.Timber
  * Returns null when the request fails or the server answers with an error
  * status; error statuses are reported or handled as parameter errors.
  */
-suspend fun SyncServiceV2.getDataVersions(): List<DataVersion>? {
+suspend fun SyncServiceV2.getDataVersions(): List<AppDataVersion>? {
     // When no location is available, the sync time falls back to timeProvider and latitude,
     // longitude and address are sent as null.
     logMessage("Requesting Data Versions ")
@@ -29,8 +30,8 @@ suspend fun SyncServiceV2.getDataVersions(): List<DataVersion>? {
     val installerInfoModel = Build.MODEL
     val installerInfoOsVersion: String = "Android ${Build.VERSION.RELEASE}"
     // The 'T' and 'Z' are quoted literals, so the pattern adds no zone offset of its own.
-    val installerInfoSynctime = formatDateDefault(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-    val installerInfoUuid = db.inventoryDao().count()
+    val installerInfoSynctime = date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    val installerInfoUuid = db.storeDao().countAll()
     val installerInfoApp = "6.13.1.3"
     val installerInfoRequest = InstallerInfoRequest(
         installerInfoLatitude, installerInfoLongitude, installerInfoAddress,
@@ -42,7 +43,7 @@ suspend fun SyncServiceV2.getDataVersions(): List<DataVersion>? {
     // This is an empty string when INSTANCE_ID was never stored.
     val imei = preferences.getString("INSTANCE_ID", "")
 
-    val versionsResponse: Response<List<DataVersion>>
+    val versionsResponse: Response<List<AppDataVersion>>
     // Any exception from building the client or from the blocking execute() is reported and ends
     // in null.
     try {

@@ -5,7 +5,7 @@ import app.cloud.Analytics
 import app.cloud.AnalyticsEvent
 import app.cloud.AppUtils
 import app.inventory.model2.DataVersion
-import app.ui.face.FaceRecognitionState
+import app.face.recognition.FaceRecognitionState
 import app.ui.isConnectionAvailable
 import com.peldato.pplus2.sync.SyncServiceV2
 import kotlinx.coroutines.Dispatchers
@@ -56,13 +56,13 @@ suspend fun SyncServiceV2.doSyncCoroutine() {
         if (downloadTables(dataVersions,false)){
             val databaseResp: Boolean = withContext(Dispatchers.IO) { postNewData(dataVersions) }
             if (!databaseResp) return
-            val faceSetting: Int = db.settingDao().getIntValue("FACE_RECOGNITION_REQUIRED", FaceRecognitionState.DISABLED.value)
+            val faceSetting: Int = db.settingDao().getSettingInt("FACE_RECOGNITION_REQUIRED", FaceRecognitionState.DISABLED.value)
             val faceState: FaceRecognitionState? = FaceRecognitionState.fromValue(faceSetting)
             // Only the first two states require face recognition data
             val isFaceRequired: Boolean = faceState != null && (faceState.ordinal == 0 || faceState.ordinal == 1)
             var faceUpdateResp = true
             if (isFaceRequired) {
-                val shouldUpdateAppUser: Boolean = db.userDao().needsFaceUpdate()
+                val shouldUpdateAppUser: Boolean = db.userDao().isActive()
                 val shouldUpdateFace: Boolean = preferences.getBoolean("FACE_RECOGNITION_PREFERENCE_UPDATE", false)
                 if (shouldUpdateAppUser || shouldUpdateFace) {
                     faceUpdateResp = withContext(Dispatchers.IO) { updateFaceRecognition() }

@@ -9,6 +9,6 @@ class HasActiveForms(
      * Either module suffices; attendance forms are queried only when forms is inactive.
      */
     suspend operator fun invoke(): Boolean =
-        service.db.userDao().isModuleActive("device_forms") ||
-            service.db.userDao().isModuleActive("device_attendance_forms")
+        service.db.userMatrixDao().isEnabled("device_forms") ||
+            service.db.userMatrixDao().isEnabled("device_attendance_forms")
 }

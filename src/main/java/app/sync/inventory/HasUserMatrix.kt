@@ -8,5 +8,5 @@ class HasUserMatrix(
     /**
      * Queried on every call; the result is not cached.
      */
-    suspend operator fun invoke(): Boolean = service.db.userDao().hasUserMatrix()
+    suspend operator fun invoke(): Boolean = service.db.userMatrixDao().hasAny()
 }

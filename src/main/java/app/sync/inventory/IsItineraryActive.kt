@@ -10,5 +10,5 @@ class IsItineraryActive(
      * Queried on every call, so a module change applies on the next check.
      */
     suspend operator fun invoke(): Boolean =
-        service.db.userDao().isModuleActive("device_itinerary")
+        service.db.userMatrixDao().isEnabled("device_itinerary")
 }

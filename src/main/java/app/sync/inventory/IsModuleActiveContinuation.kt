@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun InventoryUpdateService.isModuleActive(moduleName: String): Boolean {
     // Runs the lookup on the IO dispatcher, so the caller's thread is not blocked.
     return withContext(Dispatchers.IO) {
-        db.moduleDao().isActive(moduleName)
+        db.userMatrixDao().isEnabled(moduleName)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun SyncServiceV2.postDatabase(): Boolean {
     if (isUploadBlocked()) return true
-    val count = db.versionDao.count()
+    val count = db.userDao().retryCount
     // With no version rows there is nothing to upload, so this reports success rather than
     // failure.
     if (count <= 0) return true

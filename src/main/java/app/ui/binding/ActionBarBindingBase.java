@@ -23,7 +23,7 @@ public abstract class ActionBarBindingBase extends ViewDataBinding {
     public final LinearLayout bottomSearch;
     public final LinearLayout camera;
     public final ImageView decline;
-    public final ItemBinding deleteButton;
+    public final ImageTextBinding deleteButton;
     public final LinearLayout filterLayout;
     public final ProgressBar mProgress;
     public final RecyclerView rvCameras;
@@ -34,7 +34,7 @@ public abstract class ActionBarBindingBase extends ViewDataBinding {
      * Arguments are positional. scanAll comes before mProgress, and filterLayout follows
      * rvCameras, so several LinearLayout slots are easy to swap.
      */
-    public ActionBarBindingBase(final Object o, final View view, final int n, final AppBarLayout appBarLayout, final Button addCancel, final Button addSave, final LinearLayout bottomSearch, final LinearLayout camera, final ImageView decline, final LinearLayout linearLayout, final LinearLayout linearLayout2, final ItemBinding deleteButton, final LinearLayout scanAll, final ProgressBar mProgress, final RecyclerView rvCameras, final LinearLayout filterLayout, final Toolbar toolbar, final TextView textView, final TextView textView2, final LinearLayout linearLayout3) {
+    public ActionBarBindingBase(final Object o, final View view, final int n, final AppBarLayout appBarLayout, final Button addCancel, final Button addSave, final LinearLayout bottomSearch, final LinearLayout camera, final ImageView decline, final LinearLayout linearLayout, final LinearLayout linearLayout2, final ImageTextBinding deleteButton, final LinearLayout scanAll, final ProgressBar mProgress, final RecyclerView rvCameras, final LinearLayout filterLayout, final Toolbar toolbar, final TextView textView, final TextView textView2, final LinearLayout linearLayout3) {
         super(o, view, n);
         this.addCancel = addCancel;
         this.addSave = addSave;

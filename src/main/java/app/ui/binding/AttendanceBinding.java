@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -54,12 +55,12 @@ public class AttendanceBinding extends BaseSurveyBinding {
         sViewsWithIds.put(R.id.tvDayOff, 23);
     }
 
-    public AttendanceBinding(r1.n.d component, View root) {
+    public AttendanceBinding(DataBindingComponent component, View root) {
         // 24 is the 23 ids plus the root and must exceed the highest index used.
-        this(component, root, ViewDataBinding.m(component, root, 24, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 24, null, sViewsWithIds));
     }
 
-    private AttendanceBinding(r1.n.d component, View root, Object[] bindings) {
+    private AttendanceBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Casts go in superclass parameter order, which differs from index order; for example, 20
         // and 21 are the buttons and 22 the RecyclerView. Each index must hold the type cast here,
         // or construction throws ClassCastException.
@@ -74,18 +75,18 @@ public class AttendanceBinding extends BaseSurveyBinding {
         mboundView0 = layout;
         layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = mDirtyFlags != 0;
@@ -94,17 +95,22 @@ public class AttendanceBinding extends BaseSurveyBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes h() true. e() only resets it, since there is nothing to
             // write.
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -83,4 +83,9 @@ public class AuditDetailsBindingImpl extends AuditDetailsBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +18,12 @@ import app.sellout.summary.SalesMetricModel;
 public class CardBinding extends CardBindingBase {
     public final MaterialCardView mboundView0;
     public long mDirtyFlags;
-    public CardBinding(final r1.n.d bindingComponent, final View root) {
+    public CardBinding(final DataBindingComponent bindingComponent, final View root) {
         // With no id map, the four slots are the card root at 0 and the three texts at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private CardBinding(final r1.n.d bindingComponent, final View root, final Object[] array) {
+    private CardBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (TextView)array[3], (TextView)array[1], (TextView)array[2]);
         this.mDirtyFlags = -1L;
         (this.mboundView0 = (MaterialCardView)array[0]).setTag(null);
@@ -30,11 +31,11 @@ public class CardBinding extends CardBindingBase {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -49,9 +50,9 @@ public class CardBinding extends CardBindingBase {
         // setCardData sets 0x1 and j() sets 0x2; either one rebinds all three texts.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             if (data != null) {
-                primary = data.primary;
-                secondary = data.secondary;
-                tertiary = data.tertiary;
+                primary = data.getPrimary();
+                secondary = data.getSecondary();
+                tertiary = data.getTertiary();
             }
             // Only null hides the third text, and a null data object hides it too. For example, if
             // tertiary is null, tertiaryText is set to GONE while primary and secondary are still
@@ -72,26 +73,26 @@ public class CardBinding extends CardBindingBase {
             }
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            r1.k.b.e.P(this.tertiaryText, tertiary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tertiaryText, tertiary);
             this.tertiaryText.setVisibility(visibility);
-            r1.k.b.e.P(this.primaryText, primary);
-            r1.k.b.e.P(this.secondaryText, secondary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, primary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, secondary);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
@@ -101,12 +102,22 @@ public class CardBinding extends CardBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.c(10);
-        this.q();
+        this.notifyPropertyChanged(10);
+        this.requestRebind();
     }
 
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setCardData((SalesMetricModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

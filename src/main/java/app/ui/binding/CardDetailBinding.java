@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +18,12 @@ public class CardDetailBinding extends BaseTextBinding {
     public final MaterialCardView mboundView0;
     public long mDirtyFlags = -1L;
 
-    public CardDetailBinding(r1.n.d component, View root) {
+    public CardDetailBinding(DataBindingComponent component, View root) {
         // No id map is passed; the root and the two text views fill the 3 slots.
-        this(component, root, ViewDataBinding.m(component, root, 3, null, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
     }
 
-    private CardDetailBinding(r1.n.d component, View root, Object[] bindings) {
+    private CardDetailBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
         MaterialCardView cardView = (MaterialCardView) bindings[0];
         mboundView0 = cardView;
@@ -30,11 +31,11 @@ public class CardDetailBinding extends BaseTextBinding {
         titleView.setTag(null);
         subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         String title;
         String subtitle;
@@ -54,15 +55,15 @@ public class CardDetailBinding extends BaseTextBinding {
         boolean hasSubtitle = (flags & 6L) != 0;
 
         if (hasTitle) {
-            r1.k.b.e.P(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if (hasSubtitle) {
-            r1.k.b.e.P(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = mDirtyFlags != 0;
@@ -71,17 +72,17 @@ public class CardDetailBinding extends BaseTextBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is in both masks used by e(), so this forces a write of both title and
             // subtitle.
             mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,8 +93,8 @@ public class CardDetailBinding extends BaseTextBinding {
             // |= keeps any pending subtitle or full-rebind bit.
             mDirtyFlags |= 1L;
         }
-        c(18);
-        q();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -102,7 +103,19 @@ public class CardDetailBinding extends BaseTextBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        c(19);
-        q();
+        notifyPropertyChanged(19);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setTitleText((String) variable);
+        } else if (19 == variableId) {
+            setSubtitleText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.data.model.ItemModel;
+import app.dashboard.model.ItemModel;
 
 import com.peldato.pplus2.migrated.R;
 import com.google.android.material.card.MaterialCardView;
@@ -18,13 +19,13 @@ public class CardItemBinding extends ComplianceCardBinding {
    */
   public long mDirtyFlags;
 
-  public CardItemBinding(r1.n.d bindableComponent, View root) {
+  public CardItemBinding(DataBindingComponent bindableComponent, View root) {
     // No id table is passed, so only the four tagged views are found. They fill slots 0 to 3.
     this(bindableComponent, root, ViewDataBinding.mapBindings(bindableComponent, root, 4, null, null));
   }
 
   // The view tree is mapped once and the found views are handed to the base binding.
-  private CardItemBinding(r1.n.d bindableComponent, View root, Object[] bindings) {
+  private CardItemBinding(DataBindingComponent bindableComponent, View root, Object[] bindings) {
     // Slot 0 is the card itself, which is also the root view.
     super(bindableComponent, root, 0, (MaterialCardView) bindings[0], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
     this.mDirtyFlags = -1L;
@@ -85,11 +86,11 @@ public class CardItemBinding extends ComplianceCardBinding {
     }
 
     if ((dirtyFlags & 3L) != 0) {
-      r1.k.b.e.P(this.titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
       this.titleText.setVisibility(visibiity);
 
-      r1.k.b.e.P(this.subtitleText, subTitle);
-      r1.k.b.e.P(this.valueText, value);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, value);
 
     }
   }
@@ -126,4 +127,8 @@ public class CardItemBinding extends ComplianceCardBinding {
     this.requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

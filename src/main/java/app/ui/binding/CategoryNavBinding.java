@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -42,13 +43,13 @@ public class CategoryNavBinding extends ToolbarListBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public CategoryNavBinding(r1.n.d dataBindingComponent, View root) {
+    public CategoryNavBinding(DataBindingComponent dataBindingComponent, View root) {
         // 12 is one past the largest slot used (the progress bar at 11).
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     // The view tree is mapped once so the included binding is created only once.
-    private CategoryNavBinding(r1.n.d dataBindingComponent, View root, Object[] bindings) {
+    private CategoryNavBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Arguments follow the base order, not slot order. bNext (8) precedes bPrevious (6).
         // llCategoryControl (5) becomes controlsLayout, and slot 4 fills the near-expiry
         // parameter.
@@ -113,5 +114,10 @@ public class CategoryNavBinding extends ToolbarListBindingBase {
             this.mDirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

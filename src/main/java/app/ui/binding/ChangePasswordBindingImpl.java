@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -39,8 +40,11 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
         VIEW_IDS.put(R.id.bConfirm, 10);
     }
 
-    public ChangePasswordBindingImpl(r1.n.d bindingComponent, View root) {
-        Object[] bindings = m(bindingComponent, root, 11, null, VIEW_IDS);
+    public ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
+    }
+
+    private ChangePasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at its slot. Arguments follow the superclass order,
         // not slot order: slots 9 and 10 come first.
         super(bindingComponent, root, 0, (Button) bindings[9], (Button) bindings[10], (TextInputEditText) bindings[7], (TextInputEditText) bindings[3], (TextInputEditText) bindings[5], (TextInputLayout) bindings[6], (TextInputLayout) bindings[2], (TextInputLayout) bindings[4], (Toolbar) bindings[1], (TextView) bindings[8]);
@@ -48,18 +52,18 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -69,16 +73,21 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         // Bit 1 is the only flag used. h() reports true from here until e() resets it to 0.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object o, int fieldId) {
+    public boolean onFieldChange(int i, Object o, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

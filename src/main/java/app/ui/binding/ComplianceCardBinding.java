@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.ui.data.model.ItemModel;
+import app.dashboard.model.ItemModel;
 
 /**
  * Abstract base. The title, subTitle and value parameters become titleText, subtitleText and

@@ -55,42 +55,42 @@ public class ComplianceScreenBindingImpl extends ComplianceScreenBinding {
             );
         this.mDirtyFlags = -1L;
         if (this.complianceWidget != null) {
-            this.complianceWidget.l = this;
+            setContainedBinding(this.complianceWidget);
         }
         if (this.emptyState != null) {
-            this.emptyState.l = this;
+            setContainedBinding(this.emptyState);
         }
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only the full-refresh bit is set here; the includes are refreshed by their own
                 // j() calls below.
                 mDirtyFlags = 8;
         }
-        complianceWidget.j();
-        emptyState.j();
-        q();
+        complianceWidget.invalidateAll();
+        emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or either include has pending work.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (complianceWidget.h()) {
+        if (complianceWidget.hasPendingBindings()) {
             return true;
         }
-        if (emptyState.h()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,7 +128,7 @@ public class ComplianceScreenBindingImpl extends ComplianceScreenBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are read and cleared together under the lock. A change arriving during the rest of
         // this pass sets bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -141,7 +141,12 @@ public class ComplianceScreenBindingImpl extends ComplianceScreenBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             this.toolbar.setTitle(null);
         }
-        complianceWidget.f();
-        emptyState.f();
+        complianceWidget.executePendingBindings();
+        emptyState.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -71,4 +71,9 @@ public class EmptyStateBinding extends EmptyStateBaseBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

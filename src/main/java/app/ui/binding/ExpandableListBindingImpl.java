@@ -44,33 +44,33 @@ public class ExpandableListBindingImpl extends ExpandableListBinding2 {
             );
         this.mDirtyFlags = -1L;
         if (this.emptyState != null) {
-            this.emptyState.l = this;
+            setContainedBinding(this.emptyState);
         }
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Also calls the include's j(), so one call marks the whole tree.
                 mDirtyFlags = 2;
         }
-        emptyState.j();
-        q();
+        emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here.
-        if (emptyState.h()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,12 +95,17 @@ public class ExpandableListBindingImpl extends ExpandableListBinding2 {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // Flags are cleared without being read, since no view here depends on them; only the
         // include's f() call follows.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        emptyState.f();
+        emptyState.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,14 +36,14 @@ public class FailedSelloutBinding extends ListBindingBase {
         sparseIds.put(R.id.rvList, 5);
     }
 
-    public FailedSelloutBinding(r1.n.d d, View view) {
+    public FailedSelloutBinding(DataBindingComponent d, View view) {
         // The count 6 must exceed the highest mapped slot (5). A smaller array would have no room
         // for rvList.
         this(d, view, ViewDataBinding.mapBindings(d, view, 6, null, sparseIds));
     }
 
     // Receives the views mapped once from the layout.
-    private FailedSelloutBinding(r1.n.d d, View view, Object[] bindings) {
+    private FailedSelloutBinding(DataBindingComponent d, View view, Object[] bindings) {
         super(d, view, 0,
                 (MaterialButton) bindings[4],
                 (MaterialButton) bindings[3],
@@ -86,5 +87,10 @@ public class FailedSelloutBinding extends ListBindingBase {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -20,6 +20,10 @@ public final class FormControlViews {
     public final ConstraintLayout rootLayout;
     public final Spinner spinner;
     public final TextView subtitleText;
+    /** The same views under the names the break dialog's listeners use. */
+    public final Spinner reasonSpinner;
+    public final TextInputEditText commentsInput;
+    public final ConstraintLayout rootView;
 
     /**
      * Argument order differs from field order: inputField comes before iconView, and titleText
@@ -33,6 +37,9 @@ public final class FormControlViews {
         this.spinner = spinner;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.reasonSpinner = spinner;
+        this.commentsInput = inputField;
+        this.rootView = rootLayout;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public class InventoryComplianceBindingImpl extends StatusCardBinding {
 
-    public static final ViewDataBinding.e INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1L;
     public final NestedScrollView scrollView;
@@ -28,12 +29,12 @@ public class InventoryComplianceBindingImpl extends StatusCardBinding {
     static {
         // The size 11 matches the 11 passed to m() in the constructor. Slot numbers run from 0 to
         // 10.
-        INCLUDES = new ViewDataBinding.e(11);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         // The three arrays are parallel, so each layout name, slot and layout id must stay at the
         // same position. Index 1 holds the widgets at slots 3, 5, 6 and 7. Index 2 holds the
         // widget at slot 4.
-        INCLUDES.a(1, new String[]{"card_dashboard_inventory_compliance_widget", "card_dashboard_inventory_compliance_widget", "card_dashboard_inventory_compliance_widget", "card_dashboard_inventory_compliance_widget"}, new int[]{3, 5, 6, 7}, new int[]{R.layout.card_dashboard_inventory_compliance_widget, R.layout.card_dashboard_inventory_compliance_widget, R.layout.card_dashboard_inventory_compliance_widget, R.layout.card_dashboard_inventory_compliance_widget});
-        INCLUDES.a(2, new String[]{"card_dashboard_inventory_compliance_widget"}, new int[]{4}, new int[]{R.layout.card_dashboard_inventory_compliance_widget});
+        INCLUDES.setIncludes(1, new String[]{"card_dashboard_inventory_compliance_widget", "card_dashboard_inventory_compliance_widget", "card_dashboard_inventory_compliance_widget", "card_dashboard_inventory_compliance_widget"}, new int[]{3, 5, 6, 7}, new int[]{R.layout.card_dashboard_inventory_compliance_widget, R.layout.card_dashboard_inventory_compliance_widget, R.layout.card_dashboard_inventory_compliance_widget, R.layout.card_dashboard_inventory_compliance_widget});
+        INCLUDES.setIncludes(2, new String[]{"card_dashboard_inventory_compliance_widget"}, new int[]{4}, new int[]{R.layout.card_dashboard_inventory_compliance_widget});
         // Plain views take slots 8 to 10, after the include slots 3 to 7. The constructor reads
         // bindings[] by these same numbers.
         VIEW_IDS = new SparseIntArray();
@@ -42,31 +43,34 @@ public class InventoryComplianceBindingImpl extends StatusCardBinding {
         VIEW_IDS.put(R.id.layoutInventoryCompliance, 10);
     }
 
-    public InventoryComplianceBindingImpl(r1.n.d bindingComponent, View root) {
-        Object[] bindings = m(bindingComponent, root, 11, INCLUDES, VIEW_IDS);
+    public InventoryComplianceBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, VIEW_IDS));
+    }
+
+    private InventoryComplianceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 equals the number of includes, which n() handles as cases 0 to 4.
         super(bindingComponent, root, 5, (ComplianceWidgetBinding) bindings[4], (MaterialCardView) bindings[8], (ComplianceWidgetBinding) bindings[5], (ComplianceWidgetBinding) bindings[3], (ComplianceWidgetBinding) bindings[7], (ComplianceWidgetBinding) bindings[6], (FrameLayout) bindings[2], (LinearLayout) bindings[10], (TextView) bindings[9]);
 
         // Each include is checked for null before this binding is written into its l field.
         ViewDataBinding viewDataBinding = this.headerInclude;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         viewDataBinding = this.leftInclude;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         viewDataBinding = this.centerInclude;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         viewDataBinding = this.rightInclude;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         viewDataBinding = this.footerInclude;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         this.flContainer.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
@@ -76,61 +80,61 @@ public class InventoryComplianceBindingImpl extends StatusCardBinding {
         // The root view stores this binding under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         // j() runs only after every field is assigned, because it calls into all five includes.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.centerInclude.f();
-        this.headerInclude.f();
-        this.leftInclude.f();
-        this.footerInclude.f();
-        this.rightInclude.f();
+        this.centerInclude.executePendingBindings();
+        this.headerInclude.executePendingBindings();
+        this.leftInclude.executePendingBindings();
+        this.footerInclude.executePendingBindings();
+        this.rightInclude.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.centerInclude.h()) {
+        if (this.centerInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.headerInclude.h()) {
+        if (this.headerInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.leftInclude.h()) {
+        if (this.leftInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.footerInclude.h()) {
+        if (this.footerInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.rightInclude.h()) {
+        if (this.rightInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.centerInclude.j();
-        this.headerInclude.j();
-        this.leftInclude.j();
-        this.footerInclude.j();
-        this.rightInclude.j();
-        q();
+        this.centerInclude.invalidateAll();
+        this.headerInclude.invalidateAll();
+        this.leftInclude.invalidateAll();
+        this.footerInclude.invalidateAll();
+        this.rightInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = false;
         switch (localFieldId) {
             case 0: {
@@ -186,5 +190,10 @@ public class InventoryComplianceBindingImpl extends StatusCardBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

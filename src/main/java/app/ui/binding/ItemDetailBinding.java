@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,13 +38,13 @@ public class ItemDetailBinding extends BaseScrollBinding {
         sViewsWithIds.put(R.id.progressBar, 8);
     }
 
-    public ItemDetailBinding(r1.n.d component, View root) {
+    public ItemDetailBinding(DataBindingComponent component, View root) {
         // 9 slots hold the root at index 0 and eight ids at 1 to 8. Adding an id means raising
         // this count.
-        this(component, root, ViewDataBinding.m(component, root, 9, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 9, null, sViewsWithIds));
     }
 
-    private ItemDetailBinding(r1.n.d component, View root, Object[] bindings) {
+    private ItemDetailBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Casts follow the superclass parameter order. For example, index 7 is the field container
         // and 6 the scroll view, so swapping those indices would throw ClassCastException.
         super(component, root, 0, (AppBarLayout) bindings[1], (MaterialCardView) bindings[3],
@@ -53,18 +54,18 @@ public class ItemDetailBinding extends BaseScrollBinding {
         mboundView0 = layout;
         layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = mDirtyFlags != 0;
@@ -73,15 +74,20 @@ public class ItemDetailBinding extends BaseScrollBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

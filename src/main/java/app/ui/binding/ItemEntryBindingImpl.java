@@ -81,4 +81,9 @@ public class ItemEntryBindingImpl extends AttendanceFormBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

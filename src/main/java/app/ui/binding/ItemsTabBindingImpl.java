@@ -47,19 +47,19 @@ public class ItemsTabBindingImpl extends CardSectionBinding {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,8 +75,8 @@ public class ItemsTabBindingImpl extends CardSectionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(5);
-        q();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
     @Override
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
@@ -84,8 +84,8 @@ public class ItemsTabBindingImpl extends CardSectionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(18);
-        q();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ItemsTabBindingImpl extends CardSectionBinding {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,5 +112,17 @@ public class ItemsTabBindingImpl extends CardSectionBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setTitle((java.lang.String) variable);
+        } else if (18 == variableId) {
+            setSubtitle((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -37,7 +37,10 @@ public class ItemsTabBindingImpl2 extends ItemsTabBinding {
    }
 
    public ItemsTabBindingImpl2(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+   }
+
+   private ItemsTabBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (LinearLayout)bindings[4], (TabLayout)bindings[6], (TextView)bindings[2], (TextView)bindings[1], (TextView)bindings[3], (ViewPager2)bindings[5]);
       this.dirtyFlags = -1L;
       MaterialCardView rootView = (MaterialCardView)bindings[0];
@@ -137,4 +140,9 @@ public class ItemsTabBindingImpl2 extends ItemsTabBinding {
       this.notifyPropertyChanged(16);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,14 +33,14 @@ public class ListDialogBinding extends ButtonListBinding {
     public long mDirtyFlags = -1L;
     public final LinearLayout rootLayout;
 
-    public ListDialogBinding(r1.n.d dataBindingComponent, View root) {
+    public ListDialogBinding(DataBindingComponent dataBindingComponent, View root) {
         // 7 is one more than the largest slot used (6). A smaller count would leave too short an
         // array for the casts below.
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // The view tree is mapped once and the found views are handed to the base binding.
-    private ListDialogBinding(r1.n.d dataBindingComponent, View root, Object[] bindings) {
+    private ListDialogBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // Each index must match the slot its id was given in sViewsWithIds. A mismatch throws
         // ClassCastException or hands the base the wrong view.
         super(dataBindingComponent, root, 0, (RelativeLayout) bindings[4], (MaterialButton) bindings[6], (MaterialButton) bindings[5], (RecyclerView) bindings[3], (LinearLayout) bindings[1], (TextView) bindings[2]);
@@ -78,6 +79,11 @@ public class ListDialogBinding extends ButtonListBinding {
 
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

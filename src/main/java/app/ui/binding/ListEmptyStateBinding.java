@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -31,12 +32,12 @@ public class ListEmptyStateBinding extends ExpandableBindingBase {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ListEmptyStateBinding(r1.n.d d, View view) {
+    public ListEmptyStateBinding(DataBindingComponent d, View view) {
         this(d, view, ViewDataBinding.mapBindings(d, view, 4, includeBinding, sparseIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ListEmptyStateBinding(r1.n.d d, View view, Object[] bindings) {
+    private ListEmptyStateBinding(DataBindingComponent d, View view, Object[] bindings) {
         // One local field: the include passed third, watched as local field 0.
         super(d, view, 1,
                 (FloatingActionButton) bindings[3],
@@ -50,7 +51,7 @@ public class ListEmptyStateBinding extends ExpandableBindingBase {
         // The include is held as headerBinding. The back link is skipped when it was not mapped.
         ViewDataBinding emptyState = this.headerBinding;
         if (emptyState != null) {
-            emptyState.l = this;
+            setContainedBinding(emptyState);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -103,6 +104,11 @@ public class ListEmptyStateBinding extends ExpandableBindingBase {
             mDirtyFlags = 0L;
         }
 
-        headerBinding.f();
+        headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

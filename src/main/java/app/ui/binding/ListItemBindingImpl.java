@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,26 +28,29 @@ public class ListItemBindingImpl extends ListItemBinding {
         VIEW_IDS.put(R.id.ivListItemImage, 3);
     }
 
-    public ListItemBindingImpl(r1.n.d bindingComponent, View view) {
-        Object[] mapBindings = m(bindingComponent, view, 4, null, VIEW_IDS);
+    public ListItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, VIEW_IDS));
+    }
+
+    private ListItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] mapBindings) {
         // The slots are passed in reverse order, 3, 2, 1, to match the image, subtitle, title
         // parameters.
         super(bindingComponent, view, 0, (ImageView) mapBindings[3], (TextView) mapBindings[2], (TextView) mapBindings[1]);
         this.rootLayout = (LinearLayout) mapBindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -56,16 +60,21 @@ public class ListItemBindingImpl extends ListItemBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. e() clears it and h() reports it.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object obj, int fieldId) {
+    public boolean onFieldChange(int i, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -30,13 +31,13 @@ public class ListWithFabBinding extends ListScreenBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ListWithFabBinding(r1.n.d dataBindingComponent, View root) {
+    public ListWithFabBinding(DataBindingComponent dataBindingComponent, View root) {
         // 5 is one past the largest slot used (the FAB at 4).
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // The view tree is mapped once so the included binding is created only once.
-    private ListWithFabBinding(r1.n.d dataBindingComponent, View root, Object[] bindings) {
+    private ListWithFabBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The local field count of 1 covers the included empty state. It is field id 0 in
         // onFieldChange.
         super(dataBindingComponent, root, 1, (ListItemBinding) bindings[1], (FloatingActionButton) bindings[4], (RecyclerView) bindings[3], (Toolbar) bindings[2]);
@@ -97,5 +98,10 @@ public class ListWithFabBinding extends ListScreenBinding {
             this.mDirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

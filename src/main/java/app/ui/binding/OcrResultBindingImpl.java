@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -58,8 +59,11 @@ public class OcrResultBindingImpl extends ActivityAttendanceBinding {
         VIEW_IDS.put(R.id.tvProgressMessage, 23);
     }
 
-    public OcrResultBindingImpl(r1.n.d bindingComponent, View root) {
-        Object[] bindings = m(bindingComponent, root, 24, null, VIEW_IDS);
+    public OcrResultBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, VIEW_IDS));
+    }
+
+    private OcrResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, the
         // buttons come as 9, 10, 8. Each cast must match the view type declared at that slot.
         super(bindingComponent, root, 0, (MaterialButton) bindings[9], (MaterialButton) bindings[10], (MaterialButton) bindings[8], (MaterialButtonToggleGroup) bindings[7], (MaterialCardView) bindings[5], (LinearLayout) bindings[2], (ExpandableListView) bindings[15], (ImageView) bindings[14], (ImageView) bindings[21], (ImageView) bindings[16], (ImageView) bindings[13], (LinearLayout) bindings[20], (LinearLayout) bindings[19], (LinearLayout) bindings[11], (EditText) bindings[12], (StateProgressBar) bindings[22], (ScrollView) bindings[17], (Toolbar) bindings[1], (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[23], (TextView) bindings[18], (TextView) bindings[3]);
@@ -67,18 +71,18 @@ public class OcrResultBindingImpl extends ActivityAttendanceBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -88,16 +92,21 @@ public class OcrResultBindingImpl extends ActivityAttendanceBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         // Bit 1 is the only flag. h() stays true until e() sets the flags back to 0.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object o, int fieldId) {
+    public boolean onFieldChange(int i, Object o, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -51,7 +51,10 @@ public class OsaListBindingImpl extends ToolbarFabBindingBase {
    }
 
    public OsaListBindingImpl(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewIdMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewIdMap));
+   }
+
+   private OsaListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // A local field count of 1 reserves local field 0 for the included emptyState binding, which
       // onFieldChange watches.
       super(bindingComponent, root, 1, (AppBarLayout)bindings[2], (ConstraintLayout)bindings[0], (FloatingActionButton)bindings[14], (ImageButton)bindings[9], (ImageButton)bindings[11], (EmptyStateBaseBinding)bindings[1], (LinearLayout)bindings[8], (LinearLayout)bindings[7], (ProgressBar)bindings[12], (RecyclerView)bindings[13], (Toolbar)bindings[3], (TextView)bindings[6], (TextView)bindings[5], (LinearLayout)bindings[4], (TextView)bindings[10]);
@@ -60,7 +63,7 @@ public class OsaListBindingImpl extends ToolbarFabBindingBase {
       ViewDataBinding containedBinding = this.emptyState;
       if (containedBinding != null) {
          // Routes rebind requests from the include through this binding, so they run in its pass.
-         containedBinding.mContainingBinding = this;
+         setContainedBinding(containedBinding);
       }
 
       root.setTag(R.id.dataBinding, this);
@@ -121,4 +124,9 @@ public class OsaListBindingImpl extends ToolbarFabBindingBase {
       }
       return changed;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -50,8 +51,11 @@ public class OutOfStockBindingImpl extends ItemQuantityBinding {
         VIEW_IDS.put(R.id.llEmptyState, 19);
     }
 
-    public OutOfStockBindingImpl(r1.n.d bindingComponent, View root) {
-        Object[] bindings = m(bindingComponent, root, 20, null, VIEW_IDS);
+    public OutOfStockBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, VIEW_IDS));
+    }
+
+    private OutOfStockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order. For example, bNext at slot 8
         // comes before bPrevious at slot 6. Each cast must match that slot's view type.
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (ImageButton) bindings[8], (ImageButton) bindings[6], (MaterialCardView) bindings[16], (MaterialCardView) bindings[12], (LinearLayout) bindings[14], (LinearLayout) bindings[19], (LinearLayout) bindings[5], (LinearLayout) bindings[9], (ProgressBar) bindings[4], (RecyclerView) bindings[18], (Toolbar) bindings[2], (TextView) bindings[15], (TextView) bindings[17], (TextView) bindings[7], (TextView) bindings[11], (TextView) bindings[13], (TextView) bindings[3], (TextView) bindings[10]);
@@ -59,18 +63,18 @@ public class OutOfStockBindingImpl extends ItemQuantityBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -80,16 +84,21 @@ public class OutOfStockBindingImpl extends ItemQuantityBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         // Bit 1 is the only flag. h() reports true until e() clears it.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int i, Object o, int fieldId) {
+    public boolean onFieldChange(int i, Object o, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,13 +45,13 @@ public class PhotoEditorBinding extends BaseCropImageBinding {
         sViewsWithIds.put(R.id.retake, 13);
     }
 
-    public PhotoEditorBinding(r1.n.d component, View root) {
+    public PhotoEditorBinding(DataBindingComponent component, View root) {
         // 14 is one more than the highest index in sViewsWithIds. A smaller size would make
         // bindings[13] fail.
-        this(component, root, ViewDataBinding.m(component, root, 14, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 14, null, sViewsWithIds));
     }
 
-    private PhotoEditorBinding(r1.n.d component, View root, Object[] bindings) {
+    private PhotoEditorBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order, so each cast must
         // match the view stored at that index.
         super(component, root, 0, (ImageView) bindings[8], (ImageView) bindings[12], (ImageView) bindings[9],
@@ -63,18 +64,18 @@ public class PhotoEditorBinding extends BaseCropImageBinding {
         // is not affected.
         linearLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = mDirtyFlags != 0;
@@ -83,16 +84,21 @@ public class PhotoEditorBinding extends BaseCropImageBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes h() report pending work until e() resets it to 0.
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -29,29 +30,29 @@ public class PrivacyPolicyBinding extends BaseToolbarBinding {
         sViewsWithIds.put(R.id.tvPolicy, 2);
     }
 
-    public PrivacyPolicyBinding(r1.n.d component, View root) {
+    public PrivacyPolicyBinding(DataBindingComponent component, View root) {
         // Size 3 covers the root at index 0 plus the two ids at 1 and 2.
-        this(component, root, ViewDataBinding.m(component, root, 3, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
-    private PrivacyPolicyBinding(r1.n.d component, View root, Object[] bindings) {
+    private PrivacyPolicyBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (Toolbar) bindings[1], (TextView) bindings[2]);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         mboundView0 = layout;
         layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = mDirtyFlags != 0;
@@ -60,15 +61,20 @@ public class PrivacyPolicyBinding extends BaseToolbarBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

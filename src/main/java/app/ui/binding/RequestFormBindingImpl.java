@@ -204,23 +204,23 @@ public class RequestFormBindingImpl extends RequestFormBinding {
             int hasPhoto = 0;
             int hasBundle = 0;
             if (item != null) {
-                photoReferenceEditable = item.isEditable;
-                type = item.type;
-                remarksText = item.remarksLabel;
+                photoReferenceEditable = item.isEditable();
+                type = item.getType();
+                remarksText = item.getRemarksLabel();
                 // The default applies only when an item exists. A null item leaves tvLabel set to
                 // null.
                 if (remarksText == null) {
                     // default label when the item has none
                     remarksText = "Remarks";
                 }
-                contractFieldTop = item.contractFieldTop;
-                mechanics = item.mechanics;
-                hasRemarks = item.hasRemarks;
-                contractFieldCenter = item.contractFieldCenter;
-                hasPhoto = item.hasPhoto;
-                itemCount = CommonHelpers.appendIntAndString(new StringBuilder(), item.itemCount, " Items");
-                hasBundle = item.hasBundle;
-                isEditable = item.isEditable;
+                contractFieldTop = item.getName();
+                mechanics = item.getMechanics();
+                hasRemarks = item.getHasRemarks();
+                contractFieldCenter = item.getLocation();
+                hasPhoto = item.getHasPhoto();
+                itemCount = CommonHelpers.appendIntAndString(new StringBuilder(), item.getItemCount(), " Items");
+                hasBundle = item.getHasBundle();
+                isEditable = item.isEditable();
                 dateRange = item.formatDateRange();
             }
 
@@ -263,22 +263,32 @@ public class RequestFormBindingImpl extends RequestFormBinding {
             this.autoCompleteInput.setEnabled(isEditable);
             this.editableLayout.setVisibility(editableLayoutVisibility);
             this.submitButton.setEnabled(isEditable);
-            r1.k.b.e.P(this.itemCountButton, itemCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemCountButton, itemCount);
             this.photoButton.setEnabled(isEditable);
             this.remarksButton.setEnabled(isEditable);
             this.bundleLayout.setVisibility(bundleLayoutVisibility);
             this.photoLayout.setVisibility(photoLayoutVisibility);
             this.remarksLayout.setVisibility(remarksLayoutVisibility);
-            r1.k.b.e.P(this.tvLabel, remarksText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, remarksText);
             this.tilInput.setEnabled(isEditable);
             // This reads item.isEditable, the same source as isEditable, so it always agrees with
             // the other inputs.
             this.photoReferenceButton.setEnabled(photoReferenceEditable);
-            r1.k.b.e.P(this.tvContractFieldBottom, mechanics);
-            r1.k.b.e.P(this.tvContractFieldCenter, contractFieldCenter);
-            r1.k.b.e.P(this.tvContractFieldTop, contractFieldTop);
-            r1.k.b.e.P(this.tvContractName, type);
-            r1.k.b.e.P(this.tvDateRange, dateRange);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContractFieldBottom, mechanics);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContractFieldCenter, contractFieldCenter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContractFieldTop, contractFieldTop);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContractName, type);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDateRange, dateRange);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setRecord((PromoInfoItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,13 +20,13 @@ public class RequiredFieldRowBinding extends FieldRowBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    private RequiredFieldRowBinding(r1.n.d component, View root, Object[] binds) {
+    private RequiredFieldRowBinding(DataBindingComponent component, View root, Object[] binds) {
         // Index order is title 1, icon 2, subtitle row 3, subtitle 4, but arguments follow the
         // superclass parameter order.
         super(component, root, 0, (ImageView) binds[2], (LinearLayout) binds[0], (LinearLayout) binds[3], (TextView) binds[4], (TextView) binds[1]);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     static {
@@ -36,37 +37,40 @@ public class RequiredFieldRowBinding extends FieldRowBinding {
         sViewsWithIds.put(R.id.tvSubtitle, 4);
     }
 
-    public RequiredFieldRowBinding(r1.n.d component, View root) {
+    public RequiredFieldRowBinding(DataBindingComponent component, View root) {
         // 5 slots: the root at 0 and four ids at 1 to 4.
-        this(component, root, ViewDataBinding.m(component, root, 5, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, sViewsWithIds));
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

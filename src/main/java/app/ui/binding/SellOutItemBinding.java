@@ -1,11 +1,11 @@
 package app.ui.binding;
 
-import android.text.TextWatcher;
-import android.util.SparseArray;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.peldato.pplus2.migrated.R;
@@ -30,12 +30,12 @@ public class SellOutItemBinding extends SearchBindingBase {
 
     public final MaterialCardView cardView;
 
-    public SellOutItemBinding(r1.n.d d, View view) {
+    public SellOutItemBinding(DataBindingComponent d, View view) {
         this(d, view, ViewDataBinding.mapBindings(d, view, 4, null, s_sparseIds));
     }
 
     // Receives the views mapped once from the layout.
-    private SellOutItemBinding(r1.n.d d, View view, Object[] bindings) {
+    private SellOutItemBinding(DataBindingComponent d, View view, Object[] bindings) {
         super(d, view, 1,
                 (AppCompatImageView) bindings[3],
                 (TextInputLayout) bindings[2],
@@ -56,25 +56,7 @@ public class SellOutItemBinding extends SearchBindingBase {
 
     @Override
     public void setModel(SelloutItem SelloutItem) {
-        ViewDataBinding.d listenerCreator = ViewDataBinding.o;
-        if (SelloutItem == null) {
-            ViewDataBinding.g listener = this.e_3[0];
-            if (listener != null) {
-                listener.a();
-            }
-        } else {
-            ViewDataBinding.g[] observers = this.e_3;
-            ViewDataBinding.g listener = observers[0];
-            if (listener == null) {
-                p(0, SelloutItem, listenerCreator);
-            } else if (listener.c != SelloutItem) {
-                ViewDataBinding.g current = observers[0];
-                if (current != null) {
-                    current.a();
-                }
-                p(0, SelloutItem, listenerCreator);
-            }
-        }
+        updateRegistration(0, SelloutItem);
         this.model = SelloutItem;
 
         synchronized (this) {
@@ -97,36 +79,17 @@ public class SellOutItemBinding extends SearchBindingBase {
         // recompute the text. A null item gives null, and an item with a null field shows empty
         // text.
         String field = ((dirtyFlags & 0x7L) == 0L || model == null)
-                ? null : (model.field != null ? model.field : "");
+                ? null : (model.getField() != null ? model.getField() : "");
 
         // Example: flags 0x2 refresh only the text, while 0x4 from invalidateAll refreshes both
         // the text and the watcher.
         if ((dirtyFlags & 0x7L) != 0) {
-            r1.k.b.e.P(this.inputField, field);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, field);
         }
         // Only a full rebind (bit 2) replaces the watcher. Changes to the item keep the current
         // one.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextInputEditText inputField = this.inputField;
-            r1.n.f listener = this.watcherListener;
-            r1.n.j.b watcher = null;
-            // With a null listener no watcher is built, but the old one is still removed below.
-            if (listener != null) {
-                watcher = new r1.n.j.b(null, null, listener, null);
-            }
-            SparseArray sparseArray = r1.n.j.a.a;
-            // Swap the previously attached watcher for the new one.
-            Object tag = inputField.getTag(R.id.textWatcher);
-            inputField.setTag(R.id.textWatcher, watcher);
-            TextWatcher oldWatcher = (TextWatcher) tag;
-            // The tag holds the watcher attached last time, so each rebind removes exactly that
-            // one before adding its replacement.
-            if (oldWatcher != null) {
-                inputField.removeTextChangedListener(oldWatcher);
-            }
-            if (watcher != null) {
-                inputField.addTextChangedListener(watcher);
-            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.watcherListener);
         }
     }
 
@@ -178,5 +141,24 @@ public class SellOutItemBinding extends SearchBindingBase {
      * Non-null by default, so a full rebind always builds a watcher unless this field is cleared
      * before executeBindings.
      */
-    public r1.n.f watcherListener = new r1.n.f() {};
+    public InverseBindingListener watcherListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // The typed text goes back into the item's field.
+            SelloutItem item = model;
+            if (item != null) {
+                item.setField(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField));
+            }
+        }
+    };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setModel((SelloutItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,46 +35,51 @@ public class SelloutBinding extends SelloutBindingBase {
         sViewsWithIds.put(R.id.mFab, 6);
     }
 
-    public SelloutBinding(final r1.n.d bindingComponent, final View root) {
+    public SelloutBinding(final DataBindingComponent bindingComponent, final View root) {
         // The 7 must exceed the highest slot read, which is 6 for mFab.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 7, null, SelloutBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, SelloutBinding.sViewsWithIds));
     }
 
-    private SelloutBinding(final r1.n.d bindingComponent, final View root, final Object[] array) {
+    private SelloutBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (MaterialButton)array[4], (MaterialButton)array[3], (MaterialButtonToggleGroup)array[2], (FloatingActionButton)array[6], (RecyclerView)array[5], (Toolbar)array[1]);
         // All bits stay set until j() below replaces them with 1.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout)array[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only bit this binding uses; e() clears it and h() reports it.
             this.mDirtyFlags = 1L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public boolean n(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -131,4 +131,9 @@ public class SelloutDetailBinding2 extends ReturnFormBindingBase {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,12 +32,12 @@ public class ShelfTransactionsBinding extends BaseFabListBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ShelfTransactionsBinding(r1.n.d d, View view) {
+    public ShelfTransactionsBinding(DataBindingComponent d, View view) {
         this(d, view, ViewDataBinding.mapBindings(d, view, 4, includeBinding, sparseIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ShelfTransactionsBinding(r1.n.d d, View view, Object[] bindings) {
+    private ShelfTransactionsBinding(DataBindingComponent d, View view, Object[] bindings) {
         // One local field: the empty-state include passed first, watched as local field 0.
         super(d, view, 1,
                 (EmptyStateBaseBinding) bindings[1],
@@ -50,7 +51,7 @@ public class ShelfTransactionsBinding extends BaseFabListBinding {
         // The back link is set only when the include was actually mapped.
         ViewDataBinding emptyState = this.emptyState;
         if (emptyState != null) {
-            emptyState.l = this;
+            setContainedBinding(emptyState);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -104,6 +105,11 @@ public class ShelfTransactionsBinding extends BaseFabListBinding {
             mDirtyFlags = 0L;
         }
 
-        emptyState.f();
+        emptyState.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

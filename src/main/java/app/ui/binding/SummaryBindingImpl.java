@@ -24,7 +24,10 @@ public class SummaryBindingImpl extends SummaryBinding {
    public SummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
       // With a null id map, the four text views are found by their layout tags in slots 1 to 4,
       // with the card in slot 0.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+   }
+
+   private SummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView)bindings[1], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[4]);
       this.dirtyFlags = -1L;
       MaterialCardView rootView = (MaterialCardView)bindings[0];
@@ -145,4 +148,9 @@ public class SummaryBindingImpl extends SummaryBinding {
       this.notifyPropertyChanged(16);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

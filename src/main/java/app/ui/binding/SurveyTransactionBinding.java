@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -48,12 +49,12 @@ public class SurveyTransactionBinding extends ActionBarBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public SurveyTransactionBinding(r1.n.d d, View view) {
+    public SurveyTransactionBinding(DataBindingComponent d, View view) {
         this(d, view, ViewDataBinding.mapBindings(d, view, 17, includeBinding, sparseIds));
     }
 
     // Receives the views mapped once from the layout.
-    private SurveyTransactionBinding(r1.n.d d, View view, Object[] bindings) {
+    private SurveyTransactionBinding(DataBindingComponent d, View view, Object[] bindings) {
         // One local field: the included binding in slot 1. Arguments are positional, so several
         // LinearLayouts could be swapped without a compile error.
         super(d, view, 1,
@@ -76,13 +77,13 @@ public class SurveyTransactionBinding extends ActionBarBindingBase {
                 (LinearLayout) bindings[4]);
 
         // This view's tag was read by mapBindings and is not needed afterwards.
-        containerA.setTag(null);
+        bottomSearch.setTag(null);
 
-        // The include is reached through innerBinding. The back link is skipped when the include
+        // The include is reached through deleteButton. The back link is skipped when the include
         // was not mapped.
-        ViewDataBinding emptyState = this.innerBinding;
+        ViewDataBinding emptyState = this.deleteButton;
         if (emptyState != null) {
-            emptyState.l = this;
+            setContainedBinding(emptyState);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -96,7 +97,7 @@ public class SurveyTransactionBinding extends ActionBarBindingBase {
             mDirtyFlags = 2L;
         }
         // The include has separate flags and would stay stale unless invalidated here as well.
-        innerBinding.invalidateAll();
+        deleteButton.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class SurveyTransactionBinding extends ActionBarBindingBase {
             }
         }
         // Falls through to the include, so its pending work keeps this binding pending too.
-        return innerBinding.hasPendingBindings();
+        return deleteButton.hasPendingBindings();
     }
 
     @Override
@@ -137,6 +138,11 @@ public class SurveyTransactionBinding extends ActionBarBindingBase {
             mDirtyFlags = 0L;
         }
 
-        innerBinding.f();
+        deleteButton.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,7 +37,10 @@ public class TermsAndConditionsBinding extends DialogButtonsBindingBase {
    }
 
    public TermsAndConditionsBinding(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
+   }
+
+   private TermsAndConditionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (Button)bindings[5], (Button)bindings[4], (LinearLayout)bindings[3], (TextView)bindings[2], (TextView)bindings[1]);
       // invalidateAll at the end of the constructor replaces this with 1, so a first pass is
       // always requested.
@@ -86,4 +89,9 @@ public class TermsAndConditionsBinding extends DialogButtonsBindingBase {
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

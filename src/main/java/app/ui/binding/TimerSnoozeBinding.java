@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -27,30 +28,30 @@ public class TimerSnoozeBinding extends BaseButtonBinding {
         sViewsWithIds.put(R.id.bSnooze, 3);
     }
 
-    public TimerSnoozeBinding(r1.n.d component, View root) {
+    public TimerSnoozeBinding(DataBindingComponent component, View root) {
         // 4 slots: the root at 0, then tvTimer, tvMessage and bSnooze at 1 to 3.
-        this(component, root, ViewDataBinding.m(component, root, 4, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
-    private TimerSnoozeBinding(r1.n.d component, View root, Object[] bindings) {
+    private TimerSnoozeBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Superclass order is button, message, timer: the reverse of index order.
         super(component, root, 0, (MaterialButton) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         mboundView0 = layout;
         layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         boolean result;
         synchronized (this) {
             result = mDirtyFlags != 0;
@@ -59,15 +60,20 @@ public class TimerSnoozeBinding extends BaseButtonBinding {
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

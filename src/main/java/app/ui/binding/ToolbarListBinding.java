@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -46,12 +47,12 @@ public class ToolbarListBinding extends ToolbarBindingBase {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ToolbarListBinding(r1.n.d d, View view) {
+    public ToolbarListBinding(DataBindingComponent d, View view) {
         this(d, view, ViewDataBinding.mapBindings(d, view, 14, includeBinding, sparseIds));
     }
 
     // Receives the views mapped once from the layout.
-    private ToolbarListBinding(r1.n.d d, View view, Object[] bindings) {
+    private ToolbarListBinding(DataBindingComponent d, View view, Object[] bindings) {
         // One local field: the empty-state include, watched as local field 0 in onFieldChange.
         super(d, view, 1,
                 (AppBarLayout) bindings[2],
@@ -73,9 +74,9 @@ public class ToolbarListBinding extends ToolbarBindingBase {
 
         // Reads the inherited include binding. The link is skipped when the include was not
         // mapped.
-        ViewDataBinding emptyState = this.emptyState;
+        ViewDataBinding emptyState = this.deleteButton;
         if (emptyState != null) {
-            emptyState.l = this;
+            setContainedBinding(emptyState);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -89,7 +90,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             mDirtyFlags = 2L;
         }
         // The include keeps its own flags, so it must be invalidated alongside this binding.
-        emptyState.invalidateAll();
+        deleteButton.invalidateAll();
         requestRebind();
     }
 
@@ -101,7 +102,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             }
         }
         // Pending work inside the include also counts as pending here.
-        return emptyState.hasPendingBindings();
+        return deleteButton.hasPendingBindings();
     }
 
     @Override
@@ -130,6 +131,11 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             mDirtyFlags = 0L;
         }
 
-        emptyState.f();
+        deleteButton.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,12 +24,12 @@ public class TransactionListBinding extends TransactionListBindingBase {
     }
     public long mDirtyFlags = -1L;
 
-    public TransactionListBinding(r1.n.d dataBindingComponent, View root) {
+    public TransactionListBinding(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // The view tree is mapped once so the included binding is created only once.
-    private TransactionListBinding(r1.n.d dataBindingComponent, View root, Object[] bindings) {
+    private TransactionListBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         super(dataBindingComponent, root, 1, (CoordinatorLayout) bindings[0], (LinearLayout) bindings[1], (ListItemBinding) bindings[2], (FloatingActionButton) bindings[4], (RecyclerView) bindings[3]);
         this.coordinator.setTag(null);
         this.container.setTag(null);
@@ -83,5 +84,10 @@ public class TransactionListBinding extends TransactionListBindingBase {
             this.mDirtyFlags |= 1L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

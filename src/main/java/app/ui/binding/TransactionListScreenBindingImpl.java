@@ -47,29 +47,29 @@ public class TransactionListScreenBindingImpl extends TransactionListScreenBindi
         this.coordinator.setTag(null);
         this.container.setTag(null);
         if (this.emptyState != null) {
-            this.emptyState.l = this;
+            setContainedBinding(this.emptyState);
         }
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2;
         }
-        emptyState.j();
-        q();
+        emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (emptyState.h()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,11 +95,16 @@ public class TransactionListScreenBindingImpl extends TransactionListScreenBindi
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Flags are cleared unread, since nothing here depends on them besides the include call.
-        emptyState.f();
+        emptyState.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

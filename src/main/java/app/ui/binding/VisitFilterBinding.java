@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -44,13 +45,13 @@ public class VisitFilterBinding extends ExpandableScreenBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public VisitFilterBinding(r1.n.d dataBindingComponent, View root) {
+    public VisitFilterBinding(DataBindingComponent dataBindingComponent, View root) {
         // 13 is one past the largest slot used (the progress bar at 12).
         this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     // The view tree is mapped once so the included bindings are created only once.
-    private VisitFilterBinding(r1.n.d dataBindingComponent, View root, Object[] bindings) {
+    private VisitFilterBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The local field count of 3 gives one observed field per include. The field ids 0, 1 and
         // 2 in onFieldChange follow the same order.
         super(dataBindingComponent, root, 3, (MaterialButton) bindings[7], (MaterialButton) bindings[9], (MaterialButton) bindings[8], (MaterialButtonToggleGroup) bindings[6], (ComplianceCardBinding) bindings[2], (ComplianceCardBinding) bindings[3], (LinearLayout) bindings[1], (ListItemBinding) bindings[4], (ExpandableListView) bindings[10], (ProgressBar) bindings[12], (RecyclerView) bindings[11], (Toolbar) bindings[5]);
@@ -157,5 +158,10 @@ public class VisitFilterBinding extends ExpandableScreenBinding {
             this.mDirtyFlags |= 4L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class ScrollFabListener extends RecyclerView.r {
+public class ScrollFabListener extends RecyclerView.OnScrollListener {
 	public final FloatingActionButton fab;
 
 	public ScrollFabListener(FloatingActionButton fab) {
@@ -13,11 +13,11 @@ public class ScrollFabListener extends RecyclerView.r {
 	}
 
 	@Override
-	public void b(RecyclerView recyclerView, int dxChange, int dyChange) {
+	public void onScrolled(RecyclerView recyclerView, int dxChange, int dyChange) {
 		if (dyChange > 0) {
-			fab.i();
+			fab.hide();
 		} else if (dyChange < 0) {
-			fab.p();
+			fab.show();
 		}
 	}
 }

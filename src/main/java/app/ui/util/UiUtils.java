@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import r1.b.c.h;
-import r1.b0.b.g;
-import r1.b0.b.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 public class UiUtils {
 	/**
@@ -40,13 +40,13 @@ public class UiUtils {
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 		// Fixed size tells the list that adapter changes never alter its own dimensions.
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setItemAnimator(new g());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		if (addDivider) {
 			// 1 = vertical divider orientation
-			recyclerView.g(new n(recyclerView.getContext(), 1));
+			recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
 		}
 		if (fab != null) {
-			recyclerView.h(new ScrollFabListener(fab));
+			recyclerView.addOnScrollListener(new ScrollFabListener(fab));
 		}
 	}
 
@@ -54,7 +54,7 @@ public class UiUtils {
 	 * Nothing is shown once the activity is finishing; any exception thrown while showing is
 	 * caught and not rethrown.
 	 */
-	public static void showDialogSafely(Activity activity, h dialog) {
+	public static void showDialogSafely(Activity activity, AlertDialog dialog) {
 		try {
 			if (!activity.isFinishing()) {
 				dialog.show();
@@ -65,6 +65,6 @@ public class UiUtils {
 	}
 
 	public static void showSnackbar(View view, String message) {
-		Snackbar.k(view, message, 0).m();
+		Snackbar.make(view, message, 0).show();
 	}
 }

@@ -3,6 +3,8 @@ package com.peldato.pplus2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.FailedSelloutBinding;
@@ -98,10 +100,7 @@ import com.peldato.pplus2.migrated.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.n.c_2;
-import r1.n.d;
-
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Maps each R.layout id to a dense index 1..86, which b and c use as the switch key. For
@@ -219,9 +218,9 @@ public class DataBinderMapperImpl extends c_2 {
      * callers do not share one list.
      */
     @Override
-    public List<c_2> a () {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity 2 matches the two adds below.
-        ArrayList<c_2> result = new ArrayList<>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.github.gcacace.signaturepad.DataBinderMapperImpl());
         return result;
@@ -233,7 +232,7 @@ public class DataBinderMapperImpl extends c_2 {
      * when the layout id is not in layoutIds.
      */
     @Override
-    public ViewDataBinding b(d bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key it does not hold, so 0 means the layout id is not
         // one of the 86 listed in layoutIds. The stored indexes start at 1 so that no real entry
         // can be mistaken for that default.
@@ -790,7 +789,7 @@ public class DataBinderMapperImpl extends c_2 {
      * null before any lookup.
      */
     @Override
-    public ViewDataBinding c (d bindingComponent, View[] views, int
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int
                 layoutId) {
         // This guard ensures views[0] exists when it is read below.
         if(views == null || views.length == 0) {
@@ -807,6 +806,29 @@ public class DataBinderMapperImpl extends c_2 {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * Turns a root tag "layout/<name>_0" (as DataBindingUtil.bind reads it) into that layout's
+     * id, or 0 when the tag names none of the layouts above.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** The bindings take their variables by number only; no names are kept for them. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

@@ -22,10 +22,10 @@ class PopReasonClickListener(
             null,
             null,
             items,
-            object : v1.a.a.d.d<TitledItem> {
+            object : ir.mirrajabi.searchdialog.core.SearchResultListener<TitledItem> {
 
-                override fun a(
-                    dialog: v1.a.a.d.b<*>,
+                override fun onSelected(
+                    dialog: ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<*>,
                     item: TitledItem,
                     position: Int
                 ) {

@@ -12,7 +12,7 @@ class CompetitorSkuSelectionListener(
 ) : SearchCallback<TitledItem> {
 
     override fun onSelected(
-        dialog: v1.a.a.d.b<v1.a.a.d.e>,
+        dialog: ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<ir.mirrajabi.searchdialog.core.Searchable>,
         items: List<TitledItem>,
         selectedPosition: Int
     ) {

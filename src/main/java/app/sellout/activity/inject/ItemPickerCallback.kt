@@ -4,9 +4,9 @@ import android.widget.Button
 import app.inventory.model2.ConversionEntity
 import app.picker.item.PickerItem
 
-class ItemPickerCallback(private val button: Button, private val callback: ConversionEntity) : v1.a.a.d.d {
+class ItemPickerCallback(private val button: Button, private val callback: ConversionEntity) : ir.mirrajabi.searchdialog.core.SearchResultListener<Any> {
 
-    override fun a(dialog: v1.a.a.d.b, selected: Any, position: Int) {
+    override fun onSelected(dialog: ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<*>, selected: Any, position: Int) {
         // selected must be a PickerItem, or the cast throws.
         val item = selected as PickerItem
         dialog.dismiss()

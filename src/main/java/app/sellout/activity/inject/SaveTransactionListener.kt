@@ -2,7 +2,7 @@ package app.sellout.activity.inject
 
 import android.app.Activity
 import android.content.DialogInterface
-import app.cloud.location.LocationProvider
+import app.cloud.LocationProvider
 import app.inventory.DateUtils
 import com.peldato.pplus2.sellout.activity.SelloutTransactionActivity
 import com.peldato.pplus2.sync.SyncServiceV2

@@ -31,7 +31,7 @@ class VersionPostFactory(
             "txn_attendance_out" -> AttendanceOutSyncTask(context, db, authToken, sa, db.attendanceDao().queryOuts(POST_LIMIT), preferences, timeProvider)
             "txn_break" -> BreakSyncTask(context, db, authToken, sa, db.attendanceDao().queryRecords(POST_LIMIT))
             "txn_gps_tagging" -> GpsTaggingPoster(context, db, authToken, sa, db.gpsTaggingDao().getByWeek(POST_LIMIT))
-            "txn_leave" -> LeavePoster(context, db, authToken, sa, db.leaveDao().getPendingItems())
+            "txn_leave" -> LeavePoster(context, db, authToken, sa, db.leaveDao().loadItemsByType(POST_LIMIT))
             "txn_dayoff_request" -> DayOffRequestPoster(context, db, authToken, sa, db.requestDao().getNewDayOffRequests(POST_LIMIT))
             "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getPendingTransactions())
             else -> null

@@ -226,4 +226,18 @@ public abstract class PplusDb extends RoomDatabase {
     public abstract ScheduleSyncBase scheduleDao();
 
     public abstract ActivityDao activityItemDao();
+
+    // The leave and day-off screens' names: app_reason is read through the attendance DAO, the
+    // day-off requests through the day-off DAO.
+    public AttendanceDao reasonDao() {
+        return attendanceDao();
+    }
+
+    public AttendanceDao lookupDao() {
+        return attendanceDao();
+    }
+
+    public DateRangeDao getDayOffRequestDao() {
+        return dayoffDao();
+    }
 }

@@ -61,7 +61,7 @@ import app.cache.dao.StoreDaoImpl;
 import app.cache.dao.StoreItemDao;
 import app.cache.dao.SyncableDao;
 import app.cache.dao.TransactionDao;
-import app.cache.dao.TransactionListHolder;
+import app.cache.dao.AttendanceDaoImpl;
 import app.cache.dao.UserMatrixDao;
 import app.cache.dao.UserMatrixDaoImpl;
 import app.cache.dao.UserSession;
@@ -585,7 +585,7 @@ public final class PplusDb_Impl extends PplusDb {
     } else {
       synchronized(this) {
         if(promoDetailDao == null) {
-          promoDetailDao = new TransactionListHolder(PplusDb_Impl.this);
+          promoDetailDao = new AttendanceDaoImpl(PplusDb_Impl.this);
         }
         return promoDetailDao;
       }

@@ -26,16 +26,16 @@ import app.inventory.compliance.InventoryDashboardFragment;
 import app.inventory.compliance.OsaListFragment;
 import app.inventory.compliance.PriceSurveyFragment;
 import app.dashboard.adapter.NotCarriedAdapter;
-import app.dashboard.fragment.DashboardFragment;
+import app.dashboard.card.DashboardFragment;
 import app.attendance.details.AttendanceFragment;
 import app.attendance.notify.SessionRepository;
 import app.itinerary.ItineraryFragment;
 import app.hilt.fragment.FragmentInjectable;
-import app.face.FaceRecognitionState;
+import app.face.recognition.FaceRecognitionState;
 import app.sync.inventory.ConnectivityMonitor;
 import app.sync.inventory.InventoryUpdateReceiver;
 import app.ui2.UpdateInfoObserver;
-import app.ui2.UpdateButtonClickListener;
+import app.ui2.UpdateCheckClickListener;
 import app.ui2.NavShareOfShelfObserver;
 import app.ui2.NavAttendanceIdObserver;
 import app.ui2.NavAttendanceObserver;
@@ -230,7 +230,7 @@ public class MainActivity extends Hilt_MainActivity
 		AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new UpdateInfoObserver(this));
 
 		pendingRequestCode = -1;
-		bUpdateAvailable.setOnClickListener(new UpdateButtonClickListener(this));
+		bUpdateAvailable.setOnClickListener(new UpdateCheckClickListener(this));
 
 		Intent intent = getIntent();
 		// A missing extra reads as false, so the password dialog appears only on explicit request.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.core.data.state.FaceRecognitionState
+import app.face.recognition.FaceRecognitionState
 import app.face.recognition.FaceRecognizer
 import AppPreferences.PreferenceStore
 import com.peldato.data.cache.PplusDb

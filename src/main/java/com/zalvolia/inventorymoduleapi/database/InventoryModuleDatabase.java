@@ -611,4 +611,49 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public abstract ItemDao2 transactionPostHistoryDao();
 
     public abstract SelloutPipeline transactionSyncDao();
+
+    // The ordinal names some callers use for the first 79 accessors, numbered in declaration order.
+    public PriceTransactionDao getDao02() { return priceTransactionDao(); }
+    public InventoryDao2 getDao04() { return inventoryDao2(); }
+    public AttachmentDao getDao05() { return attachmentDao(); }
+    public UedDao getDao06() { return uedDao(); }
+    public CompanyDao getDao07() { return companyDao(); }
+    public PendingItemDao getDao08() { return pendingItemDao(); }
+    public TemplateLookupDao getDao09() { return templateLookupDao(); }
+    public ODetailDao getDao10() { return oDetailDao(); }
+    public BaseSurveyDetailDao getDao11() { return baseSurveyDetailDao(); }
+    public CountDao2 getDao16() { return countDao2(); }
+    public InventoryTransactionDao getDao18() { return inventoryTransactionDao(); }
+    public SelloutEntityDao getDao24() { return selloutEntityDao(); }
+    public ConfigItemDao getDao27() { return configItemDao(); }
+    public SurveyTransactionDao getDao33() { return surveyTransactionDao(); }
+    public ConversionDao2 getDao39() { return conversionDao2(); }
+    public UomDao getDao41() { return uomDao(); }
+    public OrderLineDao2 getDao45() { return orderLineDao2(); }
+    public SurveyItemDao getDao46() { return surveyItemDao(); }
+    public SelloutHeaderDao getDao47() { return selloutHeaderDao(); }
+    public ChannelDao3 getDao48() { return reasonDao(); }
+    public UserMatrixDao getDao49() { return userMatrixDao(); }
+    public StoreDao2 getDao50() { return storeDao2(); }
+    public ChannelDao getDao51() { return channelDao(); }
+    public ConfigurationItemDao getDao55() { return configurationItemDao(); }
+    public ProductBaseDao getDao58() { return productBaseDao(); }
+    public ConfigDao getDao63() { return configDao(); }
+    public LineItemDao getDao68() { return lineItemDao(); }
+    public ItemListDao getDao70() { return itemListDao(); }
+    public SurveyConfigurationDao getDao74() { return surveyConfigurationDao(); }
+    public InventoryDao getDao75() { return inventoryDao(); }
+    public ExpensesHeaderDao getDao76() { return expensesHeaderDao(); }
+    public SelloutPipeline getDao77() { return selloutPipeline(); }
+    public SurveyBaseDao getDao79() { return surveyBaseDao(); }
+
+    // Shorter names the DAOs call for the accessors above.
+    public ConfigDao controlCodeDao() { return configDao(); }
+    public ConfigDao getConfigDao() { return configDao(); }
+    public PriceSurveyDetailDao getPriceSurveyDetailDao() { return transactionPriceSurveyDetailDao(); }
+    public SurveyDetailDao surveyDetailDao() { return transactionSurveyDetailDao(); }
+    public TransactionHeaderDao freshnessHeaderDao() { return transactionFreshnessHeaderDao(); }
+    public OrderLineDao selloutDetailDao() { return transactionSelloutDetailDao(); }
+    public ChannelDao2 selloutSubDetailDao() { return transactionSelloutSubDetailDao(); }
+    public StockDao2 itemStockDao() { return selloutTransactionDailyDao(); }
 }

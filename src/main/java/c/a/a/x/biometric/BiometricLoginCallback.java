@@ -19,7 +19,7 @@ public class BiometricLoginCallback extends BiometricPrompt.AuthenticationCallba
                 && errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON
                 && errorCode != BiometricPrompt.ERROR_CANCELED) {
             AppUtilsKt.showShortToast(activity,"Something went wrong. Please enter your password to login");
-            f2.a.a.d.c(errString.toString(), new Object[0]);
+            timber.log.Timber.e(errString.toString(), new Object[0]);
         }
     }
 

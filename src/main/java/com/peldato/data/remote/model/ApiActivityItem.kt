@@ -27,5 +27,5 @@ data class ApiActivityItem(
     @Json(name = "modified_date")
     var modifiedDate: String = "",
     @Json(name = "details")
-    var details: List<ApiActivityItemDetail>? = null
+    var details: List<ApiActivityItemDetail> = emptyList()
 )

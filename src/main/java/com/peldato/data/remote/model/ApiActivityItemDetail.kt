@@ -9,7 +9,7 @@ data class ApiActivityItemDetail(
     @Json(name = "header_id")
     var headerId: Long = 0,
     @Json(name = "activity_field_mapping_id")
-    var activityFieldMappingId: Long = 0,
+    var activityFieldMappingId: Long? = null,
     @Json(name = "s3_path")
     var s3Path: String? = null,
     @Json(name = "answer")

@@ -19,11 +19,11 @@ data class ApiPostCompetitorPromoTransaction(
     @Json(name = "promo_name")
     var promoName: String? = null,
     @Json(name = "promo_location")
-    var promoLocation: Int? = null,
+    var promoLocation: Long? = null,
     @Json(name = "activity_type")
     var activityType: Int? = null,
     @Json(name = "promo_type")
-    var promoType: Int? = null,
+    var promoType: Long? = null,
     @Json(name = "mechanics")
     var mechanics: String? = null,
     @Json(name = "promo_start_date")

@@ -50,7 +50,7 @@ class ActivityFormDueViewModel(
         db.userMatrixDao().getValueByKey(key, default) ?: default
 
     suspend fun fetchIfExists(attendanceId: Long) {
-        val exists = withContext(Dispatchers.IO) { db.attendanceDao().hasRecord(attendanceId) }
+        val exists = withContext(Dispatchers.IO) { db.attendanceDao().findAttendanceIn(attendanceId) != null }
         attendanceToOpen.value = if (exists) attendanceId else null
     }
 }

@@ -73,6 +73,17 @@ class AttendanceMainViewModel(
     val _formsMessage = MutableLiveData<String?>()
     val _overtimeOutValidated = MutableLiveData<Boolean?>()
 
+    /** Set by the dialogs' buttons (app.attendance.details); the fragment acts on them. */
+    val acceptRequested = MutableLiveData<Boolean?>()
+    val retryRequested = MutableLiveData<Boolean?>()
+    val proceedRequested = MutableLiveData<Boolean?>()
+    val overrideRequested = MutableLiveData<Boolean?>()
+    val continueRequested = MutableLiveData<Boolean?>()
+    val confirmRequested = MutableLiveData<Boolean?>()
+
+    /** Today's attendance, read when asked. */
+    val attendance = Attendances()
+
     /** The due-activity statuses of the selected store: name and whether it is done. */
     val storeLiveData = MutableLiveData<List<Pair<String?, Boolean>>?>()
 
@@ -141,6 +152,12 @@ class AttendanceMainViewModel(
 
     fun showFormsError(forms: List<AttendanceForm>, message: String) {
         _formsMessage.value = message + "\n\n" + forms.joinToString("\n") { "\u2022 " + it.formName }
+    }
+
+    inner class Attendances {
+        fun current(): Attendances = this
+
+        fun latest(): AttendanceIn? = findAttendance(null)
     }
 
     /** Module names as the user matrix labels them, else the given default. */

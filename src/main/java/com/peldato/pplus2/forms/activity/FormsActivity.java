@@ -37,7 +37,7 @@ import app.core.forms.model.ComputedPreview;
 import app.core.forms.model.Form;
 import app.core.forms.model.FormInfo;
 import app.core.forms.model.FormItem;
-import app.main.common.Location;
+import app.model.Location2;
 import app.attendance.contract.PageController;
 import AppPreferences.PreferenceStore;
 import app.attendance.model.Attendance;
@@ -49,7 +49,7 @@ import app.forms.listener.FormsLoadingRunnable;
 import app.forms.listener.FormsSaveClickListener;
 import app.forms.listener.FormsSendClickListener;
 import app.cloud.FileUtils;
-import app.main.ui.util.location.LocationProvider;
+import app.cloud.LocationProvider;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.Forms;
@@ -329,7 +329,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                 boolean      isInAttendanceForm                          = attendanceId != null && attendanceId > 0
                         && database.getFormsDao().hasAttendanceLink(attendanceId, formApiId);
                 if (!isInAttendanceForm) {
-                    Location location = LocationProvider.getLocation(this);
+                    Location2 location = LocationProvider.getLocation(this);
                     Double latitude = location != null ? Double.valueOf(location.latitude) : null;
                     Double longitude = location != null ? Double.valueOf(location.longitude) : null;
                     String address = location != null ? location.address : null;
@@ -364,7 +364,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                     // Location mode 2 refreshes the coordinates on every successful save in view
                     // mode, unlike mode 1, which sets them once at insert.
                     if (form.getLocationMode() == 2) {
-                        Location location = LocationProvider.getLocation(this);
+                        Location2 location = LocationProvider.getLocation(this);
                         Double latitude = location != null ? Double.valueOf(location.latitude) : null;
                         Double longitude = location != null ? Double.valueOf(location.longitude) : null;
                         String address = location != null ? location.address : null;
@@ -486,7 +486,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                                                 String imageData = input.value == null ? "" : input.value;
                                                 String imageName;
                                                 if (inputData.type == 14 || inputData.type == 15) {
-                                                    Location location = LocationProvider.getLocation(this);
+                                                    Location2 location = LocationProvider.getLocation(this);
                                                     String address = location == null || location.address == null ? "" : location.address;
                                                     // Types 14 and 15 carry the address and coordinates
                                                     // in the name, separated by "~", e.g. "T1_5~Main
@@ -538,7 +538,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                                                             String imageData = input.value == null ? "" : input.value;
                                                             String imageName;
                                                             if (item.type == 14 || item.type == 15) {
-                                                                Location location = LocationProvider.getLocation(this);
+                                                                Location2 location = LocationProvider.getLocation(this);
                                                                 String address = location == null || location.address == null ? "" : location.address;
                                                                 imageName = formData.code + "_" + inputData.id + "~" + address + "~" + getLatitudeText() + "~" + getLongitudeText() + ".jpg";
                                                             } else {
@@ -622,7 +622,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
      * becomes "12.5". Used inside attachment file names.
      */
     public final String getLatitudeText() {
-        Location location = LocationProvider.getLocation(this);
+        Location2 location = LocationProvider.getLocation(this);
         if (location == null) return "";
         StringBuilder sb = new StringBuilder("");
         sb.append(location.latitude);
@@ -630,7 +630,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
     }
 
     public final String getLongitudeText() {
-        Location location = LocationProvider.getLocation(this);
+        Location2 location = LocationProvider.getLocation(this);
         if (location == null) return "";
         StringBuilder sb = new StringBuilder("");
         sb.append(location.longitude);
@@ -749,7 +749,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
     }
 
     public final boolean isLocationMissing() {
-        Location location = LocationProvider.getLocation(this);
+        Location2 location = LocationProvider.getLocation(this);
         // A latitude or longitude of exactly 0 counts as missing, the same as no location.
         return location == null || location.latitude == 0 || location.longitude == 0;
     }

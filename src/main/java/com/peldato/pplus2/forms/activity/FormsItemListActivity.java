@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AppUtilsKt;
 import app.core.ui.model.Mode;
-import app.core.ui.location.provider.LocationProvider;
+import app.cloud.LocationProvider;
 import app.formbuilder.FormBuilderFragment;
 import app.core.ui.forms.adapter.SendEmailListener;
 import app.forms.dialog.FormDetailsDialog;

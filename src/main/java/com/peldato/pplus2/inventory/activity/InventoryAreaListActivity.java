@@ -35,7 +35,7 @@ import app.inventory.ui.AreaRefreshClickListener;
 import app.inventory.ui.AreaSyncDismissListener;
 import app.inventory.ui.AreaSyncExitClickListener;
 import app.inventory.ui.InventoryAreaDismissListener;
-import app.pplus.main.location.provider.LocationProvider;
+import app.cloud.LocationProvider;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;

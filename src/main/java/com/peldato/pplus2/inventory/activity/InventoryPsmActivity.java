@@ -28,7 +28,7 @@ import app.inventory.model2.TransactionHeader;
 import app.util.result.Outcome;
 import app.ui.util.LockingDateUtils;
 import app.ui.AppUtilsKt;
-import app.mobile.common.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 import app.ui.binding.ItemQuantityBinding;
 import app.dashboard.adapter.PsmAdapter;
 import finalization.InventoryFinalizer;
@@ -334,7 +334,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
         new Handler().postDelayed(new PsmAsyncStarter(this), 300);
 
         // action_done later reads LocationProvider.getLastLocation for this activity.
-        LocationProvider.start(this);
+        LocationProvider.startLocationUpdates(this);
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.model2.Brand;
 import app.cache.model2.Category;
 import app.cache.model2.OrderDraft;
-import app.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 import app.dashboard.adapter.DetailAdapter;
 import app.inventory.InventoryUtils;
 import app.inventory.model2.CycleCountHeader;

@@ -20,7 +20,7 @@ import app.inventory.compliance.NearExpiryDeleteClickListener;
 import app.inventory.compliance.NearExpiryListObserver;
 import app.inventory.compliance.NearExpiryPostConfirmListener;
 import app.inventory.compliance.NearExpiryRefreshClickListener;
-import app.core.ui.location.provider.LocationProvider;
+import app.cloud.LocationProvider;
 import app.inventory.InventoryUtils;
 import app.inventory.common.adapter.NearExpiryAdapter;
 import app.inventory.model2.BaseEntity;
@@ -126,7 +126,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         // empty-state view shows first.
         updateEmptyState();
 
-        LocationProvider.requestLocation(componentContext);
+        LocationProvider.startLocationUpdates(componentContext);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.ui.AppUtilsKt;
 import app.cloud.Analytics;
 import app.cloud.AppUtils;
 import app.cloud.LoginJob;
-import core.platform.app.cloud.location.LocationProvider;
+import app.cloud.LocationProvider;
 import app.di.AppDependencies;
 import app.di.AppInitializeTask;
 import core.platform.app.login.ui.AutoLogoutListener;
@@ -321,7 +321,7 @@ public class LoginActivity extends BiometricBaseActivity implements EasyPermissi
     {
         if (perms.size() == locationPermissions.length)
         {
-            LocationProvider.getInstance(this).locationUpdates.start();
+            LocationProvider.startLocationUpdates(this);
         }
         else
         {
@@ -528,7 +528,7 @@ public class LoginActivity extends BiometricBaseActivity implements EasyPermissi
     public void onFailure(Exception exception)
     {
         Timber.e(exception, "onFailure: Login failed");
-        Analytics.recordException(exception);
+        Analytics.logException(exception);
 
         runOnUiThread(new LoginFailureRunnable(this, exception));
     }

@@ -90,7 +90,8 @@ public class TimeSheetMainFragment extends Fragment implements TimeSheetAdapter.
         from.set(Calendar.DAY_OF_MONTH, 1);
         Calendar to = (Calendar) from.clone();
         to.add(Calendar.MONTH, 1);
-        List<DaySegment> rows = db.attendanceDao().findDaySegments(dayFormat.format(from.getTime()), dayFormat.format(to.getTime()));
+        // The day segments are built by the attendance DAO that Room exposes under getPromoDetailDao.
+        List<DaySegment> rows = db.getPromoDetailDao().buildDaySegments(dayFormat.format(from.getTime()), dayFormat.format(to.getTime()));
         periodView.setText(new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(from.getTime()));
         adapter.submitList(rows);
         emptyView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);

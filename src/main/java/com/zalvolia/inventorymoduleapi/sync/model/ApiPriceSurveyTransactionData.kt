@@ -58,4 +58,7 @@ data class ApiPriceSurveyTransactionData(
     val headerId: Long? = 0,
     @SerializedName("detail_id")
     val detailId: Long? = 0,
-)
+) {
+    /** The name the generated adapter writes "id" from. */
+    val recordId: Long get() = id
+}

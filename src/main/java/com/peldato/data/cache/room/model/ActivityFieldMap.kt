@@ -15,6 +15,7 @@ data class ActivityFieldMap(
     @Json(name = "choices")
     var choices: String? = null,
     @Json(name = "is_required")
+    @get:JvmName("getIsRequired") @set:JvmName("setIsRequired")
     var isRequired: Int = 0,
     @Json(name = "has_attachment_remarks")
     var hasAttachmentRemarks: Int? = null,

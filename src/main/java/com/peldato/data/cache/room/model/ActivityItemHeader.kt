@@ -26,4 +26,7 @@ data class ActivityItemHeader(
     var createdDate: String,
     @Json(name = "modified_date")
     var modifiedDate: String
-)
+) {
+    /** The answers of the item, loaded with it; not a column. */
+    var fieldValues: List<app.domain.model.ActivityFieldValue> = emptyList()
+}

@@ -13,6 +13,7 @@ data class ActivityMap(
     @Json(name = "row_status")
     var rowStatus: Int = 0,
     @Json(name = "is_required")
+    @get:JvmName("getIsRequired") @set:JvmName("setIsRequired")
     var isRequired: Int = 0,
     @Json(name = "status")
     var status: Int = 0,

@@ -13,6 +13,7 @@ data class Forms(
     @Json(name = "with_approval")
     var withApproval: Int = 0,
     @Json(name = "is_required")
+    @get:JvmName("getIsRequired") @set:JvmName("setIsRequired")
     var isRequired: Int = 0,
     @Json(name = "start_date")
     var startDate: String? = null,
@@ -23,6 +24,7 @@ data class Forms(
     @Json(name = "sequence")
     var sequence: Int? = null,
     @Json(name = "is_location_required")
+    @get:JvmName("getIsLocationRequired") @set:JvmName("setIsLocationRequired")
     var isLocationRequired: Int = 0,
     @Json(name = "location_save_tag")
     var locationSaveTag: Int = 0,

@@ -13,7 +13,7 @@ data class FrequencyEntity(
     @Json(name = "status")
     var status: Int = 0,
     @Json(name = "version")
-    var version: Int = 0,
+    var version: Long = 0,
     @Json(name = "created_date")
     var createdDate: String,
     @Json(name = "modified_date")

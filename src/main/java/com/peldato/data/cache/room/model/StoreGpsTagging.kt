@@ -35,8 +35,10 @@ data class StoreGpsTagging @JvmOverloads constructor(
     @Json(name = "modified_date")
     var modifiedDate: String,
     @Json(name = "is_mocked")
+    @get:JvmName("getIsMocked") @set:JvmName("setIsMocked")
     var isMocked: Int = 0,
     @Json(name = "is_server_time")
+    @get:JvmName("getIsServerTime") @set:JvmName("setIsServerTime")
     var isServerTime: Int = 0,
     var newEntry: Int = 0
 )

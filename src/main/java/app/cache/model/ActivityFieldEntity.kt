@@ -1,0 +1,16 @@
+package app.cache.model
+
+/** An activity of a store visit with its transaction state; priority is the activity's order. */
+data class ActivityFieldEntity(
+    var activityId: Long = 0,
+    var name: String? = null,
+    var code: String? = null,
+    var required: Int = 0,
+    var priority: Int = 0,
+    var finalStatus: Int? = null,
+    var txnId: Long? = null,
+    var isFinalized: Int = 0,
+    var txnStatus: Int = 0,
+    var frequencyId: Long = 0,
+    var rowId: Long = 0
+)

@@ -1,0 +1,11 @@
+package app.domain.model
+
+/** A field of an activity item with the answer given to it. */
+data class ActivityFieldValue(
+    var name: String? = null,
+    var fieldMappingId: Long = 0,
+    var fieldId: Long = 0,
+    var fieldCode: String? = null,
+    var s3Path: String? = null,
+    var answer: String? = null
+)

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+
+/** The views of item_attendance_form that ItemEntryBindingImpl passes up. */
+public abstract class AttendanceFormBinding extends ViewDataBinding {
+    public final ImageView ivDelete;
+    public final ImageView ivFinalize;
+    public final ImageView ivStatus;
+    public final TextView tvName;
+
+    protected AttendanceFormBinding(Object bindingComponent, View root, int localFieldCount,
+            ImageView ivDelete,
+            ImageView ivFinalize,
+            ImageView ivStatus,
+            TextView tvName) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivDelete = ivDelete;
+        this.ivFinalize = ivFinalize;
+        this.ivStatus = ivStatus;
+        this.tvName = tvName;
+    }
+}
+

@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/** The views of activity_select_item_expandable that ExpandableListBindingImpl passes up. */
+public abstract class ExpandableListBinding2 extends ViewDataBinding {
+    public final app.ui.binding.ListItemBinding emptyState;
+    public final android.widget.ExpandableListView expandableList;
+    public final androidx.appcompat.widget.Toolbar toolbar;
+
+    protected ExpandableListBinding2(Object bindingComponent, View root, int localFieldCount,
+            app.ui.binding.ListItemBinding emptyState,
+            android.widget.ExpandableListView expandableList,
+            androidx.appcompat.widget.Toolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.emptyState = emptyState;
+        this.expandableList = expandableList;
+        this.toolbar = toolbar;
+    }
+}
+

@@ -1,0 +1,23 @@
+package com.peldato.data.remote.model
+
+import com.squareup.moshi.Json
+
+/** The server's answer to posted POP transaction details, in the order they were posted. */
+class ApiPostResultDataPopTransactionDetail(
+    @Json(name = "results")
+    private val results: List<ApiPostResultPopTransactionDetail> = emptyList()
+) {
+    fun a(): List<ApiPostResultPopTransactionDetail> = results
+}
+
+/** The server id (a) and transaction id (b) a posted POP transaction detail got. */
+class ApiPostResultPopTransactionDetail(
+    @Json(name = "server_id")
+    private val serverId: Long? = null,
+    @Json(name = "transaction_id")
+    private val transactionId: Long = 0
+) {
+    fun a(): Long? = serverId
+
+    fun b(): Long = transactionId
+}

@@ -1,0 +1,92 @@
+package com.peldato.data.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.room.Room;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import app.attendance.model.AttendanceAttachment;
+import app.attendance.model.Store;
+import com.peldato.data.cache.room.model.ActivityItemHeader;
+import com.peldato.data.cache.room.model.SettingEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.Executors;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PplusDbTest {
+
+    @Test
+    public void migratesAVersion52FileTo53AndServesItsDaos() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+
+        // A file the previous release left behind: the tables as they stand, at version 52.
+        PplusDb previous = Room.databaseBuilder(context, PplusDb.class, PplusDb.NAME).allowMainThreadQueries().build();
+        SupportSQLiteDatabase created = previous.getOpenHelper().getWritableDatabase();
+        created.execSQL("INSERT INTO app_form (id, code, name, with_approval, is_required, frequency_id, is_location_required, location_save_tag, status) VALUES (7, 'F7', 'Store audit', 0, 1, 1, 1, 0, 1)");
+        previous.close();
+        SQLiteDatabase raw = SQLiteDatabase.openDatabase(context.getDatabasePath(PplusDb.NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        raw.setVersion(52);
+        raw.close();
+
+        PplusDb database = PplusDb.getInstance(context, "key");
+        SupportSQLiteDatabase opened = database.getOpenHelper().getWritableDatabase();
+        assertEquals(53, opened.getVersion());
+        // Migration 52 -> 53 rebuilds app_form and resets each form's location settings.
+        Cursor form = opened.query("SELECT name, is_location_required, location_save_tag FROM app_form WHERE id = 7");
+        form.moveToFirst();
+        assertEquals("Store audit", form.getString(0));
+        assertEquals(0, form.getInt(1));
+        assertEquals(1, form.getInt(2));
+        form.close();
+
+        // The app reads and writes through its DAOs off the main thread.
+        Executors.newSingleThreadExecutor().submit(() -> {
+            useDaos(database);
+            return null;
+        }).get();
+    }
+
+    private static void useDaos(PplusDb database) {
+        database.settingDao().insertSettings(Collections.singletonList(new SettingEntity(1, "PROMO_WITH_ATTENDANCE", "Promo needs attendance", "1", "int", 1, "2026-01-01", "2026-01-01")));
+        assertEquals(1, database.settingDao().getSettingInt("PROMO_WITH_ATTENDANCE", 0));
+        assertEquals(5, database.settingDao().getSettingInt("NOT_SET", 5));
+
+        Store store = new Store();
+        store.setId(12);
+        store.setName("North Branch");
+        store.setStatus(1);
+        database.storeDao().insertStore(store);
+        assertEquals("North Branch", database.storeDao().getNameById(12));
+
+        AttendanceAttachment attachment = new AttendanceAttachment();
+        attachment.setCode("txn_attendance_in");
+        attachment.setEntryId(3);
+        attachment.setS3Key("");
+        attachment.setFilename("in.jpg");
+        attachment.setCreatedDate("2026-01-05 08:00:00");
+        attachment.setModifiedDate("2026-01-05 08:00:00");
+        attachment.setNewEntry(1);
+        database.transactionDao().saveAttachment(attachment);
+        assertEquals(1, database.transactionDao().getAllTransactions().size());
+        assertNotNull(database.transactionDao().getAllTransactions().get(0).getFilename());
+
+        ActivityItemHeader header = new ActivityItemHeader(0, 501, 9, 4, "North Branch", null, null, 1, 1, "2026-01-05 08:10:00", "2026-01-05 08:10:00");
+        long headerId = database.activityDao().insertHeader(header);
+        assertEquals(headerId, database.activityDao().findHeaderByServerId(501).getId());
+        assertEquals(4, database.activityDao().findHeader(4, 9).getActivityId());
+    }
+}

@@ -1,0 +1,59 @@
+package app.cache.load;
+
+import android.app.Application;
+import android.database.Cursor;
+
+import androidx.preference.PreferenceManager;
+import androidx.room.Room;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Executors;
+
+import app.sync.inventory.ProgressListener;
+import app.sync.task.locator.ApiClientFactory;
+import backend.BackendServer;
+import com.peldato.data.cache.PplusDb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Table downloads: settings, users, the user matrix and reasons come from the backend stand-in into PplusDb. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TableDownloadTest {
+
+    private static long count(PplusDb db, String sql) {
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql)) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
+    }
+
+    @Test
+    public void downloadsSettingsUsersAndUserMatrix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ApiClientFactory.setInstance(null);
+        PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
+        ProgressListener progress = (message, step, max) -> { };
+
+        boolean[] fetched = Executors.newSingleThreadExecutor().submit(() -> new boolean[] {
+                new SettingsPageTask(app, db, "token", 0, 0, 1, "app_settings", progress, 2).fetch().getSuccess(),
+                new UserFaceSyncTask(app, db, "token", 0, 0, "app_user", progress).fetch().getSuccess(),
+                new UserMatrixSyncTask(app, db, "token", 0, 0, "app_user_matrix", progress).fetch().getSuccess(),
+                new ReasonSync(app, db, "token", 0, 0, 1, "app_reason", progress, 100).fetch().getSuccess()
+        }).get();
+
+        assertTrue(fetched[0] && fetched[1] && fetched[2] && fetched[3]);
+        assertEquals(BackendServer.rows("app_settings").size(), count(db, "SELECT COUNT(*) FROM app_settings"));
+        assertEquals(600, (int) Executors.newSingleThreadExecutor().submit(() -> db.settingsDao().getSettingInt("LOCATION_VALIDITY", 0)).get());
+        assertEquals("juan.store", Executors.newSingleThreadExecutor().submit(() -> db.userDao().getCurrentUser()).get().getPreferredUsername());
+        assertEquals(BackendServer.rows("app_reason").size(), count(db, "SELECT COUNT(*) FROM app_reason"));
+        assertEquals(25, count(db, "SELECT COUNT(*) FROM app_user_matrix WHERE can_view = 1 AND module_code LIKE 'device_%'"));
+    }
+}
