@@ -2,7 +2,13 @@ package app.dao;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
+import net.sqlcipher.Cursor;
+
 import app.database.DatabaseHolder;
+import app.db.schema.FormColumn;
+import app.model.FormInfo;
 
 /**
  * Bound to the "app_form" table of the forms database: the table whose columns its callers use (the class name
@@ -14,6 +20,24 @@ public class FormPropertyDao extends DatabaseHolder {
 		super();
 		this.context = context;
 		this.databaseName = "app_form";
+	}
+
+	/** Every form of the table in sequence order, each keyed by its code. */
+	public ArrayList<FormInfo> getAll() {
+		openDatabase();
+		ArrayList<FormInfo> forms = new ArrayList<>();
+		Cursor cursor = database.rawQuery("SELECT * FROM " + databaseName + " ORDER BY " + FormColumn.SEQUENCE, new String[0]);
+		while (cursor.moveToNext()) {
+			FormInfo form = new FormInfo();
+			form.id = cursor.getLong(cursor.getColumnIndex(FormColumn.ID.toString()));
+			form.code = cursor.getString(cursor.getColumnIndex(FormColumn.CODE.toString()));
+			form.name = cursor.getString(cursor.getColumnIndex(FormColumn.NAME.toString()));
+			form.sequence = cursor.getInt(cursor.getColumnIndex(FormColumn.SEQUENCE.toString()));
+			form.key = form.code;
+			forms.add(form);
+		}
+		cursor.close();
+		return forms;
 	}
 
 }

@@ -39,6 +39,9 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import app.forms.dialog.FormsMainInjector
+import com.peldato.data.cache.PplusDb
+import com.peldato.pplus2.forms.fragment.FormsMainFragment
 
 /**
  * The app's one dependency graph, made by the application. It builds each singleton on first use
@@ -55,7 +58,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector,
-    HelpActivityInjector {
+    HelpActivityInjector, FormsMainInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -83,6 +86,11 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun injectHelpActivity(activity: HelpActivity) {
+    }
+
+    override fun injectFormsMainFragment(view: FormsMainFragment) {
+        view.formRepository = preferenceStore
+        view.db = PplusDb.getInstance(application, PplusDb.getPassword(preferenceStore))
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this

@@ -27,6 +27,9 @@ object DateUtils {
     @JvmStatic
     fun formatDateDefault(date: Date, format: String): String = date.formatDateDefault(format)
 
+    @JvmStatic
+    fun formatDate(date: Date, format: String): String = formatDateDefault(date, format)
+
     /**
      * Parses, adds amount to the given Calendar field, then reformats. Any parse failure returns
      * the original string. Example: adding 30 to SECOND on 12:00:45 gives 12:01:15, because

@@ -1,19 +1,22 @@
 package app.attendance.handler;
 
-import android.view.View;
+import android.content.DialogInterface;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 
-public final class AttendanceLogCameraListener implements View.OnClickListener {
+/**
+ * Dialog button that resubmits the time-out. The button index is ignored.
+ */
+public final class AttendanceLogCameraListener implements DialogInterface.OnClickListener {
+
 	public final AttendanceLogActivity activity;
 
 	public AttendanceLogCameraListener(AttendanceLogActivity attendanceLogActivity) {
 		this.activity = attendanceLogActivity;
 	}
 
-	@Override // android.view.View.OnClickListener
-	public final void onClick(View view) {
-		// A click opens the store selection screen.
-		this.activity.openStoreSelection();
+	@Override // android.content.DialogInterface.OnClickListener
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		this.activity.submitTimeOut();
 	}
 }

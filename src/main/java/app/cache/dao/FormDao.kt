@@ -106,6 +106,9 @@ abstract class FormDao {
 
     abstract fun getFormByPromo(id: Long): Forms?
 
+    /** The form whose code is the forms database's key for it; null when none has it. */
+    open fun getFormByKey(key: String?): Forms? = getAllForms().firstOrNull { it.code == key }
+
     abstract fun countByDate(date: String): Int
 
     /**

@@ -72,6 +72,10 @@ interface StoreItemDao {
 
     fun getAllStores(nameFilter: String) = pagedByStore(nameFilter)
 
+    fun getAllStores(): List<Store> = getAllItems()
+
+    fun findStoreById(id: Long): Store? = findItemById(id)
+
     fun getStoresWithLocation(nameFilter: String) = pagedByCategory(nameFilter)
 
     fun getStoresWithoutLocation(nameFilter: String) = pagedByName(nameFilter)

@@ -27,10 +27,10 @@ public class DayOffRequestPoster extends CachedItemLoader<long[], DayOffRequest>
         int index = 0;
         ArrayList<DayOffRequest> newItems = new ArrayList<>();
         for (DayOffRequest d : getItems()) {
-            d.setWebId(serverIds[index]);
+            d.setHostId(serverIds[index]);
             // Status is forced to 3 for every posted request.
             d.setStatus(3);
-            d.setSync(0);
+            d.setNewEntry(0);
 
             newItems.add(d);
 
@@ -38,10 +38,10 @@ public class DayOffRequestPoster extends CachedItemLoader<long[], DayOffRequest>
         }
 
         // One batch update covers all items.
-        getDb().requestDao().updateDayOffRequests(newItems);
+        getDb().dayoffDao().saveVisits(newItems);
 
-        long item1Id = getDb().syncLogDao().getSyncCount("txn_dayoff_request");
-        getDb().syncLogDao().setSyncCount("txn_dayoff_request", item1Id);
+        long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_dayoff_request");
+        getDb().scheduleSyncBase().updateDayId("txn_dayoff_request", item1Id);
         timber.log.Timber.d("Posted %s messages", getItems().size());
 
     }

@@ -31,8 +31,8 @@ public class GpsTaggingPoster extends CachedItemLoader<long[], StoreGpsTagging> 
         int index = 0;
         ArrayList<StoreGpsTagging> newItems = new ArrayList<>();
         for (StoreGpsTagging d : getItems()) {
-            d.setWebId(serverIds[index]);
-            d.setSync(0);
+            d.setHostId(serverIds[index]);
+            d.setNewEntry(0);
 
             newItems.add(d);
 
@@ -40,10 +40,10 @@ public class GpsTaggingPoster extends CachedItemLoader<long[], StoreGpsTagging> 
         }
 
         // Only the web id and sync flag change, and all other fields are written back as read.
-        getDb().gpsTaggingDao().updateGpsTaggings(newItems);
+        getDb().gpsTaggingDao().insertAll(newItems);
 
-        long item1Id = getDb().syncLogDao().getSyncCount("txn_gps_tagging");
-        getDb().syncLogDao().setSyncCount("txn_gps_tagging", item1Id);
+        long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_gps_tagging");
+        getDb().scheduleSyncBase().updateDayId("txn_gps_tagging", item1Id);
         timber.log.Timber.d("Posted %s store gps taggings", getItems().size());
 
     }

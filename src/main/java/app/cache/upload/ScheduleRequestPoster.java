@@ -31,8 +31,8 @@ public class ScheduleRequestPoster extends CachedItemLoader<long[], ScheduleRequ
         int i = 0;
         ArrayList<ScheduleRequest> requests = new ArrayList<>();
         for (ScheduleRequest s : getItems()) {
-            s.setWebId(transactionIds[i]);
-            s.setSync(0);
+            s.setHostId(transactionIds[i]);
+            s.setNewEntry(0);
             // Every posted request gets status 3, whatever it held before.
             s.setStatus(3);
 
@@ -40,12 +40,12 @@ public class ScheduleRequestPoster extends CachedItemLoader<long[], ScheduleRequ
             i++;
         }
 
-        getDb().scheduleDao().updateScheduleRequests(requests);
+        getDb().scheduleRequestDao().saveRequests(requests);
         timber.log.Timber.d("Posted %s change schedule requests", getItems().size());
 
-        long item1Id = getDb().syncLogDao().getSyncCount("txn_schedule_request");
+        long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_schedule_request");
         // The count rises by one per successful post.
-        getDb().syncLogDao().setSyncCount("txn_schedule_request", item1Id + 1);
+        getDb().scheduleSyncBase().updateDayId("txn_schedule_request", item1Id + 1);
 
     }
 

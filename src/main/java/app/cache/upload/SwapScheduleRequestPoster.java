@@ -30,8 +30,8 @@ public class SwapScheduleRequestPoster extends CachedItemLoader<long[], Schedule
         int i = 0;
         ArrayList<ScheduleSwapRequest> requests = new ArrayList<>();
         for (ScheduleSwapRequest s : getItems()) {
-            s.setWebId(transactionIds[i]);
-            s.setSync(0);
+            s.setHostId(transactionIds[i]);
+            s.setNewEntry(0);
             // Every swap request gets status 3 regardless of its previous status.
             s.setStatus(3);
 
@@ -39,12 +39,12 @@ public class SwapScheduleRequestPoster extends CachedItemLoader<long[], Schedule
             i++;
         }
 
-        getDb().scheduleDao().updateSwapScheduleRequests(requests);
+        getDb().scheduleRequestDao().saveSwapRequests(requests);
         timber.log.Timber.d("Posted %s swap schedule requests", getItems().size());
 
-        long item1Id = getDb().syncLogDao().getSyncCount("txn_swap_schedule_request");
+        long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_swap_schedule_request");
         // The count goes up by one per successful post, so 2 becomes 3.
-        getDb().syncLogDao().setSyncCount("txn_swap_schedule_request", item1Id + 1);
+        getDb().scheduleSyncBase().updateDayId("txn_swap_schedule_request", item1Id + 1);
 
     }
 

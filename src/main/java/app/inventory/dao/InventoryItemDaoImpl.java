@@ -852,7 +852,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         } else {
           _tmpCode = _cursor.getString(_cursorIndexOfCode);
         }
-        h1.w.c.i.g(_tmpCode, "code");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_tmpCode, "code");
         _item.code = _tmpCode;
         final String _tmpShortName;
         if (_cursor.isNull(_cursorIndexOfShortName)) {
@@ -860,7 +860,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         } else {
           _tmpShortName = _cursor.getString(_cursorIndexOfShortName);
         }
-        h1.w.c.i.g(_tmpShortName, "shortName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_tmpShortName, "shortName");
         _item.shortName = _tmpShortName;
         final double _tmpPrice;
         _tmpPrice = _cursor.getDouble(_cursorIndexOfCurrentPrice);
@@ -3741,7 +3741,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * Every page it creates uses these same argument values.
    */
   @Override
-  public r1.z.e.a<Integer, ProductItem> createItemSummaryFactory(final long ownerId,
+  public androidx.paging.DataSource.Factory<Integer, ProductItem> createItemSummaryFactory(final long ownerId,
       final String serialCode, final long brandId, final String searchKey, final String transDate,
       final boolean excludeActualNotCarried) {
     // Unlike findStoreItemsCarried, this query limits items to is_owned = 1. The mapping date
@@ -3826,9 +3826,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // When true, items with a qualifying not-carried record are dropped. When false, the
     // not-carried join has no effect on which items are returned.
     _statement.bindLong(_argIndex, excludeActualNotCarried ? 1 : 0);
-    return new r1.z.e.a<Integer, ProductItem>() {
+    return new androidx.paging.DataSource.Factory<Integer, ProductItem>() {
       @Override
-      public r1.z.e a() {
+      public androidx.paging.DataSource<Integer, ProductItem> create() {
         // These names match every table the query reads. Keep the list in step when the SQL
         // changes.
         return new ItemListCursorMapper(this, InventoryItemDaoImpl.this.__db, _statement, false, true, "inventory_items", "item_store_sellout_map", "owner", "category", "store_category_mapping", "transaction_not_carried");

@@ -29,13 +29,13 @@ public class ItemListCursorMapper extends androidx.room.paging.LimitOffsetDataSo
             final ProductItem _item;
             _item = new ProductItem();
             _item.id = cursor.getLong(_cursorIndexOfID);
-            // A NULL code or short_name becomes a Java null before it reaches h1.w.c.i.g and the
+            // A NULL code or short_name becomes a Java null before it reaches the null check and the
             // field.
             final String _code = cursor.isNull(_cursorIndexOfCode) ? null : cursor.getString(_cursorIndexOfCode);
-            h1.w.c.i.g(_code, "code");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_code, "code");
             _item.code = _code;
             final String _shortName = cursor.isNull(_cursorIndexOfShortName) ? null : cursor.getString(_cursorIndexOfShortName);
-            h1.w.c.i.g(_shortName, "shortName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_shortName, "shortName");
             _item.shortName = _shortName;
             _item.currentPrice = cursor.getDouble(_cursorIndexOfPrice);
             _result.add(_item);

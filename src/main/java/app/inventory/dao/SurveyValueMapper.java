@@ -10,7 +10,7 @@ import java.util.Objects;
  * Fills each ItemGroup's groups with item summaries for that group's header, id and the field type
  * given here.
  */
-public final class SurveyValueMapper implements r1.c.a.c.a {
+public final class SurveyValueMapper implements androidx.arch.core.util.Function {
     public final app.inventory.dao.ShareOfShelfTransactionDao repository;
     public final int fieldType;
 

@@ -21,4 +21,19 @@ class FreshnessEntry(
     var createdDate: String?,
     var modifiedBy: String?,
     var version: Long
-)
+) {
+    // The names the freshness header DAO uses for the same values: the transaction code it matches
+    // downloaded rows on, the sync version and the active status.
+    var referenceId: String
+        get() = transactionCode.orEmpty()
+        set(value) { transactionCode = value }
+    var syncedDate: Long
+        get() = version
+        set(value) { version = value }
+    var isActive: Int
+        get() = status
+        set(value) { status = value }
+
+    /** The server's id of a downloaded row; it has no column. */
+    var serverId: Long = 0
+}

@@ -127,8 +127,13 @@ public class CardItemBinding extends ComplianceCardBinding {
     this.requestRebind();
   }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (11 == variableId) {
+      setItem((ItemModel) variable);
+    } else {
+      return false;
     }
+    return true;
+  }
 }

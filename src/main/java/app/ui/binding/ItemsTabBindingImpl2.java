@@ -141,8 +141,13 @@ public class ItemsTabBindingImpl2 extends ItemsTabBinding {
       this.requestRebind();
    }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (16 == variableId) {
+         setStoreName((String) variable);
+      } else {
+         return false;
+      }
+      return true;
+   }
 }

@@ -125,8 +125,8 @@ public class OsaListBindingImpl extends ToolbarFabBindingBase {
       return changed;
    }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

@@ -149,8 +149,19 @@ public class SummaryBindingImpl extends SummaryBinding {
       this.requestRebind();
    }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      if (1 == variableId) {
+         setAmount((String) variable);
+      } else if (3 == variableId) {
+         setValue((String) variable);
+      } else if (13 == variableId) {
+         setTotal((String) variable);
+      } else if (16 == variableId) {
+         setLabel((String) variable);
+      } else {
+         return false;
+      }
+      return true;
+   }
 }

@@ -90,8 +90,8 @@ public class TermsAndConditionsBinding extends DialogButtonsBindingBase {
       return false;
    }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
 }

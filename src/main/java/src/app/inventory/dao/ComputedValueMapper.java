@@ -14,7 +14,7 @@ import java.util.Objects;
  * Fills inventory entries with stock records for the captured period and ios, and adds an error
  * entry after any computed entry whose value is negative.
  */
-public final class ComputedValueMapper implements r1.c.a.c.a {
+public final class ComputedValueMapper implements androidx.arch.core.util.Function {
     public final InventoryDao calculator;
     public final long periodId;
     public final int ios;

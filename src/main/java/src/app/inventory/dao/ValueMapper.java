@@ -10,7 +10,7 @@ import java.util.Objects;
  * Replaces each item's groups with summaries for its header, its id and the captured typeId. Items
  * are changed in place and returned in a new list in input order.
  */
-public final class ValueMapper implements r1.c.a.c.a {
+public final class ValueMapper implements androidx.arch.core.util.Function {
     public final ShareOfShelfTransactionDao calculator;
     public final int typeId;
 

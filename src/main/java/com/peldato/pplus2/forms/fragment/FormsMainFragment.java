@@ -20,14 +20,14 @@ import app.dao.FormPropertyDao;
 import app.database.AppDatabase;
 import app.core.ui.forms.adapter.FormsAdapter;
 import app.core.ui.forms.adapter.FormsSearchPredicate;
-import app.lib.forms.model.FormInfo;
+import app.model.FormInfo;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.Forms;
 import com.peldato.pplus2.base.PPlusApplication;
 import com.peldato.pplus2.migrated.R;
 
-import h1.w.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 
 import javax.inject.Inject;
 
-import r1.b0.b.n;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import AppPreferences.PreferenceStore;
 
@@ -65,23 +65,23 @@ public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_Fo
   public TextView emptyStateText;
 
   @Override
-  public View d0(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                  Bundle savedInstanceState) {
     // Inflate the forms layout on the screen
     return inflater.inflate(R.layout.fragment_forms_main, container, false);
   }
 
   @Override
-  public void t0() {
+  public void onResume() {
     // Rebuilds the adapter each time this runs, from the form properties restricted to forms
     // stored locally.
-    super.t0();
+    super.onResume();
 
     if (AppDatabase.formPropertyDao == null) {
-      AppDatabase.getInstance(PPlusApplication.Companion.getAppContext());
+      AppDatabase.getInstance(PPlusApplication.Companion.getApp());
     }
     FormPropertyDao formLayer = AppDatabase.formPropertyDao;
-    i.f(formLayer, "DataLayer.formLayer");
+    Intrinsics.checkNotNullExpressionValue(formLayer, "DataLayer.formLayer");
     ArrayList<FormInfo> forms = formLayer.getAll();
     if (forms != null && !forms.isEmpty()) {
       List<Forms> localForms = db.formsDao().getAllForms();
@@ -90,7 +90,7 @@ public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_Fo
       // kept entries get their form record attached.
       HashSet<Object> localFormIds = new HashSet<>();
       for (Forms formRecords : localForms) {
-        localFormIds.add(formRecords.getFormKey());
+        localFormIds.add(formRecords.getCode());
       }
 
       List<FormInfo> filteredForms = new ArrayList<>();
@@ -109,8 +109,8 @@ public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_Fo
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       recyclerView.setAdapter(formsAdapter);
       recyclerView.setHasFixedSize(true);
-      recyclerView.setItemAnimator(new r1.b0.b.g());
-      recyclerView.g(new n(I0(), 1));
+      recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+      recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
 
       // The empty state shows both when there are no properties and when none match a local form.
       if (filteredForms.isEmpty()){
@@ -137,7 +137,7 @@ public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_Fo
   }
 
   @Override
-  public void x0(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     // Kept for the layout manager built in t0.
     context = view.getContext();
 
@@ -170,7 +170,7 @@ public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_Fo
         } else {
           adapter.visibleForms = new ArrayList<>(adapter.allForms);
         }
-        adapter.i_2.b();
+        adapter.notifyDataSetChanged();
       }
     });
   }

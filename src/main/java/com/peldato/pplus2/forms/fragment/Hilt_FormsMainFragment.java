@@ -6,14 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.core.ui.base.BaseFragment;
+import app.core.ui.base.OkDialogListener;
 import app.forms.dialog.FormsMainInjector;
 
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_FormsMainFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_FormsMainFragment extends OkDialogListener implements dagger.hilt.internal.GeneratedComponentManager {
   public ContextWrapper contextWrapper;
 
   public volatile FragmentComponentManager componentManager;
@@ -23,8 +23,8 @@ public abstract class Hilt_FormsMainFragment extends BaseFragment implements dag
   public boolean injected = false;
 
   @Override
-  public void V(Activity activity) {
-    super.V(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrappedParent = contextWrapper;
     // A wrapper from an earlier attach must belong to this same activity.
     dagger.hilt.internal.Preconditions.checkState(wrappedParent == null || FragmentComponentManager.findActivity(wrappedParent) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -32,15 +32,15 @@ public abstract class Hilt_FormsMainFragment extends BaseFragment implements dag
   }
 
   @Override
-  public void W(Context context) {
-    super.W(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     injectIfNeeded();
   }
 
   public final void injectIfNeeded() {
     // Only the first attach creates the wrapper and injects; later attaches change nothing.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.q(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       if (!injected) {
         injected = true;
         ((FormsMainInjector) generatedComponent()).injectFormsMainFragment(com.peldato.pplus2.forms.fragment.FormsMainFragment.class.cast(this));
@@ -63,18 +63,18 @@ public abstract class Hilt_FormsMainFragment extends BaseFragment implements dag
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater h0(Bundle bundle) {
-    LayoutInflater inflater = y();
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public Context q() {
+  public Context getContext() {
     // The wrapper, which is null until the first attach.
     return contextWrapper;
   }

@@ -11,10 +11,10 @@ import java.util.Objects;
  * Dialog button handler that dismisses the dialog and puts the activity back in a state where the
  * log button can be pressed again.
  */
-public final class AttendanceLogShowListener implements DialogInterface.OnClickListener {
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     public final AttendanceLogActivity activity;
 
-    public AttendanceLogShowListener(AttendanceLogActivity attendanceLogActivity) {
+    public DismissDialogListener2(AttendanceLogActivity attendanceLogActivity) {
         this.activity = attendanceLogActivity;
     }
 
@@ -25,7 +25,7 @@ public final class AttendanceLogShowListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         // The button is shown and the progress hidden together, so the user is never left with
         // neither.
-        attendanceLogActivity.logAttendanceButton.setVisibility(View.VISIBLE);
-        attendanceLogActivity.loadingProgress.setVisibility(View.GONE);
+        attendanceLogActivity.buttonLogAttendance.setVisibility(View.VISIBLE);
+        attendanceLogActivity.progressLogAttendance.setVisibility(View.GONE);
     }
 }

@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 
-public final class AttendanceLogShowFormListener implements DialogInterface.OnClickListener {
+public final class StoreGpsTaggingCancelListener implements DialogInterface.OnClickListener {
 
 	public final AttendanceLogActivity activity;
 
-	public AttendanceLogShowFormListener(AttendanceLogActivity attendanceLogActivity) {
+	public StoreGpsTaggingCancelListener(AttendanceLogActivity attendanceLogActivity) {
 		this.activity = attendanceLogActivity;
 	}
 
 	@Override // android.content.DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		// Only shows the log button again (0 is View.VISIBLE). Nothing else on the screen changes.
-		this.activity.logAttendanceButton.setVisibility(0);
+		this.activity.buttonLogAttendance.setVisibility(0);
 	}
 }
