@@ -43,6 +43,11 @@ public class ScheduleRequest {
         this.newEntry = newEntry;
     }
 
+    /** The request's (first) date, as the request list reads it. */
+    public String getDate() {
+        return startDate;
+    }
+
     public long getId() {
         return id;
     }

@@ -45,6 +45,15 @@ public class ScheduleSwapRequest {
         this.newEntry = newEntry;
     }
 
+    /** The two swapped dates, as the request list reads them. */
+    public String getDate() {
+        return fromDate;
+    }
+
+    public String getSwapDate() {
+        return toDate;
+    }
+
     public long getId() {
         return id;
     }

@@ -176,6 +176,10 @@ abstract class MonthlyScheduleDao {
 
     abstract fun getSummaryByDate(currentDate: String): DaySummary?
 
+    open fun findByDate(date: String): DaySummary? = getSummaryByDate(date)
+
+    open fun getDaySummary(date: String): DaySummary? = getSummaryByDate(date)
+
     abstract fun getBreakSummary(id: Long, currentDate: String, startTime: String, endTime: String): String?
 
     abstract fun formatTimeRange(currentDate: String, itineraryDate: String, separator: String): String

@@ -180,6 +180,14 @@ abstract class ScheduleSyncBase {
 
     abstract fun updateDayId(currentDate: String, latestId: Long)
 
+    /** The table id of a table name in app_data_version, as the upload and report code names it. */
+    open fun getTableId(tableName: String): Long = getLatestIdByDate(tableName)
+
+    /** The stored version of a table name in app_data_version. */
+    open fun getSyncCount(tableName: String): Long = getIdByDate(tableName)
+
+    open fun setSyncCount(tableName: String, version: Long) = updateDayId(tableName, version)
+
     abstract fun getEntries(): List<AppDataVersion?>
 
     /**

@@ -8,4 +8,24 @@ data class DaySummary(
     var modifiedDate: String? = null,
     var modifiedBy: String? = null,
     var data: String? = null
-)
+) {
+    /** 1 for a day off, 2 for a day on approved leave, 0 for a working day. */
+    val dayType: Int?
+        get() = schedule
+
+    val type: Int?
+        get() = schedule
+
+    /** The scheduled work hours, "HH:mm:ss". */
+    val time: String?
+        get() = workHours
+
+    val endTime: String?
+        get() = workHours
+
+    val span: String?
+        get() = workHours
+
+    val approver: String?
+        get() = modifiedBy
+}

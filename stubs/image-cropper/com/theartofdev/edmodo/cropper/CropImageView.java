@@ -1,11 +1,19 @@
-// Stand-in for Android-Image-Cropper (com.theartofdev.edmodo.cropper), not served by Maven Central: the guideline modes and the crop result.
+// Stand-in for Android-Image-Cropper (com.theartofdev.edmodo.cropper), not served by Maven Central: the view (a plain image view), the guideline modes and the crop result.
 package com.theartofdev.edmodo.cropper;
 
+import android.content.Context;
 import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
 
-public class CropImageView {
+public class CropImageView extends ImageView {
 
-    private CropImageView() {
+    public CropImageView(Context context) {
+        super(context);
+    }
+
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public enum Guidelines {

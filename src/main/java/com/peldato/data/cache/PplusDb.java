@@ -66,6 +66,8 @@ public abstract class PplusDb extends RoomDatabase {
                     instance = Room.databaseBuilder(context.getApplicationContext(), PplusDb.class, NAME)
                             .openHelperFactory(new SupportFactory(SQLiteDatabase.getBytes(pw.toCharArray())))
                             .addMigrations(Preferences.ALL_MIGRATIONS)
+                            // the screens read and write from their click listeners
+                            .allowMainThreadQueries()
                             .build();
                 }
             }
@@ -239,5 +241,40 @@ public abstract class PplusDb extends RoomDatabase {
 
     public DateRangeDao getDayOffRequestDao() {
         return dayoffDao();
+    }
+
+    // app_data_version (table ids and versions) as the sync, upload and report code names it.
+    public ScheduleSyncBase tableDao() {
+        return scheduleSyncBase();
+    }
+
+    public ScheduleSyncBase metaDao() {
+        return scheduleSyncBase();
+    }
+
+    public ScheduleSyncBase syncLogDao() {
+        return scheduleSyncBase();
+    }
+
+    // The schedule screens' names: the requests through the schedule request DAO, a day's
+    // schedule (app_schedule) through the itinerary DAO that holds that query.
+    public SyncableDao getRequestDao() {
+        return scheduleRequestDao();
+    }
+
+    public SyncableDao getSyncableDao() {
+        return scheduleRequestDao();
+    }
+
+    public SyncableDao getScheduleRequestDao() {
+        return scheduleRequestDao();
+    }
+
+    public MonthlyScheduleDao daySummaryDao() {
+        return itineraryDao();
+    }
+
+    public MonthlyScheduleDao getDaySummaryDao() {
+        return itineraryDao();
     }
 }

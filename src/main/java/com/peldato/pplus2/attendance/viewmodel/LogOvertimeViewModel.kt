@@ -55,7 +55,7 @@ class LogOvertimeViewModel(
     fun loadStore() {
         viewModelScope.launch {
             val storeId = preferences.getLong("SELECTED_STORE_ID", -1L)
-            employee.value = withContext(Dispatchers.IO) { db.storeDao().getStore(storeId) }
+            employee.value = withContext(Dispatchers.IO) { db.storeDao().getStoreById(storeId) }
         }
     }
 
