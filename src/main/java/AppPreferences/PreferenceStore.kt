@@ -29,4 +29,5 @@ interface PreferenceStore {
     fun put(key: String, value: Any?): PreferenceStore = putValue(key, value)
     fun putString(key: String, value: String?): PreferenceStore = putValue(key, value)
     fun setString(key: String, value: String?): PreferenceStore = putValue(key, value)
+    fun putLong(key: String, value: Long): PreferenceStore = putValue(key, value)
 }

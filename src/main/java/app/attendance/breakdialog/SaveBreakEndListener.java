@@ -41,7 +41,7 @@ public final class SaveBreakEndListener implements DialogInterface.OnClickListen
             // End comments are trimmed. Start comments are stored as typed.
             latestRecord.setEndComments(breakDialogFragment.binding.commentsInput.getText().toString().trim());
             latestRecord.setEndBreakReason(breakDialogFragment.db.attendanceDao().findIdByCode(breakDialogFragment.binding.reasonSpinner.getSelectedItem().toString(), 3));
-            latestRecord.setEndIsServerTime(now.isServerTime);
+            latestRecord.setEndIsServerTime(now.isServerTime());
             latestRecord.setModifiedDate(endTime);
             breakDialogFragment.db.attendanceDao().updateRecord(latestRecord);
         }

@@ -45,7 +45,7 @@ public final class SaveBreakStartListener implements DialogInterface.OnClickList
         AttendanceDao attendanceDao = breakDialogFragment.db.attendanceDao();
         int startBreakReason = attendanceDao.findIdByCode(breakDialogFragment.binding.reasonSpinner.getSelectedItem().toString(), 3);
         String startComments = breakDialogFragment.binding.commentsInput.getText().toString();
-        int isServerTime = now.isServerTime;
+        int isServerTime = now.isServerTime();
         AttendanceBreak attendanceBreak = new AttendanceBreak(j, startTime, startLocation, startLatitude, startLongitude, startIsMocked, startBreakReason, startComments, isServerTime, null, null, null, null, 0, 0, "", 1, 1, startTime, startTime, 1);
         // The record is inserted before its id is read, so any id assigned during the insert is
         // the one stored in the session.

@@ -13,10 +13,10 @@ internal class ActivityModeHandler(private val fragment: DashboardFragment) :
       1 ->
           fragment.openUnsentData("MODE_ATTENDANCE", null)
       2 -> fragment.openUnsentData("MODE_OSA", null)
-      // Only the inventory type passes the item's id; every other mode passes null.
+      // Only the inventory type passes the item's area id; every other mode passes null.
       3 ->
           fragment.openUnsentData(
-              "MODE_INVENTORY", item.id)
+              "MODE_INVENTORY", item.areaId)
       4 ->
           fragment.openUnsentData(
               "MODE_NEAR_EXPIRY", null)

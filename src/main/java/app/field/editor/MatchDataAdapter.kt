@@ -86,6 +86,9 @@ internal class MatchDataAdapter(private val context: Context, private val listOf
         binding.bind(holder, selection, context, listOfMatchData, items)
     }
 
+    /** The cells as the rows left them, with the assignments picked in the spinners. */
+    fun getData(): List<OcrCell> = currentList
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MatchDataViewHolder {
         val binding = ItemMatchDataBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MatchDataViewHolder(binding)

@@ -16,6 +16,10 @@ public final class AutoCorrectMapDao2 extends AutoCorrectMapDao {
 
   public final androidx.room.EntityInsertionAdapter<AutoCorrectMapEntity> insertOrReplaceAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<AutoCorrectMapEntity> __insertionAdapterOfAutoCorrectMapEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<AutoCorrectMapEntity> __updateAdapterOfAutoCorrectMapEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<AutoCorrectMapEntity> __deletionAdapterOfAutoCorrectMapEntity;
+
   public AutoCorrectMapDao2(final androidx.room.RoomDatabase __db) {
     this.database = __db;
     this.insertOrReplaceAdapter = new androidx.room.EntityInsertionAdapter<AutoCorrectMapEntity>(__db) {
@@ -50,6 +54,71 @@ public final class AutoCorrectMapDao2 extends AutoCorrectMapDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfAutoCorrectMapEntity_ignore = new androidx.room.EntityInsertionAdapter<AutoCorrectMapEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `auto_correct_map` (`id`,`char_reference`,`convert_to`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+          final AutoCorrectMapEntity value) {
+        // Bind positions: 1 id, 2 char_reference, 3 convert_to, 4 status, 5 version. Either string
+        // may be null.
+        stmt.bindLong(1, value.getId());
+        if (value.getCharReference() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCharReference());
+        }
+        if (value.getConvertTo() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getConvertTo());
+        }
+        stmt.bindLong(4, value.getStatus());
+        stmt.bindLong(5, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfAutoCorrectMapEntity = new androidx.room.EntityDeletionOrUpdateAdapter<AutoCorrectMapEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `auto_correct_map` SET `id` = ?,`char_reference` = ?,`convert_to` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+          final AutoCorrectMapEntity value) {
+        // Bind positions: 1 id, 2 char_reference, 3 convert_to, 4 status, 5 version. Either string
+        // may be null.
+        stmt.bindLong(1, value.getId());
+        if (value.getCharReference() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCharReference());
+        }
+        if (value.getConvertTo() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getConvertTo());
+        }
+        stmt.bindLong(4, value.getStatus());
+        stmt.bindLong(5, value.getVersion());
+        stmt.bindLong(6, value.getId());
+      }
+    };
+    this.__deletionAdapterOfAutoCorrectMapEntity = new androidx.room.EntityDeletionOrUpdateAdapter<AutoCorrectMapEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `auto_correct_map` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+          final AutoCorrectMapEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -108,6 +177,68 @@ public final class AutoCorrectMapDao2 extends AutoCorrectMapDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<AutoCorrectMapEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfAutoCorrectMapEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final AutoCorrectMapEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfAutoCorrectMapEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final AutoCorrectMapEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertOrReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final AutoCorrectMapEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfAutoCorrectMapEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final AutoCorrectMapEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfAutoCorrectMapEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

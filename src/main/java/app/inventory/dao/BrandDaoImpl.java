@@ -28,6 +28,9 @@ public final class BrandDaoImpl extends DetailDao {
      * Builds two adapters that differ only in the conflict clause of their INSERT: IGNORE keeps
      * existing rows, REPLACE overwrites them.
      */
+  private final androidx.room.EntityDeletionOrUpdateAdapter<NamedCode> __updateAdapterOfNamedCode;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<NamedCode> __deletionAdapterOfNamedCode;
+
     public BrandDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.db = roomDatabase;
 
@@ -134,6 +137,65 @@ public final class BrandDaoImpl extends DetailDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfNamedCode = new androidx.room.EntityDeletionOrUpdateAdapter<NamedCode>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `brand` SET `id` = ?,`code` = ?,`short_name` = ?,`long_name` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NamedCode entity) {
+                statement.bindLong(1, entity.getId());
+
+                if (entity.getCode() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getCode());
+                }
+
+                if (entity.getShortName() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getShortName());
+                }
+
+                if (entity.getLongName() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getLongName());
+                }
+
+                statement.bindLong(5, entity.getVersion());
+
+                statement.bindLong(6, entity.getModuleId());
+
+                if (entity.getModifiedBy() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getModifiedBy());
+                }
+
+                if (entity.getModifiedDateTime() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, entity.getModifiedDateTime());
+                }
+
+                statement.bindLong(9, entity.getStatus());
+        statement.bindLong(10, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfNamedCode = new androidx.room.EntityDeletionOrUpdateAdapter<NamedCode>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `brand` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, NamedCode entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -1275,4 +1337,53 @@ public final class BrandDaoImpl extends DetailDao {
         }
     }
 
+  @Override
+  public long insertIgnoreAndGetId(final NamedCode item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final NamedCode item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final NamedCode item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __updateAdapterOfNamedCode.handle(item);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final NamedCode item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __deletionAdapterOfNamedCode.handle(item);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
 }

@@ -104,6 +104,9 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     /**
      * All adapters and shared statements are built against the same __db passed in here.
      */
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionHeader> __updateAdapterOfShareOfShelfTransactionHeader;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionHeader> __deletionAdapterOfShareOfShelfTransactionHeader;
+
     public ButtonsBindingBase(final RoomDatabase __db) {
         this.database = __db;
         this.headerInsertionAdapter = new EntityInsertionAdapter<ShareOfShelfTransactionHeader>(__db) {
@@ -435,6 +438,120 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 return query;
             }
         };
+    this.__updateAdapterOfShareOfShelfTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionHeader>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_share_of_shelf_header` SET `id` = ?,`user_id` = ?,`cycle_id` = ?,`owner_id` = ?,`device_modified_by` = ?,`device_modified_datetime` = ?,`device_created_datetime` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ?,`start_location` = ?,`start_latitude` = ?,`start_longitude` = ?,`end_location` = ?,`end_latitude` = ?,`end_longitude` = ?,`updated_by` = ?,`message_read` = ?,`message_read_datetime` = ?,`created_by` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt,
+                    final ShareOfShelfTransactionHeader entity) {
+                // Index 1 is the value nullif tests, so a 0 here is stored as NULL.
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getUserId());
+                stmt.bindLong(3, entity.getCycleId());
+                stmt.bindLong(4, entity.getOwnerId());
+                // Nullable text columns take bindNull when the value is null, so SQL NULL is
+                // stored instead of a string.
+                if (entity.getDeviceModifiedBy() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, entity.getDeviceModifiedBy());
+                }
+                if (entity.getDeviceModifiedDateTime() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, entity.getDeviceModifiedDateTime());
+                }
+                if (entity.getDeviceCreatedTime() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, entity.getDeviceCreatedTime());
+                }
+                stmt.bindLong(8, entity.getVersion());
+                stmt.bindLong(9, entity.getModuleId());
+                if (entity.getModifiedBy() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindString(10, entity.getModifiedBy());
+                }
+                if (entity.getModifiedDateTime() == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindString(11, entity.getModifiedDateTime());
+                }
+                stmt.bindLong(12, entity.getStatus());
+                if (entity.getStartLocation() == null) {
+                    stmt.bindNull(13);
+                } else {
+                    stmt.bindString(13, entity.getStartLocation());
+                }
+                if (entity.getStartLatitude() == null) {
+                    stmt.bindNull(14);
+                } else {
+                    // The null check above keeps a null Double from being unboxed into bindDouble,
+                    // which would throw a NullPointerException. The same applies to indices 15, 17
+                    // and 18.
+                    stmt.bindDouble(14, entity.getStartLatitude());
+                }
+                if (entity.getStartLongitude() == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindDouble(15, entity.getStartLongitude());
+                }
+                if (entity.getEndLocation() == null) {
+                    stmt.bindNull(16);
+                } else {
+                    stmt.bindString(16, entity.getEndLocation());
+                }
+                if (entity.getEndLatitude() == null) {
+                    stmt.bindNull(17);
+                } else {
+                    stmt.bindDouble(17, entity.getEndLatitude());
+                }
+                if (entity.getEndLongitude() == null) {
+                    stmt.bindNull(18);
+                } else {
+                    stmt.bindDouble(18, entity.getEndLongitude());
+                }
+                if (entity.getUpdatedBy() == null) {
+                    stmt.bindNull(19);
+                } else {
+                    stmt.bindString(19, entity.getUpdatedBy());
+                }
+                if (entity.getMessageRead() == null) {
+                    stmt.bindNull(20);
+                } else {
+                    // Likewise, the null branch keeps a boxed null message_read from being unboxed
+                    // into bindLong.
+                    stmt.bindLong(20, entity.getMessageRead());
+                }
+                if (entity.getMessageReadDatetime() == null) {
+                    stmt.bindNull(21);
+                } else {
+                    stmt.bindString(21, entity.getMessageReadDatetime());
+                }
+                if (entity.getCreatedBy() == null) {
+                    stmt.bindNull(22);
+                } else {
+                    stmt.bindString(22, entity.getCreatedBy());
+                }
+        stmt.bindLong(23, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfShareOfShelfTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionHeader>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_share_of_shelf_header` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt,
+                    final ShareOfShelfTransactionHeader entity) {
+        stmt.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -3733,4 +3850,54 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             }
         });
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final ShareOfShelfTransactionHeader item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = headerInsertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ShareOfShelfTransactionHeader item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = headerReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ShareOfShelfTransactionHeader item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfShareOfShelfTransactionHeader.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ShareOfShelfTransactionHeader item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfShareOfShelfTransactionHeader.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

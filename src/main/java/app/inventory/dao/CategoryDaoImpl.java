@@ -33,6 +33,9 @@ public final class CategoryDaoImpl extends DetailDao2 {
    */
   public final androidx.room.EntityInsertionAdapter<FreshnessCode> replacementAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<FreshnessCode> __updateAdapterOfFreshnessCode;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<FreshnessCode> __deletionAdapterOfFreshnessCode;
+
   public CategoryDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new androidx.room.EntityInsertionAdapter<FreshnessCode>(database) {
@@ -132,6 +135,64 @@ public final class CategoryDaoImpl extends DetailDao2 {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfFreshnessCode = new androidx.room.EntityDeletionOrUpdateAdapter<FreshnessCode>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `category` SET `id` = ?,`code` = ?,`short_name` = ?,`long_name` = ?,`sequence` = ?,`freshness_tag` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, FreshnessCode entity) {
+            // Binding positions follow the column list in the SQL above, from 1 for id to 11 for
+            // status. Adding or reordering a column means changing the SQL and both binding bodies
+            // together.
+            stmt.bindLong(1, entity.getId());
+            // Nullable text columns get an explicit NULL. The numeric fields are primitives and
+            // always bind a value, so 0 is stored rather than NULL.
+            if (entity.getCode() == null) {
+                stmt.bindNull(2);
+            } else {
+                stmt.bindString(2, entity.getCode());
+            }
+            if (entity.getShortName() == null) {
+                stmt.bindNull(3);
+            } else {
+                stmt.bindString(3, entity.getShortName());
+            }
+            if (entity.getLongName() == null) {
+                stmt.bindNull(4);
+            } else {
+                stmt.bindString(4, entity.getLongName());
+            }
+            stmt.bindLong(5, entity.getSequence());
+            stmt.bindLong(6, entity.getFreshnessTag());
+            stmt.bindLong(7, entity.getVersion());
+            stmt.bindLong(8, entity.getModuleId());
+            if (entity.getModifiedBy() == null) {
+                stmt.bindNull(9);
+            } else {
+                stmt.bindString(9, entity.getModifiedBy());
+            }
+            if (entity.getModifiedDateTime() == null) {
+                stmt.bindNull(10);
+            } else {
+                stmt.bindString(10, entity.getModifiedDateTime());
+            }
+            stmt.bindLong(11, entity.getStatus());
+        stmt.bindLong(12, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfFreshnessCode = new androidx.room.EntityDeletionOrUpdateAdapter<FreshnessCode>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `category` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, FreshnessCode entity) {
+        stmt.bindLong(1, entity.getId());
+      }
+    };
   }
 
   @Override
@@ -1749,6 +1810,56 @@ public final class CategoryDaoImpl extends DetailDao2 {
     } finally {
       _cursor.close();
     _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final FreshnessCode item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final FreshnessCode item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = replacementAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final FreshnessCode item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfFreshnessCode.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final FreshnessCode item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfFreshnessCode.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

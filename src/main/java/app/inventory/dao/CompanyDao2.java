@@ -25,6 +25,10 @@ public final class CompanyDao2 extends CompanyDao {
 
   public final EntityInsertionAdapter<Company> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<Company> __insertionAdapterOfCompany_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Company> __updateAdapterOfCompany;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Company> __deletionAdapterOfCompany;
+
   public CompanyDao2(final RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Company>(database) {
@@ -72,6 +76,98 @@ public final class CompanyDao2 extends CompanyDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfCompany_ignore = new androidx.room.EntityInsertionAdapter<Company>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `company` (`id`,`code`,`name`,`status`,`created_date`,`modified_by`,`modified_date`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final Company value) {
+        // Bind positions follow the column list above: 1 is id and 8 is version. Null strings are
+        // bound as explicit NULL. Changing the column order means changing both places.
+        statement.bindLong(1, value.getId());
+        if (value.getCode() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getCode());
+        }
+        if (value.getName() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getName());
+        }
+        statement.bindLong(4, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getCreatedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getModifiedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getModifiedDate());
+        }
+        statement.bindLong(8, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfCompany = new androidx.room.EntityDeletionOrUpdateAdapter<Company>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `company` SET `id` = ?,`code` = ?,`name` = ?,`status` = ?,`created_date` = ?,`modified_by` = ?,`modified_date` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final Company value) {
+        // Bind positions follow the column list above: 1 is id and 8 is version. Null strings are
+        // bound as explicit NULL. Changing the column order means changing both places.
+        statement.bindLong(1, value.getId());
+        if (value.getCode() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getCode());
+        }
+        if (value.getName() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getName());
+        }
+        statement.bindLong(4, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, value.getCreatedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, value.getModifiedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, value.getModifiedDate());
+        }
+        statement.bindLong(8, value.getVersion());
+        statement.bindLong(9, value.getId());
+      }
+    };
+    this.__deletionAdapterOfCompany = new androidx.room.EntityDeletionOrUpdateAdapter<Company>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `company` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final Company value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -182,6 +278,68 @@ public final class CompanyDao2 extends CompanyDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<Company> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfCompany_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final Company item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCompany_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final Company item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final Company item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfCompany.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final Company item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfCompany.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

@@ -20,6 +20,9 @@ public final class ConversionDao extends ListDao {
 
   public final androidx.room.EntityInsertionAdapter<UomConversion> __insertionAdapterOfUomConversion_1;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<UomConversion> __updateAdapterOfUomConversion;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<UomConversion> __deletionAdapterOfUomConversion;
+
   public ConversionDao(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // OR IGNORE: a row that conflicts on a unique key is skipped and the stored row stays
@@ -88,6 +91,47 @@ public final class ConversionDao extends ListDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfUomConversion = new androidx.room.EntityDeletionOrUpdateAdapter<UomConversion>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `conversion` SET `id` = ?,`item_id` = ?,`from_uom_id` = ?,`to_uom_id` = ?,`value` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UomConversion value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getItemId());
+        stmt.bindLong(3, value.getFromUomId());
+        stmt.bindLong(4, value.getToUomId());
+        // Bound as a double, so a factor such as 0.5 keeps its fraction.
+        stmt.bindDouble(5, value.getValue());
+        stmt.bindLong(6, value.getVersion());
+        stmt.bindLong(7, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getModifiedDateTime());
+        }
+        stmt.bindLong(10, value.getStatus());
+        stmt.bindLong(11, value.getId());
+      }
+    };
+    this.__deletionAdapterOfUomConversion = new androidx.room.EntityDeletionOrUpdateAdapter<UomConversion>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `conversion` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, UomConversion value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   // Use this when stored rows must win over incoming ones. insertAll is the overwriting variant.
@@ -187,6 +231,56 @@ public final class ConversionDao extends ListDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final UomConversion item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfUomConversion.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final UomConversion item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfUomConversion_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final UomConversion item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfUomConversion.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final UomConversion item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfUomConversion.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

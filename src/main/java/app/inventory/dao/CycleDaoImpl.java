@@ -29,6 +29,9 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     public final EntityInsertionAdapter<Campaign> insertIgnoreAdapter;
     public final EntityInsertionAdapter<Campaign> insertOrReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Campaign> __updateAdapterOfCampaign;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Campaign> __deletionAdapterOfCampaign;
+
     public CycleDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         
@@ -136,6 +139,65 @@ public final class CycleDaoImpl extends SurveyBaseDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfCampaign = new androidx.room.EntityDeletionOrUpdateAdapter<Campaign>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `cycles` SET `id` = ?,`description` = ?,`start_date` = ?,`end_date` = ?,`for_osa` = ?,`for_inventory` = ?,`for_near_expiry` = ?,`for_sos` = ?,`for_freshness` = ?,`for_price_survey` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement supportSQLiteStatement, Campaign campaign) {
+                // Nullable strings are written as SQL NULL through bindNull. The int flags,
+                // module_id and status are widened to long; id and version are already long.
+                supportSQLiteStatement.bindLong(1, campaign.getId());
+                if (campaign.getDescription() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, campaign.getDescription());
+                }
+                if (campaign.getStartDate() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindString(3, campaign.getStartDate());
+                }
+                if (campaign.getEndDate() == null) {
+                    supportSQLiteStatement.bindNull(4);
+                } else {
+                    supportSQLiteStatement.bindString(4, campaign.getEndDate());
+                }
+                supportSQLiteStatement.bindLong(5, (long) campaign.getForOsa());
+                supportSQLiteStatement.bindLong(6, (long) campaign.getForInventory());
+                supportSQLiteStatement.bindLong(7, (long) campaign.getForNearExpiry());
+                supportSQLiteStatement.bindLong(8, (long) campaign.getForSos());
+                supportSQLiteStatement.bindLong(9, (long) campaign.getForFreshness());
+                supportSQLiteStatement.bindLong(10, (long) campaign.getForPriceSurvey());
+                supportSQLiteStatement.bindLong(11, campaign.getVersion());
+                supportSQLiteStatement.bindLong(12, (long) campaign.getModuleId());
+                if (campaign.getModifiedBy() == null) {
+                    supportSQLiteStatement.bindNull(13);
+                } else {
+                    supportSQLiteStatement.bindString(13, campaign.getModifiedBy());
+                }
+                if (campaign.getModifiedDateTime() == null) {
+                    supportSQLiteStatement.bindNull(14);
+                } else {
+                    supportSQLiteStatement.bindString(14, campaign.getModifiedDateTime());
+                }
+                supportSQLiteStatement.bindLong(15, (long) campaign.getStatus());
+        supportSQLiteStatement.bindLong(16, campaign.getId());
+      }
+    };
+    this.__deletionAdapterOfCampaign = new androidx.room.EntityDeletionOrUpdateAdapter<Campaign>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `cycles` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement supportSQLiteStatement, Campaign campaign) {
+        supportSQLiteStatement.bindLong(1, campaign.getId());
+      }
+    };
     }
 
     
@@ -1783,4 +1845,54 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             query.release();
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final Campaign item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final Campaign item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertOrReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final Campaign item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfCampaign.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final Campaign item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfCampaign.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

@@ -29,6 +29,9 @@ public final class FailedSyncDaoImpl extends UomDao2 {
 
     public final SharedSQLiteStatement deleteStatement;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SyncRecord> __updateAdapterOfSyncRecord;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SyncRecord> __deletionAdapterOfSyncRecord;
+
     public FailedSyncDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         // Backs updateCategory. A row that conflicts on a unique key is replaced by the new
@@ -90,6 +93,47 @@ public final class FailedSyncDaoImpl extends UomDao2 {
                 return "DELETE FROM app_failed_sync WHERE table_name = ?";
             }
         };
+    this.__updateAdapterOfSyncRecord = new androidx.room.EntityDeletionOrUpdateAdapter<SyncRecord>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `app_failed_sync` SET `table_name` = ?,`version` = ?,`current_page` = ?,`max_page` = ?,`count` = ?,`last_id` = ?,`last_detail_id` = ? WHERE `table_name` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final SyncRecord value) {
+                if (value.getTableName() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getTableName());
+                }
+                stmt.bindLong(2, value.getVersion());
+                stmt.bindLong(3, value.getCurrentPage());
+                stmt.bindLong(4, value.getMaxPage());
+                stmt.bindLong(5, value.getCount());
+                stmt.bindLong(6, value.getLastId());
+                stmt.bindLong(7, value.getLastDetailId());
+        if (value.getTableName() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getTableName());
+        }
+      }
+    };
+    this.__deletionAdapterOfSyncRecord = new androidx.room.EntityDeletionOrUpdateAdapter<SyncRecord>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `app_failed_sync` WHERE `table_name` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final SyncRecord value) {
+        if (value.getTableName() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getTableName());
+        }
+      }
+    };
     }
 
     @Override
@@ -239,4 +283,66 @@ public final class FailedSyncDaoImpl extends UomDao2 {
             this.database.endTransaction();
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final SyncRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertOrIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final SyncRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertOrReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<SyncRecord> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertOrReplaceAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SyncRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSyncRecord.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SyncRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSyncRecord.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

@@ -22,6 +22,10 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<CalendarEntity> __insertionAdapterOfCalendarEntity;
+  private final androidx.room.EntityInsertionAdapter<CalendarEntity> __insertionAdapterOfCalendarEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CalendarEntity> __updateAdapterOfCalendarEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CalendarEntity> __deletionAdapterOfCalendarEntity;
+
   public FegCalendarDaoImpl(RoomDatabase __db) {
     this.__db = __db;
 
@@ -92,6 +96,140 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfCalendarEntity_ignore = new androidx.room.EntityInsertionAdapter<CalendarEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `feg_calendar` (`id`,`cutoff_date`,`start_date`,`end_date`,`year`,`week_number`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CalendarEntity value) {
+        // Bind positions follow the column list: cutoff_date is 2, the audit columns are 8 to 11,
+        // and version is 12. Date and audit fields are text and bind NULL when null, while year,
+        // week_number and status are always bound.
+        stmt.bindLong(1, value.getId());
+        if (value.getCutoffDate() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCutoffDate());
+        }
+        if (value.getStartDate() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getStartDate());
+        }
+        if (value.getEndDate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getEndDate());
+        }
+        stmt.bindLong(5, value.getYear());
+        stmt.bindLong(6, value.getWeekNumber());
+        stmt.bindLong(7, value.getStatus());
+        if(value.getCreatedDate()==null)
+        {
+          stmt.bindNull(8);
+        }
+        else {
+          stmt.bindString(8, value.getCreatedDate());
+        }
+        if(value.getCreatedBy()==null)
+        {
+          stmt.bindNull(9);
+        }
+        else {
+          stmt.bindString(9, value.getCreatedBy());
+        }
+        if(value.getModifiedDate()==null)
+        {
+          stmt.bindNull(10);
+        }
+        else {
+          stmt.bindString(10, value.getModifiedDate());
+        }
+        if(value.getModifiedBy()==null)
+        {
+          stmt.bindNull(11);
+        }
+        else {
+          stmt.bindString(11, value.getModifiedBy());
+        }
+        stmt.bindLong(12, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfCalendarEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CalendarEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `feg_calendar` SET `id` = ?,`cutoff_date` = ?,`start_date` = ?,`end_date` = ?,`year` = ?,`week_number` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CalendarEntity value) {
+        // Bind positions follow the column list: cutoff_date is 2, the audit columns are 8 to 11,
+        // and version is 12. Date and audit fields are text and bind NULL when null, while year,
+        // week_number and status are always bound.
+        stmt.bindLong(1, value.getId());
+        if (value.getCutoffDate() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCutoffDate());
+        }
+        if (value.getStartDate() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getStartDate());
+        }
+        if (value.getEndDate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getEndDate());
+        }
+        stmt.bindLong(5, value.getYear());
+        stmt.bindLong(6, value.getWeekNumber());
+        stmt.bindLong(7, value.getStatus());
+        if(value.getCreatedDate()==null)
+        {
+          stmt.bindNull(8);
+        }
+        else {
+          stmt.bindString(8, value.getCreatedDate());
+        }
+        if(value.getCreatedBy()==null)
+        {
+          stmt.bindNull(9);
+        }
+        else {
+          stmt.bindString(9, value.getCreatedBy());
+        }
+        if(value.getModifiedDate()==null)
+        {
+          stmt.bindNull(10);
+        }
+        else {
+          stmt.bindString(10, value.getModifiedDate());
+        }
+        if(value.getModifiedBy()==null)
+        {
+          stmt.bindNull(11);
+        }
+        else {
+          stmt.bindString(11, value.getModifiedBy());
+        }
+        stmt.bindLong(12, value.getVersion());
+        stmt.bindLong(13, value.getId());
+      }
+    };
+    this.__deletionAdapterOfCalendarEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CalendarEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `feg_calendar` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CalendarEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -432,6 +570,68 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<CalendarEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCalendarEntity_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final CalendarEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCalendarEntity_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final CalendarEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCalendarEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final CalendarEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCalendarEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final CalendarEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfCalendarEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

@@ -54,6 +54,9 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     public final androidx.room.SharedSQLiteStatement transitionStatusStatement;
     public final androidx.room.SharedSQLiteStatement markStatusThreeStatement;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfFreshnessDetail;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfFreshnessDetail;
+
     public FreshnessDetailDao(androidx.room.RoomDatabase db) {
         this.db = db;
         replaceAdapter = new androidx.room.EntityInsertionAdapter(db) {
@@ -272,6 +275,80 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
                 return "\n        UPDATE transaction_freshness_detail\n        SET status = 3\n        WHERE header_id = ?\n        ";
             }
         };
+    this.__updateAdapterOfFreshnessDetail = new androidx.room.EntityDeletionOrUpdateAdapter(db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_freshness_detail` SET `id` = ?,`header_id` = ?,`item_id` = ?,`lot_no` = ?,`expiry_date` = ?,`expiry_label` = ?,`uom_id` = ?,`quantity` = ?,`is_new` = ?,`status` = ?,`modified_date` = ?,`created_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+                FreshnessDetail detail = (FreshnessDetail) entity;
+                // Indexes 1 to 14 follow the column list in b(). A new column has to go into both
+                // places, and into the ignore adapter, at the same position.
+                statement.bindLong(1, detail.getId());
+                statement.bindLong(2, detail.getHeaderId());
+                statement.bindLong(3, detail.getItemId());
+                if (detail.getLotNo() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, detail.getLotNo());
+                }
+                if (detail.getExpiryDate() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, detail.getExpiryDate());
+                }
+                if (detail.getExpiryLabel() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, detail.getExpiryLabel());
+                }
+                statement.bindLong(7, detail.getUomId());
+                if (detail.getQuantity() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindDouble(8, detail.getQuantity());
+                }
+                if (detail.getIsNew() == null) {
+                    statement.bindNull(9);
+                } else {
+                    // is_new is stored as an integer; a null flag stays NULL rather than becoming
+                    // 0.
+                    statement.bindLong(9, detail.getIsNew().intValue());
+                }
+                statement.bindLong(10, detail.getStatus());
+                if (detail.getModifiedDate() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, detail.getModifiedDate());
+                }
+                if (detail.getCreatedDate() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, detail.getCreatedDate());
+                }
+                if (detail.getModifiedBy() == null) {
+                    statement.bindNull(13);
+                } else {
+                    statement.bindString(13, detail.getModifiedBy());
+                }
+                statement.bindLong(14, detail.getVersion());
+        statement.bindLong(15, detail.getId());
+      }
+    };
+    this.__deletionAdapterOfFreshnessDetail = new androidx.room.EntityDeletionOrUpdateAdapter(db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_freshness_detail` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
+        FreshnessDetail detail = (FreshnessDetail) entity;
+        statement.bindLong(1, detail.getId());
+      }
+    };
     }
 
     @Override
@@ -1084,4 +1161,66 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             query.release();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<FreshnessDetail> items) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      ignoreAdapter.insert(items);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final FreshnessDetail item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      long _result = ignoreAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final FreshnessDetail item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      long _result = replaceAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final FreshnessDetail item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __updateAdapterOfFreshnessDetail.handle(item);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final FreshnessDetail item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __deletionAdapterOfFreshnessDetail.handle(item);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
 }

@@ -20,6 +20,9 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
 
   public final androidx.room.EntityInsertionAdapter<ItemEffectivity> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemEffectivity> __updateAdapterOfItemEffectivity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemEffectivity> __deletionAdapterOfItemEffectivity;
+
   public HistoricalItemOwnerDao(final androidx.room.RoomDatabase __db) {
     this.database = __db;
     this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<ItemEffectivity>(__db) {
@@ -113,6 +116,64 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
     // Flags that are created but never used.
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfItemEffectivity = new androidx.room.EntityDeletionOrUpdateAdapter<ItemEffectivity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `historical_item_owner` SET `id` = ?,`effectivity_date` = ?,`item_id` = ?,`owner_id` = ?,`for_osa` = ?,`for_inventory` = ?,`for_near_expiry` = ?,`for_sos` = ?,`region_id` = ?,`store_channel_id` = ?,`channel_id` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+          final ItemEffectivity value) {
+        // Bind positions follow the column list: 1 id, 2 effectivity_date, 3 item_id, 4 owner_id,
+        // 5 to 8 the four for_ flags, 9 region_id, 10 store_channel_id, 11 channel_id, 12 version,
+        // 13 module_id, 14 modified_by, 15 modified_datetime, 16 status. Moving a column in the
+        // SQL means moving its bind index too.
+        stmt.bindLong(1, value.getId());
+        // Only the three string fields can be null, and they are written as SQL NULL. Every
+        // numeric field is bound as a long.
+        if (value.getEffectivityDate() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getEffectivityDate());
+        }
+        stmt.bindLong(3, value.getItemId());
+        stmt.bindLong(4, value.getOwnerId());
+        stmt.bindLong(5, value.getForOsa());
+        stmt.bindLong(6, value.getForInventory());
+        stmt.bindLong(7, value.getForNearExpiry());
+        stmt.bindLong(8, value.getForSos());
+        stmt.bindLong(9, value.getRegionId());
+        stmt.bindLong(10, value.getStoreChannelId());
+        stmt.bindLong(11, value.getChannelId());
+        stmt.bindLong(12, value.getVersion());
+        stmt.bindLong(13, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindString(15, value.getModifiedDateTime());
+        }
+        stmt.bindLong(16, value.getStatus());
+        stmt.bindLong(17, value.getId());
+      }
+    };
+    this.__deletionAdapterOfItemEffectivity = new androidx.room.EntityDeletionOrUpdateAdapter<ItemEffectivity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `historical_item_owner` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+          final ItemEffectivity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -246,6 +307,56 @@ public final class HistoricalItemOwnerDao extends BaseSurveyDetailDao {
       // The cursor and statement are released even when mapping a row throws.
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemEffectivity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemEffectivity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemEffectivity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfItemEffectivity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemEffectivity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfItemEffectivity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

@@ -118,6 +118,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
   }
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfItem;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfItem;
+
   public InventoryItemDaoImpl(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfItem = new androidx.room.EntityInsertionAdapter(__db) {
@@ -268,6 +271,91 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfItem = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `inventory_items` SET `id` = ?,`code` = ?,`brand_id` = ?,`category_id` = ?,`is_owned` = ?,`short_name` = ?,`long_name` = ?,`sequence` = ?,`current_price` = ?,`serial_code` = ?,`company_id` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object o) {
+        // Placeholders follow the column list in order, 1 to 16. getPrice fills current_price at
+        // 9. Reordering either the column list or these binds would write values into the wrong
+        // columns.
+        final Item entity = (Item) o;
+        statement.bindLong(1, entity.getId());
+        if (entity.getCode() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getCode());
+        }
+        if (entity.getBrandId() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindLong(3, entity.getBrandId());
+        }
+        if (entity.getCategoryId() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindLong(4, entity.getCategoryId());
+        }
+        if (entity.getIsOwned() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindLong(5, entity.getIsOwned());
+        }
+        if (entity.getShortName() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getShortName());
+        }
+        if (entity.getLongName() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getLongName());
+        }
+        // sequence, current_price, version, module_id, status and id are bound from getters with
+        // no null check. Nullable fields bind NULL explicitly instead.
+        statement.bindLong(8, entity.getSequence());
+        statement.bindDouble(9, entity.getPrice());
+        if (entity.getSerialCode() == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindString(10, entity.getSerialCode());
+        }
+        if (entity.getCompanyId() == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindLong(11, entity.getCompanyId());
+        }
+        statement.bindLong(12, entity.getVersion());
+        statement.bindLong(13, entity.getModuleId());
+        if (entity.getModifiedBy() == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindString(14, entity.getModifiedBy());
+        }
+        if (entity.getModifiedDateTime() == null) {
+          statement.bindNull(15);
+        } else {
+          statement.bindString(15, entity.getModifiedDateTime());
+        }
+        statement.bindLong(16, entity.getStatus());
+        statement.bindLong(17, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfItem = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `inventory_items` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object o) {
+        final Item entity = (Item) o;
+        statement.bindLong(1, entity.getId());
+      }
+    };
   }
 
   @Override
@@ -6553,6 +6641,56 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     } finally {
       _cursor.close();
       _stmt.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final Item item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfItem.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final Item item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __updateAdapterOfItem.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final Item item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfItem.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final Item item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfItem.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

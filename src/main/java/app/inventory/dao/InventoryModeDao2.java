@@ -21,6 +21,10 @@ public final class InventoryModeDao2 extends InventoryModeDao {
 
   public final EntityInsertionAdapter<InventoryModeEntity> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<InventoryModeEntity> __insertionAdapterOfInventoryModeEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryModeEntity> __updateAdapterOfInventoryModeEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryModeEntity> __deletionAdapterOfInventoryModeEntity;
+
   public InventoryModeDao2(final RoomDatabase database) {
     this.database = database;
     // Same insert rules as company: an id of 0 is written as NULL, and a row clashing on a unique
@@ -55,6 +59,73 @@ public final class InventoryModeDao2 extends InventoryModeDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfInventoryModeEntity_ignore = new androidx.room.EntityInsertionAdapter<InventoryModeEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `inventory_mode` (`id`,`description`,`mapping_key`,`inventory_tab_id`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final InventoryModeEntity value) {
+        // Positions 1 to 6 follow the column list. Only description and mapping_key can be bound
+        // as NULL; the numeric fields are always bound as numbers.
+        statement.bindLong(1, value.getId());
+        if (value.getDescription() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getDescription());
+        }
+        if (value.getMappingKey() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getMappingKey());
+        }
+        statement.bindLong(4, value.getInventoryTabId());
+        statement.bindLong(5, value.getStatus());
+        statement.bindLong(6, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfInventoryModeEntity = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryModeEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `inventory_mode` SET `id` = ?,`description` = ?,`mapping_key` = ?,`inventory_tab_id` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final InventoryModeEntity value) {
+        // Positions 1 to 6 follow the column list. Only description and mapping_key can be bound
+        // as NULL; the numeric fields are always bound as numbers.
+        statement.bindLong(1, value.getId());
+        if (value.getDescription() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getDescription());
+        }
+        if (value.getMappingKey() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, value.getMappingKey());
+        }
+        statement.bindLong(4, value.getInventoryTabId());
+        statement.bindLong(5, value.getStatus());
+        statement.bindLong(6, value.getVersion());
+        statement.bindLong(7, value.getId());
+      }
+    };
+    this.__deletionAdapterOfInventoryModeEntity = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryModeEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `inventory_mode` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final InventoryModeEntity value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -153,6 +224,68 @@ public final class InventoryModeDao2 extends InventoryModeDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<InventoryModeEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfInventoryModeEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final InventoryModeEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfInventoryModeEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final InventoryModeEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final InventoryModeEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfInventoryModeEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final InventoryModeEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfInventoryModeEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

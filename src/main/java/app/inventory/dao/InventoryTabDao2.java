@@ -24,6 +24,10 @@ public final class InventoryTabDao2 extends InventoryTabDao {
 
   public final EntityInsertionAdapter<InventoryTabEntity> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<InventoryTabEntity> __insertionAdapterOfInventoryTabEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryTabEntity> __updateAdapterOfInventoryTabEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryTabEntity> __deletionAdapterOfInventoryTabEntity;
+
   public InventoryTabDao2(final RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<InventoryTabEntity>(database) {
@@ -52,6 +56,61 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfInventoryTabEntity_ignore = new androidx.room.EntityInsertionAdapter<InventoryTabEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `inventory_tab` (`id`,`name`,`status`,`version`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final InventoryTabEntity value) {
+        // Positions match the column list: 1 is id, 2 is name (NULL when null), 3 is status and 4
+        // is version.
+        statement.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getName());
+        }
+        statement.bindLong(3, value.getStatus());
+        statement.bindLong(4, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfInventoryTabEntity = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryTabEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `inventory_tab` SET `id` = ?,`name` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final InventoryTabEntity value) {
+        // Positions match the column list: 1 is id, 2 is name (NULL when null), 3 is status and 4
+        // is version.
+        statement.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, value.getName());
+        }
+        statement.bindLong(3, value.getStatus());
+        statement.bindLong(4, value.getVersion());
+        statement.bindLong(5, value.getId());
+      }
+    };
+    this.__deletionAdapterOfInventoryTabEntity = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryTabEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `inventory_tab` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final InventoryTabEntity value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -185,6 +244,68 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<InventoryTabEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfInventoryTabEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final InventoryTabEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfInventoryTabEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final InventoryTabEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final InventoryTabEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfInventoryTabEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final InventoryTabEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfInventoryTabEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

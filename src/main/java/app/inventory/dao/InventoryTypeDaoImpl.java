@@ -24,6 +24,9 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
 
   public final EntityInsertionAdapter<InventoryType> __insertionAdapterOfInventoryType_1;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryType> __updateAdapterOfInventoryType;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryType> __deletionAdapterOfInventoryType;
+
   public InventoryTypeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Used by insert. When an incoming row conflicts with an existing one, such as the same id,
@@ -137,6 +140,70 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfInventoryType = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryType>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `inventory_types` SET `id` = ?,`code` = ?,`description` = ?,`is_computed` = ?,`has_module` = ?,`is_visible` = ?,`is_editable` = ?,`carryover_from_id` = ?,`ocr_code` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, InventoryType value) {
+        // Nullable fields bind SQL NULL explicitly. id, the four flag fields, version, module_id
+        // and status are bound as plain numbers and never reach the table as NULL from this path.
+        stmt.bindLong(1, value.getId());
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDescription());
+        }
+        stmt.bindLong(4, value.getIsComputed());
+        stmt.bindLong(5, value.getHasModule());
+        stmt.bindLong(6, value.getIsVisible());
+        stmt.bindLong(7, value.getIsEditable());
+        // A missing carryover source is stored as NULL, not 0. getAllIds treats NULL and any value
+        // of 0 or less alike as having no source.
+        if (value.getCarryoverFromId() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindLong(8, value.getCarryoverFromId());
+        }
+        if (value.getOcrCode() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getOcrCode());
+        }
+        stmt.bindLong(10, value.getVersion());
+        stmt.bindLong(11, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getModifiedDateTime());
+        }
+        stmt.bindLong(14, value.getStatus());
+        stmt.bindLong(15, value.getId());
+      }
+    };
+    this.__deletionAdapterOfInventoryType = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryType>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `inventory_types` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, InventoryType value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -695,6 +762,68 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final InventoryType item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfInventoryType_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final InventoryType item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfInventoryType.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<InventoryType> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfInventoryType.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final InventoryType item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfInventoryType.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final InventoryType item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfInventoryType.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

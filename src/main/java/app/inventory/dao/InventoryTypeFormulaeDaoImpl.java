@@ -27,6 +27,9 @@ public final class InventoryTypeFormulaeDaoImpl extends StoreDao2 {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByType;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryTypeFormula> __updateAdapterOfInventoryTypeFormula;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<InventoryTypeFormula> __deletionAdapterOfInventoryTypeFormula;
+
   public InventoryTypeFormulaeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfInventoryTypeFormula = new EntityInsertionAdapter<InventoryTypeFormula>(__db) {
@@ -65,6 +68,32 @@ public final class InventoryTypeFormulaeDaoImpl extends StoreDao2 {
       @Override
       public String createQuery() {
         return "DELETE FROM inventory_type_formulae WHERE type_id = ?";
+      }
+    };
+    this.__updateAdapterOfInventoryTypeFormula = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryTypeFormula>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `inventory_type_formulae` SET `id` = ?,`type_id` = ?,`term_type_id` = ?,`behavior` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, InventoryTypeFormula value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getTypeId());
+        stmt.bindLong(3, value.getTermTypeId());
+        stmt.bindLong(4, value.getBehavior());
+        stmt.bindLong(5, value.getId());
+      }
+    };
+    this.__deletionAdapterOfInventoryTypeFormula = new androidx.room.EntityDeletionOrUpdateAdapter<InventoryTypeFormula>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `inventory_type_formulae` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, InventoryTypeFormula value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -151,6 +180,68 @@ public final class InventoryTypeFormulaeDaoImpl extends StoreDao2 {
       // Closing the cursor and releasing the statement happen even when reading a row throws.
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final InventoryTypeFormula item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfInventoryTypeFormula_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final InventoryTypeFormula item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfInventoryTypeFormula.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<InventoryTypeFormula> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfInventoryTypeFormula.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final InventoryTypeFormula item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfInventoryTypeFormula.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final InventoryTypeFormula item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfInventoryTypeFormula.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

@@ -24,6 +24,10 @@ public final class ItemLotExpiryDaoImpl extends PromoDao {
 
   public final EntityInsertionAdapter<ItemLotExpiryEntity> insertOrReplaceAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<ItemLotExpiryEntity> __insertionAdapterOfItemLotExpiryEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemLotExpiryEntity> __updateAdapterOfItemLotExpiryEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemLotExpiryEntity> __deletionAdapterOfItemLotExpiryEntity;
+
   public ItemLotExpiryDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     this.insertOrReplaceAdapter = new EntityInsertionAdapter<ItemLotExpiryEntity>(__db) {
@@ -89,6 +93,130 @@ public final class ItemLotExpiryDaoImpl extends PromoDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfItemLotExpiryEntity_ignore = new androidx.room.EntityInsertionAdapter<ItemLotExpiryEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `item_lot_expiry_mapping` (`id`,`distributor_id`,`store_id`,`item_id`,`lot_no`,`expiry_date`,`expiry_label`,`effectivity_date`,`expiry_effectivity_end_date`,`status`,`modified_date`,`created_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final ItemLotExpiryEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getDistributorId());
+        stmt.bindLong(3, value.getStoreId());
+        stmt.bindLong(4, value.getItemId());
+        if (value.getLotNo() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getLotNo());
+        }
+        if (value.getExpiryDate() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getExpiryDate());
+        }
+        if (value.getExpiryLabel() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getExpiryLabel());
+        }
+        if (value.getEffectivityDate() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getEffectivityDate());
+        }
+        if (value.getExpiryEffectivityEndDate() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getExpiryEffectivityEndDate());
+        }
+        stmt.bindLong(10, value.getStatus());
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getModifiedDate());
+        }
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getCreatedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getModifiedBy());
+        }
+        stmt.bindLong(14, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfItemLotExpiryEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ItemLotExpiryEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `item_lot_expiry_mapping` SET `id` = ?,`distributor_id` = ?,`store_id` = ?,`item_id` = ?,`lot_no` = ?,`expiry_date` = ?,`expiry_label` = ?,`effectivity_date` = ?,`expiry_effectivity_end_date` = ?,`status` = ?,`modified_date` = ?,`created_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final ItemLotExpiryEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getDistributorId());
+        stmt.bindLong(3, value.getStoreId());
+        stmt.bindLong(4, value.getItemId());
+        if (value.getLotNo() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getLotNo());
+        }
+        if (value.getExpiryDate() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getExpiryDate());
+        }
+        if (value.getExpiryLabel() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getExpiryLabel());
+        }
+        if (value.getEffectivityDate() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getEffectivityDate());
+        }
+        if (value.getExpiryEffectivityEndDate() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getExpiryEffectivityEndDate());
+        }
+        stmt.bindLong(10, value.getStatus());
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getModifiedDate());
+        }
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getCreatedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getModifiedBy());
+        }
+        stmt.bindLong(14, value.getVersion());
+        stmt.bindLong(15, value.getId());
+      }
+    };
+    this.__deletionAdapterOfItemLotExpiryEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ItemLotExpiryEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `item_lot_expiry_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final ItemLotExpiryEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -197,6 +325,68 @@ public final class ItemLotExpiryDaoImpl extends PromoDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<ItemLotExpiryEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfItemLotExpiryEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemLotExpiryEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfItemLotExpiryEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemLotExpiryEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertOrReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemLotExpiryEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfItemLotExpiryEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemLotExpiryEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfItemLotExpiryEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

@@ -32,6 +32,9 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
     public final EntityInsertionAdapter<ShareOfShelfSetting> insertIgnoreAdapter;
     public final EntityInsertionAdapter<ShareOfShelfSetting> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfSetting> __updateAdapterOfShareOfShelfSetting;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfSetting> __deletionAdapterOfShareOfShelfSetting;
+
     public ItemOwnerMappingDao_Impl(RoomDatabase database) {
         this.database = database;
         insertIgnoreAdapter = new EntityInsertionAdapter<ShareOfShelfSetting>(database) {
@@ -130,6 +133,63 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfShareOfShelfSetting = new androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfSetting>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `item_owner_mapping` SET `id` = ?,`item_id` = ?,`owner_id` = ?,`for_osa` = ?,`for_inventory` = ?,`for_near_expiry` = ?,`for_sos` = ?,`start_date` = ?,`end_date` = ?,`region_id` = ?,`store_channel_id` = ?,`channel_id` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ShareOfShelfSetting setting) {
+                statement.bindLong(1, setting.getId());
+                statement.bindLong(2, setting.getItemId());
+                statement.bindLong(3, setting.getOwnerId());
+                statement.bindLong(4, setting.getForOsa());
+                statement.bindLong(5, setting.getForInventory());
+                statement.bindLong(6, setting.getForNearExpiry());
+                statement.bindLong(7, setting.getForSos());
+                // Nullable text fields go through bindNull because bindString does not accept
+                // null. The same pattern covers positions 9, 15 and 16.
+                if (setting.getStartDate() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, setting.getStartDate());
+                }
+                if (setting.getEndDate() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, setting.getEndDate());
+                }
+                statement.bindLong(10, setting.getRegionId());
+                statement.bindLong(11, setting.getStoreChannelId());
+                statement.bindLong(12, setting.getChannelId());
+                statement.bindLong(13, setting.getVersion());
+                statement.bindLong(14, setting.getModuleId());
+                if (setting.getModifiedBy() == null) {
+                    statement.bindNull(15);
+                } else {
+                    statement.bindString(15, setting.getModifiedBy());
+                }
+                if (setting.getModifiedDateTime() == null) {
+                    statement.bindNull(16);
+                } else {
+                    statement.bindString(16, setting.getModifiedDateTime());
+                }
+                statement.bindLong(17, setting.getStatus());
+        statement.bindLong(18, setting.getId());
+      }
+    };
+    this.__deletionAdapterOfShareOfShelfSetting = new androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfSetting>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `item_owner_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ShareOfShelfSetting setting) {
+        statement.bindLong(1, setting.getId());
+      }
+    };
     }
 
     /**
@@ -908,4 +968,54 @@ public final class ItemOwnerMappingDao_Impl extends ItemOwnerMappingDao {
         }
         return result;
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final ShareOfShelfSetting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ShareOfShelfSetting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ShareOfShelfSetting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfShareOfShelfSetting.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ShareOfShelfSetting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfShareOfShelfSetting.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

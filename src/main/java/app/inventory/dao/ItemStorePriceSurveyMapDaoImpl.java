@@ -15,6 +15,10 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
   public final androidx.room.RoomDatabase database;
   public final androidx.room.EntityInsertionAdapter<VendorEntity> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfVendorEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfVendorEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfVendorEntity;
+
   public ItemStorePriceSurveyMapDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
@@ -62,6 +66,99 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfVendorEntity_ignore = new androidx.room.EntityInsertionAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `item_store_price_survey_map` (`id`,`item_id`,`store_id`,`start_date`,`end_date`,`region_id`,`store_channel_id`,`channel_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final VendorEntity value = (VendorEntity) entity;
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getItemId());
+        stmt.bindLong(3, value.getStoreId());
+        if (value.getStartDate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getStartDate());
+        }
+        if (value.getEndDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getEndDate());
+        }
+        stmt.bindLong(6, value.getRegionId());
+        stmt.bindLong(7, value.getStoreChannelId());
+        stmt.bindLong(8, value.getChannelId());
+        stmt.bindLong(9, value.getVersion());
+        stmt.bindLong(10, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModifiedDateTime());
+        }
+        stmt.bindLong(13, value.getStatus());
+      }
+    };
+    this.__updateAdapterOfVendorEntity = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `item_store_price_survey_map` SET `id` = ?,`item_id` = ?,`store_id` = ?,`start_date` = ?,`end_date` = ?,`region_id` = ?,`store_channel_id` = ?,`channel_id` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final VendorEntity value = (VendorEntity) entity;
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getItemId());
+        stmt.bindLong(3, value.getStoreId());
+        if (value.getStartDate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getStartDate());
+        }
+        if (value.getEndDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getEndDate());
+        }
+        stmt.bindLong(6, value.getRegionId());
+        stmt.bindLong(7, value.getStoreChannelId());
+        stmt.bindLong(8, value.getChannelId());
+        stmt.bindLong(9, value.getVersion());
+        stmt.bindLong(10, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModifiedDateTime());
+        }
+        stmt.bindLong(13, value.getStatus());
+        stmt.bindLong(14, value.getId());
+      }
+    };
+    this.__deletionAdapterOfVendorEntity = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `item_store_price_survey_map` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final VendorEntity value = (VendorEntity) entity;
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -103,6 +200,68 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<VendorEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfVendorEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final VendorEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfVendorEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final VendorEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final VendorEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfVendorEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final VendorEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfVendorEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

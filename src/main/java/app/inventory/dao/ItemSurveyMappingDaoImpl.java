@@ -22,6 +22,10 @@ public final class ItemSurveyMappingDaoImpl extends EntityListDao {
    public final RoomDatabase database;
    public final EntityInsertionAdapter<ItemSurveyMappingEntity> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<ItemSurveyMappingEntity> __insertionAdapterOfItemSurveyMappingEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemSurveyMappingEntity> __updateAdapterOfItemSurveyMappingEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemSurveyMappingEntity> __deletionAdapterOfItemSurveyMappingEntity;
+
    public ItemSurveyMappingDaoImpl(RoomDatabase database) {
       this.database = database;
       // Binds one entity to the INSERT below. Positions 1 to 11 follow the column list order, so
@@ -85,6 +89,124 @@ public final class ItemSurveyMappingDaoImpl extends EntityListDao {
       new AtomicBoolean(false);
       new AtomicBoolean(false);
       new AtomicBoolean(false);
+    this.__insertionAdapterOfItemSurveyMappingEntity_ignore = new androidx.room.EntityInsertionAdapter<ItemSurveyMappingEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `item_survey_mapping` (`id`,`survey_id`,`item_mapping_id`,`pack_size`,`pack_type`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ItemSurveyMappingEntity entity) {
+            statement.bindLong(1, entity.getId());
+            statement.bindLong(2, entity.getSurveyId());
+            statement.bindLong(3, entity.getItemMappingId());
+            // Nullable text columns get bindNull rather than a string. The long and int fields are
+            // primitives and are always bound.
+            if (entity.getPackSize() == null) {
+               statement.bindNull(4);
+            } else {
+               statement.bindString(4, entity.getPackSize());
+            }
+
+            if (entity.getPackType() == null) {
+               statement.bindNull(5);
+            } else {
+               statement.bindString(5, entity.getPackType());
+            }
+
+            statement.bindLong(6, entity.getStatus());
+            if (entity.getCreatedDate() == null) {
+               statement.bindNull(7);
+            } else {
+               statement.bindString(7, entity.getCreatedDate());
+            }
+
+            if (entity.getCreatedBy() == null) {
+               statement.bindNull(8);
+            } else {
+               statement.bindString(8, entity.getCreatedBy());
+            }
+
+            if (entity.getModifiedDate() == null) {
+               statement.bindNull(9);
+            } else {
+               statement.bindString(9, entity.getModifiedDate());
+            }
+
+            if (entity.getModifiedBy() == null) {
+               statement.bindNull(10);
+            } else {
+               statement.bindString(10, entity.getModifiedBy());
+            }
+
+            statement.bindLong(11, entity.getVersion());
+         }
+    };
+    this.__updateAdapterOfItemSurveyMappingEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ItemSurveyMappingEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `item_survey_mapping` SET `id` = ?,`survey_id` = ?,`item_mapping_id` = ?,`pack_size` = ?,`pack_type` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ItemSurveyMappingEntity entity) {
+            statement.bindLong(1, entity.getId());
+            statement.bindLong(2, entity.getSurveyId());
+            statement.bindLong(3, entity.getItemMappingId());
+            // Nullable text columns get bindNull rather than a string. The long and int fields are
+            // primitives and are always bound.
+            if (entity.getPackSize() == null) {
+               statement.bindNull(4);
+            } else {
+               statement.bindString(4, entity.getPackSize());
+            }
+
+            if (entity.getPackType() == null) {
+               statement.bindNull(5);
+            } else {
+               statement.bindString(5, entity.getPackType());
+            }
+
+            statement.bindLong(6, entity.getStatus());
+            if (entity.getCreatedDate() == null) {
+               statement.bindNull(7);
+            } else {
+               statement.bindString(7, entity.getCreatedDate());
+            }
+
+            if (entity.getCreatedBy() == null) {
+               statement.bindNull(8);
+            } else {
+               statement.bindString(8, entity.getCreatedBy());
+            }
+
+            if (entity.getModifiedDate() == null) {
+               statement.bindNull(9);
+            } else {
+               statement.bindString(9, entity.getModifiedDate());
+            }
+
+            if (entity.getModifiedBy() == null) {
+               statement.bindNull(10);
+            } else {
+               statement.bindString(10, entity.getModifiedBy());
+            }
+
+            statement.bindLong(11, entity.getVersion());
+        statement.bindLong(12, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfItemSurveyMappingEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ItemSurveyMappingEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `item_survey_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, ItemSurveyMappingEntity entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
    }
 
    @Override
@@ -187,4 +309,66 @@ public final class ItemSurveyMappingDaoImpl extends EntityListDao {
 
       return result;
    }
+
+  @Override
+  public void insertIgnoreAll(final List<ItemSurveyMappingEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfItemSurveyMappingEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemSurveyMappingEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfItemSurveyMappingEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemSurveyMappingEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemSurveyMappingEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfItemSurveyMappingEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemSurveyMappingEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfItemSurveyMappingEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

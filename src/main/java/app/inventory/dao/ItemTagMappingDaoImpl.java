@@ -23,6 +23,9 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
 
   public final EntityInsertionAdapter<ItemTag> __insertionAdapterOfItemTag_1;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemTag> __updateAdapterOfItemTag;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemTag> __deletionAdapterOfItemTag;
+
   public ItemTagMappingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Used by insertIgnoreAll. A conflicting row is skipped and the stored mapping stays
@@ -85,6 +88,46 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfItemTag = new androidx.room.EntityDeletionOrUpdateAdapter<ItemTag>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `item_tag_mapping` SET `id` = ?,`item_id` = ?,`tag_id` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ItemTag value) {
+        // Bind positions 1 to 8 follow the INSERT column list above. Only modified_by and
+        // modified_datetime may be NULL.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getItemId());
+        stmt.bindLong(3, value.getTagId());
+        stmt.bindLong(4, value.getVersion());
+        stmt.bindLong(5, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedDateTime());
+        }
+        stmt.bindLong(8, value.getStatus());
+        stmt.bindLong(9, value.getId());
+      }
+    };
+    this.__deletionAdapterOfItemTag = new androidx.room.EntityDeletionOrUpdateAdapter<ItemTag>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `item_tag_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ItemTag value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -173,6 +216,56 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemTag item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfItemTag.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemTag item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfItemTag_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemTag item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfItemTag.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemTag item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfItemTag.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

@@ -29,6 +29,9 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
      */
     public final androidx.room.EntityInsertionAdapter<ItemUom> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfItemUom;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfItemUom;
+
     public ItemUomMappingDao(androidx.room.RoomDatabase database) {
         this.database = database;
         insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
@@ -97,6 +100,51 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfItemUom = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `item_uom_mapping` SET `id` = ?,`item_id` = ?,`uom_id` = ?,`is_default` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+                ItemUom item = (ItemUom) o;
+                // Bind positions 1 to 9 must match the column list in the SQL one for one; adding
+                // or reordering a column means changing both places.
+                statement.bindLong(1, item.id);
+                statement.bindLong(2, item.itemId);
+                statement.bindLong(3, item.uomId);
+                statement.bindLong(4, item.isDefault);
+                statement.bindLong(5, item.getVersion());
+                statement.bindLong(6, item.getModuleId());
+                // Only modified_by and modified_datetime are null-checked and may be stored as
+                // NULL; the other fields are always bound as numbers.
+                if (item.getModifiedBy() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, item.getModifiedBy());
+                }
+                if (item.getModifiedDateTime() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, item.getModifiedDateTime());
+                }
+                statement.bindLong(9, item.getStatus());
+        statement.bindLong(10, item.id);
+      }
+    };
+    this.__deletionAdapterOfItemUom = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `item_uom_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+        ItemUom item = (ItemUom) o;
+        statement.bindLong(1, item.id);
+      }
+    };
     }
 
     @Override
@@ -220,4 +268,54 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
             this.database.endTransaction();
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemUom item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemUom item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemUom item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfItemUom.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemUom item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfItemUom.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

@@ -25,6 +25,9 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
 
   public final EntityInsertionAdapter<ModuleEntity> insertOrIgnoreAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ModuleEntity> __updateAdapterOfModuleEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ModuleEntity> __deletionAdapterOfModuleEntity;
+
   public ModuleDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     // Backs insertAll6. nullif(?, 0) stores an id of 0 as NULL, and a row that conflicts on a
@@ -100,6 +103,51 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfModuleEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ModuleEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `module` SET `id` = ?,`code` = ?,`name` = ?,`status` = ?,`version` = ?,`modified_by` = ?,`modified_datetime` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final ModuleEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        stmt.bindLong(4, value.getStatus());
+        stmt.bindLong(5, value.getVersion());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getModifiedBy());
+        }
+        if (value.getModifiedDatetime() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedDatetime());
+        }
+        stmt.bindLong(8, value.getId());
+      }
+    };
+    this.__deletionAdapterOfModuleEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ModuleEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `module` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final ModuleEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -204,6 +252,68 @@ public final class ModuleDaoImpl extends ReasonCodeDao {
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ModuleEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertOrIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ModuleEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertOrReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<ModuleEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertOrReplaceAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ModuleEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfModuleEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ModuleEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfModuleEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

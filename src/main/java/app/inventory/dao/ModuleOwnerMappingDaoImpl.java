@@ -25,6 +25,9 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
 
   public final EntityInsertionAdapter<CycleEntity> __insertOrIgnoreAdapterOfCycleEntity;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CycleEntity> __updateAdapterOfCycleEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CycleEntity> __deletionAdapterOfCycleEntity;
+
   public ModuleOwnerMappingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCycleEntity = new EntityInsertionAdapter<CycleEntity>(__db) {
@@ -86,6 +89,44 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
     // Allocated but never used.
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfCycleEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CycleEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `module_owner_mapping` SET `id` = ?,`module_id` = ?,`owner_id` = ?,`version` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ?,`is_new` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CycleEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getModuleId());
+        stmt.bindLong(3, value.getOwnerId());
+        stmt.bindLong(4, value.getVersion());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getModifiedBy());
+        }
+        if (value.getModifiedDatetime() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getModifiedDatetime());
+        }
+        stmt.bindLong(7, value.getStatus());
+          stmt.bindLong(8, value.getIsNew());
+        stmt.bindLong(9, value.getId());
+      }
+    };
+    this.__deletionAdapterOfCycleEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CycleEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `module_owner_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CycleEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   /**
@@ -222,5 +263,65 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
     }
   }
 
+  @Override
+  public long insertIgnoreAndGetId(final CycleEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertOrIgnoreAdapterOfCycleEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
 
+  @Override
+  public long insertAndGetId(final CycleEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCycleEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<CycleEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCycleEntity.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final CycleEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCycleEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final CycleEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfCycleEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

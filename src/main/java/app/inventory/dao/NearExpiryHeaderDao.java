@@ -69,6 +69,10 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
      * deleteItemsByIds and updateStatus instead compile fresh SQL on each call, because their
      * placeholder count depends on the array length.
      */
+  private final androidx.room.EntityInsertionAdapter<TransactionLine> __insertionAdapterOfTransactionLine_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine> __updateAdapterOfTransactionLine;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine> __deletionAdapterOfTransactionLine;
+
     public NearExpiryHeaderDao(RoomDatabase database) {
         this.database = database;
         this.setFinishedStatement = new SharedSQLiteStatement(database) {
@@ -622,6 +626,102 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
                 statement.bindLong(23, value.getStatus());
             }
         };
+    this.__insertionAdapterOfTransactionLine_ignore = new androidx.room.EntityInsertionAdapter<TransactionLine>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `transaction_near_expiry_detail` (`id`,`header_id`,`item_id`,`quantity`,`uom_id`,`expiry_period`,`expiry_cycle`,`sent`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, TransactionLine value) {
+                // The detail id is bound without a null branch, so a line always carries a number;
+                // 0 is what nullif turns into NULL.
+                statement.bindLong(1, value.getId());
+                if (value.getHeaderId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, value.getHeaderId());
+                }
+
+                statement.bindLong(3, value.getItemId());
+                if (value.getQuantity() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindDouble(4, value.getQuantity());
+                }
+
+                statement.bindLong(5, value.getUomId());
+                if (value.getExpiryPeriod() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.getExpiryPeriod());
+                }
+
+                if (value.getExpiryCycle() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(7, value.getExpiryCycle());
+                }
+
+                // sent is bound unconditionally as a whole number, so every line stores a value
+                // for it.
+                statement.bindLong(8, value.getSent());
+            }
+    };
+    this.__updateAdapterOfTransactionLine = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_near_expiry_detail` SET `id` = ?,`header_id` = ?,`item_id` = ?,`quantity` = ?,`uom_id` = ?,`expiry_period` = ?,`expiry_cycle` = ?,`sent` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, TransactionLine value) {
+                // The detail id is bound without a null branch, so a line always carries a number;
+                // 0 is what nullif turns into NULL.
+                statement.bindLong(1, value.getId());
+                if (value.getHeaderId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, value.getHeaderId());
+                }
+
+                statement.bindLong(3, value.getItemId());
+                if (value.getQuantity() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindDouble(4, value.getQuantity());
+                }
+
+                statement.bindLong(5, value.getUomId());
+                if (value.getExpiryPeriod() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, value.getExpiryPeriod());
+                }
+
+                if (value.getExpiryCycle() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(7, value.getExpiryCycle());
+                }
+
+                // sent is bound unconditionally as a whole number, so every line stores a value
+                // for it.
+                statement.bindLong(8, value.getSent());
+        statement.bindLong(9, value.getId());
+      }
+    };
+    this.__deletionAdapterOfTransactionLine = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_near_expiry_detail` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, TransactionLine value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
     }
 
 
@@ -4340,4 +4440,54 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
             shared.release(statement);
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final TransactionLine item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfTransactionLine_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final TransactionLine item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = headerInsertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final TransactionLine item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfTransactionLine.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final TransactionLine item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfTransactionLine.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

@@ -16,6 +16,10 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
     public final androidx.room.EntityInsertionAdapter<TransactionOcrRequestImageEntity> insertionAdapter;
     public final androidx.room.SharedSQLiteStatement updateStatusStatement;
 
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfTransactionOcrRequestImageEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfTransactionOcrRequestImageEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfTransactionOcrRequestImageEntity;
+
     public OcrRequestImageDao(androidx.room.RoomDatabase database) {
         this.database = database;
         new AtomicBoolean(false);
@@ -80,6 +84,115 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
                         "    ";
             }
         };
+    this.__insertionAdapterOfTransactionOcrRequestImageEntity_ignore = new androidx.room.EntityInsertionAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `transaction_ocr_request_image` (`id`,`header_id`,`s3_key`,`filename`,`created_date`,`version`,`result_status`,`image_status`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+                TransactionOcrRequestImageEntity entity = (TransactionOcrRequestImageEntity) value;
+                // An id of 0 is bound here and turned into NULL by nullif(?, 0), so 0 means "no id
+                // yet".
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getHeaderId());
+                if (entity.getS3Key() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getS3Key());
+                }
+                if (entity.getFilename() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getFilename());
+                }
+                if (entity.getCreatedDate() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.getCreatedDate());
+                }
+                statement.bindLong(6, entity.getVersion());
+                // Each nullable status is stored as SQL NULL rather than 0, so a missing status
+                // cannot be mistaken for a real 0.
+                if (entity.getResultStatus() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(7, entity.getResultStatus().intValue());
+                }
+                if (entity.getImageStatus() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindLong(8, entity.getImageStatus().intValue());
+                }
+                if (entity.getStatus() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindLong(9, entity.getStatus().intValue());
+                }
+            }
+    };
+    this.__updateAdapterOfTransactionOcrRequestImageEntity = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_ocr_request_image` SET `id` = ?,`header_id` = ?,`s3_key` = ?,`filename` = ?,`created_date` = ?,`version` = ?,`result_status` = ?,`image_status` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+                TransactionOcrRequestImageEntity entity = (TransactionOcrRequestImageEntity) value;
+                // An id of 0 is bound here and turned into NULL by nullif(?, 0), so 0 means "no id
+                // yet".
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getHeaderId());
+                if (entity.getS3Key() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getS3Key());
+                }
+                if (entity.getFilename() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getFilename());
+                }
+                if (entity.getCreatedDate() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.getCreatedDate());
+                }
+                statement.bindLong(6, entity.getVersion());
+                // Each nullable status is stored as SQL NULL rather than 0, so a missing status
+                // cannot be mistaken for a real 0.
+                if (entity.getResultStatus() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(7, entity.getResultStatus().intValue());
+                }
+                if (entity.getImageStatus() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindLong(8, entity.getImageStatus().intValue());
+                }
+                if (entity.getStatus() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindLong(9, entity.getStatus().intValue());
+                }
+        statement.bindLong(10, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfTransactionOcrRequestImageEntity = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_ocr_request_image` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+        TransactionOcrRequestImageEntity entity = (TransactionOcrRequestImageEntity) value;
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -179,4 +292,64 @@ public final class OcrRequestImageDao extends TransactionOcrImageDao {
         }
     }
 
+  @Override
+  public void insertIgnoreAll(final List<TransactionOcrRequestImageEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfTransactionOcrRequestImageEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final TransactionOcrRequestImageEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfTransactionOcrRequestImageEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<TransactionOcrRequestImageEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final TransactionOcrRequestImageEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfTransactionOcrRequestImageEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final TransactionOcrRequestImageEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfTransactionOcrRequestImageEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

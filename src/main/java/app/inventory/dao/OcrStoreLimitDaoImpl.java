@@ -12,6 +12,10 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
     public final androidx.room.EntityInsertionAdapter<OcrStoreLimitEntity> insertionAdapter;
 
 
+  private final androidx.room.EntityInsertionAdapter<OcrStoreLimitEntity> __insertionAdapterOfOcrStoreLimitEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OcrStoreLimitEntity> __updateAdapterOfOcrStoreLimitEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OcrStoreLimitEntity> __deletionAdapterOfOcrStoreLimitEntity;
+
     public OcrStoreLimitDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.db = roomDatabase;
         this.insertionAdapter = new androidx.room.EntityInsertionAdapter<OcrStoreLimitEntity>(roomDatabase) {
@@ -54,6 +58,84 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__insertionAdapterOfOcrStoreLimitEntity_ignore = new androidx.room.EntityInsertionAdapter<OcrStoreLimitEntity>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `ocr_store_limit` (`id`,`channel_id`,`store_id`,`template_id`,`limit`,`start_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, OcrStoreLimitEntity ocrStoreLimitEntity) {
+                OcrStoreLimitEntity ocrStoreLimitEntity2 = ocrStoreLimitEntity;
+                supportSQLiteStatement.bindLong(1, ocrStoreLimitEntity2.getId());
+                // Null channel or store ids are stored as NULL. Such rows never match findByKeys,
+                // since NULL equals neither the owner's value nor 0.
+                if (ocrStoreLimitEntity2.getChannelId() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindLong(2, ocrStoreLimitEntity2.getChannelId());
+                }
+                if (ocrStoreLimitEntity2.getStoreId() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindLong(3, ocrStoreLimitEntity2.getStoreId());
+                }
+                supportSQLiteStatement.bindLong(4, ocrStoreLimitEntity2.getTemplateId());
+                supportSQLiteStatement.bindLong(5, ocrStoreLimitEntity2.getLimit());
+                if (ocrStoreLimitEntity2.getStartDate() == null) {
+                    supportSQLiteStatement.bindNull(6);
+                } else {
+                    supportSQLiteStatement.bindString(6, ocrStoreLimitEntity2.getStartDate());
+                }
+                supportSQLiteStatement.bindLong(7, ocrStoreLimitEntity2.getStatus());
+                supportSQLiteStatement.bindLong(8, ocrStoreLimitEntity2.getVersion());
+            }
+    };
+    this.__updateAdapterOfOcrStoreLimitEntity = new androidx.room.EntityDeletionOrUpdateAdapter<OcrStoreLimitEntity>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `ocr_store_limit` SET `id` = ?,`channel_id` = ?,`store_id` = ?,`template_id` = ?,`limit` = ?,`start_date` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, OcrStoreLimitEntity ocrStoreLimitEntity) {
+                OcrStoreLimitEntity ocrStoreLimitEntity2 = ocrStoreLimitEntity;
+                supportSQLiteStatement.bindLong(1, ocrStoreLimitEntity2.getId());
+                // Null channel or store ids are stored as NULL. Such rows never match findByKeys,
+                // since NULL equals neither the owner's value nor 0.
+                if (ocrStoreLimitEntity2.getChannelId() == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindLong(2, ocrStoreLimitEntity2.getChannelId());
+                }
+                if (ocrStoreLimitEntity2.getStoreId() == null) {
+                    supportSQLiteStatement.bindNull(3);
+                } else {
+                    supportSQLiteStatement.bindLong(3, ocrStoreLimitEntity2.getStoreId());
+                }
+                supportSQLiteStatement.bindLong(4, ocrStoreLimitEntity2.getTemplateId());
+                supportSQLiteStatement.bindLong(5, ocrStoreLimitEntity2.getLimit());
+                if (ocrStoreLimitEntity2.getStartDate() == null) {
+                    supportSQLiteStatement.bindNull(6);
+                } else {
+                    supportSQLiteStatement.bindString(6, ocrStoreLimitEntity2.getStartDate());
+                }
+                supportSQLiteStatement.bindLong(7, ocrStoreLimitEntity2.getStatus());
+                supportSQLiteStatement.bindLong(8, ocrStoreLimitEntity2.getVersion());
+        supportSQLiteStatement.bindLong(9, ocrStoreLimitEntity2.getId());
+      }
+    };
+    this.__deletionAdapterOfOcrStoreLimitEntity = new androidx.room.EntityDeletionOrUpdateAdapter<OcrStoreLimitEntity>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `ocr_store_limit` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, OcrStoreLimitEntity ocrStoreLimitEntity) {
+        supportSQLiteStatement.bindLong(1, ocrStoreLimitEntity2.getId());
+      }
+    };
     }
 
     // inserts the whole list inside one transaction
@@ -107,4 +189,66 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
             acquire.release();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<OcrStoreLimitEntity> items) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __insertionAdapterOfOcrStoreLimitEntity_ignore.insert(items);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final OcrStoreLimitEntity item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfOcrStoreLimitEntity_ignore.insertAndReturnId(item);
+      db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final OcrStoreLimitEntity item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final OcrStoreLimitEntity item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __updateAdapterOfOcrStoreLimitEntity.handle(item);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final OcrStoreLimitEntity item) {
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
+    try {
+      __deletionAdapterOfOcrStoreLimitEntity.handle(item);
+      db.setTransactionSuccessful();
+    } finally {
+      db.endTransaction();
+    }
+  }
 }

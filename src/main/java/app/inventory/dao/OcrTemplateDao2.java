@@ -17,6 +17,10 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
 
   public final androidx.room.EntityInsertionAdapter<OcrTemplateEntity> __insertionAdapterOfOcrTemplateEntity;
 
+  private final androidx.room.EntityInsertionAdapter<OcrTemplateEntity> __insertionAdapterOfOcrTemplateEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OcrTemplateEntity> __updateAdapterOfOcrTemplateEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OcrTemplateEntity> __deletionAdapterOfOcrTemplateEntity;
+
   public OcrTemplateDao2(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // Allocated but never used
@@ -64,6 +68,90 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfOcrTemplateEntity_ignore = new androidx.room.EntityInsertionAdapter<OcrTemplateEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `ocr_template` (`id`,`code`,`name`,`description`,`ocr_api_id`,`module_code`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OcrTemplateEntity value) {
+        // Positions 1, 5, 7 and 8 are always bound as numbers. The text positions may be NULL.
+        stmt.bindLong(1, value.getId());
+        // A null field is bound as SQL NULL, not as an empty string.
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getDescription());
+        }
+        stmt.bindLong(5, value.getOcrApiId());
+        if (value.getModuleCode() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getModuleCode());
+        }
+        stmt.bindLong(7, value.getStatus());
+        stmt.bindLong(8, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfOcrTemplateEntity = new androidx.room.EntityDeletionOrUpdateAdapter<OcrTemplateEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `ocr_template` SET `id` = ?,`code` = ?,`name` = ?,`description` = ?,`ocr_api_id` = ?,`module_code` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OcrTemplateEntity value) {
+        // Positions 1, 5, 7 and 8 are always bound as numbers. The text positions may be NULL.
+        stmt.bindLong(1, value.getId());
+        // A null field is bound as SQL NULL, not as an empty string.
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getDescription());
+        }
+        stmt.bindLong(5, value.getOcrApiId());
+        if (value.getModuleCode() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getModuleCode());
+        }
+        stmt.bindLong(7, value.getStatus());
+        stmt.bindLong(8, value.getVersion());
+        stmt.bindLong(9, value.getId());
+      }
+    };
+    this.__deletionAdapterOfOcrTemplateEntity = new androidx.room.EntityDeletionOrUpdateAdapter<OcrTemplateEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `ocr_template` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OcrTemplateEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   // p() is reached only when the adapter wrote the whole list without throwing. l() runs in
@@ -227,6 +315,68 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<OcrTemplateEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfOcrTemplateEntity_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final OcrTemplateEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfOcrTemplateEntity_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final OcrTemplateEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfOcrTemplateEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final OcrTemplateEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfOcrTemplateEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final OcrTemplateEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfOcrTemplateEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

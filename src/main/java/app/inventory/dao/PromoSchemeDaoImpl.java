@@ -16,6 +16,10 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.EntityInsertionAdapter<ListRecord> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<ListRecord> __insertionAdapterOfListRecord_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ListRecord> __updateAdapterOfListRecord;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ListRecord> __deletionAdapterOfListRecord;
+
     public PromoSchemeDaoImpl(androidx.room.RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         new AtomicBoolean(false);
@@ -68,6 +72,108 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
                 return "INSERT OR REPLACE INTO `promo_scheme_map` (`id`,`region_id`,`store_channel_id`,`channel_id`,`store_id`,`brand_id`,`category_id`,`item_id`,`start_datetime`,`end_datetime`,`scheme`,`value`,`version`,`created_date`,`modified_date`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
+    this.__insertionAdapterOfListRecord_ignore = new androidx.room.EntityInsertionAdapter<ListRecord>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `promo_scheme_map` (`id`,`region_id`,`store_channel_id`,`channel_id`,`store_id`,`brand_id`,`category_id`,`item_id`,`start_datetime`,`end_datetime`,`scheme`,`value`,`version`,`created_date`,`modified_date`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ListRecord value) {
+                // Bind positions 1 to 15 follow the column list in the SQL below; reordering
+                // either one without the other stores values in the wrong columns.
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getRegionId());
+                statement.bindLong(3, value.getStoreChannelId());
+                statement.bindLong(4, value.getChannelId());
+                statement.bindLong(5, value.getStoreId());
+                statement.bindLong(6, value.getBrandId());
+                statement.bindLong(7, value.getCategoryId());
+                statement.bindLong(8, value.getItemId());
+                // Null date strings are bound as SQL NULL rather than skipped, so every
+                // placeholder is always filled.
+                if (value.getStartDatetime() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, value.getStartDatetime());
+                }
+                if (value.getEndDatetime() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, value.getEndDatetime());
+                }
+                statement.bindLong(11, value.getScheme());
+                statement.bindDouble(12, value.getValue());
+                statement.bindLong(13, value.getVersion());
+                if (value.getCreatedDate() == null) {
+                    statement.bindNull(14);
+                } else {
+                    statement.bindString(14, value.getCreatedDate());
+                }
+                if (value.getModifiedDate() == null) {
+                    statement.bindNull(15);
+                } else {
+                    statement.bindString(15, value.getModifiedDate());
+                }
+            }
+    };
+    this.__updateAdapterOfListRecord = new androidx.room.EntityDeletionOrUpdateAdapter<ListRecord>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `promo_scheme_map` SET `id` = ?,`region_id` = ?,`store_channel_id` = ?,`channel_id` = ?,`store_id` = ?,`brand_id` = ?,`category_id` = ?,`item_id` = ?,`start_datetime` = ?,`end_datetime` = ?,`scheme` = ?,`value` = ?,`version` = ?,`created_date` = ?,`modified_date` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ListRecord value) {
+                // Bind positions 1 to 15 follow the column list in the SQL below; reordering
+                // either one without the other stores values in the wrong columns.
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getRegionId());
+                statement.bindLong(3, value.getStoreChannelId());
+                statement.bindLong(4, value.getChannelId());
+                statement.bindLong(5, value.getStoreId());
+                statement.bindLong(6, value.getBrandId());
+                statement.bindLong(7, value.getCategoryId());
+                statement.bindLong(8, value.getItemId());
+                // Null date strings are bound as SQL NULL rather than skipped, so every
+                // placeholder is always filled.
+                if (value.getStartDatetime() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, value.getStartDatetime());
+                }
+                if (value.getEndDatetime() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, value.getEndDatetime());
+                }
+                statement.bindLong(11, value.getScheme());
+                statement.bindDouble(12, value.getValue());
+                statement.bindLong(13, value.getVersion());
+                if (value.getCreatedDate() == null) {
+                    statement.bindNull(14);
+                } else {
+                    statement.bindString(14, value.getCreatedDate());
+                }
+                if (value.getModifiedDate() == null) {
+                    statement.bindNull(15);
+                } else {
+                    statement.bindString(15, value.getModifiedDate());
+                }
+        statement.bindLong(16, value.getId());
+      }
+    };
+    this.__deletionAdapterOfListRecord = new androidx.room.EntityDeletionOrUpdateAdapter<ListRecord>(roomDatabase) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `promo_scheme_map` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ListRecord value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
     }
 
     @Override
@@ -117,4 +223,66 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
             query.release();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<ListRecord> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfListRecord_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ListRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfListRecord_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ListRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ListRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfListRecord.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ListRecord item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfListRecord.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

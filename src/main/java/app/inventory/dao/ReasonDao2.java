@@ -23,6 +23,9 @@ public final class ReasonDao2 extends ChannelDao3 {
      */
     public final androidx.room.EntityInsertionAdapter<Reason> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfReason;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfReason;
+
     public ReasonDao2(androidx.room.RoomDatabase database) {
         this.database = database;
         insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
@@ -94,6 +97,52 @@ public final class ReasonDao2 extends ChannelDao3 {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfReason = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `reasons` SET `id` = ?,`description` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+                Reason reason = (Reason) o;
+                // Bind positions 1 to 7 must follow the column list in the SQL one for one.
+                statement.bindLong(1, reason.getId());
+                // description, modified_by and modified_datetime are the only fields that may be
+                // stored as NULL.
+                if (reason.getDescription() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, reason.getDescription());
+                }
+                statement.bindLong(3, reason.getVersion());
+                statement.bindLong(4, reason.getModuleId());
+                if (reason.getModifiedBy() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, reason.getModifiedBy());
+                }
+                if (reason.getModifiedDateTime() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, reason.getModifiedDateTime());
+                }
+                statement.bindLong(7, reason.getStatus());
+        statement.bindLong(8, reason.getId());
+      }
+    };
+    this.__deletionAdapterOfReason = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `reasons` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+        Reason reason = (Reason) o;
+        statement.bindLong(1, reason.getId());
+      }
+    };
     }
 
     @Override
@@ -202,4 +251,54 @@ public final class ReasonDao2 extends ChannelDao3 {
             this.database.endTransaction();
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final Reason item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final Reason item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final Reason item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfReason.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final Reason item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfReason.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

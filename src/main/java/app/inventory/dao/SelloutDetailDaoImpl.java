@@ -26,6 +26,9 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
 
     public final androidx.room.SharedSQLiteStatement deleteByHeaderQuery;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutDetail> __updateAdapterOfSelloutDetail;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutDetail> __deletionAdapterOfSelloutDetail;
+
     public SelloutDetailDaoImpl(final androidx.room.RoomDatabase database) {
         this.database = database;
 
@@ -133,6 +136,62 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             }
         };
         new AtomicBoolean(false);
+    this.__updateAdapterOfSelloutDetail = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutDetail>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_sellout_detail` SET `id` = ?,`header_id` = ?,`item_id` = ?,`item_srp` = ?,`adjusted_price` = ?,`quantity` = ?,`total_price` = ?,`adjusted_total_price` = ?,`scheme` = ?,`scheme_value` = ?,`sellout` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutDetail value) {
+                // Parameter positions follow the column list in the SQL: 1 id, 2 header_id, 3
+                // item_id, 4 item_srp, up to 11 sellout. The primitive fields are always bound,
+                // and the five nullable fields bind NULL when absent.
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getHeaderId());
+                stmt.bindLong(3, value.getItemId());
+                stmt.bindDouble(4, value.getItemSrp());
+                if (value.getAdjustedPrice() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindDouble(5, value.getAdjustedPrice());
+                }
+                stmt.bindLong(6, value.getQuantity());
+                stmt.bindDouble(7, value.getTotalPrice());
+                if (value.getAdjustedTotalPrice() == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindDouble(8, value.getAdjustedTotalPrice());
+                }
+                if (value.getScheme() == null) {
+                    stmt.bindNull(9);
+                } else {
+                    stmt.bindLong(9, value.getScheme());
+                }
+                if (value.getSchemeValue() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindDouble(10, value.getSchemeValue());
+                }
+                if (value.getSellout() == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindString(11, value.getSellout());
+                }
+        stmt.bindLong(12, value.getId());
+      }
+    };
+    this.__deletionAdapterOfSelloutDetail = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutDetail>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_sellout_detail` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutDetail value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
     }
 
     /**
@@ -541,4 +600,54 @@ public final class SelloutDetailDaoImpl extends OrderLineDao {
             _query.release(_stmt);
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final SelloutDetail item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final SelloutDetail item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = replaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SelloutDetail item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSelloutDetail.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SelloutDetail item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSelloutDetail.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

@@ -23,6 +23,10 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
 
   public final EntityInsertionAdapter<ConversionEntity> __insertionAdapterOfConversionEntity;
 
+  private final androidx.room.EntityInsertionAdapter<ConversionEntity> __insertionAdapterOfConversionEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ConversionEntity> __updateAdapterOfConversionEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ConversionEntity> __deletionAdapterOfConversionEntity;
+
   public SelloutLabelDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Allocated but never used.
@@ -65,6 +69,84 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfConversionEntity_ignore = new androidx.room.EntityInsertionAdapter<ConversionEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `sellout_label` (`id`,`code`,`name`,`sequence`,`required`,`choices`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ConversionEntity value) {
+        // Positions are 1-based and follow the column list above, so id is 1 and version is 8.
+        stmt.bindLong(1, value.getId());
+        // Only the text columns can bind NULL. The int and long columns are always bound from the
+        // getters.
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        stmt.bindLong(4, value.getSequence());
+        stmt.bindLong(5, value.getRequired());
+        if (value.getChoices() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getChoices());
+        }
+        stmt.bindLong(7, value.getStatus());
+        stmt.bindLong(8, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfConversionEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ConversionEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `sellout_label` SET `id` = ?,`code` = ?,`name` = ?,`sequence` = ?,`required` = ?,`choices` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ConversionEntity value) {
+        // Positions are 1-based and follow the column list above, so id is 1 and version is 8.
+        stmt.bindLong(1, value.getId());
+        // Only the text columns can bind NULL. The int and long columns are always bound from the
+        // getters.
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getName());
+        }
+        stmt.bindLong(4, value.getSequence());
+        stmt.bindLong(5, value.getRequired());
+        if (value.getChoices() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getChoices());
+        }
+        stmt.bindLong(7, value.getStatus());
+        stmt.bindLong(8, value.getVersion());
+        stmt.bindLong(9, value.getId());
+      }
+    };
+    this.__deletionAdapterOfConversionEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ConversionEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `sellout_label` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, ConversionEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -186,5 +268,65 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
     }
   }
 
+  @Override
+  public void insertIgnoreAll(final List<ConversionEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfConversionEntity_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 
+  @Override
+  public long insertIgnoreAndGetId(final ConversionEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfConversionEntity_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ConversionEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfConversionEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ConversionEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfConversionEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ConversionEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfConversionEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

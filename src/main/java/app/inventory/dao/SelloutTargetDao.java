@@ -19,6 +19,9 @@ public final class SelloutTargetDao extends CardBindingBase {
     public final androidx.room.EntityInsertionAdapter<ItemSummary> insertIgnoreAdapter;
     public final androidx.room.EntityInsertionAdapter<ItemSummary> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemSummary> __updateAdapterOfItemSummary;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemSummary> __deletionAdapterOfItemSummary;
+
     public SelloutTargetDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // Placeholders 1 to 10 follow the column list in the SQL below. A new column must be added
@@ -95,6 +98,51 @@ public final class SelloutTargetDao extends CardBindingBase {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfItemSummary = new androidx.room.EntityDeletionOrUpdateAdapter<ItemSummary>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `sellout_target` SET `id` = ?,`owner_id` = ?,`year` = ?,`month` = ?,`sellout_target` = ?,`status` = ?,`created_date` = ?,`modified_datetime` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ItemSummary value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getOwnerId());
+                statement.bindLong(3, value.getYear());
+                statement.bindLong(4, value.getMonth());
+                statement.bindDouble(5, value.getSelloutTarget());
+                statement.bindLong(6, value.getStatus());
+                // The three text fields may be null and are stored as SQL NULL.
+                if (value.getCreatedDate() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, value.getCreatedDate());
+                }
+                if (value.getModifiedDatetime() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, value.getModifiedDatetime());
+                }
+                if (value.getModifiedBy() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, value.getModifiedBy());
+                }
+                statement.bindLong(10, value.getVersion());
+        statement.bindLong(11, value.getId());
+      }
+    };
+    this.__deletionAdapterOfItemSummary = new androidx.room.EntityDeletionOrUpdateAdapter<ItemSummary>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `sellout_target` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, ItemSummary value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
     }
 
     @Override
@@ -227,4 +275,54 @@ public final class SelloutTargetDao extends CardBindingBase {
             }
         });
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemSummary item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemSummary item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemSummary item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfItemSummary.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemSummary item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfItemSummary.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

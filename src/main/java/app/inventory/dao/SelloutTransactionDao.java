@@ -26,6 +26,9 @@ public final class SelloutTransactionDao extends StockDao2 {
 
     public final EntityInsertionAdapter<ItemWithDetails> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemWithDetails> __updateAdapterOfItemWithDetails;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemWithDetails> __deletionAdapterOfItemWithDetails;
+
     public SelloutTransactionDao(RoomDatabase database) {
         this.database = database;
         this.insertIgnoreAdapter = new EntityInsertionAdapter<ItemWithDetails>(database) {
@@ -98,6 +101,54 @@ public final class SelloutTransactionDao extends StockDao2 {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfItemWithDetails = new androidx.room.EntityDeletionOrUpdateAdapter<ItemWithDetails>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `sellout_transaction_daily` SET `id` = ?,`owner_id` = ?,`transaction_date` = ?,`total` = ?,`status` = ?,`modified_by` = ?,`modified_datetime` = ?,`module_id` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt,
+                    ItemWithDetails entity) {
+                // Positions 1 to 9 follow the column order in the SQL above. That order differs
+                // from type_configuration_mapping: status comes before modified_by, and version is
+                // last. Both adapters here must be renumbered together.
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getOwnerId());
+                if (entity.getTransactionDate() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, entity.getTransactionDate());
+                }
+                stmt.bindDouble(4, entity.getTotal());
+                stmt.bindLong(5, entity.getStatus());
+                if (entity.getModifiedBy() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, entity.getModifiedBy());
+                }
+                if (entity.getModifiedDatetime() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, entity.getModifiedDatetime());
+                }
+                stmt.bindLong(8, entity.getModuleId());
+                stmt.bindLong(9, entity.getVersion());
+        stmt.bindLong(10, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfItemWithDetails = new androidx.room.EntityDeletionOrUpdateAdapter<ItemWithDetails>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `sellout_transaction_daily` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt,
+                    ItemWithDetails entity) {
+        stmt.bindLong(1, entity.getId());
+      }
+    };
     }
 
     /**
@@ -415,4 +466,66 @@ public final class SelloutTransactionDao extends StockDao2 {
             _statement.release();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<ItemWithDetails> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertIgnoreAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemWithDetails item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemWithDetails item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemWithDetails item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfItemWithDetails.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemWithDetails item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfItemWithDetails.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

@@ -50,6 +50,9 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
 
   public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteHeader;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader> __updateAdapterOfSelloutTransactionHeader;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader> __deletionAdapterOfSelloutTransactionHeader;
+
   public SelloutTransactionDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSelloutTransactionHeader = new androidx.room.EntityInsertionAdapter<SelloutTransactionHeader>(__db) {
@@ -334,6 +337,117 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       }
     };
     new AtomicBoolean(false);
+    this.__updateAdapterOfSelloutTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_sellout_header` SET `id` = ?,`host_id` = ?,`owner_id` = ?,`transaction_date` = ?,`txn_code` = ?,`txn_type_id` = ?,`status` = ?,`device_modified_by` = ?,`device_modified_datetime` = ?,`device_created_datetime` = ?,`modified_by` = ?,`modified_datetime` = ?,`module_id` = ?,`user_id` = ?,`version` = ?,`buyer_name` = ?,`contact_number` = ?,`remarks` = ?,`s3_key_or` = ?,`image_status` = ?,`location` = ?,`latitude` = ?,`longitude` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutTransactionHeader value) {
+        // Slots 1 to 23 follow the column list in b() one for one. A new column needs an entry in
+        // both lists, and every later index must shift.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getHostId());
+        stmt.bindLong(3, value.getOwnerId());
+        // Nullable text goes through bindNull so a missing value is stored as SQL NULL, which the
+        // readers turn back into null.
+        if (value.getTransactionDate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getTransactionDate());
+        }
+        if (value.getTxnCode() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getTxnCode());
+        }
+        stmt.bindLong(6, value.getTxnTypeId());
+        stmt.bindLong(7, value.getStatus());
+        if (value.getDeviceModifiedBy() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getDeviceModifiedBy());
+        }
+        if (value.getDeviceModifiedDatetime() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getDeviceModifiedDatetime());
+        }
+        if (value.getDeviceCreatedDatetime() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getDeviceCreatedDatetime());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModifiedDateTime());
+        }
+        stmt.bindLong(13, value.getModuleId());
+        if (value.getUserId() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getUserId());
+        }
+        stmt.bindLong(15, value.getVersion());
+        if (value.getBuyerName() == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.getBuyerName());
+        }
+        if (value.getContactNumber() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindString(17, value.getContactNumber());
+        }
+        if (value.getRemarks() == null) {
+          stmt.bindNull(18);
+        } else {
+          stmt.bindString(18, value.getRemarks());
+        }
+        if (value.getS3KeyOr() == null) {
+          stmt.bindNull(19);
+        } else {
+          stmt.bindString(19, value.getS3KeyOr());
+        }
+        stmt.bindLong(20, value.getImageStatus());
+        if (value.getLocation() == null) {
+          stmt.bindNull(21);
+        } else {
+          stmt.bindString(21, value.getLocation());
+        }
+        // getLatitude() yields a boxed Double. The null test must come first because bindDouble
+        // takes a primitive, and unboxing null throws NullPointerException.
+        if (value.getLatitude() == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindDouble(22, value.getLatitude());
+        }
+        if (value.getLongitude() == null) {
+          stmt.bindNull(23);
+        } else {
+          stmt.bindDouble(23, value.getLongitude());
+        }
+        stmt.bindLong(24, value.getId());
+      }
+    };
+    this.__deletionAdapterOfSelloutTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_sellout_header` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutTransactionHeader value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   /**
@@ -1894,6 +2008,68 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     __db.beginTransaction();
     try {
       super.syncSellouts(context, sellouts);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final SelloutTransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfSelloutTransactionHeader_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final SelloutTransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfSelloutTransactionHeader.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<SelloutTransactionHeader> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfSelloutTransactionHeader.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SelloutTransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfSelloutTransactionHeader.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SelloutTransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfSelloutTransactionHeader.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -19,6 +19,9 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
 
   public final androidx.room.EntityInsertionAdapter<ListRecord2> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2> __updateAdapterOfListRecord2;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2> __deletionAdapterOfListRecord2;
+
   public SelloutTxnDao(final androidx.room.RoomDatabase __db) {
     this.database = __db;
     this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<ListRecord2>(__db) {
@@ -79,6 +82,46 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
     // Flags that are created but never used.
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfListRecord2 = new androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `sellout_txn_type` SET `id` = ?,`code` = ?,`description` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+          final ListRecord2 value) {
+        // Bind positions follow the column list: 1 id, 2 code, 3 description, 4 status, 5 version.
+        // Reordering only one side shifts values into the wrong columns.
+        stmt.bindLong(1, value.getId());
+        // code and description may be null. They are stored as SQL NULL.
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDescription());
+        }
+        stmt.bindLong(4, value.getStatus());
+        stmt.bindLong(5, value.getVersion());
+        stmt.bindLong(6, value.getId());
+      }
+    };
+    this.__deletionAdapterOfListRecord2 = new androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `sellout_txn_type` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
+          final ListRecord2 value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -248,6 +291,56 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ListRecord2 item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ListRecord2 item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ListRecord2 item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfListRecord2.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ListRecord2 item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfListRecord2.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

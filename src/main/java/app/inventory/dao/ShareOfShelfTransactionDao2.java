@@ -33,6 +33,9 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
 
     public final androidx.room.SharedSQLiteStatement __copyToPostHistoryStatement;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionDetails> __updateAdapterOfShareOfShelfTransactionDetails;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionDetails> __deletionAdapterOfShareOfShelfTransactionDetails;
+
     public ShareOfShelfTransactionDao2(androidx.room.RoomDatabase database) {
         this.__db = database;
         this.__replaceAdapterOfDetails = new androidx.room.EntityInsertionAdapter<ShareOfShelfTransactionDetails>(database) {
@@ -113,6 +116,39 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 return _query;
             }
         };
+    this.__updateAdapterOfShareOfShelfTransactionDetails = new androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionDetails>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_share_of_shelf_details` SET `id` = ?,`header_id` = ?,`item_id` = ?,`facing` = ?,`quantity` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
+                    ShareOfShelfTransactionDetails value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getHeaderId());
+                stmt.bindLong(3, value.getItemId());
+                stmt.bindLong(4, value.getFacing());
+                if (value.getQuantity() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindDouble(5, value.getQuantity());
+                }
+        stmt.bindLong(6, value.getId());
+      }
+    };
+    this.__deletionAdapterOfShareOfShelfTransactionDetails = new androidx.room.EntityDeletionOrUpdateAdapter<ShareOfShelfTransactionDetails>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_share_of_shelf_details` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt,
+                    ShareOfShelfTransactionDetails value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
     }
 
     @Override
@@ -1535,4 +1571,66 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
             __deletePostHistoryStatement.release(_stmt);
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final ShareOfShelfTransactionDetails item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertIgnoreAdapterOfDetails.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ShareOfShelfTransactionDetails item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __replaceAdapterOfDetails.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<ShareOfShelfTransactionDetails> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __replaceAdapterOfDetails.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ShareOfShelfTransactionDetails item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfShareOfShelfTransactionDetails.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ShareOfShelfTransactionDetails item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfShareOfShelfTransactionDetails.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -20,6 +20,10 @@ public final class SurveyDao2  extends ItemDao {
 
   public final androidx.room.EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfSurveyEntity;
 
+  private final androidx.room.EntityInsertionAdapter<CategoryEntity> __insertionAdapterOfCategoryEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CategoryEntity> __updateAdapterOfCategoryEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CategoryEntity> __deletionAdapterOfCategoryEntity;
+
   public SurveyDao2(final androidx.room.RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSurveyEntity = new androidx.room.EntityInsertionAdapter<CategoryEntity>(__db) {
@@ -87,6 +91,138 @@ public final class SurveyDao2  extends ItemDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfCategoryEntity_ignore = new androidx.room.EntityInsertionAdapter<CategoryEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `survey` (`id`,`code`,`long_name`,`short_name`,`description`,`sequence`,`first_column_header`,`carryover`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CategoryEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getLong_name() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLong_name());
+        }
+        if (value.getShort_name() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getShort_name());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDescription());
+        }
+        stmt.bindLong(6, value.getSequence());
+        if (value.getFirst_column_header() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getFirst_column_header());
+        }
+        stmt.bindLong(8, value.getCarryover());
+        stmt.bindLong(9, value.getStatus());
+        if (value.getCreated_date() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getCreated_date());
+        }
+        if (value.getCreated_by() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getCreated_by());
+        }
+        if (value.getModified_date() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModified_date());
+        }
+        if (value.getModified_by() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getModified_by());
+        }
+        stmt.bindLong(14, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfCategoryEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CategoryEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `survey` SET `id` = ?,`code` = ?,`long_name` = ?,`short_name` = ?,`description` = ?,`sequence` = ?,`first_column_header` = ?,`carryover` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CategoryEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getCode() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getCode());
+        }
+        if (value.getLong_name() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLong_name());
+        }
+        if (value.getShort_name() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getShort_name());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDescription());
+        }
+        stmt.bindLong(6, value.getSequence());
+        if (value.getFirst_column_header() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getFirst_column_header());
+        }
+        stmt.bindLong(8, value.getCarryover());
+        stmt.bindLong(9, value.getStatus());
+        if (value.getCreated_date() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getCreated_date());
+        }
+        if (value.getCreated_by() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getCreated_by());
+        }
+        if (value.getModified_date() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModified_date());
+        }
+        if (value.getModified_by() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getModified_by());
+        }
+        stmt.bindLong(14, value.getVersion());
+        stmt.bindLong(15, value.getId());
+      }
+    };
+    this.__deletionAdapterOfCategoryEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CategoryEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `survey` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CategoryEntity value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -607,4 +743,65 @@ public final class SurveyDao2  extends ItemDao {
     }
   }
 
+  @Override
+  public void insertIgnoreAll(final List<CategoryEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCategoryEntity_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final CategoryEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCategoryEntity_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final CategoryEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfSurveyEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final CategoryEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCategoryEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final CategoryEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfCategoryEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -55,6 +55,9 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      */
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<MissingItemHeaderEntity> __updateAdapterOfMissingItemHeaderEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<MissingItemHeaderEntity> __deletionAdapterOfMissingItemHeaderEntity;
+
     public SurveyDetailDao2(final androidx.room.RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfMissingItemHeaderEntity = new androidx.room.EntityInsertionAdapter<MissingItemHeaderEntity>(__db) {
@@ -135,6 +138,37 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
                 return _query;
             }
         };
+    this.__updateAdapterOfMissingItemHeaderEntity = new androidx.room.EntityDeletionOrUpdateAdapter<MissingItemHeaderEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_survey_detail` SET `id` = ?,`header_id` = ?,`item_survey_mapping_id` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
+                final MissingItemHeaderEntity entity) {
+                // Positions follow the column list in the SQL. The value bound at 1 goes to id, 2
+                // to header_id, 3 to item_survey_mapping_id and 4 to status. Reordering either
+                // side alone stores values in the wrong columns.
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getHeaderId());
+                statement.bindLong(3, entity.getItemSurveyMappingId());
+                statement.bindLong(4, entity.getStatus());
+        statement.bindLong(5, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfMissingItemHeaderEntity = new androidx.room.EntityDeletionOrUpdateAdapter<MissingItemHeaderEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_survey_detail` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement,
+                final MissingItemHeaderEntity entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     /**
@@ -1984,4 +2018,66 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
             __db.endTransaction();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<MissingItemHeaderEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfMissingItemHeaderEntity_1.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final MissingItemHeaderEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfMissingItemHeaderEntity_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final MissingItemHeaderEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfMissingItemHeaderEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final MissingItemHeaderEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfMissingItemHeaderEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final MissingItemHeaderEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfMissingItemHeaderEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

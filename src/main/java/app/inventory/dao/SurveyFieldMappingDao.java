@@ -18,6 +18,10 @@ public final class SurveyFieldMappingDao extends LocationDao {
 
   public final androidx.room.EntityInsertionAdapter<Location2> __insertionAdapterOfLocation2;
 
+  private final androidx.room.EntityInsertionAdapter<Location2> __insertionAdapterOfLocation2_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Location2> __updateAdapterOfLocation2;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Location2> __deletionAdapterOfLocation2;
+
   public SurveyFieldMappingDao(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // 23 columns and 23 placeholders. Adding or moving a column means changing b, d and getAll
@@ -127,6 +131,216 @@ public final class SurveyFieldMappingDao extends LocationDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfLocation2_ignore = new androidx.room.EntityInsertionAdapter<Location2>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `survey_field_mapping` (`id`,`survey_id`,`group_name`,`field_code`,`field_short_name`,`field_long_name`,`sequence`,`required`,`field_type_id`,`max_length`,`min_value`,`max_value`,`single_select_choices`,`display_option`,`disabled_survey_field_mapping_id`,`disabled_condition`,`disabled_value`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
+        // Positions 1, 2, 7, 8, 9, 14, 18 and 23 are always bound as numbers. Every other position
+        // may be NULL.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getSurveyId());
+        if (value.getGroupName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getGroupName());
+        }
+        if (value.getFieldCode() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFieldCode());
+        }
+        if (value.getFieldShortName() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getFieldShortName());
+        }
+        if (value.getFieldLongName() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getFieldLongName());
+        }
+        stmt.bindLong(7, value.getSequence());
+        stmt.bindLong(8, value.getRequired());
+        stmt.bindLong(9, value.getFieldTypeId());
+        // max_length, min_value and max_value are bound with bindString and read back with
+        // getString, so they round-trip as strings.
+        if (value.getMaxLength() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getMaxLength());
+        }
+        if (value.getMinValue() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getMinValue());
+        }
+        if (value.getMaxValue() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getMaxValue());
+        }
+        if (value.getSingleSelectChoices() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getSingleSelectChoices());
+        }
+        stmt.bindLong(14, value.getDisplayOption());
+        // A null id is stored as NULL and read back as null in getAll, so an absent link stays
+        // distinct from 0.
+        if (value.getDisabledSurveyFieldMappingId() == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindLong(15, value.getDisabledSurveyFieldMappingId());
+        }
+        if (value.getDisabledCondition() == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.getDisabledCondition());
+        }
+        if (value.getDisabledValue() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindString(17, value.getDisabledValue());
+        }
+        stmt.bindLong(18, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(19);
+        } else {
+          stmt.bindString(19, value.getCreatedDate());
+        }
+        if (value.getCreatedBy() == null) {
+          stmt.bindNull(20);
+        } else {
+          stmt.bindString(20, value.getCreatedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(21);
+        } else {
+          stmt.bindString(21, value.getModifiedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindString(22, value.getModifiedBy());
+        }
+        stmt.bindLong(23, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfLocation2 = new androidx.room.EntityDeletionOrUpdateAdapter<Location2>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `survey_field_mapping` SET `id` = ?,`survey_id` = ?,`group_name` = ?,`field_code` = ?,`field_short_name` = ?,`field_long_name` = ?,`sequence` = ?,`required` = ?,`field_type_id` = ?,`max_length` = ?,`min_value` = ?,`max_value` = ?,`single_select_choices` = ?,`display_option` = ?,`disabled_survey_field_mapping_id` = ?,`disabled_condition` = ?,`disabled_value` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
+        // Positions 1, 2, 7, 8, 9, 14, 18 and 23 are always bound as numbers. Every other position
+        // may be NULL.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getSurveyId());
+        if (value.getGroupName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getGroupName());
+        }
+        if (value.getFieldCode() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFieldCode());
+        }
+        if (value.getFieldShortName() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getFieldShortName());
+        }
+        if (value.getFieldLongName() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getFieldLongName());
+        }
+        stmt.bindLong(7, value.getSequence());
+        stmt.bindLong(8, value.getRequired());
+        stmt.bindLong(9, value.getFieldTypeId());
+        // max_length, min_value and max_value are bound with bindString and read back with
+        // getString, so they round-trip as strings.
+        if (value.getMaxLength() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getMaxLength());
+        }
+        if (value.getMinValue() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getMinValue());
+        }
+        if (value.getMaxValue() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getMaxValue());
+        }
+        if (value.getSingleSelectChoices() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindString(13, value.getSingleSelectChoices());
+        }
+        stmt.bindLong(14, value.getDisplayOption());
+        // A null id is stored as NULL and read back as null in getAll, so an absent link stays
+        // distinct from 0.
+        if (value.getDisabledSurveyFieldMappingId() == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindLong(15, value.getDisabledSurveyFieldMappingId());
+        }
+        if (value.getDisabledCondition() == null) {
+          stmt.bindNull(16);
+        } else {
+          stmt.bindString(16, value.getDisabledCondition());
+        }
+        if (value.getDisabledValue() == null) {
+          stmt.bindNull(17);
+        } else {
+          stmt.bindString(17, value.getDisabledValue());
+        }
+        stmt.bindLong(18, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(19);
+        } else {
+          stmt.bindString(19, value.getCreatedDate());
+        }
+        if (value.getCreatedBy() == null) {
+          stmt.bindNull(20);
+        } else {
+          stmt.bindString(20, value.getCreatedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(21);
+        } else {
+          stmt.bindString(21, value.getModifiedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(22);
+        } else {
+          stmt.bindString(22, value.getModifiedBy());
+        }
+        stmt.bindLong(23, value.getVersion());
+        stmt.bindLong(24, value.getId());
+      }
+    };
+    this.__deletionAdapterOfLocation2 = new androidx.room.EntityDeletionOrUpdateAdapter<Location2>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `survey_field_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   // p() is reached only when the adapter wrote the whole list without throwing. l() runs in
@@ -297,6 +511,68 @@ public final class SurveyFieldMappingDao extends LocationDao {
       // Both run even if building an item throws. The cursor is closed first.
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<Location2> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfLocation2_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final Location2 item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfLocation2_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final Location2 item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfLocation2.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final Location2 item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfLocation2.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final Location2 item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfLocation2.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

@@ -16,6 +16,10 @@ public final class SurveyFieldTypeDaoImpl extends ItemListDao {
   public final androidx.room.RoomDatabase database;
   public final androidx.room.EntityInsertionAdapter<SurveyFieldType> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfSurveyFieldType_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfSurveyFieldType;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfSurveyFieldType;
+
   public SurveyFieldTypeDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
@@ -66,6 +70,107 @@ public final class SurveyFieldTypeDaoImpl extends ItemListDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfSurveyFieldType_ignore = new androidx.room.EntityInsertionAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `survey_field_type` (`id`,`name`,`code`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final SurveyFieldType value = (SurveyFieldType) entity;
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getCode() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCode());
+        }
+        stmt.bindLong(4, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getCreatedDate());
+        }
+        if (value.getCreatedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCreatedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getModifiedBy());
+        }
+        stmt.bindLong(9, value.getVersion());
+      }
+    };
+    this.__updateAdapterOfSurveyFieldType = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `survey_field_type` SET `id` = ?,`name` = ?,`code` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final SurveyFieldType value = (SurveyFieldType) entity;
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getCode() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getCode());
+        }
+        stmt.bindLong(4, value.getStatus());
+        if (value.getCreatedDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getCreatedDate());
+        }
+        if (value.getCreatedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCreatedBy());
+        }
+        if (value.getModifiedDate() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedDate());
+        }
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getModifiedBy());
+        }
+        stmt.bindLong(9, value.getVersion());
+        stmt.bindLong(10, value.getId());
+      }
+    };
+    this.__deletionAdapterOfSurveyFieldType = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `survey_field_type` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final SurveyFieldType value = (SurveyFieldType) entity;
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -158,6 +263,68 @@ public final class SurveyFieldTypeDaoImpl extends ItemListDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<SurveyFieldType> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfSurveyFieldType_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final SurveyFieldType item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfSurveyFieldType_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final SurveyFieldType item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SurveyFieldType item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSurveyFieldType.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SurveyFieldType item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSurveyFieldType.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

@@ -19,6 +19,9 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
     public final androidx.room.SharedSQLiteStatement deleteByHeaderStatement;
     public final androidx.room.SharedSQLiteStatement resetCheckBoxAnswersStatement;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfSubDetailEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfSubDetailEntity;
+
     public SurveySubDetailDao(androidx.room.RoomDatabase database) {
         this.database = database;
         // On a unique-key clash, INSERT OR REPLACE removes the old row and writes the new one, so
@@ -115,6 +118,42 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
                         "            ";
             }
         };
+    this.__updateAdapterOfSubDetailEntity = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_survey_sub_detail` SET `id` = ?,`detail_id` = ?,`survey_field_mapping_id` = ?,`answer` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+                SubDetailEntity entity = (SubDetailEntity) value;
+                // An id of 0 is bound here and turned into NULL by nullif(?, 0) in the SQL, so 0
+                // means "no id yet" and is never stored as an id.
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getDetailId());
+                statement.bindLong(3, entity.getSurveyFieldMappingId());
+                // A null answer is stored as SQL NULL, not as the text "null". The checkbox reset
+                // below treats both the same way.
+                if (entity.getAnswer() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getAnswer());
+                }
+        statement.bindLong(5, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfSubDetailEntity = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_survey_sub_detail` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object value) {
+        SubDetailEntity entity = (SubDetailEntity) value;
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -260,4 +299,41 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
             resetCheckBoxAnswersStatement.release(statement);
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final SubDetailEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SubDetailEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSubDetailEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SubDetailEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSubDetailEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

@@ -26,6 +26,10 @@ public final class TagDaoImpl extends MappingQueryDao {
 
   public final EntityInsertionAdapter<NamedSequence> tagInsertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter<NamedSequence> __insertionAdapterOfNamedSequence_replace;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<NamedSequence> __updateAdapterOfNamedSequence;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<NamedSequence> __deletionAdapterOfNamedSequence;
+
   public TagDaoImpl(RoomDatabase __db) {
     super();
     this.database = __db;
@@ -72,6 +76,95 @@ public final class TagDaoImpl extends MappingQueryDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfNamedSequence_replace = new androidx.room.EntityInsertionAdapter<NamedSequence>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `tags` (`id`,`name`,`sequence`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt,
+          final NamedSequence value) {
+        // id is bound as a primitive, so every inserted row carries the id from the object.
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        // sequence is a nullable Integer and is stored as NULL when absent, matching how the tag
+        // queries read it back.
+        if (value.getSequence() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindLong(3, value.getSequence());
+        }
+        stmt.bindLong(4, value.getVersion());
+        stmt.bindLong(5, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedDateTime());
+        }
+        stmt.bindLong(8, value.getStatus());
+      }
+    };
+    this.__updateAdapterOfNamedSequence = new androidx.room.EntityDeletionOrUpdateAdapter<NamedSequence>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `tags` SET `id` = ?,`name` = ?,`sequence` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt,
+          final NamedSequence value) {
+        // id is bound as a primitive, so every inserted row carries the id from the object.
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        // sequence is a nullable Integer and is stored as NULL when absent, matching how the tag
+        // queries read it back.
+        if (value.getSequence() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindLong(3, value.getSequence());
+        }
+        stmt.bindLong(4, value.getVersion());
+        stmt.bindLong(5, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedDateTime());
+        }
+        stmt.bindLong(8, value.getStatus());
+        stmt.bindLong(9, value.getId());
+      }
+    };
+    this.__deletionAdapterOfNamedSequence = new androidx.room.EntityDeletionOrUpdateAdapter<NamedSequence>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `tags` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt,
+          final NamedSequence value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -1150,6 +1243,68 @@ public final class TagDaoImpl extends MappingQueryDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final NamedSequence item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = tagInsertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final NamedSequence item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfNamedSequence_replace.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<NamedSequence> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfNamedSequence_replace.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final NamedSequence item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfNamedSequence.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final NamedSequence item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfNamedSequence.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

@@ -22,6 +22,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * saveAll, and IGNORE by insertHeader.
  */
 public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
+  private final androidx.room.EntityDeletionOrUpdateAdapter<FreshnessEntry> __updateAdapterOfFreshnessEntry;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<FreshnessEntry> __deletionAdapterOfFreshnessEntry;
+
     public TransactionFreshnessHeaderDao(RoomDatabase __db) {
         this.__db = __db;
         // The bind order below must follow the 19 columns in the INSERT text exactly. Positions
@@ -203,6 +206,101 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
                 return _query;
             }
         };
+    this.__updateAdapterOfFreshnessEntry = new androidx.room.EntityDeletionOrUpdateAdapter<FreshnessEntry>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_freshness_header` SET `id` = ?,`transaction_code` = ?,`transaction_date` = ?,`user_id` = ?,`inventory_area_id` = ?,`store_id` = ?,`inventory_cutoff_cycle_id` = ?,`cycle_id` = ?,`start_location` = ?,`end_location` = ?,`start_latitude` = ?,`start_longitude` = ?,`end_latitude` = ?,`end_longitude` = ?,`status` = ?,`modified_date` = ?,`created_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, FreshnessEntry value) {
+                // A model id of 0 reaches SQL as 0 and is then replaced by NULL through nullif in
+                // the statement text.
+                stmt.bindLong(1, value.getId());
+                if (value.getTransactionCode() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getTransactionCode());
+                }
+                if (value.getTransactionDate() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getTransactionDate());
+                }
+                // These fields are bound as longs without a null check, so these columns are
+                // always given a number, never NULL.
+                stmt.bindLong(4, value.getUserId());
+                stmt.bindLong(5, value.getInventoryAreaId());
+                stmt.bindLong(6, value.getStoreId());
+                stmt.bindLong(7, value.getInventoryCutoffCycleId());
+                stmt.bindLong(8, value.getCycleId());
+                if (value.getStartLocation() == null) {
+                    stmt.bindNull(9);
+                } else {
+                    stmt.bindString(9, value.getStartLocation());
+                }
+                if (value.getEndLocation() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindString(10, value.getEndLocation());
+                }
+                // Coordinates are bound as REAL only when present. A null coordinate is stored as
+                // NULL, not as 0.0.
+                if (value.getStartLatitude() == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindDouble(11, value.getStartLatitude());
+                }
+                if (value.getStartLongitude() == null) {
+                    stmt.bindNull(12);
+                } else {
+                    stmt.bindDouble(12, value.getStartLongitude());
+                }
+                if (value.getEndLatitude() == null) {
+                    stmt.bindNull(13);
+                } else {
+                    stmt.bindDouble(13, value.getEndLatitude());
+                }
+                if (value.getEndLongitude() == null) {
+                    stmt.bindNull(14);
+                } else {
+                    stmt.bindDouble(14, value.getEndLongitude());
+                }
+                // Status is bound as a number. The queries below filter on the values 2 and 6 of
+                // this column.
+                stmt.bindLong(15, value.getStatus());
+                if (value.getModifiedDate() == null) {
+                    stmt.bindNull(16);
+                } else {
+                    stmt.bindString(16, value.getModifiedDate());
+                }
+                if (value.getCreatedDate() == null) {
+                    stmt.bindNull(17);
+                } else {
+                    stmt.bindString(17, value.getCreatedDate());
+                }
+                if (value.getModifiedBy() == null) {
+                    stmt.bindNull(18);
+                } else {
+                    stmt.bindString(18, value.getModifiedBy());
+                }
+                // Version is position 19, the last placeholder. Adding a column means extending
+                // both the INSERT text and this binding.
+                stmt.bindLong(19, value.getVersion());
+        stmt.bindLong(20, value.getId());
+      }
+    };
+    this.__deletionAdapterOfFreshnessEntry = new androidx.room.EntityDeletionOrUpdateAdapter<FreshnessEntry>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_freshness_header` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, FreshnessEntry value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
     }
 
     public final RoomDatabase __db;
@@ -1230,4 +1328,66 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             __db.endTransaction();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<FreshnessEntry> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfFreshnessEntry_1.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final FreshnessEntry item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfFreshnessEntry_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final FreshnessEntry item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfFreshnessEntry.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final FreshnessEntry item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfFreshnessEntry.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final FreshnessEntry item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfFreshnessEntry.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -47,6 +47,10 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     public final androidx.room.SharedSQLiteStatement updateStatus;
     public final androidx.room.SharedSQLiteStatement updateStatus2;
 
+  private final androidx.room.EntityInsertionAdapter<TransactionHeader> __insertionAdapterOfTransactionHeader_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionHeader> __updateAdapterOfTransactionHeader;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionHeader> __deletionAdapterOfTransactionHeader;
+
     public TransactionHeaderDao2(androidx.room.RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfTransactionHeader3 = new androidx.room.EntityInsertionAdapter<TransactionHeader>(__db) {
@@ -377,6 +381,290 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 return "DELETE FROM transaction_headers WHERE cycle_id = ? AND owner_id = ? AND type_id = ?";
             }
         };
+    this.__insertionAdapterOfTransactionHeader_ignore = new androidx.room.EntityInsertionAdapter<TransactionHeader>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `transaction_headers` (`id`,`transaction_code`,`user_id`,`type_id`,`reference_number`,`date`,`cycle_id`,`owner_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`device_version`,`start_location`,`start_latitude`,`start_longitude`,`end_location`,`end_latitude`,`end_longitude`,`updated_by`,`message_read`,`message_read_datetime`,`created_by`,`inventory_tab_id`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionHeader value) {
+                // A null id is bound as NULL instead of failing, so an unsaved header can go
+                // through the same insert.
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+                if (value.getTransactionCode() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getTransactionCode());
+                }
+                if (value.getUserId() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindLong(3, value.getUserId());
+                }
+                // typeId, ownerId, deviceVersion, version, moduleId and status are bound without a
+                // null check, so their getters must always yield a value.
+                stmt.bindLong(4, value.getTypeId());
+                if (value.getReferenceNumber() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.getReferenceNumber());
+                }
+                if (value.getDate() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.getDate());
+                }
+                if (value.getCycleId() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindLong(7, value.getCycleId());
+                }
+                stmt.bindLong(8, value.getOwnerId());
+                if (value.getDeviceModifiedBy() == null) {
+                    stmt.bindNull(9);
+                } else {
+                    stmt.bindString(9, value.getDeviceModifiedBy());
+                }
+                if (value.getDeviceModifiedDatetime() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindString(10, value.getDeviceModifiedDatetime());
+                }
+                if (value.getDeviceCreatedDatetime() == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindString(11, value.getDeviceCreatedDatetime());
+                }
+                stmt.bindLong(12, value.getDeviceVersion());
+                if (value.getStartLocation() == null) {
+                    stmt.bindNull(13);
+                } else {
+                    stmt.bindString(13, value.getStartLocation());
+                }
+                // Coordinates are stored as REAL and stay NULL when unknown, not 0.0, so a missing
+                // position cannot be confused with a real point at 0,0.
+                if (value.getStartLatitude() == null) {
+                    stmt.bindNull(14);
+                } else {
+                    stmt.bindDouble(14, value.getStartLatitude());
+                }
+                if (value.getStartLongitude() == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindDouble(15, value.getStartLongitude());
+                }
+                if (value.getEndLocation() == null) {
+                    stmt.bindNull(16);
+                } else {
+                    stmt.bindString(16, value.getEndLocation());
+                }
+                if (value.getEndLatitude() == null) {
+                    stmt.bindNull(17);
+                } else {
+                    stmt.bindDouble(17, value.getEndLatitude());
+                }
+                if (value.getEndLongitude() == null) {
+                    stmt.bindNull(18);
+                } else {
+                    stmt.bindDouble(18, value.getEndLongitude());
+                }
+                if (value.getUpdatedBy() == null) {
+                    stmt.bindNull(19);
+                } else {
+                    stmt.bindString(19, value.getUpdatedBy());
+                }
+                if (value.getMessageRead() == null) {
+                    stmt.bindNull(20);
+                } else {
+                    stmt.bindLong(20, value.getMessageRead());
+                }
+                if (value.getMessageReadDatetime() == null) {
+                    stmt.bindNull(21);
+                } else {
+                    stmt.bindString(21, value.getMessageReadDatetime());
+                }
+                if (value.getCreatedBy() == null) {
+                    stmt.bindNull(22);
+                } else {
+                    stmt.bindString(22, value.getCreatedBy());
+                }
+                if (value.getInventoryTabId() == null) {
+                    stmt.bindNull(23);
+                } else {
+                    stmt.bindLong(23, value.getInventoryTabId());
+                }
+                stmt.bindLong(24, value.getVersion());
+                stmt.bindLong(25, value.getModuleId());
+                if (value.getModifiedBy() == null) {
+                    stmt.bindNull(26);
+                } else {
+                    stmt.bindString(26, value.getModifiedBy());
+                }
+                if (value.getModifiedDateTime() == null) {
+                    stmt.bindNull(27);
+                } else {
+                    stmt.bindString(27, value.getModifiedDateTime());
+                }
+                stmt.bindLong(28, value.getStatus());
+            }
+    };
+    this.__updateAdapterOfTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionHeader>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_headers` SET `id` = ?,`transaction_code` = ?,`user_id` = ?,`type_id` = ?,`reference_number` = ?,`date` = ?,`cycle_id` = ?,`owner_id` = ?,`device_modified_by` = ?,`device_modified_datetime` = ?,`device_created_datetime` = ?,`device_version` = ?,`start_location` = ?,`start_latitude` = ?,`start_longitude` = ?,`end_location` = ?,`end_latitude` = ?,`end_longitude` = ?,`updated_by` = ?,`message_read` = ?,`message_read_datetime` = ?,`created_by` = ?,`inventory_tab_id` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionHeader value) {
+                // A null id is bound as NULL instead of failing, so an unsaved header can go
+                // through the same insert.
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+                if (value.getTransactionCode() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getTransactionCode());
+                }
+                if (value.getUserId() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindLong(3, value.getUserId());
+                }
+                // typeId, ownerId, deviceVersion, version, moduleId and status are bound without a
+                // null check, so their getters must always yield a value.
+                stmt.bindLong(4, value.getTypeId());
+                if (value.getReferenceNumber() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.getReferenceNumber());
+                }
+                if (value.getDate() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.getDate());
+                }
+                if (value.getCycleId() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindLong(7, value.getCycleId());
+                }
+                stmt.bindLong(8, value.getOwnerId());
+                if (value.getDeviceModifiedBy() == null) {
+                    stmt.bindNull(9);
+                } else {
+                    stmt.bindString(9, value.getDeviceModifiedBy());
+                }
+                if (value.getDeviceModifiedDatetime() == null) {
+                    stmt.bindNull(10);
+                } else {
+                    stmt.bindString(10, value.getDeviceModifiedDatetime());
+                }
+                if (value.getDeviceCreatedDatetime() == null) {
+                    stmt.bindNull(11);
+                } else {
+                    stmt.bindString(11, value.getDeviceCreatedDatetime());
+                }
+                stmt.bindLong(12, value.getDeviceVersion());
+                if (value.getStartLocation() == null) {
+                    stmt.bindNull(13);
+                } else {
+                    stmt.bindString(13, value.getStartLocation());
+                }
+                // Coordinates are stored as REAL and stay NULL when unknown, not 0.0, so a missing
+                // position cannot be confused with a real point at 0,0.
+                if (value.getStartLatitude() == null) {
+                    stmt.bindNull(14);
+                } else {
+                    stmt.bindDouble(14, value.getStartLatitude());
+                }
+                if (value.getStartLongitude() == null) {
+                    stmt.bindNull(15);
+                } else {
+                    stmt.bindDouble(15, value.getStartLongitude());
+                }
+                if (value.getEndLocation() == null) {
+                    stmt.bindNull(16);
+                } else {
+                    stmt.bindString(16, value.getEndLocation());
+                }
+                if (value.getEndLatitude() == null) {
+                    stmt.bindNull(17);
+                } else {
+                    stmt.bindDouble(17, value.getEndLatitude());
+                }
+                if (value.getEndLongitude() == null) {
+                    stmt.bindNull(18);
+                } else {
+                    stmt.bindDouble(18, value.getEndLongitude());
+                }
+                if (value.getUpdatedBy() == null) {
+                    stmt.bindNull(19);
+                } else {
+                    stmt.bindString(19, value.getUpdatedBy());
+                }
+                if (value.getMessageRead() == null) {
+                    stmt.bindNull(20);
+                } else {
+                    stmt.bindLong(20, value.getMessageRead());
+                }
+                if (value.getMessageReadDatetime() == null) {
+                    stmt.bindNull(21);
+                } else {
+                    stmt.bindString(21, value.getMessageReadDatetime());
+                }
+                if (value.getCreatedBy() == null) {
+                    stmt.bindNull(22);
+                } else {
+                    stmt.bindString(22, value.getCreatedBy());
+                }
+                if (value.getInventoryTabId() == null) {
+                    stmt.bindNull(23);
+                } else {
+                    stmt.bindLong(23, value.getInventoryTabId());
+                }
+                stmt.bindLong(24, value.getVersion());
+                stmt.bindLong(25, value.getModuleId());
+                if (value.getModifiedBy() == null) {
+                    stmt.bindNull(26);
+                } else {
+                    stmt.bindString(26, value.getModifiedBy());
+                }
+                if (value.getModifiedDateTime() == null) {
+                    stmt.bindNull(27);
+                } else {
+                    stmt.bindString(27, value.getModifiedDateTime());
+                }
+                stmt.bindLong(28, value.getStatus());
+        if (value.getId() == null) {
+          stmt.bindNull(29);
+        } else {
+          stmt.bindLong(29, value.getId());
+        }
+      }
+    };
+    this.__deletionAdapterOfTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionHeader>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_headers` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionHeader value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getId());
+        }
+      }
+    };
     }
 
     @Override
@@ -2685,4 +2973,78 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
         });
     }
+
+  @Override
+  public void insertIgnoreAll(final List<TransactionHeader> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfTransactionHeader_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final TransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfTransactionHeader_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final TransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfTransactionHeader3.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<TransactionHeader> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfTransactionHeader3.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final TransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfTransactionHeader.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final TransactionHeader item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfTransactionHeader.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

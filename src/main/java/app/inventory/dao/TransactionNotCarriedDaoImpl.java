@@ -50,6 +50,9 @@ public final class TransactionNotCarriedDaoImpl extends TransactionDetailDao {
 
   // Builds every adapter and shared statement once, so each call only binds arguments and
   // executes.
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CycleCountDetail> __updateAdapterOfCycleCountDetail;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CycleCountDetail> __deletionAdapterOfCycleCountDetail;
+
   public TransactionNotCarriedDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCycleCountDetail = new EntityInsertionAdapter<CycleCountDetail>(__db) {
@@ -219,6 +222,80 @@ public final class TransactionNotCarriedDaoImpl extends TransactionDetailDao {
                 + "             AND tsosh.cycle_id IN (SELECT id FROM cycles WHERE DATE('now', 'localtime') BETWEEN DATE(start_date) AND DATE(end_date))"
                 + "             WHERE tsosd.item_id = ? AND tsosh.status = 1 AND tsosd.header_id = tsosh.id )";
         return _query;
+      }
+    };
+    this.__updateAdapterOfCycleCountDetail = new androidx.room.EntityDeletionOrUpdateAdapter<CycleCountDetail>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_not_carried` SET `id` = ?,`user_id` = ?,`item_id` = ?,`is_not_carried` = ?,`owner_id` = ?,`device_modified_by` = ?,`device_modified_datetime` = ?,`device_created_datetime` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CycleCountDetail value) {
+        // Nullable fields bind SQL NULL instead of a value. The other getters are bound directly,
+        // so they must not return null.
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getId());
+        }
+        if (value.getUserId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.getUserId());
+        }
+        // Item, not-carried flag, owner, version, module and status always take a numeric value.
+        stmt.bindLong(3, value.getItemId());
+        stmt.bindLong(4, value.getIsNotCarried());
+        stmt.bindLong(5, value.getOwnerId());
+        if (value.getDeviceModifiedBy() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getDeviceModifiedBy());
+        }
+        if (value.getDeviceModifiedDatetime() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getDeviceModifiedDatetime());
+        }
+        if (value.getDeviceCreatedDatetime() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getDeviceCreatedDatetime());
+        }
+        stmt.bindLong(9, value.getVersion());
+        stmt.bindLong(10, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(12);
+        } else {
+          stmt.bindString(12, value.getModifiedDateTime());
+        }
+        stmt.bindLong(13, value.getStatus());
+        if (value.getId() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindLong(14, value.getId());
+        }
+      }
+    };
+    this.__deletionAdapterOfCycleCountDetail = new androidx.room.EntityDeletionOrUpdateAdapter<CycleCountDetail>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_not_carried` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, CycleCountDetail value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getId());
+        }
       }
     };
   }
@@ -1215,6 +1292,56 @@ public final class TransactionNotCarriedDaoImpl extends TransactionDetailDao {
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final CycleCountDetail item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCycleCountDetail.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final CycleCountDetail item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCycleCountDetail_1.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final CycleCountDetail item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCycleCountDetail.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final CycleCountDetail item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfCycleCountDetail.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -23,6 +23,10 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
 
   public final androidx.room.SharedSQLiteStatement updateTemplateAndMonthStatement;
 
+  private final androidx.room.EntityInsertionAdapter<TransactionOcrRequestEntity> __insertionAdapterOfTransactionOcrRequestEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionOcrRequestEntity> __updateAdapterOfTransactionOcrRequestEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionOcrRequestEntity> __deletionAdapterOfTransactionOcrRequestEntity;
+
   public TransactionOcrRequestDao2(androidx.room.RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new androidx.room.EntityInsertionAdapter<TransactionOcrRequestEntity>(database) {
@@ -102,6 +106,90 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
                 + "        WHERE  template_id = ''\n"
                 + "        ";
         return _query;
+      }
+    };
+    this.__insertionAdapterOfTransactionOcrRequestEntity_ignore = new androidx.room.EntityInsertionAdapter<TransactionOcrRequestEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `transaction_ocr_request` (`id`,`user_id`,`store_id`,`cycle_id`,`template_id`,`month`,`module_code`,`count`,`version`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionOcrRequestEntity value) {
+        // Bind positions 1 to 10 follow the column list in the INSERT text. Reordering either side
+        // without the other puts values into the wrong columns.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
+        stmt.bindLong(3, value.getStoreId());
+        stmt.bindLong(4, value.getCycleId());
+        stmt.bindLong(5, value.getTemplateId());
+        // month, module_code and status may be null and are bound as SQL NULL. The other fields
+        // are primitives and always bound as numbers.
+        if (value.getMonth() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getMonth());
+        }
+        if (value.getModuleCode() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModuleCode());
+        }
+        stmt.bindLong(8, value.getCount());
+        stmt.bindLong(9, value.getVersion());
+        if (value.getStatus() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.getStatus());
+        }
+      }
+    };
+    this.__updateAdapterOfTransactionOcrRequestEntity = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionOcrRequestEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_ocr_request` SET `id` = ?,`user_id` = ?,`store_id` = ?,`cycle_id` = ?,`template_id` = ?,`month` = ?,`module_code` = ?,`count` = ?,`version` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionOcrRequestEntity value) {
+        // Bind positions 1 to 10 follow the column list in the INSERT text. Reordering either side
+        // without the other puts values into the wrong columns.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
+        stmt.bindLong(3, value.getStoreId());
+        stmt.bindLong(4, value.getCycleId());
+        stmt.bindLong(5, value.getTemplateId());
+        // month, module_code and status may be null and are bound as SQL NULL. The other fields
+        // are primitives and always bound as numbers.
+        if (value.getMonth() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getMonth());
+        }
+        if (value.getModuleCode() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModuleCode());
+        }
+        stmt.bindLong(8, value.getCount());
+        stmt.bindLong(9, value.getVersion());
+        if (value.getStatus() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindLong(10, value.getStatus());
+        }
+        stmt.bindLong(11, value.getId());
+      }
+    };
+    this.__deletionAdapterOfTransactionOcrRequestEntity = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionOcrRequestEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_ocr_request` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionOcrRequestEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
   }
@@ -455,6 +543,80 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
       // The whole list goes through the same INSERT OR REPLACE as single inserts. A 0 id in any
       // element gets a new rowid.
       insertionAdapter.insert(requests);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertIgnoreAll(final List<TransactionOcrRequestEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __insertionAdapterOfTransactionOcrRequestEntity_ignore.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final TransactionOcrRequestEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfTransactionOcrRequestEntity_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final TransactionOcrRequestEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<TransactionOcrRequestEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final TransactionOcrRequestEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfTransactionOcrRequestEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final TransactionOcrRequestEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfTransactionOcrRequestEntity.handle(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -16,6 +16,10 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
   public final androidx.room.RoomDatabase database;
   public final androidx.room.EntityInsertionAdapter<StockTransaction> insertionAdapter;
 
+  private final androidx.room.EntityInsertionAdapter __insertionAdapterOfStockTransaction_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfStockTransaction;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfStockTransaction;
+
   public TransactionOsaDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
     new AtomicBoolean(false);
@@ -86,6 +90,137 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfStockTransaction_ignore = new androidx.room.EntityInsertionAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `transaction_osa` (`id`,`user_id`,`owner_id`,`item_id`,`date`,`cycle_id`,`is_out_of_stock`,`reason_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final StockTransaction value = (StockTransaction) entity;
+        stmt.bindLong(1, value.getId());
+        if (value.getUserId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.getUserId());
+        }
+        stmt.bindLong(3, value.getOwnerId());
+        stmt.bindLong(4, value.getItemId());
+        if (value.getTransactionDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getTransactionDate());
+        }
+        if (value.getCycleId() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, value.getCycleId());
+        }
+        stmt.bindLong(7, value.getIsOutOfStock());
+        stmt.bindLong(8, value.getReasonId());
+        if (value.getDeviceModifiedBy() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getDeviceModifiedBy());
+        }
+        if (value.getDeviceModifiedDatetime() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getDeviceModifiedDatetime());
+        }
+        if (value.getDeviceCreatedDatetime() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getDeviceCreatedDatetime());
+        }
+        stmt.bindLong(12, value.getVersion());
+        stmt.bindLong(13, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindString(15, value.getModifiedDateTime());
+        }
+        stmt.bindLong(16, value.getStatus());
+      }
+    };
+    this.__updateAdapterOfStockTransaction = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_osa` SET `id` = ?,`user_id` = ?,`owner_id` = ?,`item_id` = ?,`date` = ?,`cycle_id` = ?,`is_out_of_stock` = ?,`reason_id` = ?,`device_modified_by` = ?,`device_modified_datetime` = ?,`device_created_datetime` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final StockTransaction value = (StockTransaction) entity;
+        stmt.bindLong(1, value.getId());
+        if (value.getUserId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindLong(2, value.getUserId());
+        }
+        stmt.bindLong(3, value.getOwnerId());
+        stmt.bindLong(4, value.getItemId());
+        if (value.getTransactionDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getTransactionDate());
+        }
+        if (value.getCycleId() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindLong(6, value.getCycleId());
+        }
+        stmt.bindLong(7, value.getIsOutOfStock());
+        stmt.bindLong(8, value.getReasonId());
+        if (value.getDeviceModifiedBy() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getDeviceModifiedBy());
+        }
+        if (value.getDeviceModifiedDatetime() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getDeviceModifiedDatetime());
+        }
+        if (value.getDeviceCreatedDatetime() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getDeviceCreatedDatetime());
+        }
+        stmt.bindLong(12, value.getVersion());
+        stmt.bindLong(13, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(14);
+        } else {
+          stmt.bindString(14, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(15);
+        } else {
+          stmt.bindString(15, value.getModifiedDateTime());
+        }
+        stmt.bindLong(16, value.getStatus());
+        stmt.bindLong(17, value.getId());
+      }
+    };
+    this.__deletionAdapterOfStockTransaction = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_osa` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final StockTransaction value = (StockTransaction) entity;
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -227,6 +362,68 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final StockTransaction item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfStockTransaction_ignore.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final StockTransaction item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<StockTransaction> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final StockTransaction item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfStockTransaction.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final StockTransaction item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfStockTransaction.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

@@ -26,6 +26,9 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
     public final androidx.room.SharedSQLiteStatement deleteHistoriesStatement;
     public final androidx.room.SharedSQLiteStatement copyToHistoriesStatement;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionPriceSurveyDetailEntity> __updateAdapterOfTransactionPriceSurveyDetailEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionPriceSurveyDetailEntity> __deletionAdapterOfTransactionPriceSurveyDetailEntity;
+
     public TransactionPriceSurveyDetailDao(androidx.room.RoomDatabase database) {
         this.database = database;
         insertAdapter = new androidx.room.EntityInsertionAdapter<TransactionPriceSurveyDetailEntity>(database) {
@@ -131,6 +134,40 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
                 return "\n            INSERT INTO transaction_price_survey_detail_post_histories  (id, header_id, item_id, uom_id, price, status) \n            SELECT tod.id, tod.header_id, tod.item_id, tod.uom_id, tod.price, tod.status \n            FROM transaction_price_survey_detail tod \n            JOIN transaction_price_survey_header toh ON toh.id = tod.header_id \n            WHERE toh.cycle_id = ? AND toh.owner_id = ?\n            ";
             }
         };
+    this.__updateAdapterOfTransactionPriceSurveyDetailEntity = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionPriceSurveyDetailEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_price_survey_detail` SET `id` = ?,`header_id` = ?,`item_id` = ?,`uom_id` = ?,`price` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TransactionPriceSurveyDetailEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getHeaderId());
+                statement.bindLong(3, entity.getItemId());
+                statement.bindLong(4, entity.getUomId());
+                // A null price stays NULL in the column. Filter 1 in the detail queries and
+                // existsById select on that.
+                if (entity.getPrice() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindDouble(5, entity.getPrice());
+                }
+                statement.bindLong(6, entity.getStatus());
+        statement.bindLong(7, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfTransactionPriceSurveyDetailEntity = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionPriceSurveyDetailEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_price_survey_detail` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, TransactionPriceSurveyDetailEntity entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -668,4 +705,66 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
             this.database.endTransaction();
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final TransactionPriceSurveyDetailEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final TransactionPriceSurveyDetailEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final List<TransactionPriceSurveyDetailEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final TransactionPriceSurveyDetailEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfTransactionPriceSurveyDetailEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final TransactionPriceSurveyDetailEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfTransactionPriceSurveyDetailEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

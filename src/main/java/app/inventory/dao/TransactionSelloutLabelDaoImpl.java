@@ -25,6 +25,9 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
    public final EntityInsertionAdapter<SelloutLabel> replaceAdapter;
    public final SharedSQLiteStatement deleteStatement;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutLabel> __updateAdapterOfSelloutLabel;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutLabel> __deletionAdapterOfSelloutLabel;
+
    public TransactionSelloutLabelDaoImpl(RoomDatabase database) {
       this.database = database;
       // Used only by insertLabel. OR IGNORE keeps the existing row on a key conflict and drops the
@@ -82,6 +85,36 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
             return "\n            DELETE\n            FROM transaction_sellout_label\n            WHERE detail_id IN (\n                SELECT detail.id \n                FROM transaction_sellout_detail detail\n                WHERE detail.header_id = ?\n            )\n            ";
          }
       };
+    this.__updateAdapterOfSelloutLabel = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutLabel>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_sellout_label` SET `id` = ?,`detail_id` = ?,`field_id` = ?,`value` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, SelloutLabel label) {
+            statement.bindLong(1, label.getId());
+            statement.bindLong(2, label.getDetailId());
+            statement.bindLong(3, label.getFieldId());
+            if (label.getValue() == null) {
+               statement.bindNull(4);
+            } else {
+               statement.bindString(4, label.getValue());
+            }
+        statement.bindLong(5, label.getId());
+      }
+    };
+    this.__deletionAdapterOfSelloutLabel = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutLabel>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_sellout_label` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, SelloutLabel label) {
+        statement.bindLong(1, label.getId());
+      }
+    };
    }
 
    @Override
@@ -218,4 +251,66 @@ public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
       }
 
    }
+
+  @Override
+  public void insertIgnoreAll(final List<SelloutLabel> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertIgnoreAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final SelloutLabel item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final SelloutLabel item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = replaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SelloutLabel item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSelloutLabel.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SelloutLabel item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSelloutLabel.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

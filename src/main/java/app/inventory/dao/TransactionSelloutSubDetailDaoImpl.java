@@ -20,6 +20,9 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteByHeader;
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfResetStatus;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail> __updateAdapterOfSelloutSubDetail;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail> __deletionAdapterOfSelloutSubDetail;
+
     public TransactionSelloutSubDetailDaoImpl(androidx.room.RoomDatabase __db2) {
         this.__db = __db2;
         // Single-row insert: a conflicting row is left as it is and the new one is dropped.
@@ -104,6 +107,37 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
                 return "\n            DELETE\n            FROM transaction_sellout_sub_detail\n            WHERE detail_id IN (\n                SELECT detail.id \n                FROM transaction_sellout_detail detail\n                WHERE detail.header_id = ?\n            )\n            ";
             }
         };
+    this.__updateAdapterOfSelloutSubDetail = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail>(__db2) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_sellout_sub_detail` SET `id` = ?,`detail_id` = ?,`sellout` = ?,`status` = ?,`is_scan` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SelloutSubDetail value) {
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getDetailId());
+                if (value.getSellout() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getSellout());
+                }
+                statement.bindLong(4, value.getStatus());
+                statement.bindLong(5, value.getIsScan());
+        statement.bindLong(6, value.getId());
+      }
+    };
+    this.__deletionAdapterOfSelloutSubDetail = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail>(__db2) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_sellout_sub_detail` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SelloutSubDetail value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
     }
 
     /**
@@ -296,4 +330,53 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
             __preparedStmtOfResetStatus.release(_stmt);
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<SelloutSubDetail> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertAdapterOfSelloutSubDetail.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final SelloutSubDetail item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertAdapterOfSelloutSubDetail.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SelloutSubDetail item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfSelloutSubDetail.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SelloutSubDetail item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfSelloutSubDetail.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

@@ -29,6 +29,9 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     public final androidx.room.EntityInsertionAdapter<SurveyHeaderEntity> headerInsertIgnoreAdapter;
     public final androidx.room.SharedSQLiteStatement deleteStatement;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SurveyHeaderEntity> __updateAdapterOfSurveyHeaderEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SurveyHeaderEntity> __deletionAdapterOfSurveyHeaderEntity;
+
     public TransactionSurveyHeaderDao(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.headerInsertAdapter = new androidx.room.EntityInsertionAdapter<SurveyHeaderEntity>(database) {
@@ -157,6 +160,66 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
                 return "\n            DELETE FROM transaction_survey_header \n            WHERE id = ?\n            ";
             }
         };
+    this.__updateAdapterOfSurveyHeaderEntity = new androidx.room.EntityDeletionOrUpdateAdapter<SurveyHeaderEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `transaction_survey_header` SET `id` = ?,`transaction_code` = ?,`feg_calendar_id` = ?,`survey_id` = ?,`store_id` = ?,`device_created_date` = ?,`device_modified_date` = ?,`device_created_by` = ?,`device_modified_by` = ?,`modified_date` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyHeaderEntity entity) {
+                statement.bindLong(1, entity.getId());
+                // Text columns bind NULL for a null field, while numeric columns always bind a
+                // value, so null can only reach the text columns.
+                if (entity.getTransactionCode() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getTransactionCode());
+                }
+                statement.bindLong(3, entity.getFegCalendarId());
+                statement.bindLong(4, entity.getSurveyId());
+                statement.bindLong(5, entity.getStoreId());
+                if (entity.getDeviceCreatedDate() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getDeviceCreatedDate());
+                }
+                if (entity.getDeviceModifiedDate() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getDeviceModifiedDate());
+                }
+                if (entity.getDeviceCreatedBy() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, entity.getDeviceCreatedBy());
+                }
+                if (entity.getDeviceModifiedBy() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, entity.getDeviceModifiedBy());
+                }
+                if (entity.getModifiedDate() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, entity.getModifiedDate());
+                }
+                statement.bindLong(11, entity.getStatus());
+                statement.bindLong(12, entity.getVersion());
+        statement.bindLong(13, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfSurveyHeaderEntity = new androidx.room.EntityDeletionOrUpdateAdapter<SurveyHeaderEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `transaction_survey_header` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyHeaderEntity entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -683,4 +746,66 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             this.database.endTransaction();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<SurveyHeaderEntity> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      headerInsertIgnoreAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final SurveyHeaderEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = headerInsertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final SurveyHeaderEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = headerInsertAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SurveyHeaderEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSurveyHeaderEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final SurveyHeaderEntity item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSurveyHeaderEntity.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

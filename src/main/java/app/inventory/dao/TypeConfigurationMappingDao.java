@@ -25,6 +25,9 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
 
     public final EntityInsertionAdapter<ItemAttribute> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemAttribute> __updateAdapterOfItemAttribute;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemAttribute> __deletionAdapterOfItemAttribute;
+
     public TypeConfigurationMappingDao(final RoomDatabase database) {
         this.database = database;
         // A row whose key conflicts with a stored row is skipped by this adapter, so values
@@ -106,6 +109,58 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfItemAttribute = new androidx.room.EntityDeletionOrUpdateAdapter<ItemAttribute>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `type_configuration_mapping` SET `id` = ?,`code` = ?,`type_id` = ?,`value` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt,
+                    ItemAttribute entity) {
+                // Positions 1 to 9 must follow the column list in the SQL above. Adding or
+                // reordering a column means renumbering every bind here and in the replacing
+                // adapter as well.
+                stmt.bindLong(1, entity.id);
+                if (entity.code == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, entity.code);
+                }
+                stmt.bindLong(3, entity.typeId);
+                if (entity.value == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, entity.value);
+                }
+                stmt.bindLong(5, entity.getVersion());
+                stmt.bindLong(6, entity.getModuleId());
+                if (entity.getModifiedBy() == null) {
+                    stmt.bindNull(7);
+                } else {
+                    stmt.bindString(7, entity.getModifiedBy());
+                }
+                if (entity.getModifiedDateTime() == null) {
+                    stmt.bindNull(8);
+                } else {
+                    stmt.bindString(8, entity.getModifiedDateTime());
+                }
+                stmt.bindLong(9, entity.getStatus());
+        stmt.bindLong(10, entity.id);
+      }
+    };
+    this.__deletionAdapterOfItemAttribute = new androidx.room.EntityDeletionOrUpdateAdapter<ItemAttribute>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `type_configuration_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt,
+                    ItemAttribute entity) {
+        stmt.bindLong(1, entity.id);
+      }
+    };
     }
 
     /**
@@ -239,4 +294,66 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
             _statement.release();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<ItemAttribute> items) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertIgnoreAdapter.insert(items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final ItemAttribute item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final ItemAttribute item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final ItemAttribute item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfItemAttribute.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final ItemAttribute item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfItemAttribute.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

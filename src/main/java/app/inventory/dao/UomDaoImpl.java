@@ -17,6 +17,9 @@ public final class UomDaoImpl extends UomDao {
   public final androidx.room.EntityInsertionAdapter<UnitOfMeasure> insertIgnoreAdapter;
   public final androidx.room.EntityInsertionAdapter<UnitOfMeasure> insertReplaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfUnitOfMeasure;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfUnitOfMeasure;
+
   public UomDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
     this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
@@ -104,6 +107,59 @@ public final class UomDaoImpl extends UomDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__updateAdapterOfUnitOfMeasure = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `uom` SET `id` = ?,`long_name` = ?,`short_name` = ?,`ocr_code` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final UnitOfMeasure value = (UnitOfMeasure) entity;
+        stmt.bindLong(1, value.getId());
+        if (value.getLongName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLongName());
+        }
+        if (value.getShortName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getShortName());
+        }
+        if (value.getOcrCode() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getOcrCode());
+        }
+        stmt.bindLong(5, value.getVersion());
+        stmt.bindLong(6, value.getModuleId());
+        if (value.getModifiedBy() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getModifiedBy());
+        }
+        if (value.getModifiedDateTime() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getModifiedDateTime());
+        }
+        stmt.bindLong(9, value.getStatus());
+        stmt.bindLong(10, value.getId());
+      }
+    };
+    this.__deletionAdapterOfUnitOfMeasure = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `uom` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object entity) {
+        final UnitOfMeasure value = (UnitOfMeasure) entity;
+        stmt.bindLong(1, value.getId());
+      }
+    };
   }
 
   @Override
@@ -231,6 +287,56 @@ public final class UomDaoImpl extends UomDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final UnitOfMeasure item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final UnitOfMeasure item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertReplaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final UnitOfMeasure item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfUnitOfMeasure.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final UnitOfMeasure item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfUnitOfMeasure.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
     }
   }
 }

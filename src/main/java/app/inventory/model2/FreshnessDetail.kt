@@ -1,7 +1,7 @@
 package app.inventory.model2
 
 // A row of the inventory database, with the fields its DAOs bind and read.
-class FreshnessDetail(
+open class FreshnessDetail(
     var id: Long,
     var headerId: Long,
     var itemId: Long,

@@ -22,7 +22,7 @@ class MatchDataDialogFragment(
 ) : DialogFragment() {
 
     lateinit var binding: DialogMatchDataBinding
-    lateinit var adapter: MatchDataAdapter
+    internal lateinit var adapter: MatchDataAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 
 // An OCR request row as the inventory database stores it and the sync API sends it.
 @JsonClass(generateAdapter = true)
-data class TransactionOcrRequestEntity(
+open class TransactionOcrRequestEntity(
     var id: Long = 0L,
     var userId: Long = 0L,
     var storeId: Long = 0L,

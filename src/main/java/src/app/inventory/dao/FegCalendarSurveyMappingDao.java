@@ -16,6 +16,10 @@ public final class FegCalendarSurveyMappingDao extends CompanyDao3 {
 
     public final androidx.room.EntityInsertionAdapter<CompanyEntity> __insertionAdapterOfCompanyEntity;
 
+  private final androidx.room.EntityInsertionAdapter<CompanyEntity> __insertionAdapterOfCompanyEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CompanyEntity> __updateAdapterOfCompanyEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CompanyEntity> __deletionAdapterOfCompanyEntity;
+
     public FegCalendarSurveyMappingDao(final androidx.room.RoomDatabase database) {
         this.__db=database;
         this.__insertionAdapterOfCompanyEntity=new androidx.room.EntityInsertionAdapter<CompanyEntity>(database) {
@@ -60,6 +64,88 @@ public final class FegCalendarSurveyMappingDao extends CompanyDao3 {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__insertionAdapterOfCompanyEntity_ignore = new androidx.room.EntityInsertionAdapter<CompanyEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `feg_calendar_survey_mapping` (`id`,`feg_calendar_id`,`survey_id`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final CompanyEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getFegCalendarId());
+                statement.bindLong(3, entity.getSurveyId());
+                statement.bindLong(4, entity.getStatus());
+                if (entity.getCreatedDate() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.getCreatedDate());
+                }
+                if (entity.getCreatedBy() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getCreatedBy());
+                }
+                if (entity.getModifiedDate() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getModifiedDate());
+                }
+                if (entity.getModifiedBy() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, entity.getModifiedBy());
+                }
+                statement.bindLong(9, entity.getVersion());
+            }
+    };
+    this.__updateAdapterOfCompanyEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CompanyEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `feg_calendar_survey_mapping` SET `id` = ?,`feg_calendar_id` = ?,`survey_id` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final CompanyEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getFegCalendarId());
+                statement.bindLong(3, entity.getSurveyId());
+                statement.bindLong(4, entity.getStatus());
+                if (entity.getCreatedDate() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.getCreatedDate());
+                }
+                if (entity.getCreatedBy() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getCreatedBy());
+                }
+                if (entity.getModifiedDate() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getModifiedDate());
+                }
+                if (entity.getModifiedBy() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, entity.getModifiedBy());
+                }
+                statement.bindLong(9, entity.getVersion());
+        statement.bindLong(10, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfCompanyEntity = new androidx.room.EntityDeletionOrUpdateAdapter<CompanyEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `feg_calendar_survey_mapping` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final CompanyEntity entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -140,4 +226,66 @@ public final class FegCalendarSurveyMappingDao extends CompanyDao3 {
             _statement.release();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<CompanyEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfCompanyEntity_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final CompanyEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCompanyEntity_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final CompanyEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfCompanyEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final CompanyEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfCompanyEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final CompanyEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfCompanyEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

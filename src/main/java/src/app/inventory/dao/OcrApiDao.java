@@ -15,6 +15,10 @@ public final class OcrApiDao extends OcrApiDao2 {
 
     public final androidx.room.EntityInsertionAdapter<OcrApiEntity> __insertionAdapterOfOcrApiEntity;
 
+  private final androidx.room.EntityInsertionAdapter<OcrApiEntity> __insertionAdapterOfOcrApiEntity_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OcrApiEntity> __updateAdapterOfOcrApiEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OcrApiEntity> __deletionAdapterOfOcrApiEntity;
+
     public OcrApiDao(final androidx.room.RoomDatabase database) {
         this.__db=database;
         this.__insertionAdapterOfOcrApiEntity=new androidx.room.EntityInsertionAdapter<OcrApiEntity>(database) {
@@ -46,6 +50,64 @@ public final class OcrApiDao extends OcrApiDao2 {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__insertionAdapterOfOcrApiEntity_ignore = new androidx.room.EntityInsertionAdapter<OcrApiEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `ocr_api` (`id`,`code`,`name`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final OcrApiEntity entity) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getCode() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getCode());
+                }
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getName());
+                }
+                statement.bindLong(4, entity.getStatus());
+                statement.bindLong(5, entity.getVersion());
+            }
+    };
+    this.__updateAdapterOfOcrApiEntity = new androidx.room.EntityDeletionOrUpdateAdapter<OcrApiEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `ocr_api` SET `id` = ?,`code` = ?,`name` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final OcrApiEntity entity) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getCode() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getCode());
+                }
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getName());
+                }
+                statement.bindLong(4, entity.getStatus());
+                statement.bindLong(5, entity.getVersion());
+        statement.bindLong(6, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfOcrApiEntity = new androidx.room.EntityDeletionOrUpdateAdapter<OcrApiEntity>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `ocr_api` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final OcrApiEntity entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -108,4 +170,66 @@ public final class OcrApiDao extends OcrApiDao2 {
             _statement.release();
         }
     }
+
+  @Override
+  public void insertIgnoreAll(final List<OcrApiEntity> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfOcrApiEntity_ignore.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(final OcrApiEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfOcrApiEntity_ignore.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final OcrApiEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      long _result = __insertionAdapterOfOcrApiEntity.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final OcrApiEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfOcrApiEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final OcrApiEntity item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfOcrApiEntity.handle(item);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

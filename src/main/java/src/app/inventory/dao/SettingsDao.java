@@ -18,6 +18,9 @@ public final class SettingsDao extends ConfigDao {
 
     public final androidx.room.EntityInsertionAdapter<Setting> replaceAdapter;
 
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Setting> __updateAdapterOfSetting;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Setting> __deletionAdapterOfSetting;
+
     public SettingsDao(final androidx.room.RoomDatabase database) {
         this.database=database;
         this.insertIgnoreAdapter=new androidx.room.EntityInsertionAdapter<Setting>(database) {
@@ -95,6 +98,52 @@ public final class SettingsDao extends ConfigDao {
         // Flags created by the generated code but never kept
         new AtomicBoolean(false);
         new AtomicBoolean(false);
+    this.__updateAdapterOfSetting = new androidx.room.EntityDeletionOrUpdateAdapter<Setting>(database) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `settings` SET `id` = ?,`code` = ?,`value` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getCode() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getCode());
+                }
+                if (entity.getValue() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getValue());
+                }
+                statement.bindLong(4, entity.getVersion());
+                statement.bindLong(5, entity.getModuleId());
+                if (entity.getModifiedBy() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getModifiedBy());
+                }
+                if (entity.getModifiedDateTime() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getModifiedDateTime());
+                }
+                statement.bindLong(8, entity.getStatus());
+        statement.bindLong(9, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfSetting = new androidx.room.EntityDeletionOrUpdateAdapter<Setting>(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `settings` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Setting entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
     }
 
     @Override
@@ -258,4 +307,54 @@ public final class SettingsDao extends ConfigDao {
             _statement.release();
         }
     }
+
+  @Override
+  public long insertIgnoreAndGetId(final Setting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = insertIgnoreAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(final Setting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      long _result = replaceAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final Setting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __updateAdapterOfSetting.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteItem(final Setting item) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      __deletionAdapterOfSetting.handle(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

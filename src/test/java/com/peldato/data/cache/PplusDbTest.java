@@ -16,18 +16,32 @@ import app.attendance.model.Store;
 import com.peldato.data.cache.room.model.ActivityItemHeader;
 import com.peldato.data.cache.room.model.SettingEntity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PplusDbTest {
+
+    // getInstance keeps one database for the process; a test before this one may have opened it.
+    @Before
+    public void forgetOpenDatabase() throws Exception {
+        Field instance = PplusDb.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        PplusDb open = (PplusDb) instance.get(null);
+        if (open != null) {
+            open.close();
+        }
+        instance.set(null, null);
+    }
 
     @Test
     public void migratesAVersion52FileTo53AndServesItsDaos() throws Exception {
