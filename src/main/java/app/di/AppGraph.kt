@@ -40,6 +40,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import app.forms.dialog.FormsMainInjector
+import app.database.listeners.EditorDatabaseVisitor
+import app.database.listeners.FormsDatabaseVisitor
+import com.peldato.pplus2.datalayer.activity.ViewEdtrDatabaseActivity
+import com.peldato.pplus2.datalayer.activity.ViewFormsDatabaseActivity
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.forms.fragment.FormsMainFragment
 
@@ -58,7 +62,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector,
-    HelpActivityInjector, FormsMainInjector {
+    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -91,6 +95,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     override fun injectFormsMainFragment(view: FormsMainFragment) {
         view.formRepository = preferenceStore
         view.db = PplusDb.getInstance(application, PplusDb.getPassword(preferenceStore))
+    }
+
+    override fun visit(activity: ViewEdtrDatabaseActivity) {
+        activity.db = PplusDb.getInstance(application, PplusDb.getPassword(preferenceStore))
+    }
+
+    override fun visit(activity: ViewFormsDatabaseActivity) {
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this

@@ -67,6 +67,8 @@ public abstract class AttendanceDao {
 
     public abstract boolean hasRecord(long id);
 
+    public abstract boolean hasRecords();
+
     /** Whether the latest time in at the store has no time out yet (hasRecord's query). */
     public boolean isTimedIn(long storeId) {
         return hasRecord(storeId);

@@ -1732,6 +1732,19 @@ public final class AttendanceDao2 extends AttendanceDao {
     }
 
     @Override
+    public boolean hasRecords() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_attendance_in", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public boolean hasPendingSync(final long inId) {
         // This is the same count as getStatusCode. Any count above 0 gives true, and none gives
         // false.

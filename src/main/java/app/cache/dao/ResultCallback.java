@@ -17,4 +17,13 @@ public interface ResultCallback {
      * Returns the label for i as an int rather than as text.
      */
     int getLabelFor(int i);
+
+    /** The error count stored for the given error id (getLabelFor's query). */
+    default int getCount(int errorId) {
+        return getLabelFor(errorId);
+    }
+
+    default void insert(ShiftTask task) {
+        handleShiftTask(task);
+    }
 }

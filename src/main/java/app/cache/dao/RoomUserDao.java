@@ -203,6 +203,29 @@ public final class RoomUserDao implements UserSession {
     }
 
     @Override
+    public int countUsers() {
+        return countRows(RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM app_user", 0));
+    }
+
+    @Override
+    public int countSupervisors() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM app_user WHERE upper(user_type_code) = ?", 1);
+        _statement.bindString(1, "SUPERVISOR");
+        return countRows(_statement);
+    }
+
+    private int countRows(RoomSQLiteQuery _statement) {
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public void setRemembered(boolean active) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.updateFaceRecognitionPreferenceQuery.acquire();

@@ -164,6 +164,8 @@ abstract class ScheduleSyncBase {
 
     abstract fun hasPendingSync(): Boolean
 
+    fun hasPendingData(): Boolean = hasPendingSync()
+
     abstract fun getIdByDate(currentDate: String): Long
 
     abstract fun getShiftByDate(currentDate: String): AppFailedSync?

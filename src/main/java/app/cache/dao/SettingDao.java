@@ -17,4 +17,12 @@ public interface SettingDao {
     String getSettingString(String key, String value);
 
     double getSettingDouble(String key, double value);
+
+    default int getInt(String key, int value) {
+        return getSettingInt(key, value);
+    }
+
+    default int getIntValue(String key, int value) {
+        return getSettingInt(key, value);
+    }
 }

@@ -26,4 +26,19 @@ interface UserMatrixDao {
     fun isEnabled(key: String): Boolean
 
     fun isActive(key: String): Boolean
+
+    // The main screen's names. A module is active when its row may be viewed (can_view = 1), the
+    // same rule getCurrent uses to pick the first active module.
+    fun isModuleActive(key: String): Boolean = isEnabled(key)
+
+    fun getFirstActiveModule(): UserMatrix? = getCurrent()
+
+    fun getModule(key: String): UserMatrix? = getByKey(key)
+
+    fun findByKey(key: String): UserMatrix? = getByKey(key)
+
+    fun getModuleName(key: String, default: String): String = getValueByKey(key, default) ?: default
+
+    /** Whether the user's modules (features) have been synced. */
+    fun hasFeatures(): Boolean = hasAny()
 }

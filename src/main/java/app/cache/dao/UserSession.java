@@ -47,6 +47,11 @@ public interface UserSession {
 
     int getUserCount();
 
+    int countUsers();
+
+    /** Users whose user_type_code is SUPERVISOR. */
+    int countSupervisors();
+
     String getUserNameById(long id);
 
     void updateUserName(long local, String name);

@@ -30,7 +30,7 @@ public abstract class InjectedViewEdtrDatabaseActivityBase extends DatabaseTable
     }
 
     @Override
-    public r1.v.t0.b getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -30,7 +30,7 @@ public final class SearchQueryClickListener implements View.OnClickListener {
         searchButton.setVisibility(View.GONE);
         String query = queryInput.getText().toString();
         Object[] logArgs = new Object[0];
-        f2.a.a.d.a(query, logArgs);
+        timber.log.Timber.d(query, logArgs);
         // Index 0 holds the result rows and may be null. Index 1 holds the status.
         ArrayList<Cursor> rawResults = activity.executeQuery(query);
         Cursor cursor = rawResults.get(0);
@@ -59,7 +59,7 @@ public final class SearchQueryClickListener implements View.OnClickListener {
             activity.statusView.setBackgroundColor(Color.parseColor("#e74c3c"));
             TextView errorView = activity.statusView;
             // The red status shows "Error:" followed by column 0 of the status row.
-            CommonHelpers.appendColumnToText(statusCursor, 0, CommonHelpers.newStringBuilder("Error:"), errorView);
+            CommonHelpers.appendCursorStringToView(statusCursor, 0, CommonHelpers.newStringBuilder("Error:"), errorView);
         }
     }
 

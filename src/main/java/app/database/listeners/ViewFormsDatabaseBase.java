@@ -22,7 +22,7 @@ public abstract class ViewFormsDatabaseBase extends DatabaseTableScreen implemen
         return componentManager.generatedComponent();
     }
     @Override
-    public r1.v.t0.b getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -277,4 +277,31 @@ public abstract class PplusDb extends RoomDatabase {
     public MonthlyScheduleDao getDaySummaryDao() {
         return itineraryDao();
     }
+
+    // The start chain's names: settings, features (the user matrix), carried-items flag (its
+    // user matrix row), face-recognition records (attendance time-ins), pending sync data and
+    // sponsored-access errors.
+    public SettingDao getSettings() {
+        return settingsDao();
+    }
+
+    public UserMatrixDao featureDao() {
+        return userMatrixDao();
+    }
+
+    public UserMatrixDao carriedItemsDao() {
+        return userMatrixDao();
+    }
+
+    public AttendanceDao recordDao() {
+        return attendanceDao();
+    }
+
+    public ScheduleSyncBase syncDao() {
+        return scheduleSyncBase();
+    }
+
+    public ResultCallback sdErrorDao() {
+        return getSettingsDao();
+    }
 }

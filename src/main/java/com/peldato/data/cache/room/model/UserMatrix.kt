@@ -16,4 +16,11 @@ data class UserMatrix(
     var canUpdate: Int = 0,
     @Json(name = "can_insert")
     var canInsert: Int = 0
-)
+) {
+    val title: String get() = name
+
+    /** 1 when the module may be viewed. */
+    val status: Int get() = canView
+
+    val moduleKey: String get() = moduleCode
+}
