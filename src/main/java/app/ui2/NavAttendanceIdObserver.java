@@ -24,7 +24,7 @@ public final class NavAttendanceIdObserver implements Observer<Object> {
         Objects.requireNonNull(mainActivity);
         if (l != null) {
             CommonAppHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_attendance, true, mainActivity);
-            mainActivity.viewModel.eventNavigateToAttendanceFromGpsTagging.j(null);
+            mainActivity.viewModel.eventNavigateToAttendanceFromGpsTagging.setValue(null);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class NavStoreTaggingObserver implements Observer<Object> {
         Objects.requireNonNull(mainActivity);
         if (l != null) {
             CommonAppHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_store_tagging, true, mainActivity);
-            mainActivity.viewModel.eventRedirectStoreGps.j(null);
+            mainActivity.viewModel.eventRedirectStoreGps.setValue(null);
         }
     }
 }

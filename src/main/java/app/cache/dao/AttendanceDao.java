@@ -105,6 +105,15 @@ public abstract class AttendanceDao {
 
     public abstract AttendanceIn getLatestIn();
 
+    public AttendanceIn getLatestAttendanceIn() {
+        return getLatestIn();
+    }
+
+    /** The time out of the given time in, or null while none is stored. */
+    public AttendanceOut getTimeOut(long attendanceInId) {
+        return findAttendanceOutByIn(attendanceInId);
+    }
+
     public abstract List<AttendanceOut> queryOuts(int status);
 
     public abstract int getStatusCode(long deviationReasonId);

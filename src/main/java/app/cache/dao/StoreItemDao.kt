@@ -79,4 +79,11 @@ interface StoreItemDao {
     fun getStoresWithLocation(nameFilter: String) = pagedByCategory(nameFilter)
 
     fun getStoresWithoutLocation(nameFilter: String) = pagedByName(nameFilter)
+
+    // The main screen's names: the active stores' count, a store by id, the stores of a day.
+    fun getStoreCount(): Int = countItems()
+
+    fun getStore(id: Long): Store? = findItemById(id)
+
+    fun getScheduledStores(date: String): List<BasicListItem> = findByStore(date)
 }

@@ -18,6 +18,9 @@ data class BasicListItem(
     /** The row's second line: the store's address. */
     fun subtitle(): String? = location
 
+    /** The row's store id, as the store picker reads it. */
+    val storeId: Long get() = id
+
     companion object {
         @JvmField
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BasicListItem>() {

@@ -118,7 +118,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
   }
 
-  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfItem;
+  private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfItem_1;
   private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfItem;
 
   public InventoryItemDaoImpl(final androidx.room.RoomDatabase __db) {
@@ -271,7 +271,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__updateAdapterOfItem = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
+    this.__updateAdapterOfItem_1 = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `inventory_items` SET `id` = ?,`code` = ?,`brand_id` = ?,`category_id` = ?,`is_owned` = ?,`short_name` = ?,`long_name` = ?,`sequence` = ?,`current_price` = ?,`serial_code` = ?,`company_id` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
@@ -6675,7 +6675,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfItem.handle(item);
+      __updateAdapterOfItem_1.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

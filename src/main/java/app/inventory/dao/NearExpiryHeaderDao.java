@@ -69,9 +69,8 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
      * deleteItemsByIds and updateStatus instead compile fresh SQL on each call, because their
      * placeholder count depends on the array length.
      */
-  private final androidx.room.EntityInsertionAdapter<TransactionLine> __insertionAdapterOfTransactionLine_ignore;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine> __updateAdapterOfTransactionLine;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine> __deletionAdapterOfTransactionLine;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CycleCountHeader> __updateAdapterOfCycleCountHeader;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<CycleCountHeader> __deletionAdapterOfCycleCountHeader;
 
     public NearExpiryHeaderDao(RoomDatabase database) {
         this.database = database;
@@ -626,100 +625,156 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
                 statement.bindLong(23, value.getStatus());
             }
         };
-    this.__insertionAdapterOfTransactionLine_ignore = new androidx.room.EntityInsertionAdapter<TransactionLine>(database) {
+    this.__updateAdapterOfCycleCountHeader = new androidx.room.EntityDeletionOrUpdateAdapter<CycleCountHeader>(database) {
       @Override
       public String createQuery() {
-        return "INSERT OR IGNORE INTO `transaction_near_expiry_detail` (`id`,`header_id`,`item_id`,`quantity`,`uom_id`,`expiry_period`,`expiry_cycle`,`sent`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+        return "UPDATE OR ABORT `transaction_near_expiry_header` SET `id` = ?,`transaction_code` = ?,`user_id` = ?,`cycle_id` = ?,`owner_id` = ?,`device_modified_by` = ?,`device_modified_datetime` = ?,`device_created_datetime` = ?,`start_location` = ?,`start_latitude` = ?,`start_longitude` = ?,`end_location` = ?,`end_latitude` = ?,`end_longitude` = ?,`updated_by` = ?,`message_read` = ?,`message_read_datetime` = ?,`created_by` = ?,`version` = ?,`module_id` = ?,`modified_by` = ?,`modified_datetime` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, TransactionLine value) {
-                // The detail id is bound without a null branch, so a line always carries a number;
-                // 0 is what nullif turns into NULL.
-                statement.bindLong(1, value.getId());
-                if (value.getHeaderId() == null) {
+      public void bind(SupportSQLiteStatement statement, CycleCountHeader value) {
+                if (value.getId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, value.getId());
+                }
+
+                if (value.getCode() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, value.getHeaderId());
+                    statement.bindString(2, value.getCode());
                 }
 
-                statement.bindLong(3, value.getItemId());
-                if (value.getQuantity() == null) {
+                if (value.getUserId() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindLong(3, value.getUserId());
+                }
+
+                if (value.getCycleId() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindDouble(4, value.getQuantity());
+                    statement.bindLong(4, value.getCycleId());
                 }
 
-                statement.bindLong(5, value.getUomId());
-                if (value.getExpiryPeriod() == null) {
+                // owner_id is bound without a null branch, so every header row carries an owner.
+                // The readers below depend on this when they read the column without a null check.
+                statement.bindLong(5, value.getOwnerId());
+                if (value.getDeviceModifiedBy() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, value.getExpiryPeriod());
+                    statement.bindString(6, value.getDeviceModifiedBy());
                 }
 
-                if (value.getExpiryCycle() == null) {
+                if (value.getDeviceModifiedDatetime() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, value.getExpiryCycle());
+                    statement.bindString(7, value.getDeviceModifiedDatetime());
                 }
 
-                // sent is bound unconditionally as a whole number, so every line stores a value
-                // for it.
-                statement.bindLong(8, value.getSent());
-            }
+                if (value.getDeviceCreatedDatetime() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, value.getDeviceCreatedDatetime());
+                }
+
+                if (value.getStartLocation() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, value.getStartLocation());
+                }
+
+                if (value.getStartLatitude() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindDouble(10, value.getStartLatitude());
+                }
+
+                if (value.getStartLongitude() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindDouble(11, value.getStartLongitude());
+                }
+
+                if (value.getEndLocation() == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindString(12, value.getEndLocation());
+                }
+
+                if (value.getEndLatitude() == null) {
+                    statement.bindNull(13);
+                } else {
+                    statement.bindDouble(13, value.getEndLatitude());
+                }
+
+                if (value.getEndLongitude() == null) {
+                    statement.bindNull(14);
+                } else {
+                    statement.bindDouble(14, value.getEndLongitude());
+                }
+
+                if (value.getUpdatedBy() == null) {
+                    statement.bindNull(15);
+                } else {
+                    statement.bindString(15, value.getUpdatedBy());
+                }
+
+                if (value.getMessageRead() == null) {
+                    statement.bindNull(16);
+                } else {
+                    statement.bindLong(16, value.getMessageRead());
+                }
+
+                if (value.getMessageReadDatetime() == null) {
+                    statement.bindNull(17);
+                } else {
+                    statement.bindString(17, value.getMessageReadDatetime());
+                }
+
+                if (value.getCreatedBy() == null) {
+                    statement.bindNull(18);
+                } else {
+                    statement.bindString(18, value.getCreatedBy());
+                }
+
+                // version and module_id are bound unconditionally, like owner_id and status at
+                // index 23; the readers read all four without a null check.
+                statement.bindLong(19, value.getVersion());
+                statement.bindLong(20, value.getModuleId());
+                if (value.getModifiedBy() == null) {
+                    statement.bindNull(21);
+                } else {
+                    statement.bindString(21, value.getModifiedBy());
+                }
+
+                if (value.getModifiedDateTime() == null) {
+                    statement.bindNull(22);
+                } else {
+                    statement.bindString(22, value.getModifiedDateTime());
+                }
+
+                statement.bindLong(23, value.getStatus());
+        if (value.getId() == null) {
+          statement.bindNull(24);
+        } else {
+          statement.bindLong(24, value.getId());
+        }
+      }
     };
-    this.__updateAdapterOfTransactionLine = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine>(database) {
+    this.__deletionAdapterOfCycleCountHeader = new androidx.room.EntityDeletionOrUpdateAdapter<CycleCountHeader>(database) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `transaction_near_expiry_detail` SET `id` = ?,`header_id` = ?,`item_id` = ?,`quantity` = ?,`uom_id` = ?,`expiry_period` = ?,`expiry_cycle` = ?,`sent` = ? WHERE `id` = ?";
+        return "DELETE FROM `transaction_near_expiry_header` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, TransactionLine value) {
-                // The detail id is bound without a null branch, so a line always carries a number;
-                // 0 is what nullif turns into NULL.
-                statement.bindLong(1, value.getId());
-                if (value.getHeaderId() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindLong(2, value.getHeaderId());
-                }
-
-                statement.bindLong(3, value.getItemId());
-                if (value.getQuantity() == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindDouble(4, value.getQuantity());
-                }
-
-                statement.bindLong(5, value.getUomId());
-                if (value.getExpiryPeriod() == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, value.getExpiryPeriod());
-                }
-
-                if (value.getExpiryCycle() == null) {
-                    statement.bindNull(7);
-                } else {
-                    statement.bindLong(7, value.getExpiryCycle());
-                }
-
-                // sent is bound unconditionally as a whole number, so every line stores a value
-                // for it.
-                statement.bindLong(8, value.getSent());
-        statement.bindLong(9, value.getId());
-      }
-    };
-    this.__deletionAdapterOfTransactionLine = new androidx.room.EntityDeletionOrUpdateAdapter<TransactionLine>(database) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `transaction_near_expiry_detail` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(SupportSQLiteStatement statement, TransactionLine value) {
-        statement.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, CycleCountHeader value) {
+        if (value.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindLong(1, value.getId());
+        }
       }
     };
     }
@@ -4442,11 +4497,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
   @Override
-  public long insertIgnoreAndGetId(final TransactionLine item) {
+  public long insertIgnoreAndGetId(final CycleCountHeader item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      long _result = __insertionAdapterOfTransactionLine_ignore.insertAndReturnId(item);
+      long _result = headerInsertIgnoreAdapter.insertAndReturnId(item);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -4455,7 +4510,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
   }
 
   @Override
-  public long insertAndGetId(final TransactionLine item) {
+  public long insertAndGetId(final CycleCountHeader item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -4468,11 +4523,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
   }
 
   @Override
-  public void bind(final TransactionLine item) {
+  public void bind(final CycleCountHeader item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __updateAdapterOfTransactionLine.handle(item);
+      __updateAdapterOfCycleCountHeader.handle(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -4480,11 +4535,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
   }
 
   @Override
-  public void deleteItem(final TransactionLine item) {
+  public void deleteItem(final CycleCountHeader item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __deletionAdapterOfTransactionLine.handle(item);
+      __deletionAdapterOfCycleCountHeader.handle(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -51,7 +51,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
   public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteHeader;
 
   private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader> __updateAdapterOfSelloutTransactionHeader;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader> __deletionAdapterOfSelloutTransactionHeader;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader> __deletionAdapterOfSelloutTransactionHeader_1;
 
   public SelloutTransactionDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
@@ -437,7 +437,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
         stmt.bindLong(24, value.getId());
       }
     };
-    this.__deletionAdapterOfSelloutTransactionHeader = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader>(__db) {
+    this.__deletionAdapterOfSelloutTransactionHeader_1 = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionHeader>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `transaction_sellout_header` WHERE `id` = ?";
@@ -2069,7 +2069,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSelloutTransactionHeader.handle(item);
+      __deletionAdapterOfSelloutTransactionHeader_1.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

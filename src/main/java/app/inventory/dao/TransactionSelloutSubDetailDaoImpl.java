@@ -20,7 +20,7 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteByHeader;
     public final androidx.room.SharedSQLiteStatement __preparedStmtOfResetStatus;
 
-  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail> __updateAdapterOfSelloutSubDetail;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail> __updateAdapterOfSelloutSubDetail_1;
   private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail> __deletionAdapterOfSelloutSubDetail;
 
     public TransactionSelloutSubDetailDaoImpl(androidx.room.RoomDatabase __db2) {
@@ -107,7 +107,7 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
                 return "\n            DELETE\n            FROM transaction_sellout_sub_detail\n            WHERE detail_id IN (\n                SELECT detail.id \n                FROM transaction_sellout_detail detail\n                WHERE detail.header_id = ?\n            )\n            ";
             }
         };
-    this.__updateAdapterOfSelloutSubDetail = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail>(__db2) {
+    this.__updateAdapterOfSelloutSubDetail_1 = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutSubDetail>(__db2) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `transaction_sellout_sub_detail` SET `id` = ?,`detail_id` = ?,`sellout` = ?,`status` = ?,`is_scan` = ? WHERE `id` = ?";
@@ -361,7 +361,7 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfSelloutSubDetail.handle(item);
+      __updateAdapterOfSelloutSubDetail_1.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

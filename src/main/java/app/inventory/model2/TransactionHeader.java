@@ -488,4 +488,25 @@ public class TransactionHeader extends BaseEntity
         this.createdBy = _createdBy;
         this.inventoryTabId = _inventoryTabId;
     }
+
+    // The DAOs name the type_id and date columns typeId and date.
+    public long getTypeId()
+    {
+        return inventoryTypeId;
+    }
+
+    public void setTypeId(long typeId)
+    {
+        this.inventoryTypeId = typeId;
+    }
+
+    public String getDate()
+    {
+        return transactionDate;
+    }
+
+    public void setDate(String date)
+    {
+        this.transactionDate = date;
+    }
 }

@@ -25,6 +25,8 @@ class QuantityView:LinearLayout, TextWatcher{
      * horizontal picks the layout; attrs is never passed on, and the view is always built with
      * null attributes.
      */
+    constructor(context: Context, horizontal: Boolean) : this(context, horizontal, null, 0)
+
     constructor(context: Context, horizontal:Boolean, attrs: AttributeSet?, usage:Int) : super(context, null) {
         if(horizontal)
             View.inflate(context, R.layout.view_inventory_quantity_ocr, this)

@@ -14,20 +14,32 @@ import com.peldato.data.cache.PplusDb
  */
 class MainActivityViewModel(
     app: Application,
+    @JvmField
     val db: PplusDb,
     private val faceRecognitionUtil: FaceRecognizer,
     private val preferences: PreferenceStore
 ) : AndroidViewModel(app) {
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
+    @JvmField
     val onFabClickedListener = MutableLiveData<View.OnClickListener?>()
+    @JvmField
     val eventRedirectPromoModule: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val eventNavigateToAttendance: MutableLiveData<Boolean?> = MutableLiveData()
+    @JvmField
     val eventRedirectOsaModule: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val eventRedirectSosModule: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val eventRedirectInventoryModule: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val eventRedirectNearExModule: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val eventRedirectStoreGps: MutableLiveData<Long?> = MutableLiveData()
+    @JvmField
     val eventNavigateToAttendanceFromGpsTagging: MutableLiveData<Long?> = MutableLiveData()
+    @JvmField
     val eventRedirectPriceSurveyModule: MutableLiveData<Boolean> = MutableLiveData()
 
     init {

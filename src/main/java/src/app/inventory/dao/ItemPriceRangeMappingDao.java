@@ -16,10 +16,6 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
 
     public final androidx.room.EntityInsertionAdapter<ItemPriceRange> __insertionAdapterOfItemPriceRange;
 
-  private final androidx.room.EntityInsertionAdapter<ItemPriceRange> __insertionAdapterOfItemPriceRange_ignore;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemPriceRange> __updateAdapterOfItemPriceRange;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<ItemPriceRange> __deletionAdapterOfItemPriceRange;
-
     public ItemPriceRangeMappingDao(final androidx.room.RoomDatabase database) {
         this.__db=database;
         this.__insertionAdapterOfItemPriceRange=new androidx.room.EntityInsertionAdapter<ItemPriceRange>(database) {
@@ -73,106 +69,6 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-    this.__insertionAdapterOfItemPriceRange_ignore = new androidx.room.EntityInsertionAdapter<ItemPriceRange>(database) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR IGNORE INTO `item_price_range_mapping` (`id`,`item_id`,`min_price`,`max_price`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
-      }
-
-      @Override
-      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ItemPriceRange entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getItemId());
-                if (entity.getMinPrice() == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindDouble(3, entity.getMinPrice());
-                }
-                if (entity.getMaxPrice() == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindDouble(4, entity.getMaxPrice());
-                }
-                statement.bindLong(5, entity.getStatus());
-                if (entity.getCreatedDate() == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, entity.getCreatedDate());
-                }
-                if (entity.getCreatedBy() == null) {
-                    statement.bindNull(7);
-                } else {
-                    statement.bindString(7, entity.getCreatedBy());
-                }
-                if (entity.getModifiedDate() == null) {
-                    statement.bindNull(8);
-                } else {
-                    statement.bindString(8, entity.getModifiedDate());
-                }
-                if (entity.getModifiedBy() == null) {
-                    statement.bindNull(9);
-                } else {
-                    statement.bindString(9, entity.getModifiedBy());
-                }
-                statement.bindLong(10, entity.getVersion());
-            }
-    };
-    this.__updateAdapterOfItemPriceRange = new androidx.room.EntityDeletionOrUpdateAdapter<ItemPriceRange>(database) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `item_price_range_mapping` SET `id` = ?,`item_id` = ?,`min_price` = ?,`max_price` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ItemPriceRange entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindLong(2, entity.getItemId());
-                if (entity.getMinPrice() == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindDouble(3, entity.getMinPrice());
-                }
-                if (entity.getMaxPrice() == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindDouble(4, entity.getMaxPrice());
-                }
-                statement.bindLong(5, entity.getStatus());
-                if (entity.getCreatedDate() == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, entity.getCreatedDate());
-                }
-                if (entity.getCreatedBy() == null) {
-                    statement.bindNull(7);
-                } else {
-                    statement.bindString(7, entity.getCreatedBy());
-                }
-                if (entity.getModifiedDate() == null) {
-                    statement.bindNull(8);
-                } else {
-                    statement.bindString(8, entity.getModifiedDate());
-                }
-                if (entity.getModifiedBy() == null) {
-                    statement.bindNull(9);
-                } else {
-                    statement.bindString(9, entity.getModifiedBy());
-                }
-                statement.bindLong(10, entity.getVersion());
-        statement.bindLong(11, entity.getId());
-      }
-    };
-    this.__deletionAdapterOfItemPriceRange = new androidx.room.EntityDeletionOrUpdateAdapter<ItemPriceRange>(database) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM `item_price_range_mapping` WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ItemPriceRange entity) {
-        statement.bindLong(1, entity.getId());
-      }
-    };
     }
 
     @Override
@@ -264,66 +160,4 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
             _statement.release();
         }
     }
-
-  @Override
-  public void insertIgnoreAll(final List<ItemPriceRange> items) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfItemPriceRange_ignore.insert(items);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public long insertIgnoreAndGetId(final ItemPriceRange item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      long _result = __insertionAdapterOfItemPriceRange_ignore.insertAndReturnId(item);
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public long insertAndGetId(final ItemPriceRange item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      long _result = __insertionAdapterOfItemPriceRange.insertAndReturnId(item);
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void bind(final ItemPriceRange item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __updateAdapterOfItemPriceRange.handle(item);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void deleteItem(final ItemPriceRange item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __deletionAdapterOfItemPriceRange.handle(item);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
 }

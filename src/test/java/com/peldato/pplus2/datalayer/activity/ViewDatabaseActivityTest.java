@@ -1,0 +1,87 @@
+package com.peldato.pplus2.datalayer.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.widget.Adapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import app.database.AppDatabase;
+import app.database.listeners.DatabaseTableActivity;
+import app.db.schema.ModuleColumn;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.data.cache.room.model.SettingEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewDatabaseActivityTest {
+
+    /** Picks a table in the spinner and reads the table's cells from the screen. */
+    private static String cell(DatabaseTableActivity activity, String table, int row, String columnName) {
+        Spinner spinner = activity.tableSpinner;
+        Adapter adapter = spinner.getAdapter();
+        int position = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (table.equals(adapter.getItem(i))) {
+                position = i;
+            }
+        }
+        assertTrue(table + " listed", position > 0);
+        spinner.setSelection(position);
+        ShadowLooper.idleMainLooper();
+        TableLayout tableLayout = activity.tableLayout;
+        TableRow header = (TableRow) tableLayout.getChildAt(0);
+        TableRow tableRow = (TableRow) tableLayout.getChildAt(row);
+        for (int column = 0; column < header.getChildCount(); column++) {
+            if (columnName.equals(text(header, column))) {
+                return text(tableRow, column);
+            }
+        }
+        throw new AssertionError(columnName + " not shown");
+    }
+
+    private static String text(TableRow tableRow, int column) {
+        return ((TextView) ((LinearLayout) tableRow.getChildAt(column)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void showsTheRowsOfAnAppDatabaseTable() {
+        Context context = RuntimeEnvironment.getApplication();
+        PplusDb db = PplusDb.getInstance(context, "key");
+        db.settingDao().insertSettings(Collections.singletonList(new SettingEntity(1, "PROMO_WITH_ATTENDANCE", "Promo needs attendance", "1", "int", 1, "2026-01-01", "2026-01-01")));
+
+        ViewEdtrDatabaseActivity activity = Robolectric.buildActivity(ViewEdtrDatabaseActivity.class).setup().get();
+
+        assertEquals("PROMO_WITH_ATTENDANCE", cell(activity, "app_settings", 1, "code"));
+        assertEquals("app_settings: 1 rows", activity.statusView.getText().toString());
+    }
+
+    @Test
+    public void showsTheRowsOfAFormsDatabaseTable() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppDatabase.getInstance(context);
+        ContentValues values = new ContentValues();
+        values.put(ModuleColumn.CODE.toString(), "M1");
+        values.put(ModuleColumn.NAME.toString(), "Module one");
+        AppDatabase.moduleDao.openDatabase();
+        AppDatabase.moduleDao.database.insert(AppDatabase.moduleDao.databaseName, null, values);
+
+        ViewFormsDatabaseActivity activity = Robolectric.buildActivity(ViewFormsDatabaseActivity.class).setup().get();
+
+        assertEquals("Module one", cell(activity, "app_module", 1, ModuleColumn.NAME.toString()));
+    }
+}
