@@ -10,4 +10,7 @@ class CycleEntity(
     var modifiedDatetime: String?,
     var status: Long,
     var isNew: Long
-)
+) {
+    // The generated DAO reads isNew through getIsNew().
+    fun getIsNew(): Long = isNew
+}

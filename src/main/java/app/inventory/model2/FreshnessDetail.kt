@@ -16,4 +16,7 @@ open class FreshnessDetail(
     var createdDate: String?,
     var modifiedBy: String?,
     var version: Long
-)
+) {
+    // The generated DAO reads isNew through getIsNew().
+    fun getIsNew(): String? = isNew
+}

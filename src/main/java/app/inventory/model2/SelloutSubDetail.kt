@@ -7,4 +7,7 @@ class SelloutSubDetail(
     var sellout: String?,
     var status: Int,
     var isScan: Int
-)
+) {
+    // The generated DAO reads isScan through getIsScan().
+    fun getIsScan(): Int = isScan
+}

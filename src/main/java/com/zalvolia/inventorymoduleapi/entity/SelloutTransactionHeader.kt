@@ -41,4 +41,11 @@ open class SelloutTransactionHeader(
         deviceCreatedTime, modifiedBy, modifiedDateTime, moduleId, userId, version, buyerName, contactNumber,
         remarks, s3KeyOr, imageStatus, location, latitude, longitude
     )
+
+    // The DAO reads the txn_type_id, device_modified_datetime and device_created_datetime columns under these names.
+    fun getTxnTypeId(): Long = txnType
+
+    fun getDeviceModifiedDatetime(): String? = deviceModifiedDateTime
+
+    fun getDeviceCreatedDatetime(): String? = deviceCreatedTime
 }

@@ -25,4 +25,7 @@ class TransactionOsaHeader(
     var isMessageRead: Int?,
     var messageReadDatetime: String?,
     var createdBy: String?
-)
+) {
+    // The generated DAO reads isMessageRead through getIsMessageRead().
+    fun getIsMessageRead(): Int? = isMessageRead
+}
