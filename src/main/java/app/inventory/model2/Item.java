@@ -160,4 +160,9 @@ public class Item extends BaseEntity {
         this.id = id;
         this.setStatus(status);
     }
+
+    // The DAO fills the current_price column through this name.
+    public void setCurrentPrice(double currentPrice) {
+        this.price = currentPrice;
+    }
 }
