@@ -1,4 +1,5 @@
 @file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
 
 package app.ui
 
@@ -546,53 +547,6 @@ fun animateRotation(v: View, angle: Float) {
 }
 
 /**
- * Show dialog safely.
- *
- * @param activity The activity instance to show dialog.
- * @param dialog The dialog.
- */
-fun showDialogSafely(activity: Activity?, dialog: androidx.appcompat.app.AlertDialog) {
-    if (null == activity) {
-        return
-    }
-    // show dialog safely. (ignore exceptions.)
-    try {
-        // Exceptions from show() are logged and dropped rather than thrown.
-        if (!activity.isFinishing) {
-            dialog.show()
-        }
-    } catch (e: Exception) {
-        Timber.d(
-            "Activity no longer running. do not display dialog."
-        )
-    }
-}
-
-/**
- * Show dialog safely.
- *
- * @param fragment The fragment instance to show dialog.
- * @param dialog The dialog.
- */
-fun showDialogSafely(fragment: Fragment?, dialog: androidx.appcompat.app.AlertDialog) {
-    if (null == fragment) {
-        return
-    }
-    // show dialog safely. (ignore exceptions.)
-    try {
-        val activity = fragment.activity
-        // A fragment with no activity still shows the dialog. Only a finishing activity stops it.
-        if (null == activity || !activity.isFinishing) {
-            dialog.show()
-        }
-    } catch (e: Exception) {
-        Timber.d(
-            "Activity no longer running. do not display dialog."
-        )
-    }
-}
-
-/**
  * Gets app entry point.
  *
  * @param context The context.
@@ -629,67 +583,6 @@ fun File.copy(source: File) {
     this.copyTo(source)
 }
 
-
-/**
- * Logs the url, method, code and error body of a response.
- */
-fun <T> Response<T>.logError() {
-    val errorBuilder = StringBuilder()
-    // url
-    errorBuilder
-        .append("\n")
-        .append("        ERROR\n")
-        .append("        URL: ")
-        .append(this.raw().request.url)
-        .append("\n")
-    // method
-    errorBuilder
-        .append("        METHOD: ")
-        .append(
-            this
-                .raw()
-                .request
-                .method
-        )
-        .append("\n")
-    // code
-    errorBuilder
-        .append("        CODE: ")
-        .append(this.raw().code)
-        .append("\n")
-    // body (error)
-    errorBuilder
-        .append("        MESSAGE: ")
-    // A response body can be read only once, so later errorBody() reads get nothing. On an
-    // IOException the text read so far is kept.
-    val errorBody: ResponseBody? = this.errorBody()
-    var errorBodyString: String? = null
-    if (null != errorBody) {
-        val builder = StringBuilder()
-        val br = BufferedReader(errorBody.charStream())
-        var c = 0
-        try {
-            while (-1 != br.read().also { c = it }) {
-                builder.append(c.toChar())
-            }
-            br.close()
-        } catch (e: IOException) {
-            Timber.d(e)
-        }
-        errorBodyString = builder.toString()
-    }
-
-    // A missing error body is appended as the text "null".
-    errorBuilder.append(errorBodyString)
-    errorBuilder
-        .append("\n")
-        .append("    ")
-
-    val errorMessage = errorBuilder.toString()
-    // trimIndent drops the blank first and last lines and the common 8-space indent.
-    val trimmedErrorMessage = errorMessage.trimIndent()
-    Timber.d(trimmedErrorMessage)
-}
 
 /**
  * Wraps the edit text in a frame layout with horizontal and vertical margins.
@@ -749,30 +642,6 @@ fun getOrCreateDatabase(context: Context, preferences: PreferenceStore): PplusDb
         preferences.putString("db-pplus2-password", password)
     }
     return PplusDb.getInstance(context, password)
-}
-
-fun showShortToast(context: Context?, message: String?) {
-    if (null == context) {
-        return
-    }
-
-    try {
-        // This lets a toast be created on a thread without a Looper. On a thread that already has
-        // one, prepare throws and the exception is caught.
-        Looper.prepare();
-    } catch (exception: RuntimeException) {
-        Timber.d("Looper already prepared")
-    }
-
-    try {
-        Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT).show()
-    } catch (e: WindowManager.BadTokenException) {
-        Timber.d(e)
-    }
-}
-
-fun showShortToastResource(context: Context, stringResource: Int) {
-    showShortToast(context, context.getString(stringResource))
 }
 
 /**

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The location the app stamps on its records: the device's newest fix, fresh within the validity. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationProviderTest {
+
+    /** The provider is one per process; an earlier test's instance holds that test's application. */
+    @Before
+    public void forgetEarlierInstance() throws Exception {
+        java.lang.reflect.Field instance = LocationProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void aStaleFixIsOnlyTheLastLocationAFreshOneIsServed() {
