@@ -46,6 +46,7 @@ import com.peldato.pplus2.datalayer.activity.ViewEdtrDatabaseActivity
 import com.peldato.pplus2.datalayer.activity.ViewFormsDatabaseActivity
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.forms.fragment.FormsMainFragment
+import com.peldato.pplus2.utils.receiver.AlarmReceiver
 
 /**
  * The app's one dependency graph, made by the application. It builds each singleton on first use
@@ -62,7 +63,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector,
-    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor {
+    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, AlarmReceiver.Dependencies {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -72,6 +73,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun getPreferences(): PreferenceStore = preferenceStore
+
+    override fun getDatabase(): PplusDb = PplusDb.getInstance(application, PplusDb.getPassword(preferenceStore))
 
     fun injectPPlusApplication(app: PPlusApplication) {
         app.preferences = preferenceStore

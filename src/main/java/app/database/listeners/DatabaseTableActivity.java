@@ -38,6 +38,8 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
         public static Cursor cursor;
         public static int currentPage;
         public static int pageCount;
+        /** First cursor row of the page shown by the Previous button. */
+        public static int offset;
         public static boolean contentDeleted;
         public static boolean editMode;
         public static ArrayList<String> rowValues;
@@ -149,7 +151,10 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
             }
             tableLayout.addView(row);
             shown++;
-        } while (shown < PAGE_SIZE && cursor.moveToNext());
+            // As in the page listeners, the cursor stops on the first row of the next page.
+        } while (!cursor.isLast() && cursor.moveToNext() && shown < PAGE_SIZE);
+        findViewById(R.id.next_page_button).setOnClickListener(new NextPageClickListener(this, cursor));
+        findViewById(R.id.previous_page_button).setOnClickListener(new PreviousPageClickListener(this, cursor));
     }
 
     public int dpToPx(int dp) {

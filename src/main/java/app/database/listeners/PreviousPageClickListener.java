@@ -23,7 +23,7 @@ public final class PreviousPageClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        int currentPage = DatabaseTableActivity.pagingState.page;
+        int currentPage = DatabaseTableActivity.PagingState.currentPage;
         // Pages are 1-based with 25 rows each, so the previous page starts at (page - 2) * 25; on
         // page 3 that is 25. On page 1 it would be -25, but it is not used there.
         int index =  ((currentPage - 2) * 25);
@@ -33,7 +33,7 @@ public final class PreviousPageClickListener implements View.OnClickListener{
             AppUtilsKt.showShortToast(activity.context, "This is the first page");
 
         } else{
-            DatabaseTableActivity.pagingState.page = currentPage - 1;
+            DatabaseTableActivity.PagingState.currentPage = currentPage - 1;
             cursor.moveToPosition(index);
 
             //populate table from new data set
@@ -58,8 +58,8 @@ public final class PreviousPageClickListener implements View.OnClickListener{
                     row.setVisibility(View.GONE);
                 }
             }
-            DatabaseTableActivity.pagingState.offset = index;
-            f2.a.a.d.a("%s", index);
+            DatabaseTableActivity.PagingState.offset = index;
+            timber.log.Timber.d("%s", index);
         }
     }
 }

@@ -18,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.attendance.model.AttendanceIn;
-import app.utils.EntryPoints;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * The time-in/out reminders: a time-out reminder shows only while timed in at the selected store,
@@ -33,9 +34,11 @@ public class AlarmReceiverTest {
     @Test
     public void timeOutReminderShowsWhileTimedInAndSnoozeReArmsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = EntryPoints.getDb(app);
+        AlarmReceiver.Dependencies graph = EntryPointAccessors.fromApplication(app, AlarmReceiver.Dependencies.class);
+        graph.getPreferences().put(PplusDb.PASSWORD_KEY, "key");
+        PplusDb db = graph.getDatabase();
         long storeId = 7L;
-        EntryPoints.getPrefs(app).put("SELECTED_STORE_ID", storeId);
+        graph.getPreferences().put("SELECTED_STORE_ID", storeId);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowNotificationManager notifications = Shadows.shadowOf(manager);
 
@@ -53,6 +56,7 @@ public class AlarmReceiverTest {
         assertEquals(app.getString(com.peldato.pplus2.migrated.R.string.you_havent_timed_out_of_store),
                 reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         new AlarmSnoozeReceiver().onReceive(app, new Intent().putExtra("paramType", 2));
         assertNull(notifications.getNotification(7));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
