@@ -1,10 +1,9 @@
 package app.common.date;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import app.util2.AppUtilsKt;
+
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /** Date text helpers: format, parse (null when the text doesn't fit the pattern) and same-day test. */
 public final class DateUtils {
@@ -12,18 +11,14 @@ public final class DateUtils {
     }
 
     public static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+        return AppUtilsKt.formatDateDefault(date, pattern);
     }
 
     public static Date parse(String text, String pattern) {
         if (text == null) {
             return null;
         }
-        try {
-            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
+        return AppUtilsKt.toDate(text, pattern);
     }
 
     public static boolean isSameDay(Date first, Date second) {
