@@ -97,11 +97,11 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     override fun injectFormsMainFragment(view: FormsMainFragment) {
         view.formRepository = preferenceStore
-        view.db = PplusDb.getInstance(application, PplusDb.getPassword(preferenceStore))
+        view.db = getDatabase()
     }
 
     override fun visit(activity: ViewEdtrDatabaseActivity) {
-        activity.db = PplusDb.getInstance(application, PplusDb.getPassword(preferenceStore))
+        activity.db = getDatabase()
     }
 
     override fun visit(activity: ViewFormsDatabaseActivity) {
