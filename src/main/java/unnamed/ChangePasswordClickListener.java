@@ -37,7 +37,7 @@ public final class ChangePasswordClickListener implements DialogInterface.OnClic
             ChangePasswordViewModel viewModel = changePasswordActivity.getViewModel();
             // A ResendChangePasswordLambda for this view model is passed along with its scope. The
             // dialog is dismissed, but the screen stays open.
-            h1.a.a.a.w0.m.j1.a.o0(viewModel.scope, null, null, new ResendChangePasswordLambda(viewModel, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ResendChangePasswordLambda(viewModel).run(continuation));
             dialogInterface.dismiss();
         } else {
             throw null;

@@ -76,10 +76,10 @@ public final class StoreGpsResetAction extends Lambda implements Function0 {
         Context context2 = root2.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "mBinding.root.context");
         SyncServiceV2.Companion.startSync(context2, false);
-        ((MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue()).getEventRedirectStoreGps().setValue(null);
+        ((MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue()).eventRedirectStoreGps.setValue(null);
         MainActivityViewModel mainActivityViewModel = (MainActivityViewModel) ((StoreGpsTaggingFragment) this.target).mainViewModel.getValue();
         Long l = ((StoreGpsTaggingFragment) this.target).redirectStoreId;
-        mainActivityViewModel.getEventNavigateToAttendanceFromGpsTagging().setValue(l);
+        mainActivityViewModel.eventNavigateToAttendanceFromGpsTagging.setValue(l);
         return unit;
     }
 }

@@ -16,9 +16,8 @@ import app.activity.rules.ActivityDataSource;
 import app.activity.rules.ActivityRules;
 import app.model.Location2;
 import app.attendance.contract.PageController;
-import data.local.entity.InventoryItem;
+import app.attendance.model.Store;
 import AppPreferences.PreferenceStore;
-import inventory.model.Store;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.utils.receiver.AlarmReceiver;
@@ -161,25 +160,25 @@ public class AppUtils {
             return null;
     }
 
-    // Copies the inventory items into the inventory module database
+    // Copies the stores into the inventory module database
     public static void syncInventoryItems(Context context) {
         var db = getDatabase(context);
 
-        List<InventoryItem> sourceItems = db.inventoryItemDao().getAll();
-        List<Store> destinationItems = new ArrayList<>();
+        List<Store> sourceItems = db.storeDao().getAll();
+        List<app.inventory.model2.Store> destinationItems = new ArrayList<>();
 
         for (var source : sourceItems) {
-            var destination = new Store(
+            var destination = new app.inventory.model2.Store(
                     source.getId(),
                     source.getName(),
-                    source.getCode(),
-                    source.getCategoryId() == null ? 0L : source.getCategoryId().longValue(),
-                    source.getLocationId() == null ? 0L : source.getLocationId().longValue(),
-                    source.getQuantity() == null ? 0L : source.getQuantity().longValue(),
-                    source.getDescription(),
-                    source.getImage(),
+                    source.getRegionId(),
+                    source.getStoreChannelId() == null ? 0L : source.getStoreChannelId().longValue(),
+                    source.getChannelId() == null ? 0L : source.getChannelId().longValue(),
+                    source.getDistributorId() == null ? 0L : source.getDistributorId().longValue(),
+                    source.getStartDate(),
+                    source.getEndDate(),
                     source.getStatus(),
-                    source.getUnit()
+                    source.getStoreStatus()
             );
             destinationItems.add(destination);
         }

@@ -1,6 +1,7 @@
 package app.dao;
 
 import android.content.Context;
+import app.core.forms.data.layer.FormLayer;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ import app.model.FormInfo;
  * Bound to the "app_form" table of the forms database: the table whose columns its callers use (the class name
  * does not follow the table).
  */
-public class FormPropertyDao extends DatabaseHolder {
+public class FormPropertyDao extends DatabaseHolder implements FormLayer {
 
 	public FormPropertyDao(Context context) {
 		super();
@@ -38,6 +39,18 @@ public class FormPropertyDao extends DatabaseHolder {
 		}
 		cursor.close();
 		return forms;
+	}
+
+
+	/** The form with this id, or null. */
+	@Override
+	public Object findById(Object id) {
+		for (FormInfo form : getAll()) {
+			if (String.valueOf(form.id).equals(String.valueOf(id))) {
+				return form;
+			}
+		}
+		return null;
 	}
 
 }

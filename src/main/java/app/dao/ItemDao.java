@@ -1,6 +1,7 @@
 package app.dao;
 
 import android.content.Context;
+import app.core.forms.data.layer.ItemLayer;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ import app.pdf.StringUtils;
  * Reads the "app_item" table, joined with "app_item_property" so that each item arrives with its
  * properties as key/value options.
  */
-public class ItemDao extends DatabaseHolder {
+public class ItemDao extends DatabaseHolder implements ItemLayer {
 
 	public ItemDao(Context context) {
 		this.context=context;
@@ -47,7 +48,7 @@ public class ItemDao extends DatabaseHolder {
 					item.id = cursor.getLong(cursor.getColumnIndex(ItemColumn.ID.toString()));
 					item.type = cursor.getInt(cursor.getColumnIndex(ItemColumn.TYPE.toString()));
 					item.parentItemId = cursor.getLong(cursor.getColumnIndex(ItemColumn.PARENT_ITEM_ID.toString()));
-					item.caption = cursor.getString(cursor.getColumnIndex(ItemColumn.CAPTION.toString()));
+					item.label = cursor.getString(cursor.getColumnIndex(ItemColumn.CAPTION.toString()));
 					item.choices = cursor.getString(cursor.getColumnIndex(ItemColumn.CHOICES.toString()));
 					item.required = StringUtils.toBoolean(cursor.getInt(cursor.getColumnIndex(ItemColumn.REQUIRED.toString())));
 					item.description = cursor.getString(cursor.getColumnIndex(ItemColumn.DESCRIPTION.toString()));					
@@ -57,7 +58,7 @@ public class ItemDao extends DatabaseHolder {
 				}		
 				// Every row adds one option, including the first row of a run, so no property is
 				// skipped.
-				item.options.put(cursor.getString(cursor.getColumnIndex(ItemPropertyColumn.CODE.toString())), 
+				item.properties.put(cursor.getString(cursor.getColumnIndex(ItemPropertyColumn.CODE.toString())), 
 						cursor.getString(cursor.getColumnIndex(ItemPropertyColumn.VALUE.toString())));
 
 				if (!cursor.moveToNext()) {
@@ -85,7 +86,7 @@ public class ItemDao extends DatabaseHolder {
 					item.id = cursor.getLong(cursor.getColumnIndex(ItemColumn.ID.toString()));
 					item.type = cursor.getInt(cursor.getColumnIndex(ItemColumn.TYPE.toString()));
 					item.parentItemId = cursor.getLong(cursor.getColumnIndex(ItemColumn.PARENT_ITEM_ID.toString()));
-					item.caption = cursor.getString(cursor.getColumnIndex(ItemColumn.CAPTION.toString()));
+					item.label = cursor.getString(cursor.getColumnIndex(ItemColumn.CAPTION.toString()));
 					item.choices = cursor.getString(cursor.getColumnIndex(ItemColumn.CHOICES.toString()));
 					item.required = StringUtils.toBoolean(cursor.getInt(cursor.getColumnIndex(ItemColumn.REQUIRED.toString())));
 					item.description = cursor.getString(cursor.getColumnIndex(ItemColumn.DESCRIPTION.toString()));					
@@ -93,7 +94,7 @@ public class ItemDao extends DatabaseHolder {
 					item.weight = cursor.getInt(cursor.getColumnIndex(ItemColumn.WEIGHT.toString()));
 
 				}		
-				item.options.put(cursor.getString(cursor.getColumnIndex(ItemPropertyColumn.CODE.toString())), 
+				item.properties.put(cursor.getString(cursor.getColumnIndex(ItemPropertyColumn.CODE.toString())), 
 						cursor.getString(cursor.getColumnIndex(ItemPropertyColumn.VALUE.toString())));
 
 				if (!cursor.moveToNext()) {
@@ -203,4 +204,33 @@ public class ItemDao extends DatabaseHolder {
 		}
 		return null;
 	}
+
+	/** The items of a form's section: findByCategory, never null. */
+	public ArrayList<FormItem> listItemsInSection(long categoryId, long formId) {
+		ArrayList<FormItem> items = findByCategory(categoryId, formId);
+		return items == null ? new ArrayList<FormItem>() : items;
+	}
+
+	public Object findItem(Object id) {
+		return findById(id);
+	}
+
+	/** The items under this item (a section, table or nested block): findByParent, never null. */
+	public ArrayList<FormItem> findSubItems(long parentId) {
+		ArrayList<FormItem> items = findByParent(parentId);
+		return items == null ? new ArrayList<FormItem>() : items;
+	}
+
+	public ArrayList<FormItem> findChildItems(long parentId) {
+		return findSubItems(parentId);
+	}
+
+	public ArrayList<FormItem> getChildItems(long parentId) {
+		return findSubItems(parentId);
+	}
+
+	public ArrayList<FormItem> getSectionItems(long parentId) {
+		return findSubItems(parentId);
+	}
+
 }

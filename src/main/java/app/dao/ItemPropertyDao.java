@@ -1,6 +1,7 @@
 package app.dao;
 
 import android.content.Context;
+import app.core.forms.data.layer.ItemPropertiesLayer;
 
 import java.util.ArrayList;
 
@@ -14,7 +15,7 @@ import app.model.ComputedPreview;
 /**
  * Reads the "app_item_property" table, one row per item property.
  */
-public class ItemPropertyDao extends DatabaseHolder {
+public class ItemPropertyDao extends DatabaseHolder implements ItemPropertiesLayer {
 
 	public ItemPropertyDao(Context context) {
 		this.context= context;
@@ -119,4 +120,17 @@ public class ItemPropertyDao extends DatabaseHolder {
 	}
 	
 	
+
+	public ArrayList<ComputedPreview> findPreviews(long itemId) {
+		return findByItemId(itemId);
+	}
+
+	public Object findPreview(Object itemId, String code) {
+		return findProperty(itemId, code);
+	}
+
+	public Object findPreviewValue(Object itemId, String code) {
+		return findValue(itemId, code);
+	}
+
 }

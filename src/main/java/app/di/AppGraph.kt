@@ -8,6 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import AppPreferences.EncryptedPreferences
 import AppPreferences.PreferenceStore
+import app.attendance.contract.PageController
+import app.cache.repository.TimeProviderImpl
 import app.cloud.AppEntryPoint
 import app.cloud.PreferencesEntryPoint
 import app.crash.listener.CrashActivityInjector
@@ -67,6 +69,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
+    /** The app's clock: the trusted time once the splash has reset it, else the device's. */
+    val timeProvider: PageController by lazy { TimeProviderImpl(true, application) }
+
     /** Each view model the app asks its default factory for, by class name. */
     val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
         mapOf<String, ViewModelAssistedFactory<*>>()
@@ -78,6 +83,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     fun injectPPlusApplication(app: PPlusApplication) {
         app.preferences = preferenceStore
+        app.timeProvider = timeProvider
     }
 
     override fun inject(activity: FaceRecognitionDetectorActivity) {

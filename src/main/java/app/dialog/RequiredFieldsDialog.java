@@ -18,16 +18,16 @@ import app.model.Category;
 import app.model.Form;
 import app.pdf.AppPreferences;
 import app.ui.adapter.RequiredListAdapter;
-import common.ui.base.types.ActionType;
+import formkit.android.core.action.ActionType;
 import common.ui.base.util.ActionListener;
-import r1.r.b.l;
-import r1.r.b.z;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Lists, grouped by category, the categories that still have entries in requiredMap. Tapping an
  * entry reports it as a filter selection.
  */
-public class RequiredFieldsDialog extends l implements View.OnClickListener,
+public class RequiredFieldsDialog extends DialogFragment implements View.OnClickListener,
         ExpandableListView.OnChildClickListener {
 
     public View view;
@@ -39,7 +39,7 @@ public class RequiredFieldsDialog extends l implements View.OnClickListener,
     public AppPreferences prefs;
     public ActionListener filterListener;
     /**
-     * Set once h1 has called through to its superclass and cleared in onDismiss, so further h1
+     * Set once show has called through to its superclass and cleared in onDismiss, so further show
      * calls while the dialog is open do nothing.
      */
     public boolean dismissed = false;
@@ -52,25 +52,25 @@ public class RequiredFieldsDialog extends l implements View.OnClickListener,
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        q0_2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         if (view == null) {
             view = inflater.inflate(R.layout.required_field_dialog, container);
         }
 
-        prefs = AppPreferences.getInstance(n().getBaseContext());
+        prefs = AppPreferences.getInstance(requireContext());
 
         titleView = view.findViewById(R.id.title);
         // Uses the "required_fields" preference as the title when it is set, otherwise the string
         // resource.
         titleView.setText(prefs.preferences.getString("required_fields", null) == null ?
-            n().getResources().getString(R.string.required_field) :
+            getResources().getString(R.string.required_field) :
             prefs.preferences.getString("required_fields", null));
 
         view.findViewById(R.id.close).setOnClickListener(this);
@@ -89,7 +89,7 @@ public class RequiredFieldsDialog extends l implements View.OnClickListener,
         }
 
         int len = items.size();
-        adapter = new RequiredListAdapter(n(), items, this.requiredMap);
+        adapter = new RequiredListAdapter(requireContext(), items, this.requiredMap);
         listView.setAdapter(adapter);
         listView.setOnChildClickListener(this);
 
@@ -102,12 +102,12 @@ public class RequiredFieldsDialog extends l implements View.OnClickListener,
     }
 
     @Override
-    public void h1(z manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (dismissed) {
             return;
         }
         // The tag argument is ignored and null is always passed on.
-        super.h1(manager, null);
+        super.show(manager, null);
         dismissed = true;
     }
 
@@ -121,7 +121,7 @@ public class RequiredFieldsDialog extends l implements View.OnClickListener,
         HashMap<Category, String> selected = new HashMap<>();
         selected.put(category, value);
         filterListener.onActionData(ActionType.FILTER, selected);
-        b1(false, false);
+        dismiss();
         return false;
     }
 
@@ -129,7 +129,7 @@ public class RequiredFieldsDialog extends l implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close:
-                b1(false, false);
+                dismiss();
                 break;
         }
     }

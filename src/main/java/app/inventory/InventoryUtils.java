@@ -13,7 +13,7 @@ import app.inventory.sync.SyncCallback;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import com.zalvolia.inventorymoduleapi.model.MetaData;
 
-import runtime.coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -558,7 +558,7 @@ public final class InventoryUtils {
     }
 
     // arguments whose bit is set in mask fall back to their defaults
-    public static Object saveMetaDataWithDefaults(SyncCallback receiver, int txnType, MetaData metaData, boolean isUpdate, Completion completion, int mask, Object handler) {
+    public static Object saveMetaDataWithDefaults(SyncCallback receiver, int txnType, MetaData metaData, boolean isUpdate, Continuation completion, int mask, Object handler) {
         // Bit 2 replaces metaData with null and bit 4 forces isUpdate to false; other bits and
         // handler are ignored. Example: mask 6 calls saveMetaData(txnType, null, false,
         // completion).

@@ -7,11 +7,15 @@ public class FormItem {
     public long id;
     public int type;
     public long parentItemId;
-    public String caption;
+    public String label;
+    /** Whether the item is scored by points (its POINT_SYSTEM property). */
+    public boolean pointSystem;
+    /** The text a date or time item shows before a value is picked. */
+    public String placeholder;
     public String choices;
     public boolean required;
     public String description;
     public String value;
     public int weight;
-    public HashMap<String, String> options = new HashMap<>();
+    public HashMap<String, String> properties = new HashMap<>();
 }

@@ -37,6 +37,10 @@ public class AppPreferences {
         return preferences.getString(key, null);
     }
 
+    public AppPreferences put(String key, String value) {
+        return putString(key, value);
+    }
+
     public AppPreferences putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
         return this;

@@ -21,13 +21,12 @@ import app.database.DatabaseHolder;
 import app.db.schema.CategoryItemMapColumn;
 import app.db.schema.FormAnswerColumn;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import app.model.AnswerRecord;
 import app.model.Category;
 import app.model.ChoiceItem;
 import app.model.ExportParams;
-import app.model.Form;
+import app.form.model.Form;
 import app.model.FormInfo;
 import app.model.FormItem;
 import app.model.Option;
@@ -40,8 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import support.util.ImageUtils;
-import support.util.time.DateUtils;
+import formkit.android.core.ImageUtils;
+import formkit.android.core.util.DateUtils;
 
 /**
  * Renders one form transaction into a PdfDocument, top to bottom, with yPosition as the cursor.
@@ -316,7 +315,7 @@ public class FormPdfWriter {
                 AnswerRecord sectionAnswerRecord;
                 for (Option option : options) {
                     sectionAnswerRecord = new AnswerRecord();
-                    sectionAnswerRecord.transactionId = formData.transactionId;
+                    sectionAnswerRecord.transactionId = formData.id;
                     sectionAnswerRecord.categoryId = category.id;
                     // Top-level items are matched with parent 0 and row 0. Answers nested in
                     // sections or groups are fetched later by drawSection and drawItem.
@@ -340,7 +339,7 @@ public class FormPdfWriter {
      */
     public void drawSection(FormItem formField, long categoryId, int x, int row) {
         AnswerRecord answerRecord = new AnswerRecord();
-        answerRecord.transactionId = form.transactionId;
+        answerRecord.transactionId = form.id;
         answerRecord.categoryId = categoryId;
         answerRecord.parentItemId = formField.id;
 
@@ -364,11 +363,11 @@ public class FormPdfWriter {
             rawQuery.append(sectionDao.databaseName);
             rawQuery.append(" WHERE ");
 
-            CommonAppHelpers.appendToString(FormAnswerColumn.FORM_TRANSACTION_ID, rawQuery, " = ");
+            CommonHelpers.appendToString(FormAnswerColumn.FORM_TRANSACTION_ID, rawQuery, " = ");
             CommonHelpers.appendLongValueThen(answerRecord.transactionId, rawQuery, " AND ");
-            CommonAppHelpers.appendToString(FormAnswerColumn.CATEGORY_ID, rawQuery, " = ");
+            CommonHelpers.appendToString(FormAnswerColumn.CATEGORY_ID, rawQuery, " = ");
             CommonHelpers.appendLongValueThen(answerRecord.categoryId, rawQuery, " AND ");
-            CommonAppHelpers.appendToString(FormAnswerColumn.PARENT_ITEM_ID, rawQuery, " = ");
+            CommonHelpers.appendToString(FormAnswerColumn.PARENT_ITEM_ID, rawQuery, " = ");
 
             rawQuery.append(String.valueOf(answerRecord.parentItemId));
             sectionDao.openDatabase();
@@ -406,7 +405,7 @@ public class FormPdfWriter {
                 sectionAnswerRecord = new AnswerRecord();
                 sectionAnswerRecord.parentItemId = formField.id;
                 sectionAnswerRecord.rowNumber = currentRow;
-                sectionAnswerRecord.transactionId = form.transactionId;
+                sectionAnswerRecord.transactionId = form.id;
                 sectionAnswerRecord.categoryId = categoryId;
                 sectionAnswerRecord.itemId = sectionChildItem.id;
                 sectionAnswerRecord.parentRowNumber = row;
@@ -659,7 +658,7 @@ public class FormPdfWriter {
         Object showInPdf = formField.properties.get("SHOW_IN_PDF");
         // A missing SHOW_IN_PDF property counts as shown. When present it is read as an integer
         // flag.
-        if (showInPdf != null ? DashboardFragment.intToBoolean(Integer.parseInt(showInPdf.toString())) : true) {
+        if (showInPdf != null ? StringUtils.intToBoolean(Integer.parseInt(showInPdf.toString())) : true) {
             FormItem sectionItem;
             AnswerRecord sectionAnswerRecord;
             int firstColumnWidth, endY;
@@ -676,7 +675,7 @@ public class FormPdfWriter {
                         sectionItem = sectionChildItems.get(i);
                         sectionAnswerRecord = new AnswerRecord();
                         sectionAnswerRecord.parentItemId = formField.id;
-                        sectionAnswerRecord.transactionId = form.transactionId;
+                        sectionAnswerRecord.transactionId = form.id;
                         sectionAnswerRecord.categoryId = categoryId;
                         sectionAnswerRecord.itemId = sectionItem.id;
                         sectionAnswerRecord = AppDatabase.txnFormAnswerDao.find(sectionAnswerRecord);
@@ -785,7 +784,7 @@ public class FormPdfWriter {
                                 currentColumnIndex++;
 
                                 sectionAnswerRecord = new AnswerRecord();
-                                sectionAnswerRecord.transactionId = form.transactionId;
+                                sectionAnswerRecord.transactionId = form.id;
                                 sectionAnswerRecord.categoryId = categoryId;
                                 sectionAnswerRecord.parentItemId = formField.id;
                                 sectionAnswerRecord.rowNumber = currentColumnIndex;
@@ -795,7 +794,7 @@ public class FormPdfWriter {
 
                                 // The row label is the text before the first "~" of the choice
                                 // label. It wraps at 118 - 23 = 95 points.
-                                staticLayout = new StaticLayout((item.label.split("~")[0]), headerPaint, firstColumnWidth - (int) (firstColumnWidth * .2), Layout.Alignment.ALIGN_CENTER, 1.0f, 0, true);
+                                staticLayout = new StaticLayout((item.value.split("~")[0]), headerPaint, firstColumnWidth - (int) (firstColumnWidth * .2), Layout.Alignment.ALIGN_CENTER, 1.0f, 0, true);
                                 heightBase = staticLayout.getHeight();
 
                                 ArrayList<StaticLayout> staticLayoutValues = new ArrayList<>();
@@ -876,7 +875,7 @@ public class FormPdfWriter {
                                 newValue = new AnswerRecord();
                                 newValue.parentItemId = formField.id;
                                 newValue.rowNumber = formValue.rowNumber;
-                                newValue.transactionId = form.transactionId;
+                                newValue.transactionId = form.id;
                                 newValue.categoryId = categoryId;
                                 newValue.itemId = newField.id;
 
@@ -890,12 +889,12 @@ public class FormPdfWriter {
                 case 17:
                     boolean pointSystem = false;
                     if (formField.properties.get("POINT_SYSTEM") != null)
-                        pointSystem = DashboardFragment.intToBoolean(Integer.parseInt(formField.properties.get("POINT_SYSTEM").toString()));
+                        pointSystem = StringUtils.intToBoolean(Integer.parseInt(formField.properties.get("POINT_SYSTEM").toString()));
 
                     // The expression is split at whitespace before "{" or after "}". For example,
                     // "{12} + {15}" gives "{12}", "+" and "{15}". Tokens without "{" are removed,
                     // leaving one token per referenced item id.
-                    List<String> hideRevealItems = new ArrayList<String>(Arrays.asList(formField.expression.split("\\s(?=\\{)|(?<=\\})\\s")));
+                    List<String> hideRevealItems = new ArrayList<String>(Arrays.asList(formField.choices.split("\\s(?=\\{)|(?<=\\})\\s")));
                     for (int i = 0; i < hideRevealItems.size(); i++) {
                         if (!hideRevealItems.get(i).contains("{")) {
                             hideRevealItems.remove(i);
@@ -913,7 +912,7 @@ public class FormPdfWriter {
                         childIds = childIds.replace("}", "");
                         hRItem = (FormItem) AppDatabase.itemPropertyDao.findById(childIds);
                         hRAnswerRecord = new AnswerRecord();
-                        hRAnswerRecord.transactionId = form.transactionId;
+                        hRAnswerRecord.transactionId = form.id;
                         hRAnswerRecord.categoryId = categoryId;
                         hRAnswerRecord.itemId = hRItem.id;
                         hRAnswerRecord.rowNumber = formValue != null ? formValue.rowNumber : 0;

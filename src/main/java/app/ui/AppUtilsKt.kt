@@ -96,56 +96,6 @@ fun getPreferences(context: Context): PreferenceStore {
 }
 
 /**
- * Gets start of day in formatted date string.
- *
- * @return formatted date in string ["MMM dd, yyyy hh:mm:ss aa"]
- */
-fun getStartOfDayString(): String {
-    val DATE_FORMAT = "MMM dd, yyyy hh:mm:ss aa"
-    val format = SimpleDateFormat(DATE_FORMAT)
-
-    val calstartofday = Calendar.getInstance()
-    val currentTime = Calendar.getInstance()
-    calstartofday.time = currentTime.time
-
-    /** Starting Time **/
-    calstartofday[Calendar.AM_PM] = Calendar.AM
-    // HOUR is the 12-hour field (0–11). With AM it gives midnight, which the hh pattern prints as
-    // "12:00:00 AM".
-    calstartofday[Calendar.HOUR] = 0
-    calstartofday[Calendar.MINUTE] = 0
-    calstartofday[Calendar.SECOND] = 0
-
-    // get start of the day for particular date
-    return format.format(calstartofday.time)
-}
-
-/**
- * Gets end of day in formatted date string.
- *
- * @return formatted date in string ["MMM dd, yyyy hh:mm:ss aa"]
- */
-fun getEndOfDayString(): String {
-    val DATE_FORMAT = "MMM dd, yyyy hh:mm:ss aa"
-    val format = SimpleDateFormat(DATE_FORMAT)
-
-    val calendofday = Calendar.getInstance()
-    val currentTime = Calendar.getInstance()
-    calendofday.time = currentTime.time
-
-    /** Ending Time **/
-    calendofday[Calendar.AM_PM] = Calendar.PM
-    // 11 PM plus 59:59 is 23:59:59. Milliseconds keep the current value, but the pattern does not
-    // print them.
-    calendofday[Calendar.HOUR] = 11
-    calendofday[Calendar.MINUTE] = 59
-    calendofday[Calendar.SECOND] = 59
-
-    // get end of the day for particular date
-    return format.format(calendofday.time)
-}
-
-/**
  * Measures text width.
  * @param y The text to measure.
  * @param context The text view whose text size is used.
@@ -166,54 +116,6 @@ fun measureTextWidth(y: String, context: TextView): Float {
         length = widthPivot;
     }
     return max(length.toDouble(), widthPivot.toDouble()).toFloat()
-}
-
-/**
- * Formats a duration in milliseconds as days, hours and minutes.
- */
-fun formatDuration(millis: Long) : String {
-    val s = StringBuilder()
-
-    val millisPerHour = (60 * 60 * 1000).toLong()
-
-    // Days are split off only above 24 hours, so exactly 24 hours prints "24hr ". 90,000,000 ms
-    // (25 h) gives "1d 1hr ", and 3,723,000 ms gives "1hr 2min". Anything under a minute, or
-    // negative, gives "".
-    var numHours: Long = millis / millisPerHour
-    if (numHours > 24){
-        val numDays: Long = numHours / 24
-        s.append(numDays)
-        s.append("d ")
-        numHours -= numDays * 24
-    }
-
-    if ( numHours > 0 ){
-        s.append(numHours)
-        s.append("hr ")
-    }
-
-    val numMins: Long = millis % millisPerHour / (60 * 1000)
-    if ( numMins > 0 ){
-        s.append(numMins)
-        s.append("min")
-    }
-
-    return s.toString()
-}
-
-/**
- * Elapsed time between two date strings of the given format, as days, hours and minutes.
- */
-fun formatElapsedTime(dateFormat: String, startDate: String, endDate: String): String {
-    val df = SimpleDateFormat(dateFormat, Locale.getDefault())
-    return try {
-        val start = df.parse(startDate)
-        // If end is before start, the negative duration formats as "".
-        formatDuration(df.parse(endDate).time - start.time)
-    } catch (e: ParseException) {
-        Timber.d(e)
-        ""
-    }
 }
 
 /**
@@ -274,12 +176,6 @@ fun hasInternetAccess(context: Context): Boolean {
     return false
 }
 
-
-fun hideKeyboard(view: View) {
-    val imm = view.context
-        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-    imm?.hideSoftInputFromWindow(view.windowToken, 0)
-}
 
 fun configureDatabaseHashes(
     context: Context,
@@ -360,13 +256,6 @@ fun isConnectionAvailable(context: Context): Boolean {
     } else {
         false
     }
-}
-
-fun isNetworkConnected(context: Context): Boolean {
-    val connectivityManager = context
-        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
-    val activeNetworkInfo = connectivityManager.activeNetworkInfo
-    return activeNetworkInfo != null && activeNetworkInfo.isConnected
 }
 
 /**
@@ -470,62 +359,6 @@ fun ExpandableListView.expandAll() {
 }
 
 /**
- * Add date string format.
- * @deprecated
- */
-@Deprecated("Use other Kotlin function.")
-fun addToDateString(dateString: String?,fromFormat: String? , toFormat: String? ,   calendarField: Int, calendarAmount: Int): String?
-{
-    if( dateString == null ) return null
-    val fromDateFormat = SimpleDateFormat(fromFormat, Locale.getDefault())
-    val toDateFormat = SimpleDateFormat(toFormat, Locale.getDefault())
-    val calendar = Calendar.getInstance()
-    try {
-        // A negative calendarAmount subtracts. Adding rolls over larger fields, so one day added
-        // to the 31st moves into the next month. Unparseable input is returned unchanged.
-        val date = fromDateFormat.parse(dateString) ?: return dateString
-        calendar.time = date
-        calendar.add(calendarField, calendarAmount)
-
-        // try to convert date field
-        val fromDateFormatted = toDateFormat.format(calendar.time)
-
-        // return original if format string did not work
-        return fromDateFormatted ?: dateString
-    } catch (e: ParseException) {
-        // return original if parse exception
-        return dateString
-    }
-}
-
-/**
- * Add date string format.
- * @deprecated
- */
-@Deprecated("Use other Kotlin function.")
-fun addToDateString(timestamp: String, inputFormat: String? ,   calendarField: Int, calendarAmount: Int): String
-{
-    val fromDateFormat = SimpleDateFormat(inputFormat, Locale.getDefault())
-    // The same pattern is used for input and output, so only the value changes.
-    val toDateFormat = SimpleDateFormat(inputFormat, Locale.getDefault())
-    val calendar = Calendar.getInstance()
-    try {
-        val date = fromDateFormat.parse(timestamp) ?: return timestamp
-        calendar.time = date
-        calendar.add(calendarField, calendarAmount)
-
-        // try to convert date field
-        val fromDateFormatted = toDateFormat.format(calendar.time)
-
-        // return original if format string did not work
-        return fromDateFormatted ?: timestamp
-    } catch (e: ParseException) {
-        // return original if parse exception
-        return timestamp
-    }
-}
-
-/**
  * Register callback.
  * @deprecated Do not use.
  */
@@ -577,12 +410,6 @@ fun getErrorMessage(e: Throwable?): String? {
     return ""
 }
 
-fun File.copy(source: File) {
-    // The receiver is the file that is read and the argument is where it is written. copyTo throws
-    // if the target already exists, since overwrite defaults to false.
-    this.copyTo(source)
-}
-
 
 /**
  * Wraps the edit text in a frame layout with horizontal and vertical margins.
@@ -612,11 +439,6 @@ fun EditText.extendWidgetEditText(): FrameLayout {
     // add views
     frameLayout.addView(this)
     return frameLayout
-}
-
-fun Context.dpToPx(dp: Int): Int {
-    val density = resources.displayMetrics.density
-    return Math.round(dp * density)
 }
 
 /**
@@ -749,79 +571,6 @@ fun TextInputEditText.addDateMask(pattern: String) {
 }
 
 /**
- * Text size is 3% of the larger side, so 4000 x 3000 gives 120 px. The user and time line is
- * stacked above the watermark text, right-aligned and ending 10 px above the bottom. For example,
- * two 140 px lines on a 3000 px image start at 2710, and the shaded band runs from 2700 to the
- * bottom.
- */
-fun File.addWatermark(
-    watermarkText: String,
-    username: String,
-    currentDateTime: String,
-): Bitmap {
-    val additionalText = "$username, $currentDateTime"
-    val textList = listOf(additionalText, watermarkText)
-
-    var originalBitmap = BitmapFactory.decodeFile(this.toString())
-    // Canvas can only draw into a mutable bitmap, so the decoded image is copied first.
-    originalBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true)
-    val canvas = Canvas(originalBitmap)
-
-    val pixelPercentage = if (canvas.width > canvas.height) {
-        ((canvas.width * 0.03).absoluteValue).toInt()
-    } else {
-        ((canvas.height * 0.03).absoluteValue).toInt()
-    }
-
-    val textPaint = TextPaint().apply {
-        color = Color.WHITE
-        textSize = pixelPercentage.toFloat()
-        typeface = Typeface.DEFAULT
-    }
-
-    val staticLayoutList = ArrayList<StaticLayout>()
-    var targetY = 0
-
-    for (text in textList) {
-        // An empty watermarkText adds no line. The first line always contains ", " and so is never
-        // skipped.
-        if (text != null && text.isNotEmpty()) {
-            val layout = StaticLayout(text, textPaint, originalBitmap.width,
-                Layout.Alignment.ALIGN_OPPOSITE, 1.0f, 0.0f, false)
-            staticLayoutList.add(layout)
-            targetY += layout.height
-        }
-    }
-
-    targetY = originalBitmap.height - targetY - 10
-
-    val backgroundPaint = Paint().apply {
-        style = Paint.Style.FILL_AND_STROKE
-        textAlign = Paint.Align.RIGHT
-        setARGB(60, 0, 0, 0)
-    }
-
-    // Draw Rect Background
-    canvas.drawRect(
-        0f, // Starting X
-        originalBitmap.height.toFloat(), // Starting Y
-        originalBitmap.width.toFloat(), // Ending X
-        (targetY - 10).toFloat(), // Ending Y
-        backgroundPaint
-    )
-
-    for (layout in staticLayoutList) {
-        canvas.save()
-        canvas.translate(0f, targetY.toFloat())
-        layout.draw(canvas)
-        canvas.restore()
-        targetY += layout.height
-    }
-
-    return originalBitmap
-}
-
-/**
  * The payload is the second dot-separated part, decoded as base64url JSON. The token must contain
  * a '.' and valid base64, because the split and decode run outside the try. getString never
  * returns null, so a missing claim leaves name at defaultVal (null in the first branch).
@@ -938,29 +687,6 @@ fun parseDateMillis(dateFormat: String, dateString: String): Long {
     } catch (e: ParseException) {
         0 // Return 0 milliseconds if parsing fails
     }
-}
-
-/**
- * The result is the absolute difference, so argument order does not matter. Null times or a parse
- * failure give 0.
- */
-fun timeDifferenceMillis(dateFormat: String?, startTime: String?, endTime: String?): Long {
-    if (startTime == null || endTime == null) {
-        return 0L
-    }
-
-    val df = SimpleDateFormat(dateFormat, Locale.getDefault())
-    var timeDifferenceInMillis = 0L
-    try {
-        val startDateTime = df.parse(startTime)
-        val endDateTime = df.parse(endTime)
-
-        // Calculate the time difference in milliseconds
-        timeDifferenceInMillis = startDateTime.time - endDateTime.time
-    } catch (e: ParseException) {
-        // keep 0 milliseconds if parsing fails
-    }
-    return timeDifferenceInMillis.absoluteValue
 }
 
 /**

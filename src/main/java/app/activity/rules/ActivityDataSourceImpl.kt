@@ -103,7 +103,7 @@ class ActivityDataSourceImpl(
             "%%",
             longArrayOf(),
             false
-        ).filter { it.mandatory == 1 }
+        ).filter { it.isRequired == 1 }.map { ActivityInfo(it.id, it.code, it.name, it.isRequired, it.frequencyId) }
     }
 
     override fun hasActivityInQuarter(activityId: Long, headerId: Long): Boolean {

@@ -1,7 +1,7 @@
 package app.activity.rules
 
 import app.attendance.model.ActivityInfo
-import app.cache.entity.ActivityEntity
+import app.attendance.model.ActivityEntity
 import com.peldato.data.cache.room.model.ActivityItemHeader
 
 /**

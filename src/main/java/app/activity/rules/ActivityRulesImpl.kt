@@ -4,7 +4,7 @@ import app.attendance.contract.PageController
 import app.attendance.notify.WorkScheduleProvider
 import app.attendance.state.FrequencyType
 import app.attendance.model.ActivityInfo
-import app.cache.entity.ActivityEntity
+import app.attendance.model.ActivityEntity
 import app.util2.endOfMonth
 import app.util2.endOfQuarter
 import app.util2.endOfWeek
@@ -60,7 +60,7 @@ class ActivityRulesImpl(
             val referenceDate = scheduleValidator.getTimeInLimit()
             // Only the first item's attendance key is used, so all items are assumed to share one
             // attendance header.
-            val headerId = attendanceDao.getIdByKey(activityItems[0].attendanceKey)
+            val headerId = activityItems[0].attendanceInId
             val currentDate = scheduleValidator.getTimeInLimit()
 
             // Required activities that are due in their current frequency period

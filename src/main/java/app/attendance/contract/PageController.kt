@@ -11,7 +11,7 @@ interface PageController {
 
     val first: Timestamp
 
-    val last: Timestamp
+    val last: Timestamp?
 
     /** The current time: the trusted (server) time when there is one, else the device's. */
     fun now(): Timestamp = last ?: first
@@ -22,4 +22,8 @@ interface PageController {
     fun clock(): Timestamp = now()
     /** The trusted (server) time, or null when there is none. */
     fun serverTime(): Timestamp? = last
+
+    /** The names the schedule rules read the clock by: the controller itself and its current date. */
+    fun getViewController(): PageController = this
+    fun getCurrentTime(): java.util.Date? = now().date
 }

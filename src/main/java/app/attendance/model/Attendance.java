@@ -16,6 +16,16 @@ public class Attendance {
     public Attendance() {
     }
 
+    /** A new answer row of a transaction, as the form screen copies it from the forms database. */
+    public Attendance(long formTxnId, long formFieldId, String answer, int rowNum, int status, int forSending, long categoryId) {
+        this(0, formTxnId, formFieldId, answer, rowNum, status, forSending, categoryId, 0, 0);
+    }
+
+    /** An image answer is sent as the path its file is uploaded to. */
+    public void setFilePath(String path) {
+        setAnswer(path);
+    }
+
     public Attendance(long id, long formTxnId, long formFieldId, String answer, int rowNum, int status, int forSending, long categoryId, long formId, long attendanceId) {
         this.id = id;
         this.formTxnId = formTxnId;

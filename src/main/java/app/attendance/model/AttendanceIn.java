@@ -259,6 +259,11 @@ public class AttendanceIn {
         return createdDate;
     }
 
+    /** The time-in's timestamp, under the time in / time out screen's name. */
+    public String getTimeIn() {
+        return createdDate;
+    }
+
     public Integer getDeviationReasonId() {
         return deviationReasonId;
     }

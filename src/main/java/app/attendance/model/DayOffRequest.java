@@ -143,6 +143,15 @@ public class DayOffRequest {
         this.modifiedDate = modifiedDate;
     }
 
+    // The download's name for modified_date, the request's last change on the server.
+    public String getEndDate() {
+        return modifiedDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.modifiedDate = endDate;
+    }
+
     public String getPostedDate() {
         return postedDate;
     }

@@ -53,6 +53,16 @@ public class FormTransaction {
         this.latestFormId = latestFormId;
     }
 
+    /** A new entry as the form screen writes it: no server id, not finalized, no map or later form. */
+    public FormTransaction(long id, long formId, Long attendanceInId, String transactionCode, int isRequiredAnswered, int status, int version, String approvedBy, String approvalRemarks, String approvedDate, String createdDate, String modifiedDate, String postedDate, int newEntry, int forSending, Double latitude, Double longitude, String location) {
+        this(id, 0, formId, attendanceInId, transactionCode, isRequiredAnswered, 0, status, version, approvedBy, approvalRemarks, approvedDate, createdDate, modifiedDate, postedDate, newEntry, forSending, latitude, longitude, location, 0, null);
+    }
+
+    /** The location's address, as the form screen names it. */
+    public void setAddress(String address) {
+        setLocation(address);
+    }
+
     public long getId() {
         return id;
     }

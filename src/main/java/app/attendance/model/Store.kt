@@ -26,4 +26,10 @@ data class Store(
     @get:JvmName("getIsExemptedGeo") @set:JvmName("setIsExemptedGeo")
     var isExemptedGeo: Long = 0,
     var distributorId: Long? = null
-)
+) {
+    /** The time in / time out screen's names: the reliever flag it records with a time-in, and a
+     * store exempted from the geofence. */
+    val storeTypeId: Int get() = isReliever
+
+    fun isServerTime(): Boolean = isExemptedGeo == 1L
+}

@@ -46,7 +46,7 @@ class AutoTimeOutScheduler(private val context: Context) {
         )
     }
 
-    fun reschedule() {
+    fun schedule() {
         // Without the setting at 1 and a draft, the method returns early and any existing alarm
         // stays as is.
         if (settings.getSettingInt("AUTO_TIME_OUT", 0) != 1) return

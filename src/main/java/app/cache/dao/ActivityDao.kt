@@ -417,4 +417,23 @@ abstract class ActivityDao {
     abstract fun saveFieldMaps(maps: List<ActivityFieldMap>)
 
     abstract fun saveFields(fields: List<ActivityField>)
+
+    // The names the activity rules (app/activity/rules) call these queries by. Their headerId is
+    // the attendance-in id of the items; "in range" and "on date" look for an item of the activity
+    // in another attendance at the same store within the dates (hasClosedHeader's query, which
+    // binds the attendance first), and an activity counts as done once an item is finalized
+    // (status 2 or 3, hasHeaders' query).
+    fun findItem(activityId: Long, attendanceId: Long): ActivityItemHeader? = findHeader(activityId, attendanceId)
+
+    fun findItemInRange(activityId: Long, attendanceId: Long, from: String, to: String): Boolean? =
+        hasClosedHeader(attendanceId, activityId, from, to).takeIf { it }
+
+    fun findItemOnDate(activityId: Long, attendanceId: Long, date: String): Boolean? =
+        findItemInRange(activityId, attendanceId, date, date)
+
+    fun findHeadersByName(date: String, attendanceId: Long): List<ActivityItemHeader> = getHeadersByDate(date, attendanceId)
+
+    fun getActivityMeta(activityId: Long): ActivityEntity? = findActivityEntity(activityId)
+
+    fun isActivityDone(activityId: Long): Boolean = hasHeaders(activityId)
 }

@@ -182,6 +182,21 @@ public final class AttachmentDaoImpl extends TransactionDao {
     }
 
     @Override
+    public void linkAttachment(final long tableId, final long entryId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM txn_attachment WHERE table_id = ? AND entry_id = ?");
+        _stmt.bindLong(1, tableId);
+        _stmt.bindLong(2, entryId);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void updateEntryId(final long attachmentId, final long entryId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE txn_attachment SET entry_id = ? WHERE id = ?");
@@ -304,6 +319,34 @@ public final class AttachmentDaoImpl extends TransactionDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public long resolveAttendanceInEntryId(final long hostId) {
+        return localId("SELECT id FROM txn_attendance_in WHERE host_id = ?", hostId);
+    }
+
+    @Override
+    public long resolveAttendanceOutEntryId(final long hostId) {
+        return localId("SELECT id FROM txn_attendance_out WHERE host_id = ?", hostId);
+    }
+
+    @Override
+    public long resolveActivityItemEntryId(final long hostId) {
+        return localId("SELECT id FROM txn_activity_item WHERE host_id = ?", hostId);
+    }
+
+    private long localId(final String sql, final long hostId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+        _statement.bindLong(1, hostId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
         } finally {
             _cursor.close();
             _statement.release();

@@ -43,6 +43,40 @@ public abstract class AttendanceDao {
         return getDisplayText(id, type);
     }
 
+    /** Stores downloaded breaks over the rows of the same id (updateRecords' INSERT OR REPLACE). */
+    public void insertBreaks(List<AttendanceBreak> breaks) {
+        updateRecords(breaks);
+    }
+
+    // The time-ins download's names: every time-in's local and server id, and the store of a page.
+    public List<DetailIdPair> getDetailIdPairs() {
+        return getAllPendingItems();
+    }
+
+    public void replaceAll(List<AttendanceIn> entries) {
+        insertAttendanceIns(entries);
+    }
+
+    // The attendance details page's names: a reason's description, and a record's attachment by
+    // its table id and entry id.
+    public String getReasonDescription(long id, int type) {
+        return getDisplayText(id, type);
+    }
+
+    public AttendanceAttachment getAttachment(long tableId, long entryId) {
+        return findSummary(tableId, entryId);
+    }
+
+    // The time in / time out screen's names: saving a photo's attachment row, and the latest
+    // time-in at a store.
+    public void insertAttachment(AttendanceAttachment attachment) {
+        insertSummary(attachment);
+    }
+
+    public AttendanceIn findLatestTimeIn(long storeId) {
+        return findInById(storeId);
+    }
+
     public abstract AttendanceRecord createPendingItem(String attendanceDate, long userId, boolean isOvertime);
 
     public abstract AttendanceBreak findRecordById(long recordId);

@@ -72,6 +72,8 @@ abstract class DateRangeDao {
 
     open fun insert(item: DayOffRequest) = saveVisit(item)
 
+    open fun insertAll(items: List<DayOffRequest>) = saveVisits(items)
+
     open fun getNextId(): Long = getCount()
 
     open fun nextId(): Long = getCount()

@@ -59,7 +59,7 @@ abstract class FormDao {
         secondValue: Int,
         firstText: String,
         secondText: String,
-        thirdText: String,
+        thirdText: String?,
     )
 
     abstract fun updateFormStatus(id: Long, status: Int)
@@ -103,6 +103,8 @@ abstract class FormDao {
     abstract fun saveFormEntries(entries: List<FormTransaction>)
 
     abstract fun saveForms(forms: List<Forms>)
+
+    open fun insertAll(forms: List<Forms>) = saveForms(forms)
 
     abstract fun getFormByPromo(id: Long): Forms?
 
@@ -157,4 +159,37 @@ abstract class FormDao {
     abstract fun getFormEntriesByWeek(week: Int): List<FormTransaction>
 
     abstract fun getAttendance(week: Int): List<Attendance>
+
+    // The form screen's names for the queries above.
+    open fun findFormById(id: Long): Forms? = getFormByPromo(id)
+
+    open fun hasAttendanceLink(attendanceInId: Long, formId: Long): Boolean = hasEntry(attendanceInId, formId)
+
+    open fun countByTransactionCode(code: String?): Int = countByDate(code ?: "")
+
+    open fun findTransactionByCode(code: String?): FormTransaction? = getFormEntryByDate(code ?: "")
+
+    open fun insertTransaction(transaction: FormTransaction) = insertFormTransaction(transaction)
+
+    open fun updateTransaction(code: String, requiredAnswered: Int, forSending: Int, modifiedDate: String, approvedBy: String, approvedDate: String?) =
+        saveSchedule(code, requiredAnswered, forSending, modifiedDate, approvedBy, approvedDate)
+
+    open fun insertTransactionRecord(approvedBy: String, approvedDate: String, status: Int, id: Long) = updateStatus(approvedBy, approvedDate, status, id)
+
+    /** Marks the transaction finalized and due for sending. */
+    open fun markComplete(id: Long) = deleteForm(id)
+
+    open fun updateLocation(id: Long, latitude: Double?, longitude: Double?, address: String?) {
+        if (latitude != null && longitude != null) saveLocation(id, latitude, longitude, address ?: "")
+    }
+
+    /** The id of the newest transaction. */
+    open fun getNextId(): Long = getLastId()
+
+    /** Whether the transaction has answers. */
+    open fun hasEntry(id: Long): Boolean = isCompleted(id)
+
+    open fun deleteEntry(id: Long) = clearForm(id)
+
+    open fun insertAnswerRecords(answers: List<Attendance>) = saveAttendance(answers)
 }

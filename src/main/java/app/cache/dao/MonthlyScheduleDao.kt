@@ -40,6 +40,12 @@ abstract class MonthlyScheduleDao {
 
     abstract fun findSchedule(id: Long, currentDate: String): Itinerary?
 
+    // The time in / time out screen's names: a store's itinerary on the day of a timestamp, and
+    // saving it back.
+    fun findItinerary(storeId: Long, date: String): Itinerary? = findSchedule(storeId, date)
+
+    fun updateItinerary(itinerary: Itinerary) = updateSchedule(itinerary)
+
     fun hasSchedule(id: Long, currentDate: String): Boolean {
         // A row counts as scheduled only when its status is above 0.
         val schedule: Itinerary? = getScheduleByDate(id, currentDate)

@@ -15,5 +15,8 @@ interface OvertimeDao {
 
     fun getOvertimeByName(title: String): Overtime?
 
+    /** The attendance details page's name: the overtime of the day (yyyy-MM-dd) of a time-in. */
+    fun getByDate(date: String): Overtime? = getOvertimeByName(date)
+
     fun insertOvertimes(items: List<Overtime>)
 }

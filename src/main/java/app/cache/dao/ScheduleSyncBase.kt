@@ -185,6 +185,8 @@ abstract class ScheduleSyncBase {
     /** The table id of a table name in app_data_version, as the upload and report code names it. */
     open fun getTableId(tableName: String): Long = getLatestIdByDate(tableName)
 
+    open fun getTableIdByName(tableName: String): Long = getTableId(tableName)
+
     /** The stored version of a table name in app_data_version. */
     open fun getSyncCount(tableName: String): Long = getIdByDate(tableName)
 

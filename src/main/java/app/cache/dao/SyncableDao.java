@@ -21,6 +21,10 @@ public abstract class SyncableDao {
 
     public abstract void saveSwapRequests(List<ScheduleSwapRequest> requests);
 
+    public void insertAll(List<ScheduleSwapRequest> requests) {
+        saveSwapRequests(requests);
+    }
+
     public abstract List<ScheduleRequest> getAllRequests();
 
     public abstract List<ScheduleRequest> getRequestsByType(int type);

@@ -12,9 +12,42 @@ public abstract class TransactionDao {
 
   public abstract long getIdByCode(String code);
 
+  /** The table id of a transaction table, by its name (the attendance details page's name). */
+  public long getTransactionId(String tableName) {
+    return getIdByCode(tableName);
+  }
+
+  /** The same, under the time in / time out screen's name. */
+  public long getIdByName(String tableName) {
+    return getIdByCode(tableName);
+  }
+
   public abstract void saveAttachment(AttendanceAttachment item);
 
+  // The attachments download's names: a table's id, the local id of the row an attachment belongs
+  // to (by that row's server id), and the store of the page.
+  public long getTransactionTypeId(String tableName) {
+    return getIdByCode(tableName);
+  }
+
+  public abstract long resolveAttendanceInEntryId(long hostId);
+
+  public abstract long resolveAttendanceOutEntryId(long hostId);
+
+  public abstract long resolveActivityItemEntryId(long hostId);
+
+  public void saveAttendanceAttachments(List<AttendanceAttachment> items) {
+    insertAll(items);
+  }
+
   public abstract void insertAll(List<AttendanceAttachment> items);
+
+  public void insertAttachments(List<AttendanceAttachment> items) {
+    insertAll(items);
+  }
+
+  /** Drops the attachments of one row of a table (by table id and the row's id), before they are saved again. */
+  public abstract void linkAttachment(long tableId, long entryId);
 
   public abstract void updateAll(List<AttendanceAttachment> items);
 

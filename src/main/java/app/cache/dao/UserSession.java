@@ -55,4 +55,18 @@ public interface UserSession {
     String getUserNameById(long id);
 
     void updateUserName(long local, String name);
+
+    // The time in / time out screen's names (its attendancePrefs()): the user's face check
+    // preference (face_recognition_preference) and the deviation mode (deviation_reason_required).
+    default boolean isFaceEnabled() {
+        return isLoggedIn();
+    }
+
+    default void setFaceEnabled(boolean enabled) {
+        setRemembered(enabled);
+    }
+
+    default int getMode() {
+        return getUserCount();
+    }
 }

@@ -5,7 +5,7 @@ import app.attendance.model.AttendanceOut
 import app.sync.base.PagedSyncTask
 import app.sync.inventory.ProgressListener
 import app.sync.task.locator.ApiClientFactory
-import app.util2.formatDate
+import app.util2.formatDateDefault
 import app.util2.toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiAttendanceOutFetch
@@ -28,7 +28,7 @@ class AttendanceOutSync(
     private val limit: Int
 ) : PagedSyncTask<GetResponse<ApiAttendanceOutFetch>>(
     context          = context,
-    db               = db,
+    database         = db,
     authToken        = authToken,
     version          = version,
     sponsoredAccess  = sponsoredAccess,
@@ -55,30 +55,30 @@ class AttendanceOutSync(
         // insertAttendanceOuts, with no records.
         response?.data?.let { list ->
 
-            val allAttendanceOuts = db.attendanceDao().allIdPairs()
+            val allAttendanceOuts = database.attendanceDao().getAllPendingItems()
 
             // Each record overwrites detail.id with the local id found for its hostId, which costs
             // one DAO lookup per record. The DTO is changed in place as well as copied into the
             // entity.
             val records = list.map { detail ->
 
-                detail.id = db.attendanceDao().findLocalId(detail.hostId)
+                detail.id = database.attendanceDao().getOutId(detail.hostId)
 
                 // Rewrites the server form "yyyy-MM-dd HH:mm:ss" into the ISO-style form, so
                 // 14:07:09 becomes 14:07:09.000. If parsing or formatting yields null, the
                 // original string is kept unchanged. The quoted 'Z' is written as literal text.
                 detail.createdDate = detail.createdDate
                     .toDate("yyyy-MM-dd HH:mm:ss")
-                    ?.let { it.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.createdDate
+                    ?.let { it.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.createdDate
 
                 // Same rewrite and fallback as createdDate.
                 detail.modifiedDate = detail.modifiedDate
                     .toDate("yyyy-MM-dd HH:mm:ss")
-                    ?.let { it.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.modifiedDate
+                    ?.let { it.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.modifiedDate
 
-                // The predicate compares the field with itself, so the first pair is taken
+                // The server's time-in id becomes the local one (0 when that time-in isn't here)
                 detail.attendanceInId =
-                    allAttendanceOuts.find { detail.attendanceInId == detail.attendanceInId }?.detailId ?: 0L
+                    allAttendanceOuts.find { it.hostId == detail.attendanceInId }?.localId ?: 0L
 
                 // isAttendanceEdited is always stored as 0 for rows written here, whatever the
                 // server sent.
@@ -106,7 +106,7 @@ class AttendanceOutSync(
             }
 
             // Save attendanceOut
-            db.attendanceDao().insertAttendanceOuts(records)
+            database.attendanceDao().insertAttendanceOuts(records)
         }
     }
 }

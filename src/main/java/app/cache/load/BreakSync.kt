@@ -5,7 +5,7 @@ import app.attendance.model.AttendanceBreak
 import app.sync.base.PagedSyncTask
 import app.sync.inventory.ProgressListener
 import app.sync.task.locator.ApiClientFactory
-import app.util2.formatDate
+import app.util2.formatDateDefault
 import app.util2.toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiBreakFetch
@@ -28,7 +28,7 @@ class BreakSync(
     private val limit: Int
 ) : PagedSyncTask<GetResponse<ApiBreakFetch>>(
     context          = context,
-    db               = db,
+    database         = db,
     authToken        = authToken,
     version          = version,
     sponsoredAccess  = sponsoredAccess,
@@ -57,38 +57,38 @@ class BreakSync(
 
             val records = list.map { detail ->
 
-                detail.attendanceId = db.attendanceDao().findLocalId(detail.attendanceHostId)
+                detail.attendanceId = database.attendanceDao().getInId(detail.attendanceHostId)
                 // Converts the server form "yyyy-MM-dd HH:mm:ss" to the ISO-style form, for
                 // example 14:07:09 becomes 14:07:09.000. A value that fails to convert is kept as
                 // the original string.
                 detail.startTime = detail.startTime
                     .toDate("yyyy-MM-dd HH:mm:ss")
-                    ?.let { date -> date.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.startTime
+                    ?.let { date -> date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.startTime
                 // endTime may be null, and it then stays null. Only a non-null value is converted,
                 // with the same fallback to the original text.
                 detail.endTime = detail.endTime?.let { endTime ->
                     endTime
                         .toDate("yyyy-MM-dd HH:mm:ss")
-                        ?.let { date -> date.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: endTime
+                        ?.let { date -> date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: endTime
                 }
 
                 // Same conversion and fallback as startTime.
                 detail.createdDate = detail.createdDate
                     .toDate("yyyy-MM-dd HH:mm:ss")
-                    ?.let { date -> date.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.createdDate
+                    ?.let { date -> date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.createdDate
 
 
                 // Same conversion and fallback as startTime.
                 detail.modifiedDate = detail.modifiedDate
                     .toDate("yyyy-MM-dd HH:mm:ss")
-                    ?.let { date -> date.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.modifiedDate
+                    ?.let { date -> date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") } ?: detail.modifiedDate
 
                 // id is taken from the server record as is, with no local lookup.
                 // isAttendanceEdited is always 0 for rows written here.
                 AttendanceBreak(
                     id                = detail.id,
                     hostId            = detail.hostId,
-                    attendanceID      = detail.attendanceHostId,
+                    attendanceID      = detail.attendanceId,
                     startTime         = detail.startTime,
                     startLongitude    = detail.startLongitude,
                     startLatitude     = detail.startLatitude,
@@ -113,7 +113,7 @@ class BreakSync(
             }
 
             // Save breaks
-            db.attendanceDao().insertBreaks(records)
+            database.attendanceDao().insertBreaks(records)
         }
     }
 }

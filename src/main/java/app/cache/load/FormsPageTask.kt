@@ -4,8 +4,8 @@ import android.content.Context
 import app.sync.base.PagedSyncTask
 import app.sync.inventory.ProgressListener
 import app.sync.task.locator.ApiClientFactory
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.DateUtils.formatDateDefault
+import app.util.DateUtils.parseDate as toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.Forms
 import com.peldato.pplus2.sync.dto.base.GetResponse

@@ -8,8 +8,8 @@ import app.attendance.model.AttendanceIn
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.base.GetResponse
 import retrofit2.Call
-import util.date.formatDateDefault
-import util.date.toDate
+import app.util.DateUtils.formatDateDefault
+import app.util.DateUtils.parseDate as toDate
 
 class ItemSyncLoader(
     context: Context,

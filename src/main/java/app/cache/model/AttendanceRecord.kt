@@ -24,4 +24,7 @@ data class AttendanceRecord(
     fun setOvertime(isOvertime: Int) {
         this.isOvertime = isOvertime
     }
+
+    /** The time-in this record opens with (the time in / time out screen's name). */
+    val attendanceId: Long get() = inId
 }

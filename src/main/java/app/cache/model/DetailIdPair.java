@@ -17,6 +17,11 @@ public class DetailIdPair {
         return localId;
     }
 
+    /** The local id, under the name the time-ins download reads. */
+    public long getId() {
+        return localId;
+    }
+
     public void setLocalId(long localId) {
         this.localId = localId;
     }

@@ -15,6 +15,16 @@ public class InventoryRecord {
     public boolean flagged = false;
     public String note = null;
 
+    // A near-expiry header's summary row (NearExpiryHeaderDao.observeStockByItem).
+    public long headerId = 0;
+    public String cycle = null;
+    public int status = 0;
+    public int count = 0;
+    public int total = 0;
+    public String modifiedDate = null;
+    public String modifiedBy = null;
+    public Long cycleId = null;
+
     /**
      * a returns true only when all ten fields match, and b matches on id alone. A field added to
      * the class must also be added to a, or a still returns true when only that field differs.

@@ -18,9 +18,9 @@ data class TransactionSelloutListItem (
                     oldItem: TransactionSelloutListItem,
                     newItem: TransactionSelloutListItem
                 ): Boolean {
-                    // transactionId is the key, so edits to the same transaction update its row in
+                    // txnCode is the key, so edits to the same transaction update its row in
                     // place.
-                    return oldItem.transaction.transactionId == newItem.transaction.transactionId
+                    return oldItem.transaction.txnCode == newItem.transaction.txnCode
                 }
 
                 override fun areContentsTheSame(

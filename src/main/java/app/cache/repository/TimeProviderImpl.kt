@@ -3,8 +3,7 @@ package app.cache.repository
 import android.content.Context
 import app.attendance.contract.PageController
 import app.model.Timestamp
-import c.j.a.a.c_2
-import c.j.a.a.e
+import com.instacart.library.truetime.TrueTime
 import java.io.IOException
 import java.util.Date
 
@@ -24,7 +23,7 @@ class TimeProviderImpl(
         get() {
             if (trueTimeEnabled) {
                 try {
-                    val nowAsDate = e.c()
+                    val nowAsDate = TrueTime.now()
                     return Timestamp(nowAsDate, 1)
                 } catch (ex: Exception) {
                     // No trusted time available.
@@ -40,19 +39,19 @@ class TimeProviderImpl(
     override fun reset() {
         if (!trueTimeEnabled) return
 
-        val myObject = e.b
+        val myObject = TrueTime.build()
 
         try {
             synchronized(myObject) {
-                myObject.a = "time.google.com"
+                myObject.withNtpHost("time.google.com")
             }
 
             val appContext = context
             synchronized(myObject) {
-                e.c.a = c_2(appContext)
+                myObject.withSharedPreferencesCache(appContext)
             }
 
-            myObject.a()
+            myObject.initialize()
         } catch (e: IOException) {
             e.printStackTrace()
         }

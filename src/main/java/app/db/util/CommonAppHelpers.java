@@ -53,10 +53,6 @@ import r1.v.g0;
 /** The short shared routines of CommonHelpers that reach into the app's own screens, DAOs and libraries. */
 public class CommonAppHelpers {
     public static void setTextFromResource(TextView textView, String label, AttendanceFragment fragment, int resId) { Intrinsics.checkNotNullExpressionValue(textView, label); textView.setText(fragment.G().getString(resId)); }
-    /**
-     * The text must be a whole int such as "0" or "1". "true" throws NumberFormatException.
-     */
-    public static boolean parseBooleanInt(Object obj) { return StringUtils.intToBoolean(Integer.valueOf(obj.toString())); }
     public static boolean getBooleanChecked(b.b_2 reader, int key, String label) { Boolean isValid = reader.d(key); Intrinsics.checkNotNullExpressionValue(isValid, label); return isValid; }
     public static int getIntFromDatabase(Application app, String key, int defaultValue) { return InventoryModuleDatabase.getDatabase(app).getValueDao().getInt(key, defaultValue); }
     public static o addAndCreateEntry(List list, o entry, o1.b builder, o1.a mode) { list.add(entry); return new o(builder, mode); }
@@ -82,7 +78,6 @@ public class CommonAppHelpers {
     public static StringBuilder appendObjectTwo(String s1, j e, String s2) { return new StringBuilder().append(s1).append(e).append(s2); }
     public static String appendRecyclerCount(RecyclerView rv, StringBuilder sb) { sb.append(rv.A()); return sb.toString(); }
     public static String readStringFromContext(StaxUnmarshallerContext ctx) { Objects.requireNonNull(SimpleTypeStaxUnmarshallers.StringStaxUnmarshaller.a()); return ctx.d(); }
-    public static void appendToString(FormAnswerColumn column, StringBuilder sb, String suffix) { sb.append(column.toString()); sb.append(suffix); }
     public static String getStringFromResources(FormBuilderFragment fragment, int resId) { return fragment.n().getResources().getString(resId); }
     public static void appendTwoAfter(FormAnswerColumn column, StringBuilder sb, String s1, String s2) { sb.append(column.toString()); sb.append(s1); sb.append(s2); }
     /**

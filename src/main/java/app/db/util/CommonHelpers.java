@@ -26,6 +26,8 @@ import com.google.gson.Gson;
 
 
 import app.cache.dao.AttendanceDao;
+import app.db.schema.FormAnswerColumn;
+import app.pdf.StringUtils;
 import app.cache.model.DaySummary;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -120,6 +122,10 @@ public class CommonHelpers {
      */
     public static String buildWithCapacity(int capacity, String a, int b) { return new StringBuilder(capacity).append(a).append(b).toString(); }
     public static StringBuilder startBuilder(RoomDatabase db, String s) { db.assertNotSuspendingTransaction(); return new StringBuilder().append(s); }
+    // The inventory DAOs' names for startBuilder and appendIntWithHelper.
+    public static StringBuilder newQueryBuilder(RoomDatabase db, String s) { return startBuilder(db, s); }
+    public static String closeInClause(StringBuilder sb, int count, String suffix) { return appendIntWithHelper(sb, count, suffix); }
+    public static String appendPlaceholdersAndSuffix(StringBuilder sb, int count, String suffix) { return appendIntWithHelper(sb, count, suffix); }
     public static String buildFiveParts(int capacity, String a, int b, String c, int d) { return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString(); }
     public static StringBuilder newBuilderWithString(String s) { return new StringBuilder().append(s); }
     public static String buildCheckedString(int capacity, String a, String b, char c, String label) { String result = new StringBuilder(capacity).append(a).append(b).append(c).toString(); Intrinsics.checkNotNullExpressionValue(result, label); return result; }
@@ -203,6 +209,7 @@ public class CommonHelpers {
     public static String concatStringInt(String s, int value) { return s + value; }
     public static void appendAndSetText(StringBuilder sb, String s1, String s2, TextView view) { sb.append(s1); sb.append(s2); view.setText(sb.toString()); }
     public static void appendThreeStrings(StringBuilder sb, String a, String b, String c) { sb.append(a); sb.append(b); sb.append(c); }
+    public static void appendThree(StringBuilder sb, String a, String b, String c) { appendThreeStrings(sb, a, b, c); }
     public static String concatIntSurround(String prefix, int value, String suffix) { return prefix + value + suffix; }
     public static void appendFourStrings(StringBuilder sb, String a, String b, String c, String d) { sb.append(a); sb.append(b); sb.append(c); sb.append(d); }
     public static String concatTwoIntsStr(String a, int b, String c, int d) { return a + b + c + d; }
@@ -263,4 +270,9 @@ public class CommonHelpers {
     /** The id of the reason shown in the spinner, looked up by its text and reason type. */
     public static int lookupSpinnerValue(Spinner spinner, AttendanceDao dao, int type) { return dao.findIdByCode(spinner.getSelectedItem().toString(), type); }
     public static int resolveSelection(Spinner spinner, AttendanceDao dao, int type) { return lookupSpinnerValue(spinner, dao, type); }
+    /**
+     * The text must be a whole int such as "0" or "1". "true" throws NumberFormatException.
+     */
+    public static boolean parseBooleanInt(Object obj) { return StringUtils.intToBoolean(Integer.valueOf(obj.toString())); }
+    public static void appendToString(FormAnswerColumn column, StringBuilder sb, String suffix) { sb.append(column.toString()); sb.append(suffix); }
 }

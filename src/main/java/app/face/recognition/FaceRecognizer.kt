@@ -137,6 +137,9 @@ class FaceRecognizer private constructor(val context: Context) {
         this.antiSpoofing = AntiSpoofingDetector(context)
     }
 
+    /** The time in / time out screen's name for hasRegisteredFace. */
+    fun isRegistered(): Boolean = hasRegisteredFace()
+
     /**
      * Reads storage, not registered, so an empty saved map still counts as registered.
      */

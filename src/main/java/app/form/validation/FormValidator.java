@@ -10,14 +10,13 @@ import app.database.AppDatabase;
 import app.db.schema.FormAnswerColumn;
 import app.db.schema.ItemRelationColumn;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
-import app.form.model.AnswerRecord;
-import app.form.model.Category;
-import app.form.model.ChoiceItem;
-import app.form.model.ComputedPreview;
+import app.model.AnswerRecord;
+import app.model.Category;
+import app.model.ChoiceItem;
+import app.model.ComputedPreview;
 import app.form.model.Form;
-import app.form.model.FormItem;
-import app.form.model.ItemRelation;
+import app.model.FormItem;
+import app.model.ItemRelation;
 import app.form.ui.ChoiceViewFactory;
 import app.pdf.AppPreferences;
 
@@ -101,11 +100,11 @@ public class FormValidator {
         StringBuilder groupParts = CommonHelpers.newBuilderWithString("");
         if (itemInfo != null) {
             for (int i = 0; i < itemInfo.size(); i++) {
-                if (itemInfo.get(i).text != null && itemInfo.get(i).text.length() > 0) {
+                if (itemInfo.get(i).description != null && itemInfo.get(i).description.length() > 0) {
                     // A text starting with an uppercase letter opens a new "¥ " entry on its own
                     // line; the first preview gets no leading newline. Lowercase texts continue
                     // the current line.
-                    if (Character.isUpperCase((itemInfo.get(i)).text.charAt(0))) {
+                    if (Character.isUpperCase((itemInfo.get(i)).description.charAt(0))) {
 
                         if (i != 0) {
                             groupParts.append("\n");
@@ -114,13 +113,13 @@ public class FormValidator {
                         groupParts.append("¥ ");
                     }
 
-                    CommonHelpers.appendToBoth(CommonHelpers.newBuilderWithString(" "), itemInfo.get(i).text, groupParts);
+                    CommonHelpers.appendToBoth(CommonHelpers.newBuilderWithString(" "), itemInfo.get(i).description, groupParts);
 
                     // For type 5, a USE_CAMERA or ENABLE_INPUT preview also gets the enabled or
                     // disabled word. A value of 0 means disabled and any other number means
                     // enabled.
                     if (item.type == 5) {
-                        if ((itemInfo.get(i).key.toString().equals("USE_CAMERA") || itemInfo.get(i).key.toString().equals("ENABLE_INPUT"))) {
+                        if ((itemInfo.get(i).code.equals("USE_CAMERA") || itemInfo.get(i).code.equals("ENABLE_INPUT"))) {
                             // A non-numeric value throws NumberFormatException. It is not caught
                             // here, so it reaches the caller.
                             if (Integer.valueOf(itemInfo.get(i).value) == 0) {
@@ -156,7 +155,7 @@ public class FormValidator {
                 FormItem item = iterator.next();
                 StringBuilder label = new StringBuilder();
                 AnswerRecord formAnswer = new AnswerRecord();
-                formAnswer.formTransactionId = form.id;
+                formAnswer.transactionId = form.id;
                 formAnswer.categoryId = category.id;
                 formAnswer.itemId = item.id;
 
@@ -166,7 +165,7 @@ public class FormValidator {
 
                 //does this item depend on other items? point system links do not count
                 ArrayList<ItemRelation> depItems = null;
-                ItemRelationDao itemsLayer = AppDatabase.itemDao;
+                ItemRelationDao itemsLayer = new ItemRelationDao(context);
                 long itemID = item.id;
                 // itemID is a long, so it is concatenated into the SQL unquoted. This first query
                 // leaves out point-system links.
@@ -191,7 +190,7 @@ public class FormValidator {
                 // controls visibility.
                 if (depItems != null) {
                     ArrayList<ItemRelation> parentItems;
-                    itemsLayer = AppDatabase.itemDao;
+                    itemsLayer = new ItemRelationDao(context);
                     itemID = item.id;
                     filter = ItemRelationColumn.RELATED_ITEM_ID.toString() + " = " + String.valueOf(itemID);
                     qry = new StringBuilder();
@@ -322,7 +321,7 @@ public class FormValidator {
                     case 13: {
                         //count rows
                         AnswerRecord templateAnswer = new AnswerRecord();
-                        templateAnswer.formTransactionId = form.id;
+                        templateAnswer.transactionId = form.id;
                         templateAnswer.categoryId = category.id;
                         templateAnswer.parentItemId = item.id;
                         // rows is later used as the highest row number, with rows numbered from 1.
@@ -395,7 +394,7 @@ public class FormValidator {
                     case 17: {
                         Object pointSystemValue = AppDatabase.itemRelationDao.findPreviewValue(item.id, "POINT_SYSTEM");
                         if (pointSystemValue != null) {
-                            item.pointSystem = CommonAppHelpers.parseBooleanInt(pointSystemValue);
+                            item.pointSystem = CommonHelpers.parseBooleanInt(pointSystemValue);
                         } else {
                             item.pointSystem = false;
                         }
@@ -514,7 +513,7 @@ public class FormValidator {
                     // reported.
                     case 24: {
                         AnswerRecord templateAnswer = new AnswerRecord();
-                        templateAnswer.formTransactionId = form.id;
+                        templateAnswer.transactionId = form.id;
                         templateAnswer.categoryId = category.id;
                         templateAnswer.parentItemId = item.id;
 
@@ -531,7 +530,7 @@ public class FormValidator {
                     case 28:
                         for (FormItem childItem : AppDatabase.itemPropertyDao.findSubItems(item.id)) {
                             AnswerRecord formRecord = new AnswerRecord();
-                            formRecord.formTransactionId = form.id;
+                            formRecord.transactionId = form.id;
                             formRecord.categoryId = category.id;
                             formRecord.parentItemId = item.id;
                             formRecord.itemId = childItem.id;
@@ -544,10 +543,10 @@ public class FormValidator {
                                         // Take a required child with row responses "x" and "":
                                         // requiredFilled rises by 1, requiredTotal by 2, and one
                                         // "label - child Row n" error is added.
-                                        if (dAnswer.response.length() > 0) {
+                                        if (dAnswer.value.length() > 0) {
                                             if (childItem.type == 11) {
                                                 //a date still equal to the placeholder counts as unfilled
-                                                if (!dAnswer.response.equals(childItem.placeholder)) {
+                                                if (!dAnswer.value.equals(childItem.placeholder)) {
                                                     requiredFilled++;
                                                 } else {
                                                     errors.add(item.label + " - " + childItem.label + " Row " + dAnswer.rowNumber);
@@ -573,7 +572,7 @@ public class FormValidator {
                             // non-empty response.
                             if (answers != null) {
                                 for (AnswerRecord dAnswer : answers) {
-                                    if (dAnswer.response.toString().length() > 0) {
+                                    if (dAnswer.value.toString().length() > 0) {
                                         optionalFilled++;
                                     }
                                     optionalTotal++;
@@ -649,14 +648,14 @@ public class FormValidator {
                 if (minAmount != null) {
                     // split drops trailing empty parts, so "a~b~c" gives 3 and "a~b~" gives 2. An
                     // empty response still gives 1.
-                    return record.response.toString().split("~").length >= Integer.valueOf(minAmount.value);
+                    return record.value.toString().split("~").length >= Integer.valueOf(minAmount.value);
                 }
                 return true;
             }
             ComputedPreview minLength =
                     (ComputedPreview) AppDatabase.itemRelationDao.findPreview(item.id, "MIN_LENGTH");
             // Length is measured after trimming, so "  ab " has length 2.
-            if (minLength != null && record.response.trim().length() < Integer.parseInt(minLength.value)) {
+            if (minLength != null && record.value.trim().length() < Integer.parseInt(minLength.value)) {
                 return false;
             }
             ComputedPreview regexMatch =
@@ -665,7 +664,7 @@ public class FormValidator {
             // text to match, and the min and max values are skipped.
             if (regexMatch != null) {
                 String regEx = regexMatch.value;
-                String text = record.response.trim();
+                String text = record.value.trim();
                 return Pattern.compile(regEx).matcher(text).matches();
             }
             ComputedPreview minAmount =
@@ -675,10 +674,10 @@ public class FormValidator {
             if (minAmount != null) {
                 //selections are separated by "~"
                 if (item.type == 7) {
-                    return record.response.split("~").length >= Integer.parseInt(minAmount.value);
+                    return record.value.split("~").length >= Integer.parseInt(minAmount.value);
                 }
                 // Other types compare as doubles, so "10" fails a MIN_VALUE of "10.5".
-                if (Double.parseDouble(record.response) < Double.parseDouble(minAmount.value)) {
+                if (Double.parseDouble(record.value) < Double.parseDouble(minAmount.value)) {
                     return false;
                 }
             }
@@ -688,10 +687,10 @@ public class FormValidator {
             // a MAX_VALUE of "2".
             if (maxAmount != null) {
                 if (item.type == 7) {
-                    if (record.response.split("~").length > Integer.parseInt(maxAmount.value)) {
+                    if (record.value.split("~").length > Integer.parseInt(maxAmount.value)) {
                         return false;
                     }
-                } else if (Double.parseDouble(record.response) > Double.parseDouble(maxAmount.value)) {
+                } else if (Double.parseDouble(record.value) > Double.parseDouble(maxAmount.value)) {
                     return false;
                 }
             }
@@ -756,7 +755,7 @@ public class FormValidator {
      * definition holds the template with field codes in braces.
      */
     public final ArrayList collectGroupErrors(FormItem item, AnswerRecord record) {
-        String[] tokens = item.definition.split("~~~");
+        String[] tokens = item.choices.split("~~~");
         ArrayList<String> errors = new ArrayList<>();
         int i = 0;
         //the fields of the group are written as {CODE} in its definition
@@ -822,12 +821,12 @@ public class FormValidator {
     public final ArrayList<String> collectLookupErrors(Category category, FormItem item, AnswerRecord formRecord) {
         ArrayList<String> errors = new ArrayList<>();
         ArrayList<FormItem> childItems = new ArrayList<>();
-        ChoiceItem parentOption = (ChoiceItem) AppDatabase.itemChoicesMapDao.findChoice(item.id, formRecord.response);
+        ChoiceItem parentOption = (ChoiceItem) AppDatabase.itemChoicesMapDao.findChoice(item.id, formRecord.value);
         String[] cCodes;
         // A missing option throws inside the try and leaves no children to check.
         try {
-            if (parentOption.itemCodes != null && parentOption.itemCodes.length() > 0) {
-                cCodes = parentOption.itemCodes.split(",");
+            if (parentOption.childItemIds != null && parentOption.childItemIds.length() > 0) {
+                cCodes = parentOption.childItemIds.split(",");
             } else {
                 cCodes = null;
             }
@@ -901,7 +900,7 @@ public class FormValidator {
                 // A table under a lookup counts its rows with itself as parent.
                 case 13: {
                     AnswerRecord subAnswer = new AnswerRecord();
-                    subAnswer.formTransactionId = form.id;
+                    subAnswer.transactionId = form.id;
                     subAnswer.categoryId = category.id;
                     subAnswer.parentItemId = chItem.id;
                     long rows = AppDatabase.txnFormAnswerDao.countAnswers(subAnswer);
@@ -977,7 +976,7 @@ public class FormValidator {
                     // section, so the group's fields are still checked.
                     if (childAnswer == null) {
                         childAnswer = new AnswerRecord();
-                        childAnswer.formTransactionId = form.id;
+                        childAnswer.transactionId = form.id;
                         childAnswer.categoryId = category.id;
                     }
                     for (String err : (ArrayList<String>) collectGroupErrors(chItem, childAnswer)) {
@@ -989,7 +988,7 @@ public class FormValidator {
                 // Nested children are checked only when the nested item has its own answer.
                 case 24: {
                     AnswerRecord subAnswer = new AnswerRecord();
-                    subAnswer.formTransactionId = form.id;
+                    subAnswer.transactionId = form.id;
                     subAnswer.categoryId = category.id;
                     subAnswer.parentItemId = chItem.id;
                     if (childAnswer != null) {
@@ -1127,7 +1126,7 @@ public class FormValidator {
                         // in the same row.
                         if (rowAnswer == null) {
                             rowAnswer = new AnswerRecord();
-                            rowAnswer.formTransactionId = form.id;
+                            rowAnswer.transactionId = form.id;
                             rowAnswer.categoryId = category.id;
                             rowAnswer.rowNumber = i;
                         }
@@ -1144,7 +1143,7 @@ public class FormValidator {
                     // for the nested item.
                     case 24: {
                         AnswerRecord subAnswer = new AnswerRecord();
-                        subAnswer.formTransactionId = form.id;
+                        subAnswer.transactionId = form.id;
                         subAnswer.categoryId = category.id;
                         subAnswer.parentItemId = childItem.id;
                         if (rowAnswer != null) {
@@ -1227,7 +1226,7 @@ public class FormValidator {
                         continue;
                     case 13: {
                         AnswerRecord subAnswer = new AnswerRecord();
-                        subAnswer.formTransactionId = form.id;
+                        subAnswer.transactionId = form.id;
                         subAnswer.categoryId = category.id;
                         subAnswer.parentItemId = childItem.id;
                         long rows = AppDatabase.txnFormAnswerDao.countAnswers(subAnswer);
@@ -1302,7 +1301,7 @@ public class FormValidator {
                         }
                         if (childAnswer == null) {
                             childAnswer = new AnswerRecord();
-                            childAnswer.formTransactionId = form.id;
+                            childAnswer.transactionId = form.id;
                             childAnswer.categoryId = category.id;
                         }
                         for (String err : (ArrayList<String>) collectGroupErrors(childItem, childAnswer)) {
@@ -1315,7 +1314,7 @@ public class FormValidator {
                     // added first.
                     case 24: {
                         AnswerRecord subAnswer = new AnswerRecord();
-                        subAnswer.formTransactionId = form.id;
+                        subAnswer.transactionId = form.id;
                         subAnswer.categoryId = category.id;
                         subAnswer.parentItemId = childItem.id;
                         ArrayList<String> itemErrs = collectNestedErrors(category, childItem, subAnswer);

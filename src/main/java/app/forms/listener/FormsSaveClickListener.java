@@ -2,6 +2,8 @@ package app.forms.listener;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.formbuilder.FormBuilderFragment;
 import app.ui.AppUtilsKt;
 
@@ -33,11 +35,11 @@ public final class FormsSaveClickListener implements View.OnClickListener {
             }
             formBuilderFragment.saveOrValidate();
         } else {
-            r1.b.c.h.a builder = new r1.b.c.h.a(this.activity);
-            builder.c(R.string.no_changes);
-            builder.i(this.activity.getString(R.string.ok), null);
-            builder.a.n = false;
-            AppUtilsKt.showDialogSafely(this.activity, builder.o());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage(R.string.no_changes);
+            builder.setPositiveButton(this.activity.getString(R.string.ok), null);
+            builder.setCancelable(false);
+            AppUtilsKt.showDialogSafely(this.activity, builder.create());
             this.activity.setButtonsEnabled(true);
         }
     }

@@ -2,6 +2,8 @@ package app.forms.listener;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.forms.activity.FormsActivity;
@@ -28,12 +30,12 @@ public final class FormsSendClickListener implements View.OnClickListener {
         // Kept disabled while the confirmation is open. Yes continues the submit and Cancel
         // re-enables the buttons.
         this.activity.setButtonsEnabled(false);
-        r1.b.c.h.a builder = new r1.b.c.h.a(this.activity);
-        builder.a.e = this.activity.getString(R.string.send_confirmation_title);
-        builder.a.g = this.activity.getString(R.string.send_confirmation_body);
-        builder.i(this.activity.getString(R.string.yes), new FormsResetConfirmListener(this.activity));
-        builder.e(this.activity.getString(R.string.cancel), new FormsCancelDialogListener(this.activity));
-        builder.a.n = false;
-        AppUtilsKt.showDialogSafely(this.activity, builder.a());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(this.activity.getString(R.string.send_confirmation_title));
+        builder.setMessage(this.activity.getString(R.string.send_confirmation_body));
+        builder.setPositiveButton(this.activity.getString(R.string.yes), new FormsResetConfirmListener(this.activity));
+        builder.setNegativeButton(this.activity.getString(R.string.cancel), new FormsCancelDialogListener(this.activity));
+        builder.setCancelable(false);
+        AppUtilsKt.showDialogSafely(this.activity, builder.create());
     }
 }

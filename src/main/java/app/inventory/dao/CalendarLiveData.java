@@ -23,11 +23,11 @@ public class CalendarLiveData extends LiveData<List<SelectableItem>> {
     }
 
     /**
-     * The fields are final, so every h() call repeats the same query with the values given at
+     * The fields are final, so every onActive() call repeats the same query with the values given at
      * construction. Changing a filter needs a new instance.
      */
     @Override
-    public void h(){
-        j(dao.getItemsByMode(userId,keyword,limit,startTime,endTime));
+    public void onActive(){
+        setValue(dao.getItemsByMode(userId,keyword,limit,startTime,endTime));
     }
 }

@@ -12,7 +12,5 @@ public abstract class CardBindingBase extends BaseEntityDao<ItemSummary> {
 
     public abstract LiveData<ItemSummary> observeById(long ownerId);
 
-    public abstract ItemSummary call();
 
-    public abstract void finalize();
 }

@@ -1029,7 +1029,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
   }
 
   @Override
-  public List<NamedRef> findStockDetails(final long brandId) {
+  public List<NamedRef> findDetailsByFilter(final long brandId) {
     // Lists active categories that have at least one active item of the given brand, once each.
     // The brand test sits in the inner join condition, so it filters the same way it would in
     // WHERE. COLLATE NOCASE changes the order only for text values of sequence.
@@ -1055,7 +1055,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1088,7 +1088,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1125,7 +1125,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1136,7 +1136,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
   }
 
   @Override
-  public List<NamedRef> findDetailsByFilter(final long ownerId, final Long cycleId, final String date) {
+  public List<NamedRef> findStockDetails(final long ownerId, final Long cycleId, final String date) {
     // A header counts when it belongs to the owner and matches either the date or the cycle. A
     // null date or a null cycleId makes that side NULL, so only the other side can match; with
     // both null, nothing is returned.
@@ -1176,7 +1176,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1211,7 +1211,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1261,7 +1261,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1296,7 +1296,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1333,7 +1333,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1368,7 +1368,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
         } else {
           _tmpName = _cursor.getString(_cursorIndexOfShortName);
         }
-        _item.name = _tmpName;
+        _item.shortName = _tmpName;
         _result.add(_item);
       }
       return _result;
@@ -1604,7 +1604,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
   }
 
   @Override
-  public boolean isSynced(final long headerId) {
+  public boolean existsById(final long headerId) {
     // Result is true only when a row exists and the first column of that first row is non-zero.
     // Under SELECT *, that column is the first column of transaction_details. No matching row
     // gives false. Only detail lines whose category_id is 0 or NULL are considered.
@@ -1631,7 +1631,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
   }
 
   @Override
-  public boolean isComplete(final long headerId) {
+  public boolean existsByRefId(final long headerId) {
     // Same test as isSynced, over transaction_near_expiry_detail.
     final String _sql = "SELECT * FROM transaction_near_expiry_detail td  LEFT JOIN inventory_items items ON items.id = td.item_id  WHERE td.header_id = ? AND (category_id = 0 OR category_id IS NULL)  ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);

@@ -48,4 +48,6 @@ abstract class ChannelDao2 : BaseEntityDao<SelloutSubDetail>() {
 
     @Query("DELETE FROM sellout_sub_detail WHERE ref_id = :parentId")
     abstract fun deleteByParent(parentId: Long)
+
+    abstract fun update(item: SelloutSubDetail)
 }

@@ -14,4 +14,16 @@ public abstract class ConfigDao extends BaseEntityDao<Setting> {
      * This takes code before mid, the reverse of countByCode's order.
      */
     public abstract String findValue(String code, String mid);
+
+    public abstract long insertOrReplace(Object o);
+
+    /** The setting's value, or defaultValue when it is not set (ShareOfShelfTransactionDao's name for countByCode). */
+    public int getSettingValue(String code, int defaultValue) {
+        return countByCode(code, defaultValue);
+    }
+
+    /** ItemDao3's name for getSettingValue. */
+    public int getInt(String code, int defaultValue) {
+        return countByCode(code, defaultValue);
+    }
 }

@@ -12,4 +12,9 @@ public abstract class CountDao2 extends BaseEntityDao<ItemAttribute> {
     public abstract List<ItemAttribute> getAll();
 
     public abstract int countMatching(String itemId, long ownerId, int layerNo);
+
+    /** InventoryUtils' name for countMatching. */
+    public int countMatching2(String code, long ownerId, int defaultValue) {
+        return countMatching(code, ownerId, defaultValue);
+    }
 }

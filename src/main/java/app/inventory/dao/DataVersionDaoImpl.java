@@ -956,7 +956,7 @@ public final class DataVersionDaoImpl extends SyncTableRegistry {
      * database state.
      */
     @Override
-    public long getConversionMaxVersion() {
+    public long getConversionMappingId() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(version) FROM conversion", 0);
         this.database.assertNotSuspendingTransaction();
 

@@ -102,7 +102,7 @@ public abstract class DetailDao extends BaseEntityDao<NamedCode> {
    * Uses the same codes as getDetailsByType, but an unknown moduleId returns false. Outside direct
    * mode moduleId is ignored.
    */
-  public boolean hasAnyType(long entityId, int moduleId) {
+  public boolean hasAnyDetail(long entityId, int moduleId) {
     if (getQueryMode() != MODE_DIRECT) return isDefault(entityId);
 
     switch (moduleId) {
@@ -139,13 +139,4 @@ public abstract class DetailDao extends BaseEntityDao<NamedCode> {
 
   public abstract List<TransactionPriceSurveyDetailEntity> getPriceSurveyDetails(long ownerId, int entityId, String stageCode);
 
-    public abstract List<IdNamePair> getDetailsByType(long id, int type);
-
-    public abstract List<NamedCode> getItems(long headerId, int stockMode, int npiMode, String code);
-
-    public abstract List<NamedCode> getItemsByRange(long headerId, long categoryId, int stockMode);
-
-    public abstract List<TransactionOsaDetail> getOsaDetails(long headerId, int stockMode, int npiMode, String code);
-
-    public abstract boolean hasAnyDetail(long id, int check);
 }

@@ -891,13 +891,13 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     }
 
     @Override
-    public void processRequests(Context context, List<DefaultTransactionOcrRequest> requests, long id, boolean flag) {
+    public void saveResponseDetails(Context context, List<DefaultTransactionOcrRequest> requests, long id, boolean flag) {
         androidx.room.RoomDatabase database = this.db;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
             // Same wrapping around the parent's processing; a throw from the parent skips p().
-            super.processRequests(context, requests, id, flag);
+            super.saveResponseDetails(context, requests, id, flag);
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();

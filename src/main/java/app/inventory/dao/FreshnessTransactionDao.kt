@@ -34,7 +34,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
      * division. A pageLength of 0 makes the division NULL in SQLite, so no row matches and the
      * list is empty.
      */
-    fun getFreshnessPage(
+    open fun getFreshnessPage(
         ctx: Context,
         headerId: Long,
         page: Int,
@@ -96,7 +96,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
      * filtered out before ROW_NUMBER, so page numbers here can differ from getFreshnessPage for
      * the same pageLength.
      */
-    fun getFreshnessDetails(
+    open fun getFreshnessDetails(
         ctx: Context,
         headerId: Long,
         pageLength: Int
@@ -189,7 +189,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
     abstract fun hasHeaderRecord(headerId: Long): Boolean
 
     @Query("SELECT EXISTS(SELECT id FROM transaction_freshness_header)")
-    abstract fun hasAnyRecord(): Boolean
+    open fun hasAnyRecord(): Boolean = !isDetailTableEmpty()
 
     @Query("""
         UPDATE transaction_freshness_detail 
@@ -197,7 +197,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
         WHERE header_id = :headerId
         AND id = :detailId
         """)
-    abstract fun updateDetailFields(headerId: Long, detailId: Long, lotNo: String?, expiryDate: String?)
+    open fun updateDetailFields(headerId: Long, detailId: Long, lotNo: String?, expiryDate: String?) = updateLotDetails(headerId, detailId, lotNo, expiryDate)
 
     @Query("""
         UPDATE transaction_freshness_detail 
@@ -205,7 +205,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
         WHERE id = :detailId
         AND lot_no = :code
         """)
-    abstract fun updateDetailByCode(detailId: Long, code: String?, uomId: String?)
+    open fun updateDetailByCode(detailId: Long, code: String?, uomId: String?) = insertExpiryDetails(detailId, code, uomId)
 
     @Query("""
         UPDATE transaction_freshness_detail 
@@ -214,7 +214,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
         AND id = :detailId
         AND lot_no = :lotNo
         """)
-    abstract fun updateDetailStatus(headerId: Long, detailId: Long, lotNo: String?, status: String?)
+    open fun updateDetailStatus(headerId: Long, detailId: Long, lotNo: String?, status: String?) = updateExpiryDetails(headerId, detailId, lotNo, status)
 
     @Query("""
         UPDATE transaction_freshness_detail 
@@ -222,13 +222,13 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
         WHERE id = :detailId
         AND lot_no = :lotNo
         """)
-    abstract fun updateDetailByLot(detailId: Long, lotNo: String?, expiryDate: String?)
+    open fun updateDetailByLot(detailId: Long, lotNo: String?, expiryDate: String?) = insertLotDetails(detailId, lotNo, expiryDate)
 
     @Query("UPDATE transaction_freshness_detail SET quantity = :quantity WHERE id = :detailId")
-    abstract fun updateDetailQuantity(detailId: Long, quantity: Double?)
+    open fun updateDetailQuantity(detailId: Long, quantity: Double?) = updateQuantity(detailId, quantity)
 
     @Query("UPDATE transaction_freshness_header SET status = :status WHERE id = :headerId")
-    abstract fun updateHeaderStatus(headerId: Long, status: Int)
+    open fun updateHeaderStatus(headerId: Long, status: Int) = updateDetailStatus(headerId, status)
 
     @Query("""
         SELECT EXISTS(
@@ -239,14 +239,14 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
             AND lot_no = :lotNo
         )
         """)
-    abstract fun hasLotForItem(headerId: Long, itemId: Long, lotNo: String?): Boolean
+    open fun hasLotForItem(headerId: Long, itemId: Long, lotNo: String?): Boolean = existsDetail(headerId, itemId, lotNo)
 
     /**
      * Does nothing when no header has metaData.code. Status 1 is stored as 3. Only page
      * metaData.page (pageLength rows) is rewritten, with status 3 and metaData.version; other
      * pages stay untouched.
      */
-    fun updateHeaderFromApi(ctx: Context, metaData: ApiPostFreshnessDetailMetaData, pageLength: Int) {
+    open fun importFreshnessMetaData(ctx: Context, metaData: ApiPostFreshnessDetailMetaData, pageLength: Int) {
         val db = InventoryModuleDatabase.getInstance(ctx)
         val dao = db.freshnessHeaderDao()
         val header = findHeaderByCode(metaData.code)
@@ -267,11 +267,11 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
                     itemId = detail.itemId,
                     lotNo = detail.lotNo,
                     expiryDate = detail.expiryDate,
-                    expiryDateLabel = detail.expiryDateLabel,
+                    expiryLabel = detail.expiryDateLabel,
                     uomId = detail.uom,
                     quantity = detail.quantity,
-                    selloutId = detail.selloutId,
-                    status = 3,
+                    isNew = detail.selloutId,
+                    status = 3L,
                     modifiedDate = detail.modifiedDate,
                     createdDate = detail.createdDate,
                     modifiedBy = detail.modifiedBy,
@@ -288,7 +288,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
      * Returns the id of the header with that code, or null when there is none.
      */
     @Query("SELECT id FROM transaction_freshness_header WHERE code = :code")
-    abstract fun insertHeaderForCode(code: String?): Long?
+    open fun insertHeaderForCode(code: String?): Long? = findHeaderIdByCode(code)
 
     @Query("SELECT * FROM transaction_freshness_detail")
     abstract fun getAllDetails(): List<FreshnessDetail>
@@ -297,10 +297,10 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
     abstract fun findHeaderByCode(code: String?): FreshnessEntry?
 
     @Query("SELECT * FROM transaction_freshness_header ORDER BY id DESC LIMIT 1")
-    abstract fun getLatestHeader(): FreshnessEntry?
+    open fun getLatestHeader(): FreshnessEntry? = getHeaderWithCountedDetails()
 
     @Query("DELETE FROM transaction_freshness_detail WHERE id = :id")
-    abstract fun removeDetailById(id: Long)
+    open fun removeDetailById(id: Long) = markStatusThree(id)
 
     @Query("DELETE FROM transaction_freshness_detail WHERE header_id = :headerId")
     abstract fun deleteDetailsByHeader(headerId: Long)
@@ -309,7 +309,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
     abstract fun deleteDetailsByIds(ids: List<Long>)
 
     @Query("DELETE FROM transaction_freshness_header WHERE id = :headerId")
-    abstract fun deleteHeaderById(headerId: Long)
+    open fun deleteHeaderById(headerId: Long) = transitionStatus(headerId)
 
     @Query("DELETE FROM transaction_freshness_header WHERE code = :code")
     abstract fun deleteByCode(code: String?)
@@ -319,10 +319,10 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
      * 3, and are written in one batch inside the transaction.
      */
     @Transaction
-    fun saveResponseDetails(ctx: Context?, detailResponse: List<DefaultTransactionOcrRequest>, deviceInfo: Long, isCompare: Boolean) {
+    open fun saveResponseDetails(ctx: Context?, detailResponse: List<DefaultTransactionOcrRequest>, deviceInfo: Long, isCompare: Boolean) {
         val details = ArrayList<FreshnessDetail>()
         detailResponse.forEach { i ->
-            if (i.status == 0) {
+            if (i.status == 0L) {
                 return@forEach
             }
             val header = insertHeaderForCode(null)
@@ -339,4 +339,30 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
         insertDetailRows(details)
     }
 
+    // The detail queries under the names FreshnessDetailDao implements them by.
+    abstract fun markStatusThree(headerId: Long)
+
+    abstract fun transitionStatus(headerId: Long)
+
+    abstract fun updateQuantity(detailId: Long, quantity: Double?)
+
+    abstract fun updateDetailStatus(headerId: Long, status: Int)
+
+    abstract fun insertDetail(entity: Any): Long
+
+    abstract fun findHeaderIdByCode(transactionCode: String?): Long?
+
+    abstract fun getHeaderWithCountedDetails(): FreshnessEntry?
+
+    abstract fun isDetailTableEmpty(): Boolean
+
+    abstract fun updateExpiryDetails(itemId: Long, headerId: Long, date: String?, modifiedBy: String?)
+
+    abstract fun insertExpiryDetails(headerId: Long, date: String?, modifiedBy: String?)
+
+    abstract fun updateLotDetails(itemId: Long, headerId: Long, date: String?, modifiedBy: String?)
+
+    abstract fun insertLotDetails(headerId: Long, date: String?, modifiedBy: String?)
+
+    abstract fun existsDetail(headerId: Long, itemId: Long, lotNo: String?): Boolean
 }

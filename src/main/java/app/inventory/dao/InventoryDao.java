@@ -887,14 +887,14 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
     }
 
     /**
-     * Builds a flat list: a section row with only sectionName set, followed by one row per header
-     * in that section with sectionName null.
+     * Builds a flat list: a section row with only name set, followed by one row per header
+     * in that section with name null.
      */
     public List<ItemDetails> getItemDetails(long inventoryTabId, long ownerId) {
         ArrayList<ItemDetails> list = new ArrayList<>();
         for (String name : getNames(inventoryTabId, ownerId)) {
             ItemDetails section = new ItemDetails();
-            section.sectionName = name;
+            section.name = name;
             List<TransactionHeader> headers = findHeadersByOwner(name, inventoryTabId, ownerId);
             // a section row is only listed when it has headers under it
             if (headers.size() != 0) {
@@ -902,16 +902,16 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
             }
             for (TransactionHeader header : headers) {
                 ItemDetails row = new ItemDetails();
-                row.label = header.getLabel();
-                row.sectionName = null;
-                row.typeName = getNameOfItem(header.getInventoryTypeId());
+                row.code = header.getReferenceNumber();
+                row.name = null;
+                row.description = getNameOfItem(header.getInventoryTypeId());
                 Campaign campaign = findCategoryById(header.getCycleId());
                 // With no category for the cycle, a Campaign built from the header's transaction
                 // date bounds the sum.
                 if (campaign == null) {
                     campaign = new Campaign(header.getTransactionDate(), header.getTransactionDate(), 1);
                 }
-                row.quantity = getSum(inventoryTabId, header.getInventoryTypeId(), header.getOwnerId(), campaign.getId(), campaign.getStartDate(), campaign.getEndDate());
+                row.weight = getSum(inventoryTabId, header.getInventoryTypeId(), header.getOwnerId(), campaign.getId(), campaign.getStartDate(), campaign.getEndDate());
                 list.add(row);
             }
         }

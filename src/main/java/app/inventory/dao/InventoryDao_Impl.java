@@ -298,7 +298,7 @@ public final class InventoryDao_Impl extends InventoryDao {
     }
     // The array names every table the query reads. A table joined later must be added here, or
     // changes to it will not rerun the query.
-    return __db.e.createLiveData(new String[]{"transaction_headers","transaction_details","inventory_types","type_configuration_mapping","inventory_items","reasons","transaction_freshness_header","transaction_freshness_detail","cycles"}, false, new Callable<List<InventoryEntry>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_headers","transaction_details","inventory_types","type_configuration_mapping","inventory_items","reasons","transaction_freshness_header","transaction_freshness_detail","cycles"}, false, new Callable<List<InventoryEntry>>() {
       @Override
       public List<InventoryEntry> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -128,7 +128,7 @@ public final class InventoryTypeFormulaeDaoImpl extends StoreDao2 {
   }
 
   @Override
-  public void deleteByType(final long typeId) {
+  public void deleteById(final long typeId) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused between calls, so it must be released after each use.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByType.acquire();
@@ -146,7 +146,7 @@ public final class InventoryTypeFormulaeDaoImpl extends StoreDao2 {
   }
 
   @Override
-  public List<InventoryTypeFormula> findAll() {
+  public List<InventoryTypeFormula> getAll() {
     final String _sql = "SELECT * FROM inventory_type_formulae ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();

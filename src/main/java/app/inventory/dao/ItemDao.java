@@ -14,9 +14,7 @@ public abstract class ItemDao extends BaseEntityDao<CategoryEntity> {
 
     public abstract LiveData<List<CategoryEntity>> observeAll();
 
-    public abstract List<CategoryEntity> call();
 
-    public abstract void finalize();
 
     public abstract String getNameById(long id);
 

@@ -340,4 +340,10 @@ public abstract class ItemDao3 extends BaseEntityDao<CycleCountHeader> {
     public abstract String getItemName(long id);
 
     public abstract List<CycleCountHeader> getPendingItems();
+
+    public abstract void updateHeader(Object item);
+
+    public abstract long insertHeader(Object item);
+
+    public abstract long insertIgnoringHeader(Object item);
 }

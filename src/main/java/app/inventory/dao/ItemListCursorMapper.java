@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ItemListCursorMapper extends androidx.room.paging.LimitOffsetDataSource<ProductItem> {
 
-    public ItemListCursorMapper(ItemDaoImpl.ItemListFactory factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, boolean allColumns, String... tableNames) {
+    public ItemListCursorMapper(androidx.paging.DataSource.Factory<Integer, ProductItem> factory, androidx.room.RoomDatabase database, androidx.room.RoomSQLiteQuery statement, boolean inTransaction, boolean allColumns, String... tableNames) {
         super(database, statement, inTransaction, allColumns, tableNames);
     }
 
@@ -28,16 +28,16 @@ public class ItemListCursorMapper extends androidx.room.paging.LimitOffsetDataSo
         while (cursor.moveToNext()) {
             final ProductItem _item;
             _item = new ProductItem();
-            _item.id = cursor.getLong(_cursorIndexOfID);
+            _item.setId(cursor.getLong(_cursorIndexOfID));
             // A NULL code or short_name becomes a Java null before it reaches the null check and the
             // field.
             final String _code = cursor.isNull(_cursorIndexOfCode) ? null : cursor.getString(_cursorIndexOfCode);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_code, "code");
-            _item.code = _code;
+            _item.setCode(_code);
             final String _shortName = cursor.isNull(_cursorIndexOfShortName) ? null : cursor.getString(_cursorIndexOfShortName);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_shortName, "shortName");
-            _item.shortName = _shortName;
-            _item.currentPrice = cursor.getDouble(_cursorIndexOfPrice);
+            _item.setName(_shortName);
+            _item.setPrice(cursor.getDouble(_cursorIndexOfPrice));
             _result.add(_item);
         }
         return _result;

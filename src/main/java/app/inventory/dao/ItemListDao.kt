@@ -7,4 +7,7 @@ import app.inventory.model2.SurveyFieldType
  */
 abstract class ItemListDao : BaseEntityDao<SurveyFieldType>() {
     abstract fun getAll(): List<SurveyFieldType>
+
+    // The name the database's legacy copy reads all rows by.
+    fun findAllItems(): List<SurveyFieldType> = getAll()
 }

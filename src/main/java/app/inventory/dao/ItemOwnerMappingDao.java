@@ -11,7 +11,10 @@ public abstract class ItemOwnerMappingDao extends BaseEntityDao<ShareOfShelfSett
 
     public abstract List<ShareOfShelfSetting> getAll();
 
-    public abstract int countIdsIn(long ownerId, List<Long> itemIds);
+    /** With ITEM_STORE_UPLOAD set, the item-store maps; else item_owner_mapping. */
+    public int countIdsIn(long ownerId, List<Long> itemIds) {
+        return schemaVersion() > 0 ? countIdsInPrimary(ownerId, itemIds) : countIdsInFallback(ownerId, itemIds);
+    }
 
     public abstract int countIdsInPrimary(long ownerId, List<Long> itemIds);
 
@@ -19,13 +22,17 @@ public abstract class ItemOwnerMappingDao extends BaseEntityDao<ShareOfShelfSett
 
     public abstract int schemaVersion();
 
-    public abstract int countIdWithRef(long ownerId, Long inventoryTabId);
+    public int countIdWithRef(long ownerId, Long inventoryTabId) {
+        return schemaVersion() > 0 ? countIdWithRefPrimary(ownerId, inventoryTabId) : countIdWithRefFallback(ownerId, inventoryTabId);
+    }
 
     public abstract int countIdWithRefPrimary(long ownerId, Long inventoryTabId);
 
     public abstract int countIdWithRefFallback(long ownerId, Long inventoryTabId);
 
-    public abstract int countById(long ownerId);
+    public int countById(long ownerId) {
+        return schemaVersion() > 0 ? countByIdPrimary(ownerId) : countByIdFallback(ownerId);
+    }
 
     public abstract int countByIdPrimary(long ownerId);
 
@@ -33,19 +40,25 @@ public abstract class ItemOwnerMappingDao extends BaseEntityDao<ShareOfShelfSett
 
     public abstract int countPendingById(long ownerId);
 
-    public abstract int countByKey(long ownerId);
+    public int countByKey(long ownerId) {
+        return schemaVersion() > 0 ? countByKeyPrimary(ownerId) : countByKeyFallback(ownerId);
+    }
 
     public abstract int countByKeyPrimary(long ownerId);
 
     public abstract int countByKeyFallback(long ownerId);
 
-    public abstract int countByStatus(long ownerId);
+    public int countByStatus(long ownerId) {
+        return schemaVersion() > 0 ? countByStatusPrimary(ownerId) : countByStatusFallback(ownerId);
+    }
 
     public abstract int countByStatusPrimary(long ownerId);
 
     public abstract int countByStatusFallback(long ownerId);
 
-    public abstract List<Long> selectIdsIn(long ownerId, List<Long> itemIds);
+    public List<Long> selectIdsIn(long ownerId, List<Long> itemIds) {
+        return schemaVersion() > 0 ? selectIdsInPrimary(ownerId, itemIds) : selectIdsInFallback(ownerId, itemIds);
+    }
 
     public abstract List<Long> selectIdsInPrimary(long ownerId, List<Long> itemIds);
 }

@@ -150,7 +150,7 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
     @Override
     // Retrieves all Units of Measure (UoMs) associated with a specific item
     // by joining the item_uom_mapping table with the uom table.
-    public List<UnitOfMeasure> getUomsByItemId(long itemId) {
+    public List<UnitOfMeasure> findUnitsByItem(long itemId) {
         // Only mappings with status 1 are followed. Because only u.* is selected, the columns read
         // below, including version and status, are those of the unit, not of the mapping.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT u.* FROM item_uom_mapping ium JOIN uom u ON u.id = ium.uom_id WHERE item_id = ? AND ium.status = 1",

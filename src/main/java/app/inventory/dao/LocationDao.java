@@ -1,6 +1,6 @@
 package app.inventory.dao;
 
-import app.model.Location2;
+import app.inventory.model2.Location2;
 import java.util.List;
 
 /**

@@ -1074,4 +1074,27 @@ public abstract class NearExpiryDao extends BaseEntityDao<TransactionLine> {
         return entities;
     }
 
+    public abstract void addItem(long id, long cycleId);
+
+    // ItemDao3's names: after a page of lines is posted, its lines (of the page's expiry cycle, or
+    // those without one) are marked sent; downloaded headers get their lines added, purged or removed.
+    public void setExpiryCycle(long headerId, Long expiryCycle) {
+        addItem(headerId, expiryCycle);
+    }
+
+    public void clearExpiryCycle(long headerId) {
+        clearAll(headerId);
+    }
+
+    public boolean addItems(Context context, List<CycleCountHeader> headers, boolean hasPrevious, boolean onlyLastInput, boolean excludeNotCarried) {
+        return processItems(context, headers, hasPrevious, onlyLastInput, excludeNotCarried);
+    }
+
+    public void purgeItem(Long cycleId, long ownerId) {
+        clearCycleData(cycleId, ownerId);
+    }
+
+    public void removeItem(Long cycleId, long ownerId) {
+        deleteCycle(cycleId, ownerId);
+    }
 }

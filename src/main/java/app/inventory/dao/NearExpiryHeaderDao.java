@@ -12,12 +12,12 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.cache.model2.CycleStatusMessage;
+import app.cache.model2.VoidedTransactionListItem;
 import app.cache.model2.InventoryRecord;
 import app.common.util.text.QueryStrings;
-import app.inventory.listener.ResultListener;
+import app.inventory.osa.model.PageMetadata;
 import app.inventory.model2.CycleCountHeader;
-import app.inventory.model2.StoreRecord;
+import app.inventory.model2.NearExpiryTransaction;
 import app.inventory.model2.TransactionLine;
 
 import java.util.ArrayList;
@@ -1800,7 +1800,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         roomSqlQuery.bindLong(1, cycleId);
         // Only transaction_near_expiry_header is listed, so the count is recomputed on any change
         // to that table, including rows in other cycles.
-        return database.e.createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<Integer>() {
+        return database.getInvalidationTracker().createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<Integer>() {
             @Override
             public void finalize() {
                 roomSqlQuery.release();
@@ -2422,7 +2422,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     public LiveData<CycleCountHeader> observeItem(final long headerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE id = ?", 1);
         roomSqlQuery.bindLong(1, headerId);
-        return database.e.createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<CycleCountHeader>() {
+        return database.getInvalidationTracker().createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<CycleCountHeader>() {
             @Override
             public void finalize() {
                 roomSqlQuery.release();
@@ -3363,7 +3363,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT th.* FROM transaction_near_expiry_header th        JOIN owner o             ON o.id = th.owner_id        WHERE th.status = 1        ORDER BY th.device_created_datetime ASC, o.name ASC", 0);
         // owner is listed because the join and the sort read it, so renaming or removing an owner
         // re-runs the query, not only header changes.
-        return database.e.createLiveData(new String[] { "transaction_near_expiry_header", "owner" }, false, new Callable<List<CycleCountHeader>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] { "transaction_near_expiry_header", "owner" }, false, new Callable<List<CycleCountHeader>>() {
             @Override
             public void finalize() {
                 roomSqlQuery.release();
@@ -3569,7 +3569,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     @Override
     public LiveData<List<CycleCountHeader>> observeItems() {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE status IN (2, 4, 5, 6)", 0);
-        return database.e.createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<List<CycleCountHeader>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] { "transaction_near_expiry_header" }, false, new Callable<List<CycleCountHeader>>() {
             @Override
             public void finalize() {
                 roomSqlQuery.release();
@@ -3787,7 +3787,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         // All three tables read by the SQL are listed here, so a change to a header, a detail line
         // or a cycle re-runs the query. Dropping one would leave the list stale after writes to
         // that table.
-        return database.e.createLiveData(new String[] { "transaction_near_expiry_header", "transaction_near_expiry_detail", "cycles" }, false, new Callable<List<InventoryRecord>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] { "transaction_near_expiry_header", "transaction_near_expiry_detail", "cycles" }, false, new Callable<List<InventoryRecord>>() {
             @Override
             public void finalize() {
                 roomSqlQuery.release();
@@ -3919,7 +3919,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public boolean hasRecordAfterCycle(final long ownerId, final long cycleId) {
+    public boolean hasItemAtPlace(final long ownerId, final long cycleId) {
         // The reference cycle must itself have for_near_expiry = 1; otherwise the inner SELECT is
         // NULL and nothing compares as later. The later cycles holding the owner's headers are not
         // filtered on for_near_expiry or status.
@@ -4081,8 +4081,8 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public LiveData<List<CycleStatusMessage>> observeUnreadMessages(final long ownerId, final long userId) {
-        // The message column is always NULL in this SQL, so every CycleStatusMessage is built with
+    public LiveData<List<VoidedTransactionListItem>> observeStockLevels(final long ownerId, final long userId) {
+        // The message column is always NULL in this SQL, so every VoidedTransactionListItem is built with
         // a null message. The inner JOIN drops headers whose cycle_id has no cycle row. These
         // headers can still be cleared by markMessagesRead, whose filter has no join. The status
         // filter must stay the same as markMessagesRead's and hasUnreadMessages'.
@@ -4091,14 +4091,14 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         roomSqlQuery.bindLong(2, userId);
         // cycles is listed because the description comes from it; a renamed cycle refreshes the
         // messages.
-        return database.e.createLiveData(new String[] { "transaction_near_expiry_header", "cycles" }, false, new Callable<List<CycleStatusMessage>>() {
+        return database.getInvalidationTracker().createLiveData(new String[] { "transaction_near_expiry_header", "cycles" }, false, new Callable<List<VoidedTransactionListItem>>() {
             @Override
             public void finalize() {
                 roomSqlQuery.release();
             }
 
             @Override
-            public List<CycleStatusMessage> call() {
+            public List<VoidedTransactionListItem> call() {
                 final Cursor query = DBUtil.query(database, roomSqlQuery, false, null);
                 try {
                     final int cycleDescriptionColumn = r1.v.w0.a.e(query, "cycle_description");
@@ -4123,7 +4123,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
                         final int status = query.getInt(statusColumn);
                         // A null status cannot reach here, because the WHERE clause only admits
                         // rows whose status is one of the listed values.
-                        list.add(new CycleStatusMessage(cycleDescription, message, status));
+                        list.add(new VoidedTransactionListItem(cycleDescription, message, status));
                     }
                     return list;
                 }
@@ -4135,7 +4135,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public String getCycleDescription(final long headerId) {
+    public String getItemName(final long headerId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT b.description FROM transaction_near_expiry_header a LEFT JOIN cycles b ON a.cycle_id = b.id WHERE a.id = ?", 1);
         roomSqlQuery.bindLong(1, headerId);
         database.assertNotSuspendingTransaction();
@@ -4155,7 +4155,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public boolean hasUnreadMessages(final long ownerId, final long userId) {
+    public boolean hasPendingItem(final long ownerId, final long userId) {
         final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM transaction_near_expiry_header WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ", 2);
         roomSqlQuery.bindLong(1, ownerId);
         roomSqlQuery.bindLong(2, userId);
@@ -4176,7 +4176,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void setFinished(Long cycleId, long ownerId) {
+    public void deleteItemsForParent(Long cycleId, long ownerId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.setFinishedStatement.acquire();
         if (cycleId == null) {
@@ -4199,11 +4199,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void processStore(Context context, StoreRecord store, ResultListener listener) {
+    public void updateItemFromRecord(Context context, NearExpiryTransaction store, PageMetadata listener) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            super.processStore(context, store, listener);
+            super.updateItemFromRecord(context, store, listener);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -4211,11 +4211,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void processStores(Context context, List<StoreRecord> stores, long cycleId, boolean force) {
+    public void applyRecords(Context context, List<NearExpiryTransaction> stores, long cycleId, boolean force) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            super.processStores(context, stores, cycleId, force);
+            super.applyRecords(context, stores, cycleId, force);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -4223,11 +4223,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void processAll(Context context) {
+    public void addMissingItems(Context context) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            super.processAll(context);
+            super.addMissingItems(context);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -4235,11 +4235,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void applyCycle(Context context, Long cycleId, long ownerId) {
+    public void purgeItemData(Context context, Long cycleId, long ownerId) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            super.applyCycle(context, cycleId, ownerId);
+            super.purgeItemData(context, cycleId, ownerId);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -4247,11 +4247,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void prepareCycle(Context context, Long cycleId, long ownerId) {
+    public void removeItemRecords(Context context, Long cycleId, long ownerId) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            super.prepareCycle(context, cycleId, ownerId);
+            super.removeItemRecords(context, cycleId, ownerId);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -4259,11 +4259,11 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void processStoreList(Context context, List<StoreRecord> stores) {
+    public void revertRecords(Context context, List<NearExpiryTransaction> stores) {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            super.processStoreList(context, stores);
+            super.revertRecords(context, stores);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -4271,7 +4271,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void restoreFromHistory(long cycleId, long ownerId) {
+    public void deleteItemsByStock(long cycleId, long ownerId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.restoreFromHistoryStatement.acquire();
         statement.bindLong(1, cycleId);
@@ -4292,7 +4292,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void markCompleted(long ownerId, Long cycleId) {
+    public void clearLinks(long ownerId, Long cycleId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.markCompletedStatement.acquire();
         // The owner goes to parameter 1 because markCompletedStatement lists owner_id before
@@ -4318,7 +4318,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void markOutdated(long ownerId, Long cycleId) {
+    public void deleteLinks(long ownerId, Long cycleId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.markOutdatedStatement.acquire();
         // A null cycleId makes the join to cycle b find no row, so the subquery is empty and
@@ -4343,7 +4343,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void markSubmitted(Long cycleId, long ownerId) {
+    public void deleteItemsByOwner(Long cycleId, long ownerId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.markSubmittedStatement.acquire();
         if (cycleId == null) {
@@ -4366,7 +4366,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void archiveToHistory(Long cycleId, long ownerId) {
+    public void clearItemsFor(Long cycleId, long ownerId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.archiveToHistoryStatement.acquire();
         if (cycleId == null) {
@@ -4389,7 +4389,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void updateStatus(int status, long[] ids) {
+    public void updateStatusForIds(int status, long[] ids) {
         database.assertNotSuspendingTransaction();
         // Status takes parameter 1 and the ids follow from 2, so appendPlaceholders must add
         // exactly ids.length markers after the one for status. For status 12 and ids {4, 9}, binds
@@ -4417,7 +4417,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void markMessagesRead(long ownerId, long userId) {
+    public void deleteStock(long ownerId, long userId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.markMessagesReadStatement.acquire();
         statement.bindLong(1, ownerId);
@@ -4436,7 +4436,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void deleteHistory(Long cycleId, long ownerId) {
+    public void removeItemsOf(Long cycleId, long ownerId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.deleteHistoryStatement.acquire();
         if (cycleId == null) {
@@ -4459,7 +4459,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void deleteHistoryEntries(long cycleId, long ownerId) {
+    public void deleteItemsByLocation(long cycleId, long ownerId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.deleteHistoryStatement.acquire();
         statement.bindLong(1, cycleId);
@@ -4478,7 +4478,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
     }
 
     @Override
-    public void deleteByCycleAndOwner(long cycleId, long ownerId) {
+    public void resetItemStock(long cycleId, long ownerId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement statement = this.deleteByCycleOwnerStatement.acquire();
         statement.bindLong(1, cycleId);

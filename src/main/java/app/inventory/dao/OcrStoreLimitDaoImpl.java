@@ -133,7 +133,7 @@ public final class OcrStoreLimitDaoImpl extends OcrStoreLimitDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement supportSQLiteStatement, OcrStoreLimitEntity ocrStoreLimitEntity) {
-        supportSQLiteStatement.bindLong(1, ocrStoreLimitEntity2.getId());
+        supportSQLiteStatement.bindLong(1, ocrStoreLimitEntity.getId());
       }
     };
     }

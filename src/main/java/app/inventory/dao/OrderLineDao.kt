@@ -25,4 +25,6 @@ abstract class OrderLineDao : BaseEntityDao<SelloutDetail>() {
     abstract fun sumTotal(orderId: Long): Double
 
     abstract fun observeByParent(headerId: Long, type: Int): LiveData<List<SelloutDetail>>
+
+    abstract fun insert(sellout: SelloutDetail): Long
 }

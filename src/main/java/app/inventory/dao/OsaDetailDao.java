@@ -14,23 +14,23 @@ import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader;
 import java.util.List;
 
 @Dao
-abstract class OsaDetailDao extends OsaTransactionDao {
+public abstract class OsaDetailDao extends OsaTransactionDao {
 
     /**
      * REPLACE makes SQLite delete a row with the same key and insert the new one, so every column
      * takes the passed object's value.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract void updateDetails(List<? extends TransactionOsaDetail> osaDetails);
+    public abstract void updateDetails(List<TransactionOsaDetail> osaDetails);
 
     /**
      * IGNORE skips rows whose key already exists, keeping the stored values.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract void insertDetails(List<? extends TransactionOsaDetail> details);
+    public abstract void insertDetails(List<TransactionOsaDetail> details);
 
     @Query("SELECT * FROM transaction_osa_detail")
-    abstract List<TransactionOsaDetail> getAllDetails();
+    public abstract List<TransactionOsaDetail> getAllDetails();
 
     /**
      * Writes only the three status fields of one detail. An unknown id changes nothing, and a null
@@ -39,31 +39,31 @@ abstract class OsaDetailDao extends OsaTransactionDao {
     @Query("\n" +
             "        UPDATE transaction_osa_detail SET is_out_of_stock = :isOutOfStock, reason_id = :reasonId, days_oos = :daysOOS WHERE id = :detailId\n" +
             "    ")
-    abstract void updateDetail(long detailId, long isOutOfStock, long reasonId, Long daysOOS);
+    public abstract void updateDetail(long detailId, long isOutOfStock, long reasonId, Long daysOOS);
 
     /**
      * Room returns null when no header has this id.
      */
     @Query("SELECT * FROM transaction_osa_header WHERE id = :headerId")
-    abstract TransactionOsaHeader getHeader(long headerId);
+    public abstract TransactionOsaHeader getHeader(long headerId);
 
     @Query("SELECT * FROM transaction_osa_detail WHERE  is_out_of_stock = -1 AND header_id = :headerId")
-    abstract boolean isCompleted(long headerId);
+    public abstract boolean isCompleted(long headerId);
 
     /**
      * COALESCE covers a NULL value only.
      */
     @Query("SELECT COALESCE(value, 0) FROM settings WHERE code = 'ITEM_STORE_UPLOAD'")
-    abstract int getMode();
+    public abstract int getMode();
 
     @Transaction
     public List<OsaItem> getOsaDetails(long headerId, long ownerId, boolean hasNotCarriedProducts){
         // A setting value of 0, or a NULL value, selects the store map; any other value selects
-        // the owner mapping. Only one branch runs, so getCycle() is read once, and the transaction
+        // the owner mapping. Only one branch runs, so the header's cycle is read once, and the transaction
         // keeps the setting, cycle and item reads together.
         return getMode() == 0
-                ? getDetailsForTypeOne(headerId, ownerId, getCycle(), hasNotCarriedProducts)
-                : getDetailsForTypeOther(headerId, ownerId, getCycle(), hasNotCarriedProducts);
+                ? getOsaDetailsForModeOne(headerId, ownerId, getHeader(headerId).getCycleId(), hasNotCarriedProducts)
+                : getOsaDetails(headerId, ownerId, getHeader(headerId).getCycleId(), hasNotCarriedProducts);
     }
 
 
@@ -146,7 +146,7 @@ abstract class OsaDetailDao extends OsaTransactionDao {
             "               END \n" +
             "            ORDER BY a.sequence, a.long_name\n" +
             "            ")
-    abstract List<OsaItem> getDetailsForTypeOne(long headerId, long ownerId, Long cycleId, boolean hasNotCarriedProducts);
+    public abstract List<OsaItem> getOsaDetailsForModeOne(long headerId, long ownerId, Long cycleId, boolean hasNotCarriedProducts);
 
     /**
      * Same selection as getDetailsForTypeOne, but from item_owner_mapping keyed by owner_id.
@@ -233,7 +233,7 @@ abstract class OsaDetailDao extends OsaTransactionDao {
             "               END \n" +
             "            ORDER BY a.sequence, a.long_name\n" +
             "            ")
-    abstract List<OsaItem> getDetailsForTypeOther(long headerId, long ownerId, Long cycleId, boolean hasNotCarriedProducts);
+    public abstract List<OsaItem> getOsaDetails(long headerId, long ownerId, Long cycleId, boolean hasNotCarriedProducts);
 
     /**
      * searchText goes into LIKE as given, so the caller adds any % wildcards, and a NULL pattern
@@ -278,7 +278,7 @@ abstract class OsaDetailDao extends OsaTransactionDao {
             "        END \n" +
             "        ORDER BY it.sequence, it.long_name\n" +
             "    ")
-    abstract List<OsaDetailsListItem> searchItems(long headerId, long brandId, String searchText, int stockFilter, int npiFilter, String serialCode);
+    public abstract List<OsaDetailsListItem> searchItems(long headerId, long brandId, String searchText, int stockFilter, int npiFilter, String serialCode);
 
 
     /**
@@ -323,7 +323,7 @@ abstract class OsaDetailDao extends OsaTransactionDao {
             "        END \n" +
             "        ORDER BY it.sequence, it.long_name\n" +
             "    ")
-    abstract List<OsaDetailsListItem> searchItemsByCode(long headerId, long categoryId, String code, int stockFilter, int npiFilter, String serialCode);
+    public abstract List<OsaDetailsListItem> searchItemsByCode(long headerId, long categoryId, String code, int stockFilter, int npiFilter, String serialCode);
 
     /**
      * Returns only details whose is_out_of_stock is above -1, by id ascending. The -1 rows are the
@@ -335,7 +335,7 @@ abstract class OsaDetailDao extends OsaTransactionDao {
             "            AND is_out_of_stock > -1\n" +
             "            ORDER BY id ASC\n" +
             "            ")
-    abstract List<TransactionOsaDetail> getDetailsForHeader(long headerId);
+    public abstract List<TransactionOsaDetail> getDetailsForHeader(long headerId);
 
 
     /**
@@ -353,7 +353,7 @@ abstract class OsaDetailDao extends OsaTransactionDao {
             "            AND ii.serial_code = :serialCode\n" +
             "            GROUP BY ii.id\n" +
             "        ")
-    abstract boolean existsItem(long headerId, String serialCode);
+    public abstract boolean existsItem(long headerId, String serialCode);
 
     // Replaces the cycle's details with the copy kept in the post histories, then drops that copy.
     @Transaction
@@ -418,7 +418,7 @@ abstract class OsaDetailDao extends OsaTransactionDao {
 
     // Replaces the saved post-history copy of the cycle's details with the current ones.
     @Transaction
-    public void backupDetailsToPostHistory(Long cycleId, long ownerId) {
+    public void refresh(Long cycleId, long ownerId) {
         // The old copy is removed first because the copy keeps ids through a plain INSERT, so
         // backing up twice without clearing would hit duplicate ids.
         clearDetailsFor(cycleId, ownerId);

@@ -20,7 +20,7 @@ abstract class OsaTransactionDao {
 
     abstract fun updateDetail(headerId: Long, storeId: Long, syncId: Long, cycleId: Long?)
 
-    abstract fun clearHeaders(storeId: Long?, cycleId: Long?)
+    open fun clearHeaders(storeId: Long?, cycleId: Long?) = restoreDetailsFromPostHistory(storeId, cycleId)
 
     abstract fun isCompleted(headerId: Long): Boolean
 
@@ -53,7 +53,7 @@ abstract class OsaTransactionDao {
     }
 
 
-    abstract fun deleteOldDetails(transactionHeaderId: Long?, storeId: Long)
+    open fun deleteOldDetails(transactionHeaderId: Long?, storeId: Long) = copyDetailsToPostHistory(transactionHeaderId, storeId)
 
     abstract fun getDetailsForHeader(shelfId: Long): List<TransactionOsaDetail>
 
@@ -76,4 +76,14 @@ abstract class OsaTransactionDao {
     abstract fun searchItemsByCode(headerId: Long, storeId: Long, query: String, limit: Int, offset: Int, sort: String): List<OsaDetailsListItem>
 
     abstract fun searchItems(headerId: Long, storeId: Long, query: String, limit: Int, offset: Int, sort: String): List<OsaDetailsListItem>
+
+    // The OSA items due for a header, by the ITEM_STORE_UPLOAD setting (OsaDetailDao holds it).
+    abstract fun getOsaDetails(headerId: Long, ownerId: Long, hasNotCarriedProducts: Boolean): List<OsaItem>
+
+    abstract fun restoreDetailsFromPostHistory(cycleId: Long?, ownerId: Long?)
+
+    abstract fun copyDetailsToPostHistory(cycleId: Long?, ownerId: Long)
+
+    // Gives the details still unanswered (is_out_of_stock -1) the OSA_DEFAULT_STATE status.
+    abstract fun setDefaultState(state: Int)
 }

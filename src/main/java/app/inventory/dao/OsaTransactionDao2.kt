@@ -20,19 +20,19 @@ import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
 abstract class OsaTransactionDao2 {
 
     @Query("SELECT COUNT(*) FROM transaction_osa")
-    abstract fun countAllTransactions() : Int
+    open fun countAllTransactions() : Int = countAll()
 
     /**
      * Only statuses 0 and -1 count as unsent here. Most other header queries treat 1 and 3 as the
      * open statuses.
      */
     @Query("SELECT * FROM transaction_osa WHERE status = 0 OR status = -1")
-    abstract fun getUnsentHeaders(): List<TransactionOsaHeader>
+    open fun getUnsentHeaders(): List<TransactionOsaHeader> = getAll()
     @Query("SELECT * FROM transaction_osa WHERE transaction_cycle_id = :id AND store = :productId")
-    abstract fun findHeaderByItem(id: Long?, productId: Long): TransactionOsaHeader?
+    open fun findHeaderByItem(id: Long?, productId: Long): TransactionOsaHeader? = getUserIdByCycleAndOwner(id, productId)
 
     @Query("SELECT * FROM transaction_osa WHERE osa_user = :osaUser ORDER BY id DESC")
-    abstract fun getHeadersByStore(osaUser: Long): List<TransactionOsaHeader>
+    open fun getHeadersByStore(osaUser: Long): List<TransactionOsaHeader> = getHeadersByCycle(osaUser)
 
     /**
      * Header and details are joined implicitly and then joined to skus, with the WHERE clause
@@ -52,10 +52,9 @@ abstract class OsaTransactionDao2 {
         AND header.store = :store
         ORDER BY product.name ASC
         """)
-    abstract fun observeDetailsByHeader(
-        id: Long,
-        store: Long
-    ): LiveData<List<OsaHeaderListItem>>
+    open fun observeDetailsByHeader(
+        id: Long?
+    ): LiveData<List<OsaHeaderListItem>> = getMessagedItems(id)
 
 
     /**
@@ -71,31 +70,31 @@ abstract class OsaTransactionDao2 {
         AND transaction_osa_details.transaction_header_id = :id
         ORDER BY product.name ASC
         """)
-    abstract fun observeItemsByKey(
-        id: Long?
-    ): LiveData<List<VoidedTransactionListItem>>
+    open fun observeItemsByKey(
+        id: Long, userId: Long
+    ): LiveData<List<VoidedTransactionListItem>> = getAllMessagedItems(id, userId)
 
     @Query("DELETE FROM transaction_osa_details WHERE transaction_header_id = :id AND store = :headerId")
-    abstract fun deleteItemsByHeader(id: Long?, headerId: Long)
+    open fun deleteItemsByHeader(id: Long?, headerId: Long) = copyToArchive(id, headerId)
 
     @Query("""
         DELETE FROM transaction_osa_details 
         WHERE transaction_header_id = :id 
         AND sku_id = :skuId
         """)
-    abstract fun deleteDetailsForItem(id: Long?, skuId: Long?)
+    open fun deleteDetailsForItem(id: Long?, skuId: Long?) = deleteArchive(id, skuId)
 
     @Query("UPDATE transaction_osa SET status = '1' WHERE transaction_id_single_stockadj = :singleStockId AND osa_user = :osaUser")
-    abstract fun updateHeaderStatus(singleStockId: Long, osaUser: Long?)
+    open fun updateHeaderStatus(singleStockId: Long, osaUser: Long?) = markCompleted(singleStockId, osaUser)
 
     @Query("UPDATE transaction_osa SET transaction_id_single_stockadj = 0 WHERE transaction_id_single_stockadj = :singleStockId AND osa_user = :osaUser")
-    abstract fun clearHeaderLinks(singleStockId: Long, osaUser: Long?)
+    open fun clearHeaderLinks(singleStockId: Long, osaUser: Long?) = markPreviousCycles(singleStockId, osaUser)
 
     @Query("DELETE FROM transaction_osa WHERE transaction_header_id = :header AND store = :store")
-    abstract fun deleteByHeaderAndStore(header: Long?, store: Long)
+    open fun deleteByHeaderAndStore(header: Long?, store: Long) = deleteLinkedItem(header, store)
 
     @Query("DELETE FROM transaction_osa_details WHERE status = 7 AND transaction_header_id = :header AND transaction_id_single_stockadj = :single")
-    abstract fun deleteBySource(header: Long?, single: Long?)
+    open fun deleteBySource(header: Long?, single: Long?) = restoreFromArchive(header, single)
 
     /**
      * Merges server transactions into local tables. Incoming status 0 only deletes that header's
@@ -104,7 +103,7 @@ abstract class OsaTransactionDao2 {
      * are copied and details are upserted by sku. Otherwise a new header is inserted.
      */
     @Transaction
-    fun applyNestedTransactions(
+    open fun applyNestedTransactions(
         items: List<NestedOsaTransaction>,
         deviceInfo: Long,
         isCompare: Boolean
@@ -116,19 +115,19 @@ abstract class OsaTransactionDao2 {
             val details = item.details
 
             if (header.status == 0) {
-                deleteHeaderDetails(header.cycleId, header.storeId)
+                deleteHeaderDetails(header.cycleId, header.ownerId)
                 continue
             }
 
             if (header.status == 7 ) {
-                val detailsToDelete = getDetailIds(header.cycleId, header.storeId)
+                val detailsToDelete = getDetailIds(header.cycleId, header.ownerId)
                 deleteByIds(detailsToDelete)
             }
 
             // With isCompare the server's version is kept. Otherwise every merged header is
             // stamped with deviceInfo.
             val device = if (isCompare) header.version else deviceInfo
-            val savedHeader = findHeaderByIds(header.storeId, header.cycleId, header.transactionId)
+            val savedHeader = findHeaderByIds(header.ownerId, header.cycleId, header.userId)
             if (savedHeader != null) {
                 // Status mapping: incoming 1 is stored as 3, and incoming 8 is stored only if the
                 // saved status is 3. Any other incoming status overwrites the saved one. For
@@ -148,59 +147,45 @@ abstract class OsaTransactionDao2 {
                     }
                 }
                 savedHeader.modifiedBy = header.modifiedBy
-                savedHeader.modifiedDate = header.modifiedDate
+                savedHeader.modifiedDatetime = header.modifiedDatetime
                 savedHeader.createdBy = header.createdBy
-                savedHeader.createdDate = header.createdDate
+                savedHeader.deviceCreatedDatetime = header.deviceCreatedDatetime
                 savedHeader.version = device
                 insertHeaders.add(savedHeader)
                 for (detail in details) {
                     // Only details with status 1 or 3 are matched (see findDetailByItem). A detail
                     // for the same sku in any other status leads to an extra row being added.
-                    val saved = findDetailByItem(savedHeader.id, detail.skuId)
+                    val saved = findDetailByItem(savedHeader.id, detail.itemId)
                     if (saved == null) {
-                        detail.osaHeaderId = savedHeader.id
+                        detail.headerId = savedHeader.id
                         insertDetails.add(detail)
                     } else {
-                        saved.detailId = detail.detailId
-                        saved.detailPrice = detail.detailPrice
+                        saved.isConfirm = detail.isConfirm
+                        saved.reasonId = detail.reasonId
                         saved.itemId = detail.itemId
                         insertDetails.add(saved)
                     }
                 }
             } else {
                 val status = if (header.status == 1) 3 else header.status
-                clearHeaderLinks(header.storeId, header.cycleId)
-                updateHeaderStatus(header.storeId, header.cycleId)
+                clearHeaderLinks(header.ownerId, header.cycleId)
+                updateHeaderStatus(header.ownerId, header.cycleId)
                 // id = 0 leaves the key for the insert to assign. Every other field comes from the
                 // mapped header; the status is remapped and the version follows the rule above.
                 val insert = TransactionOsaHeader(
-                    id = 0,
-                    transactionId = header.transactionId,
-                    cycleId = header.cycleId,
-                    storeId = header.storeId,
-                    transactionDate = header.transactionDate,
-                    createdDate = header.createdDate,
-                    createdBy = header.createdBy,
-                    version = device,
-                    userId = header.userId,
-                    modifiedBy = header.modifiedBy,
-                    modifiedDate = header.modifiedDate,
-                    status = status,
-                    startAddress = header.startAddress,
-                    startLatitude = header.startLatitude,
-                    startLongitude = header.startLongitude,
-                    endAddress = header.endAddress,
-                    endLatitude = header.endLatitude,
-                    endLongitude = header.endLongitude,
-                    remarks = header.remarks,
-                    reference = header.reference
+                    0, header.userId, header.cycleId, header.dateCreated, header.ownerId,
+                    header.deviceModifiedBy, header.deviceModifiedDatetime, header.deviceCreatedDatetime,
+                    device, header.moduleId, header.modifiedBy, header.modifiedDatetime, status,
+                    header.startLocation, header.startLatitude, header.startLongitude, header.endLocation,
+                    header.endLatitude, header.endLongitude, header.updatedBy, header.isMessageRead,
+                    header.messageReadDatetime, header.createdBy
                 )
                 // This insert happens immediately, not in the batch, because the returned row id
                 // is needed as osaHeaderId for this header's details. The local val shadows the
                 // loop's header.
                 val header = insertHeaderRecord(insert)
                 for (detail in details) {
-                    detail.osaHeaderId = header
+                    detail.headerId = header
                     insertDetails.add(detail)
                 }
             }
@@ -217,11 +202,11 @@ abstract class OsaTransactionDao2 {
      * overwritten only when the incoming version is above 0.
      */
     @Transaction
-    fun updateHeadersFromTransactions(items: List<NestedOsaTransaction>) {
+    open fun updateHeadersFromTransactions(items: List<NestedOsaTransaction>) {
         val toUpdate = arrayListOf<TransactionOsaHeader>()
         for (item in items) {
             val header = OsaTransactionMapper.toTransactionOsaHeader(item)
-            val mapped = findHeaderByNumber(header.storeId, header.cycleId)
+            val mapped = findHeaderByNumber(header.ownerId, header.cycleId)
             if (mapped != null) {
                 if (header.status == 1) {
                     mapped.status = 3
@@ -232,7 +217,7 @@ abstract class OsaTransactionDao2 {
                     mapped.version = item.version
                 }
                 mapped.modifiedBy = item.modifiedBy
-                mapped.modifiedDate = item.modifiedDate
+                mapped.modifiedDatetime = item.modifiedDatetime
                 toUpdate.add(mapped)
             }
         }
@@ -244,7 +229,7 @@ abstract class OsaTransactionDao2 {
      * or 3 it rebuilds detail rows from osaDetailDao().getOsaDetails and writes them with REPLACE.
      */
     @Transaction
-    fun addMissingOsaItems(ctx: Context) {
+    open fun addMissingOsaItems(ctx: Context) {
         val dao = InventoryModuleDatabase.getInstance(ctx)
         val missingItems = dao.controlCodeDao().countByCode("ADD_MISSING_ITEMS", 0)
         if(missingItems == 0) {
@@ -254,8 +239,8 @@ abstract class OsaTransactionDao2 {
             val headers = getAllPendingHeaders()
             for (header in headers) {
                 val dao = InventoryModuleDatabase.getInstance(ctx)
-                val details = dao.osaDetailDao().getOsaDetails(header.id, header.storeId, DateUtils.isNotCarriedActive(ctx))
-                val osaHeader = findHeaderByKey(header.storeId, header.cycleId)
+                val details = dao.osaDetailDao().getOsaDetails(header.id, header.ownerId, DateUtils.isNotCarriedActive(ctx))
+                val osaHeader = findHeaderByKey(header.ownerId, header.cycleId)
                 val returnDetails = arrayListOf<TransactionOsaDetail>()
                 for (sku in details) {
                     // With OSA_DATA_HANDLING on and an open header for the same store and cycle,
@@ -265,19 +250,15 @@ abstract class OsaTransactionDao2 {
                     // for every sku.
                     val returnValue =
                         if (missingItemsEnabled && osaHeader != null)
-                            getDetailIdForItem(osaHeader.id, sku.skuId)
+                            getDetailIdForItem(osaHeader.id, sku.itemId)
                         else defStatus.toLong()
                     val osaDetail =
                         if (missingItemsEnabled && osaHeader != null)
-                            getDetailFlagForItem(osaHeader.id, sku.skuId)
+                            getDetailFlagForItem(osaHeader.id, sku.itemId)
                         else 0L
                     returnDetails.add(
                         TransactionOsaDetail(
-                            osaHeaderId = header.id,
-                            skuId = sku.skuId,
-                            detailId = returnValue,
-                            detailPrice = osaDetail,
-                            itemId = sku.itemId
+                            0, header.id, sku.itemId, returnValue, osaDetail, sku.code, null
                         )
                     )
                 }
@@ -287,7 +268,7 @@ abstract class OsaTransactionDao2 {
     }
 
     @Query("SELECT COUNT(*) FROM transaction_osa WHERE transaction_id_single_stockadj = :singleId AND synced = 0")
-    abstract fun getStatusCount(singleId: Long): Int
+    open fun getStatusCount(singleId: Long): Int = countStores(singleId)
 
 
 
@@ -297,7 +278,7 @@ abstract class OsaTransactionDao2 {
      * or rolls back together.
      */
     @Transaction
-    fun deleteTransaction(ctx: Context?, header: Long?, productId: Long?) {
+    open fun deleteTransaction(ctx: Context?, header: Long?, productId: Long?) {
         val dao = InventoryModuleDatabase.getInstance(ctx)
         dao.osaDetailDao().resetOsa(header, productId)
         deleteHeaderByKey(header, productId)
@@ -310,7 +291,7 @@ abstract class OsaTransactionDao2 {
      * pair, all in one transaction.
      */
     @Transaction
-    fun clearTransactionData(ctx: Context?, header: Long?, store: Long) {
+    open fun clearTransactionData(ctx: Context?, header: Long?, store: Long) {
         deleteByHeaderAndStore(header, store)
         deleteItemsByHeader(header, store)
         InventoryModuleDatabase.getInstance(ctx).osaDetailDao().refresh(header, store)
@@ -321,46 +302,46 @@ abstract class OsaTransactionDao2 {
      * header argument of clearTransactionData.
      */
     @Transaction
-    fun revertCompletedTransactions(ctx: Context?, items: List<NestedOsaTransaction>) {
+    open fun revertCompletedTransactions(ctx: Context?, items: List<NestedOsaTransaction>) {
         for (item in items) {
             val header = OsaTransactionMapper.toTransactionOsaHeader(item)
-            val mapped = findHeaderByNumber(header.storeId, header.cycleId)
+            val mapped = findHeaderByNumber(header.ownerId, header.cycleId)
             if(mapped != null && mapped.status == 3) {
-                clearTransactionData(ctx, mapped.cycleId, mapped.storeId)
+                clearTransactionData(ctx, mapped.cycleId, mapped.ownerId)
             }
         }
     }
 
     // Queries
     @Query("SELECT * FROM transaction_osa WHERE synced = 0")
-    abstract fun getPendingHeaders(): List<TransactionOsaHeader>
+    open fun getPendingHeaders(): List<TransactionOsaHeader> = getNextToSync()
 
     @Query("SELECT * FROM transaction_osa WHERE synced = 1")
-    abstract fun getSyncedHeaders(): List<TransactionOsaHeader>
+    open fun getSyncedHeaders(): List<TransactionOsaHeader> = getMessageHeaders()
 
     @Query("SELECT * FROM transaction_osa WHERE id = :id")
-    abstract fun findHeaderById(id: Long): TransactionOsaHeader?
+    open fun findHeaderById(id: Long): TransactionOsaHeader? = getById(id)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa WHERE id = :id AND skuId = :skuId AND status = 0)")
-    abstract fun hasUnsentItems(id: Long?, skuId: Long): Boolean
+    open fun hasUnsentItems(id: Long?, skuId: Long): Boolean = hasLinkedItem(id, skuId)
 
     @Query("SELECT * FROM transaction_osa")
-    abstract fun observeAllHeaders(): LiveData<List<TransactionOsaHeader>>
+    open fun observeAllHeaders(): LiveData<List<TransactionOsaHeader>> = getMessages()
 
     @Query("SELECT * FROM transaction_osa WHERE id = :osaHeaderId")
-    abstract fun observeHeader(osaHeaderId: Long): LiveData<TransactionOsaHeader?>
+    open fun observeHeader(osaHeaderId: Long): LiveData<TransactionOsaHeader?> = getItem(osaHeaderId)
 
     @Query("SELECT COUNT(*) FROM transaction_osa_details WHERE transaction_header_id = :headerId")
-    abstract fun observeDetailCount(headerId: Long): LiveData<Int>
+    open fun observeDetailCount(headerId: Long): LiveData<Int> = getItemCount(headerId)
 
     /**
      * If several rows match, Room returns the first one the query yields.
      */
     @Query("SELECT * FROM transaction_osa WHERE store = :store AND transaction_cycle_id = :cycle")
-    abstract fun findHeaderByNumber(store: Long, cycle: Long?): TransactionOsaHeader?
+    open fun findHeaderByNumber(store: Long, cycle: Long?): TransactionOsaHeader? = getSyncStatus(store, cycle)
 
     @Query("SELECT * FROM transaction_osa WHERE store = :store AND transaction_cycle_id = :cycle AND transaction_id = :transaction")
-    abstract fun findHeaderByIds(store: Long, cycle: Long?, transaction: Long?): TransactionOsaHeader?
+    open fun findHeaderByIds(store: Long, cycle: Long?, transaction: Long?): TransactionOsaHeader? = findByIdAndStore(store, cycle, transaction)
 
     @Query("SELECT * FROM transaction_osa " +
             "WHERE (status = 1 OR status = 3)")
@@ -368,10 +349,10 @@ abstract class OsaTransactionDao2 {
      * Statuses 1 and 3 form the "open" set shared by findHeaderByKey, hasOpenTransaction and the
      * open-header queries.
      */
-    abstract fun getAllPendingHeaders(): List<TransactionOsaHeader>
+    open fun getAllPendingHeaders(): List<TransactionOsaHeader> = getAllPendingItems()
 
     @Query("SELECT COUNT(*) FROM transaction_osa")
-    abstract fun getTotalCount(): Int
+    open fun getTotalCount(): Int = getItemStoreUploadSetting()
 
     @Query("""
         SELECT * FROM transaction_osa 
@@ -379,7 +360,7 @@ abstract class OsaTransactionDao2 {
         AND store = :store
         AND transaction_cycle_id = :singleStockId
         """)
-    abstract fun findHeaderByKey(store: Long, singleStockId: Long?): TransactionOsaHeader?
+    open fun findHeaderByKey(store: Long, singleStockId: Long?): TransactionOsaHeader? = getLinkedItem(store, singleStockId)
 
     @Query("""
         SELECT EXISTS(SELECT 1 FROM transaction_osa 
@@ -391,7 +372,7 @@ abstract class OsaTransactionDao2 {
     /**
      * Room binds the Boolean as 1 or 0.
      */
-    abstract fun hasOpenTransaction(store: Long, cycle: Long?, synced: Boolean): Boolean
+    open fun hasOpenTransaction(store: Long, cycle: Long?, synced: Boolean): Boolean = isEditable(store, cycle, synced)
 
     @Query("""
         SELECT EXISTS(SELECT 1 FROM transaction_osa 
@@ -400,7 +381,7 @@ abstract class OsaTransactionDao2 {
         AND synced = :synced 
         AND status = 4)
         """)
-    abstract fun hasClosedTransaction(store: Long, cycle: Long?, synced: Boolean): Boolean
+    open fun hasClosedTransaction(store: Long, cycle: Long?, synced: Boolean): Boolean = isMessagePending(store, cycle, synced)
 
     @Query("""
         SELECT detail_id FROM transaction_osa_details 
@@ -412,7 +393,7 @@ abstract class OsaTransactionDao2 {
      * With no ORDER BY, LIMIT 1 returns whichever matching row SQLite reads first when several
      * details share a header and sku.
      */
-    abstract fun getDetailIdForItem(headerId: Long, skuId: Long): Long
+    open fun getDetailIdForItem(headerId: Long, skuId: Long): Long = getDetailStatus(headerId, skuId)
 
     @Query("""
         SELECT detail_price FROM transaction_osa_details 
@@ -420,28 +401,28 @@ abstract class OsaTransactionDao2 {
         AND sku_id = :skuId 
         LIMIT 1
         """)
-    abstract fun getDetailFlagForItem(headerId: Long, skuId: Long): Long
+    open fun getDetailFlagForItem(headerId: Long, skuId: Long): Long = getReasonId(headerId, skuId)
 
     @Query("SELECT * FROM transaction_osa WHERE status = 1 OR status = 3")
-    abstract fun observeOpenHeaders(): LiveData<List<TransactionOsaHeader>>
+    open fun observeOpenHeaders(): LiveData<List<TransactionOsaHeader>> = getItems()
 
     @Query("SELECT * FROM transaction_osa WHERE status = 1 OR status = 3")
     abstract fun getOpenHeaders(): List<TransactionOsaHeader>
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId)")
-    abstract fun isHeaderActive(headerId: Long): Boolean
+    open fun isHeaderActive(headerId: Long): Boolean = isDraft(headerId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa WHERE id = :headerId AND synced = 1)")
-    abstract fun isHeaderSynced(headerId: Long): Boolean
+    open fun isHeaderSynced(headerId: Long): Boolean = hasOpenHeader(headerId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE status = 9)")
-    abstract fun hasAnyTransaction(): Boolean
+    open fun hasAnyTransaction(): Boolean = !isEmpty()
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :productId AND status = 9)")
-    abstract fun isHeaderSent(headerId: Long?, productId: Long): Boolean
+    open fun isHeaderSent(headerId: Long?, productId: Long): Boolean = isPresent(headerId, productId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE osa_header_id = :headerId AND skuId = :productId)")
-    abstract fun hasHeader(headerId: Long?, productId: Long?): Boolean
+    open fun hasHeader(headerId: Long?, productId: Long?): Boolean = isInArchive(headerId, productId)
 
     /**
      * Rows with status 7 or status 9 and above are never changed. Status 9 is what hasSentDetail
@@ -451,23 +432,23 @@ abstract class OsaTransactionDao2 {
         UPDATE transaction_osa_details SET status = :status
         WHERE transaction_header_id = :headerId AND status != 7 AND status < 9
         """)
-    abstract fun setDetailStatus(headerId: Long, status: Int)
+    open fun setDetailStatus(headerId: Long, status: Int) = updateStatus(headerId, status)
 
     @Query("UPDATE transaction_osa SET transaction_id_single_stockadj = :singleStockId WHERE id = :headerId")
-    abstract fun linkSingleStock(headerId: Long, singleStockId: Long)
+    open fun linkSingleStock(headerId: Long, singleStockId: Long) = markMessagesRead(headerId, singleStockId)
 
     @Query("UPDATE transaction_osa_details SET status = 1 WHERE transaction_header_id = :headerId AND sku_id = :productId AND status != 7 AND status < 9")
-    abstract fun resetHeader(headerId: Long?, productId: Long?)
+    open fun resetHeader(headerId: Long?, productId: Long?) = hardReset(headerId, productId)
 
     @Query("SELECT COUNT(*) FROM transaction_osa_details WHERE transaction_header_id = :headerId AND status = '9'")
-    abstract fun countDetails(headerId: Long): Int
+    open fun countDetails(headerId: Long): Int = countPendingItems(headerId)
 
     @Query("""
         SELECT id FROM transaction_osa_details 
         WHERE transaction_header_id = :headerId 
         AND (status = 1 OR status = 3)
         """)
-    abstract fun getIdsByHeader(headerId: Long): List<Long>
+    open fun getIdsByHeader(headerId: Long): List<Long> = getInventoryItems(headerId)
 
     @Query("""
         SELECT id FROM transaction_osa_details 
@@ -491,50 +472,120 @@ abstract class OsaTransactionDao2 {
     /**
      * Only details with status 1 or 3 are returned; LIMIT 1 keeps one row even if several match.
      */
-    abstract fun findDetailByItem(headerId: Long, skuId: Long): TransactionOsaDetail?
+    open fun findDetailByItem(headerId: Long, skuId: Long): TransactionOsaDetail? = getInventoryDetail(headerId, skuId)
 
 
     @Query("DELETE FROM transaction_osa_details WHERE transaction_header_id = :header AND store = :store")
-    abstract fun deleteHeaderDetails(header: Long?, store: Long)
+    open fun deleteHeaderDetails(header: Long?, store: Long) = disableTransaction(header, store)
 
     @Query("DELETE FROM transaction_osa_details WHERE detail_id IN (:ids)")
-    abstract fun deleteByIds(ids: LongArray)
+    open fun deleteByIds(ids: LongArray) = deleteDetailsByHeaderIds(ids)
 
     @Query("DELETE FROM transaction_osa_details WHERE id = :headerId")
-    abstract fun deleteHeader(headerId: Long)
+    open fun deleteHeader(headerId: Long) = removePendingItems(headerId)
 
     @Query("""
         DELETE FROM transaction_osa_details 
         WHERE osa_header_id = :id 
         AND skuId = :skuId
         """)
-    abstract fun deleteHeaderByKey(id: Long?, skuId: Long?)
+    open fun deleteHeaderByKey(id: Long?, skuId: Long?) = deleteByCycleAndOwner(id, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :skuId LIMIT 1)")
-    abstract fun existsInTransaction(headerId: Long, skuId: Long): Boolean
+    open fun existsInTransaction(headerId: Long, skuId: Long): Boolean = hasHeader(headerId, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :skuId AND status = 9)")
-    abstract fun hasSentDetail(headerId: Long, skuId: Long): Boolean
+    open fun hasSentDetail(headerId: Long, skuId: Long): Boolean = isPending(headerId, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :skuId AND status = 0)")
-    abstract fun hasUnsentDetail(headerId: Long, skuId: Long): Boolean
+    open fun hasUnsentDetail(headerId: Long, skuId: Long): Boolean = isPending(headerId, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE header_id = :headerId AND item_id = :itemId LIMIT 1)")
-    abstract fun isDetailPresent(headerId: Long?, itemId: Long): Boolean
+    open fun isDetailPresent(headerId: Long?, itemId: Long): Boolean = isPresent(headerId, itemId)
 
     /**
      * On a key conflict REPLACE deletes the existing row and inserts the new one. The returned
      * Long is the inserted row id.
      */
     @Insert(onConflict  = OnConflictStrategy.REPLACE)
-    abstract fun insertHeaderRecord(detail: TransactionOsaHeader): Long
+    open fun insertHeaderRecord(detail: TransactionOsaHeader): Long = insertSingle(detail)
 
     @Insert(onConflict  = OnConflictStrategy.REPLACE)
-    abstract fun insertHeader(detail: TransactionOsaHeader): Long
+    open fun insertHeader(detail: TransactionOsaHeader): Long = insertIfAbsent(detail)
 
     @Insert(onConflict  = OnConflictStrategy.REPLACE)
     abstract fun insertDetails(details: List<TransactionOsaDetail>)
 
     @Insert(onConflict  = OnConflictStrategy.REPLACE)
-    abstract fun insertHeaders(details: List<TransactionOsaHeader>)
+    open fun insertHeaders(details: List<TransactionOsaHeader>) = insertAll(details)
+
+    // The names OsaPolicyImpl and the compliance loaders call, handing on to the queries below.
+    open fun hasPendingHeaders(ownerId: Long): Boolean = hasOpenHeader(ownerId)
+
+    open fun hasTransactionAfter(cycleId: Long?, ownerId: Long): Boolean = hasLinkedItem(cycleId, ownerId)
+
+    open fun hasDetails(cycleId: Long?, ownerId: Long): Boolean = hasPreviousCycleHeader(cycleId, ownerId)
+
+    open fun updateHeaderFlag(ownerId: Long, cycleId: Long?, excludeNotCarried: Boolean): Boolean =
+        isMessagePending(ownerId, cycleId, excludeNotCarried)
+
+    open fun setHeaderSynced(ownerId: Long, cycleId: Long?, excludeNotCarried: Boolean): Boolean =
+        isEditable(ownerId, cycleId, excludeNotCarried)
+
+    open fun hasTransaction(ownerId: Long, cycleId: Long): Boolean = hasHeader(ownerId, cycleId)
+
+    // The queries of transaction_osa_header and transaction_osa_detail; OsaTransactionDao3 holds
+    // their SQL.
+    abstract fun getInventoryDetail(inventoryId: Long, itemId: Long): TransactionOsaDetail?
+    abstract fun findByIdAndStore(ownerId: Long, cycleId: Long?, userId: Long?): TransactionOsaHeader?
+    abstract fun getLinkedItem(ownerId: Long, cycleId: Long?): TransactionOsaHeader?
+    abstract fun getDetailStatus(headerId: Long, itemId: Long): Long
+    abstract fun getReasonId(headerId: Long, itemId: Long): Long
+    abstract fun getInventoryItems(cycleId: Long): List<Long>
+    abstract fun getUserIdByCycleAndOwner(cycleId: Long?, ownerId: Long): TransactionOsaHeader?
+    abstract fun getHeadersByCycle(cycleId: Long): List<TransactionOsaHeader>
+    abstract fun getMessageHeaders(): List<TransactionOsaHeader>
+    abstract fun getAllMessagedItems(ownerId: Long, userId: Long): LiveData<List<VoidedTransactionListItem>>
+    abstract fun hasPreviousCycleHeader(cycleId: Long?, ownerId: Long): Boolean
+    abstract fun isInArchive(cycleId: Long?, ownerId: Long?): Boolean
+    abstract fun isDraft(ownerId: Long): Boolean
+    abstract fun isPending(ownerId: Long, cycleId: Long): Boolean
+    abstract fun isEmpty(): Boolean
+    abstract fun isPresent(cycleId: Long?, ownerId: Long): Boolean
+    abstract fun hasLinkedItem(cycleId: Long?, ownerId: Long): Boolean
+    abstract fun hasOpenHeader(ownerId: Long): Boolean
+    abstract fun insertIfAbsent(transactionOsaHeader: TransactionOsaHeader): Long
+    abstract fun hasHeader(ownerId: Long, cycleId: Long): Boolean
+    abstract fun hardReset(cycleId: Long?, ownerId: Long?)
+    abstract fun copyToArchive(cycleId: Long?, ownerId: Long)
+    abstract fun restoreFromArchive(cycleId: Long?, ownerId: Long?)
+    abstract fun markCompleted(ownerId: Long, cycleId: Long?)
+    abstract fun markPreviousCycles(ownerId: Long, cycleId: Long?)
+    abstract fun isEditable(ownerId: Long, cycleId: Long?, excludeNotCarried: Boolean): Boolean
+    abstract fun disableTransaction(cycleId: Long?, ownerId: Long)
+    abstract fun isMessagePending(ownerId: Long, cycleId: Long?, excludeNotCarried: Boolean): Boolean
+    abstract fun updateStatus(headerId: Long, status: Int)
+    abstract fun countPendingItems(ownerId: Long): Int
+    abstract fun markMessagesRead(ownerId: Long, userId: Long)
+    abstract fun hasUnreadMessages(ownerId: Long, userId: Long): Boolean
+    abstract fun insertSingle(transactionOsaHeader: TransactionOsaHeader): Long
+    abstract fun countAll(): Int
+    abstract fun deleteLinkedItem(cycleId: Long?, ownerId: Long)
+    abstract fun insertAll(list: List<TransactionOsaHeader>)
+    abstract fun deleteDetailsByHeaderIds(headerIds: LongArray)
+    abstract fun removePendingItems(headerId: Long)
+    abstract fun deleteArchive(cycleId: Long?, ownerId: Long?)
+    abstract fun deleteByCycleAndOwner(cycleId: Long?, ownerId: Long?)
+    abstract fun getAll(): List<TransactionOsaHeader>
+    abstract fun getNextToSync(): List<TransactionOsaHeader>
+    abstract fun countStores(cycleId: Long): Int
+    abstract fun getById(id: Long): TransactionOsaHeader?
+    abstract fun getSyncStatus(ownerId: Long, cycleId: Long?): TransactionOsaHeader?
+    abstract fun getItemStoreUploadSetting(): Int
+    abstract fun getAllPendingItems(): List<TransactionOsaHeader>
+    abstract fun getItemCount(cycleId: Long): LiveData<Int>
+    abstract fun getItems(): LiveData<List<TransactionOsaHeader>>
+    abstract fun getItem(id: Long): LiveData<TransactionOsaHeader?>
+    abstract fun getMessagedItems(ownerId: Long?): LiveData<List<OsaHeaderListItem>>
+    abstract fun getMessages(): LiveData<List<TransactionOsaHeader>>
 }

@@ -1054,11 +1054,11 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
      * returns normally, so the delegation must stay between them.
      */
     @Override
-    public void applyResponse(List<NestedOsaTransaction> list, long ownerId, boolean isHighConfidence) {
+    public void applyNestedTransactions(List<NestedOsaTransaction> list, long ownerId, boolean isHighConfidence) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            super.applyResponse(list, ownerId, isHighConfidence);
+            super.applyNestedTransactions(list, ownerId, isHighConfidence);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1066,14 +1066,14 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     /**
-     * Same bracket as applyResponse around the inherited implementation.
+     * Same bracket as applyNestedTransactions around the inherited implementation.
      */
     @Override
-    public void syncReceivedHeaders(List<NestedOsaTransaction> list) {
+    public void updateHeadersFromTransactions(List<NestedOsaTransaction> list) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            super.syncReceivedHeaders(list);
+            super.updateHeadersFromTransactions(list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1081,14 +1081,14 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     /**
-     * Same bracket as applyResponse around the inherited implementation.
+     * Same bracket as applyNestedTransactions around the inherited implementation.
      */
     @Override
-    public void bootstrapMissingHeaders(Context context) {
+    public void addMissingOsaItems(Context context) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            super.bootstrapMissingHeaders(context);
+            super.addMissingOsaItems(context);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1096,14 +1096,14 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     /**
-     * Same bracket as applyResponse around the inherited implementation.
+     * Same bracket as applyNestedTransactions around the inherited implementation.
      */
     @Override
-    public void restorePendingItem(Context context, Long cycleId, Long ownerId) {
+    public void deleteTransaction(Context context, Long cycleId, Long ownerId) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            super.restorePendingItem(context, cycleId, ownerId);
+            super.deleteTransaction(context, cycleId, ownerId);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1164,14 +1164,14 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     /**
-     * Same bracket as applyResponse around the inherited implementation.
+     * Same bracket as applyNestedTransactions around the inherited implementation.
      */
     @Override
-    public void revertPendingItem(Context context, Long cycleId, long ownerId) {
+    public void clearTransactionData(Context context, Long cycleId, long ownerId) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            super.revertPendingItem(context, cycleId, ownerId);
+            super.clearTransactionData(context, cycleId, ownerId);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1202,14 +1202,14 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     /**
-     * Same bracket as applyResponse around the inherited implementation.
+     * Same bracket as applyNestedTransactions around the inherited implementation.
      */
     @Override
-    public void syncTransactions(Context context, List<NestedOsaTransaction> list) {
+    public void revertCompletedTransactions(Context context, List<NestedOsaTransaction> list) {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            super.syncTransactions(context, list);
+            super.revertCompletedTransactions(context, list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -1470,7 +1470,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     @Override
-    public void insertDetails(List<? extends TransactionOsaDetail> list) {
+    public void insertDetails(List<TransactionOsaDetail> list) {
         this.database.assertNotSuspendingTransaction();
         androidx.room.RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
@@ -1508,7 +1508,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     @Override
-    public void insertAll(List<? extends TransactionOsaHeader> list) {
+    public void insertAll(List<TransactionOsaHeader> list) {
         this.database.assertNotSuspendingTransaction();
         androidx.room.RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotMainThread();
@@ -1526,7 +1526,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     @Override
     public void deleteDetailsByHeaderIds(long[] headerIds) {
         // builds "... header_id in (?,?,...)" with one placeholder per id
-        String sql = CommonHelpers.appendPlaceholders(CommonHelpers.newSqlBuilder(this.database, "DELETE FROM transaction_osa_detail WHERE header_id in ("), headerIds.length, ")");
+        String sql = CommonHelpers.appendIntWithHelper(CommonHelpers.startBuilder(this.database, "DELETE FROM transaction_osa_detail WHERE header_id in ("), headerIds.length, ")");
         // Each id uses one bound variable, so the array length is bounded by SQLite's limit on
         // host parameters. An empty array builds `in ()`, which SQLite accepts and which matches
         // no row.

@@ -151,14 +151,14 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
                 for (detail in incomingDetails) {
                     // A detail matches on header id, item and cycle. A match only takes the new
                     // price; its other local fields stay.
-                    val existingDetail = findDetail(headerToSave._id, detail.itemId, detail.cycleId)
+                    val existingDetail = findDetail(headerToSave._id, detail.itemId, detail.uomId)
                     if (existingDetail != null) {
                         existingDetail.price = detail.price
                         details.add(existingDetail)
                     } else {
                         // An unmatched incoming detail object is changed in place to point at the
                         // existing header.
-                        detail.transactionHeaderId = headerToSave._id
+                        detail.headerId = headerToSave._id
                         details.add(detail)
                     }
                 }
@@ -199,7 +199,7 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
             // Written now rather than batched, since the details below need this id.
             val newHeaderId = insertAndGetId(newHeader)
             for (detail in incomingDetails) {
-                detail.transactionHeaderId = newHeaderId
+                detail.headerId = newHeaderId
                 details.add(detail)
             }
         }
@@ -229,11 +229,11 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
 
             // Every loaded detail is rebuilt with its last constructor argument set to 3 before
             // updateAll.
-            val details = priceSurveyDetailDao.queryPagedWithNumber(context, record._id, userId, cycleId)
-                .map { TransactionPriceSurveyDetailEntity(it.id, it.transactionHeaderId, it.itemId, it.cycleId, it.price, 3) }
+            val details = priceSurveyDetailDao.getDetailRowsPaged(context, record._id, userId, cycleId)
+                .map { TransactionPriceSurveyDetailEntity(it.id, it.headerId, it.itemId, it.uomId, it.price, 3) }
 
             updateStatus(newStatus, syncId, record._id)
-            priceSurveyDetailDao.updateAll(details)
+            priceSurveyDetailDao.insertAll4(details)
         }
 
         return record
@@ -257,12 +257,12 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
 
             val newDetails = items.map {
                 val price = if (shouldCarryOverPrice && previousHeader != null) {
-                    detailDao.sumPrice(previousHeader._id, it.itemId, it.cycleId)
+                    detailDao.sumPrice(previousHeader._id, it.itemId, it.uomId)
                 } else null
 
                 // New rows get id 0 and a last argument of 0, and are linked to the pending
                 // header.
-                TransactionPriceSurveyDetailEntity(0, header._id, it.itemId, it.cycleId, price, 0)
+                TransactionPriceSurveyDetailEntity(0, header._id, it.itemId, it.uomId, price, 0)
             }
 
             detailDao.insertIgnoreAll(newDetails)
@@ -276,7 +276,7 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
      */
     open fun deleteSurvey(context: Context?, storeId: Long?, cycleId: Long?) {
         val priceSurveyDetailDao = InventoryModuleDatabase.getInstance(context).getPriceSurveyDetailDao()
-        priceSurveyDetailDao.deleteHeaderDetails(storeId, cycleId)
+        priceSurveyDetailDao.deleteByHeader(storeId, cycleId)
         this.deleteHeaders(storeId, cycleId)
         this.deleteDetails(storeId, cycleId)
         this.deleteDetailsFor(storeId, cycleId)
@@ -290,7 +290,7 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
         deleteEntries(headerId, itemId)
         deleteByHeader(headerId, itemId)
         val priceSurveyDetailDao = InventoryModuleDatabase.getInstance(context).getPriceSurveyDetailDao()
-        priceSurveyDetailDao.deleteByKeys(headerId, itemId)
+        priceSurveyDetailDao.deleteByIds(headerId, itemId)
     }
 
     abstract fun deleteEntries(entryId: Long?, transactionType: Long)

@@ -101,4 +101,13 @@ public abstract class ProductBaseDao extends BaseEntityDao<Store> {
     public abstract String getNameById(long store_id);
 
     public abstract boolean existsByIdAndCode(long id, String code);
+
+    /** The owners string the sync requests send, under the names they call it. */
+    public String getOwnerIds() {
+        return getCurrentCode();
+    }
+
+    public String getOwners() {
+        return getCurrentCode();
+    }
 }

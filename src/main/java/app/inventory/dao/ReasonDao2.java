@@ -185,7 +185,7 @@ public final class ReasonDao2 extends ChannelDao3 {
 
     @Override
     // Retrieves all active Reason records
-    public List<Reason> getActive() {
+    public List<Reason> getAllActive() {
         // Status 1 is the only value kept here; every other value is left out.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM reasons WHERE status = 1", 0);
         database.assertNotSuspendingTransaction();

@@ -21,4 +21,6 @@ public abstract class SelloutEntityDao extends BaseEntityDao<InventoryType> {
    public abstract InventoryType getItemById(long id);
 
    public abstract List<Long> getAllIds();
+
+   public abstract long insert(Object item);
 }

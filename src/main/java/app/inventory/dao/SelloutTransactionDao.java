@@ -273,7 +273,7 @@ public final class SelloutTransactionDao extends StockDao2 {
         _statement.bindLong(_argIndex, ownerId);
         // The table list decides which writes make this LiveData run the query again. Passing
         // false runs the query outside a transaction.
-        return this.database.e.createLiveData(new String[]{"sellout_transaction_daily"}, false, new Callable<List<ItemWithDetails>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"sellout_transaction_daily"}, false, new Callable<List<ItemWithDetails>>() {
             public List<ItemWithDetails> call() throws Exception {
                 // The same bound statement is reused each time the query reruns. For that reason
                 // only the cursor is closed here, and _statement.release() waits until finalize.

@@ -31,18 +31,18 @@ abstract class SelloutTransactionDao2: BaseEntityDao<SelloutTransactionHeader>()
          * status 4. Unmatched headers, details and sub-details are skipped.
          */
         @Transaction
-        fun settleSelloutTransactions(ctx: Context?, selloutTransactionEntities: List<SelloutHeaderWithDetails>) {
+        open fun settleSelloutTransactions(ctx: Context?, selloutTransactionEntities: List<SelloutHeaderWithDetails>) {
                 for (header in selloutTransactionEntities) {
-                        val selloutHeader = findSelloutByCode(header.code)
+                        val selloutHeader = findSelloutByCode(header.txnCode)
                         selloutHeader?.let {
                                 for (detail in header.selloutDetailEntities) {
                                         val saved =
                                             InventoryModuleDatabase.getInstance(ctx).selloutDetailDao().findOne(it.id, detail.itemId)
                                         saved?.let {
                                                 for (label in detail.subDetails) {
-                                                        val orderDetail = InventoryModuleDatabase.getInstance(ctx).selloutSubDetailDao().findSubDetail(it.id, label.skuId)
+                                                        val orderDetail = InventoryModuleDatabase.getInstance(ctx).selloutSubDetailDao().findByCodeAndName(it.id, label.serialNumber)
                                                         orderDetail?.let {
-                                                                it.quantity = label.quantity
+                                                                it.status = label.status
                                                                 InventoryModuleDatabase.getInstance(ctx).selloutSubDetailDao().update(it)
                                                         }
                                                 }
@@ -57,22 +57,22 @@ abstract class SelloutTransactionDao2: BaseEntityDao<SelloutTransactionHeader>()
         }
 
         @Transaction
-        fun applySelloutStockChanges(
+        open fun applySelloutStockChanges(
                 ctx: Context?,
                 selloutTransactionEntities: List<SelloutHeaderWithDetails>
         ) {
                 for (header in selloutTransactionEntities) {
                         // Every incoming code must already exist locally. Otherwise !! throws and
                         // the whole batch rolls back.
-                        val headerEntity = findSelloutByCode(header.code)!!
-                        headerEntity.serverId = header.id
+                        val headerEntity = findSelloutByCode(header.txnCode)!!
+                        headerEntity.hostId = header.id
                         headerEntity.status = 3
                         headerEntity.version = header.version
                         // Stock is recalculated only when the header write returns a positive row
                         // id and the SELLOUT_SETUP count is above 0. The header's sub-details are
                         // deleted first.
                         if (insertAndGetId(headerEntity) > 0L) {
-                                InventoryModuleDatabase.getInstance(ctx).selloutSubDetailDao().deleteByHeader(headerEntity.id)
+                                InventoryModuleDatabase.getInstance(ctx).selloutSubDetailDao().deleteByParent(headerEntity.id)
                                 val sellout =
                                     InventoryModuleDatabase.getInstance(ctx).controlCodeDao().countByCode("SELLOUT_SETUP", 0)
                                 if (sellout > 0) {
@@ -80,36 +80,36 @@ abstract class SelloutTransactionDao2: BaseEntityDao<SelloutTransactionHeader>()
                                         val orderDetailDao = InventoryModuleDatabase.getInstance(ctx).selloutDetailDao()
                                         // The stock row's version is the total stock row count
                                         // plus 1; for example, 12 rows give version 13.
-                                        val currDocNo = itemStockDao.countAll()
-                                        val docNo = itemStockDao.findByKey(
-                                            headerEntity.storeId,
+                                        val currDocNo = itemStockDao.getLatestVersion()
+                                        val docNo = itemStockDao.findByDate(
+                                            headerEntity.ownerId,
                                             headerEntity.transactionDate!!
                                         )
                                         // Reuses the stock row for the store and transaction date
                                         // if there is one. Otherwise a new row is created with the
                                         // date cut to yyyy-MM-dd.
-                                        val stockEntity = docNo ?: ItemWithDetails().apply {
-                                                storeId = headerEntity.storeId
+                                        val stockEntity = docNo ?: ItemWithDetails(0L, 0L, null, 0.0, 0, null, null, 0, 0L).apply {
+                                                ownerId = headerEntity.ownerId
                                                 transactionDate = DateUtils.convert("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", headerEntity.transactionDate!!)
                                         }
                                         stockEntity.modifiedBy = headerEntity.modifiedBy!!
-                                        stockEntity.modifiedDate = DateUtils.getUTCTimestamp("yyyy-MM-dd HH:mm:ss")
+                                        stockEntity.modifiedDatetime = DateUtils.getUTCTimestamp("yyyy-MM-dd HH:mm:ss")
                                         stockEntity.version = currDocNo + 1
                                         stockEntity.status = 1
 
-                                        var storeQty = itemStockDao.sumAmount(
-                                            headerEntity.storeId,
-                                            stockEntity.transactionDate
+                                        var storeQty = itemStockDao.getTotalForDate(
+                                            headerEntity.ownerId,
+                                            stockEntity.transactionDate!!
                                         )
                                         val qty = orderDetailDao.sumTotal(headerEntity.id)
                                         // Type 1 adds the header's detail total and type 2
                                         // subtracts it; any other type keeps the stored sum. For
                                         // example, 100 with a total of 15 and type 2 gives 85.
-                                        when (headerEntity.transactionType.toInt()) {
+                                        when (headerEntity.txnType.toInt()) {
                                                 1 -> storeQty = storeQty.plus(qty)
                                                 2 -> storeQty = storeQty.minus(qty)
                                         }
-                                        stockEntity.quantity = storeQty
+                                        stockEntity.total = storeQty
 
                                         itemStockDao.insertAndGetId(stockEntity)
 
@@ -124,23 +124,23 @@ abstract class SelloutTransactionDao2: BaseEntityDao<SelloutTransactionHeader>()
          * its server id moved to serverId before id is set to 0.
          */
         @Transaction
-        fun insertSelloutTransactions(ctx: Context?, selloutTransactionEntities: List<SelloutHeaderWithDetails>) {
+        open fun insertSelloutTransactions(ctx: Context?, selloutTransactionEntities: List<SelloutHeaderWithDetails>) {
                 val selloutSubDetails = ArrayList<SelloutSubDetail>()
                 val selloutItems = ArrayList<SelloutLabel>()
                 selloutTransactionEntities.forEach { i ->
                         if (i.status == 0) { return@forEach }
-                        val saved = findSelloutByCodes(i.code, i.transactionRef)
+                        val saved = findSelloutByCodes(i.txnCode, i.userId)
                         val mappedHeader = saved?.let {
-                                it.serverId = i.id
+                                it.hostId = i.id
                                 it.status = 3
                                 it.modifiedBy = i.modifiedBy
-                                it.modifiedDate = i.modifiedDate
-                                it.createdBy = i.createdBy
-                                it.createdDate = i.createdDate
+                                it.modifiedDateTime = i.modifiedDateTime
+                                it.userId = i.userId
+                                it.deviceCreatedTime = i.deviceCreatedTime
                                 it
                         }
                             ?: let {
-                                    i.serverId = i.id
+                                    i.hostId = i.id
                                     i.status = 3
                                     i.id = 0
                                     i
@@ -151,24 +151,24 @@ abstract class SelloutTransactionDao2: BaseEntityDao<SelloutTransactionHeader>()
                         deleteSellout(transactionId)
                         i.selloutDetailEntities.forEach { d ->
                                 d.headerId = transactionId
-                                d.remarks = ""
+                                d.sellout = ""
                                 // Details are inserted one by one because each generated id links
                                 // its sub-details and labels.
-                                val detailId = InventoryModuleDatabase.getInstance(ctx).selloutDetailDao().insertDetail(d)
+                                val detailId = InventoryModuleDatabase.getInstance(ctx).selloutDetailDao().insert(d)
                                 d.subDetails.forEach { j ->
                                         selloutSubDetails.add(
                                             SelloutSubDetail(
-                                                subDetailId = detailId,
-                                                skuId = j.skuId
+                                                id = 0L, detailId = detailId, sellout = j.serialNumber,
+                                                status = j.status, isScan = j.isScan
                                             )
                                         )
                                 }
                                 d.labels.forEach { j ->
                                         selloutItems.add(
                                             SelloutLabel(
-                                                selloutDetailsId = detailId,
-                                                skuId = j.skuId,
-                                                consumed = j.consumed
+                                                id = 0L, detailId = detailId,
+                                                fieldId = j.lotId,
+                                                value = j.lotNumber
                                             )
                                         )
                                 }
@@ -254,4 +254,11 @@ abstract class SelloutTransactionDao2: BaseEntityDao<SelloutTransactionHeader>()
         @Query("SELECT * FROM transaction_sellout WHERE status = :status")
         abstract fun observeSelloutsByStatus(status: Int) : LiveData<List<FailedSelloutListItem>>
 
+        // Single-row writes with the conflict strategy in the name; SelloutTransactionDaoImpl
+        // holds them.
+        abstract fun insertHeaderReplaceAndGetId(header: SelloutTransactionHeader): Long
+
+        abstract fun insertHeaderIgnoreAndGetId(header: SelloutTransactionHeader): Long
+
+        abstract fun deleteHeader(header: SelloutTransactionHeader)
 }

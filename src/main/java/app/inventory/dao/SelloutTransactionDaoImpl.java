@@ -524,7 +524,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    * no details completes without any signal.
    */
   @Override
-  public void deleteSelloutDetails(final long headerId) {
+  public void deleteSellout(final long headerId) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDetailsByHeader.acquire();
     _stmt.bindLong(1, headerId);
@@ -545,7 +545,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    * detail rows are left to deleteSelloutDetails.
    */
   @Override
-  public void deleteHeader(final long headerId) {
+  public void deleteSelloutById(final long headerId) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHeader.acquire();
     _stmt.bindLong(1, headerId);
@@ -566,7 +566,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    * overwritten.
    */
   @Override
-  public void insertSelloutUnitLinks(final List<? extends SelloutSubDetail> subDetails) {
+  public void insertSelloutUnitLinks(final List<SelloutSubDetail> subDetails) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -582,7 +582,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    * Writes each label with OR REPLACE, using the same id rule as sub-details.
    */
   @Override
-  public void insertSelloutItemLinks(final List<? extends SelloutLabel> labels) {
+  public void insertSelloutItemLinks(final List<SelloutLabel> labels) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -1973,11 +1973,11 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    * returns normally, so an exception skips p() while l() still runs.
    */
   @Override
-  public void insertSellouts(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
+  public void insertSelloutTransactions(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      super.insertSellouts(context, sellouts);
+      super.insertSelloutTransactions(context, sellouts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1988,11 +1988,11 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    * Same bracket as insertSellouts, around the base class's update.
    */
   @Override
-  public void updateSellouts(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
+  public void applySelloutStockChanges(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      super.updateSellouts(context, sellouts);
+      super.applySelloutStockChanges(context, sellouts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -2003,11 +2003,11 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
    * Same bracket as insertSellouts, around the base class's sync.
    */
   @Override
-  public void syncSellouts(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
+  public void settleSelloutTransactions(final Context context, final List<SelloutHeaderWithDetails> sellouts) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      super.syncSellouts(context, sellouts);
+      super.settleSelloutTransactions(context, sellouts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -40,9 +40,9 @@ public abstract class ShareOfShelfTransactionDao extends BaseEntityDao<ShareOfSh
 
     public abstract long[] insertDetails(List<ShareOfShelfTransactionDetails> share);
 
-    public abstract void deleteDetails(Long cycleId, long ownerId);
+    public void deleteDetails(Long cycleId, long ownerId) { deleteByCycleOwner(cycleId, ownerId); }
 
-    public abstract void deleteFacings(Long cycleId, long ownerId);
+    public void deleteFacings(Long cycleId, long ownerId) { deletePostHistory(cycleId, ownerId); }
 
     public abstract void deleteHeader(long headerId);
 
@@ -253,4 +253,11 @@ public abstract class ShareOfShelfTransactionDao extends BaseEntityDao<ShareOfSh
         deleteDetails(cycleId, ownerId);
         deleteItemsByCycle(cycleId, ownerId);
     }
+
+    public abstract long insertDetail(ShareOfShelfTransactionDetails detail);
+
+
+    public abstract void deleteByCycleOwner(Long cycleId, long ownerId);
+
+    public abstract void deletePostHistory(Long cycleId, long ownerId);
 }

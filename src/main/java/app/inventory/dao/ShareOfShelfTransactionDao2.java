@@ -394,7 +394,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
     }
 
     @Override
-    public List<ItemGroup> findShareItems(long headerId, long catId, long brandId, int isOwned,
+    public List<ItemGroup> findItemGroups(long headerId, long catId, long brandId, int isOwned,
             int searchId) {
         final String _sql = "SELECT\n" + 
                 "               ? as headerId,\n" + 
@@ -1107,7 +1107,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            long[] _result = __replaceAdapterOfDetails.h(details);
+            long[] _result = __replaceAdapterOfDetails.insertAndReturnIdsArray(details);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1398,7 +1398,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
     }
 
     @Override
-    public boolean isHeaderFinalized(long headerId) {
+    public boolean isFacingSet(long headerId) {
         final String _sql = "SELECT\n" +
                 "               * FROM\n" +
                 "               transaction_share_of_shelf_details a\n" +
@@ -1439,7 +1439,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
     }
 
     @Override
-    public boolean isFacingSet(long headerId, int facing) {
+    public boolean hasFacing(long headerId, int facing) {
         final String _sql = "SELECT\n" + 
                 "               ? as headerId,\n" + 
                 "               a.item_id as itemId\n" + 

@@ -11,11 +11,11 @@ abstract class StockDao2 : BaseEntityDao<ItemWithDetails>() {
 
     abstract fun getAll(): List<ItemWithDetails>
 
-    abstract fun observeByKey(id: Long): LiveData<List<ItemWithDetails>>
+    abstract fun getCurrentMonthByOwner(ownerId: Long): LiveData<List<ItemWithDetails>>
 
-    abstract fun sumAmount(storeId: Long, balanceType: String): Double
+    abstract fun getTotalForDate(ownerId: Long, dateStr: String): Double
 
-    abstract fun countAll(): Long
+    abstract fun getLatestVersion(): Long
 
-    abstract fun findByKey(itemId: Long, code: String): ItemWithDetails?
+    abstract fun findByDate(storeId: Long, dateStr: String): ItemWithDetails?
 }

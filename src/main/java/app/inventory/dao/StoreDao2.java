@@ -11,4 +11,6 @@ public abstract class StoreDao2 extends BaseEntityDao<InventoryTypeFormula> {
     public abstract List<InventoryTypeFormula> getAll();
 
     public abstract void deleteById(long id);
+
+    public abstract long insertAndReturnId(InventoryTypeFormula model);
 }

@@ -22,7 +22,7 @@ public abstract class SurveyBaseDao extends BaseEntityDao<Campaign> {
 
     public abstract List<Campaign> getByTypeAndId(int type, long id);
 
-    public abstract List<Campaign> getByHeaderId(long headerId);
+    public abstract List<Campaign> getByInventoryId(long inventoryTabId);
 
     public abstract List<Campaign> getByTypeAndOwner(int type, long storeId);
 
@@ -148,13 +148,13 @@ public abstract class SurveyBaseDao extends BaseEntityDao<Campaign> {
         return null;
     }
 
-    public abstract Campaign getByCodeAndParentId(String code, long parentId);
+    public abstract Campaign getByCodeAndTabId(String date, long ownerId);
 
     public abstract Campaign getByCodeAndStoreId(String code, long storeId);
 
-    public abstract Campaign getByNameAndId(String name, long id);
+    public abstract Campaign getByCodeAndModule(String date, long ownerId);
 
-    public abstract Campaign getByCodeAndTypeId(String code, long typeId);
+    public abstract Campaign getByCodeAndCompany(String date, long ownerId);
 
     public abstract Campaign getByTypeCodeAndId(int type, String code, Long optId);
 
@@ -162,9 +162,9 @@ public abstract class SurveyBaseDao extends BaseEntityDao<Campaign> {
 
     public abstract Campaign getByOptionalId(Long optId);
 
-    public abstract boolean hasStatus(Long id, int type, long storeId);
+    public abstract boolean hasStatus(Long cycleId, int limit, int type);
 
-    public abstract boolean hasStatusFor(Long id, int status, int type);
+    public abstract boolean hasStatusFor(Long cycleId, int limit, long inventoryTabId);
 
     public abstract int getSettingValue(String name, int value2);
 
@@ -173,4 +173,9 @@ public abstract class SurveyBaseDao extends BaseEntityDao<Campaign> {
     public abstract String getDateByType(int range, int type);
 
     public abstract List<Long> getIds();
+
+    /** The legacy database copy's name for getAll. */
+    public List<Campaign> getAllItems() {
+        return getAll();
+    }
 }

@@ -312,7 +312,7 @@ abstract class SurveyDetailDao : BaseEntityDao<MissingItemHeaderEntity>() {
         AND item.status = :statusId
     """
     )
-    abstract fun findMissingItemsForSurvey(
+    abstract fun findMissingItemsByPage(
             storeId: Long,
             surveyId: Long,
             itemId: Long,
@@ -383,5 +383,8 @@ abstract class SurveyDetailDao : BaseEntityDao<MissingItemHeaderEntity>() {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll8(details: List<MissingItemHeaderEntity>)
 
+    // Single-row inserts that return the new row id; SurveyDetailDao2 holds them.
+    abstract fun insert(entity: MissingItemHeaderEntity): Long
 
+    abstract fun insertOrReplace(entity: MissingItemHeaderEntity): Long
 }

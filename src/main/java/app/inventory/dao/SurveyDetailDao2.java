@@ -292,14 +292,14 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      * if it throws, p() is skipped while l() still runs.
      */
     @Override
-    public List<SurveyDetailRow> getSurveyPage(final Context context, final long id, final int pageIndex,
+    public List<SurveyDetailRow> getPagedDetails(final Context context, final long id, final int pageIndex,
             final int pageSize) {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             // The work is done by SurveyDetailDao. This override only adds the a()/k()/p()/l()
             // wrapping around it.
-            final List<SurveyDetailRow> _result = super.getSurveyPage(context, id, pageIndex, pageSize);
+            final List<SurveyDetailRow> _result = super.getPagedDetails(context, id, pageIndex, pageSize);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -311,12 +311,12 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
      * Same wrapping as getSurveyPage, around the inherited detail query.
      */
     @Override
-    public List<SurveyDetailRow> getSurveyDetails(final Context context, final long id,
+    public List<SurveyDetailRow> getAllPagedDetails(final Context context, final long id,
             final int pageIndex) {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            final List<SurveyDetailRow> _result = super.getSurveyDetails(context, id, pageIndex);
+            final List<SurveyDetailRow> _result = super.getAllPagedDetails(context, id, pageIndex);
             __db.setTransactionSuccessful();
             return _result;
         } finally {

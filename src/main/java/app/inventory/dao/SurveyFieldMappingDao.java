@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.model.Location2;
+import app.inventory.model2.Location2;
 
 /**
  * Stores and reads survey_field_mapping rows as Location2 objects. Every statement here targets

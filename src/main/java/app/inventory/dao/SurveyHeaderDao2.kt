@@ -33,4 +33,6 @@ abstract class SurveyHeaderDao2 : BaseEntityDao<SelloutLabel>() {
 
     @Query("DELETE FROM sellout_label WHERE item_id = :parentId")
     abstract fun deleteByParent(parentId: Long)
+
+    abstract fun insertLabel(entity: Any): Long
 }

@@ -20,22 +20,22 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
     /**
      * Applies the server's answer to a posted survey header and marks one page of its details as synced (status 3).
      */
-    open fun applyPostResult(
+    open fun syncSurveyTransaction(
         context: Context,
         metaData: ApiPostSurveyTransactionMetaData,
         limit: Int,
     ) {
         val database = InventoryModuleDatabase.getInstance(context)
         val detailDao = database.surveyDetailDao()
-        val header = findByUuid(metaData.referenceId)
+        val header = findByUuid(metaData.transactionCode)
         // When no local header has the referenceId, nothing is written.
         if (header != null) {
             val status = metaData.status
             // A server status of 1 is stored as 3; any other value is stored as it is.
             header.status = if (status == 1) 3 else status
-            val syncDate = metaData.syncDate
+            val syncDate = metaData.version
             // A syncDate of 0 or less keeps the syncedDate the header already has.
-            header.syncedDate = if (syncDate <= 0L) header.syncedDate else syncDate
+            header.version = if (syncDate <= 0L) header.version else syncDate
             // Only the page named by metaData.page is marked. Each detail on it is rebuilt from
             // its id, header id and mapping id with status 3, and the same limit must be used as
             // when the page was posted.
@@ -50,7 +50,7 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
      * Stores downloaded survey transactions with their details and sub details.
      * Transactions whose active flag is 0 are skipped.
      */
-    open fun upsertTransactions(
+    open fun saveTransactions(
         context: Context?,
         surveyTransactionEntities: List<TransactionEntity>,
         syncedDate: Long,
@@ -62,20 +62,20 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
             if (transaction.isActive == 0) continue
             // A local header with the same referenceId keeps its id and only takes status 3 and
             // the serverId.
-            var header: SurveyHeaderEntity? = findByUuid(transaction.referenceId)
+            var header: SurveyHeaderEntity? = findByUuid(transaction.transactionCode)
             if (header != null) {
                 header.status = 3
-                header.serverId = transaction.serverId
+                header.modifiedDate = transaction.modifiedDate
             } else {
                 // With no local match, the downloaded transaction is saved as the header, with its
                 // id cleared to 0.
                 transaction.status = 3
                 transaction.id = 0L
-                header = transaction
+                header = transaction.toHeader()
             }
             // useEntityDate keeps each transaction's own syncedDate; otherwise every header gets
             // the syncedDate passed in.
-            header.syncedDate = if (useEntityDate) transaction.syncedDate else syncedDate
+            header.version = if (useEntityDate) transaction.version else syncedDate
             // The id returned here becomes the parent of every detail of this transaction.
             val headerId = insertAndGetId(header)
             for (detail in transaction.details) {
@@ -89,7 +89,7 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
                 for (subDetail in detail.subDetails) {
                     // Each sub detail points at the new detail id and is saved later in a single
                     // batch.
-                    subDetails.add(SubDetailEntity(0L, detailId, subDetail.surveyFieldId, subDetail.value, 1))
+                    subDetails.add(SubDetailEntity(0L, detailId, subDetail.surveyFieldId, subDetail.value))
                 }
             }
         }
@@ -148,7 +148,7 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
     /**
      * Only status 0 and 1 count here; status 3 does not.
      */
-    abstract fun hasPendingRows(): Boolean
+    abstract fun hasAny(): Boolean
 
     @Query(
         """
@@ -189,7 +189,7 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
     /**
      * The header with the highest id, or null when the table is empty.
      */
-    abstract fun findLatest(): SurveyHeaderEntity?
+    abstract fun createEmpty(): SurveyHeaderEntity?
 
     @Query(
             """
@@ -345,4 +345,9 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
      * Only headers with status 2 that are not deleted count for this store, item and survey.
      */
     abstract fun existsInScope(storeId: Long, itemId: Long, surveyId: Long): Boolean
+
+    // Single-row inserts that return the new row id; TransactionSurveyHeaderDao holds them.
+    abstract fun insertOrIgnore(obj: Any): Long
+
+    abstract fun insertOrReplace(obj: Any): Long
 }

@@ -464,7 +464,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
      * normally.
      */
     @Override
-    public void clearDetailPostHistories() {
+    public void updateFirstCache() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteDetailPostHistoriesStatement.acquire();
         database.assertNotMainThread();
@@ -791,7 +791,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void clearItemTagMappings() {
+    public void updateViewE() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteItemTagMappingStatement.acquire();
         database.assertNotMainThread();
@@ -1294,7 +1294,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void clearOrphanNearExpiryDetails() {
+    public void finishFieldFour() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteNearExpiryDetailsStatement.acquire();
         database.assertNotMainThread();
@@ -1309,7 +1309,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void clearOrphanSurveyDetails() {
+    public void finishUnlinkPairs() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSurveyDetailStatement.acquire();
         database.assertNotMainThread();
@@ -1858,7 +1858,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void deleteSelloutHeadersByTxnCode(List<String> txnCodes) {
+    public void appendLabels(List<String> txnCodes) {
         database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         // Each entry gets one placeholder. A null entry is bound as NULL, and txn_code IN (NULL)
@@ -1895,7 +1895,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         database.beginTransaction();
         try {
             updateSecondCache();
-            clearDetailPostHistories();
+            updateFirstCache();
             updateSixthCache();
             updateFifthCache();
             updateSeventhCache();
@@ -2207,11 +2207,11 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             // For step 30 the header query uses DATE('now','localtime','-30 days'). The steps run
             // in this order: old headers by txn code, sub-details, details, past daily rows, past
             // targets. Each orphan check looks at the tables as the previous step left them.
-            deleteSelloutHeadersByTxnCode(buildLabelList(negatedStep));
+            appendLabels(buildLabelList(negatedStep));
             refreshThirdView();
-            clearOrphanSelloutDetails();
-            clearPastSelloutDaily();
-            clearPastSelloutTargets();
+            refreshSecondView();
+            refreshFourthView();
+            clearTypeOneLabels();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -2391,14 +2391,14 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void cleanFreshnessTransactions() {
+    public void clearSelection() {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
             // Every owner id is passed as a store id. Headers are removed first so that
             // finishLoad's NOT IN check sees them gone and takes their details too. Reversing the
             // two calls would leave those details until the next run.
-            deleteOldFreshnessHeaders(getSelectedIds());
+            clearCache(getSelectedIds());
             finishLoad();
             database.setTransactionSuccessful();
         } finally {
@@ -2407,7 +2407,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void deleteOldFreshnessHeaders(long[] storeIds) {
+    public void clearCache(long[] storeIds) {
         // Deletes freshness headers that fall in none of three keep sets, all limited to the given
         // store ids. The sets are: headers sharing store and cycle with the group picked per store
         // among statuses 2, 3, 5, 6 and 7; headers whose cycle covers today's local date; and
@@ -2488,7 +2488,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void clearOrphanSurveySubDetails() {
+    public void finishUnlink() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSurveySubDetailStatement.acquire();
         database.assertNotMainThread();
@@ -2518,7 +2518,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void clearOrphanSelloutDetails() {
+    public void refreshSecondView() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSelloutDetailStatement.acquire();
         database.assertNotMainThread();
@@ -2533,7 +2533,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void clearPastSelloutDaily() {
+    public void refreshFourthView() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSelloutDailyStatement.acquire();
         database.assertNotMainThread();
@@ -2548,7 +2548,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     @Override
-    public void clearPastSelloutTargets() {
+    public void clearTypeOneLabels() {
         database.assertNotSuspendingTransaction();
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteSelloutTargetStatement.acquire();
         database.assertNotMainThread();

@@ -19,12 +19,12 @@ public abstract class TransactionDetailDao extends BaseEntityDao<CycleCountDetai
      * filters pass unchanged to whichever list runs.
      */
     public List<SelectableItem> getItemsByMode(long customerId, String searchText, int group, long categoryId, long brandId) {
-        return getMode() == 1 ? listByNearExpiryTran(customerId, searchText, group, categoryId, brandId) : listByOsaTran(customerId, searchText, group, categoryId, brandId);
+        return getMode() == 1 ? listByNearExpiry(customerId, searchText, group, categoryId, brandId) : listByOsa(customerId, searchText, group, categoryId, brandId);
     }
 
-    public abstract List<SelectableItem> listByNearExpiryTran(long customerId, String searchText, int group, long categoryId, long brandId);
+    public abstract List<SelectableItem> listByNearExpiry(long customerId, String searchText, int group, long categoryId, long brandId);
 
-    public abstract List<SelectableItem> listByOsaTran(long customerId, String searchText, int group, long categoryId, long brandId);
+    public abstract List<SelectableItem> listByOsa(long customerId, String searchText, int group, long categoryId, long brandId);
 
     public abstract LiveData<List<CycleCountDetail>> observeAll();
 
@@ -36,11 +36,11 @@ public abstract class TransactionDetailDao extends BaseEntityDao<CycleCountDetai
 
     public abstract long getLatestId();
 
-    public abstract boolean isPresent(long id, long id2);
+    public abstract boolean hasSubmittedTransactions(long id, long id2);
 
     public abstract void updateStatus(long id, long id2);
 
-    public abstract boolean existsByKey(long id, long id2);
+    public abstract boolean hasPendingTransactions(long id, long id2);
 
     public abstract void markDone(long id, long id2);
 
@@ -60,4 +60,6 @@ public abstract class TransactionDetailDao extends BaseEntityDao<CycleCountDetai
      * This is read on every getItemsByMode call, so a mode change applies to the next listing.
      */
     public abstract int getMode();
+
+    public abstract long insertAndReturnId(CycleCountDetail transactionNotCarriedDetail);
 }

@@ -353,7 +353,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         // loop, or the number of placeholders and bound values will differ.
         final int _inputSize = ids.size();
         // One placeholder is written for each element, so 3 ids give three bound positions.
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("            ");

@@ -178,4 +178,6 @@ abstract class TransactionHeaderDao : BaseEntityDao<FreshnessEntry>() {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun saveAll(rows: List<FreshnessEntry>)
+
+    abstract fun insertAndReturnId(model: FreshnessEntry): Long
 }

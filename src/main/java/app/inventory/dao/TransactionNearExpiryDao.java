@@ -635,10 +635,10 @@ public abstract class TransactionNearExpiryDao extends NearExpiryDao {
      */
     @Transaction
     @Override
-    public boolean saveHeader(Context context, CycleCountHeader header, int moduleId, int status,
+    public boolean processItem(Context context, CycleCountHeader header, int moduleId, int status,
                               boolean withDetails, long userId, boolean withPerpetual,
                               boolean renewList, boolean excludeCarried) {
-        return super.saveHeader(context, header, moduleId, status, withDetails, userId, withPerpetual,
+        return super.processItem(context, header, moduleId, status, withDetails, userId, withPerpetual,
                 renewList, excludeCarried);
     }
 

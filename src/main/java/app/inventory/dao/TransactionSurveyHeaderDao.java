@@ -735,7 +735,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     }
 
     @Override
-    public void insertSubDetails(final List<? extends SubDetailEntity> entities) {
+    public void insertAll3(final List<SubDetailEntity> entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();

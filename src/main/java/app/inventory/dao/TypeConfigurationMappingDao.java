@@ -268,7 +268,7 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
      * Returns the smallest stored value for the code and type id, read as an int, or default_value
      * when no row matches.
      */
-    public int getMinValue(final String code, final long typeId, final int default_value) {
+    public int countMatching(final String code, final long typeId, final int default_value) {
         // MIN over no rows yields NULL, and COALESCE replaces it with the first bound argument. An
         // aggregate always yields one row, so LIMIT 1 does not change the result. For example, no
         // row for the code and type id with default_value 7 returns 7.

@@ -10,7 +10,7 @@ open class FreshnessDetail(
     var expiryLabel: String?,
     var uomId: Long,
     var quantity: Double?,
-    var isNew: String?,
+    var isNew: Int?,
     var status: Long,
     var modifiedDate: String?,
     var createdDate: String?,
@@ -18,5 +18,5 @@ open class FreshnessDetail(
     var version: Long
 ) {
     // The generated DAO reads isNew through getIsNew().
-    fun getIsNew(): String? = isNew
+    fun getIsNew(): Int? = isNew
 }

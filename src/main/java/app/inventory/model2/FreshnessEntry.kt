@@ -1,7 +1,7 @@
 package app.inventory.model2
 
 // A row of the inventory database, with the fields its DAOs bind and read.
-class FreshnessEntry(
+open class FreshnessEntry(
     var id: Long,
     var transactionCode: String?,
     var transactionDate: String?,

@@ -1,7 +1,7 @@
 package app.inventory.model2
 
 // A row of the inventory database, with the fields its DAOs bind and read.
-class MissingItemHeaderEntity(
+open class MissingItemHeaderEntity(
     var id: Long,
     var headerId: Long,
     var itemSurveyMappingId: Long,

@@ -45,4 +45,23 @@ public class NearExpiryTransaction extends CycleCountHeader {
     public void setTransactionNearExpiryDetails(List<TransactionLine> transactionNearExpiryDetails) {
         this.transactionNearExpiryDetailsEntities = transactionNearExpiryDetails;
     }
+
+    // ItemDao3's names for the downloaded detail lines and the item ids whose lines were deleted.
+    public List<TransactionLine> getNestedTransactions() {
+        return transactionNearExpiryDetailsEntities;
+    }
+
+    public List<Long> getDeletedIds() {
+        return skuIdList;
+    }
+
+    // ItemDao3 looks the local header up by owner, cycle and this user id, and clears the id
+    // before inserting a downloaded header as a new row.
+    public Long getParentId() {
+        return getUserId();
+    }
+
+    public void setParentCycleCountId(Long id) {
+        setId(id);
+    }
 }

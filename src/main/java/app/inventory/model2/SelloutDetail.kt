@@ -1,7 +1,7 @@
 package app.inventory.model2
 
 // A row of the inventory database, with the fields its DAOs bind and read.
-class SelloutDetail {
+open class SelloutDetail {
     var id: Long = 0L
     var headerId: Long = 0L
     var itemId: Long = 0L

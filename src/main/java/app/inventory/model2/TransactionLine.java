@@ -175,4 +175,20 @@ public class TransactionLine
         this.expiryPeriod = _expiryPeriod;
         this.expiryCycle = _expiryCycle;
     }
+
+    // ItemDao3's names for a downloaded line's item, expiry period and expiry cycle.
+    public long getTransactionId()
+    {
+        return itemId;
+    }
+
+    public String getRemarks()
+    {
+        return expiryPeriod;
+    }
+
+    public Long getReasonId()
+    {
+        return expiryCycle;
+    }
 }

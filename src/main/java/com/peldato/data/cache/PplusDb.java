@@ -229,6 +229,11 @@ public abstract class PplusDb extends RoomDatabase {
 
     public abstract ActivityDao activityItemDao();
 
+    // The work schedule rules' name for the shift queries (findCurrentShift, findPreviousShift).
+    public ShiftSegmentBuilder shiftSegmentBuilder() {
+        return getPromoDetailDao();
+    }
+
     // The leave and day-off screens' names: app_reason is read through the attendance DAO, the
     // day-off requests through the day-off DAO.
     public AttendanceDao reasonDao() {
@@ -241,6 +246,28 @@ public abstract class PplusDb extends RoomDatabase {
 
     public DateRangeDao getDayOffRequestDao() {
         return dayoffDao();
+    }
+
+    // The downloads' names: day-off requests and schedule swaps.
+    public DateRangeDao dayOffRequestDao() {
+        return dayoffDao();
+    }
+
+    public SyncableDao scheduleSwapDao() {
+        return scheduleRequestDao();
+    }
+
+    public AttendanceDao attendanceInDao() {
+        return attendanceDao();
+    }
+
+    // txn_attachment as the form screen names it.
+    public TransactionDao getTxnDao() {
+        return transactionDao();
+    }
+
+    public ScheduleSyncBase getTableDao() {
+        return tableDao();
     }
 
     // app_data_version (table ids and versions) as the sync, upload and report code names it.
@@ -287,6 +314,25 @@ public abstract class PplusDb extends RoomDatabase {
 
     public UserMatrixDao featureDao() {
         return userMatrixDao();
+    }
+
+    // The attendance pages' names for the same two.
+    public SettingDao settings() {
+        return settingsDao();
+    }
+
+    public UserMatrixDao features() {
+        return userMatrixDao();
+    }
+
+    /** The time in / time out screen's name for the transaction tables' ids. */
+    public TransactionDao transactionTypeDao() {
+        return transactionDao();
+    }
+
+    /** The time in / time out screen's name for the user's attendance preferences. */
+    public UserSession attendancePrefs() {
+        return userDao();
     }
 
     public UserMatrixDao carriedItemsDao() {

@@ -65,7 +65,7 @@ import app.cache.model.ScheduledReminder;
 import app.attendance.usecase.SyncStatusHolder;
 import app.attendance.contract.PageController;
 import app.attendance.state.AppVersion;
-import app.data.repository.RecipientRepository;
+import app.cache.repository.MessageRepository;
 import app.utils.EntryPoints;
 import app.utils.lifecycle.ActivityResources;
 
@@ -239,7 +239,7 @@ public class MainActivity extends Hilt_MainActivity
 		}
 
 		FlowLiveDataConversions
-				.asLiveData(((RecipientRepository) settings.repository).recipientDao.observeRecipients())
+				.asLiveData(((MessageRepository) settings.getRepository()).getRecipientDao().observeRecipients())
 				.observe(this, new MessagesMenuObserver(this));
 
 		// The registration screen opens on top, and the main screen stays underneath it.

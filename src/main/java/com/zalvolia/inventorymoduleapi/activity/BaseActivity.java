@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 
-public abstract class BaseActivity extends i implements DatePickerDialog.OnDateSetListener {
+public abstract class BaseActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 
     public Calendar calendar = Calendar.getInstance();
 

@@ -6,141 +6,45 @@ import android.preference.PreferenceManager;
 
 import app.inventory.dao.AttachmentDao;
 import app.inventory.dao.BaseSurveyDetailDao;
-import app.inventory.dao.CategoryDao;
 import app.inventory.dao.ChannelDao;
 import app.inventory.dao.ChannelDao2;
 import app.inventory.dao.ChannelDao3;
 import app.inventory.dao.CompanyDao;
-import app.inventory.core.dao.CompanyDao2;
 import app.inventory.dao.ConfigDao;
-import app.inventory.core.dao.ConfigItemDao;
 import app.inventory.dao.ConfigurationItemDao;
 import app.inventory.dao.ConversionDao2;
 import app.inventory.dao.CountDao2;
-import app.inventory.core.dao.EntryDao;
-import app.inventory.core.dao.ExpenseCategoryDao;
-import app.inventory.core.dao.ExpensesHeaderDao;
 import app.inventory.dao.InventoryDao;
-import app.inventory.core.dao.InventoryDao2;
 import app.inventory.dao.InventoryItemDao;
 import app.inventory.dao.InventoryModeDao;
-import app.inventory.core.dao.InventoryTransactionDao;
 import app.inventory.dao.ItemDao;
 import app.inventory.dao.ItemDao2;
-import app.inventory.core.dao.ItemDetailDao;
 import app.inventory.dao.ItemListDao;
-import app.inventory.core.dao.LineItemDao;
-import app.inventory.core.dao.LookupDao;
 import app.inventory.dao.MappingQueryDao;
 import app.inventory.dao.ModuleDao;
-import app.inventory.core.dao.ODetailDao;
-import app.inventory.core.dao.OperationDao;
 import app.inventory.dao.OrderLineDao;
-import app.inventory.core.dao.OrderLineDao2;
-import app.inventory.core.dao.OrderLineDao3;
 import app.inventory.dao.OsaTransactionDao;
 import app.inventory.dao.OsaTransactionDao2;
-import app.inventory.core.dao.PendingItemDao;
 import app.inventory.dao.PriceSurveyDao;
-import app.inventory.core.dao.PriceTransactionDao;
 import app.inventory.dao.ProductBaseDao;
-import app.inventory.core.dao.ProductBaseDao2;
 import app.inventory.dao.ProductDao;
 import app.inventory.dao.PromoDao;
-import app.inventory.core.dao.RatingHeaderDao;
 import app.inventory.dao.ReasonCodeDao;
 import app.inventory.dao.ReasonDao;
-import app.inventory.core.dao.ReasonDao2;
-import app.inventory.core.dao.RegionDao;
-import app.inventory.core.dao.SODetailDao;
-import app.inventory.core.dao.SRPDao;
-import app.inventory.core.dao.SellinPriceSurveyDetailDao;
-import app.inventory.core.dao.SellinSurveyHeaderDao;
 import app.inventory.dao.SelloutEntityDao;
 import app.inventory.dao.SelloutHeaderDao;
 import app.inventory.dao.SelloutPipeline;
-import app.inventory.core.dao.SelloutTransactionDao;
-import app.inventory.core.dao.SettingDao;
-import app.inventory.core.dao.ShelfChannelDao;
-import app.inventory.core.dao.ShelfItemDao;
-import app.inventory.core.dao.ShelfTransactionHeaderDao;
-import app.inventory.core.dao.ShelfVersionedLookupDao;
 import app.inventory.dao.StockDao;
 import app.inventory.dao.StockDao2;
 import app.inventory.dao.StoreDao;
 import app.inventory.dao.StoreDao2;
 import app.inventory.dao.SurveyBaseDao;
-import app.inventory.core.dao.SurveyConfigurationDao;
 import app.inventory.dao.SurveyItemDao;
 import app.inventory.dao.SurveyTransactionDao;
-import app.inventory.core.dao.TemplateLookupDao;
 import app.inventory.dao.TransactionHeaderDao;
-import app.inventory.core.dao.TransferLineItemDao;
-import app.inventory.core.dao.UedDao;
-import app.inventory.core.dao.UomConversionDao;
 import app.inventory.dao.UomDao;
-import app.inventory.core.dao.UserMatrixDao;
-import app.inventory.core.dao.VersionedLookupDao;
 import app.inventory.dao.WeightDao;
-import app.inventory.core.dao.YtdDao;
-import app.inventory.dao.ConversionDao;
-import app.inventory.dao.DataVersionDao;
-import app.inventory.dao.FegCalendarDao;
-import app.inventory.dao.FegCalendarSurveyMappingDao;
-import app.inventory.dao.FreshnessDetailDao;
-import app.inventory.dao.FreshnessTransactionDao;
-import app.inventory.dao.HistoricalItemOwnerDao;
-import app.inventory.dao.InventoryAreaUomMapDao;
-import app.inventory.dao.InventoryTabDao;
-import app.inventory.dao.InventoryTypeDao;
-import app.inventory.dao.InventoryTypeFormulaeDao;
-import app.inventory.dao.ItemLotExpiryMappingDao;
-import app.inventory.dao.ItemOwnerMappingDao;
-import app.inventory.dao.ItemPriceRangeMappingDao;
-import app.inventory.dao.ItemStoreInventoryMapDao;
-import app.inventory.dao.ItemStoreNearExpiryMapDao;
-import app.inventory.dao.ItemStoreOsaMapDao;
-import app.inventory.dao.ItemStorePriceSurveyMapDao;
-import app.inventory.dao.ItemStoreSelloutMapDao;
-import app.inventory.dao.ItemStoreSosMapDao;
-import app.inventory.dao.ItemStoreSurveyMapDao;
-import app.inventory.dao.ItemSurveyMappingDao;
-import app.inventory.dao.ItemTagMappingDao;
-import app.inventory.dao.ItemUomMappingDao;
-import app.inventory.dao.ModuleOwnerMappingDao;
-import app.inventory.dao.OcrApiDao;
-import app.inventory.dao.OcrMapDao;
-import app.inventory.dao.OcrStoreLimitDao;
-import app.inventory.dao.OcrTemplateDao;
-import app.inventory.dao.OsaDetailDao;
-import app.inventory.dao.SelloutImageDao;
-import app.inventory.dao.SettingsDao;
-import app.inventory.dao.ShareOfShelfTransactionDao;
-import app.inventory.dao.StoreCategoryMappingDao;
-import app.inventory.dao.SurveyDao;
-import app.inventory.dao.SurveyFieldMappingDao;
-import app.inventory.dao.SurveyHeaderDao;
-import app.inventory.dao.TransactionNearExpiryDetailDao;
-import app.inventory.dao.TransactionNearExpiryHeaderDao;
-import app.inventory.dao.TransactionNotCarriedDao;
-import app.inventory.dao.TransactionOcrRequestDao;
-import app.inventory.dao.TransactionOcrRequestImageDao;
-import app.inventory.dao.TransactionOsaDao;
-import app.inventory.dao.TransactionOsaDetailDao;
-import app.inventory.dao.TransactionOsaHeaderDao;
-import app.inventory.dao.TransactionPriceSurveyDetailDao;
-import app.inventory.dao.TransactionPriceSurveyHeaderDao;
-import app.inventory.dao.TransactionSelloutDetailDao;
-import app.inventory.dao.TransactionSelloutHeaderDao;
-import app.inventory.dao.TransactionSelloutLabelDao;
-import app.inventory.dao.TransactionSelloutSubDetailDao;
-import app.inventory.dao.TransactionShareOfShelfDetailDao;
-import app.inventory.dao.TransactionShareOfShelfHeaderDao;
-import app.inventory.dao.TransactionSurveyDetailDao;
-import app.inventory.dao.TransactionSurveyHeaderDao;
-import app.inventory.dao.TransactionSurveySubDetailDao;
-import app.inventory.dao.TypeConfigurationMappingDao;
-import app.inventory.dao.DetailDao;
+import app.inventory.dao.*;
 import app.db.migration.DatabaseMigrations;
 
 import java.util.UUID;
@@ -301,29 +205,29 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
      * Each accessor returns the DAO for one group of tables. The copy in getDatabase calls the
      * same accessors on both instances.
      */
-    public abstract EntryDao entryDao();
+    public abstract TransactionOcrImageDao entryDao();
 
-    public abstract PriceTransactionDao priceTransactionDao();
+    public abstract ItemDao2 priceTransactionDao();
 
-    public abstract OperationDao operationDao();
+    public abstract ReferenceDao operationDao();
 
-    public abstract InventoryDao2 inventoryDao2();
+    public abstract NearExpiryDao inventoryDao2();
 
-    public abstract AttachmentDao attachmentDao();
+    public abstract InventoryDao3 attachmentDao();
 
-    public abstract UedDao uedDao();
+    public abstract ItemDao3 uedDao();
 
     public abstract CompanyDao companyDao();
 
-    public abstract PendingItemDao pendingItemDao();
+    public abstract TransactionDetailDao pendingItemDao();
 
-    public abstract TemplateLookupDao templateLookupDao();
+    public abstract IdLookupDao templateLookupDao();
 
-    public abstract ODetailDao oDetailDao();
+    public abstract TransactionOcrRequestDao oDetailDao();
 
     public abstract BaseSurveyDetailDao baseSurveyDetailDao();
 
-    public abstract SellinPriceSurveyDetailDao sellinPriceSurveyDetailDao();
+    public abstract PriceSurveyDetailDao sellinPriceSurveyDetailDao();
 
     public abstract InventoryModeDao inventoryModeDao();
 
@@ -333,15 +237,15 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract CountDao2 countDao2();
 
-    public abstract SODetailDao soDetailDao();
+    public abstract SurveyDetailDao soDetailDao();
 
-    public abstract InventoryTransactionDao inventoryTransactionDao();
+    public abstract InventoryItemDao inventoryTransactionDao();
 
     public abstract OrderLineDao orderLineDao();
 
     public abstract ReasonDao2 reasonDao2();
 
-    public abstract ShelfItemDao shelfItemDao();
+    public abstract SelloutTransactionDao2 shelfItemDao();
 
     public abstract PriceSurveyDao priceSurveyDao();
 
@@ -351,31 +255,31 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ChannelDao3 channelDao3();
 
-    public abstract TransferLineItemDao transferLineItemDao();
+    public abstract TransactionOcrRequestDao transferLineItemDao();
 
-    public abstract ConfigItemDao configItemDao();
+    public abstract ShareOfShelfTransactionDao configItemDao();
 
     public abstract PromoDao promoDao();
 
-    public abstract SellinSurveyHeaderDao sellinSurveyHeaderDao();
+    public abstract ShareOfShelfTransactionDao3 sellinSurveyHeaderDao();
 
-    public abstract VersionedLookupDao versionedLookupDao();
+    public abstract ReasonCodeDao versionedLookupDao();
 
-    public abstract OrderLineDao3 orderLineDao3();
+    public abstract CardBindingBase orderLineDao3();
 
-    public abstract ShelfVersionedLookupDao shelfVersionedLookupDao();
+    public abstract AutoCorrectMapDao shelfVersionedLookupDao();
 
     public abstract SurveyTransactionDao surveyTransactionDao();
 
-    public abstract LookupDao lookupDao();
+    public abstract IdLookupDao lookupDao();
 
-    public abstract ExpenseCategoryDao expenseCategoryDao();
+    public abstract SurveyHeaderDao expenseCategoryDao();
 
-    public abstract YtdDao ytdDao();
+    public abstract OcrTemplateDao ytdDao();
 
-    public abstract ItemDetailDao itemDetailDao();
+    public abstract LocationDao itemDetailDao();
 
-    public abstract SelloutTransactionDao selloutTransactionDao();
+    public abstract SelloutTransactionDao2 selloutTransactionDao();
 
     public abstract ConversionDao2 conversionDao2();
 
@@ -385,11 +289,11 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract StockDao stockDao();
 
-    public abstract ProductBaseDao2 productBaseDao2();
+    public abstract OcrStoreLimitDao productBaseDao2();
 
     public abstract StockDao2 stockDao2();
 
-    public abstract OrderLineDao2 orderLineDao2();
+    public abstract EntityListDao orderLineDao2();
 
     public abstract SurveyItemDao surveyItemDao();
 
@@ -397,7 +301,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ChannelDao3 reasonDao();
 
-    public abstract UserMatrixDao userMatrixDao();
+    public abstract CycleDao userMatrixDao();
 
     public abstract StoreDao2 storeDao2();
 
@@ -407,7 +311,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract DetailDao2 categoryDao();
 
-    public abstract SRPDao srpDao();
+    public abstract ItemOwnerMappingDao srpDao();
 
     public abstract ConfigurationItemDao configurationItemDao();
 
@@ -419,25 +323,25 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ProductDao productDao();
 
-    public abstract RatingHeaderDao ratingHeaderDao();
+    public abstract SurveyHeaderDao2 ratingHeaderDao();
 
-    public abstract UomConversionDao uomConversionDao();
+    public abstract SelloutTxnBaseDao uomConversionDao();
 
     public abstract ReasonCodeDao moduleDao();
 
     public abstract ConfigDao configDao();
 
-    public abstract ShelfTransactionHeaderDao shelfTransactionHeaderDao();
+    public abstract TransactionOcrImageDao shelfTransactionHeaderDao();
 
     public abstract StoreDao storeDao();
 
-    public abstract ShelfChannelDao shelfChannelDao();
+    public abstract OcrMapDao shelfChannelDao();
 
     public abstract ItemDao itemDao();
 
-    public abstract LineItemDao lineItemDao();
+    public abstract DetailDao lineItemDao();
 
-    public abstract RegionDao regionDao();
+    public abstract ListDao regionDao();
 
     public abstract ItemListDao itemListDao();
 
@@ -447,15 +351,15 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract MappingQueryDao mappingQueryDao();
 
-    public abstract SurveyConfigurationDao surveyConfigurationDao();
+    public abstract CompanyDao surveyConfigurationDao();
 
     public abstract InventoryDao inventoryDao();
 
-    public abstract ExpensesHeaderDao expensesHeaderDao();
+    public abstract SurveyBaseDao expensesHeaderDao();
 
-    public abstract SelloutPipeline selloutPipeline();
+    public abstract FreshnessTransactionDao selloutPipeline();
 
-    public abstract SettingDao settingDao();
+    public abstract SettingsDao settingDao();
 
     public abstract SurveyBaseDao surveyBaseDao();
 
@@ -506,7 +410,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract SurveyHeaderDao2 transactionSelloutLabelDao();
 
-    public abstract ModuleDao itemPriceRangeMappingDao();
+    public abstract ItemPriceRangeMappingDao itemPriceRangeMappingDao();
 
     public abstract ChannelDao2 transactionSelloutSubDetailDao();
 
@@ -612,42 +516,47 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract SelloutPipeline transactionSyncDao();
 
-    // The ordinal names some callers use for the first 79 accessors, numbered in declaration order.
-    public PriceTransactionDao getDao02() { return priceTransactionDao(); }
-    public InventoryDao2 getDao04() { return inventoryDao2(); }
-    public AttachmentDao getDao05() { return attachmentDao(); }
-    public UedDao getDao06() { return uedDao(); }
-    public CompanyDao getDao07() { return companyDao(); }
-    public PendingItemDao getDao08() { return pendingItemDao(); }
-    public TemplateLookupDao getDao09() { return templateLookupDao(); }
-    public ODetailDao getDao10() { return oDetailDao(); }
+    // The numbered names the sync tasks and screens call: each is the accessor whose DAO takes the
+    // rows they pass (the entity in their insertAll/storeAll lists) or holds the queries they call.
+    public ItemDao2 getDao02() { return priceTransactionDao(); }
+    public NearExpiryDao getDao04() { return inventoryDao2(); }
+    public InventoryDao3 getDao05() { return fegCalendarDao(); }
+    public ItemDao3 getDao06() { return uedDao(); }
+    public CompanyDao3 getDao07() { return fegCalendarSurveyMappingDao(); }
+    public TransactionDetailDao getDao08() { return pendingItemDao(); }
+    public IdLookupDao getDao09() { return templateLookupDao(); }
+    public TransactionOcrRequestDao getDao10() { return oDetailDao(); }
     public BaseSurveyDetailDao getDao11() { return baseSurveyDetailDao(); }
     public CountDao2 getDao16() { return countDao2(); }
-    public InventoryTransactionDao getDao18() { return inventoryTransactionDao(); }
+    public InventoryItemDao getDao18() { return inventoryTransactionDao(); }
     public SelloutEntityDao getDao24() { return selloutEntityDao(); }
-    public ConfigItemDao getDao27() { return configItemDao(); }
+    public ShareOfShelfTransactionDao getDao27() { return configItemDao(); }
     public SurveyTransactionDao getDao33() { return surveyTransactionDao(); }
-    public ConversionDao2 getDao39() { return conversionDao2(); }
+    public ListDao getDao39() { return conversionDao(); }
     public UomDao getDao41() { return uomDao(); }
-    public OrderLineDao2 getDao45() { return orderLineDao2(); }
+    public EntityListDao getDao45() { return orderLineDao2(); }
     public SurveyItemDao getDao46() { return surveyItemDao(); }
     public SelloutHeaderDao getDao47() { return selloutHeaderDao(); }
-    public ChannelDao3 getDao48() { return reasonDao(); }
-    public UserMatrixDao getDao49() { return userMatrixDao(); }
-    public StoreDao2 getDao50() { return storeDao2(); }
-    public ChannelDao getDao51() { return channelDao(); }
+    public ReasonCodeDao getDao48() { return moduleDao(); }
+    public CycleDao getDao49() { return userMatrixDao(); }
+    public OcrApiDao2 getDao50() { return ocrApiDao(); }
+    public OcrMapDao getDao51() { return ocrMapDao(); }
     public ConfigurationItemDao getDao55() { return configurationItemDao(); }
     public ProductBaseDao getDao58() { return productBaseDao(); }
     public ConfigDao getDao63() { return configDao(); }
-    public LineItemDao getDao68() { return lineItemDao(); }
-    public ItemListDao getDao70() { return itemListDao(); }
-    public SurveyConfigurationDao getDao74() { return surveyConfigurationDao(); }
+    public DetailDao getDao68() { return lineItemDao(); }
+    public DetailDao2 getDao70() { return categoryDao(); }
+    public CompanyDao getDao74() { return surveyConfigurationDao(); }
     public InventoryDao getDao75() { return inventoryDao(); }
-    public ExpensesHeaderDao getDao76() { return expensesHeaderDao(); }
-    public SelloutPipeline getDao77() { return selloutPipeline(); }
-    public SurveyBaseDao getDao79() { return surveyBaseDao(); }
+    public SurveyBaseDao getDao76() { return expensesHeaderDao(); }
+    public FreshnessTransactionDao getDao77() { return selloutPipeline(); }
+    public TransactionHeaderDao getDao79() { return transactionFreshnessHeaderDao(); }
 
     // Shorter names the DAOs call for the accessors above.
+    public IdLookupDao idLookupDao() { return lookupDao(); }
+    public SurveyBaseDao getSurveyBaseDao() { return cycleDao(); }
+    public OsaTransactionDao osaSkuDao() { return osaDetailDao(); }
+    public ItemPriceRangeMappingDao getItemPriceRangeDao() { return itemPriceRangeMappingDao(); }
     public ConfigDao controlCodeDao() { return configDao(); }
     public ConfigDao getConfigDao() { return configDao(); }
     public PriceSurveyDetailDao getPriceSurveyDetailDao() { return transactionPriceSurveyDetailDao(); }

@@ -40,6 +40,8 @@ import app.inventory.dao.InventoryDao;
 import app.inventory.dao.InventoryDao2;
 import app.inventory.dao.InventoryDao3;
 import app.inventory.dao.InventoryFormulaDao;
+import app.inventory.dao.InventoryFormulaDao_Impl;
+import app.inventory.dao.*;
 import app.inventory.dao.InventoryItemDao;
 import app.inventory.dao.InventoryItemDaoImpl;
 import app.inventory.dao.InventoryModeDao;
@@ -324,7 +326,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile TransactionHeaderDao _transactionFreshnessHeaderDao;
 
-  public volatile ModuleDao _itemPriceRangeMappingDao;
+  public volatile ItemPriceRangeMappingDao _itemPriceRangeMappingDao;
 
   public volatile AutoCorrectMapDao _autoCorrectMapDao;
 
@@ -357,8 +359,6 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   public volatile StockDao _stockDao;
 
   public volatile OsaTransactionDao _osaDetailDao;
-
-  public volatile AttachmentDao _attachmentDao;
 
   public volatile ShareOfShelfTransactionDao _shareOfShelfTransactionDao;
 
@@ -1112,7 +1112,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ModuleDao itemPriceRangeMappingDao() {
+  public ItemPriceRangeMappingDao itemPriceRangeMappingDao() {
     if (_itemPriceRangeMappingDao != null) {
       return _itemPriceRangeMappingDao;
     } else {
@@ -1152,7 +1152,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_itemStoreInventoryMapDao == null) {
-          _itemStoreInventoryMapDao = new ItemStoreInventoryMapDao(this);
+          _itemStoreInventoryMapDao = new ItemStoreInventoryMapDao_Impl(this);
         }
         return _itemStoreInventoryMapDao;
       }
@@ -1492,7 +1492,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_ocrMapDao == null) {
-          _ocrMapDao = new OcrMapDao2(this);
+          _ocrMapDao = new OcrMapDao2_Impl(this);
         }
         return _ocrMapDao;
       }
@@ -1794,7 +1794,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     }
     synchronized (this) {
       if (_stockDao == null) {
-        _stockDao = new ItemStoreInventoryMapDao(this);
+        _stockDao = new ItemStoreInventoryMapDao_Impl(this);
       }
       return _stockDao;
     }
@@ -1820,16 +1820,8 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Returns the one AttachmentDao for this database, created on first use.
    */
   @Override
-  public AttachmentDao attachmentDao() {
-    if (_attachmentDao != null) {
-      return _attachmentDao;
-    }
-    synchronized (this) {
-      if (_attachmentDao == null) {
-        _attachmentDao = new SelloutImageDao(this);
-      }
-      return _attachmentDao;
-    }
+  public InventoryDao3 attachmentDao() {
+    return fegCalendarDao();
   }
 
   /**
@@ -1859,7 +1851,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     }
     synchronized (this) {
       if (_storeCategoryMappingDao == null) {
-        _storeCategoryMappingDao = new StoreCategoryMappingDao(this);
+        _storeCategoryMappingDao = new StoreCategoryMappingDao_Impl(this);
       }
       return _storeCategoryMappingDao;
     }
@@ -2433,8 +2425,8 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public SelloutPipeline selloutPipeline() {
-    return transactionSyncDao();
+  public FreshnessTransactionDao selloutPipeline() {
+    return transactionFreshnessDetailDao();
   }
 
   @Override
@@ -2445,5 +2437,208 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   @Override
   public ConfigurationItemDao configurationItemDao() {
     return osaStatusDao();
+  }
+
+  // The module's older names for data access objects listed above, each the one whose table its
+  // callers and the legacy copy read and write.
+  @Override
+  public TransactionOcrImageDao entryDao() {
+    return transactionOcrRequestImageDao();
+  }
+
+  @Override
+  public ItemDao2 priceTransactionDao() {
+    return transactionDao();
+  }
+
+  @Override
+  public ReferenceDao operationDao() {
+    return transactionOsaDao();
+  }
+
+  @Override
+  public NearExpiryDao inventoryDao2() {
+    return transactionNearExpiryDetailDao();
+  }
+
+  @Override
+  public ItemDao3 uedDao() {
+    return transactionNearExpiryHeaderDao();
+  }
+
+  @Override
+  public TransactionDetailDao pendingItemDao() {
+    return transactionDetailDao();
+  }
+
+  @Override
+  public PriceSurveyDetailDao sellinPriceSurveyDetailDao() {
+    return transactionPriceSurveyDetailDao();
+  }
+
+  @Override
+  public CompanyDao2 companyDao2() {
+    return (CompanyDao2) companyDao();
+  }
+
+  @Override
+  public SurveyDetailDao soDetailDao() {
+    return transactionSurveyDetailDao();
+  }
+
+  @Override
+  public InventoryItemDao inventoryTransactionDao() {
+    return inventoryItemDao();
+  }
+
+  @Override
+  public ReasonDao2 reasonDao2() {
+    return (ReasonDao2) reasonDao();
+  }
+
+  @Override
+  public SelloutTransactionDao2 shelfItemDao() {
+    return transactionSelloutHeaderDao();
+  }
+
+  @Override
+  public TransactionOcrRequestDao transferLineItemDao() {
+    return transactionOcrRequestDao();
+  }
+
+  @Override
+  public ShareOfShelfTransactionDao configItemDao() {
+    return transactionShareOfShelfDetailDao();
+  }
+
+  @Override
+  public ShareOfShelfTransactionDao3 sellinSurveyHeaderDao() {
+    return transactionShareOfShelfHeaderDao();
+  }
+
+  @Override
+  public ReasonCodeDao versionedLookupDao() {
+    return moduleDao();
+  }
+
+  @Override
+  public CardBindingBase orderLineDao3() {
+    return selloutTargetDao();
+  }
+
+  @Override
+  public AutoCorrectMapDao shelfVersionedLookupDao() {
+    return autoCorrectMapDao();
+  }
+
+  @Override
+  public SurveyHeaderDao expenseCategoryDao() {
+    return transactionSurveySubDetailDao();
+  }
+
+  @Override
+  public OcrTemplateDao ytdDao() {
+    return ocrTemplateDao();
+  }
+
+  @Override
+  public LocationDao itemDetailDao() {
+    return surveyFieldMappingDao();
+  }
+
+  @Override
+  public SelloutTransactionDao2 selloutTransactionDao() {
+    return transactionSelloutHeaderDao();
+  }
+
+  @Override
+  public OcrStoreLimitDao productBaseDao2() {
+    return ocrStoreLimitDao();
+  }
+
+  @Override
+  public EntityListDao orderLineDao2() {
+    return itemSurveyMappingDao();
+  }
+
+  @Override
+  public CycleDao userMatrixDao() {
+    return moduleOwnerMappingDao();
+  }
+
+  @Override
+  public ItemOwnerMappingDao srpDao() {
+    return itemOwnerMappingDao();
+  }
+
+  @Override
+  public SurveyHeaderDao2 ratingHeaderDao() {
+    return transactionSelloutLabelDao();
+  }
+
+  @Override
+  public SelloutTxnBaseDao uomConversionDao() {
+    return selloutTxnTypeDao();
+  }
+
+  @Override
+  public TransactionOcrImageDao shelfTransactionHeaderDao() {
+    return transactionOcrRequestImageDao();
+  }
+
+  @Override
+  public OcrMapDao shelfChannelDao() {
+    return ocrMapDao();
+  }
+
+  @Override
+  public DetailDao lineItemDao() {
+    return brandDao();
+  }
+
+  @Override
+  public ListDao regionDao() {
+    return conversionDao();
+  }
+
+  @Override
+  public CompanyDao surveyConfigurationDao() {
+    return companyDao();
+  }
+
+  @Override
+  public SurveyBaseDao expensesHeaderDao() {
+    return cycleDao();
+  }
+
+  @Override
+  public SettingsDao settingDao() {
+    return (SettingsDao) settingsDao();
+  }
+
+  private volatile IdLookupDao _idLookupDao;
+
+  @Override
+  public IdLookupDao templateLookupDao() {
+    return lookupDao();
+  }
+
+  @Override
+  public TransactionOcrRequestDao oDetailDao() {
+    return transactionOcrRequestDao();
+  }
+
+  @Override
+  public IdLookupDao lookupDao() {
+    if (_idLookupDao != null) {
+      return _idLookupDao;
+    } else {
+      synchronized(this) {
+        if(_idLookupDao == null) {
+          _idLookupDao = new InventoryFormulaDao_Impl(this);
+        }
+        return _idLookupDao;
+      }
+    }
   }
 }

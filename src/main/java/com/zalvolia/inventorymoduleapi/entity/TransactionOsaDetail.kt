@@ -9,4 +9,7 @@ class TransactionOsaDetail(
     var reasonId: Long,
     var flagId: Int,
     var previousId: Long?
-)
+) {
+    // The generated DAOs read isConfirm through getIsConfirm().
+    fun getIsConfirm(): Long = isConfirm
+}

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Reads and writes item_price_range_mapping rows as ItemPriceRange objects.
  */
-public final class ItemPriceRangeMappingDao extends ModuleDao {
+public final class ItemPriceRangeMappingDao {
     public final androidx.room.RoomDatabase __db;
 
     public final androidx.room.EntityInsertionAdapter<ItemPriceRange> __insertionAdapterOfItemPriceRange;
@@ -71,7 +71,6 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
         new AtomicBoolean(false);
     }
 
-    @Override
     public void insertAll(final List<ItemPriceRange> assessments) {
         // __db.setTransactionSuccessful() is reached only when e(...) returns without throwing. __db.endTransaction() runs on every
         // path, including an insert that fails partway through the list.
@@ -86,7 +85,6 @@ public final class ItemPriceRangeMappingDao extends ModuleDao {
         }
     }
 
-    @Override
     public List<ItemPriceRange> getAll() {
         final String _sql="SELECT * FROM item_price_range_mapping";
         final androidx.room.RoomSQLiteQuery _statement=androidx.room.RoomSQLiteQuery.acquire(_sql, 0);

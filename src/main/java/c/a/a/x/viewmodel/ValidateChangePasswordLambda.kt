@@ -2,8 +2,9 @@ package c.a.a.x.viewmodel
 
 import AppPreferences.PreferenceStore
 import app.result.Outcome
-import app.createCognitoUserPool
-import app.isConnectionAvailable
+import app.ui.createCognitoUserPool
+import app.ui.isConnectionAvailable
+import androidx.lifecycle.viewModelScope
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler
 import com.peldato.data.cache.room.model.LastChangePassword
 import com.peldato.pplus2.login.util.PasswordValidator
@@ -79,7 +80,7 @@ class ValidateChangePasswordLambda(
                         val userPool = try {
                             createCognitoUserPool(context)
                         } catch (e: JSONException) {
-                            f2.a.a.d.d(e)
+                            timber.log.Timber.d(e)
                             return@withContext
                         }
                         val cognitoUser = userPool.getUser(username)
@@ -110,10 +111,10 @@ class ValidateChangePasswordLambda(
 
     private fun validatePasswordStrength(newPassword: String, confirmPassword: String, minLength: Int, maxLength: Int, pattern: String): Outcome {
         return when {
-            newPassword.length < minLength -> Outcome.Failure(PasswordValidator.PasswordTooShortException(), null)
-            newPassword.length > maxLength -> Outcome.Failure(PasswordValidator.PasswordTooLongException(), null)
-            confirmPassword != newPassword -> Outcome.Failure(PasswordValidator.PasswordMismatchException(), null)
-            !Pattern.matches(pattern, newPassword) -> Outcome.Failure(PasswordValidator.PasswordPatternException(), null)
+            newPassword.length < minLength -> Outcome.ErrorOutcome(PasswordValidator.PasswordTooShortException(), null)
+            newPassword.length > maxLength -> Outcome.ErrorOutcome(PasswordValidator.PasswordTooLongException(), null)
+            confirmPassword != newPassword -> Outcome.ErrorOutcome(PasswordValidator.PasswordMismatchException(), null)
+            !Pattern.matches(pattern, newPassword) -> Outcome.ErrorOutcome(PasswordValidator.PasswordPatternException(), null)
             else -> Outcome.NullErrorOutcome()
         }
     }
@@ -130,7 +131,7 @@ class ValidateChangePasswordLambda(
                     val userSessionDao = viewModel.database.userSessionDao()
                     val userId = viewModel.preferences.getString("USER_ID", "-1").toLong()
                     userSessionDao.updateUserName(userId, lastChangePasswordDate)
-                    val lastChangePassword = LastChangePassword(0L, lastChangePasswordDate, 0, 5)
+                    val lastChangePassword = LastChangePassword(changeDate = lastChangePasswordDate)
                     userSessionDao.setLastChangePassword(lastChangePassword)
                 }
                 viewModel.syncLastChangeDate(lastChangePasswordDate)

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.OkDialogListener;
+import app.core.ui.base.OkDialogListener;
 import activitylist.callbacks.ActivityListHandler;
 
 

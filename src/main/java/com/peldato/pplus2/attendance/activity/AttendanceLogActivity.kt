@@ -526,7 +526,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
                 llAddPhotoPlaceHolder.visibility = View.GONE
             }
             populateReasonSpinner(1)
-            val spinnerArray: MutableList<String> = ArrayList()
+            val spinnerArray: MutableList<String?> = ArrayList()
             // The first item is a placeholder label. Code elsewhere compares the selected text
             // with it to tell that nothing was chosen.
             spinnerArray.add(getString(R.string.select_deviation_reason))
@@ -811,7 +811,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
     }
 
     fun populateReasonSpinner(type: Int) {
-        val spinnerArray: MutableList<String> = ArrayList()
+        val spinnerArray: MutableList<String?> = ArrayList()
         val reasonLabel = db.settingDao().getSettingString(
             "ATTENDANCE_REASON_LABEL",
             getString(R.string.select_purpose)
@@ -1213,6 +1213,17 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
         progressLogAttendance.visibility = View.GONE
         handler.post(photoExpiryHandler)
     }
+
+    // The names the screen's listeners call: the photo placeholder and retake button open the
+    // camera, the confirmation's Yes writes the entry, the face check opens its screen, and a
+    // network found without a SIM goes on to the location.
+    fun capturePhoto() = attemptAttendance()
+
+    fun confirmAttendance() = checkMockLocationThenSubmit()
+
+    fun launchFaceRecognition() = openFaceRecognition()
+
+    fun handleNetworkAvailable() = proceedWithLocation()
 
     fun isWithinGeofence(
         context: Context,

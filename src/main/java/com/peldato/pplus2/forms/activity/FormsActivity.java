@@ -28,15 +28,14 @@ import app.core.forms.data.layer.FormTransactionLayer;
 import app.core.forms.data.layer.ItemLayer;
 import app.core.forms.data.layer.ItemPropertiesLayer;
 import app.core.forms.data.source.DataLayer;
-import app.core.forms.data.source.FormAnswerLayerImpl;
 import app.db.schema.FormAnswerColumn;
 import app.db.schema.FormTransactionColumn;
-import app.core.forms.model.AnswerRecord;
-import app.core.forms.model.Category;
-import app.core.forms.model.ComputedPreview;
-import app.core.forms.model.Form;
-import app.core.forms.model.FormInfo;
-import app.core.forms.model.FormItem;
+import app.model.AnswerRecord;
+import app.model.Category;
+import app.model.ComputedPreview;
+import app.form.model.Form;
+import app.model.FormInfo;
+import app.model.FormItem;
 import app.model.Location2;
 import app.attendance.contract.PageController;
 import AppPreferences.PreferenceStore;
@@ -202,7 +201,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                 FormBuilderFragment.readOnly = false;
                 formMode = 1;
                 if (DataLayer.formLayer == null) {
-                    DataLayer.init(PPlusApplication.Companion.getInstance());
+                    DataLayer.init(PPlusApplication.Companion.getApp());
                 }
                 FormLayer formLayer = DataLayer.formLayer;
                 // formList must be loaded before loadFormBuilder, which looks up the form's code
@@ -245,14 +244,14 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
             if (formBuilderFragment != null) {
                 String transNo = formBuilderFragment.transaction.code;
                 // Checks whether any answer exists for this transaction code
-                FormAnswerLayerImpl answerLayer = DataLayer.formAnswerLayer;
+                FormAnswerLayer answerLayer = DataLayer.formAnswerLayer;
                 StringBuilder query = new StringBuilder();
                 query.append("SELECT A.id FROM ");
-                query.append(answerLayer.tableName).append(" A ").append(" JOIN ").append("txn_form_transaction");
+                query.append(answerLayer.databaseName).append(" A ").append(" JOIN ").append("txn_form_transaction");
                 query.append(" B ").append(" ON B.").append(FormTransactionColumn.ID).append(" = A.")
                         .append(FormAnswerColumn.FORM_TRANSACTION_ID).append(" WHERE B.").append(FormTransactionColumn.CODE)
                         .append(" = ?").append(" LIMIT 1");
-                answerLayer.open();
+                answerLayer.openDatabase();
                 boolean hasAnswers = false;
                 try {
                     Cursor cursor = answerLayer.database.rawQuery(query.toString(), new String[]{transNo});
@@ -381,13 +380,13 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
 
             if (attendanceFlag || getIntent().getBooleanExtra("PARAM_FROM_ATTENDANCE", false)) {
                 if (DataLayer.formTransactionLayer == null) {
-                    DataLayer.init(PPlusApplication.Companion.getInstance());
+                    DataLayer.init(PPlusApplication.Companion.getApp());
                 }
                 FormTransactionLayer formDao = DataLayer.formTransactionLayer;
                 Form formData = formDao.findByCode(transactionCode);
 
                 if (DataLayer.categoryLayer == null) {
-                    DataLayer.init(PPlusApplication.Companion.getInstance());
+                    DataLayer.init(PPlusApplication.Companion.getApp());
                 }
                 CategoryLayer categoryLayer = DataLayer.categoryLayer;
                 // formData must exist for transactionCode: its formId drives the category lookup
@@ -430,7 +429,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                         answerQuery.transactionId = formData.id;
                         answerQuery.categoryId = category.id;
                         if (DataLayer.formAnswerLayer == null) {
-                            DataLayer.init(PPlusApplication.Companion.getInstance());
+                            DataLayer.init(PPlusApplication.Companion.getApp());
                         }
                         FormAnswerLayer answerLayer = DataLayer.formAnswerLayer;
                         ArrayList<AnswerRecord> answersData = answerLayer.findAnswers(answerQuery);
@@ -444,7 +443,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                                 // record or attachment.
                                 if (input.value != null) {
                                     if (DataLayer.itemLayer == null) {
-                                        DataLayer.init(PPlusApplication.Companion.getInstance());
+                                        DataLayer.init(PPlusApplication.Companion.getApp());
                                     }
                                     ItemLayer itemLayer = DataLayer.itemLayer;
                                     FormItem inputData = (FormItem) itemLayer.findById(input.itemId);
@@ -462,7 +461,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                                     Attendance answerFormData = new Attendance(transactionId, input.itemId, input.value, input.position, 2, isDraft ? 0 : 1, category.id);
 
                                     if (DataLayer.itemPropertiesLayer == null) {
-                                        DataLayer.init(PPlusApplication.Companion.getInstance());
+                                        DataLayer.init(PPlusApplication.Companion.getApp());
                                     }
                                     ItemPropertiesLayer itemPropertiesLayer = DataLayer.itemPropertiesLayer;
                                     ComputedPreview properties = (ComputedPreview) itemPropertiesLayer.findProperty(inputData.id, "IMAGE_SIZE");
@@ -525,7 +524,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                                         case 13:
                                             if (inputData.type == 13) {
                                                 if (DataLayer.itemLayer == null) {
-                                                    DataLayer.init(PPlusApplication.Companion.getInstance());
+                                                    DataLayer.init(PPlusApplication.Companion.getApp());
                                                 }
                                                 ItemLayer groupLayer = DataLayer.itemLayer;
                                                 // Each group child of image type matching this
@@ -760,7 +759,7 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
      */
     public final boolean requiresLocation() {
         Forms form = database.getFormsDao().findFormById(formApiId);
-        return form != null && form.isLocationRequired() == 1
+        return form != null && form.getIsLocationRequired() == 1
                 && form.getLocationMode() == 2;
     }
 

@@ -15,7 +15,6 @@ import app.ui.isNetworkConnected
 import app.ui.showDialogSafely
 import com.google.android.vending.licensing.LicenseChecker
 import com.google.android.vending.licensing.LicenseCheckerCallback
-import com.peldato.pplus2.main.MainActivity
 import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -119,8 +118,9 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         if (isNetworkConnected(this)) viewModel.syncOnNetwork()
     }
 
+    /** On to the main screen (named, so that the start-up screens build without the main screen's modules). */
     override fun finishChecks() {
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent().setClassName(this, "com.peldato.pplus2.main.MainActivity"))
         finish()
     }
 

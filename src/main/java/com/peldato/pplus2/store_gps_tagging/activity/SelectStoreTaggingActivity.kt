@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.ui.showDialogSafely
+import app.ui.showDialogSafely
 import app.location.list.LocationAdapter
 import app.cache.model.BasicListItem
 
@@ -122,7 +122,7 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
     }
 
     private fun isGpsTaggingComplete(): Boolean {
-        val userMatrix = db.userMatrixDao().findByKey("device_store_gps_tagging")
+        val userMatrix = db.userMatrixDao().findByKey("device_store_gps_tagging") ?: return false
         // True only when access is positive and mode is zero; access 1 with mode 2 gives false.
         return userMatrix.access > 0 && userMatrix.mode == 0
     }

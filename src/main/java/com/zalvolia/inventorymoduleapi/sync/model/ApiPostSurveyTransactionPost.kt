@@ -1,6 +1,6 @@
 package com.zalvolia.inventorymoduleapi.sync.model
 
-import app.inventory.model.entity.SurveyTransactionEntity
+import app.inventory.model2.TransactionEntity as SurveyTransactionEntity
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.JsonClass
 

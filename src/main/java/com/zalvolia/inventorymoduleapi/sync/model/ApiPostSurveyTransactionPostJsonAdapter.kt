@@ -1,6 +1,6 @@
 package com.zalvolia.inventorymoduleapi.sync.model
 
-import app.inventory.model.entity.SurveyTransactionEntity
+import app.inventory.model2.TransactionEntity as SurveyTransactionEntity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

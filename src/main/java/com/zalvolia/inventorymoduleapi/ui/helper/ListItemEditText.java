@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.inventory.core.ui.helper.ListItemEditorActionListener;
+import app.common.ui.widget.ListItemEditorActionListener;
 
 public class ListItemEditText extends AppCompatEditText {
 

@@ -3,10 +3,12 @@ package core.platform.app.login.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
 import com.peldato.pplus2.login.activity.LoginActivity;
 
-/** The utilities icon: opens the database tools, as the main menu's utilities item does. */
+/**
+ * The utilities icon: opens the database tools, as the main menu's utilities item does (named, so
+ * that the login screen doesn't need the tools' classes to build).
+ */
 public final class UtilitiesClickListener implements View.OnClickListener {
     public final LoginActivity activity;
 
@@ -16,6 +18,6 @@ public final class UtilitiesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.startActivity(new Intent(activity, ManageDatabaseActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity"));
     }
 }

@@ -35,6 +35,7 @@ public class ViewAttendanceActivityTest {
     @Test
     public void showsTheAttendanceWithItsBreak() {
         Application app = RuntimeEnvironment.getApplication();
+        EntryPoints.getPrefs(app).put(PplusDb.PASSWORD_KEY, "key");
         PplusDb db = EntryPoints.getDb(app);
         long inId = db.attendanceDao().insertAttendanceIn(new AttendanceIn(3L, 0, "morning", "Main St", 14.5, 121.0, 0, 0, 0, 1,
                 "2026-12-17", "2026-12-17T01:00:00.000Z", "2026-12-17T01:00:00.000Z", "2026-12-17T01:00:00.000Z", 1, 12.0, 1));
@@ -52,6 +53,7 @@ public class ViewAttendanceActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("morning", ((TextView) activity.findViewById(R.id.tvAttendanceRemarksIn)).getText().toString());
         assertEquals("evening", ((TextView) activity.findViewById(R.id.tvAttendanceRemarksOut)).getText().toString());
+        assertEquals("8hr ", ((TextView) activity.findViewById(R.id.tvAttendanceDuration)).getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.vpViewDetails)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();

@@ -29,4 +29,7 @@ data class ActivityItemHeader(
 ) {
     /** The answers of the item, loaded with it; not a column. */
     var fieldValues: List<app.domain.model.ActivityFieldValue> = emptyList()
+
+    /** The name the activity rules read created_date by. */
+    val createdAt: String get() = createdDate
 }

@@ -32,4 +32,19 @@ data class Forms(
     var status: Int = 0,
     @Json(name = "modified_date")
     var modifiedDate: String? = null
-)
+) {
+    /** with_approval as the form screen names it: 0 lets the system approve an entry made at attendance. */
+    val ownerType: Int
+        get() = withApproval
+
+    /** location_save_tag as the form screen names it: 1 keeps the location of the first save, 2 of every save. */
+    val locationMode: Int
+        get() = locationSaveTag
+
+    /** The forms download's name for modified_date. */
+    var updatedDate: String?
+        get() = modifiedDate
+        set(value) {
+            modifiedDate = value
+        }
+}

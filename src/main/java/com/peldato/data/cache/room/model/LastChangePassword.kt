@@ -8,6 +8,7 @@ data class LastChangePassword(
     var id: Long = 0,
     @Json(name = "change_date")
     var changeDate: String,
+    /** 1 while the change waits to be posted: the sync reads the rows with new_entry = 1. */
     @Json(name = "new_entry")
-    var newEntry: Int = 0
+    var newEntry: Int = 1
 )

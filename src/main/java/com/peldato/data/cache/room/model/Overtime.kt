@@ -26,4 +26,11 @@ data class Overtime(
     var modifiedDate: String,
     @Json(name = "modified_by")
     var modifiedBy: String? = null
-)
+) {
+    /** The attendance details page's names for the approved figures. */
+    val duration: String? get() = approvedOtDuration
+
+    val nightDif: String? get() = approvedNightDifferential
+
+    val approver: String? get() = approvedBy
+}

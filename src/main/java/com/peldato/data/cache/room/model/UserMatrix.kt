@@ -23,4 +23,10 @@ data class UserMatrix(
     val status: Int get() = canView
 
     val moduleKey: String get() = moduleCode
+
+    /** The module may be viewed (1) or not (0). */
+    val access: Int get() = canView
+
+    /** 1 when stores already tagged may be tagged again (the update operation), else 0. */
+    val mode: Int get() = canUpdate
 }

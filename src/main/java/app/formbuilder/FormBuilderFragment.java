@@ -1,0 +1,319 @@
+package app.formbuilder;
+
+import android.content.Context;
+import android.graphics.pdf.PdfDocument;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.core.forms.data.source.DataLayer;
+import app.database.AppDatabase;
+import app.dialog.RequiredFieldsDialog;
+import app.form.model.Form;
+import app.form.ui.ChoiceViewFactory;
+import app.form.validation.FormValidator;
+import app.model.AnswerRecord;
+import app.model.Category;
+import app.model.ExportParams;
+import app.model.FormInfo;
+import app.model.FormItem;
+import app.pdf.FormPdfWriter;
+import common.ui.base.util.ActionListener;
+import formkit.android.core.action.ActionType;
+
+/**
+ * The form engine: shows the sections and items of one form of the forms database for the
+ * transaction code it is given, stores the answers under that code (txn_form_transaction,
+ * txn_form_answer), checks them with FormValidator and tells its host through FormCallback.
+ */
+public class FormBuilderFragment extends Fragment implements ActionListener {
+
+    /** What the host hears from the form. */
+    public interface FormCallback {
+        void onValidationResult(boolean isValid);
+
+        void onFormRefreshed();
+
+        void onSaveFinished(int saveStatus);
+    }
+
+    /** The form being shown, for hosts that reach it without a reference. */
+    public static FormBuilderFragment instance;
+
+    /** When set, the answers are shown but can't be changed. */
+    public static boolean readOnly;
+
+    public FormCallback callback;
+    public long formId;
+    public String formKey;
+    public String transactionCode;
+    public boolean showTitle;
+    public FormBuilderTransaction transaction;
+    public boolean unsavedChanges;
+
+    /** Option lists by key (e.g. "DOCTORS": id -> text) that the host hands in before the form shows. */
+    public HashMap<String, HashMap<String, String>> answerSources = new HashMap<>();
+
+    /** The input views of the open form by item, in section order. */
+    public ArrayList<Category> categories = new ArrayList<>();
+    public HashMap<Long, ArrayList<View>> sectionViews = new HashMap<>();
+    public HashMap<Long, View> sectionHeaders = new HashMap<>();
+    public ScrollView scrollView;
+
+    public void putAnswer(String key, HashMap<String, String> values) {
+        answerSources.put(key, values);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        if (DataLayer.formLayer == null) {
+            DataLayer.init(context.getApplicationContext());
+        }
+        FormInfo info = (FormInfo) DataLayer.formLayer.findById(formId);
+        Form stored = DataLayer.formTransactionLayer.findByCode(transactionCode);
+        transaction = new FormBuilderTransaction(transactionCode, info != null ? info.name : "", stored != null ? stored.status : 0);
+
+        scrollView = new ScrollView(context);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(layout);
+        if (showTitle) {
+            TextView title = new TextView(context);
+            title.setText(transaction.title);
+            title.setTextSize(20);
+            layout.addView(title);
+        }
+        ChoiceViewFactory.checkViews.clear();
+        categories = DataLayer.categoryLayer.findByFormId(formId);
+        for (Category category : categories) {
+            TextView header = new TextView(context);
+            header.setText(category.name);
+            header.setTextSize(18);
+            layout.addView(header);
+            sectionHeaders.put(category.id, header);
+            ArrayList<View> views = new ArrayList<>();
+            for (FormItem item : AppDatabase.itemPropertyDao.listItemsInSection(category.id, formId)) {
+                TextView label = new TextView(context);
+                label.setText(item.required ? item.label + " *" : item.label);
+                layout.addView(label);
+                View input = ChoiceViewFactory.createView(context, item);
+                if (input instanceof EditText) {
+                    EditText editText = (EditText) input;
+                    AnswerRecord answer = stored == null ? null : DataLayer.formAnswerLayer.findAnswer(template(stored.id, category.id, item.id));
+                    if (answer != null) {
+                        editText.setText(answer.value);
+                    }
+                    editText.setEnabled(!readOnly);
+                    editText.setOnTouchListener(new DisallowInterceptTouchListener(this));
+                    editText.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            unsavedChanges = true;
+                        }
+                    });
+                }
+                layout.addView(input);
+                views.add(input);
+            }
+            sectionViews.put(category.id, views);
+        }
+        if (!readOnly) {
+            Button submit = new Button(context);
+            submit.setText(android.R.string.ok);
+            submit.setOnClickListener(new SubmitClickListener(this));
+            layout.addView(submit);
+        }
+        if (callback != null) {
+            callback.onFormRefreshed();
+        }
+        return scrollView;
+    }
+
+    public static AnswerRecord template(long transactionId, long categoryId, long itemId) {
+        AnswerRecord answer = new AnswerRecord();
+        answer.transactionId = transactionId;
+        answer.categoryId = categoryId;
+        answer.itemId = itemId;
+        return answer;
+    }
+
+    /** Stores the typed answers when there are changes, then checks the form; the host hears the result. */
+    public void saveOrValidate() {
+        if (unsavedChanges) {
+            new SaveFormTask(0).execute();
+        } else {
+            new SubmitFormTask(null).execute();
+        }
+    }
+
+    /** The stored transaction of this code, added first if the form has none yet. */
+    public Form saveTransaction() {
+        Form stored = DataLayer.formTransactionLayer.findByCode(transactionCode);
+        if (stored == null) {
+            DataLayer.formTransactionLayer.insert(transactionCode, formId);
+            stored = DataLayer.formTransactionLayer.findByCode(transactionCode);
+        }
+        return stored;
+    }
+
+    /** Writes every typed answer of the form under its transaction; an emptied field removes its answer. */
+    public void saveAnswers() {
+        Form stored = saveTransaction();
+        for (Category category : categories) {
+            for (View view : sectionViews.get(category.id)) {
+                if (view instanceof EditText) {
+                    FormItem item = (FormItem) view.getTag();
+                    AnswerRecord answer = template(stored.id, category.id, item.id);
+                    String text = ((EditText) view).getText().toString();
+                    answer.value = text.trim().isEmpty() ? null : text;
+                    DataLayer.formAnswerLayer.saveAnswer(answer);
+                }
+            }
+        }
+        unsavedChanges = false;
+    }
+
+    /** The validator's messages by section, for the stored answers of this transaction. */
+    public HashMap<Category, ArrayList<String>> validate() {
+        Form stored = saveTransaction();
+        FormValidator validator = new FormValidator(stored, categories, 0, requireContext());
+        return validator.collectSectionMessages();
+    }
+
+    public static boolean hasMessages(HashMap<Category, ArrayList<String>> messages) {
+        for (ArrayList<String> list : messages.values()) {
+            if (!list.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Shows the validator's messages, then tells the host whether the form passed. */
+    public void showValidation(HashMap<Category, ArrayList<String>> messages) {
+        boolean passed = !hasMessages(messages);
+        if (!passed && isAdded()) {
+            new RequiredFieldsDialog(null, categories, messages, this).show(getChildFragmentManager(), null);
+        }
+        if (callback != null) {
+            callback.onValidationResult(passed);
+        }
+    }
+
+    /** Stores the answers, tells the host with the given status, then checks the form. */
+    public class SaveFormTask extends AsyncTask<Void, Void, HashMap<Category, ArrayList<String>>> {
+        public final int status;
+
+        public SaveFormTask(int status) {
+            this.status = status;
+        }
+
+        @Override
+        public HashMap<Category, ArrayList<String>> doInBackground(Void... voids) {
+            saveAnswers();
+            return validate();
+        }
+
+        @Override
+        public void onPostExecute(HashMap<Category, ArrayList<String>> messages) {
+            if (callback != null) {
+                callback.onSaveFinished(status);
+            }
+            showValidation(messages);
+        }
+    }
+
+    /** Checks the stored answers without saving. */
+    public class SubmitFormTask extends AsyncTask<Void, Void, HashMap<Category, ArrayList<String>>> {
+        public SubmitFormTask(Object unused) {
+        }
+
+        @Override
+        public HashMap<Category, ArrayList<String>> doInBackground(Void... voids) {
+            return validate();
+        }
+
+        @Override
+        public void onPostExecute(HashMap<Category, ArrayList<String>> messages) {
+            showValidation(messages);
+        }
+    }
+
+    /**
+     * Writes the stored answers of the transaction with this code to filesDir/fileName.pdf (the code
+     * when fileName is null), with the given author in its footer, and returns the file.
+     */
+    public File exportPdf(Context context, String generatedBy, String header, String subHeader1, String subHeader2, String fileName,
+                          long formInfoId, String code, boolean share) {
+        if (DataLayer.formTransactionLayer == null) {
+            DataLayer.init(context.getApplicationContext());
+        }
+        Form stored = DataLayer.formTransactionLayer.findByCode(code);
+        ExportParams params = new ExportParams();
+        params.formId = formInfoId;
+        params.transactionId = stored.id;
+        params.fileName = fileName == null ? code : fileName;
+        params.generatedBy = generatedBy;
+        params.header = header;
+        params.subHeader1 = subHeader1;
+        params.subHeader2 = subHeader2;
+        FormPdfWriter writer = new FormPdfWriter(context, stored, params);
+        writer.document = new PdfDocument();
+        writer.drawCategories();
+        writer.document.finishPage(writer.page);
+        File file = new File(writer.filePath, writer.fileNameBuilder.toString());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            writer.document.writeTo(out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            writer.document.close();
+        }
+        return file;
+    }
+
+    /** The PDF of this form's transaction with this code, named after the transaction code. */
+    public File generatePdf(Context context, String generatedBy, String header, String subHeader1, String subHeader2, String template,
+                            String title, String code, boolean share) {
+        return exportPdf(context, generatedBy, header, subHeader1, subHeader2, code, formId, code, share);
+    }
+
+    /** A message tapped in the validator's list (FILTER, section -> message) scrolls to its section. */
+    @Override
+    public void onActionData(ActionType action, Object data) {
+        if (action == ActionType.FILTER) {
+            for (Object category : ((HashMap<?, ?>) data).keySet()) {
+                View header = sectionHeaders.get(((Category) category).id);
+                if (header != null) {
+                    scrollView.smoothScrollTo(0, header.getTop());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.inventory.osa.model
+
+// A transaction_survey_detail row with the page it falls on when the header's details are posted
+// in blocks.
+class SurveyDetailRow(
+    val id: Long,
+    val headerId: Long,
+    val itemSurveyMappingId: Long,
+    val status: Int,
+    val page: Int
+)
