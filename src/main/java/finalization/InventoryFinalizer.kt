@@ -3,7 +3,7 @@ package finalization
 import android.content.Context
 import AppPreferences.PreferenceStore
 import app.attendance.contract.PageController
-import app.inventory.DateUtils.InventoryUtils
+import app.inventory.InventoryUtils
 import app.inventory.model2.TransactionHeader
 import app.model.Location2
 import app.util.result.Outcome
@@ -241,7 +241,7 @@ class InventoryFinalizer {
             val fullName = preferences.getString("USER_FULL_NAME", "")
             // Taken once, so every placeholder in this loop shares one creation and modification
             // time.
-            val nowDate = timeProvider.now.format("yyyy-MM-dd HH:mm:ss")
+            val nowDate = timeProvider.now().format("yyyy-MM-dd HH:mm:ss")
             val endLat = if (loc != null) loc.latitude else null
             val endLong = if (loc != null) loc.longitude else null
             val endLoc = if (loc != null) loc.address else null
@@ -326,7 +326,7 @@ class InventoryFinalizer {
             header.endLongitude = lon
             header.endLocation = address
             header.deviceModifiedBy = user
-            header.deviceModifiedDatetime = timeProvider.now.format("yyyy-MM-dd HH:mm:ss")
+            header.deviceModifiedDatetime = timeProvider.now().format("yyyy-MM-dd HH:mm:ss")
             header.modifiedBy = preferences.getString("USER_FULL_NAME", "")
             header.updatedBy = preferences.getString("USER_FULL_NAME", "")
 

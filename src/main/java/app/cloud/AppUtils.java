@@ -120,6 +120,11 @@ public class AppUtils {
         return dagger.hilt.android.EntryPointAccessors.fromApplication(context.getApplicationContext(), AppComponent.class).getUserStore();
     }
 
+    /** The app's clock under the time in / time out screen's name. */
+    public static PageController getClock(Context context) {
+        return getUserStore(context);
+    }
+
     public static boolean isPrivacyPolicyAccepted(Context context) {
         return getPreferences(context).getInt("PRIVACY_POLICY_ACCEPTED", 0) == 1;
     }
@@ -160,6 +165,11 @@ public class AppUtils {
             return null;
     }
 
+    /** The same, from the two points' coordinates (the time in / time out screen's form). */
+    public static Double distanceBetween(Double startLatitude, Double startLongitude, Double endLatitude, Double endLongitude) {
+        return haversineDistance(startLatitude, startLongitude, endLatitude, endLongitude);
+    }
+
     // Copies the stores into the inventory module database
     public static void syncInventoryItems(Context context) {
         var db = getDatabase(context);
@@ -182,7 +192,7 @@ public class AppUtils {
             );
             destinationItems.add(destination);
         }
-        InventoryModuleDatabase.getInstance(context).storeDao()
+        InventoryModuleDatabase.getInstance(context).ownerDao()
                 .insertAll(destinationItems);
     }
 

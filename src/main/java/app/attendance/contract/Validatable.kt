@@ -6,4 +6,7 @@ package app.attendance.contract
 interface Validatable {
 
     val isValid: Boolean
+
+    /** The time in / time out screen's name for a network monitor's flag. */
+    fun isConnected(): Boolean = isValid
 }

@@ -14,6 +14,8 @@ public class Itinerary {
     private String createdDate;
     private String modifiedDate;
     private int newEntry;
+    /** Whether the modified date came from the trusted clock; not stored. */
+    private int isServerTime;
 
     public Itinerary() {
     }
@@ -127,5 +129,9 @@ public class Itinerary {
 
     public void setNewEntry(int newEntry) {
         this.newEntry = newEntry;
+    }
+
+    public void setIsServerTime(int isServerTime) {
+        this.isServerTime = isServerTime;
     }
 }

@@ -3,6 +3,6 @@ package app.attendance.usecase
 import app.attendance.contract.Validatable
 
 /**
- * Keeps the Validatable private, so it is reached only through this class.
+ * Hands the network state (a Validatable) to the screens that check it.
  */
-class ConnectivityUseCase(private val connectivityRepository: Validatable)
+class ConnectivityUseCase(val connectivity: Validatable)

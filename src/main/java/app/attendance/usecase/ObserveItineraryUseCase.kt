@@ -10,5 +10,5 @@ class ObserveItineraryUseCase(
     /**
      * The repository flow is returned as is, with no mapping or filtering.
      */
-    fun observe(): Flow<Location2> = repository.getStateFlow()
+    fun observe(): Flow<Location2> = repository.stateFlow
 }

@@ -57,6 +57,20 @@ public abstract class AttendanceDao {
         insertAttendanceIns(entries);
     }
 
+    // The posters' names: the server ids onto the posted time-outs, the local time-in of a posted
+    // break (by the time-in's server id) and the posted breaks saved back.
+    public boolean saveAttendanceOutIds(List<AttendanceOut> rows, long[] ids, long storeId) {
+        return applyOutTimes(rows, ids, storeId);
+    }
+
+    public long resolveAttendanceId(long serverInId) {
+        return getInId(serverInId);
+    }
+
+    public void saveBreaks(List<AttendanceBreak> breaks) {
+        updateRecords(breaks);
+    }
+
     // The attendance details page's names: a reason's description, and a record's attachment by
     // its table id and entry id.
     public String getReasonDescription(long id, int type) {

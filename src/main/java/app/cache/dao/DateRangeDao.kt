@@ -65,6 +65,12 @@ abstract class DateRangeDao {
         return currentDate == lastDate
     }
 
+    // The rest-day names (PplusDb.restDayDao()): the next rest day on or after a date, and whether
+    // a date is one.
+    open fun getNextRestDay(date: String): String? = getLastDateInRange(date)
+
+    open fun existsForDate(date: String): Boolean = isLastDayOfWeek(date)
+
     // The names the day-off screens call these queries by.
     open fun getAll(): List<DayOffRequest> = getAllVisits()
 

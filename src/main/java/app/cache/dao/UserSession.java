@@ -23,6 +23,11 @@ public interface UserSession {
 
     void markLoggedOut();
 
+    /** The requested database upload is done: request_db back to 0 (markLoggedOut's statement). */
+    default void markUploaded() {
+        markLoggedOut();
+    }
+
     void resetCache();
 
     void clearSession();

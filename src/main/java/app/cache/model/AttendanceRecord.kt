@@ -27,4 +27,9 @@ data class AttendanceRecord(
 
     /** The time-in this record opens with (the time in / time out screen's name). */
     val attendanceId: Long get() = inId
+
+    /** The auto time-out check's names: 1 for an overtime session, and the time-out if there is one. */
+    val type: Int get() = isOvertime
+
+    val endTime: String? get() = timeOut
 }

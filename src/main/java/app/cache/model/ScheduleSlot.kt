@@ -15,4 +15,8 @@ data class ScheduleSlot(
     // The time in / time out screen's names: the shift's start ("HH:mm:ss") and length in seconds.
     val timeIn: String get() = startTime.orEmpty()
     val hours: Int get() = workHours
+
+    // The auto time-out scheduler's names: the slot's start time and the seconds after it.
+    val time: String? get() = startTime
+    val offsetSeconds: Int get() = workHours
 }

@@ -1,7 +1,7 @@
 package app.database.listeners
 
 import android.app.Application
-import app.core.time.DateTimeProvider
+import app.attendance.contract.PageController as DateTimeProvider
 import AppPreferences.PreferenceStore
 import com.peldato.data.cache.PplusDb
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase

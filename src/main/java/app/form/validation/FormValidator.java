@@ -669,15 +669,14 @@ public class FormValidator {
             }
             ComputedPreview minAmount =
                     (ComputedPreview) AppDatabase.itemRelationDao.findPreview(item.id, "MIN_VALUE");
-            // For type 7, MIN_VALUE is a count of selections and returns at once, so MAX_VALUE is
-            // not checked when both are set.
+            // For type 7, MIN_VALUE and MAX_VALUE count the selections.
             if (minAmount != null) {
                 //selections are separated by "~"
                 if (item.type == 7) {
-                    return record.value.split("~").length >= Integer.parseInt(minAmount.value);
+                    if (record.value.split("~").length < Integer.parseInt(minAmount.value)) return false;
                 }
                 // Other types compare as doubles, so "10" fails a MIN_VALUE of "10.5".
-                if (Double.parseDouble(record.value) < Double.parseDouble(minAmount.value)) {
+                if (item.type != 7 && Double.parseDouble(record.value) < Double.parseDouble(minAmount.value)) {
                     return false;
                 }
             }
@@ -727,9 +726,9 @@ public class FormValidator {
                     (ComputedPreview) AppDatabase.itemRelationDao.findPreview(item.id, "MIN_VALUE");
             if (minAmount != null) {
                 if (item.type == 7) {
-                    return text.split("~").length >= Integer.parseInt(minAmount.value);
+                    if (text.split("~").length < Integer.parseInt(minAmount.value)) return false;
                 }
-                if (Double.parseDouble(text) < Double.parseDouble(minAmount.value)) {
+                if (item.type != 7 && Double.parseDouble(text) < Double.parseDouble(minAmount.value)) {
                     return false;
                 }
             }

@@ -337,7 +337,7 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
 
     public abstract List<Item> findItemsForOwner(long ownerId, long startCycleId, long endCycleId, Long cycleId, int typeCode, boolean includeItemDetail, long hierarchyCode);
 
-    public abstract List<Item> findItemsByIdArray(long[] itemIds, String filter);
+    public abstract List<Item> findItemsBySkuNames(long[] itemIds, String filter);
 
     public abstract List<Item> findSelectedItemsForStore(long[] itemIds, long ownerId, Long cycleId, String date, int filter, long fromId, long toId);
 

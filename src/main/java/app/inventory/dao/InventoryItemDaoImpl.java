@@ -491,7 +491,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   @Override
 
-  public List<Item> findItemsByOwnerAndCycle(final long ownerId, final long cycleId) {
+  public List<Item> loadCycleItems(final long ownerId, final long cycleId) {
     // COLLATE NOCASE orders names ignoring ASCII case only. is_owned = 0 and status = 1 restrict
     // the list to active items that are not owned.
     final String _sql = "SELECT * FROM inventory_items WHERE is_owned = 0 AND status = 1 AND brand_id = ? AND company_id = ? ORDER BY short_name COLLATE NOCASE";
@@ -855,7 +855,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * string shifts every later binding.
    */
   @Override
-  public List<ProductItem> findItemSummaries(final long ownerId, final String defaultDate,
+  public List<ProductItem> searchItemEntries(final long ownerId, final String defaultDate,
       final String threeMonthsAgo, final boolean enableServerSideFiltering) {
     // In both owner joins, a stored 0 in store_id, channel_id, store_channel_id, region_id,
     // owner_id or the channel columns matches any owner. The DESC ordering puts owner-specific
@@ -1012,8 +1012,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         List<Item> items;
         try {
             items = getScopeType() == 1
-                    ? findItemsByStore(ownerId, brandId, categoryId, cycleId, inventoryStatusTabId, isShowingNotCarriedItems, inventoryTabId)
-                    : findItemsByOwner(ownerId, brandId, categoryId, cycleId, inventoryStatusTabId, isShowingNotCarriedItems, inventoryTabId);
+                    ? findItemsForStore(ownerId, brandId, categoryId, cycleId, inventoryStatusTabId, isShowingNotCarriedItems, inventoryTabId)
+                    : findItemsForOwner(ownerId, brandId, categoryId, cycleId, inventoryStatusTabId, isShowingNotCarriedItems, inventoryTabId);
             // Reached only if the lookup did not throw, so the transaction commits only on
             // success. endTransaction in the finally block rolls back otherwise.
             __db.setTransactionSuccessful();
@@ -1024,7 +1024,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
 
     @Override
-    public List<Item> findItemsByStore(long ownerId, long brandId, long categoryId, Long cycleId, int inventoryStatusTabId, boolean isShowingNotCarriedItems, long inventoryTabId) {
+    public List<Item> findItemsForStore(long ownerId, long brandId, long categoryId, Long cycleId, int inventoryStatusTabId, boolean isShowingNotCarriedItems, long inventoryTabId) {
         // The 25 placeholders are bound by position below. 1 and 2 are owner and cycle for the
         // store mapping, 3 is owner for the category mapping, and 4 is the inventory tab. 5 and 6
         // are owner and cycle for the header, 7 and 8 are cycles, and 9 is owner for not-carried.
@@ -1170,7 +1170,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * several uom or detail matches collapse to one per item through the final GROUP BY item.id.
    */
   @Override
-  public List<Item> findItemsByOwner(long storeId, long brandId, long categoryId, Long cycleId,
+  public List<Item> findItemsForOwner(long storeId, long brandId, long categoryId, Long cycleId,
       int subModeId, boolean excludeNotCarried, long tabId) {
     // The statement has 25 placeholders, bound in text order below. The owner id goes at 1, 3, 5,
     // 9, 18, 20, 23 and 25, and storeId fills all of them. The cycle id goes at 2, 6, 7, 8, 19,
@@ -1472,14 +1472,14 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public List<Item> findItemsByMode(long[] itemIds, long storeId, Long cycleId, String searchText,
+  public List<Item> findSelectedItemsByMode(long[] itemIds, long storeId, Long cycleId, String searchText,
       int filterMode, long brandId, long categoryId, int searchMode) {
     __db.assertNotMainThread();
     // The superclass query runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when it
     // returns normally, and __db.endTransaction() runs on every path, including a throw.
     __db.beginTransaction();
     try {
-      final List<Item> _result = super.findItemsByMode(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId, searchMode);
+      final List<Item> _result = super.findSelectedItemsByMode(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId, searchMode);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -1646,7 +1646,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public List<Item> findInventoryItems(long[] itemIds, long storeId, Long cycleId, String searchText,
+  public List<Item> findSelectedItems(long[] itemIds, long storeId, Long cycleId, String searchText,
       int filterMode, long brandId, long categoryId) {
     __db.assertNotMainThread();
     // Both branches sit inside the same __db.beginTransaction() / __db.endTransaction() bracket, and __db.setTransactionSuccessful() is reached only
@@ -1658,9 +1658,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       final int tempConfigValue = getScopeType();
       // Every scope type other than 1, including unknown values, goes to the owner query.
       if(tempConfigValue == 1) {
-        _result = findStoreInventoryItems(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId);
+        _result = findSelectedItemsForStore(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId);
       }else {
-        _result = findOwnerInventoryItems(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId);
+        _result = findSelectedItemsForOwner(itemIds, storeId, cycleId, searchText, filterMode, brandId, categoryId);
       }
       __db.setTransactionSuccessful();
       return _result;
@@ -1676,7 +1676,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * list. Brand and category follow the same 0 / -1 / exact rule as findItemsByOwner.
    */
   @Override
-  public List<Item> findStoreInventoryItems(long[] itemIds, long storeId, Long cycleId, String searchText,
+  public List<Item> findSelectedItemsForStore(long[] itemIds, long storeId, Long cycleId, String searchText,
       int filterMode, long brandId, long categoryId) {
     final StringBuilder _stringBuilder = c.d.a.a.a.a1("SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_near_expiry_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
         "?",
@@ -1889,12 +1889,12 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
      * Near-expiry searches never go through this method.
      */
     @Override
-    public List<Item> searchInventoryItems(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
+    public List<Item> findListedItems(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             // Scope type 1 reads the store inventory map, any other scope the owner mapping.
-            List<Item> _result = (getScopeType() == 1) ? searchStoreInventoryItems(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId) : searchOwnerInventoryItems(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId);
+            List<Item> _result = (getScopeType() == 1) ? findListedItemsForStore(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId) : findListedItemsForOwner(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId);
             // p() is reached only when the chosen search returns normally. A thrown exception
             // skips it and goes straight to the finally block.
             __db.setTransactionSuccessful();
@@ -1912,7 +1912,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
      * item, ordered by category sequence, then item sequence, then long name.
      */
     @Override
-    public List<Item> searchOwnerInventoryItems(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
+    public List<Item> findListedItemsForOwner(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
         // In the mapping subquery, a zero in owner_id, channel_id, store_channel_id or region_id
         // matches any owner, and only mappings with status 1 count. Category mappings apply only
         // when their effectivity date is on or before today's local date. If none apply, the LEFT
@@ -2151,7 +2151,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
      * owner_id. The category filter, transaction join and bind layout are identical.
      */
     @Override
-    public List<Item> searchStoreInventoryItems(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
+    public List<Item> findListedItemsForStore(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
         // Here a zero store_id matches any owner row, the same way a zero owner_id does in the
         // owner search.
         final StringBuilder _stringBuilder = CommonHelpers.buildFiveStrings("SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_inventory_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
@@ -2353,7 +2353,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
      * rather than a regular transaction detail line.
      */
     @Override
-    public List<Item> searchNearExpiryItems(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
+    public List<Item> findSelectedItemsForOwner(long[] itemIds, long ownerId, Long cycleId, String searchKeyword, int filterMode, long brandId, long categoryId) {
         final StringBuilder _stringBuilder = CommonHelpers.buildFiveStrings("SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
                 "?",
                 "            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ",
@@ -3067,7 +3067,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   // Active items mapped to the owner for the given mode, filtered by id list, search text, brand and category.
   @Override
-  public List<Item> findOwnerItemsByMode(long[] itemIds, long ownerId, Long cycleId,
+  public List<Item> findSelectedOwnerItems(long[] itemIds, long ownerId, Long cycleId,
       String searchText, int inventoryModeId, long brandId,long categoryId) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ");
@@ -3829,7 +3829,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * Every page it creates uses these same argument values.
    */
   @Override
-  public androidx.paging.DataSource.Factory<Integer, ProductItem> createItemSummaryFactory(final long ownerId,
+  public androidx.paging.DataSource.Factory<Integer, ProductItem> pageItemEntries(final long ownerId,
       final String serialCode, final long brandId, final String searchKey, final String transDate,
       final boolean excludeActualNotCarried) {
     // Unlike findStoreItemsCarried, this query limits items to is_owned = 1. The mapping date
@@ -3928,7 +3928,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * Returns every owned, active item, with no owner, cycle or mapping filter.
    */
   @Override
-  public List<Item> listAllItems() {
+  public List<Item> findAllItems() {
     // NOCASE makes the sort ignore ASCII letter case, so "apple" and "Apple" sort together.
     final String _sql = "SELECT * FROM inventory_items WHERE is_owned = 1 AND status = 1 ORDER BY short_name COLLATE NOCASE";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
@@ -6607,7 +6607,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * a null entry.
    */
   @Override
-  public List<String> getItemDescriptions(final List<Long> itemIds) {
+  public List<String> getItemLabelsByIds(final List<Long> itemIds) {
     final StringBuilder sb = new StringBuilder();
     sb.append("SELECT brand.short_name FROM brand brand JOIN inventory_items item    ON item.brand_id = brand.id WHERE item.id IN (");
     final int _inputSize = itemIds.size();

@@ -73,9 +73,9 @@ abstract class OsaTransactionDao {
 
     abstract fun insertDetails(details: List<TransactionOsaDetail>)
 
-    abstract fun searchItemsByCode(headerId: Long, storeId: Long, query: String, limit: Int, offset: Int, sort: String): List<OsaDetailsListItem>
+    abstract fun searchItemsByCode(headerId: Long, storeId: Long, query: String, limit: Int, offset: Int, sort: String?): List<OsaDetailsListItem>
 
-    abstract fun searchItems(headerId: Long, storeId: Long, query: String, limit: Int, offset: Int, sort: String): List<OsaDetailsListItem>
+    abstract fun searchItems(headerId: Long, storeId: Long, query: String, limit: Int, offset: Int, sort: String?): List<OsaDetailsListItem>
 
     // The OSA items due for a header, by the ITEM_STORE_UPLOAD setting (OsaDetailDao holds it).
     abstract fun getOsaDetails(headerId: Long, ownerId: Long, hasNotCarriedProducts: Boolean): List<OsaItem>

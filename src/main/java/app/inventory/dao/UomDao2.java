@@ -19,4 +19,15 @@ public abstract class UomDao2 extends BaseEntityDao<SyncRecord> {
     public abstract void updateCategory(SyncRecord category);
 
     public abstract void deleteByName(String name);
+
+    /** Records the last id synced for a table in its app_failed_sync row (a new row when none). */
+    public void setLastId(String tableName, long lastId) {
+        SyncRecord record = getByName(tableName);
+        if (record == null) {
+            record = new SyncRecord(tableName, 0, 0, 0, 0, lastId, 0);
+        } else {
+            record.setLastId(lastId);
+        }
+        updateCategory(record);
+    }
 }

@@ -4,4 +4,8 @@ package app.inventory.model2
 class DataVersion(
     var tableName: String? = null,
     var version: Long = 0L
-)
+) {
+    /** The table name, as the inventory sync jobs filter by it. */
+    val key: String?
+        get() = tableName
+}

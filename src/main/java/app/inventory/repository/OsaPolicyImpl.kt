@@ -26,7 +26,7 @@ class OsaPolicyImpl(
    ) : OsaPolicy  {
 
     private val db = InventoryModuleDatabase.getInstance(ctx)
-    private val osaTransactionDao : OsaTransactionDao2 = db.osaTransactionDao()
+    private val osaTransactionDao : OsaTransactionDao2 = db.transactionOsaHeaderDao()
     private val osaItemDao : OsaTransactionDao = db.osaItemDao()
     private val osaTransDao : VersionedQueryDao = db.osaTransDao()
     private val osaItemDaoSummary: InventoryItemDao = db.osaItemSummaryDao()

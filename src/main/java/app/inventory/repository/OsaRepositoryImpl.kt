@@ -35,7 +35,7 @@ class OsaRepositoryImpl(
     private val timeProvider: PageController
 ) : OsaRepository  {
 
-    private val osaTransactionDao: OsaTransactionDao2 = InventoryModuleDatabase.getInstance(ctx).osaTransactionDao()
+    private val osaTransactionDao: OsaTransactionDao2 = InventoryModuleDatabase.getInstance(ctx).transactionOsaHeaderDao()
     private val cycleDao: SurveyBaseDao = InventoryModuleDatabase.getInstance(ctx).cycleDao()
     private val configDao: ConfigDao = InventoryModuleDatabase.getInstance(ctx).configDao()
     private val osaItemDao: OsaTransactionDao = InventoryModuleDatabase.getInstance(ctx).osaItemDao()

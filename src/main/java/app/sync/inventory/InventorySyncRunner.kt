@@ -2,7 +2,7 @@ package app.sync.inventory
 
 import android.content.Context
 import app.result.Outcome
-import app.sync.policy.InventorySyncHandler
+import com.zalvolia.inventorymoduleapi.sync.manager.InventorySyncHandler
 import app.sync.policy.SyncCallback
 import app.sync.policy.SyncQueue
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase

@@ -5,7 +5,7 @@ package app.sync.policy
  */
 interface SyncCallback {
 
-    fun onPageLoaded(pageIndex: Int, totalPages: Int, message: String)
+    fun onPageLoaded(pageIndex: Int, totalPages: Int, message: String?)
 
     fun onComplete()
 

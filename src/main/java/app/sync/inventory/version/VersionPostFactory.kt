@@ -28,11 +28,11 @@ class VersionPostFactory(
         val sa = service.sponsoredAccess()
         return when (tableName) {
             "txn_attendance_in" -> AttendanceInPoster(context, db, authToken, sa, db.attendanceDao().getInsFor(POST_LIMIT), preferences, timeProvider)
-            "txn_attendance_out" -> AttendanceOutSyncTask(context, db, authToken, sa, db.attendanceDao().queryOuts(POST_LIMIT), preferences, timeProvider)
-            "txn_break" -> BreakSyncTask(context, db, authToken, sa, db.attendanceDao().queryRecords(POST_LIMIT))
+            "txn_attendance_out" -> AttendanceOutSyncTask(context, db, authToken, sa, db.attendanceDao().queryOutsWithServerIds(POST_LIMIT), preferences, timeProvider)
+            "txn_break" -> BreakSyncTask(context, db, authToken, sa, db.attendanceDao().queryRecordsWithServerIds(POST_LIMIT))
             "txn_gps_tagging" -> GpsTaggingPoster(context, db, authToken, sa, db.gpsTaggingDao().getByWeek(POST_LIMIT))
             "txn_leave" -> LeavePoster(context, db, authToken, sa, db.leaveDao().loadItemsByType(POST_LIMIT))
-            "txn_dayoff_request" -> DayOffRequestPoster(context, db, authToken, sa, db.requestDao().getNewDayOffRequests(POST_LIMIT))
+            "txn_dayoff_request" -> DayOffRequestPoster(context, db, authToken, sa, db.dayoffDao().getVisitsForWeek(POST_LIMIT))
             "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getPendingTransactions())
             else -> null
         }

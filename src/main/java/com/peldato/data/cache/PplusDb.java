@@ -261,6 +261,11 @@ public abstract class PplusDb extends RoomDatabase {
         return attendanceDao();
     }
 
+    // The database upload's name: app_user's request_db flag.
+    public UserSession databaseUploadDao() {
+        return userDao();
+    }
+
     // txn_attachment as the form screen names it.
     public TransactionDao getTxnDao() {
         return transactionDao();
@@ -323,6 +328,11 @@ public abstract class PplusDb extends RoomDatabase {
 
     public UserMatrixDao features() {
         return userMatrixDao();
+    }
+
+    /** The rest days (the user's days off), as the time in / time out and change-time screens name them. */
+    public DateRangeDao restDayDao() {
+        return dayoffDao();
     }
 
     /** The time in / time out screen's name for the transaction tables' ids. */

@@ -554,6 +554,12 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     // Shorter names the DAOs call for the accessors above.
     public IdLookupDao idLookupDao() { return lookupDao(); }
+    public NearExpiryDao getInventoryDao() { return transactionNearExpiryDetailDao(); }
+    public ConfigDao getSettingsDao() { return settingsDao(); }
+    public UomDao2 getSyncStateDao() { return appFailedSyncDao(); }
+    public OsaTransactionDao osaItemDao() { return osaDetailDao(); }
+    public ProductBaseDao serialDao() { return ownerDao(); }
+    public InventoryItemDao osaItemSummaryDao() { return inventoryItemDao(); }
     public SurveyBaseDao getSurveyBaseDao() { return cycleDao(); }
     public OsaTransactionDao osaSkuDao() { return osaDetailDao(); }
     public ItemPriceRangeMappingDao getItemPriceRangeDao() { return itemPriceRangeMappingDao(); }

@@ -707,7 +707,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_transactionNearExpiryDetailDao == null) {
-          _transactionNearExpiryDetailDao = new TransactionNearExpiryDao(this);
+          _transactionNearExpiryDetailDao = new TransactionNearExpiryDao_Impl(this);
         }
         return _transactionNearExpiryDetailDao;
       }
@@ -897,7 +897,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     } else {
       synchronized(this) {
         if(_transactionOsaDetailDao == null) {
-          _transactionOsaDetailDao = new OsaDetailDao(this);
+          _transactionOsaDetailDao = new OsaDetailDao_Impl(this);
         }
         return _transactionOsaDetailDao;
       }
@@ -1810,7 +1810,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     }
     synchronized (this) {
       if (_osaDetailDao == null) {
-        _osaDetailDao = new OsaDetailDao(this);
+        _osaDetailDao = new OsaDetailDao_Impl(this);
       }
       return _osaDetailDao;
     }

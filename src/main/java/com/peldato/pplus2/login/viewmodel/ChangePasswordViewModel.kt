@@ -29,7 +29,7 @@ class ChangePasswordViewModel(
     @JvmField val database: PplusDb,
     @JvmField val preferences: PreferenceStore,
     @JvmField val timeProvider: PageController,
-    userRepository: PromoRepository
+    userRepository: PromoRepository?
 ) : ViewModel() {
     @JvmField val currentPasswordError = MutableLiveData<String?>()
     @JvmField val newPasswordError = MutableLiveData<String?>()

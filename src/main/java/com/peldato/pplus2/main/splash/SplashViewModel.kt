@@ -26,7 +26,7 @@ class SplashViewModel(
     val preferences: PreferenceStore,
     val database: PplusDb,
     val inventoryDatabase: InventoryModuleDatabase,
-    val promoRepository: PromoRepository,
+    val promoRepository: PromoRepository?,
     val timeProvider: PageController,
     val appConfig: RepositoryUseCase
 ) : AndroidViewModel(application) {

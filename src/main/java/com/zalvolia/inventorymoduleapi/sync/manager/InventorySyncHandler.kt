@@ -10,6 +10,8 @@ import com.zalvolia.inventorymoduleapi.model.MetaData
 import com.zalvolia.inventorymoduleapi.sync.queue.SyncRequest
 import com.zalvolia.inventorymoduleapi.sync.request.RequestListener
 import app.inventory.sync.SyncRequestBase
+import app.sync.policy.SyncCallback
+import app.sync.policy.SyncQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
