@@ -126,6 +126,10 @@ public class CommonHelpers {
     public static StringBuilder newQueryBuilder(RoomDatabase db, String s) { return startBuilder(db, s); }
     public static String closeInClause(StringBuilder sb, int count, String suffix) { return appendIntWithHelper(sb, count, suffix); }
     public static String appendPlaceholdersAndSuffix(StringBuilder sb, int count, String suffix) { return appendIntWithHelper(sb, count, suffix); }
+    public static StringBuilder startQuery(RoomDatabase db, String s) { return startBuilder(db, s); }
+    public static String finishWithPlaceholders(StringBuilder sb, int count, String suffix) { return appendIntWithHelper(sb, count, suffix); }
+    public static void appendStrings(StringBuilder sb, String a, String b, String c, String d) { appendFourStrings(sb, a, b, c, d); }
+    public static StringBuilder builderOf(String a, String b, String c, String d, String e) { return new StringBuilder().append(a).append(b).append(c).append(d).append(e); }
     public static String buildFiveParts(int capacity, String a, int b, String c, int d) { return new StringBuilder(capacity).append(a).append(b).append(c).append(d).toString(); }
     public static StringBuilder newBuilderWithString(String s) { return new StringBuilder().append(s); }
     public static String buildCheckedString(int capacity, String a, String b, char c, String label) { String result = new StringBuilder(capacity).append(a).append(b).append(c).toString(); Intrinsics.checkNotNullExpressionValue(result, label); return result; }

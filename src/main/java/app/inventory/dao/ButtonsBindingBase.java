@@ -2675,7 +2675,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         try {
             // With OR REPLACE, any stored detail the new one conflicts with is removed first. A
             // detail with id 0 goes in with NULL id through nullif.
-            final long[] _result = detailsInsertionAdapter.h(data);
+            final long[] _result = detailsInsertionAdapter.insertAndReturnIdsArray(data);
             database.setTransactionSuccessful();
             return _result;
         } finally {

@@ -933,7 +933,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         _item = new ProductItem();
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
-        _item.id = _tmpId;
+        _item.setId(_tmpId);
         final String _tmpCode;
         if (_cursor.isNull(_cursorIndexOfCode)) {
           _tmpCode = null;
@@ -941,7 +941,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
           _tmpCode = _cursor.getString(_cursorIndexOfCode);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_tmpCode, "code");
-        _item.code = _tmpCode;
+        _item.setCode(_tmpCode);
         final String _tmpShortName;
         if (_cursor.isNull(_cursorIndexOfShortName)) {
           _tmpShortName = null;
@@ -949,10 +949,10 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
           _tmpShortName = _cursor.getString(_cursorIndexOfShortName);
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_tmpShortName, "shortName");
-        _item.shortName = _tmpShortName;
+        _item.setName(_tmpShortName);
         final double _tmpPrice;
         _tmpPrice = _cursor.getDouble(_cursorIndexOfCurrentPrice);
-        _item.price = _tmpPrice;
+        _item.setPrice(_tmpPrice);
         _result.add(_item);
       }
       return _result;

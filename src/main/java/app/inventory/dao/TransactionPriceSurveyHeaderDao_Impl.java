@@ -81,7 +81,7 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
                 statement.bindLong(2, detail.getHeaderId());
                 statement.bindLong(3, detail.getItemId());
                 statement.bindLong(4, detail.getUomId());
-                bind(statement, 5, detail.getPrice());
+                bindValue(statement, 5, detail.getPrice());
                 statement.bindLong(6, detail.getStatus());
             }
         };
@@ -114,7 +114,7 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
         };
     }
 
-    private static void bind(SupportSQLiteStatement statement, int index, Object value) {
+    private static void bindValue(SupportSQLiteStatement statement, int index, Object value) {
         if (value == null) {
             statement.bindNull(index);
         } else if (value instanceof String) {
@@ -134,7 +134,7 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
                 header.getStartLongitude(), header.getEndLocation(), header.getEndLatitude(), header.getEndLongitude(),
                 header.getClosedBy(), header.getVoidedBy(), header.getVoidedDatetime(), header.getLateBy()};
         for (int i = 0; i < values.length; i++) {
-            bind(statement, i + 1, values[i]);
+            bindValue(statement, i + 1, values[i]);
         }
     }
 

@@ -22,6 +22,7 @@ import AppPreferences.EncryptedPreferences;
 import app.attendance.model.AttendanceBreak;
 import app.attendance.model.AttendanceIn;
 import app.attendance.model.AttendanceOut;
+import app.cache.load.AttendanceOutSync;
 import app.cache.repository.TimeProviderImpl;
 import app.sync.task.locator.ApiClientFactory;
 import backend.BackendServer;
@@ -30,7 +31,7 @@ import com.peldato.data.cache.PplusDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Upload of a day's time-out and break: the stand-in gets them under the time-in's server id, the rows get theirs. */
+/** Upload of a day's time-out and break: the stand-in gets them under the time-in's server id, the rows get theirs and come back onto themselves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AttendancePosterTest {
@@ -82,5 +83,10 @@ public class AttendancePosterTest {
         assertEquals(timeIn, value(db, "SELECT attendance_id FROM txn_break"));
         assertEquals(0, value(db, "SELECT COUNT(*) FROM txn_attendance_out WHERE new_entry = 1")
                 + value(db, "SELECT COUNT(*) FROM txn_break WHERE new_entry = 1"));
+
+        // the next download brings the posted time-out back onto its own row, not a second one
+        assertTrue(io(() -> new AttendanceOutSync(app, db, "token", 0, 0, 1, "txn_attendance_out", (m, s, x) -> { }, 100).fetch().getSuccess()));
+        assertEquals(BackendServer.rows("txn_attendance_out").size(), value(db, "SELECT COUNT(*) FROM txn_attendance_out"));
+        assertEquals(timeIn, value(db, "SELECT attendance_in_id FROM txn_attendance_out WHERE host_id = " + outs.get(outs.size() - 1).get("id").getAsLong()));
     }
 }

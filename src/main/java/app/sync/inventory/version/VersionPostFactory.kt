@@ -10,6 +10,8 @@ import app.cache.upload.BreakSyncTask
 import app.cache.upload.DayOffRequestPoster
 import app.cache.upload.GpsTaggingPoster
 import app.cache.upload.LeavePoster
+import app.cache.upload.ScheduleRequestPoster
+import app.cache.upload.SwapScheduleRequestPoster
 import app.sync.base2.CachedItemLoader
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.SyncServiceV2
@@ -33,7 +35,9 @@ class VersionPostFactory(
             "txn_gps_tagging" -> GpsTaggingPoster(context, db, authToken, sa, db.gpsTaggingDao().getByWeek(POST_LIMIT))
             "txn_leave" -> LeavePoster(context, db, authToken, sa, db.leaveDao().loadItemsByType(POST_LIMIT))
             "txn_dayoff_request" -> DayOffRequestPoster(context, db, authToken, sa, db.dayoffDao().getVisitsForWeek(POST_LIMIT))
-            "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getPendingTransactions())
+            "txn_schedule_request" -> ScheduleRequestPoster(context, db, authToken, sa, db.scheduleRequestDao().getAllSyncableGroups())
+            "txn_swap_schedule_request" -> SwapScheduleRequestPoster(context, db, authToken, sa, db.scheduleRequestDao().getAllSyncableItems())
+            "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getTransactionsToSend())
             else -> null
         }
     }

@@ -16,6 +16,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.attendance.model.AttendanceAttachment
+import app.cloud.FileUtils
 import app.gps.fragment.DismissDialogListener
 import app.gps.fragment.GpsTaggingDialogClickListener
 import app.gps.fragment.GpsTaggingStartAction
@@ -159,8 +161,11 @@ class StoreGpsTaggingFragment(@JvmField val redirectStoreId: Long?) : Fragment()
                     .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
                 val area = mBinding.storeSpinner.selectedItemPosition.takeIf { it > 0 }
                     ?.let { db.storeAreaDao().getIdByName(mBinding.storeSpinner.selectedItem as String) } ?: 0L
+                // countAll is the next free id; the photo's attachment row points at it.
+                val tagId = db.gpsTaggingDao().countAll()
                 db.gpsTaggingDao().insert(
                     StoreGpsTagging(
+                        id = tagId,
                         userId = EntryPoints.getPrefs(requireContext()).getString("USER_ID", "0").toLong(),
                         storeId = mSelectedStoreId,
                         latitude = location.latitude,
@@ -174,6 +179,17 @@ class StoreGpsTaggingFragment(@JvmField val redirectStoreId: Long?) : Fragment()
                         newEntry = 1
                     )
                 )
+                // The photo is kept in the app's files and its attachment row waits for the sync's
+                // upload (the gps-attachment folder).
+                photoFile?.let { photo ->
+                    val kept = FileUtils.copyFile(photo, File(File(requireContext().filesDir, PHOTO_DIRECTORY), photo.name))
+                    db.transactionDao().saveAttachment(
+                        AttendanceAttachment(
+                            0L, db.transactionDao().getTransactionId("txn_gps_tagging"), tagId, "", tagId,
+                            kept.name, kept.name, 1, 1, now, now, 1
+                        )
+                    )
+                }
                 // The store keeps the tagged position, so the store list shows it as tagged.
                 db.openHelper.writableDatabase.execSQL(
                     "UPDATE app_store SET latitude = ?, longitude = ? WHERE id = ?",

@@ -1,12 +1,14 @@
 package com.peldato.pplus2.store_gps_tagging.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -32,10 +34,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import app.attendance.model.AttendanceAttachment;
 import app.attendance.model.Store;
 import app.cache.upload.GpsTaggingPoster;
 import app.sync.task.locator.ApiClientFactory;
@@ -44,7 +49,7 @@ import backend.BackendServer;
 
 /**
  * Store GPS tagging from its screen: the picker lists only untagged stores for a user who may not
- * re-tag, the picked store is saved with the device's location and a sync starts; the sync's poster
+ * re-tag, the picked store is saved with the device's location and its photo's attachment, and a sync starts; the sync's poster
  * then hands the tag to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +106,16 @@ public class StoreGpsTaggingFragmentTest {
         Shadows.shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, Shadows.shadowOf(picker.get()).getResultIntent());
         assertEquals("Corner Mart", fragment.mBinding.storeName.getText().toString());
 
+        // A photo from the camera goes with the tag.
+        fragment.mBinding.photo.performClick();
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(host).getNextStartedActivityForResult();
+        File shot = new File(new File(app.getCacheDir(), "gps_tagging"), "gps_1.jpg");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("resultFilename", "gps_1.jpg"));
+
         fragment.mBinding.remarks.setText("front door");
         fragment.mBinding.save.performClick();
         ShadowLooper.idleMainLooper();
@@ -112,6 +127,12 @@ public class StoreGpsTaggingFragmentTest {
         assertEquals(14.55, saved.get(0).getLatitude(), 1e-9);
         assertEquals("front door", saved.get(0).getRemarks());
         assertEquals(14.55, db.storeDao().getStoreById(5L).getLatitude(), 1e-9);
+        AttendanceAttachment photo = null;
+        for (AttendanceAttachment attachment : db.transactionDao().getAllTransactions()) {
+            if (attachment.getEntryId() == saved.get(0).getId()) photo = attachment;
+        }
+        assertEquals("gps_1.jpg", photo.getFilename());
+        assertTrue(new File(new File(app.getFilesDir(), "gps_tagging"), "gps_1.jpg").exists());
         assertEquals(SyncServiceV2.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
         // The screen is ready for the next store.
         assertEquals(-1L, fragment.mSelectedStoreId);
