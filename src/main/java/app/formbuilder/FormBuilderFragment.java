@@ -9,7 +9,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -143,12 +142,6 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
             }
             sectionViews.put(category.id, views);
         }
-        if (!readOnly) {
-            Button submit = new Button(context);
-            submit.setText(android.R.string.ok);
-            submit.setOnClickListener(new SubmitClickListener(this));
-            layout.addView(submit);
-        }
         if (callback != null) {
             callback.onFormRefreshed();
         }
@@ -163,13 +156,12 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
         return answer;
     }
 
-    /** Stores the typed answers when there are changes, then checks the form; the host hears the result. */
+    /**
+     * Stores the typed answers when there are changes (unless the entry is already sent or
+     * approved), then checks the form; the host hears the result.
+     */
     public void saveOrValidate() {
-        if (unsavedChanges) {
-            new SaveFormTask(0).execute();
-        } else {
-            new SubmitFormTask(null).execute();
-        }
+        new SubmitClickListener(this).onClick(getView());
     }
 
     /** The stored transaction of this code, added first if the form has none yet. */

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class AttendanceLogItemCopier implements h1.w.b.l {
+public final class AttendanceLogItemCopier implements kotlin.jvm.functions.Function1<Object, Object> {
 	public final AttendanceLogActivity activity;
 	public final AttendanceIn itemSource;
 
@@ -22,8 +22,8 @@ public final class AttendanceLogItemCopier implements h1.w.b.l {
 	}
 
 	// Copies the activity item headers of the given records, with their signatures, photos and files, to the new attendance.
-	@Override // h1.w.b.l
-	public final Object l(Object obj) {
+	@Override // kotlin.jvm.functions.Function1
+	public final Object invoke(Object obj) {
 		AttendanceLogActivity activity = this.activity;
 		AttendanceIn attendance = this.itemSource;
 		List list = (List) obj;

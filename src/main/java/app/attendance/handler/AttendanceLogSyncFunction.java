@@ -2,7 +2,7 @@ package app.attendance.handler;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 
-public final class AttendanceLogSyncFunction implements h1.w.b.l {
+public final class AttendanceLogSyncFunction implements kotlin.jvm.functions.Function1<Object, Object> {
 
 	public final AttendanceLogActivity activity;
 
@@ -10,8 +10,8 @@ public final class AttendanceLogSyncFunction implements h1.w.b.l {
 		this.activity = attendanceLogActivity;
 	}
 
-	@Override // h1.w.b.l
-	public final Object l(Object obj) {
+	@Override // kotlin.jvm.functions.Function1
+	public final Object invoke(Object obj) {
 		this.activity.onSyncComplete();
 		return null;
 	}

@@ -211,6 +211,32 @@ public class AttendanceAttachment {
         this.newEntry = newEntry;
     }
 
+    // The attachment upload's names: the table (model) and row (record) the file belongs to, the
+    // local and server ids and the pending flag.
+    public long getModelId() {
+        return tableId;
+    }
+
+    public long getRecordId() {
+        return entryId;
+    }
+
+    public void setModelRecordId(long entryId) {
+        this.entryId = entryId;
+    }
+
+    public void setWebId(long id) {
+        this.id = id;
+    }
+
+    public void setServerId(long hostId) {
+        this.hostId = hostId;
+    }
+
+    public void setSync(int newEntry) {
+        this.newEntry = newEntry;
+    }
+
     public void setOldS3Key(String oldS3Key) {
         this.oldS3Key = oldS3Key;
     }

@@ -436,4 +436,7 @@ abstract class ActivityDao {
     fun getActivityMeta(activityId: Long): ActivityEntity? = findActivityEntity(activityId)
 
     fun isActivityDone(activityId: Long): Boolean = hasHeaders(activityId)
+
+    /** The local id of a row by its server id (the attachment upload's lookup), 0 when absent. */
+    abstract fun getActivityItemId(hostId: Long): Long
 }

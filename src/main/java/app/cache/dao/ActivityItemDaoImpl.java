@@ -5610,4 +5610,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     }
   }
 
+    @Override
+    public long getActivityItemId(final long hostId) {
+        return AttachmentDaoImpl.localId(__db, "SELECT id FROM txn_activity_item WHERE host_id = ?", hostId);
+    }
 }

@@ -327,24 +327,25 @@ public final class AttachmentDaoImpl extends TransactionDao {
 
     @Override
     public long resolveAttendanceInEntryId(final long hostId) {
-        return localId("SELECT id FROM txn_attendance_in WHERE host_id = ?", hostId);
+        return localId(__db, "SELECT id FROM txn_attendance_in WHERE host_id = ?", hostId);
     }
 
     @Override
     public long resolveAttendanceOutEntryId(final long hostId) {
-        return localId("SELECT id FROM txn_attendance_out WHERE host_id = ?", hostId);
+        return localId(__db, "SELECT id FROM txn_attendance_out WHERE host_id = ?", hostId);
     }
 
     @Override
     public long resolveActivityItemEntryId(final long hostId) {
-        return localId("SELECT id FROM txn_activity_item WHERE host_id = ?", hostId);
+        return localId(__db, "SELECT id FROM txn_activity_item WHERE host_id = ?", hostId);
     }
 
-    private long localId(final String sql, final long hostId) {
+    /** The local id of the row a query finds by its server id; 0 when there is none. */
+    static long localId(final RoomDatabase db, final String sql, final long hostId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
         _statement.bindLong(1, hostId);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
         } finally {

@@ -71,6 +71,20 @@ public abstract class AttendanceDao {
         updateRecords(breaks);
     }
 
+    // The attachment upload's names: a time-in's and a time-out's local id by server id, and the
+    // posted attachments saved back (insertSummaries' INSERT OR REPLACE).
+    public long getAttendanceInId(long serverId) {
+        return getInId(serverId);
+    }
+
+    public long getAttendanceOutId(long serverId) {
+        return getOutId(serverId);
+    }
+
+    public void updateAttachments(List<AttendanceAttachment> attachments) {
+        insertSummaries(attachments);
+    }
+
     // The attendance details page's names: a reason's description, and a record's attachment by
     // its table id and entry id.
     public String getReasonDescription(long id, int type) {

@@ -483,4 +483,8 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
     }
   }
 
+    @Override
+    public long getCompetitorPromoDetailId(final long hostId) {
+        return AttachmentDaoImpl.localId(database, "SELECT id FROM txn_competitor_promo_detail WHERE host_id = ?", hostId);
+    }
 }

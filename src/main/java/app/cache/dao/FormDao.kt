@@ -192,4 +192,7 @@ abstract class FormDao {
     open fun deleteEntry(id: Long) = clearForm(id)
 
     open fun insertAnswerRecords(answers: List<Attendance>) = saveAttendance(answers)
+
+    /** The local id of a row by its server id (the attachment upload's lookup), 0 when absent. */
+    abstract fun getFormTransactionId(hostId: Long): Long
 }

@@ -1744,4 +1744,9 @@ public final class FormTransactionDaoImpl extends FormDao {
             query.release();
         }
     }
+
+    @Override
+    public long getFormTransactionId(final long hostId) {
+        return AttachmentDaoImpl.localId(__db, "SELECT id FROM txn_form_transaction WHERE host_id = ?", hostId);
+    }
 }

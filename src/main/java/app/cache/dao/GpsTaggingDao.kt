@@ -15,4 +15,7 @@ interface GpsTaggingDao {
     fun getLatestId(storeCode: Long): Long
 
     fun getByWeek(week: Int): List<StoreGpsTagging>
+
+    /** The local id of a row by its server id (the attachment upload's lookup), 0 when absent. */
+    fun getGpsTaggingId(hostId: Long): Long
 }

@@ -255,4 +255,9 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
       statement.release();
     }
   }
+
+    @Override
+    public long getGpsTaggingId(final long hostId) {
+        return AttachmentDaoImpl.localId(database, "SELECT id FROM txn_gps_tagging WHERE host_id = ?", hostId);
+    }
 }

@@ -51,4 +51,7 @@ interface PopTransactionDetailDao {
      * The server (host) id of the header with this local id, or 0 when it has none.
      */
     fun getServerTransactionId(headerId: Long): Long
+
+    /** The local id of a row by its server id (the attachment upload's lookup), 0 when absent. */
+    fun getPopDetailId(hostId: Long): Long
 }

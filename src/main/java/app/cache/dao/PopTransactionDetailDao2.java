@@ -969,4 +969,9 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       _statement.release();
     }
   }
+
+    @Override
+    public long getPopDetailId(final long hostId) {
+        return AttachmentDaoImpl.localId(database, "SELECT id FROM txn_pop_detail WHERE host_id = ?", hostId);
+    }
 }

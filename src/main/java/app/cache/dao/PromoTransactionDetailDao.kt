@@ -57,4 +57,7 @@ interface PromoTransactionDetailDao {
      * The server (host) id of the header with this local id, or 0 when it has none.
      */
     fun getServerTransactionId(headerId: Long): Long
+
+    /** The local id of a row by its server id (the attachment upload's lookup), 0 when absent. */
+    fun getPromoDetailId(hostId: Long): Long
 }

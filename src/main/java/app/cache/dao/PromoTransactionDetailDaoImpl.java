@@ -849,4 +849,9 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
 
       return value;
    }
+
+    @Override
+    public long getPromoDetailId(final long hostId) {
+        return AttachmentDaoImpl.localId(database, "SELECT id FROM txn_promo_detail WHERE host_id = ?", hostId);
+    }
 }

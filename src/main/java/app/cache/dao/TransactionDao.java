@@ -30,6 +30,10 @@ public abstract class TransactionDao {
     return getIdByCode(tableName);
   }
 
+  public long getModelId(String tableName) {
+    return getIdByCode(tableName);
+  }
+
   public abstract long resolveAttendanceInEntryId(long hostId);
 
   public abstract long resolveAttendanceOutEntryId(long hostId);

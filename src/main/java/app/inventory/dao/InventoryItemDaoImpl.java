@@ -3337,7 +3337,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   // Active items from the store OSA mapping, filtered by id list, search text, brand and category.
   @Override
-  public List<Item> findStoreItemsUncarried(long[] itemIds, long storeId,
+  public List<Item> findSelectedInStockItems(long[] itemIds, long storeId,
       Long cycleId, String searchText,int status, long brandId,long categoryId) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_osa_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ");
@@ -3577,7 +3577,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * then long name.
    */
   @Override
-  public List<Item> findStoreItemsCarried(final long[] ids, final long storeId,
+  public List<Item> findSelectedCountedItems(final long[] ids, final long storeId,
       final Long salesDate, final String name, final int isNotCarried, final long channelId,
       long   regionId) {
     // In the mapping tables a 0 in store_id, channel_id, store_channel_id or region_id matches any
@@ -4143,7 +4143,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
     @Override
-    public int countItemsByOwner(long ownerId) {
+    public int countOwnerItems(long ownerId) {
         // Each of store_id, channel_id, store_channel_id and region_id must either equal the
         // owner's value or be 0, and 0 matches any owner. For an owner with store id 5, rows with
         // store_id 5 and rows with store_id 0 both qualify, but a row with store_id 7 does not. In
@@ -5186,7 +5186,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public List<Item> findItemsBySkuCodes(final String[] codes, final long ownerId,
+  public List<Item> findItemsByCodes(final String[] codes, final long ownerId,
       final String filter, final long inventoryTabId) {
     // Picks the store-scoped or owner-scoped lookup inside one transaction.
     __db.assertNotMainThread();
@@ -5196,9 +5196,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
       // Only a scope type of exactly 1 takes the store lookup; every other value goes to the owner
       // lookup.
       if(getScopeType() == 1) {
-        _result = findStoreItemsBySkuCodes(codes,ownerId,filter,inventoryTabId);
+        _result = findItemsByCodesForStore(codes,ownerId,filter,inventoryTabId);
       }else {
-        _result = findOwnerItemsBySkuCodes(codes,ownerId,filter,inventoryTabId);
+        _result = findItemsByCodesForOwner(codes,ownerId,filter,inventoryTabId);
       }
       // Reached only when the chosen lookup returns normally. An exception skips this call and
       // goes straight to the finally block.
@@ -5217,7 +5217,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * most once.
    */
   @Override
-  public List<Item> findStoreItemsBySkuCodes(final String[] codes, final long ownerId,
+  public List<Item> findItemsByCodesForStore(final String[] codes, final long ownerId,
       final String filter, final long inventoryTabId) {
     final StringBuilder _stringBuilder = new StringBuilder();
     // Builds the same owner and category mapping selection as findPendingItems, but over
@@ -5408,7 +5408,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public List<Item> findOwnerItemsBySkuCodesA(String[] skuList, final long ownerId, String str) {
+  public List<Item> findOwnerItemsByCodes(String[] skuList, final long ownerId, String str) {
     final StringBuilder _stringBuilder = new StringBuilder();
     // The SQL is appended in pieces so the NOT IN list can be sized to skuList. Each "?" appended
     // marks a placeholder position that the binding order below must follow.
@@ -5606,7 +5606,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public List<Item> findOwnerItemsBySkuCodesB(String[] skuList, final long ownerId,
+  public List<Item> findItemsByCodesForOwner(String[] skuList, final long ownerId,
       final String searchText, final long tabId) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT items.* FROM inventory_items items JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ");
@@ -5785,14 +5785,14 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   // Runs the inherited lookup inside a database transaction.
   @Override
-  public List<Item> findItemsBySkuCodes(String[] skuList, final long ownerId,
+  public List<Item> findItemsByCodesAndMode(String[] skuList, final long ownerId,
       final String searchText, final int mode) {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
       // mode is passed through unchanged. If the inherited call throws, __db.setTransactionSuccessful() is skipped and
       // the finally block still runs __db.endTransaction(). The result is returned only after __db.setTransactionSuccessful() has run.
-      final List<Item> _result = super.findItemsBySkuCodes(skuList, ownerId, searchText, mode);
+      final List<Item> _result = super.findItemsByCodesAndMode(skuList, ownerId, searchText, mode);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -5801,7 +5801,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public List<Item> findStoreItemsBySkuCodesA(String[] skuList, final long storeId,
+  public List<Item> findOutOfStockItemsByCodes(String[] skuList, final long storeId,
       String str) {
     final StringBuilder _stringBuilder = new StringBuilder();
     // This store variant reads item_store_inventory_map and matches store_id where the owner
@@ -5970,7 +5970,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public List<Item> findStoreItemsBySkuCodesB(String[] skuList, final long storeId,
+  public List<Item> findTransferItemsByCodes(String[] skuList, final long storeId,
       String str) {
     final StringBuilder _stringBuilder = new StringBuilder();
     // Same query as findStoreItemsBySkuCodesA, except the mapping rows come from
@@ -6141,7 +6141,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * category filter, must not be in codes, and must have a code or long name matching query.
    */
   @Override
-  public List<Item> findOwnerItemsBySkuCodesB(final String[] codes, final long ownerId,
+  public List<Item> findInStockItemsByCodes(final String[] codes, final long ownerId,
       final String query) {
     final StringBuilder sb = new StringBuilder("SELECT items.* FROM inventory_items items JOIN (SELECT *");
     sb.append("    FROM (");
@@ -6367,7 +6367,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * item_store_sos_map.
    */
   @Override
-  public List<Item> findStoreItemsBySkuCodesC(final String[] codes, final long ownerId,
+  public List<Item> findCountedItemsByCodes(final String[] codes, final long ownerId,
       final String query) {
     final StringBuilder sb = new StringBuilder("SELECT items.* FROM inventory_items items JOIN (SELECT *");
     sb.append("    FROM (");

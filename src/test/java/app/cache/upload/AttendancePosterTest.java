@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import AppPreferences.EncryptedPreferences;
+import app.attendance.model.AttendanceAttachment;
 import app.attendance.model.AttendanceBreak;
 import app.attendance.model.AttendanceIn;
 import app.attendance.model.AttendanceOut;
@@ -31,7 +32,7 @@ import com.peldato.data.cache.PplusDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Upload of a day's time-out and break: the stand-in gets them under the time-in's server id, the rows get theirs and come back onto themselves. */
+/** Upload of a day's time-out, break and photo: the stand-in gets them under the time-in's server id, the rows get theirs (and come back onto themselves). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AttendancePosterTest {
@@ -88,5 +89,36 @@ public class AttendancePosterTest {
         assertTrue(io(() -> new AttendanceOutSync(app, db, "token", 0, 0, 1, "txn_attendance_out", (m, s, x) -> { }, 100).fetch().getSuccess()));
         assertEquals(BackendServer.rows("txn_attendance_out").size(), value(db, "SELECT COUNT(*) FROM txn_attendance_out"));
         assertEquals(timeIn, value(db, "SELECT attendance_in_id FROM txn_attendance_out WHERE host_id = " + outs.get(outs.size() - 1).get("id").getAsLong()));
+    }
+
+    @Test
+    public void postedAttachmentCarriesItsTimeInServerIdAndGetsItsOwn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ApiClientFactory.setInstance(null);
+        PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_data_version (table_id, table_name, version) VALUES (3, 'txn_attendance_in', 1)");
+        long timeIn = io(() -> {
+            AttendanceIn in = new AttendanceIn();
+            in.setHostId(9002);
+            in.setStoreId(101);
+            in.setAttendanceDate("2026-12-17");
+            in.setCreatedDate("2026-12-17T08:00:00.000Z");
+            in.setModifiedDate("2026-12-17T08:00:00.000Z");
+            long id = db.attendanceDao().insertAttendanceIn(in);
+            db.transactionDao().insertAll(java.util.Collections.singletonList(new AttendanceAttachment(0, 3, id, "TIME_IN", id,
+                    "demo_retail/attendance/in.jpg", "in.jpg", 1, 1, "2026-12-17T08:00:00.000Z", "2026-12-17T08:00:00.000Z", 1)));
+            return id;
+        });
+
+        boolean posted = io(() -> new AttachmentPoster(app, db, "token", 0, db.transactionDao().getTransactionsToSend()).refresh(app));
+
+        assertTrue(posted);
+        List<JsonObject> held = BackendServer.rows("txn_attachment");
+        JsonObject row = held.get(held.size() - 1);
+        assertEquals(9002, row.get("entry_id").getAsLong());
+        assertEquals(row.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_attachment"));
+        assertEquals(timeIn, value(db, "SELECT entry_id FROM txn_attachment"));
+        assertEquals(0, value(db, "SELECT new_entry FROM txn_attachment"));
     }
 }

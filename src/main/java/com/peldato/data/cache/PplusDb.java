@@ -266,6 +266,19 @@ public abstract class PplusDb extends RoomDatabase {
         return userDao();
     }
 
+    // The attachment upload's names: table ids (app_data_version) and the promo/POP detail DAOs.
+    public TransactionDao modelDao() {
+        return transactionDao();
+    }
+
+    public PromoTransactionDetailDao promoDetailDao() {
+        return promoTransactionDetailDao();
+    }
+
+    public PopTransactionDetailDao popDetailDao() {
+        return popTransactionDetailDao();
+    }
+
     // txn_attachment as the form screen names it.
     public TransactionDao getTxnDao() {
         return transactionDao();

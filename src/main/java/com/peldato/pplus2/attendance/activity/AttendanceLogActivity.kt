@@ -1086,7 +1086,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
             val callback = AttendanceLogItemCopier(this@AttendanceLogActivity, attendanceData)
             // GlobalScope keeps the copy running after finish() below.
             GlobalScope.launch {
-                useCase.execute(attendanceId, callback)
+                callback.invoke(useCase.execute(attendanceId, clock.now().date))
             }
         }
 

@@ -1,0 +1,88 @@
+package app.form.validation;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import app.core.forms.data.source.DataLayer;
+import app.form.model.Form;
+import app.model.AnswerRecord;
+import app.model.Category;
+
+import com.peldato.data.cache.PplusDb;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+
+/** The rules a saved form is checked against, on answers stored in the forms database. */
+@RunWith(RobolectricTestRunner.class)
+public class FormValidatorTest {
+    Context context;
+    Form form;
+    ArrayList<Category> sections;
+
+    @Before
+    public void seedForm() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        FormsSeed.seed(context, PplusDb.getInstance(context, "key"));
+        DataLayer.init(context);
+        DataLayer.formTransactionLayer.insert("STORECHK_1", FormsSeed.FORM_ID);
+        form = DataLayer.formTransactionLayer.findByCode("STORECHK_1");
+        sections = DataLayer.categoryLayer.findByFormId(FormsSeed.FORM_ID);
+    }
+
+    @After
+    public void clearTables() {
+        PplusDb.getInstance(context, "key").clearAllTables();
+    }
+
+    void answer(long itemId, String value) {
+        AnswerRecord answer = new AnswerRecord();
+        answer.transactionId = form.id;
+        answer.categoryId = FormsSeed.SECTION_ID;
+        answer.itemId = itemId;
+        answer.value = value;
+        DataLayer.formAnswerLayer.saveAnswer(answer);
+    }
+
+    /** The messages of the form's one section (none when it passes). */
+    ArrayList<String> messages() {
+        HashMap<Category, ArrayList<String>> bySection = new FormValidator(form, sections, 0, context).collectSectionMessages();
+        return bySection.isEmpty() ? new ArrayList<>() : bySection.get(sections.get(0));
+    }
+
+    @Test
+    public void requiredItemsRangesAndLengthsAreReportedWithTheirHints() {
+        assertEquals(Arrays.asList("Contact name", "Facings¥  At least 1\n¥  At most 50"), messages());
+
+        answer(FormsSeed.NAME_ITEM, "Ana Cruz");
+        answer(FormsSeed.COUNT_ITEM, "60");
+        answer(FormsSeed.NOTE_ITEM, " ok  ");
+        assertEquals(Arrays.asList("Facings¥  At least 1\n¥  At most 50", "Remarks¥  At least 5 letters"), messages());
+
+        answer(FormsSeed.COUNT_ITEM, "12");
+        answer(FormsSeed.NOTE_ITEM, "All good");
+        assertEquals(Collections.emptyList(), messages());
+    }
+
+    @Test
+    public void aMultipleChoiceIsHeldToBothItsMinimumAndMaximumSelections() {
+        answer(FormsSeed.NAME_ITEM, "Ana Cruz");
+        answer(FormsSeed.COUNT_ITEM, "12");
+
+        answer(FormsSeed.BRANDS_ITEM, "A~B~C");
+        assertEquals(Collections.singletonList("Brands seen¥  Pick 1 to 2"), messages());
+
+        answer(FormsSeed.BRANDS_ITEM, "A~B");
+        assertEquals(Collections.emptyList(), messages());
+    }
+}
