@@ -48,7 +48,7 @@ public abstract class AttendanceDao {
         updateRecords(breaks);
     }
 
-    // The time-ins download's names: every time-in's local and server id, and the store of a page.
+    // The time-ins download's names: every time-in's local and server id, and the saving of a page.
     public List<DetailIdPair> getDetailIdPairs() {
         return getAllPendingItems();
     }

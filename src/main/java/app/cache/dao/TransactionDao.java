@@ -25,7 +25,7 @@ public abstract class TransactionDao {
   public abstract void saveAttachment(AttendanceAttachment item);
 
   // The attachments download's names: a table's id, the local id of the row an attachment belongs
-  // to (by that row's server id), and the store of the page.
+  // to (by that row's server id), and the saving of a page.
   public long getTransactionTypeId(String tableName) {
     return getIdByCode(tableName);
   }
