@@ -5,12 +5,12 @@ import app.inventory.model2.BaseEntity;
 public class LabelHolder extends BaseEntity {
 
     public long id = 0;
-    public r1.g.i<ItemLabel> labels = new r1.g.i<>();
+    public androidx.collection.SparseArrayCompat<ItemLabel> labels = new androidx.collection.SparseArrayCompat<>();
 
     /**
      * position is cast to int, so values above Integer.MAX_VALUE wrap around.
      */
     public void addLabel(long position, String label, int visible) {
-        labels.f((int) position, new ItemLabel(label, visible));
+        labels.put((int) position, new ItemLabel(label, visible));
     }
 }

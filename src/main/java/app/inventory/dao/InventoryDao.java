@@ -1026,4 +1026,15 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
         deleteStoreItems(cycleId, ownerId);
         deleteOwnerItems(cycleId, ownerId);
     }
+
+    // Names ItemDao2 calls: the header's detail page, and the cycle/store item purge InventoryDao2 implements.
+    public List<CycleItem> getCycleItems(Context context, Long headerId, int limit, int page) {
+        return getPagedDetails(context, headerId, limit, page);
+    }
+
+    public abstract void clearItems(Long cycleId, long ownerId);
+
+    public void purgeStoreData(Long cycleId, long ownerId) {
+        clearItems(cycleId, ownerId);
+    }
 }

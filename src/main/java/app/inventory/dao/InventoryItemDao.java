@@ -8,10 +8,10 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
-import app.inventory.model2.Cycle;
+import app.inventory.model2.Campaign;
 import app.inventory.model2.Item;
-import app.inventory.report.InventoryReportRow;
-import app.inventory.report.ItemEntry;
+import app.cache.model2.LabelHolder;
+import app.cache.model2.ItemLocation;
 import app.cache.model2.ProductItem;
 
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
      * inventory type for the given owner and cycle. Failures are printed and the rows built so far
      * are returned, so an empty or short list can mean an error rather than no data.
      */
-    public List<InventoryReportRow> loadInventoryReport(Context context, String skuIds, long ownerId, Cycle cycle, int ownershipFilter, boolean excludeNotCarried) {
-        ArrayList<InventoryReportRow> list = new ArrayList<>();
+    public List<LabelHolder> loadInventoryReport(Context context, String skuIds, long ownerId, Campaign cycle, int ownershipFilter, boolean excludeNotCarried) {
+        ArrayList<LabelHolder> list = new ArrayList<>();
         // A null or blank skuIds gives no tokens and an empty IN list, which SQLite accepts and
         // matches nothing, so the result is empty. Tokens are trimmed later, so "3, 5,7" works,
         // but an empty token as in "3,,7" makes Long.parseLong throw before the query runs.
@@ -102,7 +102,7 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
                 + " JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?           WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) owner  ON item.id = owner.item_id")
                 + " LEFT JOIN item_uom_mapping uom ON item.id = uom.item_id AND uom.status = 1 AND uom.is_default = 1  LEFT JOIN UOM d ON uom.uom_id = d.id  LEFT JOIN transaction_headers header ON header.owner_id = ?  LEFT JOIN transaction_details detail ON item.id = detail.item_id AND detail.header_id = header.id  LEFT JOIN cycles cy on cy.id = ?  LEFT JOIN inventory_items inventory ON inventory.id = item.id  LEFT JOIN category cat on cat.id = item.category_id  LEFT JOIN (   SELECT a.* FROM transaction_not_carried a    JOIN (         SELECT aa.id, item_id, max(device_created_datetime) dcd FROM            (                 SELECT * FROM transaction_not_carried tnc               LEFT JOIN cycles cy ON cy.id = ?                JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                WHERE tnc.owner_id = ? AND                 DATE(device_created_datetime) <=                 CASE stg.value                 WHEN 0 THEN DATE(cy.start_date)                 WHEN 1 THEN DATE(cy.end_date)                 END                ORDER BY tnc.id DESC         ) aa          GROUP BY aa.item_id     ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd ) not_carried ON item.id = not_carried.item_id AND not_carried.is_not_carried = 1  LEFT JOIN (   SELECT types.id , types.has_module, COALESCE(sequence.value, 0) sequence, COALESCE(display.value, 0) is_display    FROM inventory_types types     LEFT JOIN type_configuration_mapping sequence        ON types.id = sequence.type_id        AND sequence.code = 'TYPE_SEQUENCE'    LEFT JOIN type_configuration_mapping display        ON types.id = display.type_id        AND display.code = 'DISPLAY_INVENTORY_TYPE_ON_REPORT'    WHERE types.status = 1     ORDER BY CAST(sequence AS INTEGER) ASC) tcm   WHERE detail.id IS NOT NULL  OR (   item.status = 1    AND CASE WHEN ? THEN not_carried.id IS NULL ELSE 1=1 END    AND CASE        WHEN owner.start_date IS NOT NULL AND owner.end_date IS NOT NULL            THEN DATE(owner.start_date) <= DATE(cy.start_date)            AND DATE(owner.end_date) >= DATE(cy.start_date)        WHEN owner.start_date IS NOT NULL THEN DATE(owner.start_date) <= DATE(cy.end_date)        WHEN owner.end_date IS NOT NULL THEN DATE(owner.end_date) >= DATE(cy.start_date)        ELSE 1 = 1        END  ) AND CASE    WHEN ? = 1 THEN inventory.is_owned = 1    WHEN ? = 2 THEN inventory.is_owned = 0    ELSE 1 = 1    END  ORDER BY cat.sequence, item.sequence ASC, item.long_name)  WHERE "
                 + "SKU_ID" + " IN (" + skuIdPlaceholders + ")";
-        InventoryReportRow row = null;
+        LabelHolder row = null;
         Cursor cursor = null;
         try {
             // The order must match the "?" marks in sql: owner id for the item mapping, owner id
@@ -139,8 +139,8 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
                     long skuId = cursor.getLong(cursor.getColumnIndex("SKU_ID"));
                     // One row per SKU; each further result line adds the quantity of one inventory type
                     if (previousSkuId != skuId) {
-                        row = new InventoryReportRow();
-                        row.skuId = skuId;
+                        row = new LabelHolder();
+                        row.id = skuId;
                         list.add(row);
                         previousSkuId = skuId;
                     }
@@ -153,16 +153,16 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
                         // Cycle object. Either way one extra query runs per SKU and displayed
                         // type.
                         if (cursor.getInt(cursor.getColumnIndex("HAS_MODULE")) > 0) {
-                            quantity = InventoryModuleDatabase.getInstance(context).inventoryTransactionDao()
-                                    .computeModuleQuantity(skuId, typeId, ownerId, cycle.getId(), cycle.getStartDate(), cycle.getEndDate());
+                            quantity = InventoryModuleDatabase.getInstance(context).inventoryDao()
+                                    .getSum(skuId, typeId, ownerId, cycle.getId(), cycle.getStartDate(), cycle.getEndDate());
                         } else {
-                            quantity = InventoryModuleDatabase.getInstance(context).inventoryTransactionDao()
-                                    .computeQuantity(skuId, typeId, cycle, ownerId);
+                            quantity = InventoryModuleDatabase.getInstance(context).inventoryDao()
+                                    .getTotalQuantity(skuId, typeId, cycle, ownerId);
                         }
                         // Two decimals in the device locale, so 3.5 becomes "3.50", or "3,50"
                         // where a comma is the decimal separator. Anything parsing this value back
                         // must use the same locale.
-                        row.putValue(typeId, String.format(Locale.getDefault(), "%.2f", quantity), 0);
+                        row.addLabel(typeId, String.format(Locale.getDefault(), "%.2f", quantity), 0);
                     }
                 } while (cursor.moveToNext());
             }
@@ -191,8 +191,8 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
      * filtered by name. The transaction headers and details are inner-joined on the owner and
      * cycleId, so only items with a transaction detail in that cycle appear.
      */
-    public List<ProductItem> loadProductItemPage(Context context, String search, long ownerId, Long cycleId, int ownershipFilter, int lastRowNumber, boolean excludeNotCarried, long inventoryTabId) {
-        ArrayList<ProductItem> list = new ArrayList<>();
+    public List<ItemLocation> loadProductItemPage(Context context, String search, long ownerId, Long cycleId, int ownershipFilter, int lastRowNumber, boolean excludeNotCarried, long inventoryTabId) {
+        ArrayList<ItemLocation> list = new ArrayList<>();
         int scopeType = getScopeType();
         // Built from search as given, so "%" and "_" typed by the user stay LIKE wildcards. It is
         // only used when search is not null; null turns the name filter off.
@@ -232,12 +232,12 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
             cursor = InventoryModuleDatabase.getInstance(context).query(new SimpleSQLiteQuery(pagedSql, args), null);
             if (cursor.moveToNext()) {
                 do {
-                    ProductItem productItem = new ProductItem();
-                    productItem.skuId = cursor.getLong(cursor.getColumnIndex("sku_id"));
-                    productItem.skuName = cursor.getString(cursor.getColumnIndex("sku_name"));
-                    productItem.uomId = cursor.getLong(cursor.getColumnIndex("uom_id"));
-                    productItem.uomName = cursor.getString(cursor.getColumnIndex("uom_name"));
-                    productItem.rowNumber = cursor.getInt(cursor.getColumnIndex("ROW_NUMBER"));
+                    ItemLocation productItem = new ItemLocation();
+                    productItem.id = cursor.getLong(cursor.getColumnIndex("sku_id"));
+                    productItem.name = cursor.getString(cursor.getColumnIndex("sku_name"));
+                    productItem.parentId = cursor.getLong(cursor.getColumnIndex("uom_id"));
+                    productItem.code = cursor.getString(cursor.getColumnIndex("uom_name"));
+                    productItem.level = cursor.getInt(cursor.getColumnIndex("ROW_NUMBER"));
                     list.add(productItem);
                 } while (cursor.moveToNext());
             }
@@ -329,7 +329,7 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
 
     public abstract List<Item> findItemsByIds(List<Long> itemIds);
 
-    public abstract List<ItemEntry> searchItemEntries(long ownerId, String date, String search, boolean excludeNotCarried);
+    public abstract List<ProductItem> searchItemEntries(long ownerId, String date, String search, boolean excludeNotCarried);
 
     public abstract List<String> getItemCodesByIds(List<Long> itemIds);
 
@@ -357,7 +357,7 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
 
     public abstract List<Item> findSelectedTransferItems(long[] itemIds, long ownerId, Long cycleId, String date, int filter, long fromId, long toId);
 
-    public abstract DataSource.Factory<Integer, ItemEntry> pageItemEntries(long ownerId, String date, long surveyId, String pageTitle, String searchClue, boolean includeNotCarried);
+    public abstract DataSource.Factory<Integer, ProductItem> pageItemEntries(long ownerId, String date, long surveyId, String pageTitle, String searchClue, boolean includeNotCarried);
 
     public abstract List<Item> findAllActiveItems();
 

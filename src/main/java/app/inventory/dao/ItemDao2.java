@@ -47,9 +47,9 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
             for (CycleItem item : items) {
                 // Imported details always get status 3, and a null expected or counted count is
                 // stored as 0.
-                TransactionDetail d = new TransactionDetail(item.getItemId(), Long.valueOf(item.getUnitId()), item.getItemCode(), item.getItemName(), item.getUnitName(), item.getQuantity(),
-                        3, item.getCreatedBy(), item.getCreatedAt(), item.getExpectedCount() != null ? item.getExpectedCount() : 0,
-                        item.getCountedCount() != null ? item.getCountedCount() : 0, item.getRemarks(), item.getBalance());
+                TransactionDetail d = new TransactionDetail(item.getId(), Long.valueOf(item.getHeaderId()), item.getItemId(), item.getQuantity(), item.getUomId(), item.getReasonId(),
+                        3, item.getOsaNpiTigTag(), item.getDaysOos(), item.getOcrScanned() != null ? item.getOcrScanned() : 0,
+                        item.getOcrEdited() != null ? item.getOcrEdited() : 0, item.getOcrFromValue(), item.getOcrToValue());
                 entries.add(d);
             }
 
@@ -230,7 +230,7 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
                 int ownerCount = db.ownerDao().getAll().size();
                 // with several owners, only items that have an owner are added
                 if (add && ownerCount > 1) {
-                    if (db.itemOwnerDao().getOwnersForItem(transactionHeader.getItemId().longValue()).isEmpty())
+                    if (db.itemOwnerMappingDao().countIdWithRef(transactionHeader.getOwnerId(), transactionHeader.getInventoryTabId()) == 0)
                         add = false;
                 }
 

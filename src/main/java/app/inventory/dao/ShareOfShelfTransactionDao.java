@@ -260,4 +260,20 @@ public abstract class ShareOfShelfTransactionDao extends BaseEntityDao<ShareOfSh
     public abstract void deleteByCycleOwner(Long cycleId, long ownerId);
 
     public abstract void deletePostHistory(Long cycleId, long ownerId);
+
+    // ShareOfShelfTransactionDao3's names: delete the cycle's detail rows and their post
+    // histories; put the details back from the post histories; add the default facing rows.
+    public void deleteByOwnerAndStore(Long cycleId, long ownerId) {
+        deleteDetails(cycleId, ownerId);
+        deleteFacings(cycleId, ownerId);
+    }
+
+    public void clearByOwnerAndStore(Long cycleId, long ownerId) {
+        deleteDetails(cycleId, ownerId);
+        deleteHeaders(cycleId, ownerId);
+    }
+
+    public boolean fillDefaultFacings(Context context, long headerId, long ownerId, int facings, boolean exclude) {
+        return generateDetails(context, headerId, ownerId, facings, exclude);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import app.inventory.InventorySettings;
+import app.inventory.InventoryUtils;
 import app.inventory.model2.ShareOfShelfTransactionWithDetails;
 import app.cache.model2.VoidedTransactionListItem;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -40,7 +40,7 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
     public void applyDefaultFacings(Context context) {
         InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(context);
         if (db.getDao63().getInt("ADD_MISSING_ITEMS", 0) == 0) {
-            boolean includeAll = InventorySettings.isIncludeAll(context);
+            boolean includeAll = InventoryUtils.isNotCarriedActive(context);
             int facings = db.getDao63().getInt("SOS_FACINGS", 0);
             for (ShareOfShelfTransactionHeader header : getUploadingHeaders()) {
                 db.getDao27().fillDefaultFacings(context, header.getId(), header.getStoreId(), facings, includeAll);
@@ -78,10 +78,10 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
 
         for (ShareOfShelfTransactionWithDetails transaction : transactions) {
             if (transaction.getStatus() == 0) {
-                resetTransaction(transaction.getOwnerId(), transaction.getStoreId());
+                resetTransaction(transaction.getCycleId(), transaction.getStoreId());
             } else {
                 if (transaction.getStatus() == 7) {
-                    long[] detailIds = getDetailIds(transaction.getOwnerId(), transaction.getStoreId());
+                    long[] detailIds = getDetailIds(transaction.getCycleId(), transaction.getStoreId());
                     deleteDetailsByIds(detailIds);
                 }
                 // With useStoreAsOwner the transaction's own user id is stored; otherwise every
@@ -89,7 +89,7 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
                 long ownerId = useStoreAsOwner ? transaction.getUserId() : defaultOwnerId;
                 ShareOfShelfTransactionHeader existing = findHeader(
                         transaction.getStoreId(),
-                        transaction.getOwnerId(),
+                        transaction.getCycleId(),
                         transaction.getTransactionId()
                 );
                 if (existing != null) {
@@ -144,8 +144,8 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
                         transaction.setStatus(transaction.getStatus());
                     }
                     transaction.setUserId(ownerId);
-                    resetHeaderState(transaction.getStoreId(), transaction.getOwnerId());
-                    markDetailsSynced(transaction.getStoreId(), transaction.getOwnerId());
+                    resetHeaderState(transaction.getStoreId(), transaction.getCycleId());
+                    markDetailsSynced(transaction.getStoreId(), transaction.getCycleId());
                     // The id is zeroed before inserting. The id returned by insertAndGetId is what
                     // the new details reference, which is why new headers are inserted inside the
                     // loop rather than batched with insertAll.
@@ -181,11 +181,11 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
         for (ShareOfShelfTransactionWithDetails transaction : transactions) {
             ShareOfShelfTransactionHeader header = findHeader(
                     transaction.getStoreId(),
-                    transaction.getOwnerId(),
+                    transaction.getCycleId(),
                     transaction.getTransactionId()
             );
             if (header != null) {
-                Long ownerId = header.getOwnerId();
+                Long ownerId = header.getCycleId();
                 long storeId = header.getStoreId();
                 clearHeaderDetails(ownerId, storeId);
                 deleteByHeader(ownerId, storeId);

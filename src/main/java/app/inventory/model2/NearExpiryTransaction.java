@@ -64,4 +64,18 @@ public class NearExpiryTransaction extends CycleCountHeader {
     public void setParentCycleCountId(Long id) {
         setId(id);
     }
+
+    // ItemDao3's names: the reference is the header_id the response links this header to; a
+    // header that came without one is linked to its own id.
+    public Long getReference() {
+        return headerId;
+    }
+
+    public void setReference(Long reference) {
+        this.headerId = reference;
+    }
+
+    public Long getDefaultReference() {
+        return getId();
+    }
 }

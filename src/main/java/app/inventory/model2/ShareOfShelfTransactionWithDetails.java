@@ -51,7 +51,7 @@ public class ShareOfShelfTransactionWithDetails extends ShareOfShelfTransactionH
         // Arguments are passed to the library header constructor in exactly its parameter order.
         // Several neighbours share a type, so swapping two Strings or two Doubles still compiles
         // but stores wrong values.
-        super(id, userId, regionId, channelId, code, deviceModifiedBy, deviceModifiedDatetime, deviceCreatedDatetime, startDate, storeChannelId, status, startLocation, startLatitude, startLongitude, endLocation, endLatitude, endLongitude, updatedBy, messageRead, messageReadDatetime, createdBy);
+        super(id, userId, regionId, channelId, deviceModifiedBy, deviceModifiedDatetime, deviceCreatedDatetime, 0L, storeChannelId, code, startDate, status, startLocation, startLatitude, startLongitude, endLocation, endLatitude, endLongitude, updatedBy, messageRead, messageReadDatetime, createdBy);
         // The list reference is kept as passed, so later changes the caller makes to that list
         // show up here.
         this.shareOfShelfTransactionDetails = shareOfShelfTransactionDetails;
@@ -62,5 +62,10 @@ public class ShareOfShelfTransactionWithDetails extends ShareOfShelfTransactionH
      */
     public List<ShareOfShelfTransactionDetails> getShareOfShelfTransactionDetails() {
         return shareOfShelfTransactionDetails;
+    }
+
+    // ShareOfShelfTransactionDao3 matches a downloaded header on the user_id column under this name.
+    public long getTransactionId() {
+        return getUserId();
     }
 }

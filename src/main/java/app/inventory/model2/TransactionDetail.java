@@ -260,4 +260,25 @@ public class TransactionDetail extends BaseEntity {
     public long getUomId() {
         return uomId;
     }
+
+    // Second names ItemDao2 uses: the OCR values (as CycleItem carries them) and modified_by.
+    public String getRemarks() {
+        return ocrFromValue;
+    }
+
+    public void setRemarks(String remarks) {
+        this.ocrFromValue = remarks;
+    }
+
+    public String getBalance() {
+        return ocrToValue;
+    }
+
+    public void setBalance(String balance) {
+        this.ocrToValue = balance;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        setModifiedBy(createdBy);
+    }
 }

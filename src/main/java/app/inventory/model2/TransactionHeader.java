@@ -509,4 +509,83 @@ public class TransactionHeader extends BaseEntity
     {
         this.transactionDate = date;
     }
+
+    // Second names ItemDao2 (import and save of downloaded headers) reads these columns under.
+    public String getReference()
+    {
+        return referenceNumber;
+    }
+
+    public String getCode()
+    {
+        return transactionCode;
+    }
+
+    public long getStoreId()
+    {
+        return ownerId;
+    }
+
+    public long getSyncVersion()
+    {
+        return getVersion();
+    }
+
+    public void setSyncVersion(long syncVersion)
+    {
+        setVersion(syncVersion);
+    }
+
+    // date: headers are looked up by owner and (date or cycle), as in the DAO's queries.
+    public String getItemCode()
+    {
+        return transactionDate;
+    }
+
+    public Long getUnitId()
+    {
+        return userId;
+    }
+
+    // inventory_tab_id, which the DAO matches against cycles.for_inventory.
+    public Long getItemId()
+    {
+        return inventoryTabId;
+    }
+
+    // The saved header takes the incoming modified_by/modified_datetime, as the OSA headers do.
+    public String getComment()
+    {
+        return getModifiedBy();
+    }
+
+    public void setComment(String comment)
+    {
+        setModifiedBy(comment);
+    }
+
+    public String getResponse()
+    {
+        return getModifiedDateTime();
+    }
+
+    public void setResponse(String response)
+    {
+        setModifiedDateTime(response);
+    }
+
+    public String getDescription()
+    {
+        return updatedBy;
+    }
+
+    public void setDescription(String description)
+    {
+        this.updatedBy = description;
+    }
+
+    public String getName()
+    {
+        return createdBy;
+    }
 }

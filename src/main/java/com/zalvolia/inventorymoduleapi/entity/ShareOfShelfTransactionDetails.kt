@@ -9,4 +9,13 @@ data class ShareOfShelfTransactionDetails(
     var quantity: Double?
 ) {
     constructor(headerId: Long, itemId: Long, facing: Long, quantity: Double?) : this(0L, headerId, itemId, facing, quantity)
+
+    // ShareOfShelfTransactionDao3's names for facing and quantity.
+    fun getFacingsId(): Long = facing
+
+    fun getCount(): Double? = quantity
+
+    fun setCount(count: Double?) {
+        quantity = count
+    }
 }

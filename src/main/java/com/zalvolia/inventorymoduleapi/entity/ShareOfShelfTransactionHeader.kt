@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass
 
 // A share-of-shelf header row as the inventory database stores it and the sync API sends it.
 @JsonClass(generateAdapter = true)
-data class ShareOfShelfTransactionHeader(
+open class ShareOfShelfTransactionHeader(
     var id: Long = 0L,
     var userId: Long = 0L,
     var cycleId: Long = 0L,
@@ -30,4 +30,20 @@ data class ShareOfShelfTransactionHeader(
 ) {
     var lockDate: String? = null
     var locked: Boolean = false
+
+    // ShareOfShelfTransactionDao3's names: the store is the owner_id column, the modified and
+    // created dates are modified_datetime and device_created_datetime.
+    fun getStoreId(): Long = ownerId
+
+    fun getModifiedDate(): String? = modifiedDateTime
+
+    fun setModifiedDate(modifiedDate: String?) {
+        modifiedDateTime = modifiedDate
+    }
+
+    fun getCreatedDate(): String? = deviceCreatedTime
+
+    fun setCreatedDate(createdDate: String?) {
+        deviceCreatedTime = createdDate
+    }
 }
