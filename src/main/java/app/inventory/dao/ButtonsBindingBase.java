@@ -356,7 +356,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         this.resetHeaderStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Status 12 is one of the values observeByStore leaves out.
+                // Status 12 is one of the values observeByOwner leaves out.
                 final String query = "UPDATE transaction_share_of_shelf_header SET status = 12  WHERE cycle_id = ? AND owner_id = ?";
                 return query;
             }
@@ -387,8 +387,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 // This WHERE clause is the same predicate that observeFacings and isFinished use.
                 // The rows those methods report are the rows this marks read, so a change to the
                 // status lists in one needs the same change in the others. After this runs, rows
-                // in status 9, 10 or 11 meet the message_read = 1 half of getUnsyncedHeaders and
-                // countAll.
+                // in status 9, 10 or 11 meet the message_read = 1 half of getCompletedHeaders and
+                // getTransactionCount.
                 final String query = "UPDATE transaction_share_of_shelf_header SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ";
                 return query;
             }
@@ -396,7 +396,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         this.markReadStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Status 15 is the value hasPendingFor and isFacingsFilled look for.
+                // Status 15 is the value hasStoreTransactions and isFacingsFilled look for.
                 final String query = "UPDATE transaction_share_of_shelf_header SET status = 15 WHERE cycle_id = ? AND owner_id = ?";
                 return query;
             }
@@ -809,7 +809,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public LiveData<List<ShareOfShelfTransactionHeader>> observeByStore(final Long ownerId) {
+    public LiveData<List<ShareOfShelfTransactionHeader>> observeByOwner(final Long ownerId) {
         // This returns the owner's headers except statuses 0, 9, 10, 11 and 12, one row per cycle,
         // newest cycle start_date first. The inner ORDER BY modified_datetime does not decide
         // which header represents a cycle. SQLite takes the bare columns of a GROUP BY group from
@@ -1883,7 +1883,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean hasDetails(final Long ownerId, final long cycleId) {
+    public boolean isStoreFinished(final Long ownerId, final long cycleId) {
         // This reads the history table, not the header table. It returns true only when a matching
         // row exists whose id is non-zero.
         final String _sql = "SELECT id FROM transaction_share_of_shelf_header_post_histories WHERE cycle_id = ? AND owner_id = ?";
@@ -2065,7 +2065,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean hasPendingFor(final long ownerId) {
+    public boolean hasStoreTransactions(final long ownerId) {
         // Only status 15 counts, which is the value markReadStatement writes.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND status = 15";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2090,7 +2090,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean hasHeaderAfterCycle(final long ownerId, final long cycleId) {
+    public boolean hasDetail(final long ownerId, final long cycleId) {
         // start_date values are compared as stored, not through DATE(), so the column must hold
         // text that sorts in time order. The subquery also requires the reference cycle to have
         // for_sos 1. Otherwise it yields NULL, no row matches, and the method returns false.
@@ -2119,7 +2119,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean hasPendingTransactions() {
         // COUNT(id) skips NULL ids, so a table holding only rows with a NULL id still reads as
         // empty. The comparison yields 1 or 0: with no rows, COUNT is 0, the query gives 1, and
         // the method returns true.
@@ -2144,7 +2144,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean hasItem(final Long ownerId, final long cycleId) {
+    public boolean isCompleted(final Long ownerId, final long cycleId) {
         // Any status counts; the result is true when the first matching row's first column is
         // non-zero.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE owner_id = ? AND cycle_id = ?";
@@ -2176,7 +2176,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean existsForStore(final Long ownerId, final long cycleId) {
+    public boolean isUploaded(final Long ownerId, final long cycleId) {
         // This matches headers in cycles with status 1 whose start_date is later than the
         // referenced cycle's end_date, compared as stored text. If the referenced cycle does not
         // exist, the subquery yields NULL and nothing matches.
@@ -2308,7 +2308,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean isStoreFinished(final long ownerId, final long cycleId) {
+    public boolean hasTransaction(final long ownerId, final long cycleId) {
         // Any status counts: the result is true once a header with a non-zero id exists for the
         // owner and cycle.
         final String _sql = "SELECT id FROM transaction_share_of_shelf_header WHERE owner_id = ? AND cycle_id = ?";
@@ -2570,7 +2570,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
 
     /**
      * This sets status 12 for the given cycle and owner. A null newCycleId binds NULL and updates
-     * nothing. Headers in status 12 then drop out of observeByStore.
+     * nothing. Headers in status 12 then drop out of observeByOwner.
      */
     @Override
     public void clearHeaderDetails(final Long newCycleId, final long newOwnerId) {
@@ -2643,7 +2643,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public boolean hasAnyHeader(final long ownerId) {
+    public boolean hasDetails(final long ownerId) {
         // Matches on id and status 7 together.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE id = ? AND status = 7";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2715,7 +2715,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      * table is not touched.
      */
     @Override
-    public void deleteHeader(final Long ownerId, final long cycleId) {
+    public void resetTransaction(final Long ownerId, final long cycleId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = restoreFromHistoryStatement.acquire();
         int _argIndex = 1;
@@ -2762,7 +2762,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     /**
-     * Same statement and same binding as deleteHeader.
+     * Same statement and same binding as resetTransaction.
      */
     @Override
     public void deleteStoreData(final Long ownerId, final long cycleId) {
@@ -2818,7 +2818,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
      * Deletes the single header whose id equals the argument.
      */
     @Override
-    public void deleteByStoreId(final long id) {
+    public void deleteById(final long id) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
         int _argIndex = 1;
@@ -2982,8 +2982,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public List<ShareOfShelfTransactionHeader> getUnsyncedHeaders() {
-        // LIMIT 1 means the list holds at most one header, even when countAll reports more. Status
+    public List<ShareOfShelfTransactionHeader> getCompletedHeaders() {
+        // LIMIT 1 means the list holds at most one header, even when getTransactionCount reports more. Status
         // 2 and 6 qualify directly; 9, 10 and 11 qualify only once message_read is 1.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE (status = 2 OR status = 6 OR (status IN (9, 10, 11) AND message_read = 1)) LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -3158,8 +3158,8 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public int countAll() {
-        // This is the same predicate as getUnsyncedHeaders without the LIMIT. COUNT(id) leaves out
+    public int getTransactionCount() {
+        // This is the same predicate as getCompletedHeaders without the LIMIT. COUNT(id) leaves out
         // rows whose id is NULL.
         final String _sql = "SELECT COUNT(id) FROM transaction_share_of_shelf_header WHERE (status = 2 OR status = 6 OR (status IN (9, 10, 11) AND message_read = 1))";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -3180,7 +3180,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public List<ShareOfShelfTransactionHeader> getSyncedHeaders() {
+    public List<ShareOfShelfTransactionHeader> getOpenHeaders() {
         // Status 1 only.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE status = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -3694,7 +3694,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
-    public LiveData<ShareOfShelfTransactionHeader> observeHeader(final long headerId) {
+    public LiveData<ShareOfShelfTransactionHeader> observeById(final long headerId) {
         // Emits null when no row has this id.
         final String _sql = "SELECT * FROM transaction_share_of_shelf_header WHERE id = ? ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -179,7 +179,7 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
         return list;
     }
 
-    public List<ProductItem> findProductItems(long ownerId) {
+    public List<ItemLocation> findProductItems(long ownerId) {
         if (getScopeType() == 1) {
             return findProductItemsForStore(ownerId);
         }
@@ -361,11 +361,11 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
 
     public abstract List<Item> findAllActiveItems();
 
-    public abstract List<ProductItem> findProductItemsForStore(long ownerId);
+    public abstract List<ItemLocation> findProductItemsForStore(long ownerId);
 
     public abstract int countOwnerItems(long ownerId);
 
-    public abstract List<ProductItem> findProductItemsForOwner(long ownerId);
+    public abstract List<ItemLocation> findProductItemsForOwner(long ownerId);
 
     public abstract List<Item> findAllItems();
 

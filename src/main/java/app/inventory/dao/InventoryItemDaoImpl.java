@@ -658,7 +658,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   @Override
-  public String getItemCodeById(final long id) {
+  public String findItemName(final long id) {
     // Reads short_name, not the code column. Returns null when no row matches or the name is NULL.
     final String _sql = "SELECT short_name FROM inventory_items WHERE id = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
@@ -2553,7 +2553,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * cycle, one row per item. The placeholder order in the SQL text and the bind indexes below are
    * kept in step by hand, so a change to one must be mirrored in the other.
    */
-  @Override public List<Item> findStoreItemsOwned(final long[] owned, final long ownerId,
+  @Override public List<Item> findSelectedOutOfStockItems(final long[] owned, final long ownerId,
       final Long cycleId, final String search, final int notRequired, final long ownRequired,
       final long brandId) {
     final StringBuilder _stringBuilder = new StringBuilder();
@@ -2815,12 +2815,12 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   /**
-   * Same query shape and bind layout as findStoreItemsOwned, but it reads
+   * Same query shape and bind layout as findSelectedOutOfStockItems, but it reads
    * item_store_near_expiry_map. The mapping's status = 1 test sits in HAVING after grouping, so it
    * applies to the one row kept per item. An item whose kept row is inactive drops out even if
    * another of its rows is active.
    */
-  @Override public List<Item> findStoreItemsAll(final long[] allItems, final long owner,
+  @Override public List<Item> findSelectedTransferItems(final long[] allItems, final long owner,
       final Long cycleId, final String itemName, final int notFound, final long storeId,
       final long prdDirects) {
     final StringBuilder _stringBuilder = new StringBuilder();
@@ -2829,7 +2829,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append("            LEFT JOIN cycles cy ON cy.id = ");
     _stringBuilder.append("?");
     // A mapping row applies when each dimension equals the owner's value or is 0. The date window
-    // works as in findStoreItemsOwned: with a null cycleId only undated mappings survive.
+    // works as in findSelectedOutOfStockItems: with a null cycleId only undated mappings survive.
     _stringBuilder.append("            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND (               CASE                WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                    THEN DATE(iom.start_date) <= DATE(cy.end_date)                    AND DATE(iom.end_date) >= DATE(cy.start_date)                WHEN iom.start_date IS NOT NULL THEN DATE(iom.start_date) <= DATE(cy.end_date)                WHEN iom.end_date IS NOT NULL THEN DATE(iom.end_date) >= DATE(cy.start_date)                ELSE 1 = 1            END            )           ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ");
     _stringBuilder.append("?");
     // No status test is made before grouping here; it is made in the HAVING clause that closes
@@ -4071,11 +4071,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   // Runs the inherited implementation inside a __db transaction.
   @Override
-  public List<ItemLocation> listSkuListings(final long ownerId) {
+  public List<ItemLocation> findProductItems(final long ownerId) {
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      final List<ItemLocation> _result = super.listSkuListings(ownerId);
+      final List<ItemLocation> _result = super.findProductItems(ownerId);
       this.__db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -4105,7 +4105,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    * sequence, then long name.
    */
   @Override
-  public List<ItemLocation> queryStoreSkuListings(final long ownerId) {
+  public List<ItemLocation> findProductItemsForStore(final long ownerId) {
     // An item is kept when it is active with an active mapping, or when it has any
     // transaction_details row. The transaction_details row can keep an item listed after it or its
     // mapping goes inactive, but the inner mapping join still has to match. GROUP BY a.id
@@ -4180,7 +4180,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
 
     @Override
-    public List<ItemLocation> queryOwnerSkuListings(long ownerId) {
+    public List<ItemLocation> findProductItemsForOwner(long ownerId) {
         // The owner is LEFT JOINed, so an id with no owner row leaves o's columns NULL.
         // Comparisons with NULL are never true, so only mapping rows whose scope columns are all 0
         // can match. The outer WHERE keeps an item that is active with an active mapping row, or
@@ -4371,11 +4371,11 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
     // Runs the base implementation inside a database transaction.
     @Override
-    public List<Item> findItemsByGroup(long transactionId, int storeGroupId) {
+    public List<Item> findItemsByMode(long transactionId, int storeGroupId) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            final List<Item> _result = super.findItemsByGroup(transactionId, storeGroupId);
+            final List<Item> _result = super.findItemsByMode(transactionId, storeGroupId);
             // This step runs only if the base call returns normally. If the base call throws, the
             // exception skips it and goes straight to the finally block, which still runs.
             this.__db.setTransactionSuccessful();
@@ -4651,9 +4651,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
 
     @Override
-    public List<Item> findItemsForCycle(long ownerId) {
+    public List<Item> findOwnerItems(long ownerId) {
         // Uses item_owner_mapping keyed by owner_id, the same mapping table as
-        // queryOwnerSkuListings. Otherwise it matches and filters exactly as findInStockItems
+        // findProductItemsForOwner. Otherwise it matches and filters exactly as findInStockItems
         // does.
         final String sql = "SELECT item.* FROM inventory_items item JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY iom.item_id) mapping ON item.id = mapping.item_id JOIN item_uom_mapping uom ON item.id = uom.item_id WHERE mapping.status = 1 AND item.status = 1 AND uom.status = 1 AND uom.is_default = 1 ORDER BY item.sequence, item.long_name ";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
@@ -4780,7 +4780,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     }
 
   @Override
-  public List<Item> findPendingItems(final long ownerId) {
+  public List<Item> findNotCarriedItems(final long ownerId) {
     // Map rows must match the owner on store, channel, store channel and region, where 0 in a map
     // column matches any owner value. Because owner is LEFT JOINed, an unknown ownerId leaves o's
     // columns NULL, so only rows with 0 in all four columns pass. Within an item, rows with
@@ -4927,7 +4927,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   @Override
   public List<Item> findCountedItems(final long ownerId) {
-    // Same query and binding as findPendingItems; only the map table differs,
+    // Same query and binding as findNotCarriedItems; only the map table differs,
     // item_store_price_survey_map instead of item_store_osa_map.
     final String _sql = "SELECT item.* FROM inventory_items item JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_price_survey_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY iom.item_id) mapping ON item.id = mapping.item_id JOIN item_uom_mapping uom ON item.id = uom.item_id WHERE mapping.status = 1 AND item.status = 1 AND uom.status = 1 AND uom.is_default = 1 ORDER BY item.sequence, item.long_name ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
@@ -5057,7 +5057,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
 
   @Override
   public List<Item> findTransferItems(final long ownerId) {
-    // Same query and binding as findPendingItems; only the map table differs, item_store_sos_map
+    // Same query and binding as findNotCarriedItems; only the map table differs, item_store_sos_map
     // instead of item_store_osa_map.
     final String _sql = "SELECT item.* FROM inventory_items item JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_sos_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY iom.item_id) mapping ON item.id = mapping.item_id JOIN item_uom_mapping uom ON item.id = uom.item_id WHERE mapping.status = 1 AND item.status = 1 AND uom.status = 1 AND uom.is_default = 1 ORDER BY item.sequence, item.long_name ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
@@ -5220,7 +5220,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   public List<Item> findItemsByCodesForStore(final String[] codes, final long ownerId,
       final String filter, final long inventoryTabId) {
     final StringBuilder _stringBuilder = new StringBuilder();
-    // Builds the same owner and category mapping selection as findPendingItems, but over
+    // Builds the same owner and category mapping selection as findNotCarriedItems, but over
     // item_store_inventory_map. It places three fixed placeholders before the code list: ownerId,
     // ownerId, inventoryTabId.
     _stringBuilder.append("SELECT items.* FROM inventory_items items JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_inventory_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ");

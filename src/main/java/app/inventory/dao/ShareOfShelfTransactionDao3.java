@@ -296,4 +296,11 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
     public abstract LiveData<Integer> observeCount(long storeId);
 
     public abstract LiveData<ShareOfShelfTransactionHeader> observeById(long id);
+
+    public abstract long insertGeneric(ShareOfShelfTransactionHeader header);
+
+    /** True when the header table holds no row (the sync continuation's check). */
+    public boolean isEmpty() {
+        return hasPendingTransactions();
+    }
 }
