@@ -26,6 +26,8 @@ interface PreferenceStore {
     fun getStringValue(key: String): String? = getStringPref(key)
     fun getLong(key: String): Long = getLongPref(key)
     fun getIntValue(key: String): Int = getIntPref(key)
+    fun getInt(key: String): Int = getIntPref(key)
+    fun readValue(key: String): String? = getStringPref(key)
     fun put(key: String, value: Any?): PreferenceStore = putValue(key, value)
     fun putString(key: String, value: String?): PreferenceStore = putValue(key, value)
     fun setString(key: String, value: String?): PreferenceStore = putValue(key, value)

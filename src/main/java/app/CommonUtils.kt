@@ -17,8 +17,8 @@ object CommonUtils {
         dialog?.let { app.ui.showDialogSafely(activity, it) }
     }
 
-    fun addToDateString(dateString: String?, fromFormat: String?, toFormat: String?, calendarField: Int, calendarAmount: Int): String? =
-        app.ui.addToDateString(dateString, fromFormat, toFormat, calendarField, calendarAmount)
+    fun addToDateString(dateString: String?, fromFormat: String?, toFormat: String?, calendarField: Int, calendarAmount: Int): String =
+        app.ui.addToDateString(dateString, fromFormat, toFormat, calendarField, calendarAmount)!!
 
     fun getStartOfDayString(): String = app.ui.getStartOfDayString()
 

@@ -40,6 +40,12 @@ public class AppUtils {
         ActivityDataSource getSyncStore();
     }
 
+    /** The time in / time out screen's date helpers. */
+    public interface UtilsEntryPoint {
+        app.attendance.notify.AttendanceHelper attendanceHelper();
+        app.attendance.notify.DateValidator dateValidator();
+    }
+
     public static void cancelAlarm(Context context, int type) {
         var alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())

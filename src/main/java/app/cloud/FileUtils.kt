@@ -1,13 +1,18 @@
 package app.cloud
 
+import android.content.ContentResolver
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * File helpers shared by the screens that keep photos.
@@ -58,4 +63,60 @@ object FileUtils {
     /** Deletes the file, or the folder with all it holds. */
     @JvmStatic
     fun delete(file: File): Boolean = file.deleteRecursively()
+
+    /**
+     * The path of a picked file: a file URI's own path, else the file path or display name that
+     * the content provider gives; null when the provider knows neither.
+     */
+    @JvmStatic
+    fun getFilePath(context: Context, uri: Uri): String? {
+        if (ContentResolver.SCHEME_FILE == uri.scheme) return uri.path
+        return try {
+            context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                val data = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                val name = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                when {
+                    !cursor.moveToFirst() -> null
+                    data >= 0 && !cursor.isNull(data) -> cursor.getString(data)
+                    name >= 0 -> cursor.getString(name)
+                    else -> null
+                }
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** Copies the content behind the URI into the file, replacing it. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun copyUriToFile(context: Context, uri: Uri, target: File) {
+        val input = context.contentResolver.openInputStream(uri) ?: throw IOException("Cannot open $uri")
+        input.use { source -> FileOutputStream(target).use { source.copyTo(it) } }
+    }
+
+    /** The same for a file that may be missing: nothing to delete gives false. */
+    @JvmStatic
+    fun deleteRecursive(file: File?): Boolean = file != null && delete(file)
+
+    /**
+     * Writes one zip file: each entry of the map is a folder in the zip holding its files, and a
+     * listed folder's files with their paths inside it. Files that don't exist are left out.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun zipFiles(zipFile: File, files: Map<String, List<File>>) {
+        ZipOutputStream(FileOutputStream(zipFile)).use { zip ->
+            for ((folder, list) in files) {
+                for (root in list) {
+                    root.walkTopDown().filter { it.isFile }.forEach { file ->
+                        val name = if (root.isDirectory) file.relativeTo(root).path else file.name
+                        zip.putNextEntry(ZipEntry("$folder/$name"))
+                        file.inputStream().use { it.copyTo(zip) }
+                        zip.closeEntry()
+                    }
+                }
+            }
+        }
+    }
 }

@@ -12,10 +12,18 @@ import app.attendance.contract.PageController
 import app.cache.repository.TimeProviderImpl
 import app.cloud.AppEntryPoint
 import app.cloud.PreferencesEntryPoint
+import app.promo.repository.PromoRepository
+import app.promo.repository.PromoRepositoryImpl
 import app.crash.listener.CrashActivityInjector
 import app.face.base.FaceDetectorInjector
 import app.face.base.FaceSetupInjector
 import app.face.recognition.FaceRecognizer
+import app.hilt.fragment.FragmentInjectable
+import app.hilt.fragment.FragmentInjector
+import app.promo.factory.PromoViewModelFactory
+import app.promo.repository.CompetitorPromoRepositoryImpl
+import app.promo.repository.PopRepositoryImpl
+import com.peldato.pplus2.promo.viewmodel.PromoViewModel
 import app.injection.help.HelpActivityInjector
 import com.peldato.pplus2.face_recognition.activity.FaceRecognitionDetectorActivity
 import com.peldato.pplus2.face_recognition.activity.FaceRecognitionSetupRegisterActivity
@@ -44,8 +52,11 @@ import javax.inject.Provider
 import app.forms.dialog.FormsMainInjector
 import app.database.listeners.EditorDatabaseVisitor
 import app.database.listeners.FormsDatabaseVisitor
+import app.database.listeners.InventoryDatabaseVisitor
 import com.peldato.pplus2.datalayer.activity.ViewEdtrDatabaseActivity
 import com.peldato.pplus2.datalayer.activity.ViewFormsDatabaseActivity
+import com.peldato.pplus2.datalayer.activity.ViewInventoryDatabaseActivity
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.forms.fragment.FormsMainFragment
 import com.peldato.pplus2.utils.receiver.AlarmReceiver
@@ -64,8 +75,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
-    PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector,
-    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, AlarmReceiver.Dependencies {
+    PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector, FragmentInjector,
+    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, AlarmReceiver.Dependencies {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -75,6 +86,16 @@ class AppGraph(val application: Application) : GeneratedComponent,
     /** Each view model the app asks its default factory for, by class name. */
     val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
         mapOf<String, ViewModelAssistedFactory<*>>()
+            .plus(PromoViewModel::class.java.name to PromoViewModelFactory(
+                Provider { application }, Provider { promoRepository },
+                Provider { PopRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
+                Provider { CompetitorPromoRepositoryImpl(getDatabase(), inventoryDatabase) }, Provider { timeProvider }))
+    }
+
+    private val inventoryDatabase: InventoryModuleDatabase by lazy { InventoryModuleDatabase.getInstance(application) }
+
+    private val promoRepository: PromoRepository by lazy {
+        PromoRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore)
     }
 
     override fun getPreferences(): PreferenceStore = preferenceStore
@@ -98,6 +119,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
         crashActivity.crashLogger = preferenceStore
     }
 
+    override fun inject(fragment: FragmentInjectable) {
+    }
+
     override fun injectHelpActivity(activity: HelpActivity) {
     }
 
@@ -111,6 +135,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun visit(activity: ViewFormsDatabaseActivity) {
+    }
+
+    override fun visit(activity: ViewInventoryDatabaseActivity) {
+        activity.db = InventoryModuleDatabase.getInstance(application)
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this

@@ -13,6 +13,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.exceptions.CognitoNotAuthorizedException;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public class SignInUserTest {
         @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
         @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
         @Override public void onFailure(Exception exception) { failure = exception; }
+    }
+
+    @Before
+    public void noCachedSession() {
+        SignOutUserCoroutineKt.signOutUser(RuntimeEnvironment.getApplication(), "juan.store");
     }
 
     @Test

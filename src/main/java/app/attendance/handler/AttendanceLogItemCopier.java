@@ -5,7 +5,7 @@ import com.peldato.data.cache.room.model.ActivityItemHeader;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 
 import app.attendance.model.AttendanceIn;
-import app.data.activity.ActivityItemKind;
+import app.model.ActivityItemKind;
 import app.model.AttendanceActivity;
 
 import java.util.ArrayList;
@@ -30,35 +30,35 @@ public final class AttendanceLogItemCopier implements kotlin.jvm.functions.Funct
 		// Ids of the given AttendanceActivity records. An empty list gives an empty array.
 		long[] ids = new long[list.size()];
 		for (int index = 0; index < list.size(); index++) {
-			ids[index] = ((AttendanceActivity) list.get(index)).id;
+			ids[index] = ((AttendanceActivity) list.get(index)).getTransactionId();
 		}
-		List<ActivityItemHeader> headers = activity.database.activityDao().findHeaders(ids);
+		List<ActivityItemHeader> headers = activity.db.activityDao().getHeadersByIds(ids);
 		if (headers != null && headers.size() > 0) {
 			for (ActivityItemHeader header : headers) {
 				// Read before the header is overwritten, because the details to copy are still
 				// stored under the old attendance id.
-				long previousAttendanceId = header.getAttendanceId();
+				long previousAttendanceId = header.getAttendanceInId();
 				// Id and server id are zeroed so the copy carries none of the source header's
 				// identity.
 				header.setId(0L);
-				header.setServerId(0L);
-				header.setAttendanceId(attendance.getId());
-				header.setStoreId(attendance.getStoreId());
-				header.setUserId(attendance.getUserId());
-				header.setScheduleId(attendance.getScheduleId());
+				header.setHostId(0L);
+				header.setAttendanceInId(attendance.getId());
+				header.setLocation(attendance.getLocation());
+				header.setLatitude(attendance.getLatitude());
+				header.setLongitude(attendance.getLongitude());
 				header.setStatus(1);
-				header.setDate(attendance.getDate());
-				header.setTimestamp(attendance.getTimestamp());
-				header.setSyncState(1);
-				activity.database.activityDao().insertHeader(header);
+				header.setCreatedDate(attendance.getCreatedDate());
+				header.setModifiedDate(attendance.getModifiedDate());
+				header.setNewEntry(1);
+				activity.db.activityDao().insertHeader(header);
 				// Reloaded by activity id and the new attendance id to get the header as saved by
 				// the insert. Its id is what the copied details point to.
-				ActivityItemHeader savedHeader = activity.database.activityDao().findHeader(header.getActivityId(), header.getAttendanceId());
+				ActivityItemHeader savedHeader = activity.db.activityDao().findHeader(header.getActivityId(), header.getAttendanceInId());
 				if (savedHeader != null) {
 					// Only signature, photo and file details are copied. Details of other kinds
 					// stay with the previous attendance only.
-					List<ActivityItemDetail> details = activity.database.activityDao()
-							.findDetails(savedHeader.getActivityId(), previousAttendanceId,
+					List<ActivityItemDetail> details = activity.db.activityDao()
+							.getDetailsByCodes(savedHeader.getActivityId(), previousAttendanceId,
 							Arrays.asList(new String[]{ActivityItemKind.SIGNATURE.getCode(), ActivityItemKind.PHOTOS.getCode(),
 							ActivityItemKind.FILES.getCode()}));
 					if (details != null && details.size() > 0) {
@@ -68,10 +68,10 @@ public final class AttendanceLogItemCopier implements kotlin.jvm.functions.Funct
 							// The loaded detail objects are reused, pointed at the new header and
 							// inserted in one batch.
 							detail.setHeaderId(savedHeader.getId());
-							detail.setSyncState(1);
+							detail.setNewEntry(1);
 							copies.add(detail);
 						}
-						activity.database.activityDao().insertDetails(copies);
+						activity.db.activityDao().insertItemDetails(copies);
 					}
 				}
 			}

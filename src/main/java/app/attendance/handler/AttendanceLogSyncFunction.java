@@ -1,8 +1,10 @@
 package app.attendance.handler;
 
+import android.content.DialogInterface;
+
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 
-public final class AttendanceLogSyncFunction implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class AttendanceLogSyncFunction implements DialogInterface.OnClickListener {
 
 	public final AttendanceLogActivity activity;
 
@@ -10,9 +12,8 @@ public final class AttendanceLogSyncFunction implements kotlin.jvm.functions.Fun
 		this.activity = attendanceLogActivity;
 	}
 
-	@Override // kotlin.jvm.functions.Function1
-	public final Object invoke(Object obj) {
+	@Override // android.content.DialogInterface.OnClickListener
+	public final void onClick(DialogInterface dialogInterface, int i) {
 		this.activity.onSyncComplete();
-		return null;
 	}
 }

@@ -24,7 +24,7 @@ public final class AttendanceLogToggleListener implements DialogInterface.OnClic
         // The dialog is dismissed before either path starts, so the next screen or check never
         // opens underneath it.
         dialogInterface.dismiss();
-        if (attendanceLogActivity.faceRecognitionEnabled) {
+        if (attendanceLogActivity.getFaceRecognitionEnabled()) {
             attendanceLogActivity.launchFaceRecognition();
         } else {
             attendanceLogActivity.checkMockLocationThenSubmit();

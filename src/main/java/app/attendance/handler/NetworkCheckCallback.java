@@ -29,11 +29,12 @@ public final class NetworkCheckCallback implements NetworkStatusCallback {
 			builder.setPositiveButton(activity.getString(R.string.ok), NoOpDialogListener.INSTANCE);
 			builder.setCancelable(false);
 			// The dialog is kept in activity.alertDialog so the activity can reach it later.
-			AppUtilsKt.showDialogSafely(activity, activity.alertDialog = builder.create());
+			activity.setActiveDialog(builder.create());
+			AppUtilsKt.showDialogSafely(activity, activity.getActiveDialog());
 			// 0 is View.VISIBLE and 8 is View.GONE, so the button returns and the loading view
 			// hides.
-			activity.logAttendanceButton.setVisibility(0);
-			activity.loadingView.setVisibility(8);
+			activity.buttonLogAttendance.setVisibility(0);
+			activity.progressLogAttendance.setVisibility(8);
 		}
 	}
 }

@@ -19,9 +19,9 @@ public final class PhotoExpiredListener implements DialogInterface.OnClickListen
         AttendanceLogActivity activity = this.activity;
         // Shows the capture button again. The preview and actions are hidden with 4
         // (View.INVISIBLE), so they keep their space. Then the user is told the photo expired.
-        activity.capturePhotoView.setVisibility(0);
-        activity.photoPreview.setVisibility(4);
-        activity.photoActionsView.setVisibility(4);
+        activity.llAddPhotoPlaceHolder.setVisibility(0);
+        activity.ivPhotoResult.setVisibility(4);
+        activity.bRetakePhoto.setVisibility(4);
         AppUtilsKt.showShortToast(activity, activity.getString(R.string.photo_has_expired));
     }
 }

@@ -16,7 +16,7 @@ public final class RedirectStoreResultListener implements DialogInterface.OnClic
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		AttendanceLogActivity activity = this.activity;
 		Intent intent = new Intent();
-		intent.putExtra("REDIRECT_STORE_GPS", activity.redirectStoreGps);
+		intent.putExtra("REDIRECT_STORE_GPS", activity.getSelectedStoreId());
 		// -1 is Activity.RESULT_OK. The caller receives the REDIRECT_STORE_GPS value from this
 		// screen before it closes.
 		activity.setResult(-1, intent);

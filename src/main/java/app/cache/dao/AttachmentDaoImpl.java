@@ -284,6 +284,15 @@ public final class AttachmentDaoImpl extends TransactionDao {
     }
 
     @Override
+    public List<AttendanceAttachment> getAttachments(final long tableId, final long entryId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM txn_attachment WHERE table_id = ? AND entry_id = ?", 2);
+        _statement.bindLong(1, tableId);
+        _statement.bindLong(2, entryId);
+        __db.assertNotSuspendingTransaction();
+        return readAttachments(_statement);
+    }
+
+    @Override
     public long getIdByCode(final String code) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT table_id FROM app_data_version WHERE table_name = ?", 1);
         if (code == null) {
@@ -295,6 +304,22 @@ public final class AttachmentDaoImpl extends TransactionDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public int countBetween(final long tableId, final String from, final String to) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_attachment WHERE table_id = ? AND created_date BETWEEN ? AND ?", 3);
+        _statement.bindLong(1, tableId);
+        _statement.bindString(2, from);
+        _statement.bindString(3, to);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {
             _cursor.close();
             _statement.release();

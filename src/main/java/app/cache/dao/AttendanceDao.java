@@ -105,6 +105,10 @@ public abstract class AttendanceDao {
         return findInById(storeId);
     }
 
+    public long getLatestTransactionId() {
+        return getLatestId();
+    }
+
     public abstract AttendanceRecord createPendingItem(String attendanceDate, long userId, boolean isOvertime);
 
     public abstract AttendanceBreak findRecordById(long recordId);

@@ -16,6 +16,9 @@ interface CompetitorPromoDao {
 
     fun findByCode(code: String): CompetitorPromoTransaction?
 
+    /** The promo list's name: the entry with this code, if it belongs to the store. */
+    fun get(code: String, storeId: Long): CompetitorPromoTransaction? = findByCode(code)?.takeIf { it.storeId == storeId }
+
     fun hasPending(id: Long): Boolean
 
     fun existsByCode(id: Long, code: String): Boolean

@@ -15,6 +15,9 @@ interface PopTransactionDao {
 
     fun findByCode(code: String): PopTransaction?
 
+    /** The promo list's name: the entry with this code, if it belongs to the store. */
+    fun get(code: String, storeId: Long): PopTransaction? = findByCode(code)?.takeIf { it.storeId == storeId }
+
     fun observeAllTotals(): LiveData<List<StoreTransactionSummary>>
 
     fun hasPending(id: Long): Boolean

@@ -19,6 +19,9 @@ interface PromoTransactionDao {
 
     fun getByCode(promoCode: String): PromoTransaction?
 
+    /** The promo list's name: the entry with this code, if it belongs to the store. */
+    fun get(promoCode: String, storeId: Long): PromoTransaction? = getByCode(promoCode)?.takeIf { it.storeId == storeId }
+
     fun getById(id: Long): PromoTransaction?
 
     fun insertTransaction(item: PromoTransaction): Long

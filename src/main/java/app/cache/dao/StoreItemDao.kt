@@ -65,6 +65,13 @@ interface StoreItemDao {
 
     fun getItemDetail(id: Long): Store?
 
+    /** The store picker's names for the paged store list, without and with an id filter. */
+    fun getStoreItems(name: String, shopping: Boolean, consul: Boolean, category: String) =
+        pagedFiltered(name, shopping, consul, category)
+
+    fun getStoreItemsIn(name: String, shopping: Boolean, consul: Boolean, category: String, ids: List<Long>) =
+        pagedFilteredByIds(name, shopping, consul, category, ids)
+
     /** The store lookups under the names the store screens call them by. */
     fun getStoreById(id: Long): Store? = findItemById(id)
 

@@ -140,6 +140,29 @@ public abstract class TransactionDao {
 
   public abstract void deleteById(Long id);
 
+  // The promo and POP repositories' names: a table's id, one row's attachments, one attachment's delete.
+  public long findTableId(String tableName) {
+    return getIdByCode(tableName);
+  }
+
+  public long getTableId(String tableName) {
+    return getIdByCode(tableName);
+  }
+
+  public abstract List<AttendanceAttachment> getAttachments(long tableId, long entryId);
+
+  // The time in / time out screen's names: a transaction table's id, and how many attachments of
+  // that table were made between two timestamps.
+  public long getLatestIdByType(String tableName) {
+    return getIdByCode(tableName);
+  }
+
+  public abstract int countBetween(long tableId, String from, String to);
+
+  public void deleteAttachment(long id) {
+    deleteById(id);
+  }
+
   public abstract long resolveInId(Long id);
 
   public abstract long resolveBreakId(Long id);

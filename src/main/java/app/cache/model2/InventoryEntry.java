@@ -29,6 +29,22 @@ public class InventoryEntry {
     public boolean expired;
     public boolean enabled;
     public boolean deleted = false;
+    // The columns of the item's areas in an inventory transaction (observeItems).
+    public long areaId = 0;
+    public String areaName = null;
+    public long reasonId = 0;
+    public String reasonName = null;
+    public int sequence = 0;
+    public int areaIsRequired = 0;
+    public int isComputed = 0;
+    public int isEditable = 0;
+    public Long carryoverFromId = null;
+    public boolean allowDecimal;
+    public int decimalPlaces = 0;
+    public boolean allowNegative;
+    public Integer daysOos = null;
+    public boolean isFreshness;
+    public boolean isCarryover;
 
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryEntry> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryEntry>() {
         @Override

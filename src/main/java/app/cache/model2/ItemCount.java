@@ -7,4 +7,8 @@ public class ItemCount {
     public long id;
     public long ownerId;
     public int count;
+    // The columns the item queries of an inventory transaction return.
+    public long itemId;
+    public long uomId;
+    public int tag;
 }

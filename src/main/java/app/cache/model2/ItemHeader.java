@@ -6,6 +6,10 @@ public class ItemHeader {
 
     public long id;
     public String name, code;
+    // The columns of a transaction's area summary.
+    public long headerId;
+    public String referenceNumber;
+    public String areaDescription;
 
     /**
      * a compares id and name only, so a change of code alone leaves a true. b matches on id.

@@ -16,6 +16,15 @@ public class ItemRow {
     public boolean active = false;
     public int type = 0;
     public Intent intent = null;
+    // The columns of the area list (inventory types of a transaction).
+    public long typeId = 0;
+    public String description = "";
+    public long headerId = 0;
+    public int isRequired = 0;
+    public int itemCount = 0;
+    public int sequence = 0;
+    public boolean freshnessTypeEnabled = false;
+    public boolean freshness = false;
 
     /**
      * a compares every field except selected. b treats two rows as the same by code and sortOrder,

@@ -9,6 +9,11 @@ public class StockRecord {
     public String name = "";
     public Double value = null;
     public boolean enabled = false;
+    // The columns of a transaction line's UOM rows (getAreas).
+    public long detailId = 0;
+    public long uomId = 0;
+    public String uomName = null;
+    public Double quantity = null;
 
     /**
      * Called by List.equals when InventoryEntry compares children. A null or non-StockRecord

@@ -12,13 +12,13 @@ import com.peldato.pplus2.datalayer.activity.ManageDatabaseViewModel;
  */
 public final class CancelUploadListener implements DialogInterface.OnClickListener {
    public final ManageDatabaseActivity activity;
-   public final y1.a.h1_2 callback;
+   public final kotlinx.coroutines.Job callback;
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       ManageDatabaseActivity activity = this.activity;
-      y1.a.h1_2 callback = this.callback;
-      callback.b(null);
+      kotlinx.coroutines.Job callback = this.callback;
+      callback.cancel(null);
       ManageDatabaseViewModel vm = activity.viewModel;
       TransferObserver observer = vm.transferObserver;
       // The transfer is cancelled only if both an observer and a TransferUtility exist. The upload
@@ -33,7 +33,7 @@ public final class CancelUploadListener implements DialogInterface.OnClickListen
       vm.resetUploadState();
    }
 
-   public CancelUploadListener(ManageDatabaseActivity activity, y1.a.h1_2 callback) {
+   public CancelUploadListener(ManageDatabaseActivity activity, kotlinx.coroutines.Job callback) {
       this.activity = activity;
       this.callback = callback;
    }

@@ -10,15 +10,15 @@ suspend fun ClearDataHandler.clearData(callback: () -> Unit) {
     // Each withContext suspends until its block returns, so databases, preferences and files are
     // cleared strictly one after another.
     withContext(Dispatchers.IO) {
-        clearDatabases(this@clearData)
+        clearDatabases()
     }
 
     withContext(Dispatchers.IO) {
-        clearPreferences(this@clearData)
+        clearPreferences()
     }
 
     withContext(Dispatchers.IO) {
-        clearFiles(this@clearData)
+        clearFiles()
     }
 
     // Delete the Firebase Cloud Messaging token and wait for the task to complete
@@ -28,7 +28,7 @@ suspend fun ClearDataHandler.clearData(callback: () -> Unit) {
 
     // Runs only after the token deletion task has completed.
     withContext(Dispatchers.IO) {
-        clearFaceRecognition(this@clearData)
+        clearFaceRecognitionData()
     }
 
     // After clearing all data, invoke the callback on the main thread

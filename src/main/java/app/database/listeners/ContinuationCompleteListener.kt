@@ -6,6 +6,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /* Resumes the continuation once the task completes */
-class ContinuationCompleteListener<TResult> constructor(private val continuation: Continuation<Unit>) : OnCompleteListener<Void> {
+class ContinuationCompleteListener constructor(private val continuation: Continuation<Unit>) : OnCompleteListener<Void> {
     override fun onComplete(it: Task<Void>) = continuation.resume(Unit)
 }

@@ -1,7 +1,7 @@
 package app.database.listeners
 
 import app.cloud.FileUtils
-import app.database.OpenHelper
+import app.database.DatabaseHelper as OpenHelper
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import java.io.File
 import java.io.IOException
@@ -37,7 +37,7 @@ internal suspend fun ReportContext.createErrorReport(username: String, includeFi
             filesMap["shared_prefs"] = listOf(preferencesDirectory)
             if (includeFiles) {
                 val transactionAttachments = hashMapOf<String, ArrayList<File>>()
-                val attachments = pplusDb.attachmentDao().getUnuploadedAttachments()
+                val attachments = pplusDb.attachmentDao().getPendingAttachments()
                 val attendanceAttachmentIn = pplusDb.tableDao().getTableId("txn_attendance_in")
                 val attendanceAttachmentOut = pplusDb.tableDao().getTableId("txn_attendance_out")
                 val activityAttachment = pplusDb.tableDao().getTableId("txn_activity_item")
@@ -70,12 +70,12 @@ internal suspend fun ReportContext.createErrorReport(username: String, includeFi
                     }
 
                 val selloutAttachments = hashMapOf<String, ArrayList<File>>()
-                val selloutHeaders = inventoryDb.inventoryAttachmentDao().getUnuploadedInventoryAttachments()
+                val selloutHeaders = inventoryDb.selloutImageDao().getAllAttachments()
 
                 selloutHeaders.forEach {
-                    when (it.description) {
+                    when (it.tableName) {
                         "transaction_sellout_header" -> {
-                            val receiptName = it.reasonCode ?: return@forEach
+                            val receiptName = it.s3Key ?: return@forEach
                             val selloutDirectory = File(app.filesDir, "sellout/receipt")
                             if (!selloutDirectory.exists()) selloutDirectory.mkdirs()
                             val attachmentFile = File(selloutDirectory, receiptName)

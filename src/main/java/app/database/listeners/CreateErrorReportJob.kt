@@ -28,7 +28,7 @@ class CreateErrorReportJob(
 
             // A null report means building failed, so nothing is uploaded.
             val report = withContext(Dispatchers.IO) {
-                createErrorReport(viewModel.reportContext, reportName, sendLogs)
+                viewModel.reportContext.createErrorReport(reportName, sendLogs)
             }
             if (report == null) {
                 viewModel.hideProgress()

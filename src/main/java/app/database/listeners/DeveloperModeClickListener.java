@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.AppUtilsKt;
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
@@ -30,7 +30,7 @@ public final class DeveloperModeClickListener implements View.OnClickListener {
             // every click after that opens the dialog.
             activity.retryCount+=1;
             if(activity.retryCount < 10){
-                activity.clickThrottle.submit(new ResetVersionRunnable(activity));
+                activity.clickThrottle.debounce(new ResetVersionRunnable(activity));
             } else {
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.modal_text_input, null);
                 EditText passwordInput = dialogView.findViewById(R.id.etInput);
@@ -39,18 +39,17 @@ public final class DeveloperModeClickListener implements View.OnClickListener {
                 passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 inputLayout.setPasswordVisibilityToggleEnabled(true);
 
-                r1.b.c.h.a passwordDialogBuilder = new r1.b.c.h.a(activity);
+                AlertDialog.Builder passwordDialogBuilder = new AlertDialog.Builder(activity);
                 String title = activity.getString(R.string.enter_password);
-                AlertController.b params = passwordDialogBuilder.a;
-                params.e = title;
-                params.v = dialogView;
-                params.u = 0;
-                params.n = false;
+                AlertDialog.Builder params = passwordDialogBuilder;
+                params.setTitle(title);
+                params.setView(dialogView);
+                params.setCancelable(false);
 
                 // OK is checked by PasswordCheckListener, and Cancel has no listener.
-                passwordDialogBuilder.h(android.R.string.ok, new PasswordCheckListener(activity, passwordInput));
-                passwordDialogBuilder.d(android.R.string.cancel, null);
-                AppUtilsKt.showDialogSafely(activity, passwordDialogBuilder.a());
+                passwordDialogBuilder.setPositiveButton(android.R.string.ok, new PasswordCheckListener(activity, passwordInput));
+                passwordDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                AppUtilsKt.showDialogSafely(activity, passwordDialogBuilder.create());
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
 
-public abstract class InjectedManageDatabaseActivityBase extends r1.b.c.i implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class InjectedManageDatabaseActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile makes the double-checked lock sound, so no thread can see a reference to a manager
      * that is not fully built.
@@ -30,7 +30,7 @@ public abstract class InjectedManageDatabaseActivityBase extends r1.b.c.i implem
     }
 
     @Override
-    public r1.v.t0.b getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

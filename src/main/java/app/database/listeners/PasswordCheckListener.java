@@ -7,7 +7,7 @@ import app.ui.AppUtilsKt;
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
 import com.peldato.pplus2.migrated.R;
 
-import java.util.List;
+import timber.log.Timber;
 
 public final class PasswordCheckListener implements DialogInterface.OnClickListener {
     public final ManageDatabaseActivity activity;
@@ -29,17 +29,7 @@ public final class PasswordCheckListener implements DialogInterface.OnClickListe
             AppUtilsKt.showShortToast(activity, activity.getString(R.string.developer_mode_enabled));
             dialog.dismiss();
             // Plant a new logging tree into the forest
-            f2.a.a.b tree = new f2.a.a.b();
-            if (tree == f2.a.a.d) {
-                throw new IllegalArgumentException("Cannot plant Timber into itself.");
-            }
-            List forest = f2.a.a.b;
-            // The array is rebuilt from the list under the same lock, so it holds every tree added
-            // so far.
-            synchronized (forest) {
-                forest.add(tree);
-                f2.a.a.c_4 = (f2.a.a.c_2[]) forest.toArray(new f2.a.a.c_2[forest.size()]);
-            }
+            Timber.plant(new Timber.DebugTree());
         } else {
             AppUtilsKt.showShortToast(activity, activity.getString(R.string.invalid_password));
         }

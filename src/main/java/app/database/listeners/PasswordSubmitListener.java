@@ -4,6 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 import app.ui.AppUtilsKt;
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
 import com.peldato.pplus2.migrated.R;
@@ -15,10 +22,10 @@ import com.peldato.pplus2.migrated.R;
 public final class PasswordSubmitListener implements View.OnClickListener{
     public final ManageDatabaseActivity activity;
     public final EditText passwordInput;
-    public final r1.b.c.h dialog;
+    public final AlertDialog dialog;
     public final Context context;
 
-    public PasswordSubmitListener(ManageDatabaseActivity activity, EditText passwordInput, r1.b.c.h dialog, Context context){
+    public PasswordSubmitListener(ManageDatabaseActivity activity, EditText passwordInput, AlertDialog dialog, Context context){
         this.activity = activity;
         this.passwordInput = passwordInput;
         this.dialog = dialog;
@@ -31,17 +38,17 @@ public final class PasswordSubmitListener implements View.OnClickListener{
         if(!passwordInput.getText().toString().trim().equals("DEVELOPER_PASSWORD_PLACEHOLDER")) {
             AppUtilsKt.showShortToast(this.context, this.context.getString(R.string.incorrect_password));
         } else {
-            r1.b.c.h.a builder = new r1.b.c.h.a(this.activity.context);
-            builder.m(R.layout.modal_loading);
-            builder.a.n = false;
-            r1.b.c.h loadingDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
+            builder.setView(R.layout.modal_loading);
+            builder.setCancelable(false);
+            AlertDialog loadingDialog = builder.create();
             AppUtilsKt.showDialogSafely(this.activity, loadingDialog);
             ClearDataHandler handler = new ClearDataHandler(this.activity, this.activity.logger, this.activity.sessionStore);
             // When the clear finishes, this callback closes the loading dialog and shows the
             // restart message.
             ResetSuccessCallback successCallback = new ResetSuccessCallback(this.activity, loadingDialog);
             // Clear the data in the background and report back through the callback
-            h1.a.a.a.w0.m.j1.a.o0(y1.a.a1.i, null, null, new ResetDataCoroutine(handler, successCallback, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetDataCoroutine(handler, successCallback, null));
             // The password dialog closes right away, and the loading dialog stays until
             // ResetSuccessCallback dismisses it.
             dialog.dismiss();

@@ -1,6 +1,8 @@
 package app.database.listeners
 
 import android.app.Application
+import android.content.Context
+import java.io.File
 import app.attendance.contract.PageController as DateTimeProvider
 import AppPreferences.PreferenceStore
 import com.peldato.data.cache.PplusDb
@@ -25,4 +27,10 @@ class ReportContext(
     val editorDbName = "edtr_db"
     val inventoryDbName = "inventory_db"
     val formsDbName = "forms_db"
+
+    /** The device log, written to a file for the report; null when it can't be written. */
+    fun writeLogcatFile(): File? = LogcatFileWriter(this).write()
+
+    /** The device and user details, written to a file for the report; null when they can't be. */
+    fun writeDeviceInfoFile(context: Context, reportTag: String): File? = DeviceInfoFileWriter(context, reportTag).write()
 }

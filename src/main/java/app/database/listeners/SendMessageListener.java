@@ -4,6 +4,13 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseViewModel;
 
@@ -30,8 +37,8 @@ public final class SendMessageListener implements DialogInterface.OnClickListene
         // A checked box sends the message with noContact set to true.
         boolean noContact = checkBox.isChecked();
         // Launch the send in the view model's scope and hand the job to the view model
-        y1.a.h1_2 job = h1.a.a.a.w0.m.j1.a.o0(r1.k.b.e.B(viewModel), null, null,
-                new SendMessageCoroutine(viewModel, message, noContact, null), 3, null);
-        viewModel.messageJob.j(job);
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new SendMessageCoroutine(viewModel, message, noContact, null));
+        viewModel.messageJob.setValue(job);
     }
 }

@@ -8,8 +8,9 @@ import com.peldato.pplus2.datalayer.activity.ManageDatabaseViewModel
 import com.peldato.pplus2.migrated.R
 import app.cloud.AmplifyUtil
 import app.cloud.IdTokenCallback
-import app.core.Result
-import app.model.DataResult
+import app.model.Result
+import app.cloud.uploadCancelableFile
+import app.result.Result as DataResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -42,7 +43,7 @@ class UploadErrorReport(private val viewModel: ManageDatabaseViewModel, private 
         }
 
         val result: Result<TransferObserver> = withContext(Dispatchers.IO) {
-            AmplifyUtil.uploadFile(viewModel.app, token, report.file, "example-error-reports", metadata)
+            uploadCancelableFile(report.file, viewModel.app, token, "example-error-reports", metadata)
         }
 
         // On success, hiding progress and sending the outcome message are left to the transfer

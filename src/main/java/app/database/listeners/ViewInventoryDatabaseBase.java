@@ -22,7 +22,7 @@ public abstract class ViewInventoryDatabaseBase extends DatabaseTableActivity im
         return componentManager.generatedComponent();
     }
     @Override
-    public r1.v.t0.b getDefaultViewModelProviderFactory() {
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

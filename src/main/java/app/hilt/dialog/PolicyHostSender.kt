@@ -15,9 +15,9 @@ internal class PolicyHostSender(
     override fun onResult(result: Result<String>) {
         dialog.scope.launch {
             // Taken once before branching, so both paths record the same timestamp.
-            val date = dialog.timeProvider.getFirst().format("yyyy-MM-dd HH:mm:ss")
+            val date = dialog.timeProvider.first.format("yyyy-MM-dd HH:mm:ss")
             // Without a usable token only the acceptance date is stored
-            if (!result.success || result.value.isBlank()) {
+            if (!result.success || result.value.isNullOrBlank()) {
                 dialog.savePolicyAcceptedDate(date)
                 return@launch
             }

@@ -28,8 +28,8 @@ internal class SendPolicyAcceptedRequest(
             context = context,
             db = db,
             preferences = dialog.preferences,
-            bearerToken = token,
-            requestParam = dialog.requestParamProvider.getRequestParam(),
+            authToken = token,
+            sponsoredAccess = dialog.requestParamProvider.getRequestParam(),
             body = body
         )
 

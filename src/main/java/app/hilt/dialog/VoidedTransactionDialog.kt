@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VoidedTransactionDialog : DialogFragment() {
+class VoidedTransactionDialog : HiltAppCompatDialogFragment() {
 
     @Inject
     lateinit var preferences: PreferenceStore
@@ -50,31 +50,31 @@ class VoidedTransactionDialog : DialogFragment() {
                     arguments?.let {
                         // A missing OWNER_ID is passed to the repository as -1.
                         val id = it.getLong("OWNER_ID", -1L)
-                        viewModel.repository.confirmSos(id, getUserId())
+                        viewModel.repository.clearShareOfShelfItems(id, getUserId())
                     }
                 }
                 "OSA_MODULE" -> {
                     arguments?.let {
                         val id = it.getLong("OWNER_ID", -1L)
-                        viewModel.repository.confirmOsa(id, getUserId())
+                        viewModel.repository.clearOsaItems(id, getUserId())
                     }
                 }
                 "PRICE_SURVEY_MODULE" -> {
                     arguments?.let {
                         val id = it.getLong("OWNER_ID", -1L)
-                        viewModel.repository.confirmPriceSurvey(id, getUserId())
+                        viewModel.repository.clearPriceSurveyItems(id, getUserId())
                     }
                 }
                 "INVENTORY_MODULE" -> {
                     arguments?.let {
                         val id = it.getLong("OWNER_ID", -1L)
-                        viewModel.repository.confirmInventory(id, getUserId())
+                        viewModel.repository.clearHeaderItems(id, getUserId())
                     }
                 }
                 "NEAR_EXPIRY_MODULE" -> {
                     arguments?.let {
                         val id = it.getLong("OWNER_ID", -1L)
-                        viewModel.repository.confirmNearExpiry(id, getUserId())
+                        viewModel.repository.clearNearExpiryItems(id, getUserId())
                     }
                 }
                 else -> {
@@ -91,31 +91,31 @@ class VoidedTransactionDialog : DialogFragment() {
             "SOS_MODULE" -> {
                 arguments?.let {
                     val id = it.getLong("OWNER_ID", -1L)
-                    observeTransactions(viewModel.repository.getSosVoidedTransactions(id, getUserId()))
+                    observeTransactions(viewModel.repository.getShareOfShelfItems(id, getUserId()))
                 }
             }
             "OSA_MODULE" -> {
                 arguments?.let {
                     val id = it.getLong("OWNER_ID", -1L)
-                    observeTransactions(viewModel.repository.getOsaVoidedTransactions(id, getUserId()))
+                    observeTransactions(viewModel.repository.getOsaItems(id, getUserId()))
                 }
             }
             "PRICE_SURVEY_MODULE" -> {
                 arguments?.let {
                     val id = it.getLong("OWNER_ID", -1L)
-                    observeTransactions(viewModel.repository.getPriceSurveyVoidedTransactions(id, getUserId()))
+                    observeTransactions(viewModel.repository.getPriceSurveyItems(id, getUserId()))
                 }
             }
             "INVENTORY_MODULE" -> {
                 arguments?.let {
                     val id = it.getLong("OWNER_ID", -1L)
-                    observeTransactions(viewModel.repository.getInventoryVoidedTransactions(id, getUserId()))
+                    observeTransactions(viewModel.repository.getHeaderItems(id, getUserId()))
                 }
             }
             "NEAR_EXPIRY_MODULE" -> {
                 arguments?.let {
                     val id = it.getLong("OWNER_ID", -1L)
-                    observeTransactions(viewModel.repository.getNearExpiryVoidedTransactions(id, getUserId()))
+                    observeTransactions(viewModel.repository.getNearExpiryItems(id, getUserId()))
                 }
             }
             else -> {

@@ -24,7 +24,7 @@ class CompetitorPromoObserver(private val fragment: DashboardFragment) : Observe
                 it.companyName = viewModel.competitorRepository.getCompanyName(it.companyId)
 
                 // true only when the detail exists and has not been posted yet
-                val storeName = storeModel?.postStatus == 0
+                val storeName = storeModel?.newEntry == 0
                 val row0 = when {
                     it.companyName != null -> {
                         "Company: ${it.companyName}"
@@ -46,7 +46,7 @@ class CompetitorPromoObserver(private val fragment: DashboardFragment) : Observe
                     row1 != null -> row1
                     else -> null
                 }
-                PromoHeaderModel(it.id, it.transactionNo, it.remarks, it.dateCreated, it.dateModified, 3, row2, storeName, true)
+                PromoHeaderModel(it.id, it.transactionCode, it.transactionDate, it.createdDate, it.status, 3, row2, storeName, true)
             }
             adapter.submitList(data, null)
 

@@ -19,7 +19,7 @@ class PopPromoObserver(private val fragment: DashboardFragment) : Observer<List<
                 val detailsList = viewModel.popRepository.getDetails(it.id).toList()
                 // true only when there are details and none of them has been posted
                 val anyPosted = detailsList.isNotEmpty() && detailsList.none { detail ->
-                    detail.postStatus == 1
+                    detail.newEntry == 1
                 }
 
                 // Three details give "Material/s: 3". No details give null.
@@ -27,7 +27,7 @@ class PopPromoObserver(private val fragment: DashboardFragment) : Observer<List<
                     detailsList.isNotEmpty() -> "Material/s: ${detailsList.size}"
                     else -> null
                 }
-                PromoHeaderModel(it.id, it.transactionNo, it.remarks, it.dateCreated, it.dateModified, 2, material, anyPosted, true)
+                PromoHeaderModel(it.id, it.transactionCode, it.transactionDate, it.createdDate, it.status, 2, material, anyPosted, true)
             }
             adapter.submitList(data, null)
 

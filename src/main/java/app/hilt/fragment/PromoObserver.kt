@@ -18,15 +18,15 @@ class PromoObserver(private val fragment: DashboardFragment) : Observer<List<Pro
                 val detailsList = viewModel.promoRepository.getDetails(it.id).toList()
 
                 // Statuses are fetched again for every transaction in the list.
-                val statusesList = viewModel.promoRepository.getPromoStatuses()
+                val statusesList = viewModel.promoRepository.getAllStatuses()
                 // true only when there are details and none of them has been posted
                 val anyPosted = detailsList.isNotEmpty() && detailsList.none { detail ->
-                    detail.postStatus == 1
+                    detail.newEntry == 1
                 }
 
                 // groupBy keeps status ids in the order they first appear, which sets the order of
                 // the summary.
-                val productStatusMap = detailsList.groupBy { detail -> detail.promoStatusId }
+                val productStatusMap = detailsList.groupBy { detail -> detail.status }
 
                 val rowText = productStatusMap.map { (key, list) ->
                     val statusBuilder = when (key) {
@@ -36,7 +36,7 @@ class PromoObserver(private val fragment: DashboardFragment) : Observer<List<Pro
                             "New"
                         }
                         else -> {
-                            statusesList.findLast { status -> status.id == key }?.name
+                            statusesList.findLast { status -> status.id == key.toLong() }?.name
                         }
                     }
                     "$statusBuilder: ${list.size}"
@@ -44,7 +44,7 @@ class PromoObserver(private val fragment: DashboardFragment) : Observer<List<Pro
                 // Two details with status 0 and one with a status named Done give "New: 2 | Done:
                 // 1". No details give an empty string.
                 val statusString = rowText.joinToString(" | ")
-                PromoHeaderModel(it.id, it.transactionNo, it.remarks, it.dateCreated, it.dateModified, 1, statusString, anyPosted, true)
+                PromoHeaderModel(it.id, it.transactionCode, it.transactionDate, it.createdDate, it.status, 1, statusString, anyPosted, true)
             }
             adapter.submitList(data, null)
 

@@ -23,6 +23,15 @@ import app.inventory.model2.TransactionHeader;
 import app.inventory.osa.model.CategoryMap;
 import app.inventory.osa.model.ItemOcr;
 import r1.v.w0.a;
+import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import app.cache.model2.InventoryEntry;
+import app.cache.model2.StockRecord;
+import app.inventory.model2.Campaign;
+import app.inventory.model2.InventoryTypeFormula;
+import app.inventory.model2.UnitOfMeasure;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+import java.util.concurrent.Callable;
 
 public final class InventoryDao2 extends InventoryDao {
     public final androidx.room.RoomDatabase database;
@@ -1031,7 +1040,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public boolean isNegativeComputed(long itemId, long ownerId, long cycleId) {
+    public boolean updateStatus(long itemId, long ownerId, long cycleId) {
         // This is false when no detail row for this item, owner and cycle has negative_computed =
         // 1.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_details td " +
@@ -1141,7 +1150,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public String getNameOfInventory(long id) {
+    public String getNameById(long id) {
         // This returns the type's code column, not its description. The result is null both when
         // no type has this id and when the code is NULL.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT code" +
@@ -1176,7 +1185,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public String getTypeDescription(long id) {
+    public String getItemName(long id) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT description FROM inventory_types WHERE id = ?", 1);
         query.bindLong(1, id);
         database.assertNotSuspendingTransaction();
@@ -1190,7 +1199,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public void updateRows(long id) {
+    public void deleteCategory(long id) {
         database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = updateRowsStatement.acquire();
         // The id is bound to the shared statement before a() and k() are called on the database.
@@ -1210,7 +1219,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public int getExpirationDays() {
+    public int getInventoryMode() {
         // COALESCE falls back to 20 when no INV_CARRYOVER_EXPIRATION row exists or its value is
         // NULL. If several rows match, the scalar subquery uses the first.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE((SELECT value FROM settings WHERE code = 'INV_CARRYOVER_EXPIRATION'), 20)", 0);
@@ -1316,7 +1325,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public List<InventoryType> getNodes(long ownerId, long cycleId) {
+    public List<InventoryType> getInventoryTypes(long ownerId, long cycleId) {
         // Only types with an active (status 1) OCR_AREA mapping set to 1 and used by a header in
         // this cycle and owner are returned. GROUP BY types.id gives each type once even when
         // several headers share it.
@@ -1377,7 +1386,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public void removeRows(long id) {
+    public void deleteNode(long id) {
         database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = removeRowsStatement.acquire();
         statement.bindLong(1, id);
@@ -1434,8 +1443,6 @@ public final class InventoryDao2 extends InventoryDao {
     public final androidx.room.SharedSQLiteStatement updateCompetitorItemStatement;
     public final androidx.room.SharedSQLiteStatement updateValueByKeysStatement;
     public final androidx.room.SharedSQLiteStatement insertDetailRowsStatement;
-    public final androidx.room.SharedSQLiteStatement detailStatement;
-    public final androidx.room.SharedSQLiteStatement secondDetailStatement;
     public final androidx.room.SharedSQLiteStatement deleteByNameStatement;
 
     @Override
@@ -1592,7 +1599,6 @@ public final class InventoryDao2 extends InventoryDao {
         shared.release(statement);
     }
 
-    @Override
     public long insertDetail(Object entity) {
         TransactionDetail transactionDetail = (TransactionDetail) entity;
         this.database.assertNotSuspendingTransaction();
@@ -1656,7 +1662,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public int updateCompetitorItem(int value, long headerId) {
+    public int updateCount(int value, long headerId) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = updateCompetitorItemStatement.acquire();
         // Binds value at 1 and headerId at 2, and returns the number of rows changed.
@@ -1729,7 +1735,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public int updateValueByKeys(int value, long firstKey, long secondKey, long thirdKey) {
+    public int updateCountByOwner(int value, long firstKey, long secondKey, long thirdKey) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = updateValueByKeysStatement.acquire();
         // Binds value at 1 and the three keys at 2, 3 and 4 in argument order. Returns the number
@@ -1852,7 +1858,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public int updateItemsByOwnerId(int value, Long[] idsToUpdate, long ownerId, long cycleId) {
+    public int updateItemsByOwner(int value, Long[] idsToUpdate, long ownerId, long cycleId) {
         this.database.assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE transaction_details SET negative_computed = ");
@@ -1895,7 +1901,7 @@ public final class InventoryDao2 extends InventoryDao {
     }
 
     @Override
-    public void insertDetailRows(Long value, long id) {
+    public void deleteOwnerItems(Long value, long id) {
         this.database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = insertDetailRowsStatement.acquire();
         // A null value binds NULL at 1, and id goes to 2. The row id from executeInsert is not
@@ -1919,11 +1925,8 @@ public final class InventoryDao2 extends InventoryDao {
         }
     }
 
-  public final SharedSQLiteStatement __auxStatement;
 
-  public final SharedSQLiteStatement __extraStatement;
 
-  public final SharedSQLiteStatement __spareStatement;
 
   /**
    * This is the shared statement behind updateQuantityOf. It is acquired and released around each
@@ -1931,7 +1934,6 @@ public final class InventoryDao2 extends InventoryDao {
    */
   public final SharedSQLiteStatement __preparedStmtOfUpdateQuantityOf;
 
-  public final SharedSQLiteStatement __otherStatement;
 
   @Override public boolean hasItem(@Nullable Long ocr_cycle_id, long ocr_owner_id,
       long competitor_item_id, long competitor_id) {
@@ -2683,12 +2685,12 @@ public final class InventoryDao2 extends InventoryDao {
   }
 
   @Override
-  public List<ItemDetails> buildItemTree(final long rootNodeId, final long outletId) {
+  public List<ItemDetails> getItemDetails(final long rootNodeId, final long outletId) {
     // Runs the base implementation inside a database transaction.
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      final List<ItemDetails> _result = super.buildItemTree(rootNodeId, outletId);
+      final List<ItemDetails> _result = super.getItemDetails(rootNodeId, outletId);
       // This line is reached only when the base call returns normally. If that call throws, it is
       // skipped, while l() in the finally block still runs on both paths.
       database.setTransactionSuccessful();
@@ -2979,6 +2981,1119 @@ public final class InventoryDao2 extends InventoryDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  public InventoryDao2(RoomDatabase database) {
+    this.database = database;
+    this.detailInsertionAdapter = new DetailInsertionAdapter(database, "REPLACE");
+    this.secondaryDetailInsertionAdapter = new DetailInsertionAdapter(database, "IGNORE");
+    // The statements of this class; each binds in the order its method binds.
+    this.deleteDetailsStatement = statement(database, "DELETE FROM transaction_details WHERE header_id IN (SELECT id FROM transaction_headers WHERE type_id = ? AND owner_id = ?)");
+    this.updateRowsStatement = statement(database, "DELETE FROM transaction_headers WHERE cycle_id = ?");
+    this.removeRowsStatement = statement(database, "DELETE FROM transaction_details WHERE header_id = ? AND quantity IS NULL");
+    this.deleteStoreItemsStatement = statement(database, "DELETE FROM transaction_details WHERE header_id IN (SELECT id FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?)");
+    this.deleteHeadersStatement = statement(database, "DELETE FROM transaction_headers WHERE type_id = ? AND owner_id = ?");
+    this.updateCompetitorItemStatement = statement(database, "UPDATE transaction_details SET negative_computed = ? WHERE header_id = ?");
+    this.updateValueByKeysStatement = statement(database, "UPDATE transaction_details SET negative_computed = ? WHERE header_id IN (SELECT id FROM transaction_headers WHERE type_id = ? AND owner_id = ? AND inventory_tab_id = ?)");
+    this.insertDetailRowsStatement = statement(database, "DELETE FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?");
+    this.deleteByNameStatement = statement(database, "DELETE FROM transaction_headers WHERE date = ?");
+    this.__preparedStmtOfUpdateQuantityOf = statement(database, "UPDATE transaction_details SET quantity = ? WHERE header_id IN (SELECT id FROM transaction_headers WHERE owner_id = ? AND cycle_id = ?) AND item_id = ?");
+  }
+
+  private static SharedSQLiteStatement statement(RoomDatabase database, final String sql) {
+    return new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return sql;
+      }
+    };
+  }
+
+  /** Writes transaction_details rows; conflict is REPLACE or IGNORE. An id of 0 gets a new id. */
+  private static final class DetailInsertionAdapter extends androidx.room.EntityInsertionAdapter<TransactionDetail> {
+    private final String conflict;
+
+    DetailInsertionAdapter(RoomDatabase database, String conflict) {
+      super(database);
+      this.conflict = conflict;
+    }
+
+    @Override
+    public String createQuery() {
+      return "INSERT OR " + conflict + " INTO `transaction_details` (`id`,`header_id`,`item_id`,`quantity`,`uom_id`,`reason_id`,`negative_computed`,`osa_npi_tig_tag`,`days_oos`,`ocr_scanned`,`ocr_edited`,`ocr_from_value`,`ocr_to_value`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement stmt, TransactionDetail value) {
+      SimpleSQLiteQuery.bind(stmt, new Object[]{value.getId(), value.getHeaderId(), value.getItemId(), value.getQuantity(),
+          value.getUomId(), value.getReasonId(), value.getNegativeComputed(), value.getOsaNpiTigTag(), value.getDaysOos(),
+          value.getOcrScanned(), value.getOcrEdited(), value.getOcrFromValue(), value.getOcrToValue(), value.getVersion(),
+          value.getModuleId(), value.getModifiedBy(), value.getModifiedDateTime(), value.getStatus()});
+    }
+  }
+
+  // Copied from InventoryDao2_Impl / InventoryDao_Impl, the other copies of this generated class.
+    @Override
+    public long[] getOwnerItemIds(long headerId, long ownerId, Long cycleId, boolean excludeNotCarried, long tabId) {
+        // Seven placeholders, bound in the order they appear: owner, owner, tab, header, cycle,
+        // owner, flag. Reordering the SQL means reordering the binds. In the mappings, a 0 in
+        // owner, channel, store channel or region matches any owner. The category join has no ON
+        // clause, so when no category mapping applies, every category passes. When the tab has no
+        // inventory mode, any for_inventory > 0 passes; otherwise for_inventory must equal the
+        // mode id. GROUP BY item.id keeps one row per item even when an item has several unit
+        // mappings.
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM inventory_items item JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.for_inventory > 0) iom    LEFT JOIN (       SELECT im.id        FROM inventory_mode im        JOIN inventory_tab it            ON it.id = im.inventory_tab_id        WHERE it.id = ?   ) im    WHERE CASE WHEN im.id IS NULL    THEN iom.for_inventory > 0    ELSE iom.for_inventory = im.id    END ) owner_map ON item.id = owner_map.item_id JOIN item_uom_mapping uom_map ON item.id = uom_map.item_id AND uom_map.status = 1 LEFT JOIN transaction_details detail ON item.id = detail.item_id AND header_id = ? LEFT JOIN (               SELECT a.* FROM transaction_not_carried a                JOIN (                   SELECT aa.id, item_id, max(device_created_datetime) dcd FROM                      (                           SELECT * FROM transaction_not_carried tnc                         LEFT JOIN cycles cy ON cy.id = ?                           JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                          WHERE tnc.owner_id = ? AND                           DATE(device_created_datetime) <=                           CASE stg.value                           WHEN 0 THEN DATE(cy.start_date)                           WHEN 1 THEN DATE(cy.end_date)                           END                          ORDER BY tnc.id DESC                   ) aa                    GROUP BY aa.item_id              ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd            ) tnc ON item.id = tnc.item_id AND tnc.is_not_carried = 1 WHERE item.status = 1 AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END AND (    DATE('now') >= DATE(owner_map.start_date)    OR DATE('now') <= DATE(owner_map.end_date)    OR (owner_map.start_date IS NULL AND owner_map.end_date IS NULL) ) AND detail.id IS NULL GROUP BY item.id ",
+                7);
+        query.bindLong(1, ownerId);
+        query.bindLong(2, ownerId);
+        query.bindLong(3, tabId);
+        query.bindLong(4, headerId);
+        // With a null cycle, DATE(cy.start_date) is NULL and the date test is never true. No
+        // not-carried rows join, so the exclusion flag then removes nothing. The same happens when
+        // the NOT_CARRIED_CYCLE_BASIS setting is missing or is neither 0 nor 1.
+        if (cycleId == null) {
+            query.bindNull(5);
+        } else {
+            query.bindLong(5, cycleId);
+        }
+        query.bindLong(6, ownerId);
+        // SQLite has no boolean type. CASE WHEN ? is true for 1 and false for 0.
+        query.bindLong(7, (long) (excludeNotCarried ? 1 : 0));
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        long[] ids;
+        try {
+            ids = new long[cursor.getCount()];
+            int index = 0;
+            while (cursor.moveToNext()) {
+                // Column 0 is the first column of inventory_items, because item is the first table
+                // in SELECT *.
+                ids[index] = cursor.getLong(0);
+                index++;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return ids;
+    }
+
+    @Override
+    public long[] getChildCycleIds(long typeId) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT(a.type_id) FROM inventory_type_formulae a JOIN type_configuration_mapping b ON a.type_id = b.type_id AND b.code = 'ALERT_IF_NEGATIVE_COMPUTED' JOIN inventory_types c ON a.type_id = c.id AND c.is_computed = 1 WHERE a.term_type_id = ? AND b.value = 1 AND c.status = 1 ",
+                1);
+        query.bindLong(1, typeId);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        long[] ids;
+        try {
+            ids = new long[cursor.getCount()];
+            int index = 0;
+            while (cursor.moveToNext()) {
+                ids[index] = cursor.getLong(0);
+                index++;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return ids;
+    }
+
+    @Override
+    public long[] getParentCycleIds(long typeId) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT(a.type_id) FROM inventory_type_formulae a JOIN type_configuration_mapping b ON a.type_id = b.type_id AND b.code = 'ALLOW_NEGATIVE_COMPUTED' JOIN inventory_types c ON a.type_id = c.id AND c.is_computed = 1 WHERE a.term_type_id = ? AND b.value = 0 AND c.status = 1 ",
+                1);
+        query.bindLong(1, typeId);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        long[] ids;
+        try {
+            ids = new long[cursor.getCount()];
+            int index = 0;
+            while (cursor.moveToNext()) {
+                ids[index] = cursor.getLong(0);
+                index++;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return ids;
+    }
+
+    @Override
+    public List<String> getNamesByCategory(Long cycleId, long ownerId) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT description from inventory_types where id in( SELECT DISTINCT(c.type_id) FROM transaction_details a JOIN transaction_headers c ON c.cycle_id = ? AND c.owner_id = ? JOIN type_configuration_mapping b ON b.code = 'ALLOW_NEGATIVE_INPUT' AND b.type_id = c.type_id WHERE a.header_id = c.id AND a.quantity < 0 AND b.value = 0 )",
+                2);
+        // A null cycle binds NULL, and c.cycle_id = NULL is never true, so the list comes back
+        // empty.
+        if (cycleId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindLong(1, cycleId);
+        }
+        query.bindLong(2, ownerId);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        ArrayList<String> list;
+        try {
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(cursor.isNull(0) ? null : cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    @Override
+    public int countByOwner(long typeId) {
+        // MIN over no rows gives NULL, and COALESCE turns that into 0. The aggregate always yields
+        // one row, so an unconfigured type reads as 0. When several rows exist, the smallest value
+        // wins.
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(value), 0) FROM type_configuration_mapping WHERE code = 'ALERT_IF_NEGATIVE_COMPUTED' AND type_id = ? LIMIT 1",
+                1);
+        query.bindLong(1, typeId);
+        this.database.assertNotSuspendingTransaction();
+        androidx.room.RoomDatabase db = this.database;
+        int fallback = 0;
+        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
+        try {
+            // The fallback is returned only if the cursor has no row, which the aggregate above
+            // does not produce.
+            return cursor.moveToFirst() ? cursor.getInt(0) : fallback;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public TransactionHeader findHeaderByCycle(long trxTypeId, long ownerId, Long cycleId) {
+        // Six placeholders: type, owner and cycle for each half. The outer select lists the
+        // columns by name, so the helper column trx_date stays out of the mapped result.
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id, user_id, type_id, reference_number, `date`, owner_id, cycle_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, version, module_id, modified_by, modified_datetime, status FROM ( \tSELECT *, `date` as trx_date FROM transaction_headers \tWHERE type_id = ? \tAND owner_id = ? \tAND DATE(`date`) < DATE((SELECT start_date FROM cycles WHERE id = ?)) \t \tUNION ALL \t \tSELECT a.*, b.start_date FROM transaction_headers a \tJOIN cycles b ON a.cycle_id = b.id \tWHERE type_id = ? \tAND owner_id = ? \tAND cycle_id IN ( \t\tSELECT id FROM cycles \t\tWHERE start_date < ( \t\t\tSELECT start_date FROM cycles WHERE id = ? \t\t) \t\tAND status = 1 \t\tORDER BY start_date DESC    ) ) ORDER BY trx_date DESC LIMIT 1 ",
+                6);
+        query.bindLong(1, trxTypeId);
+        query.bindLong(2, ownerId);
+        // With a null cycle, both start-date lookups give NULL, every comparison fails, and the
+        // method returns null.
+        if (cycleId == null) {
+            query.bindNull(3);
+        } else {
+            query.bindLong(3, cycleId);
+        }
+        query.bindLong(4, trxTypeId);
+        query.bindLong(5, ownerId);
+        // Must be bound the same way as placeholder 3, or the two halves would compare against
+        // different cycles.
+        if (cycleId == null) {
+            query.bindNull(6);
+        } else {
+            query.bindLong(6, cycleId);
+        }
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        TransactionHeader header;
+        try {
+            int idColumn = r1.v.w0.a.e(cursor, "id");
+            int userIdColumn = r1.v.w0.a.e(cursor, "user_id");
+            int typeIdColumn = r1.v.w0.a.e(cursor, "type_id");
+            int referenceNumberColumn = r1.v.w0.a.e(cursor, "reference_number");
+            int dateColumn = r1.v.w0.a.e(cursor, "date");
+            int ownerIdColumn = r1.v.w0.a.e(cursor, "owner_id");
+            int cycleIdColumn = r1.v.w0.a.e(cursor, "cycle_id");
+            int deviceModifiedByColumn = r1.v.w0.a.e(cursor, "device_modified_by");
+            int deviceModifiedDatetimeColumn = r1.v.w0.a.e(cursor, "device_modified_datetime");
+            int deviceCreatedDatetimeColumn = r1.v.w0.a.e(cursor, "device_created_datetime");
+            int deviceVersionColumn = r1.v.w0.a.e(cursor, "device_version");
+            int versionColumn = r1.v.w0.a.e(cursor, "version");
+            int moduleIdColumn = r1.v.w0.a.e(cursor, "module_id");
+            int modifiedByColumn = r1.v.w0.a.e(cursor, "modified_by");
+            int modifiedDatetimeColumn = r1.v.w0.a.e(cursor, "modified_datetime");
+            int statusColumn = r1.v.w0.a.e(cursor, "status");
+            // Only the first row is read. ORDER BY trx_date DESC LIMIT 1 means it is the newest
+            // match.
+            if (cursor.moveToFirst()) {
+                header = new TransactionHeader();
+                header.setId(cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn)));
+                header.setUserId(cursor.isNull(userIdColumn) ? null : Long.valueOf(cursor.getLong(userIdColumn)));
+                header.setTypeId(cursor.getLong(typeIdColumn));
+                header.setReferenceNumber(cursor.isNull(referenceNumberColumn) ? null : cursor.getString(referenceNumberColumn));
+                header.setDate(cursor.isNull(dateColumn) ? null : cursor.getString(dateColumn));
+                header.setOwnerId(cursor.getLong(ownerIdColumn));
+                header.setCycleId(cursor.isNull(cycleIdColumn) ? null : Long.valueOf(cursor.getLong(cycleIdColumn)));
+                header.setDeviceModifiedBy(cursor.isNull(deviceModifiedByColumn) ? null : cursor.getString(deviceModifiedByColumn));
+                header.setDeviceModifiedDatetime(cursor.isNull(deviceModifiedDatetimeColumn) ? null : cursor.getString(deviceModifiedDatetimeColumn));
+                header.setDeviceCreatedDatetime(cursor.isNull(deviceCreatedDatetimeColumn) ? null : cursor.getString(deviceCreatedDatetimeColumn));
+                header.setDeviceVersion(cursor.getLong(deviceVersionColumn));
+                header.setVersion(cursor.getLong(versionColumn));
+                header.setModuleId(cursor.getInt(moduleIdColumn));
+                header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
+                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setStatus(cursor.getInt(statusColumn));
+            } else {
+                header = null;
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return header;
+    }
+
+    @Override
+    public List<TransactionDetail> getAllDetails() {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_details", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        ArrayList<TransactionDetail> list;
+        try {
+            int idColumn = r1.v.w0.a.e(cursor, "id");
+            int headerIdColumn = r1.v.w0.a.e(cursor, "header_id");
+            int itemIdColumn = r1.v.w0.a.e(cursor, "item_id");
+            int quantityColumn = r1.v.w0.a.e(cursor, "quantity");
+            int uomIdColumn = r1.v.w0.a.e(cursor, "uom_id");
+            int reasonIdColumn = r1.v.w0.a.e(cursor, "reason_id");
+            int negativeComputedColumn = r1.v.w0.a.e(cursor, "negative_computed");
+            int osaNpiTigTagColumn = r1.v.w0.a.e(cursor, "osa_npi_tig_tag");
+            int daysOosColumn = r1.v.w0.a.e(cursor, "days_oos");
+            int ocrScannedColumn = r1.v.w0.a.e(cursor, "ocr_scanned");
+            int ocrEditedColumn = r1.v.w0.a.e(cursor, "ocr_edited");
+            int ocrFromValueColumn = r1.v.w0.a.e(cursor, "ocr_from_value");
+            int ocrToValueColumn = r1.v.w0.a.e(cursor, "ocr_to_value");
+            int versionColumn = r1.v.w0.a.e(cursor, "version");
+            int moduleIdColumn = r1.v.w0.a.e(cursor, "module_id");
+            int modifiedByColumn = r1.v.w0.a.e(cursor, "modified_by");
+            int modifiedDatetimeColumn = r1.v.w0.a.e(cursor, "modified_datetime");
+            int statusColumn = r1.v.w0.a.e(cursor, "status");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                TransactionDetail detail = new TransactionDetail();
+                detail.setId(cursor.getLong(idColumn));
+                detail.setHeaderId(cursor.isNull(headerIdColumn) ? null : Long.valueOf(cursor.getLong(headerIdColumn)));
+                detail.setItemId(cursor.getLong(itemIdColumn));
+                // A NULL quantity stays null rather than becoming 0, so an uncaptured entry stays
+                // distinct from a zero count.
+                detail.setQuantity(cursor.isNull(quantityColumn) ? null : Double.valueOf(cursor.getDouble(quantityColumn)));
+                detail.setUomId(cursor.getLong(uomIdColumn));
+                detail.setReasonId(cursor.getLong(reasonIdColumn));
+                detail.setNegativeComputed(cursor.getInt(negativeComputedColumn));
+                detail.setOsaNpiTigTag(cursor.getInt(osaNpiTigTagColumn));
+                detail.setDaysOos(cursor.isNull(daysOosColumn) ? null : Long.valueOf(cursor.getLong(daysOosColumn)));
+                detail.setOcrScanned(cursor.getInt(ocrScannedColumn));
+                detail.setOcrEdited(cursor.getInt(ocrEditedColumn));
+                detail.setOcrFromValue(cursor.isNull(ocrFromValueColumn) ? null : cursor.getString(ocrFromValueColumn));
+                detail.setOcrToValue(cursor.isNull(ocrToValueColumn) ? null : cursor.getString(ocrToValueColumn));
+                detail.setVersion(cursor.getLong(versionColumn));
+                detail.setModuleId(cursor.getInt(moduleIdColumn));
+                String modifiedBy;
+                if (cursor.isNull(modifiedByColumn)) {
+                    modifiedBy = null;
+                } else {
+                    modifiedBy = cursor.getString(modifiedByColumn);
+                }
+                detail.setModifiedBy(modifiedBy);
+                String modifiedDatetime;
+                if (cursor.isNull(modifiedDatetimeColumn)) {
+                    modifiedDatetime = null;
+                } else {
+                    modifiedDatetime = cursor.getString(modifiedDatetimeColumn);
+                }
+                detail.setModifiedDateTime(modifiedDatetime);
+                detail.setStatus(cursor.getInt(statusColumn));
+                list.add(detail);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+    @Override
+    public List<StockRecord> getAreas(long headerId, long itemId, int mode) {
+        // GROUP BY b.id returns one row per unit, sorted by unit id. Because the join is a LEFT
+        // JOIN, details whose unit has no uom row share one group with a null uom_name.
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT a.id AS detail_id, a.uom_id, b.short_name AS uom_name, a.quantity FROM transaction_details a LEFT JOIN uom b ON a.uom_id = b.id WHERE a.header_id = ? AND a.item_id = ? AND a.status > 0 AND CASE ?    WHEN 1 THEN a.quantity IS NOT NULL    WHEN 2 THEN a.quantity IS NULL    WHEN 3 THEN a.quantity IS NULL    ELSE 1 = 1 END GROUP BY b.id ORDER BY b.id ASC",
+                3);
+        query.bindLong(1, headerId);
+        query.bindLong(2, itemId);
+        query.bindLong(3, mode);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        ArrayList<StockRecord> list;
+        try {
+            int detailIdColumn = r1.v.w0.a.e(cursor, "detail_id");
+            int uomIdColumn = r1.v.w0.a.e(cursor, "uom_id");
+            int uomNameColumn = r1.v.w0.a.e(cursor, "uom_name");
+            int quantityColumn = r1.v.w0.a.e(cursor, "quantity");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                StockRecord record = new StockRecord();
+                record.detailId = cursor.getLong(detailIdColumn);
+                record.uomId = cursor.getLong(uomIdColumn);
+                record.uomName = cursor.isNull(uomNameColumn) ? null : cursor.getString(uomNameColumn);
+                record.quantity = cursor.isNull(quantityColumn) ? null : Double.valueOf(cursor.getDouble(quantityColumn));
+                list.add(record);
+            }
+        } finally {
+            cursor.close();
+            query.release();
+        }
+        return list;
+    }
+
+  @Override
+  public LiveData<List<InventoryEntry>> observeItems(final Long cycleId, final String itemStatus,
+      final long itemId, final long storeId, final int isComputed, final String search,
+      final int toCycles) {
+    // Two branches joined by UNION. The first returns areas with a module that have a header for
+    // this store and item. The second returns visible computed areas without a module, with a NULL
+    // header_id. Each branch inner-joins several type_configuration_mapping codes, and the first
+    // also requires those rows to have status 1. An area missing any of them is dropped entirely.
+    // DISPLAY_COMPETITOR value 0 keeps only items with is_owned 0, value 1 only is_owned 1, and
+    // value 2 both; any other value makes the CASE NULL and drops the row.
+    final String _sql = "SELECT * FROM ( \tSELECT detail.item_id, \t"
+            + "   header.type_id AS area_id, \t   header.id AS header_id, \t   type.description AS"
+            + " area_name, \t   detail.reason_id, \t   reason.description AS reason_name, \t   "
+            + "CAST(config_sequence.value AS INTEGER) AS sequence,\t   config_area_required.value "
+            + "AS area_is_required,      type.is_computed AS is_computed,      type.is_editable AS"
+            + " is_editable,      type.carryover_from_id AS carryover_from_id,       detail"
+            + ".negative_computed AS is_negative_computed,       allowDecimal.value AS "
+            + "allow_decimal,       decimalPlaceNum.value AS decimal_places,       CASE "
+            + "detail.negative_computed      WHEN 0 THEN allowNegative.value      WHEN 1 THEN "
+            + "allowNegativeComputed.value      END as allow_negative,\t   detail.days_oos,       "
+            + "CASE WHEN fresh_detail.id IS NULL THEN 0 ELSE 1 END is_freshness,       "
+            + "CASE WHEN previous.item_id IS NULL THEN 0 ELSE 1 END is_carryover    FROM "
+            + "transaction_headers header \tJOIN transaction_details detail ON header.id = detail"
+            + ".header_id AND detail.item_id = ? \tJOIN inventory_types type ON header.type_id = "
+            + "type.id    JOIN type_configuration_mapping config ON type.id = config.type_id AND "
+            + "config.code = 'DISPLAY_COMPETITOR' \tJOIN type_configuration_mapping "
+            + "config_sequence ON type.id = config_sequence.type_id AND config_sequence.code = "
+            + "'TYPE_SEQUENCE' \tJOIN type_configuration_mapping config_area_required ON type.id ="
+            + " config_area_required.type_id AND config_area_required.code = 'AREA_IS_REQUIRED'   "
+            + " JOIN type_configuration_mapping allowDecimal ON allowDecimal.code = "
+            + "'ALLOW_DECIMAL' AND allowDecimal.type_id = header.type_id AND allowDecimal.status ="
+            + " 1    JOIN type_configuration_mapping decimalPlaceNum ON decimalPlaceNum.code = "
+            + "'DECIMAL_PLACE_NUM' AND decimalPlaceNum.type_id = header.type_id AND decimalPlaceNum"
+            + ".status = 1    JOIN type_configuration_mapping allowNegative ON allowNegative.code "
+            + "= 'ALLOW_NEGATIVE_INPUT' AND allowNegative.type_id = header.type_id AND allowNegative"
+            + ".status = 1    JOIN type_configuration_mapping allowNegativeComputed ON "
+            + "allowNegativeComputed.code = 'ALLOW_NEGATIVE_COMPUTED' AND allowNegativeComputed"
+            + ".type_id = header.type_id AND allowNegativeComputed.status = 1    JOIN "
+            + "inventory_items items ON items.id = ? \tLEFT JOIN reasons reason ON detail"
+            + ".reason_id = reason.id    LEFT JOIN transaction_freshness_header fresh_header     "
+            + "   ON fresh_header.store_id = header.owner_id       AND fresh_header"
+            + ".inventory_cutoff_cycle_id = header.cycle_id       AND fresh_header"
+            + ".inventory_area_id = header.type_id   LEFT JOIN transaction_freshness_detail "
+            + "fresh_detail        ON fresh_detail.header_id = fresh_header.id        AND "
+            + "fresh_detail.item_id = detail.item_id  LEFT JOIN (   SELECT header.type_id, detail"
+            + ".item_id as item_id    FROM transaction_details detail   JOIN transaction_headers "
+            + "header       ON header.id = detail.header_id        AND header.owner_id = ?    "
+            + "LEFT JOIN inventory_types type ON type.id = header.type_id       AND type"
+            + ".carryover_from_id IS NOT NULL    LEFT JOIN inventory_types type2 ON type2.id = "
+            + "type.carryover_from_id JOIN (   SELECT header.id, header.type_id, header.owner_id,"
+            + " header.cycle_id   FROM transaction_headers header   JOIN (        SELECT id       "
+            + "  FROM cycles         WHERE start_date < (SELECT start_date FROM cycles WHERE id = ?"
+            + ")        AND for_inventory = 1         ORDER BY start_date DESC         LIMIT ? "
+            + "  ) cycles ON cycles.id = header.cycle_id     WHERE header.owner_id = ?    AND "
+            + "header.cycle_id = (            SELECT MAX(cycle_id)             FROM "
+            + "transaction_headers header            JOIN cycles cy ON header.cycle_id = cy.id   "
+            + "         WHERE cy.start_date < (SELECT start_date FROM cycles WHERE id = ?) AND "
+            + "header.owner_id = ?        )   ) prev_header ON prev_header.type_id = type2.id  "
+            + "JOIN transaction_details prev_detail    ON prev_detail.header_id = prev_header.id "
+            + "   AND prev_detail.item_id = detail.item_id    AND prev_detail.quantity > 0 WHERE "
+            + "detail.item_id = ?  ) previous ON previous.type_id = type.id AND previous.item_id ="
+            + " detail.item_id\tWHERE header.owner_id = ?    AND type.description LIKE ?   AND type"
+            + ".has_module = 1 \tAND (header.date = ? OR header.cycle_id = ?)    AND CASE ?       "
+            + " WHEN 1 THEN detail.quantity IS NOT NULL        WHEN 2 THEN detail.quantity IS "
+            + "NULL        WHEN 3 THEN header.id NOT IN (           SELECT a.id FROM "
+            + "transaction_headers a            JOIN transaction_details b ON a.id = b.header_id   "
+            + "         WHERE b.item_id = ?            AND a.owner_id = ?            AND "
+            + "(a.date = ? OR a.cycle_id = ?)           AND b.quantity IS NOT NULL )        ELSE "
+            + "1 = 1 END    AND CASE         WHEN config.value = 0 THEN items.is_owned = 0        "
+            + "WHEN config.value = 1 THEN items.is_owned = 1        WHEN config.value = 2 THEN "
+            + "items.is_owned = 0 OR items.is_owned = 1    END\tGROUP BY header.id ) result "
+            + "UNION  SELECT ? AS item_id,    type.id AS area_id,    NULL AS header_id,    type"
+            + ".description AS area_name,    0 AS reason_id,    NULL AS reason_name,    config"
+            + ".value AS sequence,    0 AS area_is_required,    type.is_computed AS is_computed,   "
+            + " type.is_editable AS is_editable,    type.carryover_from_id AS carryover_from_id,    "
+            + "0 AS is_negative_computed,    allowDecimal.value AS allow_decimal,    "
+            + "decimalPlaceNum.value AS decimal_places,    allowNegativeComputed.value as "
+            + "allow_negative,    NULL as days_oos,    CASE WHEN fresh_detail.id IS NULL THEN 0 "
+            + "ELSE 1 END is_freshness,    CASE WHEN previous.item_id IS NULL THEN 0 ELSE 1 END "
+            + "is_carryover FROM inventory_types type JOIN type_configuration_mapping config ON "
+            + "type.id = config.type_id AND config.code = 'TYPE_SEQUENCE' JOIN "
+            + "type_configuration_mapping config_display ON type.id = config_display.type_id AND "
+            + "config_display.code = 'DISPLAY_COMPETITOR' JOIN type_configuration_mapping "
+            + "allowDecimal ON allowDecimal.code = 'ALLOW_DECIMAL' AND allowDecimal.type_id = "
+            + "type.id JOIN type_configuration_mapping decimalPlaceNum ON decimalPlaceNum.code = "
+            + "'DECIMAL_PLACE_NUM' AND decimalPlaceNum.type_id = type.id JOIN "
+            + "type_configuration_mapping allowNegativeComputed ON allowNegativeComputed.code = "
+            + "'ALLOW_NEGATIVE_COMPUTED' AND allowNegativeComputed.type_id = type.id JOIN "
+            + "inventory_items items ON items.id = ? LEFT JOIN transaction_freshness_header "
+            + "fresh_header    ON fresh_header.store_id = ?   AND fresh_header"
+            + ".inventory_cutoff_cycle_id = ?   AND fresh_header.inventory_area_id = type.id LEFT "
+            + "JOIN transaction_freshness_detail fresh_detail    ON fresh_detail.header_id = "
+            + "fresh_header.id    AND fresh_detail.item_id = ?  LEFT JOIN (   SELECT header"
+            + ".type_id, detail.item_id as item_id    FROM transaction_details detail   JOIN "
+            + "transaction_headers header       ON header.id = detail.header_id        AND "
+            + "header.owner_id = ?    LEFT JOIN inventory_types type ON type.id = header.type_id  "
+            + "     AND type.carryover_from_id IS NOT NULL    LEFT JOIN inventory_types type2 ON "
+            + "type2.id = type.carryover_from_id JOIN (   SELECT header.id, header.type_id, header"
+            + ".owner_id, header.cycle_id   FROM transaction_headers header   JOIN (        SELECT "
+            + "id         FROM cycles         WHERE start_date < (SELECT start_date FROM cycles "
+            + "WHERE id = ?)        AND for_inventory = 1         ORDER BY start_date DESC      "
+            + "   LIMIT ?   ) cycles ON cycles.id = header.cycle_id     WHERE header.owner_id = ?  "
+            + "  AND header.cycle_id = (            SELECT MAX(cycle_id)             FROM "
+            + "transaction_headers header            JOIN cycles cy ON header.cycle_id = cy.id   "
+            + "         WHERE cy.start_date < (SELECT start_date FROM cycles WHERE id = ?) AND "
+            + "header.owner_id = ?        )   ) prev_header ON prev_header.type_id = type2.id  "
+            + "JOIN transaction_details prev_detail    ON prev_detail.header_id = prev_header.id "
+            + "   AND prev_detail.item_id = detail.item_id    AND prev_detail.quantity > 0 WHERE "
+            + "detail.item_id = ?  ) previous ON previous.type_id = type.id WHERE type.is_visible "
+            + "= 1 AND type.has_module = 0 AND type.is_computed = 1 AND type.description LIKE ?    "
+            + "AND CASE         WHEN config_display.value = 0 THEN items.is_owned = 0        WHEN "
+            + "config_display.value = 1 THEN items.is_owned = 1        WHEN "
+            + "config_display.value = 2 THEN items.is_owned = 0 OR items.is_owned = 1    END GROUP"
+            + " BY type.id ORDER BY result.sequence ";
+    // 31 placeholders. Positions 1 to 18 belong to the first branch and 19 to 31 to the second,
+    // and the same argument is bound several times.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 31);
+    int _argIndex = 1;
+    // Positions 1 to 10 fill the first branch's joins and its carryover subquery, which looks for
+    // a positive quantity in the most recent earlier cycle of the area named by carryover_from_id.
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 4;
+    // A null cycleId is bound as NULL. The earlier-cycle lookups then find no start date, so
+    // is_carryover is always 0, and header.cycle_id = NULL never matches, so only the header.date
+    // test can select headers.
+    if (cycleId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, cycleId);
+    }
+    _argIndex = 5;
+    // Feeds the LIMIT on earlier cycles. 0 finds no earlier cycle, so nothing is a carryover, and
+    // in SQLite a negative LIMIT means no limit.
+    _statement.bindLong(_argIndex, toCycles);
+    _argIndex = 6;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 7;
+    if (cycleId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, cycleId);
+    }
+    _argIndex = 8;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 9;
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 10;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 11;
+    // LIKE NULL matches nothing, so a null search empties both branches. The pattern is used
+    // unchanged, so a partial match needs the caller's own wildcards.
+    if (search == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, search);
+    }
+    _argIndex = 12;
+    if (itemStatus == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, itemStatus);
+    }
+    _argIndex = 13;
+    if (cycleId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, cycleId);
+    }
+    _argIndex = 14;
+    // Quantity filter: 1 keeps details with a quantity, 2 keeps details without one, 3 keeps
+    // headers that have no quantity for this item in the store and cycle, and any other value
+    // keeps all.
+    _statement.bindLong(_argIndex, isComputed);
+    _argIndex = 15;
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 16;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 17;
+    if (itemStatus == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, itemStatus);
+    }
+    _argIndex = 18;
+    if (cycleId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, cycleId);
+    }
+    _argIndex = 19;
+    // Position 19 is returned as the item_id column itself, so rows from the second branch carry
+    // the requested id without a detail row.
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 20;
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 21;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 22;
+    if (cycleId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, cycleId);
+    }
+    _argIndex = 23;
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 24;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 25;
+    if (cycleId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, cycleId);
+    }
+    _argIndex = 26;
+    _statement.bindLong(_argIndex, toCycles);
+    _argIndex = 27;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 28;
+    if (cycleId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, cycleId);
+    }
+    _argIndex = 29;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 30;
+    _statement.bindLong(_argIndex, itemId);
+    _argIndex = 31;
+    if (search == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, search);
+    }
+    // The array names every table the query reads. A table joined later must be added here, or
+    // changes to it will not rerun the query.
+    return database.getInvalidationTracker().createLiveData(new String[]{"transaction_headers","transaction_details","inventory_types","type_configuration_mapping","inventory_items","reasons","transaction_freshness_header","transaction_freshness_detail","cycles"}, false, new Callable<List<InventoryEntry>>() {
+      @Override
+      public List<InventoryEntry> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          // Column positions are resolved once per run, outside the row loop.
+          final int _cursorIndexOfItemId = r1.v.w0.a.e(_cursor, "item_id");
+          final int _cursorIndexOfAreaId = r1.v.w0.a.e(_cursor, "area_id");
+          final int _cursorIndexOfHeaderId = r1.v.w0.a.e(_cursor, "header_id");
+          final int _cursorIndexOfAreaName = r1.v.w0.a.e(_cursor, "area_name");
+          final int _cursorIndexOfReasonId = r1.v.w0.a.e(_cursor, "reason_id");
+          final int _cursorIndexOfReasonName = r1.v.w0.a.e(_cursor, "reason_name");
+          final int _cursorIndexOfSequence = r1.v.w0.a.e(_cursor, "sequence");
+          final int _cursorIndexOfAreaIsRequired = r1.v.w0.a.e(_cursor, "area_is_required");
+          final int _cursorIndexOfIsComputed = r1.v.w0.a.e(_cursor, "is_computed");
+          final int _cursorIndexOfIsEditable = r1.v.w0.a.e(_cursor, "is_editable");
+          final int _cursorIndexOfCarryoverFromId = r1.v.w0.a.e(_cursor, "carryover_from_id");
+          final int _cursorIndexOfIsNegativeComputed = r1.v.w0.a.e(_cursor, "is_negative_computed");
+          final int _cursorIndexOfAllowDecimal = r1.v.w0.a.e(_cursor, "allow_decimal");
+          final int _cursorIndexOfDecimalPlaces = r1.v.w0.a.e(_cursor, "decimal_places");
+          final int _cursorIndexOfAllowNegative = r1.v.w0.a.e(_cursor, "allow_negative");
+          final int _cursorIndexOfDaysOos = r1.v.w0.a.e(_cursor, "days_oos");
+          final int _cursorIndexOfIsFreshness = r1.v.w0.a.e(_cursor, "is_freshness");
+          final int _cursorIndexOfIsCarryover = r1.v.w0.a.e(_cursor, "is_carryover");
+          final List<InventoryEntry> _result = new ArrayList<InventoryEntry>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final InventoryEntry _item;
+            _item = new InventoryEntry();
+            _item.itemId = _cursor.getLong(_cursorIndexOfItemId);
+            _item.areaId = _cursor.getLong(_cursorIndexOfAreaId);
+            // Rows from the second branch have a NULL header_id, which getLong does not report as
+            // null. Only isNull on this column could tell such a row apart.
+            _item.headerId = _cursor.getLong(_cursorIndexOfHeaderId);
+            if (_cursor.isNull(_cursorIndexOfAreaName)) {
+              _item.areaName = null;
+            } else {
+              _item.areaName = _cursor.getString(_cursorIndexOfAreaName);
+            }
+            _item.reasonId = _cursor.getLong(_cursorIndexOfReasonId);
+            if (_cursor.isNull(_cursorIndexOfReasonName)) {
+              _item.reasonName = null;
+            } else {
+              _item.reasonName = _cursor.getString(_cursorIndexOfReasonName);
+            }
+            _item.sequence = _cursor.getInt(_cursorIndexOfSequence);
+            _item.areaIsRequired = _cursor.getInt(_cursorIndexOfAreaIsRequired);
+            _item.isComputed = _cursor.getInt(_cursorIndexOfIsComputed);
+            _item.isEditable = _cursor.getInt(_cursorIndexOfIsEditable);
+            if (_cursor.isNull(_cursorIndexOfCarryoverFromId)) {
+              _item.carryoverFromId = null;
+            } else {
+              _item.carryoverFromId = _cursor.getLong(_cursorIndexOfCarryoverFromId);
+            }
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsNegativeComputed);
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfAllowDecimal);
+            _item.allowDecimal = _tmp_1 != 0;
+            _item.decimalPlaces = _cursor.getInt(_cursorIndexOfDecimalPlaces);
+            final int _tmp_2;
+            // allow_negative comes from ALLOW_NEGATIVE_INPUT when the detail's negative_computed
+            // is 0 and from ALLOW_NEGATIVE_COMPUTED when it is 1. Rows from the second branch
+            // always use the computed setting.
+            _tmp_2 = _cursor.getInt(_cursorIndexOfAllowNegative);
+            _item.allowNegative = _tmp_2 != 0;
+            final Integer _tmpDaysOos;
+            if (_cursor.isNull(_cursorIndexOfDaysOos)) {
+              _tmpDaysOos = null;
+            } else {
+              _tmpDaysOos = _cursor.getInt(_cursorIndexOfDaysOos);
+            }
+            _item.daysOos = _tmpDaysOos;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfIsFreshness);
+            _item.isFreshness = _tmp_3 != 0;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsCarryover);
+            _item.isCarryover = _tmp_4 != 0;
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The statement is kept for as long as the callable exists, because every rerun binds
+      // nothing new and reuses it. It is released only when the callable is collected.
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public long[] insertDetails(final List<TransactionDetail> details) {
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
+    try {
+      long[] _result = detailInsertionAdapter.insertAndReturnIdsArray(details);
+      // Reached only when the insert throws nothing. The finally call runs on both paths.
+      database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public boolean isOwned(final long storeId, final Long detailId) {
+    final String _sql = "SELECT * FROM transaction_details td JOIN transaction_headers th ON th"
+            + ".owner_id = ? AND th.cycle_id = ? WHERE td.header_id = th.id";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, storeId);
+    _argIndex = 2;
+    if (detailId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, detailId);
+    }
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final boolean _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmp;
+        _tmp = _cursor.getInt(0);
+        _result = _tmp != 0;
+      } else {
+        _result = false;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      // Released here because, unlike the LiveData query, this statement is not needed after the
+      // call.
+      _statement.release();
+    }
+  }
+
+  @Override
+  public void deleteByIds(final long[] headerIds) {
+    // One placeholder is appended per header id.
+    final String _sql = CommonHelpers.appendIntWithHelper(CommonHelpers.startBuilder(database, "DELETE FROM transaction_details WHERE header_id IN ("), headerIds.length, ")");
+    // Compiled on every call because the placeholder count depends on the array length. All ids
+    // are bound before the call pair that wraps the delete runs.
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
+    int _argIndex = 1;
+    for (long _item : headerIds) {
+      _stmt.bindLong(_argIndex, _item);
+      _argIndex ++;
+    }
+    database.assertNotMainThread();
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long[] getStoreItemIds(final long cycle, final long owner, final Long item, final boolean
+      tagId, final long groupId) {
+    // A store mapping row applies to the owner when each of store, channel, store channel and
+    // region either equals the owner's value or is 0. Items also need an active unit-of-measure
+    // mapping and status 1. Not-carried records count only up to the cycle's start date (setting
+    // value 0) or end date (value 1). Without a NOT_CARRIED_CYCLE_BASIS setting, no not-carried
+    // record joins, so none excludes an item.
+    final String _sql = "SELECT * FROM inventory_items item JOIN (SELECT * FROM (SELECT *    FROM "
+            + "(           SELECT iom.*, item.category_id FROM item_store_inventory_map iom       "
+            + "     JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner "
+            + "o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           "
+            + "AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom"
+            + ".store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND "
+            + "(iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1   "
+            + "         ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom"
+            + ".store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom"
+            + ".start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (  "
+            + "         SELECT c.id            FROM category c            JOIN store_category_mapping"
+            + " scm                ON scm.category_id = c.id               AND DATE(scm"
+            + ".effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1  "
+            + "         LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm"
+            + ".owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0)"
+            + " ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC         "
+            + "   ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id"
+            + "   END   GROUP BY item_id HAVING iom.tag > 0) iom    LEFT JOIN (       SELECT im.id"
+            + "        FROM inventory_mode im        JOIN inventory_tab it            ON it.id ="
+            + " im.inventory_tab_id        WHERE it.id = ?   ) im    WHERE CASE WHEN im.id IS NULL"
+            + "    THEN iom.tag > 0    ELSE iom.tag = im.id    END ) owner_map ON item.id = "
+            + "owner_map.item_id JOIN item_uom_mapping uom_map ON item.id = uom_map.item_id AND"
+            + " uom_map.status = 1 LEFT JOIN transaction_details detail ON item.id = detail.item_id"
+            + " AND header_id = ? LEFT JOIN (               SELECT a.* FROM "
+            + "transaction_not_carried a                JOIN (                   SELECT aa.id, "
+            + "item_id, max(device_created_datetime) dcd FROM                      (              "
+            + "             SELECT * FROM transaction_not_carried tnc                         LEFT "
+            + "JOIN cycles cy ON cy.id = ?                           JOIN settings stg ON stg"
+            + ".code = 'NOT_CARRIED_CYCLE_BASIS'                          WHERE tnc.owner_id = ? AND"
+            + "                           DATE(device_created_datetime) <=                         "
+            + "  CASE stg.value                           WHEN 0 THEN DATE(cy.start_date)           "
+            + "                WHEN 1 THEN DATE(cy.end_date)                           END          "
+            + "                ORDER BY tnc.id DESC                   ) aa                    GROUP "
+            + "BY aa.item_id              ) b ON a.id = b.id AND a.item_id = b.item_id AND a"
+            + ".device_created_datetime = b.dcd            ) tnc ON item.id = tnc.item_id AND tnc"
+            + ".is_not_carried = 1 WHERE item.status = 1 AND CASE WHEN ? THEN tnc.id IS NULL ELSE "
+            + "1=1 END AND (    DATE('now') >= DATE(owner_map.start_date)    OR DATE('now') <= DATE"
+            + "(owner_map.end_date)    OR (owner_map.start_date IS NULL AND owner_map.end_date IS "
+            + "NULL) ) AND detail.id IS NULL GROUP BY item.id ";
+    // Seven placeholders, bound strictly in the order they appear in the SQL text.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, owner);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, owner);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, groupId);
+    _argIndex = 4;
+    _statement.bindLong(_argIndex, cycle);
+    _argIndex = 5;
+    if (item == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, item);
+    }
+    _argIndex = 6;
+    _statement.bindLong(_argIndex, owner);
+    _argIndex = 7;
+    // SQLite has no boolean type, so the flag is bound as 1 or 0. A 1 makes the CASE keep only
+    // items without a matched not-carried row, and a 0 falls to 1=1 and keeps all.
+    _statement.bindLong(_argIndex, (tagId ? 1 : 0));
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      // The array is sized from the row count before reading, so every slot gets filled.
+      final long[] _result = new long[_cursor.getCount()];
+      int _index = 0;
+      while(_cursor.moveToNext()) {
+        final long _item;
+        // Column 0 of SELECT * is the first column of inventory_items, because that table comes
+        // first in the join.
+        _item = _cursor.getLong(0);
+        _result[_index] = _item;
+        _index ++;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  private Cursor query(String sql, Object... args) {
+    database.assertNotSuspendingTransaction();
+    return database.query(new SimpleSQLiteQuery(sql, args));
+  }
+
+  private long[] longs(String sql, Object... args) {
+    Cursor cursor = query(sql, args);
+    try {
+      long[] values = new long[cursor.getCount()];
+      for (int index = 0; cursor.moveToNext(); index++) {
+        values[index] = cursor.getLong(0);
+      }
+      return values;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  private List<String> strings(String sql, Object... args) {
+    Cursor cursor = query(sql, args);
+    try {
+      List<String> values = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        values.add(cursor.getString(0));
+      }
+      return values;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  private String firstString(String sql, Object... args) {
+    List<String> values = strings(sql, args);
+    return values.isEmpty() ? null : values.get(0);
+  }
+
+  /** Runs one write in a transaction and returns the number of rows it changed. */
+  private int execute(SharedSQLiteStatement shared, Object... args) {
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = shared.acquire();
+    SimpleSQLiteQuery.bind(statement, args);
+    database.beginTransaction();
+    try {
+      int changed = statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
+      return changed;
+    } finally {
+      database.endTransaction();
+      shared.release(statement);
+    }
+  }
+
+  private int execute(String sql, Object... args) {
+    return execute(statement(database, sql), args);
+  }
+
+  /** The headers' own DAO of this database. */
+  private ItemDao2 headers() {
+    return ((InventoryModuleDatabase) database).priceTransactionDao();
+  }
+
+  @Override
+  public long[] findIds(long ownerId, long tabId) {
+    return longs("SELECT id FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ?", ownerId, tabId);
+  }
+
+  @Override
+  public int countByName(String parent, long tabId, long ownerId) {
+    return (int) longs("SELECT COUNT(*) FROM transaction_headers WHERE date = ? AND inventory_tab_id = ? AND owner_id = ?", parent, tabId, ownerId)[0];
+  }
+
+  /** The active UOMs of an item. */
+  @Override
+  public long[] getChildIds(long parent) {
+    return longs("SELECT uom_id FROM item_uom_mapping WHERE item_id = ? AND status = 1", parent);
+  }
+
+  /** The cycle with that id, or null. */
+  @Override
+  public Campaign findCategoryById(Long forName) {
+    Cursor cursor = query("SELECT id, description, start_date, end_date, status FROM cycles WHERE id = ?", forName);
+    try {
+      if (!cursor.moveToFirst()) {
+        return null;
+      }
+      Campaign campaign = new Campaign(cursor.getString(2), cursor.getString(3), cursor.getInt(4));
+      campaign.setId(cursor.getLong(0));
+      campaign.setDescription(cursor.getString(1));
+      return campaign;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  /** The UOMs counted in the owner's transactions of the cycle. */
+  @Override
+  public List<UnitOfMeasure> getOwnerRecords(long owner, long cycleId) {
+    Cursor cursor = query("SELECT DISTINCT u.id, u.long_name, u.short_name, u.ocr_code, u.status FROM uom u JOIN transaction_details td ON td.uom_id = u.id"
+        + " JOIN transaction_headers th ON th.id = td.header_id WHERE th.owner_id = ? AND th.cycle_id = ? ORDER BY u.id", owner, cycleId);
+    try {
+      List<UnitOfMeasure> list = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        UnitOfMeasure uom = new UnitOfMeasure(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getInt(4));
+        uom.setOcrCode(cursor.getString(3));
+        list.add(uom);
+      }
+      return list;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  /** The inventory cycle whose dates hold the given date, latest first. */
+  @Override
+  public Long findIdByName(String parent) {
+    long[] ids = longs("SELECT id FROM cycles WHERE DATE(?) BETWEEN DATE(start_date) AND DATE(end_date) AND for_inventory > 0 ORDER BY start_date DESC LIMIT 1", parent);
+    return ids.length == 0 ? null : ids[0];
+  }
+
+  /** The cycles the owner has transactions in on the tab, latest first. */
+  @Override
+  public List<String> getNames(long inventoryTabId, long ownerId) {
+    return strings("SELECT cy.description FROM transaction_headers th JOIN cycles cy ON cy.id = th.cycle_id"
+        + " WHERE th.inventory_tab_id = ? AND th.owner_id = ? GROUP BY cy.id ORDER BY cy.start_date DESC", inventoryTabId, ownerId);
+  }
+
+  @Override
+  public TransactionHeader getHeaderById(long headerId) {
+    return headers().getItemById(headerId);
+  }
+
+  @Override
+  public boolean deleteByOwner(Long selectedCycleId, long owner, long inventoryTypeId) {
+    return execute("DELETE FROM transaction_headers WHERE cycle_id = ? AND owner_id = ? AND type_id = ?", selectedCycleId, owner, inventoryTypeId) > 0;
+  }
+
+  @Override
+  public boolean deleteByStore(Long selectedCycleId, long owner, long inventoryTypeId) {
+    return execute("DELETE FROM transaction_details WHERE header_id IN (SELECT id FROM transaction_headers WHERE cycle_id = ? AND owner_id = ? AND type_id = ?)",
+        selectedCycleId, owner, inventoryTypeId) > 0;
+  }
+
+  @Override
+  public void deleteMapping(long owner, long inventoryTabId, long itemId) {
+    execute("DELETE FROM transaction_details WHERE item_id = ? AND header_id IN (SELECT id FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ?)",
+        itemId, owner, inventoryTabId);
+  }
+
+  @Override
+  public TransactionHeader findHeader(long headerId, long ownerId, long inventoryTabId) {
+    long[] ids = longs("SELECT id FROM transaction_headers WHERE id = ? AND owner_id = ? AND inventory_tab_id = ?", headerId, ownerId, inventoryTabId);
+    return ids.length == 0 ? null : getHeaderById(ids[0]);
+  }
+
+  @Override
+  public boolean updateHeader(long count, long itemId, long uomId, long inventoryTypeId) {
+    return execute("UPDATE transaction_details SET quantity = ? WHERE item_id = ? AND uom_id = ? AND header_id = ?", count, itemId, uomId, inventoryTypeId) > 0;
+  }
+
+  @Override
+  public void deleteByCycle(long owner, long typeId) {
+    execute("DELETE FROM transaction_headers WHERE owner_id = ? AND type_id = ?", owner, typeId);
+  }
+
+  @Override
+  public List<TransactionHeader> findHeadersByName(String item, Long itemId, long ownerId) {
+    return headers().searchItems(item, itemId, ownerId);
+  }
+
+  /** Whether the item already has a line in the header. */
+  @Override
+  public boolean deleteHeader(long headerId, long typeId) {
+    return longs("SELECT id FROM transaction_details WHERE header_id = ? AND item_id = ? LIMIT 1", headerId, typeId).length > 0;
+  }
+
+  @Override
+  public String getNameOfItem(long totalCount) {
+    return firstString("SELECT description FROM inventory_types WHERE id = ?", totalCount);
+  }
+
+  @Override
+  public List<InventoryTypeFormula> getMappings(long typeId) {
+    Cursor cursor = query("SELECT id, type_id, term_type_id, behavior FROM inventory_type_formulae WHERE type_id = ?", typeId);
+    try {
+      List<InventoryTypeFormula> list = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        InventoryTypeFormula formula = new InventoryTypeFormula();
+        formula.setId(cursor.getLong(0));
+        formula.setTypeId(cursor.getLong(1));
+        formula.setTermTypeId(cursor.getLong(2));
+        formula.setBehavior(cursor.getInt(3));
+        list.add(formula);
+      }
+      return list;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  @Override
+  public void deleteById(long id) {
+    execute("DELETE FROM transaction_details WHERE id = ?", id);
+  }
+
+  @Override
+  public void deleteHeaders(long inventoryTypeId, long id) {
+    execute(deleteHeadersStatement, inventoryTypeId, id);
+  }
+
+  @Override
+  public void deleteStoreItems(long inventoryTabId, long inventoryTypeId) {
+    execute(deleteStoreItemsStatement, inventoryTabId, inventoryTypeId);
+  }
+
+  @Override
+  public void deleteItem(TransactionDetail item) {
+    deleteById(item.getId());
+  }
+
+  /** Stores the line under its id, replacing the row that has it. */
+  @Override
+  public void bind(TransactionDetail item) {
+    database.beginTransaction();
+    try {
+      detailInsertionAdapter.insert(item);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIgnoreAndGetId(TransactionDetail item) {
+    database.beginTransaction();
+    try {
+      long id = secondaryDetailInsertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return id;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertAndGetId(TransactionDetail item) {
+    database.beginTransaction();
+    try {
+      long id = detailInsertionAdapter.insertAndReturnId(item);
+      database.setTransactionSuccessful();
+      return id;
+    } finally {
+      database.endTransaction();
     }
   }
 }

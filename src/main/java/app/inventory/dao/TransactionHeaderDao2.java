@@ -22,6 +22,8 @@ import app.cache.model2.VoidedTransactionListItem;
 import app.db.util.CommonHelpers;
 import app.inventory.model2.OsaTransaction;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import app.cache.model2.Item;
 
 /**
  * Data access for `transaction_headers` and `transaction_details`. It overrides the query methods
@@ -665,6 +667,15 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         }
       }
     };
+    // The fields the other parts of this class declared share the statements above: each is
+    // the statement whose SQL and bind order its method uses.
+    this.headerInsertionAdapter = __insertionAdapterOfTransactionHeader3;
+    this.insertionAdapter = __insertionAdapterOfTransactionHeader3;
+    this.detailInsertionAdapter = __insertionAdapterOfTransactionDetail;
+    this.removeEntriesStatement = removeItems;
+    this.postHistoryStatement = saveFromPostHistory;
+    this.removeDetailsForItemStatement = deleteHeaders;
+    this.updateQuantityStatement = updateStatus2;
     }
 
     @Override
@@ -832,7 +843,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public List<TransactionHeader> getItemsForOwner(long inventoryTabId) {
+    public List<TransactionHeader> getItemsByStore(long inventoryTabId) {
         final String _sql = "SELECT * FROM transaction_headers WHERE status = 1 AND inventory_tab_id = ?";
         final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1433,11 +1444,6 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             query.release();
         }
     }
-    public final androidx.room.SharedSQLiteStatement deleteStatement;
-    public final androidx.room.SharedSQLiteStatement deleteStatementE;
-    public final androidx.room.SharedSQLiteStatement completeByCycleOwner;
-    public final androidx.room.SharedSQLiteStatement deleteForInventoryTab;
-    public final androidx.room.SharedSQLiteStatement copyHeadersFromPostHistory;
 
     @Override
     public LiveData<List<TransactionHeader>> observeItemsForOwner(final long inventoryTabId) {
@@ -1542,7 +1548,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public long[] getItemIds(Long cycleId, long ownerId) {
+    public long[] findCycleItemIds(Long cycleId, long ownerId) {
         // Only headers with a status above 7 for this owner are counted. A null cycleId binds
         // NULL, and "cycle_id = NULL" is never true in SQL. The result is then an empty array, not
         // the headers that have no cycle.
@@ -1576,7 +1582,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public LiveData<List<ItemHeader>> observeSummaries(final String date, final Long cycleId, final long ownerId) {
+    public LiveData<List<ItemHeader>> observeItemHeaders(final String date, final Long cycleId, final long ownerId) {
         // The inner joins keep only headers whose type exists in inventory_types and has a
         // REF_NUM_REQUIRED mapping with value 1. A header matches on its date or on its cycle. If
         // one argument is null, that half of the OR is never true; if both are null, no row is
@@ -1678,7 +1684,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public TransactionHeader findFirstHeader(Long cycleId, long ownerId, long inventoryTabId) {
+    public TransactionHeader findHeaderByKeys(Long cycleId, long ownerId, long inventoryTabId) {
         // LIMIT 1 comes with no ORDER BY. If several headers share the same owner, cycle and tab,
         // the SQL does not fix which one is returned.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND inventory_tab_id = ? LIMIT 1", 3);
@@ -1852,12 +1858,6 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         }
     }
     public final EntityInsertionAdapter<TransactionHeader> insertionAdapter;
-    public final SharedSQLiteStatement firstStatement;
-    public final SharedSQLiteStatement secondStatement;
-    public final SharedSQLiteStatement thirdStatement;
-    public final SharedSQLiteStatement fourthStatement;
-    public final SharedSQLiteStatement fifthStatement;
-    public final SharedSQLiteStatement sixthStatement;
     public final SharedSQLiteStatement postHistoryStatement;
 
     @Override
@@ -2033,7 +2033,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean existsById(Long cycleId, long ownerId, long modeId) {
+    public boolean isLocked(Long cycleId, long ownerId, long modeId) {
         // The subquery picks the most recent status-1 cycle for this inventory that starts before
         // cycle cycleId. If there is none, cycle_id = NULL matches nothing and the result is
         // false.
@@ -2079,7 +2079,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean hasEntry(String transactionDate, Long cycleId, long ownerId) {
+    public boolean isCodeRejected(String transactionDate, Long cycleId, long ownerId) {
         // This check has the same shape as existsByName and differs only in the status value (8).
         // The same null-matching rule applies.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 8)AND (   date = ? OR cycle_id = ?)",
@@ -2106,7 +2106,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean isNameTaken(String transactionDate, Long cycleId, long ownerId) {
+    public boolean isCodePending(String transactionDate, Long cycleId, long ownerId) {
         // This matches status 1 only. A null date or cycle id can only match through the other
         // column.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND status = 1 AND (   date = ? OR cycle_id = ?)",
@@ -2133,7 +2133,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean isBarcodeTaken(String transactionDate, Long cycleId, long ownerId) {
+    public boolean isCodeLocked(String transactionDate, Long cycleId, long ownerId) {
         // Status 2 or 6 counts, and rows match by either the date or the cycle id.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 2 OR status = 6)AND (   date = ? OR cycle_id = ?)",
                 3);
@@ -2158,8 +2158,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         }
     }
 
-    @Override
-    public void insertDetails(List<TransactionHeader> headers) {
+    public void insertHeaders(List<TransactionHeader> headers) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
@@ -2193,7 +2192,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean isCodeTaken(String transactionDate, Long cycleId, long ownerId) {
+    public boolean isCodeCanceled(String transactionDate, Long cycleId, long ownerId) {
         // This matches status 14 only, by either the date or the cycle id.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 14)AND (   date = ? OR cycle_id = ?)",
                 3);
@@ -2218,7 +2217,6 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         }
     }
 
-    @Override
     public long insert(TransactionHeader header) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
@@ -2253,7 +2251,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean existsBySyncStatus(Long cycleId, long typeId, long ownerId) {
+    public boolean isMatched(Long cycleId, long typeId, long ownerId) {
         // The result is true when a header of this type and owner belongs to a status-1 cycle that
         // starts after cycle cycleId ends, or is dated after that cycle's start. DATE() reduces
         // the stored date to YYYY-MM-DD before comparing. If cycleId has no row, both subqueries
@@ -2397,23 +2395,12 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
      * Shared statements are compiled once and reused. Every acquire must be paired with a release
      * on the same field, or the pooled statement is not returned for reuse.
      */
-    public final SharedSQLiteStatement deleteAllStatement;
-    public final SharedSQLiteStatement deleteByIdStatement;
-    public final SharedSQLiteStatement resetStatement;
-    public final SharedSQLiteStatement markReadStatement;
-    public final SharedSQLiteStatement updateSyncStatement;
-    public final SharedSQLiteStatement updateVersionStatement;
-    public final SharedSQLiteStatement updateCycleStatement;
     public final SharedSQLiteStatement removeDetailsForItemStatement;
-    public final SharedSQLiteStatement updateDateStatement;
     public final SharedSQLiteStatement removeEntriesStatement;
-    public final SharedSQLiteStatement deleteByOwnerStatement;
-    public final SharedSQLiteStatement deleteByCycleStatement;
-    public final SharedSQLiteStatement updateTabStatement;
     public final SharedSQLiteStatement updateQuantityStatement;
 
     @Override
-    public boolean isItemLinked(long ownerId, Long cycleId) {
+    public boolean hasItemInCycle(long ownerId, Long cycleId) {
         // cycle_id = NULL never matches in SQL, so a null cycleId finds no rows and the method
         // returns false. GROUP BY cycle_id only folds the matches into one row per cycle; it does
         // not change whether a row exists.
@@ -2441,7 +2428,6 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         return result;
     }
 
-    @Override
     public boolean isEmpty2() {
         boolean result = false;
         // Yields 1 on an empty table and 0 otherwise. COUNT ignores null ids.
@@ -2460,7 +2446,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean hasStock(long ownerId, long currentUserId, long inventoryTabId) {
+    public boolean isAvailable(long ownerId, long currentUserId, long inventoryTabId) {
         // Only unread headers for this owner and tab count. Statuses 9, 10 and 11 match for any
         // user; 3, 7 and 8 match only when the row's user_id differs from currentUserId.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE message_read = 0 AND owner_id = ? AND inventory_tab_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ",
@@ -2483,7 +2469,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean existsByTitle(String date, Long cycleId, long ownerId) {
+    public boolean isCodeSynced(String date, Long cycleId, long ownerId) {
         // A null date or cycleId makes that side of the OR compare with NULL, which never matches,
         // so only the other side can find a row. With both null the result is false.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND (   status = 3)AND (   date = ? OR cycle_id = ?)",
@@ -2625,7 +2611,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public void updateQuantity(long id, long ownerId, long quantity) {
+    public void deleteItem(long id, long ownerId, long quantity) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = updateQuantityStatement.acquire();
         // Values are bound to positions 1, 2 and 3 as id, ownerId, quantity. The shared
@@ -2645,7 +2631,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean isReady(Long cycleId, long ownerId, long inventoryTabId) {
+    public boolean hasEntry(Long cycleId, long ownerId, long inventoryTabId) {
         // A header matches if its cycle has status 1 and starts after the given cycle ends, or if
         // its date falls after the given cycle's start. DATE() reduces the stored value to its
         // YYYY-MM-DD form before the string comparison. If no cycle has the given id, both
@@ -2695,7 +2681,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean isMatched(long ownerId, long inventoryTabId) {
+    public boolean isItemLinked(long ownerId, long inventoryTabId) {
         // Matches headers for this owner and tab in status 1 or 5.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? AND (status = 1 OR status = 5)",
                 2);
@@ -2716,7 +2702,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public void updateStatus(long id, long statusId) {
+    public void purgeItem(long id, long statusId) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = removeEntriesStatement.acquire();
         statement.bindLong(1, id);
@@ -2733,7 +2719,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean existsByCategory(String date, Long cycleId, long ownerId) {
+    public boolean isCodeApproved(String date, Long cycleId, long ownerId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND status = 5 AND (   date = ? OR cycle_id = ?)",
                 3);
         query.bindLong(1, ownerId);
@@ -2779,13 +2765,13 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public void syncRecords(Context context, List<OsaTransaction> records, long id, boolean replace) {
+    public void saveTransactions(Context context, List<OsaTransaction> records, long id, boolean replace) {
         this.__db.assertNotMainThread();
         // One transaction spans the whole inherited sync, so all records commit together or, on
         // any exception, none do.
         this.__db.beginTransaction();
         try {
-            super.syncRecords(context, records, id, replace);
+            super.saveTransactions(context, records, id, replace);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -2873,7 +2859,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public boolean existsByKey(String date, Long cycleId, long ownerId) {
+    public boolean isCodeCounted(String date, Long cycleId, long ownerId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM transaction_headers WHERE owner_id = ? AND status IN (2, 3, 5, 6) AND (date = ? OR cycle_id = ?)",
                 3);
         query.bindLong(1, ownerId);
@@ -2902,7 +2888,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     }
 
     @Override
-    public LiveData<List<ItemRow>> observeEntriesByName(String date, Long cycleId, long ownerId) {
+    public LiveData<List<ItemRow>> observeItemRows(String date, Long cycleId, long ownerId) {
         // Returns one row per inventory type with has_module = 1 that has at least one header for
         // this owner on the date or cycle; the inner join drops types with none. Missing
         // configuration values, and headers with no answered items, come back as 0 through
@@ -3047,4 +3033,275 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
       __db.endTransaction();
     }
   }
+
+    private Cursor query(String sql, Object... args) {
+        __db.assertNotSuspendingTransaction();
+        return __db.query(new SimpleSQLiteQuery(sql, args));
+    }
+
+    private List<TransactionHeader> queryHeaders(String sql, Object... args) {
+        Cursor cursor = query(sql, args);
+        try {
+            ArrayList<TransactionHeader> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                TransactionHeader header = new TransactionHeader();
+                header.setId(cursor.isNull(cursor.getColumnIndexOrThrow("id")) ? null : cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+                header.setTransactionCode(stringOf(cursor, "transaction_code"));
+                header.setUserId(longOf(cursor, "user_id"));
+                header.setTypeId(cursor.getLong(cursor.getColumnIndexOrThrow("type_id")));
+                header.setReferenceNumber(stringOf(cursor, "reference_number"));
+                header.setDate(stringOf(cursor, "date"));
+                header.setCycleId(longOf(cursor, "cycle_id"));
+                header.setOwnerId(cursor.getLong(cursor.getColumnIndexOrThrow("owner_id")));
+                header.setDeviceModifiedBy(stringOf(cursor, "device_modified_by"));
+                header.setDeviceModifiedDatetime(stringOf(cursor, "device_modified_datetime"));
+                header.setDeviceCreatedDatetime(stringOf(cursor, "device_created_datetime"));
+                header.setDeviceVersion(cursor.getLong(cursor.getColumnIndexOrThrow("device_version")));
+                header.setStartLocation(stringOf(cursor, "start_location"));
+                header.setStartLatitude(doubleOf(cursor, "start_latitude"));
+                header.setStartLongitude(doubleOf(cursor, "start_longitude"));
+                header.setEndLocation(stringOf(cursor, "end_location"));
+                header.setEndLatitude(doubleOf(cursor, "end_latitude"));
+                header.setEndLongitude(doubleOf(cursor, "end_longitude"));
+                header.setUpdatedBy(stringOf(cursor, "updated_by"));
+                Long messageRead = longOf(cursor, "message_read");
+                header.setMessageRead(messageRead == null ? null : messageRead.intValue());
+                header.setMessageReadDatetime(stringOf(cursor, "message_read_datetime"));
+                header.setCreatedBy(stringOf(cursor, "created_by"));
+                header.setInventoryTabId(longOf(cursor, "inventory_tab_id"));
+                header.setVersion(cursor.getLong(cursor.getColumnIndexOrThrow("version")));
+                header.setModuleId(cursor.getInt(cursor.getColumnIndexOrThrow("module_id")));
+                header.setModifiedBy(stringOf(cursor, "modified_by"));
+                header.setModifiedDateTime(stringOf(cursor, "modified_datetime"));
+                header.setStatus(cursor.getInt(cursor.getColumnIndexOrThrow("status")));
+                list.add(header);
+            }
+            return list;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private static String stringOf(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getString(index);
+    }
+
+    private static Long longOf(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getLong(index);
+    }
+
+    private static Double doubleOf(Cursor cursor, String column) {
+        int index = cursor.getColumnIndexOrThrow(column);
+        return cursor.isNull(index) ? null : cursor.getDouble(index);
+    }
+
+    private TransactionHeader firstHeader(String sql, Object... args) {
+        List<TransactionHeader> headers = queryHeaders(sql, args);
+        return headers.isEmpty() ? null : headers.get(0);
+    }
+
+    /** The first column of the first row, or null when there is no row or it holds NULL. */
+    private Long firstLong(String sql, Object... args) {
+        Cursor cursor = query(sql, args);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private String firstString(String sql, Object... args) {
+        Cursor cursor = query(sql, args);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private boolean anyRow(String sql, Object... args) {
+        Cursor cursor = query(sql, args);
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private void execute(SharedSQLiteStatement shared, Object... args) {
+        __db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = shared.acquire();
+        SimpleSQLiteQuery.bind(statement, args);
+        __db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            shared.release(statement);
+        }
+    }
+
+    private <T> LiveData<T> observe(Callable<T> callable) {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_headers"}, false, callable);
+    }
+
+    @Override
+    public void updateTotals(int status, long itemSyncVersion, Long itemId) {
+        execute(__preparedStmtOfMarkAsComplete, status, itemSyncVersion, itemId);
+    }
+
+    @Override
+    public void updateStatusText(int ownerId, String status) {
+        execute(updateStatus, ownerId, status);
+    }
+
+    @Override
+    public void updateItemName(long i, String code) {
+        execute(__preparedStmtOfDeleteItemsByHeaderId, code, i);
+    }
+
+    @Override
+    public void updateItemStatus(long ownerId, int status) {
+        execute(__preparedStmtOfDeleteTransactions, status, ownerId);
+    }
+
+    @Override
+    public void deleteItemLinks(long ownerId, long itemType) {
+        execute(insetHeaders, ownerId, itemType);
+    }
+
+    @Override
+    public void updateOwner(Long itemKey, long i) {
+        execute(updateTransactions, itemKey, i);
+    }
+
+    @Override
+    public void rollbackEntry(Long reconciled, long i) {
+        execute(deleteUnpostedItems, reconciled, i);
+    }
+
+    @Override
+    public void updateItemQuantity(long i, long storeId) {
+        execute(clearAdapter, i, storeId);
+    }
+
+    @Override
+    public boolean hasAnyItems() {
+        return !isEmpty2();
+    }
+
+    @Override
+    public Long getOwnerId(long myStore) {
+        return firstLong("SELECT owner_id FROM transaction_headers WHERE id = ?", myStore);
+    }
+
+    @Override
+    public int getCount() {
+        return firstLong("SELECT COUNT(*) FROM transaction_headers").intValue();
+    }
+
+    @Override
+    public TransactionHeader getItemById(long myStore) {
+        return firstHeader("SELECT * FROM transaction_headers WHERE id = ?", myStore);
+    }
+
+    @Override
+    public TransactionHeader findItem(long ownerId, long itemType, long i) {
+        return firstHeader("SELECT * FROM transaction_headers WHERE owner_id = ? AND type_id = ? AND cycle_id = ? LIMIT 1", ownerId, itemType, i);
+    }
+
+    @Override
+    public TransactionHeader getFirstItem() {
+        return firstHeader("SELECT * FROM transaction_headers ORDER BY id LIMIT 1");
+    }
+
+    @Override
+    public TransactionHeader findHeader(String reference) {
+        return firstHeader("SELECT * FROM transaction_headers WHERE reference_number = ? LIMIT 1", reference);
+    }
+
+    @Override
+    public TransactionHeader findItemByCode(String ownerId, long transactionId, String statusCode, long status, Long statusText, long activeCycle) {
+        // saveTransactions passes code, store, date, user, cycle and type in that order.
+        return firstHeader("SELECT * FROM transaction_headers WHERE transaction_code IS ? AND owner_id = ? AND date IS ? AND user_id = ? AND cycle_id IS ? AND type_id = ? LIMIT 1",
+                ownerId, transactionId, statusCode, status, statusText, activeCycle);
+    }
+
+    @Override
+    public String getName(long ownerId) {
+        return firstString("SELECT transaction_code FROM transaction_headers WHERE id = ?", ownerId);
+    }
+
+    @Override
+    public String getLabel(long ownerId) {
+        return firstString("SELECT date FROM transaction_headers WHERE id = ?", ownerId);
+    }
+
+    @Override
+    public Integer getStatus(long ownerId) {
+        Long status = firstLong("SELECT status FROM transaction_headers WHERE id = ?", ownerId);
+        return status == null ? null : status.intValue();
+    }
+
+    @Override
+    public long[] findItemIds(String itemName, Long i, long cycle) {
+        Cursor cursor = query("SELECT id FROM transaction_headers WHERE owner_id = ? AND (date = ? OR cycle_id = ?)", cycle, itemName, i);
+        try {
+            long[] ids = new long[cursor.getCount()];
+            for (int index = 0; cursor.moveToNext(); index++) {
+                ids[index] = cursor.getLong(0);
+            }
+            return ids;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public boolean isReserved(long ownerId, long createdBy, long createdAt) {
+        return anyRow("SELECT id FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? AND type_id = ? LIMIT 1", ownerId, createdBy, createdAt);
+    }
+
+    @Override
+    public boolean hasReservation(long ownerId, long createdAt) {
+        return anyRow("SELECT id FROM transaction_headers WHERE owner_id = ? AND cycle_id = ? LIMIT 1", ownerId, createdAt);
+    }
+
+    @Override
+    public LiveData<List<Item>> observeEntries(Long storeId, Long bookings) {
+        // One entry a header of the owner on the tab: its id, date and status, newest first.
+        return observe(() -> {
+            Cursor cursor = query("SELECT id, date, status, device_created_datetime FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? ORDER BY date DESC, id DESC", storeId, bookings);
+            try {
+                List<Item> items = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    Item item = new Item(cursor.getLong(0), cursor.isNull(1) ? null : cursor.getString(1), 0L, cursor.getInt(2));
+                    item.name = item.code;
+                    item.description = cursor.isNull(3) ? "" : cursor.getString(3);
+                    items.add(item);
+                }
+                return items;
+            } finally {
+                cursor.close();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<TransactionHeader> observeItem(long id) {
+        return observe(() -> getItemById(id));
+    }
+
+    @Override
+    public LiveData<Integer> observeItemCount(long cycleId, long storeId) {
+        return observe(() -> firstLong("SELECT COUNT(*) FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?", cycleId, storeId).intValue());
+    }
+
+    @Override
+    public LiveData<List<TransactionHeader>> observeItemsByGroup(long createdBy) {
+        return observe(() -> queryHeaders("SELECT * FROM transaction_headers WHERE created_by = ?", createdBy));
+    }
 }

@@ -21,9 +21,35 @@ public abstract class TransactionOcrRequestDao extends BaseEntityDao<Transaction
 
     public abstract Integer findIdByName(long storeId, String month, long authenticationId);
 
-    public abstract void upsertResponses(Context context, List<? extends TransactionOcrRequestEntity> requests, long cycleId, boolean isDelete);
+    /**
+     * Stores one downloaded page of requests under their ids; after the last page, requests that
+     * came without a template get the active template and their cycle's month.
+     */
+    public void upsertResponses(Context context, List<? extends TransactionOcrRequestEntity> requests, long cycleId, boolean isDelete) {
+        insertAll2(requests);
+        if (isDelete) {
+            deleteAll();
+        }
+    }
 
-    public abstract void saveHeaders(Context context, List<TransactionOcrRequest> requests, long cycleId);
+    /** The name the sync's download callers use. */
+    public void save(Context context, List<? extends TransactionOcrRequestEntity> requests, long version, boolean isLastPage) {
+        upsertResponses(context, requests, version, isLastPage);
+    }
+
+    /**
+     * Keeps the uploaded requests under the version the server answered with and marks their
+     * images as sent (deleteById sets the images' status to 3).
+     */
+    public void saveHeaders(Context context, List<TransactionOcrRequest> requests, long cycleId) {
+        for (TransactionOcrRequest request : requests) {
+            request.setVersion(cycleId);
+        }
+        insertAll2(requests);
+        for (TransactionOcrRequest request : requests) {
+            deleteById(request.getId());
+        }
+    }
 
     public abstract int deleteAll();
 

@@ -281,4 +281,13 @@ public class TransactionDetail extends BaseEntity {
     public void setCreatedBy(String createdBy) {
         setModifiedBy(createdBy);
     }
+
+    /** The name the transaction_details adapters use. */
+    public Long getDaysOos() {
+        return getDaysOOS();
+    }
+
+    public void setDaysOos(Long daysOos) {
+        setDaysOOS(daysOos);
+    }
 }

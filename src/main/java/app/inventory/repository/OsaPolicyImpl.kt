@@ -69,7 +69,7 @@ class OsaPolicyImpl(
     }
 
     override fun countOsaItems(cycleId: Long): Int {
-        return osaItemDaoSummary.findItemsByGroup(cycleId, 2).size
+        return osaItemDaoSummary.findItemsByMode(cycleId, 2).size
 
     }
 

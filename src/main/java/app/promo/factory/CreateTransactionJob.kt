@@ -23,7 +23,7 @@ class CreateTransactionJob(
                     val code = rec.id
                     // The stored date must parse as yyyy-MM-dd, otherwise this throws instead of
                     // posting a result.
-                    val date = rec.date.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
+                    val date = rec.transactionDate.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
                     code to date
                 }
             }
@@ -33,7 +33,7 @@ class CreateTransactionJob(
                     (viewModel.storeId.value!!).toLong()
                 )?.let { rec ->
                     val code = rec.id
-                    val date = rec.date.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
+                    val date = rec.transactionDate.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
                     code to date
                 }
             }
@@ -43,7 +43,7 @@ class CreateTransactionJob(
                     (viewModel.storeId.value!!).toLong()
                 )?.let { rec ->
                     val code = rec.id
-                    val date = rec.date.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
+                    val date = rec.transactionDate.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
                     code to date
                 }
             }

@@ -13,13 +13,13 @@ class DeleteTransactionJob(
         // raises no error.
         when (source) {
             1 -> {
-                viewModel.promoTransactionDao.delete(transactionId)
+                viewModel.promoRepository.deleteTransaction(transactionId)
             }
             2 -> {
-                viewModel.popTransactionDao.delete(transactionId)
+                viewModel.popRepository.deleteTransaction(transactionId)
             }
             3 -> {
-                viewModel.competitorPromoTransactionDao.delete(transactionId)
+                viewModel.competitorPromoTransactionDao.deleteById(transactionId)
             }
             else -> {
             }

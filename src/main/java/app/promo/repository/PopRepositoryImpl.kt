@@ -2,7 +2,7 @@ package app.promo.repository
 
 import androidx.lifecycle.LiveData
 import app.attendance.contract.PageController
-import app.common.AttendanceType
+import app.attendance.model.AttendanceType
 import AppPreferences.PreferenceStore
 import app.util2.formatDateDefault
 import com.peldato.data.cache.PplusDb
@@ -26,13 +26,13 @@ class PopRepositoryImpl(
     private val popDetailDao = database.popTransactionDetailDao()
     private val attachmentDao = database.attachmentDao()
     private val popManufacturerDao = database.promoItemMapDao()
-    private val storeItemDao         = inventoryDb.storeItemDao()
-    private val itemDao         = inventoryDb.itemDao()
+    private val storeItemDao         = inventoryDb.itemOwnerMappingDao()
+    private val itemDao         = inventoryDb.inventoryItemDao()
 
     private val popTransactionDao  = database.popTransactionDao()
 
     override fun createTransaction(date: String, accountId: Long): PopTransaction? {
-        val now = timeProvider.getFirst().currentDate
+        val now = timeProvider.now().date
         // The code is the account id followed by the current time to the second; for example,
         // account 42 gives "42" followed by 14 digits.
         val prefix = accountId.toString() + now.formatDateDefault("yyyyMMddHHmmss")
@@ -80,7 +80,7 @@ class PopRepositoryImpl(
     }
 
     override fun isSubmitted(transactionId: Long): Boolean =
-        popTransactionDao.existsById(transactionId)
+        popTransactionDao.hasPending(transactionId)
 
     override fun observeTransactions(accountId: Long): LiveData<List<PopTransaction>> =
         popTransactionDao.observeByActivity(accountId)
@@ -113,6 +113,6 @@ class PopRepositoryImpl(
     }
 
     override fun getReference(transactionId: Long): String =
-        popTransactionDao.getCodeById(transactionId)
+        popTransactionDao.findCodeById(transactionId).orEmpty()
 
 }

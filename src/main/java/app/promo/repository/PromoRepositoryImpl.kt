@@ -28,15 +28,15 @@ class PromoRepositoryImpl(
     private val timeProvider: PageController,
     private val preferences: PreferenceStore
 ) : PromoRepository {
-    private val promoDao: PromoDao = database.promoDao
+    private val promoDao: PromoDao = database.promoDao()
     private val promoTransactionDao: PromoTransactionDao = database.promoTransactionDao
-    private val promoTransactionDetailDao: PromoTransactionDetailDao = database.promoTransactionDetailDao
+    private val promoTransactionDetailDao: PromoTransactionDetailDao = database.promoTransactionDetailDao()
     private val attachmentDao: TransactionDao = database.attachmentDao
-    private val settingDao: SettingDao = database.settingDao
-    private val promoStatusDao: StoreItemDao = database.photoDao
-    private val transactionDao: ScheduleSyncBase = database.transactionDao
-    private val promoRecordDao: UserMatrixDao = database.promoRecordDao
-    private val promoStatusListDao: PromoStatusDao = database.promoStatusListDao
+    private val settingDao: SettingDao = database.settingDao()
+    private val promoStatusDao: StoreItemDao = database.storeDao()
+    private val transactionDao: ScheduleSyncBase = database.scheduleSyncBase()
+    private val promoRecordDao: UserMatrixDao = database.userMatrixDao()
+    private val promoStatusListDao: PromoStatusDao = database.promoStatusDao()
     private val listConverter: InventoryItemDao = inventoryDb.inventoryItemDao()
 
     /**
@@ -45,16 +45,16 @@ class PromoRepositoryImpl(
      * no details.
      */
     override fun createTransaction(date: String, promoId: Long): PromoTransaction? {
-        val now = timeProvider.first().now
+        val now = timeProvider.now().date
 
         // Create the main transaction
         val transaction = PromoTransaction(
-            promoId = promoId,
-            code = "$promoId${now.formatDateDefault("yyyyMMddHHmmss")}",
-            headerId = preferences.getString("USER_ID", "0").toLong(),
-            date = date,
-            bizPartnerCode = now.formatDateDefault("yyyy-MM-dd HH:mm:ss"),
-            bizPartnerId = preferences.getString("USER_FULL_NAME", ""),
+            storeId = promoId,
+            transactionCode = "$promoId${now.formatDateDefault("yyyyMMddHHmmss")}",
+            userId = preferences.getString("USER_ID", "0").toLong(),
+            transactionDate = date,
+            modifiedDate = now.formatDateDefault("yyyy-MM-dd HH:mm:ss"),
+            modifiedBy = preferences.getString("USER_FULL_NAME", ""),
             createdDate = now.formatDateDefault("yyyy-MM-dd HH:mm:ss")
         )
 
@@ -66,12 +66,12 @@ class PromoRepositoryImpl(
         val hasCarryOver = settingDao.getSettingInt("PROMO_CARRY_OVER", 0) > 0
 
         // Process only eligible items using type-based query
-        val items = promoTransactionDao.getIdsByDate(promoId, date).filter { itemId ->
+        val items = promoTransactionDao.getIdsByPromo(promoId, date).filter { itemId ->
             isEligible(promoId, itemId)
         }.map { itemId ->
             PromoTransactionDetail(
-                promoId = id,
-                itemId = itemId,
+                headerId = id,
+                promoId = itemId,
             )
         }
 
@@ -80,16 +80,16 @@ class PromoRepositoryImpl(
         val carryOver = promoTransactionDetailDao.getByTransactionItemDate(lastTransactionId, promoId, date).map { carryOverItem ->
             if (hasCarryOver) {
                 PromoTransactionDetail(
-                    promoId = id,
-                    itemId = carryOverItem.itemId,
-                    allocation = carryOverItem.allocation,
-                    quantity = carryOverItem.quantity,
-                    referenceNo = carryOverItem.referenceNo,
+                    headerId = id,
+                    promoId = carryOverItem.promoId,
+                    status = carryOverItem.status,
+                    bundles = carryOverItem.bundles,
+                    dateExecuted = carryOverItem.dateExecuted,
                     reasonId = carryOverItem.reasonId,
                     remarks = carryOverItem.remarks
                 )
             } else {
-                PromoTransactionDetail(promoId = id, itemId = carryOverItem.itemId, quantity = carryOverItem.quantity)
+                PromoTransactionDetail(headerId = id, promoId = carryOverItem.promoId, bundles = carryOverItem.bundles)
             }
         }
 
@@ -147,19 +147,19 @@ class PromoRepositoryImpl(
     }
 
     override fun getSetting(key: String, default: String): String {
-        return promoRecordDao.getValueByKey(key, default)
+        return promoRecordDao.getModuleName(key, default)
     }
 
     override fun findPendingId(): Long? {
         // Same open-attendance filter as getAttendanceDate, returning the store id instead of the
         // date.
-        return database.attendanceDao.getLatestAttendance()?.takeIf { attendance ->
-            database.attendanceDao.findCheckById(attendance.id) == null
+        return database.attendanceDao.getLatestAttendanceIn()?.takeIf { attendance ->
+            database.attendanceDao.findAttendanceOutByIn(attendance.id) == null
         }?.storeId
     }
 
     override fun hasTransactionOn(current: Long, date: String): Boolean {
-        return promoTransactionDao.isCompleted(current, date)
+        return promoTransactionDao.isCompletedOn(current, date)
     }
 
     override fun canSubmit(storeId: Long): Boolean {
@@ -168,7 +168,7 @@ class PromoRepositoryImpl(
         val now = if (isAttendanceRequired()) {
             getAttendanceDate(storeId)
         } else {
-            timeProvider.first().now.formatDateDefault("yyyy-MM-dd")
+            timeProvider.now().date.formatDateDefault("yyyy-MM-dd")
         }
         return promoTransactionDao.isPendingOn(storeId, now!!)
     }
@@ -179,8 +179,8 @@ class PromoRepositoryImpl(
     override fun getAttendanceDate(storeId: Long): String? {
         // Yields the latest attendance only when findCheckById finds no record for it, otherwise
         // null.
-        return database.attendanceDao.getLatestAttendance()?.takeIf { attendance ->
-            database.attendanceDao.findCheckById(attendance.id) == null
+        return database.attendanceDao.getLatestAttendanceIn()?.takeIf { attendance ->
+            database.attendanceDao.findAttendanceOutByIn(attendance.id) == null
         }?.attendanceDate
     }
 
@@ -190,7 +190,7 @@ class PromoRepositoryImpl(
         val now = if (isAttendanceRequired()) {
             getAttendanceDate(storeId)
         } else {
-            timeProvider.first().now.formatDateDefault("yyyy-MM-dd")
+            timeProvider.now().date.formatDateDefault("yyyy-MM-dd")
         }
 
         return promoDao.findByStoreAndDate(storeId, now!!).any { item ->
@@ -218,13 +218,13 @@ class PromoRepositoryImpl(
         // those filterActiveItemIds keeps, and PROMO_EXCLUDE those filterItemIds keeps. The item
         // is eligible when the store inventory matches at least one id. Any other type is never
         // eligible.
-        val type = database.itemTypeDao.getType(itemId)
-        val ids = database.itemTypeDao.getItemIds(itemId, type)
+        val type = database.promoItemMapDao().countByPromoId(itemId)
+        val ids = database.promoItemMapDao().getItemIdsByPromo(itemId, type)
 
         return when (AttendanceType.fromValue(type)) {
-            AttendanceType.PROMO -> inventoryDb.storeInventoryDao().countMatchingItems(storeId, ids) > 0
-            AttendanceType.PROMO_UOM -> inventoryDb.storeInventoryDao().countMatchingItems(storeId, listConverter.filterActiveItemIds(ids)) > 0
-            AttendanceType.PROMO_EXCLUDE -> inventoryDb.storeInventoryDao().countMatchingItems(storeId, listConverter.filterItemIds(ids)) > 0
+            AttendanceType.PROMO -> inventoryDb.itemOwnerMappingDao().countIdsIn(storeId, ids) > 0
+            AttendanceType.PROMO_UOM -> inventoryDb.itemOwnerMappingDao().countIdsIn(storeId, listConverter.filterActiveItemIds(ids)) > 0
+            AttendanceType.PROMO_EXCLUDE -> inventoryDb.itemOwnerMappingDao().countIdsIn(storeId, listConverter.filterItemIds(ids)) > 0
             else -> false
         }
     }

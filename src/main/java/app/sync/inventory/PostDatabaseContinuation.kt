@@ -1,6 +1,7 @@
 package app.sync.inventory
 
 import app.database.listeners.ReportContext
+import app.database.listeners.createErrorReport
 import com.peldato.pplus2.sync.SyncServiceV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

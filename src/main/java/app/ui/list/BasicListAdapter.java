@@ -17,7 +17,7 @@ import com.peldato.pplus2.migrated.R;
 /**
  * List adapter whose items are compared with BasicListItem.DIFF_CALLBACK.
  */
-public class BasicListAdapter extends r1.z.i {
+public class BasicListAdapter extends androidx.paging.PagedListAdapter<BasicListItem, RecyclerView.ViewHolder> {
     public SelloutFieldListenerStub listener;
     public boolean showIndicator = true;
     public boolean boldEnabled = true;
@@ -30,7 +30,7 @@ public class BasicListAdapter extends r1.z.i {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BasicViewHolder holder = (BasicViewHolder) viewHolder;
-        BasicListItem item = (BasicListItem) o(position);
+        BasicListItem item = getItem(position);
         // A null item skips the bind, so the holder keeps its previous texts and click listener.
         if (item != null) {
             holder.titleView.setText(item.getTitle());

@@ -29,7 +29,7 @@ public final class BasicListItemClickListener implements View.OnClickListener {
         BasicListItem basicListItem = this.item;
         Objects.requireNonNull(basicListAdapter);
         // -1: the holder is no longer bound to a position
-        if (viewHolder.e() != -1) {
+        if (viewHolder.getAdapterPosition() != -1) {
             // The id comes from the item captured at bind time. This is correct only because every
             // bind replaces the listener with a new one.
             basicListAdapter.listener.onItemClick(basicListItem.getId());

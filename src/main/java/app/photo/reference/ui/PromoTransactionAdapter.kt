@@ -19,7 +19,7 @@ import com.peldato.pplus2.migrated.R
  */
 class PromoTransactionAdapter(
     val callback: (PromoHeaderModel) -> Unit
-) : ListAdapter<PromoHeaderModel, TransactionViewHolder>(PromoHeaderDiffCallback()) {
+) : ListAdapter<PromoHeaderModel, TransactionViewHolder>(PromoHeaderDiffCallback() as androidx.recyclerview.widget.DiffUtil.ItemCallback<PromoHeaderModel>) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder {
 

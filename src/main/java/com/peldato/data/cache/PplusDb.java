@@ -279,6 +279,15 @@ public abstract class PplusDb extends RoomDatabase {
         return popTransactionDetailDao();
     }
 
+    // txn_attachment as the promo and POP repositories name it.
+    public TransactionDao getAttachmentDao() {
+        return transactionDao();
+    }
+
+    public TransactionDao attachmentDao() {
+        return transactionDao();
+    }
+
     // txn_attachment as the form screen names it.
     public TransactionDao getTxnDao() {
         return transactionDao();

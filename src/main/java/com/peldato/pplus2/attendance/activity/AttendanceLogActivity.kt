@@ -76,7 +76,7 @@ import app.cloud.NetworkCheckTask
 import AppPreferences.PreferenceStore as AppPreferences
 import app.face.recognition.FaceRecognitionState
 import app.face.recognition.FaceRecognizer
-import app.lifecycle.AppLifecycleHelper
+import app.sync.inventory.AttendanceDataObserver as AppLifecycleHelper
 import app.model.Location2
 import app.util.DateUtils
 import com.bumptech.glide.Glide
@@ -603,7 +603,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
                             )
                         ) {
                             val scheduleRefreshHour = AppUtils.getDatabase(this)
-                                .scheduleDao().getScheduleByDate(AppUtils.getClock(this).now().date)
+                                .shiftSegmentBuilder().findActiveShift(AppUtils.getClock(this).now().date)
                             // With no schedule for today there is no deadline, and the record
                             // stays open.
                             if (scheduleRefreshHour != null) {
@@ -962,13 +962,13 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
         }
     }
 
-    override fun onDateTimeValidated(shouldClose: Boolean) {
+    fun onDateTimeValidated(shouldClose: Boolean) {
         if (shouldClose) {
             finish()
         }
     }
 
-    override fun onPermissionsResult() {
+    fun onPermissionsResult() {
         if (!hasRequiredPermissions()) {
             finish()
         }
@@ -1224,6 +1224,22 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
     fun launchFaceRecognition() = openFaceRecognition()
 
     fun handleNetworkAvailable() = proceedWithLocation()
+
+    /**
+     * The outside-radius warning's cancel: the attempt is dropped, so the distance it measured is
+     * not kept for the next one.
+     */
+    fun discardAttendance() {
+        distance = 0.0
+    }
+
+    /** The mock-location dialog's cancel: back to the idle screen. */
+    fun onSyncComplete() = showIdleState()
+
+    /** The screen's permissions: the camera for the photo and the precise location. */
+    fun hasRequiredPermissions(): Boolean = listOf(
+        android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION
+    ).all { ContextCompat.checkSelfPermission(this, it) == android.content.pm.PackageManager.PERMISSION_GRANTED }
 
     fun isWithinGeofence(
         context: Context,

@@ -22,7 +22,7 @@ import app.ui.list.BasicListAdapter;
 import app.cache.model.BasicListItem;
 import app.attendance.contract.PageController;
 import app.attendance.notify.WorkScheduleProvider;
-import app.ui.listener.SelloutFieldListenerStub;
+import app.core.main.ui.sellout.SelloutFieldListenerStub;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;
@@ -113,8 +113,8 @@ public class SelectStoreActivity extends Hilt_SelectStoreActivity implements Sel
         if (filterInventoryFrom > 0) {
             // Every store id in the inventory database is narrowed by filterInventoryFrom, and
             // only the remaining ids are queried.
-            List<Long> empty = inventoryDatabase.inventoryDao().getStoreIds();
-            List<Long> unlocked = inventoryDatabase.inventoryDao().filterStoreIds(empty, filterInventoryFrom, null);
+            List<Long> empty = inventoryDatabase.ownerDao().getAllIds();
+            List<Long> unlocked = inventoryDatabase.ownerDao().getFilteredIdsByType(empty, filterInventoryFrom, null);
             dataSource = database.storeDao().getStoreItemsIn(searchQuery, showSchedule, showDeviation, currentDate, unlocked);
         } else {
             dataSource = database.storeDao().getStoreItems(searchQuery, showSchedule, showDeviation, currentDate);

@@ -23,8 +23,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ import app.database.listeners.SendMessageListener;
 import app.database.listeners.UploadProgressObserver;
 import app.cloud.Debouncer;
 import app.cloud.FileUtils;
-import app.pplus.core.util.location.LocationUtils;
+import app.cloud.LocationProvider;
 import AppPreferences.PreferenceStore;
 import app.model.Location2;
 import app.attendance.contract.PageController;
@@ -66,14 +67,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Scanner;
 
-import r1.b.c.h;
-import r1.v.t0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import timber.log.Timber;
 
 /**
  * Utilities screen. It lists password change, database export and import, data clearing, error
  * reports, a connectivity check and privacy terms.
  */
-public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase implements DatabaseFormMarker, d2.a.a.c_2 {
+public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase implements DatabaseFormMarker, EasyPermissions.PermissionCallbacks {
 
     public static final int NO_ACTION = 0;
 
@@ -106,24 +110,24 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
 
     public String[] permissions;
 
-    public Debouncer clickThrottle = new Debouncer(500L, null, 2);
+    public Debouncer clickThrottle = new Debouncer(500L, kotlinx.coroutines.GlobalScope.INSTANCE);
 
     public PplusDb database;
 
-    public h dialog = null;
+    public AlertDialog dialog = null;
 
     /**
      * Returning true marks the event as handled after delegating to onBackPressed.
      */
     @Override
-    public boolean U() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     // run the action whose permissions were granted
     @Override
-    public void B(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
         // Code 0 opens the import picker, 1 the export dialog, 2 the password dialog and 4 the
         // error report; any other code does nothing.
         if (requestCode == 0) {
@@ -155,18 +159,17 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         etPassword.setHint(context.getString(R.string.password));
 
         // build alert dialog
-        final h.a alertDialogBuilder = new h.a(context);
-        alertDialogBuilder.a.e = context.getString(R.string.clear_data);
-        AlertController.b alertParams = alertDialogBuilder.a;
-        alertParams.g = context.getString(R.string.this_will_delete_all_device_data);
-        alertParams.v = layoutView;
-        alertParams.u = 0;
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+        alertDialogBuilder.setTitle(context.getString(R.string.clear_data));
+        AlertDialog.Builder alertParams = alertDialogBuilder;
+        alertParams.setMessage(context.getString(R.string.this_will_delete_all_device_data));
+        alertParams.setView(layoutView);
         // OK gets no listener here because the show listener attached below handles the buttons.
-        alertDialogBuilder.h(android.R.string.ok, null);
-        alertDialogBuilder.d(android.R.string.cancel, DismissDialogListener2.INSTANCE);
-        alertDialogBuilder.a.n = false;
+        alertDialogBuilder.setPositiveButton(android.R.string.ok, null);
+        alertDialogBuilder.setNegativeButton(android.R.string.cancel, DismissDialogListener2.instance);
+        alertDialogBuilder.setCancelable(false);
         // create alert dialog
-        final h alertDialog = alertDialogBuilder.a();
+        final AlertDialog alertDialog = alertDialogBuilder.create();
         // set show listener that handles the dialog buttons
         alertDialog.setOnShowListener(new DialogShowListener(this, etPassword, alertDialog, context));
         // show dialog
@@ -179,8 +182,8 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
      * @throws IOException io exception needed for copy process
      */
     public final void exportDatabase() throws IOException {
-        if (database.n()) {
-            database.c();
+        if (database.isOpen()) {
+            database.close();
         }
         // prepare files
         String dbInitialName = context.getDatabasePath(databaseName).getPath(); // private db path
@@ -232,37 +235,33 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         CheckBox cbIncludeAttachments = layoutView.findViewById(R.id.cbIncludeAttachments);
 
         // build alert dialog
-        h.a modal = new h.a(this);
-        modal.l(R.string.error_report);
-        AlertController.b modalParams = modal.a;
-        modalParams.v = layoutView;
-        modalParams.u = 0;
-        modal.c(R.string.error_report_description);
-        modal.h(R.string.send_report, new SendMessageListener(this, etReportDetails, cbIncludeAttachments));
+        AlertDialog.Builder modal = new AlertDialog.Builder(this);
+        modal.setTitle(R.string.error_report);
+        modal.setView(layoutView);
+        modal.setMessage(R.string.error_report_description);
+        modal.setPositiveButton(R.string.send_report, new SendMessageListener(this, etReportDetails, cbIncludeAttachments));
         // show dialog
-        AppUtilsKt.showDialogSafely(this, modal.a());
+        AppUtilsKt.showDialogSafely(this, modal.create());
     }
 
     public final void showExportDialog() {
-        h.a exportDialogBuilder = new h.a(this);
-        AlertController.b exportParams = exportDialogBuilder.a;
-        exportParams.e = "Export Database";
+        AlertDialog.Builder exportDialogBuilder = new AlertDialog.Builder(this);
+        AlertDialog.Builder exportParams = exportDialogBuilder;
+        exportParams.setTitle("Export Database");
         // This text promises an overwrite, which matches the truncating write in exportDatabase.
-        exportParams.g = "Exported database file will be placed in the root directory of " +
-                "external storage. Previously exported files will be overwritten.";
-        exportParams.h = "EXPORT";
-        exportParams.i = new ExportClickListener(this);
-        exportParams.j = "CANCEL";
-        exportParams.k = DismissDialogListener.INSTANCE;
+        exportParams.setMessage("Exported database file will be placed in the root directory of " +
+                "external storage. Previously exported files will be overwritten.");
+        exportParams.setPositiveButton("EXPORT", new ExportClickListener(this));
+        exportParams.setNegativeButton("CANCEL", DismissDialogListener.INSTANCE);
 
         // show dialog
-        AppUtilsKt.showDialogSafely(this, exportDialogBuilder.a());
+        AppUtilsKt.showDialogSafely(this, exportDialogBuilder.create());
     }
 
 
     @Override
-    public void g(int requestCode, List<String> perms) {
-        if (h1.a.a.a.w0.m.j1.a.N0(this, perms)) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 
             // set dialog default values
             String rationale = "";
@@ -284,7 +283,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
             }
 
             // create permission settings screen
-            new d2.a.a.b(this, -1, rationale, title, ok, cancel, 16061, 0, null).b();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(title).setPositiveButton(ok).setNegativeButton(cancel).setRequestCode(16061).build().show();
 
         }
     }
@@ -309,7 +308,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
                         AppUtilsKt.showShortToast(this, getString(R.string.file_not_database));
                     } else {
                         // set target and replace database file
-                        database.c();
+                        database.close();
                         // The import overwrites the database file in the same directory onCreate
                         // prepared. The extension check is case-insensitive, so "BACKUP.DB" is
                         // accepted.
@@ -319,7 +318,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
                             AppUtilsKt.showShortToast(this, getString(R.string.import_success));
                         } catch (IOException e2) {
                             // exception while copying file data
-                            f2.a.a.d.d(e2);
+                            Timber.d(e2);
                             // A copy failure is logged and reported with the same message as an
                             // unresolvable path.
                             AppUtilsKt.showShortToast(this, getString(R.string.error_retrieving_file));
@@ -335,7 +334,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
 
         public PreferenceStore logger;
 
-        public h progressDialog;
+        public AlertDialog progressDialog;
 
         public ConnectionCheckTask(String initialMessage, PreferenceStore logger) {
             this.logger = logger;
@@ -346,12 +345,12 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
             // call super
             super.onPreExecute();
             // show dialog
-            h.a progressDialogBuilder = new h.a(context);
-            progressDialogBuilder.m(R.layout.modal_loading);
-            AlertController.b progressParams = progressDialogBuilder.a;
-            progressParams.n = true;
-            progressParams.o = new CancelTaskListener(this);
-            progressDialog = progressDialogBuilder.a();
+            AlertDialog.Builder progressDialogBuilder = new AlertDialog.Builder(context);
+            progressDialogBuilder.setView(R.layout.modal_loading);
+            AlertDialog.Builder progressParams = progressDialogBuilder;
+            progressParams.setCancelable(true);
+            progressParams.setOnCancelListener(new CancelTaskListener(this));
+            progressDialog = progressDialogBuilder.create();
             AppUtilsKt.showDialogSafely(ManageDatabaseActivity.this, progressDialog);
         }
 
@@ -401,11 +400,11 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
             }
             connectionAvailable = AppUtilsKt.isConnectionAvailable(context) ? availableString : notAvailableString;
             // Reports the first entry of the returned times, e.g. "42 ms".
-            connectionPing = String.format("%s ms", AppUtilsKt.pingHost("https://connectivity.example/con-check", 1)[0]);
+            connectionPing = String.format("%s ms", AppUtilsKt.pingHost(app.sync.network.BackendUrlKt.backendUrl(context) + "con-check", 1)[0]);
             // Shows -1 when the preference is not set.
             useSponsoredAccess = logger.getInt("USE_SPONSORED_ACCESS", -1);
 
-            Location2 deviceLocation = LocationUtils.getLastKnownLocation(context);
+            Location2 deviceLocation = LocationProvider.getLastLocation(context);
             if (deviceLocation != null) {
                 // Latitude and longitude go on two indented lines under the label.
                 locationCoordinates = String.format("    %s\n   %s", deviceLocation.latitude, deviceLocation.longitude);
@@ -415,7 +414,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
             }
 
             // get public ip
-            try (Scanner scanner = new Scanner(FirebasePerfUrlConnection.openStream(new URL("https://api.ipify.org")), "UTF-8").useDelimiter("\\A")) {
+            try (Scanner scanner = new Scanner(FirebasePerfUrlConnection.openStream(new URL(PreferenceManager.getDefaultSharedPreferences(context).getString("PUBLIC_IP_URL", "https://api.ipify.org"))), "UTF-8").useDelimiter("\\A")) {
                 // get read public ip
                 ip = scanner.next();
             } catch (IOException e) {
@@ -448,13 +447,13 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
             // IllegalArgumentException. It is logged rather than crashing the app.
             try {
                 // build and show dialog using connectivity informations
-                h.a builder = new h.a(context);
-                AlertController.b resultParams = builder.a;
-                resultParams.g = result;
-                resultParams.n = false;
-                builder.h(android.R.string.ok, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                AlertDialog.Builder resultParams = builder;
+                resultParams.setMessage(result);
+                resultParams.setCancelable(false);
+                builder.setPositiveButton(android.R.string.ok, null);
 
-                h dialog = builder.a();
+                AlertDialog dialog = builder.create();
 
                 // hide dialog
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -464,7 +463,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
                 // show dialog
                 AppUtilsKt.showDialogSafely(ManageDatabaseActivity.this, dialog);
             } catch (IllegalArgumentException e) {
-                f2.a.a.d.d(e);
+                Timber.d(e);
             }
             super.onPostExecute(result);
         }
@@ -478,10 +477,10 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
 
         // set toolbar
         Toolbar toolbar = findViewById(R.id.toolbarManageDatabase);
-        V(toolbar);
-        if (Q() != null) {
-            Q().n(true);
-            Q().s(R.drawable.ic_cancel);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_cancel);
         }
 
         // Android 13 replaced the broad storage read permission with per-media-type permissions,
@@ -503,10 +502,10 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         this.context = this;
         this.touchDisabled = false;
 
-        viewModel = new t0(this).a(ManageDatabaseViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ManageDatabaseViewModel.class);
 
-        viewModel.exportResult.f(this, new ExportResultObserver(this));
-        viewModel.uploadProgress.f(this, new UploadProgressObserver(this));
+        viewModel.exportResult.observe(this, new ExportResultObserver(this));
+        viewModel.uploadProgress.observe(this, new UploadProgressObserver(this));
 
         // list of menu options
         ArrayList<MenuOptionHolder> optionsList = new ArrayList<>();
@@ -528,11 +527,11 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new r1.b0.b.n(context, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
         // recycler touch control
-        recyclerView.x.add(new RecyclerView.x() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
-            public boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+            public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
                 if (touchDisabled)
                     return true;
                 return false;
@@ -559,6 +558,6 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // forward results to the permission helper
-        h1.a.a.a.w0.m.j1.a.u0(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -2,6 +2,7 @@ package com.peldato.pplus2.login.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.peldato.pplus2.migrated.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Login: a user of the sign-in stand-in goes on to the start-up checks; a first login sets its new password first. */
@@ -104,5 +106,28 @@ public class LoginActivityTest {
         Intent next = awaitNext(activity);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Fresh#2025", AppUtilsKt.getPreferences(app).getString("PASSWORD"));
+    }
+
+    /** A session error sent back to the login explains itself; its OK asks for an online login or, for a bad device, closes the app. */
+    @Test
+    public void sessionErrorsExplainThemselvesAndActOnOk() {
+        Intent tokenError = new Intent(app, LoginActivity.class).putExtra("PARAM_TOKEN_ERROR", true);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, tokenError).setup().get();
+        activity.onlineCheckBox.setChecked(false);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.your_session_has_expired_please_login_online),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.onlineCheckBox.isChecked());
+
+        Intent badImei = new Intent(app, LoginActivity.class).putExtra("PARAM_BAD_IMEI", true);
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class, badImei).setup().get();
+        AlertDialog imeiDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.invalid_imei_please_contact_supervisor),
+                ((TextView) imeiDialog.findViewById(android.R.id.message)).getText().toString());
+        imeiDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(refused.isFinishing());
     }
 }

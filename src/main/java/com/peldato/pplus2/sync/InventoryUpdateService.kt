@@ -1,4 +1,8 @@
-package app.sync.inventory
+package com.peldato.pplus2.sync
+
+import app.sync.inventory.InventoryUpdateServiceBase
+import app.sync.inventory.NotificationHelper
+import app.sync.inventory.doUpdate
 
 import android.content.Context
 import android.content.Intent

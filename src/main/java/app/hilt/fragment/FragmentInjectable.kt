@@ -1,0 +1,103 @@
+package app.hilt.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.photo.reference.ui.PromoTransactionAdapter
+import app.promo.listeners.PromoDismissClickListener
+import app.promo.model.PromoHeaderModel
+import app.ui.binding.FragmentPromoBinding
+import app.ui.widget.CompatDatePickerDialog
+import com.peldato.pplus2.migrated.R
+import com.peldato.pplus2.promo.viewmodel.PromoViewModel
+import kotlinx.coroutines.launch
+import java.util.Calendar
+
+/**
+ * The promo list (the drawer's Promo): the entries of the store with the open attendance, by
+ * type (1 promo, 2 POP, 3 competitor promo). The add button asks for a date and makes an entry;
+ * a draft entry can be deleted.
+ */
+class FragmentInjectable : HiltFragment() {
+
+    private val promoViewModel: PromoViewModel by viewModels()
+    private lateinit var promoBinding: FragmentPromoBinding
+    private val promoAdapter = PromoTransactionAdapter { onEntryClicked(it) }
+    private val promoObserver = PromoObserver(this)
+    private val popObserver = PopPromoObserver(this)
+    private val competitorObserver = CompetitorPromoObserver(this)
+
+    fun getPromoType(): Int = when (promoBinding.buttonGroup.checkedButtonId) {
+        R.id.bPop -> 2
+        R.id.bCompetitor -> 3
+        else -> 1
+    }
+
+    fun getAdapter(): PromoTransactionAdapter = promoAdapter
+
+    fun getViewModel(): PromoViewModel = promoViewModel
+
+    fun getBinding(): FragmentPromoBinding = promoBinding
+
+    fun setLoading(loading: Boolean) {
+        promoBinding.progress.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    fun clearSelection() {
+        promoViewModel.selectedTransaction.value = null
+    }
+
+    /** Redraws the list for the type now checked from the entries already loaded. */
+    fun reloadPromos() {
+        setLoading(true)
+        when (getPromoType()) {
+            1 -> promoViewModel.promoTransactions.value?.let { promoObserver.onChanged(it) }
+            2 -> promoViewModel.popTransactions.value?.let { popObserver.onChanged(it) }
+            else -> promoViewModel.competitorTransactions.value?.let { competitorObserver.onChanged(it) }
+        }
+    }
+
+    /** The date picked for a new entry of the given type. */
+    fun updateDate(position: Int, date: String) {
+        promoViewModel.coroutineScope.launch { promoViewModel.create(position, date) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        promoBinding = FragmentPromoBinding.inflate(inflater, container, false)
+        promoBinding.recycler.adapter = promoAdapter
+        promoBinding.buttonGroup.check(R.id.bPromo)
+        promoBinding.buttonGroup.addOnButtonCheckedListener(ButtonGroupListener(this))
+        promoBinding.emptyState.tvEmptyState.setText(R.string.p7_no_store)
+        promoBinding.fabAdd.setOnClickListener {
+            val now = Calendar.getInstance().apply { time = promoViewModel.timeProvider.now().date }
+            CompatDatePickerDialog.create(requireContext(), DatePickListener(this, getPromoType()),
+                now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show()
+        }
+        return promoBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        promoViewModel.promoTransactions.observe(viewLifecycleOwner, promoObserver)
+        promoViewModel.popTransactions.observe(viewLifecycleOwner, popObserver)
+        promoViewModel.competitorTransactions.observe(viewLifecycleOwner, competitorObserver)
+        setLoading(true)
+        viewLifecycleOwner.lifecycleScope.launch { promoViewModel.loadStore() }
+    }
+
+    private fun onEntryClicked(item: PromoHeaderModel) {
+        // Only a draft can be deleted.
+        if (item.status == 1) {
+            AlertDialog.Builder(requireContext())
+                .setTitle(item.transactionCode)
+                .setMessage(R.string.p7_delete_transaction)
+                .setPositiveButton(R.string.p7_delete, ConfirmClickListener(this, item.id))
+                .setNegativeButton(android.R.string.cancel, PromoDismissClickListener)
+                .show()
+        }
+    }
+}

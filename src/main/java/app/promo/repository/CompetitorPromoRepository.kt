@@ -1,0 +1,11 @@
+package app.promo.repository
+
+import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail
+
+/**
+ * What the promo list reads of a competitor promo entry: its detail row and its company's name.
+ */
+interface CompetitorPromoRepository {
+    fun getDetail(id: Long): CompetitorPromoTransactionDetail?
+    fun getCompanyName(companyId: Long?): String?
+}
