@@ -38,6 +38,11 @@ public class AppUtils {
         PplusDb getDatabase();
         ActivityRules getInventoryStore();
         ActivityDataSource getSyncStore();
+
+        /** The inventory sync jobs' name for the preferences. */
+        default PreferenceStore prefs() {
+            return getPreferences();
+        }
     }
 
     /** The time in / time out screen's date helpers. */

@@ -1,6 +1,12 @@
 package app.di
 
 import android.app.Activity
+import android.app.Service
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import app.sync.inventory.SyncServiceInjector
+import com.peldato.pplus2.sync.SyncServiceV2
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.hilt.lifecycle.ViewModelAssistedFactory
@@ -10,7 +16,30 @@ import AppPreferences.EncryptedPreferences
 import AppPreferences.PreferenceStore
 import app.attendance.contract.PageController
 import app.cache.repository.TimeProviderImpl
+import app.activity.rules.ActivityDataSource
+import app.activity.rules.ActivityDataSourceImpl
+import app.activity.rules.ActivityRules
+import app.activity.rules.ActivityRulesImpl
+import app.attendance.notify.WorkScheduleProviderImpl
+import app.attendance.usecase.RepositoryUseCase
+import app.cache.repository.ModuleAvailability
 import app.cloud.AppEntryPoint
+import app.cloud.AppUtils
+import app.cloud.SponsoredAccessManager
+import app.cloud.SponsoredAccessProvider
+import app.hilt.dialog.DialogFragmentInjectable
+import app.hilt.dialog.DialogFragmentInjector
+import app.hilt.dialog.PrivacyPolicyDialog
+import app.injection.splash.SplashActivityInjector
+import app.injection.splash.SplashViewModelFactory
+import app.ui.getOrCreateDatabase
+import app.utils.EntryPoints
+import c.a.a.x.biometric.LoginActivityAttacher
+import c.a.a.x.viewmodel.ChangePasswordViewModelFactory
+import com.peldato.pplus2.login.activity.LoginActivity
+import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel
+import com.peldato.pplus2.main.splash.SplashActivity
+import com.peldato.pplus2.main.splash.SplashViewModel
 import app.cloud.PreferencesEntryPoint
 import app.promo.repository.PromoRepository
 import app.promo.repository.PromoRepositoryImpl
@@ -76,7 +105,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector, FragmentInjector,
-    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, AlarmReceiver.Dependencies {
+    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, AlarmReceiver.Dependencies,
+    AppUtils.AppComponent, SponsoredAccessProvider, SponsoredAccessManager.SponsoredAccessComponent,
+    EntryPoints.PrefsEntryPoint, LoginActivityAttacher, SplashActivityInjector, DialogFragmentInjector,
+    ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -85,7 +117,15 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     /** Each view model the app asks its default factory for, by class name. */
     val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
-        mapOf<String, ViewModelAssistedFactory<*>>()
+        mapOf<String, ViewModelAssistedFactory<*>>(
+            SplashViewModel::class.java.name to SplashViewModelFactory(
+                Provider { application }, Provider { preferenceStore }, Provider { getDatabase() },
+                Provider { inventoryDatabase }, Provider { promoRepository }, Provider { timeProvider },
+                Provider { RepositoryUseCase(ModuleAvailability(getDatabase())) }),
+            ChangePasswordViewModel::class.java.name to ChangePasswordViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { preferenceStore },
+                Provider { timeProvider }, Provider { promoRepository })
+        )
             .plus(PromoViewModel::class.java.name to PromoViewModelFactory(
                 Provider { application }, Provider { promoRepository },
                 Provider { PopRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
@@ -98,9 +138,42 @@ class AppGraph(val application: Application) : GeneratedComponent,
         PromoRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore)
     }
 
+    private val activityDataSource: ActivityDataSource by lazy {
+        ActivityDataSourceImpl(getDatabase(), timeProvider, WorkScheduleProviderImpl(getDatabase(), timeProvider))
+    }
+
     override fun getPreferences(): PreferenceStore = preferenceStore
 
-    override fun getDatabase(): PplusDb = PplusDb.getInstance(application, PplusDb.getPassword(preferenceStore))
+    override fun prefs(): PreferenceStore = preferenceStore
+
+    override fun getUserStore(): PageController = timeProvider
+
+    override fun getInventoryStore(): ActivityRules =
+        ActivityRulesImpl(getDatabase(), timeProvider, activityDataSource, WorkScheduleProviderImpl(getDatabase(), timeProvider))
+
+    override fun getSyncStore(): ActivityDataSource = activityDataSource
+
+    override fun attach(loginActivity: LoginActivity) {
+        loginActivity.prefs = preferenceStore
+        loginActivity.db = getDatabase()
+        loginActivity.loginViewModel = AppDependencies(application, preferenceStore)
+    }
+
+    override fun injectSplashActivity(activity: SplashActivity) {
+        activity.timeProvider = timeProvider
+        activity._db = getDatabase()
+    }
+
+    override fun inject(dialogFragment: DialogFragmentInjectable) {
+        val dialog = dialogFragment as PrivacyPolicyDialog
+        dialog.preferences = preferenceStore
+        dialog.db = getDatabase()
+        dialog.timeProvider = timeProvider
+        dialog.requestParamProvider = PrivacyPolicyDialog.RequestParamProvider { preferenceStore.getInt("USE_SPONSORED_ACCESS", 0) }
+    }
+
+    /** The app's database, opened with its stored key (made on first use). */
+    override fun getDatabase(): PplusDb = getOrCreateDatabase(application, preferenceStore)
 
     fun injectPPlusApplication(app: PPlusApplication) {
         app.preferences = preferenceStore
@@ -141,6 +214,14 @@ class AppGraph(val application: Application) : GeneratedComponent,
         activity.db = InventoryModuleDatabase.getInstance(application)
     }
 
+    override fun inject(service: SyncServiceV2) {
+        service.db = getDatabase()
+        service.preferences = preferenceStore
+        service.timeProvider = timeProvider
+    }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = this
+    override fun service(service: Service): ServiceComponentBuilder = this
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this
     override fun activityComponentBuilder(): ActivityComponentBuilder = this
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this

@@ -95,8 +95,8 @@ public abstract class AttendanceDao {
         return findSummary(tableId, entryId);
     }
 
-    // The time in / time out screen's names: saving a photo's attachment row, and the latest
-    // time-in at a store.
+    // The time in / time out screen's names: saving a photo's attachment row, the latest time-in
+    // at a store and overall, and one time-in by its id.
     public void insertAttachment(AttendanceAttachment attachment) {
         insertSummary(attachment);
     }
@@ -107,6 +107,10 @@ public abstract class AttendanceDao {
 
     public long getLatestTransactionId() {
         return getLatestId();
+    }
+
+    public AttendanceIn getAttendanceIn(long attendanceInId) {
+        return findAttendanceIn(attendanceInId);
     }
 
     public abstract AttendanceRecord createPendingItem(String attendanceDate, long userId, boolean isOvertime);

@@ -7,11 +7,11 @@ import AppPreferences.PreferenceStore
 import app.sync.inventory.ProgressListener
 import app.sync.task.locator.ApiClientFactory
 import app.sync.base.PagedSyncTask
-import app.core.main.util.AppUtils
+import app.cloud.AppUtils
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.base.GetResponse
-import shared.util.formatDateDefault
-import shared.util.toDate
+import app.util2.formatDateDefault
+import app.util2.toDate
 
 /**
  * Syncs stores page by page and updates each store's local state. It may clear the selected store
@@ -52,7 +52,7 @@ class StoreSync(
 
                 // Taken once per page, so every store in the page gets the same date.
                 val currentDate =
-                    timeProvider.current.format("yyyy-MM-dd")
+                    timeProvider.currentDate().format("yyyy-MM-dd")
                 val apiList = mutableListOf<Store>()
                 for (data in stores) {
                     // Server timestamp is converted to ISO format; a value that fails to parse is kept
@@ -62,8 +62,8 @@ class StoreSync(
                     apiList.add(data)
                     // A store that is active and synced is marked removed. Any other store is
                     // marked pending and then synced, both with the current date.
-                    if (data.isActive != 0 && data.isSynced != 0) {
-                        database.storeStateDao().markRemoved(data.id)
+                    if (data.status != 0 && data.storeStatus != 0) {
+                        database.itineraryDao().deleteById(data.id)
                     } else {
 
                         // The selected store is cleared only when its in-attendance belongs to
@@ -81,19 +81,19 @@ class StoreSync(
                                 preferences.remove("SELECTED_STORE_ID")
                             }
                         }
-                        database.storeStateDao().markPending(data.id, currentDate)
-                        database.storeStateDao().markSynced(data.id, currentDate)
+                        database.itineraryDao().clearBreaks(data.id, currentDate)
+                        database.itineraryDao().clearSchedule(data.id, currentDate)
                     }
                 }
                 // Removed stores are saved too; the list holds every store in the page.
-                database.storeDao().saveStores(apiList)
+                database.storeDao().updateAll(apiList)
 
                 // Runs for every page that has store data, even an empty list.
                 AppUtils.syncInventoryItems(context)
-                database.mappingDao()
-                    .setSyncTime("app_form_mapping_v2", 0L)
-                database.mappingDao()
-                    .setSyncTime("app_activity_mapping_v2", 0L)
+                preferences
+                    .put("app_form_mapping_v2", 0L)
+                preferences
+                    .put("app_activity_mapping_v2", 0L)
             }
         }
     }

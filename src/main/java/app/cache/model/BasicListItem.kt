@@ -21,6 +21,16 @@ data class BasicListItem(
     /** The row's store id, as the store picker reads it. */
     val storeId: Long get() = id
 
+    // The paged store picker's names: the two lines, the mark of a planned store and the bold
+    // title of a reliever's store.
+    fun getTitle(): String? = name
+
+    fun getSubtitle(): String? = location
+
+    fun hasIndicator(): Boolean = planned
+
+    fun isBold(): Boolean = reliever
+
     companion object {
         @JvmField
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BasicListItem>() {

@@ -48,6 +48,8 @@ import java.util.Objects;
 
 /** Short shared routines that callers across the app delegate to. */
 public class CommonHelpers {
+    /** A table's name as the sync shows it (e.g. "item_store_osa_map" gives "Item Store Osa Map"). */
+    public static String formatTableName(String tableName) { return app.inventory.InventoryUtils.getTableDisplayName(tableName); }
     /**
      * All of a, including text from earlier calls, is appended to b after the list's toString
      * form, such as "[1, 2]".

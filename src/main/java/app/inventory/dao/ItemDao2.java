@@ -201,10 +201,15 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
 
         }
 
-        // Details go in before the matched headers, whose rows already exist. New headers were
+        // Details go in before the matched headers, which are written back over their rows. New headers were
         // inserted inside the loop.
         insertDetails(details);
-        insertIgnoreAll(entries);
+        insertAll(entries);
+    }
+
+    /** The name the OSA download (DetailSync2) calls saveTransactions by. */
+    public void applyRecords(Context c, List<OsaTransaction> transactions, long itemSyncVersion, boolean useItemVersion) {
+        saveTransactions(c, transactions, itemSyncVersion, useItemVersion);
     }
 
     public abstract void deleteItemsByIds(long[] ids);

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Builds a GET with no body. Success goes to onGetSuccess and failures go straight to
  * syncObject::onError.
  */
-internal fun buildGetRequestObject(syncObject: SyncRequestBase, url: String, perPage: Int): BackendGetRequest {
+internal fun buildGetRequestObject(syncObject: SyncRequestBase, url: String, perPage: Int): BackendGetRequest<JSONObject> {
     return BackendGetRequest(
         Request.Method.GET,
         url,

@@ -15,8 +15,8 @@ class ItemSync(context: Context,
                      callback: SyncCallback
 ) :
     SyncRequestBase(context, authToken, dataVersion,callback) {
-    override val extraJson: JSONObject
-        get() {
+    override fun getExtraJson(): JSONObject
+        {
             return JSONObject()
         }
 

@@ -14,8 +14,8 @@ class LocationSync(context: Context,
                  dataVersion : Long,
                  callback: SyncCallback) :
     SyncRequestBase(context, authToken, dataVersion, callback) {
-    override val extraJson: JSONObject
-        get() {
+    override fun getExtraJson(): JSONObject
+        {
             return JSONObject()
         }
 

@@ -4,6 +4,8 @@ import com.android.volley.VolleyError
 import com.peldato.pplus2.migrated.R
 
 internal class OnErrorAction(private val sync: SyncRequestBase, private val error: VolleyError) {
+    suspend operator fun invoke() = run()
+
     suspend fun run() {
         // Uses the response body text first, then the error message, then a localized fallback.
         val error =

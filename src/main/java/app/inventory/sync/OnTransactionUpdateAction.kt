@@ -7,6 +7,8 @@ internal class OnTransactionUpdateAction(
     private val page: Int,
     private val items: JSONArray
 ) {
+    suspend operator fun invoke() = run()
+
     suspend fun run() {
         sync.progress("Updating ${sync.syncTable.displayName}")
         val md = sync.parseMetaData(null, page, items)

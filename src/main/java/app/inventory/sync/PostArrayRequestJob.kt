@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
 
-class PostArrayRequestJob(private val owner: SyncRequestBase,
-                          private val items: List<Any?>?,
+class PostArrayRequestJob(val owner: SyncRequestBase,
+                          val items: List<Any?>?,
                           private val url: String,
-                          private val limit: Int) {
+                          val limit: Int) {
 
     /**
      * Returns null when items is null or empty, or when the Gson output does not parse as a JSON

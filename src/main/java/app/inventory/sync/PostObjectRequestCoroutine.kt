@@ -23,7 +23,7 @@ suspend fun SyncRequestBase.buildPostObjectRequest(json: JSONObject?, url: Strin
             }
         }
         return withContext(Dispatchers.Default) {
-            PostObjectRequestTask(this@buildPostObjectRequest, url, json, listener)
+            PostObjectRequestTask(this@buildPostObjectRequest, url, json, listener)()
         }
     } else {
         syncMetaData(callback, -1)

@@ -15,7 +15,7 @@ class PostObjectRequestTask(private val syncRequest: SyncRequestBase,
                             private val body: JSONObject?,
                             private val listener: ResponseListener<JSONArray?>) {
 
-    suspend operator fun invoke(): BackendGetRequest {
+    suspend operator fun invoke(): BackendGetRequest<JSONArray?> {
         return BackendGetRequest(
             Request.Method.POST,
             url,

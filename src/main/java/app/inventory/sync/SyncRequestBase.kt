@@ -7,6 +7,7 @@ import app.network.ResponseListener
 import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.zalvolia.inventorymoduleapi.model.MetaData
+import app.inventory.sync.OnErrorAction as ErrorHandlerCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,17 +41,25 @@ abstract class SyncRequestBase(val context: Context,
         return null
     }
 
-    abstract fun buildUrl(limit: Int, page: Int, version: Long, data: MetaData?): String
+    abstract fun buildUrl(limit: Int, page: Int, version: Long, data: MetaData?): String?
 
-    lateinit var progress: h1.a.f<Unit>
+    lateinit var progress: suspend (String) -> Unit
 
-    abstract fun parsePageCount(list: List<*>, page: Int, response: JSONArray): Int
+    // Some tasks take the posted list as nullable, others not: each form hands on to the other, and
+    // every task overrides one of them.
+    open fun parsePageCount(list: List<*>?, page: Int, response: JSONArray): Int =
+        parsePageCount(list ?: emptyList<Any>(), page, response)
 
-    open fun parseMetaData(list: List<*>, page: Int, response: JSONArray): MetaData? {
-        return null
+    open fun parsePageCount(list: List<*>, page: Int, response: JSONArray): Int =
+        parsePageCount(list as List<*>?, page, response)
+
+    open fun parseMetaData(list: List<*>?, page: Int, response: JSONArray): MetaData? {
+        return if (list != null) parseMetaData(list, page, response) else null
     }
 
-    abstract fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData
+    open fun parseMetaData(list: List<*>, page: Int, response: JSONArray): MetaData? = null
+
+    abstract fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData?
 
     companion object {
         // Handles the request error in a background coroutine
@@ -81,4 +90,37 @@ abstract class SyncRequestBase(val context: Context,
                 VolleyErrorListener(SyncErrorFunction(this@SyncRequestBase)))
         }
     }
+
+    // The handler's names: the progress message, the query, and the requests that fetch or post.
+    var onProgressUpdate: suspend (String) -> Unit
+        get() = progress
+        set(value) {
+            progress = value
+        }
+
+    /** The server's version of the table, as the tasks that build their own query name it. */
+    val initialVersion: Long
+        get() = dataVersion
+
+    fun buildQuery(version: Long, page: Int, limit: Int, metaData: MetaData?): String? = buildUrl(limit, page, version, metaData)
+
+    fun requestPage(url: String, page: Int): Request<JSONObject> = buildGetRequestObject(this, url, page)
+
+    fun requestTransactions(url: String, page: Int): Request<JSONArray> =
+        BuildTransactionRequest().buildTransactionGETRequestObject(this, url, page)
+
+    fun getArrayBody(): List<Any> = getItems()
+
+    fun getObjectBody(): JSONObject? = getRequestBody()
+
+    /** A body posted one page at a time; none by default. */
+    open fun getPagedBody(): JSONObject? = null
+
+    suspend fun postArray(items: List<Any>, url: String, page: Int): Request<JSONArray>? = PostArrayRequestJob(this, items, url, page)()
+
+    suspend fun postPagedObject(body: JSONObject?, url: String, page: Int): Request<JSONArray>? = PostObjectRequestJob(this, body, url, page)()
+
+    suspend fun postObject(body: JSONObject?, url: String): Request<*>? = buildPostObjectRequest(body, url) as Request<*>?
+
+    suspend fun onGetSuccess(response: JSONObject, page: Int) = OnGetSuccessAction(this, response, page).run()
 }

@@ -18,8 +18,8 @@ class TagSync(
     SyncRequestBase(context, authToken, dataVersion, callback){
 
 
-    override val extraJson: JSONObject
-        get() {
+    override fun getExtraJson(): JSONObject
+        {
             return JSONObject()
         }
 

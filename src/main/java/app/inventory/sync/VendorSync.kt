@@ -16,8 +16,8 @@ class VendorSync(context: Context,
 ) :
     SyncRequestBase(context, authToken, dataVersion, callback) {
 
-    override val extraJson: JSONObject
-        get() {
+    override fun getExtraJson(): JSONObject
+        {
             return JSONObject()
         }
 

@@ -55,6 +55,7 @@ class PromoRepositoryImpl(
             transactionDate = date,
             modifiedDate = now.formatDateDefault("yyyy-MM-dd HH:mm:ss"),
             modifiedBy = preferences.getString("USER_FULL_NAME", ""),
+            status = 1,
             createdDate = now.formatDateDefault("yyyy-MM-dd HH:mm:ss")
         )
 

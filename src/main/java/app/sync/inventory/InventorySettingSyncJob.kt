@@ -65,7 +65,7 @@ object InventorySettingSyncJob {
             true
         } else {
             Analytics.logAction(AnalyticsEvent.INVENTORY_SYNC_FAILED)
-            service.showSyncFailure(outcome.error.message ?: "inventory")
+            service.showSyncFailure(outcome.error?.message ?: "inventory")
             false
         }
     }

@@ -1,6 +1,6 @@
 package app.sync.policy
 
-import app.sync.request.SyncRequest
+import app.sync.model.SyncRequest
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 
 suspend fun getMaxPage(

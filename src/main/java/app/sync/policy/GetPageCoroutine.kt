@@ -1,6 +1,6 @@
 package app.sync.policy
 
-import app.sync.request.SyncRequest
+import app.sync.model.SyncRequest
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 
 suspend fun getPage(
@@ -13,7 +13,7 @@ suspend fun getPage(
     val syncMetaData = daoInstance.getSyncRecord(request.tableName)
     // A stored record's page takes priority over the request's default page.
     val pageIndex = if (syncMetaData != null)
-        syncMetaData.page
+        syncMetaData.currentPage
     else
         request.defaultPage
     // Pages count from 1, so a stored or default page of 0 or below becomes 1.

@@ -71,7 +71,7 @@ import app.inventory.sync.UserTransactionSync
 import app.inventory.sync.UomSyncTask
 import app.inventory.sync.VendorSync
 import app.inventory.sync.WarehouseSyncTask
-import app.sync.request.SyncRequest
+import app.sync.model.SyncRequest
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 
 // Builds the sync task for the request's table; unknown tables give null.

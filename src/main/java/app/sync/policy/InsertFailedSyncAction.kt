@@ -16,14 +16,15 @@ internal class InsertFailedSyncAction(
             syncTable.tableName,
             syncTable.version,
             handler.currentIndex,
-            handler.maxAttempts
+            handler.maxAttempts,
+            0, 0, 0
         )
         // Page and sync timestamps are copied only when the request carries metadata; otherwise
         // they stay as the constructor set them.
         syncTable.metaData?.let {
-            syncRecord.page = it.page
-            syncRecord.lastSyncedAt = it.lastSyncedAt
-            syncRecord.lastUpdatedAt = it.lastUpdatedAt
+            syncRecord.count = it.count
+            syncRecord.lastId = it.lastId
+            syncRecord.lastDetailId = it.lastDetailId
         }
         val db = InventoryModuleDatabase.getInstance(handler.context)
         db.syncDao().insert(syncRecord)

@@ -15,10 +15,12 @@ internal class SetupMetaDataAction(
         // Metadata is replaced only when a stored record exists; otherwise the request keeps its
         // own.
         syncRecord?.let {
-            syncTable.metaData = MetaData(
-                it.page, it.lastUpdatedAt,
-                it.lastSyncedAt, it.totalPages
-            )
+            syncTable.metaData = MetaData(it.currentPage, null, null, it.maxPage).apply {
+                maxPage = it.maxPage
+                count = it.count
+                lastId = it.lastId
+                lastDetailId = it.lastDetailId
+            }
         }
     }
 }

@@ -10,4 +10,11 @@ interface SyncCallback {
     fun onComplete()
 
     fun onError(message: String)
+
+    // The inventory sync handler's names for the same reports.
+    fun onProgress(pageIndex: Int, totalPages: Int, message: String?) = onPageLoaded(pageIndex, totalPages, message)
+
+    fun onSyncSuccess() = onComplete()
+
+    fun onSyncFailed(message: String) = onError(message)
 }

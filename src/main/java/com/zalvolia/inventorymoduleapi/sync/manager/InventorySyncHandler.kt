@@ -12,6 +12,11 @@ import com.zalvolia.inventorymoduleapi.sync.request.RequestListener
 import app.inventory.sync.SyncRequestBase
 import app.sync.policy.SyncCallback
 import app.sync.policy.SyncQueue
+import app.sync.policy.InsertFailedSyncAction as RecordFailureAction
+import app.sync.policy.SetupMetaDataAction
+import app.sync.policy.SyncAction
+import app.sync.policy.UpdateProgressAction as ProgressMessageAction
+import app.sync.network.backendUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,11 +25,11 @@ import kotlinx.coroutines.withContext
  * request, and paginateSync ends the run once the queue has nothing left.
  */
 class InventorySyncHandler(
-    private val context: Context,
-    private val username: String,
+    val context: Context,
+    val username: String,
     private val dataVersion: Long,
     private val database: InventoryModuleDatabase,
-    private val callback: SyncCallback,
+    val callback: SyncCallback,
 ) : RequestListener {
     /**
      * Must be assigned before any callback arrives, because reading a lateinit property before
@@ -37,6 +42,56 @@ class InventorySyncHandler(
     private var pageCount = 1
     private var maxPage = 1
     var isRunning: Boolean = false
+
+    /** When this run started, handed to the tasks that stamp what they fetch. */
+    val startTime: Long = System.currentTimeMillis()
+
+    // The sync steps' names for the run's queue, Volley queue, counters and page state.
+    var pendingRequests: SyncQueue
+        get() = syncRequest
+        set(value) {
+            syncRequest = value
+        }
+
+    var listener: RequestQueue?
+        get() = requestQueue
+        set(value) {
+            requestQueue = value
+        }
+
+    var progressCount: Int
+        get() = tableCount
+        set(value) {
+            tableCount = value
+        }
+
+    var totalCount: Int
+        get() = totalTables
+        set(value) {
+            totalTables = value
+        }
+
+    var busy: Boolean
+        get() = isRunning
+        set(value) {
+            isRunning = value
+        }
+
+    val currentIndex: Int
+        get() = pageCount
+
+    val maxAttempts: Int
+        get() = maxPage
+
+    internal suspend fun getQueueHead(): SyncRequest? = getRequestQueue()
+
+    internal suspend fun onSyncFinished() = paginateSync()
+
+    /** Runs the queue's requests one after another against the inventory API; the callback hears the end. */
+    suspend fun sync(request: SyncQueue, force: Boolean) {
+        request.baseUrl = backendUrl(context).trimEnd('/') + "/"
+        SyncAction(this, request, force)()
+    }
 
     override suspend fun onRequestSuccess(pageCountResponse: Int, metaData: MetaData?, defaultPage: Boolean) {
         withContext(Dispatchers.Default) {
@@ -129,17 +184,17 @@ class InventorySyncHandler(
     /**
      * Adds the request to the list of failed requests.
      */
-    private fun addToQueue(request: SyncRequest): Boolean {
+    internal fun addToQueue(request: SyncRequest): Boolean {
         return syncRequest.failedRequests.add(request)
     }
 
-    private suspend fun processQueueItem(request: SyncRequest): SyncRequestBase? {
+    internal suspend fun processQueueItem(request: SyncRequest): SyncRequestBase? {
         return withContext(Dispatchers.Default) {
             GetVersionAction(this@InventorySyncHandler, request).invoke()
         }
     }
 
-    private suspend fun executeRequest(request: SyncRequest, sendRequest: SyncRequestBase) {
+    internal suspend fun executeRequest(request: SyncRequest, sendRequest: SyncRequestBase) {
         withContext(Dispatchers.Default) {
             withContext(Dispatchers.Default) {
                 SetupMetaDataAction(this@InventorySyncHandler, request).invoke()
@@ -196,6 +251,8 @@ class InventorySyncHandler(
                         }
                     }
                 }
+
+                else -> Unit
             }
         }
     }
@@ -254,7 +311,7 @@ class InventorySyncHandler(
     private suspend fun paginateSync() {
         withContext(Dispatchers.Default) {
             // finishSync runs before the callback, on both success and failure.
-            database.inventoryDao().finishSync()
+            database.dataVersionDao().registerTables()
             // Check if there are any failed posts
             if (syncRequest.failedRequests.isEmpty()) {
                 callback.onSyncSuccess()
@@ -264,7 +321,7 @@ class InventorySyncHandler(
         }
     }
 
-    private suspend fun updateProgress() {
+    internal suspend fun updateProgress() {
         withContext(Dispatchers.Default) {
             tableCount++
             callback.onProgress(tableCount, totalTables, null)

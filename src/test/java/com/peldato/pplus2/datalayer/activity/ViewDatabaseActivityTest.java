@@ -16,6 +16,8 @@ import android.widget.TextView;
 import app.database.AppDatabase;
 import app.database.listeners.DatabaseTableActivity;
 import app.db.schema.ModuleColumn;
+import app.inventory.model2.UnitOfMeasure;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.SettingEntity;
@@ -99,6 +101,18 @@ public class ViewDatabaseActivityTest {
         ViewFormsDatabaseActivity activity = Robolectric.buildActivity(ViewFormsDatabaseActivity.class).setup().get();
 
         assertEquals("Module one", cell(activity, "app_module", 1, ModuleColumn.NAME.toString()));
+    }
+
+    @Test
+    public void showsTheRowsOfAnInventoryDatabaseTable() {
+        InventoryModuleDatabase.getInstance(RuntimeEnvironment.getApplication()).uomDao()
+                .insertAll(Collections.singletonList(new UnitOfMeasure(4, "Piece", "PC", 1)));
+
+        ViewInventoryDatabaseActivity activity = Robolectric.buildActivity(ViewInventoryDatabaseActivity.class).setup().get();
+
+        assertEquals("PC", cell(activity, "uom", 1, "short_name"));
+        InventoryModuleDatabase.instance.close();
+        InventoryModuleDatabase.instance = null;
     }
 
     @Test

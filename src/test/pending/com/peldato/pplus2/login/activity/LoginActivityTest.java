@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -129,5 +132,28 @@ public class LoginActivityTest {
         imeiDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(refused.isFinishing());
+    }
+
+    /** Biometric login: the fingerprint icon offers to turn it on; a finger the sensor accepts logs in with the saved password. */
+    @Test
+    public void fingerprintTurnsOnAndLogsInWithTheSavedPassword() throws Exception {
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        PreferenceStore preferences = AppUtilsKt.getPreferences(app);
+        preferences.put("USERNAME", "juan.store");
+        preferences.put("PASSWORD", "Store#2024");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, activity.fingerprintLayout.getVisibility());
+        activity.onlineCheckBox.setChecked(true);
+
+        activity.findViewById(R.id.ivFingerprint).performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(preferences.getBoolean("USE_FINGERPRINT", false));
+        Intent next = awaitNext(activity);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 }

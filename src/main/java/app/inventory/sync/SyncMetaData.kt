@@ -1,0 +1,4 @@
+package app.inventory.sync
+
+/** Reports a request's page count, without metadata, to the sync that runs it. */
+suspend fun syncMetaData(callback: SyncCallback, pageCount: Int) = callback.saveMetaData(pageCount, null)
