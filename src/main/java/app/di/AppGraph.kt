@@ -1,5 +1,7 @@
 package app.di
 
+import com.peldato.pplus2.store_gps_tagging.activity.SelectStoreTaggingActivity
+import com.peldato.pplus2.store_gps_tagging.activity.SelectStoreTaggingInjector
 import android.app.Activity
 import android.app.Service
 import dagger.hilt.android.components.ServiceComponent
@@ -80,6 +82,10 @@ import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import app.forms.dialog.FormsMainInjector
 import app.database.listeners.EditorDatabaseVisitor
+import com.peldato.pplus2.datalayer.activity.ManageDatabaseViewModel
+import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity
+import app.database.listeners.ReportContext
+import app.database.listeners.ManageDatabaseCallback
 import app.database.listeners.FormsDatabaseVisitor
 import app.database.listeners.InventoryDatabaseVisitor
 import com.peldato.pplus2.datalayer.activity.ViewEdtrDatabaseActivity
@@ -105,10 +111,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector, FragmentInjector,
-    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, AlarmReceiver.Dependencies,
+    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, ManageDatabaseCallback, AlarmReceiver.Dependencies,
     AppUtils.AppComponent, SponsoredAccessProvider, SponsoredAccessManager.SponsoredAccessComponent,
     EntryPoints.PrefsEntryPoint, LoginActivityAttacher, SplashActivityInjector, DialogFragmentInjector,
-    ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector {
+    ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -118,6 +124,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
     /** Each view model the app asks its default factory for, by class name. */
     val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
         mapOf<String, ViewModelAssistedFactory<*>>(
+            ManageDatabaseViewModel::class.java.name to ViewModelAssistedFactory {
+                ManageDatabaseViewModel(application, ReportContext(application, getDatabase(),
+                    InventoryModuleDatabase.getInstance(application), preferenceStore, timeProvider))
+            },
             SplashViewModel::class.java.name to SplashViewModelFactory(
                 Provider { application }, Provider { preferenceStore }, Provider { getDatabase() },
                 Provider { inventoryDatabase }, Provider { promoRepository }, Provider { timeProvider },
@@ -173,6 +183,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     /** The app's database, opened with its stored key (made on first use). */
+    override fun inject(selectStoreTaggingActivity: SelectStoreTaggingActivity) {
+        selectStoreTaggingActivity.db = getDatabase()
+    }
+
     override fun getDatabase(): PplusDb = getOrCreateDatabase(application, preferenceStore)
 
     fun injectPPlusApplication(app: PPlusApplication) {
@@ -208,6 +222,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun visit(activity: ViewFormsDatabaseActivity) {
+    }
+
+    override fun handleManageAction(activity: ManageDatabaseActivity) {
+        activity.database = getDatabase()
+        activity.logger = preferenceStore
+        activity.settings = timeProvider
+        activity.sessionStore = FaceRecognizer.getInstance(application)
     }
 
     override fun visit(activity: ViewInventoryDatabaseActivity) {

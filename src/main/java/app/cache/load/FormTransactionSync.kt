@@ -7,8 +7,8 @@ import app.sync.task.locator.ApiClientFactory
 import app.sync.base.PagedSyncTask
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.ApiFormTransactionGetResponse
-import shared.util.formatDateDefault
-import shared.util.toDate
+import app.util2.formatDateDefault
+import app.util2.toDate
 
 /**
  * Syncs form transactions one page at a time. Each entry has its inId remapped and its dates
@@ -56,20 +56,20 @@ class FormTransactionSync(
             val apiList = mutableListOf<FormTransaction>()
             if (newList != null) {
                 for (data in newList) {
-                    var inId = data.inId
+                    var inId = data.attendanceInId
                     // Entries without an inId keep a null inId and their newEntry value is left
                     // unchanged.
                     if (inId != null) {
                         // The server inId is replaced by whatever attendanceDao.getInId returns
                         // for it.
                         inId = attendanceDao.getInId(inId)
-                        data.inId = inId
+                        data.attendanceInId = inId
                         data.newEntry = 1
                     }
 
                     // Server timestamps are converted to ISO format; values that fail to parse are kept
-                    val attendanceDate = data.attendanceDate
-                    data.attendanceDate = attendanceDate?.let {
+                    val attendanceDate = data.postedDate
+                    data.postedDate = attendanceDate?.let {
                         it.toDate("yyyy-MM-dd HH:mm:ss")?.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") ?: it
                     }
 
@@ -92,16 +92,16 @@ class FormTransactionSync(
             database.formDao().saveFormEntries(apiList)
         }
         // Approvals run even when data is null, and after the save, so entries from this same page
-        // can be matched.
+        // can be matched. The form date is the transaction's code; txn_form_transaction keeps the
+        // approver and the date, not the approval's id.
         val approvals = response?.approval
         if (approvals != null) {
             for (data in approvals) {
                 // An approval whose formDate matches no stored entry is skipped.
-                val formTransaction = dao.getFormEntryByDate(data.formDate)
+                val formTransaction = dao.getFormEntryByDate(data.formDate ?: continue)
                 if (formTransaction != null) {
-                    formTransaction.approvalId = data.approvalId
-                    formTransaction.approverName = data.approverName
-                    formTransaction.approvalDate = data.approvalDate
+                    formTransaction.approvedBy = data.approverName
+                    formTransaction.approvedDate = data.approvalDate
                     formTransaction.modifiedDate = data.modifiedDate
                     dao.updateFormTransaction(formTransaction)
                 }

@@ -54,18 +54,18 @@ internal class ItineraryPageSyncTask(
 
         val dbItineraries = apiItineraries.map { apiItinerary ->
             Itinerary(
-                id = apiItinerary.id,
-                detailId = apiItinerary.detailId,
-                storeId = apiItinerary.storeId,
-                code = apiItinerary.code,
-                title = apiItinerary.title,
-                parentId = apiItinerary.parentId,
-                subtitle = apiItinerary.subtitle,
-                note = apiItinerary.note,
-                sortOrder = apiItinerary.sortOrder,
-                startDate = apiItinerary.startDate,
-                endDate = apiItinerary.endDate,
-                syncStatus = 0
+                0,
+                apiItinerary.hostId,
+                apiItinerary.storeId,
+                apiItinerary.agenda,
+                apiItinerary.startDate,
+                apiItinerary.cancelReasonId,
+                apiItinerary.remarks,
+                apiItinerary.cancelRemarks,
+                apiItinerary.status,
+                apiItinerary.createdDate,
+                apiItinerary.modifiedDate,
+                0
             )
         }
 
@@ -82,20 +82,20 @@ internal class ItineraryPageSyncTask(
             val itinerary = database.itineraryDao().findItinerary(item.storeId, convertedStartDate)
 
             item.apply {
-                // With a stored match, detailId takes the stored id and the start and end dates
-                // come from the stored row, not the server. Without one, detailId is 0 and the
-                // server dates are used.
+                // With a stored match, the row keeps its local id and its start and created dates
+                // come from the stored row, not the server. Without one, the id is 0 (a new row)
+                // and the server dates are used.
                 if (itinerary != null) {
-                    detailId = itinerary.id
+                    id = itinerary.id
                     startDate = DateUtils.convertTimestamp(itinerary.startDate, today, updateDate)
-                    endDate = DateUtils.convertTimestamp(itinerary.endDate, today, updateDate)
-                    modifiedAt = DateUtils.convertTimestamp(item.modifiedAt, today, updateDate)
+                    createdDate = DateUtils.convertTimestamp(itinerary.createdDate, today, updateDate)
+                    modifiedDate = DateUtils.convertTimestamp(item.modifiedDate, today, updateDate)
                 } else {
-                    detailId = 0
-                    syncStatus = 0
+                    id = 0
+                    newEntry = 0
                     startDate = DateUtils.convertTimestamp(item.startDate, today, updateDate)
-                    endDate = DateUtils.convertTimestamp(item.endDate, today, updateDate)
-                    modifiedAt = DateUtils.convertTimestamp(item.modifiedAt, today, updateDate)
+                    createdDate = DateUtils.convertTimestamp(item.createdDate, today, updateDate)
+                    modifiedDate = DateUtils.convertTimestamp(item.modifiedDate, today, updateDate)
                 }
             }
             resultList.add(item)
@@ -103,9 +103,9 @@ internal class ItineraryPageSyncTask(
 
         // The upsert runs before the cleanup, so the deletes and marks below also reach rows just
         // written.
-        database.itineraryDao().upsertItineraries(resultList)
+        database.itineraryDao().saveSchedules(resultList)
 
-        val today = timeProvider.cur.format("yyyy-MM-dd")
+        val today = timeProvider.currentDate().format("yyyy-MM-dd")
         // One pass per store. Stores missing locally are skipped. When both status and type are
         // nonzero, all of that store's itineraries are deleted. Otherwise they are marked inactive
         // and deleted as of today.
@@ -113,11 +113,11 @@ internal class ItineraryPageSyncTask(
         items.forEach { itinerary ->
             val store = database.storeDao().getStoreById(itinerary.storeId)
             if (store != null) {
-                if (store.status != 0 && store.type != 0) {
-                    database.itineraryDao().deleteByStoreId(store.id)
+                if (store.status != 0 && store.storeStatus != 0) {
+                    database.itineraryDao().deleteById(store.id)
                 } else {
-                    database.itineraryDao().markInactive(store.id, today)
-                    database.itineraryDao().markDeleted(store.id, today)
+                    database.itineraryDao().clearBreaks(store.id, today)
+                    database.itineraryDao().clearSchedule(store.id, today)
                 }
             }
         }

@@ -38,12 +38,14 @@ public abstract class TransactionOcrRequestDao extends BaseEntityDao<Transaction
     }
 
     /**
-     * Keeps the uploaded requests under the version the server answered with and marks their
-     * images as sent (deleteById sets the images' status to 3).
+     * Keeps the uploaded requests under the version the server answered with, out of the pending
+     * ones (status 6) that getAll hands to the upload, and marks their images as sent (deleteById
+     * sets the images' status to 3, as the upload does).
      */
     public void saveHeaders(Context context, List<TransactionOcrRequest> requests, long cycleId) {
         for (TransactionOcrRequest request : requests) {
             request.setVersion(cycleId);
+            request.setStatus(3);
         }
         insertAll2(requests);
         for (TransactionOcrRequest request : requests) {

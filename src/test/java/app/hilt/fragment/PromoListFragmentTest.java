@@ -1,0 +1,136 @@
+package app.hilt.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.peldato.data.cache.PplusDb;
+import com.peldato.data.cache.room.model.PromoTransactionDetail;
+import com.peldato.pplus2.migrated.R;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import AppPreferences.EncryptedPreferences;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoListFragmentTest {
+
+    /** A plain activity whose component is the app's graph, as MainActivity's is. */
+    public static class Host extends AppCompatActivity implements GeneratedComponentManager<Object> {
+        @Override
+        public Object generatedComponent() {
+            return ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
+        }
+    }
+
+    @After
+    public void closeDatabases() throws Exception {
+        for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            Object db = field.get(null);
+            if (db != null) ((androidx.room.RoomDatabase) db).close();
+            field.set(null, null);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newPromoEntryListsTheStoresEligiblePromosAndADraftCanBeDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new EncryptedPreferences(app).putValue(PplusDb.PASSWORD_KEY, "key").putValue("USER_ID", "7").putValue("USER_FULL_NAME", "Ana");
+        PplusDb db = PplusDb.getInstance(app, "key");
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
+        sql.execSQL("INSERT INTO app_store (id, name, channel_id, store_channel_id, is_reliever, status, store_status, version, created_date, plantilla_count, plantilla_status, region_id, is_exempted_geo) VALUES (12, 'Store 12', 1, 1, 0, 1, 1, 1, '2026-12-01', 0, 0, 1, 0)");
+        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Discount', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_status VALUES (1, 'Executed', 0, NULL, 1, NULL, 1, 1, NULL, NULL, NULL, 1)");
+        // Promo 40 maps an item the store carries, 41 a brand of it, 42 an item it doesn't carry.
+        Object[][] promos = {{40, "Buy 2 Take 1", 1, 100}, {41, "Brand week", 2, 7}, {42, "Other shelf", 1, 999}};
+        for (Object[] p : promos) {
+            sql.execSQL("INSERT INTO app_promo (id, code, name, type_id, location_id, mechanics, start_date, end_date, bundles, has_photo, photo_count, photo_source, has_remarks, status, created_date, modified_by, modified_date, version)"
+                    + " VALUES (" + p[0] + ", 'P" + p[0] + "', '" + p[1] + "', 1, 1, 'm', '2026-12-01', '2026-12-31', 1, 0, 0, 0, 0, " + made + ")");
+            sql.execSQL("INSERT INTO app_promo_item_mapping (promo_id, type, reference_id, status, created_date, modified_by, modified_date, version) VALUES (" + p[0] + ", " + p[2] + ", " + p[3] + ", " + made + ")");
+            sql.execSQL("INSERT INTO app_promo_mapping (promo_id, group_id, store_id, region_id, store_channel_id, channel_id, status, created_date, modified_by, modified_date, version) VALUES (" + p[0] + ", 0, 12, 0, 0, 0, " + made + ")");
+        }
+        // Timed in at store 12, not yet out.
+        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 12, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
+        SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        inventory.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        inventory.execSQL("INSERT INTO inventory_items (id, brand_id, category_id, sequence, current_price, version, module_id, status) VALUES (100, 7, 3, 1, 10, 1, 0, 1)");
+        inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (1, 100, 12, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentInjectable fragment = new FragmentInjectable();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.getViewModel().getStoreId().getValue() != null);
+        assertEquals(12L, (long) fragment.getViewModel().getStoreId().getValue());
+
+        // The date picked for a new promo entry (as the add button's picker hands it on).
+        new DatePickListener(fragment, 1).onDateSet(new DatePicker(host), 2026, 11, 17);
+        await(() -> fragment.getAdapter().getItemCount() == 1);
+
+        long headerId = fragment.getAdapter().getCurrentList().get(0).getId();
+        List<PromoTransactionDetail> details = db.promoTransactionDetailDao().getAllByTransaction(headerId);
+        assertEquals(2, details.size());
+        assertEquals(41, details.get(0).getPromoId());
+        assertEquals(40, details.get(1).getPromoId());
+        assertEquals(headerId, (long) fragment.getViewModel().getSelectedTransaction().getValue().getFirst());
+
+        fragment.getBinding().recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fragment.getBinding().recycler.layout(0, 0, 1080, 1920);
+        View row = fragment.getBinding().recycler.getChildAt(0);
+        assertEquals("Dec 17, 2026", ((TextView) row.findViewById(R.id.tvDate)).getText().toString());
+        assertEquals("New: 2", ((TextView) row.findViewById(R.id.tvSummary)).getText().toString());
+        assertEquals(View.GONE, fragment.getBinding().emptyState.constraintEmptyState.getVisibility());
+
+        // The POP tab has no entries for the store.
+        fragment.getBinding().buttonGroup.check(R.id.bPop);
+        await(() -> fragment.getAdapter().getItemCount() == 0);
+        assertEquals(0, fragment.getAdapter().getItemCount());
+        assertEquals("No transactions for this store.", fragment.getBinding().emptyState.tvEmptyState.getText().toString());
+
+        // Back on promos, the draft is deleted with its details.
+        fragment.getBinding().buttonGroup.check(R.id.bPromo);
+        await(() -> fragment.getAdapter().getItemCount() == 1);
+        fragment.getBinding().recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fragment.getBinding().recycler.layout(0, 0, 1080, 1920);
+        fragment.getBinding().recycler.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> fragment.getAdapter().getItemCount() == 0);
+        assertEquals(0, fragment.getAdapter().getItemCount());
+        assertNull(db.promoTransactionDao().getById(headerId));
+        assertEquals(0, db.promoTransactionDetailDao().getAllByTransaction(headerId).size());
+    }
+}

@@ -1,0 +1,100 @@
+package com.peldato.pplus2.sync;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import AppPreferences.PreferenceStore;
+import app.attendance.model.AttendanceIn;
+import app.cloud.SignInUserCoroutineKt;
+import app.sync.task.locator.ApiClientFactory;
+import app.ui.AppUtilsKt;
+import backend.BackendServer;
+import com.peldato.data.cache.PplusDb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sync now: the service, started as the screens start it, posts the rows made here and downloads the server's. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncServiceV2Test {
+
+    private static <T> T io(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    private static long value(PplusDb db, String sql) {
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql)) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        }
+    }
+
+    @Test
+    public void syncPostsUnsentRowsAndDownloadsTheServerRows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ApiClientFactory.setInstance(null);
+        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
+            @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
+            @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
+            @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
+            @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
+            @Override public void onFailure(Exception exception) { throw new AssertionError(exception); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceStore preferences = AppUtilsKt.getPreferences(app);
+        PplusDb db = io(() -> AppUtilsKt.getOrCreateDatabase(app, preferences));
+        long local = io(() -> {
+            AttendanceIn in = new AttendanceIn();
+            in.setStoreId(101);
+            in.setAttendanceDate("2026-12-17");
+            in.setCreatedDate("2026-12-17T08:00:00.000Z");
+            in.setModifiedDate("2026-12-17T08:00:00.000Z");
+            in.setNewEntry(1);
+            return db.attendanceDao().insertAttendanceIn(in);
+        });
+
+        SyncServiceV2.startSync(app);
+        Robolectric.buildService(SyncServiceV2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(SyncServiceV2.isRunning());
+
+        // posted: the stand-in holds the row made here, and the row carries the id it got there
+        List<JsonObject> ins = BackendServer.rows("txn_attendance_in");
+        JsonObject posted = ins.get(ins.size() - 1);
+        assertEquals(local, posted.get("local_id").getAsLong());
+        assertEquals(posted.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_attendance_in WHERE id = " + local));
+        // downloaded: the server's stores, reasons and settings are here
+        assertEquals(BackendServer.rows("app_store").size(), value(db, "SELECT COUNT(*) FROM app_store"));
+        assertEquals(BackendServer.rows("app_reason").size(), value(db, "SELECT COUNT(*) FROM app_reason"));
+        assertTrue(value(db, "SELECT COUNT(*) FROM app_settings") >= BackendServer.rows("app_settings").size());
+        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_itinerary WHERE host_id = 951 AND agenda = 'Shelf audit'"));
+    }
+}
