@@ -1,5 +1,7 @@
 package app.di
 
+import com.peldato.pplus2.attendance.activity.SelectStoreActivity
+import app.attendance.handler.SelectStoreInjector
 import com.peldato.pplus2.store_gps_tagging.activity.SelectStoreTaggingActivity
 import com.peldato.pplus2.store_gps_tagging.activity.SelectStoreTaggingInjector
 import android.app.Activity
@@ -26,6 +28,11 @@ import app.attendance.notify.WorkScheduleProviderImpl
 import app.attendance.usecase.RepositoryUseCase
 import app.cache.repository.ModuleAvailability
 import app.cloud.AppEntryPoint
+import app.hilt.dialog.DialogInjector
+import app.hilt.dialog.VoidedTransactionDialog
+import app.inventory.dashboard.VoidedTransactionViewModelFactory
+import app.inventory.repository.DatabaseTransactionItemStore
+import com.peldato.pplus2.inventory.viewmodel.VoidedTransactionViewModel
 import app.cloud.AppUtils
 import app.cloud.SponsoredAccessManager
 import app.cloud.SponsoredAccessProvider
@@ -52,6 +59,9 @@ import app.face.recognition.FaceRecognizer
 import app.hilt.fragment.FragmentInjectable
 import app.hilt.fragment.FragmentInjector
 import app.promo.factory.PromoViewModelFactory
+import app.promo.factory.PopTransactionViewModelFactory
+import app.promo.repository.PopDataSourceImpl
+import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel
 import app.promo.repository.CompetitorPromoRepositoryImpl
 import app.promo.repository.PopRepositoryImpl
 import com.peldato.pplus2.promo.viewmodel.PromoViewModel
@@ -114,7 +124,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, ManageDatabaseCallback, AlarmReceiver.Dependencies,
     AppUtils.AppComponent, SponsoredAccessProvider, SponsoredAccessManager.SponsoredAccessComponent,
     EntryPoints.PrefsEntryPoint, LoginActivityAttacher, SplashActivityInjector, DialogFragmentInjector,
-    ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector {
+    ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector, SelectStoreInjector, DialogInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -124,6 +134,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     /** Each view model the app asks its default factory for, by class name. */
     val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
         mapOf<String, ViewModelAssistedFactory<*>>(
+            VoidedTransactionViewModel::class.java.name to VoidedTransactionViewModelFactory(
+                Provider { DatabaseTransactionItemStore(inventoryDatabase) }),
             ManageDatabaseViewModel::class.java.name to ViewModelAssistedFactory {
                 ManageDatabaseViewModel(application, ReportContext(application, getDatabase(),
                     InventoryModuleDatabase.getInstance(application), preferenceStore, timeProvider))
@@ -140,6 +152,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { application }, Provider { promoRepository },
                 Provider { PopRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
                 Provider { CompetitorPromoRepositoryImpl(getDatabase(), inventoryDatabase) }, Provider { timeProvider }))
+            .plus(PopTransactionViewModel::class.java.name to PopTransactionViewModelFactory(
+                Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
     }
 
     private val inventoryDatabase: InventoryModuleDatabase by lazy { InventoryModuleDatabase.getInstance(application) }
@@ -185,6 +199,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     /** The app's database, opened with its stored key (made on first use). */
     override fun inject(selectStoreTaggingActivity: SelectStoreTaggingActivity) {
         selectStoreTaggingActivity.db = getDatabase()
+    }
+
+    override fun inject(selectStoreActivity: SelectStoreActivity) {
+        selectStoreActivity.database = getDatabase()
+        selectStoreActivity.inventoryDatabase = inventoryDatabase
+        selectStoreActivity.settings = timeProvider
+        selectStoreActivity.workScheduleValidator = WorkScheduleProviderImpl(getDatabase(), timeProvider)
     }
 
     override fun getDatabase(): PplusDb = getOrCreateDatabase(application, preferenceStore)
@@ -243,6 +264,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = this
     override fun service(service: Service): ServiceComponentBuilder = this
+    override fun inject(voidedTransactionDialog: VoidedTransactionDialog) {
+        voidedTransactionDialog.preferences = preferenceStore
+    }
+
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this
     override fun activityComponentBuilder(): ActivityComponentBuilder = this
     override fun fragmentComponentBuilder(): FragmentComponentBuilder = this

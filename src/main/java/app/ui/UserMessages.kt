@@ -58,6 +58,10 @@ fun showDialogSafely(fragment: Fragment?, dialog: androidx.appcompat.app.AlertDi
     }
 }
 
+/** The same toast, called on the context (the form the Kotlin callers use). */
+@JvmName("showShortToastOn")
+fun Context?.showShortToast(message: String?) = showShortToast(this, message)
+
 fun showShortToast(context: Context?, message: String?) {
     if (null == context) {
         return

@@ -12,6 +12,9 @@ import app.promo.listeners.PromoDismissClickListener
 import app.promo.model.PromoHeaderModel
 import app.ui.binding.FragmentPromoBinding
 import app.ui.widget.CompatDatePickerDialog
+import app.util2.formatDateDefault
+import app.util2.toDate
+import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.promo.viewmodel.PromoViewModel
 import kotlinx.coroutines.launch
@@ -20,7 +23,7 @@ import java.util.Calendar
 /**
  * The promo list (the drawer's Promo): the entries of the store with the open attendance, by
  * type (1 promo, 2 POP, 3 competitor promo). The add button asks for a date and makes an entry;
- * a draft entry can be deleted.
+ * a POP entry opens on its screen and a draft entry can be deleted.
  */
 class FragmentInjectable : HiltFragment() {
 
@@ -87,17 +90,30 @@ class FragmentInjectable : HiltFragment() {
         promoViewModel.competitorTransactions.observe(viewLifecycleOwner, competitorObserver)
         setLoading(true)
         viewLifecycleOwner.lifecycleScope.launch { promoViewModel.loadStore() }
+        promoViewModel.selectedTransaction.observe(viewLifecycleOwner) { selected ->
+            val store = promoViewModel.storeId.value
+            if (selected != null && store != null && getPromoType() == 2) {
+                clearSelection()
+                startActivity(PopTransactionActivity.createIntent(requireContext(), selected.first, store, selected.second))
+            }
+        }
     }
 
     private fun onEntryClicked(item: PromoHeaderModel) {
+        val shownDate = item.transactionDate.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
         // Only a draft can be deleted.
         if (item.status == 1) {
-            AlertDialog.Builder(requireContext())
+            val dialog = AlertDialog.Builder(requireContext())
                 .setTitle(item.transactionCode)
                 .setMessage(R.string.p7_delete_transaction)
                 .setPositiveButton(R.string.p7_delete, ConfirmClickListener(this, item.id))
                 .setNegativeButton(android.R.string.cancel, PromoDismissClickListener)
-                .show()
+            if (item.type == 2) {
+                dialog.setNeutralButton(R.string.p7_open) { _, _ -> promoViewModel.selectedTransaction.value = item.id to shownDate }
+            }
+            dialog.show()
+        } else if (item.type == 2) {
+            promoViewModel.selectedTransaction.value = item.id to shownDate
         }
     }
 }

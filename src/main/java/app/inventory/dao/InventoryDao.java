@@ -1034,6 +1034,8 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
 
     public abstract void clearItems(Long cycleId, long ownerId);
 
+    public abstract List<String> getZeroSumDescriptions(long cycleId, long ownerId);
+
     public void purgeStoreData(Long cycleId, long ownerId) {
         clearItems(cycleId, ownerId);
     }

@@ -3903,9 +3903,14 @@ public final class InventoryDao2 extends InventoryDao {
     return ((InventoryModuleDatabase) database).priceTransactionDao();
   }
 
+  /**
+   * The computed areas of a cycle the owner has counted in: the finalizer clears their headers and
+   * writes them again from the totals.
+   */
   @Override
   public long[] findIds(long ownerId, long tabId) {
-    return longs("SELECT id FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ?", ownerId, tabId);
+    return longs("SELECT t.id FROM inventory_types t WHERE t.is_computed = 1 AND t.status = 1"
+        + " AND EXISTS (SELECT 1 FROM transaction_headers h WHERE h.cycle_id = ? AND h.owner_id = ?) ORDER BY t.id", ownerId, tabId);
   }
 
   @Override
@@ -3984,10 +3989,19 @@ public final class InventoryDao2 extends InventoryDao {
         selectedCycleId, owner, inventoryTypeId) > 0;
   }
 
+  /** Removes the lines of the area's header in the cycle (the finalizer passes cycle, owner, area). */
   @Override
   public void deleteMapping(long owner, long inventoryTabId, long itemId) {
-    execute("DELETE FROM transaction_details WHERE item_id = ? AND header_id IN (SELECT id FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ?)",
-        itemId, owner, inventoryTabId);
+    execute("DELETE FROM transaction_details WHERE header_id IN (SELECT id FROM transaction_headers WHERE cycle_id = ? AND owner_id = ? AND type_id = ?)",
+        owner, inventoryTabId, itemId);
+  }
+
+  /** The names of the items whose counted quantities in the owner's cycle add up to zero. */
+  @Override
+  public List<String> getZeroSumDescriptions(long cycleId, long ownerId) {
+    return strings("SELECT ii.long_name FROM transaction_details td JOIN transaction_headers th ON th.id = td.header_id"
+        + " JOIN inventory_items ii ON ii.id = td.item_id WHERE th.cycle_id = ? AND th.owner_id = ? AND td.quantity IS NOT NULL"
+        + " GROUP BY td.item_id HAVING SUM(td.quantity) = 0 ORDER BY ii.long_name", cycleId, ownerId);
   }
 
   @Override

@@ -207,6 +207,15 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
         insertAll(entries);
     }
 
+    /** The finalizer's names: the owner's headers of a cycle, and removing an area's header. */
+    public List<TransactionHeader> getItemsByStore(Long cycleId, long storeId) {
+        return getItemsByOwner(cycleId, storeId);
+    }
+
+    public void updateQuantity(long cycleId, long storeId, long typeId) {
+        deleteItem(cycleId, storeId, typeId);
+    }
+
     /** The name the OSA download (DetailSync2) calls saveTransactions by. */
     public void applyRecords(Context c, List<OsaTransaction> transactions, long itemSyncVersion, boolean useItemVersion) {
         saveTransactions(c, transactions, itemSyncVersion, useItemVersion);

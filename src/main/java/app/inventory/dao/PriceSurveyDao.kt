@@ -309,6 +309,9 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
 
     abstract fun observeItems(storeId: Long, cycleId: Long): LiveData<List<VoidedTransactionListItem>>
 
+    /** Marks the voided headers observeItems lists as read (the voided transactions dialog's Done). */
+    abstract fun markMessagesRead(ownerId: Long, userId: Long)
+
     abstract fun observeDetailsByHeader(headerId: Long?): LiveData<List<PriceSurveyListItem>>
 
     abstract fun countPending(headerId: Long): LiveData<Int>

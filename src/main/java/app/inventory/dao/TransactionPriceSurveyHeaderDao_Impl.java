@@ -532,6 +532,13 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
     }
 
     @Override
+    public void markMessagesRead(long ownerId, long userId) {
+        execute("UPDATE transaction_price_survey_header SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') "
+                + "WHERE message_read = 0 AND owner_id = :ownerId AND (status IN (9, 10, 11) OR (status IN (3, 7, 8) "
+                + "AND user_id != :userId))", "ownerId", ownerId, "userId", userId);
+    }
+
+    @Override
     public LiveData<List<PriceSurveyListItem>> observeDetailsByHeader(Long headerId) {
         return observe(() -> list(TransactionPriceSurveyHeaderDao_Impl::readListItem, "SELECT a.id, a.cycle_id, a.status, b.description AS cycle_name, a.updated_by AS "
                 + "modified_by, a.device_created_datetime AS modified_date, CASE WHEN "

@@ -13,41 +13,41 @@ class DatabaseTransactionItemStore(psmDb: InventoryModuleDatabase) : Transaction
 	private val database: InventoryModuleDatabase = psmDb
 
 	override fun getHeaderItems(ownerId: Long, userId: Long): LiveData<List<VoidedTransactionListItem>> =
-		database.transactionHeaderDao.observeByOwner(ownerId, userId)
+		database.transactionDao().observeHistory(ownerId, userId)
 
 	/**
 	 * Runs on the calling thread and returns nothing, so callers learn of the change only through
 	 * the observed LiveData.
 	 */
 	override fun clearHeaderItems(ownerId: Long, userId: Long) {
-		database.transactionHeaderDao.deleteByOwner(ownerId, userId)
+		database.transactionDao().updateItemQuantity(ownerId, userId)
 	}
 
 	override fun getNearExpiryItems(ownerId: Long, userId: Long): LiveData<List<VoidedTransactionListItem>> =
-		database.transactionNearExpiryHeaderDao.observeByOwner(ownerId, userId)
+		database.transactionNearExpiryHeaderDao().observeStockLevels(ownerId, userId)
 
 	override fun clearNearExpiryItems(ownerId: Long, userId: Long) {
-		database.transactionNearExpiryHeaderDao.deleteByOwner(ownerId, userId)
+		database.transactionNearExpiryHeaderDao().deleteStock(ownerId, userId)
 	}
 
 	override fun getOsaItems(ownerId: Long, userId: Long): LiveData<List<VoidedTransactionListItem>> =
-		database.transactionOsaHeaderDao.observeByOwner(ownerId, userId)
+		database.transactionOsaHeaderDao().getAllMessagedItems(ownerId, userId)
 
 	override fun clearOsaItems(ownerId: Long, userId: Long) {
-		database.transactionOsaHeaderDao.deleteByOwner(ownerId, userId)
+		database.transactionOsaHeaderDao().markMessagesRead(ownerId, userId)
 	}
 
 	override fun getPriceSurveyItems(ownerId: Long, userId: Long): LiveData<List<VoidedTransactionListItem>> =
-		database.transactionPriceSurveyHeaderDao.observeByOwner(ownerId, userId)
+		database.transactionPriceSurveyHeaderDao().observeItems(ownerId, userId)
 
 	override fun clearPriceSurveyItems(ownerId: Long, userId: Long) {
-		database.transactionPriceSurveyHeaderDao.deleteByOwner(ownerId, userId)
+		database.transactionPriceSurveyHeaderDao().markMessagesRead(ownerId, userId)
 	}
 
 	override fun getShareOfShelfItems(ownerId: Long, userId: Long): LiveData<List<VoidedTransactionListItem>> =
-		database.transactionShareOfShelfDao.observeByOwner(ownerId, userId)
+		database.transactionShareOfShelfHeaderDao().observeFacings(ownerId, userId)
 
 	override fun clearShareOfShelfItems(ownerId: Long, userId: Long) {
-		database.transactionShareOfShelfDao.deleteByOwner(ownerId, userId)
+		database.transactionShareOfShelfHeaderDao().resetHeader(ownerId, userId)
 	}
 }

@@ -16,22 +16,22 @@ class PopTransactionListObserver<T>(private val viewModel: PopTransactionViewMod
         val propertyChangingList = propertyChangingList as List<*>?
         viewModel.coroutineScope.launch {
             withContext(Dispatchers.IO) {
-                var popList = viewModel.repository.getTransactions(viewModel.clientId, viewModel.promoId)
+                var popList = viewModel.repository.getItems(viewModel.clientId, viewModel.promoId)
 
                 // unless everything is shown, only entries with a positive quantity are kept
                 if (!viewModel.showAll()) {
-                    popList = popList.filter { it.quantity > 0 }
+                    popList = popList.filter { (it.allocation ?: 0) > 0 }
                 }
 
                 // One group per popId, in first-appearance order; the header takes the first
                 // entry's popName. For example, entries (1,A),(2,B),(1,A) give A with two entries,
                 // then B.
-                viewModel.items.j(popList
-                    .distinctBy { it.popId }
+                viewModel.items.postValue(popList
+                    .distinctBy { it.promoId }
                     .map {
                         ExpandableListItem(
-                            header = it.popName,
-                            items = popList.filter { x -> it.popId == x.popId}
+                            title = it.promoName,
+                            items = popList.filter { x -> it.promoId == x.promoId}
                         )
                     }
                 )

@@ -16,4 +16,9 @@ interface PopDataSource {
     fun observeDetails(transactionId: Long): LiveData<List<PopTransactionDetail>>
     fun hasDetails(transactionId: Long): Boolean
     fun getItems(transactionId: Long, accountId: Long): List<PopModel>
+
+    /** The POP screen's submit: the entry leaves draft (deleteTransaction sets its status 2) and waits for the sync. */
+    fun submit(transaction: PopTransaction?) {
+        transaction?.let { deleteTransaction(it.id) }
+    }
 }

@@ -2,7 +2,7 @@ package app.promo.repository
 
 import androidx.lifecycle.LiveData
 import app.attendance.contract.PageController
-import app.common.AttendanceType
+import app.attendance.model.AttendanceType
 import app.promo.model.PopModel
 import app.util2.formatDateDefault
 import com.peldato.data.cache.PplusDb
@@ -23,8 +23,8 @@ class PopDataSourceImpl (
     private val popDetailDao      = database.popTransactionDetailDao()
     private val titleDao          = database.labelDao()
     private val popManufacturerDao = database.promoItemMapDao()
-    private val storeItemDao         = inventoryDb.storeItemDao()
-    private val itemDao         = inventoryDb.itemDao()
+    private val storeItemDao         = inventoryDb.itemOwnerMappingDao()
+    private val itemDao         = inventoryDb.inventoryItemDao()
 
     override fun getTransaction(itemId: Long): PopTransaction? {
         return popTransactionDao.findById(itemId)
@@ -42,7 +42,7 @@ class PopDataSourceImpl (
         popTransactionDao.updateStatus(
             transactionId,
             2,
-            timeProvider.getFirst().currentDate.formatDateDefault("yyyy-MM-dd HH:mm:ss")
+            timeProvider.now().date.formatDateDefault("yyyy-MM-dd HH:mm:ss")
         )
     }
 
@@ -59,10 +59,10 @@ class PopDataSourceImpl (
         // Throws NullPointerException when the transaction is missing; its date limits which
         // report rows are read.
         val transaction = popTransactionDao.findById(transactionId)!!
-        val reportItems = popDetailDao.getReportRows(transactionId, accountId, transaction.date)
+        val reportItems = popDetailDao.getReportRows(transactionId, accountId, transaction.transactionDate)
         // keep only promos that have at least one matching item in the store
         return reportItems.filter { item ->
-            val promoId = item.getPromoId()
+            val promoId = item.promoId
             // This value picks both the item list and the attendance type. Rows with any other
             // type are dropped.
             val type = popManufacturerDao.countByPromoId(promoId)
@@ -82,23 +82,23 @@ class PopDataSourceImpl (
             }
         }.map { item ->
             val isUpdated = when {
-                (item.getType() != null) && item.getType()!! > 0 ->
-                    item.getStatus() == 1
+                (item.type != null) && item.type > 0 ->
+                    item.status == 1
 
                 else -> false
             }
             // isUpdated is true only when type is above zero and status is 1. A null or zero type
             // always gives false.
             PopModel(
-                id = item.getId(),
-                headerId = item.getHeaderId(),
-                promoId = item.getPromoId(),
-                promoName = item.getPromoName(),
-                materialId = item.getMaterialId(),
-                materialName = item.getMaterialName(),
-                type = item.getType(),
+                id = item.id,
+                headerId = item.headerId,
+                promoId = item.promoId,
+                promoName = item.promoName,
+                materialId = item.materialId,
+                materialName = item.materialName,
+                type = item.type,
                 isUpdated = isUpdated,
-                allocation = item.getAllocation()
+                allocation = item.allocation
             )
 
         }

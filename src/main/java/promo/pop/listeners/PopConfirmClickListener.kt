@@ -12,7 +12,7 @@ class PopConfirmClickListener(
         // completed.
         activity.viewModel.apply {
             repository.submit(transaction)
-            completed.j(true)
+            completed.postValue(true)
         }
     }
 }

@@ -2,13 +2,16 @@ package app.hilt.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +21,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.PromoTransactionDetail;
 import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
@@ -33,6 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import AppPreferences.EncryptedPreferences;
+import app.di.ExpandableListItem;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +70,8 @@ public class PromoListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void newPromoEntryListsTheStoresEligiblePromosAndADraftCanBeDeleted() throws Exception {
+    /** A store (12) timed in at, three promos for it (one on an item it doesn't carry) and promo 40's POP materials. */
+    private static PplusDb seed() {
         Application app = RuntimeEnvironment.getApplication();
         new EncryptedPreferences(app).putValue(PplusDb.PASSWORD_KEY, "key").putValue("USER_ID", "7").putValue("USER_FULL_NAME", "Ana");
         PplusDb db = PplusDb.getInstance(app, "key");
@@ -90,11 +95,28 @@ public class PromoListFragmentTest {
         inventory.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
         inventory.execSQL("INSERT INTO inventory_items (id, brand_id, category_id, sequence, current_price, version, module_id, status) VALUES (100, 7, 3, 1, 10, 1, 0, 1)");
         inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (1, 100, 12, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
+        sql.execSQL("INSERT INTO app_material VALUES (5, 'M5', 'Shelf strip', " + made + ")");
+        sql.execSQL("INSERT INTO app_material VALUES (6, 'M6', 'Wobbler', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_material_mapping (promo_id, material_id, status, created_date, modified_by, modified_date, version) VALUES (40, 5, " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_material_mapping (promo_id, material_id, status, created_date, modified_by, modified_date, version) VALUES (40, 6, " + made + ")");
+        // Only the shelf strip has an allocation for the store.
+        sql.execSQL("INSERT INTO app_store_allocation (channel_id, store_id, promo_id, material_id, allocation, status, version) VALUES (0, 12, 40, 5, 3, 1, 1)");
+        return db;
+    }
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+    private static FragmentInjectable promoList(Host host) throws InterruptedException {
         FragmentInjectable fragment = new FragmentInjectable();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         await(() -> fragment.getViewModel().getStoreId().getValue() != null);
+        return fragment;
+    }
+
+    @Test
+    public void newPromoEntryListsTheStoresEligiblePromosAndADraftCanBeDeleted() throws Exception {
+        PplusDb db = seed();
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentInjectable fragment = promoList(host);
         assertEquals(12L, (long) fragment.getViewModel().getStoreId().getValue());
 
         // The date picked for a new promo entry (as the add button's picker hands it on).
@@ -132,5 +154,39 @@ public class PromoListFragmentTest {
         assertEquals(0, fragment.getAdapter().getItemCount());
         assertNull(db.promoTransactionDao().getById(headerId));
         assertEquals(0, db.promoTransactionDetailDao().getAllByTransaction(headerId).size());
+    }
+
+    @Test
+    public void newPopEntryOpensOnItsMaterialsAndIsSubmitted() throws Exception {
+        PplusDb db = seed();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentInjectable fragment = promoList(host);
+        fragment.getBinding().buttonGroup.check(R.id.bPop);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new DatePickListener(fragment, 2).onDateSet(new DatePicker(host), 2026, 11, 17);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertEquals(PopTransactionActivity.class.getName(), started[0].getComponent().getClassName());
+        long headerId = started[0].getLongExtra(PopTransactionActivity.ARG_HEADER_ID, 0);
+        assertEquals(1, db.popTransactionDao().findById(headerId).getStatus());
+
+        // The screen lists promo 40's material that has an allocation for the store.
+        PopTransactionActivity pop = Robolectric.buildActivity(PopTransactionActivity.class, started[0]).setup().get();
+        ExpandableListView list = pop.findViewById(R.id.listView);
+        await(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("Dec 17, 2026", pop.getTitle().toString());
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("Buy 2 Take 1", ((ExpandableListItem<?>) list.getExpandableListAdapter().getGroup(0)).getTitle());
+        View row = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("Shelf strip", ((TextView) row.findViewById(R.id.tvMaterial)).getText().toString());
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+
+        // Submitted, the entry leaves draft for the sync and the screen closes.
+        pop.findViewById(R.id.bSubmit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, db.popTransactionDao().findById(headerId).getStatus());
+        assertTrue(pop.isFinishing());
     }
 }

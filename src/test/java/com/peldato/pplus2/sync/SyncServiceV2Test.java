@@ -96,5 +96,6 @@ public class SyncServiceV2Test {
         assertEquals(BackendServer.rows("app_reason").size(), value(db, "SELECT COUNT(*) FROM app_reason"));
         assertTrue(value(db, "SELECT COUNT(*) FROM app_settings") >= BackendServer.rows("app_settings").size());
         assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_itinerary WHERE host_id = 951 AND agenda = 'Shelf audit'"));
+        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_form_transaction WHERE transaction_code = 'FT-961' AND created_date = '2026-12-12T10:00:00.000Z'"));
     }
 }
