@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.attendance.contract.PageController
-import app.cloud.PreferencesEntryPoint
+import app.cloud.AppUtils
 import app.promo.factory.CreateTransactionJob
 import app.promo.factory.DeleteTransactionJob
 import app.promo.repository.CompetitorPromoRepository
@@ -33,9 +33,9 @@ class PromoViewModel(
     val timeProvider: PageController
 ) : AndroidViewModel(application) {
 
+    /** The graph's database (AppGraph.getDatabase). */
     private val database: PplusDb by lazy {
-        val preferences = EntryPointAccessors.fromApplication(application, PreferencesEntryPoint::class.java).getPreferences()
-        PplusDb.getInstance(application, PplusDb.getPassword(preferences))
+        EntryPointAccessors.fromApplication(application, AppUtils.AppComponent::class.java).getDatabase()
     }
     val promoTransactionDao get() = database.promoTransactionDao()
     val popTransactionDao get() = database.popTransactionDao()
