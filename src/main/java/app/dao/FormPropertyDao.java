@@ -53,4 +53,14 @@ public class FormPropertyDao extends DatabaseHolder implements FormLayer {
 		return null;
 	}
 
+	/** The form with this code, or null (the attendance form cache's check). */
+	public FormInfo findByCode(String code) {
+		for (FormInfo form : getAll()) {
+			if (form.code != null && form.code.equals(code)) {
+				return form;
+			}
+		}
+		return null;
+	}
+
 }

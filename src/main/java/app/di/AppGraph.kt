@@ -106,6 +106,39 @@ import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.forms.fragment.FormsMainFragment
 import com.peldato.pplus2.utils.receiver.AlarmReceiver
 
+import app.injection.message.MessagesActivityInjector
+import app.injection.message.MessagesViewModelFactory
+import app.injection.message.recipient.SelectMessageRecipientActivityInjector
+import app.injection.message.recipient.SelectRecipientViewModelFactory
+import app.injection.message.thread.MessageThreadActivityInjector
+import app.injection.message.thread.MessageThreadViewModelFactory
+import app.attendance.usecase.GetItemUseCase
+import app.attendance.usecase.ProfileUseCase
+import app.attendance.usecase.ReminderUseCase
+import app.attendance.usecase.RepositoryHolder
+import app.attendance.usecase.SettingsUseCase
+import app.cache.mapper.RecipientMapper
+import app.cache.repository.MessageRepository
+import com.peldato.pplus2.message.MessagesFragment
+import com.peldato.pplus2.message.MessagesViewModel
+import com.peldato.pplus2.message.recipient.SelectMessageRecipientActivity
+import com.peldato.pplus2.message.recipient.SelectRecipientViewModel
+import com.peldato.pplus2.message.thread.MessageThreadActivity
+import com.peldato.pplus2.message.thread.MessageThreadViewModel
+
+import app.dayoff.change.ChangeDayoffInjector
+import app.dayoff.change.ViewDayoffInjector
+import app.dayoff.main.DayoffMainInjector
+import app.leave.picker.LeaveRequestInjector
+import app.timesheet.legend.TimeSheetBinder
+import com.peldato.pplus2.dayoff.activity.ChangeDayoffActivity
+import com.peldato.pplus2.dayoff.activity.ViewDayoffActivity
+import com.peldato.pplus2.dayoff.fragment.DayoffMainFragment
+import com.peldato.pplus2.leave.activity.LeaveRequestActivity
+import com.peldato.pplus2.leave.activity.ViewLeaveActivity
+import com.peldato.pplus2.leave.fragment.LeaveMainFragment
+import com.peldato.pplus2.timesheet.fragment.TimeSheetMainFragment
+
 /**
  * The app's one dependency graph, made by the application. It builds each singleton on first use
  * and fills the fields of the classes that ask for injection by plain assignment. To Hilt's
@@ -124,7 +157,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
     HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, ManageDatabaseCallback, AlarmReceiver.Dependencies,
     AppUtils.AppComponent, SponsoredAccessProvider, SponsoredAccessManager.SponsoredAccessComponent,
     EntryPoints.PrefsEntryPoint, LoginActivityAttacher, SplashActivityInjector, DialogFragmentInjector,
-    ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector, SelectStoreInjector, DialogInjector {
+    ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector, SelectStoreInjector, DialogInjector,
+    DayoffMainInjector, ChangeDayoffInjector, ViewDayoffInjector, LeaveRequestInjector, TimeSheetBinder,
+    SelectMessageRecipientActivityInjector, MessageThreadActivityInjector, MessagesActivityInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -152,6 +187,14 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { application }, Provider { promoRepository },
                 Provider { PopRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
                 Provider { CompetitorPromoRepositoryImpl(getDatabase(), inventoryDatabase) }, Provider { timeProvider }))
+            .plus(SelectRecipientViewModel::class.java.name to SelectRecipientViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { GetItemUseCase(messageRepository) },
+                Provider { RepositoryHolder(messageRepository) }))
+            .plus(MessageThreadViewModel::class.java.name to MessageThreadViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { timeProvider }, Provider { ReminderUseCase(messageRepository) },
+                Provider { GetItemUseCase(messageRepository) }, Provider { SettingsUseCase(messageRepository) }, Provider { promoRepository }))
+            .plus(MessagesViewModel::class.java.name to MessagesViewModelFactory(
+                Provider { application }, Provider { ProfileUseCase(messageRepository) }))
             .plus(PopTransactionViewModel::class.java.name to PopTransactionViewModelFactory(
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
     }
@@ -160,6 +203,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     private val promoRepository: PromoRepository by lazy {
         PromoRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore)
+    }
+
+    private val messageRepository: MessageRepository by lazy {
+        MessageRepository(getDatabase(), timeProvider, RecipientMapper())
     }
 
     private val activityDataSource: ActivityDataSource by lazy {
@@ -231,6 +278,48 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun injectHelpActivity(activity: HelpActivity) {
+    }
+
+    override fun inject(fragment: DayoffMainFragment) {
+        fragment.db = getDatabase()
+    }
+
+    override fun inject(activity: ChangeDayoffActivity) {
+        activity.db = getDatabase()
+        activity.presenter = timeProvider
+    }
+
+    override fun inject(activity: ViewDayoffActivity) {
+        activity.db = getDatabase()
+    }
+
+    override fun injectLeaveRequestActivity(activity: LeaveRequestActivity) {
+        activity.database = getDatabase()
+        activity.db = getDatabase()
+        activity.dateTimeProvider = timeProvider
+        activity.timeProvider = timeProvider
+    }
+
+    override fun injectViewLeaveActivity(activity: ViewLeaveActivity) {
+        activity.db = getDatabase()
+        activity.timeProvider = timeProvider
+    }
+
+    override fun injectLeaveMainFragment(fragment: LeaveMainFragment) {
+        fragment.db = getDatabase()
+    }
+
+    override fun bindFragment(fragment: TimeSheetMainFragment) {
+        fragment.db = getDatabase()
+    }
+
+    override fun injectSelectMessageRecipientActivity(activity: SelectMessageRecipientActivity) {
+    }
+
+    override fun injectMessageThreadActivity(messageThreadActivity: MessageThreadActivity) {
+    }
+
+    override fun injectMessagesFragment(messagesFragment: MessagesFragment) {
     }
 
     override fun injectFormsMainFragment(view: FormsMainFragment) {

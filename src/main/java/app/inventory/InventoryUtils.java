@@ -564,4 +564,9 @@ public final class InventoryUtils {
         // completion).
         return receiver.saveMetaData(txnType, (mask & 2) != 0 ? null : metaData, (mask & 4) != 0 ? false : isUpdate, completion);
     }
+
+    /** Now, in the device's time zone, in the given pattern. */
+    public static String formatNow(String pattern) {
+        return formatDate(new java.util.Date(), pattern);
+    }
 }

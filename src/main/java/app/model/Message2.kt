@@ -12,6 +12,10 @@ data class Message2(
     val readDate: String?,
     val createdDate: String
 ) {
+    /** The sender's and the addressee's ids under MessageThreadFlow's names. */
+    val from: Long get() = fromId
+    val to: Long get() = toId
+
     /**
      * Replaces the generated toString so output is labelled Message; fields appear in constructor
      * order.

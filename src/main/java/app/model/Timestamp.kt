@@ -22,6 +22,10 @@ data class Timestamp(
     fun formatNow(format: String): String = format2(format)
     fun formatToday(format: String): String = format2(format)
 
+    /** The day as "yyyy-MM-dd", the key the schedule's queries take. */
+    @JvmField
+    val day: String = format2("yyyy-MM-dd")
+
     fun formatUtc(format: String): String {
         val formatter = SimpleDateFormat(format, Locale.getDefault())
         // At UTC+05:30, 00:30 UTC gives "00:30" here, "06:00" from format2.

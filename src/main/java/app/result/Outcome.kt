@@ -3,6 +3,7 @@ package app.result
 import com.peldato.pplus2.result.NullErrorException
 
 sealed class Outcome(val success: Boolean, val error: Throwable?, val message: String? = null) {
+    val isSuccess: Boolean get() = success
 
     class ErrorOutcome(throwable: Throwable, message: String? = null) : Outcome(false, throwable, message)
 

@@ -4,7 +4,6 @@ import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Objects;
 
@@ -23,7 +22,7 @@ public final class NavOsaObserver implements Observer<Object> {
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(mainActivity);
         if (bool.booleanValue()) {
-            CommonAppHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_osa_v2, true, mainActivity);
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_osa_v2, true, mainActivity);
         }
     }
 }

@@ -4,7 +4,6 @@ import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import java.util.Objects;
 
@@ -23,7 +22,7 @@ public final class NavStoreTaggingObserver implements Observer<Object> {
         Long l = (Long) obj;
         Objects.requireNonNull(mainActivity);
         if (l != null) {
-            CommonAppHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_store_tagging, true, mainActivity);
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_store_tagging, true, mainActivity);
             mainActivity.viewModel.eventRedirectStoreGps.setValue(null);
         }
     }

@@ -1,6 +1,12 @@
 package app.attendance.contract
 
+import app.model.Recipient
+
 /**
- * Marker interface with no members for attendance status types.
+ * The message recipients, as the message screens' use cases read them.
  */
-interface AttendanceStatus
+interface AttendanceStatus {
+    suspend fun getRecipient(id: Long): Recipient?
+
+    suspend fun getRecipients(): List<Recipient>
+}

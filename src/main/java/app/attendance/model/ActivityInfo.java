@@ -171,4 +171,17 @@ public class ActivityInfo {
         this.frequencyId = frequencyId;
     }
 
+    /** Every column of app_activity, in the table's order (the activity repository's copy). */
+    public ActivityInfo(long id, String activityCode, String activityName, int order, int isRequired,
+                        String startDate, String endDate, long frequencyId, int status,
+                        String createdDate, String modifiedDate) {
+        this(id, activityCode, activityName, isRequired, frequencyId);
+        this.order = order;
+        this.startDate = startDate;
+        this.endDate = endDate;
+        this.status = status;
+        this.createdDate = createdDate;
+        this.modifiedDate = modifiedDate;
+    }
+
 }

@@ -32,4 +32,14 @@ data class Store(
     val storeTypeId: Int get() = isReliever
 
     fun isServerTime(): Boolean = isExemptedGeo == 1L
+
+    /** The attendance validator's names: the geofence exemption, the address, and the reliever
+     * flag and store status that make a deviation store. */
+    fun isExempt(): Boolean = isExemptedGeo == 1L
+
+    val address: String? get() = location
+
+    val priority: Int get() = isReliever
+
+    val kind: Int get() = storeStatus
 }

@@ -139,7 +139,7 @@ class AttendanceValidatorImpl(
         if (hasDraft() || isTimeOutEnabled()) {
             val item = getCurrentRecord()
             if (item != null) {
-                val recordData: AttendanceRecord? = attendanceDao.findRecordById(item.id)
+                val recordData: AttendanceRecord? = attendanceDao.findPendingItem(item.id)
                 // Auto time-out applies only while the stored record has no endTime.
                 return recordData != null && recordData.endTime.isNullOrBlank()
             }
@@ -274,7 +274,7 @@ class AttendanceValidatorImpl(
             ) Outcome.NullErrorOutcome() else {
                 val storeLocation = 
                     if (store.latitude != null && store.longitude != null) 
-                        Location2(latitude = store.latitude.toDouble(), longitude = store.longitude.toDouble(), address = store.address, timestamp = timeProvider.state.timestamp, fromDb = true)
+                        Location2(latitude = store.latitude!!, longitude = store.longitude!!, address = store.address, timestamp = timeProvider.now().date, isMocked = false)
                     else null
                 // This distance uses location6, which is the argument or else the last known
                 // location. Only mode "Y" reads it; mode "E" computes its own.
@@ -415,7 +415,7 @@ class AttendanceValidatorImpl(
             "$dateStr ${executedWorkSchedule.time}"
         }
         
-        return addToDateString(dateTime = currentDate, "yyyy-MM-dd HH:mm:ss", 13, executedWorkSchedule.offset)
+        return addToDateString(currentDate, "yyyy-MM-dd HH:mm:ss", 13, executedWorkSchedule.offset)
     }
 
     override suspend fun fetchEntry(storeId: Long): DueActivityForm? {
@@ -501,7 +501,7 @@ class AttendanceValidatorImpl(
     }
 
     override suspend fun listInventoryTabs(): List<InventoryTabEntity> {
-        val allInventoryTabs = inventoryTabDao.allInventoryTabs
+        val allInventoryTabs = inventoryTabDao.getAllInventoryTabs()
 
         if (allInventoryTabs.isEmpty()) {
             // Fallback single inventory area when no tabs are configured

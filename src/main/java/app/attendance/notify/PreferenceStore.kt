@@ -16,24 +16,23 @@ interface PreferenceStore {
     fun isOpen(key: String, id: Long): Boolean
     fun isHidden(key: String, id: Long): Boolean
     fun isLocked(key: String, id: Long): Boolean
-    fun isStale(key: String, id: Long): Boolean
+    fun isStale(key: String, fromId: Long, toId: Long): Boolean
     fun isWithinRange(key: String, fromId: Long, toId: Long): Boolean
     fun isReady(): Boolean
-    fun isFlagged(key: String, fromId: Long, toId: Long): Boolean
+    fun isFlagged(key: String, id: Long): Boolean
     fun isOverlapping(key: String, fromId: Long, toId: Long): Boolean
     fun isPaused(): Boolean
     fun isRejected(key: String, id: Long): Boolean
     fun isSkipped(key: String, id: Long): Boolean
 
     /**
-     * These never return null, so implementations must supply a form even when nothing is stored
-     * under the key.
+     * These return null when nothing is due under the key.
      */
-    fun getStoredValue(key: String, id: Long): DueActivityForm
-    fun getValue(key: String, id: Long): DueActivityForm
-    fun getRangeValue(key: String, fromId: Long, toId: Long): DueActivityForm
-    fun getOrCreateValue(key: String, id: Long): DueActivityForm
-    fun getLastValue(key: String, id: Long): DueActivityForm
+    fun getStoredValue(key: String, id: Long): DueActivityForm?
+    fun getValue(key: String, id: Long): DueActivityForm?
+    fun getRangeValue(key: String, fromId: Long, toId: Long): DueActivityForm?
+    fun getOrCreateValue(key: String, id: Long): DueActivityForm?
+    fun getLastValue(key: String, id: Long): DueActivityForm?
     fun isPending(key: String, id: Long): Boolean
     fun isSynced(): Boolean
 }

@@ -22,7 +22,7 @@ import java.util.Date
  * Module types: 1 = OSA, 2 = inventory areas, 3 = near expiry, 4 = share of shelf,
  * 6 = price survey.
  */
-class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : PreferenceStore {
+class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferences {
 
     val attendanceDao = db.attendanceDao()
     val deviceFeatureDao = db.deviceFeatureDao()

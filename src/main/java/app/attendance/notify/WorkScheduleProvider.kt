@@ -17,4 +17,10 @@ interface WorkScheduleProvider {
 
     fun findSchedule(date: Date?): ScheduleSlot? = getWorkSchedule(date)
 
+    /** Today's schedule slot. */
+    fun getWorkSchedule(): ScheduleSlot? = getWorkSchedule(null)
+
 }
+
+/** The time-in limit under the property name the validator reads. */
+val WorkScheduleProvider.timeInLimit: Date get() = getTimeInLimit()

@@ -46,7 +46,7 @@ class AttendanceFormsValidator(
      * Returns Failure when the attendance is not found, required forms are missing
      * or draft forms exist; otherwise Success(Unit).
      */
-    suspend fun validate(attendanceId: Long, date: Date): Result<Unit> {
+    suspend fun validate(attendanceId: Long, dateTime: Date): Result<Unit> {
         val attendance = attendanceRepository.getAttendance(attendanceId)
             ?: return Result.Failure(Exception("Attendance Not Found"))
 
@@ -57,7 +57,7 @@ class AttendanceFormsValidator(
             forms.addAll(formRepository.listFormFields(attendanceId, frequency.id))
         }
 
-        val missingRequired = findMissingRequiredForms(forms, attendance, date)
+        val missingRequired = findMissingRequiredForms(forms, attendance, dateTime)
         // A draft has a transaction but incomplete required answers.
         val draftForms = forms.filter { it.transactionId != null && !it.isRequiredAnswered }
 

@@ -2,4 +2,4 @@ package app.attendance.usecase
 
 import app.attendance.contract.AttendanceStatus
 
-class ProfileUseCase(private val repository: AttendanceStatus)
+class ProfileUseCase(val repository: AttendanceStatus)

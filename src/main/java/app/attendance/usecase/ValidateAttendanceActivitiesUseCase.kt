@@ -36,6 +36,9 @@ class ValidateAttendanceActivitiesUseCase(
     val timeProvider: PageController,
     val itineraryRepository: ReportRepository
 ) {
+    /** The validator's name for execute: the attendance's required activities as of timeIn. */
+    suspend fun validateActivities(storeId: Long, timeIn: Date): Result<Unit> = execute(storeId, timeIn)
+
     suspend fun execute(attendanceId: Long, date: Date): Result<Unit> {
         // An unknown attendance id fails with a plain Exception that carries no detail.
         val attendance = attendanceRepository.getAttendance(attendanceId) ?: return Result.Failure(Exception())

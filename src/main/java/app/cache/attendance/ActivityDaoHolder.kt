@@ -1,5 +1,6 @@
 package app.cache.attendance
 
+import app.cache.dao.AttendanceDao
 import app.cache.mapper.DomainMapper
 import com.peldato.data.cache.PplusDb
 
@@ -11,4 +12,11 @@ class ActivityDaoHolder(
     private val adapter: DomainMapper
 ) {
     val activityQueries = db.attendanceDao()
+
+    /** The same DAO, under the names the attendance use cases read. */
+    val attendanceDao: AttendanceDao
+        get() = activityQueries
+
+    val dao: AttendanceDao
+        get() = activityQueries
 }

@@ -9,19 +9,19 @@ import java.util.Date
 
 class AttendanceActivityCacheImpl(
     db: PplusDb,
-    private val adapter: DomainMapper
+    val adapter: DomainMapper
 ) : ActivityCache {
-    private val activityQueries = db.activityDao()
+    val activityQueries = db.activityDao()
     private val transactionQueries = db.transactionDao()
     private val metaQueries = db.metaDao()
 
     /**
-     * Every pending item that has a transactionId gets its header and transactions deleted. Items
-     * without one are left alone.
+     * Every pending item that has a transactionId gets its header finalized (status 2) and its
+     * attachments marked for sending. Items without one are left alone.
      */
     override suspend fun finalizeActivities(activityId: Long, timestamp: Timestamp?) {
         val pending = loadPendingActivities(activityId, null)
-        // Looked up once before the loop, so every delete uses the same bound.
+        // Looked up once before the loop, so every update uses the same table id.
         val latest = metaQueries.getLatestIdByDate("txn_form_transaction")
         for (item in pending) {
             item.transactionId?.let { id ->

@@ -1,5 +1,8 @@
 package app.cache.attendance
 
+import app.cache.dao.FormDao
+import app.cache.dao.ScheduleSyncBase
+import app.cache.dao.TransactionDao
 import app.cache.mapper.DomainMapper
 import app.cache.port.FormCache
 import app.database.AppDatabase
@@ -12,13 +15,29 @@ class AttendanceFormCacheImpl(
     db: PplusDb,
     private val adapter: DomainMapper
 ) : FormCache {
-    private val formQueries = db.formDao()
+    val formQueries = db.formDao()
     private val transactionQueries = db.transactionDao()
     private val metaQueries = db.metaDao()
 
+    /** The DAOs and the mapper, under the names the form use cases read. */
+    val formDao: FormDao
+        get() = formQueries
+
+    val dao: FormDao
+        get() = formQueries
+
+    val metaDao: ScheduleSyncBase
+        get() = metaQueries
+
+    val transactionMetaDao: TransactionDao
+        get() = transactionQueries
+
+    val mapper: DomainMapper
+        get() = adapter
+
     /**
-     * For each pending form with a transactionId, its maps, the form and its transactions are
-     * deleted, in that order.
+     * For each pending form with a transactionId, its answers, the form and its attachments are
+     * marked finalized and for sending, in that order.
      */
     override suspend fun finalizeForms(formId: Long, timestamp: Timestamp?) {
         val pending = loadPendingForms(formId, null)
@@ -26,7 +45,7 @@ class AttendanceFormCacheImpl(
         for (item in pending) {
             item.transactionId?.let { id ->
                 formQueries.deleteFormMaps(id.toLong())
-                // The maps are removed before the form row they belong to.
+                // The answers are marked before the form row they belong to.
                 formQueries.deleteForm(id.toLong())
                 transactionQueries.deleteTransactions(id.toLong(), latest)
             }

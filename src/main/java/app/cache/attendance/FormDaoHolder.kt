@@ -1,5 +1,6 @@
 package app.cache.attendance
 
+import app.cache.dao.SettingDao
 import app.cache.mapper.SettingMapper
 import com.peldato.data.cache.PplusDb
 
@@ -11,4 +12,11 @@ class FormDaoHolder(
     adapter: SettingMapper
 ) {
     val formQueries = db.settingDao()
+
+    /** The same DAO, under the names the attendance use cases read. */
+    val settingDao: SettingDao
+        get() = formQueries
+
+    val settings: SettingDao
+        get() = formQueries
 }

@@ -8,7 +8,7 @@ import com.peldato.data.cache.PplusDb
  */
 class ItemDaoHolder(
     database: PplusDb,
-    private val adapter: StoreVisitMapper
+    val adapter: StoreVisitMapper
 ) {
     val itemQueries = database.monthlyScheduleDao()
 }

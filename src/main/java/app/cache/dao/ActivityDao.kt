@@ -439,4 +439,45 @@ abstract class ActivityDao {
 
     /** The local id of a row by its server id (the attachment upload's lookup), 0 when absent. */
     abstract fun getActivityItemId(hostId: Long): Long
+
+    // The names the attendance activity cache and repository (app/cache/attendance, app/cache/repository)
+    // call these queries by. The arguments pass through in order: the "between" checks that take a
+    // store look at the store's items in the dates (answered with the final status, or any item), the
+    // ones that take an attendance look at the other visits to its store.
+    fun getItemsByFilter(attendanceId: Long, frequencyId: Long?, status: Int): List<ActivityFieldEntity> =
+        getItemsByState(attendanceId, frequencyId, status)
+
+    /** Finalizes one item (status 2): deleteHeaders' statement, which removes nothing. */
+    fun deleteHeader(id: Long) = deleteHeaders(id)
+
+    fun selectById(activityId: Long): ActivityEntity? = findActivityEntity(activityId)
+
+    fun selectTotalBetween(activityId: Long, storeId: Long, from: String, to: String): ActivityRecord? =
+        getActivityRecord(activityId, storeId, from, to)
+
+    fun selectByDate(storeId: Long, date: String, frequencyId: Long?): List<ActivityFieldEntity> =
+        getItemsByDate(storeId, date, frequencyId)
+
+    fun selectFieldValues(attendanceId: Long, activityId: Long?): List<ActivityFieldMapEntry> =
+        getFieldMapEntries(attendanceId, activityId)
+
+    fun selectFieldMaps(activityId: Long): List<ActivityFieldMap> = getFieldMaps(activityId)
+
+    fun hasAttendanceBetween(storeId: Long, activityId: Long, from: String, to: String): Boolean =
+        hasPendingHeader(storeId, activityId, from, to)
+
+    fun hasShiftsBetween(storeId: Long, activityId: Long, from: String, to: String): Boolean =
+        hasOpenHeader(storeId, activityId, from, to)
+
+    fun hasLeavesBetween(storeId: Long, activityId: Long, from: String, to: String): Boolean =
+        hasHeaderInRange(storeId, activityId, from, to)
+
+    fun hasAbsencesBetween(attendanceId: Long, activityId: Long, from: String, to: String): Boolean =
+        hasSyncedHeader(attendanceId, activityId, from, to)
+
+    fun hasOvertimeBetween(attendanceId: Long, activityId: Long, from: String, to: String): Boolean =
+        hasClosedHeader(attendanceId, activityId, from, to)
+
+    fun hasAttendanceOn(activityId: Long, storeId: Long, date: String): Boolean =
+        hasMatchingHeader(activityId, storeId, date)
 }

@@ -197,6 +197,21 @@ public final class AttachmentDaoImpl extends TransactionDao {
     }
 
     @Override
+    public void deleteTransactions(final long entryId, final long tableId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE txn_attachment SET new_entry = 1 WHERE entry_id = ? AND table_id = ?");
+        _stmt.bindLong(1, entryId);
+        _stmt.bindLong(2, tableId);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void updateEntryId(final long attachmentId, final long entryId) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE txn_attachment SET entry_id = ? WHERE id = ?");

@@ -113,6 +113,16 @@ public abstract class AttendanceDao {
         return findAttendanceIn(attendanceInId);
     }
 
+    /** Whether the time-in has a time-out (hasPendingSync's count), as the forms use case names it. */
+    public boolean isThereFinalizedAttendance(long attendanceInId) {
+        return hasPendingSync(attendanceInId);
+    }
+
+    /** One time-in by its id, as the attendance repository names it. */
+    public AttendanceIn selectAttendanceById(long attendanceInId) {
+        return findAttendanceIn(attendanceInId);
+    }
+
     public abstract AttendanceRecord createPendingItem(String attendanceDate, long userId, boolean isOvertime);
 
     public abstract AttendanceBreak findRecordById(long recordId);
@@ -130,6 +140,14 @@ public abstract class AttendanceDao {
     public abstract void updateTimeEntries(List<Schedule> schedules);
 
     public abstract AttendanceRecord createItem(String remarks, boolean syncStatus);
+
+    /** The newest attendance of any store (on the date when byDate is set). */
+    public AttendanceRecord findLatestByDate(String date, boolean byDate) {
+        return createItem(date, byDate);
+    }
+
+    /** The itinerary of the attendance's store on its date, or null. */
+    public abstract Long findItineraryId(long attendanceId);
 
     public abstract int getCount();
 
@@ -258,6 +276,14 @@ public abstract class AttendanceDao {
     public abstract List<AttendanceRecord> queryReports(long IsOvertime, String dateStr, int deviationReasonId);
 
     public abstract long insertAttendanceOut(AttendanceOut out);
+
+    /** The auto time-out screen's name: stores the generated time out. */
+    public long insert(AttendanceOut out) {
+        return insertAttendanceOut(out);
+    }
+
+    /** Deletes the stored time outs of the record's time in (an auto time-out's incomplete one). */
+    public abstract void delete(AttendanceOut record);
 
     public abstract long insertRecord(AttendanceBreak record);
 

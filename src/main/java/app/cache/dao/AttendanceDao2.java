@@ -1528,6 +1528,34 @@ public final class AttendanceDao2 extends AttendanceDao {
     }
 
     @Override
+    public Long findItineraryId(final long attendanceId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT i.id FROM txn_itinerary i JOIN txn_attendance_in a ON i.store_id = a.store_id AND DATE(i.start_date) = DATE(a.attendance_date) WHERE a.id = ? LIMIT 1", 1);
+        _statement.bindLong(1, attendanceId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getLong(0) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void delete(final AttendanceOut record) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM txn_attendance_out WHERE attendance_in_id = ?");
+        _stmt.bindLong(1, record.getAttendanceInId());
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public int getStatusCode(final long attendanceId) {
         // This returns how many outs point at this in, or 0 when none do. The value is a count.
         final String _sql = "SELECT COUNT(*) FROM txn_attendance_out WHERE attendance_in_id = ?";

@@ -163,6 +163,9 @@ abstract class FormDao {
     // The form screen's names for the queries above.
     open fun findFormById(id: Long): Forms? = getFormByPromo(id)
 
+    /** The due forms' name: the attendance's forms of a frequency on the date. */
+    open fun listForms(attendanceId: Long, frequencyId: Long?, flag: Int, date: String) = getAppointments(attendanceId, frequencyId, flag, date)
+
     open fun hasAttendanceLink(attendanceInId: Long, formId: Long): Boolean = hasEntry(attendanceInId, formId)
 
     open fun countByTransactionCode(code: String?): Int = countByDate(code ?: "")
@@ -191,8 +194,24 @@ abstract class FormDao {
 
     open fun deleteEntry(id: Long) = clearForm(id)
 
+    /** The form delete's names: a transaction's answers, then the transaction row. */
+    open fun deleteByTransactionId(id: Long) = deleteFormEntries(id)
+
+    open fun deleteById(id: Long) = deleteFormById(id)
+
     open fun insertAnswerRecords(answers: List<Attendance>) = saveAttendance(answers)
 
     /** The local id of a row by its server id (the attachment upload's lookup), 0 when absent. */
     abstract fun getFormTransactionId(hostId: Long): Long
+
+    // The attendance form repository's names (app/cache/repository/FormRepository): a form by its id,
+    // and whether it was submitted in the dates at another visit to the attendance's store, or at
+    // the store. The arguments pass through in order.
+    open fun selectById(formId: Long): Forms? = getFormByPromo(formId)
+
+    open fun hasSubmissionBetween(attendanceId: Long, formId: Long, from: String, to: String): Boolean =
+        existsFor(attendanceId, formId, from, to)
+
+    open fun hasFormEntriesBetween(storeId: Long, formId: Long, from: String, to: String): Boolean =
+        existsForDate(storeId, formId, from, to)
 }

@@ -11,4 +11,7 @@ interface FrequencyDao {
      * Returns null when no frequency row has this id.
      */
     fun getById(id: Long): FrequencyEntity?
+
+    /** The active frequencies, as the frequency repository names the query. */
+    fun selectAll(): List<FrequencyEntity> = getAll()
 }

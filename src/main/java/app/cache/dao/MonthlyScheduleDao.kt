@@ -44,6 +44,9 @@ abstract class MonthlyScheduleDao {
     // saving it back.
     fun findItinerary(storeId: Long, date: String): Itinerary? = findSchedule(storeId, date)
 
+    /** The attendance validator's name: whether the store has an itinerary on the date. */
+    fun hasDayRecord(storeId: Long, date: String): Boolean = hasSchedule(storeId, date)
+
     fun updateItinerary(itinerary: Itinerary) = updateSchedule(itinerary)
 
     fun hasSchedule(id: Long, currentDate: String): Boolean {
@@ -189,4 +192,19 @@ abstract class MonthlyScheduleDao {
     abstract fun getBreakSummary(id: Long, currentDate: String, startTime: String, endTime: String): String?
 
     abstract fun formatTimeRange(currentDate: String, itineraryDate: String, separator: String): String
+
+    // The itinerary report repository's names (app/cache/repository/ReportRepository); the
+    // arguments pass through in order: the latest working day of a range, the store's latest and
+    // all scheduled days in it, and the visits of a range.
+    fun buildDateRangeKey(startDate: String, endDate: String, today: String): String? =
+        formatTimeRange(startDate, endDate, today)
+
+    fun getSummaryText(storeId: Long, startDate: String, endDate: String, today: String): String? =
+        getBreakSummary(storeId, startDate, endDate, today)
+
+    fun getNthDate(storeId: Long, startDate: String, endDate: String, today: String): List<String?> =
+        getBreakTimes(storeId, startDate, endDate, today)
+
+    fun listSummaries(currentDate: String, startDate: String, endDate: String): List<AttendanceSummary> =
+        getEntriesByRange(currentDate, startDate, endDate)
 }

@@ -187,6 +187,8 @@ abstract class ScheduleSyncBase {
 
     open fun getTableIdByName(tableName: String): Long = getTableId(tableName)
 
+    open fun findMetaId(tableName: String): Long = getTableId(tableName)
+
     /** The stored version of a table name in app_data_version. */
     open fun getSyncCount(tableName: String): Long = getIdByDate(tableName)
 

@@ -18,6 +18,15 @@ public interface SettingDao {
 
     double getSettingDouble(String key, double value);
 
+    default String get(String key, String value) {
+        return getSettingString(key, value);
+    }
+
+    /** A number setting, as the attendance use cases read it. */
+    default int get(String key, int value) {
+        return getSettingInt(key, value);
+    }
+
     default int getInt(String key, int value) {
         return getSettingInt(key, value);
     }

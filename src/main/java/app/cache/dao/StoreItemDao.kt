@@ -75,6 +75,8 @@ interface StoreItemDao {
     /** The store lookups under the names the store screens call them by. */
     fun getStoreById(id: Long): Store? = findItemById(id)
 
+    fun getItemById(id: Long): Store? = findItemById(id)
+
     fun getStoreByAttendanceId(attendanceId: Long): Store? = getItemDetail(attendanceId)
 
     fun getAllStores(nameFilter: String) = pagedByStore(nameFilter)

@@ -194,4 +194,15 @@ public abstract class TransactionDao {
   public abstract long resolvePromoId(Long id);
 
   public abstract long resolvePopId(Long id);
+
+  /**
+   * Marks the attachments of one row (by the row's id and its table's id) for sending, as the
+   * attendance caches do when they finalize it: a draft's attachments are saved with new_entry 0.
+   */
+  public abstract void deleteTransactions(long entryId, long tableId);
+
+  /** Drops the attachments of one deleted row (by the row's id and its table's id; the form delete's name). */
+  public void linkTransactionToMeta(long entryId, long tableId) {
+    linkAttachment(tableId, entryId);
+  }
 }

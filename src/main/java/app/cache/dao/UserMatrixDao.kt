@@ -21,7 +21,7 @@ interface UserMatrixDao {
 
     fun getByKey(key: String): UserMatrix?
 
-    fun getValueByKey(key: String, default: String): String?
+    fun getValueByKey(key: String, default: String): String
 
     fun isEnabled(key: String): Boolean
 

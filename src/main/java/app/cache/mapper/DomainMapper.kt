@@ -7,20 +7,21 @@ import app.model.AttendanceForm
 
 class DomainMapper {
     /**
-     * Integer flags become true only when exactly 1; 0 and any other value map to false.
+     * Integer flags become true only when exactly 1; 0 and any other value map to false. A missing
+     * name or code maps to an empty string.
      */
     fun mapActivityItem(item: ActivityFieldEntity): AttendanceActivity {
         return AttendanceActivity(
-            id = item.id,
+            activityId = item.activityId,
             transactionId = item.transactionId,
-            name = item.name,
-            required = item.required == 1,
-            description = item.description,
-            mappingId = item.mappingId,
-            photoMin = item.photoMin,
-            locationRequired = item.locationRequired == 1,
-            photoMax = item.photoMax,
-            remarks = item.remarks
+            activityName = item.name.orEmpty(),
+            activityRequired = item.required == 1,
+            activityCode = item.code.orEmpty(),
+            activityOrder = item.priority,
+            finalStatus = item.finalStatus,
+            isFinalized = item.isFinalized == 1,
+            transactionStatus = item.txnStatus,
+            frequencyId = item.frequencyId
         )
     }
 
@@ -28,20 +29,23 @@ class DomainMapper {
      * formRequired, isRequiredAnswered and isFinalized are read as 1-means-true, while
      * isLocationRequired and locationSaveTag pass through as raw Int values.
      */
+    /** mapForm under the due-forms use case's name. */
+    fun toDomain(item: FormAttendanceListItem): AttendanceForm = mapForm(item)
+
     fun mapForm(item: FormAttendanceListItem): AttendanceForm {
         return AttendanceForm(
-            id = item.formId,
-            name = item.formName,
-            code = item.formCode,
-            required = item.formRequired == 1,
+            formId = item.formId,
+            formName = item.formName,
+            formCode = item.formCode,
+            formRequired = item.formRequired == 1,
             transactionId = item.transactionId,
             transactionCode = item.transactionCode,
             isRequiredAnswered = item.isRequiredAnswered == 1,
             isFinalized = item.isFinalized == 1,
-            status = item.transactionStatus,
+            transactionStatus = item.transactionStatus,
             frequencyId = item.frequencyId,
-            sequence = item.formSequence,
-            locationRequired = item.isLocationRequired,
+            formSequence = item.formSequence,
+            isLocationRequired = item.isLocationRequired,
             locationSaveTag = item.locationSaveTag
         )
     }

@@ -5,6 +5,10 @@ import app.model.StoreVisit
 import app.attendance.state.VisitStatus
 
 class StoreVisitMapper {
+    /** The report repository calls the mapping as an extension of the row. */
+    @JvmName("mapStoreVisitRow")
+    fun AttendanceSummary.mapStoreVisit(): StoreVisit = mapStoreVisit(this)
+
     fun mapStoreVisit(storeVisit: AttendanceSummary): StoreVisit {
         // Branches are checked in order and the first match wins. A cancelled but visited store is
         // a DEVIATION, not CANCELLED or ATTENDED.
@@ -24,17 +28,18 @@ class StoreVisitMapper {
 
             else -> null
         }
+        // Missing store names, timestamps and agendas become empty strings.
         // status is null when a row is none of cancelled, visited, scheduled or missed.
         return StoreVisit(
-            transactionId = storeVisit.transactionId,
+            id = storeVisit.id,
             storeId = storeVisit.storeId,
-            storeName = storeVisit.storeName,
-            storeCode = storeVisit.storeCode,
-            distributorId = storeVisit.distributorId,
-            distributorName = storeVisit.distributorName,
-            status = status,
-            mappingId = storeVisit.mappingId,
-            chainId = storeVisit.chainId
+            storeName = storeVisit.storeName.orEmpty(),
+            timestamp = storeVisit.timestamp.orEmpty(),
+            agenda = storeVisit.agenda.orEmpty(),
+            cancelRemarks = storeVisit.cancelRemarks,
+            state = status,
+            attendanceId = storeVisit.attendanceId,
+            attendanceDate = storeVisit.attendanceDate
         )
     }
 }

@@ -8,9 +8,19 @@ data class ActivityFieldEntity(
     var required: Int = 0,
     var priority: Int = 0,
     var finalStatus: Int? = null,
-    var txnId: Long? = null,
+    var transactionId: Long? = null,
     var isFinalized: Int = 0,
     var txnStatus: Int = 0,
     var frequencyId: Long = 0,
     var rowId: Long = 0
-)
+) {
+    /** The attendance cache's names: the activity's id, and the finalized flag it reads and clears. */
+    val id: Long
+        get() = activityId
+
+    var pendingFlag: Int
+        get() = isFinalized
+        set(value) {
+            isFinalized = value
+        }
+}

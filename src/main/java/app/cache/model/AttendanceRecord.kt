@@ -31,5 +31,8 @@ data class AttendanceRecord(
     /** The auto time-out check's names: 1 for an overtime session, and the time-out if there is one. */
     val type: Int get() = isOvertime
 
+    /** The auto time-out screen's name for the same flag. */
+    val status: Int get() = isOvertime
+
     val endTime: String? get() = timeOut
 }

@@ -23,6 +23,10 @@ data class FormAttendanceListItem(
     var isLocationRequired: Int = 0,
     var locationSaveTag: Int = 1
 ) {
+    /** The form's id, as the attendance form cache names it. */
+    val id: Long
+        get() = formId
+
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<FormAttendanceListItem> =
             object : DiffUtil.ItemCallback<FormAttendanceListItem>() {

@@ -1,9 +1,14 @@
 package app.cache.port
 
+import app.model.AttendanceForm
+import app.model.Timestamp
+
 /**
- * Declares no members; FormRepository needs an AttendanceFormCacheImpl here, and any other type
+ * Declares the members the use cases call; FormRepository needs an AttendanceFormCacheImpl here, and any other type
  * throws on the cast.
  */
 interface FormCache {
+    suspend fun finalizeForms(formId: Long, timestamp: Timestamp?)
 
+    suspend fun loadPendingForms(formId: Long, filterId: Long?): List<AttendanceForm>
 }

@@ -2,7 +2,7 @@ package app.cache.repository
 
 import app.cache.attendance.AttendanceActivityCacheImpl
 import app.cache.port.ActivityCache
-import app.core.model.ActivityFieldInfo
+import app.model.ActivityField as ActivityFieldInfo
 import app.attendance.model.ActivityInfo
 import app.model.AttendanceActivity
 import java.util.Date
@@ -12,8 +12,11 @@ import java.util.Date
  * builds fine but throws ClassCastException on the first call.
  */
 class ActivityRepository(
-    private val activityCache: ActivityCache,
+    val activityCache: ActivityCache,
 ) {
+    /** The cache, as the attendance use cases name it. */
+    val cache: ActivityCache
+        get() = activityCache
 
     /**
      * Returns null when no row has this id.
@@ -24,7 +27,7 @@ class ActivityRepository(
             with(it) {
                 // The arguments are positional, so they must follow the order of ActivityInfo's
                 // constructor parameters.
-                ActivityInfo(id, activityCode, activityName, order, required, from, to, frequencyId, status, createdDate, modifiedDate)
+                ActivityInfo(id, activityCode, activityName, order, isRequired, startDate, endDate, frequencyId, status, createdDate, modifiedDate)
             }
         }
     }
@@ -33,7 +36,7 @@ class ActivityRepository(
      * Both bounds go through the cache's formatDate, the same conversion every date query in this
      * class uses.
      */
-    suspend fun getActivityTotalBetween(employeeId: Long, activityId: Long, startDate: Date, endDate: Date): AttendanceActivity {
+    suspend fun getActivityTotalBetween(employeeId: Long, activityId: Long, startDate: Date, endDate: Date): AttendanceActivity? {
 
         val cache = (activityCache as AttendanceActivityCacheImpl)
 
@@ -71,8 +74,8 @@ class ActivityRepository(
                 ActivityFieldInfo(
                     activityId = ActivityFieldMapEntry.activityId,
                     activityName = ActivityFieldMapEntry.activityName,
-                    fieldId = ActivityFieldMapEntry.fieldId,
-                    fieldValue = ActivityFieldMapEntry.fieldName
+                    activityFieldMappingId = ActivityFieldMapEntry.fieldId,
+                    activityFieldName = ActivityFieldMapEntry.fieldName
                 )
             }
 

@@ -1,11 +1,14 @@
 package app.cache.repository
 
-import app.core.cache.local.attendance.AttendanceDaoHolder
-import app.core.model.AttendanceIn
+import app.cache.attendance.ActivityDaoHolder as AttendanceDaoHolder
+import app.model.AttendanceIn
 
 class AttendanceRepository(
-    private val attendanceCache: AttendanceDaoHolder
+    val attendanceCache: AttendanceDaoHolder
 ) {
+    /** The holder, as the forms use case names it. */
+    val cache: AttendanceDaoHolder
+        get() = attendanceCache
 
     /**
      * Returns null when no attendance row has this id.
@@ -19,8 +22,8 @@ class AttendanceRepository(
             // false. hostId becomes employeeId and storeId becomes shopId.
             with(it) { AttendanceIn(
                 id=id,
-                employeeId = hostId,
-                shopId = storeId,
+                hostId = hostId,
+                storeId = storeId,
                 reasonId = reason,
                 deviationReasonId = deviationReasonId,
                 comments = comments,
@@ -36,7 +39,7 @@ class AttendanceRepository(
                 modifiedDate = modifiedDate,
                 isServerTime = isServerTime == 1,
                 computedDistance=computedDistance,
-                date=attendanceDate,
+                attendanceDate=attendanceDate,
               )
             }
 

@@ -11,9 +11,19 @@ import java.util.Date
  * ClassCastException on the first call.
  */
 class FormRepository(
-    private val formCache: FormCache,
+    val formCache: FormCache,
 )
 {
+    /** The cache, under the names the attendance use cases use. */
+    val cache: FormCache
+        get() = formCache
+
+    val attendanceFormCache: FormCache
+        get() = formCache
+
+    /** hasSubmissionBetween under the due-forms use case's name. */
+    suspend fun hasSubmission(employeeId: Long, formId: Long, startDate: Date, endDate: Date): Boolean =
+        hasSubmissionBetween(employeeId, formId, startDate, endDate)
 
     /**
      * Returns null when no form has this id. Otherwise every column is copied into Form by name.
@@ -28,16 +38,16 @@ class FormRepository(
             with (it) {
                 Form(
                     id = id,
-                    employeeId = employeeId,
+                    code = code,
                     name = name,
-                    activityName = activityName,
-                    mobileForm = mobileForm,
-                    webForm = webForm,
-                    category = category,
+                    withApproval = withApproval,
+                    isRequired = isRequired,
+                    startDate = startDate,
+                    endDate = endDate,
+                    frequencyId = frequencyId,
+                    sequence = sequence,
                     status = status,
-                    html = html,
-                    authorId = authorId,
-                    version = version
+                    modifiedDate = modifiedDate
 
                 )
             }

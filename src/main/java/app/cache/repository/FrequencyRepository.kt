@@ -13,6 +13,6 @@ class FrequencyRepository(
     suspend fun listFrequencies()  = frequencyCache
         .resultQueries
         .selectAll()
-        .map {  with(it) { Frequency(id, code, name, status, type, createdDate, modifiedDate) } }
+        .map {  with(it) { Frequency(id, code, name, status, version, createdDate, modifiedDate) } }
 
 }

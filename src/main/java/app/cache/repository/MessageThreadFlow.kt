@@ -67,9 +67,9 @@ class MessageThreadFlow(
                     MessageThread(
                         id = it.threadId,
                         otherUserIdName ?: "Unknown User",
-                        subject = it.message,
-                        dateTime = it.createdDate,
-                        unreadMessages = repository.recipientDao.countByName(it.threadId)
+                        message = it.message,
+                        timestamp = it.createdDate,
+                        totalUnreadMessages = repository.recipientDao.countByName(it.threadId)
                     )
                 }
             )

@@ -1,8 +1,8 @@
 package app.cache.repository
 
 import app.cache.attendance.ItemDaoHolder
-import util.date.toDate
-import util.date.toString
+import app.util2.toDate
+import app.util2.toString
 import java.util.Date
 
 class ReportRepository(
@@ -22,6 +22,10 @@ class ReportRepository(
             today.toString("yyyy-MM-dd")
         )
     }
+
+    /** buildDateRangeKey under the answered-activities use case's name: no store, any working day. */
+    suspend fun getSummaryTextForAllStores(startDate: Date, endDate: Date, today: Date): String? =
+        buildDateRangeKey(startDate, endDate, today)
 
     suspend fun getSummaryText(itemId: Long, startDate: Date, endDate: Date, today: Date): String?  {
 

@@ -92,14 +92,14 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailViewHolder> {
             holder.uomLayout.setVisibility(View.VISIBLE);
 
             // Move an entry with a lower sort order in front of the previous one.
-            List<PeriodAnswer> quantities = item.quantities;
+            List<PeriodAnswer> quantities = item.answers;
             List<PeriodAnswer> sorted = new ArrayList<>();
             // This is one pass that compares each entry only with the current last one. For sort
             // orders 3, 2, 1 it gives [3], then [2, 3], then [2, 1, 3].
             for (PeriodAnswer quantity : quantities) {
                 if (sorted.size() == 0) {
                     sorted.add(quantity);
-                } else if (sorted.get(sorted.size() - 1).sortOrder > quantity.sortOrder) {
+                } else if (sorted.get(sorted.size() - 1).entryId > quantity.entryId) {
                     PeriodAnswer last = sorted.get(sorted.size() - 1);
                     sorted.remove(sorted.get(sorted.size() - 1));
                     sorted.add(quantity);
@@ -111,8 +111,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailViewHolder> {
 
             boolean focused = false;
             for (PeriodAnswer quantity : sorted) {
-                TransactionQuantityView view = new TransactionQuantityView(holder.itemView.getContext(), quantity.uomId,
-                        quantity.sortOrder, quantity.value, quantity.uomCode, mode);
+                TransactionQuantityView view = new TransactionQuantityView(holder.itemView.getContext(), quantity.id,
+                        quantity.entryId, quantity.value, quantity.note, mode);
                 view.setOnFocusChangeListener(new FocusListener(holder, focusCallback));
                 view.setAllowNegative(allowNegative);
                 view.setAllowDecimal(allowDecimal);

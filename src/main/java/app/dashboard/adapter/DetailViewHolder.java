@@ -83,8 +83,8 @@ public class DetailViewHolder extends RecyclerView.ViewHolder {
 
             StringBuilder negItems = new StringBuilder();
             for (long id: localIds) {
-                if (InventoryModuleDatabase.getInstance(c).stockDao().getRemaining(rowOwnerId, id, cfg, localRowId) < 0) {
-                    String itemName = InventoryModuleDatabase.getInstance(c).itemDao().getItemName(id);
+                if (InventoryModuleDatabase.getInstance(c).inventoryDao().getTotalQuantity(rowOwnerId, id, cfg, localRowId) < 0) {
+                    String itemName = InventoryModuleDatabase.getInstance(c).inventoryDao().getNameById(id);
                     if (itemName != null) {
                         negItems.append(itemName).append(", ");
                     }

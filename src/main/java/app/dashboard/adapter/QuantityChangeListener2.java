@@ -45,7 +45,7 @@ public final class QuantityChangeListener2 implements TransactionQuantityView.On
             ((NearExpiryTransactionActivity) listener).invalidateOptionsMenu();
             NearExpiryTransactionViewModel viewModel = ((NearExpiryTransactionActivity) listener).viewModel;
             viewModel.database.transactionLineDao().insert(line);
-            viewModel.isDirty = true;
+            viewModel.dirty = true;
         }
         // Cancelling the running check means onPostExecute is skipped for it, so an older result
         // cannot overwrite the newer one.

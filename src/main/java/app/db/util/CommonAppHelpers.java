@@ -54,7 +54,6 @@ import r1.v.g0;
 public class CommonAppHelpers {
     public static void setTextFromResource(TextView textView, String label, AttendanceFragment fragment, int resId) { Intrinsics.checkNotNullExpressionValue(textView, label); textView.setText(fragment.G().getString(resId)); }
     public static boolean getBooleanChecked(b.b_2 reader, int key, String label) { Boolean isValid = reader.d(key); Intrinsics.checkNotNullExpressionValue(isValid, label); return isValid; }
-    public static int getIntFromDatabase(Application app, String key, int defaultValue) { return InventoryModuleDatabase.getDatabase(app).getValueDao().getInt(key, defaultValue); }
     public static o addAndCreateEntry(List list, o entry, o1.b builder, o1.a mode) { list.add(entry); return new o(builder, mode); }
     public static n1 addPairAndCreate(List list, o entry, ArrayList nodes, n1 node) { list.add(entry); nodes.add(node); return new n1(); }
     /**
@@ -70,7 +69,6 @@ public class CommonAppHelpers {
      */
     public static int convertDpToPixels(int unit, float value) { return u1.a.a.a.u2(TypedValue.applyDimension(unit, value, Resources.getSystem().getDisplayMetrics())); }
     public static Object getNonNullData(g0 source, String label) { Object data = source.d(); Intrinsics.checkNotNull(data); Intrinsics.checkNotNullExpressionValue(data, label); return data; }
-    public static int getIntFromDb(ContextWrapper cw, String key, int defaultValue) { return InventoryModuleDatabase.getDatabase(cw).getValueDao().getInt(key, defaultValue); }
     public static Object storeLongAndGet(Long value, v editor, String key, e supplier) { editor.d(key, value); return supplier.a(); }
     public static String appendClassName(g token, StringBuilder sb) { sb.append(Reflection.a(token.getClass())); return sb.toString(); }
     public static String appendClassNameOf(j element, StringBuilder sb) { sb.append(Reflection.a(element.getClass())); return sb.toString(); }
@@ -89,8 +87,6 @@ public class CommonAppHelpers {
     public static void failWithCancel(String msg, r1.h.a.b completer) { completer.c(new CameraControl.OperationCanceledException(msg)); }
     public static String appendProgressInfo(p progress, StringBuilder sb, String prefix) { sb.append(progress.k()); sb.append(prefix); sb.append(progress.e()); return sb.toString(); }
     public static void notifyWithTag(long callbackId, l callbacks, s registration, String tag) { callbacks.c(registration, callbackId); registration.g(tag); }
-    public static void addItemTypeA(long id, String value, ArrayList list) { list.add(new IdNamePair(id, value)); }
-    public static void addItemTypeB(long id, String value, ArrayList list) { list.add(new NamedRef(id, value)); }
     public static String lookupStringChecked(Long key, ProductBaseDao dao, String defMsg, String label) { String result = dao.getNameById(key, defMsg); Intrinsics.checkNotNullExpressionValue(result, label); return result; }
     /**
      * release runs only after the listener returns, so an exception from L skips it.

@@ -1,6 +1,11 @@
 package app.db.util;
 
 import android.content.Context;
+import android.app.Application;
+import android.content.ContextWrapper;
+import app.cache.model2.IdNamePair;
+import app.cache.model2.NamedRef;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -281,4 +286,12 @@ public class CommonHelpers {
      */
     public static boolean parseBooleanInt(Object obj) { return StringUtils.intToBoolean(Integer.valueOf(obj.toString())); }
     public static void appendToString(FormAnswerColumn column, StringBuilder sb, String suffix) { sb.append(column.toString()); sb.append(suffix); }
+    public static int getIntFromDatabase(Application app, String key, int defaultValue) { return InventoryModuleDatabase.getDatabase(app).getValueDao().getInt(key, defaultValue); }
+    public static int getIntFromDb(ContextWrapper cw, String key, int defaultValue) { return InventoryModuleDatabase.getDatabase(cw).getValueDao().getInt(key, defaultValue); }
+    public static void addItemTypeA(long id, String value, ArrayList list) { list.add(new IdNamePair(id, value)); }
+    public static void addItemTypeB(long id, String value, ArrayList list) { list.add(new NamedRef(id, value)); }
+    public static String concatThreeStrings(String first, String second, String third) { return first + second + third; }
+    public static void addBrand(long id, String value, List list) { list.add(new IdNamePair(id, value)); }
+    public static void addCategory(long id, String value, List list) { list.add(new NamedRef(id, value)); }
+    public static int getIntSetting(ContextWrapper cw, String key, int defaultValue) { return getIntFromDb(cw, key, defaultValue); }
 }

@@ -30,7 +30,7 @@ public final class NearExpiryDateSetListener implements DatePickerDialog.OnDateS
         Campaign campaign = InventoryModuleDatabase.getInstance(fragment.contextWrapper).campaignDao().findByDate(date);
         // A date outside every cycle only shows a message; nothing is selected.
         if (campaign == null) {
-            AppUtilsKt.showSnackbar(fragment.contentView, fragment.getString(R.string.date_not_in_cycle));
+            AppUtilsKt.showSnackbar(fragment.addButton, fragment.getString(R.string.date_not_in_cycle));
         } else {
             fragment.onCycleSelected(campaign);
         }

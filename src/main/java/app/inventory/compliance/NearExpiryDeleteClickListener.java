@@ -42,7 +42,7 @@ public final class NearExpiryDeleteClickListener implements ItemClickCallback {
             builder.setPositiveButton(fragment.getString(R.string.ok), null);
             AppUtilsKt.showDialogSafely(fragment, builder.create());
          } else {
-            long transactionId = record.id;
+            long transactionId = record.headerId;
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.contextWrapper);
             builder.setTitle(R.string.delete_confirmation_title);
             builder.setMessage(R.string.delete_confirmation_body);

@@ -28,11 +28,11 @@ public final class NearExpiryNavigateRunnable implements Runnable {
       // The spinner is hidden on both paths.
       fragment.setLoading(false);
       if (message != null) {
-         AppUtilsKt.showSnackbar(fragment.contentView, message);
+         AppUtilsKt.showSnackbar(fragment.addButton, message);
       } else {
          // Opens the transaction screen for this id with the current store's id and name.
          fragment.startActivity(NearExpiryTransactionActivity.createIntent(fragment.contextWrapper, transactionId,
-               fragment.storeId, fragment.storeName, false));
+               fragment.storeId, fragment.username, false));
       }
    }
 }

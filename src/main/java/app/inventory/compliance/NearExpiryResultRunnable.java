@@ -50,7 +50,7 @@ public final class NearExpiryResultRunnable implements Runnable {
          // localized strings; every other message is shown plainly.
          if (!message.equalsIgnoreCase(fragment.getString(R.string.transaction_lock_rollback))
                && !message.equalsIgnoreCase(fragment.getString(R.string.transaction_post_range_rollback))) {
-            AppUtilsKt.showSnackbar(fragment.rootView, message);
+            AppUtilsKt.showSnackbar(fragment.addButton, message);
          } else {
             fragment.showRollbackDialog(message, true);
          }
@@ -77,7 +77,7 @@ public final class NearExpiryResultRunnable implements Runnable {
                .getCampaignsInRange(InventoryModuleDatabase.getInstance(fragment.contextWrapper).settingsDao()
                      .getInt("NEAR_EXPIRY_BACKDATE_RANGE", 7), 3);
          if (list.isEmpty()) {
-            AppUtilsKt.showSnackbar(fragment.contentView, fragment.getString(R.string.no_cycles_in_range));
+            AppUtilsKt.showSnackbar(fragment.addButton, fragment.getString(R.string.no_cycles_in_range));
          } else if (list.size() == 1) {
             fragment.onCycleSelected((Campaign) list.get(0));
          } else {

@@ -87,10 +87,10 @@ public final class NearExpiryValidationRunnable implements Runnable {
             message = fragment.getString(R.string.mark_all_as_done);
          } else if (fragment.requiresTimeIn()) {
             long storeId = fragment.storeId;
-            AttendanceIn timeIn = fragment.attendanceDatabase.attendanceDao().getLastTimeIn();
+            AttendanceIn timeIn = fragment.database.attendanceDao().getLatestAttendanceIn();
             // a time-in at this store without a time-out is required
             boolean timedIn = timeIn != null
-                  && fragment.attendanceDatabase.attendanceDao().getTimeOut(timeIn.getId()) == null
+                  && fragment.database.attendanceDao().getTimeOut(timeIn.getId()) == null
                   && timeIn.getStoreId() == storeId;
             if (!timedIn) {
                message = fragment.getString(R.string.no_time_in_before_creating_transaction);

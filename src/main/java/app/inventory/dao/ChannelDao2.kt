@@ -50,4 +50,7 @@ abstract class ChannelDao2 : BaseEntityDao<SelloutSubDetail>() {
     abstract fun deleteByParent(parentId: Long)
 
     abstract fun update(item: SelloutSubDetail)
+
+    /** The name the sell-out upload (SelloutSync) reads a detail line's serial numbers by. */
+    fun getSubDetails(detailId: Long): List<SelloutSubDetail> = findByParent(detailId).toList()
 }

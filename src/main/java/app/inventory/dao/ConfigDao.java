@@ -26,4 +26,9 @@ public abstract class ConfigDao extends BaseEntityDao<Setting> {
     public int getInt(String code, int defaultValue) {
         return countByCode(code, defaultValue);
     }
+
+    /** The setting's text, or defaultValue when it is not set (findValue's name on the near-expiry screens). */
+    public String getString(String code, String defaultValue) {
+        return findValue(code, defaultValue);
+    }
 }

@@ -71,4 +71,6 @@ abstract class CycleDao : BaseEntityDao<CycleEntity>() {
         cycleId: Long,
     ): Boolean
 
+    /** The name the module owner download (ProductSyncTask) stores its rows by. */
+    fun storeAll(rows: List<CycleEntity>) = insertAll(rows)
 }

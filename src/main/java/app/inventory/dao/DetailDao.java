@@ -139,4 +139,11 @@ public abstract class DetailDao extends BaseEntityDao<NamedCode> {
 
   public abstract List<TransactionPriceSurveyDetailEntity> getPriceSurveyDetails(long ownerId, int entityId, String stageCode);
 
+  // The near-expiry filter's names: the brands of a transaction's items, of a category's items,
+  // and whether an item of the transaction has no brand.
+  public List<IdNamePair> getBrandsByTransaction(long headerId) { return getDetailsByOwner(headerId); }
+
+  public List<IdNamePair> getBrandsByCategory(long categoryId) { return getDetailsById(categoryId); }
+
+  public boolean hasUnknownBrand(long headerId) { return hasChildren(headerId); }
 }

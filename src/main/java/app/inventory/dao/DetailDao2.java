@@ -150,4 +150,11 @@ public abstract class DetailDao2 extends BaseEntityDao<FreshnessCode> {
     /** Selects which query family the dispatching methods use; 1 means the primary one. */
     public abstract int getSourceMode();
 
+    // The near-expiry filter's names: the categories of a transaction's items, of a brand's items,
+    // and whether an item of the transaction has no category.
+    public List<NamedRef> getCategoriesByTransaction(long headerId) { return findDetailsByOwner(headerId); }
+
+    public List<NamedRef> getCategoriesByBrand(long brandId) { return findDetailsByFilter(brandId); }
+
+    public boolean hasUnknownCategory(long headerId) { return existsByRefId(headerId); }
 }

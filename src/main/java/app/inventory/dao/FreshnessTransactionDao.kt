@@ -319,9 +319,9 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
      * 3, and are written in one batch inside the transaction.
      */
     @Transaction
-    open fun saveResponseDetails(ctx: Context?, detailResponse: List<DefaultTransactionOcrRequest>, deviceInfo: Long, isCompare: Boolean) {
+    open fun saveResponseDetails(ctx: Context?, list: List<DefaultTransactionOcrRequest>, dataVersion: Long, isComplete: Boolean) {
         val details = ArrayList<FreshnessDetail>()
-        detailResponse.forEach { i ->
+        list.forEach { i ->
             if (i.status == 0L) {
                 return@forEach
             }
@@ -329,9 +329,9 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
             header?.let {
                 i.headerId = header
                 i.status = 3
-                // Same version rule as the OSA merge: the response's version when isCompare,
-                // otherwise deviceInfo.
-                val value = if(isCompare) i.version else deviceInfo
+                // Same version rule as the OSA merge: the response's version when isComplete,
+                // otherwise dataVersion.
+                val value = if(isComplete) i.version else dataVersion
                 i.version = value
                 details.add(i)
             }
@@ -365,4 +365,7 @@ abstract class FreshnessTransactionDao : BaseEntityDao<FreshnessDetail>() {
     abstract fun insertLotDetails(headerId: Long, date: String?, modifiedBy: String?)
 
     abstract fun existsDetail(headerId: Long, itemId: Long, lotNo: String?): Boolean
+
+    /** The name the freshness upload (PostFreshnessSync) takes the next header to post by. */
+    open fun createHeader(): FreshnessEntry? = getLatestHeader()
 }

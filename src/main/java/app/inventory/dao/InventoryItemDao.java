@@ -398,4 +398,18 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
     public abstract List<Long> filterItemIds(List<Long> itemIds);
 
     public abstract List<String> getItemLabelsByIds(List<Long> itemIds);
+
+    // The item search's names (FilteredItemsViewModel): the selected items, the listed items, and
+    // the selected items under a stock mode.
+    public List<Item> findInventoryItems(long[] itemIds, long ownerId, Long cycleId, String date, int filter, long fromId, long toId) {
+        return findSelectedItems(itemIds, ownerId, cycleId, date, filter, fromId, toId);
+    }
+
+    public List<Item> searchInventoryItems(long[] itemIds, long ownerId, Long cycleId, String date, int filter, long fromId, long toId) {
+        return findListedItems(itemIds, ownerId, cycleId, date, filter, fromId, toId);
+    }
+
+    public List<Item> findItemsByMode(long[] itemIds, long ownerId, Long cycleId, String date, int filter, long fromId, long toId, int mode) {
+        return findSelectedItemsByMode(itemIds, ownerId, cycleId, date, filter, fromId, toId, mode);
+    }
 }

@@ -396,4 +396,9 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
     public abstract void rollbackEntry(Long reconciled, long i);
 
     public abstract boolean isItemLinked(long id, long storeId);
+
+    /** The name the OSA download (DetailSync2) calls addMissingItems by, after its last page. */
+    public void removeStale(Context c) {
+        addMissingItems(c);
+    }
 }

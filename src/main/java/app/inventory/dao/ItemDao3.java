@@ -346,4 +346,73 @@ public abstract class ItemDao3 extends BaseEntityDao<CycleCountHeader> {
     public abstract long insertHeader(Object item);
 
     public abstract long insertIgnoringHeader(Object item);
+
+    // The names the near-expiry list (NearExpiryListFragment and its helpers) and transaction
+    // screen call, each handing on to the query above that does that job.
+    public LiveData<List<InventoryRecord>> getTransactions(long ownerId, String search) { return observeStockByItem(ownerId, search); }
+    public long insert(Object header) { return insertHeader(header); }
+    public void update(Object header) { updateHeader(header); }
+    public CycleCountHeader getById(long headerId) { return getItemById(headerId); }
+    public CycleCountHeader findById(long headerId) { return getItemById(headerId); }
+    public boolean hasTransactionForCycle(long cycleId, long ownerId) { return isItemStocked(ownerId, cycleId); }
+    public boolean hasTransactionAfterCycle(long cycleId, long ownerId) { return hasItemAtPlace(ownerId, cycleId); }
+    public boolean isPreviousTransactionApproved(long cycleId, long ownerId) { return existsForOwner(cycleId, ownerId); }
+    public boolean hasTransaction(long cycleId, long ownerId) { return isItemInOrder(cycleId, ownerId); }
+    public boolean hasLockTransaction(long ownerId) { return isItemActive(ownerId); }
+    public int getLockStatus(long ownerId) { return isItemActive(ownerId) ? 1 : 0; }
+    public boolean hasUnfinishedTransaction(long ownerId) { return isItemFlagged(ownerId); }
+    public boolean hasVoidedTransactions(long ownerId, long userId) { return hasPendingItem(ownerId, userId); }
+    public void delete(long headerId) { deleteItemById(headerId); }
+    public boolean isSubmitted(long headerId) { CycleCountHeader header = getItemById(headerId); return header != null && header.getStatus() != 1; }
+    /** A posted copy of the header is kept (post history) for the cycle and owner. */
+    public boolean hasRecordsForCycle(Long cycleId, long ownerId) { return hasRecord(cycleId, ownerId); }
+    public boolean exists(Long cycleId, long ownerId) { return hasRecord(cycleId, ownerId); }
+    /** A header of the owner in a later cycle. */
+    public boolean hasRecordsForOwner(long ownerId, long cycleId) { return hasItemAtPlace(ownerId, cycleId); }
+    public String getEndLocation(long headerId) { return getItemName(headerId); }
+
+    /** Keeps the posted header and its lines (post history), so that a later rollback can restore them. */
+    public void insertForOwner(Context context, Long cycleId, long ownerId) {
+        clearItemsFor(cycleId, ownerId);
+        InventoryModuleDatabase.getDatabase(context).nearExpiryDao().backupPostedDetails(cycleId, ownerId);
+    }
+
+    /** Puts the posted header and lines of the cycle back in place of the edited ones. */
+    public void rollback(Context context, Long cycleId, long ownerId) {
+        InventoryModuleDatabase.getDatabase(context).nearExpiryDao().restorePostedDetails(cycleId, ownerId);
+        resetItemStock(cycleId, ownerId);
+        deleteItemsByStock(cycleId, ownerId);
+        removeItemsOf(cycleId, ownerId);
+    }
+
+    /** A locked draft is closed as it stands (status 15, setFinished). */
+    public void finishTransaction(long headerId, long ownerId) {
+        CycleCountHeader header = getItemById(headerId);
+        if (header != null) deleteItemsForParent(header.getCycleId(), ownerId);
+    }
+
+    /** A locked edit of a posted transaction goes back to what was posted. */
+    public void finishBatchTransaction(Context context, long headerId, long ownerId) {
+        CycleCountHeader header = getItemById(headerId);
+        if (header != null) rollback(context, header.getCycleId(), ownerId);
+    }
+
+    // The names the near-expiry upload (NearExpirySync) calls on the server's answer: the header
+    // and its transactions applied, the header looked up by owner and cycle, and the headers
+    // still waiting to be posted.
+    public void saveHeader(Context context, NearExpiryTransaction transaction, PageMetadata pageMetadata) {
+        updateItemFromRecord(context, transaction, pageMetadata);
+    }
+
+    public void saveTransactions(Context context, List<NearExpiryTransaction> transactions) {
+        revertRecords(context, transactions);
+    }
+
+    public CycleCountHeader findHeader(long ownerId, Long cycleId) {
+        return getItemByOwner(ownerId, cycleId);
+    }
+
+    public List<CycleCountHeader> getPendingHeaders() {
+        return getActiveItems();
+    }
 }

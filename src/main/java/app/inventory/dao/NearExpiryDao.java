@@ -1097,4 +1097,38 @@ public abstract class NearExpiryDao extends BaseEntityDao<TransactionLine> {
     public void removeItem(Long cycleId, long ownerId) {
         deleteCycle(cycleId, ownerId);
     }
+
+    /** The item has no near-expiring goods: its blank quantities become 0 (updateQuantity). */
+    public void removeRow(long headerId, long itemId) {
+        updateQuantity(headerId, itemId);
+    }
+
+    // The names the near-expiry upload (NearExpirySync) calls: the unsent lines of the header's
+    // lowest expiry cycle, its unsent lines with no cycle, the items left with no quantity, the
+    // number of expiry cycles, and the header's lines marked as sent.
+    public boolean hasPendingDetails(long headerId) {
+        return !getItemsByHeader(headerId).isEmpty();
+    }
+
+    public List<TransactionLine> getPendingDetails(long headerId) {
+        return getItemsByHeader(headerId);
+    }
+
+    public abstract List<TransactionLine> getItemsByCycle(long headerId);
+
+    public List<TransactionLine> getDetails(long headerId) {
+        return getItemsByCycle(headerId);
+    }
+
+    public List<Long> getNoExpiryItemIds(long headerId) {
+        return getCycleIds(headerId);
+    }
+
+    public int countExpiryPages(long headerId) {
+        return countItems(headerId);
+    }
+
+    public void completeHeader(long headerId) {
+        markDone(headerId);
+    }
 }

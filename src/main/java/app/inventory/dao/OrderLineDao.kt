@@ -27,4 +27,7 @@ abstract class OrderLineDao : BaseEntityDao<SelloutDetail>() {
     abstract fun observeByParent(headerId: Long, type: Int): LiveData<List<SelloutDetail>>
 
     abstract fun insert(sellout: SelloutDetail): Long
+
+    /** The name the sell-out upload (SelloutSync) reads a header's detail lines by. */
+    fun getSelloutDetails(headerId: Long): List<SelloutDetail> = getByParent(headerId)
 }

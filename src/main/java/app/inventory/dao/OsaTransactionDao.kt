@@ -86,4 +86,7 @@ abstract class OsaTransactionDao {
 
     // Gives the details still unanswered (is_out_of_stock -1) the OSA_DEFAULT_STATE status.
     abstract fun setDefaultState(state: Int)
+
+    /** The name the OSA upload (NestedOsaSyncTask) reads a header's details by. */
+    fun getDetailsByHeader(headerId: Long): List<TransactionOsaDetail> = getDetailsForHeader(headerId)
 }

@@ -350,4 +350,9 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
 
     abstract fun countByCycle(cycleId: Long): Int
 
+    /** The names the price survey download (PriceSurveySyncTask) calls syncPriceSurveys and carryOverMissingItems by. */
+    open fun applySurveys(transactions: List<ApiPriceSurveyTransactionData>, version: Long, isLastPage: Boolean) =
+        syncPriceSurveys(transactions, version, isLastPage)
+
+    open fun removeStale(context: Context) = carryOverMissingItems(context)
 }

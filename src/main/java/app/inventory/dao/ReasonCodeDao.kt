@@ -37,4 +37,10 @@ abstract class ReasonCodeDao : BaseEntityDao<ModuleEntity>() {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll6(items: List<ModuleEntity>)
+
+    /** The module's id by its code (e.g. "near_ex"), the name the inventory screens call. */
+    fun getIdByCode(code: String): Long = findIdByName(code)
+
+    /** The name the module download (TaxSyncTask) stores its rows by. */
+    fun saveAll(rows: List<ModuleEntity>) = insertAll(rows)
 }

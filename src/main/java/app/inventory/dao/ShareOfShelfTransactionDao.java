@@ -276,4 +276,9 @@ public abstract class ShareOfShelfTransactionDao extends BaseEntityDao<ShareOfSh
     public boolean fillDefaultFacings(Context context, long headerId, long ownerId, int facings, boolean exclude) {
         return generateDetails(context, headerId, ownerId, facings, exclude);
     }
+
+    /** The name the share-of-shelf upload (ShareOfShelfSyncTask) reads a header's details by. */
+    public List<ShareOfShelfTransactionDetails> getDetailsByHeaderId(long headerId) {
+        return findDetailsByHeaderId(headerId);
+    }
 }

@@ -303,4 +303,19 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
     public boolean isEmpty() {
         return hasPendingTransactions();
     }
+
+    // The names the share-of-shelf upload (ShareOfShelfSyncTask) calls: the header waiting to be
+    // posted, and the posted transactions cleared once the server has answered with them.
+    public List<ShareOfShelfTransactionHeader> getHeaders() {
+        return getCompletedHeaders();
+    }
+
+    public void updateLocalTransactions(Context context, List<ShareOfShelfTransactionWithDetails> transactions) {
+        removeTransactions(context, transactions);
+    }
+
+    /** The name the share-of-shelf download (ShareOfShelfDetailSyncTask) calls after its last page. */
+    public void onDownloadFinished(Context context) {
+        applyDefaultFacings(context);
+    }
 }

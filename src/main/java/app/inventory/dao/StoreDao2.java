@@ -13,4 +13,13 @@ public abstract class StoreDao2 extends BaseEntityDao<InventoryTypeFormula> {
     public abstract void deleteById(long id);
 
     public abstract long insertAndReturnId(InventoryTypeFormula model);
+
+    // The names the inventory type download (ItemDetailSyncTask) replaces a type's formulae by.
+    public void deleteByTypeId(long typeId) {
+        deleteById(typeId);
+    }
+
+    public long insert(InventoryTypeFormula formula) {
+        return insertAndReturnId(formula);
+    }
 }

@@ -178,4 +178,12 @@ public abstract class SurveyBaseDao extends BaseEntityDao<Campaign> {
     public List<Campaign> getAllItems() {
         return getAll();
     }
+
+    // The names the near-expiry screens call for the cycles (type 3 is near expiry).
+    public Campaign getById(Long cycleId) { return getByOptionalId(cycleId); }
+    public Campaign findCampaign(Long cycleId) { return getByOptionalId(cycleId); }
+    public Campaign findByDate(String date) { return getByCode(date); }
+    public Campaign findByTypeAndDate(int type, String date) { return getByTypeAndCode(type, date); }
+    public List<Campaign> getCampaignsInRange(int range, int type) { return getByTypeAndStatus(range, type); }
+    public boolean isInPostRange(Long cycleId, int range, int type) { return hasStatus(cycleId, range, type); }
 }

@@ -35,4 +35,7 @@ abstract class SurveyHeaderDao2 : BaseEntityDao<SelloutLabel>() {
     abstract fun deleteByParent(parentId: Long)
 
     abstract fun insertLabel(entity: Any): Long
+
+    /** The name the sell-out upload (SelloutSync) reads a detail line's labels by. */
+    fun getLabels(detailId: Long): List<SelloutLabel> = findByParent(detailId).toList()
 }

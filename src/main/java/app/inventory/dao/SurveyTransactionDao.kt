@@ -10,6 +10,7 @@ import app.inventory.model2.MissingItemHeaderEntity
 import app.inventory.model2.SubDetailEntity
 import app.inventory.model2.SurveyHeaderEntity
 import app.inventory.model2.TransactionEntity
+import app.inventory.osa.model.SurveyDetailRow
 import app.cache.model2.SurveyHeaderListItem
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.sync.model.ApiPostSurveyTransactionMetaData
@@ -350,4 +351,12 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
     abstract fun insertOrIgnore(obj: Any): Long
 
     abstract fun insertOrReplace(obj: Any): Long
+
+    /** The name the survey download (UserTransactionSync) calls saveTransactions by. */
+    open fun save(context: Context?, transactions: List<TransactionEntity>, syncedDate: Long, useEntityDate: Boolean) =
+        saveTransactions(context, transactions, syncedDate, useEntityDate)
+
+    /** All detail rows of a header with the page each is posted on, as the survey upload (SurveyPostSync) reads them. */
+    open fun getSurveyDetails(context: Context, headerId: Long, limit: Int): List<SurveyDetailRow> =
+        InventoryModuleDatabase.getInstance(context).surveyDetailDao().getAllPagedDetails(context, headerId, limit)
 }

@@ -62,4 +62,18 @@ public abstract class TransactionDetailDao extends BaseEntityDao<CycleCountDetai
     public abstract int getMode();
 
     public abstract long insertAndReturnId(CycleCountDetail transactionNotCarriedDetail);
+
+    // The names the not-carried download and upload (TransactionSync, OwnerSyncTask2) call: the
+    // rows waiting to be posted, the next free id, and the posted rows marked as synced.
+    public List<CycleCountDetail> getAllDetails() {
+        return getAllSelected();
+    }
+
+    public long getNextId() {
+        return getLatestId();
+    }
+
+    public void updateCycleIds(List<Long> ids, long version) {
+        updateSelection(ids, version);
+    }
 }

@@ -684,4 +684,23 @@ public abstract class TransactionNearExpiryDao extends NearExpiryDao {
     @Query("SELECT * FROM transaction_near_expiry_detail ")
     @Override
     public abstract List<TransactionLine> getAllItems();
+
+    // The names the near-expiry screens call, each handing on to the query above that does that job.
+    public boolean hasUnanswered(long headerId, boolean withCycle) { return setCarried(headerId, withCycle); }
+    public boolean hasNegativeValue(long headerId, boolean withCycle) { return setFinal(headerId, withCycle); }
+    public boolean hasDecimal(long headerId, boolean withCycle) { return setPending(headerId, withCycle); }
+    public boolean hasExceedingDecimal(long headerId, boolean withCycle) { return setApproved(headerId, withCycle); }
+    public boolean hasValues(long headerId) { return isSubmitted(headerId); }
+    public boolean hasSerialCode(long headerId, String serialCode) { return existsByName(headerId, serialCode); }
+    public void removeEmptyEntries(long headerId) { resetItem(headerId); }
+    public void removeEmptyRows(long headerId) { removeDetails(headerId); }
+    public void deleteByTransactionId(long headerId) { clearHeader(headerId); }
+    public CycleCountHeader findItemById(long headerId) { return findHeader(headerId); }
+    public boolean isPostable(long headerId, int range) { return existsByStatus(headerId, range); }
+    public long insert(TransactionLine line) { return insertAndGetId(line); }
+    public int getCount() { return getAllItems().size(); }
+    public boolean hasCarriedItems(long ownerId, Long cycleId, boolean excludeNotCarried) { return hasPendingItems(ownerId, cycleId, excludeNotCarried); }
+    public boolean addHeaders(Context context, List<CycleCountHeader> headers, boolean hasPrevious, boolean onlyLastInput, boolean excludeNotCarried) { return processItems(context, headers, hasPrevious, onlyLastInput, excludeNotCarried); }
+    public List<ExpiryPeriod> getEntries(Context context, long headerId, long itemId, String displayFormat, int mode) { return buildItemSummaries(context, headerId, itemId, displayFormat, mode); }
+    public List<OrderDraft> loadItems(Context context, long headerId, String keyword, int mode, long brandId, long categoryId, String serialCode) { return searchDetails(context, headerId, keyword, mode, brandId, categoryId, serialCode); }
 }

@@ -12,4 +12,9 @@ public abstract class TransactionOcrImageDao extends BaseEntityDao<TransactionOc
     public abstract boolean existsByPath(String filename);
 
     public abstract void updateStatus(String s3Key, int resultStatus);
+
+    /** The name the OCR upload (TransactionOcrSync) reads a request's images by. */
+    public List<TransactionOcrRequestImageEntity> getByRequestId(long requestId) {
+        return getByHeader(requestId);
+    }
 }

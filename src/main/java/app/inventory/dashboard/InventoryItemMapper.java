@@ -11,7 +11,7 @@ import app.inventory.model.InventoryItem;
 /**
  * Maps Item rows to InventoryItem; checked is the same for every row.
  */
-public final class InventoryItemMapper implements Function {
+public final class InventoryItemMapper implements Function, kotlin.jvm.functions.Function1<Object, Object> {
     public final boolean checked;
     public final long selectedId;
 
@@ -29,5 +29,11 @@ public final class InventoryItemMapper implements Function {
             list.add(new InventoryItem(item.getId(), item.getShortNameValue(), checked,  item.getId() == selectedId));
         }
         return list;
+    }
+
+    /** Transformations.map takes a Kotlin function. */
+    @Override
+    public final Object invoke(Object input) {
+        return apply(input);
     }
 }

@@ -336,4 +336,17 @@ public class CycleCountHeader extends BaseEntity {
         this.messageReadDatetime = messageReadDatetime;
         this.createdBy = createdBy;
     }
+
+    // The names the near-expiry screen's save uses: the end location, who saved it and when.
+    public void setLatitude(Double latitude) { setEndLatitude(latitude); }
+
+    public void setLongitude(Double longitude) { setEndLongitude(longitude); }
+
+    public void setAddress(String address) { setEndLocation(address); }
+
+    public void setNote(String user) { setDeviceModifiedBy(user); }
+
+    public void setTransactionDate(String dateTime) { setDeviceModifiedDatetime(dateTime); }
+
+    public void setTransactionCode(String code) { setCode(code); }
 }

@@ -27,6 +27,8 @@ open class FreshnessEntry(
     var referenceId: String
         get() = transactionCode.orEmpty()
         set(value) { transactionCode = value }
+    val code: String
+        get() = transactionCode.orEmpty()
     var syncedDate: Long
         get() = version
         set(value) { version = value }

@@ -78,4 +78,14 @@ public class NearExpiryTransaction extends CycleCountHeader {
     public Long getDefaultReference() {
         return getId();
     }
+
+    // The near-expiry upload's (NearExpirySync) names for the lines and the no-expiry item ids it
+    // posts.
+    public void setDetails(List<TransactionLine> details) {
+        setTransactionNearExpiryDetails(details);
+    }
+
+    public void setNoExpiryItems(List<Long> itemIds) {
+        setSkuIdList(itemIds);
+    }
 }

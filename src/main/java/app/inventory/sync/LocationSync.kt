@@ -62,9 +62,9 @@ class LocationSync(context: Context,
 
         val md = MetaData(metadata)
         if (list.isNotEmpty()) {
-            // For locations, lastId holds the first row's storeId. An empty page keeps the
+            // lastId holds the first row's id. An empty page keeps the
             // server's lastId.
-            md.lastId = list.first().storeId
+            md.lastId = list.first().id
         }
         return md
     }

@@ -195,7 +195,7 @@ public class NearExpirySync extends SyncRequestBase {
     }
 
     @Override
-    public h1.j<Integer, Boolean> parseResult(JSONObject response) {
+    public kotlin.Pair<Integer, Boolean> parseResult(JSONObject response) {
         Gson gson = new Gson();
         try {
             JSONArray jsonArray = response.getJSONArray("data");
@@ -240,11 +240,11 @@ public class NearExpirySync extends SyncRequestBase {
                     List<Long> items = InventoryModuleDatabase.getDatabase(context).getDao04().getNoExpiryItemIds(singleHeader.getId());
                     if (items.size() > 0)
                         pageCount++;
-                    return new h1.j<>(pageCount, Boolean.TRUE);
+                    return new kotlin.Pair<>(pageCount, Boolean.TRUE);
                 }
             }
 
-            return new h1.j<>(metadata.getMaxPage(), Boolean.FALSE);
+            return new kotlin.Pair<>(metadata.getMaxPage(), Boolean.FALSE);
 
         } catch (JSONException e) {
             String error = e.getMessage();

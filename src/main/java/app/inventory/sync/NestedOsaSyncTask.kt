@@ -40,12 +40,13 @@ class NestedOsaSyncTask(
             val detailsDb = InventoryModuleDatabase.getInstance(context)
             val details = detailsDb.transactionOsaDetailDao.getDetailsByHeader(h.id)
 
-            // Header fields followed by its details; the last fields keep their defaults
+            // Header fields followed by its details
             val transaction = NestedOsaTransaction(
-                h.id, h.userId, h.accountId, h.storeId, h.channelId, h.customerId, h.branchId,
-                h.latitude, h.longitude, h.locationName, h.transactionDate, h.visitId, h.status,
-                h.remarks, h.signature, h.dateCreated, h.createdBy, h.dateModified, h.uploadStatus,
-                h.serverHeaderId, h.serverDetailId, h.appVersion,
+                h.id, h.userId, h.cycleId, h.dateCreated, h.ownerId, h.deviceModifiedBy,
+                h.deviceModifiedDatetime, h.deviceCreatedDatetime, h.version, h.moduleId, h.modifiedBy,
+                h.modifiedDatetime, h.status, h.startLocation, h.startLatitude, h.startLongitude,
+                h.endLocation, h.endLatitude, h.endLongitude, h.updatedBy, h.isMessageRead,
+                h.messageReadDatetime, h.createdBy,
                 details
             )
 
@@ -72,7 +73,7 @@ class NestedOsaSyncTask(
      * A reply that fails as JSON returns 0, the same as "nothing pending". Gson errors are not
      * JSONException and are not caught here.
      */
-    override fun parsePageCount(items: List<Any>, currentPage: Int, jsonArray: JSONArray): Int {
+    override fun parsePageCount(items: List<*>, currentPage: Int, jsonArray: JSONArray): Int {
         val gson = Gson()
         try {
             val jsonObj = jsonArray.getJSONObject(0)

@@ -98,8 +98,8 @@ class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, c
             val json = item.getJSONObject("metadata")
             val result = MetaData(json)
             if (list.isNotEmpty()) {
-                result.headerId = list.first().getHeaderId() ?: 0
-                result.detailId = list.first().getDetailId() ?: 0
+                result.headerId = list.first().headerId ?: 0
+                result.detailId = list.first().detailId ?: 0
             }
             result
         } catch (ex: JSONException) {

@@ -69,7 +69,7 @@ class OwnerSyncTask(
         return MetaData(json)
     }
 
-    override fun parsePageCount(items: List<Any>, currentPage: Int, jsonArray: JSONArray): Int {
+    override fun parsePageCount(items: List<*>, currentPage: Int, jsonArray: JSONArray): Int {
         val gson = Gson()
         try {
             val jsonObj = jsonArray.getJSONObject(0)
@@ -91,7 +91,7 @@ class OwnerSyncTask(
         return 0
     }
 
-    override fun parseMetaData(items: List<Any>, currentPage: Int, jsonArray: JSONArray): MetaData? {
+    override fun parseMetaData(items: List<*>, currentPage: Int, jsonArray: JSONArray): MetaData? {
         val gson = Gson()
 
         try {

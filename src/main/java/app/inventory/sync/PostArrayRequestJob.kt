@@ -26,15 +26,15 @@ class PostArrayRequestJob(val owner: SyncRequestBase,
                 val json = gson.toJson(items)
                 jsonArray = JSONArray(json)
             } catch (e: JSONException) {
-                owner.callback.showMessage(e.message, false)
+                owner.callback.showMessage(e.message.toString(), false)
                 return null
             }
 
-            // The listener only launches PostRequestCoroutine, so it returns before the response
+            // The listener only launches runPostRequest, so it returns before the response
             // array is processed.
             val listener = ResponseListener<JSONArray> { jsonArray ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    PostRequestCoroutine(owner, jsonArray)()
+                    runPostRequest(jsonArray)
                 }
             }
 

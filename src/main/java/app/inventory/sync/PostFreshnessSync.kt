@@ -87,20 +87,20 @@ class PostFreshnessSync(
             it.transactionId == freshestGoodTransactionId
         }.map { freshNess ->
             ApiPostFreshnessData(
+                freshNess.id,
+                freshNess.headerId,
                 freshNess.itemId,
-                freshNess.barcode,
+                freshNess.lotNo,
                 freshNess.expiryDate,
+                freshNess.expiryDateLabel,
+                freshNess.uom,
                 freshNess.quantity,
-                freshNess.batchNumber,
-                freshNess.category,
-                freshNess.unit,
-                freshNess.remarks,
-                freshNess.checkedAt,
+                freshNess.selloutId,
                 freshNess.status,
-                freshNess.location,
-                freshNess.branchId,
-                freshNess.price,
-                freshNess.imagePath
+                freshNess.modifiedDate,
+                freshNess.createdDate,
+                freshNess.modifiedBy,
+                freshNess.version
             )
         }
 
@@ -136,7 +136,7 @@ class PostFreshnessSync(
      * has status 3, it is replaced with a fresh header, and the highest remaining transactionId is
      * returned with true.
      */
-    override fun parseResult(response: JSONObject): Pair<Int, Boolean>? {
+    override fun parseResult(response: JSONObject): Pair<Int, Boolean> {
         class NewestFirstComparator<T> : Comparator<T> {
             override fun compare(o1: T, o2: T): Int {
                 val freshness1 = o1 as FreshnessDetailRow
@@ -147,7 +147,7 @@ class PostFreshnessSync(
 
         val gson = Gson()
 
-        val headerDao = InventoryModuleDatabase.getDatabase(context).transactionHeaderDao
+        val headerDao = InventoryModuleDatabase.getDatabase(context).transactionHeaderDao()
         val dao = InventoryModuleDatabase.getDatabase(context).freshnessTransactionDao
 
         val type = FreshnessMetaDataTypeToken().type
@@ -156,7 +156,7 @@ class PostFreshnessSync(
             type
         )
 
-        dao.importFreshnessMetaData(context, metaData, limit = getPostLimit())
+        dao.importFreshnessMetaData(context, metaData, pageLength = getPostLimit())
 
         var newData = Pair(metaData.id, false)
         val freshnessTransactionHeader = headerDao.findByKey(metaData.code)

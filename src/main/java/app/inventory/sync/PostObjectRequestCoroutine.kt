@@ -13,7 +13,7 @@ import org.json.JSONObject
  */
 suspend fun SyncRequestBase.buildPostObjectRequest(json: JSONObject?, url: String): Any? {
     if (json != null) {
-        val listener = object : ResponseListener {
+        val listener = object : ResponseListener<Any?> {
             override fun onResponse(response: Any?) {
                 // The response is handled in a new scope on Dispatchers.Default, so cancelling the
                 // caller does not cancel it. The cast fails if the response is not a JSONObject.

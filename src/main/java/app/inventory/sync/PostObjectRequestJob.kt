@@ -20,10 +20,10 @@ class PostObjectRequestJob(private val syncRequest: SyncRequestBase,
     suspend operator fun invoke(): SyncResultRecord? {
         if (body != null) {
             val jsonArray = JSONArray().put(body)
-            // The limit is passed on to PostResponseCoroutine with the response.
+            // The limit is passed on to OnTransactionUpdateAction with the response.
             val listener = ResponseListener<JSONArray> {jsonArray ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    PostResponseCoroutine(syncRequest, limit, jsonArray)()
+                    OnTransactionUpdateAction(syncRequest, limit, jsonArray)()
                 }
             }
             return syncRequest.sendRequest(url, jsonArray, listener)

@@ -13,9 +13,9 @@ import org.json.JSONObject
 class PostObjectRequestTask(private val syncRequest: SyncRequestBase,
                             private val url: String,
                             private val body: JSONObject?,
-                            private val listener: ResponseListener<JSONArray?>) {
+                            private val listener: ResponseListener<Any?>) {
 
-    suspend operator fun invoke(): BackendGetRequest<JSONArray?> {
+    suspend operator fun invoke(): BackendGetRequest<Any?> {
         return BackendGetRequest(
             Request.Method.POST,
             url,

@@ -8,7 +8,7 @@ suspend fun PostArrayRequestJob.runPostRequest(response: JSONArray) {
     // The last array element is dropped before parsing.
     response.remove(response.length() - 1)
 
-    this.owner.getProgress()("${CommonHelpers.newBuilderWithString("Updating ").append(this.owner.syncTable.name)}")
+    this.owner.progress("${CommonHelpers.newBuilderWithString("Updating ").append(this.owner.syncTable.name)}")
 
     val metaData = this.owner.parsePageCount(this.items, this.limit, response)
 

@@ -57,11 +57,11 @@ class PriceSurveySyncTask(
     /**
      * Always 0. Only parseMetaData reads the response body here.
      */
-    override fun parsePageCount(items: List<Any>, currentPage: Int, jsonArray: JSONArray): Int {
+    override fun parsePageCount(items: List<*>, currentPage: Int, jsonArray: JSONArray): Int {
         return 0
     }
 
-    override fun parseMetaData(items: List<Any>, currentPage: Int, jsonArray: JSONArray): MetaData? {
+    override fun parseMetaData(items: List<*>, currentPage: Int, jsonArray: JSONArray): MetaData? {
         val gson = Gson()
         try {
             val jsonObj = jsonArray.getJSONObject(0)

@@ -47,7 +47,7 @@ class PriceSurveyTransactionSync(
 
         val listDetails = mutableListOf<TransactionPriceSurveyDetailEntity>()
         // Both stay 1 when the header has no stored details; the body then carries an empty detail
-        // list with maxPage 1 and maxData 1.
+        // list with page 1 and maxPage 1.
         var maxData = 1
         var minDetail = 1
 
@@ -70,7 +70,7 @@ class PriceSurveyTransactionSync(
             val detailsFirst = first.filter { it.page == minDetail }
                 .map { row ->
                     TransactionPriceSurveyDetailEntity(
-                        row.headerId, row.itemId, row.uomId, row.price, row.remarks, row.status
+                        row.id, row.headerId, row.itemId, row.uomId, row.price, row.status
                     )
                 }
             listDetails.addAll(detailsFirst)
@@ -78,16 +78,15 @@ class PriceSurveyTransactionSync(
 
         val data = mutableListOf(
             ApiPriceSurveyTransactionData(
-                trans.id, trans.code, trans.surveyDate, trans.branchId, trans.outletId,
-                trans.customerId, trans.customerCode, trans.customerName, trans.latitude, trans.longitude, trans.address,
-                trans.remarks, trans.userId, trans.startedAt, trans.endedAt, trans.status, trans.createdAt,
-                trans.createdBy, trans.deviceId, trans.updatedAt, trans.inventoryMode, trans.syncedAt, trans.appVersion, listDetails
+                trans.id, trans.code, trans.storeId, trans.cycleId, trans.deviceCreatedBy,
+                trans.deviceCreatedDatetime, trans.createdDatetime, trans.serverCreatedDatetime, trans.lastModifiedBy, trans.lastModifiedDatetime, trans.createdBy,
+                trans.status, trans.syncId, trans.startLocation, trans.startLatitude, trans.startLongitude, trans.endLocation,
+                trans.endLatitude, trans.endLongitude, trans.closedBy, trans.voidedBy, trans.voidedDatetime, trans.lateBy, listDetails
             )
         )
 
-        // maxPage carries the page being sent, not the page count; maxData carries the highest
-        // stored page.
-        val dataPost = ApiPostPriceSurveyTransactionMetaData(maxPage = minDetail, maxData = maxData)
+        // page carries the page being sent; maxPage carries the highest stored page.
+        val dataPost = ApiPostPriceSurveyTransactionMetaData(page = minDetail, maxPage = maxData)
         val json = ApiPriceSurveyTransactionPost(data, dataPost)
         var listObj: JSONObject? = null
         // A JSONException leaves listObj null, so the method returns null.
@@ -130,12 +129,12 @@ class PriceSurveyTransactionSync(
             PriceSurveyDataListType().type
         ) as List<ApiPriceSurveyTransactionData>
 
-        // Defaults to the reply's maxData with the continue flag false. An empty data array makes
+        // Defaults to the reply's maxPage with the continue flag false. An empty data array makes
         // listData[0] throw IndexOutOfBoundsException.
-        var returnValue = Pair(dataPost.maxData, false)
+        var returnValue = Pair(dataPost.maxPage, false)
 
         // Save the returned transaction to the DB
-        val pendingId = dao.importSurvey(context, listData[0], dataPost.maxPage, MAX_PAGE)
+        val pendingId = dao.importSurvey(context, listData[0], dataPost.page, MAX_PAGE)
         if (pendingId != null) {
             if (dao.existsByCode(pendingId.code) == false) {
                 // The code is set to 3 before this header's details are deleted.

@@ -37,7 +37,7 @@ class ReferenceDataSync : SyncRequestBase {
 
         // Rows are stored before the metadata is returned; the metadata is passed through from the
         // reply unchanged.
-        InventoryModuleDatabase.getInstance(context).conversionDao().insertAll(listData)
+        InventoryModuleDatabase.getInstance(context).selloutLabelDao().insertAll(listData)
 
 
         val results = MetaData(metadata)

@@ -56,18 +56,18 @@ class SelloutSync(context: Context, authToken: String,
                 val lotDetails = mutableListOf<SelloutLotEntity>()
                 // Data for sellout sub detail
                 val subDetailEntity = InventoryModuleDatabase.getInstance(context).selloutSubDetailDao().getSubDetails(detail.id)
-                val labelEntity = InventoryModuleDatabase.getInstance(context).selloutLabelDao().getLabels(detail.id)
+                val labelEntity = InventoryModuleDatabase.getInstance(context).transactionSelloutLabelDao().getLabels(detail.id)
                 // Serial numbers and lots travel nested inside each detail, not as separate rows.
                 subDetailEntity.forEach {
-                    subDetails.add(SelloutProductEntity(it.id, it.detailId, it.serialNumber))
+                    subDetails.add(SelloutProductEntity(it.id, it.detailId, it.sellout ?: "", it.status, it.isScan))
                 }
                 labelEntity.forEach {
-                    lotDetails.add(SelloutLotEntity(it.id, it.detailId, it.lotId, it.lotNumber))
+                    lotDetails.add(SelloutLotEntity(it.id, it.detailId, it.fieldId, it.value))
                 }
 
                 selloutDetails.add(SelloutDetailEntity(
-                        detail.id, detail.headerId, detail.productId, detail.quantity, detail.discount,
-                        detail.unitId, detail.price, detail.tax, detail.promotionId, detail.subtotal,
+                        detail.id, detail.headerId, detail.itemId, detail.itemSrp, detail.adjustedPrice,
+                        detail.quantity, detail.totalPrice, detail.adjustedTotalPrice, detail.scheme, detail.schemeValue,
                         subDetails, lotDetails))
             }
 
@@ -76,12 +76,12 @@ class SelloutSync(context: Context, authToken: String,
             val schemaName = PreferenceManager.getDefaultSharedPreferences(context).getString("SCHEMA_NAME", null)
 
             retList.add(
-                SelloutHeaderWithDetails(item.id, item.customerId,
-                    item.transactionNumber, item.transactionDate, item.userId, item.status, item.customerName,
-                    item.customerPhone, item.customerAddress, item.note, item.paymentMethod,
-                    item.storeId, item.uuid, item.warehouseId, item.createdAt,
-                    item.updatedAt, item.reference, if (item.imagePath != null && item.imagePath!!.isNotEmpty()) "$schemaName/$syncType/".plus(item.imagePath) else null,
-                    item.syncStatus, item.currency, item.discount, item.totalAmount,
+                SelloutHeaderWithDetails(item.id, item.hostId,
+                    item.transactionDate, item.txnCode, item.txnType, item.status, item.deviceModifiedBy,
+                    item.deviceModifiedDateTime, item.deviceCreatedTime, item.modifiedBy, item.modifiedDateTime,
+                    item.moduleId, item.userId, item.version, item.buyerName,
+                    item.contactNumber, item.remarks, if (item.s3KeyOr != null && item.s3KeyOr!!.isNotEmpty()) "$schemaName/$syncType/".plus(item.s3KeyOr) else null,
+                    item.imageStatus, item.location, item.latitude, item.longitude,
                     selloutDetails))
         }
 

@@ -46,8 +46,8 @@ public class ShareOfShelfSyncTask extends SyncRequestBase {
         List<ShareOfShelfTransactionWithDetails> transactionWithDetailsList = new ArrayList<>();
         for (ShareOfShelfTransactionHeader header : list) {
             List<ShareOfShelfTransactionDetails> details = InventoryModuleDatabase.getDatabase(context).shareOfShelfTransactionDetailsDao().getDetailsByHeaderId(header.getId());
-            transactionWithDetailsList.add(new ShareOfShelfTransactionWithDetails(header.getId(), header.getServerId(), header.getOutletId(), header.getTransactionNo(), header.getCreatedAt(), header.getCreatedBy(), header.getCategoryId(), header.getRemarks(), header.getStartTime(), header.getEndTime()
-                    , header.getStatus(), header.getSignedBy(), header.getSignature(), header.getSyncStatus(), header.getDeviceId(), header.getDataVersion(), header.getDeleted(), header.getUpdatedAt(), header.getLatitude(), header.getLongitude(), header.getAttachment(), details));
+            transactionWithDetailsList.add(new ShareOfShelfTransactionWithDetails(header.getId(), header.getUserId(), header.getCycleId(), header.getOwnerId(), header.getModifiedBy(), header.getDeviceModifiedBy(), header.getDeviceModifiedDateTime(), header.getDeviceCreatedTime(), header.getModifiedDateTime(), header.getModuleId()
+                    , header.getStatus(), header.getStartLocation(), header.getStartLatitude(), header.getStartLongitude(), header.getEndLocation(), header.getEndLatitude(), header.getEndLongitude(), header.getUpdatedBy(), header.getMessageRead(), header.getMessageReadDatetime(), header.getCreatedBy(), details));
         }
         return transactionWithDetailsList;
     }

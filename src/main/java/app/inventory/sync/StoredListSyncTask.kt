@@ -54,7 +54,7 @@ class StoredListSyncTask(
      * A null pending list counts as empty and returns 0. Only JSONException is caught, so a Gson
      * parse error propagates to the caller.
      */
-    override fun parsePageCount(items: List<Any>, currentPage: Int, jsonArray: JSONArray): Int {
+    override fun parsePageCount(items: List<*>, currentPage: Int, jsonArray: JSONArray): Int {
         val gson = Gson()
         try {
             val jsonObj = jsonArray.getJSONObject(0)

@@ -2,8 +2,6 @@ package app.inventory.sync
 
 import android.content.Context
 import app.inventory.model2.TransactionEntity
-import app.inventory.model2.TransactionItemDetailEntity
-import app.inventory.model2.TransactionItemEntity
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
 import com.zalvolia.inventorymoduleapi.sync.model.ApiPostSurveyTransactionMetaData
@@ -28,7 +26,7 @@ class SurveyPostSync(
     /**
      * All DAOs come from the database instance resolved once, at construction.
      */
-    private val dao = InventoryModuleDatabase.getInstance(context).surveyHeaderDao()
+    private val dao = InventoryModuleDatabase.getInstance(context).surveyTransactionDao()
     private val transactionDao = InventoryModuleDatabase.getInstance(context).surveyTransactionDao()
     private val attributeDao = InventoryModuleDatabase.getInstance(context).surveyAttributeDao()
     private val settingDao = InventoryModuleDatabase.getInstance(context).settingDao()
@@ -43,14 +41,14 @@ class SurveyPostSync(
      * Builds one post for the lowest order found among type 6 and type 2 rows. Returns null when
      * there is no header, no transactions or no such typed row, or when JSON conversion fails.
      */
-    override fun getPostBody(): JSONObject? {
+    override fun getRequestBody(): JSONObject? {
         val headers = dao.createEmpty()
         if (headers != null) {
             val transactions = transactionDao.getSurveyDetails(context, headers.id, postLimit)
             val max = transactions.maxByOrNull { it.order }
             if (max != null) {
                 // The highest order over all fetched transactions, of any type. It is sent as
-                // "current".
+                // "maxPage".
                 val currentIndex = max.order
                 // Only transactions of type 6 or 2 decide which order is posted next
                 val groupedTransactions = transactions.filter {
@@ -62,46 +60,31 @@ class SurveyPostSync(
                 if (min != null) {
                     val previousIndex = min.order
                     // Every transaction with that order is posted, whatever its type. Example:
-                    // orders 1 (type 3), 2 (type 6) and 4 (type 2) give page 2 and current 4, and
+                    // orders 1 (type 3), 2 (type 6) and 4 (type 2) give page 2 and maxPage 4, and
                     // all order-2 rows are included.
                     val sosItems = transactions.filter { it.order == previousIndex }
                     val details = sosItems.map { sosItem ->
-                        val originals = attributeDao.getByHeader(sosItem.headerId)
+                        val originals = attributeDao.getByHeader(sosItem.id)
                         val children = originals.map { original ->
-                            TransactionItemDetailEntity(
-                                mapId = original.fieldId,
-                                attributeValue = original.valueText,
-                                attributeSort = original.sortOrder,
-                                id = original.id
-                            )
+                            TransactionEntity.SubDetail(original.surveyFieldMappingId, original.answer)
                         }
-                        TransactionItemEntity(
-                            id = sosItem.headerId,
-                            mapId = sosItem.itemId,
-                            quantity = sosItem.quantity,
-                            sos = children.toMutableList()
+                        TransactionEntity.Detail(
+                            sosItem.id, sosItem.headerId, sosItem.itemSurveyMappingId, sosItem.type,
+                            sosItem.itemSurveyMappingId, children
                         )
                     }
 
                     val request = TransactionEntity(
-                        id = headers.id,
-                        name = headers.username,
-                        orgId = headers.code,
-                        transactionType = headers.name,
-                        dated = headers.startDate,
-                        toOrg = headers.locationId,
-                        status = headers.storeId,
-                        fromOrg = headers.uuid,
-                        transactionNo = headers.endDate,
-                        referenceNo = headers.status,
-                        uid = headers.notes,
-                        catalog = details
+                        headers.id, headers.transactionCode.orEmpty(), headers.fegCalendarId, headers.surveyId,
+                        headers.storeId, headers.deviceCreatedDate, headers.deviceModifiedDate, headers.deviceCreatedBy,
+                        headers.deviceModifiedBy, headers.modifiedDate, headers.status, headers.version, 1,
+                        details, null, null, null
                     )
 
                     val metaData = ApiPostSurveyTransactionMetaData(
-                        username = headers.username,
+                        transactionCode = headers.transactionCode.orEmpty(),
                         page = previousIndex,
-                        current = currentIndex,
+                        maxPage = currentIndex,
                         status = headers.status
                     )
                     val params = ApiPostSurveyTransactionPost(request, metaData)
@@ -143,7 +126,7 @@ class SurveyPostSync(
         if (token != null) {
             // Runs before findByUuid, so the lookup sees the header as it stands after this sync.
             dao.syncSurveyTransaction(context, token, postLimit)
-            val header = dao.findByUuid(token.uuid)
+            val header = dao.findByUuid(token.transactionCode)
             if(header != null && header.status == 3){
                 // Deleting first means the reread below sees only what remains. With nothing left,
                 // 0 is returned.
@@ -152,7 +135,7 @@ class SurveyPostSync(
                 val max = details.maxByOrNull { it.order }
                 return Pair(max?.order ?: 0, true)
             }
-            return Pair(token.pageCount, false)
+            return Pair(token.maxPage, false)
         }
         return Pair(0, false)
     }

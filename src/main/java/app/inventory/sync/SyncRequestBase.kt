@@ -19,18 +19,23 @@ import org.json.JSONObject
  * Subclasses supply URL parameters and page parsing. The defaults give no items, no body, no extra
  * JSON, null metadata and (0, false).
  */
-abstract class SyncRequestBase(val context: Context,
+abstract class SyncRequestBase(@JvmField val context: Context,
                                val authToken: String,
-                               val dataVersion: Long,
-                               val callback: SyncCallback)
+                               @JvmField val dataVersion: Long,
+                               val callback: SyncCallback) : PagedResponseParser()
 {
     /**
      * Reading syncTable or progress before it is assigned throws
      * UninitializedPropertyAccessException.
      */
     lateinit var syncTable: SyncRequest
-    open fun getItems(): List<Any> {
-        return listOf()
+
+    /** The context as the Java tasks read it. */
+    @JvmField
+    val ctx: Context = context
+
+    open fun getItems(): List<*> {
+        return listOf<Any>()
     }
 
     open fun getRequestBody(): JSONObject? {
@@ -44,20 +49,6 @@ abstract class SyncRequestBase(val context: Context,
     abstract fun buildUrl(limit: Int, page: Int, version: Long, data: MetaData?): String?
 
     lateinit var progress: suspend (String) -> Unit
-
-    // Some tasks take the posted list as nullable, others not: each form hands on to the other, and
-    // every task overrides one of them.
-    open fun parsePageCount(list: List<*>?, page: Int, response: JSONArray): Int =
-        parsePageCount(list ?: emptyList<Any>(), page, response)
-
-    open fun parsePageCount(list: List<*>, page: Int, response: JSONArray): Int =
-        parsePageCount(list as List<*>?, page, response)
-
-    open fun parseMetaData(list: List<*>?, page: Int, response: JSONArray): MetaData? {
-        return if (list != null) parseMetaData(list, page, response) else null
-    }
-
-    open fun parseMetaData(list: List<*>, page: Int, response: JSONArray): MetaData? = null
 
     abstract fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData?
 
@@ -109,14 +100,14 @@ abstract class SyncRequestBase(val context: Context,
     fun requestTransactions(url: String, page: Int): Request<JSONArray> =
         BuildTransactionRequest().buildTransactionGETRequestObject(this, url, page)
 
-    fun getArrayBody(): List<Any> = getItems()
+    fun getArrayBody(): List<*> = getItems()
 
     fun getObjectBody(): JSONObject? = getRequestBody()
 
     /** A body posted one page at a time; none by default. */
     open fun getPagedBody(): JSONObject? = null
 
-    suspend fun postArray(items: List<Any>, url: String, page: Int): Request<JSONArray>? = PostArrayRequestJob(this, items, url, page)()
+    suspend fun postArray(items: List<*>, url: String, page: Int): Request<JSONArray>? = PostArrayRequestJob(this, items, url, page)()
 
     suspend fun postPagedObject(body: JSONObject?, url: String, page: Int): Request<JSONArray>? = PostObjectRequestJob(this, body, url, page)()
 

@@ -12,3 +12,6 @@ private suspend fun SyncRequestBase.syncUploadContinuation(response: JSONObject)
     // The pair's first and second go to saveMetaData, and the middle argument is always null.
     callback.saveMetaData(metaData.first, null, metaData.second)
 }
+
+/** Hands a POST response of [request] to its parseResult and the result to its callback. */
+suspend fun handleUploadResponse(request: SyncRequestBase, response: JSONObject) = request.syncUploadContinuation(response)

@@ -40,21 +40,21 @@ class TransactionOcrSync(
                 .map {
                     // Sets status 3 only on the image objects sent in this payload. The stored
                     // rows are not written back here.
-                    it.syncStatus = 3
+                    it.status = 3
                     it
                 }
 
             return@map OcrPostRequest(
                 request.id,
-                request.referenceNumber,
+                request.userId,
                 request.storeId,
-                request.createdBy,
-                request.transactionDate,
-                request.ocrType,
-                request.createdAt,
-                request.amount,
+                request.cycleId,
+                request.templateId,
+                request.month,
+                request.moduleCode,
+                request.count,
                 dataVersion,
-                request.remarks,
+                request.status,
                 requestImages
             )
         }

@@ -61,13 +61,13 @@ class TransactionPostSync(context: Context, authToken: String, dataVersion: Long
             details = details.filter { it.page == minPage }.toList()
 
             postList = details.map {
-                // A null extraFlag also takes this branch. The extra fields are sent only when the
-                // flag is exactly 1, so `extraFlag ?: 1` always yields 1 here.
-                if (it.extraFlag != 1) {
-                    TransactionDetail(it.id, it.headerId, it.itemId, it.quantity, it.daysOOS, it.uomId, it.status,it.ocrEdited, it.reasonId)
+                // A null ocrScanned also takes this branch. The OCR fields are sent only when the
+                // flag is exactly 1, so `ocrScanned ?: 1` always yields 1 here.
+                if (it.ocrScanned != 1) {
+                    TransactionDetail(it.id, it.headerId, it.itemId, it.quantity, it.uomId, it.reasonId, it.status, it.osaNpiTigTag, it.daysOos)
                 } else {
-                    TransactionDetail(it.id, it.headerId, it.itemId, it.quantity, it.daysOOS, it.uomId, it.status,it.ocrEdited, it.reasonId,
-                            it.extraFlag ?: 1, it.extraCount ?: 0, it.extraData, it.extraInfo)
+                    TransactionDetail(it.id, it.headerId, it.itemId, it.quantity, it.uomId, it.reasonId, it.status, it.osaNpiTigTag, it.daysOos,
+                            it.ocrScanned ?: 1, it.ocrEdited ?: 0, it.ocrFromValue, it.ocrToValue)
                 }
             }.toList()
         } else {

@@ -22,6 +22,6 @@ public final class NearExpiryConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        Executors.newSingleThreadExecutor().execute(new NearExpiryConfirmTask(this.activity, this.actionType));
+        Executors.newSingleThreadExecutor().execute(new NearExpiryFinishTask(this.activity, this.actionType));
     }
 }

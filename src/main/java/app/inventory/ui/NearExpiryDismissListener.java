@@ -12,7 +12,7 @@ public final class NearExpiryDismissListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int mode = NearExpiryTransactionActivity.DEFAULT_MODE;
+        int mode = NearExpiryTransactionActivity.DEFAULT_VALUE;
         dialogInterface.dismiss();
     }
 }

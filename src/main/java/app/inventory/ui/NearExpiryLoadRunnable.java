@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import app.inventory.InventoryUtils;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 import app.inventory.model2.Campaign;
 import app.inventory.model2.CycleCountHeader;
 
@@ -56,7 +55,7 @@ public final class NearExpiryLoadRunnable implements Runnable {
                     final boolean hasChanges = viewModel2.hasChanges;
                     final Application application = viewModel2.application;
                     if (viewModel2.database.getInventoryDao().addHeaders(application, newHeaders, true, hasChanges, InventoryUtils.isNotCarriedActive(application)) && currentTransaction.getStatus() != 1) {
-                        viewModel2.isDirty = true;
+                        viewModel2.dirty = true;
                         viewModel2.saveItemChanges();
                         addedMissing = true;
                     }
@@ -94,8 +93,8 @@ public final class NearExpiryLoadRunnable implements Runnable {
         viewModel2.reloadItems();
         final String title = viewModel2.database.getCycleHeaderDao().getEndLocation(viewModel2.transactionId);
         final boolean visible = viewModel2.shouldSetQuantityToZero();
-        final boolean allowNegative = CommonAppHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT", 0) > 0;
-        final boolean allowDecimal = CommonAppHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_DECIMAL", 0) > 0;
+        final boolean allowNegative = CommonHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT", 0) > 0;
+        final boolean allowDecimal = CommonHelpers.getIntFromDatabase(viewModel2.application, "NEAR_EXPIRY_ALLOW_DECIMAL", 0) > 0;
 
         final Campaign settings = viewModel2.getItemLocation();
 

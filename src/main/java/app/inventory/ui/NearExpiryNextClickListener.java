@@ -10,7 +10,7 @@ public final class NearExpiryNextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NearExpiryTransactionActivity activity = this.activity;
         // wraps around to the first item after the last one
-        if (activity.currentIndex < activity.transaction.items.size() - 1) {
+        if (activity.currentIndex < activity.viewModel.items.size() - 1) {
             activity.currentIndex++;
         } else {
             // With an empty item list, size() - 1 is -1, so the index falls to 0 even with nothing

@@ -17,7 +17,7 @@ public final class NearExpiryPrevClickListener implements View.OnClickListener {
         } else {
             // Precondition: the item list is non-empty. At index 0 with 5 items, this jumps to
             // index 4.
-            activity.currentIndex = activity.transaction.items.size() - 1;
+            activity.currentIndex = activity.viewModel.items.size() - 1;
         }
         activity.refreshView();
         activity.showItem(activity.currentIndex);

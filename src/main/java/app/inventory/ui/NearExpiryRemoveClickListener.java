@@ -18,13 +18,13 @@ public final class NearExpiryRemoveClickListener implements View.OnClickListener
         final NearExpiryTransactionViewModel viewModel = holder.activity.viewModel;
         // The row removed is the one at the activity's current position; a position out of range
         // throws before the database is touched.
-        final long itemId = viewModel.items.get(holder.activity.position).id;
+        final long itemId = viewModel.items.get(holder.activity.currentIndex).localId;
 
         viewModel.database.getInventoryDao().removeRow(viewModel.transactionId, itemId);
 
         // The item is saved, then redrawn at the same position.
         holder.activity.saveItem();
 
-        holder.activity.showItem(holder.activity.position);
+        holder.activity.showItem(holder.activity.currentIndex);
     }
 }

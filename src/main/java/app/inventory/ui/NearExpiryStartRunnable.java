@@ -5,7 +5,7 @@ import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class NearExpiryStartRunnable implements Runnable {
+public class NearExpiryStartRunnable implements Runnable, ScrollHost {
   public final NearExpiryTransactionActivity activity;
 
   public NearExpiryStartRunnable(NearExpiryTransactionActivity activity) {

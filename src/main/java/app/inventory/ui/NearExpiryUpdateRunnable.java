@@ -64,12 +64,12 @@ public final class NearExpiryUpdateRunnable implements Runnable {
         actionBar.setTitle(title);
 
         if (visible) {
-            holder.activity.infoView.setVisibility(View.VISIBLE);
+            holder.activity.noItemsButton.setVisibility(View.VISIBLE);
         } else {
-            holder.activity.infoView.setVisibility(View.GONE);
+            holder.activity.noItemsButton.setVisibility(View.GONE);
         }
 
-        holder.activity.infoView.setOnClickListener(new NearExpiryRemoveClickListener(holder));
+        holder.activity.noItemsButton.setOnClickListener(new NearExpiryRemoveClickListener(holder));
 
         holder.activity.recyclerView.setLayoutManager(new LinearLayoutManager(holder.activity));
         holder.activity.recyclerView.setHasFixedSize(true);
@@ -87,7 +87,7 @@ public final class NearExpiryUpdateRunnable implements Runnable {
         // Items are refreshed only after the adapter is attached. showItem then uses whatever
         // position the activity already holds.
         holder.activity.refreshItems();
-        holder.activity.showItem(holder.activity.position);
+        holder.activity.showItem(holder.activity.currentIndex);
 
         if (addedMissing) {
             final AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
@@ -112,7 +112,7 @@ public final class NearExpiryUpdateRunnable implements Runnable {
 
         // loaded is set last, after the views and dialogs are prepared, and the menu is then
         // rebuilt.
-        holder.activity.loaded = true;
+        holder.activity.menuReady = true;
         holder.activity.invalidateOptionsMenu();
     }
 }

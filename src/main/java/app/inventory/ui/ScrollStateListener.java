@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.UiUtils;
 
-public class ScrollStateListener extends RecyclerView.r {
+public class ScrollStateListener extends RecyclerView.OnScrollListener {
     public ScrollStateListener(ScrollHost host) {
     }
 

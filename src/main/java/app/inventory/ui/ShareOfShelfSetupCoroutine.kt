@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.db.util.CommonHelpers
-import app.db.util.CommonAppHelpers
 import app.inventory.InventoryUtils
 import app.inventory.count.BrowseViewModel
 import app.inventory.dao.ShareOfShelfTransactionDao
@@ -78,7 +77,7 @@ class ShareOfShelfSetupCoroutine(
             if (canProcess) {
                 val headerId: Long = activity.transactionId
                 val ownerId: Long = activity.intent.getLongExtra("PARAM_OWNER_ID", -1L)
-                val facings: Int = CommonAppHelpers.getIntFromDatabase(activity.viewModel.application, "SOS_FACINGS", 0)
+                val facings: Int = CommonHelpers.getIntFromDatabase(activity.viewModel.application, "SOS_FACINGS", 0)
                 val transactionHead: ShareOfShelfTransactionHeader = activity.viewModel.inventoryDatabase.shareOfShelfTransactionHeaderDao().findById(headerId)
                 if (activity.viewModel.inventoryDatabase.settingsDao().getIntSetting("ADD_MISSING_ITEMS", 0) > 0) {
                     // The && evaluates generateDetails first, so details are generated even for a

@@ -14,7 +14,7 @@ internal class SyncAction(
         // The listener is built on the IO dispatcher before the counters and the queue head are
         // set up.
         handler.listener = withContext(Dispatchers.IO) {
-            GetRequestQueueCoroutine(proxy, handler.context)()
+            getRequestQueue(proxy, handler.context)
         }
         handler.progressCount = 0
         // The total is the pending count at the start of this run.

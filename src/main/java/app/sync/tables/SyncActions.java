@@ -2,7 +2,7 @@ package app.sync.tables;
 
 import java.util.HashMap;
 
-import core.action.ActionType;
+import formkit.android.core.action.ActionType;
 
 /**
  * Maps each form-action key to the kind of action it performs. Every key except "syncPart" also

@@ -33,13 +33,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.action.ActionType;
+import formkit.android.core.action.ActionType;
 import core.net.api.SyncCallback;
 import core.net.api.SyncRequestBase;
 import core.net.queue.RequestQueue;
 import core.progress.SyncProgress;
 import core.util.ActionListener;
-import core.util.DateUtils;
+import formkit.android.core.util.DateUtils;
 import core.util.MessageSink;
 
 /**
@@ -180,6 +180,7 @@ public final class SyncController implements SyncCallback, ActionListener {
 
 	@Override
 	public void onActionResult(ActionType signal, Object o) {
+		new ResponseTask().execute((HttpResponse) o);
 	}
 
 	@Override
@@ -244,11 +245,11 @@ public final class SyncController implements SyncCallback, ActionListener {
 				// load table versions
 				VersionDao versionDao = AppDatabase.versionDao;
 				StringBuilder query = new StringBuilder().append("SELECT ").append(VersionColumn.CODE.toString()).append(",")
-						.append(VersionColumn.VALUE.toString()).append(" FROM ").append(versionDao.tableName);
-				versionDao.open();
+						.append(VersionColumn.VALUE.toString()).append(" FROM ").append(versionDao.databaseName);
+				versionDao.openDatabase();
 				HashMap<String, Double> localValues = null;
 				try {
-					localValues = versionDao.readValues(versionDao.database.rawQuery(query.toString(), null));
+					localValues = versionDao.readVersionMap(versionDao.database.rawQuery(query.toString(), null));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -401,11 +402,11 @@ public final class SyncController implements SyncCallback, ActionListener {
 	public void resetVersions(boolean reset) {
 		if (reset) {
 			VersionDao versionDao = AppDatabase.versionDao;
-			versionDao.open();
+			versionDao.openDatabase();
 			try {
 				ContentValues values = new ContentValues();
 				values.put(VersionColumn.VALUE.toString(), String.valueOf(0.0));
-				versionDao.database.update(versionDao.tableName, values, null, null);
+				versionDao.database.update(versionDao.databaseName, values, null, null);
 				values.clear();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -72,4 +72,12 @@ object LockingDateUtils {
         return builder.toString()
     }
 
+    /** The near-expiry screens' names for isDateNotInFuture: the lock is due once the locking date has come. */
+    @JvmStatic
+    fun isLocked(isDate: Boolean, lockingDate: Int, lockingTime: String?, fromDate: String): Boolean =
+        isDateNotInFuture(isDate, lockingDate, lockingTime, fromDate)
+
+    @JvmStatic
+    fun isLockDue(isDate: Boolean, lockingDate: Int, lockingTime: String?, fromDate: String): Boolean =
+        isDateNotInFuture(isDate, lockingDate, lockingTime, fromDate)
 }

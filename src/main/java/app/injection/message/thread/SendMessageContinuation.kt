@@ -9,7 +9,7 @@ class SendMessageContinuation(
     private val text: String
 ) {
 
-    private suspend fun invokeSuspend() {
+    suspend fun invokeSuspend() {
         withContext(Dispatchers.IO) {
             val value = text
             // Empty text returns before anything is posted, so recipients and the sending flag

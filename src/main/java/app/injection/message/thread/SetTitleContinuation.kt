@@ -9,7 +9,7 @@ class SetTitleContinuation(
     private val messages: List<MessageEntry>
 ) {
 
-    private suspend fun invokeSuspend() {
+    suspend fun invokeSuspend() {
         val msg = messages.firstOrNull()
         // An empty list means a new thread, titled with the new_message string.
         if (msg == null) {

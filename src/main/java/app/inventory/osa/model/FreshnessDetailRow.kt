@@ -18,4 +18,8 @@ class FreshnessDetailRow(
     val modifiedBy: String?,
     val version: Long,
     val page: Int
-)
+) {
+    // The freshness upload (PostFreshnessSync) names the page a row is posted on its transaction.
+    val transactionId: Int
+        get() = page
+}

@@ -8,4 +8,11 @@ class SurveyDetailRow(
     val itemSurveyMappingId: Long,
     val status: Int,
     val page: Int
-)
+) {
+    // The survey upload (SurveyPostSync) names the page a row is posted on its order, and its
+    // status its type.
+    val order: Int
+        get() = page
+    val type: Int
+        get() = status
+}

@@ -261,6 +261,23 @@ public abstract class PplusDb extends RoomDatabase {
         return attendanceDao();
     }
 
+    public AttendanceDao attendanceQueries() {
+        return attendanceDao();
+    }
+
+    public StoreItemDao storeItemDao() {
+        return storeDao();
+    }
+
+    public UserSession userSession() {
+        return userSessionDao();
+    }
+
+    /** Has Room re-read the tables' versions, so observers see changes made outside it. */
+    public void refreshCache() {
+        getInvalidationTracker().refreshVersionsAsync();
+    }
+
     // The database upload's name: app_user's request_db flag.
     public UserSession databaseUploadDao() {
         return userDao();

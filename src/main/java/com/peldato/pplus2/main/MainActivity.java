@@ -311,6 +311,11 @@ public class MainActivity extends Hilt_MainActivity
 		return true;
 	}
 
+	/** Opens the item's module as a tap in the drawer does (CommonHelpers.setMenuItemChecked). */
+	public boolean selectMenuItem(MenuItem item) {
+		return onNavigationItemSelected(item);
+	}
+
 	public void setModuleDetailsVisible(boolean yes) {
 		if (yes) {
 			moduleDetails.setVisibility(View.VISIBLE);

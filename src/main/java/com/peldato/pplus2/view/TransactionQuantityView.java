@@ -221,6 +221,16 @@ public class TransactionQuantityView extends LinearLayout implements TextWatcher
         setEditable(true);
     }
 
+    /** DetailAdapter's name for enableInput. */
+    public void enableEditing(){
+        enableInput();
+    }
+
+    /** Puts the cursor in the quantity field. */
+    public void focusInput(){
+        editText.requestFocus();
+    }
+
     /**
      * Null hides the error with GONE, so it takes no space. The TextView then shows empty text, so
      * getError returns "".

@@ -39,6 +39,9 @@ import app.inventory.dao.StockDao2;
 import app.inventory.dao.StoreDao;
 import app.inventory.dao.StoreDao2;
 import app.inventory.dao.SurveyBaseDao;
+import app.inventory.dao.StoreMappingDao;
+import app.inventory.dao.TransactionNearExpiryDao;
+import app.inventory.dao.ItemDao3;
 import app.inventory.dao.SurveyItemDao;
 import app.inventory.dao.SurveyTransactionDao;
 import app.inventory.dao.TransactionHeaderDao;
@@ -554,7 +557,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     // Shorter names the DAOs call for the accessors above.
     public IdLookupDao idLookupDao() { return lookupDao(); }
-    public NearExpiryDao getInventoryDao() { return transactionNearExpiryDetailDao(); }
+    public TransactionNearExpiryDao getInventoryDao() { return nearExpiryDao(); }
     public ConfigDao getSettingsDao() { return settingsDao(); }
     public UomDao2 getSyncStateDao() { return appFailedSyncDao(); }
     public OsaTransactionDao osaItemDao() { return osaDetailDao(); }
@@ -565,10 +568,63 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public ItemPriceRangeMappingDao getItemPriceRangeDao() { return itemPriceRangeMappingDao(); }
     public ConfigDao controlCodeDao() { return configDao(); }
     public ConfigDao getConfigDao() { return configDao(); }
+    public ConfigDao getValueDao() { return configDao(); }
+
+    // The names the near-expiry screens call: the header and detail DAOs, the cycles, and the
+    // store's module mappings.
+    public ItemDao3 nearExpiryTransactionDao() { return transactionNearExpiryHeaderDao(); }
+    public ItemDao3 nearExpiryHeaderDao() { return transactionNearExpiryHeaderDao(); }
+    public ItemDao3 headerDao() { return transactionNearExpiryHeaderDao(); }
+    public ItemDao3 getCycleHeaderDao() { return transactionNearExpiryHeaderDao(); }
+    public TransactionNearExpiryDao nearExpiryDao() { return (TransactionNearExpiryDao) transactionNearExpiryDetailDao(); }
+    public TransactionNearExpiryDao nearExpiryDetailDao() { return nearExpiryDao(); }
+    public TransactionNearExpiryDao carriedItemDao() { return nearExpiryDao(); }
+    public TransactionNearExpiryDao transactionLineDao() { return nearExpiryDao(); }
+    public SurveyBaseDao campaignDao() { return cycleDao(); }
+    public StoreMappingDao approvalDao() { return new StoreMappingDao(this); }
+    public StoreMappingDao storeProductDao() { return new StoreMappingDao(this); }
+    public StoreMappingDao itemUomDao() { return new StoreMappingDao(this); }
     public PriceSurveyDetailDao getPriceSurveyDetailDao() { return transactionPriceSurveyDetailDao(); }
     public SurveyDetailDao surveyDetailDao() { return transactionSurveyDetailDao(); }
     public TransactionHeaderDao freshnessHeaderDao() { return transactionFreshnessHeaderDao(); }
     public OrderLineDao selloutDetailDao() { return transactionSelloutDetailDao(); }
     public ChannelDao2 selloutSubDetailDao() { return transactionSelloutSubDetailDao(); }
     public StockDao2 itemStockDao() { return selloutTransactionDailyDao(); }
+
+    // The names the inventory sync tasks (app/inventory/sync) call: each hands on to the accessor
+    // whose DAO holds the table the task writes or reads.
+    public CountDao getVendorDao() { return itemStorePriceSurveyMapDao(); }
+    public ItemStoreOsaMapBaseDao getOsaItemDao() { return itemStoreOsaMapDao(); }
+    public PromoDao getItemLotExpiryDao() { return itemLotExpiryMappingDao(); }
+    public SurveyFieldDao listRecordDao() { return promoSchemeMapDao(); }
+    public SelloutTxnBaseDao getListRecordDao() { return selloutTxnTypeDao(); }
+    public LocationDao getLocationDao() { return surveyFieldMappingDao(); }
+    public ProductDao itemStoreNearExpiryDao() { return itemStoreNearExpiryMapDao(); }
+    public ItemListDao catalogDao() { return surveyFieldTypeDao(); }
+    public StockDao getItemStoreInventoryMapDao() { return itemStoreInventoryMapDao(); }
+    public OcrTemplateDao getOcrTemplateDao() { return ocrTemplateDao(); }
+    public OcrStoreLimitDao getOcrStoreLimitDao() { return ocrStoreLimitDao(); }
+    public WeightDao getSelloutStoreItemDao() { return itemStoreSelloutMapDao(); }
+    public AutoCorrectMapDao getAutoCorrectMapDao() { return autoCorrectMapDao(); }
+    public ItemDao2 getTransactionHeaderDao() { return transactionDao(); }
+    public InventoryDao getTransactionDetailDao() { return inventoryDao(); }
+    public FreshnessTransactionDao getFreshnessTransactionDao() { return freshnessTransactionDao(); }
+    public TransactionHeaderDao getFreshnessEntryDao() { return transactionFreshnessHeaderDao(); }
+    public OsaTransactionDao2 getTransactionOsaHeaderDao() { return transactionOsaHeaderDao(); }
+    public OsaTransactionDao getTransactionOsaDetailDao() { return transactionOsaDetailDao(); }
+    public ProductBaseDao getOwnerDao() { return ownerDao(); }
+    public CardBindingBase itemSummaryDao() { return selloutTargetDao(); }
+    public StockDao2 getItemWithDetailsDao() { return selloutTransactionDailyDao(); }
+    public SelloutTransactionDao2 getSelloutTransactionDao() { return selloutTransactionDao(); }
+    public SelloutTransactionDao2 selloutTransactionHeaderDao() { return transactionSelloutHeaderDao(); }
+    public PriceSurveyDao getPriceSurveyDao() { return priceSurveyDao(); }
+    public PriceSurveyDetailDao priceSurveyDetailDao() { return transactionPriceSurveyDetailDao(); }
+    public TransactionOcrRequestDao getTransactionOcrRequestDao() { return transactionOcrRequestDao(); }
+    public TransactionOcrImageDao getTransactionOcrRequestImageDao() { return transactionOcrRequestImageDao(); }
+    public SurveyHeaderDao surveyAttributeDao() { return transactionSurveySubDetailDao(); }
+    public TransactionDetailDao cycleCountDetailDao() { return transactionNotCarriedDao(); }
+    public CountDao2 itemAttributeDao() { return typeConfigurationMappingDao(); }
+    public StoreDao2 inventoryTypeFormulaDao() { return inventoryTypeFormulaeDao(); }
+    public ShareOfShelfTransactionDao3 shareOfShelfTransactionHeaderDao() { return transactionShareOfShelfHeaderDao(); }
+    public ShareOfShelfTransactionDao shareOfShelfTransactionDetailsDao() { return transactionShareOfShelfDetailDao(); }
 }

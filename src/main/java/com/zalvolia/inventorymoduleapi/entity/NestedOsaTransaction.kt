@@ -29,4 +29,8 @@ class NestedOsaTransaction(
     var messageReadDatetime: String?,
     var createdBy: String?,
     var details: List<TransactionOsaDetail>
-)
+) {
+    // The header and detail id a downloaded page ends on, which the next page request starts from.
+    var headerId: Long? = null
+    var detailId: Long? = null
+}

@@ -26,4 +26,10 @@ data class TransactionPriceSurveyHeaderEntity(
     var voidedBy: Int? = null,
     var voidedDatetime: String? = null,
     var lateBy: String? = null
-)
+) {
+    // The names the price survey upload (PriceSurveyTransactionSync) reads the key and code by.
+    val id: Long
+        get() = _id
+    val code: String
+        get() = transactionCode.orEmpty()
+}

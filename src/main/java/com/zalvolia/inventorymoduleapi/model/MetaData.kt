@@ -21,6 +21,11 @@ class MetaData(
     var detailId: Long = 0
     var subdetailId: Long = 0
 
+    /** A page with the given last page; a negative last page reports that the page ran out of memory. */
+    constructor(page: Int, maxPage: Int) : this(page) {
+        this.maxPage = maxPage
+    }
+
     /** Reads the server's "metadata" object; a key it lacks keeps its default. */
     constructor(json: JSONObject) : this(json.optInt("page", 1)) {
         maxPage = json.optInt("max_page", 1)

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cache.model2.Brand;
-import app.cache.model2.Category;
+import app.cache.model2.IdNamePair;
+import app.cache.model2.NamedRef;
 import app.cache.model2.OrderDraft;
 import app.cloud.LocationProvider;
 import app.dashboard.adapter.DetailAdapter;
@@ -230,8 +230,8 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
                     currentItem.setLongitude(encodeLong);
                     currentItem.setNote(vm2.note);
                     currentItem.setTransactionDate(vm2.syncState.now().format("yyyy-MM-dd HH:mm:ss"));
-                    currentItem.setCreatedBy(vm2.userKey.getString("USER_FULL_NAME", ""));
-                    currentItem.setUpdatedBy(vm2.userKey.getString("USER_FULL_NAME", ""));
+                    currentItem.setCreatedBy(vm2.itemKey.getString("USER_FULL_NAME", ""));
+                    currentItem.setUpdatedBy(vm2.itemKey.getString("USER_FULL_NAME", ""));
 
                     InventoryModuleDatabase.getDatabase(vm2.application).headerDao().update(currentItem);
                     // Cleared only after a successful save. Any earlier error leaves it set, so
@@ -252,7 +252,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
                 builder.setCancelable(false);
                 builder.setMessage(R.string.transaction_locked_and_finalized);
                 builder.setPositiveButton(R.string.ok, new NearExpirySyncListener(this));
-                AppUtilsKt.showDialogSafely(context, builder.create());
+                AppUtilsKt.showDialogSafely(this, builder.create());
             } else {
                 AppUtilsKt.showShortToast(context, "Transaction saved!");
                 onBackPressed();
@@ -281,7 +281,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
             nextButton.setVisibility(View.VISIBLE);
         }
 
-        categoryName.setText(viewModel.items.get(currentIndex).name);
+        categoryName.setText(viewModel.items.get(currentIndex).ownerCode);
         // The listeners are set anew on every call, replacing the previous ones.
         categoryName.setOnClickListener(new NearExpiryClickListener(this));
         previousButton.setOnClickListener(new NearExpiryPrevClickListener(this));
@@ -300,7 +300,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
         List<OrderDraft> items = this.viewModel.items;
         long[] itemIds = new long[items.size()];
         for (int i=  DEFAULT_VALUE; i < items.size(); i++) {
-            itemIds[i] = (items.get(i)).id;
+            itemIds[i] = (items.get(i)).localId;
         }
         Intent intent = InventoryItemSearchActivity.newIntent(this, headerId, locationId, itemId, "", 2, itemIds, false);
         startActivityForResult(intent, FILTER_ITEM_REQUEST);
@@ -350,10 +350,10 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
 
         // A configured device_near_expiry label overrides the default title. The loading text uses
         // the same key but lowercases only the default, not a configured label.
-        String deviceLabel = OrderDraft.getConfig().getString("device_near_expiry", getString(R.string.near_expiry));
+        String deviceLabel = viewModel.cacheDb.userMatrixDao().getValueByKey("device_near_expiry", getString(R.string.near_expiry));
         setTitle(deviceLabel);
         String loadingLabel = getString(R.string.loading_near_expiry_items,
-                OrderDraft.getConfig().getString("device_near_expiry", getString(R.string.near_expiry).toLowerCase()));
+                viewModel.cacheDb.userMatrixDao().getValueByKey("device_near_expiry", getString(R.string.near_expiry).toLowerCase()));
 
         loadingLayout.setVisibility(View.VISIBLE);
         loadingText.setText(loadingLabel);
@@ -424,7 +424,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
             // The list order is All (id 0), then the transaction's brands, or the chosen
             // category's brands once toDate is above 0. Unknown Brand (id -1) comes last, only if
             // the transaction has one.
-            List<Brand> brands = new ArrayList<>();
+            List<IdNamePair> brands = new ArrayList<>();
             CommonHelpers.addBrand(0L, "All", brands);
             if (viewModel.toDate <= 0) {
                 brands.addAll(InventoryModuleDatabase.getDatabase(this).brandDao().getBrandsByTransaction(viewModel.transactionId));
@@ -436,13 +436,13 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
             }
             String[] array = new String[brands.size()];
             for (int i = 0; i < brands.size(); i++) {
-                array[i] = brands.get(i).name;
+                array[i] = brands.get(i).shortName;
             }
 
             // Falls back to All when the chosen brand id is not in the list.
             int checkedIndex = DEFAULT_VALUE;
             for (int i = 0; i < brands.size(); i++) {
-                Brand item1 = brands.get(i);
+                IdNamePair item1 = brands.get(i);
                 if (item1.id == viewModel.fromDate) {
                     checkedIndex = i;
                     break;
@@ -456,7 +456,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
         } else if (id == R.id.by_category) {
             // Mirrors the brand filter: categories narrow to the chosen brand when fromDate is
             // above 0, and Unknown Category (id -1) comes last.
-            List<Category> categories = new ArrayList<>();
+            List<NamedRef> categories = new ArrayList<>();
             CommonHelpers.addCategory(0L, "All", categories);
 
             if (viewModel.fromDate <= 0) {
@@ -471,12 +471,12 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
 
             String[] array = new String[categories.size()];
             for (int i = 0; i < categories.size(); i++) {
-                array[i] = categories.get(i).name;
+                array[i] = categories.get(i).shortName;
             }
 
             int checkedIndex = DEFAULT_VALUE;
             for (int i = 0; i < categories.size(); i++) {
-                Category item2 = categories.get(i);
+                NamedRef item2 = categories.get(i);
                 if (item2.id == viewModel.toDate) {
                     checkedIndex = i;
                     break;
@@ -651,7 +651,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
             // shared with the adapter.
             vm.pendingEntries = vm.database.nearExpiryDao().getEntries(
                     vm.application, vm.transactionId,
-                    vm.items.get(index).id,
+                    vm.items.get(index).localId,
                     displayFormat, vm.mode);
 
             adapter.items = this.viewModel.pendingEntries;
@@ -683,7 +683,7 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
                 if (result != null) {
                     for (OrderDraft item : this.viewModel.items) {
                         long itemId = result[0];
-                        if (item.id == itemId) {
+                        if (item.localId == itemId) {
                             this.currentIndex = this.viewModel.items.indexOf(item);
                             updateEmptyState();
                             showItemAt(this.currentIndex);
@@ -716,5 +716,26 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
         // saveTransaction also comes through here.
         this.viewModel.saveItemChanges();
         super.onBackPressed();
+    }
+
+    // The names the screen's helpers (app.inventory.ui) call, each handing on to the method above
+    // that does that job.
+    public final void submit() { openItemSearch(); }
+
+    public final void refreshView() { updateEmptyState(); }
+
+    public final void refreshItems() { updateEmptyState(); }
+
+    public final void showItem(int index) { showItemAt(index); }
+
+    public final void reloadData() { resetAndRefresh(); }
+
+    public final void onConfirmed() { saveTransaction(); }
+
+    /** Keeps an edit made outside the quantity fields (the item set to no near-expiring goods). */
+    public final void saveItem() {
+        viewModel.dirty = true;
+        viewModel.saveItemChanges();
+        invalidateOptionsMenu();
     }
 }

@@ -19,6 +19,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class Hilt_NearExpiryListFragment extends BaseFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
+  public ContextWrapper contextWrapper;
+
   public volatile FragmentComponentManager component;
 
   public final Object componentLock = new Object();
@@ -50,7 +52,9 @@ public abstract class Hilt_NearExpiryListFragment extends BaseFragment implement
     // the same instance.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      // The list's helpers (app.inventory.compliance) read the same wrapper as contextWrapper.
+      contextWrapper = componentContext;
       if (!injected) {
         injected = true;
         ((NearExpiryListFragmentInjector) generatedComponent()).inject((NearExpiryListFragment) this);
@@ -88,6 +92,6 @@ public abstract class Hilt_NearExpiryListFragment extends BaseFragment implement
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped in this fragment's context, so inflated views resolve through the
     // fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -31,7 +31,6 @@ import app.inventory.common.ui.swipe.SwipeHelper;
 import app.ui.util.LockingDateUtils;
 import app.ui.util.UiUtils;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity;
@@ -69,6 +68,8 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     public LiveData<List<InventoryRecord>> transactionsLiveData;
     public MainActivityViewModel viewModel;
     public long locationId = INVALID_LOCATION;
+    /** The store the list shows, as its helpers (app.inventory.compliance) read it; loadItems sets it from locationId. */
+    public long storeId = INVALID_LOCATION;
     public long userId = 0L;
     public String username = "";
 
@@ -142,6 +143,8 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         // Wraps the text in % on both sides, e.g. "abc" becomes "%abc%" and an empty search
         // becomes "%%".
         String param = CommonHelpers.concatThreeStrings("%", searchText, "%");
+        // The list's helpers read the store as storeId.
+        storeId = locationId;
         // Every call replaces the field with a fresh query and adds another observer owned by this
         // fragment.
         transactionsLiveData = InventoryModuleDatabase.getDatabase(componentContext)
@@ -158,7 +161,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     // Approval applies when enabled, an approver is set up for this location and it is not skipped.
     public final boolean canAddTransaction() {
         // Only exactly 1 turns approval on; an unset value reads as 0.
-        boolean hasApproval = CommonAppHelpers.getIntFromDb(componentContext, "HAS_APPROVAL", 0) == 1;
+        boolean hasApproval = CommonHelpers.getIntFromDb(componentContext, "HAS_APPROVAL", 0) == 1;
         long moduleId = InventoryModuleDatabase.getDatabase(componentContext)
             .moduleDao()
             .getIdByCode("near_ex");
@@ -173,14 +176,14 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
 
     // With the before-timeout option, the date comes from the latest time-in at this location.
     public final String getCurrentDate() {
-        String date = InventoryUtils.formatDate(clock.getFirst().date, "yyyy-MM-dd");
+        String date = InventoryUtils.formatDate(clock.getFirst().getDate(), "yyyy-MM-dd");
         if (isBeforeTimeoutEnabled()) {
             long locationId = this.locationId;
-            AttendanceIn attendance = database.attendanceDao().getLatest();
+            AttendanceIn attendance = database.attendanceDao().getLatestAttendanceIn();
             // Gives null when there is no time-in yet or the latest one belongs to another
             // location, so callers must handle a null date. The clock date above is discarded
             // whenever the option is on.
-            date = attendance != null && attendance.getLocationId() == locationId ? attendance.getDate() : null;
+            date = attendance != null && attendance.getStoreId() == locationId ? attendance.getAttendanceDate() : null;
         }
         return date;
     }
@@ -208,12 +211,12 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
     public final boolean isBackdateAllowed() {
         // An unset range defaults to 7 days. A range of 0 or less, or the before-timeout option,
         // turns backdating off.
-        int days = CommonAppHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_BACKDATE_RANGE", 7);
+        int days = CommonHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_BACKDATE_RANGE", 7);
         return days > 0 && !isBeforeTimeoutEnabled();
     }
 
     public final boolean isLockingEnabled() {
-        return CommonAppHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_HAS_LOCKING", 0) > 0;
+        return CommonHelpers.getIntFromDb(componentContext, "NEAR_EXPIRY_HAS_LOCKING", 0) > 0;
     }
 
     /**
@@ -224,7 +227,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
 
         boolean isLockEnabled = isLockingEnabled();
 
-        int leadTime = CommonAppHelpers.getIntFromDb(
+        int leadTime = CommonHelpers.getIntFromDb(
             componentContext,
             "NEAR_EXPIRY_LOCK_NUMBER_DAYS",
             0
@@ -235,11 +238,11 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
             .configDao()
             .getString("NEAR_EXPIRY_LOCK_TIME_OF_DAY", null);
 
-        long dateLimit = InventoryModuleDatabase
+        String dateLimit = InventoryModuleDatabase
             .getDatabase(componentContext)
             .cycleDao()
             .getById(cycleId)
-            .getCycleDate();
+            .getEndDate();
 
         return LockingDateUtils.isLocked(
             isLockEnabled,
@@ -328,7 +331,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         startActivity(intent);
 
         String time = "a3:  " + clock.getFirst().format("HH:mm:ss.SSS");
-        f2.a.a.d.a(time, new Object[0]);
+        android.util.Log.d("NearExpiryListFragment", time);
     }
 
     /**
@@ -409,4 +412,28 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
             .nearExpiryTransactionDao()
             .hasTransaction(cycleId, locationId);
     }
+
+    // The names the list's helpers (app.inventory.compliance) call, each handing on to the
+    // method above that does that job.
+    public final void setLoading(boolean loading) { setProgressVisible(loading); }
+
+    public final void showRollbackDialog(String message, boolean retry) { showConfirmDialog(message, retry); }
+
+    public final void openTransaction(long transactionId) { openTransactionActivity(transactionId); }
+
+    public final void updateEmptyView() { updateEmptyState(); }
+
+    public final boolean isLockMode() { return isLockingEnabled(); }
+
+    public final boolean canDeleteLocked() { return isLockingEnabled(); }
+
+    public final boolean requiresTimeIn() { return isBeforeTimeoutEnabled(); }
+
+    public final boolean isBackdateEnabled() { return isBackdateAllowed(); }
+
+    public final String getTransactionDate() { return getCurrentDate(); }
+
+    public final long createTransaction(long cycleId) { return insertTransaction(cycleId); }
+
+    public final boolean hasTransactionFor(Long cycleId, long storeId) { return hasTransactionForCycle(cycleId, storeId); }
 }

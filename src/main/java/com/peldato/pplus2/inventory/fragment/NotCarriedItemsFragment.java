@@ -27,7 +27,6 @@ import app.cache.model2.IdNamePair;
 import app.cache.model2.NamedRef;
 import app.cache.model2.SelectableItem;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import com.peldato.pplus2.inventory.viewmodel.NotCarriedTransactionViewModel;
 import com.peldato.pplus2.main.MainActivity;
@@ -253,7 +252,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
             ArrayList<IdNamePair> brands = new ArrayList<>();
 
             // The entry with id 0, labelled "All", is always first and means no brand filter.
-            CommonAppHelpers.addItemTypeA(
+            CommonHelpers.addItemTypeA(
                 0L,
                 "All",
                 brands
@@ -282,7 +281,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                 .brandDao()
                 .hasUnknownBrand(userId, 0)) {
 
-                CommonAppHelpers.addItemTypeA(
+                CommonHelpers.addItemTypeA(
                     -1L,
                     "Unknown Brand",
                     brands
@@ -325,7 +324,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
             ArrayList<NamedRef> categories = new ArrayList<>();
 
-            CommonAppHelpers.addItemTypeB(
+            CommonHelpers.addItemTypeB(
                 0L,
                 "All",
                 categories
@@ -362,7 +361,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
                     statusFilter
                 )) {
 
-                CommonAppHelpers.addItemTypeB(
+                CommonHelpers.addItemTypeB(
                     -1L,
                     "Unknown Category",
                     categories

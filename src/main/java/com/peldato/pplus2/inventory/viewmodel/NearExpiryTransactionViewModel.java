@@ -15,7 +15,6 @@ import app.cache.model2.ExpiryPeriod;
 import app.cache.model2.OrderDraft;
 import app.ui.util.LockingDateUtils;
 import app.db.util.CommonHelpers;
-import app.db.util.CommonAppHelpers;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -41,7 +40,7 @@ public class NearExpiryTransactionViewModel extends AndroidViewModel {
    public List<OrderDraft> items = new ArrayList<>();
    public List<ExpiryPeriod> pendingEntries = new ArrayList<>();
    public String barcode = "";
-   public boolean isDirty = false;
+   public boolean dirty = false;
    public int mode = 0;
    public long fromDate = 0L;
    public long toDate = 0L;
@@ -93,7 +92,7 @@ public class NearExpiryTransactionViewModel extends AndroidViewModel {
    }
 
    public int getDecimalPlaces() {
-      return CommonAppHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_DECIMAL_PLACE_NUM", 0);
+      return CommonHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_DECIMAL_PLACE_NUM", 0);
    }
 
    public boolean isBatchDuplicate() {
@@ -126,8 +125,8 @@ public class NearExpiryTransactionViewModel extends AndroidViewModel {
       }
       if (this.cacheDb.getSettings().getInt("ENABLE_NEX_BEFORE_TIMEOUT", 0) > 0) {
          long ownerId = item.getOwnerId();
-         AttendanceIn attendance = this.cacheDb.getAttendanceStore().getCurrentAttendance();
-         if (attendance == null || this.cacheDb.getAttendanceStore().findAttendance(attendance.getId()) != null || attendance.getStoreId() != ownerId) {
+         AttendanceIn attendance = this.cacheDb.attendanceDao().getLatestAttendanceIn();
+         if (attendance == null || this.cacheDb.attendanceDao().getTimeOut(attendance.getId()) != null || attendance.getStoreId() != ownerId) {
             return false;
          }
       }
@@ -172,7 +171,7 @@ public class NearExpiryTransactionViewModel extends AndroidViewModel {
    public boolean shouldSetQuantityToZero() {
       // Only the exact value 1 enables this, unlike the locking flags, which accept any positive
       // value.
-      return CommonAppHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_SET_QUANTITY_TO_ZERO", 0) == 1;
+      return CommonHelpers.getIntFromDatabase(this.application, "NEAR_EXPIRY_SET_QUANTITY_TO_ZERO", 0) == 1;
    }
 
    public void saveItemChanges() {
@@ -181,7 +180,7 @@ public class NearExpiryTransactionViewModel extends AndroidViewModel {
          // The timestamp is taken in UTC.
          item.setDeviceModifiedDatetime(InventoryUtils.currentUtcDate("yyyy-MM-dd HH:mm:ss"));
          item.setDeviceModifiedBy(this.note);
-         if (this.isDirty) {
+         if (this.dirty) {
             int status = item.getStatus();
             if (status != 2) {
                // Unlike the inventory transaction model, status 8 also becomes 5 here.

@@ -49,4 +49,8 @@ data class ActivityFieldMap(
     var modifiedDate: String? = null,
     @Json(name = "modified_by")
     var modifiedBy: String? = null
-)
+) {
+    /** final_status as the activity repository names it: the answer that closes the activity. */
+    val fieldValue: String?
+        get() = finalStatus
+}

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 
-class CategorySync(context: Context,
+class SurveySync(context: Context,
                    authToken:String,
                    dataVersion : Long,
                    callback: SyncCallback) :
@@ -39,7 +39,7 @@ class CategorySync(context: Context,
         val list = Gson().fromJson<ArrayList<CategoryEntity>>(response, listType)
         val db = InventoryModuleDatabase.getInstance(context)
 
-        db.getCategoryDao().insertAll(list)
+        db.surveyDao().insertAll(list)
 
         // The server metadata is returned as parsed, because no last id is tracked for categories.
         return MetaData(metadata)

@@ -1,0 +1,18 @@
+@file:JvmName("DateArgs")
+
+package app.util2
+
+import java.util.Date
+
+// The date helpers of AppUtilsKt called with the date (or the text) as their first argument, as
+// the attendance validator and its use cases call them; each hands on to the extension.
+
+fun startOfDay(date: Date): Date = date.startOfDay()
+fun endOfDay(date: Date): Date = date.endOfDay()
+fun formatDateDefault(date: Date, format: String): String = date.formatDateDefault(format)
+fun toDate(text: String?, format: String): Date? = text?.toDate(format)
+
+/** The start of all time (year 1): the period start of a one-time frequency. */
+@JvmName("startOfEraOf")
+fun Date.startOfEra(): Date = startOfTime()
+fun startOfEra(date: Date): Date = date.startOfTime()

@@ -1,0 +1,24 @@
+package com.peldato.pplus2.inventory.viewmodel
+
+import AppPreferences.PreferenceStore
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.inventory.model2.CycleCountHeader
+import app.inventory.model2.TransactionHeader
+import app.inventory.repository.HeaderLiveSource
+
+/**
+ * The header of one transaction, by module, for the transaction details screen, and the name of
+ * its cycle.
+ */
+class TransactionDetailsViewModel(
+    private val headers: HeaderLiveSource,
+    val preferences: PreferenceStore
+) : ViewModel() {
+
+    fun getNearExpiryHeader(id: Long): LiveData<CycleCountHeader?> = headers.getNearExpiryHeaderLive(id)
+
+    fun getInventoryHeader(id: Long): LiveData<TransactionHeader?> = headers.getTransactionHeaderLive(id)
+
+    fun getCycleName(id: Long): String = headers.getHeaderName(id)
+}
