@@ -1,5 +1,16 @@
 package app.di
 
+import app.inventory.compliance.NearExpiryListFragmentInjector
+import app.inventory.ui.NearExpiryInjector
+import app.inventory.ui.TransactionDetailsInjector
+import app.inventory.dashboard.NearExpiryTransactionViewModelFactory
+import app.inventory.dashboard.TransactionDetailsViewModelFactory
+import app.inventory.repository.DatabaseHeaderLiveSource
+import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment
+import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity
+import com.peldato.pplus2.inventory.activity.TransactionDetailsActivity
+import com.peldato.pplus2.inventory.viewmodel.NearExpiryTransactionViewModel
+import com.peldato.pplus2.inventory.viewmodel.TransactionDetailsViewModel
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity
 import app.attendance.handler.SelectStoreInjector
 import com.peldato.pplus2.store_gps_tagging.activity.SelectStoreTaggingActivity
@@ -91,6 +102,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import app.forms.dialog.FormsMainInjector
+import app.forms.listener.FormsActivityCallback
+import com.peldato.pplus2.forms.activity.FormsActivity
 import app.database.listeners.EditorDatabaseVisitor
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseViewModel
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity
@@ -154,12 +167,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector, FragmentInjector,
-    HelpActivityInjector, FormsMainInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, ManageDatabaseCallback, AlarmReceiver.Dependencies,
+    HelpActivityInjector, FormsMainInjector, FormsActivityCallback, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, ManageDatabaseCallback, AlarmReceiver.Dependencies,
     AppUtils.AppComponent, SponsoredAccessProvider, SponsoredAccessManager.SponsoredAccessComponent,
     EntryPoints.PrefsEntryPoint, LoginActivityAttacher, SplashActivityInjector, DialogFragmentInjector,
     ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector, SelectStoreInjector, DialogInjector,
     DayoffMainInjector, ChangeDayoffInjector, ViewDayoffInjector, LeaveRequestInjector, TimeSheetBinder,
-    SelectMessageRecipientActivityInjector, MessageThreadActivityInjector, MessagesActivityInjector {
+    SelectMessageRecipientActivityInjector, MessageThreadActivityInjector, MessagesActivityInjector,
+    NearExpiryListFragmentInjector, NearExpiryInjector, TransactionDetailsInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -195,6 +209,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { GetItemUseCase(messageRepository) }, Provider { SettingsUseCase(messageRepository) }, Provider { promoRepository }))
             .plus(MessagesViewModel::class.java.name to MessagesViewModelFactory(
                 Provider { application }, Provider { ProfileUseCase(messageRepository) }))
+            .plus(NearExpiryTransactionViewModel::class.java.name to NearExpiryTransactionViewModelFactory(
+                Provider { application }, Provider { timeProvider }, Provider { preferenceStore }, Provider { getDatabase() }))
+            .plus(TransactionDetailsViewModel::class.java.name to TransactionDetailsViewModelFactory(
+                Provider { DatabaseHeaderLiveSource(inventoryDatabase) }, Provider { preferenceStore }))
             .plus(PopTransactionViewModel::class.java.name to PopTransactionViewModelFactory(
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
     }
@@ -277,6 +295,19 @@ class AppGraph(val application: Application) : GeneratedComponent,
     override fun inject(fragment: FragmentInjectable) {
     }
 
+    override fun inject(fragment: NearExpiryListFragment) {
+        fragment.database = getDatabase()
+        fragment.preferences = preferenceStore
+        fragment.clock = timeProvider
+    }
+
+    override fun inject(activity: NearExpiryTransactionActivity) {
+        activity.database = getDatabase()
+    }
+
+    override fun injectTransactionDetails(activity: TransactionDetailsActivity) {
+    }
+
     override fun injectHelpActivity(activity: HelpActivity) {
     }
 
@@ -320,6 +351,12 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun injectMessagesFragment(messagesFragment: MessagesFragment) {
+    }
+
+    override fun onActivityReady(formsActivity: FormsActivity) {
+        formsActivity.database = getDatabase()
+        formsActivity.preferences = preferenceStore
+        formsActivity.dateTimeHelper = timeProvider
     }
 
     override fun injectFormsMainFragment(view: FormsMainFragment) {

@@ -17,4 +17,7 @@ data class AttendanceForm(
     var formSequence: Int,
     var isLocationRequired: Int,
     var locationSaveTag: Int,
-)
+) {
+    /** The finalize check's name for formRequired. */
+    val isRequired: Boolean get() = formRequired
+}

@@ -1,6 +1,7 @@
 package app.activity.usecase
 
 import app.attendance.usecase.ActivityHolder
+import app.model.ActivityField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -10,15 +10,15 @@ class ValidateAttendanceCoroutine(
     private val repository: ValidateAttendanceActivitiesUseCase,
     private val userId: Long,
     private val date: Date,
-    private val callback: (validation: Result) -> Unit,
+    private val callback: (validation: Result<Unit>) -> Unit,
 ) {
     suspend operator fun invoke() {
         // The date is fixed at construction, so every invoke validates the same day.
         withContext(Dispatchers.IO) {
-            var validation: Result
+            var validation: Result<Unit>
             validation = repository.validateActivities(
-                userId = userId,
-                date = date
+                storeId = userId,
+                timeIn = date
             )
             // If validateActivities throws, the exception leaves invoke and the callback never
             // runs.

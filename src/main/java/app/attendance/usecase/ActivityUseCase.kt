@@ -7,6 +7,6 @@ import app.cache.repository.ActivityRepository
  * Holds an ActivityRepository and a PageController time source, both private.
  */
 class ActivityUseCase(
-    private val activityRepository: ActivityRepository,
-    private val timeProvider: PageController
+    val activityRepository: ActivityRepository,
+    val timeProvider: PageController
 )

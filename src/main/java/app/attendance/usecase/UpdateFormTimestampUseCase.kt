@@ -9,7 +9,7 @@ class UpdateFormTimestampUseCase(private val formRepository: FormRepository,
     suspend fun updateTimestamp(itineraryId: Long) {
         val formCache = formRepository.formCache as AttendanceFormCacheImpl
         // The time is read once and the same value goes to finalizeForms.
-        val now = timeProvider.getFirst()
+        val now = timeProvider.first
         // The cast above throws ClassCastException unless formCache is an AttendanceFormCacheImpl.
         formCache.finalizeForms(itineraryId, now)
     }

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import app.attendance.model.AppDataVersion;
 import app.attendance.model.AppFailedSync;
 import app.attendance.model.AppSyncDate;
+import app.cache.model.ScheduleSlot;
+import com.peldato.data.cache.PplusDb;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -1792,5 +1794,16 @@ public final class CleanupDao extends ScheduleSyncBase {
             __db.endTransaction();
             deleteOldSwapScheduleRequestsQuery.release(_stmt);
         }
+    }
+
+    // app_schedule's queries stand in the shift DAO.
+    @Override
+    public boolean hasSchedule() {
+        return ((PplusDb) __db).shiftSegmentBuilder().isFeatureEnabled();
+    }
+
+    @Override
+    public ScheduleSlot getSchedule(String date) {
+        return ((PplusDb) __db).shiftSegmentBuilder().findCurrentShift(date);
     }
 }

@@ -3,6 +3,7 @@ package app.cache.dao
 import app.attendance.model.AppDataVersion
 import app.attendance.model.AppFailedSync
 import app.attendance.model.AppSyncDate
+import app.cache.model.ScheduleSlot
 import app.util2.endOfMonth
 import app.util2.endOfQuarter
 import app.util2.endOfWeek
@@ -188,6 +189,12 @@ abstract class ScheduleSyncBase {
     open fun getTableIdByName(tableName: String): Long = getTableId(tableName)
 
     open fun findMetaId(tableName: String): Long = getTableId(tableName)
+
+    /** The main screen's names for the work schedule (app_schedule): whether an active one exists. */
+    abstract fun hasSchedule(): Boolean
+
+    /** The schedule in force on a day (yyyy-MM-dd), or null. */
+    abstract fun getSchedule(date: String): ScheduleSlot?
 
     /** The stored version of a table name in app_data_version. */
     open fun getSyncCount(tableName: String): Long = getIdByDate(tableName)

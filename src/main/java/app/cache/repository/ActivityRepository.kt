@@ -143,4 +143,8 @@ class ActivityRepository(
                 employeeId, activityId, it.formatDate(startDate), it.formatDate(endDate)
             )
         }
+
+    /** The required-fields check's name for listFieldValues. */
+    suspend fun getRequiredFields(userId: Long, activityLocalId: Long?): List<ActivityFieldInfo> =
+        listFieldValues(userId, activityLocalId)
 }

@@ -23,14 +23,24 @@ class ReportRepository(
         )
     }
 
-    /** buildDateRangeKey under the answered-activities use case's name: no store, any working day. */
+    /** The names the attendance use cases call these by: no store, any working day. */
     suspend fun getSummaryTextForAllStores(startDate: Date, endDate: Date, today: Date): String? =
         buildDateRangeKey(startDate, endDate, today)
 
-    suspend fun getSummaryText(itemId: Long, startDate: Date, endDate: Date, today: Date): String?  {
+    suspend fun findItineraryEndDate(startDate: Date, endDate: Date, today: Date): String? =
+        buildDateRangeKey(startDate, endDate, today)
+
+    /** getSummaryText and getNthDate under the due-forms use case's names. */
+    suspend fun findEndDate(storeId: Long, startDate: Date, endDate: Date, today: Date): String? =
+        getSummaryText(storeId, startDate, endDate, today)
+
+    suspend fun findNotifyDate(itemId: Long, startDate: Date, endDate: Date, today: Date, index: Int): Date? =
+        getNthDate(itemId, startDate, endDate, today, index)
+
+    suspend fun getSummaryText(storeId: Long, startDate: Date, endDate: Date, today: Date): String?  {
 
         return reportCache.itemQueries.getSummaryText(
-            itemId,
+            storeId,
             startDate.toString("yyyy-MM-dd"),
             endDate.toString("yyyy-MM-dd"),
             today.toString("yyyy-MM-dd")

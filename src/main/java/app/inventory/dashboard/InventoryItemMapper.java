@@ -11,7 +11,7 @@ import app.inventory.model.InventoryItem;
 /**
  * Maps Item rows to InventoryItem; checked is the same for every row.
  */
-public final class InventoryItemMapper implements Function, kotlin.jvm.functions.Function1<Object, Object> {
+public final class InventoryItemMapper implements Function, kotlin.jvm.functions.Function1<List<Item>, List<InventoryItem>> {
     public final boolean checked;
     public final long selectedId;
 
@@ -33,7 +33,8 @@ public final class InventoryItemMapper implements Function, kotlin.jvm.functions
 
     /** Transformations.map takes a Kotlin function. */
     @Override
-    public final Object invoke(Object input) {
-        return apply(input);
+    @SuppressWarnings("unchecked")
+    public final List<InventoryItem> invoke(List<Item> input) {
+        return (List<InventoryItem>) apply(input);
     }
 }

@@ -12,27 +12,27 @@ class DatabaseHeaderLiveSource(psmDb: InventoryModuleDatabase) : HeaderLiveSourc
 	private val database: InventoryModuleDatabase = psmDb
 
 	override fun getHeaderLive(id: Long): LiveData<SurveyHeaderEntity> =
-		database.surveyHeaderDao.observeById(id)
+		database.transactionSurveyHeaderDao().observeById(id) as LiveData<SurveyHeaderEntity>
 
 	/**
 	 * The name comes from the calendar row with this id, not from the header table.
 	 */
 	override fun getHeaderName(id: Long): String =
-		database.calendarDao.findById(id).name
+		database.cycleDao().getCodeOrNull(id) ?: ""
 
 	override fun getNearExpiryHeaderLive(id: Long) =
-		database.transactionNearExpiryHeaderDao.getLiveById(id)
+		database.transactionNearExpiryHeaderDao().observeItem(id)
 
 	override fun getCategoryName(id: Long) =
-		database.categoryNameDao.getCategoryName(id)
+		database.categoryDao().getLabel(id)
 
 	override fun getShareOfShelfHeaderLive(id: Long) =
-		database.transactionShareOfShelfDao.getLiveSoSHeaderById(id)
+		database.transactionShareOfShelfHeaderDao().observeById(id)
 
-	override fun getPriceSurveyHeaderLive(id: Long) = database.transactionPriceSurveyHeaderDao.getLiveById(id)
+	override fun getPriceSurveyHeaderLive(id: Long) = database.transactionPriceSurveyHeaderDao().observeHeader(id)
 
-	override fun getTransactionHeaderLive(id: Long) = database.transactionHeaderDao.getLiveById(id)
+	override fun getTransactionHeaderLive(id: Long) = database.transactionDao().observeItem(id)
 
 	override fun getOsaHeaderLive(id: Long) =
-		database.transactionOsaHeaderDao.getLiveById(id)
+		database.transactionOsaHeaderDao().observeHeader(id)
 }

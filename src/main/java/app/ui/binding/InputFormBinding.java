@@ -36,4 +36,13 @@ public final class InputFormBinding {
         this.userTextLayout = layout;
     }
 
+    /** The photo grid's names for the remarks field and its layout. */
+    public TextInputEditText getInput() {
+        return userText;
+    }
+
+    public TextInputLayout getInputLayout() {
+        return userTextLayout;
+    }
+
 }

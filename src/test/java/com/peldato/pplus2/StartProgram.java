@@ -2,7 +2,6 @@ package com.peldato.pplus2;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -30,9 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The program's start under Robolectric, its host: launches the app as the launcher intent does
- * (or the activity that -Dstart.activity names), follows the activities it starts, prints the
- * texts each screen shows and writes a PNG of the last one. Run by the README's start command.
+ * The program's start under Robolectric, its host: launches the app as the launcher intent does,
+ * follows the activities it starts, prints the texts each screen shows and writes a PNG of the last
+ * one. With -Dstart.activity naming an activity behind the licence check, that one starts next, on
+ * the data the login and the app's sync left. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,36 +47,14 @@ public class StartProgram {
         // The backend stand-in on 127.0.0.1, and the setting that points the app's base URLs at it
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("BACKEND_URL", backend.BackendServer.start()).commit();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Activity activity = follow(app, launcher, app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
         String name = System.getProperty("start.activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-            name = info.activityInfo.name;
-        } else {
-            intent = new Intent();
-        }
-        Activity activity = null;
-        for (int step = 0; step < 5 && name != null; step++) {
-            intent.setClassName(app, name);
-            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-            Intent next = settle(activity);
-            System.out.println("== " + name);
-            print(activity.getWindow().getDecorView());
-            if (next == null && logIn(activity)) {
-                next = settle(activity);
-                print(activity.getWindow().getDecorView());
-            }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("   [dialog]");
-                print(dialog.getWindow().getDecorView());
-            }
-            if (next == null || next.getComponent() == null) {
-                break;
-            }
-            intent = next;
-            name = next.getComponent().getClassName();
+        if (!name.isEmpty()) {
+            // A screen behind the licence check starts on what a signed-in user has: the login
+            // above, then the app's sync from the backend stand-in.
+            sync(app);
+            activity = follow(app, new Intent(), name);
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -86,6 +64,48 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png);
+    }
+
+    /** Starts the activity, and each one it starts in turn (logging in where asked), printing their texts. */
+    private static Activity follow(android.app.Application app, Intent intent, String name) throws Exception {
+        Activity activity = null;
+        for (int step = 0; step < 5 && name != null; step++) {
+            intent.setClassName(app, name);
+            Dialog earlier = ShadowDialog.getLatestDialog();
+            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            Intent next = settle(activity);
+            System.out.println("== " + name);
+            print(activity.getWindow().getDecorView());
+            if (next == null && logIn(activity)) {
+                next = settle(activity);
+                print(activity.getWindow().getDecorView());
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != earlier && dialog.isShowing()) {
+                System.out.println("   [dialog]");
+                print(dialog.getWindow().getDecorView());
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            intent = next;
+            name = next.getComponent().getClassName();
+        }
+        return activity;
+    }
+
+    /** Runs the app's sync service as the screens start it, until it is done. */
+    private static void sync(android.app.Application app) throws InterruptedException {
+        com.peldato.pplus2.sync.SyncServiceV2.startSync(app);
+        Intent service;
+        while ((service = Shadows.shadowOf(app).getNextStartedService()) != null
+                && !com.peldato.pplus2.sync.SyncServiceV2.class.getName().equals(service.getComponent().getClassName())) {
+        }
+        Robolectric.buildService(com.peldato.pplus2.sync.SyncServiceV2.class, service).create().startCommand(0, 1);
+        for (int i = 0; i < 600 && com.peldato.pplus2.sync.SyncServiceV2.isRunning(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
     }
 
     /** Runs the main thread and the app's background work until the activity starts another, for at most 10 s. */

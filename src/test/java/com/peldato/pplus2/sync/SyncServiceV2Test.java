@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
+import androidx.room.RoomDatabase;
 
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
@@ -32,6 +33,7 @@ import app.sync.task.locator.ApiClientFactory;
 import app.ui.AppUtilsKt;
 import backend.BackendServer;
 import com.peldato.data.cache.PplusDb;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,16 +48,15 @@ public class SyncServiceV2Test {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    private static long value(PplusDb db, String sql) {
+    private static long value(RoomDatabase db, String sql) {
         try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql)) {
             cursor.moveToFirst();
             return cursor.getLong(0);
         }
     }
 
-    @Test
-    public void syncPostsUnsentRowsAndDownloadsTheServerRows() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Signs the data file's user in and returns its database, as the login leaves them. */
+    private static PplusDb signIn(Application app) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
@@ -67,7 +68,24 @@ public class SyncServiceV2Test {
         });
         shadowOf(Looper.getMainLooper()).idle();
         PreferenceStore preferences = AppUtilsKt.getPreferences(app);
-        PplusDb db = io(() -> AppUtilsKt.getOrCreateDatabase(app, preferences));
+        return io(() -> AppUtilsKt.getOrCreateDatabase(app, preferences));
+    }
+
+    /** Starts the service as the screens start it and waits until its sync has ended. */
+    private static void sync(Application app) throws Exception {
+        SyncServiceV2.startSync(app);
+        Robolectric.buildService(SyncServiceV2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(SyncServiceV2.isRunning());
+    }
+
+    @Test
+    public void syncPostsUnsentRowsAndDownloadsTheServerRows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = signIn(app);
         long local = io(() -> {
             AttendanceIn in = new AttendanceIn();
             in.setStoreId(101);
@@ -78,13 +96,7 @@ public class SyncServiceV2Test {
             return db.attendanceDao().insertAttendanceIn(in);
         });
 
-        SyncServiceV2.startSync(app);
-        Robolectric.buildService(SyncServiceV2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertFalse(SyncServiceV2.isRunning());
+        sync(app);
 
         // posted: the stand-in holds the row made here, and the row carries the id it got there
         List<JsonObject> ins = BackendServer.rows("txn_attendance_in");
@@ -97,5 +109,19 @@ public class SyncServiceV2Test {
         assertTrue(value(db, "SELECT COUNT(*) FROM app_settings") >= BackendServer.rows("app_settings").size());
         assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_itinerary WHERE host_id = 951 AND agenda = 'Shelf audit'"));
         assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_form_transaction WHERE transaction_code = 'FT-961' AND created_date = '2026-12-12T10:00:00.000Z'"));
+    }
+
+    @Test
+    public void syncOfAUserWithInventoryModulesFillsTheInventoryDatabase() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (InventoryModuleDatabase.instance != null) InventoryModuleDatabase.instance.close();
+        InventoryModuleDatabase.instance = null;
+        signIn(app);
+        sync(app);
+
+        // the user's matrix has inventory modules on: the server's items and inventory settings are here
+        InventoryModuleDatabase inventory = InventoryModuleDatabase.getInstance(app);
+        assertEquals(BackendServer.rows("inventory_items").size(), value(inventory, "SELECT COUNT(*) FROM inventory_items"));
+        assertEquals(500, io(() -> inventory.settingDao().getInt("POST_LIMIT_INVENTORY_AREA", 1000)).intValue());
     }
 }
