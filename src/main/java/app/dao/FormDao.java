@@ -43,6 +43,27 @@ public class FormDao extends DatabaseHolder implements FormTransactionLayer {
 		return database.insert(databaseName, null, values);
 	}
 
+	/** Adds a copy of this filled form (its code, form, store, status, alias and dates) and returns its row id. */
+	public long insert(Form form) {
+		openDatabase();
+		ContentValues values = new ContentValues();
+		values.put(FormTransactionColumn.CODE.toString(), form.code);
+		values.put(FormTransactionColumn.FORM_ID.toString(), form.formId);
+		values.put(FormTransactionColumn.STORE_ID.toString(), form.storeId);
+		values.put(FormTransactionColumn.STATUS.toString(), form.status);
+		values.put(FormTransactionColumn.ALIAS.toString(), form.alias);
+		values.put(FormTransactionColumn.DATE.toString(), form.transactionDate);
+		values.put(FormTransactionColumn.DATE_CREATED.toString(), form.createdDate);
+		values.put(FormTransactionColumn.LAST_UPDATED_DATE.toString(), form.modifiedDate);
+		return database.insert(databaseName, null, values);
+	}
+
+	/** Deletes the filled form with this code. */
+	public void deleteByUuid(String code) {
+		openDatabase();
+		database.delete(databaseName, FormTransactionColumn.CODE + " = ?", new String[]{code});
+	}
+
 	/** The first row as a Form, or null; closes the cursor. */
 	public Form readForm(Cursor cursor) {
 		Form form = null;

@@ -16,3 +16,18 @@ fun toDate(text: String?, format: String): Date? = text?.toDate(format)
 @JvmName("startOfEraOf")
 fun Date.startOfEra(): Date = startOfTime()
 fun startOfEra(date: Date): Date = date.startOfTime()
+
+/** The end of all time (9999-12-31): the period end of a one-time frequency. */
+fun endOfEra(date: Date): Date = date.endOfTime()
+
+// The same bounds read as properties of the date (as the store activities use case reads them).
+val Date.startOfDay: Date get() = startOfDay()
+val Date.endOfDay: Date get() = endOfDay()
+val Date.startOfMonth: Date get() = startOfMonth()
+val Date.endOfMonth: Date get() = endOfMonth()
+val Date.startOfQuarter: Date get() = startOfQuarter()
+val Date.endOfQuarter: Date get() = endOfQuarter()
+val Date.startOfYear: Date get() = startOfYear()
+val Date.endOfYear: Date get() = endOfYear()
+val Date.startOfEra: Date get() = startOfTime()
+val Date.endOfEra: Date get() = endOfTime()

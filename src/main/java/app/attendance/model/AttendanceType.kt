@@ -1,8 +1,9 @@
 package app.attendance.model
 
 /**
- * The type of a promo's item mapping (app_promo_item_mapping.type): its reference ids are items
- * (PROMO), brands (PROMO_UOM) or categories (PROMO_EXCLUDE). An unknown value reads as null.
+ * The type of a promo's item mapping (app_promo_item_mapping.type): PROMO matches its ids as they
+ * are, PROMO_UOM through filterActiveItemIds, PROMO_EXCLUDE through filterItemIds. An unknown value
+ * reads as null.
  */
 enum class AttendanceType(val value: Int) {
     PROMO(1),
@@ -16,6 +17,11 @@ enum class AttendanceType(val value: Int) {
         val STORE_SPECIFIC_ITEMS = PROMO
         val ALL_ACTIVE_STORE_ITEMS = PROMO_UOM
         val ALL_STORE_ITEMS = PROMO_EXCLUDE
+
+        // PromoRepositoryImpl2's names, by the filter each applies (as PromoRepositoryImpl's).
+        val ITEM = PROMO
+        val BRAND = PROMO_EXCLUDE
+        val CATEGORY = PROMO_UOM
 
         fun fromId(value: Int): AttendanceType? = fromValue(value)
     }

@@ -60,7 +60,7 @@ class StoreActivitiesToAddUseCase(
                         date.endOfWeek(startOfTheWeek),
                         date
                     )?.toDate("yyyy-MM-dd")
-                        ?: itineraryRepository.listSummaries(
+                        ?: itineraryRepository.buildDateRangeKey(
                             date.startOfWeek(startOfTheWeek),
                             date.endOfWeek(startOfTheWeek),
                             date
@@ -74,7 +74,7 @@ class StoreActivitiesToAddUseCase(
                         date.endOfMonth,
                         date
                     )?.toDate("yyyy-MM-dd")
-                        ?: itineraryRepository.listSummaries(date.startOfMonth, date.endOfMonth, date)
+                        ?: itineraryRepository.buildDateRangeKey(date.startOfMonth, date.endOfMonth, date)
                             ?.toDate("yyyy-MM-dd") ?: date.endOfMonth
 
                 FrequencyType.QUARTERLY.code ->
@@ -84,7 +84,7 @@ class StoreActivitiesToAddUseCase(
                         date.endOfQuarter,
                         date
                     )?.toDate("yyyy-MM-dd")
-                        ?: itineraryRepository.listSummaries(
+                        ?: itineraryRepository.buildDateRangeKey(
                             date.startOfQuarter,
                             date.endOfQuarter, date
                         )
@@ -97,7 +97,7 @@ class StoreActivitiesToAddUseCase(
                         date.endOfYear,
                         date
                     )?.toDate("yyyy-MM-dd")
-                        ?: itineraryRepository.listSummaries(
+                        ?: itineraryRepository.buildDateRangeKey(
                             date.startOfYear,
                             date.endOfYear,
                             date

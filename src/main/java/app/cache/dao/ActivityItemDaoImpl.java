@@ -1245,6 +1245,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // Each activity yields one inner row per active field mapping. The outer GROUP BY
         // activity_id folds these into one row per activity. The final ORDER BY puts required
         // activities first, then sorts by app_activity.order ascending.
+        // SQLite 3.36+ gives a subquery no rowid (NULL); COALESCE keeps each group's first row either way.
         final String _sql = "\n        SELECT a.ROWID AS row_id, a.* FROM (\n" +
                 "            SELECT activity.id AS activity_id, \n" +
                 "                activity.name AS activity_name, \n" +
@@ -1307,7 +1308,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
                 "        ) a\n" +
                 "        JOIN app_activity b ON a.activity_id = b.id\n" +
                 "        GROUP BY activity_id \n" +
-                "        HAVING MIN(a.ROWID)\n" +
+                "        HAVING MIN(COALESCE(a.ROWID, 1))\n" +
                 "        ORDER BY a.activity_required DESC, b.`order` ASC\n    ";
         // Binding order must follow placeholder order in the SQL. Slots 1 and 2 take the
         // attendance id (outer join, then the mapping subquery), 3 and 4 take the code for the two
@@ -5295,6 +5296,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     // txn_id, txn_is_finalized and txn_status are the literal 0 here, so every entity built below
     // gets 0 for all three and a non-null txn id. The inner mapping subquery and the outer GROUP
     // BY each reduce the rows to one per activity_id. ROWID is exposed as row_id for the entity.
+    // SQLite 3.36+ gives a subquery no rowid (NULL); COALESCE keeps each group's first row either way.
     final String _sql = "\n"
             + "        SELECT a.ROWID AS row_id, a.* FROM (\n"
             + "            SELECT activity.id AS activity_id, \n"
@@ -5353,7 +5355,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
             + "        ) a\n"
             + "        JOIN app_activity b ON a.activity_id = b.id\n"
             + "        GROUP BY activity_id \n"
-            + "        HAVING MIN(a.ROWID)\n"
+            + "        HAVING MIN(COALESCE(a.ROWID, 1))\n"
             + "        ORDER BY a.activity_required DESC, b.`order` ASC\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);

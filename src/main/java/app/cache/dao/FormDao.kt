@@ -214,4 +214,12 @@ abstract class FormDao {
 
     open fun hasFormEntriesBetween(storeId: Long, formId: Long, from: String, to: String): Boolean =
         existsForDate(storeId, formId, from, to)
+
+    /** The entries list's names: a form's entries not made at an attendance, newest first. */
+    abstract fun getTransactions(formId: Long): List<FormTransaction>
+
+    open fun countTransactions(formId: Long): Int = getTransactions(formId).size
+
+    /** Whether the form has an entry to copy. */
+    open fun hasCloneableTransactions(formId: Long): Boolean = getTransactions(formId).isNotEmpty()
 }

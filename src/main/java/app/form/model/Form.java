@@ -10,4 +10,7 @@ public class Form {
     public int status;
     public String alias;
     public String name;
+    public String createdDate;
+    public String modifiedDate;
+    public String transactionDate;
 }

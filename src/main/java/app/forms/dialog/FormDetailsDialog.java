@@ -53,11 +53,11 @@ public class FormDetailsDialog extends BaseInjectedDialogFragment {
         // With no "formId" argument, request stays null and every field keeps its layout default.
         if(request != null) {
             String status;
-            // A stored attendance with status 2 and active flag 1 has not been sent yet
-            Attendance attendance = database.formDao().findAttendance(request.getKey());
+            // A stored answer with status 2 that is still due for sending has not been sent yet
+            Attendance attendance = database.formDao().getAttendanceById(request.getId());
             // A matching attendance overrides the form's own status. It shows "unsent" even when
             // the form code says otherwise.
-            if(attendance != null && attendance.getStatus() == 2 && attendance.getActive() == 1) {
+            if(attendance != null && attendance.getStatus() == 2 && attendance.getForSending() == 1) {
                 status = getString(R.string.request_unsent);
             } else {
                 // Map the form's status code to its label
@@ -74,8 +74,8 @@ public class FormDetailsDialog extends BaseInjectedDialogFragment {
             }
             // Approval rows stay visible only when both the approved date and the approver are
             // non-empty. Otherwise the date, approver and remarks rows are all hidden.
-            if(request.getApprovedDate() != null && request.getApprover() != null) {
-                if(request.getApprovedDate().length() >= 1 && request.getApprover().length() >= 1) {
+            if(request.getApprovedDate() != null && request.getApprovedBy() != null) {
+                if(request.getApprovedDate().length() >= 1 && request.getApprovedBy().length() >= 1) {
                     String approvedDate = request.getApprovedDate();
                     // The approved date is expected as UTC ISO text with milliseconds. If it does
                     // not parse, the raw string is shown as is.
@@ -93,8 +93,8 @@ public class FormDetailsDialog extends BaseInjectedDialogFragment {
                 remarksLayout.setVisibility(View.GONE);
                 approvedDateLayout.setVisibility(View.GONE);
             }
-            approverText.setText(request.getApprover());
-            remarksText.setText(request.getRemarks());
+            approverText.setText(request.getApprovedBy());
+            remarksText.setText(request.getApprovalRemarks());
             statusText.setText(status);
 
             // Approved forms (code 4) never show remarks, even when approval rows are visible.
@@ -139,7 +139,7 @@ public class FormDetailsDialog extends BaseInjectedDialogFragment {
         Bundle args = getArguments();
         if (args != null) {
             long requestId = args.getLong("formId");
-            request = database.formDao().findForm(requestId);
+            request = database.formDao().getFormEntryById(requestId);
         }
     }
 }

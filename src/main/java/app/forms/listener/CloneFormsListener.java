@@ -13,14 +13,14 @@ import app.dao.CategoryItemMapDao;
 import app.dao.FormAnswerLayer;
 import app.dao.FormDao;
 import app.dao.ItemDao;
-import app.data.DataLayer;
+import app.core.forms.data.source.DataLayer;
 import app.db.schema.FormAnswerColumn;
 import app.db.schema.FormTransactionColumn;
-import app.db.model.AnswerRecord;
-import app.db.model.Category;
-import app.db.model.Form;
-import app.db.model.FormItem;
-import app.imaging.ImageUtils;
+import app.model.AnswerRecord;
+import app.model.Category;
+import app.form.model.Form;
+import app.model.FormItem;
+import formkit.android.core.ImageUtils;
 import app.model.Location2;
 import app.ui.AppUtilsKt;
 
@@ -60,7 +60,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int size) {
         // This is the form definition for activity.formId. Its name and id go into the transaction
         // of every clone made in this pass.
-        Forms forms = activity.db.transactionDao().findFormById(activity.formId);
+        Forms forms = activity.db.formsDao().findFormById(activity.formId);
 
         // the selected forms; their count is shown in the result message
         List<FormTransaction> selectedForms = activity.itemAdapter.selectedItems;
@@ -81,26 +81,26 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
             // create a new form transaction with the running code
             FormTransaction formTransaction = new FormTransaction();
             formTransaction.setFormId(forms.getId());
-            formTransaction.setCode(formCode);
+            formTransaction.setTransactionCode(formCode);
             formTransaction.setStatus(1);
             // Transaction dates use the pattern with a literal 'Z'. The Form rows below use
             // "yyyy-MM-dd HH:mm:ss". Each table keeps its own format.
             formTransaction.setCreatedDate(activity.settingsStore.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             formTransaction.setModifiedDate(activity.settingsStore.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             // entryId holds the formId of the selected source transaction.
-            formTransaction.setEntryId(form.getFormId());
-            formTransaction.setSyncFlag(0);
-            formTransaction.setSubmitted(1);
-            formTransaction.setDeleted(0);
-            activity.db.transactionDao().insert(formTransaction);
+            formTransaction.setFormId(form.getFormId());
+            formTransaction.setForSending(0);
+            formTransaction.setNewEntry(1);
+            formTransaction.setIsFinalized(0);
+            activity.db.formsDao().insertTransaction(formTransaction);
 
             // The row is read back by its code to get the stored id. If nothing is found, this
             // selection is skipped and not counted.
-            FormTransaction newFormTransaction = activity.db.transactionDao().findByCode(formCode);
+            FormTransaction newFormTransaction = activity.db.formsDao().findTransactionByCode(formCode);
             if (newFormTransaction != null) {
                 // copy the selected form and all its answers under the new code
-                String newCode = newFormTransaction.getCode();
-                String sourceCode = form.getCode();
+                String newCode = newFormTransaction.getTransactionCode();
+                String sourceCode = form.getTransactionCode();
                 // The DataLayer layers are static and created lazily from the application context.
                 // Every access below repeats this null check before use.
                 if (DataLayer.formTransactionLayer == null) {
@@ -123,7 +123,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                     // code is bound to the ? parameter rather than concatenated into the SQL.
                     StringBuilder query = new StringBuilder();
                     query.append("SELECT A.*").append(" FROM ")
-                            .append(answerLayer.tableName).append(" A JOIN ").append("txn_form_transaction")
+                            .append(answerLayer.databaseName).append(" A JOIN ").append("txn_form_transaction")
                             .append(" B ON A.")
                             .append(FormAnswerColumn.FORM_TRANSACTION_ID).append(" = B.")
                             .append(FormTransactionColumn.ID).append(" WHERE B.")
@@ -131,7 +131,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                             .append(" = ? ");
                     // The layer is opened before rawQuery. Any exception while reading leaves
                     // sourceAnswers null, which is treated the same as having no answers.
-                    answerLayer.open();
+                    answerLayer.openDatabase();
                     ArrayList<AnswerRecord> sourceAnswers;
                     try {
                         sourceAnswers = answerLayer.readAnswers(
@@ -159,13 +159,13 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                         // the new form id and inserted.
                         if (newFormId > 0L) {
                             for (AnswerRecord answer : sourceAnswers) {
-                                answer.formTransactionId = newFormId;
-                                answer.createdDate = activity.settingsStore.clock().formatNow("yyyy-MM-dd HH:mm:ss");
+                                answer.transactionId = newFormId;
+                                answer.lastUpdatedDate = activity.settingsStore.clock().formatNow("yyyy-MM-dd HH:mm:ss");
                                 if (DataLayer.formAnswerLayer == null) {
                                     DataLayer.init(PPlusApplication.Companion.getApp());
                                 }
                                 FormAnswerLayer answerInsertLayer = DataLayer.formAnswerLayer;
-                                answerInsertLayer.insert(answer);
+                                answerInsertLayer.saveAnswer(answer);
                             }
                             cloned = true;
                         } else {
@@ -185,14 +185,14 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                     FormDao formLayer = DataLayer.formTransactionLayer;
                     // newForm.id is the id that the copied answers were pointed at. It is used as
                     // the transaction id of every Attendance.
-                    Form newForm = formLayer.findByCode(newFormTransaction.getCode());
+                    Form newForm = formLayer.findByCode(newFormTransaction.getTransactionCode());
 
                     // load the answers of every category of the form
                     if (DataLayer.categoryLayer == null) {
                         DataLayer.init(PPlusApplication.Companion.getApp());
                     }
                     CategoryItemMapDao mapLayer = DataLayer.categoryLayer;
-                    ArrayList<Category> categories = mapLayer.findCategories(newForm.formId);
+                    ArrayList<Category> categories = mapLayer.getCategories(newForm.formId);
                     // When there are no categories, nothing is inserted, yet the clone is still
                     // counted as successful.
                     if (categories != null && categories.size() > 0) {
@@ -201,7 +201,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                         ArrayList<AttendanceAttachment> cloneAttachments = new ArrayList<>();
                         for (Category category : categories) {
                             AnswerRecord answerParms = new AnswerRecord();
-                            answerParms.formTransactionId = newForm.id;
+                            answerParms.transactionId = newForm.id;
                             answerParms.categoryId = category.id;
 
                             if (DataLayer.formAnswerLayer == null) {
@@ -231,7 +231,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                     String value = answer.value;
                                     // The value starts as the answer value. For image items it is
                                     // replaced by the file name when image data is present.
-                                    Attendance attendance = new Attendance(newForm.id, itemId, value, answer.index,
+                                    Attendance attendance = new Attendance(newForm.id, itemId, value, (int) answer.rowNumber,
                                             1, 0, category.id);
                                     int type = item.type;
                                     // For type 13, a file and an attachment are produced only for
@@ -243,7 +243,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                             DataLayer.init(PPlusApplication.Companion.getApp());
                                         }
                                         ItemDao childLayer = DataLayer.itemLayer;
-                                        for (FormItem child : childLayer.findChildren(item.id)) {
+                                        for (FormItem child : childLayer.findChildItems(item.id)) {
                                             int childType = child.type;
                                             if ((childType == 8 || childType == 9 || childType == 14
                                                     || childType == 15) && answer.itemId == child.id) {
@@ -267,14 +267,14 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                                         address = "";
                                                     }
                                                     fileName = prefix.concat(address).concat("~")
-                                                            .concat(activity.getLatitude()).concat("~")
-                                                            .concat(activity.getLongitude()).concat(".jpg");
+                                                            .concat(activity.getLatitudeText()).concat("~")
+                                                            .concat(activity.getLongitudeText()).concat(".jpg");
                                                 }
                                                 // With empty data no file is written and the value
                                                 // is left as it is. The attachment row below is
                                                 // still added with the file name.
                                                 if (childValue.length() > 0) {
-                                                    attendance.setValue(fileName);
+                                                    attendance.setAnswer(fileName);
                                                     // Files go under <filesDir>/forms/files. mkdirs
                                                     // creates the directory on first use and does
                                                     // nothing if it already exists.
@@ -297,7 +297,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                                     // The Base64 data is decoded to a bitmap and written
                                                     // as PNG. PNG is lossless, so the quality value 100
                                                     // has no effect.
-                                                    ImageUtils.decodeBase64(childValue)
+                                                    ImageUtils.decodeBitmap(childValue)
                                                             .compress(Bitmap.CompressFormat.PNG, 100, stream);
                                                     if (stream != null) {
                                                         try {
@@ -338,11 +338,11 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                                     address = "";
                                                 }
                                                 fileName = prefix.concat(address).concat("~")
-                                                        .concat(activity.getLatitude()).concat("~")
-                                                        .concat(activity.getLongitude()).concat(".jpg");
+                                                        .concat(activity.getLatitudeText()).concat("~")
+                                                        .concat(activity.getLongitudeText()).concat(".jpg");
                                             }
                                             if (imageValue.length() > 0) {
-                                                attendance.setValue(fileName);
+                                                attendance.setAnswer(fileName);
                                                 File dir = new File(activity.getFilesDir(), "forms/files");
                                                 dir.mkdirs();
                                                 File file = new File(dir, fileName);
@@ -359,7 +359,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                                     e.printStackTrace();
                                                     stream = null;
                                                 }
-                                                ImageUtils.decodeBase64(imageValue)
+                                                ImageUtils.decodeBitmap(imageValue)
                                                         .compress(Bitmap.CompressFormat.PNG, 100, stream);
                                                 if (stream != null) {
                                                     try {
@@ -384,7 +384,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                         }
                         // All rows are inserted in bulk after every category has been processed:
                         // attendances first, then attachments.
-                        activity.db.transactionDao().insertAnswers(cloneAttendances);
+                        activity.db.formsDao().saveAttendance(cloneAttendances);
                         activity.db.attachmentDao().insertAll(cloneAttachments);
                     }
                     // The count rises whenever the copy succeeded, however many attendance rows
@@ -393,7 +393,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                 } else {
                     // A failed copy deletes the transaction inserted above, so no empty clone is
                     // left behind.
-                    activity.db.transactionDao().deleteById(newFormTransaction.getId());
+                    activity.db.formsDao().deleteById(newFormTransaction.getId());
                 }
             }
         }
@@ -405,7 +405,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
         String title = activity.getString(R.string.clone_form_title);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(activity.getString(R.string.yes), new CloneResultListener(activity));
+        builder.setPositiveButton(activity.getString(R.string.yes), new FormsItemListClearFilterListener(activity));
         // The dialog is not cancelable, so it closes only through Yes, which runs
         // CloneResultListener.
         builder.setCancelable(false);

@@ -13,8 +13,7 @@ public final class ExecuteTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Each click creates a new ExecuteTask inner instance, with null passed to its
-        // constructor.
-        activity.new ExecuteTask(null).execute(new Void[0]);
+        // Each click creates a new SelectFormTask inner instance, which opens a new entry.
+        activity.new SelectFormTask().execute(new Void[0]);
     }
 }

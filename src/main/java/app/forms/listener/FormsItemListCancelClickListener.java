@@ -2,6 +2,8 @@ package app.forms.listener;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.forms.activity.FormsItemListActivity;
@@ -20,14 +22,14 @@ public final class FormsItemListCancelClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         FormsItemListActivity formsItemListActivity = this.activity;
-        r1.b.c.h.a builder = new r1.b.c.h.a(formsItemListActivity);
-        builder.a.e = formsItemListActivity.getString(R.string.cancel_title);
-        builder.a.g = formsItemListActivity.getString(R.string.cancel_body);
+        AlertDialog.Builder builder = new AlertDialog.Builder(formsItemListActivity);
+        builder.setTitle(formsItemListActivity.getString(R.string.cancel_title));
+        builder.setMessage(formsItemListActivity.getString(R.string.cancel_body));
         // Yes hands off to ClearSelectionListener. Cancel uses the shared no-action handler, so
         // the selection is kept.
-        builder.i(formsItemListActivity.getString(R.string.yes), new ClearSelectionListener(formsItemListActivity));
-        builder.e(formsItemListActivity.getString(R.string.cancel), FormsItemListSkipListener.INSTANCE);
-        builder.a.n = false;
-        AppUtilsKt.showDialogSafely(formsItemListActivity, builder.a());
+        builder.setPositiveButton(formsItemListActivity.getString(R.string.yes), new ClearSelectionListener(formsItemListActivity));
+        builder.setNegativeButton(formsItemListActivity.getString(R.string.cancel), FormsItemListSkipListener.INSTANCE);
+        builder.setCancelable(false);
+        AppUtilsKt.showDialogSafely(formsItemListActivity, builder.create());
     }
 }

@@ -2,7 +2,7 @@ package app.forms.listener;
 
 import android.content.DialogInterface;
 
-import app.mode.Mode;
+import app.core.ui.model.Mode;
 
 import com.peldato.pplus2.forms.activity.FormsItemListActivity;
 

@@ -2,8 +2,10 @@ package app.forms.listener;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dao.FormDao;
-import app.datalayer.DataLayer;
+import app.core.forms.data.source.DataLayer;
 import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.base.PPlusApplication;
@@ -35,16 +37,16 @@ public final class FormsItemListDeleteListener implements DialogInterface.OnClic
         // The two deletes use different keys, so the uuid and the row id must refer to the same
         // form.
         formDao.deleteByUuid(this.formUuid);
-        formsItemListActivity.db.getFormRecordDao().deleteById(this.formRowId);
+        formsItemListActivity.db.formsDao().deleteById(this.formRowId);
         // The list is refreshed before the dialog so the deleted form is already gone when the
         // success message appears.
         formsItemListActivity.refreshForms();
         // The success dialog is shown whenever both delete calls return without throwing.
-        r1.b.c.h.a builder = new r1.b.c.h.a(formsItemListActivity);
-        builder.a.e = formsItemListActivity.getString(R.string.delete_form_title);
-        builder.a.g = formsItemListActivity.getString(R.string.delete_successful);
-        builder.i(formsItemListActivity.getString(R.string.ok), FormsItemListIgnoreListener.INSTANCE);
-        builder.a.n = false;
-        AppUtilsKt.showDialogSafely(formsItemListActivity, builder.a());
+        AlertDialog.Builder builder = new AlertDialog.Builder(formsItemListActivity);
+        builder.setTitle(formsItemListActivity.getString(R.string.delete_form_title));
+        builder.setMessage(formsItemListActivity.getString(R.string.delete_successful));
+        builder.setPositiveButton(formsItemListActivity.getString(R.string.ok), FormsItemListIgnoreListener.INSTANCE);
+        builder.setCancelable(false);
+        AppUtilsKt.showDialogSafely(formsItemListActivity, builder.create());
     }
 }

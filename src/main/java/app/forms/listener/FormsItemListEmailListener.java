@@ -9,9 +9,9 @@ import app.attendance.model.FormTransaction;
 import app.cloud.FileUtils;
 import app.dao.FormDao;
 import app.dao.FormPropertyDao;
-import app.datalayer.DataLayer;
+import app.core.forms.data.source.DataLayer;
 import app.formbuilder.FormBuilderFragment;
-import app.model.Form;
+import app.form.model.Form;
 import app.model.FormInfo;
 import app.ui.AppUtilsKt;
 
@@ -35,8 +35,8 @@ public final class FormsItemListEmailListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         FormsItemListActivity formsItemListActivity = this.activity;
-        String subject = formsItemListActivity.db.getSettings().getString("FORMS_EMAIL_SUBJECT", "");
-        String body = this.activity.db.getSettings().getString("FORMS_EMAIL_BODY", "");
+        String subject = formsItemListActivity.db.getSettings().getSettingString("FORMS_EMAIL_SUBJECT", "");
+        String body = this.activity.db.getSettings().getSettingString("FORMS_EMAIL_BODY", "");
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND_MULTIPLE");
         intent.setType("plain/text");
@@ -52,13 +52,13 @@ public final class FormsItemListEmailListener implements DialogInterface.OnClick
                 DataLayer.init(PPlusApplication.Companion.getApp());
             }
             FormDao formDao = DataLayer.formTransactionLayer;
-            Form formByUuid = formDao.getFormByUuid(formTransaction.getUuid());
+            Form formByUuid = formDao.findByCode(formTransaction.getTransactionCode());
             if (DataLayer.formLayer == null) {
                 DataLayer.init(PPlusApplication.Companion.getApp());
             }
             FormPropertyDao formPropertyDao = DataLayer.formLayer;
-            long formInfoId = ((FormInfo) formPropertyDao.getProperty(formByUuid.formInfoId)).id;
-            String formKey = formByUuid.formKey;
+            long formInfoId = ((FormInfo) formPropertyDao.findById(formByUuid.formId)).id;
+            String formKey = formByUuid.code;
             FormBuilderFragment formBuilderFragment = new FormBuilderFragment();
             // The static instance and the selection listener are replaced on every pass. After the
             // loop they point to the last transaction's fragment.
@@ -67,10 +67,10 @@ public final class FormsItemListEmailListener implements DialogInterface.OnClick
             formBuilderFragment.formId = formInfoId;
             formBuilderFragment.formKey = formKey;
             formsItemListActivity.selectionListener = formBuilderFragment;
-            formBuilderFragment.exportPdf(formsItemListActivity.getApplicationContext(), null, null, null, null, formTransaction.getUuid(), formInfoId, formTransaction.getUuid(), false);
+            formBuilderFragment.exportPdf(formsItemListActivity.getApplicationContext(), null, null, null, null, formTransaction.getTransactionCode(), formInfoId, formTransaction.getTransactionCode(), false);
             // The file is looked up as <filesDir>/<uuid>.pdf. For example, uuid "ab12" gives
             // "ab12.pdf".
-            Uri uriForFile = FileUtils.getUriForFile(formsItemListActivity, FileUtils.FILE_PROVIDER_AUTHORITY, new File(formsItemListActivity.getFilesDir(), formTransaction.getUuid().concat(".pdf")));
+            Uri uriForFile = FileUtils.getUriForFile(formsItemListActivity, FileUtils.FILE_PROVIDER_AUTHORITY, new File(formsItemListActivity.getFilesDir(), formTransaction.getTransactionCode().concat(".pdf")));
             // A transaction whose file gives no URI is skipped without notice.
             if (uriForFile != null) {
                 uris.add(uriForFile);

@@ -2,13 +2,13 @@ package app.forms.listener;
 
 import com.peldato.pplus2.forms.activity.FormsItemListActivity;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
 /**
  * Whatever value is emitted is ignored. Every change resets the adapter's selection tracker and
- * calls n0(0) on the form list.
+ * scrolls the form list to the top.
  */
-public final class FormsItemListObserver implements h0 {
+public final class FormsItemListObserver implements Observer<Object> {
     public final FormsItemListActivity activity;
 
     public FormsItemListObserver(FormsItemListActivity formsItemListActivity) {
@@ -16,8 +16,8 @@ public final class FormsItemListObserver implements h0 {
     }
 
     @Override
-    public final void a(Object value) {
-        this.activity.itemAdapter.selectionTracker.b();
-        this.activity.formList.n0(0);
+    public final void onChanged(Object value) {
+        this.activity.itemAdapter.selectionTracker.clear();
+        this.activity.formList.scrollToPosition(0);
     }
 }

@@ -55,7 +55,7 @@ public final class SendOptionClickListener implements View.OnClickListener {
                 if (empty) {
                     builder1.setPositiveButton(activity.getString(R.string.ok), EmailEmptyOkListener.INSTANCE);
                 } else {
-                    builder1.setPositiveButton(activity.getString(R.string.yes), new SendEmailListener(activity));
+                    builder1.setPositiveButton(activity.getString(R.string.yes), new FormsItemListEmailListener(activity));
                     builder1.setNegativeButton(activity.getString(R.string.cancel), EmailCancelListener.INSTANCE);
                 }
                 // The dialog is not cancelable, so the user has to press one of its buttons.
@@ -84,12 +84,12 @@ public final class SendOptionClickListener implements View.OnClickListener {
                 builder3.setMessage(message3);
 
                 if (empty) {
-                    builder3.setPositiveButton(activity.getString(R.string.ok), OkDialogListener.INSTANCE);
+                    builder3.setPositiveButton(activity.getString(R.string.ok), FormsItemListDismissListener.INSTANCE);
                 } else {
                     // Yes runs CloneFormsListener, which clones every selected form and then shows
                     // its own result dialog.
                     builder3.setPositiveButton(activity.getString(R.string.yes), new CloneFormsListener(activity));
-                    builder3.setNegativeButton(activity.getString(R.string.cancel), CancelDialogListener.INSTANCE);
+                    builder3.setNegativeButton(activity.getString(R.string.cancel), FormsItemListDoNothingListener.INSTANCE);
                 }
                 builder3.setCancelable(false);
 

@@ -20,7 +20,7 @@ class PromoTransactionListObserver<T>(private val viewModel: PromoTransactionVie
 
                 // groups by status code, ordered by the status sort order and then by the status name
                 val subResultList = promoList
-                    .groupBy { it.statusCode }
+                    .groupBy { it.status }
                     .toList()
                     .sortedWith(PromoStatusNameComparator(PromoStatusCodeComparator(viewModel), viewModel))
                     .flatMap { s ->
@@ -28,11 +28,11 @@ class PromoTransactionListObserver<T>(private val viewModel: PromoTransactionVie
                         val models = s.second
                             .map {
                                 PromoModel(
-                                    name = it.id,
-                                    date = it.date,
-                                    status = viewModel.repository.formatDate(it.date),
-                                    clientId = it.clientId,
-                                    isEditable = (it.clientId == viewModel.clientId && it.count > 0)
+                                    id = it.id,
+                                    promoId = it.promoId,
+                                    name = viewModel.repository.getName(it.promoId) ?: "",
+                                    headerId = it.headerId,
+                                    isUpdated = it.hasUpdate == 1
                                 )
                             }
                             .sortedWith(PromoDetailIdComparator())
@@ -48,7 +48,7 @@ class PromoTransactionListObserver<T>(private val viewModel: PromoTransactionVie
 
                 resultList.addAll(subResultList)
 
-                viewModel.items.j(resultList)
+                viewModel.items.postValue(resultList)
             }
         }
     }

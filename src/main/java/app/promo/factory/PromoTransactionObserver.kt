@@ -11,6 +11,6 @@ class PromoTransactionObserver<T>(private val viewModel: PromoTransactionViewMod
     override fun onChanged(propertyChangingList: Any?) {
         // Throws ClassCastException for a non-null value that is not a PromoTransaction.
         val propertyChangingList = propertyChangingList as PromoTransaction?
-        viewModel.updated.j(true)
+        viewModel.updated.postValue(true)
     }
 }

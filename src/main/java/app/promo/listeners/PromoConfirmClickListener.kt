@@ -12,7 +12,7 @@ class PromoConfirmClickListener(
         // passed to completed.
         activity.viewModel.apply {
             repository.submit(transaction)
-            completed.j(true)
+            completed.postValue(true)
         }
     }
 }

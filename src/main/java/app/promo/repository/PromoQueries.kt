@@ -8,14 +8,12 @@ import com.peldato.data.cache.room.model.PromoTransactionDetail
 
 interface PromoQueries {
     fun observeTransaction(id: Long): LiveData<PromoTransaction?>
-    /**
-     * The return type is non-null, while observeTransaction's type allows null.
-     */
-    fun getTransaction(id: Long): PromoTransaction
-    fun getName(headerId: Long): String
+    /** Null when no transaction has this id, as observeTransaction. */
+    fun getTransaction(id: Long): PromoTransaction?
+    fun getName(headerId: Long): String?
     fun getCode(id: Long): String
     fun getCurrentTitle(): String
-    fun getStatusById(id: Int): PromoStatus
+    fun getStatusById(id: Int): PromoStatus?
     fun observeDetails(transactionId: Long): LiveData<List<PromoTransactionDetail>>
     fun deleteDetail(id: Long)
     /**
@@ -24,4 +22,11 @@ interface PromoQueries {
     fun getDetails(transactionId: Long, storeId: Long): List<PromoTransactionDetail>
     fun getSummary(transactionId: Long, storeId: Long): PromoEventResult
     fun clearDetails(itemId: Long)
+
+    fun updateResetStatus(id: Long)
+
+    // The promo entry screen's names (PromoTransactionViewModel's callers).
+    fun getTransactionDetails(transactionId: Long, storeId: Long): List<PromoTransactionDetail>
+    fun getStatus(code: Int): PromoStatus? = getStatusById(code)
+    fun submit(transaction: PromoTransaction?)
 }

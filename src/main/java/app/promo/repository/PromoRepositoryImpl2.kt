@@ -1,10 +1,11 @@
 package app.promo.repository
 
 import app.attendance.contract.PageController
-import app.attendance.type.AttendanceType
+import app.attendance.model.AttendanceType
 import app.promo.event.PromoEventResult
 import app.util2.formatDateDefault
 import com.peldato.data.cache.PplusDb
+import com.peldato.data.cache.room.model.PromoTransaction
 import com.peldato.data.cache.room.model.PromoTransactionDetail
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 
@@ -23,14 +24,14 @@ class PromoRepositoryImpl2(
     private val transactionDao = db.promoTransactionDao()
     private val detailDao = db.promoTransactionDetailDao()
     private val localSettingDao = db.userMatrixDao()
-    private val tableDao = db.scheduleSyncDao()
+    private val tableDao = db.scheduleSyncBase()
     private val attachmentDao = db.transactionDao()
     private val promoStatusDao = db.promoStatusDao()
 
-    private val inventoryMatchDao = invDb.inventoryMatchDao()
-    private val inventoryItemDao = invDb.itemDao()
+    private val inventoryMatchDao = invDb.itemOwnerMappingDao()
+    private val inventoryItemDao = invDb.inventoryItemDao()
 
-    override fun getTitle(): String {
+    override fun getCurrentTitle(): String {
         return localSettingDao.getValueByKey("device_promo", "Promo Execution")
     }
 
@@ -48,14 +49,14 @@ class PromoRepositoryImpl2(
         if (transaction?.status == 1) {
             // One candidate detail is built per id returned for this transaction's pushId and
             // date, each created with publish = 1.
-            val items = transactionDao.getIdsByDate(transaction.pushId, transaction.date)
+            val items = transactionDao.getIdsByPromo(transaction.storeId, transaction.transactionDate)
             val details = items.map { itemId ->
-                PromoTransactionDetail(0L, 0L, id, itemId, null, 0, null, null, null, publish = 1)
+                PromoTransactionDetail(0L, 0L, id, itemId, null, 0, null, null, null, newEntry = 1)
             }
             // keep only the details whose mapped items are present in the inventory transaction
             val ids = details.filter { detail ->
-                val targetId = detail.itemId
-                val pushId = transaction.pushId
+                val targetId = detail.promoId
+                val pushId = transaction.storeId
                 // This count chooses the mapping type through AttendanceType.fromValue. A value it
                 // does not recognise drops the detail.
                 val statusId = itemTypeDao.countByPromoId(targetId)
@@ -99,24 +100,24 @@ class PromoRepositoryImpl2(
         transactionDao.updateStatus(
             id,
             2,
-            formatDateDefault(timeProvider.now().time, "yyyy-MM-dd HH:mm:ss")
+            formatDateDefault(timeProvider.now().date, "yyyy-MM-dd HH:mm:ss")
         )
         detailDao.deleteById(id)
     }
 
     override fun observeTransaction(id: Long) = transactionDao.observeByPromo(id)
     override fun getName(id: Long) = itemDao.getDescription(id)
-    override fun getStatusById(statusId: Int) = promoStatusDao.getById(statusId)
+    override fun getStatusById(statusId: Int) = promoStatusDao.getById(statusId.toLong())
 
     override fun getCode(id: Long): String {
         val details = detailDao.getAllByTransaction(id)
         // groupBy keeps the order in which each status first appears. For example, statuses 1, 1,
         // 3 give "<name of 1>: 2" then "<name of 3>: 1". With no details the result is an empty
         // string.
-        val allStatuses = details.groupBy { detail -> detail.statusId }
+        val allStatuses = details.groupBy { detail -> detail.status }
 
         val counts = allStatuses.map { (statusId, detailList) ->
-            val status = promoStatusDao.getById(statusId)
+            val status = promoStatusDao.getById(statusId.toLong())
             // A status id that has no row is shown as "Unknown" rather than failing.
             val statusName = status?.name ?: "Unknown"
             val count = detailList.size
@@ -143,9 +144,9 @@ class PromoRepositoryImpl2(
         val noPromoPhoto = mutableListOf<String?>()
         details.forEach { detail ->
 
-            if (detail.statusId == 0) {
+            if (detail.status == 0) {
 
-                noPromoProducts.add(itemDao.getDescription(detail.itemId))
+                noPromoProducts.add(itemDao.getDescription(detail.promoId))
 
 
             } else {
@@ -155,7 +156,7 @@ class PromoRepositoryImpl2(
 
                 // true means the photo rule is satisfied. Only photoRequired == 1 needs at least
                 // one attachment under the latest "txn_promo_detail" id; any other value passes.
-                val skipAttach = when (itemDao.getSummary(detail.itemId).photoRequired) {
+                val skipAttach = when (itemDao.getSummary(detail.promoId).hasPhoto) {
                     1 -> {
                         val attachmentSetup =
                             tableDao.getLatestIdByDate("txn_promo_detail")
@@ -172,7 +173,7 @@ class PromoRepositoryImpl2(
                 }
 
                 if (!skipAttach) {
-                    noPromoPhoto.add(itemDao.getDescription(detail.itemId))
+                    noPromoPhoto.add(itemDao.getDescription(detail.promoId))
                 }
             }
         }
@@ -181,9 +182,9 @@ class PromoRepositoryImpl2(
         val photoList = noPromoPhoto.filterNotNull().toList()
 
         if (productsList.isEmpty() && photoList.isEmpty()) return PromoEventResult(
-            allowed = true,
-            info = null,
-            warn = null
+            successful = true,
+            data = null,
+            errorMessage = null
         )
 
 
@@ -219,6 +220,21 @@ class PromoRepositoryImpl2(
             }
         }
 
-        return PromoEventResult(allowed = false, info = null, warn = warnText)
+        return PromoEventResult(successful = false, data = null, errorMessage = warnText)
+    }
+
+    override fun deleteDetail(id: Long) = detailDao.deleteById(id)
+
+    override fun getTransactionDetails(transactionId: Long, storeId: Long) =
+        detailDao.getAllByTransaction(transactionId)
+
+    /** The entry leaves draft: status 2 is what the sync uploads. */
+    override fun submit(transaction: PromoTransaction?) {
+        transaction ?: return
+        transactionDao.updateStatus(
+            transaction.id,
+            2,
+            formatDateDefault(timeProvider.now().date, "yyyy-MM-dd HH:mm:ss")
+        )
     }
 }

@@ -18,5 +18,10 @@ public abstract class ExpandableListBinding2 extends ViewDataBinding {
         this.expandableList = expandableList;
         this.toolbar = toolbar;
     }
+
+    /** The activity picker's name for the list. */
+    public android.widget.ExpandableListView getExpandableListView() {
+        return expandableList;
+    }
 }
 

@@ -71,7 +71,7 @@ import app.utils.lifecycle.ActivityResources;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.UserMatrix;
-import com.peldato.pplus2.attendance.activity.SelectStoreActivityKt;
+import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
 import com.peldato.pplus2.datalayer.activity.ViewEdtrDatabaseActivity;
 import com.peldato.pplus2.datalayer.activity.ViewFormsDatabaseActivity;
@@ -825,7 +825,7 @@ public class MainActivity extends Hilt_MainActivity
 		Menu menu = navigationView.getMenu();
 		MenuItem changeStore = menu.findItem(R.id.nav_change_store);
 		long storeId = prefs.getLong("SELECTED_STORE_ID");
-		AttendanceIn attendance = db.attendanceDao().getAttendanceIn(storeId);
+		AttendanceIn attendance = db.attendanceDao().findLatestTimeIn(storeId);
 		if (attendance != null) {
 			if (db.attendanceDao().getTimeOut(attendance.getId()) != null
 					&& db.storeDao().getStoreCount() <= 1) {
@@ -1361,7 +1361,7 @@ public class MainActivity extends Hilt_MainActivity
 				}
 			}
 
-			Intent intent = new Intent(this, SelectStoreActivityKt.class);
+			Intent intent = new Intent(this, SelectStoreActivity.class);
 			// Every store code except 1010 hides the schedule and reliever options in the picker.
 			if (requestCode == 1004 ||
 					requestCode == 1002 ||

@@ -578,7 +578,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public ItemDao3 getCycleHeaderDao() { return transactionNearExpiryHeaderDao(); }
     public TransactionNearExpiryDao nearExpiryDao() { return (TransactionNearExpiryDao) transactionNearExpiryDetailDao(); }
     public TransactionNearExpiryDao nearExpiryDetailDao() { return nearExpiryDao(); }
-    public TransactionNearExpiryDao carriedItemDao() { return nearExpiryDao(); }
+    public TransactionDetailDao carriedItemDao() { return transactionNotCarriedDao(); }
     public TransactionNearExpiryDao transactionLineDao() { return nearExpiryDao(); }
     public SurveyBaseDao campaignDao() { return cycleDao(); }
     public StoreMappingDao approvalDao() { return new StoreMappingDao(this); }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +46,7 @@ import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import h1.w.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -98,6 +99,8 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
 
   public static final int NO_ACTION = 0;
 
+  public static final int REQUEST_CODE = 0;
+
   /**
    * Checkbox to select all forms
    */
@@ -135,9 +138,9 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
     formList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,
         false));
     formList.setAdapter(itemAdapter);
-    db.formsDao().observeTransactions(formId).f(this, new FormsListObserver(this));
+    db.formsDao().observeFormEntries(formId).observe(this, new FormsListObserver(this));
 
-    db.formsDao().observeApps().f(this, new FormsItemListObserver(this));
+    db.formsDao().observeAttendance().observe(this, new FormsItemListObserver(this));
   }
 
   /**
@@ -161,27 +164,27 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
           // The static formDao is read only after getInstance has been called while it was still
           // null.
           if (AppDatabase.formDao == null) {
-            AppDatabase.getInstance(PPlusApplication.Companion.getAppContext());
+            AppDatabase.getInstance(PPlusApplication.Companion.getApp());
           }
           // Check to ensure the form is available
           FormDao formTransactionLayer = AppDatabase.formDao;
-          i.f(formTransactionLayer, "DataLayer.formTransactionLayer");
+          Intrinsics.checkNotNullExpressionValue(formTransactionLayer, "DataLayer.formTransactionLayer");
           // A transaction whose code is no longer found shows a message instead of opening
           // FormsActivity.
           if (formTransactionLayer.findByCode(selectedKey) == null) {
 
-            r1.b.c.h.a builder = new r1.b.c.h.a(FormsItemListActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(FormsItemListActivity.this);
 
-            builder.c(R.string.form_not_available);
-            builder.i(getString(R.string.ok),
+            builder.setMessage(R.string.form_not_available);
+            builder.setPositiveButton(getString(R.string.ok),
                 FormsItemListHideListener.INSTANCE);
-            builder.a.n = false;
+            builder.setCancelable(false);
 
-            AppUtilsKt.showDialogSafely(this, builder.a());
+            AppUtilsKt.showDialogSafely(this, builder.create());
           } else {
             // Entries with more than one item or a non-zero status open in "pdf" mode; the rest
             // open in "view" mode, which also passes the row id as selectedFormId.
-            if (item.getItemCount() > 1 || item.getStatus() != 0) {
+            if (item.getVersion() > 1 || item.getStatus() != 0) {
               // Show PDF
               final int index = getIntent().getIntExtra("item", -1);
               Intent i = new Intent(FormsItemListActivity.this, FormsActivity.class);
@@ -209,8 +212,8 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
           FormDetailsDialog fdd = new FormDetailsDialog();
           Bundle bundle = new Bundle();
           bundle.putLong("formId", item.getId());
-          fdd.N0(bundle);
-          fdd.h1(getSupportFragmentManager(), "FormDetailsDialog");
+          fdd.setArguments(bundle);
+          fdd.show(getSupportFragmentManager(), "FormDetailsDialog");
 
           break;
         case 2:
@@ -220,19 +223,19 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
           final String deleteFormMessage = getString(R.string.delete_form_body);
           final long formTransactionId = item.getId();
 
-          r1.b.c.h.a builder = new r1.b.c.h.a(this);
+          AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-          builder.a.e = deleteFormTitle;
-          builder.a.g = deleteFormMessage;
+          builder.setTitle(deleteFormTitle);
+          builder.setMessage(deleteFormMessage);
 
-          builder.i(getString(R.string.yes),
+          builder.setPositiveButton(getString(R.string.yes),
               new FormsItemListDeleteListener(this, selectedKey, formTransactionId));
-          builder.e(getString(R.string.cancel),
+          builder.setNegativeButton(getString(R.string.cancel),
               FormsItemListAcknowledgeListener.INSTANCE);
 
-          builder.a.n = false;
+          builder.setCancelable(false);
 
-          AppUtilsKt.showDialogSafely(this, builder.a());
+          AppUtilsKt.showDialogSafely(this, builder.create());
         default:
       }
     }
@@ -256,11 +259,11 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
         List<FormTransaction> items = db.formsDao().getTransactions(formId);
         for (FormTransaction item : items) {
           if (AppDatabase.formDao == null) {
-            AppDatabase.getInstance(PPlusApplication.Companion.getAppContext());
+            AppDatabase.getInstance(PPlusApplication.Companion.getApp());
           }
           // Check to ensure the form is available
           FormDao formTransactionLayer = AppDatabase.formDao;
-          i.f(formTransactionLayer, "DataLayer.formTransactionLayer");
+          Intrinsics.checkNotNullExpressionValue(formTransactionLayer, "DataLayer.formTransactionLayer");
           if (formTransactionLayer.findByCode(item.getTransactionCode()) == null) {
             numItems++;
           }
@@ -300,6 +303,13 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
   }
 
   /**
+   * Shows the list again after an entry was deleted.
+   */
+  public final void refreshForms() {
+    setupFormList();
+  }
+
+  /**
    * Shows or hides the selection controls
    *
    * @param isActive whether the selection mode is active
@@ -307,25 +317,25 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
   public final void setSelectionMode(boolean isActive) {
     // Leaving also resets the adapter to Mode.NONE. currentAction is not reset in either branch.
     if (isActive) {
-      cancelFab.p();
-      actionFab.p();
+      cancelFab.show();
+      actionFab.show();
       selectAllLayout.setVisibility(View.VISIBLE);
     } else {
-      cancelFab.i();
-      actionFab.i();
+      cancelFab.hide();
+      actionFab.hide();
       itemAdapter.setMode(false, Mode.NONE);
       selectAllLayout.setVisibility(View.GONE);
     }
   }
 
   public final void showNoFormsDialog() {
-    r1.b.c.h.a builder = new r1.b.c.h.a(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-    builder.c(R.string.no_forms_to_select);
-    builder.i(getString(R.string.ok), NoOpDialogListener.INSTANCE);
-    builder.a.n = false;
+    builder.setMessage(R.string.no_forms_to_select);
+    builder.setPositiveButton(getString(R.string.ok), NoOpDialogListener.INSTANCE);
+    builder.setCancelable(false);
 
-    AppUtilsKt.showDialogSafely(this, builder.a());
+    AppUtilsKt.showDialogSafely(this, builder.create());
   }
 
   @Override
@@ -352,14 +362,14 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
     actionFab.setOnClickListener(new SendOptionClickListener(this));
     cancelFab.setOnClickListener(new FormsItemListCancelClickListener(this));
     Toolbar myToolbar = findViewById(R.id.tvViewFormDetails);
-    V(myToolbar);
+    setSupportActionBar(myToolbar);
 
-    if (Q() != null) {
-      Q().n(true);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     formList = findViewById(R.id.rvFormList);
-    formList.getRecycledViewPool().c(0, 0);
+    formList.getRecycledViewPool().setMaxRecycledViews(0, 0);
     createFormButton = findViewById(R.id.bCreateForm);
 
     createFormButton.setOnClickListener(new ExecuteTaskClickListener(this));
@@ -401,7 +411,7 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
     // Set the mode to none
     setSelectionMode(false);
 
-    formList.n0(0);
+    formList.scrollToPosition(0);
 
     // On the first resume the list is set up a second time, after onCreate.
     setupFormList();
@@ -435,10 +445,10 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
 
     @Override
     public void onPostExecute(Void result) {
-      Forms records = db.formsDao().getForm(formId);
+      Forms records = db.formsDao().getFormByPromo(formId);
 
       // If this is an online form and location is not valid notify user
-      if (records != null && records.getOnline() == 1 && records.getLocationRequired() == 1) {
+      if (records != null && records.getIsLocationRequired() == 1) {
         FormsItemListActivity activity = FormsItemListActivity.this;
         Location2 location = LocationProvider.getLocation(activity);
         // A latitude or longitude of exactly 0 counts as no location.
@@ -447,13 +457,13 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
 
           Activity dialogHost = activity;
 
-          r1.b.c.h.a builder = new r1.b.c.h.a(dialogHost);
+          AlertDialog.Builder builder = new AlertDialog.Builder(dialogHost);
 
-          builder.c(R.string.form_location_required);
-          builder.i(dialogHost.getString(R.string.ok), null);
-          builder.a.n = false;
+          builder.setMessage(R.string.form_location_required);
+          builder.setPositiveButton(dialogHost.getString(R.string.ok), null);
+          builder.setCancelable(false);
 
-          AppUtilsKt.showDialogSafely(dialogHost, builder.o());
+          AppUtilsKt.showDialogSafely(dialogHost, builder.show());
 
           // The form is not opened while the location is missing.
           return;

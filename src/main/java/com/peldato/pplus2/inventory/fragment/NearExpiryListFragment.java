@@ -388,7 +388,7 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         }
 
         if (!InventoryModuleDatabase.getDatabase(componentContext)
-                .carriedItemDao()
+                .nearExpiryDao()
                 .hasCarriedItems(locationId,
                    cycle.getId(),
                    InventoryUtils.isNotCarriedActive(componentContext))) {

@@ -1,0 +1,129 @@
+package com.peldato.pplus2.leave.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.google.gson.JsonObject;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.leave.fragment.LeaveMainFragment;
+import com.peldato.pplus2.sync.SyncServiceV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import androidx.appcompat.app.AppCompatActivity;
+import app.cloud.SignInUserCoroutineKt;
+import app.sync.task.locator.ApiClientFactory;
+import app.ui.AppUtilsKt;
+import backend.BackendServer;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaveScreensTest {
+
+    public static class Host extends AppCompatActivity implements GeneratedComponentManager<Object> {
+        @Override
+        public Object generatedComponent() {
+            return ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
+        }
+    }
+
+    private static <T> T io(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    public static void sync(Application app) throws Exception {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (!started.getComponent().getClassName().equals(SyncServiceV2.class.getName())) continue;
+            Robolectric.buildService(SyncServiceV2.class, started).create().startCommand(0, 1);
+            for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
+    }
+
+    public static PplusDb signIn(Application app) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ApiClientFactory.setInstance(null);
+        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
+            @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
+            @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
+            @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
+            @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
+            @Override public void onFailure(Exception exception) { throw new AssertionError(exception); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return io(() -> AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app)));
+    }
+
+    /** From the leave list: a leave is requested, reaches the backend on sync, then is cancelled and the cancel reaches it too. */
+    @Test
+    public void leaveIsRequestedAndCancelledThroughTheBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = signIn(app);
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_leave_type (id, code, description, status) VALUES (3, 'VL', 'Vacation', 1)");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        LeaveMainFragment list = new LeaveMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.requestButton.performClick();
+        LeaveRequestActivity request = Robolectric.buildActivity(LeaveRequestActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        request.leaveTypeSpinner.setSelection(1);
+        request.startDate = "2026-12-21";
+        request.endDate = "2026-12-22";
+        request.startWholeDayCheck.setChecked(true);
+        request.endWholeDayCheck.setChecked(true);
+        request.remarksInput.setText("family event");
+        request.submitButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sync(app);
+
+        JsonObject posted = last(BackendServer.rows("txn_leave"));
+        assertEquals("family event", posted.get("remarks").getAsString());
+        assertEquals("2026-12-21 00:00:00", posted.get("leaveStart").getAsString());
+        assertEquals(3, posted.get("leaveType").getAsInt());
+        assertEquals(2, posted.get("status").getAsInt());
+        list.onResume();
+        assertEquals(1, list.adapter.getItemCount());
+
+        ViewLeaveActivity view = Robolectric.buildActivity(ViewLeaveActivity.class,
+                new Intent(app, ViewLeaveActivity.class).putExtra("leaveId", db.leaveDao().loadAll().get(0).getId())).setup().get();
+        assertEquals("VL", view.binding.tvLeaveType.getText().toString());
+        view.binding.bCancelLeave.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sync(app);
+
+        assertEquals(6, last(BackendServer.rows("txn_leave")).get("status").getAsInt());
+        assertFalse(SyncServiceV2.isRunning());
+    }
+
+    private static JsonObject last(List<JsonObject> rows) {
+        return rows.get(rows.size() - 1);
+    }
+}
