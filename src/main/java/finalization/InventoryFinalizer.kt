@@ -249,27 +249,27 @@ class InventoryFinalizer {
             var didInsert = false
             for (idValue in ids) {
                 val header = TransactionHeader(
-                    transactionCode = referenceHeader.transactionCode,
-                    userId = referenceHeader.userId,
-                    inventoryTypeId = idValue,
-                    referenceNumber = "",
-                    deliveryDate = null,
-                    cycleId = referenceHeader.cycleId,
-                    ownerId = referenceHeader.ownerId,
-                    deviceCreatedBy = userId,
-                    deviceCreatedDatetime = nowDate,
-                    deviceModifiedDatetime = nowDate,
-                    serverTransactionId = 0L,
-                    createdBy = username,
-                    status = 1,
-                    endLocation = endLoc,
-                    endLatitude = endLat,
-                    endLongitude = endLong,
-                    modifiedBy = fullName,
-                    deviceModifiedBy = null,
-                    updatedBy = fullName,
-                    serverStatus = 1,
-                    inventoryTabId = referenceHeader.inventoryTabId
+                    referenceHeader.transactionCode,
+                    referenceHeader.userId,
+                    idValue,
+                    "",
+                    null,
+                    referenceHeader.cycleId,
+                    referenceHeader.ownerId,
+                    userId,
+                    nowDate,
+                    nowDate,
+                    0L,
+                    username,
+                    1,
+                    endLoc,
+                    endLat,
+                    endLong,
+                    fullName,
+                    null,
+                    fullName,
+                    1,
+                    referenceHeader.inventoryTabId
                 )
 
                 val header02Id = d02Local.insertAndGetId(header)

@@ -73,6 +73,9 @@ import app.promo.factory.PromoViewModelFactory
 import app.promo.factory.PopTransactionViewModelFactory
 import app.promo.repository.PopDataSourceImpl
 import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel
+import app.promo.factory.PromoTransactionViewModelFactory
+import app.promo.repository.PromoRepositoryImpl2
+import com.peldato.pplus2.promo.viewmodel.PromoTransactionViewModel
 import app.promo.repository.CompetitorPromoRepositoryImpl
 import app.promo.repository.PopRepositoryImpl
 import com.peldato.pplus2.promo.viewmodel.PromoViewModel
@@ -103,6 +106,10 @@ import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
 import app.forms.dialog.FormsMainInjector
 import app.forms.listener.FormsActivityCallback
+import app.forms.listener.FormsItemListCallback
+import app.forms.dialog.FormDetailsInjector
+import app.forms.dialog.FormDetailsDialog
+import com.peldato.pplus2.forms.activity.FormsItemListActivity
 import com.peldato.pplus2.forms.activity.FormsActivity
 import app.database.listeners.EditorDatabaseVisitor
 import com.peldato.pplus2.datalayer.activity.ManageDatabaseViewModel
@@ -167,7 +174,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint, FragmentComponentBuilder,
     DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
     PreferencesEntryPoint, AppEntryPoint, CrashActivityInjector, FaceDetectorInjector, FaceSetupInjector, FragmentInjector,
-    HelpActivityInjector, FormsMainInjector, FormsActivityCallback, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, ManageDatabaseCallback, AlarmReceiver.Dependencies,
+    HelpActivityInjector, FormsMainInjector, FormsActivityCallback, FormsItemListCallback, FormDetailsInjector, EditorDatabaseVisitor, FormsDatabaseVisitor, InventoryDatabaseVisitor, ManageDatabaseCallback, AlarmReceiver.Dependencies,
     AppUtils.AppComponent, SponsoredAccessProvider, SponsoredAccessManager.SponsoredAccessComponent,
     EntryPoints.PrefsEntryPoint, LoginActivityAttacher, SplashActivityInjector, DialogFragmentInjector,
     ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector, SelectStoreInjector, DialogInjector,
@@ -215,6 +222,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { DatabaseHeaderLiveSource(inventoryDatabase) }, Provider { preferenceStore }))
             .plus(PopTransactionViewModel::class.java.name to PopTransactionViewModelFactory(
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
+            .plus(PromoTransactionViewModel::class.java.name to PromoTransactionViewModelFactory(
+                Provider { PromoRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
     }
 
     private val inventoryDatabase: InventoryModuleDatabase by lazy { InventoryModuleDatabase.getInstance(application) }
@@ -357,6 +366,16 @@ class AppGraph(val application: Application) : GeneratedComponent,
         formsActivity.database = getDatabase()
         formsActivity.preferences = preferenceStore
         formsActivity.dateTimeHelper = timeProvider
+    }
+
+    override fun onItemListReady(formsItemListActivity: FormsItemListActivity) {
+        formsItemListActivity.formLayer = preferenceStore
+        formsItemListActivity.settingsStore = timeProvider
+        formsItemListActivity.db = getDatabase()
+    }
+
+    override fun injectFormDetailsDialog(view: FormDetailsDialog) {
+        view.database = getDatabase()
     }
 
     override fun injectFormsMainFragment(view: FormsMainFragment) {

@@ -14,8 +14,8 @@ class ItinerarySync(context: Context, db: PplusDb, authToken: String, sponsoredA
     override fun createRequest(syncPOSTApi: SyncApi, authToken: String, sponsoredAccess: Int, items: List<Itinerary>): d<LongArray> {
         // Mapping keeps list order, which saveResponse relies on to pair returned ids with items.
         return syncPOSTApi.postItineraries(authToken, sponsoredAccess, items.map {
-            ApiItinerary(it.localId(), it.userId(), it.scheduledAt(), it.name(), it.description(), it.notes(),
-                    it.outletId(), it.location(), it.type(), it.createdAt(), it.updatedAt())
+            ApiItinerary(it.id, it.hostId, it.storeId, it.agenda, it.startDate, it.cancelReasonId,
+                    it.remarks, it.cancelRemarks, it.status, it.createdDate, it.modifiedDate)
         })
     }
 
@@ -25,13 +25,13 @@ class ItinerarySync(context: Context, db: PplusDb, authToken: String, sponsoredA
             val ids = response.iterator()
             // Needs at least as many ids as items, or next() throws. Extra ids are ignored.
             items.forEach { ds ->
-                ds.setServerId(ids.next())
-                ds.setSyncStatus(0)
+                ds.setHostId(ids.next())
+                ds.setNewEntry(0)
             }
             db.itineraryDao().saveSchedules(items)
-            val last = db.syncCounterDao().getCounter("txn_itinerary")
+            val last = db.scheduleSyncBase().getSyncCount("txn_itinerary")
             // Counts batches, not rows: posting five itineraries moves the counter from 7 to 8.
-            db.syncCounterDao().setCounter("txn_itinerary", last + 1)
+            db.scheduleSyncBase().setSyncCount("txn_itinerary", last + 1)
             timber.log.Timber.d("Posted ${items.size} itineraries")
         }
     }

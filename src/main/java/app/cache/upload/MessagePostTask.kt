@@ -22,16 +22,16 @@ class MessagePostTask(
     ): retrofit2.Call<LongArray> {
         val posts: List<ApiMessage> = items.map { message ->
             ApiMessage(
-                message.e(),
-                message.d(),
-                message.k(),
-                message.c(),
-                message.j(),
-                message.f() ?: "",
-                message.i(),
-                message.l(),
-                message.h(),
-                message.b()
+                message.id,
+                message.remoteId,
+                message.to,
+                message.from,
+                message.threadId,
+                message.message ?: "",
+                message.read,
+                message.status,
+                message.modifiedDate,
+                message.createdDate
             )
         }
 
@@ -47,23 +47,23 @@ class MessagePostTask(
             for ((i, message) in items.withIndex()) {
                 // idList is read by position, so it needs one entry per posted item in the same
                 // order; a shorter array throws partway through.
-                message.m(idList[i])
-                val oldMessage = db.H().c(message.d())
+                message.remoteId = idList[i]
+                val oldMessage = db.recipientDao().findRecipientId(message.remoteId)?.let { db.recipientDao().findById(it) }
                 when {
                     // An existing row with g() == 1 is saved in place of the posted one; if
                     // neither l() check matches, nothing is saved for that item.
-                    oldMessage != null && oldMessage.g() == 1 -> if (oldMessage.l() == 2) {
-                        oldMessage.o(0)
+                    oldMessage != null && oldMessage.newEntry == 1 -> if (oldMessage.status == 2) {
+                        oldMessage.newEntry = 0
                         messages.add(oldMessage)
-                    } else if (message.l() == 1) {
-                        oldMessage.o(0)
-                        oldMessage.p(2)
+                    } else if (message.status == 1) {
+                        oldMessage.newEntry = 0
+                        oldMessage.status = 2
                         messages.add(oldMessage)
                     }
                     else -> {
-                        message.o(0)
-                        if (message.l() == 1) {
-                            message.p(2)
+                        message.newEntry = 0
+                        if (message.status == 1) {
+                            message.status = 2
                         }
                         messages.add(message)
                     }
@@ -71,11 +71,10 @@ class MessagePostTask(
             }
 
             // The value for "txn_message" is rewritten only after the batch is saved.
-            db.H().p(messages)
-            val c = db.y().J("txn_message")
-            db.y().V("txn_message", c)
+            db.recipientDao().updateRecipients(messages)
+            val c = db.scheduleSyncBase().getSyncCount("txn_message")
+            db.scheduleSyncBase().setSyncCount("txn_message", c)
             timber.log.Timber.d("Posted %s messages", items.size)
-            db.H().n()
         }
     }
 }

@@ -39,7 +39,7 @@ class PopDetailPostTask(
             items
                 .mapIndexed { index, item -> item to data.a()[index].a() }
                 .forEach { (item, itemId) ->
-                    itemId?.let { db.K().d(item.d(), it) }
+                    itemId?.let { db.popDetailDao().updateLink(item.localId, it) }
                 }
 
             // A strict comparison keeps the first entry on ties; an empty list leaves this null,
@@ -51,7 +51,7 @@ class PopDetailPostTask(
                 }
             }
 
-            maxTransaction?.let { db.y().V("txn_pop_detail", it.b()) }
+            maxTransaction?.let { db.scheduleSyncBase().setSyncCount("txn_pop_detail", it.b()) }
         }
     }
 }

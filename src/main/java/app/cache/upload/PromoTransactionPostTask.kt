@@ -37,20 +37,20 @@ class PromoTransactionPostTask(
             // Every row is updated and saved one at a time, so a failure midway leaves earlier
             // rows already saved.
             it.a().forEach { txn ->
-                val transaction = db.J().i(txn.b())
-                transaction.l(txn.a())
-                transaction.o(txn.b())
-                transaction.p(txn.c())
+                val transaction = db.popTransactionDao().findById(txn.b())!!
+                transaction.hostId = txn.a()
+                transaction.id = txn.b()
+                transaction.version = txn.c().toInt()
                 // The time is taken from the first timeProvider entry and written with
                 // milliseconds and a literal Z suffix.
-                transaction.m(r1.h0.f.r(timeProvider.first().currentTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
-                transaction.n(3)
-                db.J().q(transaction)
+                transaction.modifiedDate = timeProvider.first.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                transaction.status = 3
+                db.popTransactionDao().updateTransaction(transaction)
             }
 
             // The largest c() is stored, not b(); an empty result returns null and stores nothing.
             val maxId = it.a().maxByOrNull { c -> c.c() }
-            maxId?.let { db.y().V("txn_pop_header", it.c()) }
+            maxId?.let { db.scheduleSyncBase().setSyncCount("txn_pop_header", it.c()) }
         }
     }
 }

@@ -15,6 +15,7 @@ import app.ui.widget.CompatDatePickerDialog
 import app.util2.formatDateDefault
 import app.util2.toDate
 import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity
+import com.peldato.pplus2.promo.activity.promo.PromoTransactionActivity
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.promo.viewmodel.PromoViewModel
 import kotlinx.coroutines.launch
@@ -92,7 +93,10 @@ class FragmentInjectable : HiltFragment() {
         viewLifecycleOwner.lifecycleScope.launch { promoViewModel.loadStore() }
         promoViewModel.selectedTransaction.observe(viewLifecycleOwner) { selected ->
             val store = promoViewModel.storeId.value
-            if (selected != null && store != null && getPromoType() == 2) {
+            if (selected != null && store != null && getPromoType() == 1) {
+                clearSelection()
+                startActivity(PromoTransactionActivity.createIntent(requireContext(), selected.first, store, selected.second))
+            } else if (selected != null && store != null && getPromoType() == 2) {
                 clearSelection()
                 startActivity(PopTransactionActivity.createIntent(requireContext(), selected.first, store, selected.second))
             }
@@ -108,11 +112,11 @@ class FragmentInjectable : HiltFragment() {
                 .setMessage(R.string.p7_delete_transaction)
                 .setPositiveButton(R.string.p7_delete, ConfirmClickListener(this, item.id))
                 .setNegativeButton(android.R.string.cancel, PromoDismissClickListener)
-            if (item.type == 2) {
+            if (item.type == 1 || item.type == 2) {
                 dialog.setNeutralButton(R.string.p7_open) { _, _ -> promoViewModel.selectedTransaction.value = item.id to shownDate }
             }
             dialog.show()
-        } else if (item.type == 2) {
+        } else if (item.type == 1 || item.type == 2) {
             promoViewModel.selectedTransaction.value = item.id to shownDate
         }
     }

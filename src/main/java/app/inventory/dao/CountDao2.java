@@ -17,4 +17,9 @@ public abstract class CountDao2 extends BaseEntityDao<ItemAttribute> {
     public int countMatching2(String code, long ownerId, int defaultValue) {
         return countMatching(code, ownerId, defaultValue);
     }
+
+    /** InventoryFinalizer's name for countMatching. */
+    public int getInt(String code, long ownerId, int defaultValue) {
+        return countMatching(code, ownerId, defaultValue);
+    }
 }

@@ -38,7 +38,7 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
      * the default UOM and checks mappings against today's date. Returns null, not an empty list,
      * when nothing matches.
      */
-    public List getOsaItems(Context context, long headerId, long ownerId, Long cycleId, boolean isAll, boolean selfTreatedIt, long tabId) {
+    public List<TransactionDetail> getOsaItems(Context context, long headerId, long ownerId, Long cycleId, boolean isAll, boolean selfTreatedIt, long tabId) {
         int storeOrOwner = getOwnerType();
         // Bound to the LIMIT of the earlier-cycle lookup, so it caps how many cycles before
         // cycleId are searched for the previous header.

@@ -180,4 +180,7 @@ abstract class TransactionHeaderDao : BaseEntityDao<FreshnessEntry>() {
     abstract fun saveAll(rows: List<FreshnessEntry>)
 
     abstract fun insertAndReturnId(model: FreshnessEntry): Long
+
+    /** InventoryFinalizer's name for writing back a row it read: the update adapter (bind). */
+    open fun save(row: FreshnessEntry) = bind(row)
 }

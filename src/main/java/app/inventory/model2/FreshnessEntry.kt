@@ -32,6 +32,13 @@ open class FreshnessEntry(
     var syncedDate: Long
         get() = version
         set(value) { version = value }
+    // InventoryFinalizer's names for the modifier columns.
+    var deviceModifiedBy: String?
+        get() = modifiedBy
+        set(value) { modifiedBy = value }
+    var deviceModifiedDatetime: String?
+        get() = modifiedDate
+        set(value) { modifiedDate = value }
     var isActive: Int
         get() = status
         set(value) { status = value }

@@ -22,6 +22,7 @@ import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.PromoTransactionDetail;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity;
+import com.peldato.pplus2.promo.activity.promo.PromoTransactionActivity;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
@@ -128,7 +129,10 @@ public class PromoListFragmentTest {
         assertEquals(2, details.size());
         assertEquals(41, details.get(0).getPromoId());
         assertEquals(40, details.get(1).getPromoId());
-        assertEquals(headerId, (long) fragment.getViewModel().getSelectedTransaction().getValue().getFirst());
+        // The new entry opens on its promos.
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(PromoTransactionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(headerId, started.getLongExtra(PromoTransactionActivity.ARG_HEADER_ID, 0));
 
         fragment.getBinding().recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         fragment.getBinding().recycler.layout(0, 0, 1080, 1920);
@@ -188,5 +192,50 @@ public class PromoListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, db.popTransactionDao().findById(headerId).getStatus());
         assertTrue(pop.isFinishing());
+    }
+
+    @Test
+    public void promoEntryListsItsPromosByStatusAndIsSubmittedOnlyOnceEachIsUpdated() throws Exception {
+        PplusDb db = seed();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentInjectable fragment = promoList(host);
+        new DatePickListener(fragment, 1).onDateSet(new DatePicker(host), 2026, 11, 17);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        long headerId = started[0].getLongExtra(PromoTransactionActivity.ARG_HEADER_ID, 0);
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("UPDATE txn_promo_detail SET status = 1, has_update = 1 WHERE header_id = ? AND promo_id = 41", new Object[]{headerId});
+
+        // New promos (status 0, no status row) come before the executed ones.
+        PromoTransactionActivity screen = Robolectric.buildActivity(PromoTransactionActivity.class, started[0]).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.listView);
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("Dec 17, 2026", screen.getTitle().toString());
+        assertEquals("New", ((ExpandableListItem<?>) list.getExpandableListAdapter().getGroup(0)).getTitle());
+        assertEquals("Executed", ((ExpandableListItem<?>) list.getExpandableListAdapter().getGroup(1)).getTitle());
+        View newRow = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        assertEquals("Buy 2 Take 1", ((TextView) newRow.findViewById(R.id.tvPromo)).getText().toString());
+        assertEquals(View.GONE, newRow.findViewById(R.id.ivUpdate).getVisibility());
+        View executedRow = list.getExpandableListAdapter().getChildView(1, 0, true, null, list);
+        assertEquals("Brand week", ((TextView) executedRow.findViewById(R.id.tvPromo)).getText().toString());
+        assertEquals(View.VISIBLE, executedRow.findViewById(R.id.ivUpdate).getVisibility());
+
+        // While promo 40 is new, submit only says which promo to update.
+        screen.findViewById(R.id.bSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The following new promo/s should be updated:\n\n· Buy 2 Take 1",
+                ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(1, db.promoTransactionDao().getById(headerId).getStatus());
+
+        // Once it is executed too, the entry is submitted (status 2, for the sync) and the screen closes.
+        sql.execSQL("UPDATE txn_promo_detail SET status = 1 WHERE header_id = ? AND promo_id = 40", new Object[]{headerId});
+        screen.findViewById(R.id.bSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, db.promoTransactionDao().getById(headerId).getStatus());
+        assertTrue(screen.isFinishing());
     }
 }

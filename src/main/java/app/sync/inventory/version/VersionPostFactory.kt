@@ -9,7 +9,11 @@ import app.cache.upload.AttendanceOutSyncTask
 import app.cache.upload.BreakSyncTask
 import app.cache.upload.DayOffRequestPoster
 import app.cache.upload.GpsTaggingPoster
+import app.cache.upload.ItinerarySync
 import app.cache.upload.LeavePoster
+import app.cache.upload.MessagePostTask
+import app.cache.upload.PopDetailPostTask
+import app.cache.upload.PromoTransactionPostTask
 import app.cache.upload.ScheduleRequestPoster
 import app.cache.upload.SwapScheduleRequestPoster
 import app.sync.base2.CachedItemLoader
@@ -37,6 +41,10 @@ class VersionPostFactory(
             "txn_dayoff_request" -> DayOffRequestPoster(context, db, authToken, sa, db.dayoffDao().getVisitsForWeek(POST_LIMIT))
             "txn_schedule_request" -> ScheduleRequestPoster(context, db, authToken, sa, db.scheduleRequestDao().getAllSyncableGroups())
             "txn_swap_schedule_request" -> SwapScheduleRequestPoster(context, db, authToken, sa, db.scheduleRequestDao().getAllSyncableItems())
+            "txn_itinerary" -> ItinerarySync(context, db, authToken, sa, db.itineraryDao().getSchedulesByWeek(POST_LIMIT))
+            "txn_message" -> MessagePostTask(context, db, authToken, sa, db.recipientDao().getRecipientsByLimit(POST_LIMIT))
+            "txn_pop_header" -> PromoTransactionPostTask(context, db, authToken, sa, db.popTransactionDao().getPendingApiTransactions(POST_LIMIT), timeProvider)
+            "txn_pop_detail" -> PopDetailPostTask(context, db, authToken, sa, db.popDetailDao().getPendingApiDetails(POST_LIMIT))
             "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getTransactionsToSend())
             else -> null
         }

@@ -22,15 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import AppPreferences.PreferenceStore;
 import app.attendance.model.AttendanceIn;
+import app.attendance.model.DbMessage;
+import app.attendance.model.Itinerary;
 import app.cloud.SignInUserCoroutineKt;
 import app.sync.task.locator.ApiClientFactory;
 import app.ui.AppUtilsKt;
+import com.peldato.data.cache.room.model.PopTransaction;
+import com.peldato.data.cache.room.model.PopTransactionDetail;
 import backend.BackendServer;
 import com.peldato.data.cache.PplusDb;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -123,5 +128,67 @@ public class SyncServiceV2Test {
         InventoryModuleDatabase inventory = InventoryModuleDatabase.getInstance(app);
         assertEquals(BackendServer.rows("inventory_items").size(), value(inventory, "SELECT COUNT(*) FROM inventory_items"));
         assertEquals(500, io(() -> inventory.settingDao().getInt("POST_LIMIT_INVENTORY_AREA", 1000)).intValue());
+    }
+
+    @Test
+    public void syncSendsAPlannedVisitAndAMessageAndKeepsTheirServerIds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = signIn(app);
+        long visit = io(() -> {
+            db.itineraryDao().insertSchedule(new Itinerary(0, 0, 101, "Planogram check", "2026-12-18 09:00:00", null,
+                    "bring tags", null, 1, "2026-12-17 08:00:00", "2026-12-17 08:00:00", 1));
+            return value(db, "SELECT MAX(id) FROM txn_itinerary");
+        });
+        DbMessage message = new DbMessage();
+        message.setTo(7);
+        message.setFrom(5);
+        message.setThreadId("thread-1");
+        message.setMessage("Stock arrives Monday");
+        message.setStatus(1);
+        message.setRead(1);
+        message.setCreatedDate("2026-12-17 08:05:00");
+        message.setNewEntry(1);
+        long sent = io(() -> {
+            db.recipientDao().updateRecipients(Collections.singletonList(message));
+            return value(db, "SELECT MAX(id) FROM txn_message");
+        });
+
+        sync(app);
+
+        List<JsonObject> visits = BackendServer.rows("txn_itinerary");
+        JsonObject posted = visits.get(visits.size() - 1);
+        assertEquals(visit, posted.get("local_id").getAsLong());
+        assertEquals("Planogram check", posted.get("agenda").getAsString());
+        assertEquals(posted.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_itinerary WHERE id = " + visit + " AND new_entry = 0"));
+        // the message went out and is marked sent (status 2) under its server id
+        List<JsonObject> messages = BackendServer.rows("txn_message");
+        JsonObject out = messages.get(messages.size() - 1);
+        assertEquals(sent, out.get("local_id").getAsLong());
+        assertEquals("Stock arrives Monday", out.get("message").getAsString());
+        assertEquals(out.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_message WHERE id = " + sent + " AND status = 2 AND new_entry = 0"));
+    }
+
+    @Test
+    public void syncSendsAConfirmedPopTransactionThenItsDetailsUnderTheServerHeader() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = signIn(app);
+        long header = io(() -> db.popTransactionDao().insertTransaction(new PopTransaction(0, 0, "POP-1", 101, "2026-12-17",
+                5, "2026-12-17 09:00:00", "juan.store", "2026-12-17 09:00:00", 2, 0)));
+        long detail = io(() -> db.popDetailDao().insertDetail(new PopTransactionDetail(0, 0, header, 31, 41, 2, 1, "REF-1", 2,
+                "2026-12-17", null, null, null, 1, 0)));
+
+        sync(app);
+
+        // the header went first: the stand-in answered {results:[local id, server id, transaction id]}
+        List<JsonObject> headers = BackendServer.rows("txn_pop_header");
+        JsonObject postedHeader = headers.get(headers.size() - 1);
+        assertEquals("POP-1", postedHeader.get("transaction_code").getAsString());
+        long serverHeader = postedHeader.get("id").getAsLong();
+        assertEquals(serverHeader, value(db, "SELECT host_id FROM txn_pop_header WHERE id = " + header + " AND status = 3"));
+        // then its detail, pointing at the header's server id, and the detail keeps its own server id
+        List<JsonObject> details = BackendServer.rows("txn_pop_detail");
+        JsonObject postedDetail = details.get(details.size() - 1);
+        assertEquals(serverHeader, postedDetail.get("header_id").getAsLong());
+        assertEquals(postedDetail.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_pop_detail WHERE id = " + detail + " AND new_entry = 0"));
     }
 }

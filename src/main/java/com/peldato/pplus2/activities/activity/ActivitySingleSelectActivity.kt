@@ -12,10 +12,10 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import app.di.BaseActivity2
-import app.core.common.databinding.ActivitySingleSelectBinding
-import app.core.common.dpToPx
-import app.core.common.hideKeyboard
-import app.core.common.showShortToast
+import app.ui.binding.ActivitySingleSelectBinding
+import app.CommonUtils.dpToPx
+import app.ui.hideKeyboard
+import app.ui.showShortToast
 import com.peldato.pplus2.migrated.R
 
 /**
