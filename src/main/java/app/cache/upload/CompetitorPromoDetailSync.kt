@@ -22,13 +22,13 @@ class CompetitorPromoDetailSync(context: Context, database: PplusDb, authToken: 
         response?.let {
             // Results are matched to the posted items by position
             items.mapIndexed { index, item -> item to response.results()[index].serverId() }.forEach {
-                    (item, serverId) -> serverId?.let { db.competitorPromoDetailDao().updateServerId(item.localId(), it) }
+                    (item, serverId) -> serverId?.let { db.competitorPromoDetailDao().updateLink(item.localId, it) }
             }
 
             // Stores the highest returned sequence as the counter. An empty result list leaves the
             // counter unchanged.
-            response.results().maxBy { it.sequence() }?.run {
-                db.syncCounterDao().setCounter("txn_competitor_promo_detail", this.sequence())
+            response.results().maxByOrNull { it.sequence() }?.run {
+                db.scheduleSyncBase().setSyncCount("txn_competitor_promo_detail", this.sequence())
             }
         }
     }

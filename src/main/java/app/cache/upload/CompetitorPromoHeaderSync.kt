@@ -24,19 +24,19 @@ class CompetitorPromoHeaderSync(context: Context, db: PplusDb, authToken: String
     override fun onPosted(response: ApiPostResultDataCompetitorPromoTransaction?) {
         response?.let { r ->
             r.results().forEach { res ->
-                db.competitorPromoDao().findById(res.localId()).apply {
-                    setServerId(res.serverId())
-                    setLocalId(res.localId())
-                    setSequence(res.sequence())
+                db.competitorPromoDao().findById(res.localId())!!.apply {
+                    hostId = res.serverId()
+                    id = res.localId()
+                    version = res.sequence().toInt()
                     // The time comes from timeProvider. The pattern appends a literal 'Z', for
                     // example 2020-01-31T08:05:09.123Z.
-                    setSyncedAt(timeProvider.first.date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
-                    setStatus(3)
-                }.also { db.competitorPromoDao().update(it) }
+                    modifiedDate = timeProvider.first.date.formatDateDefault("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                    status = 3
+                }.also { db.competitorPromoDao().updateTransaction(it) }
             }
             // The counter takes the largest sequence in this batch. With no results it is left as
             // it was.
-            r.results().maxBy { it.sequence() }?.let { latest -> db.syncCounterDao().setCounter("txn_competitor_promo_header",latest.sequence()) }
+            r.results().maxByOrNull { it.sequence() }?.let { latest -> db.scheduleSyncBase().setSyncCount("txn_competitor_promo_header",latest.sequence()) }
         }
     }
 }

@@ -7,6 +7,8 @@ import app.cache.upload.AttachmentPoster
 import app.cache.upload.AttendanceInPoster
 import app.cache.upload.AttendanceOutSyncTask
 import app.cache.upload.BreakSyncTask
+import app.cache.upload.CompetitorPromoDetailSync
+import app.cache.upload.CompetitorPromoHeaderSync
 import app.cache.upload.DayOffRequestPoster
 import app.cache.upload.GpsTaggingPoster
 import app.cache.upload.ItinerarySync
@@ -45,6 +47,8 @@ class VersionPostFactory(
             "txn_message" -> MessagePostTask(context, db, authToken, sa, db.recipientDao().getRecipientsByLimit(POST_LIMIT))
             "txn_pop_header" -> PromoTransactionPostTask(context, db, authToken, sa, db.popTransactionDao().getPendingApiTransactions(POST_LIMIT), timeProvider)
             "txn_pop_detail" -> PopDetailPostTask(context, db, authToken, sa, db.popDetailDao().getPendingApiDetails(POST_LIMIT))
+            "txn_competitor_promo_header" -> CompetitorPromoHeaderSync(context, db, authToken, sa, db.competitorPromoDao().getPendingApiTransactions(POST_LIMIT), timeProvider)
+            "txn_competitor_promo_detail" -> CompetitorPromoDetailSync(context, db, authToken, sa, db.competitorPromoDetailDao().getPendingApiDetails(POST_LIMIT))
             "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getTransactionsToSend())
             else -> null
         }

@@ -27,8 +27,12 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import AppPreferences.EncryptedPreferences;
+import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import app.attendance.model.DbMessage;
+import app.model.MessageThread;
+import com.peldato.pplus2.sync.SyncServiceV2;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,14 +62,14 @@ public class MessageScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A thread is read and answered, and a new message goes to a picked recipient: both wait in txn_message to be sent. */
+    /** A thread is read and answered, and a new message goes to a picked recipient; the sync sends them to the backend. */
     @Test
     public void threadIsReadAndAnsweredAndANewMessageGoesToAPickedRecipient() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new EncryptedPreferences(app).putValue(PplusDb.PASSWORD_KEY, "key");
-        PplusDb db = PplusDb.getInstance(app, "key");
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
         SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO app_user (id, schema_name, preferred_username, allow_dod, allow_ot, name, deviation_reason_required, request_db, user_tag, request_face_recognition, face_recognition_preference) VALUES (7, 's', 'juan.store', 0, 0, 'Juan', 0, 0, 0, 0, 0)");
         sql.execSQL("INSERT INTO app_recipient (id, name, status) VALUES (20, 'Maria Supervisor', 1), (21, 'Pedro Area', 1)");
         sql.execSQL("INSERT INTO txn_message (host_id, to_id, from_id, thread_id, message, status, is_read, created_date, new_entry) VALUES (500, 7, 21, 'T-1', 'Please check the shelf', 2, 0, '2026-12-16 09:00:00', 0)");
 
@@ -74,7 +78,8 @@ public class MessageScreensTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListView threads = fragment.requireView().findViewById(R.id.lvThreads);
         await(() -> threads.getAdapter() != null && threads.getAdapter().getCount() > 0);
-        threads.performItemClick(null, 0, 0);
+        int threadCount = threads.getAdapter().getCount();
+        threads.performItemClick(null, indexOf(fragment, "T-1"), 0);
         MessageThreadActivity thread = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         await(() -> "Pedro Area".contentEquals(thread.getTitle()));
         assertEquals("Pedro Area", thread.getTitle().toString());
@@ -93,16 +98,32 @@ public class MessageScreensTest {
         await(() -> "Maria Supervisor".contentEquals(fresh.getTitle()));
         assertEquals("Maria Supervisor", fresh.getTitle().toString());
 
-        List<DbMessage> rows = db.recipientDao().getAllRecipients();
-        assertEquals(3, rows.size());
-        assertEquals(1, rows.get(0).getRead());
-        assertEquals("T-1", rows.get(1).getThreadId());
-        assertEquals(21, rows.get(1).getTo());
-        assertEquals(1, rows.get(1).getNewEntry());
-        assertEquals(20, rows.get(2).getTo());
-        assertEquals(7, rows.get(2).getFrom());
-        assertEquals(1, rows.get(2).getNewEntry());
-        await(() -> threads.getAdapter().getCount() == 2);
-        assertEquals(2, threads.getAdapter().getCount());
+        DbMessage reply = find(db, "Done, thanks");
+        assertEquals("T-1", reply.getThreadId());
+        assertEquals(21, reply.getTo());
+        DbMessage first = find(db, "Hello Maria");
+        assertEquals(20, first.getTo());
+        assertEquals(7, first.getFrom());
+        assertEquals(1, find(db, "Please check the shelf").getRead());
+        assertEquals(threadCount + 1, threads.getAdapter().getCount());
+
+        LeaveScreensTest.sync(app);
+        List<JsonObject> posted = BackendServer.rows("txn_message");
+        assertEquals("Hello Maria", posted.get(posted.size() - 1).get("message").getAsString());
+    }
+
+    private static DbMessage find(PplusDb db, String text) {
+        for (DbMessage message : db.recipientDao().getAllRecipients()) {
+            if (text.equals(message.getMessage())) return message;
+        }
+        throw new AssertionError("no message " + text);
+    }
+
+    private static int indexOf(MessagesFragment fragment, String threadId) {
+        List<MessageThread> threads = fragment.getViewModel().getThreads().getValue();
+        for (int i = 0; i < threads.size(); i++) {
+            if (threads.get(i).getId().equals(threadId)) return i;
+        }
+        throw new AssertionError("no thread " + threadId);
     }
 }

@@ -1,0 +1,68 @@
+package com.peldato.pplus2.forms.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.form.ui.ChoiceViewFactory;
+import app.form.validation.FormsSeed;
+
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.migrated.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** An entry saved through the form screen is listed among the form's entries, and a tap opens it again. */
+@RunWith(RobolectricTestRunner.class)
+public class FormsItemListActivityTest {
+
+    @After
+    public void clearTables() {
+        PplusDb.getInstance(RuntimeEnvironment.getApplication(), "key").clearAllTables();
+    }
+
+    @Test
+    public void aSavedEntryIsListedAndOpensInTheFormScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PplusDb db = PplusDb.getInstance(context, "key");
+        FormsSeed.seed(context, db);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FormsActivity form = Robolectric.buildActivity(FormsActivity.class,
+                FormsActivity.createSelectIntent(context, FormsSeed.FORM_ID, true, null, false)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsSeed.NAME_ITEM)).setText("Ana Cruz");
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsSeed.COUNT_ITEM)).setText("12");
+        form.findViewById(R.id.bSaveForm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent open = new Intent(context, FormsItemListActivity.class).putExtra("formId", FormsSeed.FORM_ID);
+        FormsItemListActivity list = Robolectric.buildActivity(FormsItemListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvFormList);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Store check", list.getTitle().toString());
+        assertEquals(1, rows.getChildCount());
+        assertEquals(form.transactionCode, ((TextView) rows.getChildAt(0).findViewById(R.id.tvFormCode)).getText().toString());
+
+        rows.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(FormsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(form.transactionCode, next.getStringExtra("formTransactionCode"));
+        assertEquals(FormsSeed.FORM_ID, next.getLongExtra("formAPIId", 0));
+    }
+}
