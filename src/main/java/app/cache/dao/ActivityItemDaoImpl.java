@@ -1245,7 +1245,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         // Each activity yields one inner row per active field mapping. The outer GROUP BY
         // activity_id folds these into one row per activity. The final ORDER BY puts required
         // activities first, then sorts by app_activity.order ascending.
-        // SQLite 3.36+ gives a subquery no rowid (NULL); COALESCE keeps each group's first row either way.
+        // The SQLite of SDK 35 gives a subquery no rowid (NULL); COALESCE keeps each group's first row either way.
         final String _sql = "\n        SELECT a.ROWID AS row_id, a.* FROM (\n" +
                 "            SELECT activity.id AS activity_id, \n" +
                 "                activity.name AS activity_name, \n" +
@@ -5296,7 +5296,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     // txn_id, txn_is_finalized and txn_status are the literal 0 here, so every entity built below
     // gets 0 for all three and a non-null txn id. The inner mapping subquery and the outer GROUP
     // BY each reduce the rows to one per activity_id. ROWID is exposed as row_id for the entity.
-    // SQLite 3.36+ gives a subquery no rowid (NULL); COALESCE keeps each group's first row either way.
+    // The SQLite of SDK 35 gives a subquery no rowid (NULL); COALESCE keeps each group's first row either way.
     final String _sql = "\n"
             + "        SELECT a.ROWID AS row_id, a.* FROM (\n"
             + "            SELECT activity.id AS activity_id, \n"

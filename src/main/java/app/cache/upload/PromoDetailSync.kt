@@ -14,7 +14,7 @@ class PromoDetailSync(
     authToken: String,
     sponsoredAccess: Int,
     body: List<ApiPostPromoTransactionDetail>
-) : CachedItemLoader<ApiPostResultDataPromoTransactionDetail?, ApiPostPromoTransactionDetail>(
+) : CachedItemLoader<ApiPostResultDataPromoTransactionDetail, ApiPostPromoTransactionDetail>(
     context,
     database,
     authToken,
@@ -47,13 +47,13 @@ class PromoDetailSync(
                 // cannot throw.
                 return@filter it.second != null
             }.forEach {
-                db.promoTransactionDetailDao().updateServerId(it.first.localId, it.second!!)
+                db.promoTransactionDetailDao().updateStatus(it.first.localId, it.second!!)
             }
         }
         // The highest transactionId among the results is stored as the resume point; an empty
         // results list stores nothing.
         t?.results?.maxByOrNull { it.transactionId }?.let {
-            db.syncStateDao().setLastId("txn_promo_detail", it.transactionId)
+            db.scheduleSyncBase().setSyncCount("txn_promo_detail", it.transactionId)
         }
 
     }

@@ -17,7 +17,7 @@ class PromoTransactionSync(
     sponsoredAccess: Int,
     items: List<ApiPostPromoTransaction>,
     private val timeProvider: PageController
-) : CachedItemLoader<ApiPostResultDataPromoTransaction?, ApiPostPromoTransaction>(
+) : CachedItemLoader<ApiPostResultDataPromoTransaction, ApiPostPromoTransaction>(
     context,
     db,
     authToken,
@@ -37,19 +37,19 @@ class PromoTransactionSync(
         t?.results?.forEach {
             // Rows are looked up by the localId in each result, not by position, so result order
             // does not matter.
-            val transaction = db.promoTransactionDao().findByLocalId(it.localId)
-            transaction.serverId = it.serverId
-            transaction.localId = it.localId
-            transaction.transactionId = it.transactionId
+            val transaction = db.promoTransactionDao().getById(it.localId)!!
+            transaction.hostId = it.serverId
+            transaction.id = it.localId
+            transaction.version = it.transactionId
             // The 'Z' is a quoted literal in the pattern, not an offset computed from the date.
-            transaction.syncedAt = formatDateDefault(timeProvider.getFirst().date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            transaction.syncStatus = 3
-            db.promoTransactionDao().update(transaction)
+            transaction.modifiedDate = formatDateDefault(timeProvider.first.date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            transaction.status = 3
+            db.promoTransactionDao().updateTransaction(transaction)
         }
-        // Only the largest transactionId is kept, widened to Long for setLastId; null or empty
+        // Only the largest transactionId is kept, widened to Long for setSyncCount; null or empty
         // results write nothing.
         t?.results?.maxByOrNull { it.transactionId }
-            ?.let { db.syncStateDao().setLastId("txn_promo", it.transactionId.toLong()) }
+            ?.let { db.scheduleSyncBase().setSyncCount("txn_promo", it.transactionId.toLong()) }
     }
 
 

@@ -15,7 +15,9 @@ import app.cache.upload.ItinerarySync
 import app.cache.upload.LeavePoster
 import app.cache.upload.MessagePostTask
 import app.cache.upload.PopDetailPostTask
+import app.cache.upload.PromoDetailSync
 import app.cache.upload.PromoTransactionPostTask
+import app.cache.upload.PromoTransactionSync
 import app.cache.upload.ScheduleRequestPoster
 import app.cache.upload.SwapScheduleRequestPoster
 import app.sync.base2.CachedItemLoader
@@ -45,6 +47,8 @@ class VersionPostFactory(
             "txn_swap_schedule_request" -> SwapScheduleRequestPoster(context, db, authToken, sa, db.scheduleRequestDao().getAllSyncableItems())
             "txn_itinerary" -> ItinerarySync(context, db, authToken, sa, db.itineraryDao().getSchedulesByWeek(POST_LIMIT))
             "txn_message" -> MessagePostTask(context, db, authToken, sa, db.recipientDao().getRecipientsByLimit(POST_LIMIT))
+            "txn_promo" -> PromoTransactionSync(context, db, authToken, sa, db.promoTransactionDao().getPendingUploads(POST_LIMIT), timeProvider)
+            "txn_promo_detail" -> PromoDetailSync(context, db, authToken, sa, db.promoTransactionDetailDao().getPendingUploads(POST_LIMIT))
             "txn_pop_header" -> PromoTransactionPostTask(context, db, authToken, sa, db.popTransactionDao().getPendingApiTransactions(POST_LIMIT), timeProvider)
             "txn_pop_detail" -> PopDetailPostTask(context, db, authToken, sa, db.popDetailDao().getPendingApiDetails(POST_LIMIT))
             "txn_competitor_promo_header" -> CompetitorPromoHeaderSync(context, db, authToken, sa, db.competitorPromoDao().getPendingApiTransactions(POST_LIMIT), timeProvider)
