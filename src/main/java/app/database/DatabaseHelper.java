@@ -8,6 +8,7 @@ import android.os.Build;
 import app.db.schema.AuditTrailColumn;
 import app.db.schema.CategoryColumn;
 import app.db.schema.CategoryItemMapColumn;
+import app.db.schema.ItemRelationColumn;
 import app.db.schema.FormAnswerColumn;
 import app.db.schema.FormCategoryMapColumn;
 import app.db.schema.FormColumn;
@@ -316,6 +317,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Column[] schemaEnum = iterator.next();
                 database.execSQL(TableSqlBuilder.createTableSql(schemaEnum));
             }
+            // The item relations FormValidator reads (ItemRelationColumn builds its own table query).
+            database.execSQL(ItemRelationColumn.ITEM_ID.getTableQuery());
         } catch (Exception e) {
             e.getMessage();
         }
