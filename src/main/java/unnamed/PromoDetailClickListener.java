@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.inventory.model.TitledItem;
 import app.core.feature.photo.PhotoSource;
@@ -59,14 +59,14 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             Objects.requireNonNull(viewModel);
             ArrayList arrayList = new ArrayList();
             PromoDataSource2 promoDataSource2 = viewModel.dataSource;
-            Long detailId = viewModel.detailId.d();
+            Long detailId = viewModel.detailId.getValue();
             // A missing detail id or promo id falls back to 0 before the labels are looked up.
             if (detailId == null) {
                 detailId = 0L;
             }
             Intrinsics.checkNotNullExpressionValue(detailId, "detailId.value ?: 0");
             long longValue = detailId.longValue();
-            Long promoId = viewModel.promoId.d();
+            Long promoId = viewModel.promoId.getValue();
             if (promoId == null) {
                 promoId = 0L;
             }
@@ -85,8 +85,8 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             // below.
             Calendar instance = Calendar.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "minCalendar");
-            PromoInfoItem promoInfo = promoTransactionDetailActivity2.getViewModel().promoInfo.d();
-            if (!(promoInfo == null || (startDate = promoInfo.startDate) == null)) {
+            PromoInfoItem promoInfo = promoTransactionDetailActivity2.getViewModel().promoForm.getValue();
+            if (!(promoInfo == null || (startDate = promoInfo.getStartDate()) == null)) {
                 date = r1.h0.f.f0(startDate, "yyyy-MM-dd HH:mm:ss");
             }
             instance.setTime(date);
@@ -96,7 +96,7 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(instance2, "maxCalendar");
             PromoTransactionDetailViewModel viewModel2 = promoTransactionDetailActivity2.getViewModel();
             PromoDataSource2 promoDataSource22 = viewModel2.dataSource;
-            Long detailId2 = viewModel2.detailId.d();
+            Long detailId2 = viewModel2.detailId.getValue();
             if (detailId2 == null) {
                 detailId2 = 0L;
             }
@@ -117,20 +117,20 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             dialog.show();
         } else if (i == 2) {
             PromoTransactionDetailActivity promoTransactionDetailActivity3 = (PromoTransactionDetailActivity) this.target;
-            Collection currentList = PromoTransactionDetailActivity.getPhotoAdapter(promoTransactionDetailActivity3).k_2.f;
+            Collection currentList = promoTransactionDetailActivity3.getPhotoAdapter().getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "photoAdapter.currentList");
             // The photo limit is promoInfo.photoCount, or 1 when no promo info is loaded. With a
             // limit of 3 and 3 photos in the adapter, only the snackbar appears.
             int size = currentList.size();
-            PromoInfoItem promoInfo2 = promoTransactionDetailActivity3.getViewModel().promoInfo.d();
-            if (size >= (promoInfo2 != null ? promoInfo2.photoCount : 1)) {
-                Snackbar.j(PromoTransactionDetailActivity.getBinding(promoTransactionDetailActivity3).rootLayout, R.string.maximum_number_of_photos_reached, -1).m();
+            PromoInfoItem promoInfo2 = promoTransactionDetailActivity3.getViewModel().promoForm.getValue();
+            if (size >= (promoInfo2 != null ? promoInfo2.getPhotoCount() : 1)) {
+                Snackbar.make(promoTransactionDetailActivity3.binding.getRoot(), R.string.maximum_number_of_photos_reached, Snackbar.LENGTH_SHORT).show();
                 return;
             }
-            PromoInfoItem promoInfo3 = promoTransactionDetailActivity3.getViewModel().promoInfo.d();
+            PromoInfoItem promoInfo3 = promoTransactionDetailActivity3.getViewModel().promoForm.getValue();
             PhotoSource photoSource;
             // An unknown photoSource value or missing promo info falls back to BOTH.
-            if (promoInfo3 == null || (photoSource = PhotoSource.Companion.fromValue(promoInfo3.photoSource)) == null) {
+            if (promoInfo3 == null || (photoSource = PhotoSource.Companion.fromValue(promoInfo3.getPhotoSource())) == null) {
                 photoSource = PhotoSource.BOTH;
             }
             if (photoSource != null) {
@@ -138,7 +138,7 @@ public final class PromoDetailClickListener implements View.OnClickListener {
                 // to the gallery. Reordering the PhotoSource constants changes which one runs.
                 int ordinal = photoSource.ordinal();
                 if (ordinal == 0) {
-                    PromoTransactionDetailActivity.launchCamera(promoTransactionDetailActivity3);
+                    promoTransactionDetailActivity3.openCamera();
                     return;
                 } else if (ordinal == 1) {
                     Objects.requireNonNull(promoTransactionDetailActivity3);
@@ -154,16 +154,12 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             // handled by PromoDialogClickListener.
             Objects.requireNonNull(promoTransactionDetailActivity3);
             String[] strArr = {"Camera", "Gallery"};
-            r1.b.c.h.a builder = new r1.b.c.h.a(promoTransactionDetailActivity3);
-            AlertController.b params = builder.a;
-            params.e = "Select photo source";
+            AlertDialog.Builder builder = new AlertDialog.Builder(promoTransactionDetailActivity3);
+            builder.setTitle("Select photo source");
             PromoDialogClickListener promoDialogClickListener = new PromoDialogClickListener(promoTransactionDetailActivity3);
-            params.r = strArr;
-            params.t = promoDialogClickListener;
-            params.z = -1;
-            params.y = true;
-            builder.d(R.string.cancel, null);
-            Dialog dialog2 = builder.a();
+            builder.setSingleChoiceItems(strArr, -1, promoDialogClickListener);
+            builder.setNegativeButton(R.string.cancel, null);
+            Dialog dialog2 = builder.create();
             Intrinsics.checkNotNullExpressionValue(dialog2, "builder.create()");
             dialog2.show();
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ import com.peldato.pplus2.main.MainActivityViewModel;
 import com.peldato.pplus2.migrated.R;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 shows the survey list, id 1 forwards the loading state and id 2 opens the chosen survey.
@@ -36,35 +39,35 @@ public final class SurveyFragmentObserver<T> implements Observer<T> {
                 SurveyFragment surveyFragment = (SurveyFragment) this.target;
                 ListAdapter adapter = surveyFragment.adapter;
                 if (adapter != null) {
-                    adapter.k_2.b(list, null);
+                    adapter.submitList(list);
                     if (list.isEmpty()) {
                         CoordinatorRecyclerViews coordinatorRecyclerViews = surveyFragment.binding;
                         if (coordinatorRecyclerViews != null) {
-                            ViewGroup recyclerView = coordinatorRecyclerViews.recycler;
-                            h1.w.c.i.f(recyclerView, "binding.recycler");
+                            ViewGroup recyclerView = coordinatorRecyclerViews.recyclerView;
+                            Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
                             // 8 is View.GONE and 0 is View.VISIBLE. An empty list hides the
                             // recycler and shows the message that the store has no survey mapped.
                             recyclerView.setVisibility(8);
                             CoordinatorRecyclerViews coordinatorRecyclerViews2 = surveyFragment.binding;
                             if (coordinatorRecyclerViews2 != null) {
-                                ViewGroup constraintLayout = coordinatorRecyclerViews2.emptyState.constraintEmptyState;
-                                h1.w.c.i.f(constraintLayout, "binding.emptyState.constraintEmptyState");
+                                ViewGroup constraintLayout = coordinatorRecyclerViews2.emptyState.rootLayout;
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.emptyState.constraintEmptyState");
                                 constraintLayout.setVisibility(0);
                                 CoordinatorRecyclerViews coordinatorRecyclerViews3 = surveyFragment.binding;
                                 if (coordinatorRecyclerViews3 != null) {
                                     TextView textView = coordinatorRecyclerViews3.emptyState.tvEmptyState;
-                                    h1.w.c.i.f(textView, "binding.emptyState.tvEmptyState");
-                                    textView.setText(surveyFragment.N(R.string.selected_store_has_no_survey_mapped));
+                                    Intrinsics.checkNotNullExpressionValue(textView, "binding.emptyState.tvEmptyState");
+                                    textView.setText(surveyFragment.getString(R.string.selected_store_has_no_survey_mapped));
                                 } else {
-                                    h1.w.c.i.n("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                h1.w.c.i.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            h1.w.c.i.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
@@ -72,25 +75,25 @@ public final class SurveyFragmentObserver<T> implements Observer<T> {
                         // left as it was set earlier.
                         CoordinatorRecyclerViews coordinatorRecyclerViews4 = surveyFragment.binding;
                         if (coordinatorRecyclerViews4 != null) {
-                            ViewGroup recyclerView2 = coordinatorRecyclerViews4.recycler;
-                            h1.w.c.i.f(recyclerView2, "binding.recycler");
+                            ViewGroup recyclerView2 = coordinatorRecyclerViews4.recyclerView;
+                            Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
                             recyclerView2.setVisibility(0);
                             CoordinatorRecyclerViews coordinatorRecyclerViews5 = surveyFragment.binding;
                             if (coordinatorRecyclerViews5 != null) {
-                                ViewGroup constraintLayout2 = coordinatorRecyclerViews5.emptyState.constraintEmptyState;
-                                h1.w.c.i.f(constraintLayout2, "binding.emptyState.constraintEmptyState");
+                                ViewGroup constraintLayout2 = coordinatorRecyclerViews5.emptyState.rootLayout;
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.emptyState.constraintEmptyState");
                                 constraintLayout2.setVisibility(8);
                             } else {
-                                h1.w.c.i.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            h1.w.c.i.n("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    h1.w.c.i.n("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             }
@@ -107,17 +110,17 @@ public final class SurveyFragmentObserver<T> implements Observer<T> {
                 int i3 = SurveyFragment.INIT_FLAG;
                 // The survey list screen opens only while f0 is non-null. Otherwise the selection
                 // is dropped without navigating.
-                if (surveyFragment3.f0 != null) {
+                if (surveyFragment3.getHost() != null) {
                     Context context = surveyFragment3.requireContext();
-                    h1.w.c.i.f(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     Long surveyId = categoryEntity.getId();
                     Long ownerId = surveyFragment3.getViewModel().ownerId.getValue();
-                    h1.w.c.i.g(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // PARAM_SURVEY_ID and PARAM_OWNER_ID are the keys the survey transaction list
                     // must read. Both values are boxed Longs.
                     Intent putExtra = new Intent(context, SurveyTransactionListActivity.class).putExtra("PARAM_SURVEY_ID", surveyId).putExtra("PARAM_OWNER_ID", ownerId);
-                    h1.w.c.i.f(putExtra, "Intent(context, SurveyTr\u2026(PARAM_OWNER_ID, ownerId)");
-                    surveyFragment3.X0(putExtra);
+                    Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, SurveyTr\u2026(PARAM_OWNER_ID, ownerId)");
+                    surveyFragment3.startActivity(putExtra);
                 }
             }
             // selectedSurvey is cleared after every emission, whether or not a survey was opened.

@@ -119,4 +119,36 @@ object FileUtils {
             }
         }
     }
+
+    /** Deletes what the folder holds and keeps the folder; a null or missing folder is left alone. */
+    @JvmStatic
+    fun clearDirectory(directory: File?) {
+        directory?.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    /** Moves the file to target, replacing what stands there. */
+    @JvmStatic
+    fun moveFile(source: File, target: File): File {
+        source.copyTo(target, overwrite = true)
+        if (source != target) source.delete()
+        return target
+    }
+
+    @JvmStatic
+    fun deleteFile(file: File): Boolean = file.delete()
+
+    @JvmStatic
+    fun deleteFile(context: Context?, file: File): Boolean = deleteFile(file)
+
+    /** Opens the file in the app that shows its kind, through the app's file provider. */
+    @JvmStatic
+    fun openFile(context: Context, file: File) {
+        val uri = getUriForFile(context, FILE_PROVIDER_AUTHORITY, file)
+        val type = android.webkit.MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        context.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW).setDataAndType(uri, type)
+                .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        )
+    }
 }

@@ -1,10 +1,54 @@
 package app.di
 
+import com.peldato.pplus2.sellout.fragments.SelloutMainFragment
+import app.sellout.summary.SelloutMainFragmentInjector
+import app.promo.repository.AttendanceChecker
+import app.cache.repository.ReportRepository
+import app.cache.repository.HistoryCacheHolder
+import app.cache.repository.FrequencyRepository
+import app.cache.repository.FormRepository
+import app.cache.repository.CacheHolder
+import app.cache.repository.AttendanceRepository
+import app.cache.repository.ActivityRepository
+import app.cache.mapper.StoreVisitMapper
+import app.cache.mapper.SettingMapper
+import app.cache.mapper.ResultMapper
+import app.cache.mapper.DomainMapper
+import app.cache.attendance.ResultDaoHolder
+import app.cache.attendance.ItemDaoHolder
+import app.cache.attendance.FormDaoHolder
+import app.cache.attendance.AttendanceFormCacheImpl
+import app.cache.attendance.AttendanceActivityCacheImpl
+import app.cache.attendance.ActivityRow
+import app.cache.attendance.ActivityDaoHolder
+import app.attendance.usecase.ValidateAttendanceActivitiesUseCase
+import app.attendance.usecase.UserMatrixUseCaseStub
+import app.attendance.usecase.HasAnsweredFormUseCase
+import app.attendance.usecase.HasAnsweredActivityUseCase
+import app.attendance.usecase.GetForDueAttendanceForm
+import app.attendance.usecase.GetAttendanceFormsUseCase
+import app.attendance.usecase.AttendanceFormsValidator
+import app.attendance.usecase.AttendanceDueActivityUseCase
+import app.attendance.usecase.AreFormsFinalizedUseCase
+import app.attendance.usecase.AreActivitiesFinalizedUseCase
+import app.attendance.notify.SessionRepository
+import app.attendance.notify.ScheduleNotifier
+import app.attendance.notify.AttendanceValidatorImpl
 import app.inventory.compliance.NearExpiryListFragmentInjector
+import app.inventory.compliance.ShareOfShelfFragmentInjector
+import app.inventory.dashboard.ShareOfShelfListViewModelFactory
+import com.peldato.pplus2.inventory.fragment.ShareOfShelfMainFragment
+import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfListViewModel
 import app.inventory.ui.NearExpiryInjector
 import app.inventory.ui.TransactionDetailsInjector
 import app.inventory.dashboard.NearExpiryTransactionViewModelFactory
 import app.inventory.dashboard.TransactionDetailsViewModelFactory
+import app.inventory.dashboard.OsaListViewModelFactory
+import app.inventory.dashboard.NotCarriedTransactionViewModelFactory
+import app.inventory.repository.OsaRepositoryImpl
+import app.inventory.repository.OsaPolicyImpl
+import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
+import com.peldato.pplus2.inventory.viewmodel.NotCarriedTransactionViewModel
 import app.inventory.repository.DatabaseHeaderLiveSource
 import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment
 import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity
@@ -180,7 +224,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector, SelectStoreInjector, DialogInjector,
     DayoffMainInjector, ChangeDayoffInjector, ViewDayoffInjector, LeaveRequestInjector, TimeSheetBinder,
     SelectMessageRecipientActivityInjector, MessageThreadActivityInjector, MessagesActivityInjector,
-    NearExpiryListFragmentInjector, NearExpiryInjector, TransactionDetailsInjector {
+    NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector,
+    SelloutMainFragmentInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -224,6 +269,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionViewModel::class.java.name to PromoTransactionViewModelFactory(
                 Provider { PromoRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
+            .plus(OsaListViewModel::class.java.name to OsaListViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { OsaRepositoryImpl(application, timeProvider) },
+                Provider { OsaPolicyImpl(application) }, Provider { timeProvider }))
+            .plus(ShareOfShelfListViewModel::class.java.name to ShareOfShelfListViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { timeProvider }))
+            .plus(NotCarriedTransactionViewModel::class.java.name to NotCarriedTransactionViewModelFactory(
+                Provider { application }, Provider { inventoryDatabase }, Provider { getDatabase() }))
     }
 
     private val inventoryDatabase: InventoryModuleDatabase by lazy { InventoryModuleDatabase.getInstance(application) }
@@ -238,6 +290,33 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     private val activityDataSource: ActivityDataSource by lazy {
         ActivityDataSourceImpl(getDatabase(), timeProvider, WorkScheduleProviderImpl(getDatabase(), timeProvider))
+    }
+
+    /** The attendance session's rules (time in / time out checks, drafts, auto time-out), one for the app. */
+    val sessionRepository: SessionRepository by lazy {
+        val db = getDatabase()
+        val attendanceRepository = AttendanceRepository(ActivityDaoHolder(db, DomainMapper()))
+        val activityRepository = ActivityRepository(AttendanceActivityCacheImpl(db, DomainMapper()))
+        val formRepository = FormRepository(AttendanceFormCacheImpl(db, DomainMapper()))
+        val frequencyRepository = FrequencyRepository(ResultDaoHolder(db, ResultMapper()))
+        val settingRepository = CacheHolder(FormDaoHolder(db, SettingMapper()))
+        val itineraryRepository = ReportRepository(ItemDaoHolder(db, StoreVisitMapper()))
+        val validateActivities = ValidateAttendanceActivitiesUseCase(attendanceRepository, activityRepository,
+            frequencyRepository, settingRepository, timeProvider, itineraryRepository)
+        AttendanceValidatorImpl(application, db, inventoryDatabase, preferenceStore, timeProvider, activityDataSource,
+            validateActivities, AreActivitiesFinalizedUseCase(activityRepository), HasAnsweredActivityUseCase(activityRepository),
+            AttendanceFormsValidator(attendanceRepository, formRepository, frequencyRepository, settingRepository,
+                timeProvider, itineraryRepository),
+            AreFormsFinalizedUseCase(formRepository), HasAnsweredFormUseCase(formRepository),
+            GetAttendanceFormsUseCase(attendanceRepository, formRepository, frequencyRepository, settingRepository,
+                timeProvider, itineraryRepository),
+            UserMatrixUseCaseStub(HistoryCacheHolder(ActivityRow(db))),
+            AttendanceDueActivityUseCase(validateActivities),
+            GetForDueAttendanceForm(attendanceRepository, formRepository, frequencyRepository, settingRepository,
+                timeProvider, itineraryRepository),
+            WorkScheduleProviderImpl(db, timeProvider),
+            AttendanceChecker(db, PopRepositoryImpl(db, inventoryDatabase, timeProvider, preferenceStore)),
+            ScheduleNotifier(db, inventoryDatabase))
     }
 
     override fun getPreferences(): PreferenceStore = preferenceStore
@@ -302,6 +381,15 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun inject(fragment: FragmentInjectable) {
+    }
+
+    override fun inject(fragment: SelloutMainFragment) {
+        fragment.database = getDatabase()
+        fragment.inventoryDatabase = inventoryDatabase
+    }
+
+    override fun inject(fragment: ShareOfShelfMainFragment) {
+        fragment.preferences = preferenceStore
     }
 
     override fun inject(fragment: NearExpiryListFragment) {

@@ -381,6 +381,9 @@ fun String.convertTimestampTo(to: String): String {
     return result
 }
 
+/** A timestamp ("yyyy-MM-dd HH:mm:ss" or ISO) in the pattern [to]; null gives "". */
+fun convertTimestampFormat(timestamp: String?, to: String): String = timestamp?.convertTimestampTo(to) ?: ""
+
 fun String.convertDateTo(to: String): String {
     return this.toDate("yyyy-MM-dd")?.formatTo(to) ?: this
 }

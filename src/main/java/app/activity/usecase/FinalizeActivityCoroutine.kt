@@ -2,6 +2,9 @@ package app.activity.usecase
 
 import app.attendance.usecase.ActivityTimeUseCase
 import app.cache.attendance.AttendanceActivityCacheImpl
+import app.cache.dao.ActivityDao
+import app.cache.dao.ScheduleSyncBase
+import app.cache.dao.TransactionDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,3 +33,11 @@ internal class FinalizeActivityCoroutine(
         }
     }
 }
+
+// The queries above under the names of the cache's finalize (AttendanceActivityCacheImpl.finalizeActivities):
+// the table id of txn_form_transaction, the header's final status, its attachments marked for sending.
+private fun ScheduleSyncBase.getIdByName(tableName: String): Long = getLatestIdByDate(tableName)
+
+private fun ActivityDao.deleteById(headerId: Long) = deleteHeader(headerId)
+
+private fun TransactionDao.linkToTransaction(entryId: Long, tableId: Long) = deleteTransactions(entryId, tableId)

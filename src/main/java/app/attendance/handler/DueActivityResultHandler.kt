@@ -58,3 +58,10 @@ class DueActivityResultHandler(
         }
     }
 }
+
+// The due-activity check's names: an activity already added to the attendance is a
+// txn_activity_item of that time in (ActivityDao.hasHeader).
+private fun com.peldato.data.cache.PplusDb.dueActivityDao(): app.cache.dao.ActivityDao = activityDao()
+
+private fun app.cache.dao.ActivityDao.isAlreadyAdded(attendanceInId: Long, activityId: Long): Boolean =
+    hasHeader(attendanceInId, activityId)

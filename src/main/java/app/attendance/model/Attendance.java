@@ -10,7 +10,6 @@ public class Attendance {
     private int status;
     private int forSending;
     private long categoryId;
-    private long formId;
     private long attendanceId;
 
     public Attendance() {
@@ -18,7 +17,7 @@ public class Attendance {
 
     /** A new answer row of a transaction, as the form screen copies it from the forms database. */
     public Attendance(long formTxnId, long formFieldId, String answer, int rowNum, int status, int forSending, long categoryId) {
-        this(0, formTxnId, formFieldId, answer, rowNum, status, forSending, categoryId, 0, 0);
+        this(0, formTxnId, formFieldId, answer, rowNum, status, forSending, categoryId, 0);
     }
 
     /** An image answer is sent as the path its file is uploaded to. */
@@ -26,7 +25,7 @@ public class Attendance {
         setAnswer(path);
     }
 
-    public Attendance(long id, long formTxnId, long formFieldId, String answer, int rowNum, int status, int forSending, long categoryId, long formId, long attendanceId) {
+    public Attendance(long id, long formTxnId, long formFieldId, String answer, int rowNum, int status, int forSending, long categoryId, long attendanceId) {
         this.id = id;
         this.formTxnId = formTxnId;
         this.formFieldId = formFieldId;
@@ -35,7 +34,6 @@ public class Attendance {
         this.status = status;
         this.forSending = forSending;
         this.categoryId = categoryId;
-        this.formId = formId;
         this.attendanceId = attendanceId;
     }
 
@@ -103,14 +101,12 @@ public class Attendance {
         this.categoryId = categoryId;
     }
 
+    /** The answer upload's name for form_txn_id: the id of the transaction it belongs to. */
     public long getFormId() {
-        return formId;
+        return formTxnId;
     }
 
-    public void setFormId(long formId) {
-        this.formId = formId;
-    }
-
+    /** The server id of its transaction, which the answer upload sends with it. */
     public long getAttendanceId() {
         return attendanceId;
     }

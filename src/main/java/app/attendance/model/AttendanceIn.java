@@ -348,4 +348,13 @@ public class AttendanceIn {
         this.createdDate = createdDate;
     }
 
+
+    // The itinerary details page's names: the attendance date and the comments typed at time in.
+    public String getDate() {
+        return attendanceDate;
+    }
+
+    public String getRemarks() {
+        return comments;
+    }
 }

@@ -276,4 +276,14 @@ public class AttendanceOut {
         this.newEntry = newEntry;
     }
 
+
+    // The itinerary details page's names: the day of the time out (yyyy-MM-dd of its created date)
+    // and the comments typed at time out.
+    public String getDate() {
+        return createdDate != null && createdDate.length() >= 10 ? createdDate.substring(0, 10) : createdDate;
+    }
+
+    public String getRemarks() {
+        return comments;
+    }
 }

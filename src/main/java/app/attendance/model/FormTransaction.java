@@ -22,13 +22,12 @@ public class FormTransaction {
     private Double latitude;
     private Double longitude;
     private String location;
-    private long mapId;
     private Long latestFormId;
 
     public FormTransaction() {
     }
 
-    public FormTransaction(long id, long hostId, long formId, Long attendanceInId, String transactionCode, int isRequiredAnswered, int isFinalized, int status, int version, String approvedBy, String approvalRemarks, String approvedDate, String createdDate, String modifiedDate, String postedDate, int newEntry, int forSending, Double latitude, Double longitude, String location, long mapId, Long latestFormId) {
+    public FormTransaction(long id, long hostId, long formId, Long attendanceInId, String transactionCode, int isRequiredAnswered, int isFinalized, int status, int version, String approvedBy, String approvalRemarks, String approvedDate, String createdDate, String modifiedDate, String postedDate, int newEntry, int forSending, Double latitude, Double longitude, String location, Long latestFormId) {
         this.id = id;
         this.hostId = hostId;
         this.formId = formId;
@@ -49,13 +48,12 @@ public class FormTransaction {
         this.latitude = latitude;
         this.longitude = longitude;
         this.location = location;
-        this.mapId = mapId;
         this.latestFormId = latestFormId;
     }
 
-    /** A new entry as the form screen writes it: no server id, not finalized, no map or later form. */
+    /** A new entry as the form screen writes it: no server id, not finalized, no time-in server id. */
     public FormTransaction(long id, long formId, Long attendanceInId, String transactionCode, int isRequiredAnswered, int status, int version, String approvedBy, String approvalRemarks, String approvedDate, String createdDate, String modifiedDate, String postedDate, int newEntry, int forSending, Double latitude, Double longitude, String location) {
-        this(id, 0, formId, attendanceInId, transactionCode, isRequiredAnswered, 0, status, version, approvedBy, approvalRemarks, approvedDate, createdDate, modifiedDate, postedDate, newEntry, forSending, latitude, longitude, location, 0, null);
+        this(id, 0, formId, attendanceInId, transactionCode, isRequiredAnswered, 0, status, version, approvedBy, approvalRemarks, approvedDate, createdDate, modifiedDate, postedDate, newEntry, forSending, latitude, longitude, location, null);
     }
 
     /** The location's address, as the form screen names it. */
@@ -223,14 +221,12 @@ public class FormTransaction {
         this.location = location;
     }
 
-    public long getMapId() {
-        return mapId;
+    /** The upload's name for attendance_in_id: the time-in the entry was made at, null for none. */
+    public Long getMapId() {
+        return attendanceInId;
     }
 
-    public void setMapId(long mapId) {
-        this.mapId = mapId;
-    }
-
+    /** The server id of that time-in, which the upload sends with the entry. */
     public Long getLatestFormId() {
         return latestFormId;
     }

@@ -43,6 +43,11 @@ public class ScheduleRequest {
         this.newEntry = newEntry;
     }
 
+    /** The schedule screens' form: a new request of this device (host 0, approval pending). */
+    public ScheduleRequest(long id, String startDate, String endDate, String startTime, String workHours, String oldStartTime, String oldWorkHours, String approvalRemarks, String approvedBy, String remarks, int status, String createdDate, String modifiedDate, int newEntry, String postedDate) {
+        this(id, 0L, startDate, endDate, startTime, workHours, oldStartTime, oldWorkHours, remarks, approvalRemarks, 0, approvedBy, status, postedDate, createdDate, modifiedDate, newEntry);
+    }
+
     /** The request's (first) date, as the request list reads it. */
     public String getDate() {
         return startDate;

@@ -24,6 +24,11 @@ public class ScheduleSwapRequest {
     public ScheduleSwapRequest() {
     }
 
+    /** The swap dialog's form: a new request of this device (host 0, approval pending). */
+    public ScheduleSwapRequest(long id, String fromDate, int isFromDayoff, String fromStartTime, String fromWorkHours, String toDate, int isToDayoff, String toStartTime, String toWorkHours, String remarks, String approvalRemarks, int status, String createdDate, String modifiedDate, int newEntry, String approvedBy) {
+        this(id, 0L, fromDate, isFromDayoff, fromStartTime, fromWorkHours, toDate, isToDayoff, toStartTime, toWorkHours, remarks, approvalRemarks, 0, approvedBy, status, createdDate, modifiedDate, newEntry);
+    }
+
     public ScheduleSwapRequest(long id, long hostId, String fromDate, int isFromDayoff, String fromStartTime, String fromWorkHours, String toDate, int isToDayoff, String toStartTime, String toWorkHours, String remarks, String approvalRemarks, int approvedStatus, String approvedBy, int status, String createdDate, String modifiedDate, int newEntry) {
         this.id = id;
         this.hostId = hostId;

@@ -11,6 +11,8 @@ interface Preferences : PreferenceStore {
     /** OSA: a header of the cycle was sent for the store. */
     fun isSubmitted(key: String, id: Long): Boolean
 
+    override fun isMarked(key: String, id: Long): Boolean = isSubmitted(key, id)
+
     fun isOsaEnabled(): Boolean = isEnabled()
     fun isOsaRecorded(date: String, storeId: Long): Boolean = isSubmitted(date, storeId)
     fun isOsaFinalized(date: String, storeId: Long): Boolean = isBlocked(date, storeId)

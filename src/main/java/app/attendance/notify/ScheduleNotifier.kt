@@ -3,6 +3,15 @@ package app.attendance.notify
 import app.inventory.model2.Campaign
 import app.model.DueActivityForm
 import app.user.Role
+import app.attendance.model.Store
+import app.inventory.dao.InventoryItemDao
+import app.inventory.model2.CycleCountHeader
+import app.inventory.model2.Item
+import app.inventory.dao.ItemDao3
+import app.inventory.dao.ItemOwnerMappingDao
+import app.inventory.dao.OsaTransactionDao2
+import app.inventory.dao.PriceSurveyDao
+import app.inventory.dao.ShareOfShelfTransactionDao3
 import app.inventory.InventoryUtils
 import app.util2.addToDate
 import app.util2.formatDateDefault
@@ -25,22 +34,22 @@ import java.util.Date
 class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferences {
 
     val attendanceDao = db.attendanceDao()
-    val deviceFeatureDao = db.deviceFeatureDao()
+    val deviceFeatureDao = db.features()
     val configDao = db.configDao()
-    val shiftDao = db.shiftDao()
-    val cycleDao = db.cycleDao()
+    val shiftDao = db.itineraryDao()
+    val cycleDao = db.storeItemDao()
     val userDao = db.userDao()
 
     // Inventory DAOs used for the module-specific checks
-    val orderDao = invDb.orderDao()
-    val itemDao = invDb.itemDao()
+    val orderDao = invDb.itemOwnerMappingDao()
+    val itemDao = invDb.inventoryItemDao()
     val cycleProvider = invDb.cycleDao()
-    val shareOfShelfDao = invDb.shareOfShelfDao()
-    val osaDao = invDb.osaDao()
-    val osaHeaderDao = invDb.osaHeaderDao()
-    val shareDao = invDb.shareDao()
-    val transactionDao = invDb.transactionDao()
-    val planogramDao = invDb.planogramDao()
+    val shareOfShelfDao = invDb.transactionDao()
+    val osaDao = invDb.inventoryDao()
+    val osaHeaderDao = invDb.transactionOsaHeaderDao()
+    val shareDao = invDb.transactionShareOfShelfHeaderDao()
+    val transactionDao = invDb.nearExpiryHeaderDao()
+    val planogramDao = invDb.nearExpiryDao()
     val priceSurveyDao = invDb.priceSurveyDao()
 
     /**
@@ -103,7 +112,7 @@ class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferenc
         val user = userDao.getCurrentUser()
         // A stored roleId that matches no Role also returns null, which the callers treat as no
         // due date.
-        val role = Role.values().firstOrNull { it.id == (user?.roleId ?: Role.Roving.id) } ?: return null
+        val role = Role.values().firstOrNull { it.id == (user?.userTypeId ?: Role.Roving.id) } ?: return null
         // Branches on the enum's declaration position, not its id, so reordering Role changes
         // which role gets which rule. Any role past the second gets no due date.
         return when (role.ordinal) {
@@ -120,7 +129,7 @@ class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferenc
                 // Fallback order is break summary, then first delivery time-slot appearance, then
                 // the range date itself, then the cycle end.
                 val latest = findFirstDate(storeId, range, start, end)
-                    ?: (shiftDao.getShiftDeliveryTimeSlotFirstAppearance(start, end, range))
+                    ?: (shiftDao.buildDateRangeKey(start, end, range))
                         ?.toDate("yyyy-MM-dd")
                     ?: range.toDate("yyyy-MM-dd")
                     ?: cutoff
@@ -155,7 +164,7 @@ class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferenc
         val hasItems = when(moduleId) {
             6 -> orderDao.countPendingById(storeId) > 0
             4 -> orderDao.countShareOfShelfItems(storeId) > 0
-            3 -> orderDao.countByKey(storeId) > 0
+            3 -> orderDao.countByStatus(storeId) > 0
             2 -> orderDao.countIdWithRef(storeId, categoryId) > 0
             1 -> orderDao.countOsaItems(storeId) > 0
             else -> false
@@ -597,7 +606,7 @@ class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferenc
     fun findActiveAttendanceDate(storeId: Long): String? {
         // Only the newest attendance entry is considered. If it is for another store or already
         // has a check-out, null is returned without looking at older entries.
-        val activeAttendance = attendanceDao.getNewEntry()
+        val activeAttendance = attendanceDao.getLatestIn()
         if(activeAttendance!=null) {
             return if(activeAttendance.storeId==storeId && attendanceDao.findAttendanceOutByIn(activeAttendance.id)==null)
                 activeAttendance.attendanceDate
@@ -606,3 +615,42 @@ class ScheduleNotifier (db: PplusDb, invDb: InventoryModuleDatabase) : Preferenc
         return null
     }
 }
+
+// The module checks above under their names, each handing on to the query of its module's table
+// (item-store maps for the item counts, the module's header table for the headers).
+private fun ItemOwnerMappingDao.countShareOfShelfItems(storeId: Long): Int = countByKey(storeId)
+
+private fun ItemOwnerMappingDao.countOsaItems(storeId: Long): Int = countById(storeId)
+
+/** The store's active items of a module, in this class's module numbers (findItemsByMode: 1 inventory,
+ * 2 near expiry, 3 share of shelf, 4 price survey, 6 OSA). */
+private fun InventoryItemDao.getAllActiveForOutlet(storeId: Long, moduleId: Int): List<Item> =
+    when (moduleId) {
+        1 -> findItemsByMode(storeId, 6)
+        2 -> findItemsByMode(storeId, 1)
+        3 -> findItemsByMode(storeId, 2)
+        4 -> findItemsByMode(storeId, 3)
+        6 -> findItemsByMode(storeId, 4)
+        else -> null
+    } ?: emptyList()
+
+/** OSA mode 1 (ITEM_STORE_UPLOAD): items come from item_store_osa_map, else from item_owner_mapping. */
+private fun OsaTransactionDao2.getOsaMode(): Int = getItemStoreUploadSetting()
+
+private fun OsaTransactionDao2.hasPendingByItem(storeId: Long, cycleId: Long, notCarried: Boolean): Boolean =
+    isEditable(storeId, cycleId, notCarried)
+
+private fun OsaTransactionDao2.hasPendingItems(storeId: Long, cycleId: Long, notCarried: Boolean): Boolean =
+    isMessagePending(storeId, cycleId, notCarried)
+
+private fun ShareOfShelfTransactionDao3.hasItem(cycleId: Long, storeId: Long): Boolean = hasTransaction(storeId, cycleId)
+
+private fun ItemDao3.hasItem(cycleId: Long, storeId: Long): Boolean = hasTransactionForCycle(cycleId, storeId)
+
+private fun ItemDao3.findHeader(cycleId: Long, storeId: Long): CycleCountHeader? = getItemByOwner(cycleId, storeId)
+
+private fun PriceSurveyDao.hasPendingItems(storeId: Long, cycleId: Long, notCarried: Boolean): Boolean =
+    existsFor(storeId, cycleId, notCarried)
+
+/** A reliever store (app_store's is_reliever). */
+private val Store.count: Int get() = isReliever

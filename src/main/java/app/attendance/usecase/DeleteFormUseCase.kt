@@ -5,6 +5,9 @@ import app.cache.attendance.AttendanceFormCacheImpl
 import app.cache.repository.FormRepository
 
 class DeleteFormUseCase(private val formRepository: FormRepository, private val timeProvider: PageController) {
+    /** The forms tab's delete reads the form cache through it. */
+    val repository: FormRepository get() = formRepository
+
     suspend fun deleteForm(transactionCode: String) {
         val formCache = formRepository.formCache as AttendanceFormCacheImpl
         // A null transaction skips the whole block, so an unknown code deletes nothing.

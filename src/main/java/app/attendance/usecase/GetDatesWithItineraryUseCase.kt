@@ -36,8 +36,8 @@ class GetDatesWithItineraryUseCase(
         // Yields one string per filtered summary, so two summaries on one day give the same string
         // twice.
         return filterByCriteria(
-            itineraries = summaries,
-            filter = filter,
+            list = summaries,
+            itineraryFilter = filter,
         ).map {
             when {
                 // attendanceDate is preferred; timestamp is used only when it is null.

@@ -24,8 +24,8 @@ class GetItinerariesForDateUseCase(
         val summaries = itineraryRepository.listSummaries(date, today, today)
 
         return filterByCriteria(
-            itineraries = summaries,
-            filter = filter
+            list = summaries,
+            itineraryFilter = filter
         )
     }
 }

@@ -12,8 +12,8 @@ class AttendanceActivityCacheImpl(
     val adapter: DomainMapper
 ) : ActivityCache {
     val activityQueries = db.activityDao()
-    private val transactionQueries = db.transactionDao()
-    private val metaQueries = db.metaDao()
+    val transactionQueries = db.transactionDao()
+    val metaQueries = db.metaDao()
 
     /**
      * Every pending item that has a transactionId gets its header finalized (status 2) and its

@@ -327,6 +327,12 @@ abstract class ActivityDao {
 
     abstract fun hasHeader(activityId: Long, stateId: Long): Boolean
 
+    /** A one-time activity's checks (GetAttendanceActivitiesToAddUseCase): a txn_activity_item of the
+     * activity at all, and one of it at a time in at the store. */
+    abstract fun hasTransaction(activityId: Long): Boolean
+
+    abstract fun hasStoreActivity(activityId: Long, storeId: Long): Boolean
+
     abstract fun deleteDetails(headerId: Long)
 
     abstract fun hasPendingHeader(activityId: Long, stateId: Long, from: String, to: String): Boolean

@@ -2779,10 +2779,38 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         }
     }
 
+    @Override
+    public boolean hasTransaction(long activityId) {
+        return exists("SELECT 1 FROM txn_activity_item WHERE activity_id = ? LIMIT 1", activityId);
+    }
+
+    @Override
+    public boolean hasStoreActivity(long activityId, long storeId) {
+        return exists("SELECT 1 FROM txn_activity_item tai JOIN txn_attendance_in att ON tai.attendance_in_id = att.id"
+                + " WHERE tai.activity_id = ? AND att.store_id = ? LIMIT 1", activityId, storeId);
+    }
+
+    /** Whether the query, its ids bound in order, returns a row. */
+    private boolean exists(String sql, long... ids) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, ids.length);
+        for (int i = 0; i < ids.length; i++) {
+            _statement.bindLong(i + 1, ids[i]);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst();
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     /**
      * True only when a row exists for this attendance whose item status is 2 or 3 and the first
      * column of that row (from tai.*) is nonzero. No matching row gives false.
      */
+
     @Override
     public boolean hasHeaders(long attendanceInId) {
         final String _sql = "SELECT tai.* FROM txn_activity_item tai JOIN app_activity aa ON tai" +

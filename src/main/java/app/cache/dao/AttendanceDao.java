@@ -349,4 +349,26 @@ public abstract class AttendanceDao {
 
         return needsSync;
     }
+
+    // The itinerary details page's names: the time-in of an attendance record (by its created
+    // date), that time-in's time-out, and reason texts by id and type.
+    public AttendanceIn getAttendanceInByDate(String createdDate) {
+        return findAttendanceInByDate(createdDate);
+    }
+
+    public AttendanceOut getAttendanceOutByInId(long attendanceInId) {
+        return findAttendanceOutByIn(attendanceInId);
+    }
+
+    public String getReasonText(int id, int type) {
+        return getDisplayText(id, type);
+    }
+
+    public String getCancelReasonText(Long id, int type) {
+        return id == null ? null : getDisplayText(id, type);
+    }
+
+    public List<String> getNamesByType(int type) {
+        return getNames(type);
+    }
 }

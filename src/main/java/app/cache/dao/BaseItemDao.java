@@ -42,6 +42,24 @@ public abstract class BaseItemDao {
 
     public abstract void insertItem(LeaveItem leaveType);
 
+    // The schedule screens' names for approved leave covering a day (yyyy-MM-dd) and its modified
+    // date: countByName and findNameById.
+    public int countForDate(String date) {
+        return countByName(date);
+    }
+
+    public int countByDate(String date) {
+        return countByName(date);
+    }
+
+    public int countSwapLeave(String date) {
+        return countByName(date);
+    }
+
+    public String findModifiedDate(String date) {
+        return findNameById(date);
+    }
+
     // Items loaded with status 2 are handed out with status 3
     public List<LeaveItem> getItems() {
         List<LeaveItem> items = loadItems();

@@ -1806,4 +1806,21 @@ public final class CleanupDao extends ScheduleSyncBase {
     public ScheduleSlot getSchedule(String date) {
         return ((PplusDb) __db).shiftSegmentBuilder().findCurrentShift(date);
     }
+
+    // The schedule screen's names: a day's summary and its day-off test stand in the monthly
+    // schedule and day-off DAOs.
+    @Override
+    public app.cache.model.DaySummary getDaySummary(String date) {
+        return ((PplusDb) __db).daySummaryDao().findByDate(date);
+    }
+
+    @Override
+    public boolean isDayOff(String date) {
+        return ((PplusDb) __db).dayOffDao().isDayOff(date);
+    }
+
+    @Override
+    public void insert(app.attendance.model.ScheduleRequest request) {
+        ((PplusDb) __db).scheduleRequestDao().insert(request);
+    }
 }

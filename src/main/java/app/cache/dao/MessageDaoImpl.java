@@ -86,7 +86,9 @@ public final class MessageDaoImpl extends RecipientDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM txn_message";
+                // The recipients (app_recipient, this DAO's own table): both callers run it right after
+                // writing txn_message (the message post and download), so it cannot mean the messages.
+                return "DELETE FROM app_recipient";
             }
         };
     }
@@ -261,7 +263,7 @@ public final class MessageDaoImpl extends RecipientDao {
 
     @Override
     public DbMessage findById(final long recipientId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM txn_message WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM txn_message WHERE host_id = ?", 1);
         _statement.bindLong(1, recipientId);
         __db.assertNotSuspendingTransaction();
         List<DbMessage> _list = readMessages(_statement, true);

@@ -49,6 +49,33 @@ abstract class MonthlyScheduleDao {
 
     fun updateItinerary(itinerary: Itinerary) = updateSchedule(itinerary)
 
+    // The itinerary screens' names (add, edit, view, cancel): one itinerary by id, insert and
+    // update of a row, the cancel (status 5), the agendas typed so far, and whether the store
+    // already has an itinerary that day.
+    fun getById(id: Long): Itinerary? = getScheduleById(id)
+
+    fun getItineraryById(id: Long): Itinerary? = getScheduleById(id)
+
+    fun insert(itinerary: Itinerary) = insertSchedule(itinerary)
+
+    fun update(id: Long, storeId: Long, agenda: String, startDate: String, remarks: String, modifiedDate: String) =
+        saveScheduleRow(id, storeId, agenda, startDate, remarks, modifiedDate)
+
+    fun cancelItinerary(id: Long, cancelReasonId: Long, cancelRemarks: String, modifiedDate: String) =
+        updateScheduleTimes(id, cancelReasonId, cancelRemarks, modifiedDate)
+
+    fun getAgendaItems(): List<String> = getDates()
+
+    fun hasItinerary(storeId: Long, date: String): Boolean = hasSchedule(storeId, date)
+
+    /** The time in (with its time out) of one attendance, regular or overtime. */
+    fun getAttendanceRecordById(attendanceInId: Long, isOvertime: Boolean): AttendanceRecord? =
+        getBreakById(attendanceInId, isOvertime).takeIf { it.inId != 0L }
+
+    /** The first time in at a store on a day (yyyy-MM-dd), regular or overtime. */
+    fun getAttendanceRecordByStore(storeId: Long, date: String, isOvertime: Boolean): AttendanceRecord? =
+        getBreaks(storeId, date).firstOrNull { it.isOvertime == (if (isOvertime) 1 else 0) }
+
     fun hasSchedule(id: Long, currentDate: String): Boolean {
         // A row counts as scheduled only when its status is above 0.
         val schedule: Itinerary? = getScheduleByDate(id, currentDate)

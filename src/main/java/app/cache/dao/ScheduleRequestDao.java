@@ -398,6 +398,44 @@ public final class ScheduleRequestDao extends SyncableDao {
         }
     }
 
+    @Override
+    public int countPendingLeave(final String date) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_leave WHERE status < 4 AND date(?) BETWEEN date(leave_start) AND date(leave_end)", 1);
+        if (date == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, date);
+        }
+        return countOf(_statement);
+    }
+
+    @Override
+    public int countPendingRequestsBetween(final String startDate, final String endDate) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_schedule_request WHERE approved_status = 0 AND date(start_date) BETWEEN date(?) AND date(?)", 2);
+        if (startDate == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, startDate);
+        }
+        if (endDate == null) {
+            _statement.bindNull(2);
+        } else {
+            _statement.bindString(2, endDate);
+        }
+        return countOf(_statement);
+    }
+
+    private int countOf(RoomSQLiteQuery _statement) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     private RoomSQLiteQuery itemsByDate(String date) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(ITEMS_BY_DATE, 3);
         for (int _argIndex = 1; _argIndex <= 3; _argIndex++) {

@@ -3,6 +3,8 @@ package app.cache.dao
 import app.attendance.model.AppDataVersion
 import app.attendance.model.AppFailedSync
 import app.attendance.model.AppSyncDate
+import app.attendance.model.ScheduleRequest
+import app.cache.model.DaySummary
 import app.cache.model.ScheduleSlot
 import app.util2.endOfMonth
 import app.util2.endOfQuarter
@@ -195,6 +197,18 @@ abstract class ScheduleSyncBase {
 
     /** The schedule in force on a day (yyyy-MM-dd), or null. */
     abstract fun getSchedule(date: String): ScheduleSlot?
+
+    /** The schedule of a day (yyyy-MM-dd): its day type, start time and work hours; null without a schedule. */
+    abstract fun getDaySummary(date: String): DaySummary?
+
+    /** Whether a day (yyyy-MM-dd) is the user's day off. */
+    abstract fun isDayOff(date: String): Boolean
+
+    /** The permanent schedule change's name for saving its request (txn_schedule_request). */
+    abstract fun insert(request: ScheduleRequest)
+
+    /** A "HH:mm:ss" work-hours span in seconds. */
+    open fun getDurationSeconds(workHours: String?): Int = SyncableDao.secondsOf(workHours)
 
     /** The stored version of a table name in app_data_version. */
     open fun getSyncCount(tableName: String): Long = getIdByDate(tableName)

@@ -27,6 +27,11 @@ public interface SettingDao {
         return getSettingInt(key, value);
     }
 
+    /** Whether a 0/1 setting (e.g. "device_itinerary") is on. */
+    default boolean isEnabled(String key) {
+        return getSettingInt(key, 0) == 1;
+    }
+
     default int getInt(String key, int value) {
         return getSettingInt(key, value);
     }

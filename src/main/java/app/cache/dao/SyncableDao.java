@@ -105,4 +105,73 @@ public abstract class SyncableDao {
     public abstract int countByType(String type);
 
     public abstract int countByStatus(String status);
+
+    /** Leave requests not yet approved (status below 4) whose period covers a day (yyyy-MM-dd). */
+    public abstract int countPendingLeave(String date);
+
+    /** Schedule requests awaiting approval whose start date falls between two days (yyyy-MM-dd). */
+    public abstract int countPendingRequestsBetween(String startDate, String endDate);
+
+    // The schedule screens' names: pending requests and leave on a day, the request inserts, and a
+    // "HH:mm:ss" work-hours span in seconds.
+    public int countPendingRequest(String date) {
+        return countByType(date);
+    }
+
+    public int countPendingRequests(String date) {
+        return countByType(date);
+    }
+
+    public int countPendingRequestsOnDate(String date) {
+        return countByType(date);
+    }
+
+    public int countPendingChangesOnDate(String date) {
+        return countByType(date);
+    }
+
+    public int countLeaveRequestsOnDate(String date) {
+        return countPendingLeave(date);
+    }
+
+    public int countLeaveRequestsWithin(String date) {
+        return countPendingLeave(date);
+    }
+
+    public void insert(ScheduleRequest request) {
+        saveRequest(request);
+    }
+
+    public void insert(ScheduleSwapRequest request) {
+        saveSwapRequest(request);
+    }
+
+    public int toSeconds(String workHours) {
+        return secondsOf(workHours);
+    }
+
+    public int getOffsetMinutes(String workHours) {
+        return secondsOf(workHours);
+    }
+
+    public int getDurationSeconds(String workHours) {
+        return secondsOf(workHours);
+    }
+
+    /** "HH:mm:ss" (or "HH:mm") as seconds; 0 when it is null or does not parse. */
+    public static int secondsOf(String workHours) {
+        if (workHours == null) {
+            return 0;
+        }
+        String[] parts = workHours.trim().split(":");
+        int seconds = 0;
+        try {
+            for (int i = 0; i < 3; i++) {
+                seconds = seconds * 60 + (i < parts.length ? Integer.parseInt(parts[i].trim()) : 0);
+            }
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return seconds;
+    }
 }

@@ -24,6 +24,11 @@ public abstract class TransactionDao {
 
   public abstract void saveAttachment(AttendanceAttachment item);
 
+  /** The promo detail's name for the saving of one attachment (getTableId stands below). */
+  public void insert(AttendanceAttachment item) {
+    saveAttachment(item);
+  }
+
   // The attachments download's names: a table's id, the local id of the row an attachment belongs
   // to (by that row's server id), and the saving of a page.
   public long getTransactionTypeId(String tableName) {

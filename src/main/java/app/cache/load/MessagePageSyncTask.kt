@@ -41,38 +41,38 @@ internal class MessagePageSyncTask(
     override fun storeResponse(response: GetResponse<ApiMessage>?) {
         val apiMessages = response?.data ?: return
 
-        // Every mapped message starts with modifiedAt 0, whatever the server sent.
+        // Every mapped message starts with new_entry 0: it is the server's, not waiting to be sent.
         val dbMessages = apiMessages.map { apiMessage ->
             DbMessage(
-                messageId = apiMessage.messageId,
+                remoteId = apiMessage.hostId,
                 threadId = apiMessage.threadId,
-                subject = apiMessage.subject,
-                body = apiMessage.body,
-                createdAt = apiMessage.createdAt,
-                readFlag = apiMessage.readFlag,
+                to = apiMessage.toId,
+                message = apiMessage.message,
+                createdDate = apiMessage.createdDate,
+                read = apiMessage.isRead,
                 status = apiMessage.status,
-                updatedAt = apiMessage.updatedAt,
-                senderName = apiMessage.senderName,
-                priority = apiMessage.priority,
-                modifiedAt = 0
+                modifiedDate = apiMessage.readDate,
+                from = apiMessage.fromId,
+                id = 0,
+                newEntry = 0
             )
         }
 
         val recipientDao = database.recipientDao()
-        // recipientId falls back to 0 when no recipient matches the messageId.
-        dbMessages.forEach { it.recipientId = recipientDao.findRecipientId(it.messageId) ?: 0 }
+        // The local id falls back to 0 (a new row) when no stored message has the server id.
+        dbMessages.forEach { it.id = recipientDao.findRecipientId(it.remoteId) ?: 0 }
 
         // A stored status of 2 is kept instead of the server's status
         dbMessages.forEach { message ->
-            recipientDao.getRecipientById(message.messageId)?.let {
+            recipientDao.findById(message.remoteId)?.let {
                 // Any other stored status leaves the server's status in place.
                 if (it.status == 2) {
                     message.status = 2
                 }
             }
         }
-        // The update uses the recipientId and status set above, so it must follow both passes.
+        // The update uses the local id and status set above, so it must follow both passes.
         recipientDao.updateRecipients(dbMessages)
-        recipientDao.deleteAllRecipients()
+        recipientDao.deleteAll()
     }
 }

@@ -35,4 +35,7 @@ data class AttendanceRecord(
     val status: Int get() = isOvertime
 
     val endTime: String? get() = timeOut
+
+    /** The itinerary details page's name: 0 when the time-out has no status (restricted). */
+    val access: Int get() = timeoutStatus
 }

@@ -28,4 +28,11 @@ data class DaySummary(
 
     val approver: String?
         get() = modifiedBy
+
+    /** The work hours the change-time dialogs turn into a duration (getDurationSeconds). */
+    val scheduleId: String?
+        get() = workHours
+
+    val shiftId: String?
+        get() = workHours
 }

@@ -28,22 +28,22 @@ public class FormEntryPoster extends CachedItemLoader<long[], FormTransaction> {
         int finishedIndex = 0;
         ArrayList<FormTransaction> pendingForms = new ArrayList<>();
         for(FormTransaction f:getItems()) {
-            // A form must exist for every formId, because getApprovalType() is called on the
+            // A form must exist for every formId, because getWithApproval() is called on the
             // result without a null check.
-            Forms form = getDb().formDao().getForm(f.getFormId());
-            // This is a boxed Long and is passed to setWebTicketId as returned.
-            Long webTicketId = getDb().formDao().getWebTicketId(f.getTicketId());
+            Forms form = getDb().formDao().findFormById(f.getFormId());
+            // This is a boxed Long and is passed to setLatestFormId as returned.
+            Long webTicketId = getDb().formDao().getLatestFormId(f.getAttendanceInId());
 
             // forms with approval type 1 get status 3
-            if(form.getApprovalType() == 1)
-                f.setApprovalStatus(3);
+            if(form.getWithApproval() == 1)
+                f.setStatus(3);
 
-            f.setWebTicketId(webTicketId);
+            f.setLatestFormId(webTicketId);
             // Server ids pair with items by position, so the response needs one id per item.
-            f.setWebId(serverIds[finishedIndex]);
-            f.setSync(0);
+            f.setHostId(serverIds[finishedIndex]);
+            f.setNewEntry(0);
             // Both the sync and update flags are reset to 0.
-            f.setUpdateFlag(0);
+            f.setForSending(0);
 
 
             pendingForms.add(f);
@@ -51,7 +51,7 @@ public class FormEntryPoster extends CachedItemLoader<long[], FormTransaction> {
             finishedIndex++;
         }
 
-        getDb().formDao().updateFormTransactions(pendingForms);
+        getDb().formDao().saveFormEntries(pendingForms);
         timber.log.Timber.d("Posted %s form transactions", getItems().size());
 
     }

@@ -34,17 +34,17 @@ public class FormTransactionPoster extends CachedItemLoader<long[], Attendance> 
         ArrayList<Attendance> pendingForms = new ArrayList<>();
         for(Attendance f:getItems()) {
             // The web transaction id is looked up locally by each form's transaction id.
-            long txId = getDb().formDao().getFormTransactionId(f.getTransactionId());
-            f.setSync(0);
+            long txId = getDb().formDao().getAttendanceIdOf(f.getFormTxnId());
+            f.setForSending(0);
             // Every posted form gets approval status 3, while FormEntryPoster sets it only for
             // approval type 1.
-            f.setApprovalStatus(3);
-            f.setWebTransactionId(txId);
+            f.setStatus(3);
+            f.setAttendanceId(txId);
 
             pendingForms.add(f);
         }
 
-        getDb().formDao().updatePostedForms(pendingForms);
+        getDb().formDao().saveAttendance(pendingForms);
         timber.log.Timber.d("Posted %s form transactions", getItems().size());
 
     }

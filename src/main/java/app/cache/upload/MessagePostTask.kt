@@ -48,7 +48,7 @@ class MessagePostTask(
                 // idList is read by position, so it needs one entry per posted item in the same
                 // order; a shorter array throws partway through.
                 message.remoteId = idList[i]
-                val oldMessage = db.recipientDao().findRecipientId(message.remoteId)?.let { db.recipientDao().findById(it) }
+                val oldMessage = db.recipientDao().findById(message.remoteId)
                 when {
                     // An existing row with g() == 1 is saved in place of the posted one; if
                     // neither l() check matches, nothing is saved for that item.
@@ -75,6 +75,7 @@ class MessagePostTask(
             val c = db.scheduleSyncBase().getSyncCount("txn_message")
             db.scheduleSyncBase().setSyncCount("txn_message", c)
             timber.log.Timber.d("Posted %s messages", items.size)
+            db.recipientDao().deleteAll()
         }
     }
 }

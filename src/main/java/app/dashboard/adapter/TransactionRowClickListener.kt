@@ -9,11 +9,11 @@ class TransactionRowClickListener(private val holder: TransactionViewHolder,
                                   private val position: Int) : View.OnClickListener {
 
     /**
-     * Drops the click while holder.e() returns -1. Otherwise it reports the header and the
+     * Drops the click while the holder has no adapter position (-1). Otherwise it reports the header and the
      * position captured at bind time.
      */
     override fun onClick(v: View?) {
-        if(holder.e() != -1)
+        if(holder.adapterPosition != -1)
             listener.onTransactionClicked(header, position)
     }
 }

@@ -32,7 +32,7 @@ internal class ActivitiesObserver<T>(
     // Rebuilt each update so clicks see the latest card state.
     fragment.binding.cardActivities.storeText.setOnClickListener(
         ActivitySelectClickListener(card, this))
-    adapter.items = card.items
+    adapter.setItems(card.items)
     adapter.callback = { item: ActivityCount ->
       if (card.storeId != null) {
         fragment.hiltContext?.let {

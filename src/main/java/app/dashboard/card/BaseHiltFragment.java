@@ -52,7 +52,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             // This must call super.getContext(), because this class's getContext() returns
             // hiltContext, which is still null here.
             Context base = super.getContext();
-            this.hiltContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+            this.hiltContext = FragmentComponentManager.createContextWrapper(base, this);
             if (!this.injected) {
                 this.injected = true;
                 ((DashboardFragmentComponent) this.generatedComponent())
@@ -89,7 +89,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
 }

@@ -9,7 +9,7 @@ class CardDailyObserver(
     /**
      * A null item is ignored and the card keeps its last value.
      */
-    override fun onChanged(item: ItemModel?) = item?.run {
+    override fun onChanged(item: ItemModel) = item?.run {
             fragment.binding.cardDaily.item = this
     } ?: Unit
 }

@@ -28,7 +28,7 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 @SuppressLint("ClickableViewAccessibility")
-class DashboardFragment : Fragment() {
+class DashboardFragment : BaseHiltFragment() {
     internal lateinit var binding: FragmentDashboardBinding
     private val viewModel: DashboardViewModel by viewModels()
 

@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Same as NoTouchListener: every touch is consumed before the view sees it.
  */
-internal val NoTouchListener2 = View.OnTouchListener { _, _ -> true }
+internal val UnsentTabTouchListener = View.OnTouchListener { _, _ -> true }

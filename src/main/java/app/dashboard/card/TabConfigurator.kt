@@ -3,4 +3,4 @@ package app.dashboard.card
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 
 // Do not add text to tabs
-internal val EmptyTabConfiguration = TabConfigurationStrategy { _, _ -> }
+internal val ActivitiesTabConfigurator = TabConfigurationStrategy { _, _ -> }

@@ -3,4 +3,4 @@ package app.dashboard.card
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 
 // Do not add text to tabs
-internal val EmptyTabConfiguration2 = TabConfigurationStrategy { _, _ -> }
+internal val UnsentTabConfigurator = TabConfigurationStrategy { _, _ -> }

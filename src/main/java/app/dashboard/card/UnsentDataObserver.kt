@@ -13,7 +13,7 @@ internal class UnsentDataObserver<T>(
   override fun onChanged(value: T) {
     // A null value leaves the adapter and both views unchanged.
     val items = value as List<ActivityCount>? ?: return
-    adapter.items = items
+    adapter.setItems(items)
     // An empty list swaps the item rows for the no-data text.
     if (items.isEmpty()) {
       fragment.binding.cardUnsentData.tvNoData.visibility = View.VISIBLE

@@ -44,7 +44,7 @@ class ScheduledActivityDataSource(
             val requiredCount = activities.count { it.activityRequired }
             if (requiredCount == 0) return@mapNotNull null
             ActivityCount(
-                id = frequency.id,
+                id = frequency.id.toInt(),
                 storeId = storeId.toInt(),
                 activityName = frequency.name,
                 completed = requiredCount

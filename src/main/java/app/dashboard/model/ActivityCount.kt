@@ -11,7 +11,7 @@ data class ActivityCount(
     val label: String? = null,
     val pendingCount: Int = 0,
     val tabId: Long? = null,
-    val id: Long = type.toLong(),
+    val id: Int = type,
     val storeId: Int = 0,
     val activityName: String? = null,
     val completed: Int = 0,

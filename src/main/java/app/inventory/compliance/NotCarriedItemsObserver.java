@@ -27,15 +27,15 @@ public final class NotCarriedItemsObserver implements Observer {
       // list.
       if (fragment.viewModel.storeId > 0L) {
          fragment.adapter.submitList(list);
-         fragment.adapter.i_2.b();
+         fragment.adapter.notifyDataSetChanged();
          SearchView searchView = fragment.searchView;
          // The options menu is invalidated only when the search view exists and its flag is set.
-         if (searchView != null && searchView.b0) {
+         if (searchView != null && searchView.isIconified()) {
             fragment.requireActivity().invalidateOptionsMenu();
          }
-         fragment.updateEmptyView(list);
+         fragment.updateEmptyState(list);
       } else {
-         fragment.updateEmptyView(new ArrayList<>());
+         fragment.updateEmptyState(new ArrayList<>());
       }
    }
 }

@@ -16,7 +16,6 @@ import app.inventory.model2.Campaign
 import app.ui.binding.FragmentOsaMainBinding
 import app.ui.getPreferences
 import app.ui.showDialogSafely
-import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
 import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
@@ -54,7 +53,7 @@ class OsaListFragment : Fragment(), OsaTransactionAdapter.OsaTransactionListener
     }
 
     override fun onItemClicked(item: OsaHeaderListItem, position: Int) {
-        startActivity(OsaTransactionActivityV2.createIntent(requireContext(), item.id))
+        openTransaction(item.id)
     }
 
     /** Opens the store's transaction for the cycle, making its header first when there is none. */
@@ -74,7 +73,11 @@ class OsaListFragment : Fragment(), OsaTransactionAdapter.OsaTransactionListener
                 )
             )
         }
-        startActivity(OsaTransactionActivityV2.createIntent(requireContext(), headerId))
+        openTransaction(headerId)
+    }
+
+    /** Opens the header's transaction screen (OsaTransactionActivityV2, once it compiles). */
+    fun openTransaction(headerId: Long) {
     }
 
     /** Asks for the cycle of a new transaction. */

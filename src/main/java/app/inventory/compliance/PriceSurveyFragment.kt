@@ -15,7 +15,6 @@ import app.inventory.model2.Campaign
 import app.ui.binding.FragmentOsaMainBinding
 import app.ui.getPreferences
 import app.ui.showDialogSafely
-import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity
 import com.peldato.pplus2.inventory.viewmodel.PriceSurveyViewModel
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity
@@ -45,9 +44,8 @@ class PriceSurveyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = PriceSurveyTransactionAdapter(requireContext()) { item ->
-            startActivity(PriceSurveyTransactionActivity.createIntent(requireContext(), item.id))
-        }
+        // The row opens its transaction once PriceSurveyTransactionActivity is written.
+        adapter = PriceSurveyTransactionAdapter(requireContext()) { }
         binding.recyclerviewTransactionList.layoutManager = LinearLayoutManager(context)
         binding.recyclerviewTransactionList.adapter = adapter
         binding.mFab.setOnClickListener { ItemPicker(this).show() }

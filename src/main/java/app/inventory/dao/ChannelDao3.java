@@ -11,4 +11,7 @@ public abstract class ChannelDao3 extends BaseEntityDao<Reason> {
     public abstract List<Reason> getAll();
 
     public abstract List<Reason> getAllActive();
+
+    /** The active reasons under the name the OSA repository reads. */
+    public List<Reason> getAllActiveReasons() { return getAllActive(); }
 }

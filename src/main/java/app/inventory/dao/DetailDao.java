@@ -146,4 +146,16 @@ public abstract class DetailDao extends BaseEntityDao<NamedCode> {
   public List<IdNamePair> getBrandsByCategory(long categoryId) { return getDetailsById(categoryId); }
 
   public boolean hasUnknownBrand(long headerId) { return hasChildren(headerId); }
+
+  // The not-carried filter's names: the store's brands for a module type, and whether one of its
+  // items has no brand; a type with no map of its own (0) reads the owner mapping.
+  public List<IdNamePair> getBrands(long ownerId, int moduleType) {
+    List<IdNamePair> brands = getDetailsByType(ownerId, moduleType);
+    return brands != null ? brands : getDefaultDetails(ownerId);
+  }
+
+  public boolean hasUnknownBrand(long ownerId, int moduleType) {
+    return getQueryMode() == MODE_DIRECT && (moduleType == 1 || moduleType == 2 || moduleType == 4)
+        ? hasAnyDetail(ownerId, moduleType) : isDefault(ownerId);
+  }
 }

@@ -157,4 +157,16 @@ public abstract class DetailDao2 extends BaseEntityDao<FreshnessCode> {
     public List<NamedRef> getCategoriesByBrand(long brandId) { return findDetailsByFilter(brandId); }
 
     public boolean hasUnknownCategory(long headerId) { return existsByRefId(headerId); }
+
+    // The not-carried filter's names: the store's categories for a type, and whether one of its
+    // items has no category; a type with no map of its own (0, 3) reads the fallback mapping.
+    public List<NamedRef> getCategories(long ownerId, int type) {
+        List<NamedRef> categories = findDetailsByType(ownerId, type);
+        return categories != null ? categories : findFallbackDetails(ownerId);
+    }
+
+    public boolean hasUnknownCategory(long ownerId, int type) {
+        return getSourceMode() == 1 && (type == 1 || type == 2 || type == 4)
+                ? existsByType(ownerId, type) : hasDefaultDetail(ownerId);
+    }
 }

@@ -27,4 +27,14 @@ public abstract class ItemDao extends BaseEntityDao<CategoryEntity> {
     public abstract boolean existsByKey(long storeId, long surveyId);
 
     public abstract boolean isActive(long storeId, long surveyId);
+
+    /** The cut-off check's name for existsInStore: items mapped to the store for the survey in the calendar. */
+    public boolean existsForCutOff(long storeId, long surveyId, long fegCalendarId) {
+        return existsInStore(storeId, surveyId, fegCalendarId);
+    }
+
+    /** The cut-off check's name for hasItem: items mapped through the owner mapping for the survey in the calendar. */
+    public boolean isActiveForCutOff(long storeId, long surveyId, long fegCalendarId) {
+        return hasItem(storeId, surveyId, fegCalendarId);
+    }
 }

@@ -568,6 +568,9 @@ abstract class OsaTransactionDao2 {
     abstract fun countPendingItems(ownerId: Long): Int
     abstract fun markMessagesRead(ownerId: Long, userId: Long)
     abstract fun hasUnreadMessages(ownerId: Long, userId: Long): Boolean
+
+    /** The OSA list's voided prompt: the owner has voided headers whose message is unread. */
+    open fun hasVoidedTransactions(ownerId: Long, userId: Long): Boolean = hasUnreadMessages(ownerId, userId)
     abstract fun insertSingle(transactionOsaHeader: TransactionOsaHeader): Long
     abstract fun countAll(): Int
     abstract fun deleteLinkedItem(cycleId: Long?, ownerId: Long)

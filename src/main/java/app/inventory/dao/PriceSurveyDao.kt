@@ -312,6 +312,9 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
     /** Marks the voided headers observeItems lists as read (the voided transactions dialog's Done). */
     abstract fun markMessagesRead(ownerId: Long, userId: Long)
 
+    /** The owner has voided headers whose message is still unread (the list's voided prompt). */
+    abstract fun hasVoidedHeaders(ownerId: Long): Boolean
+
     abstract fun observeDetailsByHeader(headerId: Long?): LiveData<List<PriceSurveyListItem>>
 
     abstract fun countPending(headerId: Long): LiveData<Int>

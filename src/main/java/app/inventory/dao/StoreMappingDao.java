@@ -35,6 +35,16 @@ public class StoreMappingDao {
         return queryLong("SELECT COUNT(*) FROM module_owner_mapping WHERE owner_id = ? AND module_id = ? AND status = 1 AND is_new = 1", ownerId, moduleId) > 0;
     }
 
+    /** The OSA policy's names: an approver mapped for the module means approval is needed... */
+    public boolean hasPendingApproval(long ownerId, long moduleId) {
+        return hasApprover(ownerId, moduleId);
+    }
+
+    /** ...unless the store is newly mapped, which counts as answered. */
+    public boolean hasApprovalResponse(long ownerId, long moduleId) {
+        return isApprovalSkipped(ownerId, moduleId);
+    }
+
     /** Items mapped to the store for near expiry, from the map that ITEM_STORE_UPLOAD selects (as the line set-up does). */
     public int countMappedProducts(long storeId) {
         return (int) queryLong("SELECT COUNT(*) FROM (" + mappedItems() + ")", storeId);

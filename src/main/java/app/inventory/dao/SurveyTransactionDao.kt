@@ -290,7 +290,7 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
           AND (:surveyId IS NULL OR transaction_survey_header.survey_id = :surveyId)
     """
     )
-    abstract fun observeSurveyRows(storeId: Long?, surveyId: Long?): LiveData<List<SurveyHeaderListItem>>
+    abstract fun observeSurveyRows(storeId: Long?, surveyId: Long?): LiveData<List<SurveyHeaderListItem>?>
 
     @Query(
             """
@@ -359,4 +359,12 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
     /** All detail rows of a header with the page each is posted on, as the survey upload (SurveyPostSync) reads them. */
     open fun getSurveyDetails(context: Context, headerId: Long, limit: Int): List<SurveyDetailRow> =
         InventoryModuleDatabase.getInstance(context).surveyDetailDao().getAllPagedDetails(context, headerId, limit)
+
+    /** The cut-off check's name: a header of the store and survey in the calendar period (hasOpenHeader's SQL). */
+    open fun hasTransactionInCutoff(calendarId: Long, storeId: Long, surveyId: Long): Boolean =
+        hasOpenHeader(calendarId, storeId, surveyId)
+
+    /** The cut-off check's name: a header of the store and survey in a later calendar period (hasOpenHeaderForItem's SQL). */
+    open fun hasTransactionAfterCutoff(calendarId: Long, storeId: Long, surveyId: Long): Boolean =
+        hasOpenHeaderForItem(calendarId, storeId, surveyId)
 }

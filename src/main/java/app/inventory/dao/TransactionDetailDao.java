@@ -76,4 +76,40 @@ public abstract class TransactionDetailDao extends BaseEntityDao<CycleCountDetai
     public void updateCycleIds(List<Long> ids, long version) {
         updateSelection(ids, version);
     }
+
+    // The names the not-carried list (NotCarriedAdapter and its switch listeners) calls, each
+    // (store, item): a submitted transaction still waiting for the sync holds the item, a draft
+    // uses it, and confirming "carried" drops it from the drafts of OSA, price survey, count,
+    // near expiry and share of shelf.
+    public boolean isPending(long ownerId, long itemId) {
+        return hasSubmittedTransactions(ownerId, itemId);
+    }
+
+    public boolean isInUse(long ownerId, long itemId) {
+        return hasPendingTransactions(ownerId, itemId);
+    }
+
+    public boolean exists(Long userId, long itemId, long ownerId, String deviceCreatedDatetime, int moduleId) {
+        return existsDetail(userId, itemId, ownerId, deviceCreatedDatetime, moduleId);
+    }
+
+    public long insert(CycleCountDetail record) {
+        return insertAndReturnId(record);
+    }
+
+    public void deleteForItem(long ownerId, long itemId) {
+        updateStatus(ownerId, itemId);
+    }
+
+    public void clearSynced(long ownerId, long itemId) {
+        markDone(ownerId, itemId);
+    }
+
+    public void resetFlags(long ownerId, long itemId) {
+        markSkipped(ownerId, itemId);
+    }
+
+    public void markChanged(long ownerId, long itemId) {
+        resetSelection(ownerId, itemId);
+    }
 }

@@ -502,6 +502,12 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
     }
 
     @Override
+    public boolean hasVoidedHeaders(long ownerId) {
+        return number("SELECT EXISTS(SELECT 1 FROM transaction_price_survey_header WHERE message_read = 0 AND "
+                + "owner_id = :ownerId AND status IN (9, 10, 11))", "ownerId", ownerId) != 0;
+    }
+
+    @Override
     public boolean isActive(long id) {
         return number("SELECT EXISTS(SELECT 1 FROM transaction_price_survey_header WHERE owner_id = :id AND "
                 + "status = 15)", "id", id) != 0;

@@ -6,4 +6,10 @@ class SubDetailEntity(
     var detailId: Long,
     var surveyFieldMappingId: Long,
     var answer: String?
-)
+) {
+    /**
+     * A new answer row as the survey repository makes it: fieldId is the detail row's id,
+     * detailId the field mapping's id (SurveyMissingItemModel.detailId), fieldValue the answer.
+     */
+    constructor(fieldId: Long, detailId: Long, fieldValue: String?) : this(0L, fieldId, detailId, fieldValue)
+}

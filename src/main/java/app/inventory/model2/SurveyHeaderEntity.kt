@@ -14,4 +14,10 @@ data class SurveyHeaderEntity(
     var modifiedDate: String?,
     var status: Int,
     var version: Long
-)
+) {
+    // The survey repository's names (TransactionRepository.deleteTransaction), by the columns its
+    // queries bind them to.
+    val ownerId: Long get() = storeId
+    val cycleId: Long get() = fegCalendarId
+    val categoryId: Long get() = surveyId
+}

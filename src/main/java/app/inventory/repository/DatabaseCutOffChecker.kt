@@ -31,7 +31,7 @@ class DatabaseCutOffChecker(ctx: Context) : CutOffChecker {
 				ownerId,
 				userId
 			) -> {
-				Result.Failure(value = HasTransactionCutoffException())
+				Result.Failure(HasTransactionCutoffException())
 			}
 
 			headerDao.hasTransactionAfterCutoff(
@@ -39,7 +39,7 @@ class DatabaseCutOffChecker(ctx: Context) : CutOffChecker {
 				ownerId,
 				userId
 			) -> {
-				Result.Failure(value = HasTransactionAfterCutoffException())
+				Result.Failure(HasTransactionAfterCutoffException())
 			}
 
 			// The existence query depends on productMappingDao.count() being exactly 1. The result
@@ -49,11 +49,11 @@ class DatabaseCutOffChecker(ctx: Context) : CutOffChecker {
 			} else {
 				productMappingDao.isActiveForCutOff(ownerId, userId, calendar.id)
 			}) -> {
-				Result.Failure(value = NoProductsMappedForCutOff())
+				Result.Failure(NoProductsMappedForCutOff())
 			}
 
 			else -> {
-				Result.Success(value = CutOffStatus.OK)
+				Result.Success(CutOffStatus.OK)
 			}
 		}
 	}

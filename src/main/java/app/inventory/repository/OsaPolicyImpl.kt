@@ -28,7 +28,7 @@ class OsaPolicyImpl(
     private val db = InventoryModuleDatabase.getInstance(ctx)
     private val osaTransactionDao : OsaTransactionDao2 = db.transactionOsaHeaderDao()
     private val osaItemDao : OsaTransactionDao = db.osaItemDao()
-    private val osaTransDao : VersionedQueryDao = db.osaTransDao()
+    private val osaTransDao : OsaTransactionDao2 = db.transactionOsaHeaderDao()
     private val osaItemDaoSummary: InventoryItemDao = db.osaItemSummaryDao()
     private val configDao: ConfigDao = db.configDao()
     private val cycleDao : SurveyBaseDao = db.cycleDao()
@@ -193,7 +193,7 @@ class OsaPolicyImpl(
     }
 
     override fun getPendingCount(cycleDetailId: Long): Int {
-       return osaTransDao.countById(cycleDetailId)
+       return osaTransDao.countPendingItems(cycleDetailId)
     }
 
 }

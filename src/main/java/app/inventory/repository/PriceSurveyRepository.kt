@@ -72,6 +72,7 @@ interface PriceSurveyRepository {
     fun isSurveyLocked(): Boolean
     fun searchSurveyItemsAll(cycleId: Long,ownerId: Long, type: String?, offset: Int,search: String): List<PriceSurveyDetailsListItem>
     fun isSurveyCycleLocked(cycleId: Long?):Boolean
+    fun hasVoidedTransactions(ownerId: Long): Boolean
     fun clearSurvey(cycleId: Long)
     fun submitSurvey(context: Context, cycleId: Long?, ownerId: Long)
     fun hasSurveyChanges(): Boolean

@@ -238,6 +238,8 @@ class PriceSurveyRepository2(
         }
     }
 
+    override fun hasVoidedTransactions(ownerId: Long): Boolean = headerDao.hasVoidedHeaders(ownerId)
+
     override fun isSurveyActive(): Boolean {
         return settingsDao.countByCode("PRICE_SURVEY_DISPLAY_ITEM_PRICE", 1) > 0
     }

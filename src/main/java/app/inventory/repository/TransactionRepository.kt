@@ -2,7 +2,7 @@ package app.inventory.repository
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import app.core.data.DateUtils
+import app.inventory.InventoryUtils as DateUtils
 import app.inventory.model2.CalendarEntity
 import app.inventory.model2.MissingItemHeaderEntity
 import app.inventory.model2.SubDetailEntity
@@ -43,12 +43,12 @@ class TransactionRepository(
     private val brandDao = database.brandDao
 
     override fun getTransaction(transactionId: Long): SurveyHeaderEntity =
-        headerDao.findById(transactionId)
+        headerDao.findById(transactionId)!!
 
     override fun deleteTransaction(id: Long) {
         // The header's categoryId is also the key for the product mapping; that mapping's type
         // becomes categoryType below.
-        val header = headerDao.findById(id)
+        val header = headerDao.findById(id)!!
         val product = productMappingDao.getById(header.categoryId)
 
         val surveyHeaderId = header.id
@@ -131,16 +131,18 @@ class TransactionRepository(
         // A new header starts with statusId 1, and its created, updated and transaction fields all
         // share one timestamp and user.
         val header = SurveyHeaderEntity(
-            transactionId = headerId,
-            cycleId = calendar.id,
-            ownerId = ownerId,
-            categoryId = categoryId,
-            createdAt = date,
-            updatedAt = date,
-            createdBy = username,
-            updatedBy = username,
-            transactionDate = date,
-            statusId = 1,
+            id = 0L,
+            transactionCode = headerId,
+            fegCalendarId = calendar.id,
+            surveyId = ownerId,
+            storeId = categoryId,
+            deviceCreatedDate = date,
+            deviceModifiedDate = date,
+            deviceCreatedBy = username,
+            deviceModifiedBy = username,
+            modifiedDate = date,
+            status = 1,
+            version = 0L,
         )
 
         return headerDao.insertIgnoreAndGetId(header)
@@ -188,10 +190,10 @@ class TransactionRepository(
         val fields = ArrayList<TitledItem>()
         // The id 0 "ALL" entry always comes first, so the list is never empty even when the DAO
         // returns nothing.
-        fields.add(TitledItem(id = 0L, name = "ALL"))
+        fields.add(TitledItem(id = 0L, title = "ALL"))
 
         categoryDao.findItemsInRange(inventoryType, categoryId, brandId).map { item ->
-            TitledItem(id = item.id, name = item.shortName)
+            TitledItem(id = item.id, title = item.shortName)
         }.also { items ->
             fields.addAll(items)
         }
@@ -223,11 +225,11 @@ class TransactionRepository(
     ): ArrayList<TitledItem> {
         val items: ArrayList<TitledItem> = ArrayList()
         // As with categories, the id 0 "ALL" entry leads and is present even with no brands.
-        items.add(TitledItem(id = 0L, name = "ALL"))
+        items.add(TitledItem(id = 0L, title = "ALL"))
 
         items.addAll(
             brandDao.getItemsByRange(inventoryType, categoryId, userId).map { item ->
-                TitledItem(id = item.id, name = item.shortName)
+                TitledItem(id = item.id, title = item.shortName)
             },
         )
 
@@ -249,6 +251,6 @@ class TransactionRepository(
         context: Context,
         inventoryType: Long?,
         brandId: Long?,
-    ): LiveData<List<SurveyHeaderListItem>> =
+    ): LiveData<List<SurveyHeaderListItem>?> =
         headerDao.observeSurveyRows(inventoryType, brandId)
 }

@@ -10,7 +10,8 @@ import app.inventory.repository.CutOffStatus
 import app.ui.showDialogSafely
 import app.ui.showSnackbar
 import app.util.result.Result
-import app.widget.swipe.ItemViewHolder
+import app.inventory.adapter.ItemClickCallback
+import app.inventory.common.ui.swipe.SwipeHelper
 import com.peldato.pplus2.inventory.activity.SurveyTransactionListActivity
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.exception.HasTransactionForThisCutoff
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the survey transactions and sets up the survey transaction list screen.
  */
-class PrepareSurveyTransactionsTask(private val activity: SurveyTransactionListActivity) {
+class PrepareSurveyTransactionsTask(val activity: SurveyTransactionListActivity) {
 
     /**
      * Must run in a coroutine. Reads happen on IO, and views are touched only inside the Main
@@ -66,7 +67,7 @@ class PrepareSurveyTransactionsTask(private val activity: SurveyTransactionListA
 
                     // Every emission hides the spinner. A null or empty list swaps the recycler
                     // for the empty-state view.
-                    activity.viewModel.surveys.observe(activity, object : Observer<List<SurveyHeaderListItem>> {
+                    activity.viewModel.surveys.observe(activity, object : Observer<List<SurveyHeaderListItem>?> {
                         override fun onChanged(headers: List<SurveyHeaderListItem>?) {
                             activity.adapter.submitList(headers)
 
@@ -144,13 +145,13 @@ class PrepareSurveyTransactionsTask(private val activity: SurveyTransactionListA
                     }
 
                     with(activity) {
-                        ItemViewHolder.attach(
+                        SwipeHelper.attachTo(
                             binding.recyclerSurvey,
-                            ItemViewHolder.SwipeCallback(
+                            SwipeHelper.ItemViewHolder(
                                 activity,
                                 R.drawable.ic_remove_trash,
                                 activity.getColor(R.color.colorRed),
-                                ItemViewHolder.ItemClickCallback { holder, position ->
+                                ItemClickCallback { holder, position ->
                                     val item = adapter.currentList[position]
                                     // Only transactions with status 1 may be deleted; any other status counts as posted
                                     if (item != null && item.status == 1) {
@@ -168,7 +169,7 @@ class PrepareSurveyTransactionsTask(private val activity: SurveyTransactionListA
                     }
 
                     // Any non-null value shows the dialog, so false triggers it just as true does.
-                    activity.viewModel.cannotDeletePosted.observe(activity, object : Observer<Boolean> {
+                    activity.viewModel.cannotDeletePosted.observe(activity, object : Observer<Boolean?> {
                         override fun onChanged(delete: Boolean?) {
                             if (delete != null) {
                                 activity.showDialogSafely(with(AlertDialog.Builder(activity)) {
@@ -180,7 +181,7 @@ class PrepareSurveyTransactionsTask(private val activity: SurveyTransactionListA
                         }
                     })
 
-                    activity.viewModel.confirmDelete.observe(activity, object : Observer<Boolean> {
+                    activity.viewModel.confirmDelete.observe(activity, object : Observer<Boolean?> {
                         override fun onChanged(delete: Boolean?) {
                             if (delete != null) {
                                 activity.showDialogSafely(with(AlertDialog.Builder(activity)) {

@@ -2,14 +2,14 @@ package app.inventory.ui
 
 import android.content.DialogInterface
 
-class SurveyTransactionClearListener(private val holder: SurveyTransactionListHolder): DialogInterface.OnClickListener {
+class SurveyTransactionClearListener(private val holder: PrepareSurveyTransactionsTask): DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, which: Int) {
         di.dismiss()
-        val model = holder.owner.owner.owner.activity.viewModel
-        // This needs a current surveyId. Clearing it and the live survey afterwards leaves
-        // observers with no survey.
-        model.repository.deleteSurvey(model.surveyId!!)
-        holder.owner.owner.owner.activity.viewModel.surveyId = null
-        holder.owner.owner.owner.activity.viewModel.surveyLive.value = null
+        val model = holder.activity.viewModel
+        // Deletes the transaction picked by the swipe (selectedId), then clears the pick and the
+        // confirmation so the dialog does not show again.
+        model.repository.deleteSurvey(model.selectedId!!)
+        holder.activity.viewModel.selectedId = null
+        holder.activity.viewModel.surveyLive.value = null
     }
 }

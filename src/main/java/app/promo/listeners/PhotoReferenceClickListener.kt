@@ -3,7 +3,7 @@ package app.promo.listeners
 import android.view.View
 import app.cloud.FileUtils
 import app.cloud.NetworkStatusCallback
-import app.cloud.NetworkStatusTask
+import app.cloud.NetworkCheckTask as NetworkStatusTask
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionDetailActivity
 import com.google.android.material.snackbar.Snackbar

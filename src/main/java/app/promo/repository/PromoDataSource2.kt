@@ -21,6 +21,9 @@ interface PromoDataSource2 {
      */
     fun getMaxFileSize(): Int
 
+    /** The promo detail screen's name for getMaxFileSize. */
+    fun getPhotoMaxFileSize(): Int = getMaxFileSize()
+
     fun getItemName(id: Long): String?
 
     fun getItemNotes(id: Long): String?

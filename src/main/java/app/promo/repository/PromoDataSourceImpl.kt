@@ -3,7 +3,7 @@ package app.promo.repository
 import android.content.Context
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceAttachment
-import app.attendance.type.AttendanceType
+import app.attendance.model.AttendanceType
 import app.cloud.FileUtils
 import app.inventory.model.TitledItem
 import app.promo.info.PromoDetailItem
@@ -30,13 +30,13 @@ class PromoDataSourceImpl(
     private val detailDao = db.promoTransactionDetailDao()
     private val itemTypeDao = db.promoItemMapDao()
     private val attachmentDao = db.transactionDao()
-    private val tableDao = db.scheduleSyncDao()
+    private val tableDao = db.scheduleSyncBase()
     private val settingDao = db.settingDao()
     private val promoStatusDao = db.promoStatusDao()
     // inventory dao
-    private val itemDao = invDb.itemDao()
-    private val inventoryMatchDao = invDb.inventoryMatchDao()
-    private val inventoryLookupDao = invDb.itemDao()
+    private val itemDao = invDb.inventoryItemDao()
+    private val inventoryMatchDao = invDb.itemOwnerMappingDao()
+    private val inventoryLookupDao = invDb.inventoryItemDao()
 
 
     override fun getLabel(): String {
@@ -53,7 +53,7 @@ class PromoDataSourceImpl(
 
 
 
-    override fun getItemName(id: Long) = promoDao.getName(id)
+    override fun getItemName(id: Long) = promoDao.getPromoCode(id)
 
     /**
      * id selects the latest transaction, and itemTypeId selects the mapping. The typed branches
@@ -69,23 +69,23 @@ class PromoDataSourceImpl(
         val items = when (statusId) {
             AttendanceType.ITEM -> {
 
-                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.pushId, mappedItems)
-                itemDao.getItemsDescription(toDescription)
+                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.storeId, mappedItems)
+                itemDao.getItemCodesByIds(toDescription)
 
             }
 
 
             AttendanceType.CATEGORY -> {
                 val vecIds = inventoryLookupDao.filterActiveItemIds(mappedItems)
-                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.pushId, vecIds)
-                itemDao.getCategoryNameByItemsIds(toDescription)
+                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.storeId, vecIds)
+                itemDao.getItemNamesByIds(toDescription)
 
             }
 
             AttendanceType.BRAND -> {
                 val vecIds = inventoryLookupDao.filterItemIds(mappedItems)
-                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.pushId, vecIds)
-                itemDao.getBrandNameByItemsIds(toDescription)
+                val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.storeId, vecIds)
+                itemDao.getItemLabelsByIds(toDescription)
             }
 
 
@@ -115,20 +115,20 @@ class PromoDataSourceImpl(
         val tmpText = if (promoTransactionDetail == null) null else
             PromoDetailItem(
                 id = promoTransactionDetail.id,
-                transactionId = promoTransactionDetail.transactionId,
-                itemId = promoTransactionDetail.itemId,
-                notes = promoTransactionDetail.notes,
-                statusId = promoTransactionDetail.statusId,
-                statusConfig = promoTransactionDetail.statusConfig,
-                uuid = promoTransactionDetail.uuid,
-                date = promoTransactionDetail.date,
-                mapId = promoTransactionDetail.mapId
+                headerId = promoTransactionDetail.headerId,
+                promoId = promoTransactionDetail.promoId,
+                bundles = promoTransactionDetail.bundles,
+                status = promoTransactionDetail.status,
+                dateExecuted = promoTransactionDetail.dateExecuted,
+                reasonId = promoTransactionDetail.reasonId,
+                remarks = promoTransactionDetail.remarks,
+                hasUpdate = promoTransactionDetail.hasUpdate
             )
 
         if (photos.isNotEmpty() && tmpText != null) {
             tmpText.photos = photos.map { attachment ->
                 attachment.filename
-            }
+            }.toMutableList()
         }
 
         return tmpText
@@ -137,7 +137,7 @@ class PromoDataSourceImpl(
     }
 
     override fun getAllStatuses(): List<PromoStatus> = promoStatusDao.getActive()
-    override fun getStatus(statusId: Int): PromoStatus? = promoStatusDao.getById(statusId)
+    override fun getStatus(statusId: Int): PromoStatus? = promoStatusDao.getById(statusId.toLong())
 
     override fun saveDetail(detail: PromoTransactionDetail) {
         detailDao.updateDetail(detail)
@@ -208,21 +208,21 @@ class PromoDataSourceImpl(
         val statusId = AttendanceType.fromValue(targetId)
         val total = when (statusId) {
             AttendanceType.ITEM -> {
-                inventoryMatchDao.countIdsIn(transaction!!.pushId, mappedItems)
+                inventoryMatchDao.countIdsIn(transaction!!.storeId, mappedItems)
 
             }
 
 
             AttendanceType.CATEGORY -> {
                 val vecIds = inventoryLookupDao.filterActiveItemIds(mappedItems)
-                inventoryMatchDao.countIdsIn(transaction!!.pushId, vecIds)
+                inventoryMatchDao.countIdsIn(transaction!!.storeId, vecIds)
 
             }
 
 
             AttendanceType.BRAND -> {
                 val sql = inventoryLookupDao.filterItemIds(mappedItems)
-                inventoryMatchDao.countIdsIn(transaction!!.pushId, sql)
+                inventoryMatchDao.countIdsIn(transaction!!.storeId, sql)
 
             }
 
@@ -233,23 +233,22 @@ class PromoDataSourceImpl(
         }
 
 
-        item.total = total
         return PromoInfoItem(
-            description = item.description,
-            targetCount = item.targetCount,
-            targetDate = item.targetDate,
-            maxItemOptions = item.maxItemOptions,
-            totalPhotos = item.totalPhotos,
-            frequency = item.frequency,
-            dailyTarget = item.dailyTarget,
-            allowedStatuses = item.allowedStatuses,
-            statusConfig = item.statusConfig,
-            itemCount = item.itemCount,
-            mapId = item.photoRequired,
-            deviceCheck = item.deviceCheck,
-            photoCheck = item.photoCheck,
-            eventId = item.eventId,
-            eventStatus = item.eventStatus
+            id = item.id,
+            name = item.name ?: "",
+            type = item.type ?: "",
+            location = item.location ?: "",
+            itemCount = total,
+            mechanics = item.mechanics ?: "",
+            startDate = item.startDate ?: "",
+            endDate = item.endDate ?: "",
+            photoRefS3Key = item.photoRefS3Key,
+            hasBundle = item.hasBundle,
+            hasPhoto = item.hasPhoto,
+            photoCount = item.photoCount,
+            photoSource = item.photoSource,
+            hasRemarks = item.hasRemarks,
+            remarksLabel = item.remarksLabel
         )
     }
 

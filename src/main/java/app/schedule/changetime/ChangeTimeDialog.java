@@ -177,7 +177,7 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         if (submitted) {
             scheduleFragment.mode = 1;
             if (scheduleFragment.getActivity() != null && (scheduleFragment.getActivity() instanceof MainActivity)) {
-                ((MainActivity) scheduleFragment.getActivity()).setToolbarTitle(scheduleFragment.getString(R.string.schedule_module).toUpperCase(), scheduleFragment.getString(R.string.view_schedule));
+                ((MainActivity) scheduleFragment.getActivity()).setModuleTitle(scheduleFragment.getString(R.string.schedule_module).toUpperCase(), scheduleFragment.getString(R.string.view_schedule));
             }
         } else {
             AppUtilsKt.showShortToast(scheduleFragment.context, "Please select start date");

@@ -22,7 +22,7 @@ public final class DismissClickListener implements View.OnClickListener {
             try {
                 dialogFragment.dismiss();
             } catch (IllegalStateException e) {
-                f2.a.a.d.d(e);
+                timber.log.Timber.d(e);
             }
         }
     }

@@ -25,7 +25,17 @@ public abstract class CardSectionBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.viewPager = viewPager;
+        this.tvNoData = subtitleText;
     }
+
+    /** The text shown when the card has no items (the dashboard's name for the subtitle view). */
+    public final android.widget.TextView tvNoData;
+
+    /** The dashboard's names for the title and the no-data text. */
+    public String getTabTitle() { return title; }
+    public void setTabTitle(String tabTitle) { setTitle(tabTitle); }
+    public String getEmptyTitle() { return subtitle; }
+    public void setEmptyTitle(String emptyTitle) { setSubtitle(emptyTitle); }
 
     public abstract void setTitle(String title);
     public abstract void setSubtitle(String subtitle);

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 
 /** The views of activity_select_item_expandable that ExpandableListBindingImpl passes up. */
 public abstract class ExpandableListBinding2 extends ViewDataBinding {
-    public final app.ui.binding.ListItemBinding emptyState;
+    public final app.ui.binding.EmptyStateBaseBinding emptyState;
     public final android.widget.ExpandableListView expandableList;
     public final androidx.appcompat.widget.Toolbar toolbar;
 
@@ -14,7 +14,8 @@ public abstract class ExpandableListBinding2 extends ViewDataBinding {
             android.widget.ExpandableListView expandableList,
             androidx.appcompat.widget.Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.emptyState = emptyState;
+        // content_empty_state's binding (EmptyStateBinding), passed up under its base type.
+        this.emptyState = (app.ui.binding.EmptyStateBaseBinding) emptyState;
         this.expandableList = expandableList;
         this.toolbar = toolbar;
     }

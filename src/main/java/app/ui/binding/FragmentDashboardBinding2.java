@@ -3,12 +3,11 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.peldato.pplus2.migrated.R;
 
 /** The binding of fragment_dashboard: its root view, with no variables. */
-public class FragmentDashboardBinding2 extends ViewDataBinding {
+public class FragmentDashboardBinding2 extends FragmentDashboardBinding {
 
     public FragmentDashboardBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -35,6 +35,13 @@ public abstract class ItemsTabBinding extends ViewDataBinding {
     */
    @Bindable
    public String storeName;
+   /** The names the dashboard's activities card reads: the subtitle, the item rows, the no-data text. */
+   @NonNull
+   public final TextView tvSubtitle;
+   @NonNull
+   public final LinearLayout llItems;
+   @NonNull
+   public final TextView tvNoData;
 
    public ItemsTabBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout itemsLayout, TabLayout tabLayout, TextView descriptionText, TextView storeText, TextView titleText, ViewPager2 viewPager) {
       super(_bindingComponent, _root, _localFieldCount);
@@ -44,6 +51,9 @@ public abstract class ItemsTabBinding extends ViewDataBinding {
       this.storeText = storeText;
       this.titleText = titleText;
       this.viewPager = viewPager;
+      this.tvSubtitle = titleText;
+      this.llItems = itemsLayout;
+      this.tvNoData = descriptionText;
    }
 
    public abstract void setStoreName(@Nullable String storeName);

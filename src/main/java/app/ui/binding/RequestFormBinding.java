@@ -56,6 +56,15 @@ public abstract class RequestFormBinding extends ViewDataBinding {
     public final TextView tvContractName;
     public final TextView tvDateRange;
 
+    /** The names the promo detail screen reads these views by. */
+    public final MaterialAutoCompleteTextView actStatus;
+    public final Button bReason;
+    public final Button bDateExecuted;
+    public final Button bGallery;
+    public final Button bAddPhoto;
+    public final CurrencyEditText cetBundles;
+    public final TextInputEditText tietRemarks;
+
     protected RequestFormBinding(Object bindingComponent, View root, int localFieldCount,
             MaterialAutoCompleteTextView autoCompleteInput,
             Button photoButton,
@@ -122,6 +131,18 @@ public abstract class RequestFormBinding extends ViewDataBinding {
         this.tvRemarksRequired = tvRemarksRequired;
         this.tvContractName = tvContractName;
         this.tvDateRange = tvDateRange;
+        this.actStatus = autoCompleteInput;
+        this.bReason = submitButton;
+        this.bDateExecuted = remarksButton;
+        this.bGallery = itemCountButton;
+        this.bAddPhoto = photoButton;
+        this.cetBundles = photoReferenceButton;
+        this.tietRemarks = editableLayout;
+    }
+
+    /** The promo detail screen's name for setRecord. */
+    public void setPromoForm(PromoInfoItem promoForm) {
+        setRecord(promoForm);
     }
 
     public abstract void setRecord(PromoInfoItem record);

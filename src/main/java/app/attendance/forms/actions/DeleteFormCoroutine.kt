@@ -1,6 +1,8 @@
 package app.attendance.forms.actions
 
 import app.cache.attendance.AttendanceFormCacheImpl
+import app.cache.dao.FormDao
+import app.cache.dao.TransactionDao
 import app.model.AttendanceForm
 import com.peldato.pplus2.attendance.forms.AttendanceFormsViewModel
 
@@ -28,3 +30,18 @@ suspend fun AttendanceFormsViewModel.deleteForm(form: AttendanceForm, attendance
     // Reload runs once after the loop, even when nothing was deleted.
     reload(attendanceId)
 }
+
+// The form cache's DAOs under this delete's names: the transaction tables' ids and the attachments
+// (txn_attachment), the form's answers, and the form by its transaction (AttendanceForm.transactionId).
+private val AttendanceFormCacheImpl.transactionTypeDao: TransactionDao get() = transactionMetaDao
+
+private val AttendanceFormCacheImpl.transactionDao: TransactionDao get() = transactionMetaDao
+
+private fun FormDao.deleteFieldValues(transactionId: Long) = deleteByTransactionId(transactionId)
+
+private fun TransactionDao.delete(tableId: Long, entryId: Long) = linkAttachment(tableId, entryId)
+
+private val AttendanceForm.id: Long? get() = transactionId
+
+/** An attendance form keeps no file of its own: its photos are txn_attachment rows, dropped above. */
+private val AttendanceForm.filePath: String? get() = null

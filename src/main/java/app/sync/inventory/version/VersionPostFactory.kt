@@ -10,6 +10,8 @@ import app.cache.upload.BreakSyncTask
 import app.cache.upload.CompetitorPromoDetailSync
 import app.cache.upload.CompetitorPromoHeaderSync
 import app.cache.upload.DayOffRequestPoster
+import app.cache.upload.FormEntryPoster
+import app.cache.upload.FormTransactionPoster
 import app.cache.upload.GpsTaggingPoster
 import app.cache.upload.ItinerarySync
 import app.cache.upload.LeavePoster
@@ -53,6 +55,8 @@ class VersionPostFactory(
             "txn_pop_detail" -> PopDetailPostTask(context, db, authToken, sa, db.popDetailDao().getPendingApiDetails(POST_LIMIT))
             "txn_competitor_promo_header" -> CompetitorPromoHeaderSync(context, db, authToken, sa, db.competitorPromoDao().getPendingApiTransactions(POST_LIMIT), timeProvider)
             "txn_competitor_promo_detail" -> CompetitorPromoDetailSync(context, db, authToken, sa, db.competitorPromoDetailDao().getPendingApiDetails(POST_LIMIT))
+            "txn_form_transaction" -> FormEntryPoster(context, db, authToken, sa, db.formDao().loadFormEntries(POST_LIMIT))
+            "txn_form_attendance" -> FormTransactionPoster(context, db, authToken, sa, db.formDao().loadAttendance(POST_LIMIT))
             "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getTransactionsToSend())
             else -> null
         }

@@ -244,6 +244,11 @@ public abstract class PplusDb extends RoomDatabase {
         return attendanceDao();
     }
 
+    /** The itinerary cancel dialog's name for the same app_reason reads. */
+    public AttendanceDao referenceDao() {
+        return attendanceDao();
+    }
+
     public DateRangeDao getDayOffRequestDao() {
         return dayoffDao();
     }

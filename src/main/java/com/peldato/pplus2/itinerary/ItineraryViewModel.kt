@@ -37,16 +37,20 @@ class ItineraryViewModel(
         fun currentDate(): Date = pageController.currentDate().date
     }
 
+    @JvmField
     val dateProvider = DateProvider(pageController)
 
     /** The statuses shown, at first all five (open, attended, deviation, missed, cancelled); the status dialog replaces them. */
+    @JvmField
     val filter = ItineraryFilter(statuses = listOf(1, 2, 3, 4, 5))
 
     val session: ItineraryFilter
         get() = filter
 
+    @JvmField
     val itineraryDates = MutableLiveData<List<String>>()
 
+    @JvmField
     val itineraries = MutableLiveData<List<StoreVisit>>()
 
     fun loadDates(month: Date) {

@@ -316,6 +316,11 @@ public class MainActivity extends Hilt_MainActivity
 		return onNavigationItemSelected(item);
 	}
 
+	/** Opens the drawer from a module's own toolbar (NotCarriedNavClickListener). */
+	public void openDrawer(boolean animate) {
+		drawerLayout.openDrawer(Gravity.START, animate);
+	}
+
 	public void setModuleDetailsVisible(boolean yes) {
 		if (yes) {
 			moduleDetails.setVisibility(View.VISIBLE);

@@ -582,6 +582,8 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public TransactionNearExpiryDao transactionLineDao() { return nearExpiryDao(); }
     public SurveyBaseDao campaignDao() { return cycleDao(); }
     public StoreMappingDao approvalDao() { return new StoreMappingDao(this); }
+    /** The modules by code: the approval config the OSA policy looks up ("osa"). */
+    public ReasonCodeDao approvalConfigDao() { return moduleDao(); }
     public StoreMappingDao storeProductDao() { return new StoreMappingDao(this); }
     public StoreMappingDao itemUomDao() { return new StoreMappingDao(this); }
     public PriceSurveyDetailDao getPriceSurveyDetailDao() { return transactionPriceSurveyDetailDao(); }
@@ -613,6 +615,8 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public OsaTransactionDao2 getTransactionOsaHeaderDao() { return transactionOsaHeaderDao(); }
     public OsaTransactionDao getTransactionOsaDetailDao() { return transactionOsaDetailDao(); }
     public ProductBaseDao getOwnerDao() { return ownerDao(); }
+    /** The stores (owner table) by the name the share of shelf list reads them. */
+    public ProductBaseDao customerDao() { return ownerDao(); }
     public CardBindingBase itemSummaryDao() { return selloutTargetDao(); }
     public StockDao2 getItemWithDetailsDao() { return selloutTransactionDailyDao(); }
     public SelloutTransactionDao2 getSelloutTransactionDao() { return selloutTransactionDao(); }
@@ -627,4 +631,16 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public StoreDao2 inventoryTypeFormulaDao() { return inventoryTypeFormulaeDao(); }
     public ShareOfShelfTransactionDao3 shareOfShelfTransactionHeaderDao() { return transactionShareOfShelfHeaderDao(); }
     public ShareOfShelfTransactionDao shareOfShelfTransactionDetailsDao() { return transactionShareOfShelfDetailDao(); }
+    // The survey screens' names for these DAOs (read as Kotlin properties: TransactionRepository,
+    // DatabaseCutOffChecker, PrepareSurveyTransactionsTask).
+    public SurveyTransactionDao getSurveyHeaderDao() { return transactionSurveyHeaderDao(); }
+    public SurveyDetailDao getSurveyDetailDao() { return transactionSurveyDetailDao(); }
+    public SurveyHeaderDao getMissingItemDao() { return transactionSurveySubDetailDao(); }
+    public ItemDao getProductMappingDao() { return surveyDao(); }
+    public ItemDao getItemDao() { return surveyDao(); }
+    public InventoryDao3 getCalendarDao() { return fegCalendarDao(); }
+    public DetailDao2 getCategoryDao() { return categoryDao(); }
+    public DetailDao getBrandDao() { return brandDao(); }
+    public ItemDao2 getTransactionDao() { return transactionDao(); }
+    public ProductBaseDao getProductBaseDao() { return productBaseDao(); }
 }

@@ -1,5 +1,6 @@
 package com.zalvolia.inventorymoduleapi.entity
 
+import androidx.recyclerview.widget.DiffUtil
 import com.squareup.moshi.JsonClass
 
 // A share-of-shelf header row as the inventory database stores it and the sync API sends it.
@@ -45,5 +46,39 @@ open class ShareOfShelfTransactionHeader(
 
     fun setCreatedDate(createdDate: String?) {
         deviceCreatedTime = createdDate
+    }
+
+    // The list row's names (TransactionHeaderAdapter): the last change, the store, an optional
+    // label, and the lock flag and text the list's mapper sets.
+    val transactionDate: String? get() = modifiedDateTime
+
+    val custId: Long get() = ownerId
+
+    var label: String? = null
+
+    val isLocked: Boolean get() = locked
+
+    val lockedBy: String? get() = lockDate
+
+    fun setSelected(selected: Boolean) {
+        locked = selected
+    }
+
+    fun setOwnerName(ownerName: String?) {
+        lockDate = ownerName
+    }
+
+    companion object {
+        /** Rows are the same header by id, and unchanged while status, lock and dates match. */
+        @JvmStatic
+        fun diffCallback(): DiffUtil.ItemCallback<ShareOfShelfTransactionHeader> =
+            object : DiffUtil.ItemCallback<ShareOfShelfTransactionHeader>() {
+                override fun areItemsTheSame(oldItem: ShareOfShelfTransactionHeader, newItem: ShareOfShelfTransactionHeader) =
+                    oldItem.id == newItem.id
+
+                override fun areContentsTheSame(oldItem: ShareOfShelfTransactionHeader, newItem: ShareOfShelfTransactionHeader) =
+                    oldItem.status == newItem.status && oldItem.locked == newItem.locked &&
+                        oldItem.lockDate == newItem.lockDate && oldItem.modifiedDateTime == newItem.modifiedDateTime
+            }
     }
 }

@@ -28,8 +28,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import AppPreferences.PreferenceStore;
+import app.attendance.model.Attendance;
 import app.attendance.model.AttendanceIn;
 import app.attendance.model.DbMessage;
+import app.attendance.model.FormTransaction;
 import app.attendance.model.Itinerary;
 import app.cloud.SignInUserCoroutineKt;
 import app.sync.task.locator.ApiClientFactory;
@@ -114,6 +116,7 @@ public class SyncServiceV2Test {
         assertTrue(value(db, "SELECT COUNT(*) FROM app_settings") >= BackendServer.rows("app_settings").size());
         assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_itinerary WHERE host_id = 951 AND agenda = 'Shelf audit'"));
         assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_form_transaction WHERE transaction_code = 'FT-961' AND created_date = '2026-12-12T10:00:00.000Z'"));
+        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_message WHERE host_id = 1 AND thread_id = 'T-100' AND to_id = 7 AND from_id = 20 AND new_entry = 0"));
     }
 
     @Test
@@ -190,5 +193,34 @@ public class SyncServiceV2Test {
         JsonObject postedDetail = details.get(details.size() - 1);
         assertEquals(serverHeader, postedDetail.get("header_id").getAsLong());
         assertEquals(postedDetail.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_pop_detail WHERE id = " + detail + " AND new_entry = 0"));
+    }
+
+    @Test
+    public void syncSendsASavedFormEntryThenItsAnswersUnderTheServerEntry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = signIn(app);
+        long entry = io(() -> {
+            db.formDao().insertTransaction(new FormTransaction(0, 31, null, "FT-LOCAL-1", 1, 1, 1, null, null, null,
+                    "2026-12-17T09:00:00.000Z", "2026-12-17T09:00:00.000Z", null, 1, 1, null, null, null));
+            long id = value(db, "SELECT id FROM txn_form_transaction WHERE transaction_code = 'FT-LOCAL-1'");
+            db.formDao().insertAnswerRecords(Collections.singletonList(new Attendance(id, 5, "Yes", 0, 2, 1, 1)));
+            return id;
+        });
+
+        sync(app);
+
+        // the entry went first and keeps the id it got there; it is no longer waiting to be sent
+        List<JsonObject> entries = BackendServer.rows("txn_form_transaction");
+        JsonObject posted = entries.get(entries.size() - 1);
+        assertEquals(entry, posted.get("local_id").getAsLong());
+        assertEquals("FT-LOCAL-1", posted.get("transactionCode").getAsString());
+        long serverEntry = posted.get("id").getAsLong();
+        assertEquals(serverEntry, value(db, "SELECT host_id FROM txn_form_transaction WHERE id = " + entry + " AND new_entry = 0 AND for_sending = 0"));
+        // then its answer, carrying the entry's server id, and the answer is marked sent
+        List<JsonObject> answers = BackendServer.rows("txn_form_attendance");
+        JsonObject answer = answers.get(answers.size() - 1);
+        assertEquals("Yes", answer.get("answer").getAsString());
+        assertEquals(serverEntry, answer.get("attendanceId").getAsLong());
+        assertEquals(0, value(db, "SELECT COUNT(*) FROM txn_form_transaction_details WHERE form_txn_id = " + entry + " AND for_sending = 1"));
     }
 }

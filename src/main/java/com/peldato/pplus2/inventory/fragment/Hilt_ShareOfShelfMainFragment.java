@@ -50,7 +50,7 @@ public abstract class Hilt_ShareOfShelfMainFragment extends BaseFragment impleme
     // the same instance.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       if (!injected) {
         injected = true;
         ((ShareOfShelfFragmentInjector) generatedComponent()).inject((ShareOfShelfMainFragment) this);
@@ -88,6 +88,6 @@ public abstract class Hilt_ShareOfShelfMainFragment extends BaseFragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped in this fragment's context, so inflated views resolve through the
     // fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

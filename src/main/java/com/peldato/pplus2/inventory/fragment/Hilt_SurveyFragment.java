@@ -50,7 +50,7 @@ public abstract class Hilt_SurveyFragment extends BaseFragment implements Genera
     // on the same instance.
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       if (!injected) {
         injected = true;
         ((SurveyCallback) generatedComponent()).onSurveyReady((SurveyFragment) this);
@@ -88,6 +88,6 @@ public abstract class Hilt_SurveyFragment extends BaseFragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped in this fragment's context, so inflated views resolve through the
     // fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -25,6 +25,7 @@ class OsaListViewModel(
 ) : AndroidViewModel(app) {
 
     /** The selected store; MainActivity sets it after the store pick. */
+    @JvmField
     val storeId = MutableLiveData<Long>()
 
     /** The store whose headers are listed: the same value as storeId. */
@@ -37,7 +38,7 @@ class OsaListViewModel(
 
     val selectedHeader = MutableLiveData<OsaHeaderListItem?>()
 
-    val transactionRepository get() = InventoryModuleDatabase.getInstance(app).transactionOsaDao()
+    val transactionRepository get() = InventoryModuleDatabase.getInstance(app).transactionOsaHeaderDao()
 
     /** The cycles a transaction can be made for, newest first as the repository returns them. */
     fun getCampaigns(): List<Campaign> = osaRepository.getBackdateCycles()

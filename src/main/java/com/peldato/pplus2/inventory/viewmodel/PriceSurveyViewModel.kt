@@ -20,6 +20,7 @@ class PriceSurveyViewModel(
 ) : AndroidViewModel(app) {
 
     /** The selected store; MainActivity sets it after the store pick. */
+    @JvmField
     val storeId = MutableLiveData<Long>()
 
     /** The store whose headers are listed: the same value as storeId. */

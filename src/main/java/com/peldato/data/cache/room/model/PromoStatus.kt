@@ -28,4 +28,12 @@ data class PromoStatus(
     var modifiedBy: String? = null,
     @Json(name = "version")
     var version: Int = 0
-)
+) {
+    /** The promo detail screen's names for the reason and date flags and the date's label. */
+    val requireReason: Int get() = showReason
+    val requireDateExecuted: Int get() = showDate
+    val dateExecutedLabel: String? get() = dateLabel
+
+    /** The status picker's name for the status name. */
+    val statusName: String get() = name
+}

@@ -19,13 +19,13 @@ import app.util.result.Outcome
 import com.peldato.pplus2.camera.CameraActivity
 import app.ui.binding.RequestFormBinding
 import app.di.BaseActivity2
-import com.peldato.pplus2.inventory.objects.SearchItemModel
+import app.inventory.model.TitledItem as SearchItemModel
 import com.peldato.pplus2.migrated.R
 import app.photo.reference.ui.ImageGridAdapter
 import app.photo.reference.ui.PromoStatusAdapter
 import com.peldato.pplus2.promo.viewmodel.PromoTransactionDetailViewModel
-import com.peldato.pplus2.showDialogSafely
-import com.peldato.pplus2.util.FileUtil
+import app.ui.showDialogSafely
+import app.cloud.FileUtils as FileUtil
 import app.ui.widget.PlainPasswordTransformation
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +38,12 @@ import java.io.IOException
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.UUID
+import app.promo.listeners.PhotoReferenceClickListener
+import app.promo.listeners.PromoStatusItemClickListener
+import app.promo.listeners.ReasonPickerClickListener
+import timber.log.Timber
+import unnamed.PromoDetailClickListener
+import unnamed.PromoPhotoRemover
 
 /**
  * Screen for viewing or editing one promo transaction detail, including its status, reason,
@@ -50,10 +56,10 @@ class PromoTransactionDetailActivity : BaseActivity2() {
         private const val REQUEST_CAMERA = 100
         private const val REQUEST_FILE_CHOOSER = 200
 
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 
-    private val viewModel: PromoTransactionDetailViewModel by viewModels()
+    val viewModel: PromoTransactionDetailViewModel by viewModels()
 
     private val job = Job()
     /**
@@ -61,7 +67,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
      */
     private val ioScope = CoroutineScope(Dispatchers.IO + job)
 
-    private lateinit var binding: RequestFormBinding
+    lateinit var binding: RequestFormBinding
     private lateinit var photoAdapter: ImageGridAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -353,7 +359,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
         }
     }
 
-    private fun loadPdfPreview(sourcePath: String?) {
+    fun loadPdfPreview(sourcePath: String?) {
         // With no reference path nothing is rendered, and the spinner is simply hidden.
         if (sourcePath.isNullOrEmpty()) {
             setLoading(false)
@@ -371,6 +377,11 @@ class PromoTransactionDetailActivity : BaseActivity2() {
         }
     }
 
+    /** Whether the photo reference is loading (its spinner shows instead of the image). */
+    var isLoading: Boolean
+        get() = binding.pbImageLoading.visibility == View.VISIBLE
+        @JvmName("updateLoading") set(value) = setLoading(value)
+
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.pbImageLoading.visibility = View.VISIBLE
@@ -381,7 +392,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
         }
     }
 
-    private fun updateStatusViews(statusId: Int) {
+    fun updateStatusViews(statusId: Int) {
         val item = viewModel.dataSource.getStatus(statusId)
 
         // An unknown status hides both optional sections and clears their labels.
@@ -455,7 +466,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
     private fun isEditable(): Boolean =
         intent.getBooleanExtra("ARG_IS_EDITABLE", false)
 
-    private fun getPhotoAdapter(): ImageGridAdapter = photoAdapter
+    fun getPhotoAdapter(): ImageGridAdapter = photoAdapter
 
     // Starts the camera; the captured file name comes back in onActivityResult.
     fun openCamera() {
@@ -500,7 +511,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
 
                             getPhotoAdapter().submitList(currentList)
                         } catch (e: IOException) {
-                            f2.a.a.d.d(e)
+                            Timber.d(e)
                             Snackbar.make(
                                 binding.bAddPhoto,
                                 R.string.photo_capture_error_please_try_again,
@@ -514,7 +525,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         val inputFile = File(
-                            u1.a.a.g.e.b(this, data?.data)
+                            FileUtil.getFilePath(this, data!!.data!!) ?: throw IOException("The picked file has no path")
                         )
                         val inputFilename = inputFile.name
                         // If the name has no dot, the whole name becomes the extension.
@@ -546,7 +557,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
 
                         getPhotoAdapter().submitList(currentList)
                     } catch (e: IOException) {
-                        f2.a.a.d.d(e)
+                        Timber.d(e)
                         Snackbar.make(
                             binding.bAddPhoto,
                             R.string.photo_capture_error_please_try_again,
