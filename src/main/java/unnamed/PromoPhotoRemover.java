@@ -12,7 +12,7 @@ import com.peldato.pplus2.promo.activity.promo.PromoTransactionDetailActivity;
  * Kind 0 deletes a photo file and kind 1 removes its name from the adapter list. Each kind does
  * only its own part, so removing a photo fully needs both.
  */
-public final class PromoPhotoRemover extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class PromoPhotoRemover extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final int kind;
     public final Object target;
 

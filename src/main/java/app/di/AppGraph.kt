@@ -1,5 +1,15 @@
 package app.di
 
+import com.peldato.pplus2.inventory.viewmodel.SurveyTransactionListViewModel
+import com.peldato.pplus2.inventory.viewmodel.SurveyViewModel
+import com.peldato.pplus2.inventory.activity.SurveyTransactionListActivity
+import com.peldato.pplus2.inventory.fragment.SurveyFragment
+import app.inventory.repository.DatabaseCutOffChecker
+import app.inventory.repository.TransactionRepository
+import app.inventory.dashboard.SurveyTransactionListViewModelFactory
+import app.inventory.dashboard.SurveyViewModelFactory
+import app.inventory.ui.SurveyTransactionInjector
+import app.inventory.compliance.SurveyCallback
 import com.peldato.pplus2.sellout.fragments.SelloutMainFragment
 import app.sellout.summary.SelloutMainFragmentInjector
 import app.promo.repository.AttendanceChecker
@@ -202,6 +212,27 @@ import com.peldato.pplus2.leave.activity.LeaveRequestActivity
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity
 import com.peldato.pplus2.leave.fragment.LeaveMainFragment
 import com.peldato.pplus2.timesheet.fragment.TimeSheetMainFragment
+import app.itinerary.ItineraryViewModelFactory
+import app.itinerary.listener.AddItineraryComponent
+import app.itinerary.listener.EditItineraryComponent
+import app.itinerary.listener.ViewItineraryComponent
+import app.attendance.usecase.GetDatesWithItineraryUseCase
+import app.attendance.usecase.GetItinerariesForDateUseCase
+import app.attendance.usecase.ItineraryTimedUseCase
+import app.schedule.changetime.DayoffChangeDialogFragment
+import app.schedule.changetime.DayoffDialogCallback
+import app.schedule.changetime.SchedulePermanentRequestDialog
+import app.schedule.changetime.ScheduleDialogCallback2
+import app.schedule.listener.ChangeScheduleCallback
+import app.schedule.listener.ScheduleRequestCallback
+import app.schedule.listener.SwapScheduleCallback
+import com.peldato.pplus2.itinerary.ItineraryViewModel
+import com.peldato.pplus2.itinerary.activity.AddItineraryActivity
+import com.peldato.pplus2.itinerary.activity.EditItineraryActivity
+import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity
+import com.peldato.pplus2.schedule.activity.ViewChangeScheduleRequest
+import com.peldato.pplus2.schedule.activity.ViewScheduleRequest
+import com.peldato.pplus2.schedule.activity.ViewSwapScheduleRequest
 
 /**
  * The app's one dependency graph, made by the application. It builds each singleton on first use
@@ -223,9 +254,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     EntryPoints.PrefsEntryPoint, LoginActivityAttacher, SplashActivityInjector, DialogFragmentInjector,
     ServiceComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ServiceComponentBuilder, SyncServiceInjector, SelectStoreTaggingInjector, SelectStoreInjector, DialogInjector,
     DayoffMainInjector, ChangeDayoffInjector, ViewDayoffInjector, LeaveRequestInjector, TimeSheetBinder,
+    AddItineraryComponent, EditItineraryComponent, ViewItineraryComponent, ScheduleRequestCallback, ChangeScheduleCallback,
+    SwapScheduleCallback, DayoffDialogCallback, ScheduleDialogCallback2,
     SelectMessageRecipientActivityInjector, MessageThreadActivityInjector, MessagesActivityInjector,
     NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector,
-    SelloutMainFragmentInjector {
+    SelloutMainFragmentInjector,
+    SurveyCallback,
+    SurveyTransactionInjector {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -261,6 +296,11 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { GetItemUseCase(messageRepository) }, Provider { SettingsUseCase(messageRepository) }, Provider { promoRepository }))
             .plus(MessagesViewModel::class.java.name to MessagesViewModelFactory(
                 Provider { application }, Provider { ProfileUseCase(messageRepository) }))
+            .plus(SurveyViewModel::class.java.name to SurveyViewModelFactory(
+                Provider { application }, Provider { inventoryDatabase }))
+            .plus(SurveyTransactionListViewModel::class.java.name to SurveyTransactionListViewModelFactory(
+                Provider { application }, Provider { TransactionRepository(application, timeProvider) },
+                Provider { DatabaseCutOffChecker(application) }, Provider { inventoryDatabase }, Provider { preferenceStore }))
             .plus(NearExpiryTransactionViewModel::class.java.name to NearExpiryTransactionViewModelFactory(
                 Provider { application }, Provider { timeProvider }, Provider { preferenceStore }, Provider { getDatabase() }))
             .plus(TransactionDetailsViewModel::class.java.name to TransactionDetailsViewModelFactory(
@@ -269,6 +309,12 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionViewModel::class.java.name to PromoTransactionViewModelFactory(
                 Provider { PromoRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
+            .plus(ItineraryViewModel::class.java.name to ItineraryViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { timeProvider },
+                Provider { GetDatesWithItineraryUseCase(itineraryRepository, timeProvider) },
+                Provider { GetItinerariesForDateUseCase(itineraryRepository, timeProvider) },
+                Provider { ItineraryTimedUseCase(itineraryRepository, timeProvider) },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
             .plus(OsaListViewModel::class.java.name to OsaListViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { OsaRepositoryImpl(application, timeProvider) },
                 Provider { OsaPolicyImpl(application) }, Provider { timeProvider }))
@@ -277,6 +323,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(NotCarriedTransactionViewModel::class.java.name to NotCarriedTransactionViewModelFactory(
                 Provider { application }, Provider { inventoryDatabase }, Provider { getDatabase() }))
     }
+
+    /** The itinerary module's reads: visits by day through the store-visit mapper. */
+    private val itineraryRepository: ReportRepository by lazy { ReportRepository(ItemDaoHolder(getDatabase(), StoreVisitMapper())) }
 
     private val inventoryDatabase: InventoryModuleDatabase by lazy { InventoryModuleDatabase.getInstance(application) }
 
@@ -390,6 +439,12 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     override fun inject(fragment: ShareOfShelfMainFragment) {
         fragment.preferences = preferenceStore
+    }
+
+    override fun onSurveyReady(surveyFragment: SurveyFragment) {
+    }
+
+    override fun inject(activity: SurveyTransactionListActivity) {
     }
 
     override fun inject(fragment: NearExpiryListFragment) {
@@ -525,5 +580,43 @@ class AppGraph(val application: Application) : GeneratedComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> =
             viewModelFactories.mapValues { (_, factory) -> Provider<ViewModel> { factory.create(handle) } }
+    }
+
+    override fun injectAddItineraryActivity(activity: AddItineraryActivity) {
+        activity.db = getDatabase()
+        activity.preferences = preferenceStore
+        activity.dateHelper = timeProvider
+    }
+
+    override fun injectEditItineraryActivity(activity: EditItineraryActivity) {
+        activity.db = getDatabase()
+        activity.dateHelper = timeProvider
+    }
+
+    override fun injectViewItineraryActivity(activity: ViewItineraryActivity) {
+        activity.database = getDatabase()
+        activity.clock = timeProvider
+    }
+
+    override fun openScheduleRequest(viewScheduleRequest: ViewScheduleRequest) {
+        viewScheduleRequest.db = getDatabase()
+    }
+
+    override fun openChangeSchedule(viewChangeScheduleRequest: ViewChangeScheduleRequest) {
+        viewChangeScheduleRequest.db = getDatabase()
+    }
+
+    override fun openSwapSchedule(viewSwapScheduleRequest: ViewSwapScheduleRequest) {
+        viewSwapScheduleRequest.db = getDatabase()
+    }
+
+    override fun attach(dialog: DayoffChangeDialogFragment) {
+        dialog.database = getDatabase()
+        dialog.session = timeProvider
+    }
+
+    override fun attach(dialog: SchedulePermanentRequestDialog) {
+        dialog.database = getDatabase()
+        dialog.session = timeProvider
     }
 }

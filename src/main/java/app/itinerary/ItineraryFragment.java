@@ -23,6 +23,8 @@ import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
 import com.peldato.pplus2.migrated.R;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ import java.util.Locale;
  * chosen day. A visit opens its details; the add button opens the add screen, after which the
  * month is read again.
  */
-public class ItineraryFragment extends Fragment {
+public class ItineraryFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public static final int REQUEST_CODE = 2009;
     public static int defaultCode = REQUEST_CODE;
@@ -47,6 +49,13 @@ public class ItineraryFragment extends Fragment {
     public TextView monthView, dayView, emptyState;
     public final RowAdapter<String> dateAdapter = new RowAdapter<>();
     public final RowAdapter<StoreVisit> visitAdapter = new RowAdapter<>();
+
+    public final FragmentComponentManager componentManager = new FragmentComponentManager(this);
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
 
     @NonNull
     @Override

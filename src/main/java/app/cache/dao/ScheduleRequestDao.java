@@ -31,7 +31,12 @@ public final class ScheduleRequestDao extends SyncableDao {
 
     public final EntityInsertionAdapter<ScheduleSwapRequest> __insertionAdapterOfScheduleSwapRequest;
 
-    private static final String ITEMS_BY_DATE = "SELECT id, start_date AS date, 1 AS type, approved_status AS status FROM txn_schedule_request WHERE date(start_date) = date(?) UNION ALL SELECT id, from_date AS date, 2 AS type, approved_status AS status FROM txn_swap_schedule_request WHERE date(from_date) = date(?) OR date(to_date) = date(?)";
+    // The schedule screens' request rows dated on or after a day ("" gives all), as ScheduleEntryAdapter
+    // reads them: type 0 a swap, 1 a schedule change, 2 a day-off change.
+    private static final String ITEMS_BY_DATE = "SELECT id, start_date AS date, 1 AS type, approved_status AS status FROM txn_schedule_request WHERE ? = '' OR date(start_date) >= date(?)"
+            + " UNION ALL SELECT id, from_date AS date, 0 AS type, approved_status AS status FROM txn_swap_schedule_request WHERE ? = '' OR date(from_date) >= date(?) OR date(to_date) >= date(?)"
+            + " UNION ALL SELECT id, effectivity_date AS date, 2 AS type, status FROM txn_dayoff_request WHERE ? = '' OR date(effectivity_date) >= date(?)"
+            + " ORDER BY date";
 
     public ScheduleRequestDao(RoomDatabase __db) {
         this.__db = __db;
@@ -290,7 +295,7 @@ public final class ScheduleRequestDao extends SyncableDao {
     @Override
     public LiveData<List<CalendarItem>> observeItemsByDate(final String date) {
         final RoomSQLiteQuery _statement = itemsByDate(date);
-        return __db.getInvalidationTracker().createLiveData(new String[]{"txn_schedule_request", "txn_swap_schedule_request"}, false, new Callable<List<CalendarItem>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"txn_schedule_request", "txn_swap_schedule_request", "txn_dayoff_request"}, false, new Callable<List<CalendarItem>>() {
             @Override
             public List<CalendarItem> call() {
                 return readItems(_statement, false);
@@ -437,8 +442,8 @@ public final class ScheduleRequestDao extends SyncableDao {
     }
 
     private RoomSQLiteQuery itemsByDate(String date) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(ITEMS_BY_DATE, 3);
-        for (int _argIndex = 1; _argIndex <= 3; _argIndex++) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(ITEMS_BY_DATE, 7);
+        for (int _argIndex = 1; _argIndex <= 7; _argIndex++) {
             if (date == null) {
                 _statement.bindNull(_argIndex);
             } else {

@@ -10,6 +10,6 @@ class CardDailyObserver(
      * A null item is ignored and the card keeps its last value.
      */
     override fun onChanged(item: ItemModel) = item?.run {
-            fragment.binding.cardDaily.item = this
+            fragment.binding.cardDaily.setItem(this)
     } ?: Unit
 }

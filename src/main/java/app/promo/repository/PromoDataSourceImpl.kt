@@ -148,7 +148,7 @@ class PromoDataSourceImpl(
      * are copied, so a key can reuse an old filename.
      */
     override fun savePhotos(context: Context, mapId: Long, detailId: Long, keys: List<String>) {
-        val stamp = formatDateDefault(timeProvider.now().time, "yyyy-MM-dd HH:mm:ss")
+        val stamp = formatDateDefault(timeProvider.now().date, "yyyy-MM-dd HH:mm:ss")
         val targetDir = File(context.filesDir, "promo/images")
         val sourceDir = File(context.cacheDir, "promo/images")
         val tableId = attachmentDao.getTableId("txn_promo_detail")

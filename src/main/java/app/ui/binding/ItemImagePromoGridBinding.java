@@ -1,39 +1,30 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
-import com.peldato.pplus2.migrated.R;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
-/** View binding of item_image_promo_grid: a photo in the grid and its delete button. */
+/** The views of item_image_promo_grid (a photo of a promo, POP or competitor entry), as ImageGridAdapter finds them. */
 public final class ItemImagePromoGridBinding {
 
-    private final FrameLayout rootView;
-    public final ImageView ivImageGridPhoto;
+    private final LinearLayout rootView;
     public final ImageView ivImageGridDelete;
+    public final ImageView ivImageGridPhoto;
+    public final TextInputEditText tetPhotoRemarks;
+    public final TextInputLayout tilPhotoRemarks;
 
-    private ItemImagePromoGridBinding(FrameLayout rootView, ImageView ivImageGridPhoto, ImageView ivImageGridDelete) {
+    public ItemImagePromoGridBinding(LinearLayout rootView, ImageView ivImageGridDelete, ImageView ivImageGridPhoto,
+            TextInputEditText tetPhotoRemarks, TextInputLayout tilPhotoRemarks) {
         this.rootView = rootView;
-        this.ivImageGridPhoto = ivImageGridPhoto;
         this.ivImageGridDelete = ivImageGridDelete;
+        this.ivImageGridPhoto = ivImageGridPhoto;
+        this.tetPhotoRemarks = tetPhotoRemarks;
+        this.tilPhotoRemarks = tilPhotoRemarks;
     }
 
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
-    }
-
-    public static ItemImagePromoGridBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_image_promo_grid, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    public static ItemImagePromoGridBinding bind(View root) {
-        return new ItemImagePromoGridBinding((FrameLayout) root, root.findViewById(R.id.ivImageGridPhoto), root.findViewById(R.id.ivImageGridDelete));
     }
 }

@@ -27,4 +27,10 @@ public class AWSConfiguration {
     public JSONObject optJsonObject(String key) {
         return json.optJSONObject(key);
     }
+
+    /** The configuration's JSON text (the connection details dialog shows it). */
+    @Override
+    public String toString() {
+        return json.toString();
+    }
 }

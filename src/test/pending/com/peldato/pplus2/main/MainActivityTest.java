@@ -12,7 +12,9 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import com.peldato.data.cache.PplusDb;
+import com.peldato.data.cache.room.model.SettingEntity;
 import com.peldato.data.cache.room.model.UserMatrix;
+import com.peldato.pplus2.face_recognition.activity.FaceRecognitionSetupRegisterActivity;
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
 import com.peldato.pplus2.login.activity.LoginActivity;
 import com.peldato.pplus2.migrated.R;
@@ -26,10 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import AppPreferences.PreferenceStore;
+import app.attendance.model.DbMessage;
 import app.attendance.model.Store;
 import app.attendance.state.AppVersion;
 import app.inventory.compliance.OsaListFragment;
@@ -122,6 +127,49 @@ public class MainActivityTest {
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("store", 6L));
         assertEquals("Quezon North", activity.storeNameView.getText().toString());
         assertEquals(Long.valueOf(6L), ((OsaListFragment) activity.currentFragment).getViewModel().storeId.getValue());
+    }
+
+    /**
+     * The drawer's messages item carries the count of unread messages, a user who must register a
+     * face (FACE_RECOGNITION_REQUIRED on, no face stored) gets the registration screen on top of
+     * the main screen, and the connection details show the sign-in configuration.
+     */
+    @Test
+    public void countsUnreadMessagesAsksForTheFaceAndShowsTheConnection() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore prefs = EntryPoints.getPrefs(app);
+        prefs.put(PplusDb.PASSWORD_KEY, "key");
+        prefs.put("USERNAME", "juan.store");
+        PplusDb db = EntryPoints.getDb(app);
+        db.userMatrixDao().insertAll(Arrays.asList(
+                new UserMatrix(0, "device_store_gps_tagging", "Store Tagging", 1, 0, 1),
+                new UserMatrix(0, "device_messages", "Inbox", 1, 0, 1)));
+        db.settingsDao().insertSettings(Collections.singletonList(new SettingEntity(1, "FACE_RECOGNITION_REQUIRED",
+                "Face registration", "1", "int", 1, "2026-01-01", "2026-01-01")));
+        db.recipientDao().updateRecipients(Arrays.asList(message(1, 0), message(2, 0), message(3, 1)));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Inbox (2)", activity.navigationView.getMenu().findItem(R.id.nav_messages).getTitle().toString());
+        assertEquals(FaceRecognitionSetupRegisterActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The connection details item shows the hosts and the sign-in configuration it reads.
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_view_connection_details));
+        String details = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(details, details.contains("AWS Config: \n{") && details.contains("CognitoUserPool"));
+    }
+
+    private static DbMessage message(long id, int read) {
+        DbMessage message = new DbMessage();
+        message.setId(id);
+        message.setRemoteId(id);
+        message.setThreadId("t1");
+        message.setMessage("Restock aisle " + id);
+        message.setRead(read);
+        message.setCreatedDate("2026-01-01 08:00:00");
+        return message;
     }
 
     private static Store store(long id, String name) {

@@ -42,6 +42,8 @@ class ShareOfShelfMainFragment : Hilt_ShareOfShelfMainFragment(), TransactionHea
         adapter = TransactionHeaderAdapter(this, requireContext(), getString(R.string.share_of_shelf))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
+        // Adding a transaction waits for ShareOfShelfTransactionActivity; until then the button stays hidden.
+        binding.fabMenu.visibility = View.GONE
         viewModel.headers.observe(viewLifecycleOwner) { headers ->
             adapter.submitList(headers)
             binding.emptyState?.root?.visibility = if (headers.isNullOrEmpty()) View.VISIBLE else View.GONE

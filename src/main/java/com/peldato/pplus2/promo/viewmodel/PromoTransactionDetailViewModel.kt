@@ -21,7 +21,7 @@ class PromoTransactionDetailViewModel(@JvmField val dataSource: PromoDataSource2
     @JvmField val promoId = MutableLiveData<Long>()
     @JvmField val detailId = MutableLiveData<Long>()
     @JvmField val promoForm = MutableLiveData<PromoInfoItem>()
-    @JvmField val detailItem = MutableLiveData<PromoDetailItem?>()
+    @JvmField val detailItem = MutableLiveData<PromoDetailItem>()
     @JvmField val photoNames = MutableLiveData<List<String>>()
 
     /** The reasons a detail's status may ask for, as the reason picker lists them. */

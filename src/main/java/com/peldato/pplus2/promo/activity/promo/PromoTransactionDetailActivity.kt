@@ -326,10 +326,10 @@ class PromoTransactionDetailActivity : BaseActivity2() {
                                 promoDetail.bundles = bundles
                                 promoDetail.remarks = remarks
 
-                                // Both flags are always stored as 1 on save, whatever the form
-                                // required.
-                                promoDetail.hasBundle = 1
-                                promoDetail.hasPhoto = 1
+                                // Both flags are always stored as 1 on save: the detail is updated
+                                // and is sent as a new entry.
+                                promoDetail.hasUpdate = 1
+                                promoDetail.newEntry = 1
 
                                 dataSource.saveDetail(promoDetail)
                                 // Runs after saveDetail so the photos attach to promoDetail.id.
@@ -430,7 +430,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
      * Checks run in order and the first failing rule supplies the message. Reason and date are
      * checked only when the selected status is known.
      */
-    private fun validate(): Outcome<Exception> {
+    private fun validate(): Outcome {
         // A status tag of 0 counts as no status selected.
         return if (binding.actStatus.tag == 0)
             Outcome.Failure(Exception("Status is required."))
