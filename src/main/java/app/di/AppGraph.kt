@@ -1,5 +1,19 @@
 package app.di
 
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivity
+import app.location.LocationStateSource
+import app.cache.repository.NetworkMonitor
+import app.cache.dao.ShiftSegmentBuilder
+import app.cache.dao.SettingDao
+import app.attendance.usecase.ObserveItineraryUseCase
+import app.attendance.usecase.ConnectivityUseCase
+import app.attendance.usecase.AnsweredActivitiesUseCase
+import app.attendance.notify.WorkScheduleProvider
+import app.attendance.notify.DateValidator
+import app.attendance.notify.AutoTimeOutSchedulerEntryPoint
+import app.attendance.notify.AttendanceRecordRepository
+import app.attendance.notify.AttendanceHelper
+import app.attendance.handler.AttendanceLogInjector
 import com.peldato.pplus2.inventory.viewmodel.SurveyTransactionListViewModel
 import com.peldato.pplus2.inventory.viewmodel.SurveyViewModel
 import com.peldato.pplus2.inventory.activity.SurveyTransactionListActivity
@@ -93,6 +107,9 @@ import app.attendance.notify.WorkScheduleProviderImpl
 import app.attendance.usecase.RepositoryUseCase
 import app.cache.repository.ModuleAvailability
 import app.cloud.AppEntryPoint
+import app.promo.factory.PromoTransactionDetailViewModelFactory
+import app.promo.repository.PromoDataSourceImpl
+import com.peldato.pplus2.promo.viewmodel.PromoTransactionDetailViewModel
 import app.hilt.dialog.DialogInjector
 import app.hilt.dialog.VoidedTransactionDialog
 import app.inventory.dashboard.VoidedTransactionViewModelFactory
@@ -260,11 +277,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector,
     SelloutMainFragmentInjector,
     SurveyCallback,
-    SurveyTransactionInjector {
+    SurveyTransactionInjector,
+    AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
     /** The app's clock: the trusted time once the splash has reset it, else the device's. */
+    @get:JvmName("timeProvider")
     val timeProvider: PageController by lazy { TimeProviderImpl(true, application) }
 
     /** Each view model the app asks its default factory for, by class name. */
@@ -307,6 +326,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { DatabaseHeaderLiveSource(inventoryDatabase) }, Provider { preferenceStore }))
             .plus(PopTransactionViewModel::class.java.name to PopTransactionViewModelFactory(
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
+            .plus(PromoTransactionDetailViewModel::class.java.name to PromoTransactionDetailViewModelFactory(
+                Provider { PromoDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionViewModel::class.java.name to PromoTransactionViewModelFactory(
                 Provider { PromoRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(ItineraryViewModel::class.java.name to ItineraryViewModelFactory(
@@ -367,6 +388,38 @@ class AppGraph(val application: Application) : GeneratedComponent,
             AttendanceChecker(db, PopRepositoryImpl(db, inventoryDatabase, timeProvider, preferenceStore)),
             ScheduleNotifier(db, inventoryDatabase))
     }
+
+    override fun inject(attendanceLogActivity: AttendanceLogActivity) {
+        val db = getDatabase()
+        attendanceLogActivity.observeLocationUseCase = ObserveItineraryUseCase(LocationStateSource(application))
+        attendanceLogActivity.answeredActivitiesUseCase = AnsweredActivitiesUseCase(
+            AttendanceRepository(ActivityDaoHolder(db, DomainMapper())),
+            ActivityRepository(AttendanceActivityCacheImpl(db, DomainMapper())),
+            FrequencyRepository(ResultDaoHolder(db, ResultMapper())), CacheHolder(FormDaoHolder(db, SettingMapper())),
+            ReportRepository(ItemDaoHolder(db, StoreVisitMapper())))
+        attendanceLogActivity.clock = timeProvider
+        attendanceLogActivity.preferences = preferenceStore
+        attendanceLogActivity.connectivityUseCase = ConnectivityUseCase(NetworkMonitor(application))
+        attendanceLogActivity.faceRecognizer = FaceRecognizer.getInstance(application)
+        attendanceLogActivity.dateClock = WorkScheduleProviderImpl(db, timeProvider)
+        attendanceLogActivity.db = db
+        attendanceLogActivity.sessionRepository = sessionRepository
+        attendanceLogActivity.recordUseCase = AttendanceRecordRepository(application, db, timeProvider)
+    }
+
+    override fun attendanceHelper(): AttendanceHelper = AttendanceHelper(getDatabase())
+
+    override fun dateValidator(): DateValidator = DateValidator()
+
+    override fun getTimeOutRepository(): SessionRepository = sessionRepository
+
+    override fun getSettingsDao(): SettingDao = getDatabase().settingDao()
+
+    override fun getTaskDao(): ShiftSegmentBuilder = getDatabase().shiftSegmentBuilder()
+
+    override fun getTimeOutPolicy(): WorkScheduleProvider = WorkScheduleProviderImpl(getDatabase(), timeProvider)
+
+    override fun getTimeProvider(): PageController = timeProvider
 
     override fun getPreferences(): PreferenceStore = preferenceStore
 

@@ -6,9 +6,12 @@ data class DaySummary(
     var startTime: String? = null,
     var workHours: String? = null,
     var modifiedDate: String? = null,
-    var modifiedBy: String? = null,
-    var data: String? = null
+    var modifiedBy: String? = null
 ) {
+    /** The start time ("HH:mm:ss") under the name the schedule dialogs read it by (CommonHelpers.getCheckedData). */
+    val data: String?
+        get() = startTime
+
     /** 1 for a day off, 2 for a day on approved leave, 0 for a working day. */
     val dayType: Int?
         get() = schedule

@@ -44,6 +44,7 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,16 @@ public class SyncServiceV2Test {
         return io(() -> AppUtilsKt.getOrCreateDatabase(app, preferences));
     }
 
+    /** The last row the stand-in stored for this local row (the other test classes of this JVM post to the same stand-in). */
+    private static JsonObject posted(String table, long localId) {
+        JsonObject found = null;
+        for (JsonObject row : BackendServer.rows(table)) {
+            if (row.has("local_id") && row.get("local_id").getAsLong() == localId) found = row;
+        }
+        assertNotNull(table + " row " + localId + " was not posted", found);
+        return found;
+    }
+
     /** Starts the service as the screens start it and waits until its sync has ended. */
     private static void sync(Application app) throws Exception {
         SyncServiceV2.startSync(app);
@@ -106,9 +117,7 @@ public class SyncServiceV2Test {
         sync(app);
 
         // posted: the stand-in holds the row made here, and the row carries the id it got there
-        List<JsonObject> ins = BackendServer.rows("txn_attendance_in");
-        JsonObject posted = ins.get(ins.size() - 1);
-        assertEquals(local, posted.get("local_id").getAsLong());
+        JsonObject posted = posted("txn_attendance_in", local);
         assertEquals(posted.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_attendance_in WHERE id = " + local));
         // downloaded: the server's stores, reasons and settings are here
         assertEquals(BackendServer.rows("app_store").size(), value(db, "SELECT COUNT(*) FROM app_store"));
@@ -158,15 +167,11 @@ public class SyncServiceV2Test {
 
         sync(app);
 
-        List<JsonObject> visits = BackendServer.rows("txn_itinerary");
-        JsonObject posted = visits.get(visits.size() - 1);
-        assertEquals(visit, posted.get("local_id").getAsLong());
+        JsonObject posted = posted("txn_itinerary", visit);
         assertEquals("Planogram check", posted.get("agenda").getAsString());
         assertEquals(posted.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_itinerary WHERE id = " + visit + " AND new_entry = 0"));
         // the message went out and is marked sent (status 2) under its server id
-        List<JsonObject> messages = BackendServer.rows("txn_message");
-        JsonObject out = messages.get(messages.size() - 1);
-        assertEquals(sent, out.get("local_id").getAsLong());
+        JsonObject out = posted("txn_message", sent);
         assertEquals("Stock arrives Monday", out.get("message").getAsString());
         assertEquals(out.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_message WHERE id = " + sent + " AND status = 2 AND new_entry = 0"));
     }
@@ -210,9 +215,7 @@ public class SyncServiceV2Test {
         sync(app);
 
         // the entry went first and keeps the id it got there; it is no longer waiting to be sent
-        List<JsonObject> entries = BackendServer.rows("txn_form_transaction");
-        JsonObject posted = entries.get(entries.size() - 1);
-        assertEquals(entry, posted.get("local_id").getAsLong());
+        JsonObject posted = posted("txn_form_transaction", entry);
         assertEquals("FT-LOCAL-1", posted.get("transactionCode").getAsString());
         long serverEntry = posted.get("id").getAsLong();
         assertEquals(serverEntry, value(db, "SELECT host_id FROM txn_form_transaction WHERE id = " + entry + " AND new_entry = 0 AND for_sending = 0"));

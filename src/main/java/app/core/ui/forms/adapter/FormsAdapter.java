@@ -17,8 +17,9 @@ import app.model.FormInfo;
 /** Lists the visible forms by name; allForms keeps every form for the search to filter. */
 public class FormsAdapter extends RecyclerView.Adapter<FormsAdapter.FormViewHolder> {
 
-    /** The screen that shows the list. */
+    /** The screen that shows the list: a tapped form is handed to it with its place in the list. */
     public interface Listener {
+        void onFormSelected(FormInfo form, int position);
     }
 
     public final Listener listener;
@@ -41,7 +42,9 @@ public class FormsAdapter extends RecyclerView.Adapter<FormsAdapter.FormViewHold
 
     @Override
     public void onBindViewHolder(FormViewHolder holder, int position) {
-        holder.nameView.setText(visibleForms.get(position).name);
+        FormInfo form = visibleForms.get(position);
+        holder.nameView.setText(form.name);
+        holder.itemView.setOnClickListener(v -> listener.onFormSelected(form, holder.getAdapterPosition()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.peldato.pplus2.forms.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,6 +26,7 @@ import app.model.FormInfo;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.Forms;
 import com.peldato.pplus2.base.PPlusApplication;
+import com.peldato.pplus2.forms.activity.FormsItemListActivity;
 import com.peldato.pplus2.migrated.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -125,6 +127,15 @@ public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_Fo
     } else {
       showEmptyState();
     }
+  }
+
+  @Override
+  public void onFormSelected(FormInfo form, int position) {
+    // A tapped form opens its entries (FormsItemListActivity reads formId, form and item).
+    startActivity(new Intent(context, FormsItemListActivity.class)
+        .putExtra("formId", form.form.getId())
+        .putExtra("form", form.name)
+        .putExtra("item", position));
   }
 
   public final void showEmptyState() {

@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.form.ui.ChoiceViewFactory;
 import app.form.validation.FormsSeed;
 
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.forms.fragment.FormsMainFragment;
 import com.peldato.pplus2.migrated.R;
 
 import org.junit.After;
@@ -25,9 +28,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** An entry saved through the form screen is listed among the form's entries, and a tap opens it again. */
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/** An entry saved through the form screen is listed among the form's entries (opened from the forms list), and a tap opens it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsItemListActivityTest {
+
+    /** A plain activity whose component is the app's graph, as MainActivity's is. */
+    public static class Host extends AppCompatActivity implements GeneratedComponentManager<Object> {
+        @Override
+        public Object generatedComponent() {
+            return ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
+        }
+    }
 
     @After
     public void clearTables() {
@@ -48,7 +61,18 @@ public class FormsItemListActivityTest {
         form.findViewById(R.id.bSaveForm).performClick();
         ShadowLooper.idleMainLooper();
 
-        Intent open = new Intent(context, FormsItemListActivity.class).putExtra("formId", FormsSeed.FORM_ID);
+        // The forms list (MainActivity's nav_forms module) shows the form mapped to every user and opens its entries.
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_form_mapping_v2 (form_id, row_number, row_status, is_required, status) VALUES (" + FormsSeed.FORM_ID + ", 1, 1, 0, 1)");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FormsMainFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView forms = host.findViewById(R.id.rvFormList);
+        forms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        forms.layout(0, 0, 1080, 1920);
+        assertEquals("Store check", ((TextView) forms.getChildAt(0).findViewById(R.id.tvFormName)).getText().toString());
+        forms.getChildAt(0).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(FormsItemListActivity.class.getName(), open.getComponent().getClassName());
         FormsItemListActivity list = Robolectric.buildActivity(FormsItemListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.rvFormList);
         for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -167,5 +169,32 @@ public class SurveyFragmentTest {
         await(() -> transaction.titleView.getText().length() > 0);
         assertEquals("Shelf check", transaction.titleView.getText().toString());
         assertEquals("Store 12 \u2022 Week 51", transaction.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void confirmedDeleteRemovesThePickedDraftOnly() throws Exception {
+        SupportSQLiteDatabase sql = seed();
+        sql.execSQL("INSERT INTO feg_calendar VALUES (2, 'Week 50', '" + day(-10) + "', '" + day(-4) + "', 2026, 50, 1, NULL, NULL, NULL, NULL, 1)");
+        sql.execSQL("INSERT INTO transaction_survey_header VALUES (30, 'T30', 2, 5, 12, '" + day(-8) + " 09:00:00', NULL, 'Juan', NULL, NULL, 3, 1)");
+        sql.execSQL("INSERT INTO transaction_survey_header VALUES (31, 'T31', 1, 5, 12, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 1, 1)");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyTransactionListActivity.class)
+                .putExtra("PARAM_SURVEY_ID", 5L).putExtra("PARAM_OWNER_ID", 12L);
+        SurveyTransactionListActivity screen = Robolectric.buildActivity(SurveyTransactionListActivity.class, intent).setup().get();
+        await(() -> screen.adapter != null && screen.adapter.getItemCount() == 2);
+        assertEquals(2, screen.adapter.getItemCount());
+
+        // The swipe picks the draft (31) and asks; Yes deletes that transaction, not the survey's id.
+        screen.viewModel.setSelectedId(31L);
+        screen.viewModel.getConfirmDelete().setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> screen.adapter.getItemCount() == 1);
+        assertEquals(1, screen.adapter.getItemCount());
+        try (Cursor c = sql.query("SELECT id FROM transaction_survey_header")) {
+            c.moveToFirst();
+            assertEquals(1, c.getCount());
+            assertEquals(30, c.getLong(0));
+        }
+        assertEquals(Long.valueOf(5L), screen.viewModel.getSurveyId());
     }
 }

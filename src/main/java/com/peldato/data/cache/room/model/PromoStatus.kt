@@ -36,4 +36,7 @@ data class PromoStatus(
 
     /** The status picker's name for the status name. */
     val statusName: String get() = name
+
+    /** The status picker's text once a status is picked (the drop-down shows an item by its toString). */
+    override fun toString(): String = name
 }

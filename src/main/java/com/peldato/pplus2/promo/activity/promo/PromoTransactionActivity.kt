@@ -57,7 +57,14 @@ class PromoTransactionActivity : AppCompatActivity(), GeneratedComponentManager<
         viewModel.promoId = intent.getLongExtra(ARG_STORE_ID, 0)
 
         val listView = findViewById<ExpandableListView>(R.id.listView)
-        val adapter = PromoChildAdapter(this) { }
+        val adapter = PromoChildAdapter(this) { item ->
+            startActivity(
+                Intent(this, PromoTransactionDetailActivity::class.java)
+                    .putExtra("ARG_PROMO_ID", item.promoId)
+                    .putExtra("ARG_DETAIL_ID", item.id)
+                    .putExtra("ARG_IS_EDITABLE", viewModel.transaction?.status == 1)
+            )
+        }
         listView.setAdapter(adapter)
         viewModel.items.observe(this) { groups ->
             adapter.groups = groups

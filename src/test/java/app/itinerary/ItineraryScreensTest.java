@@ -1,0 +1,86 @@
+package app.itinerary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.itinerary.activity.AddItineraryActivity;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.sync.SyncServiceV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.model.StoreVisit;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItineraryScreensTest {
+
+    /** The itinerary module lists a synced visit on its day; an itinerary added there reaches the backend on sync. */
+    @Test
+    public void syncedVisitIsListedAndAddedItineraryIsPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.Companion.startSync(app, false);
+        LeaveScreensTest.sync(app);
+
+        LeaveScreensTest.Host host = Robolectric.buildActivity(LeaveScreensTest.Host.class).setup().get();
+        ItineraryFragment fragment = new ItineraryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.selectDay("2026-12-18");
+        List<StoreVisit> visits = await(fragment, 1);
+        assertEquals("Shelf audit", visits.get(0).getAgenda());
+
+        fragment.getView().findViewById(R.id.bAddItinerary).performClick();
+        AddItineraryActivity add = Robolectric.buildActivity(AddItineraryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        add.storeView.performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("store", 101L));
+        add.startDateView.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 22);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.agendaView.setText("Planogram check");
+        assertEquals("Makati Central", add.storeView.getText());
+        assertEquals("2026-12-22 ", add.selectedDate);
+        assertEquals("Planogram check", add.agendaView.getText());
+        add.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LeaveScreensTest.sync(app);
+
+        List<JsonObject> posted = BackendServer.rows("txn_itinerary");
+        JsonObject last = posted.get(posted.size() - 1);
+        assertEquals("Planogram check", last.get("agenda").getAsString());
+        assertEquals(101, last.get("store_id").getAsInt());
+        assertTrue(last.get("start_date").getAsString().startsWith("2026-12-22"));
+    }
+
+    private static List<StoreVisit> await(ItineraryFragment fragment, int size) throws InterruptedException {
+        for (int i = 0; i < 100 && fragment.visitAdapter.rows.size() < size; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return fragment.visitAdapter.rows;
+    }
+}

@@ -1,0 +1,155 @@
+package com.peldato.pplus2.attendance.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.google.gson.JsonObject;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.sync.SyncServiceV2;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import app.cloud.SignInUserCoroutineKt;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+import app.sync.task.locator.ApiClientFactory;
+import backend.BackendServer;
+
+/**
+ * Time in and time out at a store the app's sync brought from the backend stand-in: each writes its
+ * row with the store and the location, and the next sync posts it to the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceLogActivityTest {
+
+    private static long value(PplusDb db, String sql) {
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
+    private static void sync(Application app) throws InterruptedException {
+        while (shadowOf(app).getNextStartedService() != null) { }
+        SyncServiceV2.startSync(app);
+        Robolectric.buildService(SyncServiceV2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    /** Taps the screen's log button and answers Yes to its confirmation. */
+    private static void logAndConfirm(AttendanceLogActivity activity) throws InterruptedException {
+        activity.buttonLogAttendance.performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The signed-in user's databases stay open in their holders: closed, so the next test starts empty. */
+    @After
+    public void closeDatabases() throws Exception {
+        for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            Object db = field.get(null);
+            if (db != null) ((androidx.room.RoomDatabase) db).close();
+            field.set(null, null);
+        }
+    }
+
+    @Test
+    public void timeInThenTimeOutAtASyncedStoreArePostedToTheBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ApiClientFactory.setInstance(null);
+        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
+            @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
+            @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
+            @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
+            @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
+            @Override public void onFailure(Exception exception) { throw new AssertionError(exception); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        sync(app);
+        // The device stands at the synced store (101, Makati Central).
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(14.5547);
+        here.setLongitude(121.0244);
+        here.setAccuracy(5f);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(here);
+
+        // Time in: the button first asks for a store, then confirms.
+        AttendanceLogActivity timeIn = Robolectric.buildActivity(AttendanceLogActivity.class).setup().get();
+        settle();
+        timeIn.buttonLogAttendance.performClick();
+        Intent picker = shadowOf(timeIn).getNextStartedActivity();
+        assertEquals(SelectStoreActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(timeIn).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("store", 101L));
+        settle();
+        logAndConfirm(timeIn);
+        PplusDb db = timeIn.db;
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        long in = value(db, "SELECT id FROM txn_attendance_in WHERE store_id = 101 AND attendance_date = '" + today
+                + "' AND latitude = 14.5547 AND longitude = 121.0244");
+        assertTrue(in > 0);
+
+        // Time out at the same store closes that time in.
+        AttendanceLogActivity timeOut = Robolectric.buildActivity(AttendanceLogActivity.class,
+                new Intent(app, AttendanceLogActivity.class).putExtra("storeId", 101L)).setup().get();
+        settle();
+        logAndConfirm(timeOut);
+        long out = value(db, "SELECT id FROM txn_attendance_out WHERE attendance_in_id = " + in);
+        assertTrue(out > 0);
+
+        sync(app);
+        List<JsonObject> ins = BackendServer.rows("txn_attendance_in");
+        JsonObject postedIn = ins.get(ins.size() - 1);
+        assertEquals(in, postedIn.get("local_id").getAsLong());
+        assertEquals(101, postedIn.get("store_id").getAsLong());
+        List<JsonObject> outs = BackendServer.rows("txn_attendance_out");
+        JsonObject postedOut = outs.get(outs.size() - 1);
+        assertEquals(out, postedOut.get("local_id").getAsLong());
+    }
+}

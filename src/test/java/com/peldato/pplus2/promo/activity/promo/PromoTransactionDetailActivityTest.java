@@ -1,0 +1,123 @@
+package com.peldato.pplus2.promo.activity.promo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.peldato.data.cache.PplusDb;
+import com.peldato.data.cache.room.model.PromoTransactionDetail;
+import com.peldato.pplus2.migrated.R;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import AppPreferences.EncryptedPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoTransactionDetailActivityTest {
+
+    @After
+    public void closeDatabases() throws Exception {
+        for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            Object db = field.get(null);
+            if (db != null) ((androidx.room.RoomDatabase) db).close();
+            field.set(null, null);
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent open(Application app, long detailId, boolean editable) {
+        return new Intent(app, PromoTransactionDetailActivity.class)
+                .putExtra("ARG_PROMO_ID", 40L).putExtra("ARG_DETAIL_ID", detailId).putExtra("ARG_IS_EDITABLE", editable);
+    }
+
+    /** A draft promo entry's detail is saved with its status, bundles, remarks and a photo, and shows them again. */
+    @Test
+    public void detailIsSavedWithItsPhotoAndShownAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new EncryptedPreferences(app).putValue(PplusDb.PASSWORD_KEY, "key").putValue("USER_ID", "7");
+        PplusDb db = PplusDb.getInstance(app, "key");
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
+        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Discount', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_status VALUES (1, 'Executed', 0, NULL, 0, NULL, 1, 1, NULL, NULL, NULL, 1)");
+        sql.execSQL("INSERT INTO app_promo (id, code, name, type_id, location_id, mechanics, start_date, end_date, bundles, has_photo, photo_count, photo_source, has_remarks, status, created_date, modified_by, modified_date, version)"
+                + " VALUES (40, 'P40', 'Buy 2 Take 1', 1, 1, 'm', '2026-12-01 00:00:00', '2026-12-31 00:00:00', 1, 1, 2, 1, 1, " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_item_mapping (promo_id, type, reference_id, status, created_date, modified_by, modified_date, version) VALUES (40, 1, 100, " + made + ")");
+        sql.execSQL("INSERT INTO app_data_version (table_id, table_name, version) VALUES (31, 'txn_promo_detail', 1)");
+        sql.execSQL("INSERT INTO txn_promo (id, host_id, transaction_code, store_id, transaction_date, user_id, created_date, modified_by, modified_date, status, version) VALUES (5, 0, 'T5', 12, '2026-12-17 09:00:00', 7, '2026-12-17', 'Ana', '2026-12-17', 1, 0)");
+        sql.execSQL("INSERT INTO txn_promo_detail (id, host_id, header_id, promo_id, status, has_update, new_entry) VALUES (9, 0, 5, 40, 0, 0, 1)");
+        // The draft entry's promo row opens the detail, editable.
+        PromoTransactionActivity entry = Robolectric.buildActivity(PromoTransactionActivity.class,
+                PromoTransactionActivity.createIntent(app, 5, 12, "Dec 17, 2026")).setup().get();
+        ExpandableListView list = entry.findViewById(R.id.listView);
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
+        Intent tapped = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PromoTransactionDetailActivity.class.getName(), tapped.getComponent().getClassName());
+        assertEquals(9L, tapped.getLongExtra("ARG_DETAIL_ID", 0));
+        assertTrue(tapped.getBooleanExtra("ARG_IS_EDITABLE", false));
+
+        PromoTransactionDetailActivity screen = Robolectric.buildActivity(PromoTransactionDetailActivity.class, tapped).setup().get();
+        await(() -> screen.getViewModel().detailItem.getValue() != null);
+        // A photo taken for the detail (the camera writes it to the screen's working folder).
+        File taken = new File(screen.getViewModel().tempPhotoDir, "promo-9-a.jpg");
+        try (FileOutputStream out = new FileOutputStream(taken)) { out.write(new byte[]{1, 2, 3}); }
+        screen.binding.actStatus.setTag(1);
+        screen.binding.cetBundles.setText("12");
+        screen.binding.tietRemarks.setText("Shelf set");
+        screen.getPhotoAdapter().submitList(Collections.singletonList("promo-9-a.jpg"));
+        await(() -> screen.getPhotoAdapter().getCurrentList().size() == 1);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        await(() -> screen.isFinishing());
+        assertTrue(screen.isFinishing());
+
+        PromoTransactionDetail saved = db.promoTransactionDetailDao().getById(9);
+        assertEquals(1, saved.getStatus());
+        assertEquals(Integer.valueOf(12), saved.getBundles());
+        assertEquals("Shelf set", saved.getRemarks());
+        try (Cursor c = sql.query("SELECT filename FROM txn_attachment WHERE table_id = 31 AND entry_id = 9")) {
+            assertTrue(c.moveToFirst());
+            assertEquals("promo-9-a.jpg", c.getString(0));
+        }
+        assertTrue(new File(app.getFilesDir(), "promo/images/promo-9-a.jpg").exists());
+
+        // Opened again (read only), the detail shows what was saved.
+        PromoTransactionDetailActivity again = Robolectric.buildActivity(PromoTransactionDetailActivity.class, open(app, 9, false)).setup().get();
+        await(() -> again.getViewModel().detailItem.getValue() != null);
+        assertEquals("Executed", again.binding.actStatus.getText().toString());
+        assertEquals("12", again.binding.cetBundles.getText().toString());
+        assertEquals("Shelf set", again.binding.tietRemarks.getText().toString());
+        assertEquals(Collections.singletonList("promo-9-a.jpg"), again.getPhotoAdapter().getCurrentList());
+    }
+}
