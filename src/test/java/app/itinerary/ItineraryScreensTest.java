@@ -20,6 +20,7 @@ import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,15 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryScreensTest {
+
+    /** An earlier test class may leave its user's database open in its holder: this one starts from an empty one. */
+    @Before
+    public void closeDatabase() throws Exception {
+        java.lang.reflect.Field holder = PplusDb.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        if (holder.get(null) != null) ((PplusDb) holder.get(null)).close();
+        holder.set(null, null);
+    }
 
     /** The itinerary module lists a synced visit on its day; an itinerary added there reaches the backend on sync. */
     @Test
