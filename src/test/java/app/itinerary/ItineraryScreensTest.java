@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.itinerary.activity.AddItineraryActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.migrated.R;
@@ -36,13 +37,10 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ItineraryScreensTest {
 
-    /** An earlier test class may leave its user's database open in its holder: this one starts from an empty one. */
+    /** An earlier test class may leave its user's databases open in their holders: this one starts from empty ones. */
     @Before
     public void closeDatabase() throws Exception {
-        java.lang.reflect.Field holder = PplusDb.class.getDeclaredField("instance");
-        holder.setAccessible(true);
-        if (holder.get(null) != null) ((PplusDb) holder.get(null)).close();
-        holder.set(null, null);
+        AttendanceLogActivityTest.closeHolders();
     }
 
     /** The itinerary module lists a synced visit on its day; an itinerary added there reaches the backend on sync. */

@@ -84,6 +84,11 @@ public class AttendanceLogActivityTest {
     /** The signed-in user's databases stay open in their holders: closed, so the next test starts empty. */
     @After
     public void closeDatabases() throws Exception {
+        closeHolders();
+    }
+
+    /** Closes PplusDb's and InventoryModuleDatabase's held instances and empties their holders. */
+    public static void closeHolders() throws Exception {
         for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
             java.lang.reflect.Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
