@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.attendance.model.AttendanceItem;
+import app.dashboard.model.AttendanceItem;
 
 import java.util.Comparator;
 
@@ -17,17 +17,17 @@ public final class ByFieldComparator<T> implements Comparator {
         String str2;
         switch (this.id) {
             case 0:
-                str = ((AttendanceItem) attendanceItem).label;
-                str2 = ((AttendanceItem) attendanceItem2).label;
+                str = ((AttendanceItem) attendanceItem).getName();
+                str2 = ((AttendanceItem) attendanceItem2).getName();
                 break;
             case 1:
                 int result;
-                result = u1.a.a.a.B(((AttendanceItem) attendanceItem).description, ((AttendanceItem) attendanceItem2).description);
+                result = kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceItem) attendanceItem).getCycleDescription(), ((AttendanceItem) attendanceItem2).getCycleDescription());
                 return result;
             default:
                 throw null;
         }
-        return u1.a.a.a.B(str, str2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(str, str2);
     }
 
     public ByFieldComparator(int i) {

@@ -22,11 +22,11 @@ public final class DetailComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         int i = this.id;
         if (i == 0) {
-            return u1.a.a.a.B(((AttendanceForm2) obj).getTitle(), ((AttendanceForm2) obj2).getTitle());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceForm2) obj).getStoreName(), ((AttendanceForm2) obj2).getStoreName());
         }
         if (i != 1) {
             throw null;
         }
-        return u1.a.a.a.B(((AttendanceForm2) obj).getSubtitle(), ((AttendanceForm2) obj2).getSubtitle());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceForm2) obj).getTimestamp(), ((AttendanceForm2) obj2).getTimestamp());
     }
 }

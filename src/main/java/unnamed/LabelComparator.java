@@ -19,10 +19,10 @@ public final class LabelComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         int i = this.kind;
         if (i == 0) {
-            return u1.a.a.a.B((String) ((h1.j) t).j, (String) ((h1.j) t2).j);
+            return kotlin.comparisons.ComparisonsKt.compareValues((String) ((kotlin.Pair) t).getSecond(), (String) ((kotlin.Pair) t2).getSecond());
         }
         if (i == 1) {
-            return u1.a.a.a.B(((AttendanceRecord2) t).getLabel(), ((AttendanceRecord2) t2).getLabel());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceRecord2) t).getInTimestamp(), ((AttendanceRecord2) t2).getInTimestamp());
         }
         throw null;
     }

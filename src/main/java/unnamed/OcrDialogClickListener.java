@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity;
 
-import pplus.app.core.imaging.ImageSource;
+import app.imaging.ImageSource;
 
 import java.util.Objects;
 
@@ -26,11 +26,9 @@ public final class OcrDialogClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultCode;
         switch (this.id) {
             case 0:
                 Activity activity = (InventoryAreaOcrActivity) this.target;
-                defaultCode = InventoryAreaOcrActivity.defaultCode;
                 Objects.requireNonNull(activity);
                 // Two VIEW intents are built up front: the store app link first, and the web page
                 // as fallback. 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
@@ -55,7 +53,6 @@ public final class OcrDialogClickListener implements DialogInterface.OnClickList
                 // source before closing the dialog.
                 InventoryAreaOcrActivity inventoryAreaOcrActivity = (InventoryAreaOcrActivity) this.target;
                 ImageSource imageSource = ImageSource.CameraGallery;
-                defaultCode = InventoryAreaOcrActivity.defaultCode;
                 inventoryAreaOcrActivity.pickImageSource(imageSource);
                 dialogInterface.dismiss();
                 return;

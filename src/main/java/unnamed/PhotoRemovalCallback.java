@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Photo callback: {@code id} 1 opens the named photo file, {@code id} 0 removes it from the adapter's list.
  */
-public final class PhotoRemovalCallback extends Lambda implements Function1 {
+public final class PhotoRemovalCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final int id;
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class PhotoRemovalCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(String obj) {
         Unit unit = Unit.INSTANCE;
         int id = this.id;
         if (id != 0) {
@@ -40,7 +40,7 @@ public final class PhotoRemovalCallback extends Lambda implements Function1 {
             CompetitorPromoTransactionActivity competitorPromoTransactionActivity = (CompetitorPromoTransactionActivity) this.target;
             CompetitorPromoTransactionActivity competitorPromoTransactionActivity2 = (CompetitorPromoTransactionActivity) this.target;
             int defaultCode = CompetitorPromoTransactionActivity.defaultCode;
-            File directory = competitorPromoTransactionActivity2.getPhotoStore().directory;
+            File directory = competitorPromoTransactionActivity2.photoAdapter.getDirectory();
             FileUtils.openFile(competitorPromoTransactionActivity, new File(directory, str));
             return unit;
         }
@@ -50,24 +50,24 @@ public final class PhotoRemovalCallback extends Lambda implements Function1 {
         CompetitorPromoTransactionActivity promoActivity = (CompetitorPromoTransactionActivity) this.target;
         int defaultCode2 = CompetitorPromoTransactionActivity.defaultCode;
         Objects.requireNonNull(promoActivity);
-        ArrayList arrayList = new ArrayList();
-        r1.b0.b.u adapter = promoActivity.photoAdapter;
+        ArrayList<String> arrayList = new ArrayList<>();
+        app.photo.reference.ui.ImageGridAdapter adapter = promoActivity.photoAdapter;
         // photoAdapter is checked twice, once before reading and once before submitting. A missing
         // adapter at either point throws UninitializedPropertyAccessException and leaves the list
         // unchanged.
         if (adapter != null) {
-            Iterable collection = adapter.k_2.f;
+            Iterable<String> collection = adapter.getCurrentList();
             Intrinsics.checkNotNullExpressionValue(collection, "photoAdapter.currentList");
-            ArrayList arrayList2 = new ArrayList();
-            for (Object t : collection) {
-                if (!Intrinsics.areEqual((String) t, str2)) {
+            ArrayList<String> arrayList2 = new ArrayList<>();
+            for (String t : collection) {
+                if (!Intrinsics.areEqual(t, str2)) {
                     arrayList2.add(t);
                 }
             }
             arrayList.addAll(arrayList2);
             adapter = promoActivity.photoAdapter;
             if (adapter != null) {
-                adapter.k_2.b(arrayList, null);
+                adapter.submitList(arrayList);
                 return unit;
             }
             Intrinsics.throwUninitializedPropertyAccessException("photoAdapter");

@@ -25,12 +25,12 @@ public final class TransactionActionClickListener implements View.OnClickListene
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            ((h1.w.b.q) this.callback).k((String) this.key, (InventoryAreaOcrItem) this.item, null);
+            ((kotlin.jvm.functions.Function3) this.callback).invoke((String) this.key, (InventoryAreaOcrItem) this.item, null);
         } else if (i == 1) {
-            h1.w.b.q function = (h1.w.b.q) this.callback;
+            kotlin.jvm.functions.Function3 function = (kotlin.jvm.functions.Function3) this.callback;
             String str = (String) this.key;
             InventoryAreaOcrItem inventoryAreaOcrItem = (InventoryAreaOcrItem) this.item;
-            function.k(str, inventoryAreaOcrItem, inventoryAreaOcrItem.outOfStockReason);
+            function.invoke(str, inventoryAreaOcrItem, inventoryAreaOcrItem.getOutOfStockReason());
         } else {
             throw null;
         }

@@ -31,8 +31,8 @@ public final class FinalizeActivitiesConfirmListener implements DialogInterface.
       ActivityListFragment fragment = this.fragment;
       Context context = this.context;
       fragment.isRefreshing = false;
-      fragment.fabAddActivity.i();
-      fragment.fabFinalizeActivity.i();
+      fragment.fabAddActivity.hide();
+      fragment.fabFinalizeActivity.hide();
       ActivityUseCase useCase = fragment.activityRepository;
       long attendanceId = fragment.attendanceId;
       FinalizeDoneCallback callback = new FinalizeDoneCallback(fragment, context);

@@ -37,8 +37,8 @@ public final class FinalizeActivityConfirmListener implements DialogInterface.On
       fragment.isRefreshing = false;
       // Both buttons get i() before the work starts; the reload in FinalizeDoneSyncCallback then
       // picks p() or i() for each from the stored state.
-      fragment.fabAddActivity.i();
-      fragment.fabFinalizeActivity.i();
+      fragment.fabAddActivity.hide();
+      fragment.fabFinalizeActivity.hide();
       ActivityTimeUseCase useCase = fragment.workScheduleRepository;
       long headerId = header.getId();
       FinalizeDoneSyncCallback callback = new FinalizeDoneSyncCallback(fragment, context);

@@ -48,17 +48,17 @@ public final class FinalizeResultCallback implements kotlin.jvm.functions.Functi
          builder.setPositiveButton(fragment.getString(com.peldato.pplus2.migrated.R.string.yes), new FinalizeActivitiesConfirmListener(fragment, context));
          builder.setNegativeButton(fragment.getString(com.peldato.pplus2.migrated.R.string.cancel), new ClearBusyOnCancelListener(fragment));
          AppUtilsKt.showDialogSafely(fragment, builder.create());
-      } else if (result instanceof Result.Error) {
-         Exception exception = ((Result.Error) result).exception;
+      } else if (result instanceof Result.Failure) {
+         Exception exception = ((Result.Failure) result).getError();
          StringJoiner joiner = new StringJoiner("\n");
          // Only these two exception types add bullets; any other error leaves the joiner empty.
          if (exception instanceof MissingRequiredActivitiesException) {
             for (AttendanceActivity activity : ((MissingRequiredActivitiesException) exception).missingActivities) {
-               joiner.add(new StringBuilder("\u2022 ").append(activity.activityName).toString());
+               joiner.add(new StringBuilder("\u2022 ").append(activity.getActivityName()).toString());
             }
          } else if (exception instanceof MissingActivityRequiredFields) {
             for (ActivityField field : ((MissingActivityRequiredFields) exception).missingFields) {
-               joiner.add(new StringBuilder("\u2022 ").append(field.activityName).append(" - ").append(field.activityFieldName).toString());
+               joiner.add(new StringBuilder("\u2022 ").append(field.getActivityName()).append(" - ").append(field.getActivityFieldName()).toString());
             }
          }
 

@@ -51,7 +51,7 @@ public final class FinalizeValidationCallback implements kotlin.jvm.functions.Fu
          // One bullet per missing field, formatted as activity name, dash, field name, joined by
          // newlines.
          for (ActivityField field : (List<ActivityField>) missingFields) {
-            joiner.add(new StringBuilder("\u2022 ").append(field.activityName).append(" - ").append(field.activityFieldName).toString());
+            joiner.add(new StringBuilder("\u2022 ").append(field.getActivityName()).append(" - ").append(field.getActivityFieldName()).toString());
          }
 
          androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());

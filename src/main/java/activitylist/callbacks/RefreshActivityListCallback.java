@@ -29,7 +29,7 @@ public final class RefreshActivityListCallback implements kotlin.jvm.functions.F
       long[] transactionIds = new long[activities.size()];
 
       for (int index = 0; index < activities.size(); index++) {
-         transactionIds[index] = ((AttendanceActivity) activities.get(index)).transactionId;
+         transactionIds[index] = ((AttendanceActivity) activities.get(index)).getTransactionId();
       }
 
       fragment.activityHeaders = fragment.database.headerDao().findByTransactionIds(transactionIds);
@@ -70,10 +70,10 @@ public final class RefreshActivityListCallback implements kotlin.jvm.functions.F
          ActivityListAdapter adapter = new ActivityListAdapter(fragment.componentContext, fragment.database, fragment, 1);
          // Items are set only when non-empty; an empty list shows the empty-state layout instead.
          if (fragment.activityHeaders.size() > 0) {
-            adapter.items = fragment.activityHeaders;
+            adapter.headers = fragment.activityHeaders;
             // tell the adapter's observers that its data changed
-            adapter.i_2.b();
-            fragment.recyclerActivities.n0(fragment.activityHeaders.size());
+            adapter.notifyDataSetChanged();
+            fragment.recyclerActivities.scrollToPosition(fragment.activityHeaders.size());
          }
 
          fragment.recyclerActivities.setAdapter(adapter);
@@ -86,15 +86,15 @@ public final class RefreshActivityListCallback implements kotlin.jvm.functions.F
          }
 
          if (showAdd) {
-            fragment.fabAddActivity.p();
+            fragment.fabAddActivity.show();
          } else {
-            fragment.fabAddActivity.i();
+            fragment.fabAddActivity.hide();
          }
 
          if (showFinalize) {
-            fragment.fabFinalizeActivity.p();
+            fragment.fabFinalizeActivity.show();
          } else {
-            fragment.fabFinalizeActivity.i();
+            fragment.fabFinalizeActivity.hide();
          }
       }
 

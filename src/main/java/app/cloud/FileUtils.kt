@@ -140,6 +140,28 @@ object FileUtils {
     @JvmStatic
     fun deleteFile(context: Context?, file: File): Boolean = deleteFile(file)
 
+    /** The log tag of the file helpers. */
+    const val TAG = "FileUtils"
+
+    /** The display name of a picked document (its OpenableColumns.DISPLAY_NAME), or null. */
+    @JvmStatic
+    fun getFileName(context: Context, uri: Uri): String? =
+        context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment
+
+    /** Shares the file with another app, through the app's file provider. */
+    @JvmStatic
+    fun shareFile(context: Context, file: File) {
+        val uri = getUriForFile(context, FILE_PROVIDER_AUTHORITY, file)
+        val type = android.webkit.MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).setType(type)
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(android.content.Intent.createChooser(send, file.name))
+    }
+
     /** Opens the file in the app that shows its kind, through the app's file provider. */
     @JvmStatic
     fun openFile(context: Context, file: File) {

@@ -15,10 +15,10 @@ class CompetitorPromoLambda(private val activity: UnsentDataActivity) :
     override fun invoke(item: StoreTransactionSummary) {
         activity.startActivity(
             CompetitorPromoTransactionActivity.createIntent(
-                context = activity,
-                storeId = item.storeId(),
-                promoId = item.promoId(),
-                date = item.transactionDate().toDate("yyyy-MM-dd")!!
+                activity,
+                item.transactionId,
+                item.storeId,
+                item.transactionDate!!.toDate("yyyy-MM-dd")!!
                     .formatDateDefault("MMM dd, yyyy")
             )
         )

@@ -10,11 +10,11 @@ class NearExpiryLambda(private val activity: UnsentDataActivity) : (AttendanceIt
         // Opens with launchToAddTransaction set to false. The user id comes from the view model's
         // ownerId.
         val intent: Intent = NearExpiryTransactionActivity.createIntent(
-            context = activity,
-            storeId = item.storeId,
-            attendanceId = item.attendanceId,
-            userId = activity.viewModel.ownerId,
-            launchToAddTransaction = false
+            activity,
+            item.id ?: 0L,
+            item.storeId ?: 0L,
+            activity.viewModel.ownerId,
+            false
         )
         activity.startActivity(intent)
     }

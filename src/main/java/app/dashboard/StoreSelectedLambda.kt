@@ -12,7 +12,7 @@ class StoreSelectedLambda(private val activity: UnsentDataActivity) : (Inventory
     override fun invoke(item: InventoryItem) {
         activity.setResult(
             Activity.RESULT_OK,
-            Intent().putExtra("STORE_ID", item.storeId())
+            Intent().putExtra("STORE_ID", item.storeId)
         )
         activity.finish()
     }

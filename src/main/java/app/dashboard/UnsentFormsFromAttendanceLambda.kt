@@ -14,11 +14,11 @@ class UnsentFormsFromAttendanceLambda(private val activity: UnsentDataActivity) 
         activity.startActivity(
             FormsActivity.createPdfIntent(
                 activity,
-                item.formId(),
-                item.transactionId(),
-                item.formName(),
+                item.formId,
+                item.id,
+                item.transactionCode,
                 true,
-                item.attendanceId(),
+                item.attendanceInId,
                 true
             )
         )

@@ -13,9 +13,9 @@ class UnsentFormsLambda(private val activity: UnsentDataActivity) :
         activity.startActivity(
             FormsActivity.createPdfIntent(
                 activity,
-                item.formId(),
-                item.transactionId(),
-                item.formName(),
+                item.formId,
+                item.id,
+                item.transactionCode,
                 true,
                 null,
                 false

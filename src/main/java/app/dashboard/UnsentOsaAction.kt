@@ -9,7 +9,7 @@ import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
  */
 class UnsentOsaAction(private val activity: UnsentDataActivity) : (AttendanceItem) -> Unit {
     override fun invoke(it: AttendanceItem) {
-        val intent = OsaTransactionActivityV2.createIntent(activity, it.attendanceId)
+        val intent = OsaTransactionActivityV2.createIntent(activity, it.id ?: 0L)
         activity.startActivity(intent)
     }
 

@@ -2,6 +2,8 @@ package app.dashboard
 
 import android.app.Activity
 import app.cache.model.StoreTransactionSummary
+import app.util2.formatDateDefault
+import app.util2.toDate
 import com.peldato.pplus2.dashboard.activity.UnsentDataActivity
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionActivity
 
@@ -13,9 +15,9 @@ class UnsentPromoAction(private val activity: UnsentDataActivity) : (StoreTransa
             // returns null, the !! throws.
             activity.startActivity(PromoTransactionActivity.createIntent(
                     activity,
-                    headerId,
+                    transactionId,
                     storeId,
-                    transactionDate.toDate("yyyy-MM-dd")!!.formatDefault("MMM dd, yyyy")
+                    transactionDate!!.toDate("yyyy-MM-dd")!!.formatDateDefault("MMM dd, yyyy")
             ))
         }
 

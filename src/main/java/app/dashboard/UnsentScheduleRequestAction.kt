@@ -15,7 +15,7 @@ class UnsentScheduleRequestAction(private val activity: UnsentDataActivity) : (F
         val value: FilterRow = it ?: return
         // Type 1 opens a change request and 0 a swap request. Any other value opens a day-off. The
         // day-off screen reads the id under a different extra key.
-        when (value.type) {
+        when (value.isChangeSchedule) {
             1 -> activity.startActivity(Intent(activity, ViewChangeScheduleRequest::class.java)
                     .putExtra("paramID", value.id))
             0 -> activity.startActivity(Intent(activity, ViewSwapScheduleRequest::class.java)

@@ -13,7 +13,7 @@ class ViewAttendanceLambda(private val activity: UnsentDataActivity) :
     override fun invoke(item: AttendanceRecord2) {
         activity.startActivity(
             Intent(activity, ViewAttendanceActivity::class.java)
-                .putExtra("attendanceId", item.attendanceId)
+                .putExtra("attendanceId", item.inId)
                 .putExtra("page", null as String?)
         )
     }

@@ -9,13 +9,13 @@ class ViewItineraryLambda(private val activity: UnsentDataActivity) : (Itinerary
     override fun invoke(item: Itinerary) {
         // The intent is built with the root view's context. paramFromItinerary is always 0 when
         // launched from this list.
-        with(activity.binding.root.context) {
+        with(activity.binding.rootLayout.context) {
             activity.startActivity(
                 Intent(this, ViewItineraryActivity::class.java)
-                    .putExtra("paramId", item.itineraryId())
-                    .putExtra("paramCreatedDate", item.createdDate())
+                    .putExtra("paramId", item.id)
+                    .putExtra("paramCreatedDate", item.createdDate)
                     .putExtra("paramFromItinerary", 0)
-                    .putExtra("paramStore", item.storeId())
+                    .putExtra("paramStore", item.storeId)
             )
         }
     }

@@ -306,7 +306,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(PromoViewModel::class.java.name to PromoViewModelFactory(
                 Provider { application }, Provider { promoRepository },
                 Provider { PopRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
-                Provider { CompetitorPromoRepositoryImpl(getDatabase(), inventoryDatabase) }, Provider { timeProvider }))
+                Provider { CompetitorPromoRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) }, Provider { timeProvider }))
             .plus(SelectRecipientViewModel::class.java.name to SelectRecipientViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { GetItemUseCase(messageRepository) },
                 Provider { RepositoryHolder(messageRepository) }))

@@ -12,9 +12,10 @@ import app.ui.binding.ItemExpandableGroupBinding
  * stable and change whenever setGroups reorders the data.
  */
 abstract class ExpandableGroupAdapter<T>(
-    private val context: Context
+    val context: Context
 ) : BaseExpandableListAdapter() {
-    private var groups: List<ExpandableListItem<T>> = listOf()
+    var groups: List<ExpandableListItem<T>> = listOf()
+        private set
 
     override fun getGroupId(groupPosition: Int): Long {
         return groupPosition.toLong()

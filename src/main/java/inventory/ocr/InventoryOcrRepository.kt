@@ -57,7 +57,7 @@ class InventoryOcrRepository(
     private val settingDao: SettingDao = db.settingDao()
 
     private val ocrRequestDao: TransactionOcrRequestDao = invDb.transactionOcrRequestDao()
-    private val ocrImageDao: TransactionOcrImageDao = invDb.transactionOcrImageDao()
+    private val ocrImageDao: TransactionOcrImageDao = invDb.transactionOcrRequestImageDao()
 
     // Transaction header and detail DAOs.
     private val txnHeaderDao: ItemDao2 = invDb.itemDao2()
@@ -73,7 +73,7 @@ class InventoryOcrRepository(
     private val inventoryItemDao: SelloutEntityDao = invDb.selloutEntityDao()
 
     private val ocrAreaDao: OcrTemplateDao = invDb.ocrTemplateDao()
-    private val ocrTemplateDao: OcrApiDao2 = invDb.ocrApiDao2()
+    private val ocrTemplateDao: OcrApiDao2 = invDb.ocrApiDao()
     private val storeLimitDao: OcrStoreLimitDao = invDb.ocrStoreLimitDao()
     private val cycleDao: SurveyBaseDao = invDb.surveyBaseDao()
 
@@ -175,6 +175,11 @@ class InventoryOcrRepository(
     }
 
     /**
+     * The cycle's areas that set quantities to zero when out of stock, by area name.
+     */
+    override fun getOutOfStockAreas(storeId: Long, cycleId: Long): List<ItemQuantity> = this.txnDetailDao.getFlagsByOwner(cycleId, storeId)
+
+    /**
      * Whether an item may be added for the given inventory type.
      */
     override fun canAddItem(transactionId: Long, inventoryTypeId: Long, itemId: Long, ownerId: Long): Boolean {
@@ -221,9 +226,9 @@ class InventoryOcrRepository(
         if (needingIntake) {
             // A null header list skips the carryover pass.
             this.txnHeaderDao.getItemsByOwner(null, transactionId, ownerId)?.forEach { header ->
-                if (this.settingDao.getSettingInt("HAS_PSM_LAYOUT", 0) > 0 || InventoryUtils.isDisplayAllItems(PPlusApplication.app, header.inventoryTypeId)) {
-                    val shouldCheckSVN = InventoryUtils.isNotCarriedActive(PPlusApplication.app)
-                    this.txnDetailDao.addCarryoverItems(PPlusApplication.app, header.id, ownerId, true, shouldCheckSVN, header.inventoryTabId)
+                if (this.settingDao.getSettingInt("HAS_PSM_LAYOUT", 0) > 0 || InventoryUtils.isDisplayAllItems(PPlusApplication.getApp(), header.inventoryTypeId)) {
+                    val shouldCheckSVN = InventoryUtils.isNotCarriedActive(PPlusApplication.getApp())
+                    this.txnDetailDao.addCarryoverItems(PPlusApplication.getApp(), header.id, ownerId, true, shouldCheckSVN, header.inventoryTabId)
                 }
             }
         }
@@ -245,7 +250,7 @@ class InventoryOcrRepository(
 
         // Each tab is processed only when its OCR_AREA setting is exactly 1.
         invTabIds.forEach { inventoryTabId ->
-            if (InventoryUtils.getInventoryDao(PPlusApplication.app).getSettingInt("OCR_AREA", inventoryTabId, 0) == 1) {
+            if (InventoryUtils.getInventoryDao(PPlusApplication.getApp()).getSettingInt("OCR_AREA", inventoryTabId, 0) == 1) {
                 this.txnHeaderDao.findItem(ownerId, transactionId, inventoryTabId)?.let { header ->
                     // Items with a UOM belonging to this inventory area:
                     data.filter {
@@ -263,7 +268,7 @@ class InventoryOcrRepository(
                             // type sets quantities to zero when out of stock, and its UOM sum
                             // truncates to 0. A null sum counts as 0, and so does 0.4. These items
                             // skip the detail updates below and are handled after the save.
-                            if (item.isOutOfStock && item.outOfStockReason != null && InventoryUtils.isSetToZeroWhenOos(PPlusApplication.app, header.inventoryTypeId) && (item.sumOfUoms?.toInt() ?: 0) == 0) {
+                            if (item.isOutOfStock && item.outOfStockReason != null && InventoryUtils.isSetToZeroWhenOos(PPlusApplication.getApp(), header.inventoryTypeId) && (item.sumOfUoms?.toInt() ?: 0) == 0) {
                                 // The key is the item id. If the same item qualifies under several
                                 // inventory tabs, the last tab's reason and days are kept.
                                 outOfStockMap[item.id] = Pair(item.outOfStockReason!!.id, item.daysOutOfStock)
@@ -285,7 +290,7 @@ class InventoryOcrRepository(
                                         currentDetail.reasonId = 0L
                                         currentDetail.daysOOS = null
                                         detailsToUpdate.add(currentDetail)
-                                    } else if (this.settingDao.getSettingInt("HAS_PSM_LAYOUT", 0) <= 0 && !InventoryUtils.isDisplayAllItems(PPlusApplication.app, inventoryTabId)) {
+                                    } else if (this.settingDao.getSettingInt("HAS_PSM_LAYOUT", 0) <= 0 && !InventoryUtils.isDisplayAllItems(PPlusApplication.getApp(), inventoryTabId)) {
                                         // The item has no detail records yet; add one for each of its UOMs:
                                         val headerId = header.id
                                         // One row is inserted per child id, each holding
@@ -330,7 +335,7 @@ class InventoryOcrRepository(
                 val rootHeaders = mutableListOf<InventoryArea>()
                 this.txnDetailDao.getAllTransactionInventoryTypes(csID, storeID).forEach { area ->
                     val wasAdded = this.txnDetailDao.updateHeader(area.typeId, typeID, storeID, csID)
-                    if (!InventoryUtils.isDisplayAllItems(PPlusApplication.app, area.typeId) || wasAdded) {
+                    if (!InventoryUtils.isDisplayAllItems(PPlusApplication.getApp(), area.typeId) || wasAdded) {
                         rootHeaders.add(area)
                     }
                 }

@@ -24,4 +24,16 @@ interface ActivityDataSource {
     fun getRequiredActivities(activityId: Long): List<ActivityInfo>
     fun hasActivityInQuarter(activityId: Long, headerId: Long): Boolean
     fun getAllHeaders(activityId: Long): List<ActivityItemHeader>
+
+    // The activity list's names. Their id is the attendance-in id the queries above take.
+    fun findByAttendance(attendanceId: Long): List<ActivityItemHeader> = getAllHeaders(attendanceId)
+
+    fun findByDate(currentDate: String, attendanceId: Long): List<ActivityItemHeader> =
+        getHeadersForDate(currentDate, attendanceId)
+
+    fun getHeaders(currentDate: String, attendanceId: Long): List<ActivityItemHeader> =
+        getFilteredHeadersForDate(currentDate, attendanceId)
+
+    /** Items of the other visits to the same store on the attendance's day. */
+    fun findRelatedByAttendance(attendanceId: Long): List<ActivityItemHeader>
 }

@@ -115,6 +115,9 @@ class ActivityDataSourceImpl(
         ) != null
     }
 
+    override fun findRelatedByAttendance(attendanceId: Long): List<ActivityItemHeader> =
+        activityDao.getHeadersForMap(attendanceId).filter { it.attendanceInId != attendanceId }
+
     override fun getAllHeaders(activityId: Long): List<ActivityItemHeader> {
         return activityDao.getHeadersByActivity(activityId)
     }

@@ -22,4 +22,19 @@ interface ActivityRules {
      * True only while the activity has no recorded items.
      */
     fun isEditable(activityInfo: ActivityEntity): Boolean
+
+    // The activity screens' names for the checks above: items all finalized (status 2 or 3) are
+    // finalized and locked; adding after finalizing goes with per-activity finalize; an item
+    // saves without its form while the activity has no recorded items; watermark and flash.
+    fun isFinalized(activityItems: List<ActivityItemHeader>): Boolean = areAllHeadersResolved(activityItems)
+
+    fun isLocked(activityItems: List<ActivityItemHeader>): Boolean = areAllHeadersResolved(activityItems)
+
+    fun canAddAfterFinalize(): Boolean = isPerActivityFinalize()
+
+    fun canSaveDirectly(activityInfo: ActivityEntity): Boolean = isEditable(activityInfo)
+
+    fun isWatermarkEnabled(): Boolean = isPhotoWithDatetimeGps()
+
+    fun isFlashRequired(): Boolean = isFlashOn()
 }

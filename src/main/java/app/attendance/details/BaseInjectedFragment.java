@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.inventory.data.InventoryViewModelComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class BaseInjectedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -70,12 +69,12 @@ public abstract class BaseInjectedFragment extends Fragment implements dagger.hi
 		ContextWrapper parentContextWrapper = contextWrapper;
 		// A re-attach must come from the same activity. A retained fragment that moves to a new
 		// activity fails this check.
-		InventoryViewModelComponentManager.checkState(parentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(parentContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(parentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		inject();
 	}
 	
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return InventoryViewModelComponentManager.getFragmentFactory(this);
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

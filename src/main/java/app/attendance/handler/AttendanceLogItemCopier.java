@@ -59,8 +59,8 @@ public final class AttendanceLogItemCopier implements kotlin.jvm.functions.Funct
 					// stay with the previous attendance only.
 					List<ActivityItemDetail> details = activity.db.activityDao()
 							.getDetailsByCodes(savedHeader.getActivityId(), previousAttendanceId,
-							Arrays.asList(new String[]{ActivityItemKind.SIGNATURE.getCode(), ActivityItemKind.PHOTOS.getCode(),
-							ActivityItemKind.FILES.getCode()}));
+							Arrays.asList(new String[]{ActivityItemKind.SIGNATURE.getCode(), ActivityItemKind.PHOTO.getCode(),
+							ActivityItemKind.FILE.getCode()}));
 					if (details != null && details.size() > 0) {
 						ArrayList<ActivityItemDetail> copies = new ArrayList<>();
 						for (ActivityItemDetail detail : details) {

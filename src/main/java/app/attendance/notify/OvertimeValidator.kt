@@ -6,7 +6,6 @@ import app.result.Outcome
 import app.result.Outcome.ErrorOutcome
 import app.result.Outcome.NullErrorOutcome
 import app.ui.addToDateString
-import app.ui.getWorkSchedule
 import app.util2.format
 import app.util2.toDate
 import com.peldato.data.cache.PplusDb
@@ -46,7 +45,7 @@ class OvertimeValidator(
      */
     override val currentSession: Outcome
         get() {
-            getWorkSchedule(workScheduleValidator)
+            workScheduleValidator.getWorkSchedule()
                 ?: return ErrorOutcome(NoScheduleException(context), null)
 
             if (!overtimeRule.isSyncPending())
@@ -120,7 +119,7 @@ class OvertimeValidator(
      * currentDate.
      */
     val currentDateTime
-        get() = timeProvider.getViewController().format("yyyy-MM-dd HH:mm:ss")
+        get() = timeProvider.getViewController().now().date.format("yyyy-MM-dd HH:mm:ss")
 
     /**
      * True only when today's latest time-in and time-out both exist and the whole hours between
@@ -178,7 +177,7 @@ class OvertimeValidator(
     val scheduleEndTime: String?
         get() {
             val currentDate = currentDate
-            val schedule = getWorkSchedule(workScheduleValidator)
+            val schedule = workScheduleValidator.getWorkSchedule()
             if (schedule != null) {
                 return addToDateString(
                     "$currentDate ${schedule.startTime}",

@@ -7,8 +7,8 @@ import app.result.Outcome
  */
 interface TimeOutSessionSource {
     val currentSession: Outcome
-    val isSnoozed: Boolean
-    val isLocked: Boolean
+    fun isSnoozed(): Boolean
+    fun isLocked(): Boolean
     fun hasPendingSession(): Boolean
 
     suspend fun loadSession(timeframeType: Long): Outcome

@@ -17,6 +17,13 @@ interface WorkScheduleProvider {
 
     fun findSchedule(date: Date?): ScheduleSlot? = getWorkSchedule(date)
 
+    // The date treated as today, under the activity list's names.
+    fun currentDate(): Date = getTimeInLimit()
+
+    fun currentDateString(format: String): String = formatCurrentTime(format)
+
+    fun getCurrentDate(format: String): String = formatCurrentTime(format)
+
     /** Today's schedule slot. */
     fun getWorkSchedule(): ScheduleSlot? = getWorkSchedule(null)
 

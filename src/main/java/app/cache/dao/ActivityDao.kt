@@ -233,10 +233,10 @@ abstract class ActivityDao {
             val contactsId = fields.lastOrNull { it.code == ActivityItemKind.CONTACTS.code }?.id ?: 0L
             val remarksId = fields.lastOrNull { it.code == ActivityItemKind.REMARKS.code }?.id ?: 0L
             val numericId = fields.lastOrNull { it.code == ActivityItemKind.NUMERIC.code }?.id ?: 0L
-            val singleId = fields.lastOrNull { it.code == ActivityItemKind.SINGLE_SELECT.code }?.id ?: 0L
-            val multiId = fields.lastOrNull { it.code == ActivityItemKind.MULTI_SELECT.code }?.id ?: 0L
-            val photosId = fields.lastOrNull { it.code == ActivityItemKind.PHOTOS.code }?.id ?: 0L
-            val filesId = fields.lastOrNull { it.code == ActivityItemKind.FILES.code }?.id ?: 0L
+            val singleId = fields.lastOrNull { it.code == ActivityItemKind.SINGLESELECT.code }?.id ?: 0L
+            val multiId = fields.lastOrNull { it.code == ActivityItemKind.MULTISELECT.code }?.id ?: 0L
+            val photosId = fields.lastOrNull { it.code == ActivityItemKind.PHOTO.code }?.id ?: 0L
+            val filesId = fields.lastOrNull { it.code == ActivityItemKind.FILE.code }?.id ?: 0L
             val signatureId = fields.lastOrNull { it.code == ActivityItemKind.SIGNATURE.code }?.id ?: 0L
 
             updateFieldValues(
@@ -486,4 +486,55 @@ abstract class ActivityDao {
 
     fun hasAttendanceOn(activityId: Long, storeId: Long, date: String): Boolean =
         hasMatchingHeader(activityId, storeId, date)
+
+    // The names the store activity screens (activity details, activity list and its adapter)
+    // call these queries by. An activity with its item: the summary by activity id, the item
+    // (state) by its id. Details of a field of an item: by field mapping id, then item id.
+    fun getActivity(activityId: Long, itemId: Long): ActivitySummary? = loadActivityWithStats(activityId, itemId)
+
+    fun getActivity(activityId: Long): ActivityEntity? = findActivityEntity(activityId)
+
+    fun getItemDetails(fieldMappingId: Long, itemId: Long): List<ActivityItemDetail> = getDetails(fieldMappingId, itemId)
+
+    fun getHeader(activityId: Long, attendanceInId: Long): ActivityItemHeader? = findHeader(activityId, attendanceInId)
+
+    /** insertHeader's statement is INSERT OR REPLACE. */
+    fun upsertHeader(header: ActivityItemHeader): Long = insertHeader(header)
+
+    fun insertDetails(details: List<ActivityItemDetail>) = insertItemDetails(details)
+
+    fun findByTransactionIds(ids: LongArray): List<ActivityItemHeader> = getHeadersByIds(ids)
+
+    /** deleteActivity's statement deletes the txn_activity_item row by its id. */
+    fun deleteById(headerId: Long) = deleteActivity(headerId)
+
+    fun deleteDetailsById(headerId: Long) = deleteDetails(headerId)
+
+    /** Whether the activity has fields mapped to it (what the details screen shows). */
+    fun hasProperties(activityId: Long): Boolean = getFieldMaps(activityId).isNotEmpty()
+
+    /** Whether the activity has a field of the kind (app_activity_field.code). */
+    fun hasItemType(activityId: Long, code: String): Boolean {
+        val fieldIds = getAllFields().filter { it.code == code }.map { it.id }
+        return getFieldMaps(activityId).any { it.fieldId in fieldIds }
+    }
+
+    /**
+     * Drops the detail row of one photo or file of a field (by field mapping id and file name):
+     * updateHeaderCode's statement is that delete.
+     */
+    fun delete(mappingId: Long?, fileName: String) = updateHeaderCode(mappingId ?: 0L, fileName)
+
+    /** The next id of txn_activity_item. */
+    abstract fun getNewHeaderId(): Long
+
+    /**
+     * The activity with its latest item (highest id) and that item's answers, for the details
+     * screen's prefill; null when the activity has no item.
+     */
+    fun getLastActivity(activityId: Long, @Suppress("UNUSED_PARAMETER") attendanceDate: Long): ActivitySummary? =
+        getHeadersByActivity(activityId).maxByOrNull { it.id }?.let { loadActivityWithStats(activityId, it.id) }
+
+    /** The answers recorded for fields of the kind, joined by ", " (the contacts autocomplete). */
+    abstract fun getRecordedValues(code: String): String?
 }

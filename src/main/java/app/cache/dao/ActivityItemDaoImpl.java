@@ -5644,4 +5644,33 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     public long getActivityItemId(final long hostId) {
         return AttachmentDaoImpl.localId(__db, "SELECT id FROM txn_activity_item WHERE host_id = ?", hostId);
     }
+
+  @Override
+  public long getNewHeaderId() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT IFNULL(MAX(id), 0) + 1 FROM txn_activity_item", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getLong(0) : 1L;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public String getRecordedValues(final String code) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT GROUP_CONCAT(d.answer, ', ') FROM txn_activity_item_detail d"
+        + " JOIN app_activity_field_mapping m ON m.id = d.activity_field_mapping_id"
+        + " JOIN app_activity_field f ON f.id = m.field_id WHERE f.code = ? AND d.answer IS NOT NULL", 1);
+    _statement.bindString(1, code);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

@@ -118,6 +118,15 @@ public abstract class AttendanceDao {
         return hasPendingSync(attendanceInId);
     }
 
+    // The activity list's names: a time-in by its id, and its time-outs (hasPendingSync's count).
+    public AttendanceIn findById(long attendanceInId) {
+        return findAttendanceIn(attendanceInId);
+    }
+
+    public int countByAttendanceId(long attendanceInId) {
+        return hasPendingSync(attendanceInId) ? 1 : 0;
+    }
+
     /** One time-in by its id, as the attendance repository names it. */
     public AttendanceIn selectAttendanceById(long attendanceInId) {
         return findAttendanceIn(attendanceInId);

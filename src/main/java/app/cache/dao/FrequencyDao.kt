@@ -12,6 +12,9 @@ interface FrequencyDao {
      */
     fun getById(id: Long): FrequencyEntity?
 
+    /** The activity details screen's name for the same query. */
+    fun getFrequency(id: Long): FrequencyEntity? = getById(id)
+
     /** The active frequencies, as the frequency repository names the query. */
     fun selectAll(): List<FrequencyEntity> = getAll()
 }

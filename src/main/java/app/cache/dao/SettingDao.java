@@ -22,6 +22,11 @@ public interface SettingDao {
         return getSettingString(key, value);
     }
 
+    /** A text setting, as the activity details screen reads it. */
+    default String getString(String key, String value) {
+        return getSettingString(key, value);
+    }
+
     /** A number setting, as the attendance use cases read it. */
     default int get(String key, int value) {
         return getSettingInt(key, value);

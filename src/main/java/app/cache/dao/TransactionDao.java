@@ -12,6 +12,9 @@ public abstract class TransactionDao {
 
   public abstract long getIdByCode(String code);
 
+  /** The last id sqlite_sequence holds for a table (0 before its first row). */
+  public abstract long getSequence(String tableName);
+
   /** The table id of a transaction table, by its name (the attendance details page's name). */
   public long getTransactionId(String tableName) {
     return getIdByCode(tableName);
@@ -205,6 +208,26 @@ public abstract class TransactionDao {
    * attendance caches do when they finalize it: a draft's attachments are saved with new_entry 0.
    */
   public abstract void deleteTransactions(long entryId, long tableId);
+
+  /** Drops the attachments of one row (by its table's id and the row's id; the activity list's delete). */
+  public void delete(long tableId, long entryId) {
+    linkAttachment(tableId, entryId);
+  }
+
+  /** Drops an attachment by its file name (the activity details screen's delete; the code column holds it). */
+  public void delete(String fileName) {
+    deleteByCode(fileName);
+  }
+
+  /**
+   * Moves the activity item attachments saved under a placeholder entry id (the details screen's
+   * sequence value) to the item's id once it is saved.
+   */
+  public void updateReference(long placeholderId, long entryId) {
+    moveEntries(getIdByCode("txn_activity_item"), placeholderId, entryId);
+  }
+
+  public abstract void moveEntries(long tableId, long fromEntryId, long toEntryId);
 
   /** Drops the attachments of one deleted row (by the row's id and its table's id; the form delete's name). */
   public void linkTransactionToMeta(long entryId, long tableId) {

@@ -1,5 +1,7 @@
 package app.cache.model
 
+import androidx.recyclerview.widget.DiffUtil
+
 /** A schedule request row of a filtered list. */
 data class FilterRow(
     var id: Long = 0,
@@ -8,4 +10,14 @@ data class FilterRow(
     var subtitle: String? = null,
     var createdDate: String? = null,
     var status: Int = 0
-)
+) {
+    companion object {
+        /** Rows are the same request when their kind and id match. */
+        fun diffCallback() = object : DiffUtil.ItemCallback<FilterRow>() {
+            override fun areItemsTheSame(oldItem: FilterRow, newItem: FilterRow) =
+                oldItem.isChangeSchedule == newItem.isChangeSchedule && oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: FilterRow, newItem: FilterRow) = oldItem == newItem
+        }
+    }
+}

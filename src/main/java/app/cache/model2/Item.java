@@ -59,4 +59,26 @@ public class Item {
         this.quantity = quantity;
         this.unit = unit;
     }
+
+    // The inventory transaction list reads a row under these names: the cycle id (key), the
+    // label (code), the owner (quantity), the status (unit), the created time (description), the
+    // lock flag (active) and lock date (name) that InventoryStatusMapper sets, and the freshness
+    // flag (taxable).
+    public Long getId() { return key; }
+
+    public Long getCycleId() { return key; }
+
+    public String getLabel() { return code; }
+
+    public long getParentId() { return quantity; }
+
+    public int getStatus() { return unit; }
+
+    public String getTimestamp() { return description; }
+
+    public boolean isFresh() { return taxable; }
+
+    public boolean isLocked() { return active; }
+
+    public String getLockDate() { return name; }
 }

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.DateUtils
+import app.ui.formatDuration
+import app.ui.timeDifferenceMillis
 import app.cache.model.AttendanceRecord2
 import app.di.ExpandableGroupAdapter
 import app.util2.convertTimestampFormat
@@ -45,25 +46,25 @@ class AttendanceAdapter(
         val tvTimeOutLabel = view.findViewById<TextView>(R.id.tvTimeOutLabel) ?: missingView(R.id.tvTimeOutLabel)
         // Positions come from the list; an index outside groups or items throws.
         val item = groups[groupPosition].items[childPosition]
-        tvDate.text = convertTimestampFormat(item.timeIn, "MMM dd")
-        tvTimeIn.text = convertTimestampFormat(item.timeIn, "hh:mm aa")
-        val timeOut = item.timeOut
+        tvDate.text = convertTimestampFormat(item.inTimestamp, "MMM dd")
+        tvTimeIn.text = convertTimestampFormat(item.inTimestamp, "hh:mm aa")
+        val timeOut = item.outTimestamp
         // With no timeOut, the time-out and duration fields keep the layout's text.
         if (timeOut != null) {
             tvTimeOut.text = convertTimestampFormat(timeOut, "hh:mm aa")
-            var diff = DateUtils.calculateTimeDifference("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", item.timeIn, timeOut)
+            var diff = timeDifferenceMillis("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", item.inTimestamp, timeOut)
             // A result of zero means a second try with the space-separated pattern, so a true
             // zero-length span is also measured twice.
-            if (diff == 0L) diff = DateUtils.calculateTimeDifference("yyyy-MM-dd HH:mm:ss", item.timeIn, timeOut)
+            if (diff == 0L) diff = timeDifferenceMillis("yyyy-MM-dd HH:mm:ss", item.inTimestamp, timeOut)
             // Anything under 60000 ms, including a negative span, shows the less-than-a-minute
             // text; 90000 goes to getTimeLapsed.
             val durationText = if (diff < 60000) context.getString(R.string.less_than_a_minute)
-            else DateUtils.getTimeLapsed(diff)
+            else formatDuration(diff)
             tvNoOfBreaks.text = durationText
         }
         // isOT switches both labels together, to the OT pair or the normal pair.
-        tvTimeInLabel.text = context.getString(if (item.isOT) R.string.ot_in else R.string.time_in)
-        tvTimeOutLabel.text = context.getString(if (item.isOT) R.string.ot_out else R.string.time_out)
+        tvTimeInLabel.text = context.getString(if (item.isOvertime) R.string.ot_in else R.string.time_in)
+        tvTimeOutLabel.text = context.getString(if (item.isOvertime) R.string.ot_out else R.string.time_out)
         root.setOnClickListener(AttendanceClickListener(this, item))
         return root
     }

@@ -33,8 +33,8 @@ class AttendanceDraftAdapter(
     ): View {
         val binding =
             ItemAttendanceDraftFormBinding.inflate(LayoutInflater.from(context), parent, false)
-        val item = groups[groupPosition].children[childPosition]
-        var itemTitle = item.name
+        val item = groups[groupPosition].items[childPosition]
+        var itemTitle = item.activityName ?: ""
         // Only required == 1 marks the item as required.
         if (item.required == 1) {
             itemTitle = itemTitle + " *"
@@ -44,7 +44,7 @@ class AttendanceDraftAdapter(
         val spannable = SpannableString(itemTitle)
         spannable.setSpan(
             ForegroundColorSpan(0XFFFF0000.toInt()),
-            item.name.length,
+            (item.activityName ?: "").length,
             itemTitle.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )

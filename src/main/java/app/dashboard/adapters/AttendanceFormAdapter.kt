@@ -33,10 +33,10 @@ class AttendanceFormAdapter(
     ): View {
         val binding =
             ItemAttendanceDraftFormBinding.inflate(LayoutInflater.from(context), parent, false)
-        val item = groups[groupPosition].children[childPosition]
-        var itemTitle = item.name
+        val item = groups[groupPosition].items[childPosition]
+        var itemTitle = item.formName
         // Only required == 1 marks the form as required.
-        if (item.required == 1) {
+        if (item.formRequired) {
             itemTitle = itemTitle + " *"
         }
         // The span runs from the end of the name to the end of the title. For example, "Stock" (5
@@ -44,7 +44,7 @@ class AttendanceFormAdapter(
         val spannable = SpannableString(itemTitle)
         spannable.setSpan(
             ForegroundColorSpan(0XFFFF0000.toInt()),
-            item.name.length,
+            item.formName.length,
             itemTitle.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )

@@ -31,7 +31,7 @@ class ScheduleEntryAdapter(
             holder.binding.tvCalendarEntryTitle.text = item.title
             // 0 is a swap and 1 is a time or date-range change. Any other value is shown as a
             // permanent day-off change.
-            holder.binding.tvCalendarEntrySubtitle.text = when (item.kind) {
+            holder.binding.tvCalendarEntrySubtitle.text = when (item.isChangeSchedule) {
                 0 -> context.resources.getString(R.string.swap_schedule)
                 1 -> context.resources.getString(R.string.change_time_date_range_string)
                 else -> context.resources.getString(R.string.change_dayoff_permanently)

@@ -28,8 +28,8 @@ class StoreAdapter(
         binding.tvStore.text = item.storeName
         // The icon is hidden on every row of this list.
         binding.ivIcon.visibility = View.GONE
-        binding.root.setOnClickListener(StoreClickListener(this, item))
-        return binding.root
+        binding.rootLayout.setOnClickListener(StoreClickListener(this, item))
+        return binding.rootLayout
     }
     
 }

@@ -42,7 +42,7 @@ class StoreVisitAdapter : ListAdapter<StoreVisit, StoreVisitViewHolder>(Itinerar
                 // GONE removes the icon from the layout entirely.
                 ivIcon.visibility = View.GONE
                 // A do-nothing listener keeps the row clickable but without any effect.
-                root.setOnClickListener(DisabledClickListener)
+                rootLayout.setOnClickListener(DisabledClickListener)
             }
         }
     }

@@ -27,12 +27,12 @@ class StoreVisitAdapter2(
     ): View {
         val binding = ItemUnsentFormBinding.inflate(LayoutInflater.from(context), parent, false)
         val item = groups[groupPosition].items[childPosition]
-        binding.tvTimestamp.text = convertTimestampFormat(item.updatedAt, "MMM dd, yyyy hh:mm aa")
+        binding.tvTimestamp.text = convertTimestampFormat(item.timestamp, "MMM dd, yyyy hh:mm aa")
         // Neither flag gives draft and finalized only gives finalized. Any item with isSent true
         // falls to the unsent text, whatever isFinalized is.
         binding.tvStatus.text = when {
-            !item.isFinalized && !item.isSent -> context.getString(R.string.request_draft)
-            item.isFinalized && !item.isSent -> context.getString(R.string.request_finalized)
+            !item.isFinalized && !item.forSending -> context.getString(R.string.request_draft)
+            item.isFinalized && !item.forSending -> context.getString(R.string.request_finalized)
             else -> context.getString(R.string.request_unsent)
         }
         binding.root.setOnClickListener(StoreVisitClickListener2(this, item))

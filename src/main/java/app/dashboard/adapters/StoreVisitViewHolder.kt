@@ -7,4 +7,4 @@ import app.ui.binding.ItemStoreVisitBinding
  * Holds the binding so bind code reaches the views without lookups.
  */
 class StoreVisitViewHolder(val binding: ItemStoreVisitBinding) :
-    RecyclerView.ViewHolder(binding.root)
+    RecyclerView.ViewHolder(binding.rootLayout)

@@ -40,7 +40,7 @@ class UnsentFormAdapter(
         val item = groups[groupPosition].items[childPosition]
         tvStoreName.text = item.storeName
         // The pattern puts the date and year on one line and the 12-hour time on the next.
-        tvDate.text = convertTimestampFormat(item.timeStamp, "MMM dd, yyyy\nhh:mm aa")
+        tvDate.text = convertTimestampFormat(item.timestamp, "MMM dd, yyyy\nhh:mm aa")
         root.setOnClickListener(UnsentFormClickListener(this, item))
         return root
     }

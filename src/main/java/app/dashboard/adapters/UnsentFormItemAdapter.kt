@@ -32,7 +32,7 @@ class UnsentFormItemAdapter(
         binding.tvTimestampLabel.text = "Activity"
         binding.tvTimestamp.text = item.activityName
         // activityDynamicValue is read as a timestamp and shown as a date only.
-        binding.tvStatus.text = convertTimestampFormat(item.activityDynamicValue, "MMM dd, yyyy")
+        binding.tvStatus.text = convertTimestampFormat(item.attendanceDate, "MMM dd, yyyy")
         binding.root.setOnClickListener(UnsentFormItemClickListener(this, item))
         return binding.root
     }

@@ -29,13 +29,13 @@ class UnsentPromoAdapter(
     ): View {
         // Every call inflates a new binding, and convertView is not used.
         val binding = ItemUnsentPromoBinding.inflate(LayoutInflater.from(context), parent, false)
-        val visit = groups[groupPosition].children[childPosition]
+        val visit = groups[groupPosition].items[childPosition]
         binding.apply {
             // The stored date is parsed as yyyy-MM-dd and shown as "MMM dd, yyyy".
-            tvTransactionDate.text = visit.date.toDate("yyyy-MM-dd")?.let {
+            tvTransactionDate.text = visit.transactionDate?.toDate("yyyy-MM-dd")?.let {
                 formatDateDefault(it, "MMM dd, yyyy")
             } ?: kotlin.run {
-                visit.date
+                visit.transactionDate
             }
             root.setOnClickListener(
                 UnsentPromoClickListener(

@@ -12,6 +12,6 @@ class ActivityComparator : Comparator<ActivityItemSummary> {
     override fun compare(o1: ActivityItemSummary, o2: ActivityItemSummary): Int {
         // Ascending by sortKey; ties return 0, so a stable sort such as sortedWith keeps their
         // input order.
-        return compareValues(o1.sortKey(), o2.sortKey())
+        return compareValues(o1.attendanceDate, o2.attendanceDate)
     }
 }

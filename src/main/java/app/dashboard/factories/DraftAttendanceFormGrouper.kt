@@ -8,33 +8,33 @@ import app.model.AttendanceForm
  * Groups draft attendance forms by type, one group per distinct title.
  */
 object DraftAttendanceFormGrouper :
-       Function<List<AttendanceForm>, List<ExpandableListItem>> {
+       Function<List<AttendanceForm>, List<ExpandableListItem<AttendanceForm>>> {
 
     override fun apply(
         input: List<AttendanceForm>
-    ): List<ExpandableListItem> {
+    ): List<ExpandableListItem<AttendanceForm>> {
 
         return input
 
             // Extract distinct titles
             .distinctBy {
                 // Keeps the first form for each title; group order follows first appearance.
-                it.title()
+                it.formName
             }
 
             // Map each distinct form into expandable group
             .map { uniqueForm ->
 
                 val formsForDate = input.filter {
-                    it.typeId() == uniqueForm.typeId()
+                    it.frequencyId == uniqueForm.frequencyId
                 }
 
                 // The count shown is the size of inventories, so header and list always agree.
                 ExpandableListItem(
-                    itemDesc =
-                        "${uniqueForm.title()} (${formsForDate.size})",
+                    title =
+                        "${uniqueForm.formName} (${formsForDate.size})",
 
-                    inventories = formsForDate
+                    items = formsForDate
                 )
             }
     }

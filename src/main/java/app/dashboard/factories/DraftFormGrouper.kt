@@ -13,7 +13,7 @@ import app.cache.model.FormTransactionSummary
  * with the form name.
  */
 object DraftFormGrouper :
-    Function<List<FormTransactionSummary>, List<ExpandableListItem>> {
+    Function<List<FormTransactionSummary>, List<ExpandableListItem<FormTransactionSummary>>> {
 
     /**
      * Transforms raw form transaction rows
@@ -25,12 +25,12 @@ object DraftFormGrouper :
      */
     override fun apply(
         input: List<FormTransactionSummary>
-    ): List<ExpandableListItem> {
+    ): List<ExpandableListItem<FormTransactionSummary>> {
 
         // Extract unique form groups as (form id, form name) pairs
         val distinctForms = input
-            .distinctBy { it.formId() }
-            .map { Pair(it.formId(), it.formName()) }
+            .distinctBy { it.formId }
+            .map { Pair(it.formId, it.formName) }
 
         // Groups are ordered by the name from the first row seen for each form id; if rows with
         // one id carry different names, that first name also becomes the header.
@@ -61,18 +61,18 @@ object DraftFormGrouper :
                             // Matching is by id only, so every row of the form lands in its group
                             // even if its name differs from the header. The later sort by name is
                             // stable, so equal names keep their input order.
-                            it.formId() == form.first
+                            it.formId == form.first
                         }
 
                         /**
                          * Sort the rows
                          * inside the expandable group.
                          */
-                       .sortedWith(compareBy { it.formName() })
+                       .sortedWith(compareBy { it.formName })
 
                 ExpandableListItem(
-                    itemDesc = form.second,
-                    inventories = formTransactions
+                    title = form.second ?: "",
+                    items = formTransactions
                 )
             }
     }

@@ -10,8 +10,8 @@ class InventoryComparator : Comparator<InventoryItem> {
     ): Int {
 
         // Operands are swapped for descending store name; null names sort last.
-        val t1 = o2.storeName()
-        val t2 = o1.storeName()
+        val t1 = o2.storeName
+        val t2 = o1.storeName
         return compareValues(t1, t2)
     }
 }

@@ -1,6 +1,6 @@
 package app.dashboard.factories
 
-import app.attendance.AttendanceItem
+import app.dashboard.model.AttendanceItem
 
 class InventoryScoreComparator : Comparator<AttendanceItem> {
 
@@ -10,8 +10,8 @@ class InventoryScoreComparator : Comparator<AttendanceItem> {
     ): Int {
 
         // Swapped operands give descending rank, so higher ranks sort first.
-        val t1 = o2.rank
-        val t2 = o1.rank
+        val t1 = o2.value
+        val t2 = o1.value
         return compareValues(t1, t2)
     }
 }

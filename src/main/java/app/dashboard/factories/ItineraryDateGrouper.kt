@@ -27,7 +27,7 @@ import app.util2.toDate
  * - If parsing fails, the raw itinerary date string is used
  *   as the grouping key.
  */
-object ItineraryDateGrouper : Function<List<Itinerary>, List<ExpandableListItem>> {
+object ItineraryDateGrouper : Function<List<Itinerary>, List<ExpandableListItem<Itinerary>>> {
 
     /**
      * Transforms raw itinerary data into expandable UI groups.
@@ -39,7 +39,7 @@ object ItineraryDateGrouper : Function<List<Itinerary>, List<ExpandableListItem>
      * @return List of [ExpandableListItem] representing
      * expandable itinerary date sections.
      */
-    override fun apply(input: List<Itinerary>): List<ExpandableListItem> {
+    override fun apply(input: List<Itinerary>): List<ExpandableListItem<Itinerary>> {
         val allItinerary = input
 
         // Extract distinct formatted visit dates
@@ -47,10 +47,10 @@ object ItineraryDateGrouper : Function<List<Itinerary>, List<ExpandableListItem>
             .map { itinerary ->
 
                 // Raw date from entity
-                val rawDate = itinerary.visitDate()
+                val rawDate = itinerary.startDate
 
                 // Format to display-friendly date
-                val formattedDate = rawDate.toDate(
+                val formattedDate = rawDate?.toDate(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                 )?.formatDateDefault("MMM dd, yyyy") ?: rawDate
 
@@ -69,23 +69,23 @@ object ItineraryDateGrouper : Function<List<Itinerary>, List<ExpandableListItem>
 
                 // Each date rescans the whole list, so the work grows with dates times
                 // itineraries.
-                val rawDate = it.visitDate()
+                val rawDate = it.startDate
 
                 // This key must be built exactly as above; any difference leaves an itinerary in
                 // no group.
-                val parsedDate = rawDate.toDate(
+                val parsedDate = rawDate?.toDate(
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                 )?.formatDateDefault("MMM dd, yyyy") ?: rawDate
 
                 // Within a date, rows are ordered by the raw visitDate string, which for this
                 // fixed ISO format matches time order.
                 parsedDate == formattedDate
-            }.sortedWith(compareBy { it.visitDate() })
+            }.sortedWith(compareBy { it.startDate })
 
             // Build expandable group
             ExpandableListItem(
-                itemDesc = formattedDate,
-                inventories = itinerariesForDate
+                title = formattedDate ?: "",
+                items = itinerariesForDate
             )
         }
     }

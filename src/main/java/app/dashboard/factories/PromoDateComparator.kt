@@ -7,5 +7,5 @@ import app.cache.model.StoreTransactionSummary
  */
 internal class PromoDateComparator<T> : Comparator<StoreTransactionSummary> {
     override fun compare(o1: StoreTransactionSummary, o2: StoreTransactionSummary): Int =
-        compareValues(o1.date(), o2.date())
+        compareValues(o1.transactionDate, o2.transactionDate)
 }

@@ -5,6 +5,6 @@ import app.cache.model.StoreTransactionSummary
 class PromoRateOrderComparator : Comparator<StoreTransactionSummary> {
     override fun compare(o1: StoreTransactionSummary, o2: StoreTransactionSummary): Int {
         // Same ordering as PromoRateAscComparator: ascending, with null rates first.
-        return compareValues(o1.promoRate, o2.promoRate)
+        return compareValues(o1.transactionDate, o2.transactionDate)
     }
 }

@@ -4,16 +4,16 @@ import androidx.arch.core.util.Function
 import app.di.ExpandableListItem
 import app.cache.model.FormTransactionSummary
 
-object UnsentFormsGrouper : Function<List<FormTransactionSummary>, List<ExpandableListItem>> {
+object UnsentFormsGrouper : Function<List<FormTransactionSummary>, List<ExpandableListItem<FormTransactionSummary>>> {
 
-    override fun apply(input: List<FormTransactionSummary>): List<ExpandableListItem> {
+    override fun apply(input: List<FormTransactionSummary>): List<ExpandableListItem<FormTransactionSummary>> {
         // The first row per form id supplies the header name, and the groups are ordered by that
         // name.
         val allForms = input
 
         // Distinct (form id, form name) pairs, sorted for display
-        val distinctForms = allForms.distinctBy { it.formId() }
-            .map { Pair(it.formId(), it.formName()) }
+        val distinctForms = allForms.distinctBy { it.formId }
+            .map { Pair(it.formId, it.formName) }
             .sortedWith(compareBy { it.second })
 
         return distinctForms
@@ -25,14 +25,14 @@ object UnsentFormsGrouper : Function<List<FormTransactionSummary>, List<Expandab
                     .filter {
                         // Rows here share one form id; sorting them by name is stable, so equal
                         // names keep their input order.
-                        it.formId() == formId
+                        it.formId == formId
                     }
-                    .sortedWith(compareBy { it.formName() })
+                    .sortedWith(compareBy { it.formName })
 
                 // Map to ExpandableListItem — show the form name in the header
                 ExpandableListItem(
-                    itemDesc = formName,
-                    inventories = sectionEntries
+                    title = formName ?: "",
+                    items = sectionEntries
                 )
             }
     }

@@ -2,16 +2,16 @@ package app.dashboard.factories
 
 import androidx.arch.core.util.Function
 import app.di.ExpandableListItem
-import app.attendance.AttendanceItem
+import app.dashboard.model.AttendanceItem
 
-object UnsentInventoryGrouper2 : Function<List<AttendanceItem>, List<ExpandableListItem>> {
+object UnsentInventoryGrouper2 : Function<List<AttendanceItem>, List<ExpandableListItem<AttendanceItem>>> {
     /**
      * Transforms a flat list of AttendanceItem into grouped ExpandableListItem,
      * where:
      *  - Each group represents one group name
      *  - Items inside a group are distinct by item key and sorted
      */
-    override fun apply(input: List<AttendanceItem>): List<ExpandableListItem> {
+    override fun apply(input: List<AttendanceItem>): List<ExpandableListItem<AttendanceItem>> {
         val allItems = input
 
         // Groups are ordered alphabetically by group name, one per distinct name.
@@ -26,13 +26,13 @@ object UnsentInventoryGrouper2 : Function<List<AttendanceItem>, List<ExpandableL
                     val itemsInGroup = allItems.filter { it.groupName == groupName }
                     // The first item per item key is kept, then items are sorted by key; for
                     // example keys B, A, B give A, B.
-                    val distinctItems = itemsInGroup.distinctBy { it.itemKey }
-                    val sortedItems = distinctItems.sortedWith(compareBy { it.itemKey })
+                    val distinctItems = itemsInGroup.distinctBy { it.id }
+                    val sortedItems = distinctItems.sortedWith(compareBy { it.id })
 
                     // Map to ExpandableListItem
                     ExpandableListItem(
-                        itemDesc = groupName,
-                        inventories = sortedItems
+                        title = groupName ?: "",
+                        items = sortedItems
                     )
                 }
 

@@ -8,8 +8,8 @@ import app.di.ExpandableListItem
  * Builds one expandable group per groupName, ordered by value from largest to smallest.
  */
 @PublishedApi
-internal object UnsentInventoryMapper : Function<Any?, Any?> {
-    override fun apply(r: Any?): Any? {
+internal object UnsentInventoryMapper : Function<List<AttendanceItem>, List<ExpandableListItem<AttendanceItem>>> {
+    override fun apply(r: List<AttendanceItem>): List<ExpandableListItem<AttendanceItem>> {
         // A non-list input throws ClassCastException here; element types are not checked at this
         // point.
         r as List<AttendanceItem>
@@ -19,10 +19,10 @@ internal object UnsentInventoryMapper : Function<Any?, Any?> {
             .sortedWith(DescendingValueComparator<AttendanceItem>())
             .map { it.groupName }
             .map { s -> ExpandableListItem(
-                s,
+                s ?: "",
                 r
                     .filter { it.groupName == s }
-                    .distinctBy { it.key }
+                    .distinctBy { it.id }
             ) }
     }
 }

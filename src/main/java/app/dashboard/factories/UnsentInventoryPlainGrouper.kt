@@ -4,8 +4,8 @@ import androidx.arch.core.util.Function
 import app.dashboard.model.AttendanceItem
 import app.di.ExpandableListItem
 
-object UnsentInventoryPlainGrouper : Function<List<AttendanceItem>, List<ExpandableListItem>> {
-    override fun apply(items: List<AttendanceItem>): List<ExpandableListItem> {
+object UnsentInventoryPlainGrouper : Function<List<AttendanceItem>, List<ExpandableListItem<AttendanceItem>>> {
+    override fun apply(items: List<AttendanceItem>): List<ExpandableListItem<AttendanceItem>> {
         // Header order follows descending stockCount of the first item per name.
         val uniqueItemNames = items.distinctBy { it.itemName }.sortedWith(StockQuantityDescComparator())
             .map { it.itemName }
@@ -13,7 +13,7 @@ object UnsentInventoryPlainGrouper : Function<List<AttendanceItem>, List<Expanda
         // Within each group, the first item for each store wins.
         return uniqueItemNames.map { itemName ->
             ExpandableListItem(
-                header = itemName,
+                title = itemName ?: "",
                 items = items.filter { it.itemName == itemName }
                     .distinctBy { it.storeId }
             )

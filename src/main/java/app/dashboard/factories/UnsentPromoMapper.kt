@@ -8,12 +8,12 @@ import app.di.ExpandableListItem
  * Groups keep the order in which their names first appear, because only the items are sorted.
  */
 @PublishedApi
-internal object UnsentPromoMapper : Function<Any?, Any?> {
-    override fun apply(r: Any?): Any? {
+internal object UnsentPromoMapper : Function<List<StoreTransactionSummary>, List<ExpandableListItem<StoreTransactionSummary>>> {
+    override fun apply(r: List<StoreTransactionSummary>): List<ExpandableListItem<StoreTransactionSummary>> {
         r as List<StoreTransactionSummary>
 
         return r
-            .distinctBy { it.groupName() }
-            .map { s -> ExpandableListItem(s.groupName(), r.filter { it.groupName() == s.groupName() }.sortedWith(PromoDateComparator<StoreTransactionSummary>())) }
+            .distinctBy { it.storeName }
+            .map { s -> ExpandableListItem(s.storeName ?: "", r.filter { it.storeName == s.storeName }.sortedWith(PromoDateComparator<StoreTransactionSummary>())) }
     }
 }

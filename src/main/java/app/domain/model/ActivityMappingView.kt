@@ -27,4 +27,36 @@ data class ActivityMappingView(
     var fieldCode: String? = null,
     var s3Path: String? = null,
     var answer: String? = null
-)
+) {
+    // The names the activity details screen reads and keeps a field by.
+    var label: String?
+        get() = fieldName
+        set(value) { fieldName = value }
+    var value: String?
+        get() = answer
+        set(value) { answer = value }
+    var signature: String?
+        get() = s3Path
+        set(value) { s3Path = value }
+    val required: Int get() = isRequired
+    val type: String? get() = fieldCode
+    val withRemarks: Int? get() = hasAttachmentRemarks
+    val minPhotos: Int? get() = minPictureCount
+    val maxPhotos: Int? get() = maxPictureCount
+    val minFiles: Int? get() = minFileCount
+    val maxFiles: Int? get() = maxFileCount
+    val maxTotalFileSize: Long? get() = fileTotalSize
+
+    /** Bytes of the files picked so far for this field (screen state, not a column). */
+    var totalFileSize: Long = 0
+
+    /** Photos or files the field holds now (screen state, not a column). */
+    var attachmentCount: Int = 0
+
+    /** The field's photos or files as last listed (screen state, not a column). */
+    var details: List<com.peldato.data.cache.room.model.ActivityItemDetail>? = null
+
+    val count: Int get() = attachmentCount
+
+    val signatureFileName: String? get() = s3Path
+}

@@ -13,4 +13,11 @@ data class ActivityState(
     var newEntry: Int = 0,
     var createdDate: String? = null,
     var modifiedDate: String? = null
-)
+) {
+    /** The names the activity details screen reads the item by (its ActivityItem). */
+    val serverId: Long get() = hostId
+    val address: String? get() = location
+    val syncStatus: Int get() = newEntry
+    val createdAt: String? get() = createdDate
+    val updatedAt: String? get() = modifiedDate
+}

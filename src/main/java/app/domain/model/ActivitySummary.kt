@@ -10,4 +10,13 @@ data class ActivitySummary(
 ) {
     var state: ActivityState? = null
     var maps: List<ActivityMappingView> = emptyList()
+
+    // The names the activity details screen reads the activity by: its item for the visit
+    // (transaction), its field mappings, and is_required under the ActivityInfo slot it fills.
+    var transaction: ActivityState?
+        get() = state
+        set(value) { state = value }
+    val activityId: Long get() = id
+    val mappings: List<ActivityMappingView> get() = maps
+    val description: Int get() = isRequired
 }

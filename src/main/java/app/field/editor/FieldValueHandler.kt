@@ -2,7 +2,7 @@ package app.field.editor
 
 import android.view.View
 import android.widget.LinearLayout
-import app.ui.binding.SelloutDetailsBinding
+import app.ui.binding.ItemInventoryAreaOcrItemBinding
 import app.inventory.ocr.model.InventoryAreaOcrItem
 import app.inventory.ocr.model.InventoryAreaOcrUom
 import app.inventory.quantity.QuantityView
@@ -20,7 +20,7 @@ class FieldValueHandler(
     isReadOnly: Boolean,
     private val state: Ref.BooleanRef,
     private val model: InventoryAreaOcrItem,
-    private val binding: SelloutDetailsBinding,
+    private val binding: ItemInventoryAreaOcrItemBinding,
     layoutParams: LinearLayout.LayoutParams
 ) : QuantityView.OnValueChangedListener {
 
@@ -34,8 +34,8 @@ class FieldValueHandler(
             model.outOfStockReason = null
             val context = adapter.context
             binding.ivIcon.setColorFilter(context.getColor(R.color.colorPrimaryDark))
-            binding.tvTitle.setTextColor(context.getColorStateList(R.color.gray33))
-            binding.tvSubtitle.setTextColor(context.getColorStateList(R.color.gray33))
+            binding.tvItemLabel.setTextColor(context.getColorStateList(R.color.gray33))
+            binding.tvItemSubLabel.setTextColor(context.getColorStateList(R.color.gray33))
             binding.tvError.visibility = View.GONE
             binding.tvError.text = null
             binding.tvError.setTextColor(context.getColorStateList(R.color.red_button_color))

@@ -21,7 +21,7 @@ class InventoryAreaOcrAdapter(
     val daysOutOfStockRequired: Boolean,
     val onOutOfStockTagging: (date: String, item: InventoryAreaOcrItem) -> Unit,
     val processOutOfStock: (date: String, item: InventoryAreaOcrItem, reason: Reason?) -> Unit,
-    val addDaysOutOfStock: (item: InventoryAreaOcrItem, daysOutOfStock: Reason) -> Unit
+    val addDaysOutOfStock: (item: InventoryAreaOcrItem, daysOutOfStock: Reason?) -> Unit
 ) : ExpandableGroupAdapter<InventoryAreaOcrItem>(context) {
 
     /**
@@ -241,7 +241,7 @@ class InventoryAreaOcrAdapter(
                 }
                 // Zero or null days hide the row. The text is still set, so a zero value stays on
                 // the hidden view.
-                llDaysOOS.visibility = if (item.daysOutOfStock != null && item.daysOutOfStock > 0) View.VISIBLE else View.GONE
+                llDaysOOS.visibility = if (item.daysOutOfStock != null && item.daysOutOfStock!! > 0) View.VISIBLE else View.GONE
                 tvDaysOutOfStock.text = item.daysOutOfStock?.toString()
 
                 if (item.isModified) {
@@ -266,15 +266,15 @@ class InventoryAreaOcrAdapter(
                 // actual quantity fields from uom
                 item.uoms.forEach {
                     val quantityWidget = QuantityView(context, horizontalQuantityUom)
-                    quantityWidget.uom = it.uom
-                    quantityWidget.quantity = it.quantity
-                    quantityWidget.error = it.error
-                    quantityWidget.modified = it.modified
+                    quantityWidget.setUom(it.uom)
+                    quantityWidget.setQuantity(it.quantity)
+                    quantityWidget.setError(it.error)
+                    quantityWidget.setModified(it.modified)
 
                     if (this@InventoryAreaOcrAdapter.showImages) {
-                        quantityWidget.image = it.mappedImage
+                        quantityWidget.setImage(it.mappedImage)
                     } else {
-                        quantityWidget.image = null
+                        quantityWidget.setImage(null)
                     }
 
                     quantityWidget.setOnValueChangedListener(

@@ -12,7 +12,7 @@ class OsaByCategoryObserver(private val params: OsaObserverScope) : Observer<Any
         if (filterMode != null) {
             val tagFilterMode = params.activity.viewModel.tagFilterMode.value
             if (tagFilterMode != null) {
-                params.activity.reloadList(
+                params.activity.loadGroups(
                     byCategory,
                     filterMode,
                     tagFilterMode,

@@ -21,7 +21,7 @@ class OsaFilterObserver(private val type: Int, private val params: Any) : Observ
                 if (filterMode != null) {
                     val filterEnabled = params.activity.viewModel.filterEnabled.value
                     if (filterEnabled != null) {
-                        params.activity.reloadList(
+                        params.activity.loadGroups(
                             filterEnabled, filterMode, tagFilterMode,
                             params.activity.viewModel.serialCode.value
                         )
@@ -131,7 +131,7 @@ class OsaFilterObserver(private val type: Int, private val params: Any) : Observ
                 if (tagFilterMode != null) {
                     val filterEnabled = params.activity.viewModel.filterEnabled.value
                     if (filterEnabled != null) {
-                        params.activity.reloadList(
+                        params.activity.loadGroups(
                             filterEnabled, mode, tagFilterMode,
                             params.activity.viewModel.serialCode.value
                         )

@@ -15,7 +15,7 @@ class OsaTagObserver(private val params: OsaObserverScope) : Observer<Any?> {
                 if (filterMode != null) {
                     val filterEnabled = params.activity.viewModel.filterEnabled.value
                     if (filterEnabled != null) {
-                        params.activity.reloadList(
+                        params.activity.loadGroups(
                             filterEnabled,
                             filterMode,
                             tagFilterMode, serialCode

@@ -8,7 +8,7 @@ import app.inventory.model.DashboardInventoryPercentageItem
  * Binds the NearEx compliance card. T must really be DashboardInventoryPercentageItem, or the
  * unchecked cast below throws ClassCastException.
  */
-class NearExComplianceObserver<T>(private val fragment: ComplianceFragment) : Observer<T> {
+class NearExComplianceObserver<T>(private val fragment: InventoryDashboardFragment) : Observer<T> {
 
     override fun onChanged(complianceData: T) {
 

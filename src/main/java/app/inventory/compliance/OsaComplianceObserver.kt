@@ -8,7 +8,7 @@ import app.inventory.model.DashboardInventoryPercentageItem
  * Binds the OSA card. Any value that is not DashboardInventoryPercentageItem fails the cast with
  * ClassCastException.
  */
-class OsaComplianceObserver<T>(private val fragment: ComplianceFragment) : Observer<T> {
+class OsaComplianceObserver<T>(private val fragment: InventoryDashboardFragment) : Observer<T> {
 
     override fun onChanged(osaData: T) {
 

@@ -8,7 +8,7 @@ import app.inventory.model.DashboardInventoryPercentageItem
  * Binds the price survey card. The unchecked cast requires every emitted value to be
  * DashboardInventoryPercentageItem.
  */
-class PriceSurveyComplianceObserver<T>(private val fragment: ComplianceFragment) : Observer<T> {
+class PriceSurveyComplianceObserver<T>(private val fragment: InventoryDashboardFragment) : Observer<T> {
 
     override fun onChanged(priceSurveyData: T) {
 

@@ -7,7 +7,7 @@ import app.inventory.model.DashboardInventoryPercentageItem
 /**
  * Binds the SOS card. A value of any other type throws at the cast.
  */
-class SosComplianceObserver<T>(private val fragment: ComplianceFragment) : Observer<T> {
+class SosComplianceObserver<T>(private val fragment: InventoryDashboardFragment) : Observer<T> {
 
     override fun onChanged(sosData: T) {
 

@@ -721,6 +721,9 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
 
     public abstract boolean exists(Long selectedCycleId, long owner);
 
+    /** True when the owner's headers of the cycle have detail rows. */
+    public abstract boolean hasDetails(long ownerId, Long cycleId);
+
     public long[] getItemIds(long inventoryTypeId, long ownerId, Long selectedCycleId, boolean isExpanded, long inventoryTabId) {
         int storeOwned = getOwnerType();
         if (storeOwned == 1) {

@@ -4021,6 +4021,16 @@ public final class InventoryDao2 extends InventoryDao {
   }
 
   @Override
+  public boolean hasDetails(long ownerId, Long cycleId) {
+    Cursor cursor = query("SELECT td.id FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE th.owner_id = ? AND th.cycle_id = ? LIMIT 1", ownerId, cycleId);
+    try {
+      return cursor.moveToFirst();
+    } finally {
+      cursor.close();
+    }
+  }
+
+  @Override
   public List<TransactionHeader> findHeadersByName(String item, Long itemId, long ownerId) {
     return headers().searchItems(item, itemId, ownerId);
   }

@@ -397,6 +397,18 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
 
     public abstract boolean isItemLinked(long id, long storeId);
 
+    /** The items mapped to the store for inventory with the given status (inventory count's check). */
+    public abstract List<Long> getStoreItemIds(long storeId, int status);
+
+    /** True while today is within postRange days after the cycle's end. */
+    public abstract boolean isPostedWithinRange(Long cycleId, int postRange, long version);
+
+    /** The items mapped to an inventory mode of the tab. */
+    public abstract List<Long> getMappedItems(long inventoryTabId);
+
+    /** The given stores that the inventory database holds as owners (the dashboard's scheduled stores). */
+    public abstract List<Long> filterStoreIds(List<Long> storeIds, int type, long inventoryTabId);
+
     /** The name the OSA download (DetailSync2) calls addMissingItems by, after its last page. */
     public void removeStale(Context c) {
         addMissingItems(c);

@@ -3272,14 +3272,14 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
 
     @Override
     public LiveData<List<Item>> observeEntries(Long storeId, Long bookings) {
-        // One entry a header of the owner on the tab: its id, date and status, newest first.
+        // One entry a header of the owner on the tab: its cycle id, date, owner and status (the
+        // list opens a transaction by cycle and owner), newest first.
         return observe(() -> {
-            Cursor cursor = query("SELECT id, date, status, device_created_datetime FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? ORDER BY date DESC, id DESC", storeId, bookings);
+            Cursor cursor = query("SELECT cycle_id, date, status, device_created_datetime, owner_id FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? ORDER BY date DESC, id DESC", storeId, bookings);
             try {
                 List<Item> items = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    Item item = new Item(cursor.getLong(0), cursor.isNull(1) ? null : cursor.getString(1), 0L, cursor.getInt(2));
-                    item.name = item.code;
+                    Item item = new Item(cursor.getLong(0), cursor.isNull(1) ? null : cursor.getString(1), cursor.getLong(4), cursor.getInt(2));
                     item.description = cursor.isNull(3) ? "" : cursor.getString(3);
                     items.add(item);
                 }
@@ -3288,6 +3288,46 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 cursor.close();
             }
         });
+    }
+
+    @Override
+    public List<Long> getStoreItemIds(long storeId, int status) {
+        return longList("SELECT a.item_id FROM item_store_inventory_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = ? AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0) AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id", storeId, status);
+    }
+
+    @Override
+    public boolean isPostedWithinRange(Long cycleId, int postRange, long version) {
+        return anyRow("SELECT id FROM cycles WHERE id = ? AND DATE('now', 'localtime') <= DATE(end_date, '+' || ? || ' days')", cycleId, postRange);
+    }
+
+    @Override
+    public List<Long> getMappedItems(long inventoryTabId) {
+        return longList("SELECT a.item_id FROM item_store_inventory_map a JOIN inventory_mode im ON im.id = a.tag WHERE a.status = 1 AND im.inventory_tab_id = ? GROUP BY a.item_id", inventoryTabId);
+    }
+
+    @Override
+    public List<Long> filterStoreIds(List<Long> storeIds, int type, long inventoryTabId) {
+        if (storeIds.isEmpty()) {
+            return new ArrayList<>();
+        }
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < storeIds.size(); i++) {
+            marks.append(i == 0 ? "?" : ", ?");
+        }
+        return longList("SELECT id FROM owner WHERE id IN (" + marks + ")", storeIds.toArray());
+    }
+
+    private List<Long> longList(String sql, Object... args) {
+        Cursor cursor = query(sql, args);
+        try {
+            List<Long> ids = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(0));
+            }
+            return ids;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override

@@ -21,10 +21,10 @@ class NearExComplianceLoader(private val viewModel: DashboardInventoryViewModel,
                 val scheduledStores = viewModel.listHelper.transactionDao().filterStoreIds(availableStores, 3, 0L)?.size ?: 0
                 // Without any scheduled store, the mapped item count is used as the total.
                 val totalStore = if (scheduledStores > 0) scheduledStores else viewModel.itemDao.getItemIdsByOwner(cycle.id).size
-                DashboardInventoryPercentageItem(cycleId = cycle.id, description = cycle.description, current = current, scheduledStores = scheduledStores, totalStore = totalStore)
+                DashboardInventoryPercentageItem(cycleId = cycle.id, cutoff = cycle.description, current = current, totalValidStore = scheduledStores, totalStore = totalStore)
             }
             // Published in both branches, so observers always get an item.
-            viewModel.nearExComplianceResult.value = item
+            viewModel.nearExComplianceResult.postValue(item)
         }
     }
 }

@@ -21,10 +21,10 @@ class OsaComplianceLoader(private val viewModel: DashboardInventoryViewModel, pr
                 val scheduledStores = viewModel.listHelper.transactionDao().filterStoreIds(availableStores, 1, 0L)?.size ?: 0
                 // Without any scheduled store, the header's id count is used as the total.
                 val totalStore = if (scheduledStores > 0) scheduledStores else viewModel.osaTransactionDao.getIdsByHeader(cycle.id).size
-                DashboardInventoryPercentageItem(cycleId = cycle.id, description = cycle.description, current = current, scheduledStores = scheduledStores, totalStore = totalStore)
+                DashboardInventoryPercentageItem(cycleId = cycle.id, cutoff = cycle.description, current = current, totalValidStore = scheduledStores, totalStore = totalStore)
             }
             // Published in both branches, so observers always get an item.
-            viewModel.osaComplianceResult.value = item
+            viewModel.osaComplianceResult.postValue(item)
         }
     }
 }

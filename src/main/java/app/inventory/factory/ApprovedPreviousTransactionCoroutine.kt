@@ -11,5 +11,5 @@ class ApprovedPreviousTransactionCoroutine(
      * True only for a match within the current inventory tab.
      */
     suspend operator fun invoke() =
-        viewModel.db.itemDao().existsById(cycleId, itemId, viewModel.inventoryTabId)
+        viewModel.db.transactionDao.isLocked(cycleId, itemId, viewModel.inventoryTabId)
 }

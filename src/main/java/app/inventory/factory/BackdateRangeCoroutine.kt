@@ -7,6 +7,6 @@ class BackdateRangeCoroutine(private val viewModel: InventoryViewModel) {
      * Falls back to 31 when the setting is absent.
      */
     suspend operator fun invoke() =
-        viewModel.db.settings()
+        viewModel.db.settingDao()
             .getInt("INVENTORY_BACKDATE_RANGE", 31)
 }

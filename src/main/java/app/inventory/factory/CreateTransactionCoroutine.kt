@@ -19,13 +19,13 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
         val storeId = viewModel.ownerId
             ?: -1L
         val versionedProductCount =
-            viewModel.db.versionedQueryDao().countIdWithRef(storeId, viewModel.inventoryTabId)
-        val storeProductCount = viewModel.db.storeItemDao().getItemsByStatus(storeId, 1).size
+            viewModel.db.itemOwnerMappingDao().countIdWithRef(storeId, viewModel.inventoryTabId)
+        val storeProductCount = viewModel.db.transactionDao.getStoreItemIds(storeId, 1).size
         val deletedBackDated = withContext(Dispatchers.IO) {
             HasLockedTransactionCoroutine(viewModel, storeId, viewModel.inventoryTabId)()
         }
         val unfinalizedTransactions = withContext(Dispatchers.IO) {
-            viewModel.hasUnfinalizedTransaction(
+            viewModel.hasUnfinalizedTransactionCoroutine(
                 storeId,
                 viewModel.inventoryTabId
             )
@@ -43,7 +43,7 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
             ) {
                 if (isLockingEnabled) {
                     if (viewModel.isCycleLocked(transaction.cycleId)) {
-                        viewModel.db.itemDao().purgeItem(
+                        viewModel.db.transactionDao.removeItemData(
                             viewModel.app,
                             transaction.cycleId, transaction.quantity
                         )
@@ -53,11 +53,11 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
                 } else {
                     // Falls back to 7 when the setting is absent.
                     val postRange =
-                        viewModel.db.settings().getInt("INVENTORY_POST_RANGE", 7)
-                    if (!viewModel.db.stockDao()
+                        viewModel.db.settingDao().getInt("INVENTORY_POST_RANGE", 7)
+                    if (!viewModel.db.transactionDao
                             .isPostedWithinRange(transaction.cycleId, postRange, transaction.version)
                     ) {
-                        viewModel.db.itemDao().purgeItem(
+                        viewModel.db.transactionDao.removeItemData(
                             viewModel.app,
                             transaction.cycleId, transaction.quantity
                         )
@@ -69,7 +69,7 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
         }
         // With at most one store, the mapping requirement is waived.
         val hasMappedItems = viewModel.db.storeDao().all.size <= 1 ||
-                viewModel.db.mappingDao().getMappedItems(viewModel.inventoryTabId).isNotEmpty()
+                viewModel.db.transactionDao.getMappedItems(viewModel.inventoryTabId).isNotEmpty()
         // The branch order sets priority: only the first failing check's message is shown.
         if (storeId <= 0) {
             val error = viewModel.app.getString(
@@ -114,11 +114,11 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
             viewModel.setLoading(false)
             viewModel.errorEvent.postValue(error)
         } else if (viewModel.isAttendanceInventoryEnabled()) {
-            val lastAttendance = viewModel.pplusDb.attendanceDao().lastAttendance
+            val lastAttendance = viewModel.pplusDb.attendanceDao().latestAttendanceIn
             // Requires an open time-in at this store: an attendance exists, it has no check-out,
             // and its store matches.
             if (lastAttendance == null || viewModel.pplusDb.attendanceDao()
-                    .getCheckOut(lastAttendance.id) != null || lastAttendance.storeId != storeId
+                    .getTimeOut(lastAttendance.id) != null || lastAttendance.storeId != storeId
             ) {
                 val error = viewModel.app.getString(
                     R.string.no_time_in_before_creating_transaction

@@ -1,5 +1,6 @@
 package app.inventory.factory
 
+import app.inventory.model2.Campaign
 import app.util2.formatDateDefault
 import com.peldato.pplus2.inventory.inventory.InventoryViewModel
 
@@ -7,11 +8,11 @@ class CurrentCycleCoroutine(private val viewModel: InventoryViewModel) {
     /**
      * Returns null when no cycle exists for the resolved date and tab.
      */
-    suspend operator fun invoke(): StockCycle? {
+    suspend operator fun invoke(): Campaign? {
         var currentCycleDate = formatDateDefault(viewModel.timeProvider.now().date, "yyyy-MM-dd")
         if (viewModel.isAttendanceInventoryEnabled()) {
             val storeId = viewModel.ownerId ?: 0L
-            val lastAttendance = viewModel.pplusDb.attendanceDao().lastAttendance
+            val lastAttendance = viewModel.pplusDb.attendanceDao().latestAttendanceIn
             // The attendance date only overrides today's date when the last attendance belongs to
             // the current owner.
             val attendanceDate = if (lastAttendance != null && lastAttendance.storeId == storeId)
@@ -22,7 +23,7 @@ class CurrentCycleCoroutine(private val viewModel: InventoryViewModel) {
             }
         }
 
-        return viewModel.db.stockDao()
-            .findCycleByDate(currentCycleDate, viewModel.inventoryTabId)
+        return viewModel.db.cycleDao()
+            .findByCodeAndId(currentCycleDate, viewModel.inventoryTabId)
     }
 }

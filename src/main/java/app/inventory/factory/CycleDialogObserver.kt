@@ -3,6 +3,7 @@ package app.inventory.factory
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import app.inventory.model2.Campaign
 import app.ui.showDialogSafely
 import com.peldato.pplus2.inventory.inventory.InventoryFragment
 import com.peldato.pplus2.migrated.R
@@ -11,11 +12,11 @@ import com.peldato.pplus2.migrated.R
  * Opens a single-choice cycle picker over the posted list, with the first entry preselected.
  */
 class CycleDialogObserver<T : Any?>(private val fragment: InventoryFragment) : Observer<T> {
-    override fun onChanged(o: T?) {
+    override fun onChanged(o: T) {
         @Suppress("UNCHECKED_CAST")
-        val list = o as? List<Any?> ?: return
+        val list = o as? List<Campaign> ?: return
         val context = fragment.binding.root.context
-        val cycleAdapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, list)
+        val cycleAdapter = ArrayAdapter<Campaign>(context, android.R.layout.simple_list_item_1, list)
         val builder = AlertDialog.Builder(context)
         val cycleIndex = 0
         // The listener gets the same list, so a picked position maps to the entry shown.

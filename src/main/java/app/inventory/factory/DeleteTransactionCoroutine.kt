@@ -14,10 +14,10 @@ class DeleteTransactionCoroutine(
      * range.
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        val ids = viewModel.db.itemDao()
+        val ids = viewModel.db.transactionDao
             .findItemIds(transaction.code, transaction.cycleId, transaction.quantity)
         viewModel.db.inventoryDao().deleteByIds(ids)
-        viewModel.db.itemDao().clearItems(ids)
+        viewModel.db.transactionDao.clearItems(ids)
         // A null cycleId becomes 0 for the range lookup.
         val transactionKey = transaction.cycleId ?: 0L
         viewModel.db.transactionHeaderDao().apply {
@@ -25,7 +25,7 @@ class DeleteTransactionCoroutine(
                 getIdsInRange(transactionKey, transaction.quantity)
             deleteByIds(dateIds)
             // Details are deleted by the same ids returned by the header range query.
-            viewModel.db.transactionDetailDao().deleteByIds(dateIds)
+            dateIds.forEach { viewModel.db.transactionFreshnessDetailDao().deleteDetailsByHeader(it) }
         }
     }
 }

@@ -13,9 +13,9 @@ class HasItemsToAddCoroutine(
      * call.
      */
     suspend operator fun invoke() = viewModel.db.inventoryDao().isInventoryChanged(
-        storeId = cycleId,
-        tinyId = itemId,
-        isInventoryNotCarried = InventoryUtils.isNotCarriedActive(viewModel.app),
-        referenceTab = viewModel.inventoryTabId
+        cycleId,
+        itemId,
+        InventoryUtils.isNotCarriedActive(viewModel.app),
+        viewModel.inventoryTabId
     )
 }

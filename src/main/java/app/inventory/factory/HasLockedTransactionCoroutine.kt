@@ -11,5 +11,5 @@ class HasLockedTransactionCoroutine(
      * The create flow treats true as a blocker and asks for deletion first.
      */
     suspend operator fun invoke() =
-        viewModel.db.itemDao().isDeleted(storeId, inventoryTabId)
+        viewModel.db.transactionDao.isDeleted(storeId, inventoryTabId)
 }

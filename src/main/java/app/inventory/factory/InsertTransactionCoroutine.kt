@@ -5,7 +5,7 @@ import app.inventory.model2.TransactionHeader
 import com.peldato.pplus2.inventory.inventory.InventoryViewModel
 
 suspend fun InventoryViewModel.insertTransactionCoroutine(locationId:Long, cycleId:Long){
-    val inventoryTypes = db.inventoryTypeDao.getAll()
+    val inventoryTypes = db.inventoryTypeDao().allItems
 
     // Parsed with toLong, so a stored ID that is not a number throws before any header is built.
     var loggedInUserID = preferences.getString("USER_ID", "-1")!!.toLong()
@@ -55,15 +55,15 @@ suspend fun InventoryViewModel.insertTransactionCoroutine(locationId:Long, cycle
     db.transactionDao.insertAll(headers)
 
     // Headers are read back after the insert so each detail can use the stored id.
-    val trans = db.transactionDao.getHeaders(null, cycleId, locationId)
+    val trans = db.transactionDao.searchItems(null, cycleId, locationId)
 
     trans.forEach { transactionHeader ->
 
         insertTransactionDetails(
-            transactionKeyDate = transactionHeader.id,
-            transactionKey = transactionHeader.transactionKey,
-            itemKey = transactionHeader.itemKey,
-            isPOS = inventoryTabId
+            transactionHeader.id,
+            transactionHeader.typeId,
+            transactionHeader.ownerId,
+            inventoryTabId
         )
     }
 }

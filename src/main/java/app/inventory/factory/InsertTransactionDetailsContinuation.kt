@@ -23,6 +23,6 @@ class InsertTransactionDetailsContinuation(
             if (!allowedItems) return
         }
         // The transaction date is read when the insert runs, not when this object was built.
-        viewModel.db.transactionDetailDao().addCarryoverItems(viewModel.app, storeId, userId, withContext(Dispatchers.IO) { ShowAllUomsContinuation(viewModel, itemId).invoke() }, InventoryUtils.getTransactionDate(viewModel.app), cycleId)
+        viewModel.db.inventoryDao().addCarryoverItems(viewModel.app, storeId, userId, withContext(Dispatchers.IO) { ShowAllUomsContinuation(viewModel, itemId).invoke() }, InventoryUtils.isNotCarriedActive(viewModel.app), cycleId)
     }
 }

@@ -17,7 +17,7 @@ class InventoryListObserver<T : Any?>(private val fragment: InventoryFragment) :
     /**
      * A value that isn't a List is ignored; the view and dialog are left as they were.
      */
-    override fun onChanged(o: T?) {
+    override fun onChanged(o: T) {
         @Suppress("UNCHECKED_CAST")
         val list = o as? List<Item> ?: return
         fragment.adapter.submitList(list)
@@ -32,10 +32,10 @@ class InventoryListObserver<T : Any?>(private val fragment: InventoryFragment) :
         // A null owner id falls back to 1 here and in the dialog arguments, so the check and the
         // dialog use the same owner.
         val viewModel = fragment.viewModel
-        val transactionDao = viewModel.db.transactionDao()
+        val transactionDao = viewModel.db.transactionDao
         val ownerId = viewModel.ownerId
         // Shows the voided transactions dialog when the current owner has any for this user and tab
-        if (transactionDao.hasVoidedTransactions(
+        if (transactionDao.isAvailable(
                 ownerId ?: 1L,
                 viewModel.prefs.getString("USER_ID", "-1").toString().toLong(),
                 viewModel.inventoryTabId

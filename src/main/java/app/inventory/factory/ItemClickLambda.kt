@@ -14,7 +14,7 @@ class ItemClickLambda(private val fragment: InventoryFragment) : (Item) -> Unit 
     override fun invoke(item: Item) {
         if (!fragment.isBusy()) {
             val viewModel: InventoryViewModel = fragment.viewModel
-            viewModel.viewModelScope.launch { ViewTransactionCoroutine(viewModel, item).invoke() }
+            viewModel.viewModelScope.launch { ViewTransactionCoroutine(viewModel, item) }
         }
     }
 }

@@ -6,7 +6,7 @@ import com.peldato.pplus2.inventory.inventory.InventoryFragment
 import app.cache.model2.Item
 
 class PsmLaunchObserver<T : Any?>(private val fragment: InventoryFragment) : Observer<T> {
-    override fun onChanged(o: T?) {
+    override fun onChanged(o: T) {
         @Suppress("UNCHECKED_CAST")
         val pair = o as? Pair<Item, String?>
         if (pair != null) {
@@ -15,7 +15,7 @@ class PsmLaunchObserver<T : Any?>(private val fragment: InventoryFragment) : Obs
             val context = fragment.context
             if (context != null) {
                 // Skipped when the fragment has no context, for example once detached.
-                fragment.startActivity(InventoryPsmActivity.newIntent(context, item.id, item.ownerId, item.cycleId, text))
+                fragment.startActivity(InventoryPsmActivity.newIntent(context, item.cycleId, item.label, item.parentId, text))
             }
         }
         // The event is consumed whether or not an activity was started

@@ -17,11 +17,11 @@ class FreshnessDialogClickListener(
             0 -> {
                 owner.dialog.dismiss()
                 val month = owner.monthSpinner.selectedItem?.toString()
+                val day = owner.daySpinner.selectedItem?.toString()
                 val year = owner.yearSpinner.selectedItem?.toString()
-                val status = owner.statusSpinner.selectedItem?.toString()
                 // A "-" selection means no filter, so the filter is cleared with null.
                 if (month.equals("-", true)) {
-                    owner.activity.vm.monthFilter.value = null
+                    owner.activity.viewModel.monthFilter.value = null
                 } else {
                     val cal = Calendar.getInstance()
                     val monthArray = DateFormatSymbols().months
@@ -30,26 +30,26 @@ class FreshnessDialogClickListener(
                     val monthIndex = monthArray.indexOf(month!!) // Get the index of the month
                     cal.set(Calendar.MONTH, monthIndex)
                     val monthValue = String.format("%02d", cal.get(Calendar.MONTH) + 1)
-                    owner.activity.vm.monthFilter.value = monthValue
+                    owner.activity.viewModel.monthFilter.value = monthValue
                 }
                 if (year.equals("-", true)) {
-                    owner.activity.vm.yearFilter.value = null
+                    owner.activity.viewModel.yearFilter.value = null
                 } else {
-                    owner.activity.vm.yearFilter.value = year
+                    owner.activity.viewModel.yearFilter.value = year
                 }
-                if (status.equals("-", true)) {
-                    owner.activity.vm.statusFilter.value = null
+                if (day.equals("-", true)) {
+                    owner.activity.viewModel.dayFilter.value = null
                 } else {
-                    owner.activity.vm.statusFilter.value = status
+                    owner.activity.viewModel.dayFilter.value = day
                 }
                 // The options menu is rebuilt before the refresh so it reflects the new filters.
                 owner.activity.invalidateOptionsMenu()
-                owner.activity.vm.refresh()
+                owner.activity.viewModel.load()
             }
             1 -> {
                 owner.monthSpinner.setSelection(0)
+                owner.daySpinner.setSelection(0)
                 owner.yearSpinner.setSelection(0)
-                owner.statusSpinner.setSelection(0)
             }
             2 -> {
                 owner.dialog.dismiss()

@@ -9,8 +9,8 @@ class FreshnessDialogShowListener(
     val activity: FreshnessTransactionActivity,
     val dialog: AlertDialog,
     val monthSpinner: Spinner,
-    val yearSpinner: Spinner,
-    val statusSpinner: Spinner
+    val daySpinner: Spinner,
+    val yearSpinner: Spinner
 ): DialogInterface.OnShowListener {
     /**
      * Buttons exist only once the dialog is shown. Replacing their listeners removes the automatic

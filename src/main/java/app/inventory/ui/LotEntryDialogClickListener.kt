@@ -4,7 +4,9 @@ import android.view.View
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.util2.f
+import app.util2.formatTo
+import app.util2.startOfMonth
+import app.util2.toDate
 
 /**
  * index 0 validates and saves a lot. Any other index only closes the dialog.
@@ -24,10 +26,10 @@ class LotEntryDialogClickListener(
                     owner.lotNumberError.visibility = View.VISIBLE
                 return
             }
-            val model = owner.activity.vm
-            val sku = owner.activity.skuId
-            val locId = owner.activity.locationId
-            if (model.repository.lotExists(sku, locId, lotNum)) {
+            val model = owner.activity.viewModel
+            val sku = owner.activity.getHeaderId()
+            val locId = owner.activity.getItemId()
+            if (model.repository.hasLot(sku, locId, lotNum)) {
                     owner.lotNumberError.text = "Lot number already exists. Please use the search option to locate the data."
                     owner.lotNumberError.visibility = View.VISIBLE
                 return
@@ -45,17 +47,17 @@ class LotEntryDialogClickListener(
                 var error: String? = "Invalid date format"
                 try {
                     sdf.parse(exDate)?.let { date ->
-                        val model = owner.activity.vm
-                        val date2 = model.repository.getMinExpiryDate(owner.activity.skuId)
+                        val model = owner.activity.viewModel
+                        val date2 = model.repository.getExpiryDate(owner.activity.getHeaderId())
                         error = if (date2 != null) {
                             // For full dates, the expiry must not be before the earliest stored
-                            // expiry. For "MM/yyyy", a false result from f.X is the error.
+                            // expiry. For "MM/yyyy", an expiry before the earliest month is the error.
                             val sameDay = owner.dateFormat != "MM/yyyy" &&
                                     date.compareTo(date2) < 0
                             val sameMonth = owner.dateFormat == "MM/yyyy" &&
-                                    !f.X(date, date2)
+                                    date.before(date2.startOfMonth())
                             if (sameDay || sameMonth) {
-                                "Expiry must be equal or greater than ${f.i0(date2, "yyyy-MM-dd")}"
+                                "Expiry must be equal or greater than ${date2.formatTo("yyyy-MM-dd")}"
                             } else {
                                 null
                             }
@@ -75,17 +77,17 @@ class LotEntryDialogClickListener(
                 }
             }
             // The view model is marked dirty before the lot is written.
-            owner.activity.vm.isDirty = true
-            val model3 = owner.activity.vm
-            val inventorySku = owner.activity.skuId
-            val location3 = owner.activity.locationId
+            owner.activity.viewModel.changed = true
+            val model3 = owner.activity.viewModel
+            val inventorySku = owner.activity.getHeaderId()
+            val location3 = owner.activity.getItemId()
             var expiryDate: String? = null
             if (owner.hasExpiry) {
-                owner.activity.vm.let { vm2 ->
-                    expiryDate = f.i0(f.f0(exDate, vm2.repository.dateFormat())!!, "yyyy-MM-dd")
+                owner.activity.viewModel.let { vm2 ->
+                    expiryDate = exDate.toDate(vm2.repository.getDateFormat())!!.formatTo("yyyy-MM-dd")
                 }
             }
-            model3.repository.addLot(inventorySku, location3, lotNum, expiryDate)
+            model3.repository.createLots(inventorySku, location3, lotNum, expiryDate)
             owner.dialog.dismiss()
         } else {
             // Cancel Button

@@ -12,7 +12,7 @@ import com.peldato.pplus2.inventory.activity.FreshnessTransactionActivity
 import com.peldato.pplus2.migrated.R
 import com.google.android.material.textfield.TextInputEditText
 import androidx.appcompat.app.AlertDialog
-import app.config.ExpiryTrackingMode
+import app.freshness.model.ExpiryTrackingMode
 import java.util.Locale
 
 class LotExpiryDialogClickListener(private val activity: FreshnessTransactionActivity) :
@@ -24,8 +24,8 @@ class LotExpiryDialogClickListener(private val activity: FreshnessTransactionAct
 
         // Expiry fields appear only in LOT_NO_AND_EXPIRY mode; other modes ask for the lot number
         // alone.
-        val useLot = activity.viewModel.settings.trackingMode == ExpiryTrackingMode.LOT_NO_AND_EXPIRY
-        val datePattern = activity.viewModel.settings.datePattern
+        val useLot = activity.viewModel.repository.getAdditionalInfo() == ExpiryTrackingMode.LOT_NO_AND_EXPIRY
+        val datePattern = activity.viewModel.repository.getDateFormat()
 
         //fields
         val tiedLotNo = view.findViewById<TextInputEditText>(R.id.tiedLotNo)
@@ -38,7 +38,7 @@ class LotExpiryDialogClickListener(private val activity: FreshnessTransactionAct
         // set layout visibility
         if(useLot) {
             llExpiryDate.visibility = View.VISIBLE
-            addDateMask(tiedExpiryDate, datePattern)
+            tiedExpiryDate.addDateMask(datePattern)
             // The hint shows the pattern uppercased, so "dd/MM/yyyy" reads "DD/MM/YYYY".
             tvExpiryDateFormatHint.text = "Format: ${datePattern.uppercase(Locale.getDefault())}"
         } else {

@@ -15,7 +15,7 @@ class OsaSaveConfirmListener(private val activity: OsaTransactionActivityV2): Di
     override fun onClick(di: DialogInterface, which: Int) {
         val model = activity.viewModel
         val headerId = activity.headerId
-        val header = model.repository.getHeader(headerId)
+        val header = model.repository.getHeader(headerId)!!
         val configDao = InventoryModuleDatabase.getInstance(model.app).configDao()
         // Locking is on when the OSA_HAS_LOCKING count is above zero. The OSA_LOCK_NUMBER_DAYS
         // count is used as the number of days.
@@ -32,12 +32,12 @@ class OsaSaveConfirmListener(private val activity: OsaTransactionActivityV2): Di
             (LockingDateUtils.isDateNotInFuture(hasLocking, lockDays, lockTime, campaign.endDate)
                     && model.isRecountPending(headerId))
         val createdDate = model.timeProvider.now().format("yyyy-MM-dd HH:mm:ss")
-        val header1 = model.repository.getHeader(headerId)
+        val header1 = model.repository.getHeader(headerId)!!
         // With no last location, latitude, longitude and address are all set to null.
         LocationProvider.getLastLocation(model.app).let { location ->
-            header1.latitude = location?.latitude
-            header1.longitude = location?.longitude
-            header1.address = location?.address
+            header1.endLatitude = location?.latitude
+            header1.endLongitude = location?.longitude
+            header1.endLocation = location?.address
         }
         // Status 1 becomes 2, and 3 or 5 becomes 6. Any other status is saved unchanged.
         if (header1.status == 1) {
@@ -46,11 +46,11 @@ class OsaSaveConfirmListener(private val activity: OsaTransactionActivityV2): Di
             header1.status == 3) {
             header1.status = 6
         }
-        header1.username = model.preferences.getString("USERNAME", "")
-        header1.datePosted = createdDate
-        header1.postedBy = model.preferences.getString("USER_FULL_NAME", "")
+        header1.updatedBy = model.preferences.getString("USERNAME", "")
+        header1.deviceModifiedDatetime = createdDate
+        header1.deviceModifiedBy = model.preferences.getString("USER_FULL_NAME", "")
         header1.modifiedBy = model.preferences.getString("USER_FULL_NAME", "")
-        model.repository.updateHeader(header1)
+        model.repository.insertOsaHeader(header1)
         di.dismiss()
 
         // Sync starts only after the updated header has been written.
@@ -65,7 +65,7 @@ class OsaSaveConfirmListener(private val activity: OsaTransactionActivityV2): Di
                 .create()
             activity.showDialogSafely(dlg)
         } else {
-            activity.binding.rootLayout.showSnackbarResource(R.string.transaction_saved)
+            showSnackbarResource(activity.binding.rootLayout, R.string.transaction_saved)
         }
     }
 }

@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 
 class ApplyOcrCoroutine(private val activity: InventoryAreaOcrActivity) {
     suspend operator fun invoke() {
-        activity.showLoading(true, activity.getString(R.string.applying_ocr_data_message))
+        activity.toggleLoading(true, activity.getString(R.string.applying_ocr_data_message))
         // The loading message is shown and adapter items are read before the work moves to Dispatchers.IO.
-        val data = InventoryAreaOcrActivity.getAdapter(activity).getItems()
+        val data = InventoryAreaOcrActivity.getAdapter(activity).getAllItems()
         val viewModel = activity.viewModel
         withContext(Dispatchers.IO) {
-            ProcessApplyOcrDataCoroutine(viewModel, data).invokeSuspend()
+            ProcessApplyOcrDataCoroutine(viewModel, data).run()
         }
     }
 }

@@ -7,7 +7,7 @@ class ClearListListener(private val activity: InventoryAreaOcrActivity) : Dialog
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val adapter = InventoryAreaOcrActivity.getAdapter(activity)
         // Groups become a new empty list and are redrawn before a new OCR job starts.
-        adapter.groups = ArrayList()
+        adapter.setGroups(ArrayList())
         adapter.notifyDataSetChanged()
         InventoryAreaOcrActivity.launchOcrJob(activity)
     }

@@ -11,7 +11,7 @@ class ConfirmDialogListener(private val activity: InventoryAreaOcrActivity) : Di
         // Tied to the activity's lifecycle scope, so destroying the activity cancels the apply
         // run.
         activity.lifecycleScope.launch {
-            ApplyOcrCoroutine(activity).run()
+            ApplyOcrCoroutine(activity)()
         }
     }
 }

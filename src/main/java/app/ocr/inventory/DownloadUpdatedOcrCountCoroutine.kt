@@ -7,18 +7,18 @@ import kotlinx.coroutines.withContext
 
 class DownloadUpdatedOcrCountCoroutine(private val activity: InventoryAreaOcrActivity) {
     suspend operator fun invoke() {
-        activity.showLoading(true, activity.getString(R.string.checking_network_latency))
+        activity.toggleLoading(true, activity.getString(R.string.checking_network_latency))
         val result = withContext(Dispatchers.IO) {
             activity.viewModel.checkLatency()
         }
         // A null result lets the count fetch proceed with false. Otherwise loading stops and the
         // result is shown in an error dialog.
         if (result == null) {
-            activity.showLoading(true, activity.getString(R.string.validating_request))
+            activity.toggleLoading(true, activity.getString(R.string.validating_request))
             activity.viewModel.fetchOcrCount(false)
         } else {
             InventoryAreaOcrActivity.toggleLoading(
-                activity, false, null, 2
+                activity, false, null
             )
             InventoryAreaOcrActivity.updateResultViews(activity)
             activity.showErrorDialog(result)

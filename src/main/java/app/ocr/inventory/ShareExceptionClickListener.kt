@@ -13,12 +13,12 @@ import java.io.File
 import java.io.FileOutputStream
 
 class ShareExceptionClickListener(
-    private val owner: InventoryAreaOcrActivity.ExceptionEventObserver,
+    private val owner: InventoryAreaOcrActivity,
     private val exceptionData: OcrExceptionEventData,
     private val snackbar: Snackbar
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val activity = owner.activity
+        val activity = owner
         exceptionData.apply {
             val context: Context = activity
             val intent = Intent(Intent.ACTION_SEND).apply {
@@ -39,13 +39,13 @@ class ShareExceptionClickListener(
                 outputStream.close()
                 // Must lie under a path the FileProvider serves, or getUriForFile throws.
                 val bitmapPath = File(fileFolder, "exception_image.png")
-                val bitmapUri = FileProvider.getUriForFile(context, FileUtils.FILE_PROVIDER, bitmapPath)
+                val bitmapUri = FileProvider.getUriForFile(context, FileUtils.FILE_PROVIDER_AUTHORITY, bitmapPath)
 
                 putExtra(Intent.EXTRA_STREAM, bitmapUri)
             }
             context.startActivity(Intent.createChooser(intent, "Send email"))
             // The snackbar is dismissed as a manual dismissal once the chooser is launched.
-            snackbar.b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+            snackbar.dismiss()
         }
     }
 }

@@ -8,7 +8,7 @@ class SnackbarTouchListener(private val snackbar: Snackbar) : View.OnTouchListen
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // Dismiss the Snackbar as soon as the touch goes down
         if (event.action == MotionEvent.ACTION_DOWN) {
-            snackbar.b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+            snackbar.dismiss()
             // performClick keeps accessibility click handling in step with this touch handling.
             view.performClick()
         }

@@ -13,12 +13,12 @@ class TemplateSelectListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // which must be an index into templates.
         val template = templates[which]
-        val limit = template.ocrCountInfo.limit
+        val limit = template.ocrCountInfo.second
         // A template without a limit is rejected rather than treated as unlimited.
         if (limit == null) {
             activity.showErrorDialog("No template limit assigned.")
         } else {
-            val usedCount = template.ocrCountInfo.usedCount
+            val usedCount = template.ocrCountInfo.first
             // Reaching the limit blocks: limit 5 with 5 used is refused.
             if (usedCount >= limit) {
                 activity.showErrorDialog(activity.getString(R.string.error_ocr_limit_request_reached))
@@ -26,8 +26,8 @@ class TemplateSelectListener(
                 val vm = activity.viewModel
                 // The template is stored before the image source is picked; on either error the
                 // dialog stays open.
-                vm.selectedTemplate = template
-                val options = vm.sourceOptions.value
+                vm.template = template
+                val options = vm.repository.getImageSource()
                 activity.pickImageSource(options)
                 dialog?.dismiss()
             }

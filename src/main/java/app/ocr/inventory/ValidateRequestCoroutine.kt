@@ -2,9 +2,9 @@ package app.ocr.inventory
 
 import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity
 
-class ValidateRequestCoroutine(val owner: InventoryAreaOcrActivity.RequestCountListener) {
+class ValidateRequestCoroutine(val owner: InventoryAreaOcrActivity) {
     suspend operator fun invoke() {
         // Passes true, unlike the latency path, which fetches with false.
-        owner.activity.viewModel.fetchOcrCount(true)
+        owner.viewModel.fetchOcrCount(true)
     }
 }

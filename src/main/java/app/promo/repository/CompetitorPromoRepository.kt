@@ -1,5 +1,6 @@
 package app.promo.repository
 
+import com.peldato.data.cache.room.model.CompetitorPromoTransaction
 import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail
 
 /**
@@ -8,4 +9,7 @@ import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail
 interface CompetitorPromoRepository {
     fun getDetail(id: Long): CompetitorPromoTransactionDetail?
     fun getCompanyName(companyId: Long?): String?
+
+    /** A new draft entry of the store for date (the promo list's add, type 3). */
+    fun createTransaction(date: String, storeId: Long): CompetitorPromoTransaction?
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceAttachment
 import app.cloud.FileUtils
-import app.common.PhotoSource
+import app.core.feature.photo.PhotoSource
 import app.inventory.model.TitledItem
 import app.promo.info.CompetitorDetailItem
 import app.promo.info.CompetitorInfoItem
@@ -25,15 +25,15 @@ class CompetitorPromoRepositoryImpl2(
     private val timeProvider: PageController
 ) : PromoDataSource {
 
-    private val competitorTransactionDao = db.competitorPromoTransactionDao()
+    private val competitorTransactionDao = db.competitorPromoDao()
     private val competitorDetailDao     = db.competitorPromoDetailDao()
-    private val manufacturerDao         = db.manufacturerDao()
+    private val manufacturerDao         = invDb.companyDao()
     private val attachmentDao           = db.attachmentDao()
-    private val tableIdDao              = db.tableDao()
+    private val tableIdDao              = db.scheduleSyncBase()
     private val settingsDao             = db.settingDao()
     private val textDao                 = db.labelDao()
     private val brandDao          = invDb.brandDao()
-    private val itemDao         = invDb.itemDao()
+    private val itemDao         = invDb.inventoryItemDao()
     private val locationDao               = db.promoLocationDao()
     private val promoTypeDao            = db.promoTypeDao()
     private val companyDao             = invDb.companyDao()
@@ -45,7 +45,7 @@ class CompetitorPromoRepositoryImpl2(
      */
     override fun sendPromoFiles(context: Context, transactionId: Long, detailId: Long, keys: List<String>) {
 
-        val date = timeProvider.getFirst().currentDate.formatDateDefault("yyyy-MM-dd HH:mm:ss")
+        val date = timeProvider.now().date.formatDateDefault("yyyy-MM-dd HH:mm:ss")
         val general = File(context.filesDir, "competitor/images")
         val cache   = File(context.cacheDir, "competitor/images")
         // Attachment rows are keyed by this table id together with detailId.
@@ -82,7 +82,7 @@ class CompetitorPromoRepositoryImpl2(
                         date,
                         1
                             )
-                    attachmentDao.insertAttachment(newAttachment)
+                    attachmentDao.insert(newAttachment)
                 }
             }
     }
@@ -101,7 +101,7 @@ class CompetitorPromoRepositoryImpl2(
     }
 
         override fun getItemsByIds(itemIds: List<Long>): List<TitledItem> {
-        return itemDao.getItems(
+        return itemDao.findItemsByIds(
             itemIds,
         ).map {
             TitledItem(id = it.id, title = it.shortName)
@@ -113,7 +113,7 @@ class CompetitorPromoRepositoryImpl2(
      */
     override fun getAllItems(): ArrayList<TitledItem> {
         val itemList = arrayListOf<TitledItem>()
-        companyDao.getAll().map { TitledItem(id = it.id, title = it.name) }
+        companyDao.getAll().map { TitledItem(id = it.id.toLong(), title = it.name ?: "") }
             .also { itemList.addAll(it) }
         itemList.add(0, TitledItem(id = -1L, title = "OTHERS"))
       return itemList
@@ -129,13 +129,13 @@ class CompetitorPromoRepositoryImpl2(
      */
     override fun getSummaryStats(): CompetitorInfoItem {
         return CompetitorInfoItem(
-            promoCheckIn = settingsDao.getSettingInt("COMP_PROMO_START", 1) > 0,
-            promoCheckOut = settingsDao.getSettingInt("COMP_PROMO_END", 1) > 0,
-            photoRequired = settingsDao.getSettingInt("COMP_ALLOW_PHOTO", 1),
-            maxPhotos = settingsDao.getSettingInt("COMP_PROMO_PHOTO_LIMIT", 1),
-            photoSourceMap = settingsDao.getSettingInt("COMP_PROMO_PHOTO_SOURCE", PhotoSource.BOTH.id),
-            photoSizeKb = settingsDao.getSettingInt("PROMO_IMAGE_MAX_FILE_SIZE", 200),
-            enablePromoting = true
+            isStartDateRequired = settingsDao.getSettingInt("COMP_PROMO_START", 1) > 0,
+            isEndDateRequired = settingsDao.getSettingInt("COMP_PROMO_END", 1) > 0,
+            hasPhoto = settingsDao.getSettingInt("COMP_ALLOW_PHOTO", 1),
+            photoCount = settingsDao.getSettingInt("COMP_PROMO_PHOTO_LIMIT", 1),
+            photoSource = settingsDao.getSettingInt("COMP_PROMO_PHOTO_SOURCE", PhotoSource.BOTH.id),
+            photoMaxSize = settingsDao.getSettingInt("PROMO_IMAGE_MAX_FILE_SIZE", 200),
+            isEditable = true
         )
     }
 
@@ -161,52 +161,52 @@ class CompetitorPromoRepositoryImpl2(
             }
             val brandId = detail.brandId?.toLong()
             if (brandId != null && brandId > 0) {
-                detail.brandCode = brandDao.getCodeById(brandId)
+                detail.brandName = brandDao.getCodeById(brandId)
             }
-            val itemId = detail.itemId?.toLong()
+            val itemId = detail.ownedItemId?.toLong()
             if (itemId != null && itemId > 0) {
-                detail.itemCode = itemDao.getItemCodeById(itemId)
+                detail.ownedItemName = itemDao.getItemCodesByIds(listOf(itemId)).firstOrNull()
             }
 
-            val typeId  = transaction.locationId?.toLong()
+            val typeId  = transaction.promoLocation?.toLong()
             // The location and promo type titles stay null when the id is null or no row matches.
             val pplace = if(typeId != null)  locationDao.getById(typeId)?.name else null
 
-            val caseId  = transaction.promoTypeId?.toLong()
+            val caseId  = transaction.promoType?.toLong()
             val pcase = if(caseId != null)  promoTypeDao.findById(caseId)?.name else null
 
 
 
             CompetitorDetailItem(
-                remarks=transaction.id,
+                headerId = transaction.id,
                 detailId =  detail.id,
-                promotingCompanyId = transaction.companyId,
-                promotingCompanyRemarks = transaction.companyRemarks,
-                placeQuantityId = transaction.placeQuantityId,
-                placeId = transaction.locationId,
-                placeTitle = pplace,
-                caseQuantityId = transaction.caseQuantityId,
-                caseId = transaction.promoTypeId,
-                caseTitle = pcase,
-                categoryId = transaction.categoryId,
-                categoryTitle = transaction.categoryTitle,
-                categoryRemarks = transaction.categoryRemarks,
-                promotingBrandId =  detail.brandId,
-                promotingBrandQtyId =  detail.brandQuantityId,
-                priceUnit = detail.priceUnit,
-                price = detail.price,
-                promotedItemId =  detail.itemId,
-                promotedItemQtyId =  detail.itemQuantityId,
-                reference = detail.reference,
-                referenceQtyId = detail.referenceQuantityId,
-                referenceQty = detail.referenceQuantity,
-                referenceRemarks = detail.remarks,
+                companyId = transaction.companyId,
+                companyName = transaction.companyName,
+                promoName = transaction.promoName,
+                promoLocation = transaction.promoLocation,
+                promoLocationName = pplace,
+                activityType = transaction.activityType,
+                promoType = transaction.promoType,
+                promoTypeName = pcase,
+                mechanics = transaction.mechanics,
+                startDate = transaction.promoStartDate,
+                endDate = transaction.promoEndDate,
+                brandId =  detail.brandId,
+                brandName =  detail.brandName,
+                competitorItemId = detail.competitorItemId,
+                competitorItemName = detail.competitorItemName,
+                ownedItemId =  detail.ownedItemId,
+                ownedItemName =  detail.ownedItemName,
+                promoPrice = detail.promoPrice,
+                regularPrice = detail.regularPrice,
+                remarks = detail.remarks,
+                hasUpdate = detail.hasUpdate,
             ).also { item ->
                 val tableId = tableIdDao.getLatestIdByDate("txn_competitor_promo_detail")
                 val attachments = attachmentDao.getAttachments(tableId, detail.id)
                 // imagePathList keeps its default when the detail has no attachments.
                 if (attachments.isNotEmpty()) {
-                    item.imagePathList = attachments
+                    item.photos = attachments
                         .map { it.getFilename() }
                         .toCollection(ArrayList())
                 }
@@ -222,7 +222,7 @@ class CompetitorPromoRepositoryImpl2(
      * Items for the company and brand pair, with "OTHERS" (id -1) placed first.
      */
     override fun getItemsInRange(companyId: Long, brandId: Long): ArrayList<TitledItem> {
-        val list=itemDao.getCompanyCompetitorItems(companyId, brandId)
+        val list=itemDao.loadCycleItems(companyId, brandId)
         return list
             .map { TitledItem(id = it.id, title = it.shortName) }
             .toCollection(arrayListOf<TitledItem>())
@@ -236,7 +236,7 @@ class CompetitorPromoRepositoryImpl2(
      * Brands of the company, with "OTHERS" (id -1) placed first.
      */
     override fun getItemsByPromo(companyId: Long): ArrayList<TitledItem> {
-        return brandDao.getCompanyBrand(companyId)
+        return brandDao.getDetailsByOptionalId(companyId)
             .map { TitledItem(id = it.id, title = it.shortName) }
             .toCollection(arrayListOf<TitledItem>())
             .also {
@@ -251,7 +251,7 @@ class CompetitorPromoRepositoryImpl2(
         // manufacturer code (or its name when the code is null), then "_", then the transaction
         // code. For example, code "ABC" and transaction code "T1" give "ABC_T1". A missing
         // manufacturer puts "null" in front.
-        val manufacturer = manufacturerDao.getItemById(transaction!!.manufacturerId)
+        val manufacturer = transaction!!.companyId?.let { id -> manufacturerDao.getAll().firstOrNull { it.id.toLong() == id } }
         return "${manufacturer?.code?:manufacturer?.name}_${transaction.transactionCode}"
     }
 
@@ -259,7 +259,7 @@ class CompetitorPromoRepositoryImpl2(
      * Every owned item, with "OTHERS" (id -1) placed first.
      */
     override fun getItemsFiltered(fromId: Long, toId: Long): ArrayList<TitledItem> {
-        return itemDao.ownedItems
+        return itemDao.findAllItems()
             .map { TitledItem(id = it.id, title = it.shortName) }
             .toCollection(arrayListOf<TitledItem>())
             .also {

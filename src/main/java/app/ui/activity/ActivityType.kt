@@ -13,5 +13,9 @@ enum class ActivityType(val value: Int, private val label: String) {
 
     companion object {
         fun fromValue(value: Int): ActivityType? = values().firstOrNull { it.value == value }
+
+        /** The competitor promo screen's names for fromValue. */
+        fun fromCode(value: Int): ActivityType? = fromValue(value)
+        fun fromId(value: Int): ActivityType? = fromValue(value)
     }
 }

@@ -23,7 +23,7 @@ public final class AutoCompleteItemClickListener implements AdapterView.OnItemCl
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.addChip(parent.getItemAtPosition(position).toString(), chipGroup);
+        activity.addContactChip(parent.getItemAtPosition(position).toString(), chipGroup);
         // The input is cleared afterward.
         input.setText("");
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.activities.attendance.ui.ImageGridAdapter;
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import com.peldato.pplus2.migrated.R;
 
@@ -28,15 +28,15 @@ public final class CameraPermissionListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The container becomes activeView and carries this item as its tag before the camera or
         // C0 runs.
-        activity.activeView = container;
-        item.setAttachmentCount(holder.c());
-        activity.activeView.setTag(item);
+        activity.currentView = container;
+        item.setAttachmentCount(holder.getItemCount());
+        activity.currentView.setTag(item);
         // When b0 returns false, C0 gets the rationale text, 300 and the same permissions; the
         // gallery uses 301.
-        if (h1.a.a.a.w0.m.j1.a.b0(activity, activity.requiredPermissions)) {
-            activity.openCamera();
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(activity, activity.permissions)) {
+            activity.openCameraForPhoto();
         } else {
-            h1.a.a.a.w0.m.j1.a.C0(activity, activity.getString(R.string.permission_rationale_splash), 300, activity.requiredPermissions);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, activity.getString(R.string.permission_rationale_splash), 300, activity.permissions);
         }
     }
 }

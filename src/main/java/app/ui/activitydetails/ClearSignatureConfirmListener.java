@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import app.ui.AppUtilsKt;
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import com.peldato.pplus2.migrated.R;
 
@@ -27,14 +27,14 @@ public final class ClearSignatureConfirmListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        r1.b.c.h.a builder = new r1.b.c.h.a(activity);
-        builder.a.n = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setCancelable(false);
         String message = activity.getString(R.string.activity_signature_confirmation);
-        builder.a.g = message;
+        builder.setMessage(message);
         // Only OK runs ClearSignatureDialogListener.
-        builder.h(android.R.string.ok, new ClearSignatureDialogListener(activity, item, container, clearButton));
+        builder.setPositiveButton(android.R.string.ok, new ClearSignatureDialogListener(activity, item, container, clearButton));
         // Cancel has a null listener, so no clearing code runs.
-        builder.d(android.R.string.cancel, null);
-        AppUtilsKt.showDialogSafely(activity, builder.a());
+        builder.setNegativeButton(android.R.string.cancel, null);
+        AppUtilsKt.showDialogSafely(activity, builder.create());
     }
 }

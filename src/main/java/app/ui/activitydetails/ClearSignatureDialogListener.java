@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 
 import java.io.File;
@@ -29,12 +29,12 @@ public final class ClearSignatureDialogListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The signature file name must be non-null; File(File, String) throws on a null child.
-        File file = new File(activity.signatureDirectory, item.getSignatureFileName());
+        File file = new File(activity.signaturesDir, item.getSignatureFileName());
         if (file.exists()) {
             file.delete();
         }
         // This runs before the name is nulled, because the row is found by item id and that name.
-        activity.database.activityItemDetailDao().delete(item.getId(), item.getSignatureFileName());
+        activity.db.activityItemDetailDao().delete(item.getId(), item.getSignatureFileName());
         item.setSignatureFileName(null);
         container.setVisibility(View.GONE);
         clearButton.setVisibility(View.VISIBLE);

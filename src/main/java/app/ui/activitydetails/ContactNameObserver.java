@@ -3,9 +3,9 @@ package app.ui.activitydetails;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 
 import app.model.Location2;
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
-public final class ContactNameObserver implements h0 {
+public final class ContactNameObserver implements Observer {
     public final SetActivityDetailsActivity activity;
 
     public ContactNameObserver(SetActivityDetailsActivity activity) {
@@ -16,12 +16,12 @@ public final class ContactNameObserver implements h0 {
      * A null value leaves locationName unchanged.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Location2 location = (Location2) o;
         // Falls back to the coordinates when no address is known
-        if (location != null && (activity.locationName = location.address) == null) {
+        if (location != null && (activity.filePrefix = location.address) == null) {
             // Latitude and longitude joined by one space.
-            activity.locationName = location.latitude + " " + location.longitude;
+            activity.filePrefix = location.latitude + " " + location.longitude;
         }
     }
 }

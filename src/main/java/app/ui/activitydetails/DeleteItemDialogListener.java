@@ -10,7 +10,7 @@ import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 
 /**
  * Confirmed deletion of one photo or document. A sourceType of 1 uses imageAdapters and 2 uses
@@ -41,25 +41,25 @@ public final class DeleteItemDialogListener implements DialogInterface.OnClickLi
             file.delete();
         }
         // The file goes first, then both rows keyed by mapping id and file name.
-        activity.database.activityItemDetailDao().delete(detail.getMappingId(), detail.getFileName());
-        activity.database.attachmentDao().delete(detail.getFileName());
+        activity.db.activityItemDetailDao().delete(detail.getMappingId(), detail.getFileName());
+        activity.db.attachmentDao().delete(detail.getFileName());
         // activeView must already carry an ActivityMappingView tag, or the cast or setDetails
         // fails.
-        ActivityMappingView tag = (ActivityMappingView) activity.activeView.getTag();
+        ActivityMappingView tag = (ActivityMappingView) activity.currentView.getTag();
         // Remove the item from the adapter's current list and resubmit it
         if (sourceType == 1) {
-            ImageGridAdapter adapter = activity.imageAdapters.get(detail.getMappingId());
-            ArrayList<ActivityItemDetail> list = new ArrayList<>(adapter.k_2.f);
+            ImageGridAdapter adapter = activity.photoAdapters.get(detail.getMappingId());
+            ArrayList<ActivityItemDetail> list = new ArrayList<>(adapter.getCurrentList());
             // Removal relies on ActivityItemDetail equality; the copy is changed, not the
             // adapter's list.
             list.remove(detail);
-            adapter.k_2.b(list, null);
+            adapter.submitList(list);
             tag.setDetails(list);
         } else if (sourceType == 2) {
-            AttachmentAdapter adapter = activity.attachmentAdapters.get(detail.getMappingId());
-            ArrayList<ActivityItemDetail> list = new ArrayList<>(adapter.k_2.f);
+            AttachmentAdapter adapter = activity.fileAdapters.get(detail.getMappingId());
+            ArrayList<ActivityItemDetail> list = new ArrayList<>(adapter.getCurrentList());
             list.remove(detail);
-            adapter.k_2.b(list, null);
+            adapter.submitList(list);
             tag.setDetails(list);
         }
     }

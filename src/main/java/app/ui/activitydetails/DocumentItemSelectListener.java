@@ -10,7 +10,7 @@ import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
  * Long-press style action on a document. It sets activeView first because DeleteItemDialogListener
  * reads its tag; 2 selects the attachment branch.
  */
-public final class DocumentItemSelectListener implements AttachmentAdapter.ItemActionListener {
+public final class DocumentItemSelectListener implements AttachmentAdapter.FileRemoveListener {
     public final SetActivityDetailsActivity activity;
     public final LinearLayout container;
 
@@ -20,8 +20,8 @@ public final class DocumentItemSelectListener implements AttachmentAdapter.ItemA
     }
 
     @Override
-    public final void onItemAction(ActivityItemDetail item) {
-        activity.activeView = container;
-        activity.showDeleteDialog(item, 2);
+    public final void remove(ActivityItemDetail item) {
+        activity.currentView = container;
+        activity.confirmDeleteAttachment(item, 2);
     }
 }

@@ -26,7 +26,7 @@ public final class EditorActionSubmitListener implements TextView.OnEditorAction
         // 6 is EditorInfo.IME_ACTION_DONE
         if (actionId == 6) {
             // The text is trimmed, so a blank entry reaches addChip as an empty string.
-            activity.addChip(input.getText().toString().trim(), chipGroup);
+            activity.addContactChip(input.getText().toString().trim(), chipGroup);
             // The input is cleared after the chip is added.
             input.setText("");
         }

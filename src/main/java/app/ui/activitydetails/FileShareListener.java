@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Shares an attachment from attachmentDirectory, located by file name only.
  */
-public final class FileShareListener implements AttachmentAdapter.ItemActionListener {
+public final class FileShareListener implements AttachmentAdapter.FileRemoveListener {
     public final SetActivityDetailsActivity activity;
 
     public FileShareListener(SetActivityDetailsActivity activity) {
@@ -18,9 +18,9 @@ public final class FileShareListener implements AttachmentAdapter.ItemActionList
     }
 
     @Override
-    public final void onItemAction(ActivityItemDetail item) {
+    public final void remove(ActivityItemDetail item) {
         // The path is rebuilt from the directory and name, so a renamed or moved file is not
         // found.
-        FileUtils.shareFile(activity, new File(activity.attachmentDirectory, item.getFileName()));
+        FileUtils.shareFile(activity, new File(activity.attachmentsDir, item.getFileName()));
     }
 }

@@ -1,15 +1,15 @@
 package app.ui.activitydetails;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
 /**
  * Stateless, so one shared INSTANCE serves every observer registration.
  */
-public final class LocationLogObserver implements h0 {
+public final class LocationLogObserver implements Observer {
     public static final LocationLogObserver INSTANCE = new LocationLogObserver();
 
     @Override
-    public final void a(Object o) {
-        f2.a.a.d.a("Location updated", new Object[0]);
+    public final void onChanged(Object o) {
+        timber.log.Timber.d("Location updated", new Object[0]);
     }
 }

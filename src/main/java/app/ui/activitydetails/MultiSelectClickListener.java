@@ -3,7 +3,7 @@ package app.ui.activitydetails;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 import com.peldato.pplus2.activities.activity.ActivityMultiSelectActivity;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import com.google.android.material.chip.ChipGroup;
@@ -24,8 +24,8 @@ public final class MultiSelectClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.activeView = chipGroup;
-        String values = activity.getChipValues(chipGroup);
+        activity.currentView = chipGroup;
+        String values = activity.getMultiSelectValue(chipGroup);
         String selectedValues = values == null ? "" : values;
         // Example: "Red, Green,Blue\nGrey" splits into Red, Green, Blue, Grey. getChoices() must
         // not be null.

@@ -22,7 +22,7 @@ public final class PhotoEditItemListener implements ImageGridAdapter.ItemActionL
 
     @Override
     public final void onItemAction(ActivityItemDetail item) {
-        activity.activeView = container;
+        activity.currentView = container;
         // getFile() must not return null.
         String path = item.getFile().getAbsoluteFile().toString();
         // The extra carries the image file's absolute path; request code 8.

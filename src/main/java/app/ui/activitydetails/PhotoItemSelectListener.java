@@ -21,7 +21,7 @@ public final class PhotoItemSelectListener implements ImageGridAdapter.ItemActio
 
     @Override
     public final void onItemAction(ActivityItemDetail item) {
-        activity.activeView = container;
-        activity.showDeleteDialog(item, 1);
+        activity.currentView = container;
+        activity.confirmDeleteAttachment(item, 1);
     }
 }

@@ -16,6 +16,6 @@ public final class ResetDialogListener implements DialogInterface.OnClickListene
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        activity.reset();
+        activity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import com.peldato.pplus2.signature.SignatureActivity;
 
@@ -24,13 +24,13 @@ public final class SignatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.activeView = container;
+        activity.currentView = container;
         // The tag is set before launch so the container identifies the item.
         container.setTag(item);
         // Example: activity data id 12 and item id 5 give the prefix "12_5".
-        String prefix = activity.activityData.getId() + "_" + item.getId();
+        String prefix = activity.activityItem.getId() + "_" + item.getId();
         String title = item.getTitle();
-        String directory = activity.signatureDirectory.getPath();
+        String directory = activity.signaturesDir.getPath();
         Intent intent = new Intent(activity, SignatureActivity.class).putExtra("paramTitle", title)
                 .putExtra("paramDirectory", directory).putExtra("paramFilePrefix", prefix);
         // Request code 304.

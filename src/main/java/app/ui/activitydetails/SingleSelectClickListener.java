@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 import com.peldato.pplus2.activities.activity.ActivitySingleSelectActivity;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 
@@ -24,7 +24,7 @@ public final class SingleSelectClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.activeView = valueView;
+        activity.currentView = valueView;
         // Uses the same separators as the multi-select: ", ", "," or a newline.
         String[] items = item.getChoices().split("(, )|(,)|\\n");
         Intent intent = new Intent(activity, ActivitySingleSelectActivity.class).putExtra("PARAM_ITEMS_ARRAY", items);

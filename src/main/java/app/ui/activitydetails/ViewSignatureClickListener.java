@@ -3,7 +3,7 @@ package app.ui.activitydetails;
 import android.content.Intent;
 import android.view.View;
 
-import app.data.model.ActivityMappingView;
+import app.domain.model.ActivityMappingView;
 import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import com.peldato.pplus2.camera.ViewImageActivity;
 import com.peldato.pplus2.migrated.R;

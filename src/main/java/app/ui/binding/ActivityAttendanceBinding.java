@@ -21,27 +21,27 @@ import com.kofigyan.stateprogressbar.StateProgressBar;
  */
 public abstract class ActivityAttendanceBinding extends ViewDataBinding {
 
-    public final MaterialButton btnFirst;
-    public final MaterialButton btnSecond;
-    public final MaterialButtonToggleGroup toggleGroup;
-    public final MaterialCardView cardView;
-    public final LinearLayout llTop;
-    public final ExpandableListView listView;
-    public final ImageView ivStepOne;
-    public final ImageView ivStepTwo;
-    public final ImageView ivStepThree;
-    public final ImageView ivStepFour;
-    public final LinearLayout llStepOne;
-    public final LinearLayout llStepTwo;
-    public final LinearLayout llStepThree;
-    public final EditText etInput;
-    public final StateProgressBar progressBar;
-    public final ScrollView scrollView;
+    public final MaterialButton bImage;
+    public final MaterialButton bRawResult;
+    public final MaterialButtonToggleGroup buttonGroup;
+    public final MaterialCardView cvLongPressInfo;
+    public final LinearLayout cvOcrRequestInfo;
+    public final ExpandableListView elvResult;
+    public final ImageView ivErrorToggle;
+    public final ImageView ivLoading;
+    public final ImageView ivResult;
+    public final ImageView ivShowMappedImage;
+    public final LinearLayout llLoading;
+    public final LinearLayout llOcr;
+    public final LinearLayout llSearchLayout;
+    public final EditText searchEditText;
+    public final StateProgressBar spbProgress;
+    public final ScrollView svRawResult;
     public final Toolbar toolbar;
-    public final TextView tvStepOne;
-    public final TextView tvStepTwo;
-    public final TextView tvStepThree;
-    public final TextView tvStepFour;
+    public final TextView tvLimit;
+    public final TextView tvProgressMessage;
+    public final TextView tvRawResult;
+    public final TextView tvRequest;
 
     /**
      * Callers must pass views in exactly this sequence. Several parameters share a type, such as
@@ -75,28 +75,28 @@ public abstract class ActivityAttendanceBinding extends ViewDataBinding {
                                      TextView tvThree,
                                      TextView tvFour) {
         super(component, root, dirtyFlagCount);
-        btnFirst = btnOne;
-        btnSecond = btnTwo;
-        toggleGroup = group;
-        cardView = card;
-        llTop = top;
-        listView = list;
+        bImage = btnOne;
+        bRawResult = btnTwo;
+        buttonGroup = group;
+        cvLongPressInfo = card;
+        cvOcrRequestInfo = top;
+        elvResult = list;
         // Fields qualified with this share their parameter's name. Dropping the qualifier would
         // assign the parameter to itself and leave the final field unset, which fails compilation.
-        this.ivStepOne = ivStepOne;
-        ivStepTwo = ivTwo;
-        ivStepThree = ivThree;
-        ivStepFour = ivFour;
-        llStepOne = llOne;
-        llStepTwo = llTwo;
-        llStepThree = llThree;
-        etInput = input;
-        progressBar = bar;
-        scrollView = scroll;
+        this.ivErrorToggle = ivStepOne;
+        ivLoading = ivTwo;
+        ivResult = ivThree;
+        ivShowMappedImage = ivFour;
+        llLoading = llOne;
+        llOcr = llTwo;
+        llSearchLayout = llThree;
+        searchEditText = input;
+        spbProgress = bar;
+        svRawResult = scroll;
         toolbar = twoToolbar;
-        this.tvStepOne = tvStepOne;
-        tvStepTwo = tvTwo;
-        tvStepThree = tvThree;
-        tvStepFour = tvFour;
+        this.tvLimit = tvStepOne;
+        tvProgressMessage = tvTwo;
+        tvRawResult = tvThree;
+        tvRequest = tvFour;
     }
 }

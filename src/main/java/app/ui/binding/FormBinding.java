@@ -63,6 +63,40 @@ public abstract class FormBinding extends ViewDataBinding {
      */
     public CompetitorInfoItem viewModel;
 
+    /** The names the competitor promo screen reads these views by (the layout's ids, in order). */
+    public final MaterialAutoCompleteTextView actActivityType;
+    public final Button bBrand;
+    public final Button bCompany;
+    public final Button bEndDate;
+    public final Button bLocation;
+    public final Button bOwnedSku;
+    public final Button bStartDate;
+    public final Button bType;
+    public final CurrencyEditText cetPromoPrice;
+    public final CurrencyEditText cetSellingPrice;
+    public final LinearLayout llCompetitorSku;
+    public final LinearLayout llMechanics;
+    public final LinearLayout llOtherBrand;
+    public final LinearLayout llOtherCompany;
+    public final LinearLayout llOtherCompetitorItem;
+    public final LinearLayout llOtherOwnedItem;
+    public final LinearLayout llOwnedSku;
+    public final LinearLayout llPromoPrice;
+    public final LinearLayout llSellingPrice;
+    public final LinearLayout llType;
+    public final PillListView plvCompetitorSku;
+    public final RecyclerView rvPhoto;
+    public final TextInputEditText tietMechanics;
+    public final TextInputEditText tietOtherBrand;
+    public final TextInputEditText tietOtherCompany;
+    public final TextInputEditText tietOtherCompetitorItem;
+    public final TextInputEditText tietOtherOwnedItem;
+    public final TextInputEditText tietPromo;
+    public final TextInputEditText tietRemarks;
+    public final TextView tvPhotoRequired;
+    public final TextView tvPromoEndDateRequired;
+    public final TextView tvPromoStartDateRequired;
+
     /**
      * Arguments are purely positional, with long runs of one type: nine Buttons, then the
      * LinearLayouts, then seven TextInputEditTexts. A shift within a run still compiles but binds
@@ -121,6 +155,38 @@ public abstract class FormBinding extends ViewDataBinding {
         this.tvLabel1 = tvLabel1;
         this.tvLabel2 = tvLabel2;
         this.tvLabel3 = tvLabel3;
+        this.actActivityType = dropdownField;
+        this.bBrand = buttonThree;
+        this.bCompany = buttonFour;
+        this.bEndDate = buttonFive;
+        this.bLocation = buttonSix;
+        this.bOwnedSku = buttonSeven;
+        this.bStartDate = buttonEight;
+        this.bType = buttonNine;
+        this.cetPromoPrice = amountInput;
+        this.cetSellingPrice = priceInput;
+        this.llCompetitorSku = llSection1;
+        this.llMechanics = llSection2;
+        this.llOtherBrand = llSection3;
+        this.llOtherCompany = llSection4;
+        this.llOtherCompetitorItem = llSection5;
+        this.llOtherOwnedItem = llSection6;
+        this.llOwnedSku = llSection7;
+        this.llPromoPrice = llSection8;
+        this.llSellingPrice = llSection9;
+        this.llType = llSection10;
+        this.plvCompetitorSku = pillList;
+        this.rvPhoto = recyclerView;
+        this.tietMechanics = inputField1;
+        this.tietOtherBrand = inputField2;
+        this.tietOtherCompany = inputField3;
+        this.tietOtherCompetitorItem = inputField4;
+        this.tietOtherOwnedItem = inputField5;
+        this.tietPromo = inputField6;
+        this.tietRemarks = inputField7;
+        this.tvPhotoRequired = tvLabel1;
+        this.tvPromoEndDateRequired = tvLabel2;
+        this.tvPromoStartDateRequired = tvLabel3;
     }
 
     /**

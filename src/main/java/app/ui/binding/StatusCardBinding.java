@@ -55,4 +55,26 @@ public abstract class StatusCardBinding extends ViewDataBinding {
         llContent = content;
         tvTitle = text;
     }
+
+    // The inventory dashboard reads the five includes by module, in their layout order: OSA,
+    // near expiry, share of shelf and price survey, then the inventory card in its frame.
+    public ComplianceWidgetBinding getCardOsaCompliance() {
+        return centerInclude;
+    }
+
+    public ComplianceWidgetBinding getCardNearExCompliance() {
+        return leftInclude;
+    }
+
+    public ComplianceWidgetBinding getCardSOSCompliance() {
+        return footerInclude;
+    }
+
+    public ComplianceWidgetBinding getCardPriceSurveyCompliance() {
+        return rightInclude;
+    }
+
+    public ComplianceWidgetBinding getCardInventoryCompliance() {
+        return headerInclude;
+    }
 }

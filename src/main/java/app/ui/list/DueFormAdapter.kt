@@ -11,7 +11,7 @@ import app.model.DueActivityForm
 import com.peldato.pplus2.migrated.R
 
 class DueFormAdapter(
-    private val context: Context,
+    context: Context,
     val callback: (item: DueActivityForm) -> Unit
 ): ExpandableGroupAdapter<DueActivityForm>(context) {
 

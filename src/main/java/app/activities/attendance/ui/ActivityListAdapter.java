@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.attendance.model.ActivityInfo;
-import app.data.remote.model.ActivityFieldValue;
-import app.data.security.ActivityItemKind;
+import app.domain.model.ActivityFieldValue;
+import app.model.ActivityItemKind;
 import app.db.util.CommonHelpers;
 
 /**
@@ -91,7 +91,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         // When the activity is not found in the database, only the cleared details are bound.
         ActivityInfo activityInfo = this.database.activityDao().getActivity(activityItemHeader.getActivityId());
         if (activityInfo != null) {
-            holder.nameView.setText(activityInfo.getName());
+            holder.nameView.setText(activityInfo.getActivityName());
             boolean hasVisibleDetails = false;
             if (activityItemHeader.getFields().size() > 0) {
                 for (ActivityFieldValue next : activityItemHeader.getFields()) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import com.peldato.data.cache.room.model.ActivityItemDetail
 
 class RemarksWatcher(
-    private val holder: ImageGridHolder,
+    private val holder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
     private val item: ActivityItemDetail
 ) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -19,7 +19,7 @@ class RemarksWatcher(
      * remarks.
      */
     override fun afterTextChanged(s: Editable) {
-        item.answer = holder.binding.input.text.toString()
+        item.answer = s.toString()
     }
 
 }

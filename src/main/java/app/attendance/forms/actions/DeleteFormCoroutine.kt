@@ -24,7 +24,7 @@ suspend fun AttendanceFormsViewModel.deleteForm(form: AttendanceForm, attendance
         }
         val filePath = item.filePath
         if (filePath != null) {
-            c.b.b.d.b.b.w.f(filePath)
+            java.io.File(filePath).delete()
         }
     }
     // Reload runs once after the loop, even when nothing was deleted.

@@ -5,13 +5,13 @@ import com.peldato.pplus2.ocr.inventory.viewmodel.InventoryAreaOcrViewModel
 
 class ProcessApplyOcrDataCoroutine(private val viewModel: InventoryAreaOcrViewModel, private val ocrItems: List<InventoryAreaOcrItem>) {
     suspend fun run() {
-        viewModel.repository.applyOcrData(
-            viewModel.areaId,
-            viewModel.inventoryId,
+        viewModel.repository.completeOcr(
+            viewModel.cycleId,
+            viewModel.storeId,
             ocrItems
         )
 
         // Runs only after applyOcrData returns; if the write throws, this reset is never reached.
-        viewModel.ocrDataApplied.value = null
+        viewModel.showMessage.postValue(null)
     }
 }

@@ -40,7 +40,7 @@ class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, priv
                     viewModel.initializeClient()
                     // Throws if the client has not been initialized
                     val _client = viewModel.client
-                    val ocrApiEntity = viewModel.template?.api?.code
+                    val ocrApiEntity = viewModel.template?.ocrApi?.code
                     // Null when there is no template, the template has no api, or no kind matches
                     // its code.
                     var api = OcrApiKind.values().firstOrNull { x -> x.code == ocrApiEntity }
@@ -59,11 +59,11 @@ class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, priv
 
                         // The request timeout comes from the second config value and is set before
                         // process is called.
-                        viewModel.ocrParser.setRequestTimeout(viewModel.repository.getOcrConfig().second.toLong())
+                        viewModel.ocrParser.setRequestTimeout(viewModel.repository.getTextractTimeouts().second.toLong())
 
-                        viewModel.ocrParser.process(viewModel.inventoryId, viewModel.areaId, viewModel.template!!.id, it,
-                            viewModel.ocrItemGroups, viewModel.errorMessage, viewModel.ocrHeader, viewModel.ocrMessage,
-                            viewModel.ocrImage, viewModel.ocrResult, viewModel.ocrLoading, viewModel.progressState)
+                        viewModel.ocrParser.process(viewModel.storeId, viewModel.cycleId, viewModel.template!!.id, it,
+                            viewModel.items, viewModel.errorMessage, viewModel.exception, viewModel.progressObserver,
+                            viewModel.bitmap, viewModel.confirmation, viewModel.isValid, viewModel.progressState)
                     }
                 }
             }

@@ -8,23 +8,23 @@ class ValidateOcrDataCoroutine(private val viewModel: InventoryAreaOcrViewModel,
         // Only enabled items with at least one checked field are validated; the rest never block
         // saving.
         val filteredItems = ocrItems.filter {
-            it.isEnabled && it.fields.any { p -> p.isChecked  }
+            it.isEffective && it.uoms.any { p -> p.isEditable  }
         }
 
         // A null quantity counts as 0 here, so it passes this check.
-        if (filteredItems.any { it.isRecognized && it.outOfStockCode != null && (it.quantity ?: 0.0) > 0 }) {
+        if (filteredItems.any { it.hasTransaction && it.outOfStockReason != null && (it.sumOfUoms ?: 0.0) > 0 }) {
             viewModel.errorMessage.value = "Out of stock is not allowed for SKU with inventory."
             return
         }
 
         // toInt truncates, so a quantity of 0.5 is treated as zero.
-        if (filteredItems.any { it.isRecognized && it.outOfStockCode == null && it.quantity != null && it.quantity!!.toInt() == 0 }) {
+        if (filteredItems.any { it.hasTransaction && it.outOfStockReason == null && it.sumOfUoms != null && it.sumOfUoms!!.toInt() == 0 }) {
             viewModel.errorMessage.value = "Invalid out of stock code."
             return
         }
 
-        if (this.viewModel.repository.isDaysOutOfStockRequired() && filteredItems.isNotEmpty()) {
-            if (filteredItems.any { it.isRecognized && (it.outOfStockCode != null && it.daysOutOfStock == null) }) {
+        if (this.viewModel.repository.isOutOfStockEnabled && filteredItems.isNotEmpty()) {
+            if (filteredItems.any { it.hasTransaction && (it.outOfStockReason != null && it.daysOutOfStock == null) }) {
                 viewModel.errorMessage.value = "Days out of stock is required for those item tagged as out of stock"
                 return
             }
@@ -32,6 +32,6 @@ class ValidateOcrDataCoroutine(private val viewModel: InventoryAreaOcrViewModel,
 
         // Reached only when every check passes; each failure returns early and leaves this
         // unchanged.
-        viewModel.ocrDataValid.value = true
+        viewModel.validationError.postValue(true)
     }
 }

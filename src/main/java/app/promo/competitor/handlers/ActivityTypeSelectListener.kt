@@ -2,7 +2,7 @@ package app.promo.competitor.handlers
 
 import android.view.View
 import android.widget.AdapterView
-import app.sales.mobile.model.ActivityType
+import app.ui.activity.ActivityType
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
 
 class ActivityTypeSelectListener(
@@ -26,7 +26,7 @@ class ActivityTypeSelectListener(
         // onActivityTypeSelected.
         if (lastSelection == null || lastSelection != typeValue) {
             dd.tag = typeValue
-            activity.onActivityTypeSelected(typeValue)
+            activity.setupFieldsForType(typeValue)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.promo.competitor.handlers
 
 import android.content.DialogInterface
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
+import kotlinx.coroutines.launch
 
 class CompetitorSaveClickListener(
     private val activity: CompetitorPromoTransactionActivity
@@ -13,13 +14,6 @@ class CompetitorSaveClickListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Start the task in the activity's scope
-        h1.a.a.a.w0.m.j1.a.o0(
-            activity.scope,
-            null,
-            null,
-            CompetitorSaveTask(activity, 2, null),
-            3,
-            null
-        )
+        activity.ioScope.launch { activity.proceedSaving(2) }
     }
 }

@@ -35,7 +35,7 @@ class OwnedSkuPickClickListener(
                         // For a custom sku, the free-text field appears only when the view model
                         // allows other owned items. Its text is kept either way.
                         CompetitorPromoTransactionActivity.bindingOf(activity).llOtherOwnedItem.visibility =
-                            if (activity.viewModel.canAddOtherOwnedItem()) View.VISIBLE else View.GONE
+                            if (activity.viewModel.isOwnedSkuVisible()) View.VISIBLE else View.GONE
                     }
                 }
             }

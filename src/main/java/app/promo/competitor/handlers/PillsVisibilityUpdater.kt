@@ -1,8 +1,8 @@
 package app.promo.competitor.handlers
 
 import android.view.View
-import app.cloud.CompetitorSku
-import app.sales.mobile.model.ActivityType
+import app.cloud.PillItem as CompetitorSku
+import app.ui.activity.ActivityType
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
 
 /**

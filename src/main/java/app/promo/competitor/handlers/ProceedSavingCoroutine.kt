@@ -1,6 +1,6 @@
 package app.promo.competitor.handlers
 
-import app.model.ActivityType
+import app.ui.activity.ActivityType
 import app.util.result.Outcome
 import app.util2.toDate
 import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail
@@ -84,10 +84,10 @@ private fun CompetitorPromoTransactionActivity.validateForm(): Outcome {
                     }
                 }
 
-                if (viewModel.infoLiveData.value!!.isStartDateRequired && bindings.bStartDate.tag == null)
+                if (viewModel.info.value!!.isStartDateRequired && bindings.bStartDate.tag == null)
                     return Outcome.Failure(Exception("Start date is required."))
 
-                if (viewModel.infoLiveData.value!!.isEndDateRequired && bindings.bEndDate.tag == null)
+                if (viewModel.info.value!!.isEndDateRequired && bindings.bEndDate.tag == null)
                     return Outcome.Failure(Exception("End date is required."))
 
                 // The order check runs only when both dates are set and both parse as yyyy-MM-dd.
@@ -107,7 +107,7 @@ private fun CompetitorPromoTransactionActivity.validateForm(): Outcome {
                     }
                 }
 
-                if (viewModel.isOwnedSkuEnabled()) {
+                if (viewModel.isOwnedSkuVisible()) {
                     if (bindings.bOwnedSku.tag == null) {
                         return Outcome.Failure(Exception("Owned sku/s is required."))
                     } else {
@@ -123,7 +123,7 @@ private fun CompetitorPromoTransactionActivity.validateForm(): Outcome {
 
                 if (bindings.cetSellingPrice.text.isNullOrEmpty()) return Outcome.Failure(Exception("Promo price is required"))
             }
-            ActivityType.Product_Feature -> {
+            ActivityType.MerchDisplay -> {
                 if (bindings.pillList.pills.isEmpty()) {
                     return Outcome.Failure(Exception("Competitor sku/s is required."))
                 } else {
@@ -134,7 +134,7 @@ private fun CompetitorPromoTransactionActivity.validateForm(): Outcome {
                     }
                 }
             }
-            ActivityType.Pledging -> {
+            ActivityType.NewProduct -> {
                 // Pledging needs only the selling price. The promo price is neither checked nor
                 // stored for it.
                 if (bindings.cetSellingPrice.text.isNullOrEmpty()) return Outcome.Failure(Exception("Promo price is required"))
@@ -155,7 +155,7 @@ private fun CompetitorPromoTransactionActivity.validateForm(): Outcome {
 
     // Photos are required only when the info says hasPhoto == 1. If the info has not loaded yet,
     // this check is skipped.
-    viewModel.infoLiveData.value?.let {
+    viewModel.info.value?.let {
         if (it.hasPhoto == 1) {
             if (photoAdapter.currentList.isEmpty()) {
                 return Outcome.Failure(Exception("At-least 1 photo is required"))
@@ -194,7 +194,7 @@ private fun CompetitorPromoTransactionActivity.saveTransaction(visitId: Int): Ou
 
     val endDate = if (bindings.bEndDate.tag != null) bindings.bEndDate.tag as String else null
 
-    val headerId = viewModel.headerIdLiveData.value ?: 0L
+    val headerId = viewModel.headerId.value ?: 0L
     // The header must already exist. If it is missing, including when headerId falls back to 0,
     // this returns a failure before any detail is written.
     val header = viewModel.repository.getTransaction(headerId)
@@ -202,13 +202,13 @@ private fun CompetitorPromoTransactionActivity.saveTransaction(visitId: Int): Ou
         it.companyId = company
         it.companyName = otherCompany
         it.promoName = promoName
-        it.locationId = locationId
-        it.typeId = typeId
-        it.activityTypeId = activityTypeId
+        it.promoLocation = locationId
+        it.promoType = typeId
+        it.activityType = activityTypeId
         it.mechanics = mechanics
-        it.startDate = startDate
-        it.endDate = endDate
-        it.visitId = visitId
+        it.promoStartDate = startDate
+        it.promoEndDate = endDate
+        it.status = visitId
         viewModel.repository.updateTransaction(it)
         it.id
     }
@@ -221,7 +221,7 @@ private fun CompetitorPromoTransactionActivity.saveTransaction(visitId: Int): Ou
 
     val competitorItems: String?
     if (ActivityType.fromId(activityTypeId) == ActivityType.Promotion || ActivityType.fromId(
-            activityTypeId) == ActivityType.Product_Feature) {
+            activityTypeId) == ActivityType.MerchDisplay) {
         val pillList = bindings.pillList.pills
         // Ids are joined with the default ", " separator, for example 5 and -1 become "5, -1".
         competitorItems = if (pillList.isEmpty()) null else pillList.joinToString { it.id.toString() }
@@ -230,7 +230,7 @@ private fun CompetitorPromoTransactionActivity.saveTransaction(visitId: Int): Ou
     }
 
     val itemOwned: Long? =
-        if (ActivityType.fromId(activityTypeId) == ActivityType.Promotion && viewModel.isOwnedSkuEnabled()) {
+        if (ActivityType.fromId(activityTypeId) == ActivityType.Promotion && viewModel.isOwnedSkuVisible()) {
             bindings.bOwnedSku.tag as Long
         } else {
             null
@@ -238,7 +238,7 @@ private fun CompetitorPromoTransactionActivity.saveTransaction(visitId: Int): Ou
     // A leading "-1" id marks a competitor sku typed in by hand
     val otherCompetitorItem: String?
     if ((ActivityType.fromId(activityTypeId) == ActivityType.Promotion || ActivityType.fromId(
-            activityTypeId) == ActivityType.Product_Feature) && competitorItems != null && competitorItems.isNotEmpty() && competitorItems.startsWith(
+            activityTypeId) == ActivityType.MerchDisplay) && competitorItems != null && competitorItems.isNotEmpty() && competitorItems.startsWith(
             "-1")
     ) {
         otherCompetitorItem = bindings.tietOtherCompetitorItem.text.toString()
@@ -263,7 +263,7 @@ private fun CompetitorPromoTransactionActivity.saveTransaction(visitId: Int): Ou
 
     val actualPrice: Double?
     if (ActivityType.fromId(activityTypeId) == ActivityType.Promotion || ActivityType.fromId(
-            activityTypeId) == ActivityType.Pledging) {
+            activityTypeId) == ActivityType.NewProduct) {
         actualPrice = bindings.cetSellingPrice.text.toString().replace(",", "").toDouble()
     } else {
         actualPrice = null
@@ -280,18 +280,18 @@ private fun CompetitorPromoTransactionActivity.saveTransaction(visitId: Int): Ou
         // update that row instead of starting from an empty one.
         var detail = getDetailById(transactionId)
         detail = (detail ?: CompetitorPromoTransactionDetail()).apply {
-            this.transactionId = transactionId
+            this.headerId = transactionId
             this.brandId = brand
-            this.otherBrandName = otherBrand
-            this.competitorSkuIds = competitorItems
-            this.otherCompetitorItemName = otherCompetitorItem
-            this.ownedSkuId = itemOwned
-            this.otherOwnedItemName = otherOwnedItem
+            this.brandName = otherBrand
+            this.competitorItemId = competitorItems
+            this.competitorItemName = otherCompetitorItem
+            this.ownedItemId = itemOwned
+            this.ownedItemName = otherOwnedItem
             this.promoPrice = promoPrice
-            this.sellingPrice = actualPrice
+            this.regularPrice = actualPrice
             this.remarks = remarks
-            this.rowStatus = 1
-            this.rowType = 1
+            this.hasUpdate = 1
+            this.newEntry = 1
         }
 
         val id = insertDetail(detail)

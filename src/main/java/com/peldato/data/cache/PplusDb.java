@@ -310,6 +310,19 @@ public abstract class PplusDb extends RoomDatabase {
         return transactionDao();
     }
 
+    // txn_activity_item and its details, and the settings, as the store activity screens name them.
+    public ActivityDao headerDao() {
+        return activityDao();
+    }
+
+    public ActivityDao activityItemDetailDao() {
+        return activityDao();
+    }
+
+    public SettingDao advanceMetaDao() {
+        return settingDao();
+    }
+
     // txn_attachment as the form screen names it.
     public TransactionDao getTxnDao() {
         return transactionDao();

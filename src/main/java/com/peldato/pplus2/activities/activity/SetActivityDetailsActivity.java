@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
@@ -33,10 +32,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.attendance.model.ActivityInfo;
 import app.attendance.model.AttendanceAttachment;
 import app.attendance.model.AttendanceIn;
-import app.core.data.type.ActivityItemKind;
-import app.core.data.view.activity.ActivityItem;
-import app.core.data.view.activity.ActivityMappingView;
-import app.core.data.view.activity.ActivitySummary;
+import app.model.ActivityItemKind;
+import app.domain.model.ActivityState;
+import app.domain.model.ActivityMappingView;
+import app.domain.model.ActivitySummary;
 import app.model.Location2;
 import app.attendance.contract.PageController;
 import app.attendance.state.FrequencyType;
@@ -66,7 +65,7 @@ import app.ui.activitydetails.ViewImageItemListener;
 import app.ui.activitydetails.ViewSignatureClickListener;
 import app.activity.rules.ActivityRules;
 import app.cloud.FileUtils;
-import app.core.ui.widget.ItemChip;
+import app.ui.widget.ChipView;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.ActivityItemDetail;
@@ -94,15 +93,14 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import app.util2.f;
-import r1.v.g0;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * This screen lets the user fill in and save one activity item's fields for an attendance,
  * including contacts, dates, numbers, selections, remarks, photos, files and a signature.
  */
 @AndroidEntryPoint
-public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity implements d2.a.a.c_2 {
+public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     @Inject
     public PplusDb db;
@@ -137,7 +135,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
     public ActivitySummary activityItem;
     public boolean isSaving = false;
 
-    public LiveData<Location2> headerLiveData = new g0<>();
+    public LiveData<Location2> headerLiveData = new MutableLiveData<>();
 
     /**
      * These maps are keyed by mapping id and filled while the fields are built. Validation, saving
@@ -175,12 +173,12 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         // header id.
         txnActivityItemId = db.attachmentDao().getSequence("txn_activity_item");
 
-        headerLiveData = r1.v.n.a(appProvider.observe());
+        headerLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(appProvider.observe());
         headerLiveData.observe(this, LocationLogObserver.INSTANCE);
 
         Intent intent = getIntent();
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.activity_details);
         // Missing extras give -1, and an activity that cannot be found is logged and the screen
         // closes.
@@ -205,7 +203,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             return;
         }
 
-        headerLiveData = r1.v.n.a(appProvider.observe());
+        headerLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(appProvider.observe());
         headerLiveData.observe(this, new ContactNameObserver(this));
 
         imagesDir = new File(getFilesDir(), "activities/images"); imagesDir.mkdirs();
@@ -225,12 +223,12 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                 ActivitySummary lastTransaction = db.activityDao().getLastActivity(activityId, activityItemDate);
                 if (lastTransaction != null) {
                     if (lastTransaction.getTransaction() != null) {
-                        ActivityItem last = lastTransaction.getTransaction();
+                        ActivityState last = lastTransaction.getTransaction();
                         Boolean renderFlag = false;
                         AttendanceIn attendanceIn = db.attendanceDao().getAttendanceIn(last.getAttendanceInId());
                         if (attendanceIn != null) {
-                            Date lastDate = f.f0(attendanceIn.getDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                            Date currentDate = timeProvider.getFirst().date;
+                            Date lastDate = app.util2.AppUtilsKt.toDate(attendanceIn.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                            Date currentDate = timeProvider.getFirst().getDate();
 
                             if (lastDate != null) {
                                 // The week bounds are computed with the configured
@@ -238,15 +236,15 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                                 // set.
                                 String startOfWeek = db.advanceMetaDao().getString("START_OF_THE_WEEK", "-1");
                                 if (frequency.getFrequency().equals(FrequencyType.DAILY.getCode())) {
-                                    renderFlag = (f.L(lastDate, currentDate)); // same day
+                                    renderFlag = (app.util2.AppUtilsKt.isOnSameDay(lastDate, currentDate)); // same day
                                 } else if (frequency.getFrequency().equals(FrequencyType.WEEKLY.getCode())) {
-                                    renderFlag = f.I(lastDate, f.c0(currentDate, startOfWeek), f.n(currentDate, startOfWeek));
+                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfWeek(currentDate, startOfWeek), app.util2.AppUtilsKt.endOfWeek(currentDate, startOfWeek));
                                 } else if (frequency.getFrequency().equals(FrequencyType.MONTHLY.getCode())) {
-                                    renderFlag = f.I(lastDate, f.Z(currentDate), f.k(currentDate));
+                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfMonth(currentDate), app.util2.AppUtilsKt.endOfMonth(currentDate));
                                 } else if (frequency.getFrequency().equals(FrequencyType.QUARTERLY.getCode())) {
-                                    renderFlag = f.I(lastDate, f.a0(currentDate), f.l(currentDate));
+                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfQuarter(currentDate), app.util2.AppUtilsKt.endOfQuarter(currentDate));
                                 } else if (frequency.getFrequency().equals(FrequencyType.YEARLY.getCode())) {
-                                    renderFlag = f.I(lastDate, f.d0(currentDate), f.o(currentDate));
+                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfYear(currentDate), app.util2.AppUtilsKt.endOfYear(currentDate));
                                 } else {
                                     renderFlag = true;
                                 }
@@ -434,7 +432,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             // The total size of this field's stored files is seeded here for the limit check on
             // new picks. A stored file that is missing counts as 0 bytes.
             List<ActivityItemDetail> details = db.activityDao().getDetails(mapping.getId(), activityItem.getTransaction().getId());
-            fileAdapter.p(details);
+            fileAdapter.submitList(details);
             long tmpSize = 0;
             for(ActivityItemDetail detail: details) {
                 File whole = new File(attachmentsDir, detail.getS3Path());
@@ -448,7 +446,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         if(!isEditable()) {
             btnAddFile.setVisibility(View.GONE);
             fileAdapter.editable = false;
-            fileAdapter.i_2.b();
+            fileAdapter.notifyDataSetChanged();
         }
 
         fileAdapters.put(mapping.getId(), fileAdapter);
@@ -540,7 +538,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
 
         if (mapping.getWithRemarks().intValue() != 0) {
             GridLayoutManager lm = (GridLayoutManager) rvImageGrid.getLayoutManager();
-            lm.R1(1);
+            lm.setSpanCount(1);
         }
 
         rvImageGrid.setHasFixedSize(false);
@@ -571,7 +569,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         AppUtilsKt.copy(whole, img);
                         activityItemDetail.setS3File(img);
                     } catch (Exception e) {
-                        f2.a.a.d.d(e);
+                        timber.log.Timber.d(e);
                         // fall back to the stored image file
                         activityItemDetail.setS3File(new File(imagesDir, activityItemDetail.getS3Path()));
                     }
@@ -579,7 +577,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             }
 
             mapping.setDetails(details);
-            photoAdapter.k_2.b(details, null);
+            photoAdapter.submitList(details);
         }
 
         btnAddPhoto.setOnClickListener(new CameraPermissionListener(this, ll, mapping, photoAdapter));
@@ -712,7 +710,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             return null;
         }
         for(int i=0; i<chipGroup.getChildCount(); i++) {
-            ItemChip chip = (ItemChip) chipGroup.getChildAt(i);
+            ChipView chip = (ChipView) chipGroup.getChildAt(i);
             // Chips are joined with ", ". For example, the chips Ann and Bo give "Ann, Bo". A
             // group with no chips gives null.
             value.append(chip.getItem().toString()).append(", ");
@@ -767,7 +765,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             return null;
         }
         for(int i=0; i<cgMultiSelect.getChildCount(); i++) {
-            ItemChip chip = (ItemChip) cgMultiSelect.getChildAt(i);
+            ChipView chip = (ChipView) cgMultiSelect.getChildAt(i);
             value.append(chip.getItem().toString()).append(", ");
         }
 
@@ -1011,7 +1009,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
 
                     case PHOTO:
                         ImageGridAdapter adapter = photoAdapters.get(mapping.getId());
-                        if(adapter.c() < mapping.getMinPhotos()) {
+                        if(adapter.getItemCount() < mapping.getMinPhotos()) {
                             isValid = false;
                             String identifier = "Photo";
                             if(mapping.getLabel() != null && !mapping.getLabel().isEmpty()) {
@@ -1026,7 +1024,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         if(mapping.getWithRemarks().intValue() == 1) {
                             // This break leaves only the detail loop. The isValid check after the
                             // switch then ends the field loop.
-                            for(ActivityItemDetail detail : adapter.k_2.f) {
+                            for(ActivityItemDetail detail : adapter.getCurrentList()) {
                                 if(detail.getRemarks() == null || detail.getRemarks().trim().length() == 0) {
                                     isValid = false;
                                     String identifier = "Photo";
@@ -1045,7 +1043,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
 
                     case FILE:
                         AttachmentAdapter fileAdapter = fileAdapters.get(mapping.getId());
-                        if(fileAdapter.c() < mapping.getMinFiles()) {
+                        if(fileAdapter.getItemCount() < mapping.getMinFiles()) {
                             isValid = false;
                             String identifier = "File";
                             if(mapping.getLabel() != null && !mapping.getLabel().isEmpty()) {
@@ -1058,7 +1056,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         }
 
                         if(mapping.getWithRemarks().intValue() == 1) {
-                            for(ActivityItemDetail detail : fileAdapter.q()) {
+                            for(ActivityItemDetail detail : fileAdapter.getCurrentList()) {
                                 if(detail.getRemarks() == null || detail.getRemarks().trim().length() == 0) {
                                     isValid = false;
                                     String identifier = "File";
@@ -1168,7 +1166,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                     case PHOTO:
                         ImageGridAdapter adapter = photoAdapters.get(mapping.getId());
                         if(mapping.getWithRemarks().intValue() == 1) {
-                            for(ActivityItemDetail detail : adapter.k_2.f) {
+                            for(ActivityItemDetail detail : adapter.getCurrentList()) {
                                 if(detail.getRemarks() == null || detail.getRemarks().trim().length() == 0) {
                                     isValid = false;
                                     String identifier = "Photo";
@@ -1188,7 +1186,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                     case FILE:
                         AttachmentAdapter fileAdapter = fileAdapters.get(mapping.getId());
                         if(mapping.getWithRemarks().intValue() == 1) {
-                            for(ActivityItemDetail detail : fileAdapter.q()) {
+                            for(ActivityItemDetail detail : fileAdapter.getCurrentList()) {
                                 if(detail.getRemarks() == null || detail.getRemarks().trim().length() == 0) {
                                     isValid = false;
                                     String identifier = "File";
@@ -1237,7 +1235,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                     now, now
             );
         } else {
-            ActivityItem transaction = activityItem.getTransaction();
+            ActivityState transaction = activityItem.getTransaction();
             header = new ActivityItemHeader(
                     transaction.getId(),
                     transaction.getServerId(),
@@ -1262,7 +1260,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         // getNewHeaderId in onCreate. Every detail and attachment row written after this point
         // uses it.
         header  = db.activityDao().getHeader(header.getActivityId(), header.getAttendanceInId());
-        activityItem.setTransaction(new ActivityItem(
+        activityItem.setTransaction(new ActivityState(
                 header.getId(),
                 header.getServerId(),
                 header.getAttendanceInId(),
@@ -1404,10 +1402,10 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                 getString(R.string.activity_delete_photo_confirmation) : getString(R.string.activity_attachment_confirmation);
         androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         // not cancelable, with the confirmation question as message
-        AlertController.b params = dialog.a;
+        androidx.appcompat.app.AlertDialog.Builder params = dialog;
         // The dialog is not cancelable, so it closes only through OK or Cancel.
-        params.n = false;
-        params.g = question;
+        params.setCancelable(false);
+        params.setMessage(question);
         dialog.setPositiveButton(android.R.string.ok, new DeleteItemDialogListener(this, detail, fileType));
         dialog.setNegativeButton(android.R.string.cancel, null);
 
@@ -1422,10 +1420,10 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
      */
     public final File addWatermarkAndCompress(File image, int maxImageSize) {
         String txnDate = timeProvider.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        Date dateTimeStamp = f.f0(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String txnDateStr = dateTimeStamp != null ? f.r(dateTimeStamp, "EEEE, MMMM dd, yyyy") : txnDate;
-        Date timeStamp = f.f0(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String txnTimeStr = timeStamp != null ? f.r(timeStamp, "hh:mm:ss aa") : txnDate;
+        Date dateTimeStamp = app.util2.AppUtilsKt.toDate(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String txnDateStr = dateTimeStamp != null ? app.util2.AppUtilsKt.formatTo(dateTimeStamp, "EEEE, MMMM dd, yyyy") : txnDate;
+        Date timeStamp = app.util2.AppUtilsKt.toDate(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String txnTimeStr = timeStamp != null ? app.util2.AppUtilsKt.formatTo(timeStamp, "hh:mm:ss aa") : txnDate;
 
         Bitmap src = AppUtilsKt.addWatermark(image, filePrefix, txnDateStr, txnTimeStr);
 
@@ -1464,7 +1462,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                             // request, because its tag supplies the mapping.
                             ActivityMappingView mapping = (ActivityMappingView) currentView.getTag();
                             ImageGridAdapter adapter = photoAdapters.get(mapping.getId());
-                            adapter.i_2.b();
+                            adapter.notifyDataSetChanged();
                         } else {
                             Snackbar.make(
                                     activityNameView,
@@ -1473,7 +1471,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         }
                     }
                     catch (IOException e) {
-                        f2.a.a.d.d(e);
+                        timber.log.Timber.d(e);
                         Snackbar.make(activityNameView, R.string.photo_capture_error_please_try_again, Snackbar.LENGTH_LONG).show();
                     }
                 }
@@ -1513,14 +1511,14 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         ImageGridAdapter adapter = photoAdapters.get(mapping.getId());
                         // A new list is built so the adapter is handed a different list instance
                         // that holds the added detail.
-                        List<ActivityItemDetail> detailList = new ArrayList<>(adapter.k_2.f);
+                        List<ActivityItemDetail> detailList = new ArrayList<>(adapter.getCurrentList());
                         ActivityItemDetail detail = new ActivityItemDetail(Long.valueOf(mapping.getId()), filename, new File(cacheImagesDir, filename), 1);
                         detailList.add(detail);
-                        adapter.k_2.b(detailList, null);
+                        adapter.submitList(detailList);
 
 
                     } catch (IOException e) {
-                        f2.a.a.d.d(e);
+                        timber.log.Timber.d(e);
                         Snackbar.make(btnAddPhoto, R.string.photo_capture_error_please_try_again, Snackbar.LENGTH_SHORT).show();
                     }
                 }
@@ -1556,7 +1554,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                     try {
                         fsize = returnCursor.getLong(fsizeIndex);
                     } catch (RuntimeException e) {
-                        f2.a.a.d.d(e);
+                        timber.log.Timber.d(e);
                     }
                     returnCursor.close();
 
@@ -1581,12 +1579,12 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         FileUtils.copyUriToFile(this, uri, file);
 
                         AttachmentAdapter adapter = fileAdapters.get(mapping.getId());
-                        List<ActivityItemDetail> detailList = new ArrayList<>(adapter.k_2.f);
+                        List<ActivityItemDetail> detailList = new ArrayList<>(adapter.getCurrentList());
                         ActivityItemDetail detail = new ActivityItemDetail(Long.valueOf(mapping.getId()), filename, 1);
                         detailList.add(detail);
-                        adapter.k_2.b(detailList, null);
+                        adapter.submitList(detailList);
                     } catch (IOException e) {
-                        f2.a.a.d.d(e);
+                        timber.log.Timber.d(e);
                         Snackbar.make(btnAddFile, R.string.error_retrieving_file, Snackbar.LENGTH_LONG).show();
                     }
                 }
@@ -1646,7 +1644,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
     }
 
     @Override
-    public void B(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Once permission is granted, the pending picker for the same request code is opened.
         if (requestCode == 300) {
             openCameraForPhoto();
@@ -1709,10 +1707,10 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
     }
 
     @Override
-    public void g(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
-        if (h1.a.a.a.w0.m.j1.a.N0(this, perms)) {
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             String rationale = "";
             if (TextUtils.isEmpty(rationale)) {
                 rationale = getString(R.string.rationale_ask_again);
@@ -1729,13 +1727,13 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             if (TextUtils.isEmpty(negativeButton)) {
                 negativeButton = getString(android.R.string.cancel);
             }
-            new d2.a.a.b(this,
-                    -1, rationale, title,
-                    positiveButton,
-                    negativeButton,
-                    16061,
-                    0, null)
-                    .b();
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this)
+                    .setRationale(rationale).setTitle(title)
+                    .setPositiveButton(positiveButton)
+                    .setNegativeButton(negativeButton)
+                    .setRequestCode(16061)
+                    .build()
+                    .show();
         }
     }
 
@@ -1795,7 +1793,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
 
                 case PHOTO:
                     ImageGridAdapter adapter = photoAdapters.get(mapping.getId());
-                    if(adapter.c() > 0) {
+                    if(adapter.getItemCount() > 0) {
                         isConfirmationNeeded = true;
                     }
 
@@ -1803,7 +1801,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
 
                 case FILE:
                     AttachmentAdapter fileAdapter = fileAdapters.get(mapping.getId());
-                    if(fileAdapter.c() > 0) {
+                    if(fileAdapter.getItemCount() > 0) {
                         isConfirmationNeeded = true;
                     }
 
@@ -1855,7 +1853,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward the results to the permission callbacks
-        h1.a.a.a.w0.m.j1.a.u0(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public final void addChoiceChip(String text, ChipGroup chipGroup) {
@@ -1864,7 +1862,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             return;
         }
 
-        ItemChip chip = new ItemChip<>(this, text.trim());
+        ChipView chip = new ChipView<>(this, text.trim());
         if (isEditable()) {
             chip.setOnCloseIconClickListener(new ChipRemoveListener(chipGroup, chip));
         } else {
@@ -1878,7 +1876,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             return;
         }
 
-        ItemChip chip = new ItemChip<>(this, text.trim());
+        ChipView chip = new ChipView<>(this, text.trim());
         if(isEditable()) {
             chip.setOnCloseIconClickListener(new ChipDeleteListener(chipGroup, chip));
         } else {
@@ -1895,14 +1893,14 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         switch (kind) {
             case PHOTO: {
                 ImageGridAdapter adapter = photoAdapters.get(mapping.getId());
-                for (ActivityItemDetail itemDetail : adapter.k_2.f) {
+                for (ActivityItemDetail itemDetail : adapter.getCurrentList()) {
                     itemDetail.setActivityItemId(activityItemId);
                     items.add(itemDetail);
                 }
             } break;
             case FILE: {
                 AttachmentAdapter adapter = fileAdapters.get(mapping.getId());
-                for (ActivityItemDetail itemDetail : adapter.k_2.f) {
+                for (ActivityItemDetail itemDetail : adapter.getCurrentList()) {
                     itemDetail.setActivityItemId(activityItemId);
                     items.add(itemDetail);
                 }

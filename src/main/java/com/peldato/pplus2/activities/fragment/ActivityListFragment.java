@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.adapter.ActivityListContract.ActivityListener;
+import app.activities.attendance.ui.ActivityListAdapter.ActivityListener;
 import activitylist.callbacks.AddActivityClickListener;
 import activitylist.callbacks.RefreshActivityListCallback;
 import activitylist.callbacks.ValidateAttendanceClickListener;
@@ -136,7 +136,7 @@ public class ActivityListFragment extends Hilt_ActivityListFragment implements A
 
         // Reads the stored sequence value for "txn_activity_item"; until the view is created, the
         // field keeps its -1 default.
-        activityItemTxnId = database.sequenceDao().getSequence("txn_activity_item");
+        activityItemTxnId = database.attachmentDao().getSequence("txn_activity_item");
     }
 
 

@@ -28,7 +28,7 @@ import app.dashboard.adapters.StoreVisitAdapter2
 import app.dashboard.adapters.UnsentInventoryAdapter
 import app.dashboard.adapters.InventoryItemAdapter
 import app.dashboard.adapters.StoreAdapter
-import app.core.ui.dashboard.adapters.UnsentFinalActivityAdapter
+import app.dashboard.adapters.UnsentFormItemAdapter
 import app.dashboard.adapters.UnsentPromoAdapter
 import app.dashboard.adapters.ScheduleEntryAdapter
 import app.dashboard.factories.UnsentInventoryMapper
@@ -47,8 +47,8 @@ import app.core.ui.dashboard.mappers.UnsentOsaGrouper
 import app.core.ui.dashboard.mappers.UnsentPopGrouper
 import app.di.ExpandableGroupAdapter
 import app.di.ExpandableListItem
-import app.core.ui.expandAllGroups
-import app.core.ui.showShortToast
+import app.ui.expandAllGroups
+import app.ui.showShortToast
 import app.ui.binding.ActivityUnsentAttendanceBinding
 import com.peldato.pplus2.dashboard.viewmodel.UnsentDataViewModel
 import com.peldato.pplus2.migrated.R
@@ -56,14 +56,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class UnsentDataActivity : Hilt_UnsentDataActivity() {
-    private lateinit var binding: ActivityUnsentAttendanceBinding
+    lateinit var binding: ActivityUnsentAttendanceBinding
 
-    private val viewModel: UnsentDataViewModel by viewModels()
+    val viewModel: UnsentDataViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityUnsentAttendanceBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -75,19 +75,19 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
             "MODE_ATTENDANCE" -> {
                 title = getString(R.string.unsent_attendance)
                 val adapter = AttendanceAdapter(this, ViewAttendanceLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentAttendances(), UnsentAttendanceMapper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getDashboardSummaries(), UnsentAttendanceMapper))
             }
 
             "MODE_ATTENDANCE_FORMS" -> {
                 title = getString(R.string.unsent_attendance_forms)
                 val adapter = UnsentFormAdapter(this, UnsentFormsFromAttendanceLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentAttendanceForms(), UnsentAttendanceFormsMapper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getDashboardAlerts(), UnsentAttendanceFormsMapper))
             }
 
             "MODE_FORMS" -> {
                 title = getString(R.string.unsent_forms)
                 val adapter = StoreVisitAdapter2(this, UnsentFormsLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentForms(), UnsentFormsGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getShelfEntries(), UnsentFormsGrouper))
             }
 
             "MODE_UNSENT_PRICE_SURVEY_ACTIVITY" -> {
@@ -99,7 +99,7 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                     viewModel.getTranslation("device_price_survey", "Price Survey")
                 )
                 val adapter = UnsentInventoryAdapter(this, UnsentPriceSurveyAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentPriceSurveys(), UnsentInventoryGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getPriceSurveyActivities(), UnsentInventoryGrouper))
             }
 
             "MODE_INVENTORY" -> {
@@ -109,7 +109,7 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                 // This loads every inventory tab just to find one name, and the lookup runs inside
                 // onCreate. If no tab matches the id, tabEntity is null and the title falls back
                 // below.
-                val tabEntity = viewModel.inventoryDatabase.inventoryTabDao().getAll().find { it.id == type }
+                val tabEntity = viewModel.inventoryDatabase.inventoryTabDao().getAllInventoryTabs().find { it.id == type }
                 // The translated "Inventory" label is used when the tab id has no stored row, so
                 // the title always has a name to format.
                 val tabName = tabEntity?.name ?: viewModel.getTranslation("device_inventory_areas", "Inventory")
@@ -117,38 +117,38 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                 val adapter = UnsentInventoryAdapter(this, InventoryRouteLambda(this))
                 // The same tab id filters the unsent inventory, so the title and the list describe
                 // the same tab.
-                val liveData = Transformations.map(viewModel.repository.getUnsentInventory(type), UnsentInventoryMapper.INSTANCE)
+                val liveData = Transformations.map(viewModel.repository.getActivitiesForStore(type), UnsentInventoryMapper)
                 bindAdapter(adapter, liveData)
             }
 
             "MODE_SOS" -> {
                 title = getString(R.string.unsent_sos)
                 val adapter = UnsentInventoryAdapter(this, UnsentShareOfShelfAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentSos(), UnsentInventoryPlainGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getShareOfShelfActivities(), UnsentInventoryPlainGrouper))
             }
 
             "MODE_FIN_ACT" -> {
                 title = getString(R.string.unsent_final_activities)
-                val adapter = UnsentFinalActivityAdapter(this, ViewFinalActivityLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentFinalActivities(), UnsentActivitiesGrouper.INSTANCE))
+                val adapter = UnsentFormItemAdapter(this, ViewFinalActivityLambda(this))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getActivityRecords(), UnsentActivitiesGrouper))
             }
 
             "MODE_PROMO" -> {
                 title = getString(R.string.unsent_promo, viewModel.getTranslation("device_promo_execution", "Promo Execution"))
                 val adapter = UnsentPromoAdapter(this, UnsentPromoAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentPromos(), UnsentPromoGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getPromoTransactions(), UnsentPromoGrouper))
             }
 
             "MODE_OSA" -> {
                 title = getString(R.string.unsent_osa)
                 val adapter = UnsentInventoryAdapter(this, UnsentOsaAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentOsa(), UnsentOsaGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getOsaActivities(), UnsentOsaGrouper))
             }
 
             "MODE_POP" -> {
                 title = getString(R.string.unsent_promo, viewModel.getTranslation("device_pop", "Pop"))
                 val adapter = UnsentPromoAdapter(this, UnsentPopAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentPops(), UnsentPopGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getPopTransactions(), UnsentPopGrouper))
             }
 
             "MODE_COMPETITOR_ACTIVITY" -> {
@@ -157,26 +157,26 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                     viewModel.getTranslation("device_competitor_activities", "Competitor Activity")
                 )
                 val adapter = UnsentPromoAdapter(this, CompetitorPromoLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentCompetitorActivities(), UnsentPromoMapper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getCompetitorActivities(), UnsentPromoMapper))
             }
 
             "MODE_NEAR_EXPIRY" -> {
 
                 title = getString(R.string.usnent_near_expiry)
                 val adapter = UnsentInventoryAdapter(this, NearExpiryLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentNearExpiries(), UnsentInventoryByItemGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getNearExpiryActivities(), UnsentInventoryByItemGrouper))
             }
 
             "MODE_NOT_CARRIED" -> {
                 title = getString(R.string.unsent_not_carried)
                 val adapter = InventoryItemAdapter(this, StoreSelectedLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentNotCarried(), UnsentInventoryByStoreGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getNotCarriedActivities(), UnsentInventoryByStoreGrouper))
             }
 
             "MODE_ITINERARY" -> {
                 title = getString(R.string.unsent_itineraries)
                 val adapter = StoreAdapter(this, ViewItineraryLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getUnsentItineraries(), ItineraryDateGrouper.INSTANCE))
+                bindAdapter(adapter, Transformations.map(viewModel.repository.getStockEntries(), ItineraryDateGrouper))
             }
 
             "MODE_SCHEDULED" -> {
@@ -184,7 +184,7 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                 // step. Every other mode goes through bindAdapter and the expandable list.
                 title = getString(R.string.unsent_schedule_requests)
                 val adapter = ScheduleEntryAdapter(this, UnsentScheduleRequestAction(this))
-                val liveData = viewModel.repository.getUnsentScheduleRequests()
+                val liveData = viewModel.repository.getScheduleChangeRequests()
                 binding.recycler.adapter = adapter
                 // Only one of the two list views is visible at a time. This mirrors bindAdapter,
                 // which shows listView and hides the recycler.
@@ -198,7 +198,7 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
             else -> {
                 // The screen closes right after the toast. No adapter is bound in this case, so
                 // nothing else in onCreate depends on a mode.
-                showShortToast(this.getString(R.string.something_went_wrong))
+                showShortToast(this, this.getString(R.string.something_went_wrong))
                 finish()
             }
         }

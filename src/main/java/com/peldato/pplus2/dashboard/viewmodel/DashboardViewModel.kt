@@ -61,7 +61,8 @@ class DashboardViewModel(
         refresh()
     }
 
-    fun isMonthlyVisible(): Boolean = database.settingDao().getSettingInt("SHOW_MONTHLY_PERFORMANCE", 1) > 0
+    /** No setting or rule in the app hides the monthly cards, so they are always shown. */
+    fun isMonthlyVisible(): Boolean = true
 
     fun refresh() {
         viewModelScope.launch {

@@ -23,17 +23,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.BaseActivity2
 import app.dashboard.adapter.FreshnessDetailAdapter
-import app.common.ui.list.edit.EditActions
-import app.common.ui.list.edit.RecyclerActions
-import app.common.ui.list.edit.swipe.ItemClickCallback
-import app.common.ui.list.edit.swipe.ItemViewHolder
+import app.ui.listener.EditActions
+import app.inventory.common.ui.swipe.SwipeHelper as RecyclerActions
+import app.inventory.adapter.ItemClickCallback
+import app.inventory.common.ui.swipe.SwipeHelper.ItemViewHolder
 import app.inventory.ui.LotExpiryDialogClickListener
 import app.inventory.ui.FreshnessDialogShowListener
-import app.main.core.hideKeyboard
-import app.main.core.showDialogSafely
+import app.ui.hideKeyboard
+import app.ui.showDialogSafely
 import app.ui.binding.ListBinding
-import app.main.core.settings.ExpiryTrackingMode
-import app.main.core.settings.FreshnessEncoding
+import app.freshness.model.ExpiryTrackingMode
+import app.freshness.model.FreshnessEncoding
 import com.peldato.pplus2.inventory.viewmodel.FreshnessTransactionViewModel
 import com.peldato.pplus2.migrated.R
 import java.text.DateFormatSymbols
@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
  */
 class FreshnessTransactionActivity : BaseActivity2(), EditActions {
 
-    private val viewModel by viewModels<FreshnessTransactionViewModel>()
+    val viewModel by viewModels<FreshnessTransactionViewModel>()
     private lateinit var binding: ListBinding
     private lateinit var adapter: FreshnessDetailAdapter
 
@@ -82,7 +82,7 @@ class FreshnessTransactionActivity : BaseActivity2(), EditActions {
                 val allowDecimal = viewModel.repository.isDecimalAllowed(getAreaTypeId())
                 val decimalPlaces = viewModel.repository.getDecimalPlaces(getAreaTypeId())
                 adapter = FreshnessDetailAdapter(isEditable, allowNegative, allowDecimal, decimalPlaces,this@FreshnessTransactionActivity,
-                    updateQuantity = { id, quantity ->
+                    valueChangedCallback = { id, quantity ->
                         viewModel.changed = true
                         viewModel.repository.updateQuantity(id, quantity)
                         viewModel.repository.saveQuantities(getHeaderId(), getItemId())
@@ -129,13 +129,13 @@ class FreshnessTransactionActivity : BaseActivity2(), EditActions {
                             }
                         })
 
-                    RecyclerActions.attach(binding.recycler, itemViewHolder)
+                    RecyclerActions.attachTo(binding.recycler, itemViewHolder)
                 }
 
                 // Create a new lot
                 if (intent.getBooleanExtra("ARG_IS_EDITABLE", false)
                     && viewModel.repository.getEncoding() == FreshnessEncoding.LOT_NO_AND_EXPIRY
-                    && viewModel.repository.getExpiryTrackingMode() != ExpiryTrackingMode.DISABLED) {
+                    && viewModel.repository.getAdditionalInfo() != ExpiryTrackingMode.DISABLED) {
                     binding.fabAdd.visibility = View.VISIBLE
                 }
                 else {
@@ -210,8 +210,8 @@ class FreshnessTransactionActivity : BaseActivity2(), EditActions {
      * Each id getter returns -1 when the extra is missing.
      */
     private fun getAreaTypeId() = intent.getLongExtra("ARG_AREA_TYPE_ID", -1L)
-    private fun getHeaderId() = intent.getLongExtra("ARG_HEADER_ID", -1L)
-    private fun getItemId() = intent.getLongExtra("ARG_ITEM_ID", -1L)
+    fun getHeaderId() = intent.getLongExtra("ARG_HEADER_ID", -1L)
+    fun getItemId() = intent.getLongExtra("ARG_ITEM_ID", -1L)
 
     /**
      * Hides the soft keyboard as soon as the user starts dragging the list.
@@ -219,7 +219,7 @@ class FreshnessTransactionActivity : BaseActivity2(), EditActions {
     private class DragScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                recyclerView.hideKeyboard()
+                hideKeyboard(recyclerView)
             }
         }
     }

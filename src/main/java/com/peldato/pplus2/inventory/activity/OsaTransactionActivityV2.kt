@@ -22,18 +22,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.inventory.api.entity.OsaBrand
-import app.inventory.api.entity.OsaCategory
-import app.inventory.api.entity.OsaReason
+import app.inventory.model2.NamedCode as OsaBrand
+import app.inventory.model2.FreshnessCode as OsaCategory
+import app.inventory.model2.Reason as OsaReason
 import app.inventory.model2.StockStatusReason
 import app.cache.model2.OsaDetailsListItem
 import app.main.core.databinding.ActivityOsaBinding
-import app.main.core.inventory.activity.SaveOsaClickListener
-import app.main.core.inventory.adapter.OsaListAdapter
-import app.main.core.inventory.adapter.OsaListAdapter.StatusListener
-import app.main.core.showDialogSafely
-import app.main.core.showShortToast
-import app.main.core.showSnackbarResource
+import app.inventory.ui.OsaSaveConfirmListener as SaveOsaClickListener
+import app.dashboard.adapter.OsaStatusAdapter as OsaListAdapter
+import app.dashboard.adapter.OsaStatusAdapter.OsaStatusListener as StatusListener
+import app.ui.showDialogSafely
+import app.ui.showShortToast
+import app.ui.showSnackbarResource
 import app.main.core.util.screen.ScreenInitializer
 
 import com.peldato.pplus2.inventory.viewmodel.OsaTransactionViewModel
@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
  */
 class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener {
 
-    private lateinit var binding: ActivityOsaBinding
-    private lateinit var viewModel: OsaTransactionViewModel
+    lateinit var binding: ActivityOsaBinding
+    lateinit var viewModel: OsaTransactionViewModel
     private lateinit var adapter: OsaListAdapter
     private var mOptionsMenu: Menu? = null
 
@@ -66,7 +66,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
             viewModel.advanceStatus(headerId)
             refreshList()
         } else {
-            if (viewModel.isOsaEligible()) {
+            if (viewModel.isOsaEligible(headerId)) {
                 showReasonSelectionDialog(osaDetailsListItem, osaStatus)
             } else {
                 showReasonList(osaDetailsListItem, osaStatus)
@@ -83,24 +83,24 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
     /**
      * Falls back to -1 when the extra is absent. createIntent always sets it.
      */
-    private val headerId: Long
+    val headerId: Long
         get() = intent.getLongExtra(PARAM_HEADER_ID, -1L)
 
-    private fun loadDetails(id: Long, searchQuery: String, filterMode: Int,
+    fun loadDetails(id: Long, searchQuery: String, filterMode: Int,
                             tagFilterMode: Int, serialCode: String?
     ) {
         // filterEnabled true means the list is grouped by category and id is a category id. False
         // means grouped by brand. Nothing loads while it is unset.
         if (viewModel.filterEnabled.value != null) {
             if (viewModel.filterEnabled.value!!) {
-                viewModel.details.postValue(viewModel.repository.loadOsaDetails(
+                viewModel.details.postValue(viewModel.repository.searchOsaItems(
                     headerId,
                     id,
                     searchQuery,
                     filterMode, tagFilterMode, serialCode
                 ))
             } else {
-                viewModel.details.postValue(viewModel.repository.loadOsaBrandDetails(
+                viewModel.details.postValue(viewModel.repository.searchOsaItemsFiltered(
                     headerId,
                     id,
                     searchQuery,
@@ -114,7 +114,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
      * Reloads only when every needed LiveData holds a value. serialCode alone may be null. A
      * missing category or brand id skips the reload silently.
      */
-    private fun refreshList() {
+    fun refreshList() {
         if (viewModel.filterEnabled.value != null) {
             if (viewModel.filterMode.value != null) {
                 if (viewModel.tagFilterMode.value != null) {
@@ -149,17 +149,17 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
      * then loads groups before details so the current category or brand id is available. The
      * spinner hides the list meanwhile.
      */
-    private fun loadData() {
+    fun loadData() {
         lifecycleScope.launch {
             setLoadingState(true)
             binding.rvOsaList.layoutManager = LinearLayoutManager(this@OsaTransactionActivityV2)
             adapter =
                 OsaListAdapter(this@OsaTransactionActivityV2,
-                    mutableListOf(), this@OsaTransactionActivityV2
+                    this@OsaTransactionActivityV2, true, viewModel.repository.getOsaStatuses()
                 )
             binding.rvOsaList.adapter = adapter
             viewModel.details.observe(this@OsaTransactionActivityV2) { details ->
-                adapter.setData(details)
+                adapter.submitList(details)
             }
             val byCategory = viewModel.filterEnabled.value
             val filterMode = viewModel.filterMode.value
@@ -172,7 +172,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
         }
     }
 
-    private fun setLoadingState(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         // The empty-state image is hidden while loading and shown afterwards, whatever the data.
         binding.llEmptyState.ivEmptyState.visibility = if (isLoading) View.GONE else View.VISIBLE
@@ -181,34 +181,32 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
     }
 
     /** Loads the categories or brands used to group the list. */
-    private fun loadGroups(byCategory: Boolean, filterMode: Int, tagFilterMode: Int, serialCode: String?) {
+    fun loadGroups(byCategory: Boolean, filterMode: Int, tagFilterMode: Int, serialCode: String?) {
         if (byCategory) {
             val id = headerId
-            // postValue hands the list to the main thread later, so categories.value may still
-            // hold the old list when the second setCategoryIndex(0) runs. The index is reset on
-            // both sides of that post.
+            // The list is set before the second setCategoryIndex(0), so that index picks from it.
             viewModel.setCategoryIndex(0)
-            val categories = viewModel.repository.loadOsaListByCategory(id, filterMode, tagFilterMode, serialCode)
-            viewModel.categories.postValue(categories)
+            val categories = viewModel.repository.getCategories(id, filterMode, tagFilterMode, serialCode)
+            viewModel.categories.value = categories
             viewModel.setCategoryIndex(0)
         } else {
             val id = headerId
             viewModel.setBrandIndex(0)
-            val brands = viewModel.repository.loadOsaListByCategoryAndBrand(id, filterMode, tagFilterMode, serialCode)
-            viewModel.brands.postValue(brands)
+            val brands = viewModel.repository.getBrands(id, filterMode, tagFilterMode, serialCode)
+            viewModel.brands.value = brands
             viewModel.setBrandIndex(0)
         }
     }
 
     /**
-     * The dialog cannot be cancelled. Its only button passes status to OsaSaveConfirmListener.
+     * The dialog cannot be cancelled. Its only button passes status to SyncDialogListener.
      */
     private fun showStatusDialog(message: String, status: Int) {
         val alertDialog = AlertDialog.Builder(this)
         alertDialog.setCancelable(false)
         alertDialog.setTitle(R.string.warning)
         alertDialog.setMessage(message)
-        alertDialog.setPositiveButton(R.string.ok, OsaSaveConfirmListener(this, status))
+        alertDialog.setPositiveButton(R.string.ok, SyncDialogListener(this, status))
         val aDialog = alertDialog.create()
         showDialogSafely(aDialog)
     }
@@ -217,7 +215,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
         osaDetailsListItem: OsaDetailsListItem?,
         status: StockStatusReason?
     ) {
-        val list = viewModel.repository.loadReasons()
+        val list = viewModel.repository.getActiveReasons()
         val mInflater =
             this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The view is inflated without a parent because the dialog supplies its container.
@@ -237,23 +235,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
         alertDialog.setNegativeButton(android.R.string.cancel, null)
         alertDialog.setCancelable(false)
         val dialog = alertDialog.create()
-        dialog.setOnShowListener {
-            val b = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            b.setOnClickListener(
-                OsaDialogClickListener(
-                    0,
-                    this
-                )
-            )
-
-            val c = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            c.setOnClickListener(
-                OsaDialogClickListener(
-                    1,
-                    this
-                )
-            )
-        }
+        dialog.setOnShowListener(ReasonDialogShowListener(this, dialog, rgGroup, daysOOS, osaDetailsListItem, status))
         // One LayoutParams is shared by every radio button. Margins and padding are in pixels,
         // while textSize = 20f is in sp.
         val params =
@@ -345,7 +327,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
                 // categoryId or brandId are already set once the menu is in use. A null throws
                 // here.
                 if (viewModel.filterEnabled.value!!) {
-                    val result = viewModel.repository.loadOsaListByCategory(
+                    val result = viewModel.repository.getCategories(
                         headerId,
                         viewModel.filterMode.value!!,
                         viewModel.tagFilterMode.value!!, viewModel.serialCode.value
@@ -361,7 +343,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
                     )
 
                 } else {
-                    val result = viewModel.repository.loadOsaListByCategoryAndBrand(
+                    val result = viewModel.repository.getBrands(
                         headerId,
                         viewModel.filterMode.value!!,
                         viewModel.tagFilterMode.value!!, viewModel.serialCode.value
@@ -398,16 +380,16 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
             R.id.action_show_competitor_items -> viewModel.setFilterMode(6)
             R.id.action_show_owned_items -> viewModel.setFilterMode(5)
             R.id.action_save -> {
-                // Saving goes on only when isSyncBlocked returns true for this header. Otherwise a
-                // snackbar is shown and the item falls through to the superclass.
-                if (!viewModel.isSyncBlocked(headerId)) {
-                    binding.rvOsaList.showSnackbarResource(R.string.you_cannot_edit_this_transaction)
+                // While a sync holds this header, a snackbar is shown and the item falls through to
+                // the superclass.
+                if (viewModel.isSyncBlocked(headerId)) {
+                    binding.rvOsaList.let { showSnackbarResource(it, R.string.you_cannot_edit_this_transaction) }
                     return super.onOptionsItemSelected(item)
                 }
                 // Switches to mode 1 (the missed-items view) so the items without a state are on
                 // screen when the snackbar appears.
-                if (viewModel.validator.hasItemsWithNoState(headerId)) {
-                    binding.rvOsaList.showSnackbarResource(R.string.there_are_items_with_no_state)
+                if (viewModel.validator.hasOsaItems(headerId)) {
+                    binding.rvOsaList.let { showSnackbarResource(it, R.string.there_are_items_with_no_state) }
                     viewModel.setFilterMode(1)
                     return super.onOptionsItemSelected(item)
                 }
@@ -431,7 +413,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
                 var results: List<OsaCategory> = listOf()
                 if (viewModel.filterEnabled.value!!) {
                     viewModel.setCategoryIndex(0)
-                    results = viewModel.repository.loadOsaListByCategory(
+                    results = viewModel.repository.getCategories(
                         headerId,
                         viewModel.filterMode.value!!,
                         viewModel.tagFilterMode.value!!, viewModel.serialCode.value
@@ -441,7 +423,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
                     }
                 } else {
                     viewModel.setBrandIndex(0)
-                    allResults = viewModel.repository.loadOsaListByCategoryAndBrand(
+                    allResults = viewModel.repository.getBrands(
                         headerId,
                         viewModel.filterMode.value!!,
                         viewModel.tagFilterMode.value!!, viewModel.serialCode.value
@@ -512,11 +494,11 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
 
         if (saveItem != null) {
             val header = viewModel.loadHeader(headerId)
-            // Save is visible only for header status 5 or 1, and then only when isSyncBlocked is
-            // true.
+            // Save is visible only for header status 5 or 1, and then only while no sync holds
+            // the header.
             val cycleStatus: Boolean =
                 if (header.status == 5 || header.status == 1)
-                    viewModel.isSyncBlocked(headerId)
+                    !viewModel.isSyncBlocked(headerId)
                 else false
             saveItem.isVisible = cycleStatus
         }
@@ -565,7 +547,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
         if (filterItem != null) {
             val db = InventoryModuleDatabase.getInstance(viewModel.app)
             // The tag filter submenu appears only when OSA_NPI_ENABLED reads above 0.
-            if (db.systemParameterDao().getIntValue("OSA_NPI_ENABLED", 0) > 0) {
+            if (db.configDao().countByCode("OSA_NPI_ENABLED", 0) > 0) {
                 filterItem.isVisible = true
                 val filterByAll = menu.findItem(R.id.filter_by_all)
                 val filterByOsa = menu.findItem(R.id.filter_by_osa)
@@ -604,7 +586,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
         // after local edits.
         if (viewModel.isLockingEnabled()) {
             val header = viewModel.loadHeader(headerId)
-            val cycleLocked = viewModel.isCycleLocked(header.cycleId)
+            val cycleLocked = viewModel.isCycleLocked(headerId)
             if (cycleLocked) {
                 when {
                     header.status == 1 -> {
@@ -639,9 +621,9 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
             // Without locking, the dialog appears only for status 5 when the cycle has no
             // unaudited items and a recount is pending.
             val header = viewModel.loadHeader(headerId)
-            val areUnauditedItems = viewModel.validator.hasUnauditedItems(header.cycleId)
+            val areUnauditedItems = viewModel.repository.canEditCycle(header.cycleId)
             if (!areUnauditedItems && header.status == 5) {
-                if (viewModel.isRecountPending(header.cycleId)) {
+                if (viewModel.isRecountPending(headerId)) {
                     val message = getString(R.string.transaction_out_of_range_rollback)
                     showStatusDialog(
                         message,
@@ -655,7 +637,7 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
     private fun showReasonList(
         osaDetailsListItem: OsaDetailsListItem?, status: StockStatusReason?,
     ) {
-        val reasons = viewModel.repository.loadReasons()
+        val reasons = viewModel.repository.getActiveReasons()
         val dialog = AlertDialog.Builder(this)
         val names: MutableList<String?> = ArrayList()
         // Preselects the item's current reason in the list. It stays -1 (nothing checked) when

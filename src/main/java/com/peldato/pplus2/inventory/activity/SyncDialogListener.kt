@@ -22,16 +22,16 @@ class SyncDialogListener(
         Executors.newSingleThreadExecutor().execute {
             when (action) {
                 1 -> {
-                    val outlet = activity.viewModel.provider.getTransactionHeader(activity.getHeaderId())
+                    val outlet = activity.viewModel.repository.getHeader(activity.headerId)!!
                     InventoryModuleDatabase.getInstance(activity.viewModel.app)
-                        .transactionOsaDao().deleteItems(outlet.accountId, outlet.outletId)
+                        .transactionOsaHeaderDao().deleteTransaction(activity.viewModel.app, outlet.cycleId, outlet.ownerId)
                 }
 
                 5 -> {
-                    if (activity.viewModel.isCycleLocked(activity.getHeaderId())) {
-                        val outlet = activity.viewModel.provider.getTransactionHeader(activity.getHeaderId())
-                        InventoryModuleDatabase.getInstance(activity.viewModel.app).transactionOsaDao()
-                            .refreshItems(activity.viewModel.app, outlet.accountId, outlet.outletId)
+                    if (activity.viewModel.isCycleLocked(activity.headerId)) {
+                        val outlet = activity.viewModel.repository.getHeader(activity.headerId)!!
+                        InventoryModuleDatabase.getInstance(activity.viewModel.app).transactionOsaHeaderDao()
+                            .clearTransactionData(activity.viewModel.app, outlet.cycleId, outlet.ownerId)
                     }
                 }
             }

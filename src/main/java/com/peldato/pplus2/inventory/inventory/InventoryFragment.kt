@@ -79,7 +79,7 @@ class InventoryFragment : Hilt_InventoryFragment() {
         binding.recycler.adapter = adapter
 
         // One tab per inventory tab; the view model starts on the first one.
-        for (tab in model.db.inventoryTabDao.all) {
+        for (tab in model.db.inventoryTabDao().getAllInventoryTabs()) {
             val item = binding.tabLayout.newTab().setText(tab.name).setTag(tab.id)
             binding.tabLayout.addTab(item, tab.id == model.inventoryTabId)
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.attendance.contract.PageController
 import AppPreferences.PreferenceStore
@@ -20,8 +20,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.inventory.factory.ApprovedPreviousTransactionCoroutine
 import app.inventory.factory.HasItemsToAddCoroutine
-import app.inventory.factory.HasTransactionAfterCoroutine
-import app.inventory.factory.HasTransactionCoroutine
+import app.inventory.factory.BackdateRangeCoroutine
+import app.inventory.factory.BackdatingEnabledContinuation
+import app.inventory.factory.CurrentCycleCoroutine
+import app.inventory.factory.HasPsmLayoutCoroutine
+import app.inventory.factory.hasTransactionAfterCoroutine
+import app.inventory.factory.hasTransactionCoroutine
+import app.inventory.factory.insertTransactionCoroutine
+import app.inventory.factory.InsertTransactionDetailsContinuation
 import app.inventory.factory.InventoryListBinder
 import app.inventory.factory.PreviousApprovalContinuation
 
@@ -37,25 +43,38 @@ class InventoryViewModel(
     val prefs: PreferenceStore,
     val timeProvider: PageController
 ) : AndroidViewModel(app) {
+    @JvmField
     val transactions = MediatorLiveData<List<Item>>()
+    @JvmField
     val showCycleSelectionEvent = MutableLiveData<List<Campaign>>()
+    @JvmField
     val errorEvent = MutableLiveData<String>()
+    @JvmField
     val loadingEvent = MutableLiveData<Boolean>()
+    @JvmField
     val openEvent = MutableLiveData<Item>()
+    @JvmField
     val viewPsmTransactionEvent = MutableLiveData<Pair<Item, String?>?>()
+    @JvmField
     val deleteConfirmationEvent = MutableLiveData<Item>()
+    @JvmField
     val postRangeRollbackEvent = MutableLiveData<Boolean>()
+    @JvmField
     val lockRollbackEvent = MutableLiveData<Boolean>()
+    @JvmField
     val rollBackAndCreateTransactionEvent = MutableLiveData<String>()
     private val _ownerId = MutableLiveData<Long>()
     var transactionHeaders: LiveData<List<Item>> = MutableLiveData()
     var inventoryTabId: Long
 
+    /** The preferences under the name the transaction insert reads. */
+    val preferences: PreferenceStore get() = prefs
+
     init {
         // The tab id falls back to 1 when the tab table is empty. Otherwise the first row returned
         // is used.
         inventoryTabId = 1L
-        val tabs = db.inventoryTabDao.all
+        val tabs = db.inventoryTabDao().getAllInventoryTabs()
         if (tabs.isNotEmpty()) {
             inventoryTabId = tabs[0].id
         }
@@ -74,7 +93,7 @@ class InventoryViewModel(
 
         // Add new transaction to db
         withContext(Dispatchers.IO) {
-            db.transactionDao.insertTransaction(ownerId, cycle.id)
+            insertTransactionCoroutine(ownerId, cycle.id)
         }
 
         // View new transaction
@@ -90,18 +109,18 @@ class InventoryViewModel(
 
     suspend fun createNewTransaction() {
         // If backdating is enabled, show cycle selection popup, otherwise start transaction immediately for current cycle
-        if (withContext(Dispatchers.IO) { db.settingDao.isBackdatingEnabled() }) {
+        if (BackdatingEnabledContinuation(this).invoke()) {
             selectCycle()
         } else {
-            val cycle = withContext(Dispatchers.IO) { db.cycleDao.getCurrentCycle(inventoryTabId) }
+            val cycle = withContext(Dispatchers.IO) { CurrentCycleCoroutine(this@InventoryViewModel).invoke() }
             onCycleSelected(cycle)
         }
     }
 
     suspend fun getCycles(): List<Campaign> {
-        val dao = db.cycleDao
+        val dao = db.cycleDao()
 
-        val backdateRange = withContext(Dispatchers.IO) { db.settingDao.getBackdateRange() }
+        val backdateRange = withContext(Dispatchers.IO) { BackdateRangeCoroutine(this@InventoryViewModel).invoke() }
 
         val cyclesInRange = dao.getByTypeAndId(backdateRange, inventoryTabId)
 
@@ -122,19 +141,19 @@ class InventoryViewModel(
         val dao = db.transactionDao
         // Return first true status
 
-        return if (dao.hasEntry(item.code, item.key, item.quantity)) {
+        return if (dao.isCodeCanceled(item.code, item.key, item.quantity)) {
             14
-        } else if (dao.isCodeTaken(item.code, item.key, item.quantity)) {
+        } else if (dao.isCodePending(item.code, item.key, item.quantity)) {
             1
-        } else if (dao.existsByCategory(item.code, item.key, item.quantity)) {
+        } else if (dao.isCodeApproved(item.code, item.key, item.quantity)) {
             5
-        } else if (dao.isBarcodeTaken(item.code, item.key, item.quantity)) {
+        } else if (dao.isCodeLocked(item.code, item.key, item.quantity)) {
             2
-        } else if (dao.existsByTitle(item.code, item.key, item.quantity)) {
+        } else if (dao.isCodeSynced(item.code, item.key, item.quantity)) {
             3
         } else if (dao.existsByName(item.code, item.key, item.quantity)) {
             7
-        } else if (dao.isNameTaken(item.code, item.key, item.quantity)) {
+        } else if (dao.isCodeRejected(item.code, item.key, item.quantity)) {
             8
         } else if (dao.existsByCode(item.code, item.key, item.quantity)) {
             15
@@ -154,7 +173,7 @@ class InventoryViewModel(
     suspend fun isAttendanceInventoryEnabled(): Boolean {
         return withContext(Dispatchers.IO) {
             // A missing key reads as 0, which means disabled.
-            pplusDb.configDao.getInt("ENABLE_INV_BEFORE_TIMEOUT", 0) > 0
+            pplusDb.configDao().getInt("ENABLE_INV_BEFORE_TIMEOUT", 0) > 0
         }
     }
 
@@ -164,7 +183,7 @@ class InventoryViewModel(
     fun isLockingEnabled(): Boolean {
         // Check if locking is enabled
 
-        val hasLocking = db.settingDao.getInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0
+        val hasLocking = db.settingDao().getInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0
 
         return hasLocking
     }
@@ -175,13 +194,13 @@ class InventoryViewModel(
         val hasLocking = isLockingEnabled()
 
         // Tolerance for locking area data
-        val lockDays = db.settingDao.getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0)
+        val lockDays = db.settingDao().getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0)
 
         // Time of day to lock area
-        val lockTimeOfDay = db.settingDao.getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null)
+        val lockTimeOfDay = db.settingDao().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null)
 
         // Current cycle
-        val cycle = db.cycleDao.getCycle(cycleId)
+        val cycle = db.cycleDao().getCycle(cycleId)
 
         // Get date to lock
         val endDate = cycle.endDate
@@ -202,11 +221,16 @@ class InventoryViewModel(
         // The previous source must be removed first. Otherwise the mediator would keep receiving
         // rows from the old owner's query alongside the new one. MediatorLiveData source changes
         // must run on the main thread.
-        transactionHeaders = Transformations.map(db.transactionDao.observeEntries(id, inventoryTabId)) { list -> list }
+        transactionHeaders = db.transactionDao.observeEntries(id, inventoryTabId).map { list -> list }
         transactions.addSource(transactionHeaders) { transactions.value = it }
     }
 
-    fun onCycleSelected(cycle: Campaign) {
+    fun onCycleSelected(cycle: Campaign?) {
+        // A pick that matches no cycle reports it through the checked selection's first step.
+        if (cycle == null) {
+            viewModelScope.launch { CycleSelectionContinuation(this@InventoryViewModel, null).invokeSuspend() }
+            return
+        }
         // On select from cycle selection dialog, get existing transaction corresponding to cycle and view/create it
         viewModelScope.launch {
             // Nothing happens until an owner has been set.
@@ -226,7 +250,7 @@ class InventoryViewModel(
         when (cyclesInRange.size) {
             0 -> {
                 setLoading(false)
-                errorEvent.value = app.getString(R.string.no_cycles_in_range)
+                errorEvent.postValue(app.getString(R.string.no_cycles_in_range))
             }
             1 -> {
                 onCycleSelected(cyclesInRange.first())
@@ -234,36 +258,41 @@ class InventoryViewModel(
             else -> {
                 setLoading(false)
 
-                showCycleSelectionEvent.value = getCycles()
+                showCycleSelectionEvent.postValue(getCycles())
             }
         }
     }
 
+    /** Adds the carried items of one new header of the transaction. */
+    suspend fun insertTransactionDetails(headerId: Long, typeId: Long, ownerId: Long, inventoryTabId: Long) {
+        InsertTransactionDetailsContinuation(this, typeId, headerId, ownerId, inventoryTabId).invoke()
+    }
+
     fun setLoading(isLoading: Boolean) {
-        loadingEvent.value = isLoading
+        loadingEvent.postValue(isLoading)
     }
 
     suspend fun viewTransaction(cycleId: Long?, ownerId: Long, cycleName: String?, status: Int) {
         val dao = db.transactionDao
 
-        val existingTransaction = dao.isItemLinked(ownerId, cycleId)
-        val hasItemDetails = db.transactionDetailDao.hasDetails(ownerId, cycleId)
+        val existingTransaction = dao.isItemLinked(ownerId, cycleId!!)
+        val hasItemDetails = db.inventoryDao().hasDetails(ownerId, cycleId)
         // A transaction that is linked but has no detail rows cannot be opened. In that case the
         // loading state is cleared and an error is sent instead.
         if (existingTransaction && !hasItemDetails) {
             val error = app.getString(R.string.transaction_has_no_details)
             setLoading(false)
-            errorEvent.value = error
+            errorEvent.postValue(error)
             return
         }
         val transaction = Item(cycleId, cycleName, ownerId, status)
-        val showPsmTransactionDetails = withContext(Dispatchers.IO) { pplusDb.configDao.hasPsmLayout() }
+        val showPsmTransactionDetails = withContext(Dispatchers.IO) { HasPsmLayoutCoroutine(this@InventoryViewModel).invoke() }
         if (showPsmTransactionDetails) {
             // The username falls back to an empty string when it is not stored.
             val username = prefs.getString("USERNAME", "")
-            viewPsmTransactionEvent.value = Pair(transaction, username)
+            viewPsmTransactionEvent.postValue(Pair(transaction, username))
         } else {
-            openEvent.value = transaction
+            openEvent.postValue(transaction)
         }
     }
 
@@ -313,14 +342,14 @@ class InventoryViewModel(
                     // Checks run in a fixed order and only the first failure posts an error:
                     // existing transaction, later transaction, previous approval, carried items,
                     // then lock.
-                    val hasTransaction = withContext(Dispatchers.IO, HasTransactionCoroutine(viewModel, cycleId, ownerId))
+                    val hasTransaction = withContext(Dispatchers.IO) { viewModel.hasTransactionCoroutine(ownerId, cycleId) }
                     if (hasTransaction) {
                         val error = viewModel.app.getString(R.string.already_have_transaction_for_cycle)
                         viewModel.setLoading(false)
                         viewModel.errorEvent.postValue(error)
                         return
                     }
-                    val hasTransactionAfter = withContext(Dispatchers.IO, HasTransactionAfterCoroutine(viewModel, cycleId, ownerId))
+                    val hasTransactionAfter = withContext(Dispatchers.IO) { viewModel.hasTransactionAfterCoroutine(ownerId, cycleId) }
                     if (hasTransactionAfter) {
                         val error = viewModel.app.getString(R.string.have_transaction_after_cycle)
                         viewModel.setLoading(false)
@@ -329,9 +358,9 @@ class InventoryViewModel(
                     }
                     // Previous-transaction approval is checked only when the owner requires it.
                     // Otherwise the flow skips straight to the carried-items check.
-                    val requiresPreviousApproval = withContext(Dispatchers.IO, PreviousApprovalContinuation(viewModel, ownerId))
+                    val requiresPreviousApproval = withContext(Dispatchers.IO) { PreviousApprovalContinuation(viewModel, ownerId).invoke() }
                     if (requiresPreviousApproval) {
-                        val previousApproved = withContext(Dispatchers.IO, ApprovedPreviousTransactionCoroutine(viewModel, cycleId, ownerId))
+                        val previousApproved = withContext(Dispatchers.IO) { ApprovedPreviousTransactionCoroutine(viewModel, cycleId, ownerId).invoke() }
                         if (!previousApproved) {
                             val error = viewModel.app.getString(R.string.approved_previous_transaction_is_required)
                             viewModel.setLoading(false)
@@ -339,7 +368,7 @@ class InventoryViewModel(
                             return
                         }
                     }
-                    val hasItems = withContext(Dispatchers.IO, HasItemsToAddCoroutine(viewModel, cycleId, ownerId))
+                    val hasItems = withContext(Dispatchers.IO) { HasItemsToAddCoroutine(viewModel, cycleId, ownerId).invoke() }
                     if (!hasItems) {
                         val error = viewModel.app.getString(R.string.no_carried_items)
                         viewModel.setLoading(false)

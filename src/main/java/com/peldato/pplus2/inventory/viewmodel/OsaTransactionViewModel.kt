@@ -23,17 +23,17 @@ import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
  * locking checks, status changes and insertion of missing detail rows.
  */
 class OsaTransactionViewModel(
-    private val app: Application,
+    val app: Application,
     private val pplusDb: PplusDb,
     private val provider: OsaRepository,
-    private val validator: OsaPolicy,
-    private val preferences: PreferenceStore,
-    private val timeProvider: PageController
+    val validator: OsaPolicy,
+    val preferences: PreferenceStore,
+    val timeProvider: PageController
 ) : AndroidViewModel(app) {
 
     // ─── UI State ──────────────────────────────────────────────────────────────
 
-    private var _viewByCategory = MutableLiveData<Boolean>()
+    private var _viewByCategory = MutableLiveData(true)
 
     init {
         // Created but never stored or used.
@@ -42,8 +42,8 @@ class OsaTransactionViewModel(
 
     private var _categoryIndex = MutableLiveData<Int>()
     private var _categoryId = MutableLiveData<Long>()
-    private var _searchQuery = MutableLiveData<String>()
-    private var _filterMode = MutableLiveData<Int>()
+    private var _searchQuery = MutableLiveData("%%")
+    private var _filterMode = MutableLiveData(0)
     private var _tagFilterMode = MutableLiveData(0)
 
     // ─── Header-Derived State ──────────────────────────────────────────────────
@@ -60,11 +60,25 @@ class OsaTransactionViewModel(
 
     var hasUpdate = false
 
+    val repository: OsaRepository get() = provider
+    val filterEnabled get() = _viewByCategory
+    val categoryIndex get() = _categoryIndex
+    val categoryId get() = _categoryId
+    val searchQuery get() = _searchQuery
+    val filterMode get() = _filterMode
+    val tagFilterMode get() = _tagFilterMode
+    val serialCode get() = _serialCode
+    val details get() = _details
+    val categories get() = _categories
+    val brands get() = _brands
+    val brandIndex get() = _brandIndex
+    val brandId get() = _brandId
+
     // ─── Header Loading ────────────────────────────────────────────────────────
 
     /** Returns the header for [headerId]. */
     fun loadHeader(headerId: Long): TransactionOsaHeader {
-        return provider.getHeader(headerId)
+        return provider.getHeader(headerId)!!
     }
 
     // ─── Status / Recovery ─────────────────────────────────────────────────────
@@ -95,31 +109,31 @@ class OsaTransactionViewModel(
      * 15 or 7, submitted ones and locked ones are never eligible.
      */
     fun isOsaEligible(headerId: Long): Boolean {
-        val hdr = provider.getHeader(headerId)
+        val hdr = provider.getHeader(headerId)!!
 
         // Statuses 15 and 7 return false before any setting or repository lookup.
         if (hdr.status != 15 && hdr.status != 7) {
-            if (!validator.isOsaSubmitted(hdr.storeId, hdr.cycleId)
+            if (!validator.isOsaSubmitted(hdr.ownerId, hdr.cycleId)
                 && !isWithinLockPeriod(headerId)
             ) {
                 // With ENABLE_OSA_BEFORE_TIMEOUT on, the header's store must match the current open entry.
-                if (pplusDb.settingsDao()
-                        .getIntSetting("ENABLE_OSA_BEFORE_TIMEOUT", 0) > 0
+                if (pplusDb.settingDao()
+                        .getSettingInt("ENABLE_OSA_BEFORE_TIMEOUT", 0) > 0
                 ) {
-                    val storeId = hdr.storeId
-                    val current = pplusDb.entryDao().getNewEntry()
+                    val storeId = hdr.ownerId
+                    val current = pplusDb.attendanceDao().getLatestAttendanceIn()
                     // Passes only when a new entry exists, findById does not return it, and its
                     // store equals the header's store. Any other case makes the header ineligible.
                     if (!(current != null &&
-                                pplusDb.entryDao().findById(current.getId()) == null &&
+                                pplusDb.attendanceDao().getTimeOut(current.getId()) == null &&
                                 current.getStoreId() == storeId)
                     ) {
                         return false
                     }
                 }
 
-                val eligible = if (pplusDb.settingsDao()
-                        .getIntSetting("ENABLE_OSA_BEFORE_TIMEOUT", 0) > 0
+                val eligible = if (pplusDb.settingDao()
+                        .getSettingInt("ENABLE_OSA_BEFORE_TIMEOUT", 0) > 0
                 ) {
                     // With ENABLE_OSA_BEFORE_TIMEOUT on, eligibility depends only on the sync
                     // check. OSA_HAS_LOCKING and the post range are not consulted.
@@ -145,19 +159,19 @@ class OsaTransactionViewModel(
      * A pending recount keeps the transaction open.
      */
     fun isWithinLockPeriod(headerId: Long): Boolean {
-        val hdr = provider.getHeader(headerId)
+        val hdr = provider.getHeader(headerId)!!
         var locked = false
         // A header without a cycle is never treated as locked.
         if (hdr.cycleId != null) {
             val isActive = isLockingEnabled()
             // These lock settings are read from InventoryModuleDatabase, while
             // ENABLE_OSA_BEFORE_TIMEOUT is read from pplusDb.
-            val n = InventoryModuleDatabase.getInstance(app).settingsDao()
-                .getIntSetting("OSA_LOCK_NUMBER_DAYS", 0)
-            val t = InventoryModuleDatabase.getInstance(app).settingsDao()
-                .getStringSetting("OSA_LOCK_TIME_OF_DAY", null)
+            val n = InventoryModuleDatabase.getInstance(app).configDao()
+                .countByCode("OSA_LOCK_NUMBER_DAYS", 0)
+            val t = InventoryModuleDatabase.getInstance(app).configDao()
+                .findValue("OSA_LOCK_TIME_OF_DAY", null)
             val d = InventoryModuleDatabase.getInstance(app).cycleDao()
-                .getCycle(hdr.cycleId).endDate
+                .getCycle(hdr.cycleId).getEndDate()
             locked = LockingDateUtils.isDateNotInFuture(isActive, n, t, d)
             if (locked) {
                 // A pending recount keeps the transaction open.
@@ -172,8 +186,8 @@ class OsaTransactionViewModel(
     }
 
     /** Returns true when the header is at status 5 and its cycle is not locked. */
-    private fun isRecountPending(headerId: Long): Boolean {
-        val hdr = provider.getHeader(headerId)
+    fun isRecountPending(headerId: Long): Boolean {
+        val hdr = provider.getHeader(headerId)!!
         // isCycleLocked is given the header id and loads the header again to get its cycle and
         // store.
         return hdr.status == 5 && !isCycleLocked(hdr.id)
@@ -181,25 +195,25 @@ class OsaTransactionViewModel(
 
     /** Asks the repository whether the header's cycle and store already have an OSA transaction. */
     fun isCycleLocked(headerId: Long): Boolean {
-        val hdr = provider.getHeader(headerId)
-        return provider.hasOsaTransaction(hdr.cycleId, hdr.storeId)
+        val hdr = provider.getHeader(headerId)!!
+        return provider.hasOsaTransaction(hdr.cycleId, hdr.ownerId)
     }
 
     /** Returns true when the OSA_HAS_LOCKING setting is on. */
     fun isLockingEnabled(): Boolean {
-        return InventoryModuleDatabase.getInstance(app).settingsDao()
-            .getIntSetting("OSA_HAS_LOCKING", 0) > 0
+        return InventoryModuleDatabase.getInstance(app).configDao()
+            .countByCode("OSA_HAS_LOCKING", 0) > 0
     }
 
     /** Returns true when the OSA_DAYS_OOS setting is on. */
     fun isDaysOosEnabled(): Boolean {
-        return InventoryModuleDatabase.getInstance(app).settingsDao()
-            .getIntSetting("OSA_DAYS_OOS", 0) > 0
+        return InventoryModuleDatabase.getInstance(app).configDao()
+            .countByCode("OSA_DAYS_OOS", 0) > 0
     }
 
     /** Returns true while a sync runs and the header is at status 6, 2 or 14. */
     fun isSyncBlocked(headerId: Long): Boolean {
-        val hdr = provider.getHeader(headerId)
+        val hdr = provider.getHeader(headerId)!!
         // Outside a sync this is always false, whatever the header status.
         return SyncServiceV2.isRunning() &&
                 (hdr.status == 6 ||
@@ -234,7 +248,7 @@ class OsaTransactionViewModel(
         reasonId: Long,
         daysOOS: Long? = null
     ) {
-        provider.setItemState(id, isOutOfStock, reasonId, daysOOS)
+        provider.updateOsaItem(id, isOutOfStock, reasonId, daysOOS)
     }
 
     /**
@@ -251,9 +265,9 @@ class OsaTransactionViewModel(
         if (!isOsaEligible(headerId)) return false
 
         var added = false
-        val hdr = provider.getHeader(headerId)
-        if (InventoryModuleDatabase.getInstance(app).settingsDao()
-                .getIntSetting("ADD_MISSING_ITEMS", 0) > 0
+        val hdr = provider.getHeader(headerId)!!
+        if (InventoryModuleDatabase.getInstance(app).configDao()
+                .countByCode("ADD_MISSING_ITEMS", 0) > 0
         ) {
             // Items are added right away; a header not at status 1 is advanced.
             if (insertOsaDetails(hdr, reasonId, daysOOS) && hdr.status != 1) {
@@ -279,13 +293,13 @@ class OsaTransactionViewModel(
      */
     private fun insertOsaDetails(header: TransactionOsaHeader, reasonId: Long, daysOOS: Long?): Boolean {
         val activeItems = provider.getItemDetails(
-            header.id, header.storeId,
+            header.id, header.ownerId,
             InventoryUtils.isNotCarriedActive(app)
-        )
+        ) ?: emptyList()
         val dh = validator.isDataHandlingEnabled()
-        val priorHeader = provider.getHeaderForCycle(header.storeId, header.cycleId)
+        val priorHeader = provider.getHeaderForCycle(header.ownerId, header.cycleId)
         val insertList: MutableList<TransactionOsaDetail> = ArrayList()
-        for (item in activeItems) {
+        for (item in activeItems.filterNotNull()) {
             val availableQty: Long
             val qty: Long
             // With data handling on and a header for the same store and cycle, both values are
@@ -295,7 +309,7 @@ class OsaTransactionViewModel(
                 availableQty = provider.countOpenTransactions(priorHeader.id, item.getItemId())
                 qty = provider.countOsaTransactions(priorHeader.id, item.getItemId())
             } else {
-                availableQty = provider.getDefaultState()
+                availableQty = provider.getDefaultState().toLong()
                 // reasonId is stored in this field only when the default OSA status is valid;
                 // otherwise it is 0.
                 qty = if (validator.isDefaultOsaStatusValid()) reasonId else 0L
@@ -312,7 +326,7 @@ class OsaTransactionViewModel(
                 )
             )
         }
-        InventoryModuleDatabase.getInstance(app).transactionOsaDetailDao().insertAll(insertList)
+        InventoryModuleDatabase.getInstance(app).transactionOsaDetailDao().insertDetails(insertList)
         // An empty item list still calls insertAll with no rows and returns false.
         return insertList.size > 0
     }

@@ -56,13 +56,14 @@ class PromoViewModel(
         promoRepository.findPendingId()?.let { storeId.postValue(it) }
     }
 
-    /** Makes a promo (1) or POP (2) entry for the store on date and selects it. */
+    /** Makes a promo (1), POP (2) or competitor promo (3) entry for the store on date and selects it. */
     suspend fun create(type: Int, date: String) {
         val store = storeId.value ?: return
         val code = withContext(Dispatchers.IO) {
             when (type) {
                 1 -> promoRepository.createTransaction(date, store)?.transactionCode
                 2 -> popRepository.createTransaction(date, store)?.transactionCode
+                3 -> competitorRepository.createTransaction(date, store)?.transactionCode
                 else -> null
             }
         } ?: return

@@ -53,4 +53,8 @@ data class ActivityFieldMap(
     /** final_status as the activity repository names it: the answer that closes the activity. */
     val fieldValue: String?
         get() = finalStatus
+
+    /** has_attachment_remarks as the activity list reads it: 0 none, 1 required, 2 optional. */
+    val remarksMode: Int?
+        get() = hasAttachmentRemarks
 }

@@ -32,6 +32,19 @@ data class ActivityItemDetail @JvmOverloads constructor(
      */
     var s3File: File? = null
 
+    // The names the activity details screen and its listeners use: the answer (a field's value,
+    // or a photo's or file's remarks), the item (header) id, the field mapping id and the file.
+    var value: String?
+        get() = answer
+        set(value) { answer = value }
+    val remarks: String? get() = answer
+    var activityItemId: Long
+        get() = headerId
+        set(value) { headerId = value }
+    val mappingId: Long? get() = activityFieldMappingId
+    val file: File? get() = s3File
+    val fileName: String? get() = s3Path
+
     /**
      * Starts from the all-default primary constructor, so id stays 0 and s3Path and answer stay
      * null.

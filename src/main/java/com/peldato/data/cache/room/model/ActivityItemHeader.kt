@@ -32,4 +32,13 @@ data class ActivityItemHeader(
 
     /** The name the activity rules read created_date by. */
     val createdAt: String get() = createdDate
+
+    // The names the activity screens read the row by.
+    val serverId: Long get() = hostId
+    val address: String? get() = location
+    val syncStatus: Int get() = newEntry
+    var updatedAt: String
+        get() = modifiedDate
+        set(value) { modifiedDate = value }
+    val fields: List<app.domain.model.ActivityFieldValue> get() = fieldValues
 }

@@ -18,4 +18,7 @@ data class FrequencyEntity(
     var createdDate: String,
     @Json(name = "modified_date")
     var modifiedDate: String
-)
+) {
+    /** The code under the name the activity details screen reads it by (DAILY, WEEKLY ...). */
+    val frequency: String get() = code
+}

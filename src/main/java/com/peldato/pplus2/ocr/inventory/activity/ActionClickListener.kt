@@ -46,7 +46,7 @@ class ActionClickListener(
                 // filter gets false.
                 val colorRes = if (view.tag == true) R.color.gray33 else R.color.red_button_color
                 val filterColor = (target as InventoryAreaOcrActivity).getColor(colorRes)
-                target.binding.ivOutOfStockFilter.setColorFilter(filterColor)
+                target.binding.ivErrorToggle.setColorFilter(filterColor)
                 // The tag must already be a Boolean before the first click.
                 view.tag = !(view.tag as Boolean)
                 val adapter = target.adapter
@@ -59,10 +59,10 @@ class ActionClickListener(
                 // afterwards.
                 val colorRes = if (view.tag == true) R.color.gray33 else R.color.colorPrimary
                 val drawableRes = if (view.tag == true) R.drawable.ic_baseline_image_not_supported else R.drawable.ic_image_gray
-                (target as InventoryAreaOcrActivity).binding.ivImageToggle.setImageResource(drawableRes)
+                (target as InventoryAreaOcrActivity).binding.ivShowMappedImage.setImageResource(drawableRes)
 
                 val imageTint = target.getColor(colorRes)
-                target.binding.ivImageToggle.setColorFilter(imageTint)
+                target.binding.ivShowMappedImage.setColorFilter(imageTint)
 
                 view.tag = !(view.tag as Boolean)
                 val adapter = target.adapter

@@ -27,17 +27,34 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import app.di.BaseActivity2
 import app.inventory.model.TitledItem
-import com.peldato.pplus2.dialog.ItemSelectionDialog
-import com.peldato.pplus2.enums.ImageSource
-import com.peldato.pplus2.expandAllGroups
+import app.di.ExpandableListItem
+import app.search.SearchDialog
+import app.ocr.inventory.CancelDialogListener
+import app.ocr.inventory.ClearListListener
+import app.ocr.inventory.DownloadUpdatedOcrCountCoroutine
+import app.ocr.inventory.FinishDelayTask
+import app.ocr.inventory.InStockConfirmListener
+import app.ocr.inventory.MatchSelectionCallback
+import app.ocr.inventory.OutOfStockReasonListener
+import app.ocr.inventory.ProcessOcrTask
+import app.ocr.inventory.ShareExceptionClickListener
+import app.ocr.inventory.ShowMatchDataTask
+import app.ocr.inventory.ShowMessageTask
+import app.ocr.inventory.SnackbarTouchListener
+import app.ocr.inventory.ValidateOcrTask
+import app.ocr.inventory.ValidateRequestCoroutine
+import app.ocr.match.MatchData
+import app.ocr.match.OcrCell
+import app.imaging.ImageSource
+import app.ui.expandAll
 import com.peldato.pplus2.migrated.R
-import com.peldato.pplus2.migrated.databinding.ActivityInventoryAreaOcrBinding
+import app.ui.binding.ActivityAttendanceBinding as ActivityInventoryAreaOcrBinding
 import app.field.editor.InventoryAreaOcrAdapter
 import app.inventory.ocr.model.InventoryAreaOcrItem
 import app.inventory.ocr.model.OcrExceptionEventData
 import com.peldato.pplus2.ocr.inventory.viewmodel.InventoryAreaOcrViewModel
-import com.peldato.pplus2.showDialogSafely
-import com.peldato.pplus2.showShortToast
+import app.ui.showDialogSafely
+import app.ui.showShortToast
 import app.cache.model2.ItemQuantity
 import app.inventory.model2.Reason
 import com.google.android.gms.common.ConnectionResult
@@ -52,6 +69,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.kofigyan.stateprogressbar.StateProgressBar
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -64,15 +82,25 @@ import unnamed.OcrDialogClickListener
  */
 class InventoryAreaOcrActivity : BaseActivity2() {
 
-	private val viewModel: InventoryAreaOcrViewModel by viewModels()
+	val viewModel: InventoryAreaOcrViewModel by viewModels()
 
 	//region [private fields]
-	private lateinit var binding: ActivityInventoryAreaOcrBinding
-	private lateinit var adapter: InventoryAreaOcrAdapter
-	private var searchQuery: String = ""
+	lateinit var binding: ActivityInventoryAreaOcrBinding
+	lateinit var adapter: InventoryAreaOcrAdapter
+	var searchQuery: String = ""
 	//endregion
 
 	//region [private methods]
+	/**
+	 * Starts a capture: the latency and request checks run first, and their result opens the
+	 * template choice and then the image source.
+	 */
+	fun launchOcrJob() {
+		lifecycleScope.launch {
+			DownloadUpdatedOcrCountCoroutine(this@InventoryAreaOcrActivity)()
+		}
+	}
+
 	fun finishDelayed() {
 		lifecycleScope.launch {
 			FinishDelayTask(this@InventoryAreaOcrActivity).run()
@@ -84,7 +112,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 	 * prompt is shown. Either way the menu is prepared again, because onPrepareOptionsMenu reads
 	 * adapter.groups.
 	 */
-	private fun updateResultViews() {
+	fun updateResultViews() {
 		val isEmptyGroup = adapter.groups.isEmpty()
 		when {
 			isEmptyGroup.not() -> {
@@ -98,15 +126,15 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 					// checked.
 					bImage.isChecked = true
 
-					viewModel.ocrTemplate?.let {
+					viewModel.template?.let {
 						showOcrRequestInfo(it.id)
 					}
 					// The long-press hint is shown only when some item has out of stock enabled
 					// and at least one of its UOMs allows out of stock.
 					val anyOutOfStockWithAllowed = run {
-						val items = adapter.allItems
+						val items = adapter.getAllItems()
 						val anyItemWithOosParams = items.any {
-							if (!it.isOosEnabled) return@any false
+							if (!it.hasTransaction) return@any false
 
 							val oosUOMs = it.uoms.any { uom -> uom.isOutStockAllowed }
 							oosUOMs
@@ -139,7 +167,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 	 * first state, and progressState moves it on later. Hiding only removes the overlay, so
 	 * callers follow it with updateResultViews to bring the rest back.
 	 */
-	private fun toggleLoading(show: Boolean, message: String? = null) {
+	fun toggleLoading(show: Boolean, message: String? = null) {
 		val binding = binding
 		when {
 			show -> {
@@ -202,7 +230,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 	 * present. Otherwise it offers camera or gallery. Any exception thrown during setup ends in a
 	 * generic error dialog.
 	 */
-	private fun openDocumentScanner() {
+	fun startDocumentScanner() {
 		try {
 			val isPlayServicesAvailable = GoogleApiAvailability.getInstance()
 				.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
@@ -281,7 +309,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 				else -> {
 					// CameraGallery rather than All, so this fallback list never leads back to the
 					// scanner.
-					showImageSourceOptions(ImageSource.CameraGallery)
+					pickImageSource(ImageSource.CameraGallery)
 				}
 			}
 
@@ -302,11 +330,11 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 		isOutOfStock: Boolean,
 		skipConfirmation: Boolean,
 		reason: Reason?) {
-		val isTagWithReason = viewModel.repository.isOosReasonEnabled()
+		val isTagWithReason = viewModel.repository.isOosEnabled
 		when {
 			skipConfirmation && (isOutOfStock.not() || isTagWithReason.not()) -> {
 				lifecycleScope.launch {
-					viewModel.tagItem(
+					viewModel.updateItemStatus(
 						item,
 						adapter.groups,
 						isOutOfStock,
@@ -321,7 +349,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 				showReasonDialog(item, reason)
 			}
 			isOutOfStock -> {
-				val reasons = viewModel.repository.getOosReasons()
+				val reasons = viewModel.repository.getReasons()
 				when {
 					reasons.isEmpty() -> {
 						Snackbar.make(binding.bImage, R.string.no_oos_found, Snackbar.LENGTH_SHORT).show()
@@ -465,7 +493,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 		activity.showDialogSafely(message)
 	}
 
-	private fun showErrorDialog(errorMessage: String) {
+	fun showErrorDialog(errorMessage: String) {
 		AlertDialog.Builder(this).run {
 			setTitle("Error")
 			setMessage(errorMessage)
@@ -584,8 +612,8 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 					.inflate(R.layout.toolbar_custom, null)
 				val tvTitle = view.findViewById<TextView>(R.id.action_bar_title)
 				val tvAreaName = view.findViewById<TextView>(R.id.action_bar_subtitle)
-				tvTitle.text = (viewModel.repository.getTitle())
-				tvAreaName.text = (viewModel.repository.getStoreName(
+				tvTitle.text = (viewModel.repository.getAreaLabel())
+				tvAreaName.text = (viewModel.repository.getTransactionDate(
 					intent.getLongExtra("ARG_STORE_ID", -1)))
 
 				actionbar.customView = view
@@ -594,7 +622,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 
 		//observers
 		viewModel.items.observe(this) { items ->
-			val list: List<InventoryAreaOcrItem> = items
+			val list: List<ExpandableListItem<InventoryAreaOcrItem>> = items
 			adapter.run {
 				setGroups(list)
 				filter(this@InventoryAreaOcrActivity.searchQuery, binding.ivErrorToggle.tag == true)
@@ -634,10 +662,10 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 		}
 		viewModel.confirmation.observe(this) { data ->
 			@Suppress("UNCHECKED_CAST")
-			val list = data as Pair<List<ItemQuantity>, List<ItemQuantity>>
+			val list = data as Pair<List<OcrCell>, List<MatchData>>
 			// runBlocking holds the main thread until the run of the match callback returns.
 			runBlocking {
-				MatchSelectionCallback(this@InventoryAreaOcrActivity, list.first, list.second).run()
+				ShowMatchDataTask(this@InventoryAreaOcrActivity, list.first, list.second).run()
 			}
 		}
 
@@ -647,7 +675,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 			when (data as Boolean) {
 				true -> {
 					lifecycleScope.launch {
-						ValidateRequestCoroutine(this@InventoryAreaOcrActivity).run()
+						ValidateRequestCoroutine(this@InventoryAreaOcrActivity)()
 					}
 				}
 				else -> Unit
@@ -669,7 +697,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 			if(isChecked) updateResultVisibility()
 		}
 		binding.ivResult.setOnClickListener(ActionClickListener(1, this))
-		binding.etInput.addTextChangedListener(object : TextWatcher {
+		binding.searchEditText.addTextChangedListener(object : TextWatcher {
 			override fun afterTextChanged(s: Editable?) {
 				searchQuery = s.toString()
 				adapter.run {
@@ -771,13 +799,13 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 		// same reason setting that processTaggingOutOfStock checks.
 		adapter = InventoryAreaOcrAdapter(
 			context = this@InventoryAreaOcrActivity,
-			areaFlag = viewModel.repository.isOosReasonEnabled(),
-			onTagged = ::onItemTagged,
-			onOutOfStock = ::onItemOutOfStock,
-			onDefaultOOSReasonChanged = ::onItemDefaultOOSReasonChanged
+			daysOutOfStockRequired = viewModel.repository.isOosEnabled,
+			onOutOfStockTagging = ::onItemTagged,
+			processOutOfStock = ::onItemOutOfStock,
+			addDaysOutOfStock = ::onItemDefaultOOSReasonChanged
 		)
 		binding.elvResult.setAdapter(adapter)
-		binding.elvResult.expandAllGroups()
+		binding.elvResult.expandAll()
 
 		binding.bRawResult.visibility = View.GONE
 		// Missing extras give -1. The ids are set before getOcrTemplates below and before any
@@ -828,14 +856,14 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 					setMessage(getString(R.string.re_processing_ocr_confirmation))
 					setNegativeButton(R.string.no, null)
 					setCancelable(false)
-					setPositiveButton(android.R.string.yes, ShowMatchDataTask(this@InventoryAreaOcrActivity))
+					setPositiveButton(android.R.string.yes, ClearListListener(this@InventoryAreaOcrActivity))
 					showDialogSafely(create())
 				}
 			}
 			R.id.action_not_carried -> {
 				// Items that are both not carried and effective. distinctBy id lists each item
 				// once in the dialog, while matched goes to the listener with any duplicates.
-				val allItem: List<InventoryAreaOcrItem> = adapter.allItems
+				val allItem: List<InventoryAreaOcrItem> = adapter.getAllItems()
 				val matched = allItem.filter {
 					val item  = it
 					item.isNotCarried && item.isEffective
@@ -846,20 +874,19 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 						TitledItem(
 							id = item.id,
 							title = item.code,
-							isOosSupported = item.isOosSupported == true,
-							categoryDescription = item.name)
+							subtitle = item.name)
 					}.distinctBy { it.id }.let ArrayList@ {
 						return@ArrayList ArrayList(it)
 					}
 				}
-				ItemSelectionDialog(
+				SearchDialog<TitledItem>(
 					this@InventoryAreaOcrActivity,
 					"Tag as Carried",
 					null,
 					null,
 					false,
 					unCarried,
-					ClearListListener(this@InventoryAreaOcrActivity, matched)
+					MatchSelectionCallback(this@InventoryAreaOcrActivity, matched)
 				).show()
 			}
 		}
@@ -874,7 +901,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 			val isItemVisible = run {
 				when {
 					adapter.groups.isNotEmpty() -> {
-						val allItem: List<InventoryAreaOcrItem> = adapter.allItems
+						val allItem: List<InventoryAreaOcrItem> = adapter.getAllItems()
 						val matched = allItem.findLast {
 							val item  = it
 							item.isNotCarried && item.isEffective
@@ -918,7 +945,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 		item: InventoryAreaOcrItem,
 		default: Reason?
 	) {
-		val options = viewModel.repository.getOosReasons()
+		val options = viewModel.repository.getReasons()
 		when {
 			options.isEmpty() -> {
 				showShortToast(getString(R.string.no_oos_found))
@@ -961,8 +988,8 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 					setMargins(0, 20, 0, 10)
 				}
 
-				val holder = ReasonCheckedChangeListener.Holder().apply {
-					selected = null
+				val holder = Ref.ObjectRef<CheckBox?>().apply {
+					element = null
 				}
 				for (oosItem in options) {
 					val checkbox = CheckBox(context).apply {
@@ -987,7 +1014,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 	/**
 	 * DocumentScanner skips the chooser and opens the scanner directly.
 	 */
-	private fun showImageSourceOptions(imageSource: ImageSource) {
+	fun pickImageSource(imageSource: ImageSource) {
 		val options = when(imageSource) {
 			ImageSource.All -> arrayOf("Camera", "Gallery", "Document Scanner")
 			ImageSource.CameraGallery -> arrayOf("Camera", "Gallery")
@@ -995,7 +1022,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 		}
 		when(options) {
 			null -> { //openGoogleScanner
-				openDocumentScanner()
+				startDocumentScanner()
 			}
 			else -> {
 				val activity = this@InventoryAreaOcrActivity
@@ -1009,5 +1036,20 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 				}.show()
 			}
 		}
+	}
+
+	companion object {
+		@JvmStatic
+		fun getAdapter(activity: InventoryAreaOcrActivity): InventoryAreaOcrAdapter = activity.adapter
+
+		@JvmStatic
+		fun launchOcrJob(activity: InventoryAreaOcrActivity) = activity.launchOcrJob()
+
+		@JvmStatic
+		fun updateResultViews(activity: InventoryAreaOcrActivity) = activity.updateResultViews()
+
+		@JvmStatic
+		fun toggleLoading(activity: InventoryAreaOcrActivity, isLoading: Boolean, message: String? = null) =
+			activity.toggleLoading(isLoading, message)
 	}
 }

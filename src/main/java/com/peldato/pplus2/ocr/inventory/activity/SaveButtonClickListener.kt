@@ -3,20 +3,20 @@ package com.peldato.pplus2.ocr.inventory.activity
 import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.lifecycleScope
-import app.showShortToast
-import com.zalvolia.inventorymoduleapi.entity.ReasonEntity
+import app.ui.showShortToast
+import app.inventory.model2.Reason
 import kotlinx.coroutines.launch
 
 class SaveButtonClickListener(private val owner: DialogShowListener) :
     View.OnClickListener {
 
     override fun onClick(view: View) {
-        var selectedReason: ReasonEntity? = null
-        // Every child must be a CheckBox tagged with a ReasonEntity; the first checked one wins.
+        var selectedReason: Reason? = null
+        // Every child must be a CheckBox tagged with a Reason; the first checked one wins.
         for (index in 0 until owner.checkboxContainer.childCount) {
             val checkbox = owner.checkboxContainer.getChildAt(index) as CheckBox
             if (checkbox.isChecked) {
-                selectedReason = checkbox.tag as ReasonEntity
+                selectedReason = checkbox.tag as Reason
                 break
             }
         }
@@ -42,7 +42,7 @@ class SaveButtonClickListener(private val owner: DialogShowListener) :
         owner.activity.lifecycleScope.launch {
             owner.dialog.dismiss()
 
-            owner.activity.viewModel.setOutOfStock(
+            owner.activity.viewModel.updateItemStatus(
                 owner.item,
                 owner.activity.adapter.groups, true, selectedReason!!, owner.daysOOS.text.toString().toLongOrNull()
             )

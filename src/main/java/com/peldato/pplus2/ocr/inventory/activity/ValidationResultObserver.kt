@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.field.editor.OcrTemplateAdapter
 import app.ocr.inventory.ConfirmDialogListener
 import app.ocr.inventory.TemplateSelectListener
-import app.showDialogSafely
+import app.ui.showDialogSafely
 import com.peldato.pplus2.migrated.R
 
 /**
@@ -26,7 +26,7 @@ class ValidationResultObserver(
                 if (isSuccess!!) {
                     val activity = target as InventoryAreaOcrActivity
                     val viewModel = activity.viewModel
-                    val template = viewModel.repository.getOcrTemplates(viewModel.moduleId, viewModel.areaId)
+                    val template = viewModel.repository.getOcrTemplates(viewModel.storeId, viewModel.cycleId)
 
                     // Zero templates is an error and several templates ask the user to choose.
                     // Exactly one template is used directly after the limit check.
@@ -46,7 +46,7 @@ class ValidationResultObserver(
                             // allowed number of requests. For example, a count of 5 with a limit
                             // of 5 is blocked, while a count of 4 with a limit of 5 proceeds.
                             val isLimitReached = template.first().id.let {
-                                activity.viewModel.getOcrTemplate(it).let { it1 ->
+                                activity.viewModel.getRequestInfo(it).let { it1 ->
                                     val requests = it1.second
                                     val currentCount = it1.first
 
@@ -60,8 +60,8 @@ class ValidationResultObserver(
                             } else {
                                 // The template is kept on the view model because pickImageSource
                                 // receives only the secondary key.
-                                activity.viewModel.selectOcrTemplate = template.first()
-                                activity.pickImageSource(activity.viewModel.repository.getOcrSecondaryKey())
+                                activity.viewModel.template = template.first()
+                                activity.pickImageSource(activity.viewModel.repository.getImageSource())
                             }
                         }
                     }
@@ -75,7 +75,7 @@ class ValidationResultObserver(
                 if (shouldProceed) {
                     val activity = target as InventoryAreaOcrActivity
                     val dialog = AlertDialog.Builder(activity).apply {
-                        setMessage(String.format(activity.getString(R.string.apply_ocr_confirmation_message, activity.viewModel.repository.getModuleName())))
+                        setMessage(String.format(activity.getString(R.string.apply_ocr_confirmation_message, activity.viewModel.repository.getAreaLabel())))
                         setNegativeButton(R.string.cancel, null)
                         // Because the dialog is not cancelable, it closes only through Cancel or
                         // Yes.

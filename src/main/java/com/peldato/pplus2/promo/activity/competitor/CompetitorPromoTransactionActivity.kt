@@ -22,14 +22,14 @@ import app.promo.competitor.handlers.EndDatePickClickListener
 import app.promo.competitor.handlers.LocationPickClickListener
 import app.promo.competitor.handlers.OwnedSkuPickClickListener
 import app.promo.competitor.handlers.PillsVisibilityUpdater
-import app.promo.competitor.handlers.ProceedSavingCoroutine
+import app.promo.competitor.handlers.proceedSaving
 import app.promo.competitor.handlers.StartDatePickClickListener
 import app.promo.competitor.handlers.TypePickClickListener
 import app.photo.reference.ui.ImageGridAdapter
 import app.promo.info.CompetitorInfoItem
-import app.client.core.showDialogSafely
-import app.client.core.type.ActivityType
-import app.cloud.CompetitorSku
+import app.ui.showDialogSafely
+import app.ui.activity.ActivityType
+import app.cloud.PillItem as CompetitorSku
 import app.cloud.FileUtils
 import app.ui.widget.PlainPasswordTransformation
 import com.peldato.pplus2.camera.CameraActivity
@@ -40,14 +40,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.util2.f0
-import app.util2.r
+import app.util2.toDate as f0
+import app.util2.formatDateDefault as r
 import unnamed.PhotoActionClickListener
 import unnamed.PhotoRemovalCallback
 import java.io.File
 import java.io.IOException
 import java.text.DecimalFormat
 import java.util.UUID
+import timber.log.Timber
 
 class CompetitorPromoTransactionActivity : BaseActivity2() {
 
@@ -63,20 +64,46 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
           .putExtra("ARG_TRANSACTION_DATE", transactionDate)
     }
 
+    const val defaultCode = 0
+
+    /** The screen's form, as its pickers reach it. */
+    @JvmStatic
+    fun bindingOf(activity: CompetitorPromoTransactionActivity): FormBinding = activity.binding
+
+    /** A new company or brand clears the owned SKU chosen for the old one. */
+    @JvmStatic
+    fun resetDependentFields(activity: CompetitorPromoTransactionActivity) = activity.clearOwnedInputs()
+
+    /** A new company or brand clears and hides the competitor SKU pills chosen for the old one. */
+    @JvmStatic
+    fun refreshPillsVisibility(activity: CompetitorPromoTransactionActivity) = activity.clearCompetitorInputs()
+
+    /** A custom ("Others") brand takes the "Others" competitor SKU. */
+    @JvmStatic
+    fun storeBrandId(activity: CompetitorPromoTransactionActivity, id: Long) = activity.applyCompetitorSelection(id)
+
+    /** A custom ("Others") brand takes the "Others" owned SKU. */
+    @JvmStatic
+    fun storeBrandName(activity: CompetitorPromoTransactionActivity, id: Long, name: String?) = activity.applyOwnedSelection(id, name)
+
+    /** The user confirmed leaving the form. */
+    @JvmStatic
+    fun confirmSelection(activity: CompetitorPromoTransactionActivity) = activity.finish()
+
   }
 
-  private lateinit var binding: FormBinding
+  lateinit var binding: FormBinding
 
-  private lateinit var photoAdapter: ImageGridAdapter
+  lateinit var photoAdapter: ImageGridAdapter
 
-  private val viewModel by viewModels<CompetitorPromoTransactionViewModel>()
+  val viewModel by viewModels<CompetitorPromoTransactionViewModel>()
 
   private val job = Job()
 
   /**
    * Every coroutine launched on ioScope is a child of job and runs on the IO dispatcher.
    */
-  private val ioScope = CoroutineScope(Dispatchers.IO + job)
+  val ioScope = CoroutineScope(Dispatchers.IO + job)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -100,9 +127,9 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
     // form.
     viewModel.headerId.observe(this) { value ->
 
-      viewModel.info.value = viewModel.repository.info()
+      viewModel.info.value = viewModel.repository.getSummaryStats()
 
-      val item = viewModel.repository.detailById(value)
+      val item = viewModel.repository.getStatus(value)
       item?.photos?.let {
 
         // File.copyTo refuses to overwrite an existing target by default. Emptying the cache
@@ -202,7 +229,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
         toAdd.lastOrNull { it <= -1 }?.let {
           pills.add(CompetitorSku(-1, "Others"))
         }
-        val skus = viewModel.repository.itemsByIds(toAdd)
+        val skus = viewModel.repository.getItemsByIds(toAdd)
         skus.forEach { sku -> pills.add(CompetitorSku(sku.id, sku.title)) }
 
         binding.plvCompetitorSku.addPills(pills)
@@ -214,7 +241,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
           binding.tietOtherCompetitorItem.setText(value.competitorItemName)
           value.activityType?.let {
             val type = ActivityType.fromCode(it)
-            binding.llOtherCompetitorItem.visibility = if (type == ActivityType.Launch || type == ActivityType.Promotion) View.VISIBLE else View.GONE
+            binding.llOtherCompetitorItem.visibility = if (type == ActivityType.MerchDisplay || type == ActivityType.Promotion) View.VISIBLE else View.GONE
           }
         } else {
           binding.tietOtherCompetitorItem.text = null
@@ -258,9 +285,9 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
     binding.bStartDate.setOnClickListener(StartDatePickClickListener(this))
     binding.bEndDate.setOnClickListener(EndDatePickClickListener(this))
 
-    binding.cetPromoPrice.setDecimalLimits(5, 2)
+    binding.cetPromoPrice.setLimitAndDecimals(5, 2)
     binding.cetPromoPrice.transformationMethod = PlainPasswordTransformation()
-    binding.cetSellingPrice.setDecimalLimits(5, 2)
+    binding.cetSellingPrice.setLimitAndDecimals(5, 2)
     binding.cetSellingPrice.transformationMethod = PlainPasswordTransformation()
 
     binding.buttonTwo.setOnClickListener(PhotoActionClickListener(1, this))
@@ -324,7 +351,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
       R.id.action_save -> {
         // Saving runs on ioScope, off the main thread.
         ioScope.launch {
-          ProceedSavingCoroutine(this@CompetitorPromoTransactionActivity, 1).invoke(this)
+          proceedSaving(1)
         }
       }
     }
@@ -395,11 +422,11 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
           binding.llSellingPrice.visibility = View.VISIBLE
         }
 
-        ActivityType.Launch -> {
+        ActivityType.MerchDisplay -> {
           binding.llCompetitorSku.visibility = View.VISIBLE
         }
 
-        ActivityType.PriceM -> {
+        ActivityType.NewProduct -> {
           binding.llSellingPrice.visibility = View.VISIBLE
         }
 
@@ -441,7 +468,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
             photoAdapter.submitList(currentList)
 
           } catch (e: IOException) {
-            f2.a.a.d.d(e)
+            Timber.d(e)
             Snackbar.make(binding.buttonTwo,
                 R.string.photo_capture_error_please_try_again,
                 Snackbar.LENGTH_SHORT).show()
@@ -454,7 +481,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
       200 -> if (resultCode == Activity.RESULT_OK) {
         try {
           val uri = data?.data
-          val path = u1.a.a.g.e.b(this, uri)
+          val path = FileUtils.getFilePath(this, uri!!) ?: throw IOException("The picked file has no path")
           val originalFile = File(path)
 
           val maxSize = viewModel.info.value!!.photoMaxSize * 1024
@@ -478,7 +505,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
           photoAdapter.submitList(currentList)
 
         } catch (e: IOException) {
-          f2.a.a.d.d(e)
+          Timber.d(e)
           Snackbar.make(binding.buttonTwo,
               R.string.photo_capture_error_please_try_again,
               Snackbar.LENGTH_SHORT).show()
@@ -554,7 +581,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
 
               when (ActivityType.fromCode(it as Int)) {
 
-                  ActivityType.Launch,
+                  ActivityType.MerchDisplay,
                   ActivityType.Promotion -> {
                       binding.llOtherCompetitorItem.visibility = View.VISIBLE
                   }

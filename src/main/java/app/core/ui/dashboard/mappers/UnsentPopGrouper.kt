@@ -1,0 +1,17 @@
+package app.core.ui.dashboard.mappers
+
+import androidx.arch.core.util.Function
+import app.cache.model.StoreTransactionSummary
+import app.dashboard.factories.PromoDateComparator2
+import app.di.ExpandableListItem
+
+/** One group per store, its unsent POP transactions by date. */
+object UnsentPopGrouper : Function<List<StoreTransactionSummary>, List<ExpandableListItem<StoreTransactionSummary>>> {
+    override fun apply(items: List<StoreTransactionSummary>): List<ExpandableListItem<StoreTransactionSummary>> =
+        items.distinctBy { it.storeName }.map { store ->
+            ExpandableListItem(
+                title = store.storeName ?: "",
+                items = items.filter { it.storeName == store.storeName }.sortedWith(PromoDateComparator2())
+            )
+        }
+}

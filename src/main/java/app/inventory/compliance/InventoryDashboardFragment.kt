@@ -1,0 +1,65 @@
+package app.inventory.compliance
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.inventory.dashboard.NearExComplianceLoader
+import app.inventory.dashboard.OsaComplianceLoader
+import app.inventory.dashboard.PriceSurveyComplianceLoader
+import app.inventory.dashboard.SosComplianceLoader
+import app.ui.binding.StatusCardBinding
+import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryViewModel
+import com.peldato.pplus2.migrated.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The inventory dashboard (the helpers also call it ComplianceFragment and
+ * ComplianceDashboardFragment): one compliance card per module for the module's current cycle,
+ * each showing its progress until its loader posts the item.
+ */
+class InventoryDashboardFragment : Fragment() {
+
+    lateinit var binding: StatusCardBinding
+    lateinit var viewModel: DashboardInventoryViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = ViewModelProvider(this, requireActivity().defaultViewModelProviderFactory)
+            .get(DashboardInventoryViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_inventory, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.cardOsaCompliance.tvComplianceTitle.setText(R.string.osa)
+        binding.cardNearExCompliance.tvComplianceTitle.setText(R.string.near_expiry)
+        binding.cardSOSCompliance.tvComplianceTitle.setText(R.string.share_of_shelf)
+        binding.cardPriceSurveyCompliance.tvComplianceTitle.setText(R.string.price_survey)
+        binding.cardInventoryCompliance.root.visibility = View.GONE
+
+        val owner = viewLifecycleOwner
+        viewModel.osaComplianceResult.observe(owner, OsaComplianceObserver(this))
+        viewModel.nearExComplianceResult.observe(owner, NearExComplianceObserver(this))
+        viewModel.sosComplianceResult.observe(owner, SosComplianceObserver(this))
+        viewModel.priceSurveyComplianceResult.observe(owner, PriceSurveyComplianceObserver(this))
+
+        // Module types as the cycles table flags them: 1 OSA, 3 near expiry, 4 SOS, 6 price survey.
+        val model = viewModel
+        model.viewModelScope.launch(Dispatchers.IO) {
+            OsaComplianceLoader(model, model.getIdForType(1)).invoke()
+            NearExComplianceLoader(model, model.getIdForType(3)).invoke()
+            SosComplianceLoader(model, model.getIdForType(4)).invoke()
+            PriceSurveyComplianceLoader(model, model.getIdForType(6)).invoke()
+        }
+    }
+}
