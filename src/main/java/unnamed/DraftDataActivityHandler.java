@@ -14,7 +14,7 @@ import java.util.Objects;
  * Kind 0 opens the activity details screen for an item and kind 1 raises an item-id event. Any
  * other kind throws NullPointerException.
  */
-public final class DraftDataActivityHandler extends h1.w.c.j implements h1.w.b.l {
+public final class DraftDataActivityHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -25,12 +25,12 @@ public final class DraftDataActivityHandler extends h1.w.c.j implements h1.w.b.l
     }
 
     @Override
-    public final Object l(Object obj) {
-        h1.p unit = h1.p.a;
+    public final kotlin.Unit invoke(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i2 = this.kind;
         if (i2 == 0) {
             ActivityItem activityItem = (ActivityItem) obj;
-            h1.w.c.i.g(activityItem, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityItem, "it");
             DraftDataActivity draftDataActivity = (DraftDataActivity) this.target;
             int i3 = DraftDataActivity.NO_RESULT;
             Objects.requireNonNull(draftDataActivity);
@@ -38,18 +38,18 @@ public final class DraftDataActivityHandler extends h1.w.c.j implements h1.w.b.l
             // SetActivityDetailsActivity is handed. PARAM_CAN_SAVE set to true lets that screen
             // save.
             Intent putExtra = new Intent(draftDataActivity, SetActivityDetailsActivity.class).putExtra("selectedActivityId", activityItem.getActivityId()).putExtra("selectedActivityItemId", activityItem.getActivityItemId()).putExtra("selectedAttendanceInId", activityItem.getAttendanceInId()).putExtra("PARAM_CAN_SAVE", true);
-            h1.w.c.i.f(putExtra, "Intent(\n            this\u2026ity.PARAM_CAN_SAVE, true)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(\n            this\u2026ity.PARAM_CAN_SAVE, true)");
             draftDataActivity.startActivity(putExtra);
         } else if (i2 == 1) {
             ActivityItem activityItem2 = (ActivityItem) obj;
-            h1.w.c.i.g(activityItem2, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityItem2, "it");
             DraftDataActivity draftDataActivity2 = (DraftDataActivity) this.target;
             int i4 = DraftDataActivity.NO_RESULT;
             DraftDataViewModel viewModel = draftDataActivity2.getViewModel();
             long activityItemId = activityItem2.getActivityItemId();
             // Only the item id, boxed as Long, is forwarded; the rest of the item is not passed
             // on.
-            viewModel.activityItemIdEvent.j(Long.valueOf(activityItemId));
+            viewModel.getActivityItemIdEvent().setValue(Long.valueOf(activityItemId));
         } else {
             throw null;
         }

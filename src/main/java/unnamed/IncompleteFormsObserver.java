@@ -39,7 +39,7 @@ public final class IncompleteFormsObserver<T> implements Observer {
                     StringBuilder stringBuilder = new StringBuilder(((DraftDataActivity) this.target).getString(R.string.fill_up_save_following_forms));
                     stringBuilder.append("\n\n");
                     for (AttendanceForm attendanceForm : (List<AttendanceForm>) list) {
-                        stringBuilder.append(attendanceForm.name);
+                        stringBuilder.append(attendanceForm.getFormName());
                         stringBuilder.append(", ");
                     }
                     // Drop the trailing ", "
@@ -48,11 +48,11 @@ public final class IncompleteFormsObserver<T> implements Observer {
                         // instead and only the heading remains.
                         stringBuilder.setLength(stringBuilder.length() - 2);
                     }
-                    r1.b.c.h.a aVar = new r1.b.c.h.a((DraftDataActivity) this.target);
-                    aVar.l(R.string.incomplete_data);
-                    aVar.a.g = stringBuilder.toString();
-                    aVar.h(R.string.dismiss, null);
-                    r1.b.c.h dialog = aVar.a();
+                    androidx.appcompat.app.AlertDialog.Builder aVar = new androidx.appcompat.app.AlertDialog.Builder((DraftDataActivity) this.target);
+                    aVar.setTitle(R.string.incomplete_data);
+                    aVar.setMessage(stringBuilder.toString());
+                    aVar.setPositiveButton(R.string.dismiss, null);
+                    androidx.appcompat.app.AlertDialog dialog = aVar.create();
                     Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(this…                .create()");
                     AppUtilsKt.showDialogSafely((DraftDataActivity) this.target, dialog);
                     return;
@@ -65,17 +65,17 @@ public final class IncompleteFormsObserver<T> implements Observer {
                     StringBuilder stringBuilder2 = new StringBuilder(((DraftDataActivity) this.target).getString(R.string.forms_with_incomplete_data));
                     stringBuilder2.append("\n\n");
                     for (AttendanceForm attendanceForm2 : (List<AttendanceForm>) list2) {
-                        stringBuilder2.append(attendanceForm2.name);
+                        stringBuilder2.append(attendanceForm2.getFormName());
                         stringBuilder2.append(", ");
                     }
                     if (stringBuilder2.length() > 1) {
                         stringBuilder2.setLength(stringBuilder2.length() - 2);
                     }
-                    r1.b.c.h.a aVar2 = new r1.b.c.h.a((DraftDataActivity) this.target);
-                    aVar2.l(R.string.incomplete_data);
-                    aVar2.a.g = stringBuilder2.toString();
-                    aVar2.h(R.string.ok, DismissClickListener.INSTANCE);
-                    r1.b.c.h dialog2 = aVar2.a();
+                    androidx.appcompat.app.AlertDialog.Builder aVar2 = new androidx.appcompat.app.AlertDialog.Builder((DraftDataActivity) this.target);
+                    aVar2.setTitle(R.string.incomplete_data);
+                    aVar2.setMessage(stringBuilder2.toString());
+                    aVar2.setPositiveButton(R.string.ok, DismissClickListener.INSTANCE);
+                    androidx.appcompat.app.AlertDialog dialog2 = aVar2.create();
                     Intrinsics.checkNotNullExpressionValue(dialog2, "AlertDialog.Builder(this…                .create()");
                     AppUtilsKt.showDialogSafely((DraftDataActivity) this.target, dialog2);
                     return;

@@ -13,7 +13,7 @@ class DraftCompetitorPromoAction(private val activity: DraftDataActivity) : (Sto
             // These key strings must match what CompetitorPromoTransactionActivity reads.
             // transactionDate is passed raw, not reformatted as in the unsent screens.
             val intent = Intent(activity, CompetitorPromoTransactionActivity::class.java)
-                    .putExtra("ARG_HEADER_ID", headerId)
+                    .putExtra("ARG_HEADER_ID", transactionId)
                     .putExtra("ARG_STORE_ID", storeId)
                     .putExtra("ARG_TRANSACTION_DATE", transactionDate)
             activity.startActivity(intent)

@@ -10,7 +10,7 @@ class DraftFormsAction(private val activity: DraftDataActivity) : (FormTransacti
         val activity = activity as Activity
         // Opens the forms screen by header, store and date. The two false flags and the null are
         // fixed here.
-        val intent = FormsActivity.createViewIntent(activity, it.headerId, it.storeId, it.transactionDate, false, null, false)
+        val intent = FormsActivity.createViewIntent(activity, it.formId, it.id, it.transactionCode, false, null, false)
         activity.startActivity(intent)
     }
 }

@@ -10,8 +10,8 @@ class DraftNearExpiryAction(private val activity: DraftDataActivity) : (Attendan
         // every draft.
         val intent = NearExpiryTransactionActivity.createIntent(
                 activity,
-                it.attendanceId,
-                it.areaId,
+                it.id ?: 0L,
+                it.storeId ?: 0L,
                 activity.viewModel.owner,
                 false
         )

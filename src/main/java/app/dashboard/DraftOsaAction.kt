@@ -9,7 +9,7 @@ import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
  */
 class DraftOsaAction(private val activity: DraftDataActivity) : (AttendanceItem) -> Unit {
     override fun invoke(it: AttendanceItem) {
-        val intent = OsaTransactionActivityV2.createIntent(activity, it.attendanceId)
+        val intent = OsaTransactionActivityV2.createIntent(activity, it.id ?: 0L)
         activity.startActivity(intent)
     }
 

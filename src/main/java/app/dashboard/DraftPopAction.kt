@@ -13,7 +13,7 @@ class DraftPopAction(private val activity: DraftDataActivity) : (StoreTransactio
             // These keys must match what PopTransactionActivity reads. The raw transactionDate is
             // passed, while UnsentPopAction sends a reformatted one.
             val intent = Intent(activity, PopTransactionActivity::class.java)
-                    .putExtra("ARG_HEADER_ID", headerId)
+                    .putExtra("ARG_HEADER_ID", transactionId)
                     .putExtra("ARG_STORE_ID", storeId)
                     .putExtra("ARG_TRANSACTION_DATE", transactionDate)
             activity.startActivity(intent)

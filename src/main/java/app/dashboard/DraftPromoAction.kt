@@ -13,7 +13,7 @@ class DraftPromoAction(private val activity: DraftDataActivity) : (StoreTransact
             // These keys must match what PromoTransactionActivity reads. The raw transactionDate
             // is passed, while UnsentPromoAction sends a reformatted one.
             val intent = Intent(activity, PromoTransactionActivity::class.java)
-                    .putExtra("ARG_HEADER_ID", headerId)
+                    .putExtra("ARG_HEADER_ID", transactionId)
                     .putExtra("ARG_STORE_ID", storeId)
                     .putExtra("ARG_TRANSACTION_DATE", transactionDate)
             activity.startActivity(intent)

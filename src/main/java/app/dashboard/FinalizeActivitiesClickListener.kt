@@ -15,13 +15,13 @@ class FinalizeActivitiesClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         owner.activity.viewModel.apply {
-            GlobalScope.launch(
-                block = FinalizeActivitiesCoroutine(
+            GlobalScope.launch {
+                FinalizeActivitiesCoroutine(
                     finalizeAttendanceActivitiesUseCase,
                     userId(),
                     FinalizeActivityAction(owner.activity)
-                )
-            )
+                ).run()
+            }
         }
     }
 }

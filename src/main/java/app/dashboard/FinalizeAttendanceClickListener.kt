@@ -16,13 +16,13 @@ class FinalizeAttendanceClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         owner.activity.viewModel.apply {
-            GlobalScope.launch(
-                block = FinalizeActivityCoroutine(
+            GlobalScope.launch {
+                FinalizeActivityCoroutine(
                     finalizeAttendanceActivityUseCase,
                     attendanceId,
                     ShowFinalizedAndSyncAction(owner.activity)
-                )
-            )
+                ).run()
+            }
         }
     }
 }

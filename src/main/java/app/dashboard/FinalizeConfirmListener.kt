@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.content.DialogInterface
+import app.dashboard.factories.FinalizeFormCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -12,7 +13,7 @@ class FinalizeConfirmListener(private val observer: FinalizeDraftObserver<*>) : 
         val activity = observer.activity
         with(activity.viewModel) {
             this.scope.launch {
-                finalizeForm(activity)
+                FinalizeFormCoroutine(this@with, activity)()
             }
         }
     }

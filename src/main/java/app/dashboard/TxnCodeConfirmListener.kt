@@ -1,7 +1,7 @@
 package app.dashboard
 
 import android.content.DialogInterface
-import app.dashboard.factories.FinalizeAttendanceFormJob
+import app.dashboard.factories.finalizeAttendanceFormJob
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +13,7 @@ class TxnCodeConfirmListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         owner.activity.viewModel.apply {
-            scope.launch(block = FinalizeAttendanceFormJob(this, txnCode, owner.activity))
+            scope.launch { finalizeAttendanceFormJob(this@apply, txnCode, owner.activity) }
         }
     }
 }

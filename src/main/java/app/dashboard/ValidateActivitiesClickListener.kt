@@ -16,14 +16,14 @@ class ValidateActivitiesClickListener(private val activity: DraftDataActivity) :
     override fun onClick(view: View) {
         activity.viewModel.apply {
             // The job runs in GlobalScope, so it is not bound to this activity's lifecycle.
-            GlobalScope.launch(
-                block = ValidateAttendanceCoroutine(
+            GlobalScope.launch {
+                ValidateAttendanceCoroutine(
                     validateAttendanceActivitiesUseCase,
                     userId(),
-                    timeProvider.currentDate(),
-                    DraftSaveResultHandler(this, activity)
-                )
-            )
+                    timeProvider.currentDate().date,
+                    DraftSaveResultHandler(this@apply, activity)
+                )()
+            }
         }
     }
 }

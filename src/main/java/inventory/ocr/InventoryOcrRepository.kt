@@ -183,7 +183,7 @@ class InventoryOcrRepository(
      * Whether an item may be added for the given inventory type.
      */
     override fun canAddItem(transactionId: Long, inventoryTypeId: Long, itemId: Long, ownerId: Long): Boolean {
-        val inventoryType = this.inventoryItemDao.getById(inventoryTypeId)
+        val inventoryType = this.inventoryItemDao.getItemById(inventoryTypeId)
         // The item-count limit applies only to a known type whose status is not 1 and that has a
         // parent. Any other case, including an unknown type id, allows the item.
         if (inventoryType != null && inventoryType.status != 1 && inventoryType.parentId != null) {
@@ -225,7 +225,7 @@ class InventoryOcrRepository(
 
         if (needingIntake) {
             // A null header list skips the carryover pass.
-            this.txnHeaderDao.getItemsByOwner(null, transactionId, ownerId)?.forEach { header ->
+            this.txnHeaderDao.getItemsByOwner(transactionId, ownerId)?.forEach { header ->
                 if (this.settingDao.getSettingInt("HAS_PSM_LAYOUT", 0) > 0 || InventoryUtils.isDisplayAllItems(PPlusApplication.getApp(), header.inventoryTypeId)) {
                     val shouldCheckSVN = InventoryUtils.isNotCarriedActive(PPlusApplication.getApp())
                     this.txnDetailDao.addCarryoverItems(PPlusApplication.getApp(), header.id, ownerId, true, shouldCheckSVN, header.inventoryTabId)
@@ -298,7 +298,7 @@ class InventoryOcrRepository(
                                         // one of those child ids equals uom.uomId. Its quantity is
                                         // not set again because the insert already stored it.
                                         this.txnDetailDao.getChildIds(item.id).forEach { childId ->
-                                            this.txnDetailDao.insert(TransactionDetail(headerId, item.id, uom.quantity, childId, 0L, 1, 1, null))
+                                            this.txnDetailDao.insertAndGetId(TransactionDetail(headerId, item.id, uom.quantity, childId, 0L, 1, 1, null))
                                         }
                                         val currentDetail2 = this.txnDetailDao.findDetail(header.id, item.id, uom.uomId)
                                         if (currentDetail2 != null) {
@@ -347,7 +347,7 @@ class InventoryOcrRepository(
                             this.txnDetailDao.getChildIds(typeID).forEach { childId ->
                                 val initialQty = if (reasonId > 0) this.txnDetailDao.getParentQuantity(txHeader.inventoryTypeId, txHeader.ownerId, typeID, childId, txHeader.cycleId, txHeader.transactionDate) else 0.0
                                 val newRec2 = TransactionDetail(txHeader.id, typeID, initialQty, childId, reasonId, 1, 1, null)
-                                this.txnDetailDao.insert(newRec2)
+                                this.txnDetailDao.insertAndGetId(newRec2)
                             }
                         }
                     }
@@ -357,9 +357,9 @@ class InventoryOcrRepository(
         }
     }
 
-    override fun getUomsFromContext(storeId: Long, cycleId: Long): List<UnitOfMeasure> = this.txnDetailDao.getUomsFromTransaction(storeId, cycleId)
+    override fun getUomsFromContext(storeId: Long, cycleId: Long): List<UnitOfMeasure> = this.txnDetailDao.getOwnerRecords(storeId, cycleId)
 
-    override fun getInventoryTypes(storeId: Long, cycleId: Long): List<InventoryType> = this.txnDetailDao.getInventoryTypesFromTransaction(storeId, cycleId)
+    override fun getInventoryTypes(storeId: Long, cycleId: Long): List<InventoryType> = this.txnDetailDao.getInventoryTypes(storeId, cycleId)
 
     override fun getInventoryAreas(storeId: Long, cycleId: Long): List<InventoryArea> = this.txnDetailDao.getAllTransactionInventoryTypes(cycleId, storeId)
 
@@ -367,7 +367,7 @@ class InventoryOcrRepository(
      * Get a UnitOfMeasure code string from Id.
      */
     override fun getUom(uomId: Long): String {
-        return this.uomDao.getShortName(uomId)
+        return this.uomDao.getShortNameById(uomId)
     }
 
     override fun getAreaUomOcrCodes(categoryId: Long, transactionId: Long): List<AreaUomOcrCode> {
@@ -412,7 +412,7 @@ class InventoryOcrRepository(
     }
 
     override fun getOcrRequestCount(categoryId: Long, transactionId: Long, templateId: Long): Int? {
-        return this.ocrRequestDao.countByCycle(categoryId, transactionId, templateId)
+        return this.ocrRequestDao.findId(categoryId, transactionId, templateId)
     }
 
     /**
@@ -427,22 +427,22 @@ class InventoryOcrRepository(
      */
     override fun uploadImage(map: Bitmap, savePath: File, categoryId: Long, transactPk: Long, headerId: Long, status: Int): String? {
         // Load the associated header record...
-        val head = this.headerDao.getByKey("device_inventory_areas") // Get header info
+        val head = this.headerDao.getByKey("device_inventory_areas")!! // Get header info
         // Without a matching request nothing is saved and null is returned, so putRequest must run
         // before an image is uploaded.
-        val currRequest = this.ocrRequestDao.findRequest(categoryId, transactPk, head.code,headerId)
+        val currRequest = this.ocrRequestDao.findRequest(categoryId, transactPk, head.moduleCode,headerId)
         if (currRequest != null) {
-            val imageTime = this.timeProvider.first.now
+            val imageTime = this.timeProvider.now().date
             val displayNow = imageTime.dateFmt
             // The name carries a millisecond timestamp. Two images for the same area code in the
             // same millisecond get the same name.
-            val imageName = "${head.code}_${imageTime.dateFmt2}.png"
+            val imageName = "${head.moduleCode}_${imageTime.dateFmt2}.png"
             val appSchema = this.preferences.getValue("SCHEMA_NAME")
             val s3Bucket = "$appSchema/inventory-area-ocr/$imageName"
             if (FileUtils.saveBitmap(map, savePath, imageName)) {
                 val newEntity =
                         TransactionOcrRequestImageEntity(0, currRequest.id, s3Bucket, imageName, displayNow, 0, status, 6, 6)
-                this.ocrImageDao.insert(newEntity)
+                this.ocrImageDao.insertAndGetId(newEntity)
             }
             // This path is returned whether or not the bitmap was saved. An image row is recorded
             // only when saveBitmap succeeds.
@@ -457,21 +457,21 @@ class InventoryOcrRepository(
      */
     override fun putRequest(status: Int, categoryId: Long, transPk: Long, headerId: Long) {
         // Load the associated header record...
-        val head = this.headerDao.getByKey("device_inventory_areas") // Get header info
+        val head = this.headerDao.getByKey("device_inventory_areas")!! // Get header info
         val month = this.cycleDao.getNameById(transPk)
         // See if a request exists for this inventory area OCR upload configuration:
-        var currItem = this.ocrRequestDao.findRequest(categoryId, transPk, head.code,headerId)
+        var currItem = this.ocrRequestDao.findRequest(categoryId, transPk, head.moduleCode,headerId)
         // Update current request (if exists) or insert a new one.
         if (currItem != null) {
             // The existing entity keeps its id. A new entity is built with id 0, and both branches
             // go through the same insert call.
-            currItem.status = status
-            currItem.requestType = 6
+            currItem.count = status
+            currItem.status = 6
         } else {
             // The user id is parsed from the USER_ID preference, as in completeOcr.
-            currItem = TransactionOcrRequestEntity(0, this.preferences.getString("USER_ID", "-1").toLong(), categoryId, transPk, headerId, month, head.code, status, 0, 6)
+            currItem = TransactionOcrRequestEntity(0, this.preferences.getString("USER_ID", "-1").toLong(), categoryId, transPk, headerId, month, head.moduleCode, status, 0, 6)
         }
-        this.ocrRequestDao.insert(currItem)
+        this.ocrRequestDao.insertAndGetId(currItem)
     }
 
     /**

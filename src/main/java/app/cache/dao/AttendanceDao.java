@@ -118,6 +118,14 @@ public abstract class AttendanceDao {
         return hasPendingSync(attendanceInId);
     }
 
+    /** The day of a time-in (its attendance_date, yyyy-MM-dd) in epoch milliseconds; 0 when absent. */
+    public long getAttendanceDate(long attendanceInId) {
+        AttendanceIn in = findAttendanceIn(attendanceInId);
+        if (in == null || in.getAttendanceDate() == null) return 0L;
+        java.util.Date date = app.util2.AppUtilsKt.toDate(in.getAttendanceDate(), "yyyy-MM-dd");
+        return date == null ? 0L : date.getTime();
+    }
+
     // The activity list's names: a time-in by its id, and its time-outs (hasPendingSync's count).
     public AttendanceIn findById(long attendanceInId) {
         return findAttendanceIn(attendanceInId);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.inventory.edit.EditActions
+import app.ui.listener.EditActions
 import app.inventory.model.FreshnessLotExpiryDiffCallback
 import app.inventory.model.FreshnessLotExpiryModel
 import app.ui.binding.ItemLayoutFreshnessDetailBinding

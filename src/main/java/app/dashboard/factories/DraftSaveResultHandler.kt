@@ -31,7 +31,7 @@ class DraftSaveResultHandler(
                 // drop the trailing ", "
                 setLength(length - 2)
             }
-            context.showLongToast(message)
+            showLongToast(context, message)
         }
     }
 }

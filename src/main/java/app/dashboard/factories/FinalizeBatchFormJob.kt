@@ -15,17 +15,17 @@ import com.peldato.pplus2.dashboard.viewmodel.DraftDataViewModel
 public suspend fun finalizeBatchFormJob(model: DraftDataViewModel) {
     // Exactly one of the four outcomes is set per call, using the current visit and the last
     // visited date.
-    when (val result = model.batchFinalizeUseCase.validate(model.currentVisitId(), model.dateProvider.lastVisitedDate)) {
-        is Result.Success ->
+    when (val result = model.batchFinalizeUseCase.validate(model.currentVisitId(), model.timeProvider.currentDate().date)) {
+        is Result.Success<*> ->
             model.batchFinalized.setValue(true)
-        is Result.Failure -> {
+        is Result.Failure<*> -> {
             // Only the two known exceptions are reported in detail; every other error only sets
             // batchFinalizeFailed to true.
             when (val e = result.error) {
                 is MissingRequiredFormsException ->
-                    model.missingRequiredForms.setValue(e.missingForms)
+                    model.missingRequiredForms.setValue(e.forms)
                 is HasDraftFormException ->
-                    model.pendingDraftForm.setValue(e.draftForm)
+                    model.pendingDraftForm.setValue(e.forms)
                 else ->
                     model.batchFinalizeFailed.setValue(true)
             }

@@ -1,7 +1,7 @@
 package app.dashboard.factories
 
 import android.content.Context
-import app.showShortToast
+import app.ui.showShortToast
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sync.SyncServiceV2
 

@@ -58,5 +58,8 @@ data class ActivityMappingView(
 
     val count: Int get() = attachmentCount
 
-    val signatureFileName: String? get() = s3Path
+    var signatureFileName: String?
+        get() = s3Path
+        set(value) { s3Path = value }
+    val title: String? get() = fieldName
 }

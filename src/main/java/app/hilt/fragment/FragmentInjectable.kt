@@ -14,6 +14,7 @@ import app.ui.binding.FragmentPromoBinding
 import app.ui.widget.CompatDatePickerDialog
 import app.util2.formatDateDefault
 import app.util2.toDate
+import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
 import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionActivity
 import com.peldato.pplus2.migrated.R
@@ -24,7 +25,7 @@ import java.util.Calendar
 /**
  * The promo list (the drawer's Promo): the entries of the store with the open attendance, by
  * type (1 promo, 2 POP, 3 competitor promo). The add button asks for a date and makes an entry;
- * a POP entry opens on its screen and a draft entry can be deleted.
+ * an entry opens on its screen (promo, POP or competitor promo) and a draft entry can be deleted.
  */
 class FragmentInjectable : HiltFragment() {
 
@@ -99,6 +100,9 @@ class FragmentInjectable : HiltFragment() {
             } else if (selected != null && store != null && getPromoType() == 2) {
                 clearSelection()
                 startActivity(PopTransactionActivity.createIntent(requireContext(), selected.first, store, selected.second))
+            } else if (selected != null && store != null && getPromoType() == 3) {
+                clearSelection()
+                startActivity(CompetitorPromoTransactionActivity.createIntent(requireContext(), selected.first, store, selected.second))
             }
         }
     }
@@ -112,11 +116,11 @@ class FragmentInjectable : HiltFragment() {
                 .setMessage(R.string.p7_delete_transaction)
                 .setPositiveButton(R.string.p7_delete, ConfirmClickListener(this, item.id))
                 .setNegativeButton(android.R.string.cancel, PromoDismissClickListener)
-            if (item.type == 1 || item.type == 2) {
+            if (item.type == 1 || item.type == 2 || item.type == 3) {
                 dialog.setNeutralButton(R.string.p7_open) { _, _ -> promoViewModel.selectedTransaction.value = item.id to shownDate }
             }
             dialog.show()
-        } else if (item.type == 1 || item.type == 2) {
+        } else if (item.type == 1 || item.type == 2 || item.type == 3) {
             promoViewModel.selectedTransaction.value = item.id to shownDate
         }
     }

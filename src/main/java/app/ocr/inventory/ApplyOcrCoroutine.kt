@@ -1,5 +1,6 @@
 package app.ocr.inventory
 
+import app.inventory.ocr.coroutines.ProcessApplyOcrDataCoroutine
 import kotlinx.coroutines.Dispatchers
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity

@@ -6,14 +6,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
-import app.inventory.ocr.model.DetectTextResult
+import app.inventory.ocr.model.AreaUomOcrCode
 import app.inventory.ocr.model.InventoryAreaOcrItem
 import app.inventory.ocr.model.InventoryAreaOcrUom
 import app.inventory.ocr.model.OcrExceptionEventData
 import app.ocr.match.MatchData
 import app.ocr.match.OcrCell
 import app.di.ExpandableListItem
-import app.ui.AppUtilsKt
+import app.ui.compressToByteBuffer
 import app.inventory.InventoryUtils
 import app.inventory.model2.Reason as InventoryReason
 import app.inventory.osa.model.ItemOcr
@@ -70,7 +70,7 @@ class OcrGenericParser(
     private lateinit var originalBitmap: Bitmap
     private val imageDir = File(app.filesDir, "ocr/images")
     private var keywordList = mutableListOf<ItemOcr>()
-    private var candidateItems: List<DetectTextResult> = mutableListOf()
+    private var candidateItems: List<AreaUomOcrCode> = mutableListOf()
     private var timeoutMillis = TIMEOUT_MILLIS
 
     /**
@@ -116,17 +116,17 @@ class OcrGenericParser(
         reportProgressState(StateProgressBar.StateNumber.TWO)
 
         //adjustRotationAndCrop
-        val (byteBuffer, bitmap) = AppUtilsKt.adjustRotationAndCrop(bitmap2, dataSource.getImageSettings())
+        val (byteBuffer, bitmap) = bitmap2.compressToByteBuffer(dataSource.getMaxImageSize())
         originalBitmap = bitmap
         // A missing count is seeded with 1. handleResult then adds one, so the first successful
         // result for a location stores 2.
-        if (dataSource.getProcessedCount(this.inventoryId, this.stockId, this.locationId) == null) {
-            dataSource.setProcessedCount(
+        if (dataSource.getOcrRequestCount(this.inventoryId, this.stockId, this.locationId) == null) {
+            dataSource.putRequest(
                 1, this.inventoryId, this.stockId, this.locationId
             )
         }
 
-        savedImagePath = dataSource.saveImage(
+        savedImagePath = dataSource.uploadImage(
             originalBitmap, imageDir, this.inventoryId, this.stockId, this.locationId, 3
         )
 
@@ -235,13 +235,13 @@ class OcrGenericParser(
         reportProgressState(StateProgressBar.StateNumber.FOUR)
 
         val countProcessed =
-            dataSource.getProcessedCount(
+            dataSource.getOcrRequestCount(
                 inventoryId, stockId, locationId
             )
         // A null count is treated as 0, giving 1 after the increment.
         val addProcessedFlag = (countProcessed ?: 0).toInt()
 
-        dataSource.setProcessedCount(
+        dataSource.putRequest(
             (addProcessedFlag + 1),
             inventoryId, stockId, locationId
         )
@@ -306,7 +306,7 @@ class OcrGenericParser(
         /**
          * Prepare the keyword list to be matched against the detected text
          */
-        keywordList = dataSource.getItems(
+        keywordList = dataSource.listItems(
             inventoryId, stockId
         ).toMutableList()
 
@@ -347,9 +347,9 @@ class OcrGenericParser(
             return
         }
 
-        candidateItems = dataSource.getDetectTexts(inventoryId, stockId)
+        candidateItems = dataSource.getAreaUomOcrCodes(inventoryId, stockId)
         val ocrItems = mutableListOf<InventoryAreaOcrItem>()
-        val labels = candidateItems.map { it.text }
+        val labels = candidateItems.map { it.code }
 
         for (validSegment in validSegments) {
             val parts = validSegment.split(" ")
@@ -388,14 +388,14 @@ class OcrGenericParser(
                 val isFlagged: Boolean
                 if (!rawValue.isNullOrEmpty()) {
                     // Replace commonly misread characters
-                    val autoCorrectMap: List<AutoCorrectMapEntity> = dataSource.getAutoCorrectMap()
+                    val autoCorrectMap: List<AutoCorrectMapEntity> = dataSource.getAutoCorrectMaps()
                     // Every character listed in an entity maps to the first character of its
                     // replacement. A later entity overrides an earlier one for the same character,
                     // and an empty replacement throws NoSuchElementException.
                     val corrections = LinkedHashMap<Char, Char>()
                     for (entity in autoCorrectMap) {
-                        for (char in entity.characters) {
-                            corrections[char] = entity.replacement.first()
+                        for (char in entity.charReference.orEmpty()) {
+                            corrections[char] = entity.convertTo.orEmpty().first()
                         }
                     }
                     val modified = StringBuilder()
@@ -432,10 +432,10 @@ class OcrGenericParser(
             for ((label, value) in counts) {
                 // A label resolves to the last candidate with that text, ignoring case, which
                 // fixes its area and unit. Labels without a candidate add nothing.
-                val detectText = candidateItems.lastOrNull { it.text.equals(label, ignoreCase = true) } ?: continue
+                val detectText = candidateItems.lastOrNull { it.code.equals(label, ignoreCase = true) } ?: continue
                 var isFlagged = value.third
-                val isNotCarried = InventoryUtils.isNotCarried(app, detectText.areaId)
-                val isAssigned = dataSource.isItemAssigned(keywordItem.id, detectText.areaId, inventoryId, stockId)
+                val isNotCarried = InventoryUtils.isSetToZeroWhenOos(app, detectText.typeId)
+                val isAssigned = dataSource.canAddItem(stockId, detectText.typeId, keywordItem.id, inventoryId)
                 val itemUomIds = keywordItem.uomIds
                 // uomIds is a comma-separated list of unit ids. Null skips the check, while a
                 // detected unit outside the list is flagged.
@@ -446,15 +446,15 @@ class OcrGenericParser(
                 }
                 uoms.add(
                     InventoryAreaOcrUom(
-                        areaId = detectText.areaId,
-                        text = detectText.text,
+                        typeId = detectText.typeId,
+                        code = detectText.code,
                         uomId = detectText.uomId,
-                        uomName = detectText.uomName,
-                        count = value.second,
-                        isFlagged = isFlagged,
-                        isNotCarried = isNotCarried,
-                        isAssigned = isAssigned,
-                        detectedCount = value.second
+                        uom = detectText.uomName,
+                        quantity = value.second,
+                        error = isFlagged,
+                        isOutStockAllowed = isNotCarried,
+                        isEditable = isAssigned,
+                        originalValue = value.second
                     )
                 )
             }
@@ -467,25 +467,25 @@ class OcrGenericParser(
                 // distinctBy returns a new list, so appending to uoms inside this loop does not
                 // disturb the iteration. Added units copy the text of the area's first detected
                 // unit.
-                for (areaUom in uoms.distinctBy { it.areaId }) {
-                    val isNotCarried = InventoryUtils.isNotCarried(app, areaUom.areaId)
-                    val isAssigned = dataSource.isItemAssigned(keywordItem.id, areaUom.areaId, inventoryId, stockId)
-                    val areaUoms = uoms.filter { areaUom.areaId == it.areaId }
+                for (areaUom in uoms.distinctBy { it.typeId }) {
+                    val isNotCarried = InventoryUtils.isSetToZeroWhenOos(app, areaUom.typeId)
+                    val isAssigned = dataSource.canAddItem(stockId, areaUom.typeId, keywordItem.id, inventoryId)
+                    val areaUoms = uoms.filter { areaUom.typeId == it.typeId }
                     val missingUomIds = uomIds.filter { uomId ->
                         areaUoms.none { it.uomId == uomId.toLong() }
                     }
                     for (uomId in missingUomIds) {
                         uoms.add(
                             InventoryAreaOcrUom(
-                                areaId = areaUom.areaId,
-                                text = areaUom.text,
+                                typeId = areaUom.typeId,
+                                code = areaUom.code,
                                 uomId = uomId.toLong(),
-                                uomName = dataSource.getUomName(uomId.toLong()),
-                                count = null,
-                                isFlagged = true,
-                                isNotCarried = isNotCarried,
-                                isAssigned = isAssigned,
-                                detectedCount = null
+                                uom = dataSource.getUom(uomId.toLong()),
+                                quantity = null,
+                                error = true,
+                                isOutStockAllowed = isNotCarried,
+                                isEditable = isAssigned,
+                                originalValue = null
                             )
                         )
                     }
@@ -495,9 +495,9 @@ class OcrGenericParser(
             // Items are added even with no units; they drop out when grouping by area.
             ocrItems.add(
                 InventoryAreaOcrItem(
-                    keywordItem.id, keywordItem.name, keywordItem.barcode, keywordItem.description,
-                    keywordItem.category, keywordItem.brand, keywordItem.image, keywordItem.price,
-                    keywordItem.size, keywordItem.sku, uoms
+                    keywordItem.id, keywordItem.code, keywordItem.name, keywordItem.status,
+                    keywordItem.mappingStatus, keywordItem.hasTransaction, keywordItem.isMapped, keywordItem.isNotCarried,
+                    keywordItem.isEffective, keywordItem.effectivityDate, uoms
                 )
             )
         }
@@ -511,25 +511,25 @@ class OcrGenericParser(
         val groupedItems = mutableListOf<ExpandableListItem<InventoryAreaOcrItem>>()
         // Areas follow the order of their first candidate, whose areaName becomes the group
         // header. Units inside each item are sorted by uomId.
-        val areas = candidateItems.distinctBy { it.areaId }.filter { area ->
-            ocrItems.any { ocrItem -> ocrItem.uoms.any { it.areaId == area.areaId } }
+        val areas = candidateItems.distinctBy { it.typeId }.filter { area ->
+            ocrItems.any { ocrItem -> ocrItem.uoms.any { it.typeId == area.typeId } }
         }
         for (area in areas) {
             val areaItems = mutableListOf<InventoryAreaOcrItem>()
             for (ocrItem in ocrItems) {
-                val areaUoms = ocrItem.uoms.filter { it.areaId == area.areaId }
+                val areaUoms = ocrItem.uoms.filter { it.typeId == area.typeId }
                 if (areaUoms.isNotEmpty()) {
                     areaItems.add(
                         InventoryAreaOcrItem(
-                            ocrItem.id, ocrItem.name, ocrItem.barcode, ocrItem.description,
-                            ocrItem.category, ocrItem.brand, ocrItem.image, ocrItem.price,
-                            ocrItem.size, ocrItem.sku, areaUoms.sortedBy { it.uomId }
+                            ocrItem.id, ocrItem.code, ocrItem.name, ocrItem.status,
+                            ocrItem.mappingStatus, ocrItem.hasTransaction, ocrItem.isMapped, ocrItem.isNotCarried,
+                            ocrItem.isEffective, ocrItem.effectivityDate, areaUoms.sortedBy { it.uomId }
                         )
                     )
                 }
             }
             if (areaItems.isNotEmpty()) {
-                groupedItems.add(ExpandableListItem(area.areaName, areaItems))
+                groupedItems.add(ExpandableListItem(area.typeName, areaItems))
             }
         }
 
@@ -544,7 +544,7 @@ class OcrGenericParser(
     fun reportOcrStatus(status: Int) {
         // Without a saved image, only the request event is posted.
         if (savedImagePath != null) {
-            dataSource.updateImageStatus(
+            dataSource.putSetting(
                 savedImagePath!!, status
             )
         }
@@ -570,25 +570,25 @@ class OcrGenericParser(
                     // Only the item matching cell.id with at least one not-carried unit is reset:
                     // counts and flags cleared, total 0, and reason kept only when unmatched. All
                     // other items pass through unchanged.
-                    val nc = item.uoms.any { it.isNotCarried }
+                    val nc = item.uoms.any { it.isOutStockAllowed }
                     if (nc) {
-                        item.total = 0.0
+                        item.sumOfUoms = 0.0
                         val fixedUoms = item.uoms.map { uom ->
-                            uom.copy(count = null, isFlagged = false)
+                            uom.copy(quantity = null, error = false)
                         }
                         return@map item.copy(
                             uoms = fixedUoms,
-                            isUnmatched = isUnmatched,
-                            reason = if (isUnmatched) reason else null,
-                            total = 0.0,
-                            isEdited = true,
-                            dbId = dbId
+                            isOutOfStock = isUnmatched,
+                            outOfStockReason = if (isUnmatched) reason else null,
+                            sumOfUoms = 0.0,
+                            isModified = true,
+                            daysOutOfStock = dbId
                         )
                     }
                 }
                 item
             }
-            ExpandableListItem(group.header, updatedItems)
+            ExpandableListItem(group.title, updatedItems)
         }
 
         eventResult.value = updatedList

@@ -77,7 +77,7 @@ public class OsaListBindingImpl extends ToolbarFabBindingBase {
       }
 
       // Runs after the flags are cleared, so the include is refreshed in the same pass.
-      this.emptyState.executePendingBindings();
+      executeBindingsOn(this.emptyState);
    }
 
    @Override

@@ -189,7 +189,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             activityItemHeaderId = db.activityDao().getNewHeaderId();
         }
         if (activityItem == null) {
-            AppUtilsKt.logError(this, "activity id: " + activityId + ", atndnce id: " + attendanceInId);
+            timber.log.Timber.e("activity id: " + activityId + ", atndnce id: " + attendanceInId);
             finish();
             return;
         }

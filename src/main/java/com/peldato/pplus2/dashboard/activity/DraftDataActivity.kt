@@ -45,17 +45,20 @@ import app.ui.showShortToast
 import com.peldato.pplus2.dashboard.viewmodel.DraftDataViewModel
 import com.peldato.pplus2.migrated.R
 import dagger.hilt.android.AndroidEntryPoint
+import unnamed.DraftDataActivityHandler
+import unnamed.DraftDataEntryHandler
+import unnamed.IncompleteFormsObserver
 
 @AndroidEntryPoint
 class DraftDataActivity : Hilt_DraftDataActivity() {
 
-    private lateinit var binding: ActivityUnsentAttendanceBinding
+    lateinit var binding: ActivityUnsentAttendanceBinding
 
     val viewModel by viewModels<DraftDataViewModel>()
 
     fun <T : Any> bindLiveData(
         adapter: ExpandableGroupAdapter<T>,
-        liveData: LiveData<MutableList<ExpandableListItem<T>>>
+        liveData: LiveData<List<ExpandableListItem<T>>>
     ) {
         with(binding) {
             // The expandable list replaces the recycler in every mode that binds data. An unknown
@@ -70,7 +73,7 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 if (groups != null) {
                     adapter.setGroups(groups)
                     listView.expandAllGroups()
-                    if (adapter.getGroups().isEmpty()) {
+                    if (adapter.groups.isEmpty()) {
                         finish()
                     }
                 }
@@ -92,7 +95,7 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
             "MODE_INVENTORY" -> {
                 // The default 1 applies both when the extra is absent and when the intent is null.
                 val selectedTab = intent?.getLongExtra("ARG_INVENTORY_TAB", 1L) ?: 1L
-                val tab = viewModel.inventoryRepository.inventoryTabDao().getTabs()
+                val tab = viewModel.inventoryRepository.inventoryTabDao().getAllInventoryTabs()
                     .firstOrNull { it.id == selectedTab }
                 // If no stored tab has the selected id, the title falls back to the configured
                 // area name, or to "Inventory" if that is not configured.
@@ -102,8 +105,8 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 setTitle(getString(R.string.draft_inventory_tab, title))
 
                 val adapter = UnsentInventoryAdapter(this, DraftInventoryAction(this))
-                bindLiveData(adapter, viewModel.draftRepository.inventoryDrafts(selectedTab)
-                    .map(UnsentInventoryGrouper2))
+                bindLiveData(adapter, viewModel.draftRepository.getInventoryItems(selectedTab)
+                    .map(UnsentInventoryGrouper2::apply))
             }
             "MODE_DRAFT_PROMO" -> {
                 val promoAreaName = viewModel
@@ -112,14 +115,14 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 setTitle(getString(R.string.draft_promo, promoAreaName))
 
                 val adapter = UnsentPromoAdapter(this, DraftPromoAction(this))
-                bindLiveData(adapter, viewModel.draftRepository.promoDrafts()
-                    .map(DraftPromoGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getPromoItems()
+                    .map(DraftPromoGrouper::apply))
             }
             "MODE_FORMS" -> {
                 setTitle(getString(R.string.draft_forms))
                 val adapter = StoreVisitAdapter2(this, DraftFormsAction(this))
-                bindLiveData(adapter, viewModel.draftRepository.formDrafts()
-                    .map(DraftFormGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getDashboardItems()
+                    .map(DraftFormGrouper::apply))
             }
             "MODE_DRAFT_COMPETITOR_PROMO" -> {
                 val promoAreaName = viewModel
@@ -127,29 +130,29 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 setTitle(getString(R.string.draft_promo, promoAreaName))
 
                 val adapter = UnsentPromoAdapter(this, DraftCompetitorPromoAction(this))
-                bindLiveData(adapter, viewModel.draftRepository.competitorDrafts()
-                    .map(DraftPromoGrouper2::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getCompetitorPromoItems()
+                    .map(DraftPromoGrouper2::apply))
             }
             "MODE_DRAFT_POP" -> {
                 val popAreaName = viewModel.getConfigString("device_pop", "Pop")
                 setTitle(getString(R.string.draft_promo, popAreaName))
 
                 val adapter = UnsentPromoAdapter(this, DraftPopAction(this))
-                bindLiveData(adapter, viewModel.draftRepository.popDrafts()
-                    .map(DraftPopGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getPopItems()
+                    .map(DraftPopGrouper::apply))
             }
             "MODE_OSA" -> {
                 setTitle(getString(R.string.draft_osa))
                 val adapter = UnsentInventoryAdapter(this, DraftOsaAction(this))
-                bindLiveData(adapter, viewModel.draftRepository.osaDrafts()
-                    .map(DraftOsaGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getOsaItems()
+                    .map(DraftOsaGrouper::apply))
             }
             "MODE_SOS" -> {
                 setTitle(getString(R.string.draft_sos))
 
                 val adapter = UnsentInventoryAdapter(this, ShareOfShelfLambda(this))
-                bindLiveData(adapter, viewModel.draftRepository.sosDrafts()
-                    .map(UnsentInventoryRankedGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getShareOfShelfItems()
+                    .map(UnsentInventoryRankedGrouper::apply))
             }
             "MODE_ATTENDANCE_FORMS" -> {
                 setTitle(getString(R.string.draft_attendance_forms))
@@ -164,13 +167,13 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 // Per-form finalizing is on only when the stored value is exactly 1. An absent key
                 // reads as 0, which turns it off.
                 val adapter = AttendanceFormAdapter(
-                    this, viewModel.settings.preferences().getInt("PER_FORM_FINALIZE", 0) == 1,
+                    this, viewModel.preferenceStore.getInt("PER_FORM_FINALIZE", 0) == 1,
                     DraftDataEntryHandler(0, this),
                     DraftDataEntryHandler(1, this)
                 )
 
-                bindLiveData(adapter, viewModel.draftRepository.attendanceFormDrafts()
-                    .map(DraftAttendanceFormGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getAttendanceStatus()
+                    .map(DraftAttendanceFormGrouper::apply))
 
                 viewModel.txnCodeLiveData.observe(this, TxnCodeObserver(this))
                 viewModel.finalizeLiveData.observe(this, FinalizeDraftObserver(this))
@@ -188,16 +191,16 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 setTitle(getString(R.string.draft_promo, areaName))
                 val adapter = UnsentInventoryAdapter(this, DraftPriceSurveyAction(this))
 
-                bindLiveData(adapter, viewModel.draftRepository.priceSurveyDrafts()
-                    .map(UnsentInventorySortedGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getPriceSurveyItems()
+                    .map(UnsentInventorySortedGrouper::apply))
             }
             "MODE_NEAR_EX" -> {
                 setTitle(getString(R.string.draft_near_ex))
 
                 val adapter = UnsentInventoryAdapter(this, DraftNearExpiryAction(this))
 
-                bindLiveData(adapter, viewModel.draftRepository.nearExpiryDrafts()
-                    .map(DraftNearExpiryGrouper::invoke))
+                bindLiveData(adapter, viewModel.draftRepository.getNearExpiryItems()
+                    .map(DraftNearExpiryGrouper::apply))
             }
             "MODE_DRAFT_ACTIVITIES" -> {
                 setTitle(getString(R.string.draft_activities))
@@ -208,13 +211,13 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 // Per-activity finalizing is on only when the stored value is exactly 1. An absent
                 // key reads as 0, which turns it off.
                 val adapter = AttendanceDraftAdapter(
-                    this, viewModel.settings.preferences().getInt("PER_ACTIVITY_FINALIZE", 0) == 1,
+                    this, viewModel.preferenceStore.getInt("PER_ACTIVITY_FINALIZE", 0) == 1,
                     DraftDataActivityHandler(0, this),
                     DraftDataActivityHandler(1, this)
                 )
 
                 bindLiveData(adapter, viewModel.draftRepository
-                    .activityDrafts().map(DraftActivitiesGrouper::invoke))
+                    .getAttendanceSummaries().map(DraftActivitiesGrouper::apply))
 
                 viewModel.finalizeAttendanceLiveData
                     .observe(this, FinalizeAttendanceObserver(this))

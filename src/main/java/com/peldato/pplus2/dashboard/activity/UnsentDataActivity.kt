@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.dashboard.ListObserver
 import app.dashboard.InventoryRouteLambda
 import app.core.ui.dashboard.actions.ViewFinalActivityLambda
@@ -75,19 +75,19 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
             "MODE_ATTENDANCE" -> {
                 title = getString(R.string.unsent_attendance)
                 val adapter = AttendanceAdapter(this, ViewAttendanceLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getDashboardSummaries(), UnsentAttendanceMapper))
+                bindAdapter(adapter, viewModel.repository.getDashboardSummaries().map(UnsentAttendanceMapper::apply))
             }
 
             "MODE_ATTENDANCE_FORMS" -> {
                 title = getString(R.string.unsent_attendance_forms)
                 val adapter = UnsentFormAdapter(this, UnsentFormsFromAttendanceLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getDashboardAlerts(), UnsentAttendanceFormsMapper))
+                bindAdapter(adapter, viewModel.repository.getDashboardAlerts().map(UnsentAttendanceFormsMapper::apply))
             }
 
             "MODE_FORMS" -> {
                 title = getString(R.string.unsent_forms)
                 val adapter = StoreVisitAdapter2(this, UnsentFormsLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getShelfEntries(), UnsentFormsGrouper))
+                bindAdapter(adapter, viewModel.repository.getShelfEntries().map(UnsentFormsGrouper::apply))
             }
 
             "MODE_UNSENT_PRICE_SURVEY_ACTIVITY" -> {
@@ -99,7 +99,7 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                     viewModel.getTranslation("device_price_survey", "Price Survey")
                 )
                 val adapter = UnsentInventoryAdapter(this, UnsentPriceSurveyAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getPriceSurveyActivities(), UnsentInventoryGrouper))
+                bindAdapter(adapter, viewModel.repository.getPriceSurveyActivities().map(UnsentInventoryGrouper::apply))
             }
 
             "MODE_INVENTORY" -> {
@@ -117,38 +117,38 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                 val adapter = UnsentInventoryAdapter(this, InventoryRouteLambda(this))
                 // The same tab id filters the unsent inventory, so the title and the list describe
                 // the same tab.
-                val liveData = Transformations.map(viewModel.repository.getActivitiesForStore(type), UnsentInventoryMapper)
+                val liveData = viewModel.repository.getActivitiesForStore(type).map(UnsentInventoryMapper::apply)
                 bindAdapter(adapter, liveData)
             }
 
             "MODE_SOS" -> {
                 title = getString(R.string.unsent_sos)
                 val adapter = UnsentInventoryAdapter(this, UnsentShareOfShelfAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getShareOfShelfActivities(), UnsentInventoryPlainGrouper))
+                bindAdapter(adapter, viewModel.repository.getShareOfShelfActivities().map(UnsentInventoryPlainGrouper::apply))
             }
 
             "MODE_FIN_ACT" -> {
                 title = getString(R.string.unsent_final_activities)
                 val adapter = UnsentFormItemAdapter(this, ViewFinalActivityLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getActivityRecords(), UnsentActivitiesGrouper))
+                bindAdapter(adapter, viewModel.repository.getActivityRecords().map(UnsentActivitiesGrouper::apply))
             }
 
             "MODE_PROMO" -> {
                 title = getString(R.string.unsent_promo, viewModel.getTranslation("device_promo_execution", "Promo Execution"))
                 val adapter = UnsentPromoAdapter(this, UnsentPromoAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getPromoTransactions(), UnsentPromoGrouper))
+                bindAdapter(adapter, viewModel.repository.getPromoTransactions().map(UnsentPromoGrouper::apply))
             }
 
             "MODE_OSA" -> {
                 title = getString(R.string.unsent_osa)
                 val adapter = UnsentInventoryAdapter(this, UnsentOsaAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getOsaActivities(), UnsentOsaGrouper))
+                bindAdapter(adapter, viewModel.repository.getOsaActivities().map(UnsentOsaGrouper::apply))
             }
 
             "MODE_POP" -> {
                 title = getString(R.string.unsent_promo, viewModel.getTranslation("device_pop", "Pop"))
                 val adapter = UnsentPromoAdapter(this, UnsentPopAction(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getPopTransactions(), UnsentPopGrouper))
+                bindAdapter(adapter, viewModel.repository.getPopTransactions().map(UnsentPopGrouper::apply))
             }
 
             "MODE_COMPETITOR_ACTIVITY" -> {
@@ -157,26 +157,26 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
                     viewModel.getTranslation("device_competitor_activities", "Competitor Activity")
                 )
                 val adapter = UnsentPromoAdapter(this, CompetitorPromoLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getCompetitorActivities(), UnsentPromoMapper))
+                bindAdapter(adapter, viewModel.repository.getCompetitorActivities().map(UnsentPromoMapper::apply))
             }
 
             "MODE_NEAR_EXPIRY" -> {
 
                 title = getString(R.string.usnent_near_expiry)
                 val adapter = UnsentInventoryAdapter(this, NearExpiryLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getNearExpiryActivities(), UnsentInventoryByItemGrouper))
+                bindAdapter(adapter, viewModel.repository.getNearExpiryActivities().map(UnsentInventoryByItemGrouper::apply))
             }
 
             "MODE_NOT_CARRIED" -> {
                 title = getString(R.string.unsent_not_carried)
                 val adapter = InventoryItemAdapter(this, StoreSelectedLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getNotCarriedActivities(), UnsentInventoryByStoreGrouper))
+                bindAdapter(adapter, viewModel.repository.getNotCarriedActivities().map(UnsentInventoryByStoreGrouper::apply))
             }
 
             "MODE_ITINERARY" -> {
                 title = getString(R.string.unsent_itineraries)
                 val adapter = StoreAdapter(this, ViewItineraryLambda(this))
-                bindAdapter(adapter, Transformations.map(viewModel.repository.getStockEntries(), ItineraryDateGrouper))
+                bindAdapter(adapter, viewModel.repository.getStockEntries().map(ItineraryDateGrouper::apply))
             }
 
             "MODE_SCHEDULED" -> {

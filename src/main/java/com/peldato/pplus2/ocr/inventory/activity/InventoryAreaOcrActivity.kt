@@ -886,7 +886,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 					null,
 					false,
 					unCarried,
-					MatchSelectionCallback(this@InventoryAreaOcrActivity, matched)
+					MatchSelectionCallback<TitledItem>(this@InventoryAreaOcrActivity, matched)
 				).show()
 			}
 		}

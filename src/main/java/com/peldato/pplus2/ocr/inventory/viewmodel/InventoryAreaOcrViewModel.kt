@@ -80,23 +80,17 @@ class InventoryAreaOcrViewModel(
     }
 
     /**
-     * Tags every row of the item (it may stand under several areas) in or out of stock and shows
-     * the groups again.
+     * Tags the item in or out of stock (with the reason and days of an out-of-stock tag) through the
+     * parser, which posts the groups again.
      */
-    fun updateItemStatus(
+    suspend fun updateItemStatus(
         item: InventoryAreaOcrItem,
         groups: List<ExpandableListItem<InventoryAreaOcrItem>>,
         isOutOfStock: Boolean,
         outOfStockReason: Reason? = null,
         daysOutOfStock: Long? = null
     ) {
-        groups.flatMap { it.items }.filter { it.id == item.id }.forEach {
-            it.isOutOfStock = isOutOfStock
-            it.outOfStockReason = if (isOutOfStock) outOfStockReason else null
-            it.daysOutOfStock = if (isOutOfStock) daysOutOfStock else null
-            it.isModified = true
-        }
-        items.value = groups
+        ocrParser.assignCell(item, groups, isOutOfStock, outOfStockReason, daysOutOfStock)
     }
 
     /** A message when OCR can't be asked for: no template is chosen. */

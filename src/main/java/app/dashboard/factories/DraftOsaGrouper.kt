@@ -1,0 +1,16 @@
+package app.dashboard.factories
+
+import androidx.arch.core.util.Function
+import app.dashboard.model.AttendanceItem
+import app.di.ExpandableListItem
+
+/** One group per store, its OSA drafts (one a cycle). */
+object DraftOsaGrouper : Function<List<AttendanceItem>, List<ExpandableListItem<AttendanceItem>>> {
+    override fun apply(items: List<AttendanceItem>): List<ExpandableListItem<AttendanceItem>> =
+        items.distinctBy { it.fragmentName }.map { store ->
+            ExpandableListItem(
+                title = store.fragmentName ?: "",
+                items = items.filter { it.fragmentName == store.fragmentName }.distinctBy { it.id }
+            )
+        }
+}
