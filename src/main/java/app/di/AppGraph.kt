@@ -2,6 +2,27 @@ package app.di
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity
 import app.location.LocationStateSource
+import app.attendance.details.AttendanceFragment
+import app.attendance.breakdialog.BreakDialogFragment
+import app.attendance.breakdialog.BreakDialogInjector
+import app.attendance.formdue.AttendanceMainViewModelFactory
+import app.attendance.notify.OvertimeValidator
+import app.attendance.handler.ViewAttendanceInjector
+import app.attendance.details.AttendanceDetailsInjector
+import app.attendance.usecase.ActivityHolder
+import app.attendance.usecase.ActivityTimeUseCase
+import app.attendance.usecase.ActivityUseCase
+import attendance.details.factory.BreakListFragmentBinder
+import attendance.details.factory.AttendanceDetailsViewModelFactory
+import activitylist.callbacks.ActivityListHandler
+import app.ui.activitydetails.ActivityDetailsCallback
+import com.peldato.pplus2.attendance.viewmodel.AttendanceMainViewModel
+import com.peldato.pplus2.attendance.details.AttendanceDetailsViewModel
+import com.peldato.pplus2.attendance.activity.ViewAttendanceActivity
+import com.peldato.pplus2.attendance.fragment.AttendanceDetailsFragment
+import com.peldato.pplus2.attendance.details.BreakListFragment
+import com.peldato.pplus2.activities.fragment.ActivityListFragment
+import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity
 import app.cache.repository.NetworkMonitor
 import app.cache.dao.ShiftSegmentBuilder
 import app.cache.dao.SettingDao
@@ -35,6 +56,14 @@ import app.cache.repository.CacheHolder
 import app.cache.repository.AttendanceRepository
 import app.cache.repository.ActivityRepository
 import app.cache.mapper.StoreVisitMapper
+import app.dashboard.DashboardDailyPerformanceInjector
+import app.dashboard.DashboardPerformanceInjector
+import app.dashboard.factories.DashboardDailyPerformanceViewModelFactory
+import app.dashboard.factories.DashboardPerformanceViewModelFactory
+import com.peldato.pplus2.dashboard.activity.DashboardDailyPerformanceActivity
+import com.peldato.pplus2.dashboard.activity.DashboardPerformanceActivity
+import com.peldato.pplus2.dashboard.viewmodel.DashboardDailyPerformanceViewModel
+import com.peldato.pplus2.dashboard.viewmodel.DashboardPerformanceViewModel
 import app.cache.mapper.SettingMapper
 import app.cache.mapper.ResultMapper
 import app.cache.mapper.DomainMapper
@@ -73,6 +102,10 @@ import app.inventory.repository.OsaRepositoryImpl
 import app.inventory.repository.OsaPolicyImpl
 import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
 import com.peldato.pplus2.inventory.viewmodel.NotCarriedTransactionViewModel
+import com.peldato.pplus2.inventory.inventory.InventoryViewModel
+import app.inventory.factory.InventoryViewModelFactory
+import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryViewModel
+import app.inventory.dashboard.DashboardInventoryViewModelFactory
 import app.inventory.repository.DatabaseHeaderLiveSource
 import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment
 import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity
@@ -281,7 +314,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
     SelloutMainFragmentInjector,
     SurveyCallback,
     SurveyTransactionInjector,
-    AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint {
+    DashboardPerformanceInjector, DashboardDailyPerformanceInjector,
+    AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint,
+    app.attendance.details.FragmentComponent, BreakDialogInjector, ViewAttendanceInjector, AttendanceDetailsInjector,
+    BreakListFragmentBinder, ActivityListHandler, ActivityDetailsCallback {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
 
@@ -348,6 +384,25 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { timeProvider }))
             .plus(NotCarriedTransactionViewModel::class.java.name to NotCarriedTransactionViewModelFactory(
                 Provider { application }, Provider { inventoryDatabase }, Provider { getDatabase() }))
+            .plus(DashboardPerformanceViewModel::class.java.name to DashboardPerformanceViewModelFactory(
+                Provider { getDatabase().monthlyScheduleDao() }, Provider { timeProvider }, Provider { StoreVisitMapper() },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
+            .plus(DashboardDailyPerformanceViewModel::class.java.name to DashboardDailyPerformanceViewModelFactory(
+                Provider { getDatabase().monthlyScheduleDao() }, Provider { timeProvider }, Provider { StoreVisitMapper() },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
+            .plus(AttendanceMainViewModel::class.java.name to AttendanceMainViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { preferenceStore }, Provider { timeProvider },
+                Provider { AttendanceRecordRepository(application, getDatabase(), timeProvider) }, Provider { sessionRepository },
+                Provider { OvertimeValidator(application, getDatabase(), timeProvider, sessionRepository,
+                    WorkScheduleProviderImpl(getDatabase(), timeProvider)) },
+                Provider { ObserveItineraryUseCase(LocationStateSource(application)) },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }, Provider { FaceRecognizer.getInstance(application) }))
+            .plus(AttendanceDetailsViewModel::class.java.name to AttendanceDetailsViewModelFactory(Provider { getDatabase() }))
+            .plus(InventoryViewModel::class.java.name to InventoryViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase },
+                Provider { preferenceStore }, Provider { timeProvider }))
+            .plus(DashboardInventoryViewModel::class.java.name to DashboardInventoryViewModelFactory(
+                Provider { application }, Provider { timeProvider }, Provider { getDatabase() }, Provider { inventoryDatabase }))
     }
 
     /** The itinerary module's reads: visits by day through the store-visit mapper. */
@@ -394,6 +449,14 @@ class AppGraph(val application: Application) : GeneratedComponent,
             ScheduleNotifier(db, inventoryDatabase))
     }
 
+    override fun inject(activity: DashboardPerformanceActivity) {
+        activity.settingDao = getDatabase().settingDao()
+    }
+
+    /** The daily screen takes nothing but its view model. */
+    override fun inject(activity: DashboardDailyPerformanceActivity) {
+    }
+
     override fun inject(attendanceLogActivity: AttendanceLogActivity) {
         val db = getDatabase()
         attendanceLogActivity.observeLocationUseCase = ObserveItineraryUseCase(LocationStateSource(application))
@@ -410,6 +473,55 @@ class AppGraph(val application: Application) : GeneratedComponent,
         attendanceLogActivity.db = db
         attendanceLogActivity.sessionRepository = sessionRepository
         attendanceLogActivity.recordUseCase = AttendanceRecordRepository(application, db, timeProvider)
+    }
+
+    /** The attendance tab takes its view model from the activity's factory; nothing else is set. */
+    override fun inject(fragment: AttendanceFragment) {
+    }
+
+    override fun injectBreakDialog(fragment: BreakDialogFragment) {
+        fragment.db = getDatabase()
+        fragment.timeProvider = timeProvider
+        fragment.sessionHelper = preferenceStore
+    }
+
+    override fun inject(viewAttendanceActivity: ViewAttendanceActivity) {
+        viewAttendanceActivity.database = getDatabase()
+    }
+
+    override fun inject(attendanceDetailsFragment: AttendanceDetailsFragment) {
+        attendanceDetailsFragment.db = getDatabase()
+    }
+
+    override fun inject(fragment: BreakListFragment) {
+        fragment.db = getDatabase()
+    }
+
+    override fun handle(fragment: ActivityListFragment) {
+        val db = getDatabase()
+        val activityRepository = ActivityRepository(AttendanceActivityCacheImpl(db, DomainMapper()))
+        val attendanceRepository = AttendanceRepository(ActivityDaoHolder(db, DomainMapper()))
+        val frequencyRepository = FrequencyRepository(ResultDaoHolder(db, ResultMapper()))
+        val settingRepository = CacheHolder(FormDaoHolder(db, SettingMapper()))
+        val itineraryRepository = ReportRepository(ItemDaoHolder(db, StoreVisitMapper()))
+        fragment.database = db
+        fragment.formRepository = ActivityHolder(activityRepository)
+        fragment.workScheduleRepository = ActivityTimeUseCase(activityRepository, timeProvider)
+        fragment.workScheduleValidator = WorkScheduleProviderImpl(db, timeProvider)
+        fragment.attendanceRepository = ValidateAttendanceActivitiesUseCase(attendanceRepository, activityRepository,
+            frequencyRepository, settingRepository, timeProvider, itineraryRepository)
+        fragment.activityRepository = ActivityUseCase(activityRepository, timeProvider)
+        fragment.getAnsweredActivitiesUseCase = AnsweredActivitiesUseCase(attendanceRepository, activityRepository,
+            frequencyRepository, settingRepository, itineraryRepository)
+        fragment.listAdapter = getInventoryStore()
+        fragment.listController = activityDataSource
+    }
+
+    override fun applyTo(activity: SetActivityDetailsActivity) {
+        activity.db = getDatabase()
+        activity.appProvider = ObserveItineraryUseCase(LocationStateSource(application))
+        activity.timeProvider = timeProvider
+        activity.imageSettings = getInventoryStore()
     }
 
     override fun attendanceHelper(): AttendanceHelper = AttendanceHelper(getDatabase())

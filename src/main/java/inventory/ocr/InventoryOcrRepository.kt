@@ -186,7 +186,7 @@ class InventoryOcrRepository(
         val inventoryType = this.inventoryItemDao.getItemById(inventoryTypeId)
         // The item-count limit applies only to a known type whose status is not 1 and that has a
         // parent. Any other case, including an unknown type id, allows the item.
-        if (inventoryType != null && inventoryType.status != 1 && inventoryType.parentId != null) {
+        if (inventoryType != null && inventoryType.status != 1 && inventoryType.carryoverFromId != null) {
             val maxItems = this.txnDetailDao.getMaxItems()
             return !this.txnDetailDao.isItemCountExceeded(inventoryTypeId, itemId, ownerId, transactionId, maxItems)
         }
@@ -250,7 +250,7 @@ class InventoryOcrRepository(
 
         // Each tab is processed only when its OCR_AREA setting is exactly 1.
         invTabIds.forEach { inventoryTabId ->
-            if (InventoryUtils.getInventoryDao(PPlusApplication.getApp()).getSettingInt("OCR_AREA", inventoryTabId, 0) == 1) {
+            if (InventoryUtils.getInventoryDao(PPlusApplication.getApp()).countMatching("OCR_AREA", inventoryTabId, 0) == 1) {
                 this.txnHeaderDao.findItem(ownerId, transactionId, inventoryTabId)?.let { header ->
                     // Items with a UOM belonging to this inventory area:
                     data.filter {

@@ -17,7 +17,7 @@ public abstract class SurveyBaseDao extends BaseEntityDao<Campaign> {
     public abstract Campaign findById(long id);
 
     /** The cycle by its id, as the OSA and price survey repositories name it. */
-    public Campaign getCycle(Long id) { return findById(id); }
+    public Campaign getCycle(Long id) { return getByOptionalId(id); }
 
     public abstract List<Campaign> getAll();
 

@@ -10,6 +10,7 @@ import android.graphics.Paint
 import com.peldato.pplus2.ocr.inventory.activity.FilterImageActivity
 import kotlinx.coroutines.withContext
 import org.opencv.android.Utils
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
@@ -24,7 +25,7 @@ class ApplyEnhancementsCoroutine(private val activity: FilterImageActivity) {
         Utils.bitmapToMat(inputBitmap, resizedImage)
 
         // OpenCV: grayscale conversion followed by Otsu binarization
-        if (resizedImage.d() == c2.c.a.a.b) {
+        if (resizedImage.type() == CvType.CV_8UC4) {
             val grayImage = Mat()
             Imgproc.cvtColor(resizedImage, grayImage, Imgproc.COLOR_RGBA2GRAY)
 

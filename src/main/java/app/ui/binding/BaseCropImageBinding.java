@@ -17,17 +17,17 @@ import com.theartofdev.edmodo.cropper.CropImageView;
  */
 public abstract class BaseCropImageBinding extends ViewDataBinding {
 
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
-    public final ImageView imageThree;
-    public final ImageView imageFour;
-    public final ImageView imageFive;
-    public final CropImageView cropImageView;
-    public final FrameLayout frameLayout;
-    public final ImageView imageSix;
-    public final TextView textOne;
-    public final ImageView imageSeven;
-    public final TextView textTwo;
+    public final ImageView ai;
+    public final ImageView crop;
+    public final ImageView enhance;
+    public final ImageView exit;
+    public final ImageView flip;
+    public final CropImageView imageView;
+    public final FrameLayout loading;
+    public final ImageView retake;
+    public final TextView revert;
+    public final ImageView rotate;
+    public final TextView save;
 
     /**
      * Arguments are positional, and nine of them are ImageViews in a row. A reordered call still
@@ -52,18 +52,18 @@ public abstract class BaseCropImageBinding extends ViewDataBinding {
             TextView textTwo) {
         super(object, view, value);
 
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
-        this.imageFive = imageFive;
-        this.cropImageView = cropImageView;
-        this.frameLayout = frameLayout;
+        this.ai = imageOne;
+        this.crop = imageTwo;
+        this.enhance = imageThree;
+        this.exit = imageFour;
+        this.flip = imageFive;
+        this.imageView = cropImageView;
+        this.loading = frameLayout;
 
-        this.imageSix = imageSix;
-        this.textOne = textOne;
+        this.retake = imageSix;
+        this.revert = textOne;
 
-        this.imageSeven = imageSeven;
-        this.textTwo = textTwo;
+        this.rotate = imageSeven;
+        this.save = textTwo;
     }
 }

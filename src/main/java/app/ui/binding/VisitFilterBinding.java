@@ -73,9 +73,9 @@ public class VisitFilterBinding extends ExpandableScreenBinding {
             this.mDirtyFlags = 0L;
         }
         // The includes flush their own pending work after this binding's flags are cleared.
-        this.firstCard.executePendingBindings();
-        this.secondCard.executePendingBindings();
-        this.emptyState.executePendingBindings();
+        executeBindingsOn(this.firstCard);
+        executeBindingsOn(this.secondCard);
+        executeBindingsOn(this.emptyState);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.promo.competitor.handlers
 
-import app.cloud.CompetitorSku
+import app.cloud.PillItem as CompetitorSku
 
 /**
  * Keys each pill by its sku id as decimal text.

@@ -16,6 +16,7 @@ import app.dashboard.factories.loadNotVisitedRate
 import app.dashboard.factories.loadNotVisitedReach
 import app.dashboard.factories.visitedRateLoadJob
 import app.dashboard.factories.visitedReachLoadJob
+import app.dashboard.model.ItemModel
 import app.model.StoreVisit
 import app.ui.binding.VisitFilterBinding
 import app.util2.endOfMonth
@@ -66,8 +67,6 @@ class DashboardPerformanceActivity : Hilt_DashboardPerformanceActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.listView.visibility = View.GONE
-        binding.firstCard.titleText.text = getString(R.string.p7_visited)
-        binding.secondCard.titleText.text = getString(R.string.p7_not_visited)
 
         (if (isReach) viewModel.reachVisits else viewModel.rateVisits).observe(this) { visits ->
             binding.progress.visibility = View.GONE
@@ -105,8 +104,8 @@ class DashboardPerformanceActivity : Hilt_DashboardPerformanceActivity() {
             visited.size to visits.size - visited.size
         }
         withContext(Dispatchers.Main) {
-            binding.firstCard.valueText.text = counts.first.toString()
-            binding.secondCard.valueText.text = counts.second.toString()
+            binding.firstCard.setItem(ItemModel(getString(R.string.p7_visited), counts.first))
+            binding.secondCard.setItem(ItemModel(getString(R.string.p7_not_visited), counts.second))
         }
     }
 
