@@ -97,6 +97,10 @@ import app.inventory.ui.TransactionDetailsInjector
 import app.inventory.dashboard.NearExpiryTransactionViewModelFactory
 import app.inventory.dashboard.TransactionDetailsViewModelFactory
 import app.inventory.dashboard.OsaListViewModelFactory
+import app.inventory.dashboard.OsaTransactionViewModelFactory
+import app.inventory.ui.OsaTransactionCallback
+import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
+import com.peldato.pplus2.inventory.viewmodel.OsaTransactionViewModel
 import app.inventory.dashboard.NotCarriedTransactionViewModelFactory
 import app.inventory.repository.OsaRepositoryImpl
 import app.inventory.repository.OsaPolicyImpl
@@ -313,7 +317,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector,
     SelloutMainFragmentInjector,
     SurveyCallback,
-    SurveyTransactionInjector,
+    SurveyTransactionInjector, OsaTransactionCallback,
     DashboardPerformanceInjector, DashboardDailyPerformanceInjector,
     AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint,
     app.attendance.details.FragmentComponent, BreakDialogInjector, ViewAttendanceInjector, AttendanceDetailsInjector,
@@ -380,6 +384,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(OsaListViewModel::class.java.name to OsaListViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { OsaRepositoryImpl(application, timeProvider) },
                 Provider { OsaPolicyImpl(application) }, Provider { timeProvider }))
+            .plus(OsaTransactionViewModel::class.java.name to OsaTransactionViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { OsaRepositoryImpl(application, timeProvider) },
+                Provider { OsaPolicyImpl(application) }, Provider { preferenceStore }, Provider { timeProvider }))
             .plus(ShareOfShelfListViewModel::class.java.name to ShareOfShelfListViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { timeProvider }))
             .plus(NotCarriedTransactionViewModel::class.java.name to NotCarriedTransactionViewModelFactory(
@@ -625,6 +632,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     override fun inject(activity: NearExpiryTransactionActivity) {
         activity.database = getDatabase()
+    }
+
+    override fun onOsaTransaction(instance: OsaTransactionActivityV2) {
     }
 
     override fun injectTransactionDetails(activity: TransactionDetailsActivity) {

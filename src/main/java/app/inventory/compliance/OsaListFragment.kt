@@ -16,6 +16,7 @@ import app.inventory.model2.Campaign
 import app.ui.binding.FragmentOsaMainBinding
 import app.ui.getPreferences
 import app.ui.showDialogSafely
+import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
 import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
@@ -76,8 +77,9 @@ class OsaListFragment : Fragment(), OsaTransactionAdapter.OsaTransactionListener
         openTransaction(headerId)
     }
 
-    /** Opens the header's transaction screen (OsaTransactionActivityV2, once it compiles). */
+    /** Opens the header's transaction screen. */
     fun openTransaction(headerId: Long) {
+        startActivity(OsaTransactionActivityV2.createIntent(requireContext(), headerId))
     }
 
     /** Asks for the cycle of a new transaction. */

@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * The only dependency is the included empty-state layout. Dirty bit 1 means that include changed;
  * bit 2 means invalidate all.
  */
-public class OsaListBindingImpl extends ToolbarFabBindingBase {
+public class OsaListBindingImpl extends app.main.core.databinding.ActivityOsaBinding {
    @Nullable
    public static final ViewDataBinding.IncludedLayouts includes;
    @Nullable

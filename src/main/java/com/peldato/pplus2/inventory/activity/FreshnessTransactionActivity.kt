@@ -156,11 +156,11 @@ class FreshnessTransactionActivity : BaseActivity2(), EditActions {
                         adapter.submitList(it)
                         if (it.isEmpty()) {
                             binding.recycler.visibility = View.GONE
-                            binding.emptyState.constraintEmptyState.visibility = View.VISIBLE
+                            binding.emptyState.rootLayout.visibility = View.VISIBLE
                             binding.emptyState.tvEmptyState.text = "No transactions for this store."
                         } else {
                             binding.recycler.visibility = View.VISIBLE
-                            binding.emptyState.constraintEmptyState.visibility = View.GONE
+                            binding.emptyState.rootLayout.visibility = View.GONE
                         }
 
                         showLoading(false)

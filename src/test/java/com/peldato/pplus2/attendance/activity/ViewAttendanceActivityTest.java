@@ -32,6 +32,13 @@ import app.utils.EntryPoints;
 @RunWith(RobolectricTestRunner.class)
 public class ViewAttendanceActivityTest {
 
+    /** Starts from an empty database and leaves none open (the holders outlive each test's application). */
+    @org.junit.Before
+    @org.junit.After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
     @Test
     public void showsTheAttendanceWithItsBreak() {
         Application app = RuntimeEnvironment.getApplication();
