@@ -10,14 +10,14 @@ class DraftInventoryAction(private val activity: DraftDataActivity) : (Attendanc
         // Stores with a PSM layout open the PSM screen, others the area list
         val intent = when (activity.viewModel.preferenceStore.getInt("HAS_PSM_LAYOUT", 0)) {
             // Only the PSM screen needs the view model's owner. The area list does not take it.
-            1 -> InventoryPsmActivity.createIntent(
+            1 -> InventoryPsmActivity.newIntent(
                     activity,
                     it.storeId,
                     it.date,
-                    it.areaId,
-                    activity.viewModel.owner
+                    it.areaId ?: 0L,
+                    activity.viewModel.ownerId
             )
-            else -> InventoryAreaListActivity.createIntent(activity, it.date, it.storeId, it.areaId)
+            else -> InventoryAreaListActivity.newIntent(activity, it.date, it.storeId, it.areaId ?: 0L)
         }
         activity.startActivity(intent)
     }

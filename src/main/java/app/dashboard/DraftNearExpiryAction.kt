@@ -12,7 +12,7 @@ class DraftNearExpiryAction(private val activity: DraftDataActivity) : (Attendan
                 activity,
                 it.id ?: 0L,
                 it.storeId ?: 0L,
-                activity.viewModel.owner,
+                activity.viewModel.ownerId,
                 false
         )
         activity.startActivity(intent)

@@ -12,21 +12,21 @@ class InventoryRouteLambda(private val activity: UnsentDataActivity) : (Attendan
         // value falls back to the area list.
         val hasPSMLayout = sharedPreferences.getInt("HAS_PSM_LAYOUT", 0) == 1
         val intent = if (hasPSMLayout) {
-            InventoryPsmActivity.createIntent(
+            InventoryPsmActivity.newIntent(
                 activity,
                 item.itemId,
                 item.itemName,
-                item.attendanceId,
+                item.attendanceId ?: 0L,
                 activity.viewModel.ownerId
             )
         } else {
             // The argument order differs here: name comes before id, while the PSM intent takes id
             // before name.
-            InventoryAreaListActivity.createIntent(
+            InventoryAreaListActivity.newIntent(
                 activity,
                 item.itemName,
                 item.itemId,
-                item.attendanceId
+                item.attendanceId ?: 0L
             )
         }
 

@@ -8,7 +8,7 @@ import AppPreferences.PreferenceStore
 import app.cloud.FileUtils
 import app.imaging.ImageSource
 import app.inventory.InventoryUtils
-import app.inventory.area.InventoryArea
+import app.cache.model2.ItemQuantity as InventoryArea
 import app.inventory.dao.AutoCorrectMapDao
 import app.inventory.dao.ChannelDao3
 import app.inventory.dao.ConfigDao
@@ -31,6 +31,7 @@ import app.inventory.model2.TransactionDetail
 import app.inventory.model2.UnitOfMeasure
 import app.inventory.ocr.model.AreaUomOcrCode
 import app.inventory.ocr.model.InventoryAreaOcrItem
+import app.inventory.osa.model.ItemOcr
 import app.cache.model2.ItemQuantity
 import app.util2.formatDateDefault
 import com.peldato.data.cache.PplusDb
@@ -361,7 +362,14 @@ class InventoryOcrRepository(
 
     override fun getInventoryTypes(storeId: Long, cycleId: Long): List<InventoryType> = this.txnDetailDao.getInventoryTypes(storeId, cycleId)
 
-    override fun getInventoryAreas(storeId: Long, cycleId: Long): List<InventoryArea> = this.txnDetailDao.getAllTransactionInventoryTypes(cycleId, storeId)
+    fun getInventoryAreas(storeId: Long, cycleId: Long): List<InventoryArea> = this.txnDetailDao.getAllTransactionInventoryTypes(cycleId, storeId)
+
+    /**
+     * The items of the owner's inventory tabs in the cycle (typeId is the cycle), each once.
+     */
+    override fun listItems(ownerId: Long, typeId: Long): List<ItemOcr> =
+        this.txnHeaderDao.getItemsByOwner(typeId, ownerId).mapNotNull { it.inventoryTabId }.distinct()
+            .flatMap { tabId -> this.txnDetailDao.getDetailList(typeId, ownerId, tabId) }.distinctBy { it.id }
 
     /**
      * Get a UnitOfMeasure code string from Id.
@@ -372,10 +380,10 @@ class InventoryOcrRepository(
 
     override fun getAreaUomOcrCodes(categoryId: Long, transactionId: Long): List<AreaUomOcrCode> {
         val uomCodes = mutableListOf<AreaUomOcrCode>()
-        val codes = this.txnDetailDao.getAreaUomOcrCodes(transactionId, categoryId)
+        val codes = this.txnDetailDao.getCategoryMappings(transactionId, categoryId)
         // The rows are copied into a new list of AreaUomOcrCode, so callers never hold the DAO's
         // own objects.
-        codes.forEach { uomCodes.add(AreaUomOcrCode(it.areaId, it.uomId, it.ocrCode, it.uomCode, it.id)) }
+        codes.forEach { uomCodes.add(AreaUomOcrCode(it.typeName.orEmpty(), it.typeId, it.uomName.orEmpty(), it.uomId, it.combinedCode.orEmpty())) }
 
         return uomCodes
     }

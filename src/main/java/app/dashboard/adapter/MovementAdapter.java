@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.AppUtilsKt;
 import app.ui.viewholder.BaseAdapter2;
 import app.inventory.model2.InventoryType;
+import app.cache.model2.LabelHolder;
 
 import com.peldato.pplus2.migrated.R;
 
@@ -22,7 +23,7 @@ import java.util.Objects;
  * Shows one row per item, with a cell for every movement that is displayed, in the order of the
  * movements list.
  */
-public class MovementAdapter extends BaseAdapter2 {
+public class MovementAdapter extends BaseAdapter2<LabelHolder, RecyclerView.ViewHolder> {
     public Context context;
     public LayoutInflater inflater;
     public List<InventoryType> movements;
@@ -38,7 +39,7 @@ public class MovementAdapter extends BaseAdapter2 {
      */
     @Override
     public long getItemId(int position) {
-        return items.get(position).adapterId;
+        return items.get(position).id;
     }
 
     @Override
@@ -64,8 +65,8 @@ public class MovementAdapter extends BaseAdapter2 {
                 int movementId = (int) movement.getId();
                 String value = null;
                 // Only movements with a value in this row get a text
-                if (items.get(position).cells.indexOfKey(movementId) >= 0) {
-                    value = items.get(position).cells.get(movementId).text;
+                if (items.get(position).labels.indexOfKey(movementId) >= 0) {
+                    value = items.get(position).labels.get(movementId).label;
                     // Throws if a movement is present in the row but has null text.
                     Objects.requireNonNull(value);
                 }

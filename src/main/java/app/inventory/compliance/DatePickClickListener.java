@@ -23,9 +23,9 @@ public final class DatePickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InventoryReportsFragment fragment = this.fragment;
         // With no campaigns the click does nothing, in both daily and period modes.
-        if (fragment.campaigns.size() > 0) {
+        if (fragment.cycles.size() > 0) {
             // A missing PARAM_IS_DAILY flag counts as daily.
-            if (fragment.o_2.getBoolean("PARAM_IS_DAILY", true)) {
+            if (fragment.requireArguments().getBoolean("PARAM_IS_DAILY", true)) {
                 // daily reports pick a date up to today
                 Calendar instance = Calendar.getInstance();
                 DatePickerDialog dialog = CompatDatePickerDialog.create(fragment.getContext(), new ReportDateSetListener(fragment),
@@ -38,9 +38,9 @@ public final class DatePickClickListener implements View.OnClickListener {
                 builder.setTitle("Select Period");
                 // Labels are built in campaign order, so a clicked row index maps back to the same
                 // campaign.
-                String[] periodNames = new String[fragment.campaigns.size()];
-                for (int index = 0; fragment.campaigns.size() > index; index++) {
-                    periodNames[index] = fragment.campaigns.get(index).getLabel();
+                String[] periodNames = new String[fragment.cycles.size()];
+                for (int index = 0; fragment.cycles.size() > index; index++) {
+                    periodNames[index] = fragment.cycles.get(index).getDescription();
                 }
                 ReportDismissListener dismissListener = ReportDismissListener.INSTANCE;
                 // The listener gets this exact array, keeping labels and campaigns aligned by

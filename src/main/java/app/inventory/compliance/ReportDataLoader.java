@@ -2,7 +2,7 @@ package app.inventory.compliance;
 
 import app.cache.model2.ItemLocation;
 import app.cache.model2.LabelHolder;
-import app.db.util.CommonHelpers;
+import app.inventory.InventoryUtils;
 import app.inventory.model2.Campaign;
 import app.inventory.model2.InventoryType;
 import com.peldato.pplus2.inventory.fragment.InventoryReportsFragment;
@@ -32,30 +32,30 @@ public final class ReportDataLoader implements Runnable {
         Campaign campaign = this.campaign;
         // A new list replaces the old one instead of clearing it, so the list the adapter already
         // holds is not changed here.
-        fragment.reportRows = new ArrayList<>();
+        fragment.rows = new ArrayList<>();
         for (ItemLocation item : (List<ItemLocation>) items) {
             LabelHolder row = new LabelHolder();
-            row.itemId = item.id;
-            for (InventoryType type : fragment.inventoryTypes) {
+            row.id = item.id;
+            for (InventoryType type : fragment.columnItems) {
                 // Types disabled for this context are skipped and leave no value in the row.
-                if (CommonHelpers.isEnabled(fragment.getContext(), type.getKey())) {
+                if (InventoryUtils.isDisplayInventoryTypeOnReport(fragment.getContext(), type.getId())) {
                     long ownerId = fragment.getOwnerId();
                     // Mode 1 types are summed over the campaign's date range; every other mode is
                     // summed by campaign.
-                    if (type.getMode() == 1) {
+                    if (type.getHasModule() == 1) {
                         // totals over the campaign's date range
-                        String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
-                                .sumForPeriod(item.id, type.getKey(), ownerId, campaign.getRangeStart(),
-                                        campaign.getRangeEnd(), campaign.getReferenceDate()));
-                        row.setValue(type.getKey(), value, 0);
+                        String value = fragment.formatDecimal(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
+                                .sumForPeriod(item.id, type.getId(), ownerId, campaign.getStartDate(),
+                                        campaign.getEndDate()));
+                        row.addLabel(type.getId(), value, 0);
                         continue;
                     }
-                    String value = fragment.formatValue(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
-                            .sumForCampaign(item.id, type.getKey(), campaign, ownerId));
-                    row.setValue(type.getKey(), value, 0);
+                    String value = fragment.formatDecimal(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
+                            .sumForCampaign(item.id, type.getId(), campaign.getId(), ownerId));
+                    row.addLabel(type.getId(), value, 0);
                 }
             }
-            fragment.reportRows.add(row);
+            fragment.rows.add(row);
         }
         // Every row is complete before the UI task is posted.
         fragment.getActivity().runOnUiThread(new ReportLoadFinishedTask(fragment));

@@ -34,15 +34,15 @@ public final class ReportDateSetListener implements DatePickerDialog.OnDateSetLi
         // Locale.US keeps the yyyy-MM-dd digits ASCII whatever the device locale, so the string
         // can be compared with stored dates.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time);
-        Campaign campaign = InventoryModuleDatabase.getInstance(fragment.getContext()).campaignDao().findByDate(date, fragment.reportType);
+        Campaign campaign = InventoryModuleDatabase.getInstance(fragment.getContext()).campaignDao().findByCodeAndId(date, fragment.cycleId);
         // A date outside every campaign of this report type only shows a message, and the current
         // period stays selected.
         if (campaign == null) {
-            UiUtils.showMessage(fragment.periodLabel, fragment.getString(R.string.date_not_in_cycle));
+            UiUtils.showMessage(fragment.dateText, fragment.getString(R.string.date_not_in_cycle));
         } else {
-            fragment.periodLabel.setText(campaign.getLabel());
-            fragment.selectedCampaign = campaign;
-            fragment.loadReport();
+            fragment.dateText.setText(campaign.getDescription());
+            fragment.currentCycle = campaign;
+            fragment.loadDetails(fragment.transactions, fragment.currentCycle);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.inventory.compliance;
 
 import com.peldato.pplus2.inventory.fragment.InventoryReportsFragment;
 
+import timber.log.Timber;
+
 public final class ReportLoadFinishedTask implements Runnable {
     public final InventoryReportsFragment fragment;
 
@@ -16,11 +18,11 @@ public final class ReportLoadFinishedTask implements Runnable {
         // propagating.
         try {
             // 8 is View.GONE, so the progress view is removed from the layout.
-            fragment.progressView.setVisibility(8);
-            fragment.reportAdapter.setItems(fragment.reportRows);
-            fragment.reportAdapter.i_2.b();
+            fragment.loadingScrim.setVisibility(8);
+            fragment.detailAdapter.setItems(fragment.rows);
+            fragment.detailAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            f2.a.a.d.d(e);
+            Timber.e(e);
         }
     }
 }

@@ -13,10 +13,10 @@ public final class ReportPeriodClickListener implements DialogInterface.OnClickL
         String[] periodNames = this.periodNames;
         // periodNames and fragment.campaigns must have the same length and order, because which
         // indexes both.
-        fragment.periodLabel.setText(periodNames[which]);
-        fragment.selectedCampaign = fragment.campaigns.get(which);
+        fragment.dateText.setText(periodNames[which]);
+        fragment.currentCycle = fragment.cycles.get(which);
         // Label and campaign are updated before the report reloads.
-        fragment.loadReport();
+        fragment.loadDetails(fragment.transactions, fragment.currentCycle);
     }
     public ReportPeriodClickListener(InventoryReportsFragment fragment, String[] periodNames) {
         this.fragment = fragment;

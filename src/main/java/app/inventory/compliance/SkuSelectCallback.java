@@ -18,7 +18,7 @@ public final class SkuSelectCallback implements HeaderAdapter.HeaderClickListene
     public final void onHeaderClick(ItemLocation itemLocation) {
         InventoryReportsFragment fragment = this.fragment;
         // ignore clicks while the report is still loading
-        if (fragment.progressView.getVisibility() != 0) {
+        if (fragment.loadingScrim.getVisibility() != 0) {
             // ITEM_ID carries the clicked item and OWNER_ID carries the fragment's current owner.
             fragment.startActivity(new Intent(fragment.getContext(), SkuSummaryActivity.class).putExtra("ITEM_ID", itemLocation.id)
                     .putExtra("OWNER_ID", fragment.getOwnerId()));

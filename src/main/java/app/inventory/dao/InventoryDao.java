@@ -724,6 +724,12 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
     /** True when the owner's headers of the cycle have detail rows. */
     public abstract boolean hasDetails(long ownerId, Long cycleId);
 
+    /** The item's quantities on the owner's headers of the type dated within the range (report cell). */
+    public abstract double sumForPeriod(long itemId, long typeId, long ownerId, String startDate, String endDate);
+
+    /** The item's quantities on the owner's headers of the type in the cycle (report cell). */
+    public abstract double sumForCampaign(long itemId, long typeId, long cycleId, long ownerId);
+
     public long[] getItemIds(long inventoryTypeId, long ownerId, Long selectedCycleId, boolean isExpanded, long inventoryTabId) {
         int storeOwned = getOwnerType();
         if (storeOwned == 1) {
@@ -781,6 +787,14 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
     public abstract List<StockRecord> getAreas(long ownerId, long inventoryTabId, int count);
 
     public abstract List<ItemQuantity> getFlagsByOwner(Long categoryId, long ownerId);
+
+    public abstract List<ItemQuantity> getAllTransactionInventoryTypes(long cycleId, long ownerId);
+
+    public abstract List<ItemQuantity> getItemsForInventoryTab(long cycleId, long typeId, Long inventoryTabId);
+
+    public abstract int getMaxItems();
+
+    public abstract boolean isItemCountExceeded(long typeId, long itemId, long ownerId, long cycleId, int maxItems);
 
     public List<ItemOcr> getDetailList(long inventoryTypeId, long ownerId, long inventoryTabId) {
         int storeOwned = getOwnerType();

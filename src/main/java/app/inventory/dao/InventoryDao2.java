@@ -3941,6 +3941,53 @@ public final class InventoryDao2 extends InventoryDao {
     }
   }
 
+  /** The inventory types the owner has transaction headers of in the cycle, each once (quantity 0). */
+  @Override
+  public List<ItemQuantity> getAllTransactionInventoryTypes(long cycleId, long ownerId) {
+    return itemQuantities("SELECT th.type_id, ty.description, 0 AS quantity FROM transaction_headers th JOIN inventory_types ty ON ty.id = th.type_id"
+        + " WHERE th.cycle_id = ? AND th.owner_id = ? GROUP BY th.type_id ORDER BY MIN(th.id)", cycleId, ownerId);
+  }
+
+  /** The items counted under the type's headers of the cycle on the tab, with their summed quantity (item id in typeId, item name in description). */
+  @Override
+  public List<ItemQuantity> getItemsForInventoryTab(long cycleId, long typeId, Long inventoryTabId) {
+    return itemQuantities("SELECT td.item_id AS type_id, item.long_name AS description, COALESCE(SUM(td.quantity), 0) AS quantity FROM transaction_details td"
+        + " JOIN transaction_headers th ON th.id = td.header_id JOIN inventory_items item ON item.id = td.item_id"
+        + " WHERE th.cycle_id = ? AND th.type_id = ? AND th.inventory_tab_id IS ? GROUP BY td.item_id ORDER BY item.long_name", cycleId, typeId, inventoryTabId);
+  }
+
+  /** The most detail rows one item may have under a header: one per active unit of measure. */
+  @Override
+  public int getMaxItems() {
+    long[] counts = longs("SELECT COUNT(*) FROM uom WHERE status = 1");
+    return counts.length == 0 ? 0 : (int) counts[0];
+  }
+
+  /** Whether the item already has maxItems detail rows under the owner's headers of the type in the cycle. */
+  @Override
+  public boolean isItemCountExceeded(long typeId, long itemId, long ownerId, long cycleId, int maxItems) {
+    long[] counts = longs("SELECT COUNT(*) FROM transaction_details td JOIN transaction_headers th ON th.id = td.header_id"
+        + " WHERE th.type_id = ? AND td.item_id = ? AND th.owner_id = ? AND th.cycle_id = ?", typeId, itemId, ownerId, cycleId);
+    return counts.length > 0 && counts[0] >= maxItems;
+  }
+
+  private List<ItemQuantity> itemQuantities(String sql, Object... args) {
+    Cursor cursor = query(sql, args);
+    try {
+      List<ItemQuantity> list = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        ItemQuantity row = new ItemQuantity();
+        row.typeId = cursor.getLong(0);
+        row.description = cursor.getString(1);
+        row.quantity = cursor.getDouble(2);
+        list.add(row);
+      }
+      return list;
+    } finally {
+      cursor.close();
+    }
+  }
+
   /** The UOMs counted in the owner's transactions of the cycle. */
   @Override
   public List<UnitOfMeasure> getOwnerRecords(long owner, long cycleId) {
@@ -4018,6 +4065,25 @@ public final class InventoryDao2 extends InventoryDao {
   @Override
   public void deleteByCycle(long owner, long typeId) {
     execute("DELETE FROM transaction_headers WHERE owner_id = ? AND type_id = ?", owner, typeId);
+  }
+
+  @Override
+  public double sumForPeriod(long itemId, long typeId, long ownerId, String startDate, String endDate) {
+    return sum("SELECT IFNULL(SUM(td.quantity), 0) FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE td.item_id = ? AND th.type_id = ? AND th.owner_id = ? AND DATE(th.date) BETWEEN DATE(?) AND DATE(?)", itemId, typeId, ownerId, startDate, endDate);
+  }
+
+  @Override
+  public double sumForCampaign(long itemId, long typeId, long cycleId, long ownerId) {
+    return sum("SELECT IFNULL(SUM(td.quantity), 0) FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE td.item_id = ? AND th.type_id = ? AND th.cycle_id = ? AND th.owner_id = ?", itemId, typeId, cycleId, ownerId);
+  }
+
+  private double sum(String sql, Object... args) {
+    Cursor cursor = query(sql, args);
+    try {
+      return cursor.moveToFirst() ? cursor.getDouble(0) : 0;
+    } finally {
+      cursor.close();
+    }
   }
 
   @Override

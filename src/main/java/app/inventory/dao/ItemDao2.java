@@ -259,6 +259,8 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
 
     public abstract List<TransactionHeader> getAllItems();
 
+    public abstract List<TransactionHeader> getHeaders(long cycleId, long typeId);
+
     public abstract boolean isLocked(Long activeCycle, long myStore, long i);
 
     public abstract void deleteItemLinks(long ownerId, long itemType);

@@ -3344,4 +3344,10 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     public LiveData<List<TransactionHeader>> observeItemsByGroup(long createdBy) {
         return observe(() -> queryHeaders("SELECT * FROM transaction_headers WHERE created_by = ?", createdBy));
     }
+
+    /** The headers of the type in the cycle, in id order. */
+    @Override
+    public List<TransactionHeader> getHeaders(long cycleId, long typeId) {
+        return queryHeaders("SELECT * FROM transaction_headers WHERE cycle_id = ? AND type_id = ? ORDER BY id", cycleId, typeId);
+    }
 }

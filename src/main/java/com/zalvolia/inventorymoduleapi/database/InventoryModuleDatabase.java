@@ -581,6 +581,8 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public TransactionDetailDao carriedItemDao() { return transactionNotCarriedDao(); }
     public TransactionNearExpiryDao transactionLineDao() { return nearExpiryDao(); }
     public SurveyBaseDao campaignDao() { return cycleDao(); }
+    /** The report sums (inventory reports) stand in the transaction DAO. */
+    public InventoryDao reportDao() { return inventoryDao(); }
     public StoreMappingDao approvalDao() { return new StoreMappingDao(this); }
     /** The modules by code: the approval config the OSA policy looks up ("osa"). */
     public ReasonCodeDao approvalConfigDao() { return moduleDao(); }

@@ -181,9 +181,9 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 // The same observer type is attached to two streams, distinguished only by its
                 // first argument, 0 or 1.
                 viewModel.incompleteFormsLiveData
-                    .observe(this, IncompleteFormsObserver(0, this))
+                    .observe(this, IncompleteFormsObserver<Any>(0, this))
                 viewModel.incompleteFormsConfirmLiveData
-                    .observe(this, IncompleteFormsObserver(1, this))
+                    .observe(this, IncompleteFormsObserver<Any>(1, this))
                 viewModel.errorLiveData.observe(this, DraftErrorObserver(this))
             }
             "MODE_DRAFT_PRICE_SURVEY" -> {

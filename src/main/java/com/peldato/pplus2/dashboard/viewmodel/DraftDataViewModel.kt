@@ -67,8 +67,7 @@ class DraftDataViewModel(
     val errorLiveData: LiveData<Boolean> get() = batchFinalizeFailed
 
     /** The signed-in user's name, which the inventory screens record as the transaction's user. */
-    val owner: String get() = preferenceStore.getString("USERNAME", "")
-    val ownerId: String get() = owner
+    val ownerId: String get() = preferenceStore.getString("USERNAME", "")
 
     /** The running visit: the latest time in. */
     fun currentVisitId(): Long = database.attendanceDao().getLatestIn()?.id ?: 0L

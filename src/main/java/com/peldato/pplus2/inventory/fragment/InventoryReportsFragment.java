@@ -58,7 +58,7 @@ public class InventoryReportsFragment extends BaseFragment {
     }
 
     public final long getOwnerId() {
-        return o_2.getLong("PARAM_OWNER_ID");
+        return requireArguments().getLong("PARAM_OWNER_ID");
     }
 
 
@@ -84,12 +84,12 @@ public class InventoryReportsFragment extends BaseFragment {
             @Override
             public boolean onQueryTextChange(String s) {
                 // reset to the full list
-                headerAdapter.p(transactions);
+                headerAdapter.submitList(transactions);
                 loadDetails(transactions, currentCycle);
-                headerAdapter.i_2.b();
+                headerAdapter.notifyDataSetChanged();
                 // Every change re-reads the owner's items from the database instead of filtering
                 // the cached transactions list.
-                List<ItemLocation> transactionLabels = InventoryModuleDatabase.getInstance(getContext()).itemDao().getItemsByOwner(
+                List<ItemLocation> transactionLabels = InventoryModuleDatabase.getInstance(getContext()).inventoryItemDao().findProductItems(
                         getOwnerId());
                 List<ItemLocation> filteredList = new ArrayList<ItemLocation>();
 
@@ -112,7 +112,7 @@ public class InventoryReportsFragment extends BaseFragment {
 
                 headerAdapter.submitList(filteredList);
                 loadDetails(filteredList, currentCycle);
-                headerAdapter.i_2.b();
+                headerAdapter.notifyDataSetChanged();
                 return true;
             }
 
@@ -129,17 +129,17 @@ public class InventoryReportsFragment extends BaseFragment {
                 InventoryReportsFragment.this));
         rows = new ArrayList<>();
         detailAdapter = new MovementAdapter(getContext(), columnItems);
-        transactions = InventoryModuleDatabase.getInstance(getContext()).itemDao()
-                .getItemsByOwner(getOwnerId());
+        transactions = InventoryModuleDatabase.getInstance(getContext()).inventoryItemDao()
+                .findProductItems(getOwnerId());
 
-        headerAdapter.p(transactions);
+        headerAdapter.submitList(transactions);
         loadDetails(transactions, currentCycle);
         // Index 0 is the header list and index 1 is the detail list, in the order they were added
         // in onViewCreated.
         recyclerViews.get(0).setAdapter(headerAdapter);
         recyclerViews.get(1).setAdapter(detailAdapter);
-        recyclerViews.get(0).getAdapter().i_2.b();
-        recyclerViews.get(1).getAdapter().i_2.b();
+        recyclerViews.get(0).getAdapter().notifyDataSetChanged();
+        recyclerViews.get(1).getAdapter().notifyDataSetChanged();
     }
 
     // Sync scrolling by setting an onScrollListener to each list.
@@ -173,7 +173,7 @@ public class InventoryReportsFragment extends BaseFragment {
         columnItems = InventoryModuleDatabase.getInstance(getContext()).inventoryTypeDao().getAll();
         // Labels are resolved once here, before the adapters and the header cells read them.
         for (InventoryType type : columnItems) {
-            type.setLabel(InventoryUtils.resolveLabel(getContext(), type.getKey()));
+            type.setDisplay(InventoryUtils.isDisplayInventoryTypeOnReport(getContext(), type.getId()));
         }
         getActivity().setTitle("Inventory Movement Report");
 
@@ -194,21 +194,21 @@ public class InventoryReportsFragment extends BaseFragment {
         recyclerViews.get(1).addOnScrollListener(new ScrollSyncListener());
         UiUtils.setupRecyclerView(recyclerViews.get(0), true, null);
         UiUtils.setupRecyclerView(recyclerViews.get(1), true, null);
-        cycles = InventoryModuleDatabase.getInstance(getContext()).campaignDao().getCampaigns(cycleId);
-        String today = InventoryUtils.formatCurrentDate("yyyy-MM-dd");
+        cycles = InventoryModuleDatabase.getInstance(getContext()).campaignDao().getByInventoryId(cycleId);
+        String today = InventoryUtils.currentDateFormatted("yyyy-MM-dd");
         Campaign cycle = InventoryModuleDatabase.getInstance(getContext()).campaignDao()
-                .getCampaignForDate(today, cycleId);
+                .findByCodeAndId(today, cycleId);
         // Fallback order is the campaign covering today, then the default campaign, then a "No
         // Cycle" placeholder dated 1970-01-01, so currentCycle is never null.
         if (cycle == null) {
-            cycle = InventoryModuleDatabase.getInstance(getContext()).campaignDao().getDefaultCampaign(cycleId);
+            cycle = InventoryModuleDatabase.getInstance(getContext()).campaignDao().findById(cycleId);
         }
         if (cycle == null) {
             cycle = new Campaign("1970-01-01", "1970-01-01", 1);
-            cycle.setName("No Cycle");
+            cycle.setDescription("No Cycle");
         }
         currentCycle = cycle;
-        dateText.setText(cycle.getDisplayText());
+        dateText.setText(cycle.getDescription());
         setupRecyclerViews();
 
         // Header cells are rebuilt from scratch. Each cell's width is measured from its label,
@@ -219,12 +219,12 @@ public class InventoryReportsFragment extends BaseFragment {
             TextView txt = new TextView(getContext());
             txt.setTextAppearance(getContext(), R.style.AppTheme_ReportHeader);
             txt.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            txt.setText(type.getLabel());
-            int itemWidth = (int) AppUtilsKt.measureTextWidth(type.getLabel(), txt);
+            txt.setText(type.getCode());
+            int itemWidth = (int) AppUtilsKt.measureTextWidth(type.getCode(), txt);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             params.setMargins(2, 0, 2, 0);
             txt.setLayoutParams(params);
-            if (type.isVisible()) {
+            if (type.isDisplay()) {
                 itemContainer.addView(txt);
             }
         }

@@ -9,49 +9,50 @@ import app.inventory.model2.FreshnessCode
 import app.inventory.model2.NamedCode
 import app.ui.util.LockingDateUtils
 import com.peldato.pplus2.sync.SyncServiceV2
+import timber.log.Timber
 import com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity
 
-class PriceSurveyTransactionViewModel(private val app: Application, private val dataSource: PriceSurveyRepository) :
+class PriceSurveyTransactionViewModel(private val app: Application, val dataSource: PriceSurveyRepository) :
     AndroidViewModel(app) {
 
     private val isLoading = MutableLiveData<Boolean>()
-    private var _viewByCategory = MutableLiveData<Boolean>()
-    private var _categoryIndex = MutableLiveData<Int>()
-    private var _categoryId = MutableLiveData<Long>()
-    private var _searchQuery = MutableLiveData<String>()
-    private var _filterMode = MutableLiveData<Int>()
-    private var _serialCode = MutableLiveData<String?>(null)
-    private var _details = MutableLiveData<List<PriceSurveyDetailsListItem>>()
-    private var _categories = MutableLiveData<List<FreshnessCode>>()
-    private var _brands = MutableLiveData<List<NamedCode>>()
-    private var _brandIndex = MutableLiveData<Int>()
-    private var _brandId = MutableLiveData<Long>()
+    val viewByCategory = MutableLiveData<Boolean>()
+    val categoryIndex = MutableLiveData<Int>()
+    val categoryId = MutableLiveData<Long>()
+    val searchQuery = MutableLiveData<String>()
+    val filterMode = MutableLiveData<Int>()
+    val serialCode = MutableLiveData<String?>(null)
+    val details = MutableLiveData<List<PriceSurveyDetailsListItem>>()
+    val categories = MutableLiveData<List<FreshnessCode>>()
+    val brands = MutableLiveData<List<NamedCode>>()
+    val brandIndex = MutableLiveData<Int>()
+    val brandId = MutableLiveData<Long>()
 
     fun isPostInRange(headerId: Long): Boolean = dataSource.isSurveyWithinRange(headerId)
 
-    fun getHeader(headerId: Long): TransactionPriceSurveyHeaderEntity = dataSource.getSurveyHeader(headerId)
+    fun getHeader(headerId: Long): TransactionPriceSurveyHeaderEntity = dataSource.getSurveyHeader(headerId)!!
 
     fun isHeaderOverlapping(headerId: Long): Boolean {
         // True when any transaction already exists for this header's cycle and survey pair.
-        val header = dataSource.getSurveyHeader(headerId)
-        return dataSource.hasSurveyTransaction(header.cycleId, header.surveyId)
+        val header = getHeader(headerId)
+        return dataSource.hasSurveyTransaction(header.cycleId, header.id)
     }
 
-    fun canSyncNow(): Boolean = dataSource.isSurveyReadOnly()
+    fun canSyncNow(): Boolean = dataSource.isSurveyReportsEnabled()
 
     fun canEditHeader(headerId: Long): Boolean {
-        val header = dataSource.getSurveyHeader(headerId)
+        val header = getHeader(headerId)
 
-        f2.a.a.d.a("isWithinPostRange? " + dataSource.isSurveyWithinRange(headerId))
-        f2.a.a.d.a("isCycleInRange? " + dataSource.isSurveyWithinRange(headerId))
+        Timber.d("isWithinPostRange? " + dataSource.isSurveyWithinRange(headerId))
+        Timber.d("isCycleInRange? " + dataSource.isSurveyWithinRange(headerId))
 
         // Any one condition blocks editing. Because && binds tighter than ||, the range and cycle
         // checks apply only when canSyncNow() is false.
         if (header.status == 15 ||
             header.status == 7 ||
-            dataSource.isSurveyCommitted(header.surveyId, header.cycleId) ||
+            dataSource.isSurveyCommitted(header.id, header.cycleId) ||
             isCycleExpired(headerId) ||
-            (dataSource.isSurveyEnabled() && !dataSource.hasSurveyItems(header.surveyId)) ||
+            (dataSource.isSurveyEnabled() && !dataSource.hasSurveyItems(header.id)) ||
             isSyncPending(headerId) ||
             !canSyncNow() && !dataSource.isSurveyWithinRange(headerId) ||
             !canSyncNow() && !dataSource.canEditSurvey(header.cycleId)
@@ -62,10 +63,10 @@ class PriceSurveyTransactionViewModel(private val app: Application, private val 
     }
 
     fun isCycleExpired(headerId: Long): Boolean {
-        val header = dataSource.getSurveyHeader(headerId)
+        val header = getHeader(headerId)
         // a header without a cycle never counts as expired
         val cycleId = header.cycleId ?: return false
-        val cycleEndDate = dataSource.getSurveyCycle(cycleId).endDate
+        val cycleEndDate = dataSource.getSurveyCycle(cycleId)!!.endDate
         val sync = canSyncNow()
         val postCount = dataSource.getSurveyItemCount()
         val entryDate = dataSource.getSurveyNote()
@@ -74,15 +75,15 @@ class PriceSurveyTransactionViewModel(private val app: Application, private val 
         return LockingDateUtils.isLocked(sync, postCount, entryDate, cycleEndDate) && !isPendingCycle(headerId)
     }
 
-    private fun isPendingCycle(headerId: Long): Boolean {
-        val header = dataSource.getSurveyHeader(headerId)
+    fun isPendingCycle(headerId: Long): Boolean {
+        val header = getHeader(headerId)
         // Status 5 alone is not enough; the header also must not overlap another transaction for
         // its cycle and survey.
         return header.status == 5 && !isHeaderOverlapping(header.id)
     }
 
     fun isSyncPending(headerId: Long): Boolean {
-        val header = dataSource.getSurveyHeader(headerId)
+        val header = getHeader(headerId)
         // These statuses count as pending only while the sync service is running; once it stops,
         // they no longer block editing.
         return SyncServiceV2.isRunning()
@@ -94,7 +95,7 @@ class PriceSurveyTransactionViewModel(private val app: Application, private val 
     }
 
     fun updateHeaderStatus(headerId: Long) {
-        val header = dataSource.getSurveyHeader(headerId)
+        val header = getHeader(headerId)
         if (header != null) {
             // Statuses 2 becomes 1, and 3, 6, 8 and 14 all collapse to 5; e.g. 14 is stored as 5.
             // Other values are kept but still written back.
@@ -110,14 +111,14 @@ class PriceSurveyTransactionViewModel(private val app: Application, private val 
     }
 
     fun setCategoryIndex(categoryIndex: Int) {
-        _categoryIndex.value = categoryIndex
+        this.categoryIndex.value = categoryIndex
     }
 
     fun setBrandIndex(brandIndex: Int) {
-        _brandIndex.value = brandIndex
+        this.brandIndex.value = brandIndex
     }
 
     fun setFilterMode(filterMode: Int) {
-        _filterMode.value = filterMode
+        this.filterMode.value = filterMode
     }
 }

@@ -102,8 +102,15 @@ public class OsaTransactionActivityV2Test {
         assertEquals(2, activity.viewModel.getDetails().getValue().size());
         RecyclerView list = activity.binding.rvOsaList;
 
-        // Cola is available; Soda is out of stock, which asks for its reason.
+        // Cola is available; saving while Soda has no state is refused and shows the missed items.
         tapStatus(list, 0, 0);
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        assertEquals(1, (int) activity.viewModel.getFilterMode().getValue());
+        shadowOf(activity).clickMenuItem(R.id.action_show_all_items);
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> activity.binding.rvOsaList.getAdapter().getItemCount() == 2);
+
+        // Soda is out of stock, which asks for its reason.
         tapStatus(list, 1, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,6 +21,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.opencv.android.OpenCVLoader
 
 /**
  * Shows the OCR screen's photo ("imageUri") before recognition on activity_filter_image (its binding
@@ -36,6 +37,8 @@ class FilterImageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // OpenCV's native library, which the enhancement's Mat calls need, loads once here.
+        OpenCVLoader.initDebug()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_filter_image)
 
         intent.getParcelableExtra<Uri>("imageUri")?.let { loadImage(it) }

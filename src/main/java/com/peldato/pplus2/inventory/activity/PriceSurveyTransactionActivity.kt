@@ -1,0 +1,98 @@
+package com.peldato.pplus2.inventory.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.ToolbarListBinding
+import com.peldato.pplus2.inventory.viewmodel.PriceSurveyTransactionViewModel
+import com.peldato.pplus2.migrated.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Edits the prices of one price survey header, read from PARAM_TRANSACTION_ID. The screen is set
+ * up by setupUi (app.inventory.ui), which loads the header off the main thread and then binds the
+ * views and the view model's observers.
+ */
+class PriceSurveyTransactionActivity : Hilt_PriceSurveyTransactionActivity() {
+
+    lateinit var binding: ToolbarListBinding
+    lateinit var viewModel: PriceSurveyTransactionViewModel
+    var menu: Menu? = null
+
+    /** Falls back to -1 when the extra is absent. createIntent always sets it. */
+    val transactionId: Long
+        get() = intent.getLongExtra(PARAM_TRANSACTION_ID, -1L)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_price_survey)
+        viewModel = ViewModelProvider(this).get(PriceSurveyTransactionViewModel::class.java)
+        setSupportActionBar(binding.tollBar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        binding.mProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * byCategory picks the list the arrows step through (categories or brands); the ids picked
+     * there load the items through SelectedItemObserver.
+     */
+    fun applyFilters(byCategory: Boolean, filterMode: Int, serialCode: String?) {
+        lifecycleScope.launch(Dispatchers.Default) {
+            if (byCategory) {
+                viewModel.categories.postValue(
+                    viewModel.dataSource.getSurveyCategories(transactionId, filterMode, serialCode ?: ""))
+            } else {
+                viewModel.brands.postValue(
+                    viewModel.dataSource.getSurveyBrands(transactionId, filterMode, serialCode ?: ""))
+            }
+        }
+    }
+
+    /**
+     * id is a category id while the list is grouped by category, else a brand id. The items come
+     * from the repository's search (by category) or its search over all groups (by brand).
+     */
+    fun loadItems(id: Long, searchQuery: String, filterMode: Int, serialCode: String?) {
+        lifecycleScope.launch(Dispatchers.Default) {
+            if (viewModel.viewByCategory.value != false) {
+                viewModel.details.postValue(
+                    viewModel.dataSource.searchSurveyItems(transactionId, id, serialCode, filterMode, searchQuery))
+            } else {
+                viewModel.details.postValue(
+                    viewModel.dataSource.searchSurveyItemsAll(transactionId, id, serialCode, filterMode, searchQuery))
+            }
+        }
+    }
+
+    companion object {
+        private const val PARAM_TRANSACTION_ID = "PARAM_TRANSACTION_ID"
+
+        @JvmStatic
+        fun getViewModel(activity: PriceSurveyTransactionActivity): PriceSurveyTransactionViewModel = activity.viewModel
+
+        /** Builds the intent that opens this screen on the header transactionId. */
+        @JvmStatic
+        fun createIntent(context: Context, transactionId: Long?): Intent {
+            return Intent(context, PriceSurveyTransactionActivity::class.java)
+                .putExtra(PARAM_TRANSACTION_ID, transactionId ?: -1L)
+        }
+    }
+}
