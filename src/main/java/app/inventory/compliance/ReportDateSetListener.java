@@ -38,7 +38,7 @@ public final class ReportDateSetListener implements DatePickerDialog.OnDateSetLi
         // A date outside every campaign of this report type only shows a message, and the current
         // period stays selected.
         if (campaign == null) {
-            UiUtils.showMessage(fragment.dateText, fragment.getString(R.string.date_not_in_cycle));
+            UiUtils.showSnackbar(fragment.dateText, fragment.getString(R.string.date_not_in_cycle));
         } else {
             fragment.dateText.setText(campaign.getDescription());
             fragment.currentCycle = campaign;

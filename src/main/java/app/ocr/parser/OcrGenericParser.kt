@@ -130,7 +130,7 @@ class OcrGenericParser(
             originalBitmap, imageDir, this.inventoryId, this.stockId, this.locationId, 3
         )
 
-        eventPostOcrRequest.value = true
+        eventPostOcrRequest.postValue(true)
 
         reportProgressState(StateProgressBar.StateNumber.THREE)
         val documentTextRequest: DetectDocumentTextRequest = DetectDocumentTextRequest()
@@ -141,8 +141,7 @@ class OcrGenericParser(
         try {
             // withTimeout stops waiting after timeoutMillis, but cancellation does not interrupt
             // the blocking Textract call on the IO thread. Once withContext returns, execution is
-            // back on the caller's dispatcher. The LiveData value writes below need that to be the
-            // main thread.
+            // back on the caller's dispatcher.
             result = withTimeout(timeoutMillis) {
                 withContext(Dispatchers.IO) {
                     textractClient.detectDocumentText(documentTextRequest)
@@ -217,15 +216,15 @@ class OcrGenericParser(
             reportOcrStatus(ocrStatus)
         }
         if (exceptionData) {
-            eventExceptionError.value =
-                OcrExceptionEventData(title, message, originalBitmap)
+            eventExceptionError.postValue(
+                OcrExceptionEventData(title, message, originalBitmap))
         } else {
-            eventErrorProcessing.value = message
+            eventErrorProcessing.postValue(message)
         }
     }
 
     private fun reportProgressState(stateNumber: StateProgressBar.StateNumber) {
-        eventCurrentProgressState.value = stateNumber
+        eventCurrentProgressState.postValue(stateNumber)
     }
 
     fun handleResult(result: DetectDocumentTextResult) {
@@ -296,8 +295,8 @@ class OcrGenericParser(
             { items, error ->
                 if (error == null) {
                     reportOcrStatus(1)
-                    eventResult.value = items
-                    eventMappedImage.value = bitmapMapped
+                    eventResult.postValue(items)
+                    eventMappedImage.postValue(bitmapMapped)
                 } else {
                     showError(error, "$error \n\n parsed result: \n\n $detectedText", 2)
                 }
@@ -548,7 +547,7 @@ class OcrGenericParser(
                 savedImagePath!!, status
             )
         }
-        eventPostOcrRequest.value = true
+        eventPostOcrRequest.postValue(true)
     }
 
     override suspend fun fetchCaptureText(): String? = null

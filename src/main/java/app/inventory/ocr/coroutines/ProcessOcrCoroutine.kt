@@ -14,7 +14,7 @@ import java.io.StringWriter
 
 class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, private val imageUri: Uri) {
     suspend fun run() {
-        viewModel.progressState.value = StateProgressBar.StateNumber.ONE
+        viewModel.progressState.postValue(StateProgressBar.StateNumber.ONE)
 
         // If the image cannot be decoded, photo is null and everything after the delete is skipped
         // without setting an error message.
@@ -34,7 +34,7 @@ class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, priv
                 val ocrIdError = viewModel.validateOcrId()
 
                 if (ocrIdError != null) {
-                    viewModel.errorMessage.value = ocrIdError
+                    viewModel.errorMessage.postValue(ocrIdError)
                 }
                 else  {
                     viewModel.initializeClient()
@@ -46,7 +46,7 @@ class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, priv
                     var api = OcrApiKind.values().firstOrNull { x -> x.code == ocrApiEntity }
 
                     if (api == null) {
-                        viewModel.errorMessage.value = "Invalid api and template. Please contact your supervisor."
+                        viewModel.errorMessage.postValue("Invalid api and template. Please contact your supervisor.")
                     } else {
                         val parser: OcrProcessor = when (api) {
                             OcrApiKind.Generic -> OcrGenericParser(_client, viewModel.context, viewModel.repository)
@@ -69,13 +69,13 @@ class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, priv
             }
             catch (ex: StackOverflowError) {
                 ex.message
-                viewModel.errorMessage.value = "No data processed. Please use the correct template or take a clearer photo of the form."
+                viewModel.errorMessage.postValue("No data processed. Please use the correct template or take a clearer photo of the form.")
             }
             catch (ex: Exception) {
                 val errors = StringWriter()
                 ex.printStackTrace(PrintWriter(errors))
                 errors.toString()
-                viewModel.errorMessage.value = "No data processed. Please use the correct template or take a clearer photo of the form."
+                viewModel.errorMessage.postValue("No data processed. Please use the correct template or take a clearer photo of the form.")
             }
         }
     }

@@ -13,19 +13,19 @@ class ValidateOcrDataCoroutine(private val viewModel: InventoryAreaOcrViewModel,
 
         // A null quantity counts as 0 here, so it passes this check.
         if (filteredItems.any { it.hasTransaction && it.outOfStockReason != null && (it.sumOfUoms ?: 0.0) > 0 }) {
-            viewModel.errorMessage.value = "Out of stock is not allowed for SKU with inventory."
+            viewModel.errorMessage.postValue("Out of stock is not allowed for SKU with inventory.")
             return
         }
 
         // toInt truncates, so a quantity of 0.5 is treated as zero.
         if (filteredItems.any { it.hasTransaction && it.outOfStockReason == null && it.sumOfUoms != null && it.sumOfUoms!!.toInt() == 0 }) {
-            viewModel.errorMessage.value = "Invalid out of stock code."
+            viewModel.errorMessage.postValue("Invalid out of stock code.")
             return
         }
 
         if (this.viewModel.repository.isOutOfStockEnabled && filteredItems.isNotEmpty()) {
             if (filteredItems.any { it.hasTransaction && (it.outOfStockReason != null && it.daysOutOfStock == null) }) {
-                viewModel.errorMessage.value = "Days out of stock is required for those item tagged as out of stock"
+                viewModel.errorMessage.postValue("Days out of stock is required for those item tagged as out of stock")
                 return
             }
         }

@@ -95,7 +95,7 @@ class OcrCustomParser(
         savedImagePath = null
         captureText = null
 
-        eventCurrentProgressState.value = StateProgressBar.StateNumber.TWO
+        eventCurrentProgressState.postValue(StateProgressBar.StateNumber.TWO)
 
         val (byteBuffer, bitmap) = bitmap2.compressToByteBuffer(dataSource.getMaxImageSize())
         originalBitmap = bitmap
@@ -103,9 +103,9 @@ class OcrCustomParser(
             dataSource.putRequest(1, inventoryId, stockId, locationId)
         }
         savedImagePath = dataSource.uploadImage(originalBitmap, imageDir, inventoryId, stockId, locationId, 3)
-        eventPostOcrRequest.value = true
+        eventPostOcrRequest.postValue(true)
 
-        eventCurrentProgressState.value = StateProgressBar.StateNumber.THREE
+        eventCurrentProgressState.postValue(StateProgressBar.StateNumber.THREE)
         val request = DetectDocumentTextRequest()
         request.setDocument(Document().withBytes(byteBuffer))
         val result: DetectDocumentTextResult
@@ -127,7 +127,7 @@ class OcrCustomParser(
             return
         }
 
-        eventCurrentProgressState.value = StateProgressBar.StateNumber.FOUR
+        eventCurrentProgressState.postValue(StateProgressBar.StateNumber.FOUR)
         val countProcessed = dataSource.getOcrRequestCount(inventoryId, stockId, locationId)
         dataSource.putRequest((countProcessed ?: 0) + 1, inventoryId, stockId, locationId)
 
@@ -193,8 +193,8 @@ class OcrCustomParser(
             val item = keywordList.lastOrNull { it.name.equals(cellName, ignoreCase = true) }
             OcrCell(index.toLong(), cellName, item == null, item?.id, item?.name, item?.code)
         }
-        eventCurrentProgressState.value = StateProgressBar.StateNumber.FIVE
-        eventMatch.value = Pair(cells, keywordList.map { MatchData(it.id, it.name, it.code) })
+        eventCurrentProgressState.postValue(StateProgressBar.StateNumber.FIVE)
+        eventMatch.postValue(Pair(cells, keywordList.map { MatchData(it.id, it.name, it.code) }))
     }
 
     override suspend fun fetchCaptureText(): String? = captureText
@@ -235,8 +235,8 @@ class OcrCustomParser(
             )
         } else {
             reportOcrStatus(1)
-            eventResult.value = groupedItems
-            mappedBitmap?.let { eventMappedImage.value = it }
+            eventResult.postValue(groupedItems)
+            mappedBitmap?.let { eventMappedImage.postValue(it })
         }
     }
 
@@ -311,15 +311,15 @@ class OcrCustomParser(
             reportOcrStatus(ocrStatus)
         }
         if (exceptionData) {
-            eventExceptionError.value = OcrExceptionEventData(title, message, originalBitmap)
+            eventExceptionError.postValue(OcrExceptionEventData(title, message, originalBitmap))
         } else {
-            eventErrorProcessing.value = message
+            eventErrorProcessing.postValue(message)
         }
     }
 
     private fun reportOcrStatus(status: Int) {
         savedImagePath?.let { dataSource.putSetting(it, status) }
-        eventPostOcrRequest.value = true
+        eventPostOcrRequest.postValue(true)
     }
 
     override suspend fun assignCell(

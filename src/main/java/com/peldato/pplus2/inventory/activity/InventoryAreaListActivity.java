@@ -92,8 +92,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      */
     public void requestLock() {
         if (this.getStatus() == 3 && !this.isTransactionLocked()) {
-            this.inventoryDb.getDao02().lockTransaction(this
-                    , this.getCycleId()
+            this.inventoryDb.getDao02().removeDetailsForItem(this.getCycleId()
                     , this.getOwnerId()
             );
         }
@@ -109,7 +108,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
         } else {
             int postRange;
             postRange = this.inventoryDb.getDao63().getInt("INVENTORY_POST_RANGE", 7);
-            return this.inventoryDb.getCycleDao().isWithinPostRange(transactionHeader.getCycleId(), postRange, transactionHeader.getInventoryTabId());
+            return this.inventoryDb.cycleDao().hasStatusFor(transactionHeader.getCycleId(), postRange, transactionHeader.getInventoryTabId());
         }
     }
 
@@ -125,7 +124,8 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      * Status is read from the database on every call, so callers always see the current value.
      */
     public final int getStatus() {
-        return this.inventoryDb.getTransactionHeaderDao().getStatus(this.getDate(), this.getCycleId(), this.getOwnerId());
+        List<TransactionHeader> headers = this.inventoryDb.getTransactionHeaderDao().searchItems(this.getDate(), this.getCycleId(), this.getOwnerId());
+        return headers.isEmpty() ? 0 : headers.get(0).getStatus();
     }
 
     public final long getOwnerId() {
@@ -133,7 +133,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
     }
 
     public boolean isTransactionLocked() {
-        return this.inventoryDb.getDao02().isLocked(this.getCycleId(), this.getOwnerId());
+        return this.inventoryDb.getDao02().hasLinkedRecords(this.getCycleId(), this.getOwnerId());
     }
 
     /**
@@ -303,7 +303,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
         } else {
             // Without area locking, only the first header decides postability. A null or empty
             // list shows no dialog.
-            final List<TransactionHeader> transactionHeaders = this.inventoryDb.getTransactionHeaderDao().getHeaders(this.getDate()
+            final List<TransactionHeader> transactionHeaders = this.inventoryDb.getTransactionHeaderDao().searchItems(this.getDate()
                     , this.getCycleId()
                     , this.getOwnerId()
             );
@@ -330,14 +330,14 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      */
     public final boolean canFinalize() {
 
-        final List<TransactionHeader> entries = this.inventoryDb.getTransactionHeaderDao().getHeaders(this.getDate()
+        final List<TransactionHeader> entries = this.inventoryDb.getTransactionHeaderDao().searchItems(this.getDate()
                 , this.getCycleId()
                 , this.getOwnerId()
         );
 
         for (TransactionHeader entry : entries) {
             // A header whose store code has no stored store blocks finalizing.
-            if (inventoryDb.getDao24().getStore(entry.getStoreCode()) == null) {
+            if (inventoryDb.getDao24().getItemById(entry.getInventoryTypeId()) == null) {
                 return false;
             }
 
@@ -356,14 +356,14 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
 
             // When ENABLE_INV_BEFORE_TIMEOUT is above zero, there must be an active attendance for
             // this header's owner with no sync record found.
-            boolean isViewAnywhere = this.db.getConfigDao().getInt("ENABLE_INV_BEFORE_TIMEOUT", 0) > 0;
+            boolean isViewAnywhere = this.db.getSettings().getInt("ENABLE_INV_BEFORE_TIMEOUT", 0) > 0;
             if (isViewAnywhere) {
                 long storeId = entry.getOwnerId();
-                AttendanceIn activeAttendance = this.db.getAttendanceDao().getActiveAttendance();
+                AttendanceIn activeAttendance = this.db.getAttendanceDao().getLatestAttendanceIn();
 
                 boolean isStoreMatch = false;
                 if (activeAttendance != null) {
-                    boolean isSynced = this.db.getAttendanceDao().findSyncRecord(activeAttendance.getId()) == null;
+                    boolean isSynced = this.db.getAttendanceDao().getTimeOut(activeAttendance.getId()) == null;
                     if (isSynced && activeAttendance.getStoreId() == storeId) {
                         isStoreMatch = true;
                     }
@@ -380,14 +380,14 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
             if (this.hasPendingSync()) {
                 return false;
             } else {
-                final int isInvalidated = this.db.getConfigDao().getInt("ENABLE_INV_BEFORE_TIMEOUT", 0);
+                final int isInvalidated = this.db.getSettings().getInt("ENABLE_INV_BEFORE_TIMEOUT", 0);
                 // With the setting at zero or unset, this header's postability alone decides.
                 if (isInvalidated <= 0) {
                     return this.isPostable(entry);
                 }
 
-                boolean transactionIsValid = this.inventoryDb.getDao02().isTransactionValid(entry.getOwnerId(), entry.getCycleId(), entry.getInventoryTabId());
-                List<Long> lastSyncProducts = this.inventoryDb.getDao24().getSyncedProductIds();
+                boolean transactionIsValid = this.inventoryDb.getDao02().hasTransaction(entry.getOwnerId(), entry.getCycleId(), entry.getInventoryTabId());
+                List<Long> lastSyncProducts = this.inventoryDb.getDao24().getAllIds();
                 // With the setting on, finalizing is allowed when the transaction is not valid or
                 // no synced product ids exist. Otherwise the loop moves on to the next header.
                 if (!transactionIsValid || lastSyncProducts.isEmpty()) {
@@ -399,7 +399,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
     }
 
     public boolean hasFreshnessEntry(long cycleId, long ownerId) {
-        return this.inventoryDb.getDao79().findFreshnessEntry(cycleId, ownerId) != null;
+        return this.inventoryDb.getDao79().findByHeaderAndItem(cycleId, ownerId) != null;
     }
 
     /**
@@ -407,27 +407,27 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      * entry that qualifies. A null or empty list gives false.
      */
     public boolean shouldShowFreshness() {
-        boolean isEnabled = this.db.getFeatureDao().isEnabled("device_freshness");
+        boolean isEnabled = this.db.featureDao().isEnabled("device_freshness");
 
         if (isEnabled) {
-            final List<TransactionHeader> transactionHeaders = this.inventoryDb.getTransactionHeaderDao().getHeadersByCycle(getCycleId(), getOwnerId());
+            final List<TransactionHeader> transactionHeaders = this.inventoryDb.getTransactionHeaderDao().getItemsByOwner(getCycleId(), getOwnerId());
             boolean hasSurveyEntry = false;
             if (transactionHeaders != null && transactionHeaders.size() > 0) {
                 final TransactionHeader transactionHeader = transactionHeaders.get(0);
-                Long surveyEntryId = this.inventoryDb.getCycleDao().findSurveyEntryId(transactionHeader.getCycleId(), transactionHeader.getInventoryTabId());
+                Long surveyEntryId = this.inventoryDb.cycleDao().findIdByRange(transactionHeader.getCycleId(), transactionHeader.getInventoryTabId());
                 boolean hasEntry = surveyEntryId != null;
                 boolean hasAdditionalInfo = false;
 
                 // The survey entry qualifies if a freshness entry already exists, or if it has no
                 // survey transaction yet.
                 boolean addlInfoList = hasEntry && (this.hasFreshnessEntry(transactionHeader.getCycleId(), transactionHeader.getOwnerId())
-                        || !this.inventoryDb.getDao02().hasSurveyTransaction(surveyEntryId, transactionHeader.getOwnerId(), transactionHeader.getInventoryTabId()));
+                        || !this.inventoryDb.getDao02().hasRecord(surveyEntryId, transactionHeader.getOwnerId(), transactionHeader.getInventoryTabId()));
 
                 if (addlInfoList) {
                     // && binds tighter than ||. The result is: additional info exists, or
                     // FRESHNESS_ENCODING is 1 and FRESHNESS_ADDTL_INFO is above zero. Both default
                     // to 1, so unset settings qualify.
-                    hasAdditionalInfo = this.inventoryDb.getAdditionalInfoDao().hasAdditionalInfo(surveyEntryId)
+                    hasAdditionalInfo = this.inventoryDb.getFreshnessTransactionDao().hasHeaderRecord(surveyEntryId)
                             || this.inventoryDb.getDao63().getInt("FRESHNESS_ENCODING", 1) == 1
                             && this.inventoryDb.getDao63().getInt("FRESHNESS_ADDTL_INFO", 1) > 0;
                 }
@@ -445,12 +445,12 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      * the date test passes. Rollback state then cancels the lock.
      */
     public boolean isLockTimeReached() {
-        List<TransactionHeader> transactionHeaders = inventoryDb.getTransactionHeaderDao().getHeaders(this.getDate(), this.getCycleId(), this.getOwnerId());
+        List<TransactionHeader> transactionHeaders = inventoryDb.getTransactionHeaderDao().searchItems(this.getDate(), this.getCycleId(), this.getOwnerId());
         boolean areaTabActivationIsLock = LockingDateUtils.isDateNotInFuture(
                 isAreaLockingEnabled()
                 , inventoryDb.getDao63().getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", DEFAULT_CODE)
                 , inventoryDb.getDao63().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null)
-                , inventoryDb.getCycleDao().getCycle(this.getCycleId()).getDate()
+                , inventoryDb.cycleDao().getCycle(this.getCycleId()).getEndDate()
         );
         if (areaTabActivationIsLock && isRollbackState(transactionHeaders.get(0))) {
             return false;
@@ -471,9 +471,9 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      * least one OCR area exists.
      */
     private boolean shouldShowOcrMenu(long ownerId, long cycleId) {
-        return this.inventoryDb.getOcrDao().isEnabledForStore(ownerId) &&
-                this.inventoryDb.getModuleFeatureDao().isFeatureEnabled(ownerId, "device_inventory_areas") &&
-                this.inventoryDb.getTransactionHeaderDao().hasOcrAreas(cycleId, ownerId);
+        return this.inventoryDb.ocrMapDao().existsById(ownerId) &&
+                this.inventoryDb.ocrTemplateDao().existsByName(ownerId, "device_inventory_areas") &&
+                this.inventoryDb.inventoryDao().hasActiveRecord(cycleId, ownerId);
     }
 
     /**
@@ -481,7 +481,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      * or 14.
      */
     public final boolean hasPendingSync() {
-        List<TransactionHeader> transactionHeaders = this.inventoryDb.getTransactionHeaderDao().getHeaders(this.getDate(), this.getCycleId(), this.getOwnerId());
+        List<TransactionHeader> transactionHeaders = this.inventoryDb.getTransactionHeaderDao().searchItems(this.getDate(), this.getCycleId(), this.getOwnerId());
 
         for (final TransactionHeader transactionHeader : transactionHeaders) {
             if (SyncServiceV2.isRunning()
@@ -557,7 +557,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
         public Outcome doInBackground(Void... voids) {
             AppUtilsKt.showShortToast(context, "Finalizing Transaction");
             Location2 location = LocationProvider.getLocation(this.context);
-            final List<TransactionHeader> transactionHeaders = inventoryDb.getTransactionHeaderDao().getHeaders(getDate()
+            final List<TransactionHeader> transactionHeaders = inventoryDb.getTransactionHeaderDao().searchItems(getDate()
                     , getCycleId()
                     , getOwnerId()
             );
@@ -567,7 +567,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                     inventoryDb.getDao63().getInt("NEAR_EXPIRY_HAS_LOCKING", DEFAULT_CODE) > 0
                     , inventoryDb.getDao63().getInt("NEAR_EXPIRY_LOCK_NUMBER_DAYS", DEFAULT_CODE)
                     , inventoryDb.getDao63().getString("NEAR_EXPIRY_LOCK_TIME_OF_DAY", null)
-                    , inventoryDb.getCycleDao().getCycle(transactionHeaders.get(0).getCycleId()).getDate()
+                    , inventoryDb.cycleDao().getCycle(transactionHeaders.get(0).getCycleId()).getEndDate()
             );
             // Computed before the finalizer runs, so it reflects the rollback state as it was
             // before finalizing.
@@ -625,7 +625,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                         AppUtilsKt.showDialogSafely(activity, builder.create());
                     }
                 } else {
-                    f2.a.a.d.d(error);
+                    timber.log.Timber.d(error);
                     showErrorDialog(InventoryAreaListActivity.this, getString(R.string.error), "Something went wrong");
                 }
                 // Reached on every failure, so the user can start a new finalize attempt.

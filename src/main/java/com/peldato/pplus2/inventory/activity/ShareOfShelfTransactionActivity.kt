@@ -5,11 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
-import app.inventory.count.BrowseViewModel
 import app.inventory.ui.ShareOfShelfActivityBase
 import app.ui.binding.CategoryNavBinding
-import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfTransactionViewModel
 import com.peldato.pplus2.migrated.R
 
 /**
@@ -19,7 +16,6 @@ import com.peldato.pplus2.migrated.R
 class ShareOfShelfTransactionActivity : ShareOfShelfActivityBase() {
 
     lateinit var binding: CategoryNavBinding
-    lateinit var viewModel: ShareOfShelfTransactionViewModel
 
     /** Set when a pick changed the filters, so leaving the screen knows there is work to keep. */
     @JvmField
@@ -32,10 +28,6 @@ class ShareOfShelfTransactionActivity : ShareOfShelfActivityBase() {
     @JvmField
     var menuReady = false
 
-    /** The item browser (categories, brands, search) of the view model. */
-    val browseViewModel: BrowseViewModel
-        get() = viewModel.shelfTracker
-
     /** Falls back to -1 when the extra is absent. createIntent and newIntent always set it. */
     val transactionId: Long
         get() = intent.getLongExtra(PARAM_TRANSACTION_ID, -1L)
@@ -44,7 +36,6 @@ class ShareOfShelfTransactionActivity : ShareOfShelfActivityBase() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_share_of_shelf)
-        viewModel = ViewModelProvider(this).get(ShareOfShelfTransactionViewModel::class.java)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -65,10 +56,6 @@ class ShareOfShelfTransactionActivity : ShareOfShelfActivityBase() {
         private const val PARAM_OWNER_ID = "PARAM_OWNER_ID"
         private const val PARAM_TRANSACTION_ID = "PARAM_TRANSACTION_ID"
         private const val PARAM_USER = "paramUser"
-
-        @JvmStatic
-        fun `access$getViewModel$p`(activity: ShareOfShelfTransactionActivity): ShareOfShelfTransactionViewModel =
-            activity.viewModel
 
         /**
          * Opens a transaction from the dashboard's draft and unsent lists: storeId is the owner,

@@ -170,7 +170,7 @@ public class InventoryReportsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        columnItems = InventoryModuleDatabase.getInstance(getContext()).inventoryTypeDao().getAll();
+        columnItems = InventoryModuleDatabase.getInstance(getContext()).inventoryTypeDao().getAllItems();
         // Labels are resolved once here, before the adapters and the header cells read them.
         for (InventoryType type : columnItems) {
             type.setDisplay(InventoryUtils.isDisplayInventoryTypeOnReport(getContext(), type.getId()));

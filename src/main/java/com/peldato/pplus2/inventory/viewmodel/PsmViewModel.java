@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.attendance.model.AttendanceIn;
 import AppPreferences.PreferenceStore;
-import app.common.domain.freshness.FreshnessEncoding;
+import app.freshness.model.FreshnessEncoding;
 import app.attendance.contract.PageController;
 import app.inventory.count.InventoryCountViewModel;
 import app.inventory.dao.IdLookupDao;
@@ -73,16 +73,16 @@ public class PsmViewModel extends AndroidViewModel {
      * Does nothing when no detail row exists for item.id, so hasChanges stays false in that case.
      */
     public void updateCount(StockRecord item) {
-        TransactionDetail temp = inventoryDatabase.inventoryDao().findDetail(item.id);
+        TransactionDetail temp = inventoryDatabase.inventoryDao().findDetailById(item.id);
         if (temp == null) { return; }
         temp.setModifiedBy(this.operatorName);
         // The timestamp is UTC with milliseconds and a literal Z suffix; the share-of-shelf view
         // model writes local time without milliseconds instead.
         temp.setModifiedDateTime(clock.getFirst().formatUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
         temp.setQuantity(item.quantity);
-        inventoryDatabase.inventoryDao().updateDetail(temp);
+        inventoryDatabase.inventoryDao().bind(temp);
         // Writing a new quantity puts the item back to status 0 for this device and location.
-        inventoryDatabase.inventoryDao().updateItemStatus(0, temp.getItemId(), this.deviceId, this.selectedLocationId);
+        inventoryDatabase.inventoryDao().updateItemsByOwner(0, new Long[]{temp.getItemId()}, this.deviceId, this.selectedLocationId);
         this.hasChanges = true;
     }
 
@@ -164,9 +164,9 @@ public class PsmViewModel extends AndroidViewModel {
                 // The encoding is read from settings on every header; LOT_NO_AND_EXPIRY stores lot
                 // and expiry, and every other encoding stores expiry only.
                 if (getFreshnessEncoding() == FreshnessEncoding.LOT_NO_AND_EXPIRY) {
-                    inventoryDatabase.freshnessDao().saveLotAndExpiry(quantity, fr.getId(), fr.getCycleId(), fr.getOwnerId());
+                    inventoryDatabase.freshnessDao().saveLotAndExpiry(quantity, fr.getId(), fr.getCycleId(), fr.getStoreId());
                 } else {
-                    inventoryDatabase.freshnessDao().saveExpiry(quantity, fr.getId(), fr.getCycleId(), fr.getOwnerId());
+                    inventoryDatabase.freshnessDao().saveExpiry(quantity, fr.getId(), fr.getCycleId(), fr.getStoreId());
                 }
             }
         }
@@ -178,7 +178,7 @@ public class PsmViewModel extends AndroidViewModel {
         String batchCode = selectionManager.getSerialCode();
         Long itemId = selectionManager.getItemId();
         long invType = selectionManager.getOwnerId();
-        List<TransactionHeader> heads = inventoryDatabase.transactionHeaderDao().findHeaders(batchCode, itemId, invType);
+        List<TransactionHeader> heads = inventoryDatabase.inventoryDao().findHeadersByName(batchCode, itemId, invType);
         for (TransactionHeader h : heads) {
             // Status 2 becomes 1, and statuses 3, 6 and 14 become 5; all other statuses are kept.
             switch (h.getStatus()) {
@@ -193,7 +193,7 @@ public class PsmViewModel extends AndroidViewModel {
             }
         }
         // Every header found is written back, including those whose status did not change.
-        inventoryDatabase.transactionHeaderDao().updateHeaders(heads);
+        inventoryDatabase.itemDao2().insertItems(heads);
     }
 
     public void saveFreshnessRanges() {
@@ -201,7 +201,7 @@ public class PsmViewModel extends AndroidViewModel {
         InventoryDao invDao = inventoryDatabase.inventoryDao();
 
         long[] codeIds = AppUtilsKt.concat(dimDao.findAllIds(), dimDao.findDistinctIds());
-        List<TransactionHeader> headers =  inventoryDatabase.inventoryDao().findHeadersByGroup(
+        List<TransactionHeader> headers =  inventoryDatabase.inventoryDao().findHeadersByName(
                 this.selectedGroupCode, this.selectedLocationId, this.deviceId);
         // With no code ids, every header in the group gets a count of 0 and nothing else is
         // updated.
@@ -214,17 +214,17 @@ public class PsmViewModel extends AndroidViewModel {
         for (long typeId : codeIds) {
             ArrayList<Long> positives = new ArrayList<>();
             ArrayList<Long> negatives = new ArrayList<>();
-            List<SelloutTotals> sums = dimDao.findTotals(typeId, this.selectedLocationId, this.deviceId);
+            List<SelloutTotals> sums = dimDao.findIds(typeId, this.selectedLocationId, this.deviceId);
             for (SelloutTotals st : sums) {
                 // A set sign bit (negative total, including -0.0) marks the entry for status 1
-                long handleQty = Double.doubleToRawLongBits(st.total);
+                long handleQty = Double.doubleToRawLongBits(st.getTotal());
                 // The raw bits are read as a signed long, so only the sign bit decides. For
                 // example, 1.5 gives 0x3FF8000000000000 (positive), and -0.0 gives Long.MIN_VALUE
                 // (negative). A NaN with a clear sign bit counts as positive.
                 if (handleQty > 0 || handleQty == 0) {
-                    positives.add(st.count);
+                    positives.add(st.getCount());
                 } else {
-                    negatives.add(st.count);
+                    negatives.add(st.getCount());
                 }
             }
             if (positives.size() > 0) {
@@ -249,7 +249,7 @@ public class PsmViewModel extends AndroidViewModel {
         // An unset range defaults to 7.
         int postRange = inventoryDatabase.settingsDao().getInt(
                 "INVENTORY_POST_RANGE", 7);
-        return inventoryDatabase.cycleDao().isWithinPostRange(
+        return inventoryDatabase.cycleDao().hasStatusFor(
                 header.getCycleId(), postRange, header.getInventoryTabId());
     }
 
@@ -284,7 +284,7 @@ public class PsmViewModel extends AndroidViewModel {
     }
 
     public TransactionHeader getFirstHeader() {
-        List<TransactionHeader> batches = inventoryDatabase.inventoryDao().findHeadersByGroup(
+        List<TransactionHeader> batches = inventoryDatabase.inventoryDao().findHeadersByName(
                 this.selectedGroupCode, this.selectedLocationId, this.deviceId);
         // Returns null when the DAO returns null or an empty list.
         if (batches != null && batches.size() > 0) {
@@ -299,11 +299,11 @@ public class PsmViewModel extends AndroidViewModel {
 
     public List<InventoryModeEntity> getInventoryModes() {
         TransactionHeader header = getFirstHeader();
-        return inventoryDatabase.inventoryModeDao().findByHeader(header.getId());
+        return inventoryDatabase.inventoryModeDao().getByParent(header.getId());
     }
 
     public List<Reason> getFreshnessTypes() {
-        return inventoryDatabase.reasonDao().findAll();
+        return inventoryDatabase.reasonDao().getAll();
     }
 
     public String getSearchText() {
@@ -327,7 +327,7 @@ public class PsmViewModel extends AndroidViewModel {
     // ========== State Checks ==========
 
     public boolean hasNextItem() {
-        for (TransactionHeader header : inventoryDatabase.inventoryDao().findHeadersByGroup(
+        for (TransactionHeader header : inventoryDatabase.inventoryDao().findHeadersByName(
                 this.selectedGroupCode, this.selectedLocationId, this.deviceId)) {
             // The first header decides: each blocking check returns false at once, without looking
             // at later headers.
@@ -337,11 +337,11 @@ public class PsmViewModel extends AndroidViewModel {
             boolean requireCheckin = pplusDb.configDao().getInt("ENABLE_INV_BEFORE_TIMEOUT", 0) > 0;
             if (requireCheckin) {
                 long targetStoreId = header.getOwnerId();
-                AttendanceIn activeSession = pplusDb.attendanceDao().findLatestTimeIn();
+                AttendanceIn activeSession = pplusDb.attendanceDao().getLatestAttendanceIn();
                 // The user counts as checked in only when the latest time-in has no time-out and
                 // belongs to the header's owner store.
                 boolean isCheckedInToCurrentStore = activeSession != null
-                        && pplusDb.attendanceDao().findTimeOut(activeSession.getId()) == null
+                        && pplusDb.attendanceDao().getTimeOut(activeSession.getId()) == null
                         && activeSession.getStoreId() == targetStoreId;
                 if (!isCheckedInToCurrentStore) { return false; }
             }
@@ -400,7 +400,7 @@ public class PsmViewModel extends AndroidViewModel {
     }
 
     public boolean isLocked() {
-        List<TransactionHeader> batches = inventoryDatabase.inventoryDao().findHeadersByGroup(
+        List<TransactionHeader> batches = inventoryDatabase.inventoryDao().findHeadersByName(
                 this.selectedGroupCode, this.selectedLocationId, this.deviceId);
         // No headers means not locked.
         if (batches == null || batches.isEmpty()) { return false; }
@@ -408,14 +408,14 @@ public class PsmViewModel extends AndroidViewModel {
         boolean locked = LockingDateUtils.isDateNotInFuture(locking,
                 inventoryDatabase.settingsDao().getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0),
                 inventoryDatabase.settingsDao().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null),
-                inventoryDatabase.cycleDao().findCycle(batches.get(0).getCycleId()).getDate());
+                inventoryDatabase.cycleDao().getCycle(batches.get(0).getCycleId()).getEndDate());
         // Equivalent to locked && !isPostingLocked: a status-5 header without an existing count
         // cancels the date lock.
         return locked && isPostingLocked(batches.get(0)) ? false : locked;
     }
 
     public boolean isSyncPending() {
-        List<TransactionHeader> batches = inventoryDatabase.inventoryDao().findHeadersByGroup(
+        List<TransactionHeader> batches = inventoryDatabase.inventoryDao().findHeadersByName(
                 this.selectedGroupCode, this.selectedLocationId, this.deviceId);
         for (TransactionHeader h : batches) {
             boolean isServiceRunning = SyncServiceV2.isRunning();

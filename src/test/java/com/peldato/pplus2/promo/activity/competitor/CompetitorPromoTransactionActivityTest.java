@@ -1,0 +1,206 @@
+package com.peldato.pplus2.promo.activity.competitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.google.gson.JsonObject;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.camera.CameraActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.sync.SyncServiceV2;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.cloud.SignInUserCoroutineKt;
+import app.hilt.fragment.DatePickListener;
+import app.hilt.fragment.FragmentInjectable;
+import app.hilt.fragment.PromoListFragmentTest;
+import app.search.SearchDialog2;
+import app.sync.task.locator.ApiClientFactory;
+import app.ui.AppUtilsKt;
+import backend.BackendServer;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompetitorPromoTransactionActivityTest {
+
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long value(RoomDatabase db, String sql) {
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
+    /** Picks the entry titled so in the search dialog the last tapped picker opened. */
+    private static void pick(View picker, String title) {
+        picker.performClick();
+        SearchDialog2<?> dialog = (SearchDialog2<?>) ShadowDialog.getLatestDialog();
+        dialog.searchView.setText(title);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.findViewById(R.id.rv_items);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    private static void pickDate(View picker, int day) {
+        picker.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2026, 11, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** A competitor promotion seen at the timed-in store is entered, finalized and posted by the sync. */
+    @Test
+    public void aCompetitorPromotionIsEnteredFinalizedAndPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ApiClientFactory.setInstance(null);
+        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
+            @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
+            @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
+            @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
+            @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
+            @Override public void onFailure(Exception exception) { throw new AssertionError(exception); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        PplusDb db = Executors.newSingleThreadExecutor().submit(() -> AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app))).get();
+        // Timed in at store 101; the promo locations and types, the detail table's id, and a rival company's brand and SKU.
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
+        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Price off', " + made + ")");
+        sql.execSQL("INSERT INTO app_data_version (table_id, table_name, version) VALUES (33, 'txn_competitor_promo_detail', 1)");
+        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
+        SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        inventory.execSQL("INSERT INTO company VALUES (3, 'RC', 'Rival Co', " + made + ")");
+        inventory.execSQL("INSERT INTO brand (id, code, short_name, version, module_id, status) VALUES (8, 'RCB', 'Rival Cola', 1, 0, 1)");
+        inventory.execSQL("INSERT INTO inventory_items (id, code, brand_id, is_owned, short_name, sequence, current_price, company_id, version, module_id, status) VALUES (200, 'RC1', 8, 0, 'Rival Cola 1L', 1, 45, 3, 1, 0, 1)");
+
+        // The promo list's competitor tab: a new entry for the day opens the screen.
+        PromoListFragmentTest.Host host = Robolectric.buildActivity(PromoListFragmentTest.Host.class).setup().get();
+        FragmentInjectable list = new FragmentInjectable();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        await(() -> list.getViewModel().getStoreId().getValue() != null);
+        list.getBinding().buttonGroup.check(R.id.bCompetitor);
+        new DatePickListener(list, 3).onDateSet(new android.widget.DatePicker(host), 2026, 11, 17);
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(CompetitorPromoTransactionActivity.class.getName(), opened.getComponent().getClassName());
+        long headerId = opened.getLongExtra("ARG_HEADER_ID", 0);
+
+        CompetitorPromoTransactionActivity screen = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class, opened).setup().get();
+        await(() -> screen.getViewModel().getInfo().getValue() != null);
+        app.ui.binding.FormBinding form = screen.binding;
+        pick(form.bCompany, "Rival");
+        pick(form.bBrand, "Rival Cola");
+        form.tietPromo.setText("Cola week");
+        pick(form.bLocation, "End cap");
+        // The activity type dropdown's first entry (as a tap on it hands it on).
+        form.actActivityType.setText(form.actActivityType.getAdapter().getItem(0).toString(), false);
+        form.actActivityType.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals(View.VISIBLE, form.llMechanics.getVisibility());
+        pick(form.bType, "Price off");
+        form.tietMechanics.setText("10% off 1L");
+        pick(form.buttonOne, "Rival Cola 1L");
+        pickDate(form.bStartDate, 1);
+        pickDate(form.bEndDate, 31);
+        form.cetPromoPrice.setText("40.50");
+        form.cetSellingPrice.setText("45");
+        form.tietRemarks.setText("Near the entrance");
+        // A photo from the camera (it writes the file into the screen's working folder).
+        form.buttonTwo.performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(source.getListView()).performItemClick(0);
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        String photo = camera.getStringExtra("paramFilePrefix") + "-1.jpg";
+        try (FileOutputStream out = new FileOutputStream(new File(screen.getViewModel().getCachePhotoDir(), photo))) { out.write(new byte[]{1, 2, 3}); }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("resultFilename", photo));
+        await(() -> screen.photoAdapter.getCurrentList().size() == 1);
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_finalize));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(2, value(db, "SELECT status FROM txn_competitor_promo_header WHERE id = " + headerId + " AND company_id = 3 AND promo_location = 1 AND activity_type = 1 AND promo_type = 1 AND promo_start_date = '2026-12-01' AND promo_end_date = '2026-12-31'"));
+        long detailId = value(db, "SELECT id FROM txn_competitor_promo_detail WHERE header_id = " + headerId + " AND brand_id = 8 AND competitor_item_id = '200' AND promo_price = 40.5 AND regular_price = 45 AND remarks = 'Near the entrance'");
+        assertTrue(detailId > 0);
+        assertTrue(new File(app.getFilesDir(), "competitor/images/" + photo).exists());
+        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = 33 AND entry_id = " + detailId + " AND filename = '" + photo + "'"));
+
+        // The screen's sync posts the header, then the detail under the header's server id.
+        Robolectric.buildService(SyncServiceV2.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        await(() -> !SyncServiceV2.isRunning());
+        JsonObject header = null;
+        for (JsonObject row : BackendServer.rows("txn_competitor_promo_header")) {
+            if (row.has("local_id") && row.get("local_id").getAsLong() == headerId) header = row;
+        }
+        assertEquals("Cola week", header.get("promo_name").getAsString());
+        assertEquals(header.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_competitor_promo_header WHERE id = " + headerId));
+        JsonObject detail = null;
+        for (JsonObject row : BackendServer.rows("txn_competitor_promo_detail")) {
+            if (row.has("local_id") && row.get("local_id").getAsLong() == detailId) detail = row;
+        }
+        assertEquals(header.get("id").getAsLong(), detail.get("header_id").getAsLong());
+
+        // Opened again, the sent entry shows what was saved, read only.
+        CompetitorPromoTransactionActivity again = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class,
+                CompetitorPromoTransactionActivity.Companion.createIntent(app, headerId, 101, "Dec 17, 2026")).setup().get();
+        await(() -> again.getViewModel().getDetail().getValue() != null);
+        assertEquals("Rival Co", again.binding.bCompany.getText().toString());
+        assertEquals("Rival Cola", again.binding.bBrand.getText().toString());
+        assertEquals("Cola week", again.binding.tietPromo.getText().toString());
+        assertEquals("Price off", again.binding.bType.getText().toString());
+        assertEquals("Rival Cola 1L", again.binding.plvCompetitorSku.getPills().get(0).getName());
+        assertEquals(java.util.Collections.singletonList(photo), again.photoAdapter.getCurrentList());
+        assertTrue(!again.binding.bCompany.isEnabled());
+    }
+}
