@@ -99,6 +99,10 @@ import app.inventory.dashboard.TransactionDetailsViewModelFactory
 import app.inventory.dashboard.OsaListViewModelFactory
 import app.inventory.dashboard.OsaTransactionViewModelFactory
 import app.inventory.ui.OsaTransactionCallback
+import app.inventory.ui.PriceSurveyInjector
+import app.inventory.ui.ShareOfShelfCallback
+import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity
+import com.peldato.pplus2.inventory.activity.ShareOfShelfTransactionActivity
 import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
 import com.peldato.pplus2.inventory.viewmodel.OsaTransactionViewModel
 import app.inventory.dashboard.NotCarriedTransactionViewModelFactory
@@ -317,7 +321,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector,
     SelloutMainFragmentInjector,
     SurveyCallback,
-    SurveyTransactionInjector, OsaTransactionCallback,
+    SurveyTransactionInjector, OsaTransactionCallback, PriceSurveyInjector, ShareOfShelfCallback,
     DashboardPerformanceInjector, DashboardDailyPerformanceInjector,
     AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint,
     app.attendance.details.FragmentComponent, BreakDialogInjector, ViewAttendanceInjector, AttendanceDetailsInjector,
@@ -635,6 +639,12 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun onOsaTransaction(instance: OsaTransactionActivityV2) {
+    }
+
+    override fun injectPriceSurvey(activity: PriceSurveyTransactionActivity) {
+    }
+
+    override fun handleShareOfShelf(activity: ShareOfShelfTransactionActivity) {
     }
 
     override fun injectTransactionDetails(activity: TransactionDetailsActivity) {

@@ -10,7 +10,7 @@ public final class AreaListSyncTask implements Runnable {
     @Override
     public final void run() {
         // Each run creates a new single-thread executor, so loading runs off the calling thread.
-        Executors.newSingleThreadExecutor().execute(new AreaListLoadTask(activity));
+        Executors.newSingleThreadExecutor().execute(new AreaListLoadRunnable(activity));
     }
 
     public AreaListSyncTask(InventoryAreaListActivity activity) {

@@ -21,6 +21,6 @@ public final class AreaReferenceNumberClickListener implements DialogInterface.O
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;
         dialogInterface.dismiss();
         // The button index is ignored, and the cycle id is boxed to Long for newIntent.
-        inventoryAreaListActivity.startActivity(ReferenceNumberActivity.newIntent(inventoryAreaListActivity, inventoryAreaListActivity.getUserId(), Long.valueOf(inventoryAreaListActivity.getCycleId()), inventoryAreaListActivity.getOwnerId()));
+        inventoryAreaListActivity.startActivity(ReferenceNumberActivity.newIntent(inventoryAreaListActivity, inventoryAreaListActivity.getDate(), Long.valueOf(inventoryAreaListActivity.getCycleId()), inventoryAreaListActivity.getOwnerId()));
     }
 }

@@ -18,7 +18,7 @@ public final class AreaRefreshClickListener implements DialogInterface.OnClickLi
         dialogInterface.dismiss();
         // Loading shows first. The refresh is delayed 100 ms on the current thread's looper, so it
         // runs only after the dismissal is processed.
-        inventoryAreaListActivity.setLoading(true);
+        inventoryAreaListActivity.setProgressVisible(true);
         new Handler().postDelayed(new AreaListRefreshRunnable(inventoryAreaListActivity), 100);
     }
 }

@@ -18,7 +18,7 @@ public final class AreaSyncDismissListener implements DialogInterface.OnClickLis
 
         dialogInterface.dismiss();
 
-        activity.setSyncInProgress(true);
+        activity.setProgressVisible(true);
 
         // The area list task runs 100 ms later on this thread's looper, after the sync flag is set
         // and the dialog has closed.

@@ -236,7 +236,7 @@ class OcrCustomParser(
         } else {
             reportOcrStatus(1)
             eventResult.postValue(groupedItems)
-            mappedBitmap?.let { eventMappedImage.postValue(it })
+            mappedBitmap?.let { eventMappedImage.postValue(it) }
         }
     }
 

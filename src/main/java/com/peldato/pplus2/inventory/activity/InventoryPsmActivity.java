@@ -456,7 +456,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 } else if (error instanceof MissingReferenceNumberException) {
                     viewModel.missingReferenceEvent.j(error.getMessage());
                 } else {
-                    f2.a.a.d.d(error);
+                    timber.log.Timber.d(error);
                     viewModel.errorEvent.j("Something went wrong");
                 }
                 return true;
@@ -555,7 +555,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 // With no match, row 0 (show all) stays checked.
                 int defaultMode = viewModel.selectionManager.getInventoryMode(), position = 0;
                 for (int i = 0; i < list.size(); i++) {
-                    inventoryModes.add(list.get(i).getName());
+                    inventoryModes.add(list.get(i).getDescription());
                     if (list.get(i).getMode() == defaultMode) {
                         position = i;
                     }

@@ -105,7 +105,7 @@ public class PsmViewModel extends AndroidViewModel {
             if (selectionManager.items.size() > 0) {
                 boolean matched = false;
                 for (int idx = 0; idx < selectionManager.items.size(); idx++) {
-                    if (selectionManager.items.get(idx).getItemId() == prevId) {
+                    if (selectionManager.items.get(idx).getId() == prevId) {
                         selectionManager.selectedIndex = idx;
                         matched = true;
                         break;
@@ -312,7 +312,7 @@ public class PsmViewModel extends AndroidViewModel {
 
     public boolean hasExistingCount() {
         return InventoryModuleDatabase.getDatabase(this.application)
-                .transactionHeaderDao().hasCount(this.selectedLocationId, this.deviceId);
+                .itemDao2().hasLinkedRecords(this.selectedLocationId, this.deviceId);
     }
 
     public boolean hasLockedItem(long itemId, long storeId) {
@@ -433,7 +433,7 @@ public class PsmViewModel extends AndroidViewModel {
         // enabled.
         return inventoryDatabase.deviceDao().exists(this.deviceId) &&
                 inventoryDatabase.deviceFeatureDao().isEnabled(this.deviceId, "device_inventory_areas") &&
-                inventoryDatabase.inventoryDao().hasHeaders(this.selectedLocationId, this.deviceId);
+                inventoryDatabase.itemDao2().isActive(this.selectedLocationId, this.deviceId);
     }
 
     public boolean isPostingLocked(TransactionHeader header) {
