@@ -139,6 +139,9 @@ import androidx.lifecycle.ViewModel
 import AppPreferences.EncryptedPreferences
 import AppPreferences.PreferenceStore
 import app.attendance.contract.PageController
+import app.inventory.ocr.coroutines.InventoryAreaOcrViewModelFactory
+import com.peldato.pplus2.ocr.inventory.viewmodel.InventoryAreaOcrViewModel
+import inventory.ocr.InventoryOcrRepository
 import app.cache.repository.TimeProviderImpl
 import app.activity.rules.ActivityDataSource
 import app.activity.rules.ActivityDataSourceImpl
@@ -414,6 +417,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { preferenceStore }, Provider { timeProvider }))
             .plus(DashboardInventoryViewModel::class.java.name to DashboardInventoryViewModelFactory(
                 Provider { application }, Provider { timeProvider }, Provider { getDatabase() }, Provider { inventoryDatabase }))
+            .plus(InventoryAreaOcrViewModel::class.java.name to InventoryAreaOcrViewModelFactory(
+                Provider { application }, Provider { InventoryOcrRepository(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
+                Provider { preferenceStore }, Provider { inventoryDatabase }))
     }
 
     /** The itinerary module's reads: visits by day through the store-visit mapper. */
