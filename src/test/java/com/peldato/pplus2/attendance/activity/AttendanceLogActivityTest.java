@@ -57,6 +57,9 @@ public class AttendanceLogActivityTest {
 
     private static void sync(Application app) throws InterruptedException {
         while (shadowOf(app).getNextStartedService() != null) { }
+        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+            Thread.sleep(50);
+        }
         SyncServiceV2.startSync(app);
         Robolectric.buildService(SyncServiceV2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {

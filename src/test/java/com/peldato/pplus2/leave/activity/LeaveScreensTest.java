@@ -56,6 +56,10 @@ public class LeaveScreensTest {
     }
 
     public static void sync(Application app) throws Exception {
+        // A sync an earlier test started may still be running; a new one would not start meanwhile.
+        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+            Thread.sleep(50);
+        }
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if (!started.getComponent().getClassName().equals(SyncServiceV2.class.getName())) continue;
