@@ -1,0 +1,92 @@
+package com.peldato.pplus2.inventory.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.inventory.compliance.OsaListFragmentTest;
+import app.ui.AppUtilsKt;
+
+/** Inventory count: the add button makes the store's transaction for the current cycle and opens its areas. */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryFragmentTest {
+
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addMakesTheStoresCountTransactionAndOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtilsKt.getPreferences(app).put("USER_ID", "7");
+        AppUtilsKt.getPreferences(app).put("USERNAME", "juan");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        sql.execSQL("INSERT INTO inventory_tab (id, name, status, version) VALUES (1, 'Count', 1, 1)");
+        sql.execSQL("INSERT INTO inventory_mode (id, description, mapping_key, inventory_tab_id, status, version) VALUES (1, 'Count', 'count', 1, 1, 1)");
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (1, 'ITEM_STORE_UPLOAD', '1', 1, 1, 1)");
+        sql.execSQL("INSERT INTO inventory_types (id, code, description, is_computed, has_module, is_visible, is_editable, version, module_id, status) VALUES (1, 'BEG', 'Beginning', 0, 0, 1, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (5, 'This week', ?, ?, 0, 1, 0, 0, 0, 0, 1, 1, 1)", new Object[]{today, today});
+        for (int item = 1; item <= 2; item++) {
+            sql.execSQL("INSERT INTO inventory_items (id, code, short_name, long_name, sequence, current_price, version, module_id, status) VALUES (?, ?, ?, ?, ?, 10, 1, 1, 1)",
+                    new Object[]{item, "SKU" + item, "Item " + item, "Item " + item, item});
+            sql.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) VALUES (?, 12, 0, 0, 0, 1, 1, 1, 1)",
+                    new Object[]{item});
+        }
+
+        OsaListFragmentTest.Host host = Robolectric.buildActivity(OsaListFragmentTest.Host.class).setup().get();
+        InventoryFragment fragment = new InventoryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.loadStore(12L);
+        await(() -> fragment.viewModel.transactions.getValue() != null);
+        assertEquals(0, fragment.viewModel.transactions.getValue().size());
+
+        fragment.binding.fabAdd.performClick();
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(InventoryAreaListActivity.class.getName(), opened.getComponent().getClassName());
+        try (Cursor headers = sql.query("SELECT cycle_id, status FROM transaction_headers WHERE owner_id = 12")) {
+            assertEquals(1, headers.getCount());
+            headers.moveToFirst();
+            assertEquals(5, headers.getLong(0));
+        }
+        await(() -> fragment.viewModel.transactions.getValue().size() == 1);
+        assertEquals(1, fragment.binding.recycler.getAdapter().getItemCount());
+    }
+}
