@@ -68,7 +68,7 @@ public class CategoryNavBinding extends ToolbarListBindingBase {
             this.mDirtyFlags = 0L;
         }
         // The include flushes its own pending work after this binding's flags are cleared.
-        this.emptyState.executePendingBindings();
+        executeBindingsOn(this.emptyState);
     }
 
     @Override

@@ -141,8 +141,8 @@ public class ComplianceScreenBindingImpl extends ComplianceScreenBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             this.toolbar.setTitle(null);
         }
-        complianceWidget.executePendingBindings();
-        emptyState.executePendingBindings();
+        executeBindingsOn(complianceWidget);
+        executeBindingsOn(emptyState);
     }
 
     @Override

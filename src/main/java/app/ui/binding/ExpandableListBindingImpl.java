@@ -101,7 +101,7 @@ public class ExpandableListBindingImpl extends ExpandableListBinding2 {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        emptyState.executePendingBindings();
+        executeBindingsOn(emptyState);
     }
 
     @Override

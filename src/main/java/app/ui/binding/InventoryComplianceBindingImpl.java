@@ -88,11 +88,11 @@ public class InventoryComplianceBindingImpl extends StatusCardBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.centerInclude.executePendingBindings();
-        this.headerInclude.executePendingBindings();
-        this.leftInclude.executePendingBindings();
-        this.footerInclude.executePendingBindings();
-        this.rightInclude.executePendingBindings();
+        executeBindingsOn(this.centerInclude);
+        executeBindingsOn(this.headerInclude);
+        executeBindingsOn(this.leftInclude);
+        executeBindingsOn(this.footerInclude);
+        executeBindingsOn(this.rightInclude);
     }
 
     @Override

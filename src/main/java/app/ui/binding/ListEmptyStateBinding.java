@@ -104,7 +104,7 @@ public class ListEmptyStateBinding extends ExpandableBindingBase {
             mDirtyFlags = 0L;
         }
 
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ListWithEmptyStateBinding extends ListBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        emptyState.executePendingBindings();
+        executeBindingsOn(emptyState);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ListWithFabBinding extends ListScreenBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        this.emptyState.executePendingBindings();
+        executeBindingsOn(this.emptyState);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class ShelfTransactionsBinding extends BaseFabListBinding {
             mDirtyFlags = 0L;
         }
 
-        emptyState.executePendingBindings();
+        executeBindingsOn(emptyState);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class SurveyTransactionBinding extends ActionBarBindingBase {
             mDirtyFlags = 0L;
         }
 
-        deleteButton.executePendingBindings();
+        executeBindingsOn(deleteButton);
     }
 
     @Override
