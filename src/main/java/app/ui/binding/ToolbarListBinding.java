@@ -74,7 +74,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
 
         // Reads the inherited include binding. The link is skipped when the include was not
         // mapped.
-        ViewDataBinding emptyState = this.llEmptyState;
+        ViewDataBinding emptyState = this.deleteButton;
         if (emptyState != null) {
             setContainedBinding(emptyState);
         }
@@ -90,7 +90,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             mDirtyFlags = 2L;
         }
         // The include keeps its own flags, so it must be invalidated alongside this binding.
-        llEmptyState.invalidateAll();
+        deleteButton.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             }
         }
         // Pending work inside the include also counts as pending here.
-        return llEmptyState.hasPendingBindings();
+        return deleteButton.hasPendingBindings();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             mDirtyFlags = 0L;
         }
 
-        executeBindingsOn(llEmptyState);
+        executeBindingsOn(deleteButton);
     }
 
     @Override
