@@ -61,6 +61,8 @@ public final class InventoryEventObserver<T> implements Observer<T> {
             }
         } else {
             Item item2 = (Item) obj;
+            // Only a real item is handled and cleared: clearing on null would hand this observer null
+            // again and again (the value is dispatched anew on every set), so the screen never idled.
             if (item2 != null) {
                 InventoryFragment inventoryFragment2 = (InventoryFragment) this.target;
                 int requestCode2 = InventoryFragment.REQUEST_CODE;
@@ -70,11 +72,9 @@ public final class InventoryEventObserver<T> implements Observer<T> {
                 if (context2 != null) {
                     inventoryFragment2.startActivity(InventoryAreaListActivity.newIntent(context2, item2.code, item2.key, item2.quantity));
                 }
+                int requestCode3 = InventoryFragment.REQUEST_CODE;
+                ((InventoryFragment) this.target).getViewModel().openEvent.setValue(null);
             }
-            // openEvent gets null even when the item was null. deleteEvent only does so for a
-            // non-null item.
-            int requestCode3 = InventoryFragment.REQUEST_CODE;
-            ((InventoryFragment) this.target).getViewModel().openEvent.setValue(null);
         }
     }
 }

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import app.core.ui.inventory.pricesurvey.PriceSurveyContent.Section.Row.CategoryListObserver;
+import app.inventory.ui.CategoryListObserver;
 
 import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity;
 import com.peldato.pplus2.inventory.viewmodel.PriceSurveyTransactionViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 moves the price survey category index back by one and kind 1 moves it forward by one. Any
@@ -24,8 +26,8 @@ public final class PriceSurveyQuantityClickListener implements View.OnClickListe
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            // The activity is reached from the observer through outerLevel2, outerLevel1 and host.
-            PriceSurveyTransactionActivity priceSurveyTransactionActivity = ((CategoryListObserver) this.target).outerLevel2.outerLevel1.host.activity;
+            // The activity is reached from the observer.
+            PriceSurveyTransactionActivity priceSurveyTransactionActivity = ((CategoryListObserver) this.target).getActivity();
             PriceSurveyTransactionViewModel priceSurveyTransactionViewModel = priceSurveyTransactionActivity.viewModel;
             if (priceSurveyTransactionViewModel != null) {
                 Integer num = priceSurveyTransactionViewModel.categoryIndex.getValue();
@@ -39,7 +41,7 @@ public final class PriceSurveyQuantityClickListener implements View.OnClickListe
                         priceSurveyTransactionViewModel2.setCategoryIndex(intValue);
                         return;
                     } else {
-                        h1.w.c.i.n("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
@@ -47,11 +49,11 @@ public final class PriceSurveyQuantityClickListener implements View.OnClickListe
                 }
             } else {
                 // If viewModel is unset, the click ends in an exception instead of returning.
-                h1.w.c.i.n("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else if (i == 1) {
-            PriceSurveyTransactionActivity priceSurveyTransactionActivity2 = ((CategoryListObserver) this.target).outerLevel2.outerLevel1.host.activity;
+            PriceSurveyTransactionActivity priceSurveyTransactionActivity2 = ((CategoryListObserver) this.target).getActivity();
             PriceSurveyTransactionViewModel priceSurveyTransactionViewModel3 = priceSurveyTransactionActivity2.viewModel;
             if (priceSurveyTransactionViewModel3 != null) {
                 Integer num2 = priceSurveyTransactionViewModel3.categoryIndex.getValue();
@@ -62,14 +64,14 @@ public final class PriceSurveyQuantityClickListener implements View.OnClickListe
                         priceSurveyTransactionViewModel4.setCategoryIndex(intValue2);
                         return;
                     } else {
-                        h1.w.c.i.n("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
                     return;
                 }
             } else {
-                h1.w.c.i.n("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {

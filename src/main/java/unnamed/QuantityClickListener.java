@@ -29,8 +29,8 @@ public final class QuantityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         if (i == 0) {
-            // The activity is reached through the observer's owner, holder and host.
-            PriceSurveyTransactionActivity activity = ((CategoryResetObserver) this.target).getOwner().getHolder().getHost().activity;
+            // The activity is reached through the observer.
+            PriceSurveyTransactionActivity activity = ((CategoryResetObserver) this.target).getActivity();
             PriceSurveyTransactionViewModel viewModel = activity.viewModel;
             // viewModel is checked again before each use, and an unset one throws
             // UninitializedPropertyAccessException.
@@ -38,7 +38,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Integer index = viewModel.brandIndex.d();
+            Integer index = viewModel.brandIndex.getValue();
             // With no current brandIndex nothing changes. No bound is applied here, so index 0
             // with id 0 passes -1, and any range rule belongs to setBrandIndex.
             if (index != null) {
@@ -51,13 +51,13 @@ public final class QuantityClickListener implements View.OnClickListener {
                 viewModel2.setBrandIndex(intValue - 1);
             }
         } else if (i == 1) {
-            PriceSurveyTransactionActivity activity2 = ((CategoryResetObserver) this.target).getOwner().getHolder().getHost().activity;
+            PriceSurveyTransactionActivity activity2 = ((CategoryResetObserver) this.target).getActivity();
             PriceSurveyTransactionViewModel viewModel3 = activity2.viewModel;
             if (viewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Integer index2 = viewModel3.brandIndex.d();
+            Integer index2 = viewModel3.brandIndex.getValue();
             if (index2 != null) {
                 int intValue2 = index2.intValue();
                 PriceSurveyTransactionViewModel viewModel4 = activity2.viewModel;

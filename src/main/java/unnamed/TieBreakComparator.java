@@ -24,13 +24,13 @@ public final class TieBreakComparator<T> implements Comparator<T> {
             case 0:
                 int compare = ((Comparator) this.baseComparator).compare(t, t2);
                 if (compare == 0) {
-                    return u1.a.a.a.B(((FreshnessLotExpiryModel) t).expiryDate, ((FreshnessLotExpiryModel) t2).expiryDate);
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((FreshnessLotExpiryModel) t).getTitle(), ((FreshnessLotExpiryModel) t2).getTitle());
                 }
                 return compare;
             case 1:
                 int compare2 = ((Comparator) this.baseComparator).compare(t, t2);
                 if (compare2 == 0) {
-                    return u1.a.a.a.B(((FreshnessLotExpiryModel) t).lotNumber, ((FreshnessLotExpiryModel) t2).lotNumber);
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((FreshnessLotExpiryModel) t).getSubTitle(), ((FreshnessLotExpiryModel) t2).getSubTitle());
                 }
                 return compare2;
             default:

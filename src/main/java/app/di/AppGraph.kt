@@ -64,6 +64,25 @@ import com.peldato.pplus2.dashboard.activity.DashboardDailyPerformanceActivity
 import com.peldato.pplus2.dashboard.activity.DashboardPerformanceActivity
 import com.peldato.pplus2.dashboard.viewmodel.DashboardDailyPerformanceViewModel
 import com.peldato.pplus2.dashboard.viewmodel.DashboardPerformanceViewModel
+import com.peldato.pplus2.inventory.viewmodel.FreshnessTransactionViewModel
+import app.inventory.dashboard.FreshnessTransactionViewModelFactory
+import app.freshness.data.FreshnessRepositoryImpl
+import com.peldato.pplus2.dashboard.viewmodel.DashboardViewModel
+import com.peldato.pplus2.dashboard.viewmodel.DraftDataViewModel
+import com.peldato.pplus2.dashboard.viewmodel.UnsentDataViewModel
+import app.dashboard.factories.DashboardViewModelFactory
+import app.dashboard.factories.DraftDataViewModelFactory
+import app.dashboard.factories.UnsentDataViewModelFactory
+import app.dashboard.data.PerformanceSummarySourceImpl
+import app.dashboard.data.SyncSummaryProvider
+import app.dashboard.data.ActivityCountProviderImpl
+import app.dashboard.data.ScheduledActivityDataSource
+import app.dashboard.data.DashboardDataSourceImpl
+import app.dashboard.data.RoomDashboardSource
+import app.attendance.usecase.GetAttendanceActivitiesToAddUseCase
+import app.attendance.usecase.StoreActivitiesToAddUseCase
+import app.attendance.usecase.UpdateFormTimestampUseCase
+import app.attendance.usecase.DeleteFormUseCase
 import app.cache.mapper.SettingMapper
 import app.cache.mapper.ResultMapper
 import app.cache.mapper.DomainMapper
@@ -99,6 +118,14 @@ import app.inventory.dashboard.TransactionDetailsViewModelFactory
 import app.inventory.dashboard.OsaListViewModelFactory
 import app.inventory.dashboard.OsaTransactionViewModelFactory
 import app.inventory.ui.OsaTransactionCallback
+import app.inventory.ui.ItemQuantityCallback
+import com.peldato.pplus2.inventory.activity.ItemQuantityActivityKt
+import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity
+import app.inventory.ui.TransactionActivityCallback
+import com.peldato.pplus2.inventory.viewmodel.InventoryTransactionViewModel
+import app.inventory.dashboard.InventoryTransactionViewModelFactory
+import app.inventory.ui.PsmCallback2
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivity
 import app.inventory.ui.PriceSurveyInjector
 import app.inventory.ui.ShareOfShelfCallback
 import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity
@@ -110,6 +137,15 @@ import app.inventory.repository.OsaRepositoryImpl
 import app.inventory.repository.OsaPolicyImpl
 import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
 import com.peldato.pplus2.inventory.viewmodel.NotCarriedTransactionViewModel
+import com.peldato.pplus2.inventory.viewmodel.PriceSurveyTransactionViewModel
+import app.inventory.dashboard.PriceSurveyTransactionViewModelFactory
+import com.peldato.pplus2.inventory.viewmodel.PriceSurveyViewModel
+import app.inventory.dashboard.PriceSurveyViewModelFactory
+import app.inventory.repository.PriceSurveyRepository2
+import app.inventory.compliance.NotCarriedItemsFragmentInjector
+import com.peldato.pplus2.inventory.fragment.NotCarriedItemsFragment
+import app.inventory.factory.InventoryFragmentInjector
+import com.peldato.pplus2.inventory.inventory.InventoryFragment
 import com.peldato.pplus2.inventory.inventory.InventoryViewModel
 import app.inventory.factory.InventoryViewModelFactory
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryViewModel
@@ -118,6 +154,8 @@ import app.inventory.repository.DatabaseHeaderLiveSource
 import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment
 import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity
 import com.peldato.pplus2.inventory.activity.TransactionDetailsActivity
+import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity
+import app.inventory.ui.AreaListInjector
 import com.peldato.pplus2.inventory.viewmodel.NearExpiryTransactionViewModel
 import com.peldato.pplus2.inventory.viewmodel.TransactionDetailsViewModel
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity
@@ -134,6 +172,8 @@ import com.peldato.pplus2.sync.SyncServiceV2
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.hilt.lifecycle.ViewModelAssistedFactory
+import app.inventory.dashboard.PsmViewModelFactory
+import com.peldato.pplus2.inventory.viewmodel.PsmViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import AppPreferences.EncryptedPreferences
@@ -287,6 +327,23 @@ import app.schedule.changetime.DayoffChangeDialogFragment
 import app.schedule.changetime.DayoffDialogCallback
 import app.schedule.changetime.SchedulePermanentRequestDialog
 import app.schedule.changetime.ScheduleDialogCallback2
+import app.schedule.changetime.ScheduleDialogCallback
+import app.schedule.changetime.ScheduleChangeDialog
+import app.schedule.changetime.ChangeTimeListener
+import app.schedule.changetime.ChangeTimeDialog
+import app.schedule.changetime.ChangeTimeListener2
+import app.schedule.changetime.ChangeTimeDialogFragment
+import app.schedule.changetime.SwapDialogCallback
+import app.schedule.changetime.SwapScheduleRequestDialog
+import app.client.ui.schedule.screen.ScheduleFragmentComponent
+import com.peldato.pplus2.schedule.fragment.ScheduleFragment
+import app.ui2.MainActivityAttacher
+import app.ui2.MainActivityViewModelFactory
+import com.peldato.pplus2.main.MainActivity
+import com.peldato.pplus2.main.MainActivityViewModel
+import app.attendance.usecase.SyncStatusHolder
+import app.dashboard.card.DashboardFragmentComponent
+import app.dashboard.card.DashboardFragment
 import app.schedule.listener.ChangeScheduleCallback
 import app.schedule.listener.ScheduleRequestCallback
 import app.schedule.listener.SwapScheduleCallback
@@ -320,11 +377,15 @@ class AppGraph(val application: Application) : GeneratedComponent,
     DayoffMainInjector, ChangeDayoffInjector, ViewDayoffInjector, LeaveRequestInjector, TimeSheetBinder,
     AddItineraryComponent, EditItineraryComponent, ViewItineraryComponent, ScheduleRequestCallback, ChangeScheduleCallback,
     SwapScheduleCallback, DayoffDialogCallback, ScheduleDialogCallback2,
+    MainActivityAttacher, ScheduleFragmentComponent, ScheduleDialogCallback, ChangeTimeListener, ChangeTimeListener2,
+    SwapDialogCallback,
+    DashboardFragmentComponent,
     SelectMessageRecipientActivityInjector, MessageThreadActivityInjector, MessagesActivityInjector,
-    NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector,
-    SelloutMainFragmentInjector,
+    NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector, AreaListInjector,
+    SelloutMainFragmentInjector, InventoryFragmentInjector,
     SurveyCallback,
-    SurveyTransactionInjector, OsaTransactionCallback, PriceSurveyInjector, ShareOfShelfCallback,
+    NotCarriedItemsFragmentInjector,
+    SurveyTransactionInjector, OsaTransactionCallback, ItemQuantityCallback, TransactionActivityCallback, PsmCallback2, PriceSurveyInjector, ShareOfShelfCallback,
     DashboardPerformanceInjector, DashboardDailyPerformanceInjector,
     AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint,
     app.attendance.details.FragmentComponent, BreakDialogInjector, ViewAttendanceInjector, AttendanceDetailsInjector,
@@ -339,6 +400,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     /** Each view model the app asks its default factory for, by class name. */
     val viewModelFactories: Map<String, ViewModelAssistedFactory<*>> by lazy {
         mapOf<String, ViewModelAssistedFactory<*>>(
+            PsmViewModel::class.java.name to PsmViewModelFactory(
+                Provider { application }, Provider { timeProvider }, Provider { preferenceStore }, Provider { getDatabase() }),
             VoidedTransactionViewModel::class.java.name to VoidedTransactionViewModelFactory(
                 Provider { DatabaseTransactionItemStore(inventoryDatabase) }),
             ManageDatabaseViewModel::class.java.name to ViewModelAssistedFactory {
@@ -394,16 +457,73 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(OsaTransactionViewModel::class.java.name to OsaTransactionViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { OsaRepositoryImpl(application, timeProvider) },
                 Provider { OsaPolicyImpl(application) }, Provider { preferenceStore }, Provider { timeProvider }))
+            .plus(InventoryTransactionViewModel::class.java.name to InventoryTransactionViewModelFactory(
+                Provider { application }, Provider { timeProvider }, Provider { inventoryDatabase }, Provider { getDatabase() }))
             .plus(ShareOfShelfListViewModel::class.java.name to ShareOfShelfListViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { timeProvider }))
+            .plus(MainActivityViewModel::class.java.name to MainActivityViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { FaceRecognizer.getInstance(application) },
+                Provider { preferenceStore }))
             .plus(NotCarriedTransactionViewModel::class.java.name to NotCarriedTransactionViewModelFactory(
                 Provider { application }, Provider { inventoryDatabase }, Provider { getDatabase() }))
+            .plus(PriceSurveyTransactionViewModel::class.java.name to PriceSurveyTransactionViewModelFactory(
+                Provider { application }, Provider { PriceSurveyRepository2(application, getDatabase(), preferenceStore, timeProvider) }))
+            .plus(PriceSurveyViewModel::class.java.name to PriceSurveyViewModelFactory(
+                Provider { application }, Provider { PriceSurveyRepository2(application, getDatabase(), preferenceStore, timeProvider) },
+                Provider { timeProvider }))
             .plus(DashboardPerformanceViewModel::class.java.name to DashboardPerformanceViewModelFactory(
                 Provider { getDatabase().monthlyScheduleDao() }, Provider { timeProvider }, Provider { StoreVisitMapper() },
                 Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
             .plus(DashboardDailyPerformanceViewModel::class.java.name to DashboardDailyPerformanceViewModelFactory(
                 Provider { getDatabase().monthlyScheduleDao() }, Provider { timeProvider }, Provider { StoreVisitMapper() },
                 Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
+            .plus(FreshnessTransactionViewModel::class.java.name to FreshnessTransactionViewModelFactory(
+                Provider { FreshnessRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider) }))
+            .plus(DashboardViewModel::class.java.name to DashboardViewModelFactory(
+                Provider { PerformanceSummarySourceImpl(application, getDatabase().activityQueryDao(), getDatabase().settingDao(),
+                    WorkScheduleProviderImpl(getDatabase(), timeProvider)) },
+                Provider { SyncSummaryProvider(getDatabase(), inventoryDatabase) },
+                Provider { ActivityCountProviderImpl(getDatabase(), inventoryDatabase) },
+                Provider {
+                    val db = getDatabase()
+                    val activityRepository = ActivityRepository(AttendanceActivityCacheImpl(db, DomainMapper()))
+                    val frequencyRepository = FrequencyRepository(ResultDaoHolder(db, ResultMapper()))
+                    val settingRepository = CacheHolder(FormDaoHolder(db, SettingMapper()))
+                    val itineraryRepository = ReportRepository(ItemDaoHolder(db, StoreVisitMapper()))
+                    ScheduledActivityDataSource(
+                        GetAttendanceActivitiesToAddUseCase(activityRepository, AttendanceRepository(ActivityDaoHolder(db, DomainMapper())),
+                            frequencyRepository, settingRepository, itineraryRepository, timeProvider),
+                        StoreActivitiesToAddUseCase(activityRepository, frequencyRepository, settingRepository, itineraryRepository, timeProvider),
+                        WorkScheduleProviderImpl(db, timeProvider))
+                },
+                Provider { sessionRepository }, Provider { getInventoryStore() }, Provider { timeProvider },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }, Provider { getDatabase() }))
+            .plus(UnsentDataViewModel::class.java.name to UnsentDataViewModelFactory(
+                Provider { DashboardDataSourceImpl(getDatabase().activityQueryDao(), getDatabase().scheduleRequestDao(), inventoryDatabase,
+                    getDatabase().activityDao(), getDatabase().promoTransactionDao(), getDatabase().popTransactionDao(),
+                    getDatabase().competitorPromoDao(), WorkScheduleProviderImpl(getDatabase(), timeProvider)) },
+                Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { preferenceStore }))
+            .plus(DraftDataViewModel::class.java.name to DraftDataViewModelFactory(
+                Provider { RoomDashboardSource(getDatabase().attendanceDao(), getDatabase().activityQueryDao(), getDatabase().promoTransactionDao(),
+                    getDatabase().popTransactionDao(), getDatabase().competitorPromoDao(), inventoryDatabase) },
+                Provider { getDatabase() }, Provider { inventoryDatabase },
+                Provider {
+                    val db = getDatabase()
+                    ValidateAttendanceActivitiesUseCase(AttendanceRepository(ActivityDaoHolder(db, DomainMapper())),
+                        ActivityRepository(AttendanceActivityCacheImpl(db, DomainMapper())), FrequencyRepository(ResultDaoHolder(db, ResultMapper())),
+                        CacheHolder(FormDaoHolder(db, SettingMapper())), timeProvider, ReportRepository(ItemDaoHolder(db, StoreVisitMapper())))
+                },
+                Provider { ActivityUseCase(ActivityRepository(AttendanceActivityCacheImpl(getDatabase(), DomainMapper())), timeProvider) },
+                Provider { ActivityTimeUseCase(ActivityRepository(AttendanceActivityCacheImpl(getDatabase(), DomainMapper())), timeProvider) },
+                Provider {
+                    val db = getDatabase()
+                    AttendanceFormsValidator(AttendanceRepository(ActivityDaoHolder(db, DomainMapper())),
+                        FormRepository(AttendanceFormCacheImpl(db, DomainMapper())), FrequencyRepository(ResultDaoHolder(db, ResultMapper())),
+                        CacheHolder(FormDaoHolder(db, SettingMapper())), timeProvider, ReportRepository(ItemDaoHolder(db, StoreVisitMapper())))
+                },
+                Provider { UpdateFormTimestampUseCase(FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper())), timeProvider) },
+                Provider { DeleteFormUseCase(FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper())), timeProvider) },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }, Provider { preferenceStore }))
             .plus(AttendanceMainViewModel::class.java.name to AttendanceMainViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { preferenceStore }, Provider { timeProvider },
                 Provider { AttendanceRecordRepository(application, getDatabase(), timeProvider) }, Provider { sessionRepository },
@@ -634,6 +754,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     override fun inject(activity: SurveyTransactionListActivity) {
     }
 
+    override fun inject(fragment: InventoryFragment) {
+    }
+
+    override fun inject(fragment: NotCarriedItemsFragment) {
+        fragment.preferences = preferenceStore
+    }
+
     override fun inject(fragment: NearExpiryListFragment) {
         fragment.database = getDatabase()
         fragment.preferences = preferenceStore
@@ -647,6 +774,15 @@ class AppGraph(val application: Application) : GeneratedComponent,
     override fun onOsaTransaction(instance: OsaTransactionActivityV2) {
     }
 
+    override fun onItemQuantitySelected(itemQuantityActivity: ItemQuantityActivityKt) {
+    }
+
+    override fun handleTransaction(activity: InventoryTransactionActivity) {
+    }
+
+    override fun onPsmReady(activity: InventoryPsmActivity) {
+    }
+
     override fun injectPriceSurvey(activity: PriceSurveyTransactionActivity) {
     }
 
@@ -654,6 +790,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun injectTransactionDetails(activity: TransactionDetailsActivity) {
+    }
+
+    override fun injectAreaList(activity: InventoryAreaListActivity) {
+        activity.transactionSaver = preferenceStore
+        activity.db = getDatabase()
+        activity.inventoryDb = inventoryDatabase
+        activity.clock = timeProvider
     }
 
     override fun injectHelpActivity(activity: HelpActivity) {
@@ -809,6 +952,43 @@ class AppGraph(val application: Application) : GeneratedComponent,
     override fun attach(dialog: DayoffChangeDialogFragment) {
         dialog.database = getDatabase()
         dialog.session = timeProvider
+    }
+
+    override fun injectFragment(fragment: DashboardFragment) {
+    }
+
+    override fun attachActivity(mainActivity: MainActivity) {
+        mainActivity.db = getDatabase()
+        mainActivity.inventoryDb = inventoryDatabase
+        mainActivity.prefs = preferenceStore
+        mainActivity.session = sessionRepository
+        mainActivity.settings = SyncStatusHolder(messageRepository)
+        mainActivity.locationTracker = timeProvider
+    }
+
+    override fun inject(fragment: ScheduleFragment) {
+        fragment.database = getDatabase()
+        fragment.userSession = timeProvider
+    }
+
+    override fun onChangeDialogClosed(dialogContext: ScheduleChangeDialog) {
+        dialogContext.database = getDatabase()
+        dialogContext.clock = timeProvider
+    }
+
+    override fun accept(dialog: ChangeTimeDialog) {
+        dialog.database = getDatabase()
+        dialog.preferences = timeProvider
+    }
+
+    override fun onDialogShown(dialog: ChangeTimeDialogFragment) {
+        dialog.database = getDatabase()
+        dialog.nextSchedule = timeProvider
+    }
+
+    override fun onSwapDialogReady(dialog: SwapScheduleRequestDialog) {
+        dialog.database = getDatabase()
+        dialog.syncHelper = timeProvider
     }
 
     override fun attach(dialog: SchedulePermanentRequestDialog) {

@@ -45,6 +45,11 @@ public class InventoryEntry {
     public Integer daysOos = null;
     public boolean isFreshness;
     public boolean isCarryover;
+    // ComputedValueMapper's: the filter mode the areas were read with, and the message row it
+    // adds after a negative computed value (blocking when the area allows no negative computed).
+    public int ios = 0;
+    public String errorMessage = null;
+    public boolean blocking;
 
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryEntry> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryEntry>() {
         @Override

@@ -14,6 +14,8 @@ public class StockRecord {
     public long uomId = 0;
     public String uomName = null;
     public Double quantity = null;
+    // A computed area's value (ComputedValueMapper), not a detail row.
+    public boolean computed = false;
 
     /**
      * Called by List.equals when InventoryEntry compares children. A null or non-StockRecord

@@ -39,8 +39,8 @@ public final class AreaClickHandler implements View.OnClickListener {
         // With no listener the click does nothing.
         if (listener2 != null) {
             InventoryAreaListActivity activity = ((AreaListCallback) listener2).activity;
-            if (InventoryUtils.requiresReferenceNumber(activity, itemRow.areaId)) {
-                TransactionHeader header = InventoryModuleDatabase.getInstance(activity).transactionHeaderDao().findById(itemRow.headerId);
+            if (InventoryUtils.isRefNumRequired(activity, itemRow.typeId)) {
+                TransactionHeader header = InventoryModuleDatabase.getInstance(activity).getTransactionHeaderDao().getItemById(itemRow.headerId);
                 // If the header row is missing, nothing opens and no dialog appears.
                 if (header != null) {
                     // A reference made only of whitespace counts as missing.

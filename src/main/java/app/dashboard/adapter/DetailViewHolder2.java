@@ -132,7 +132,7 @@ public class DetailViewHolder2 extends RecyclerView.ViewHolder {
             for (ComputedArea line : lines) {
                 boolean affected = false;
                 for (long affectedItemId : affectedItemIds) {
-                    if (affectedItemId == line.id) {
+                    if (affectedItemId == line.getId()) {
                         affected = true;
                         break;
                     }
@@ -141,13 +141,13 @@ public class DetailViewHolder2 extends RecyclerView.ViewHolder {
                     // A line is named when negatives are not allowed or an alert is requested.
                     // Only disallowed negatives make the message resolvable. Lines without a
                     // description are left out of the text but can still set resolveMessage.
-                    if (line.allowNegativeComputed == false || line.alertNegativeComputed == true) {
-                        if (line.description != null) {
-                            message.append(line.description);
+                    if (line.getAllowNegativeComputed() == false || line.getAlertNegativeComputed() == true) {
+                        if (line.getDescription() != null) {
+                            message.append(line.getDescription());
                             message.append(", ");
                         }
                     }
-                    if (line.allowNegativeComputed == false) {
+                    if (line.getAllowNegativeComputed() == false) {
                         resolveMessage = true;
                     }
                 }
@@ -196,7 +196,7 @@ public class DetailViewHolder2 extends RecyclerView.ViewHolder {
                 // The listener must be a TransactionDataListener. Any other implementation throws
                 // ClassCastException here.
                 if (resolveListener != null && notifyEnabled) {
-                    ((TransactionDataListener) resolveListener).host.detailHandler.handleDetail(detail, resolveFlag);
+                    ((TransactionDataListener) resolveListener).activity.viewModel.insertTransactionLine(detail, resolveFlag);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.dashboard.adapter
 
 import android.view.View
 import android.widget.LinearLayout
-import app.inventory.listener.EditActions
+import app.ui.listener.EditActions
 import com.peldato.pplus2.view.TransactionQuantityView
 
 /**
@@ -22,6 +22,6 @@ class FacingFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus)
             quantityView.setSelection(quantityView.text!!.length)
-        listener?.onFocusChanged(v, holder.e(), hasFocus)
+        listener?.onFocusChanged(v, holder.adapterPosition, hasFocus)
     }
 }

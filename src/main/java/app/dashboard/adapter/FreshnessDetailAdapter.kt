@@ -66,7 +66,7 @@ class FreshnessDetailAdapter(
                     view.enableInput()
                 }
                 view.setOnFocusChangeListener(
-                    QuantityFocusChangeListener(
+                    FacingFocusListener(
                         view,
                         holder,
                         decimalPlaces,

@@ -49,33 +49,33 @@ public class InventoryAreaAdapter extends ListAdapter {
             Context context2 = this.context;
             boolean highlight = this.highlightEnabled;
             AreaSelectionListener listener2 = this.listener;
-            String name = item.name;
+            String name = item.description;
             // Position 1 adds " *" and position 2 adds " **". Any other value adds nothing, so the
             // red span below covers no text.
-            if (item.position == 1) {
+            if (item.isRequired == 1) {
                 name = name.concat(" *");
-            } else if (item.position == 2) {
+            } else if (item.isRequired == 2) {
                 name = name.concat(" **");
             }
             // The appended markers are shown in red
             SpannableString text = new SpannableString(name);
             // The span starts where the original name ends. For example, "Shelf" at position 2
             // becomes "Shelf **", coloured from index 5 to 8.
-            text.setSpan(new ForegroundColorSpan(-65536), item.name.length(), name.length(), 33);
+            text.setSpan(new ForegroundColorSpan(-65536), item.description.length(), name.length(), 33);
             viewHolder.nameView.setText(text);
             // The total is never below sortOrder. With sortOrder 7 and type 5, position 2 shows
             // "(7/7)".
-            int total = Math.max(item.type, item.sortOrder);
-            String count = item.position == 2
-                    ? String.format(Locale.getDefault(), "(%d/%d)", Integer.valueOf(item.sortOrder), Integer.valueOf(total))
-                    : String.format(Locale.getDefault(), "(%d)", Integer.valueOf(item.sortOrder));
+            int total = Math.max(item.type, item.itemCount);
+            String count = item.isRequired == 2
+                    ? String.format(Locale.getDefault(), "(%d/%d)", Integer.valueOf(item.itemCount), Integer.valueOf(total))
+                    : String.format(Locale.getDefault(), "(%d)", Integer.valueOf(item.itemCount));
             viewHolder.countView.setText(count);
             Drawable[] drawables = viewHolder.nameView.getCompoundDrawables();
             // The layout must give the name a right drawable, or the tint call fails on null.
             Drawable right = drawables[2];
             // The icon is tinted transparent unless highlighting is on and the area is both
             // selected and active.
-            if (!highlight || !item.selected || !item.active) {
+            if (!highlight || !item.freshnessTypeEnabled || !item.freshness) {
                 right.setColorFilter(context2.getColor(R.color.transparent), PorterDuff.Mode.SRC_IN);
             } else {
                 right.setColorFilter(context2.getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);

@@ -13,11 +13,11 @@ import com.peldato.pplus2.inventory.activity.ItemQuantityActivityKt;
  * Opens the quantity screen for one order item in the current cycle and for the current owner.
  */
 public final class ItemQuantityClickListener implements View.OnClickListener {
-    public final TransactionItemAdapter.RowClickListener holder;
+    public final TransactionDetailAdapter.RowClickListener holder;
     public final int position;
     public final Order item;
 
-    public ItemQuantityClickListener(TransactionItemAdapter.RowClickListener holder2, int i, Order order) {
+    public ItemQuantityClickListener(TransactionDetailAdapter.RowClickListener holder2, int i, Order order) {
         this.holder = holder2;
         this.position = i;
         this.item = order;
@@ -25,14 +25,14 @@ public final class ItemQuantityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TransactionItemAdapter.RowClickListener holder2 = this.holder;
+        TransactionDetailAdapter.RowClickListener holder2 = this.holder;
         Order order = this.item;
         // With no holder the click is ignored.
         if (holder2 != null) {
             long itemId = order.localId;
             InventoryTransactionActivity activity = ((TransactionCallback) holder2).activity;
-            long cycleId = activity.viewModel.getCycle().getCycleId();
-            long ownerId = activity.viewModel.ownerId;
+            long cycleId = activity.viewModel.getCurrentTransaction().getCycleId();
+            long ownerId = activity.viewModel.locationId;
             Intent intent = new Intent(activity, ItemQuantityActivityKt.class).putExtra("PARAM_ITEM_ID", itemId)
                     .putExtra("PARAM_CYCLE_ID", cycleId).putExtra("PARAM_DATE", (String) null).putExtra("PARAM_OWNER_ID", ownerId);
             // The result comes back under request code 2.

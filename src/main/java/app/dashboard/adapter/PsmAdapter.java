@@ -50,7 +50,7 @@ public class PsmAdapter extends ListAdapter<InventoryEntry, PsmViewHolder> {
     }
 
     public interface PsmFocusListener {
-
+        default void onFocusChanged(long detailId, int position, boolean hasFocus) { }
     }
 
     public interface PsmItemClickListener {
@@ -82,13 +82,13 @@ public class PsmAdapter extends ListAdapter<InventoryEntry, PsmViewHolder> {
             holder.quantityLayout.removeAllViews();
             // This writes back into the list item. With allowEdit off, hasDetails is false for
             // every entry bound afterwards.
-            entry.hasDetails = allowEdit && entry.hasDetails;
+            entry.isFreshness = allowEdit && entry.isFreshness;
             if (entry.errorMessage == null) {
                 holder.divider.setVisibility(View.VISIBLE);
                 holder.label.setVisibility(View.VISIBLE);
                 holder.errorText.setVisibility(View.GONE);
-                String text = entry.label;
-                int markLevel = entry.markLevel;
+                String text = entry.areaName;
+                int markLevel = entry.areaIsRequired;
                 // markLevel 1 appends " *", 2 appends " **", any other value appends nothing. For
                 // "Milk" at level 2 the text is "Milk **" and the span covers 4..7.
                 if (markLevel == 1) {
@@ -98,7 +98,7 @@ public class PsmAdapter extends ListAdapter<InventoryEntry, PsmViewHolder> {
                 }
                 // the appended markers are drawn in red
                 SpannableString string = new SpannableString(text);
-                string.setSpan(new ForegroundColorSpan(Color.RED), entry.label.length(), text.length(),
+                string.setSpan(new ForegroundColorSpan(Color.RED), entry.areaName.length(), text.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.label.setText(string);
                 // Status 1 or any disabledSince above zero makes every quantity in the row
@@ -106,37 +106,37 @@ public class PsmAdapter extends ListAdapter<InventoryEntry, PsmViewHolder> {
                 if (entry.status == 1) {
                     editable = false;
                 }
-                if (entry.disabledSince > 0L) {
+                if (entry.reasonId > 0L) {
                     editable = false;
                 }
-                for (StockRecord record : entry.records) {
+                for (StockRecord record : entry.children) {
                     TransactionQuantityView view = new TransactionQuantityView(holder.itemView.getContext(),
-                            record.id, record.entryId, record.value, record.unitName,
-                            entry.precision, entry.negativeAllowed, entry.decimalAllowed);
+                            record.detailId, record.uomId, record.quantity, record.uomName,
+                            entry.decimalPlaces, entry.allowNegative, entry.allowDecimal);
                     view.setEditable(editable);
                     // Disabled rows also blank the shown quantity.
-                    if (entry.disabledSince > 0L) {
+                    if (entry.reasonId > 0L) {
                         view.setEditable(false);
                         view.setQuantity(null);
                     }
-                    if (record.locked) {
+                    if (record.computed) {
                         view.setEditable(false);
                     }
                     // && binds tighter than ||: detail rows are read-only, and so are linked
                     // entries with no links and linkedReadOnly set.
-                    if (entry.hasDetails || entry.linkedId != null && entry.linkedCount == 0 && entry.linkedReadOnly) {
+                    if (entry.isFreshness || entry.carryoverFromId != null && entry.isEditable == 0 && entry.isCarryover) {
                         view.setEditable(false);
                     }
-                    view.setOnFocusChangeListener(new PsmFocusHandler(holder, view, focusListener, record));
-                    if (lastItemId == record.id) {
-                        view.focus();
+                    view.setOnFocusChangeListener(new app.dashboard.adapter.PsmFocusListener(holder, view, focusListener, record));
+                    if (lastItemId == record.detailId) {
+                        view.focusInput();
                     }
-                    view.setOnValueChangedListener(new PsmValueChangeHandler(holder, record, valueListener));
-                    if (view.invalid && showErrors) {
-                        view.validate();
+                    view.setOnValueChangedListener(new ValueChangeListener(holder, record, valueListener));
+                    if (showErrors) {
+                        view.validateInput(view.getText());
                     }
-                    if (lastItemId == record.id) {
-                        view.focus();
+                    if (lastItemId == record.detailId) {
+                        view.focusInput();
                     }
                     holder.quantityLayout.addView(view);
                 }
@@ -151,7 +151,7 @@ public class PsmAdapter extends ListAdapter<InventoryEntry, PsmViewHolder> {
                 } else {
                     holder.errorText.setVisibility(View.GONE);
                 }
-                if (entry.critical) {
+                if (entry.blocking) {
                     holder.errorText.setTextColor(holder.itemView.getContext().getColor(R.color.colorRed));
                     holder.errorText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_outline_red, 0, 0, 0);
                 } else {
@@ -164,7 +164,7 @@ public class PsmAdapter extends ListAdapter<InventoryEntry, PsmViewHolder> {
             // Index 2 is the right-hand drawable. The label in item_psm must define one, otherwise
             // setColorFilter fails on null.
             Drawable drawable = compoundDrawables[2];
-            if (entry.hasDetails) {
+            if (entry.isFreshness) {
                 drawable.setColorFilter(context.getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 // Without a listener, detail rows are tinted but not clickable.
                 if (itemClickListener != null) {

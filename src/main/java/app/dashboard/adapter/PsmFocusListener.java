@@ -29,7 +29,7 @@ public final class PsmFocusListener implements View.OnFocusChangeListener {
         }
 
         if (callback != null) {
-            long detailId = detail.id;
+            long detailId = detail.detailId;
             callback.onFocusChanged(detailId, holder.getAdapterPosition(), hasFocus);
         }
 

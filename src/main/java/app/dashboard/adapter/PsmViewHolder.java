@@ -25,7 +25,7 @@ public class PsmViewHolder extends RecyclerView.ViewHolder {
 
         // One debouncer per holder, so it is reused across every entry the recycled holder is
         // bound to.
-        this.debouncer = new Debouncer(600L, null, 2);
+        this.debouncer = new Debouncer(600L, kotlinx.coroutines.GlobalScope.INSTANCE);
         this.divider = itemView.findViewById(R.id.vDivider);
         this.label = itemView.findViewById(R.id.tvItemLabel);
         this.errorText = itemView.findViewById(R.id.tvDetailError);

@@ -21,14 +21,14 @@ public final class QuantityChangeListener implements TransactionQuantityView.OnQ
     public final DetailViewHolder2 viewHolder;
     public final PeriodAnswer params;
     public final Order item;
-    public final TransactionItemAdapter.ResolveListener holder;
+    public final TransactionDetailAdapter.ResolveListener holder;
     public final TransactionQuantityView quantityView;
     public final List items;
     public final Campaign reportInfo;
     public final long ownerId;
     public final boolean isEditable;
 
-    public QuantityChangeListener(DetailViewHolder2 viewHolder, PeriodAnswer params, Order item, TransactionItemAdapter.ResolveListener holder, TransactionQuantityView quantityView, List items, Campaign reportInfo, long ownerId, boolean z) {
+    public QuantityChangeListener(DetailViewHolder2 viewHolder, PeriodAnswer params, Order item, TransactionDetailAdapter.ResolveListener holder, TransactionQuantityView quantityView, List items, Campaign reportInfo, long ownerId, boolean z) {
         this.viewHolder = viewHolder;
         this.params = params;
         this.item = item;
@@ -45,7 +45,7 @@ public final class QuantityChangeListener implements TransactionQuantityView.OnQ
         DetailViewHolder2 detailViewHolder = this.viewHolder;
         PeriodAnswer taskInfo = this.params;
         Order order = this.item;
-        TransactionItemAdapter.ResolveListener resolveListener = this.holder;
+        TransactionDetailAdapter.ResolveListener resolveListener = this.holder;
         TransactionQuantityView transactionQuantityView = this.quantityView;
         List list = this.items;
         Campaign campaign = this.reportInfo;
@@ -57,7 +57,7 @@ public final class QuantityChangeListener implements TransactionQuantityView.OnQ
         TransactionDetail detail = TransactionDetail.fromTaskInfo(order, taskInfo);
         // Without a resolve listener nothing is saved, but the warning check below still runs.
         if (resolveListener != null) {
-            ((TransactionDataListener) resolveListener).activity.viewModel.saveDetail(detail, true);
+            ((TransactionDataListener) resolveListener).activity.viewModel.insertTransactionLine(detail, true);
         }
         // Only the latest quantity change keeps its background task
         AsyncTask asyncTask = detailViewHolder.warningTask;
@@ -66,7 +66,7 @@ public final class QuantityChangeListener implements TransactionQuantityView.OnQ
             // onCancelled instead of onPostExecute.
             asyncTask.cancel(true);
         }
-        DetailViewHolder2.DetailTask detailTaskVar = detailViewHolder.new DetailTask(transactionQuantityView.getContext(), order.localId, list, campaign, j, resolveListener, order, taskInfo, true, z);
+        DetailViewHolder2.StockWarningTask detailTaskVar = detailViewHolder.new StockWarningTask(transactionQuantityView.getContext(), order.localId, list, campaign, j, resolveListener, order, taskInfo, true, z);
         // The task is stored before it starts, so the next change can cancel it.
         detailViewHolder.warningTask = detailTaskVar;
         detailTaskVar.execute(new Void[0]);

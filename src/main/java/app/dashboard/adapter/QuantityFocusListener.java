@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.listener.recycler.EditActions;
+import app.ui.listener.EditActions;
 
 import com.peldato.pplus2.view.TransactionQuantityView;
 
@@ -39,7 +39,7 @@ public final class QuantityFocusListener implements View.OnFocusChangeListener {
         }
         // A null listener only loses the notice; the cursor is still moved.
         if (listener != null) {
-            listener.onItemFocusChanged(view, viewHolder.getAdapterPosition(), z);
+            listener.onFocusChanged(view, viewHolder.getAdapterPosition(), z);
         }
     }
 }

@@ -38,10 +38,10 @@ public class ReferenceNumberAdapter extends ListAdapter {
         ItemHeader item = (ItemHeader) getCurrentList().get(position);
         if (item != null) {
             ReferenceListener referenceListener = this.listener;
-            viewHolder.areaNameView.setText(item.name);
+            viewHolder.areaNameView.setText(item.areaDescription);
             // The stored code is filled in before this bind's watcher is added, so filling it does
             // not trigger a save.
-            viewHolder.referenceInput.setText(item.code);
+            viewHolder.referenceInput.setText(item.referenceNumber);
             viewHolder.referenceInput.addTextChangedListener(new ReferenceTextWatcher(viewHolder, item, referenceListener));
         }
     }

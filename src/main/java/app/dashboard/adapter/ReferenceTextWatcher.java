@@ -31,14 +31,14 @@ public class ReferenceTextWatcher implements TextWatcher {
         // Only letters, digits, spaces and common punctuation are accepted
         if (s.length() == 0 || Pattern.matches("^[a-zA-Z0-9\\ \\,\\.\\<\\>\\\\\\/\\?\\;\\:\\_\\(\\)\\{\\}\\[\\]\\+\\-\\&\\%\\$\\#\\@\\!\\=\\'\\\"]*$", s.toString())) {
             this.holder.errorView.setVisibility(View.GONE);
-            this.locationItem.code = s.toString();
+            this.locationItem.referenceNumber = s.toString();
             ReferenceNumberAdapter.ReferenceListener referenceListener = this.listener;
             if (referenceListener != null) {
                 ItemHeader item = this.locationItem;
                 ReferenceNumberActivity activity = ((ReferenceNumberCallback) referenceListener).activity;
                 // Every accepted keystroke writes to the database on the calling thread.
-                InventoryModuleDatabase.getInstance(activity).referenceNumberDao().updateReferenceNumber(item.id, item.code);
-                activity.changed = true;
+                InventoryModuleDatabase.getInstance(activity).transactionDao().updateItemName(item.headerId, item.referenceNumber);
+                activity.hasChanges = true;
             }
         } else {
             // Rejected text changes neither the item nor the database, so both keep the last

@@ -106,16 +106,16 @@ public class SkuSummaryAdapter extends BaseAdapter2<ItemDetails, RecyclerView.Vi
         @Override
         public void onClick(View v) {
             AppUtilsKt.hideKeyboard(v);
-            if (itemSelectionListener != null) {
+            if (listener != null) {
                 // The position can be RecyclerView.NO_POSITION while the list is changing.
-                itemSelectionListener.onItemClick(v, getAdapterPosition());
+                listener.onItemSelected(v, getAdapterPosition());
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
-            if (itemClickListener != null) {
-                itemClickListener.onItemSelected(v, getAdapterPosition());
+            if (listener != null) {
+                listener.onItemSelected(v, getAdapterPosition());
             }
             return true;
         }

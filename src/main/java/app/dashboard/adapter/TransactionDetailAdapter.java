@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import app.cache.model2.Order;
 import app.cache.model2.PeriodAnswer;
 import app.db.util.CommonHelpers;
-import app.inventory.actions.EditActions;
+import app.ui.listener.EditActions;
 import app.inventory.model.ComputedArea;
 import app.inventory.model2.Campaign;
 
@@ -99,18 +99,18 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
             // The error stays hidden until the row's StockWarningTask finds affected lines and
             // shows it again.
             holder.errorText.setVisibility(View.GONE);
-            holder.errorText.setOnClickListener(new ErrorClickListener(rowClickListener, position, item));
-            holder.label.setText(item.label);
-            if (item.hasReason()) {
+            holder.errorText.setOnClickListener(new ItemQuantityClickListener(rowClickListener, position, item));
+            holder.label.setText(item.ownerCode);
+            if (item.hasTimestamp()) {
                 holder.reasonLayout.setVisibility(View.VISIBLE);
                 holder.uomQuantityLayout.setVisibility(View.GONE);
-                holder.reasonText.setText(item.reason);
-                Long daysOutOfStock = item.daysOutOfStock;
+                holder.reasonText.setText(item.ownerName);
+                Long daysOutOfStock = item.serverId;
                 // A null, zero or negative count hides the block. The text is cleared too, so a
                 // recycled holder shows no stale count.
                 if (daysOutOfStock != null && daysOutOfStock > 0L) {
                     holder.daysOosLayout.setVisibility(View.VISIBLE);
-                    holder.daysOosText.setText(item.daysOutOfStock.toString());
+                    holder.daysOosText.setText(item.serverId.toString());
                 } else {
                     holder.daysOosLayout.setVisibility(View.GONE);
                     holder.daysOosText.setText(null);
@@ -120,9 +120,9 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
                 holder.uomQuantityLayout.setVisibility(View.VISIBLE);
                 // An empty quantities list leaves the layout empty and starts no warning task, so
                 // no error is shown for the row.
-                for (PeriodAnswer quantity : item.quantities) {
+                for (PeriodAnswer quantity : item.items) {
                     TransactionQuantityView view = new TransactionQuantityView(holder.itemView.getContext(),
-                            quantity.id, quantity.entryId, quantity.value, quantity.unitName, precision);
+                            quantity.id, quantity.entryId, quantity.value, quantity.note, precision);
                     view.setOnFocusChangeListener(new QuantityFocusListener(holder, view, focusHandler));
                     view.setAllowNegative(allowNegative);
                     view.setAllowDecimal(allowDecimal);
@@ -133,7 +133,7 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
                     view.setLayoutParams(params);
                     // && binds tighter than ||, so this reads freshness || (checkAutoFill &&
                     // !isReturn && autoFill). A return row is never locked by autoFill.
-                    if (editable && (item.freshness || checkAutoFill && !isReturn && item.autoFill)) {
+                    if (editable && (item.dirty || checkAutoFill && !isReturn && item.pending)) {
                         editable = false;
                     }
                     // only the task started for the last quantity of the row keeps running
@@ -149,7 +149,7 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
                             resolveListener, view, items, session, transactionId, editable));
                     // Only editable views are validated. Read-only views skip validation.
                     if (editable) {
-                        view.validate();
+                        view.validateInput(view.getText());
                         view.setEditable(true);
                     } else {
                         view.setEditable(false);
@@ -159,9 +159,9 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
             }
             // Non-freshness rows clear the listener so a recycled holder keeps no click handler
             // from an earlier item.
-            if (item.freshness) {
+            if (item.dirty) {
                 holder.icon.setImageResource(R.drawable.ic_freshness);
-                holder.itemView.setOnClickListener(new ItemClickHandler(itemClickListener, item));
+                holder.itemView.setOnClickListener(new StartFreshnessClickListener(itemClickListener, item));
             } else {
                 holder.icon.setImageResource(R.drawable.ic_item);
                 holder.itemView.setOnClickListener(null);

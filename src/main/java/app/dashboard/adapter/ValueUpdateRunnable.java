@@ -17,7 +17,7 @@ public final class ValueUpdateRunnable implements Runnable {
         final StockRecord detail = this.detail;
         final Double value = this.value;
         final PsmAdapter.PsmQuantityListener callback = this.callback;
-        detail.value = value;
+        detail.quantity = value;
         if (callback != null) {
             callback.onQuantityChanged(detail);
         }

@@ -18,32 +18,32 @@ class ActivityCountProviderImpl(
         // All entries share one timestamp, so the whole batch carries the same time.
         val timestamp = System.currentTimeMillis()
 
-        val currentUserId = edtrDb.sessionDao().getUserId()
+        val currentUserId = edtrDb.attendanceDao().latestAttendanceIn?.id ?: 0L
         // Activities and pending forms are counted for the current user only, while activityCount
         // covers all users.
-        val attendanceCount = edtrDb.activityDao().getByUser(currentUserId).size
-        val activityCount = edtrDb.activityDao().getAll().size
-        val attendanceSubmittedCount = edtrDb.activityDao().getPendingByUser(currentUserId).size
+        val attendanceCount = edtrDb.activityQueryDao().getItemsByActivity(currentUserId).size
+        val activityCount = edtrDb.activityQueryDao().getAllSummaries().size
+        val attendanceSubmittedCount = edtrDb.activityQueryDao().getFieldsByActivity(currentUserId).size
 
         // Headers are counted once per cycle and owner
         val osaSeen = mutableSetOf<Pair<Long?, Long?>>()
         // filter with set.add keeps only the first header for each (cycleId, ownerId) pair.
         // Example: three headers for cycle 2 and owner 7, plus one for cycle 3 and owner 7, count
         // as 2. Null ids pair like any other value.
-        val osaDeduped = psmDb.transactionOsaHeaderDao.getHeaderList().filter { osaSeen.add(it.cycleId to it.ownerId) }
+        val osaDeduped = psmDb.transactionOsaHeaderDao.getOpenHeaders().filter { osaSeen.add(it.cycleId to it.ownerId) }
         val osaCount = osaDeduped.size
 
         val nearExpirySeen = mutableSetOf<Pair<Long?, Long?>>()
-        val nearExpiryDeduped = psmDb.transactionNearExpiryHeaderDao.draftNearEx.filter { nearExpirySeen.add(it.cycleId to it.ownerId) }
+        val nearExpiryDeduped = psmDb.transactionNearExpiryHeaderDao().unsyncedItems.filter { nearExpirySeen.add(it.cycleId to it.ownerId) }
         val nearExpiryCount = nearExpiryDeduped.size
         val shareOfShelfSeen = mutableSetOf<Pair<Long?, Long?>>()
-        val shareOfShelfDeduped = psmDb.transactionShareOfShelfHeaderDao.draftShareOfShelf.filter { shareOfShelfSeen.add(it.cycleId to it.ownerId) }
+        val shareOfShelfDeduped = psmDb.transactionShareOfShelfHeaderDao().openHeaders.filter { shareOfShelfSeen.add(it.cycleId to it.ownerId) }
         val shareOfShelfCount = shareOfShelfDeduped.size
-        val promoCount = edtrDb.promoDao().countAll()
-        val popCount = edtrDb.popDao().countAll()
-        val competitorCount = edtrDb.competitorDao().countAll()
+        val promoCount = edtrDb.promoTransactionDao().countAll()
+        val popCount = edtrDb.popTransactionDao().countAll()
+        val competitorCount = edtrDb.competitorPromoDao().countAll()
         val priceSurveySeen = mutableSetOf<Pair<Long?, Long?>>()
-        val priceSurveyDeduped = psmDb.transactionPriceSurveyHeaderDao.getHeaderList().filter { priceSurveySeen.add(it.cycleId to it.ownerId) }
+        val priceSurveyDeduped = psmDb.transactionPriceSurveyHeaderDao().getHeaderList().filter { priceSurveySeen.add(it.cycleId to it.storeId) }
         val priceSurveyCount = priceSurveyDeduped.size
 
         // The second argument is the dashboard item type code
@@ -80,7 +80,7 @@ class ActivityCountProviderImpl(
             )
         )
         // Add each tab as a separate item
-        var tabs = psmDb.inventoryTabDao.getTabs()
+        var tabs = psmDb.inventoryTabDao().getAllInventoryTabs()
         // If no tabs are stored, a single fallback tab with id 1 is used, so headers under tab 1
         // are still counted.
         if (tabs.isEmpty()) {
@@ -162,6 +162,6 @@ class ActivityCountProviderImpl(
         )
         // Zero counts are removed, including tabs with no headers. An empty list means there is
         // nothing to show.
-        return totalCount.filter { it.count != 0 }
+        return totalCount.filter { it.pendingCount != 0 }
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.attendance.notify.WorkScheduleProvider
 import app.cache.dao.ActivityDao
 import app.cache.dao.ActivityQueryDao
@@ -43,16 +43,16 @@ class DashboardDataSourceImpl(
      */
     override fun getActivitiesForStore(storeId: Long): LiveData<List<AttendanceItem>> {
         // Using PSM database for activities
-        return Transformations.map(psmDb.transactionHeaderDao().getAllActivities(storeId)) { list ->
+        return psmDb.transactionHeaderDao.observeItemsForOwner(storeId).map { list ->
             val grouped: List<AttendanceItem> =  list.map { act ->
                     AttendanceItem(
                         id = act.id,
-                        inventoryTypeId = act.activityTypeId,
+                        inventoryTypeId = act.inventoryTypeId,
                         attendanceId = act.cycleId ?: -1,
-                        storeId = act.storeId,
-                        name = getCycleDescriptionDefault(act.cycleId, act.activityDate),
-                        fragmentName = getStoreName(act.storeId),
-                        timeStamp = getCycleDateDefault(act.cycleId, act.activityDate)
+                        storeId = act.ownerId,
+                        name = getCycleDescriptionDefault(act.cycleId, act.transactionDate),
+                        fragmentName = getStoreName(act.ownerId),
+                        timeStamp = getCycleDateDefault(act.cycleId, act.transactionDate)
                     )
                 }
             grouped
@@ -65,15 +65,15 @@ class DashboardDataSourceImpl(
      */
     override fun getPriceSurveyActivities(): LiveData<List<AttendanceItem>> {
         // Using PSM database for price survey activities
-        return Transformations.map(psmDb.priceSurveyTxnHeaderDao().getActivity()) { list ->
+        return psmDb.transactionPriceSurveyHeaderDao().observeHeaders().map { list ->
             list.map { act ->
                 AttendanceItem(
                     id = act.id,
                     inventoryTypeId = -1,
                     attendanceId = act.cycleId ?: -1,
-                    storeId = act.ownerId,
+                    storeId = act.storeId,
                     name = getCycleDescriptionDefault(act.cycleId),
-                    fragmentName = getStoreName(act.ownerId),
+                    fragmentName = getStoreName(act.storeId ?: 0L),
                     timeStamp = getCycleDateDefault(act.cycleId)
                 )
             }
@@ -87,23 +87,23 @@ class DashboardDataSourceImpl(
     override fun getScheduleChangeRequests(): LiveData<List<FilterRow>> {
         // Today's date in yyyy-MM-dd form is the filter key for the observed rows.
         val today = workScheduleValidator.formatCurrentTime("yyyy-MM-dd")
-        return Transformations.map(dashboardDao.observeByFilter(today)) { list ->
+        return dashboardDao.observeByFilter(today).map { list ->
             list.map { schedule ->
-                when (schedule.type) {
+                when (schedule.isChangeSchedule) {
                     // Type 0 shows both swap dates as "MMM dd, yyyy <-> MMM dd, yyyy". Any date
                     // that does not parse in the ISO UTC pattern is shown as its raw string.
                     0 -> { // Swap schedule requests
                         // This lookup runs synchronously inside the map lambda, once per type 0
                         // row, on every emission.
-                        val work = scheduleRequestDao.getSwapScheduleRequestById(schedule.id)
-                        schedule.displayDate =
+                        val work = scheduleRequestDao.getSwapRequestById(schedule.id)
+                        schedule.title =
                             "${work.fromDate.let { it.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.formatDateDefault("MMM dd, yyyy") ?: it }} " +
                                     "<-> ${work.toDate.let { it.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.formatDateDefault("MMM dd, yyyy") ?: it }}"
                     }
                     // Type 1 shows a single date when endDate is null or equals startDate, and
                     // "start - end" otherwise.
                     1 -> { // Change schedule requests
-                        val workRequest = scheduleRequestDao.getChangeScheduleRequestById(schedule.id)
+                        val workRequest = scheduleRequestDao.getRequestById(schedule.id)
                         val status = if (workRequest.endDate == null) {
                             val date = workRequest.startDate.let {
                                 it.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")?.formatDateDefault("MMM dd, yyyy") ?: it
@@ -132,16 +132,16 @@ class DashboardDataSourceImpl(
                                 date
                             }
                         }
-                        schedule.displayDate = status
+                        schedule.title = status
                     }
                     else -> {
                         // Other requests show their own time in display format
-                        val time: String = schedule.time ?: ""
+                        val time: String = schedule.title ?: ""
                         // A null time becomes an empty string. An unparseable time is shown
                         // unchanged.
                         val status = time.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                             ?.formatDateDefault("MMM dd, yyyy") ?: time
-                        schedule.displayDate = status
+                        schedule.title = status
                     }
                 }
                 // displayDate is written onto the row object itself, and that same object is
@@ -160,7 +160,7 @@ class DashboardDataSourceImpl(
     }
 
     override fun getActivityRecords(): LiveData<List<ActivityItemSummary>> {
-        return activitiesDao.observeMaps()
+        return activitiesDao.observeItemSummaries()
     }
 
     override fun getPopTransactions(): LiveData<List<StoreTransactionSummary>> {
@@ -174,7 +174,7 @@ class DashboardDataSourceImpl(
     override fun getShareOfShelfActivities(): LiveData<List<AttendanceItem>> {
         // The seventh argument is passed positionally as the cycle date. No activity date is
         // available, so a missing cycle shows "Unknown Cycle".
-        return Transformations.map(psmDb.transactionShareOfShelfHeaderDao.getActivity()) { list ->
+        return psmDb.transactionShareOfShelfHeaderDao().getActivity().map { list ->
             list.map { act ->
                 AttendanceItem(
                     id = act.id,
@@ -183,24 +183,24 @@ class DashboardDataSourceImpl(
                     storeId = act.ownerId,
                     name = getCycleDescriptionDefault(act.cycleId),
                     fragmentName = getStoreName(act.ownerId),
-                    getCycleDateDefault(act.cycleId)
+                    timeStamp = getCycleDateDefault(act.cycleId)
                 )
             }
         }
     }
 
     override fun getPromoTransactions(): LiveData<List<StoreTransactionSummary>> {
-        return promoTxnDao.observeAll()
+        return promoTxnDao.observeSummaries()
     }
 
     override fun getCompetitorActivities(): LiveData<List<StoreTransactionSummary>> {
-        return competitorActivityTxnDao.observeAllRecords()
+        return competitorActivityTxnDao.observeSummaries()
     }
 
     override fun getNearExpiryActivities(): LiveData<List<AttendanceItem>> {
         // Same mapping as price survey: inventory type is -1, a null cycleId becomes -1, and there
         // is no date fallback.
-        return Transformations.map(psmDb.transactionNearExpiryHeaderDao.observeItems()) { list ->
+        return psmDb.transactionNearExpiryHeaderDao().observeItems().map { list ->
             list.map { act ->
                 AttendanceItem(
                     id = act.id,
@@ -209,7 +209,7 @@ class DashboardDataSourceImpl(
                     storeId = act.ownerId,
                     name = getCycleDescriptionDefault(act.cycleId),
                     fragmentName = getStoreName(act.ownerId),
-                    getCycleDateDefault(act.cycleId)
+                    timeStamp = getCycleDateDefault(act.cycleId)
                 )
             }
         }
@@ -218,7 +218,7 @@ class DashboardDataSourceImpl(
     override fun getNotCarriedActivities(): LiveData<List<InventoryItem>> {
         // Each row triggers a synchronous item-name lookup through itemDao, plus a store-name
         // lookup.
-        return Transformations.map(psmDb.transactionNotCarriedDao.observeAll()) { list ->
+        return psmDb.transactionNotCarriedDao().observeAll().map { list ->
             list.map { act ->
                 InventoryItem(
                     id = act.id,
@@ -227,7 +227,7 @@ class DashboardDataSourceImpl(
                     name = act.isNotCarried,
                     modifiedBy = act.ownerId,
                     fragmentName = getStoreName(act.ownerId),
-                    itemName = psmDb.itemDao().getItemName(act.itemId),
+                    itemName = psmDb.inventoryItemDao().findItemName(act.itemId),
                     deviceModifiedBy = act.deviceModifiedBy,
                     deviceModifiedDatetime =act.deviceModifiedDatetime,
                     deviceCreatedDatetime = act.deviceCreatedDatetime
@@ -241,16 +241,16 @@ class DashboardDataSourceImpl(
      * null.
      */
     override fun getOsaActivities(): LiveData<List<AttendanceItem>> {
-        return Transformations.map(psmDb.onShelfAvailabilityTxnHeaderDao().getActivity()) { list ->
+        return psmDb.transactionOsaHeaderDao.getMessages().map { list ->
             list.map { act ->
                 AttendanceItem(
                     id = act.id,
                     inventoryTypeId = -1,
                     attendanceId = act.cycleId ?: -1,
                     storeId = act.ownerId,
-                    name = getCycleDescriptionDefault(act.cycleId, act.date),
+                    name = getCycleDescriptionDefault(act.cycleId, act.dateCreated),
                     fragmentName = getStoreName(act.ownerId),
-                    timeStamp = getCycleDateDefault(act.cycleId, act.date)
+                    timeStamp = getCycleDateDefault(act.cycleId, act.dateCreated)
                 )
             }
         }
@@ -260,17 +260,17 @@ class DashboardDataSourceImpl(
      * "Unknown Store" is supplied to the DAO as the fallback name.
      */
     private fun getStoreName(storeId: Long): String =
-        psmDb.ownerDao.getName(storeId, "Unknown Store")
+        psmDb.ownerDao.getNameById(storeId) ?: "Unknown Store"
 
     /**
      * Helper to get cycle description with database lookup or fallback
      */
     fun getCycleDescriptionDefault(cycleId: Long?, date: String? = null): String =
-        psmDb.cycleDao.getDescription(cycleId) ?: date ?: "Unknown Cycle"
+        psmDb.cycleDao().getCodeOrNull(cycleId) ?: date ?: "Unknown Cycle"
 
     /**
      * Helper to get cycle date with database lookup or fallback
      */
     fun getCycleDateDefault(cycleId: Long?, date: String? = null): String =
-        psmDb.cycleDao.getDate(cycleId) ?: date ?: "Unknown Cycle"
+        psmDb.cycleDao().getCodeById(cycleId) ?: date ?: "Unknown Cycle"
 }

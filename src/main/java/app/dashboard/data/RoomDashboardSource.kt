@@ -1,7 +1,7 @@
 package app.dashboard.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.cache.dao.ActivityQueryDao
 import app.cache.dao.AttendanceDao
 import app.cache.dao.CompetitorPromoDao
@@ -32,7 +32,7 @@ class RoomDashboardSource(
      */
     private fun getOwnerName(ownerId: Long): String {
         val ownerDao = psmDb.ownerDao
-        return ownerDao.getName(ownerId, "Unknown Store")
+        return ownerDao.getNameById(ownerId) ?: "Unknown Store"
     }
 
     /**
@@ -40,16 +40,16 @@ class RoomDashboardSource(
      * null cycleId goes to the DAO as is.
      */
     fun getCycleDescription(cycleId: Long?, default: String? = null): String {
-        val cycleDao = psmDb.cycleDao
-        return cycleDao.getDescription(cycleId) ?: default ?: "Unknown Cycle"
+        val cycleDao = psmDb.cycleDao()
+        return cycleDao.getCodeOrNull(cycleId) ?: default ?: "Unknown Cycle"
     }
 
     /**
      * Uses the same fallback order as getCycleDescription, but reads the label column.
      */
     fun getCycleLabel(cycleId: Long?, default: String? = null): String {
-        val cycleDao = psmDb.cycleDao
-        return cycleDao.getLabel(cycleId) ?: default ?: "Unknown Cycle"
+        val cycleDao = psmDb.cycleDao()
+        return cycleDao.getCodeById(cycleId) ?: default ?: "Unknown Cycle"
     }
 
     /**
@@ -57,17 +57,20 @@ class RoomDashboardSource(
      * this again to observe the new activity.
      */
     override fun getAttendanceStatus(): LiveData<List<AttendanceForm>> {
-        val session = attendanceDao.lastAttendanceIn
+        val session = attendanceDao.latestAttendanceIn
         val activityId = session.id
 
-        return dashboardDao.observeFieldsByActivity(activityId)
+        return dashboardDao.observeFieldsByActivity(activityId).map { forms ->
+            forms.map { AttendanceForm(it.formId, it.formName ?: "", "", it.required == 1, it.id, it.transactionCode,
+                false, it.isFinalized, it.status, it.frequencyId, 0, 0, 0) }
+        }
     }
 
     /**
      * The activity id is captured once, as in getAttendanceStatus.
      */
     override fun getAttendanceSummaries(): LiveData<List<ActivityItem>> {
-        val session = attendanceDao.lastAttendanceIn
+        val session = attendanceDao.latestAttendanceIn
         val activityId = session.id
 
         return dashboardDao.observeItemsByActivity(activityId)
@@ -86,14 +89,14 @@ class RoomDashboardSource(
     }
 
     override fun getCompetitorPromoItems(): LiveData<List<StoreTransactionSummary>> {
-        return competitorPromoTxnDao.observeAll()
+        return competitorPromoTxnDao.observeAllRecords()
     }
 
     override fun getNearExpiryItems(): LiveData<List<AttendanceItem>> {
         // Owner and cycle lookups run inside the map for every row on every emission. A missing
         // cycleId is stored as -1L, but the text lookups get the raw null and fall back to
         // "Unknown Cycle".
-        return Transformations.map(psmDb.transactionNearExpiryHeaderDao.observeAllItems()) { transactions ->
+        return psmDb.transactionNearExpiryHeaderDao().observeAllItems().map { transactions ->
             transactions.map { entity ->
                 val ownerId: Long = entity.ownerId
                 // taskId -1L marks an item that has no task behind it.
@@ -111,7 +114,7 @@ class RoomDashboardSource(
     }
 
     override fun getShareOfShelfItems(): LiveData<List<AttendanceItem>> {
-        return Transformations.map(psmDb.transactionShareOfShelfHeaderDao.observeAllHeaders()) { headers ->
+        return psmDb.transactionShareOfShelfHeaderDao().observeAllHeaders().map { headers ->
             headers.map { entity ->
                 val ownerId: Long = entity.ownerId
                 AttendanceItem(
@@ -128,7 +131,7 @@ class RoomDashboardSource(
     }
 
     override fun getInventoryItems(inventoryTabId: Long): LiveData<List<AttendanceItem>> {
-        return Transformations.map(psmDb.transactionHeaderDao.getHeadersByTab(inventoryTabId)) { headers ->
+        return psmDb.transactionHeaderDao.getHeadersByTab(inventoryTabId).map { headers ->
             headers.map { entity ->
                 val ownerId: Long = entity.ownerId
                 // For inventory rows, taskId carries the inventory type id. If the cycle has no
@@ -147,7 +150,7 @@ class RoomDashboardSource(
     }
 
     override fun getOsaItems(): LiveData<List<AttendanceItem>> {
-        return Transformations.map(psmDb.transactionOsaHeaderDao.getAllHeaders()) { headers ->
+        return psmDb.transactionOsaHeaderDao.getItems().map { headers ->
             headers.map { entity ->
                 val ownerId: Long = entity.ownerId
                 // When there is no cycle text, the transaction date is used, as with inventory.
@@ -156,18 +159,18 @@ class RoomDashboardSource(
                     taskId = -1L,
                     cycleId = entity.cycleId ?: -1L,
                     ownerId = ownerId,
-                    cycleDescription = getCycleDescription(entity.cycleId, entity.transactionDate),
+                    cycleDescription = getCycleDescription(entity.cycleId, entity.dateCreated),
                     ownerName = getOwnerName(ownerId),
-                    cycleLabel = getCycleLabel(entity.cycleId, entity.transactionDate)
+                    cycleLabel = getCycleLabel(entity.cycleId, entity.dateCreated)
                 )
             }
         }
     }
 
     override fun getPriceSurveyItems(): LiveData<List<AttendanceItem>> {
-        return Transformations.map(psmDb.transactionPriceSurveyHeaderDao.getAllHeaders()) { surveys ->
+        return psmDb.transactionPriceSurveyHeaderDao().observeActiveHeaders().map { surveys ->
             surveys.map { entity ->
-                val ownerId: Long = entity.ownerId
+                val ownerId: Long = entity.storeId ?: 0L
                 // There is no date fallback here, so an unresolved cycle shows "Unknown Cycle".
                 AttendanceItem(
                     transactionId = entity.id,

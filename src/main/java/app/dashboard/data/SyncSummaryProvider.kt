@@ -18,19 +18,19 @@ class SyncSummaryProvider(
         // built.
         val now = System.currentTimeMillis()
         // Time-ins and time-outs are summed as separate lists, with no deduplication between them.
-        val attendanceCount = edtrDb.attendanceDao().getUnsentTimeIns().size + edtrDb.attendanceDao().getUnsentTimeOuts().size
+        val attendanceCount = edtrDb.attendanceDao().getAllIns().size + edtrDb.attendanceDao().getAllOuts().size
         // Transactions are counted once per store and schedule
-        val osaCount = psmDb.transactionOsaHeaderDao.unsentTransactions.distinctBy { it.storeId to it.scheduleId }.size
+        val osaCount = psmDb.transactionOsaHeaderDao.getMessageHeaders().distinctBy { it.ownerId to it.cycleId }.size
 
         // Fall back to a single default inventory tab
-        var areaTabs = psmDb.inventoryTabDao.inventoryTabs
+        var areaTabs = psmDb.inventoryTabDao().getAllInventoryTabs()
         // With no tab rows stored, one tab with id 1 is used, so unsent transactions under area 1
         // are still counted.
         if (areaTabs.isEmpty()) {
             areaTabs = listOf(
                 InventoryTabEntity(
                     1L,
-                    edtrDb.labelDao().getLabel("device_inventory_areas", "Inventory"),
+                    edtrDb.labelDao().getValueByKey("device_inventory_areas", "Inventory"),
                     1,
                     0
                 )
@@ -41,13 +41,13 @@ class SyncSummaryProvider(
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 1,
-                label = edtrDb.labelDao().getLabel("device_attendance", "Attendance"),
+                label = edtrDb.labelDao().getValueByKey("device_attendance", "Attendance"),
                 pendingCount = attendanceCount
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 2,
-                label = edtrDb.labelDao().getLabel("device_osa", "Osa"),
+                label = edtrDb.labelDao().getValueByKey("device_osa", "Osa"),
                 pendingCount = osaCount
             )
         )
@@ -55,7 +55,7 @@ class SyncSummaryProvider(
         // Each inventory tab gets its own type 3 row, queried by tab id. Only these rows set
         // areaId. They come after the attendance and OSA rows and before the remaining activities.
         counts += areaTabs.map { tab ->
-            val areaCount = psmDb.transactionHeaderDao.getUnsentTransactions(tab.id).distinctBy { it.storeId to it.scheduleId }.size
+            val areaCount = psmDb.transactionHeaderDao.getItemsByStatus(tab.id).distinctBy { it.ownerId to it.cycleId }.size
             ActivityCount(
                 time = now,
                 type = 3,
@@ -70,96 +70,96 @@ class SyncSummaryProvider(
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 4,
-                label = edtrDb.labelDao().getLabel("device_near_expiry", "Near Expiry"),
-                pendingCount = psmDb.transactionNearExpiryHeaderDao.unsentTransactions.distinctBy {
+                label = edtrDb.labelDao().getValueByKey("device_near_expiry", "Near Expiry"),
+                pendingCount = psmDb.transactionNearExpiryHeaderDao().itemsList.distinctBy {
                     // Two headers with the same store and schedule count once. For example, three
                     // headers for (store 5, schedule 2) and one for (store 5, schedule 3) give 2.
-                    it.storeId to it.scheduleId
+                    it.ownerId to it.cycleId
                 }.size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 5,
-                label = edtrDb.labelDao().getLabel("device_sos", "SOS"),
-                pendingCount = psmDb.transactionShareOfShelfHeaderDao.unsentTransactions.distinctBy {
-                    it.storeId to it.scheduleId
+                label = edtrDb.labelDao().getValueByKey("device_sos", "SOS"),
+                pendingCount = psmDb.transactionShareOfShelfHeaderDao().allHeaders.distinctBy {
+                    it.ownerId to it.cycleId
                 }.size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 17,
-                label = edtrDb.labelDao().getLabel("device_price_survey", "Price Survey"),
-                pendingCount = psmDb.transactionPriceSurveyHeaderDao.unsentTransactions.distinctBy {
-                    it.storeId to it.scheduleId
+                label = edtrDb.labelDao().getValueByKey("device_price_survey", "Price Survey"),
+                pendingCount = psmDb.transactionPriceSurveyHeaderDao().getUnsentTransactions().distinctBy {
+                    it.storeId to it.cycleId
                 }.size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 6,
-                label = edtrDb.labelDao().getLabel("device_carried_items", "Not Carried"),
-                pendingCount = psmDb.transactionNotCarriedDao.unsentTransactions.distinctBy {
-                    it.storeId to it.scheduleId
+                label = edtrDb.labelDao().getValueByKey("device_carried_items", "Not Carried"),
+                pendingCount = psmDb.transactionNotCarriedDao().all.distinctBy {
+                    it.ownerId
                 }.size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 7,
-                label = edtrDb.labelDao().getLabel("device_attendance_forms", "Attendance Forms"),
-                pendingCount = edtrDb.formDao().getUnsentAttendanceForms().size
+                label = edtrDb.labelDao().getValueByKey("device_attendance_forms", "Attendance Forms"),
+                pendingCount = edtrDb.activityQueryDao().getQuestionList().size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 8,
-                label = edtrDb.labelDao().getLabel("device_forms", "Forms"),
-                pendingCount = edtrDb.formDao().getUnsentForms().size
+                label = edtrDb.labelDao().getValueByKey("device_forms", "Forms"),
+                pendingCount = edtrDb.activityQueryDao().getSummaryList().size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 9,
-                label = edtrDb.labelDao().getLabel("device_itinerary", "Itinerary"),
-                pendingCount = edtrDb.itineraryDao().getUnsentItineraries().size
+                label = edtrDb.labelDao().getValueByKey("device_itinerary", "Itinerary"),
+                pendingCount = edtrDb.itineraryDao().getAllSchedules().size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 10,
-                label = edtrDb.labelDao().getLabel("device_schedule", "Schedule"),
-                pendingCount = edtrDb.scheduleDao().getUnsentSchedules().size + edtrDb.scheduleDao().getUnsentScheduleUpdates().size
+                label = edtrDb.labelDao().getValueByKey("device_schedule", "Schedule"),
+                pendingCount = edtrDb.scheduleRequestDao().getAllRequests().size + edtrDb.scheduleRequestDao().getAllSwapRequests().size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 11,
-                label = edtrDb.labelDao().getLabel("device_leave", "Leave"),
-                pendingCount = edtrDb.leaveDao().getUnsentLeaves().size
+                label = edtrDb.labelDao().getValueByKey("device_leave", "Leave"),
+                pendingCount = edtrDb.leaveDao().loadItems().size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 12,
-                label = edtrDb.labelDao().getLabel("device_messages", "Messages"),
-                pendingCount = edtrDb.messageDao().getUnsentMessages().size
+                label = edtrDb.labelDao().getValueByKey("device_messages", "Messages"),
+                pendingCount = edtrDb.recipientDao().getRecipientsByLimit(Int.MAX_VALUE).size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 13,
                 label = "Activities",
-                pendingCount = edtrDb.activityDao().getUnsentActivities().size
+                pendingCount = edtrDb.activityDao().getItemSummaries().size
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 14,
-                label = edtrDb.labelDao().getLabel("device_promo_execution", "Promo Execution"),
-                pendingCount = edtrDb.promoExecutionDao().getUnsentPromoExecutionCount()
+                label = edtrDb.labelDao().getValueByKey("device_promo_execution", "Promo Execution"),
+                pendingCount = edtrDb.promoTransactionDao().countPending()
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 15,
-                label = edtrDb.labelDao().getLabel("device_pop", "Pop"),
-                pendingCount = edtrDb.popDao().getUnsentPopCount()
+                label = edtrDb.labelDao().getValueByKey("device_pop", "Pop"),
+                pendingCount = edtrDb.popTransactionDao().getCount()
             ),
             ActivityCount(
                 time = System.currentTimeMillis(),
                 type = 16,
-                label = edtrDb.labelDao().getLabel("device_competitor_activities", "Competitor Activity"),
-                pendingCount = edtrDb.competitorActivityDao().getUnsentCompetitorActivityCount()
+                label = edtrDb.labelDao().getValueByKey("device_competitor_activities", "Competitor Activity"),
+                pendingCount = edtrDb.competitorPromoDao().getCount()
             )
         ).map { counts += it }
 

@@ -11,6 +11,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.JsonReader;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
+import com.google.android.material.navigation.NavigationView;
+import com.peldato.pplus2.main.MainActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -187,6 +190,11 @@ public class CommonHelpers {
      * and values are shared, not copied.
      */
     public static Map toUnmodifiableMap(HashMap map) { return Collections.unmodifiableMap(new HashMap(map)); }
+    /**
+     * findItem returns null for an id not in the menu, which throws here. selectMenuItem sees the
+     * item after its checked state changes.
+     */
+    public static void setMenuItemChecked(NavigationView nav, int menuItemId, boolean checked, MainActivity activity) { MenuItem menuItem = nav.getMenu().findItem(menuItemId); menuItem.setChecked(checked); activity.selectMenuItem(menuItem); }
     /**
      * Multiplies before dividing, and integer division truncates toward zero. Current 7,
      * multiplier 3, divisor 2 and offset 1 give 21 / 2 = 10, plus 1 = 11. The product can overflow

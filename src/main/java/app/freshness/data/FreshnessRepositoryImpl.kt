@@ -1,7 +1,7 @@
 package app.freshness.data
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.attendance.contract.PageController
 import app.cache.dao.UserMatrixDao
 import app.freshness.model.ExpiryTrackingMode
@@ -72,16 +72,16 @@ class FreshnessRepositoryImpl(
         // Display pattern for formatting parsed expiry dates
         val format = if (settingsDao.countByCode("FRESHNESS_EXPIRY_FORMAT", 2) != 1) "yyyy-MM" else "yyyy-MM-dd"
         val liveData = lotDao.observeDetailsPage(
-            accountId = accountId,
-            cycleId = cycleId,
-            itemFilter = searchQuery,
-            filterClass = filterClass,
-            filterType = filterType,
-            filterBrand = filterBrand,
-            optionId = encoding.getId()
+            accountId,
+            cycleId,
+            searchQuery,
+            filterClass,
+            filterType,
+            filterBrand,
+            encoding.getId()
         )
         // The grouping below runs again on every emission of the query.
-        val mapped = Transformations.map(liveData) {
+        val mapped = liveData.map {
             val result = when (encoding) {
                 FreshnessEncoding.ITEM_LEVEL -> {
                     // Rows are grouped by item name plus rank, for example the key "Milk-1".
@@ -93,7 +93,7 @@ class FreshnessRepositoryImpl(
                                 .map { f ->
                                     FreshnessLotExpiryUomModel(
                                         id = f.id,
-                                        name = f.uomName,
+                                        name = f.uomName ?: "",
                                         quantity = f.quantity
                                     )
                                 }
@@ -121,7 +121,7 @@ class FreshnessRepositoryImpl(
                                 .map { f ->
                                     FreshnessLotExpiryUomModel(
                                         id = f.id,
-                                        name = uomDao.getShortName(f.uomId),
+                                        name = uomDao.getShortNameById(f.uomId),
                                         quantity = f.quantity,
                                     )
                                 }
@@ -141,7 +141,7 @@ class FreshnessRepositoryImpl(
     }
 
     override fun updateQuantity(detailId: Long, quantity: Double?) {
-        lotDao.updateHeaderValue(detailId, quantity)
+        lotDao.updateQuantity(detailId, quantity)
     }
 
     override fun deleteLot(lotNumber: String) {
@@ -149,13 +149,13 @@ class FreshnessRepositoryImpl(
     }
 
     override fun updateStatus(accountId: Long) {
-        headerDao.findById(accountId).run {
+        headerDao.findById(accountId)!!.run {
             // Only statuses 2, 3 and 6 update the header and delete its detail rows. Other
             // statuses leave both untouched.
             val allowedStatuses = listOf(2, 6, 3)
             // The timestamp is taken once so the header and all its items share the same modified
             // time.
-            val date = formatDateDefault(timeProvider.getFirst().date, "yyyy-MM-dd HH:mm:ss")
+            val date = formatDateDefault(timeProvider.first.date, "yyyy-MM-dd HH:mm:ss")
             if (status in allowedStatuses) {
                 // Status 2 becomes 1, statuses 3 and 6 become 5
                 val newStatus = when (status) {
@@ -163,14 +163,14 @@ class FreshnessRepositoryImpl(
                     3, 6 -> 5
                     else -> status
                 }
-                setModifiedDateTime(date)
-                setStatus(newStatus)
+                modifiedDate = date
+                status = newStatus
                 headerDao.insertAndGetId(this)
                 lotDao.deleteDetailsByHeader(id)
             }
             // This loop runs for every status. Here `status` is the header's from run, not the
             // item's, so each item gets the header's status mapped the same way.
-            transactionHeaderDao.getItemsByOwner(cycleId, storeId).forEach {
+            transactionHeaderDao.getItemsByOwner(inventoryCutoffCycleId, storeId).forEach {
                 val newStatus = when (status) {
                     2 -> 1
                     3, 6 -> 5
@@ -184,11 +184,11 @@ class FreshnessRepositoryImpl(
     }
 
     override fun getExpiryDate(accountId: Long): Date? {
-        val header = headerDao.findById(accountId)
+        val header = headerDao.findById(accountId)!!
         // Both start dates are parsed as yyyy-MM-dd. If either parse yields null, the comparison
         // throws. The earlier date is returned.
-        val eventDateStr = cycleDao.getByOptionalId(header.freshnessCycleId).startDate
-        val cycleEventDateStr = cycleDao.getByOptionalId(header.cycleId).startDate
+        val eventDateStr = cycleDao.getByOptionalId(header.cycleId).startDate
+        val cycleEventDateStr = cycleDao.getByOptionalId(header.inventoryCutoffCycleId).startDate
         return arrayOf(
             eventDateStr.toDate("yyyy-MM-dd"),
             cycleEventDateStr.toDate("yyyy-MM-dd"),
@@ -212,16 +212,16 @@ class FreshnessRepositoryImpl(
 
     override fun createLots(accountId: Long, cycleId: Long, lotNo: String, expiryDate: String?) {
         // Creates one detail row per unit of the cycle. A null unit list creates nothing.
-        unitDao.getUoms(cycleId)?.forEach {
+        unitDao.findUnitsByItem(cycleId)?.forEach {
             lotDao.insertIgnoreAndGetId(
-                detail = FreshnessDetail(
+                FreshnessDetail(
                     0L,
                     accountId,
                     cycleId,
                     lotNo,
                     expiryDate,
                     null,
-                    it.id(),
+                    it.id,
                     null,
                     1,
                     1,
@@ -235,7 +235,7 @@ class FreshnessRepositoryImpl(
     }
 
     override fun getItemName(itemId: Long): String {
-        return itemDao.getInventoryItemDisplayName(itemId)
+        return itemDao.findItemName(itemId)
     }
 
     override fun getDecimalPlaces(cycleId: Long): Int {
@@ -247,11 +247,11 @@ class FreshnessRepositoryImpl(
     }
 
     override fun saveQuantities(accountId: Long, cycleId: Long) {
-        val header = headerDao.findById(accountId)
+        val header = headerDao.findById(accountId)!!
         val inventory = transactionHeaderDao.findItem(
-            storeId = header.storeId,
-            cycleId = header.cycleId,
-            itemId = header.itemId
+            header.storeId,
+            header.inventoryAreaId,
+            header.inventoryCutoffCycleId
         )
         // Rows are copied out and the cursor is closed before any updates run. Column 0 is the
         // unit id and column 1 is the quantity.
@@ -262,11 +262,11 @@ class FreshnessRepositoryImpl(
         }
         cursor.close()
         list.forEach {
-            inventoryLineDao.updateQuantityOf(
-                inventoryId = cycleId,
-                uomId = it.first,
-                transactionHeaderId = inventory.id,
-                value = it.second
+            inventoryLineDao.setDetailQuantity(
+                cycleId,
+                it.first,
+                inventory.id,
+                it.second
             )
         }
     }
@@ -281,7 +281,7 @@ class FreshnessRepositoryImpl(
             1
         )
         // Ids that fromId cannot resolve fall back to LOT_NO_AND_EXPIRY.
-        return FreshnessEncoding.fromId(encoding) ?: FreshnessEncoding.LOT_NO_AND_EXPIRY
+        return FreshnessEncoding.fromCode(encoding) ?: FreshnessEncoding.LOT_NO_AND_EXPIRY
     }
 
     private fun formatLotDate(format: String, dateText: String?, lotNo: String?): String? {

@@ -15,13 +15,15 @@ import app.inventory.model2.Campaign
 import app.ui.binding.FragmentOsaMainBinding
 import app.ui.getPreferences
 import app.ui.showDialogSafely
+import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity
 import com.peldato.pplus2.inventory.viewmodel.PriceSurveyViewModel
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity
 
 /**
  * Price survey transactions of the selected store, one per cycle. The add button asks for a cycle
- * and makes its header when the store has none for that cycle; tapping a row opens it.
+ * and opens its transaction, making the header when the store has none for that cycle; tapping a
+ * row opens it.
  */
 class PriceSurveyFragment : Fragment() {
 
@@ -44,30 +46,28 @@ class PriceSurveyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The row opens its transaction once PriceSurveyTransactionActivity is written.
-        adapter = PriceSurveyTransactionAdapter(requireContext()) { }
+        adapter = PriceSurveyTransactionAdapter(requireContext()) { openTransaction(it.id) }
         binding.recyclerviewTransactionList.layoutManager = LinearLayoutManager(context)
         binding.recyclerviewTransactionList.adapter = adapter
         binding.mFab.setOnClickListener { ItemPicker(this).show() }
         viewModel.headers.observe(viewLifecycleOwner, PriceSurveyTransactionsObserver(this))
     }
 
-    /** Makes the store's header for the cycle unless it already has one. */
+    /**
+     * Opens the store's transaction for the cycle, making its header first when the list has none
+     * (the repository's countSurveyRows(store, cycle) writes a new draft header and returns its id).
+     */
     fun onCampaignSelected(campaign: Campaign) {
         val storeId = viewModel.storeId.value ?: return
         val repository = viewModel.priceSurveyRepository
-        if (!repository.hasSurveyTransaction(campaign.id, storeId)) {
-            val userId = preferences.getString("USER_ID", "-1")!!.toLong()
-            val now = InventoryUtils.currentDateFormatted("yyyy-MM-dd HH:mm:ss")
-            repository.submitSurveyHeader(
-                TransactionPriceSurveyHeaderEntity(
-                    storeId = storeId, cycleId = campaign.id, deviceCreatedBy = userId,
-                    deviceCreatedDatetime = now, createdDatetime = now, createdBy = userId,
-                    lastModifiedBy = preferences.getString("USERNAME", ""), lastModifiedDatetime = now,
-                    status = 1
-                )
-            )
-        }
+        val headerId = viewModel.headers.value?.firstOrNull { it.cycleId == campaign.id }?.id
+            ?: repository.countSurveyRows(storeId, campaign.id)
+        openTransaction(headerId)
+    }
+
+    /** Opens the header's price entry screen. */
+    fun openTransaction(headerId: Long) {
+        startActivity(PriceSurveyTransactionActivity.createIntent(requireContext(), headerId))
     }
 
     /** Asks for the cycle of a new transaction. */

@@ -22,7 +22,7 @@ public final class BrandReloadObserver implements Observer<Long> {
             // Restores the item at selectedIndex only when nothing is selected and the index is
             // still in range; silent skips this.
             if (viewModel.getSelectedItemId() == 0 && viewModel.selectedIndex < viewModel.items.size()) {
-                if(!silent)viewModel.selectedItemId.setValue(viewModel.items.get(viewModel.selectedIndex).getItemId());
+                if(!silent)viewModel.selectedItemId.setValue(viewModel.items.get(viewModel.selectedIndex).getId());
             }
         }
     }

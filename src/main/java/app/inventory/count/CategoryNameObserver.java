@@ -17,7 +17,7 @@ public final class CategoryNameObserver implements Observer<Long> {
             viewModel.filterText.setValue(null);
         }
         else {
-            viewModel.filterText.setValue(viewModel.database.categoryLookupDao().getName(newValue));
+            viewModel.filterText.setValue(viewModel.database.inventoryItemDao().findItemName(newValue));
             viewModel.refresh();
         }
 

@@ -82,10 +82,10 @@ public class InventoryCountViewModel {
      * NULL).
      */
     public final void loadItems(long ownerId, long areaId, long typeId, long itemId, int mode, String serialCode, int status) {
-        InventoryItemDao itemDao = database.getInventoryItemDao();
+        InventoryItemDao itemDao = database.inventoryItemDao();
         // Short-circuits, so hasRecord is queried only in mode 4, the only mode that uses the
         // UNION branch below.
-        boolean hasNonCarried = mode == 4 && database.getInventoryDao().hasRecord(itemId, ownerId);
+        boolean hasNonCarried = mode == 4 && database.inventoryDao().hasRecord(itemId, ownerId);
         boolean showNonCarried = InventoryUtils.isNotCarriedActive(this.context);
         Objects.requireNonNull(itemDao);
 
@@ -269,7 +269,7 @@ public class InventoryCountViewModel {
         androidx.sqlite.db.SimpleSQLiteQuery query = new androidx.sqlite.db.SimpleSQLiteQuery(raw, args);
 
         InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(this.context);
-        Cursor cursor = db.o(query, null);
+        Cursor cursor = db.query(query, null);
         try {
             if (cursor.moveToNext()) {
                 do {
@@ -415,12 +415,12 @@ public class InventoryCountViewModel {
         this.mergedItems.removeSource(this.itemsSource);
         if (getFilterMode() == 4)
         {
-            if (database.getInventoryDao().updateStatus(getSelectedItemId(), getOwnerId(), getItemId())) {
-                database.getInventoryDao().updateCountByOwner(1, getSelectedItemId(), getOwnerId(), getItemId());
+            if (database.inventoryDao().updateStatus(getSelectedItemId(), getOwnerId(), getItemId())) {
+                database.inventoryDao().updateItemsByOwner(1, new Long[]{getSelectedItemId()}, getOwnerId(), getItemId());
             }
         }
 
-        InventoryDao dao = database.getInventoryDao();
+        InventoryDao dao = database.inventoryDao();
         Long id = getItemId();
         String serialCode = getSerialCode();
         long selectedItemId = getSelectedItemId();
@@ -438,9 +438,9 @@ public class InventoryCountViewModel {
             entries = new MutableLiveData<>();
         }
         else {
-            String name = dao.getNameById(parentItemId);
+            String name = database.uomDao().getShortNameById(parentItemId);
             Campaign oldParent = dao.getOrCreateCategory(id, serialCode);
-            LiveData<List<Item>> items = dao.observeItems(id, serialCode, selectedItemId, ownerId, mode, "%" + searchString + "%", dao.getInventoryMode());
+            LiveData<List<InventoryEntry>> items = dao.observeItems(id, serialCode, selectedItemId, ownerId, mode, "%" + searchString + "%", dao.getInventoryMode());
             ComputedValueMapper mapper = new ComputedValueMapper(dao, selectedItemId, mode, parentItemId, name, oldParent, ownerId);
 
 

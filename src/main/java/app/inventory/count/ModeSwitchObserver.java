@@ -19,7 +19,7 @@ public final class ModeSwitchObserver implements Observer<Integer> {
         if(viewModel.items.size()==0)
             viewModel.selectedItemId.setValue(null);
         else {
-            viewModel.selectedItemId.setValue(viewModel.items.get(0).getItemId());
+            viewModel.selectedItemId.setValue(viewModel.items.get(0).getId());
             viewModel.selectedIndex=0;
         }
 

@@ -21,7 +21,7 @@ public final class SearchObserver implements Observer<String> {
             if(this.viewModel.items.size()==0)
                 this.viewModel.selectedItemId.setValue(null);
             else {
-                this.viewModel.selectedItemId.setValue(this.viewModel.items.get(0).getItemId());
+                this.viewModel.selectedItemId.setValue(this.viewModel.items.get(0).getId());
                 this.viewModel.selectedIndex=0;
             }
 

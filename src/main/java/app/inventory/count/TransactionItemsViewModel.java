@@ -77,7 +77,7 @@ public class TransactionItemsViewModel {
 
         // The header supplies the cycle, owner, type and tab ids used by the freshness and
         // carryover subqueries and by the mode-4 zero-stock branch.
-        TransactionHeader header = this.database.getDao02().findHeaderById(getHeaderId());
+        TransactionHeader header = this.database.getDao02().getItemById(getHeaderId());
 
         MutableLiveData mutableLiveData = this.items;
         InventoryDao dao = this.database.getDao75();
@@ -122,7 +122,7 @@ public class TransactionItemsViewModel {
         long headerIdFixPortrait = headerId;
         ret = new ArrayList<>();
         // number of previous cycles searched for carried-over items (LIMIT of the carryover subquery)
-        int carryoverCycleLimit = dao.getCarryoverCycleLimit();
+        int carryoverCycleLimit = dao.getInventoryMode();
         Order order = null;
         InventoryModuleDatabase queryDatabase = InventoryModuleDatabase.getInstance(context);
         String sql_raw = "SELECT" +
@@ -342,7 +342,7 @@ public class TransactionItemsViewModel {
             bindArgs[bindArgs.length - 1] = serialCode;
         }
 
-        cursor = queryDatabase.o(new androidx.sqlite.db.SimpleSQLiteQuery(sql_raw, bindArgs), null);
+        cursor = queryDatabase.query(new androidx.sqlite.db.SimpleSQLiteQuery(sql_raw, bindArgs), null);
 
 
         try {

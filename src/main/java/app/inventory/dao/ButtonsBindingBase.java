@@ -3536,6 +3536,12 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     }
 
     @Override
+    public LiveData<List<ShareOfShelfTransactionHeader>> getActivity() {
+        // getAllHeaders' query (statuses 2, 4, 5 and 6), rerun whenever the header table changes.
+        return database.getInvalidationTracker().createLiveData(new String[] {"transaction_share_of_shelf_header"}, false, this::getAllHeaders);
+    }
+
+    @Override
     public LiveData<List<ShareOfShelfTransactionHeader>> observeAllHeaders() {
         // This returns status-1 headers, oldest device_created_datetime first, with owner name
         // breaking ties. The JOIN drops headers whose owner row is missing.

@@ -790,7 +790,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
      */
     @Override
     public LiveData<List<FreshnessDetailItem>> observeDetailsPage(long headerId, long itemId, String search, String day, String month, String year, int mode) {
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT detail.id, detail.item_id, detail.lot_no, detail.expiry_date, detail.expiry_label, uom.id as uom_id, uom.short_name as uom_name, detail.quantity, detail.is_new\n        FROM transaction_freshness_detail detail\n        JOIN uom ON uom.id = detail.uom_id\n        WHERE detail.header_id = ?\n        AND detail.item_id = ?\n        AND CASE ?\n            WHEN 1 THEN detail.lot_no LIKE ?\n                AND (? IS NULL OR strftime('%Y', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%m', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%d', detail.expiry_date) = ?)\n            WHEN 2 THEN \n                CASE WHEN detail.expiry_label IS NULL OR LENGTH(detail.expiry_label) = 0 THEN detail.expiry_date LIKE ?\n                ELSE detail.expiry_label LIKE ? END\n            ELSE 1 = 1 \n        END\n    ",
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT detail.id, detail.item_id, detail.lot_no, detail.expiry_date, detail.expiry_label, uom.id as uom_id, uom.short_name as uom_name, detail.quantity, detail.is_new, item.short_name as item_name\n        FROM transaction_freshness_detail detail\n        JOIN uom ON uom.id = detail.uom_id\n        LEFT JOIN inventory_items item ON item.id = detail.item_id\n        WHERE detail.header_id = ?\n        AND detail.item_id = ?\n        AND CASE ?\n            WHEN 1 THEN detail.lot_no LIKE ?\n                AND (? IS NULL OR strftime('%Y', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%m', detail.expiry_date) = ?)\n                AND (? IS NULL OR strftime('%d', detail.expiry_date) = ?)\n            WHEN 2 THEN \n                CASE WHEN detail.expiry_label IS NULL OR LENGTH(detail.expiry_label) = 0 THEN detail.expiry_date LIKE ?\n                ELSE detail.expiry_label LIKE ? END\n            ELSE 1 = 1 \n        END\n    ",
                 12);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
@@ -834,7 +834,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         // evaluated for a given row.
         query.bindString(11, search);
         query.bindString(12, search);
-        return db.getInvalidationTracker().createLiveData(new String[]{"transaction_freshness_detail", "uom"}, false, new Callable<List<FreshnessDetailItem>>() {
+        return db.getInvalidationTracker().createLiveData(new String[]{"transaction_freshness_detail", "uom", "inventory_items"}, false, new Callable<List<FreshnessDetailItem>>() {
             @Override
             public List<FreshnessDetailItem> call() {
                 // call() does not release the query, so the same bound query can run again on a
@@ -851,6 +851,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
                     int uomNameIndex = r1.v.w0.a.e(cursor, "uom_name");
                     int quantityIndex = r1.v.w0.a.e(cursor, "quantity");
                     int isNewIndex = r1.v.w0.a.e(cursor, "is_new");
+                    int itemNameIndex = r1.v.w0.a.e(cursor, "item_name");
                     items = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -862,7 +863,8 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
                         String uomName = cursor.isNull(uomNameIndex) ? null : cursor.getString(uomNameIndex);
                         Double quantity = cursor.isNull(quantityIndex) ? null : Double.valueOf(cursor.getDouble(quantityIndex));
                         Integer isNew = cursor.isNull(isNewIndex) ? null : Integer.valueOf(cursor.getInt(isNewIndex));
-                        items.add(new FreshnessDetailItem(id, rowItemId, lotNo, expiryDate, expiryLabel, uomId, uomName, quantity, isNew));
+                        String itemName = cursor.isNull(itemNameIndex) ? null : cursor.getString(itemNameIndex);
+                        items.add(new FreshnessDetailItem(id, rowItemId, lotNo, expiryDate, expiryLabel, uomId, uomName, quantity, isNew, itemName));
                     }
                 } finally {
                     cursor.close();

@@ -724,11 +724,20 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
     /** True when the owner's headers of the cycle have detail rows. */
     public abstract boolean hasDetails(long ownerId, Long cycleId);
 
+    /** True when the owner's headers of the area type in the cycle have an uncounted detail (no quantity, no reason). */
+    public abstract boolean hasIncompleteEntries(Long cycleId, long ownerId, long typeId);
+
+    /** As hasIncompleteEntries, over the area types the computed type's formula reads. */
+    public abstract boolean hasIncompleteLinkedEntries(Long cycleId, long ownerId, long typeId);
+
     /** The item's quantities on the owner's headers of the type dated within the range (report cell). */
     public abstract double sumForPeriod(long itemId, long typeId, long ownerId, String startDate, String endDate);
 
     /** The item's quantities on the owner's headers of the type in the cycle (report cell). */
     public abstract double sumForCampaign(long itemId, long typeId, long cycleId, long ownerId);
+
+    /** The status of the owner's header in the cycle or on the date; 0 when there is none. */
+    public abstract int countByGroup(String date, Long cycleId, long ownerId);
 
     public long[] getItemIds(long inventoryTypeId, long ownerId, Long selectedCycleId, boolean isExpanded, long inventoryTabId) {
         int storeOwned = getOwnerType();
@@ -961,6 +970,9 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
 
     public abstract void updateQuantityOf(long owner, long headerId, long uomId, double quantity);
 
+    /** The quantity of one item's unit in one inventory transaction (the freshness screen's lot totals). */
+    public abstract void setDetailQuantity(long itemId, long uomId, long headerId, double quantity);
+
     public abstract void deleteByCycle(long owner, long typeId);
 
     public abstract int countByOwner(long headerId);
@@ -1050,6 +1062,11 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
     }
 
     public abstract void clearItems(Long cycleId, long ownerId);
+
+    // The count screen's scan check and the freshness lines an out-of-stock item drops (InventoryTransactionActivity).
+    public abstract boolean hasSerialNumber(long headerId, String serialCode);
+
+    public abstract void deleteFreshnessDetails(long freshnessHeaderId, long itemId);
 
     public abstract List<String> getZeroSumDescriptions(long cycleId, long ownerId);
 

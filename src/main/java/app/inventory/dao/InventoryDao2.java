@@ -1406,6 +1406,7 @@ public final class InventoryDao2 extends InventoryDao {
 
     @Override
     public List<String> getNamesByStore(Long cycleId, long ownerId) {
+        // The areas with a line that has neither a count nor a reason.
         // Each entry gets a leading "• " for display. A NULL description makes the whole
         // concatenation NULL, so that entry is null. There is no GROUP BY, so a type used by
         // several headers appears once per header, in header id order.
@@ -1419,6 +1420,7 @@ public final class InventoryDao2 extends InventoryDao {
                 "   AND tcm.value = 1 " +
                 "   AND tcm.status = 1" +
                 " WHERE th.cycle_id = ? AND th.owner_id = ?" +
+                " AND EXISTS (SELECT 1 FROM transaction_details td WHERE td.header_id = th.id AND td.quantity IS NULL AND td.reason_id = 0)" +
                 " ORDER BY th.id", 2);
         // A null cycleId binds NULL, which matches no header, so the list comes back empty.
         if (cycleId == null) query.bindNull(1);
@@ -3898,6 +3900,18 @@ public final class InventoryDao2 extends InventoryDao {
     return execute(statement(database, sql), args);
   }
 
+  /** Whether an item of the header's lines carries the serial code. */
+  @Override
+  public boolean hasSerialNumber(long headerId, String serialCode) {
+    return longs("SELECT a.id FROM transaction_details a JOIN inventory_items b ON b.id = a.item_id WHERE a.header_id = ? AND b.serial_code = ? LIMIT 1", headerId, serialCode).length > 0;
+  }
+
+  /** The item's lines under one freshness header (the statement InventoryDaoImpl kept for it). */
+  @Override
+  public void deleteFreshnessDetails(long freshnessHeaderId, long itemId) {
+    execute("DELETE FROM transaction_freshness_detail WHERE id IN (   SELECT fresh_detail.id    FROM transaction_freshness_header fresh_header   JOIN transaction_freshness_detail fresh_detail       ON fresh_detail.header_id = fresh_header.id   WHERE fresh_header.id = ?    AND fresh_detail.item_id = ? )", freshnessHeaderId, itemId);
+  }
+
   /** The headers' own DAO of this database. */
   private ItemDao2 headers() {
     return ((InventoryModuleDatabase) database).priceTransactionDao();
@@ -4013,11 +4027,16 @@ public final class InventoryDao2 extends InventoryDao {
     return ids.length == 0 ? null : ids[0];
   }
 
-  /** The cycles the owner has transactions in on the tab, latest first. */
+  /**
+   * The periods the owner counted the item in, latest first: a header's cycle description, or its
+   * date when it has no cycle (what findHeadersByOwner matches). getItemDetails passes the item
+   * (the SKU summary) as the first argument.
+   */
   @Override
   public List<String> getNames(long inventoryTabId, long ownerId) {
-    return strings("SELECT cy.description FROM transaction_headers th JOIN cycles cy ON cy.id = th.cycle_id"
-        + " WHERE th.inventory_tab_id = ? AND th.owner_id = ? GROUP BY cy.id ORDER BY cy.start_date DESC", inventoryTabId, ownerId);
+    return strings("SELECT COALESCE(cy.description, th.date) FROM transaction_headers th JOIN transaction_details td ON td.header_id = th.id"
+        + " LEFT JOIN cycles cy ON cy.id = th.cycle_id WHERE td.item_id = ? AND th.owner_id = ? AND th.status > 0"
+        + " GROUP BY COALESCE(cy.description, th.date) ORDER BY MAX(COALESCE(cy.start_date, th.date)) DESC", inventoryTabId, ownerId);
   }
 
   @Override
@@ -4058,6 +4077,11 @@ public final class InventoryDao2 extends InventoryDao {
   }
 
   @Override
+  public void setDetailQuantity(long itemId, long uomId, long headerId, double quantity) {
+    execute("UPDATE transaction_details SET quantity = ? WHERE item_id = ? AND uom_id = ? AND header_id = ?", quantity, itemId, uomId, headerId);
+  }
+
+  @Override
   public boolean updateHeader(long count, long itemId, long uomId, long inventoryTypeId) {
     return execute("UPDATE transaction_details SET quantity = ? WHERE item_id = ? AND uom_id = ? AND header_id = ?", count, itemId, uomId, inventoryTypeId) > 0;
   }
@@ -4077,10 +4101,37 @@ public final class InventoryDao2 extends InventoryDao {
     return sum("SELECT IFNULL(SUM(td.quantity), 0) FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE td.item_id = ? AND th.type_id = ? AND th.cycle_id = ? AND th.owner_id = ?", itemId, typeId, cycleId, ownerId);
   }
 
+  /** The SQL of the first commit's other InventoryDao variant (app/inventory/data/dao/InventoryDaoImpl.getHeaderStatus). */
+  @Override
+  public int countByGroup(String date, Long cycleId, long ownerId) {
+    long[] status = longs("SELECT status FROM transaction_headers WHERE owner_id = ? AND (cycle_id = ? OR date = ?) LIMIT 1", ownerId, cycleId, date);
+    return status.length > 0 ? (int) status[0] : 0;
+  }
+
   private double sum(String sql, Object... args) {
     Cursor cursor = query(sql, args);
     try {
       return cursor.moveToFirst() ? cursor.getDouble(0) : 0;
+    } finally {
+      cursor.close();
+    }
+  }
+
+  @Override
+  public boolean hasIncompleteEntries(Long cycleId, long ownerId, long typeId) {
+    Cursor cursor = query("SELECT td.id FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE th.cycle_id = ? AND th.owner_id = ? AND th.type_id = ? AND td.quantity IS NULL AND td.reason_id = 0 LIMIT 1", cycleId, ownerId, typeId);
+    try {
+      return cursor.moveToFirst();
+    } finally {
+      cursor.close();
+    }
+  }
+
+  @Override
+  public boolean hasIncompleteLinkedEntries(Long cycleId, long ownerId, long typeId) {
+    Cursor cursor = query("SELECT td.id FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE th.cycle_id = ? AND th.owner_id = ? AND th.type_id IN (SELECT term_type_id FROM inventory_type_formulae WHERE type_id = ?) AND td.quantity IS NULL AND td.reason_id = 0 LIMIT 1", cycleId, ownerId, typeId);
+    try {
+      return cursor.moveToFirst();
     } finally {
       cursor.close();
     }

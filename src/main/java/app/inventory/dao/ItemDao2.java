@@ -315,6 +315,12 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
 
     public abstract LiveData<List<TransactionHeader>> observeItemsByGroup(long createdBy);
 
+    /** The tab's draft headers (status 1), for the dashboard's draft list. */
+    public abstract LiveData<List<TransactionHeader>> getHeadersByTab(long inventoryTabId);
+
+    /** The tab's draft headers (status 1), for the dashboard's draft counts. */
+    public abstract List<TransactionHeader> getHeadersByInventoryTab(long inventoryTabId);
+
     public abstract int countItems(long myStore, long ownerId);
 
     public abstract TransactionHeader findHeaderByKeys(Long itemKey, long createdBy, long createdAt);

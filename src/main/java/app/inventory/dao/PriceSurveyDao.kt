@@ -305,6 +305,12 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
 
     abstract fun observeActiveHeaders(): LiveData<List<TransactionPriceSurveyHeaderEntity>>
 
+    /** The dashboard's unsent price surveys (queued for the sync), as observeHeaders lists them. */
+    abstract fun getUnsentTransactions(): List<TransactionPriceSurveyHeaderEntity>
+
+    /** The dashboard's draft price surveys, as observeActiveHeaders lists them. */
+    abstract fun getHeaderList(): List<TransactionPriceSurveyHeaderEntity>
+
     abstract fun observeHeader(id: Long): LiveData<TransactionPriceSurveyHeaderEntity?>
 
     abstract fun observeItems(storeId: Long, cycleId: Long): LiveData<List<VoidedTransactionListItem>>

@@ -209,6 +209,9 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
 
     public abstract LiveData<List<ShareOfShelfTransactionHeader>> observeAllHeaders();
 
+    /** The unsent headers getAllHeaders reads, as LiveData (the dashboard's unsent share-of-shelf list). */
+    public abstract LiveData<List<ShareOfShelfTransactionHeader>> getActivity();
+
     public abstract void resetHeaderState(long headerId, Long ownerId);
 
     public abstract void deleteByHeader(Long ownerId, long storeId);

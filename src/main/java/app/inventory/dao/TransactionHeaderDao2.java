@@ -3345,6 +3345,16 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         return observe(() -> queryHeaders("SELECT * FROM transaction_headers WHERE created_by = ?", createdBy));
     }
 
+    @Override
+    public LiveData<List<TransactionHeader>> getHeadersByTab(long inventoryTabId) {
+        return observe(() -> getHeadersByInventoryTab(inventoryTabId));
+    }
+
+    @Override
+    public List<TransactionHeader> getHeadersByInventoryTab(long inventoryTabId) {
+        return queryHeaders("SELECT * FROM transaction_headers WHERE status = 1 AND inventory_tab_id = ?", inventoryTabId);
+    }
+
     /** The headers of the type in the cycle, in id order. */
     @Override
     public List<TransactionHeader> getHeaders(long cycleId, long typeId) {

@@ -525,6 +525,16 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
     }
 
     @Override
+    public List<TransactionPriceSurveyHeaderEntity> getUnsentTransactions() {
+        return list(TransactionPriceSurveyHeaderDao_Impl::readHeader, "SELECT * FROM transaction_price_survey_header WHERE status IN (2, 6, 5, 4)");
+    }
+
+    @Override
+    public List<TransactionPriceSurveyHeaderEntity> getHeaderList() {
+        return list(TransactionPriceSurveyHeaderDao_Impl::readHeader, "SELECT * FROM transaction_price_survey_header WHERE status = 1");
+    }
+
+    @Override
     public LiveData<TransactionPriceSurveyHeaderEntity> observeHeader(long id) {
         return observe(() -> first(TransactionPriceSurveyHeaderDao_Impl::readHeader, "SELECT * FROM transaction_price_survey_header WHERE id = :id", "id", id));
     }

@@ -1,6 +1,6 @@
 package app.inventory.dashboard;
 
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import app.cache.model2.PeriodAnswer;
 /**
  * Moves each entry in front of the previous one when its entryId is lower.
  */
-public final class DetailOrderSorter implements Function {
+public final class DetailOrderSorter implements Function1 {
     public static final DetailOrderSorter INSTANCE = new DetailOrderSorter();
 
     @Override
-    public final Object apply(Object input) {
+    public final Object invoke(Object input) {
         List<Order> list = (List<Order>) input;
         // Reorders each order's items, storing the result on the order, and returns the same list;
         // items must not be null.

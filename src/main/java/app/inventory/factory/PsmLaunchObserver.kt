@@ -17,8 +17,9 @@ class PsmLaunchObserver<T : Any?>(private val fragment: InventoryFragment) : Obs
                 // Skipped when the fragment has no context, for example once detached.
                 fragment.startActivity(InventoryPsmActivity.newIntent(context, item.cycleId, item.label, item.parentId, text))
             }
+            // The event is consumed whether or not an activity was started (only a real one: clearing
+            // on null would hand this observer null again and again)
+            fragment.viewModel.viewPsmTransactionEvent.value = null
         }
-        // The event is consumed whether or not an activity was started
-        fragment.viewModel.viewPsmTransactionEvent.value = null
     }
 }

@@ -37,7 +37,7 @@ interface PriceSurveyRepository {
     /**
      * Paged by offset only. The page size is fixed by the implementation, not the caller.
      */
-    fun getSurveyBrands(cycleId: Long, offset: Int, search: String): List<NamedCode>
+    fun getSurveyBrands(cycleId: Long, offset: Int, search: String?): List<NamedCode>
     fun countSurveyRows(cycleId: Long, ownerId: Long): Long
     fun getSurveyComment(cycleId: Long): String
     fun updateSurveyStatus(cycleId: Long?, status: Long)
@@ -55,7 +55,7 @@ interface PriceSurveyRepository {
     fun submitSurveyHeader(header : TransactionPriceSurveyHeaderEntity)
     fun isSurveyCycleOpen(cycleId: Long):Boolean
     fun getSurveyConfig(): AttendanceIn?
-    fun getSurveyCategories(cycleId: Long, offset: Int, search: String): List<FreshnessCode>
+    fun getSurveyCategories(cycleId: Long, offset: Int, search: String?): List<FreshnessCode>
     fun exportSurveyHeader(context: Context, header : TransactionPriceSurveyHeaderEntity)
     fun saveSurveyHeader(context: Context, header : TransactionPriceSurveyHeaderEntity)
     /**
@@ -66,7 +66,7 @@ interface PriceSurveyRepository {
     fun isSurveyBackdated(): Boolean
     fun countSurveyPending(cycleId: Long): Int
     fun isSurveyDone(cycleId: Long): Boolean
-    fun getSurveyNote(): String
+    fun getSurveyNote(): String?
     fun getSurveyItemCount(): Int
     fun getSurveyState(): Int
     fun isSurveyLocked(): Boolean

@@ -60,10 +60,9 @@ class PriceSurveyRepository2(
     private val categoryDao = InventoryModuleDatabase.getInstance(context).categoryDao()
     private val brandDao = InventoryModuleDatabase.getInstance(context).brandDao()
     private val itemDao = InventoryModuleDatabase.getInstance(context).itemDao()
-    private val statusDao = InventoryModuleDatabase.getInstance(context).statusDao()
-    private val surveyDao = InventoryModuleDatabase.getInstance(context).surveyDao()
+    private val surveyDao = InventoryModuleDatabase.getInstance(context).inventoryItemDao()
 
-    private val transactionTypeDao = InventoryModuleDatabase.getInstance(context).transactionTypeDao()
+    private val transactionTypeDao = InventoryModuleDatabase.getInstance(context).approvalConfigDao()
     private val approvalDao = InventoryModuleDatabase.getInstance(context).approvalDao()
     private val configSettings = pplusDb.settingDao()
     private val transactionDao = pplusDb.attendanceDao()
@@ -74,7 +73,7 @@ class PriceSurveyRepository2(
         // value above 0, and the lock day count falls back to 0.
         val hasLocking = settingsDao.countByCode("PRICE_SURVEY_HAS_LOCKING", 0) > 0
         val lockNumberDays = settingsDao.countByCode("PRICE_SURVEY_LOCK_NUMBER_DAYS", 0)
-        val lockTimeOfDay = settingsDao["PRICE_SURVEY_LOCK_TIME_OF_DAY", null]
+        val lockTimeOfDay = settingsDao.findValue("PRICE_SURVEY_LOCK_TIME_OF_DAY", null)
         val cycle = cycleDao.getCycle(cycleId)
         return LockingDateUtils.isDateNotInFuture(hasLocking, lockNumberDays, lockTimeOfDay, cycle.endDate)
     }
@@ -101,7 +100,7 @@ class PriceSurveyRepository2(
      * which exception the caller sees. The final date lock uses the OSA_ settings rather than the
      * PRICE_SURVEY_ ones.
      */
-    override fun validateSurveyCycle(cycle: Campaign, headerId: Long, isNew: Boolean): Result<Preferences> {
+    override fun isSurveyCycleValid(cycle: Campaign, headerId: Long, isNew: Boolean): Result<CycleValidation>? {
         return if (!canEditSurvey(cycle.id)) {
             Result.Failure(SelectedCycleOutOfPostRange())
         } else if (headerDao.isLocked(cycle.id, headerId)) {
@@ -115,12 +114,12 @@ class PriceSurveyRepository2(
         } else {
             val hasLocking = settingsDao.countByCode("OSA_HAS_LOCKING", 0) > 0
             val lockNumberDays = settingsDao.countByCode("OSA_LOCK_NUMBER_DAYS", 0)
-            val lockTimeOfDay = settingsDao["OSA_LOCK_TIME_OF_DAY", null]
+            val lockTimeOfDay = settingsDao.findValue("OSA_LOCK_TIME_OF_DAY", null)
             val isLocked = LockingDateUtils.isDateNotInFuture(hasLocking, lockNumberDays, lockTimeOfDay, cycle.endDate)
             if (isLocked) {
                 Result.Failure(CycleLockedException())
             } else {
-                Result.Success(Preferences.OK)
+                Result.Success(CycleValidation.OK)
             }
         }
     }
@@ -133,7 +132,7 @@ class PriceSurveyRepository2(
     override fun isSurveyHeaderValid(header: TransactionPriceSurveyHeaderEntity): Boolean {
         val items = getSurveyDetails(header.id)
         val carryOver = settingsDao.countByCode("PRICE_SURVEY_CARRY_OVER", 0) == 1
-        val surveyId = header.storeId
+        val surveyId = header.deviceCreatedBy
         val amount = header.cycleId
         val previousHeader = headerDao.findHeader(surveyId, amount)
 
@@ -160,9 +159,9 @@ class PriceSurveyRepository2(
         return details.isNotEmpty()
     }
 
-    override fun getSurveyDetails(headerId: Long): List<ItemUomPair> {
-        val header = headerDao.getHeaderById(headerId)
-        return detailDao.getItemsWithStatus(header.id, header.storeId, header.cycleId, this.isOfflineMode)
+    override fun getSurveyDetails(headerId: Long): MutableList<ItemUomPair> {
+        val header = headerDao.getHeaderById(headerId)!!
+        return detailDao.getItemsWithStatus(header.id, header.deviceCreatedBy, header.cycleId, this.isOfflineMode)
     }
 
     override fun getSurveyItemCount(): Int {
@@ -193,7 +192,7 @@ class PriceSurveyRepository2(
      * When matching detail rows exist, a placeholder with id -1 named "Unknown Category" is
      * appended after the real categories, so callers must handle id -1.
      */
-    override fun getSurveyCategories(headerId: Long, type: Int, query: String?): List<FreshnessCode?> {
+    override fun getSurveyCategories(headerId: Long, type: Int, query: String?): List<FreshnessCode> {
         val items = categoryDao.findItemsByFilter(headerId, type, query)
         if (categoryDao.findPriceSurveyDetails(headerId, type, query).isNotEmpty()) {
             val item = FreshnessCode()
@@ -206,34 +205,34 @@ class PriceSurveyRepository2(
 
     override fun getSurveyLabel(): String {
         // "en-PH" is only the fallback when CURRENCY_SYMBOL is unset.
-        return settingsDao["CURRENCY_SYMBOL", "en-PH"]
+        return settingsDao.findValue("CURRENCY_SYMBOL", "en-PH")
     }
 
     /**
      * groupBy keeps the order in which each itemId first appears, so the list follows the DAO's
-     * row order. Item fields come from the first row of each group, and each UOM entry takes the
-     * detail row id, not uomId.
+     * row order. Item fields come from the first row of each group, and each UOM entry is keyed by
+     * uomId, the key updateSurveyPrice writes by.
      */
     override fun searchSurveyItems(
         headerId: Long,
         cycleId: Long,
-        searchQuery: String,
+        filter: String?,
         type: Int,
-        filter: String?
+        searchQuery: String
     ): List<PriceSurveyDetailsListItem> {
         val details = detailDao.getDetails(headerId, cycleId, searchQuery, type, filter)
         val groupedItems = details.groupBy { it.itemId }
         return groupedItems.map { (_, uomDetails) ->
             val firstDetail = uomDetails.first()
             val uomList = uomDetails.map {
-                PriceSurveyDetailListUom(it.id, it.uomName, it.uomPrice)
+                PriceSurveyDetailListUom(it.uomId, it.uomName, it.uomPrice)
             }
             PriceSurveyDetailsListItem(
                 id = firstDetail.id,
                 itemId = firstDetail.itemId,
                 itemName = firstDetail.itemName,
                 itemPrice = firstDetail.itemPrice,
-                uomList = uomList
+                uom = uomList
             )
         }
     }
@@ -248,7 +247,7 @@ class PriceSurveyRepository2(
      * Same placeholder rule as categories: id -1 with "Unknown Brand" is appended when matching
      * details exist.
      */
-    override fun getSurveyBrands(headerId: Long, type: Int, query: String?): List<NamedCode?> {
+    override fun getSurveyBrands(headerId: Long, type: Int, query: String?): List<NamedCode> {
         val items = brandDao.getItemsByFilter(headerId, type, query)
         if (brandDao.getPriceSurveyDetails(headerId, type, query).isNotEmpty()) {
             val item = NamedCode()
@@ -260,7 +259,7 @@ class PriceSurveyRepository2(
     }
 
     override fun exportSurveyHeader(context: Context, header: TransactionPriceSurveyHeaderEntity) {
-        headerDao.removeEntries(context, header.cycleId, header.storeId)
+        headerDao.removeEntries(context, header.cycleId, header.deviceCreatedBy)
     }
 
     override fun isSurveyLocked(): Boolean {
@@ -274,12 +273,12 @@ class PriceSurveyRepository2(
     override fun searchSurveyItemsAll(
         headerId: Long,
         cycleId: Long,
-        searchQuery: String,
+        filter: String?,
         type: Int,
-        filter: String?
+        searchQuery: String
     ): List<PriceSurveyDetailsListItem> {
         // Unlike searchSurveyItems, each UOM entry here is keyed by uomId.
-        val details = detailDao.getDetailsSorted(headerId, cycleId, searchQuery, type, filter)
+        val details = detailDao.getDetailsByBrand(headerId, cycleId, searchQuery, type, filter)
         val groupedItems = details.groupBy { it.itemId }
         return groupedItems.map { (_, uomDetails) ->
             val firstDetail = uomDetails.first()
@@ -291,7 +290,7 @@ class PriceSurveyRepository2(
                 itemId = firstDetail.itemId,
                 itemName = firstDetail.itemName,
                 itemPrice = firstDetail.itemPrice,
-                uomList = uomList
+                uom = uomList
             )
         }
     }
@@ -304,23 +303,23 @@ class PriceSurveyRepository2(
         return settingsDao.countByCode("PRICE_SURVEY_MAX_DECIMAL_NUMBER", 2)
     }
 
-    override fun saveSurveyHeader(header: TransactionPriceSurveyHeaderEntity) {
-        headerDao.markDeleted(header.cycleId, header.storeId)
+    override fun submitSurveyHeader(header: TransactionPriceSurveyHeaderEntity) {
+        headerDao.markDeleted(header.cycleId, header.deviceCreatedBy)
     }
 
     override fun getSurveyNote(): String? {
-        return settingsDao["OSA_LOCK_TIME_OF_DAY", null]
+        return settingsDao.findValue("OSA_LOCK_TIME_OF_DAY", null)
     }
 
     override fun getSurveyHeader(id: Long): TransactionPriceSurveyHeaderEntity? {
         return headerDao.getHeaderById(id)
     }
 
-    override fun isSurveyReadOnly(): Boolean {
+    override fun isSurveyReportsEnabled(): Boolean {
         return settingsDao.countByCode("PRICE_SURVEY_HAS_LOCKING", 0) > 0
     }
 
-    override fun getSurveyTitle(): String? {
+    override fun getSurveyTitle(): String {
         return labelStore.getValueByKey("device_price_survey", "Price Survey")
     }
 
@@ -333,9 +332,9 @@ class PriceSurveyRepository2(
      * saves it. The !! on timeProvider.model throws if no model is set.
      */
     override fun countSurveyItems(id: Long): Long {
-        val header = headerDao.getHeaderById(id)
+        val header = headerDao.getHeaderById(id)!!
         val fullName = preferences.getString("USER_FULL_NAME", "")
-        val date = timeProvider.model!!.date
+        val date = timeProvider.now().date
         val dateStr = formatDateDefault(date, "yyyy-MM-dd HH:mm:ss")
         val dateCode = formatDateDefault(date, "yyyyMMddHHmmss")
 
@@ -353,38 +352,38 @@ class PriceSurveyRepository2(
             address = null
         }
 
-        // Code is createdBy, storeId, cycleId and the 14-digit yyyyMMddHHmmss timestamp joined
+        // Code is the user (user_id: storeId), the store (owner_id: deviceCreatedBy), cycleId and the 14-digit yyyyMMddHHmmss timestamp joined
         // without separators. For example, createdBy 12, storeId 34 and cycleId 5 give "12345"
         // followed by the timestamp.
-        val code = "${header.createdBy}${header.storeId}${header.cycleId}$dateCode"
-        header.code = code
-        header.latitude = latitude
-        header.longitude = longitude
-        header.address = address
+        val code = "${header.storeId}${header.deviceCreatedBy}${header.cycleId}$dateCode"
+        header.transactionCode = code
+        header.endLatitude = latitude
+        header.endLongitude = longitude
+        header.endLocation = address
 
-        val status = header.state
+        val status = header.status
         // State 1 moves to 2, states 3 and 5 move to 6, and any other state is kept.
-        header.state = when (status) {
+        header.status = when (status) {
             1 -> 2
             3, 5 -> 6
-            else -> header.state
+            else -> header.status
         }
 
-        header.modifiedBy = fullName
-        header.modifiedDate = dateStr
-        header.ownerName = fullName
-        header.description = fullName
+        header.lastModifiedBy = fullName
+        header.lastModifiedDatetime = dateStr
+        header.closedBy = fullName
+        header.lateBy = fullName
 
         val newId = headerDao.insertAndGetId(header)
         // Detail statuses follow the header state only when the insert returned a positive id.
         // They are keyed by the id passed in, not by newId.
         if (newId > 0) {
-            detailDao.updateStatus(id, header.state)
+            detailDao.updateStatus(id, header.status)
         }
         return newId
     }
 
-    override fun observeSurveyHeaders(context: Context, cycleId: Long?): LiveData<List<PriceSurveyListItem?>> {
+    override fun observeSurveyHeaders(context: Context, cycleId: Long?): LiveData<List<PriceSurveyListItem>> {
         return headerDao.observeDetailsByHeader(cycleId)
     }
 
@@ -402,11 +401,11 @@ class PriceSurveyRepository2(
      */
     override fun clearSurvey(id: Long) {
         detailDao.deleteById(id)
-        headerDao.deleteById(id)
+        headerDao.setCycleStatus(id)
     }
 
-    override fun submitSurveyHeader(context: Context, header: TransactionPriceSurveyHeaderEntity) {
-        headerDao.deleteSurvey(context, header.cycleId, header.storeId)
+    override fun saveSurveyHeader(context: Context, header: TransactionPriceSurveyHeaderEntity) {
+        headerDao.deleteSurvey(context, header.cycleId, header.deviceCreatedBy)
     }
 
     override fun isSurveyAvailable(): Boolean {
@@ -418,7 +417,7 @@ class PriceSurveyRepository2(
      * syncStatus 0.
      */
     override fun countSurveyRows(headerId: Long, cycleId: Long): Long {
-        val date = timeProvider.model!!.date
+        val date = timeProvider.now().date
         val dateStr = formatDateDefault(date, "yyyy-MM-dd HH:mm:ss")
         val dateCode = formatDateDefault(date, "yyyyMMddHHmmss")
         // USER_ID is read here as a string and parsed with toLong, which throws on a non-numeric
@@ -445,24 +444,22 @@ class PriceSurveyRepository2(
         // timestamp.
         val code = "$userId$headerId$cycleId$dateCode"
         val header = TransactionPriceSurveyHeaderEntity(
-            code = code,
-            createdBy = userId.toLong(),
+            transactionCode = code,
+            storeId = userId.toLong(),
             cycleId = cycleId,
-            storeId = headerId,
-            userName = username,
-            startDate = dateStr,
-            createdDate = dateStr,
-            syncStatus = 0L,
-            status = 2,
-            modifiedBy = username,
-            modifiedDate = null,
-            state = 1,
-            address = address,
-            latitude = latitude,
-            longitude = longitude,
-            ownerName = fullName,
-            remarks = null,
-            description = fullName
+            deviceCreatedBy = headerId,
+            deviceCreatedDatetime = username,
+            serverCreatedDatetime = dateStr,
+            createdDatetime = dateStr,
+            syncId = 0L,
+            lastModifiedBy = username,
+            lastModifiedDatetime = null,
+            status = 1,
+            startLocation = address,
+            startLatitude = latitude,
+            startLongitude = longitude,
+            closedBy = fullName,
+            lateBy = fullName
         )
         return headerDao.insertIgnoreAndGetId(header)
     }
@@ -475,12 +472,12 @@ class PriceSurveyRepository2(
         return headerDao.hasDetails(cycleId, headerId)
     }
 
-    override fun hasSurveySerial(id: Long, serialCode: String): Boolean {
+    override fun hasSurveySerial(id: Long, serialCode: String?): Boolean {
         return detailDao.existsByCode(id, serialCode)
     }
 
     override fun getSurveyCountForCycle(id: Long): Int {
-        return statusDao.countRows(id)
+        return headerDao.countByCycle(id)
     }
 
     override fun submitSurvey(context: Context, cycleId: Long?, headerId: Long) {
@@ -517,7 +514,7 @@ class PriceSurveyRepository2(
         return cycleDao.hasStatus(cycleId, postRange, 6)
     }
 
-    override fun getSurveyCycles(): List<Campaign?> {
+    override fun getSurveyCycles(): List<Campaign> {
         val backdateRange = settingsDao.countByCode("PRICE_SURVEY_BACKDATE_RANGE", 7)
         return cycleDao.getByTypeAndStatus(backdateRange, 6)
     }
@@ -539,7 +536,7 @@ class PriceSurveyRepository2(
     override fun getSurveyLockText(cycleId: Long?): String? {
         if (settingsDao.countByCode("PRICE_SURVEY_HAS_LOCKING", 0) > 0) {
             val lockNumberDays = settingsDao.countByCode("PRICE_SURVEY_LOCK_NUMBER_DAYS", 0)
-            val lockTimeOfDay = settingsDao["PRICE_SURVEY_LOCK_TIME_OF_DAY", null]
+            val lockTimeOfDay = settingsDao.findValue("PRICE_SURVEY_LOCK_TIME_OF_DAY", null)
             val cycle = cycleDao.getCycle(cycleId)
             val lockingDate = LockingDateUtils.buildLockingDate(lockNumberDays, lockTimeOfDay, cycle.endDate)
             val parsedDate = parseDateNoZone(lockingDate, "yyyy-MM-dd HH:mm:ss")
@@ -553,16 +550,16 @@ class PriceSurveyRepository2(
         return headerDao.isActive(id)
     }
 
-    override fun isSurveyComplete(id: Long): Boolean {
-        return headerDao.isDone(id)
+    override fun hasSurveyReportFile(id: Long): Boolean {
+        return headerDao.hasHeader(id)
     }
 
     override fun updateSurveyStatus(cycleId: Long?, headerId: Long) {
         headerDao.markDeleted(cycleId, headerId)
     }
 
-    override fun isSurveyCycleEditable(id: Long): Boolean {
-        return detailDao.isDeleted(id)
+    fun isSurveyCycleEditable(id: Long): Boolean {
+        return detailDao.existsById(id)
     }
 
     /**
@@ -571,18 +568,18 @@ class PriceSurveyRepository2(
      */
     override fun isSurveyApprovalPending(id: Long): Boolean {
         val hasApproval = settingsDao.countByCode("HAS_APPROVAL", 0) == 1
-        val typeId = transactionTypeDao.findIdByName("osa")
-        val hasPending = approvalDao.hasPending(id, typeId)
-        return (approvalDao.exists(id, typeId) && hasApproval) && !hasPending
+        val typeId = transactionTypeDao.getIdByCode("osa")
+        val hasPending = approvalDao.hasApprovalResponse(id, typeId)
+        return (approvalDao.hasPendingApproval(id, typeId) && hasApproval) && !hasPending
     }
 
     override fun setSurveyState(id: Long, state: Int) {
-        headerDao.setStatus(id, state)
+        headerDao.updateCycleStatus(id, state)
     }
 
     override fun isSurveyWithinRange(id: Long): Boolean {
         val postRange = settingsDao.countByCode("PRICE_SURVEY_POST_RANGE", 7)
-        return headerDao.matchesType(postRange, id)
+        return cycleDao.hasStatus(headerDao.getHeaderById(id)?.cycleId, postRange, 6)
     }
 
 }

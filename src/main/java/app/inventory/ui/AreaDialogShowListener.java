@@ -27,6 +27,6 @@ public final class AreaDialogShowListener implements DialogInterface.OnShowListe
         final ItemRow item = this.item;
 
         ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE)
-                .setOnClickListener(new AreaSaveClickListener(activity, input, item, dialogInterface));
+                .setOnClickListener(new ReferenceNumberSaveListener(activity, input, item, dialogInterface));
     }
 }

@@ -7,7 +7,7 @@ import app.dashboard.adapter.InventoryAreaAdapter;
 /**
  * Holds the activity for InventoryAreaAdapter callbacks and adds no methods here.
  */
-public final class AreaListCallback implements InventoryAreaAdapter.Callback {
+public final class AreaListCallback implements InventoryAreaAdapter.AreaSelectionListener {
     public final InventoryAreaListActivity activity;
 
     public AreaListCallback(InventoryAreaListActivity activity) {

@@ -19,8 +19,8 @@ public final class AreaListCheckTask implements Runnable {
     @Override
     public final void run() {
         InventoryAreaListActivity activity = this.activity;
-        boolean hasOpenTransactions = activity.hasOpenTransactions();
+        boolean hasOpenTransactions = activity.hasPendingSync();
         // hand the result back to the UI thread
-        new Handler(Looper.getMainLooper()).post(new AreaListCheckResultTask(activity, hasOpenTransactions));
+        new Handler(Looper.getMainLooper()).post(new AreaSyncMessageRunnable(activity, hasOpenTransactions));
     }
 }

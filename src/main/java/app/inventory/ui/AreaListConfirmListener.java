@@ -21,13 +21,13 @@ public final class AreaListConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (action != 1) {
-            if (action == 5 && activity.hasExistingCount()) {
-                activity.database.inventoryDao()
-                        .completeTransaction(activity, activity.getStoreId(), activity.getVisitId());
-                activity.onTransactionCompleted();
+            if (action == 5 && activity.isTransactionLocked()) {
+                activity.inventoryDb.getTransactionHeaderDao()
+                        .removeItemData(activity, activity.getCycleId(), activity.getOwnerId());
+                activity.invalidateOptionsMenu();
             }
         } else {
-            activity.database.inventoryDao().discardTransaction(activity.getStoreId(), activity.getVisitId());
+            activity.inventoryDb.getTransactionHeaderDao().rollbackEntry(activity.getCycleId(), activity.getOwnerId());
         }
         activity.finish();
     }

@@ -6,11 +6,11 @@ import android.os.Looper;
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 
 import app.inventory.model2.TransactionHeader;
-import inventorymodule.entity.TransactionLink;
+import app.inventory.model2.FreshnessEntry;
 
 /**
- * Deletes every transaction header for the activity's location and type, along with the header
- * links and link items, then refreshes on the main thread.
+ * Deletes the freshness header of every area header of the activity's cycle and owner, with its
+ * details, then refreshes on the main thread.
  */
 public final class AreaListDataLoader implements Runnable {
     public final InventoryAreaListActivity activity;
@@ -22,14 +22,11 @@ public final class AreaListDataLoader implements Runnable {
     @Override
     public final void run() {
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;
-        for (TransactionHeader header : inventoryAreaListActivity.viewModel.getTransactionDao().getHeaders(inventoryAreaListActivity.getLocationId(), inventoryAreaListActivity.getTypeId())) {
-            inventoryAreaListActivity.viewModel.getTransactionDao().deleteHeader(header.getId());
-            // The lookup uses fields of the header object, so it still works after the header row
-            // is gone.
-            TransactionLink link = inventoryAreaListActivity.viewModel.getTransactionLinkDao().find(header.getTypeId(), header.getOwnerId(), header.getPeriodId());
+        for (TransactionHeader header : inventoryAreaListActivity.inventoryDb.getTransactionHeaderDao().getItemsByOwner(inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId())) {
+            FreshnessEntry link = inventoryAreaListActivity.inventoryDb.getFreshnessEntryDao().findByKeys(header.getTypeId(), header.getCycleId(), header.getOwnerId());
             if (link != null) {
-                inventoryAreaListActivity.viewModel.getTransactionLinkDao().delete(link.getId());
-                inventoryAreaListActivity.viewModel.getLinkItemDao().deleteByLink(link.getId());
+                inventoryAreaListActivity.inventoryDb.getFreshnessEntryDao().deleteById(link.getId());
+                inventoryAreaListActivity.inventoryDb.getFreshnessTransactionDao().deleteDetailsByHeader(link.getId());
             }
         }
         // The refresh is posted to the main looper because views may only be changed there.

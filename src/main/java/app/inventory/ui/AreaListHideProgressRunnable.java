@@ -15,7 +15,7 @@ public final class AreaListHideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showProgress(false);
+        activity.setProgressVisible(false);
         activity.invalidateOptionsMenu();
     }
 }

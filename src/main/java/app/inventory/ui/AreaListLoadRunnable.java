@@ -18,7 +18,7 @@ public final class AreaListLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Assigned before the post, so AreaLoadRunnable reads the loaded list.
-        activity.areas = activity.loadAreas();
+        activity.freshnessAvailable = activity.shouldShowFreshness();
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new AreaLoadRunnable(activity));
     }

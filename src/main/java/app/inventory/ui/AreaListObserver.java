@@ -25,13 +25,13 @@ public final class AreaListObserver implements Observer {
         // A null list changes nothing. An empty list shows the empty view and hides the list.
         if (list != null) {
             if (list.size() == 0) {
-                inventoryAreaListActivity.binding.emptyView.setVisibility(0);
-                inventoryAreaListActivity.binding.areaList.setVisibility(8);
+                inventoryAreaListActivity.binding.llContainer.setVisibility(0);
+                inventoryAreaListActivity.binding.recyclerView.setVisibility(8);
             } else {
-                inventoryAreaListActivity.binding.emptyView.setVisibility(8);
-                inventoryAreaListActivity.binding.areaList.setVisibility(0);
+                inventoryAreaListActivity.binding.llContainer.setVisibility(8);
+                inventoryAreaListActivity.binding.recyclerView.setVisibility(0);
             }
-            inventoryAreaListActivity.adapter.submitList(list);
+            inventoryAreaListActivity.dialogHelper.submitList(list);
         }
     }
 }

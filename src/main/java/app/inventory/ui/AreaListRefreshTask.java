@@ -7,7 +7,7 @@ public final class AreaListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.setSyncing(false);
+        activity.setProgressVisible(false);
         // Rebuilds the options menu so it reflects the cleared syncing state.
         activity.invalidateOptionsMenu();
     }

@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.cloud.LocationProvider;
-import app.settings.FreshnessEncoding;
 import app.model.Location2;
 import app.inventory.InventoryUtils;
 import app.inventory.model2.FreshnessEntry;
@@ -28,49 +27,36 @@ public final class AreaListSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<TransactionHeader> headerList = activity.database.transactionHeaderDao()
-                .getHeaders(activity.getStoreId(), activity.getVisitId());
+        List<TransactionHeader> headerList = activity.inventoryDb.getTransactionHeaderDao()
+                .getItemsByOwner(activity.getCycleId(), activity.getOwnerId());
         // Captured once, so every entry gets the same createdAt and updatedAt, formatted
         // "yyyy-MM-dd HH:mm:ss".
-        Date timestamp = activity.timeProvider.now().date;
+        Date timestamp = activity.clock.getCurrentTime();
         Location2 location = LocationProvider.getLastLocation(activity);
         TransactionHeader firstHeader = headerList.get(0);
-        // One transaction id, looked up by the first header's area type, is shared by all entries.
-        long transactionId = activity.database.transactionDao()
-                .getTransactionId(activity.getStoreId(), firstHeader.getAreaTypeId());
+        // One freshness cycle id, looked up by the first header's cycle and tab, is shared by all entries.
+        long transactionId = activity.inventoryDb.cycleDao()
+                .findIdByRange(firstHeader.getCycleId(), firstHeader.getInventoryTabId());
         for (TransactionHeader header : headerList) {
             // The date field reads the clock again and keeps only "yyyy-MM-dd".
-            FreshnessEntry entry = new FreshnessEntry("",
-                    InventoryUtils.formatDate(activity.timeProvider.now().date, "yyyy-MM-dd"),
-                    header.getItemId(),
-                    header.getItemCode(),
-                    header.getItemName(),
-                    header.getAreaId(),
-                    transactionId);
+            FreshnessEntry entry = new FreshnessEntry(0L, "",
+                    InventoryUtils.formatDate(activity.clock.getCurrentTime(), "yyyy-MM-dd"),
+                    header.getUserId(),
+                    header.getTypeId(),
+                    header.getOwnerId(),
+                    header.getCycleId(),
+                    transactionId,
+                    null, null, null, null, null, null, 1, null, null,
+                    activity.transactionSaver.getString("USERNAME", ""), 0L);
             // Without a last known location, entries are saved with no address or coordinates.
             if (location != null) {
-                entry.setAddress(location.address);
-                entry.setLatitude(location.latitude);
-                entry.setLongitude(location.longitude);
+                entry.setStartLocation(location.address);
+                entry.setStartLatitude(location.latitude);
+                entry.setStartLongitude(location.longitude);
             }
-            entry.setCreatedAt(InventoryUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss"));
-            entry.setUpdatedAt(InventoryUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss"));
-            entry.setDetails(header.getDetails());
-            long entryId = activity.database.freshnessDao().insert(entry);
-            // Details are written and the header is marked processed only after a positive insert
-            // id. Otherwise the header stays unprocessed.
-            if (entryId > 0) {
-                // Details are stored according to the configured freshness encoding
-                if (FreshnessEncoding.Companion.fromInt(activity.database.settingsDao()
-                        .getInt("FRESHNESS_ENCODING", 1)) == FreshnessEncoding.LOT_NO_AND_EXPIRY) {
-                    activity.database.freshnessDetailDao()
-                            .insertLotNoAndExpiry(entryId, entry.getDetails(), entry.getItemId());
-                } else {
-                    activity.database.freshnessDetailDao()
-                            .insertBatch(entryId, entry.getDetails(), entry.getItemId());
-                }
-                activity.database.transactionHeaderDao().markProcessed(header.getId());
-            }
+            entry.setCreatedDate(InventoryUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss"));
+            entry.setModifiedDate(InventoryUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss"));
+            activity.inventoryDb.getFreshnessEntryDao().insertHeader(entry);
         }
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new AreaListHideProgressRunnable(activity));

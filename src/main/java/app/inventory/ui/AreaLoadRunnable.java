@@ -31,36 +31,36 @@ public final class AreaLoadRunnable implements Runnable {
     public final void run() {
         InventoryTabEntity tabEntity;
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;
-        inventoryAreaListActivity.setLoading(false);
+        inventoryAreaListActivity.setProgressVisible(false);
         inventoryAreaListActivity.setSupportActionBar(inventoryAreaListActivity.binding.toolbar);
         if (inventoryAreaListActivity.getSupportActionBar() != null) {
             inventoryAreaListActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // get(0) requires at least one header for this user, cycle and owner; an empty list throws
         // before the null check is reached.
-        TransactionHeader header = ((TransactionHeader) inventoryAreaListActivity.database.transactionHeaderDao().getHeaders(inventoryAreaListActivity.getUserId(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()).get(0));
+        TransactionHeader header = ((TransactionHeader) inventoryAreaListActivity.inventoryDb.getTransactionHeaderDao().searchItems(inventoryAreaListActivity.getDate(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()).get(0));
         // The tab name becomes the title only when the header's tab id matches a stored tab.
-        if (header != null && (tabEntity = inventoryAreaListActivity.database.inventoryTabDao().findById(header.getInventoryTabId())) != null) {
+        if (header != null && (tabEntity = inventoryAreaListActivity.inventoryDb.inventoryTabDao().findById(header.getInventoryTabId())) != null) {
             inventoryAreaListActivity.setTitle(tabEntity.getName());
         } else {
             // Fall back to the configured label, defaulting to the inventory string.
             String defaultTitle = inventoryAreaListActivity.getString(R.string.inventory);
-            inventoryAreaListActivity.setTitle(inventoryAreaListActivity.labelProvider.getLabels().getLabel("device_inventory_areas", defaultTitle));
+            inventoryAreaListActivity.setTitle(inventoryAreaListActivity.db.userMatrixDao().getValueByKey("device_inventory_areas", defaultTitle));
         }
-        inventoryAreaListActivity.getSupportActionBar().setTitle(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).storeDao().getStoreName(inventoryAreaListActivity.getOwnerId()));
-        inventoryAreaListActivity.areaAdapter = new InventoryAreaAdapter(inventoryAreaListActivity, inventoryAreaListActivity.areaItems, new AreaListCallback(inventoryAreaListActivity));
+        inventoryAreaListActivity.getSupportActionBar().setTitle(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).ownerDao().getNameById(inventoryAreaListActivity.getOwnerId()));
+        inventoryAreaListActivity.dialogHelper = new InventoryAreaAdapter(inventoryAreaListActivity, inventoryAreaListActivity.freshnessAvailable, new AreaListCallback(inventoryAreaListActivity));
         // setHasFixedSize(true) tells RecyclerView that adapter changes never alter its own size.
-        inventoryAreaListActivity.binding.areaList.setLayoutManager(new LinearLayoutManager(1, false));
-        inventoryAreaListActivity.binding.areaList.setHasFixedSize(true);
-        inventoryAreaListActivity.binding.areaList.setAdapter(inventoryAreaListActivity.areaAdapter);
-        inventoryAreaListActivity.binding.emptyText.setText(R.string.selected_store_has_no_inventory_types);
-        inventoryAreaListActivity.binding.emptyImage.setImageResource(R.drawable.ic_assignment_turned_in_grey);
+        inventoryAreaListActivity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(inventoryAreaListActivity, 1, false));
+        inventoryAreaListActivity.binding.recyclerView.setHasFixedSize(true);
+        inventoryAreaListActivity.binding.recyclerView.setAdapter(inventoryAreaListActivity.dialogHelper);
+        inventoryAreaListActivity.binding.tvTitle.setText(R.string.selected_store_has_no_inventory_types);
+        inventoryAreaListActivity.binding.avatarImage.setImageResource(R.drawable.ic_assignment_turned_in_grey);
         // An empty string is used when no username is stored; it is passed to
         // AreaTransactionIntentMapper.
-        String string = inventoryAreaListActivity.preferences.getString("USERNAME", "");
+        String string = inventoryAreaListActivity.transactionSaver.getString("USERNAME", "");
         // prepareAreaList runs before the transaction observer is attached.
-        inventoryAreaListActivity.prepareAreaList();
-        Transformations.map(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).transactionDao().observeTransactions(inventoryAreaListActivity.getUserId(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()), new AreaTransactionIntentMapper(inventoryAreaListActivity, string)).f(inventoryAreaListActivity, new AreaListObserver(inventoryAreaListActivity));
+        inventoryAreaListActivity.requestLock();
+        Transformations.map(InventoryModuleDatabase.getDatabase(inventoryAreaListActivity).transactionDao().observeItemRows(inventoryAreaListActivity.getDate(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()), new AreaTransactionIntentMapper(inventoryAreaListActivity, string)).observe(inventoryAreaListActivity, new AreaListObserver(inventoryAreaListActivity));
         LocationProvider.startLocationUpdates(inventoryAreaListActivity);
         // AreaListCheckTask runs on a fresh single-thread executor, off the thread that runs this
         // setup.

@@ -31,8 +31,8 @@ public final class AreaSyncMessageRunnable implements Runnable {
             builder.setPositiveButton(R.string.ok, AreaListDismissListener.INSTANCE);
 
             AppUtilsKt.showDialogSafely(activity, builder.create());
-        } else if (activity.freshnessEnabled && !activity.isFreshnessMatch(activity.getOwnerId(), activity.startSearch())) {
-            activity.showMessage(activity.getString(R.string.encoding_freshness_data_confirmation_message));
+        } else if (activity.freshnessAvailable && !activity.hasFreshnessEntry(activity.getCycleId(), activity.getOwnerId())) {
+            activity.showFreshnessWarning(activity.getString(R.string.encoding_freshness_data_confirmation_message));
         }
     }
 }

@@ -16,7 +16,7 @@ import app.cache.model2.ItemRow;
  * Changes each row in place and returns the same list object, now carrying a launch intent per
  * row.
  */
-public final class AreaTransactionIntentMapper implements Function {
+public final class AreaTransactionIntentMapper implements Function, kotlin.jvm.functions.Function1 {
     public final InventoryAreaListActivity activity;
     public final String user;
 
@@ -24,15 +24,15 @@ public final class AreaTransactionIntentMapper implements Function {
     public final Object apply(Object tile) {
         for (ItemRow carrier : (List<ItemRow>) tile) {
             // One database lookup per row, so cost grows with list size.
-            carrier.type = InventoryModuleDatabase.getDatabase(activity).getDao18().getType(activity.getOwnerId(), activity.getAreaId(), carrier.id);
+            carrier.type = InventoryModuleDatabase.getDatabase(activity).getDao18().countItems(activity.getOwnerId(), activity.getCycleId(), carrier.typeId);
 
-            long id = carrier.code;
-            long itemId = carrier.id;
+            long id = carrier.headerId;
+            long itemId = carrier.typeId;
             long ownerId = activity.getOwnerId();
-            String name = carrier.name;
+            String name = carrier.description;
 
-            // paramHeaderId carries the row's code and paramInventoryTypeId the row's id, not the
-            // other way round.
+            // paramHeaderId carries the row's header id and paramInventoryTypeId its inventory type
+            // (area) id.
             Intent intent = new Intent(activity, InventoryTransactionActivity.class)
                     .putExtra("paramHeaderId", id)
                     .putExtra("paramInventoryTypeId", itemId)
@@ -43,6 +43,12 @@ public final class AreaTransactionIntentMapper implements Function {
         }
 
         return tile;
+    }
+
+    /** Transformations.map takes a Kotlin function. */
+    @Override
+    public final Object invoke(Object x) {
+        return apply(x);
     }
 
     public AreaTransactionIntentMapper(InventoryAreaListActivity activity, String user) {

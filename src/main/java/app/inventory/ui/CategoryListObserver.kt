@@ -3,8 +3,9 @@ package app.inventory.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity
+import unnamed.PriceSurveyQuantityClickListener
 
-internal class CategoryListObserver(private val activity: PriceSurveyTransactionActivity) : Observer<List<Any>> {
+internal class CategoryListObserver(val activity: PriceSurveyTransactionActivity) : Observer<List<Any>> {
     /**
      * An empty list hides the whole control. Each non-empty list resets the index to 0 and rebinds
      * both arrows.

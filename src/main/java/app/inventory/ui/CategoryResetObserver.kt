@@ -3,8 +3,9 @@ package app.inventory.ui
 import android.view.View
 import androidx.lifecycle.Observer
 import com.peldato.pplus2.inventory.activity.PriceSurveyTransactionActivity
+import unnamed.QuantityClickListener
 
-internal class CategoryResetObserver(private val activity: PriceSurveyTransactionActivity) : Observer<List<Any>> {
+internal class CategoryResetObserver(val activity: PriceSurveyTransactionActivity) : Observer<List<Any>> {
     /**
      * The brand control shares llCategoryControl and the arrows with categories. Whichever list
      * arrives last owns the arrow listeners.

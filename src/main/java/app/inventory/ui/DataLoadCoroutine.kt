@@ -8,20 +8,22 @@ import java.util.Locale
 
 suspend fun PriceSurveyTransactionActivity.loadData() {
     val header = viewModel.getHeader(transactionId)
-    val title = viewModel.dataSource.getTitle(header.o())
-    val subtitle = header.b()?.toLong()?.let { viewModel.dataSource.getSubtitle(it) }
+    val title = viewModel.dataSource.getSurveyTitle()
+    val subtitle = header.cycleId?.let { viewModel.dataSource.getSurveyComment(it) }
 
-    val isEditable = viewModel.canEditHeader(header.i())
+    val isEditable = viewModel.canEditHeader(header.id)
 
-    val maxDecimalPlaces = viewModel.dataSource.getMaxDecimalPlaces()
-    val minDecimalPlaces = viewModel.dataSource.getMinDecimalPlaces()
-    val allowZeroQuantity = viewModel.dataSource.isAllowZeroQuantity()
-    val showCountSubtitle = viewModel.dataSource.isShowCountSubtitle()
-    val hasItemsNotInTransaction = viewModel.dataSource.getItemsNotInTransaction(header.i()).isNotEmpty()
+    // The price input's limits: whole-number digits (PRICE_SURVEY_MAX_WHOLE_NUMBER) and decimals
+    // (PRICE_SURVEY_MAX_DECIMAL_NUMBER), as CurrencyEditText takes them (limit, decimals).
+    val maxDecimalPlaces = viewModel.dataSource.getSurveyState()
+    val minDecimalPlaces = viewModel.dataSource.getSurveyPostRange()
+    val allowZeroQuantity = viewModel.dataSource.isSurveyEditable()
+    val showCountSubtitle = viewModel.dataSource.isSurveyActive()
+    val hasItemsNotInTransaction = viewModel.dataSource.getSurveyDetails(header.id).isNotEmpty()
 
     // The tag is split on '-' into at most three Locale parts. "en-US" gives Locale("en", "US");
     // any count other than two or three keeps only the first part.
-    val localeParts = viewModel.dataSource.getLocaleTag().split('-')
+    val localeParts = viewModel.dataSource.getSurveyLabel().split('-')
 
     val currencyLocale = when (localeParts.size) {
         2 -> Locale(localeParts[0], localeParts[1])
@@ -35,12 +37,12 @@ suspend fun PriceSurveyTransactionActivity.loadData() {
     if (isEditable && hasItemsNotInTransaction) {
         // Editability is checked again, against transactionId, right before anything is written.
         addedMissingItems = if (viewModel.canEditHeader(transactionId)) {
-            val currentHeader = viewModel.dataSource.findHeader(transactionId)
-            when (viewModel.dataSource.isAutoAddItems()) {
+            val currentHeader = viewModel.dataSource.getSurveyHeader(transactionId)!!
+            when (viewModel.dataSource.hasSurveyChanges()) {
                 // addMissingItems runs first, whatever s() is. Items count as added, with a status
                 // update and a dialog, only when it returns true and s() is not 1.
-                true -> if (viewModel.dataSource.addMissingItems(currentHeader) && currentHeader.s() != 1) {
-                    viewModel.updateHeaderStatus(currentHeader.i())
+                true -> if (viewModel.dataSource.isSurveyHeaderValid(currentHeader) && currentHeader.status != 1) {
+                    viewModel.updateHeaderStatus(currentHeader.id)
                     true
                 } else {
                     false
@@ -48,8 +50,8 @@ suspend fun PriceSurveyTransactionActivity.loadData() {
                 // With auto-add off, items are still added when s() is 1. The result stays false,
                 // so no dialog is shown.
                 false -> {
-                    if (currentHeader.s() == 1) {
-                        viewModel.dataSource.addMissingItems(currentHeader)
+                    if (currentHeader.status == 1) {
+                        viewModel.dataSource.isSurveyHeaderValid(currentHeader)
                     }
                     false
                 }
@@ -61,10 +63,10 @@ suspend fun PriceSurveyTransactionActivity.loadData() {
     }
 
     // The header is read again because the steps above may have changed its status.
-    val latestHeader = viewModel.dataSource.findHeader(transactionId)
-    if (latestHeader.s() == 3 &&
-            !viewModel.isHeaderOverlapping(latestHeader.i())) {
-        viewModel.dataSource.finalizeHeader(viewModel.application, latestHeader)
+    val latestHeader = viewModel.dataSource.getSurveyHeader(transactionId)!!
+    if (latestHeader.status == 3 &&
+            !viewModel.isHeaderOverlapping(latestHeader.id)) {
+        viewModel.dataSource.exportSurveyHeader(viewModel.getApplication(), latestHeader)
     }
 
     // setupView touches views, so it must run on Main.

@@ -12,6 +12,6 @@ public final class FirstTabScrollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Requires a non-empty recyclerViews with a layout manager set on the first view.
-        this.activity.recyclerViews.get(0).getLayoutManager().N0(0);
+        this.activity.recyclerViews.get(0).getLayoutManager().scrollToPosition(0);
     }
 }

@@ -20,9 +20,9 @@ public final class FreshnessTransactionLauncher implements PsmAdapter.PsmItemCli
 
     @Override
     public void onItemClicked(long areaTypeId) {
-        long headerId = activity.viewModel.getHeaderId(areaTypeId);
-        long itemId = activity.viewModel.getItemId();
-        boolean editable = activity.viewModel.isEditable();
+        long headerId = activity.viewModel.getQuantity(areaTypeId);
+        long itemId = activity.viewModel.getAreaId();
+        boolean editable = activity.viewModel.hasNextItem();
         // The extra keys must match what FreshnessTransactionActivity reads. The request code 104
         // identifies this launch in the activity's result handler.
         Intent intent = new Intent(activity, FreshnessTransactionActivity.class)

@@ -16,6 +16,6 @@ public final class InventoryAreaListTask implements Runnable {
 
     @Override
     public final void run() {
-        Executors.newSingleThreadExecutor().execute(new AreaListBackgroundTask(this.activity));
+        Executors.newSingleThreadExecutor().execute(new AreaListDataLoader(this.activity));
     }
 }

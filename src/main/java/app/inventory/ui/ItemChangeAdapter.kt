@@ -1,7 +1,7 @@
 package app.inventory.ui
 
 import app.cache.model2.StockRecord
-import app.dashboard.adapter.PsmQuantityListener
+import app.dashboard.adapter.PsmAdapter.PsmQuantityListener
 
 class ItemChangeAdapter(private val callback: (StockRecord) -> Unit) : PsmQuantityListener {
     /**

@@ -1,6 +1,6 @@
 package app.inventory.ui
 
-import app.dashboard.adapter.PsmItemClickListener
+import app.dashboard.adapter.PsmAdapter.PsmItemClickListener
 
 /**
  * Adapts a lambda to PsmItemClickListener and forwards the clicked item id unchanged.

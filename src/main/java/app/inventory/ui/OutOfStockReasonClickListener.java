@@ -12,7 +12,8 @@ import android.widget.RadioGroup;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.migrated.R;
-import app.common.UiUtils;
+import app.ui.util.UiUtils;
+import app.ui.AppUtilsKt;
 import app.inventory.model2.Reason;
 
 import java.util.List;
@@ -33,11 +34,11 @@ public final class OutOfStockReasonClickListener implements View.OnClickListener
         InventoryPsmActivity activity = this.activity;
         // With days required, reasons appear as radio buttons beside a days field. Validation
         // lives in the handlers PsmReasonDialogShowListener attaches.
-        if (activity.viewModel.requiresDaysOos()) {
-            List<Reason> reasons = activity.viewModel.getReasons();
+        if (activity.viewModel.isOutOfStockDaysEnabled()) {
+            List<Reason> reasons = activity.viewModel.getFreshnessTypes();
             // With no reasons, a message is shown instead of an empty dialog.
             if (reasons.isEmpty()) {
-                UiUtils.showMessage(activity, activity.getString(R.string.no_oos_found));
+                AppUtilsKt.showShortToast(activity, activity.getString(R.string.no_oos_found));
             } else {
                 View dialogView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                         .inflate(R.layout.fragment_reason_selection, null);
@@ -63,28 +64,28 @@ public final class OutOfStockReasonClickListener implements View.OnClickListener
                     button.setLayoutParams(layoutParams);
                     button.setPadding(20, 0, 0, 0);
                     button.setTextSize(20.0F);
-                    button.setText(reason.getName());
+                    button.setText(reason.getDescription());
                     button.setTag(reason);
                     reasonGroup.addView(button);
                 }
-                UiUtils.showDialog(activity, dialog);
+                UiUtils.showDialogSafely(activity, dialog);
             }
         } else {
             // Without the days requirement, a plain list of reasons is shown and
             // OutOfStockReasonSelectListener handles the pick.
-            List reasons = activity.viewModel.getReasons();
+            List reasons = activity.viewModel.getFreshnessTypes();
             if (reasons.isEmpty()) {
-                UiUtils.showMessage(activity, activity.getString(R.string.no_oos_found));
+                AppUtilsKt.showShortToast(activity, activity.getString(R.string.no_oos_found));
             } else {
                 // ArrayAdapter shows each reason through its toString().
                 ArrayAdapter adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, reasons);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.select_reason);
-                OutOfStockReasonSelectListener selectListener = new OutOfStockReasonSelectListener(activity, adapter);
+                PsmItemChooser selectListener = new PsmItemChooser(activity, adapter);
                 builder.setCancelable(false);
                 builder.setSingleChoiceItems(adapter, 0, selectListener);
                 builder.setNegativeButton(R.string.cancel, null);
-                UiUtils.showDialog(activity, builder.create());
+                UiUtils.showDialogSafely(activity, builder.create());
             }
         }
     }

@@ -14,19 +14,19 @@ class PriceSurveyConfirmListener( private val activity: PriceSurveyTransactionAc
 
         // Computed before submitTransaction, so isPendingCycle sees the state from before
         // submitting.
-        val regionId = viewModel.dataSource.findHeader(activity.transactionId).regionId?.toLong()
-        val deadline = regionId?.let { viewModel.dataSource.findSchedule(it).deadline }
+        val regionId = viewModel.dataSource.getSurveyHeader(activity.transactionId)!!.cycleId
+        val deadline = regionId?.let { viewModel.dataSource.getSurveyCycle(it)?.endDate }
         // A missing region or deadline makes this false; otherwise both the locking-date check and
         // the pending cycle must hold.
         val isDateLow = deadline != null && LockingDateUtils.isDateNotInFuture(
-            viewModel.dataSource.currentDate,
-            viewModel.dataSource.lockingDays,
-            viewModel.dataSource.lockingTime,
+            viewModel.dataSource.isSurveyReportsEnabled(),
+            viewModel.dataSource.getSurveyItemCount(),
+            viewModel.dataSource.getSurveyNote(),
             deadline
         ) && viewModel.isPendingCycle(activity.transactionId)
 
         // Submit happens before dismiss and sync, so sync can pick up the submitted transaction.
-        viewModel.dataSource.submitTransaction(activity.transactionId)
+        viewModel.dataSource.countSurveyItems(activity.transactionId)
 
         di!!.dismiss()
         SyncServiceV2.startSync(activity)

@@ -16,6 +16,6 @@ public final class PsmBackgroundRunnable implements Runnable {
 
     @Override
     public void run() {
-        Executors.newSingleThreadExecutor().execute(new NearExpiryReleaseRunnable(activity));
+        Executors.newSingleThreadExecutor().execute(new PsmStageOneTask(activity));
     }
 }

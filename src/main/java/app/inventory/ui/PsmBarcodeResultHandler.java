@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
 import com.peldato.pplus2.migrated.R;
-import app.common.UiUtils;
+import app.ui.AppUtilsKt;
 import app.inventory.dao.InventoryDao;
 import app.inventory.model2.TransactionHeader;
 
@@ -33,8 +33,8 @@ public final class PsmBarcodeResultHandler implements ActivityResultCallback {
             String barcode = activityResult.getData().getStringExtra("BAR_CODE");
             if (barcode != null && barcode.length() > 0) {
                 PsmViewModel viewModel = activity.viewModel;
-                InventoryDao dao = viewModel.database.inventoryDao();
-                Iterator<TransactionHeader> iterator = dao.getHeaders(viewModel.storeId, viewModel.areaId, viewModel.type).iterator();
+                InventoryDao dao = viewModel.inventoryDatabase.inventoryDao();
+                Iterator<TransactionHeader> iterator = dao.findHeadersByName(viewModel.selectedGroupCode, viewModel.selectedLocationId, viewModel.deviceId).iterator();
                 // look for the scanned serial in any of the matching transactions
                 boolean found = false;
                 // Stops at the first header that has the serial. With no headers, the serial
@@ -48,10 +48,10 @@ public final class PsmBarcodeResultHandler implements ActivityResultCallback {
                 if (found) {
                     // Observers of scannedSerial receive the barcode. The early return skips the
                     // not-found message.
-                    activity.viewModel.countViewModel.scannedSerial.j(barcode);
+                    activity.viewModel.selectionManager.serialFilter.setValue(barcode);
                     return;
                 }
-                UiUtils.showMessage(activity, activity.getString(R.string.no_serial_code_found));
+                AppUtilsKt.showShortToast(activity, activity.getString(R.string.no_serial_code_found));
             }
         }
     }

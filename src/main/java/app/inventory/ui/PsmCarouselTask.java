@@ -18,19 +18,19 @@ public final class PsmCarouselTask implements Runnable {
             InventoryCountViewModel selectionManager = activity.viewModel.selectionManager;
             if (selectionManager.items.size() != 0) {
                 // advance to the next item, wrapping around at the end
-                if (++selectionManager.currentIndex >= selectionManager.items.size()) {
+                if (++selectionManager.selectedIndex >= selectionManager.items.size()) {
                     // With 3 items, index 2 becomes 3 and wraps to 0.
-                    selectionManager.currentIndex = 0;
+                    selectionManager.selectedIndex = 0;
                 }
-                Item item = selectionManager.items.get(selectionManager.currentIndex);
+                Item item = selectionManager.items.get(selectionManager.selectedIndex);
                 // A null entry keeps the advanced index but selects nothing.
                 if (item != null) {
-                    selectionManager.select(item.getCode());
+                    selectionManager.selectItem(item.getId());
                 }
             }
         } else {
-            activity.updateIndicator(0L, 0);
-            activity.binding.overlayView.setVisibility(View.INVISIBLE);
+            activity.updateListVisibility(0L, 0);
+            activity.binding.pbLoading.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -6,7 +6,7 @@ import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
 
 import app.inventory.model2.TransactionHeader;
-import inventorymodule.entity.TransactionLink;
+import app.inventory.model2.FreshnessEntry;
 
 import java.util.Objects;
 
@@ -27,18 +27,18 @@ public final class PsmClearConfirmListener implements DialogInterface.OnClickLis
         Objects.requireNonNull(inventoryPsmActivity);
         dialog.dismiss();
         PsmViewModel psmViewModel = inventoryPsmActivity.viewModel;
-        for (TransactionHeader header : psmViewModel.database.getTransactionDao().getHeaders(psmViewModel.selectedLocationId, psmViewModel.typeId)) {
-            psmViewModel.database.getTransactionDao().deleteHeader(header.getId());
+        for (TransactionHeader header : psmViewModel.inventoryDatabase.getTransactionHeaderDao().getItemsByOwner(psmViewModel.selectedLocationId, psmViewModel.deviceId)) {
+            psmViewModel.inventoryDatabase.getFreshnessEntryDao().deleteById(header.getId());
             // The link is found from the header object's type, owner and period ids, so it can
             // still be found after the header row is deleted.
-            TransactionLink link = psmViewModel.database.getTransactionLinkDao().find(header.getTypeId(), header.getOwnerId(), header.getPeriodId());
+            FreshnessEntry link = psmViewModel.inventoryDatabase.getFreshnessEntryDao().findByKeys(header.getTypeId(), header.getCycleId(), header.getOwnerId());
             if (link != null) {
-                psmViewModel.database.getTransactionLinkDao().delete(link.getId());
-                psmViewModel.database.getLinkItemDao().deleteByLink(link.getId());
+                psmViewModel.inventoryDatabase.getFreshnessEntryDao().deleteById(link.getId());
+                psmViewModel.inventoryDatabase.getFreshnessTransactionDao().deleteDetailsByHeader(link.getId());
             }
         }
         // State is reset and marked as changed, so saving and the menu see the cleared data.
-        psmViewModel.state.reset();
+        psmViewModel.selectionManager.refresh();
         psmViewModel.hasChanges = true;
         inventoryPsmActivity.invalidateOptionsMenu();
     }

@@ -25,12 +25,12 @@ public final class PsmCompletionRunnable implements Runnable {
         // nothing.
         if (action == 1) {
             PsmViewModel viewModel = activity.viewModel;
-            InventoryModuleDatabase.getDatabase(viewModel.context).inventoryDao()
-                    .discardTransaction(viewModel.storeId, viewModel.visitId);
+            InventoryModuleDatabase.getDatabase(viewModel.application).itemDao2()
+                    .rollbackEntry(viewModel.selectedLocationId, viewModel.deviceId);
         } else if (action == 5 && activity.viewModel.hasExistingCount()) {
             PsmViewModel viewModel = activity.viewModel;
-            InventoryModuleDatabase.getDatabase(viewModel.context).inventoryDao()
-                    .completeTransaction(viewModel.context, viewModel.storeId, viewModel.visitId);
+            InventoryModuleDatabase.getDatabase(viewModel.application).itemDao2()
+                    .removeItemData(viewModel.application, viewModel.selectedLocationId, viewModel.deviceId);
         }
         // Cleared before finishing.
         activity.viewModel.hasChanges = false;

@@ -24,6 +24,6 @@ public final class PsmConfirmDeleteListener implements DialogInterface.OnClickLi
         dialogInterface.dismiss();
         // The dialog is dismissed first, then the deletion runs on a new single-thread executor,
         // off the UI thread. Each click creates its own executor.
-        Executors.newSingleThreadExecutor().execute(new PsmDeleteRunnable(activity, item));
+        Executors.newSingleThreadExecutor().execute(new PsmCompletionRunnable(activity, item));
     }
 }

@@ -14,6 +14,6 @@ public final class PsmDelayedRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.performAction(6);
+        this.activity.setDisplayMode(6);
     }
 }

@@ -17,11 +17,11 @@ public final class PsmDelayedShowListener implements View.OnClickListener {
         InventoryPsmActivity activity = this.activity;
         // Clicks are ignored while loading or syncing. Otherwise controls are disabled, the
         // spinner is shown, and PsmPostDelayTask runs on this thread's looper 300 ms later.
-        if (!activity.isLoading() && !activity.isSyncing()) {
-            activity.setControlsEnabled(false);
-            activity.binding.loadingView.setVisibility(View.VISIBLE);
-            activity.isSearching = true;
-            new Handler().postDelayed(new PsmPostDelayTask(activity), 300L);
+        if (!activity.isProgressShowing()) {
+            activity.setOverlayVisible(false);
+            activity.binding.pbLoading.setVisibility(View.VISIBLE);
+            activity.dataChanged = true;
+            new Handler().postDelayed(new PsmReloadRunnable(activity), 300L);
         }
     }
 }

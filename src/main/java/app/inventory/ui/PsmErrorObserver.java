@@ -27,7 +27,7 @@ public final class PsmErrorObserver implements Observer {
             builder.setCancelable(false);
             builder.setTitle(R.string.error);
             builder.setMessage(message);
-            builder.setPositiveButton(R.string.dismiss, new PsmErrorDismissListener(activity));
+            builder.setPositiveButton(R.string.dismiss, new PsmResetConfirmListener(activity));
             // Shown through showDialogSafely, not directly.
             AppUtilsKt.showDialogSafely(activity, builder.create());
         }

@@ -10,7 +10,7 @@ public final class PsmExecutorStarter implements Runnable {
     @Override
     public final void run() {
         // Each run creates a new single-thread executor, so setup runs off the calling thread.
-        Executors.newSingleThreadExecutor().execute(new PsmSetupTask(activity));
+        Executors.newSingleThreadExecutor().execute(new PsmDelayedRefreshTask(activity));
     }
 
     public PsmExecutorStarter(InventoryPsmActivity activity) {

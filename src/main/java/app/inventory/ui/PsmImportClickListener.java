@@ -7,7 +7,7 @@ import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
 
 import app.model.Location2;
 import app.cloud.LocationProvider;
-import app.core.ui.freshness.FreshnessEncoding;
+import app.freshness.model.FreshnessEncoding;
 import app.inventory.InventoryUtils;
 import app.inventory.model2.FreshnessEntry;
 import app.inventory.model2.TransactionHeader;
@@ -30,13 +30,13 @@ public final class PsmImportClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         PsmViewModel psmViewModel = inventoryPsmActivity.viewModel;
-        List<TransactionHeader> headers = psmViewModel.inventoryDatabase.transactionHeaderDao().getPendingHeaders(psmViewModel.selectedLocationId, psmViewModel.deviceId);
+        List<TransactionHeader> headers = psmViewModel.inventoryDatabase.getTransactionHeaderDao().getItemsByOwner(psmViewModel.selectedLocationId, psmViewModel.deviceId);
         // Date and location are read once, so every entry in this pass shares the same created and
         // modified time and coordinates.
-        Date date = psmViewModel.clock.now().date;
+        Date date = psmViewModel.clock.now().getDate();
         Location2 location = LocationProvider.getLastLocation(psmViewModel.application);
         // The version is looked up once and stamped on every entry in the batch.
-        long version = psmViewModel.inventoryDatabase.versionDao().getLatestVersion(psmViewModel.selectedLocationId, psmViewModel.defaultVersion);
+        Long version = psmViewModel.inventoryDatabase.cycleDao().findIdByRange(psmViewModel.selectedLocationId, psmViewModel.getFirstHeader().getInventoryTabId());
         for (TransactionHeader header : headers) {
             String userId = String.valueOf(header.getUserId());
             long ownerId = header.getOwnerId();
@@ -45,21 +45,22 @@ public final class PsmImportClickListener implements DialogInterface.OnClickList
             // 14-digit timestamp.
             String timestamp = InventoryUtils.currentUtcDate("yyyyMMddHHmmss");
             // The entry code joins user, owner, inventory type and the current timestamp.
-            FreshnessEntry entry = new FreshnessEntry(userId + ownerId + inventoryTypeId + timestamp,
-                    InventoryUtils.formatDate(psmViewModel.clock.now().date, "yyyy-MM-dd"), header.getUserId().longValue(),
-                    header.getInventoryTypeId(), header.getOwnerId(), header.getCycleId().longValue(), version);
+            FreshnessEntry entry = new FreshnessEntry(0L, userId + ownerId + inventoryTypeId + timestamp,
+                    InventoryUtils.formatDate(psmViewModel.clock.now().getDate(), "yyyy-MM-dd"), header.getUserId().longValue(),
+                    header.getInventoryTypeId(), header.getOwnerId(), version == null ? 0L : version, header.getCycleId().longValue(),
+                    null, null, null, null, null, null, 1, null, null, null, 0L);
             // Without a last known location, address and coordinates stay unset.
             if (location != null) {
-                entry.setAddress(location.address);
-                entry.setLatitude(location.latitude);
-                entry.setLongitude(location.longitude);
+                entry.setStartLocation(location.address);
+                entry.setStartLatitude(location.latitude);
+                entry.setStartLongitude(location.longitude);
             }
             // Created and modified share one instant. The entry date above reads the clock again,
             // formatted to the day only.
-            entry.setDateCreated(InventoryUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
-            entry.setDateModified(InventoryUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
-            entry.setModifiedBy(header.getModifiedBy());
-            Long entryId = psmViewModel.inventoryDatabase.freshnessHeaderDao().insert(entry);
+            entry.setCreatedDate(InventoryUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+            entry.setModifiedDate(InventoryUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+            entry.setModifiedBy(header.getUpdatedBy());
+            Long entryId = psmViewModel.inventoryDatabase.getFreshnessEntryDao().insertHeader(entry);
             // insert must not return null, because unboxing for this test would throw. Only a
             // positive row id gets details and marks the header; otherwise the header is left
             // unmarked.
@@ -67,16 +68,16 @@ public final class PsmImportClickListener implements DialogInterface.OnClickList
                 // Only LOT_NO_AND_EXPIRY uses lot details; every other encoding takes the plain
                 // insert.
                 if (psmViewModel.getFreshnessEncoding() == FreshnessEncoding.LOT_NO_AND_EXPIRY) {
-                    psmViewModel.inventoryDatabase.freshnessDetailDao().insertLotDetails(entryId, entry.getCode(), entry.getInventoryTypeId());
+                    psmViewModel.inventoryDatabase.getFreshnessTransactionDao().insertLotDetails(entryId, entry.getTransactionDate(), entry.getModifiedBy());
                 } else {
-                    psmViewModel.inventoryDatabase.freshnessDetailDao().insertDetails(entryId, entry.getCode(), entry.getInventoryTypeId());
+                    psmViewModel.inventoryDatabase.getFreshnessTransactionDao().insertExpiryDetails(entryId, entry.getTransactionDate(), entry.getModifiedBy());
                 }
-                psmViewModel.inventoryDatabase.transactionHeaderDao().markProcessed(header.getId());
+                psmViewModel.inventoryDatabase.getFreshnessTransactionDao().markStatusThree(entryId);
             }
         }
         // The reload and change flag run once, after the loop, even when no headers were pending;
         // the menu is rebuilt last.
-        psmViewModel.selectionManager.reload();
+        psmViewModel.selectionManager.refresh();
         psmViewModel.hasChanges = true;
         dialogInterface.dismiss();
         inventoryPsmActivity.invalidateOptionsMenu();

@@ -5,8 +5,8 @@ import android.widget.ArrayAdapter;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
-import inventorymodule.entity.PsmItem;
-import inventorymodule.model.PsmEntry;
+import app.inventory.model2.Reason;
+import app.cache.model2.InventoryEntry;
 
 import java.util.List;
 
@@ -28,16 +28,16 @@ public final class PsmItemChooser implements DialogInterface.OnClickListener {
         long parentId;
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         ArrayAdapter arrayAdapter = this.adapter;
-        List<PsmEntry> entries = inventoryPsmActivity.helper.getCurrentList();
+        List<InventoryEntry> entries = inventoryPsmActivity.helper.getCurrentList();
         // The first entry's id is the parent. With no entries, the view model's default parent id
         // is used instead.
         if (entries.size() > 0) {
-            parentId = entries.get(0).id;
+            parentId = entries.get(0).itemId;
         } else {
-            parentId = inventoryPsmActivity.viewModel.getDefaultParentId();
+            parentId = inventoryPsmActivity.viewModel.getAreaId();
         }
         // The adapter must hold PsmItem objects, or this cast throws.
-        inventoryPsmActivity.viewModel.addItem(parentId, (PsmItem) arrayAdapter.getItem(i), null);
+        inventoryPsmActivity.viewModel.saveQuantities(parentId, (Reason) arrayAdapter.getItem(i), null);
         dialog.dismiss();
     }
 }

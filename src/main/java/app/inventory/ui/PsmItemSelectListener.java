@@ -25,7 +25,7 @@ public final class PsmItemSelectListener implements DialogInterface.OnClickListe
 
         final PsmViewModel viewModel = activity.viewModel;
         final long id = items.get(position).id;
-        viewModel.countViewModel.selectedRefId.j(id);
+        viewModel.selectionManager.typeId.setValue(id);
         // Rebuilds the options menu for the new selection before the dialog closes.
         activity.invalidateOptionsMenu();
         dialogInterface.dismiss();

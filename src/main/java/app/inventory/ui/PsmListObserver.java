@@ -28,30 +28,30 @@ public final class PsmListObserver implements Observer {
         List list = (List) obj;
         // Only transaction types 1 through 4 get this first count update. All types get the final
         // update below.
-        if (activity.viewModel.getTransactionType() == 4 || activity.viewModel.getTransactionType() == 1
-                || activity.viewModel.getTransactionType() == 3 || activity.viewModel.getTransactionType() == 2) {
-            activity.updateCount(list.size(), activity.viewModel.countViewModel.items.size());
+        if (activity.viewModel.getStatus() == 4 || activity.viewModel.getStatus() == 1
+                || activity.viewModel.getStatus() == 3 || activity.viewModel.getStatus() == 2) {
+            activity.updateListVisibility(list.size(), activity.viewModel.selectionManager.items.size());
         }
         // Count controls are hidden when there are no items. Next and previous need at least two
         // items, since one item has nowhere to move.
-        if (activity.viewModel.countViewModel.items.size() == 0) {
-            activity.binding.countLayout.setVisibility(View.INVISIBLE);
+        if (activity.viewModel.selectionManager.items.size() == 0) {
+            activity.binding.llItemInfo.setVisibility(View.INVISIBLE);
         } else {
-            activity.binding.countLayout.setVisibility(View.VISIBLE);
+            activity.binding.llItemInfo.setVisibility(View.VISIBLE);
         }
-        if (activity.viewModel.countViewModel.items.size() <= 1) {
-            activity.binding.nextButton.setVisibility(View.INVISIBLE);
-            activity.binding.previousButton.setVisibility(View.INVISIBLE);
+        if (activity.viewModel.selectionManager.items.size() <= 1) {
+            activity.binding.bNext.setVisibility(View.INVISIBLE);
+            activity.binding.bPrevious.setVisibility(View.INVISIBLE);
         } else {
-            activity.binding.nextButton.setVisibility(View.VISIBLE);
-            activity.binding.previousButton.setVisibility(View.VISIBLE);
+            activity.binding.bNext.setVisibility(View.VISIBLE);
+            activity.binding.bPrevious.setVisibility(View.VISIBLE);
         }
-        PsmAdapter adapter = activity.adapter;
+        PsmAdapter adapter = activity.helper;
         // Filter and editable are set before the list is handed over, so rows bind with the
         // current values.
-        adapter.filter = activity.currentFilter;
-        adapter.editable = activity.viewModel.isEditable();
-        activity.adapter.submitList(list);
+        adapter.showErrors = activity.incompleteFilterActive;
+        adapter.editable = activity.viewModel.hasNextItem();
+        activity.helper.submitList(list);
         // A null first element is treated like an empty list: save and highlight are both
         // disabled.
         if (!list.isEmpty() && list.get(0) != null) {
@@ -63,30 +63,30 @@ public final class PsmListObserver implements Observer {
                 InventoryEntry entry = (InventoryEntry) iterator.next();
                 // Status 1 or a zero quantity counts as done. While any pending entry remains,
                 // save stays disabled and the highlight points at the first one.
-                if (entry.status != 1 && entry.quantity > 0L) {
-                    code = entry.code;
-                    position = entry.position;
+                if (entry.status != 1 && entry.reasonId > 0L) {
+                    code = entry.reasonName;
+                    position = entry.daysOos;
                     break;
                 }
             }
             if (code != null) {
-                activity.setButtonEnabled(activity.binding.saveButton, false);
-                activity.setButtonEnabled(activity.binding.highlightButton, true);
-                activity.showHighlight(true, code, position);
-                activity.viewModel.hasHighlight = true;
+                activity.applyHighlight(activity.binding.tvWithStock, false);
+                activity.applyHighlight(activity.binding.tvOutOfStock, true);
+                activity.setSummary(true, code, position);
+                activity.viewModel.isLoaded = true;
             } else {
-                activity.setButtonEnabled(activity.binding.saveButton, true);
-                activity.setButtonEnabled(activity.binding.highlightButton, false);
-                activity.showHighlight(false, null, null);
-                activity.viewModel.hasHighlight = false;
+                activity.applyHighlight(activity.binding.tvWithStock, true);
+                activity.applyHighlight(activity.binding.tvOutOfStock, false);
+                activity.setSummary(false, null, null);
+                activity.viewModel.isLoaded = false;
             }
         } else {
-            activity.setButtonEnabled(activity.binding.saveButton, false);
-            activity.setButtonEnabled(activity.binding.highlightButton, false);
-            activity.binding.highlightLayout.setVisibility(View.GONE);
+            activity.applyHighlight(activity.binding.tvWithStock, false);
+            activity.applyHighlight(activity.binding.tvOutOfStock, false);
+            activity.binding.cvOutOfStockDetails.setVisibility(View.GONE);
         }
-        activity.updateCount(activity.viewModel.countViewModel.items.size(), list.size());
+        activity.updateListVisibility(activity.viewModel.selectionManager.items.size(), list.size());
         // The same list is also passed to PsmListUpdateTask on a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new PsmListUpdateTask(activity, list));
+        Executors.newSingleThreadExecutor().execute(new PsmNegativeDataRunnable(activity, list));
     }
 }

@@ -16,6 +16,6 @@ public final class PsmLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        Executors.newSingleThreadExecutor().execute(new PsmModeInitRunnable(activity));
+        Executors.newSingleThreadExecutor().execute(new PsmDelayedModeRunnable(activity));
     }
 }

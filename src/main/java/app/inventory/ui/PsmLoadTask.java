@@ -8,7 +8,7 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import java.util.List;
 
-import app.inventory.InventoryPrefs;
+import app.inventory.InventoryUtils;
 import app.inventory.count.InventoryCountViewModel;
 import app.inventory.model2.TransactionHeader;
 
@@ -22,50 +22,50 @@ public final class PsmLoadTask implements Runnable {
     @Override
     public final void run() {
         PsmViewModel viewModel = activity.viewModel;
-        Long locationId = activity.getLocationId();
+        Long locationId = activity.getCycleId();
         InventoryCountViewModel selectionManager = viewModel.selectionManager;
         // Unboxing: a null location id throws NullPointerException here.
         long locationIdValue = locationId;
-        selectionManager.locationIdData.j(locationIdValue);
+        selectionManager.itemId.postValue(locationIdValue);
         viewModel.selectedLocationId = locationId;
-        String groupCode = activity.getGroupCode();
-        activity.viewModel.selectionManager.groupCodeData.j(groupCode);
+        String groupCode = activity.getDate();
+        activity.viewModel.selectionManager.serialCode.postValue(groupCode);
         activity.viewModel.selectedGroupCode = groupCode;
-        long deviceId = activity.getDeviceId();
-        activity.viewModel.selectionManager.deviceIdData.j(deviceId);
+        long deviceId = activity.getOwnerId();
+        activity.viewModel.selectionManager.ownerId.postValue(deviceId);
         activity.viewModel.deviceId = deviceId;
         activity.viewModel.operatorName = activity.getIntent().getStringExtra("PARAM_USER");
         // Both flags are captured before the count reset and the item changes below.
         boolean hasPending = activity.viewModel.hasNextItem();
-        boolean syncRequired = activity.viewModel.isSyncRequired();
+        boolean syncRequired = activity.viewModel.isSyncPending();
         // An uncompleted type 3 transaction has its counts reset for this location and device on
         // every load.
-        if (viewModel.getTransactionType() == 3 && !viewModel.isCompleted()) {
-            InventoryModuleDatabase.getDatabase(viewModel.application).getPsmDao()
-                    .resetCounts(viewModel.application, viewModel.selectedLocationId, viewModel.deviceId);
+        if (viewModel.countItems() == 3 && !viewModel.hasExistingCount()) {
+            InventoryModuleDatabase.getDatabase(viewModel.application).itemDao2()
+                    .removeItemData(viewModel.application, viewModel.selectedLocationId, viewModel.deviceId);
         }
 
-        String headerGroupCode = activity.getGroupCode();
-        Long headerLocationId = activity.getLocationId();
-        long headerDeviceId = activity.getDeviceId();
+        String headerGroupCode = activity.getDate();
+        Long headerLocationId = activity.getCycleId();
+        long headerDeviceId = activity.getOwnerId();
         boolean newItemsAdded;
         if (hasPending) {
-            TransactionHeader header = viewModel.getCurrentHeader();
+            TransactionHeader header = viewModel.getFirstHeader();
             // Missing items are considered only with a current header and either at most one tab
             // or a tab that has items.
-            if (header != null && (viewModel.database.getTabDao().getAll().size() <= 1
-                    || !viewModel.database.getTabItemDao().getByTabId(header.getTabId().longValue()).isEmpty())) {
-                List<TransactionHeader> headers = viewModel.database.getTransactionDao().getHeaders(headerGroupCode, headerLocationId, headerDeviceId);
+            if (header != null && (viewModel.inventoryDatabase.ownerDao().getAll().size() <= 1
+                    || viewModel.inventoryDatabase.itemOwnerMappingDao().countIdWithRef(header.getOwnerId(), header.getInventoryTabId()) != 0)) {
+                List<TransactionHeader> headers = viewModel.inventoryDatabase.inventoryDao().findHeadersByName(headerGroupCode, headerLocationId, headerDeviceId);
                 // Uses the first header's status. An empty list throws IndexOutOfBoundsException.
                 int status = headers.get(0).getStatus();
                 // With ADD_MISSING_ITEMS above 0, the notice is raised only if items were added
                 // and the status is not 1.
-                if (viewModel.database.getSettingsDao().getInt("ADD_MISSING_ITEMS", 0) > 0) {
+                if (viewModel.inventoryDatabase.getSettingsDao().getInt("ADD_MISSING_ITEMS", 0) > 0) {
                     Application application = viewModel.application;
-                    if (viewModel.database.getTransactionDao().addMissingItems(application, headerGroupCode, headerLocationId, headerDeviceId,
-                            InventoryPrefs.getUserName(application), headers.get(0).getTabId()) && status != 1) {
+                    if (viewModel.inventoryDatabase.inventoryDao().addItemsForSearch(application, headerGroupCode, headerLocationId, headerDeviceId,
+                            InventoryUtils.isNotCarriedActive(application), headers.get(0).getInventoryTabId()) && status != 1) {
                         viewModel.missingItemsAdded = true;
-                        viewModel.reloadItems();
+                        viewModel.resyncSelection();
                         newItemsAdded = true;
                     } else {
                         newItemsAdded = false;
@@ -75,8 +75,8 @@ public final class PsmLoadTask implements Runnable {
                     // notice.
                     if (status == 1) {
                         Application application = viewModel.application;
-                        viewModel.database.getTransactionDao().addMissingItems(application, headerGroupCode, headerLocationId, headerDeviceId,
-                                InventoryPrefs.getUserName(application), headers.get(0).getTabId());
+                        viewModel.inventoryDatabase.inventoryDao().addItemsForSearch(application, headerGroupCode, headerLocationId, headerDeviceId,
+                                InventoryUtils.isNotCarriedActive(application), headers.get(0).getInventoryTabId());
                     }
                     newItemsAdded = false;
                 }
@@ -89,13 +89,13 @@ public final class PsmLoadTask implements Runnable {
 
         // Every header for this group, location and device is refreshed, whether or not items were
         // added.
-        for (TransactionHeader loadedHeader : viewModel.database.getTransactionDao().getHeaders(activity.getGroupCode(), activity.getLocationId(), activity.getDeviceId())) {
-            viewModel.database.getTransactionDao().refreshItems(loadedHeader.getId(), viewModel.deviceId, InventoryPrefs.getUserName(viewModel.application));
+        for (TransactionHeader loadedHeader : viewModel.inventoryDatabase.inventoryDao().findHeadersByName(activity.getDate(), activity.getCycleId(), activity.getOwnerId())) {
+            viewModel.inventoryDatabase.inventoryDao().generateItems(loadedHeader.getId(), viewModel.deviceId, InventoryUtils.isNotCarriedActive(viewModel.application));
         }
-        String title = viewModel.database.getLocationDao().getName(activity.getLocationId());
+        String title = viewModel.inventoryDatabase.cycleDao().getCodeOrNull(activity.getCycleId());
         // The freshness confirmation needs the alert flag and no locked item for this location and
         // device.
-        boolean confirmEncoding = activity.viewModel.shouldShowFreshnessAlert() && !activity.viewModel.hasLockedItem(activity.getLocationId(), activity.getDeviceId());
+        boolean confirmEncoding = activity.viewModel.shouldShowFreshnessAlert() && !activity.viewModel.hasLockedItem(activity.getCycleId(), activity.getOwnerId());
         // hasPending becomes the enabled flag for the save and out-of-stock buttons.
         activity.runOnUiThread(new PsmViewRefreshTask(activity, title, hasPending, syncRequired, confirmEncoding, newItemsAdded));
     }

@@ -24,8 +24,8 @@ public final class PsmModeSelectListener implements DialogInterface.OnClickListe
         // The entity id is narrowed from long to int; ids outside the int range would wrap.
         final int mode = (int) modes.get(position).getId();
         // modeChanged is set before the new mode is published.
-        activity.modeChanged = true;
-        activity.viewModel.countViewModel.mode.j(mode);
+        activity.dataChanged = true;
+        activity.viewModel.selectionManager.statusFilter.setValue(mode);
         activity.invalidateOptionsMenu();
         dialogInterface.dismiss();
     }

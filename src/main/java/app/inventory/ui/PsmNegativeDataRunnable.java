@@ -37,20 +37,20 @@ public final class PsmNegativeDataRunnable implements Runnable {
         final InventoryPsmActivity activity = this.activity;
         final List<InventoryEntry> items = this.items;
 
-        final InventoryCountViewModel countViewModel = activity.viewModel.countViewModel;
+        final InventoryCountViewModel countViewModel = activity.viewModel.selectionManager;
         final StringBuilder builder = new StringBuilder();
         final List<String> negativeAreas = new ArrayList<>();
         final List<Object> incompleteAreas = new ArrayList<>();
-        final InventoryDao dao = countViewModel.database.getInventoryCountDao();
+        final InventoryDao dao = countViewModel.database.inventoryDao();
 
         if (items != null) {
             for (final InventoryEntry entry : items) {
-                final long[] first = dao.getItemIds(entry.id);
-                final long[] second = dao.getLinkedItemIds(entry.id);
+                final long[] first = dao.getAllChildIds(entry.areaId);
+                final long[] second = dao.getDescendantIds(entry.areaId);
                 // ids of both lookups combined
                 final long[] ids = LongStream.concat(Arrays.stream(first), Arrays.stream(second)).distinct().toArray();
-                final String negativeArea = dao.findNegativeComputed(countViewModel.getHeaderId(), ids,
-                        new Campaign(countViewModel.getLocationId(), countViewModel.getPeriodId()), countViewModel.getCountId());
+                final String negativeArea = dao.buildNotCarriedNames(countViewModel.getSelectedItemId(), ids,
+                        dao.getOrCreateCategory(countViewModel.getItemId(), countViewModel.getSerialCode()), countViewModel.getOwnerId());
                 // An area with a negative result is listed once and skips the incomplete check.
                 if (negativeArea != null) {
                     if (!negativeAreas.contains(negativeArea)) {
@@ -59,17 +59,17 @@ public final class PsmNegativeDataRunnable implements Runnable {
                     continue;
                 }
                 boolean incomplete = false;
-                final int type = entry.type;
+                final int type = entry.areaIsRequired;
                 // Only types 1 and 2 are checked for incomplete entries; any other type never
                 // counts as incomplete.
                 if (type == 1) {
-                    incomplete = dao.hasIncompleteEntries(countViewModel.getLocationId(), countViewModel.getCountId(), entry.id);
+                    incomplete = dao.hasIncompleteEntries(countViewModel.getItemId(), countViewModel.getOwnerId(), entry.areaId);
                 } else if (type == 2) {
-                    incomplete = dao.hasIncompleteLinkedEntries(countViewModel.getLocationId(), countViewModel.getCountId(), entry.id);
+                    incomplete = dao.hasIncompleteLinkedEntries(countViewModel.getItemId(), countViewModel.getOwnerId(), entry.areaId);
                 }
                 if (incomplete) {
                     // Incomplete names are not deduplicated, unlike negative areas.
-                    incompleteAreas.add(entry.name);
+                    incompleteAreas.add(entry.areaName);
                 }
             }
         }

@@ -12,6 +12,6 @@ public final class PsmNoOpClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int mode = InventoryPsmActivity.DEFAULT_MODE;
+        int mode = InventoryPsmActivity.DEFAULT_FLAG;
     }
 }

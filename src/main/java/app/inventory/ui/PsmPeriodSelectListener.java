@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
-import inventorymodule.model.SelectOption;
+import app.cache.model2.IdNamePair;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class PsmPeriodSelectListener implements DialogInterface.OnClickLis
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         List list = this.options;
         // i indexes options, so the list must be in the order the dialog shows.
-        inventoryPsmActivity.viewModel.state.selectedPeriodId.j(((SelectOption) list.get(i)).id);
+        inventoryPsmActivity.viewModel.selectionManager.areaId.setValue(((IdNamePair) list.get(i)).id);
         inventoryPsmActivity.invalidateOptionsMenu();
         dialog.dismiss();
     }

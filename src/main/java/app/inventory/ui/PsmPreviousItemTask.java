@@ -20,21 +20,21 @@ public final class PsmPreviousItemTask implements Runnable {
     @Override
     public final void run() {
         InventoryPsmActivity activity = this.activity;
-        if (activity.viewModel.countViewModel.items.size() > 0) {
-            InventoryCountViewModel countViewModel = activity.viewModel.countViewModel;
+        if (activity.viewModel.selectionManager.items.size() > 0) {
+            InventoryCountViewModel countViewModel = activity.viewModel.selectionManager;
             if (countViewModel.items.size() != 0) {
                 // step back one item, wrapping around to the last one
-                if (--countViewModel.currentIndex < 0) {
-                    countViewModel.currentIndex = countViewModel.items.size() - 1;
+                if (--countViewModel.selectedIndex < 0) {
+                    countViewModel.selectedIndex = countViewModel.items.size() - 1;
                 }
-                Item item = countViewModel.items.get(countViewModel.currentIndex);
+                Item item = countViewModel.items.get(countViewModel.selectedIndex);
                 if (item != null) {
                     countViewModel.selectItem(item.getId());
                 }
             }
         } else {
-            activity.updateCount(0L, 0);
-            activity.binding.loadingView.setVisibility(View.INVISIBLE);
+            activity.updateListVisibility(0L, 0);
+            activity.binding.pbLoading.setVisibility(View.INVISIBLE);
         }
     }
 }

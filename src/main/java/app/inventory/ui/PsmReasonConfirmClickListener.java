@@ -51,7 +51,7 @@ public final class PsmReasonConfirmClickListener implements View.OnClickListener
         } else {
             List<InventoryEntry> entries = inventoryPsmActivity.helper.getCurrentList();
             // Uses the first shown entry's header id, or the area id when the list is empty.
-            long inventoryHdrId = entries.size() > 0 ? entries.get(0).inventoryHdrId : inventoryPsmActivity.viewModel.getAreaId();
+            long inventoryHdrId = entries.size() > 0 ? entries.get(0).itemId : inventoryPsmActivity.viewModel.getAreaId();
             PsmViewModel psmViewModel = inventoryPsmActivity.viewModel;
             // Each radio button carries its Reason in its tag.
             Reason reason = (Reason) radioButton.getTag();

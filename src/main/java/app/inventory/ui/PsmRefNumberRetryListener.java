@@ -13,7 +13,7 @@ public final class PsmRefNumberRetryListener implements DialogInterface.OnClickL
         // The error is set to null before reopening the prompt. PsmRefErrorCallback ignores null
         // values.
         activity.viewModel.errorLiveData.setValue(null);
-        activity.showRefNumberDialog();
+        activity.openReferenceNumbers();
     }
 
     public PsmRefNumberRetryListener(InventoryPsmActivity activity) {

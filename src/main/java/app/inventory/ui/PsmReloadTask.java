@@ -16,6 +16,6 @@ public final class PsmReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        Executors.newSingleThreadExecutor().execute(new PsmReloadBackgroundTask(this.activity));
+        Executors.newSingleThreadExecutor().execute(new PsmResetRunnable2(this.activity));
     }
 }

@@ -21,6 +21,6 @@ public final class PsmResetConfirmListener implements DialogInterface.OnClickLis
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         Objects.requireNonNull(inventoryPsmActivity);
         dialog.dismiss();
-        inventoryPsmActivity.viewModel.resultLiveData.j(null);
+        inventoryPsmActivity.viewModel.titleLiveData.setValue(null);
     }
 }

@@ -14,9 +14,9 @@ public final class PsmResetCountersRunnable implements Runnable {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         // Runs on the executor thread started by PsmClearDataRunnable. Ids go back to 0 and the
         // item to null before display mode 0 is set.
-        inventoryPsmActivity.viewModel.selectionManager.currentItemId.j(0L);
-        inventoryPsmActivity.viewModel.selectionManager.currentEntryId.j(0L);
-        inventoryPsmActivity.viewModel.selectionManager.currentItem.j(null);
+        inventoryPsmActivity.viewModel.selectionManager.areaId.postValue(0L);
+        inventoryPsmActivity.viewModel.selectionManager.typeId.postValue(0L);
+        inventoryPsmActivity.viewModel.selectionManager.serialFilter.postValue(null);
         inventoryPsmActivity.setDisplayMode(0);
     }
 }

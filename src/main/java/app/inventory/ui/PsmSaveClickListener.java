@@ -17,6 +17,6 @@ public final class PsmSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
-        inventoryPsmActivity.viewModel.save(inventoryPsmActivity.viewModel.getDefaultParentId());
+        inventoryPsmActivity.viewModel.saveLotQuantities(inventoryPsmActivity.viewModel.getAreaId());
     }
 }

@@ -18,8 +18,8 @@ public final class PsmSearchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
-        inventoryPsmActivity.binding.loadingView.setVisibility(4);
-        int size = inventoryPsmActivity.viewModel.selectionManager.selectedItems.size();
+        inventoryPsmActivity.binding.pbLoading.setVisibility(4);
+        int size = inventoryPsmActivity.viewModel.selectionManager.items.size();
         int i = 0;
         // With no selected items, the list is shown through updateListVisibility(0, 0) instead of
         // opening search.
@@ -34,7 +34,7 @@ public final class PsmSearchRunnable implements Runnable {
             long ownerId = inventoryPsmActivity.getOwnerId();
             Long cycleId = inventoryPsmActivity.getCycleId();
             String date = inventoryPsmActivity.getDate();
-            List<Item> list = inventoryPsmActivity.viewModel.selectionManager.selectedItems;
+            List<Item> list = inventoryPsmActivity.viewModel.selectionManager.items;
             // Selected item ids are copied, in list order, into the long array that the search
             // intent needs.
             long[] ids = new long[list.size()];

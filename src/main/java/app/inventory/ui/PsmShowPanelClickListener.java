@@ -11,11 +11,11 @@ public final class PsmShowPanelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clicks are ignored while saving or loading.
-        if (activity.isSaving() || activity.isLoading()) {
+        if (activity.isProgressShowing()) {
             return;
         }
-        activity.setEditMode(false);
-        activity.binding.overlayView.setVisibility(View.VISIBLE);
+        activity.setOverlayVisible(false);
+        activity.binding.pbLoading.setVisibility(View.VISIBLE);
         activity.dataChanged = true;
         // PsmBackgroundTask runs 300 ms later on this thread's looper, after the overlay is made
         // visible.

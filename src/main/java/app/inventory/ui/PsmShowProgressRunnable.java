@@ -14,6 +14,6 @@ public final class PsmShowProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.binding.progressBar.setVisibility(0);
+        this.activity.binding.pbLoading.setVisibility(0);
     }
 }

@@ -25,10 +25,10 @@ public final class PsmStatusObserver implements Observer {
             activity.viewModel.getStatus() == 2) {
             if (activity.dataChanged) {
                 activity.dataChanged = false;
-                activity.binding.statusText.setText(status);
+                activity.binding.tvItemName.setText(status);
             }
         } else {
-            activity.binding.statusText.setText(status);
+            activity.binding.tvItemName.setText(status);
         }
     }
 }

@@ -23,12 +23,12 @@ public final class PsmStatusUpdater implements Runnable {
         Objects.requireNonNull(inventoryPsmActivity);
         // The message must not be null.
         if (str.length() > 0) {
-            inventoryPsmActivity.showStatus(true);
+            inventoryPsmActivity.setOverlayVisible(true);
         } else {
-            inventoryPsmActivity.showStatus(false);
+            inventoryPsmActivity.setOverlayVisible(false);
         }
-        inventoryPsmActivity.binding.statusText.setText(str);
+        inventoryPsmActivity.binding.tvError.setText(str);
         // INVISIBLE (4) keeps the bar's space in the layout, unlike GONE.
-        inventoryPsmActivity.binding.progressBar.setVisibility(4);
+        inventoryPsmActivity.binding.pbLoading.setVisibility(4);
     }
 }

@@ -16,6 +16,6 @@ public final class PsmUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        Executors.newSingleThreadExecutor().execute(new PsmUpdateBackgroundTask(this.activity));
+        Executors.newSingleThreadExecutor().execute(new PsmRefreshRunnable(this.activity));
     }
 }

@@ -34,31 +34,31 @@ public final class PsmViewRefreshTask implements Runnable {
             activity.getSupportActionBar().setSubtitle("");
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             activity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white);
-            activity.binding.titleView.setText(title);
+            activity.binding.tvTitle.setText(title);
         }
         activity.helper = new PsmAdapter(activity, new StockItemChangeHandler(activity), new FreshnessTransactionLauncher(activity),
                 new PsmCallback(activity), activity.viewModel.isFreshnessEnabled(), enabled);
-        activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        activity.binding.recyclerView.setHasFixedSize(true);
-        activity.binding.recyclerView.setAdapter(activity.helper);
+        activity.binding.recyclerPsm.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        activity.binding.recyclerPsm.setHasFixedSize(true);
+        activity.binding.recyclerPsm.setAdapter(activity.helper);
         // With no item animator, row updates redraw in place without change animations.
-        activity.binding.recyclerView.setItemAnimator(null);
-        activity.binding.recyclerView.addOnScrollListener(new ScrollIdleListener(activity));
-        activity.binding.saveButton.setOnClickListener(new PsmSaveClickListener(activity));
-        activity.binding.outOfStockButton.setOnClickListener(new OutOfStockReasonClickListener(activity));
-        activity.binding.loadButton.setOnClickListener(new PsmLoadClickListener(activity));
-        activity.binding.showPanelButton.setOnClickListener(new PsmShowPanelClickListener(activity));
-        activity.binding.delayedShowButton.setOnClickListener(new PsmDelayedShowListener(activity));
+        activity.binding.recyclerPsm.setItemAnimator(null);
+        activity.binding.recyclerPsm.addOnScrollListener(new ScrollIdleListener(activity));
+        activity.binding.tvWithStock.setOnClickListener(new PsmSaveClickListener(activity));
+        activity.binding.tvOutOfStock.setOnClickListener(new OutOfStockReasonClickListener(activity));
+        activity.binding.tvItemName.setOnClickListener(new PsmLoadClickListener(activity));
+        activity.binding.bPrevious.setOnClickListener(new PsmShowPanelClickListener(activity));
+        activity.binding.bNext.setOnClickListener(new PsmDelayedShowListener(activity));
         activity.viewModel.selectionManager.filterText.observe(activity, new PsmStatusObserver(activity));
         activity.viewModel.selectionManager.mergedItems.observe(activity, new PsmListObserver(activity));
         activity.viewModel.titleLiveData.observe(activity, new PsmErrorObserver(activity));
         activity.viewModel.errorLiveData.observe(activity, new PsmRefErrorCallback(activity));
         activity.viewModel.finishedLiveData.observe(activity, new SyncFinishObserver(activity));
         activity.viewModel.loadingLiveData.observe(activity, new LockedTransactionObserver(activity));
-        activity.binding.saveButton.setEnabled(enabled);
-        activity.binding.outOfStockButton.setEnabled(enabled);
+        activity.binding.tvWithStock.setEnabled(enabled);
+        activity.binding.tvOutOfStock.setEnabled(enabled);
         // Set only after every listener and observer is in place.
-        activity.initialized = true;
+        activity.menuEnabled = true;
         // The startup dialogs are exclusive and checked in priority order. An ongoing sync beats
         // the freshness confirmation, which beats the new-items notice.
         if (syncRequired) {

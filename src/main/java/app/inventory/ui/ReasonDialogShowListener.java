@@ -35,6 +35,6 @@ public final class ReasonDialogShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialogInterface) {
         // replace the default button handlers so the dialog stays open on invalid input
         this.dialog.getButton(-1).setOnClickListener(new ReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.position, this.dialog));
-        this.dialog.getButton(-2).setOnClickListener(new ReasonCancelListener(this.dialog));
+        this.dialog.getButton(-2).setOnClickListener(new DialogDismissClickListener(this.dialog));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
-import app.common.UiUtils;
+import app.ui.AppUtilsKt;
 import app.inventory.model2.Reason;
 
 /**
@@ -42,17 +42,17 @@ public final class ReasonSubmitListener implements View.OnClickListener {
         RadioButton button = (RadioButton) this.reasonGroup.findViewById(this.reasonGroup.getCheckedRadioButtonId());
         if (button != null && button.isChecked()) {
             if (this.daysInput.getText().toString().isEmpty()) {
-                UiUtils.showMessage(activity, "Days OOS is required.");
+                AppUtilsKt.showShortToast(activity, "Days OOS is required.");
             } else if (Long.parseLong(this.daysInput.getText().toString()) <= 0L) {
-                UiUtils.showMessage(activity, "Days OOS should be greater than zero.");
+                AppUtilsKt.showShortToast(activity, "Days OOS should be greater than zero.");
             } else {
                 // The same text is parsed again for the value that is saved.
-                activity.selectReason((Reason) button.getTag(), activity.adapter.getCurrentList().get(this.position), true,
+                activity.confirmTransaction((Reason) button.getTag(), activity.adapter.getCurrentList().get(this.position), true,
                         Long.parseLong(this.daysInput.getText().toString()));
                 this.dialog.dismiss();
             }
         } else {
-            UiUtils.showMessage(activity, "Reason is required.");
+            AppUtilsKt.showShortToast(activity, "Reason is required.");
         }
     }
 }

@@ -21,11 +21,11 @@ public final class ReferenceListObserver implements Observer {
         // so exactly one of the list and the empty view shows.
         referenceNumberActivity.adapter.submitList(list);
         if (list.isEmpty()) {
-            referenceNumberActivity.binding.referenceList.setVisibility(8);
-            referenceNumberActivity.binding.emptyView.setVisibility(0);
+            referenceNumberActivity.binding.llContainer.setVisibility(8);
+            referenceNumberActivity.binding.textView.setVisibility(0);
             return;
         }
-        referenceNumberActivity.binding.referenceList.setVisibility(0);
-        referenceNumberActivity.binding.emptyView.setVisibility(8);
+        referenceNumberActivity.binding.llContainer.setVisibility(0);
+        referenceNumberActivity.binding.textView.setVisibility(8);
     }
 }

@@ -41,14 +41,14 @@ public final class ReferenceNumberSaveClickListener implements View.OnClickListe
             AppUtilsKt.showShortToast(inventoryTransactionActivity, inventoryTransactionActivity.getString(R.string.reference_number_illegal_character));
         } else {
             InventoryTransactionViewModel inventoryTransactionViewModel = inventoryTransactionActivity.viewModel;
-            TransactionHeader header = inventoryTransactionViewModel.database.transactionHeaderDao().getHeader(inventoryTransactionViewModel.transactionId);
+            TransactionHeader header = inventoryTransactionViewModel.database.itemDao2().getItemById(inventoryTransactionViewModel.transactionId);
             // If the header is missing, nothing is saved, but the dialog still closes.
             if (header != null) {
                 header.setReferenceNumber(trim);
-                header.setNote(inventoryTransactionViewModel.note);
+                header.setDeviceModifiedBy(inventoryTransactionViewModel.note);
                 // The modified date comes from syncState's clock, not the system clock.
-                header.setDateModified(inventoryTransactionViewModel.syncState.now().format("yyyy-MM-dd HH:mm:ss"));
-                inventoryTransactionViewModel.database.transactionDao().update(header);
+                header.setDeviceModifiedDatetime(inventoryTransactionViewModel.syncState.getFirst().format("yyyy-MM-dd HH:mm:ss"));
+                inventoryTransactionViewModel.database.itemDao2().insertAndGetId(header);
                 inventoryTransactionViewModel.hasChanges = true;
             }
             dialogInterface.dismiss();

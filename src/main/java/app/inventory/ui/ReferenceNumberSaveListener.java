@@ -8,7 +8,7 @@ import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import app.cache.model2.ItemRow;
-import app.common.UiUtils;
+import app.ui.AppUtilsKt;
 import app.inventory.model2.TransactionHeader;
 
 import java.util.regex.Pattern;
@@ -37,18 +37,18 @@ public final class ReferenceNumberSaveListener implements View.OnClickListener {
         // Input is trimmed first, so whitespace-only input counts as blank.
         String referenceNumber = this.referenceInput.getText().toString().trim();
         if (referenceNumber.length() < 1) {
-            UiUtils.showMessage(activity, "Reference number cannot be blank");
+            AppUtilsKt.showShortToast(activity, "Reference number cannot be blank");
         } else if (!Pattern.matches("^[a-zA-Z0-9\\ \\,\\.\\<\\>\\\\\\/\\?\\;\\:\\_\\(\\)\\{\\}\\[\\]\\+\\-\\&\\%\\$\\#\\@\\!\\=\\'\\\"]*$",
                 referenceNumber)) {
             // Only letters, digits, space and the listed punctuation pass. Any other character,
             // including non-ASCII letters, is rejected and the dialog stays open.
-            UiUtils.showMessage(activity, activity.getString(R.string.reference_number_illegal_character));
+            AppUtilsKt.showShortToast(activity, activity.getString(R.string.reference_number_illegal_character));
         } else {
             // The whole header is written back with only the reference number changed. The dialog
             // closes only after the update and the screen start.
-            TransactionHeader header = InventoryModuleDatabase.getInstance(activity).inventoryDao().getHeader(this.item.headerId);
+            TransactionHeader header = InventoryModuleDatabase.getInstance(activity).getTransactionHeaderDao().getItemById(this.item.headerId);
             header.setReferenceNumber(referenceNumber);
-            InventoryModuleDatabase.getInstance(activity).transactionDao().update(header);
+            InventoryModuleDatabase.getInstance(activity).transactionDao().bind(header);
             activity.startActivity(this.item.intent);
             this.dialog.dismiss();
         }

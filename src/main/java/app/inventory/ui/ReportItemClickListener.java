@@ -16,8 +16,8 @@ public final class ReportItemClickListener implements DialogInterface.OnClickLis
         List items = this.items;
         // which indexes items, so the list must keep the dialog's row order. The campaign is set
         // before loadReport is called.
-        activity.setCampaign((Campaign) items.get(which));
-        activity.loadReport();
+        activity.showTransaction((Campaign) items.get(which));
+        activity.setupAdapters();
     }
     public ReportItemClickListener(InventoryReportsActivity activity, List items) {
         this.activity = activity;

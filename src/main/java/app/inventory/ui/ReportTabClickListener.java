@@ -20,7 +20,7 @@ public final class ReportTabClickListener implements DialogInterface.OnClickList
         String tabName = tabNames[which];
         // Walks the tab-to-campaigns map in its own iteration order; the first tab whose name
         // matches wins.
-        Iterator<Map.Entry<InventoryTabEntity, List<Campaign>>> iterator = activity.tabCampaigns.entrySet().iterator();
+        Iterator<Map.Entry<InventoryTabEntity, List<Campaign>>> iterator = activity.tabTransactions.entrySet().iterator();
         InventoryTabEntity entity;
         // find the tab whose name matches the chosen entry
         do {
@@ -31,12 +31,12 @@ public final class ReportTabClickListener implements DialogInterface.OnClickList
             entity = iterator.next().getKey();
         } while (!entity.getName().toLowerCase().equalsIgnoreCase(tabName.toLowerCase()));
         // The label shows the tab's stored name upper-cased, not the string the user picked.
-        activity.tabLabel.setText(entity.getName().toUpperCase());
+        activity.tabButton.setText(entity.getName().toUpperCase());
         activity.selectedTab = entity;
         // The tab's campaign list must hold at least one entry; its first campaign becomes the
         // default selection.
-        activity.setCampaign(activity.tabCampaigns.get(entity).get(0));
-        activity.loadReport();
+        activity.showTransaction(activity.tabTransactions.get(entity).get(0));
+        activity.setupAdapters();
     }
     public ReportTabClickListener(InventoryReportsActivity activity, String[] tabNames) {
         this.activity = activity;

@@ -28,9 +28,9 @@ public final class ReportsLoadRunnable implements Runnable {
         // Comma join, e.g. "'3'" and "'7'" give "'3','7'". An empty list gives an empty key.
         String batchKey = TextUtils.join(",", activity.buildQuotedIds(items));
         // Rows are added to pendingItems; existing entries stay.
-        activity.pendingItems.addAll(InventoryModuleDatabase.getDatabase(activity).reportDao()
-                .getReportItems(activity,
-                        batchKey,
+        activity.pendingItems.addAll(InventoryModuleDatabase.getDatabase(activity).inventoryItemDao()
+                .loadInventoryReport(activity,
+                        batchKey.replace("'", ""),
                         activity.getStoreId(),
                         activity.selectedTransaction,
                         0,

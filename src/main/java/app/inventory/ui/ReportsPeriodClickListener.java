@@ -9,7 +9,7 @@ import app.ui.AppUtilsKt;
 
 import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
 
-import inventorymodule.entity.InventoryPeriod;
+import app.inventory.model2.Campaign;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ReportsPeriodClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InventoryReportsActivity inventoryReportsActivity = this.activity;
-        List<InventoryPeriod> list = inventoryReportsActivity.tabTransactions.get(inventoryReportsActivity.selectedTab);
+        List<Campaign> list = inventoryReportsActivity.tabTransactions.get(inventoryReportsActivity.selectedTab);
         // With zero or one period there is nothing to choose, so no dialog is shown.
         if (!list.isEmpty() && list.size() != 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(inventoryReportsActivity);
@@ -35,7 +35,7 @@ public final class ReportsPeriodClickListener implements View.OnClickListener {
             // index i refers to the same period.
             String[] periodNames = new String[list.size()];
             for (int i = 0; list.size() > i; i++) {
-                periodNames[i] = list.get(i).getName();
+                periodNames[i] = list.get(i).getDescription();
             }
             ReportsDismissListener reportsDismissListener = ReportsDismissListener.INSTANCE;
 

@@ -13,17 +13,19 @@ public final class ReportsRefreshTask implements Runnable {
         activity.searchView.setEnabled(true);
         // A true flag means results exist, so no-data shows only when it is false.
         if (flag.get()) {
-            activity.setNoData(false);
+            activity.setSwipeEnabled(false);
         } else {
-            activity.setNoData(true);
+            activity.setSwipeEnabled(true);
         }
         activity.setLoading(false);
-        activity.headerAdapter.submitHeaders(activity.searchResults);
-        activity.detailAdapter.submitDetails(activity.unsortedItems);
+        activity.headerAdapter.submitList(activity.searchResults);
+        activity.headerAdapter.notifyDataSetChanged();
+        activity.detailAdapter.setItems(activity.unsortedItems);
+        activity.detailAdapter.notifyDataSetChanged();
         // Index 0 holds the header list and index 1 the detail list, so at least two views are
         // required.
-        activity.recyclerViews.get(0).post(new ReportsHeaderPostTask(activity));
-        activity.recyclerViews.get(1).post(new ReportsDetailPostTask(activity));
+        activity.recyclerViews.get(0).post(new FirstTabScrollRunnable(activity));
+        activity.recyclerViews.get(1).post(new SecondTabScrollRunnable(activity));
     }
 
     public ReportsRefreshTask(InventoryReportsActivity activity, AtomicBoolean flag) {

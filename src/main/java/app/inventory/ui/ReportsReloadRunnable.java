@@ -15,7 +15,9 @@ public final class ReportsReloadRunnable implements Runnable {
         // replacing whatever they showed.
         InventoryReportsActivity inventoryReportsActivity = this.activity;
         inventoryReportsActivity.setLoading(false);
-        inventoryReportsActivity.headerAdapter.setItems(inventoryReportsActivity.loadedItems);
-        inventoryReportsActivity.detailAdapter.setDetailItems(inventoryReportsActivity.pendingItems);
+        inventoryReportsActivity.headerAdapter.submitList(inventoryReportsActivity.loadedItems);
+        inventoryReportsActivity.headerAdapter.notifyDataSetChanged();
+        inventoryReportsActivity.detailAdapter.setItems(inventoryReportsActivity.pendingItems);
+        inventoryReportsActivity.detailAdapter.notifyDataSetChanged();
     }
 }

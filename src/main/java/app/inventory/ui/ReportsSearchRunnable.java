@@ -41,7 +41,7 @@ public final class ReportsSearchRunnable implements Runnable {
         }
         // The query is trimmed, so a whitespace-only query takes the reset branch below.
         if (str.trim().length() > 0) {
-            List<ItemLocation> results = InventoryModuleDatabase.getDatabase(inventoryReportsActivity).reportDao().searchItems(inventoryReportsActivity, str.trim(), inventoryReportsActivity.getStoreId(), inventoryReportsActivity.selectedTransaction.getId(), 0, inventoryReportsActivity.pageIndex, InventoryUtils.isNotCarriedActive(inventoryReportsActivity), inventoryReportsActivity.selectedTab.getId());
+            List<ItemLocation> results = InventoryModuleDatabase.getDatabase(inventoryReportsActivity).inventoryItemDao().loadProductItemPage(inventoryReportsActivity, str.trim(), inventoryReportsActivity.getStoreId(), inventoryReportsActivity.selectedTransaction.getId(), 0, inventoryReportsActivity.pageIndex, InventoryUtils.isNotCarriedActive(inventoryReportsActivity), inventoryReportsActivity.selectedTab.getId());
             // The cast requires searchItems to return an ArrayList; any other List type throws
             // ClassCastException.
             ArrayList<ItemLocation> resultList = (ArrayList<ItemLocation>) results;
@@ -56,7 +56,7 @@ public final class ReportsSearchRunnable implements Runnable {
                 // Details are fetched only for this page's ids, as a comma-joined list of
                 // buildQuotedIds output.
                 String join = TextUtils.join(",", inventoryReportsActivity.buildQuotedIds(results));
-                inventoryReportsActivity.unsortedItems.addAll(InventoryModuleDatabase.getDatabase(inventoryReportsActivity).reportDao().getItemDetails(inventoryReportsActivity, join, inventoryReportsActivity.getStoreId(), inventoryReportsActivity.selectedTransaction, 0, InventoryUtils.isNotCarriedActive(inventoryReportsActivity)));
+                inventoryReportsActivity.unsortedItems.addAll(InventoryModuleDatabase.getDatabase(inventoryReportsActivity).inventoryItemDao().loadInventoryReport(inventoryReportsActivity, join.replace("'", ""), inventoryReportsActivity.getStoreId(), inventoryReportsActivity.selectedTransaction, 0, InventoryUtils.isNotCarriedActive(inventoryReportsActivity)));
             }
         } else {
             // These are copies, so later appends do not change loadedItems or pendingItems.

@@ -12,4 +12,11 @@ public final class ReportsSwipeRefreshListener implements SwipeRefreshLayoutBott
     public ReportsSwipeRefreshListener(InventoryReportsActivity activity) {
         this.activity = activity;
     }
+
+    /** A pull at the bottom loads the next page: the rows after the last loaded item's row number. */
+    @Override
+    public void onRefresh() {
+        activity.loadOffset = activity.loadedItems.get(activity.loadedItems.size() - 1).level;
+        activity.loadTransactions();
+    }
 }

@@ -3,16 +3,15 @@ package app.inventory.ui;
 import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
 
 public final class ReportsTabRefreshTask implements Runnable {
-    public final InventoryReportsActivity.RefreshCallback callback;
+    public final InventoryReportsActivity activity;
 
     @Override
     public final void run() {
-        InventoryReportsActivity activity = callback.this$0;
-        // Reloads with the filter already active, so a refresh keeps the user's current filter.
-        activity.refreshReport(activity.currentFilter);
+        // Searches with the query the activity stored, so a refresh keeps the user's current filter.
+        activity.startSearch(activity.searchQuery);
     }
 
-    public ReportsTabRefreshTask(InventoryReportsActivity.RefreshCallback callback) {
-        this.callback = callback;
+    public ReportsTabRefreshTask(InventoryReportsActivity activity) {
+        this.activity = activity;
     }
 }

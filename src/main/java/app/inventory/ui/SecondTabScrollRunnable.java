@@ -13,6 +13,6 @@ public final class SecondTabScrollRunnable implements Runnable {
     public final void run() {
         // Requires at least two recyclerViews and a layout manager on the second; otherwise this
         // throws.
-        this.activity.recyclerViews.get(1).getLayoutManager().N0(1);
+        this.activity.recyclerViews.get(1).getLayoutManager().scrollToPosition(1);
     }
 }

@@ -37,10 +37,10 @@ class StockListObserver<T>(private val activity: ItemQuantityActivityKt) : Obser
         // less shows with-stock, but a later entry can override it. If every entry is flagged, the
         // labels keep their previous state.
         for (q in sdata) {
-            if (q.flagged == 1) {
+            if (q.status == 1) {
                 continue
             }
-            if (q.itemId > 0) {
+            if (q.reasonId > 0) {
                 activity.setStockLabelActive(
                     activity.binding.tvWithStock,
                     false
@@ -49,7 +49,7 @@ class StockListObserver<T>(private val activity: ItemQuantityActivityKt) : Obser
                     activity.binding.tvOutOfStock, true
                 )
                 activity.binding.tvOutOfStock.text =
-                    "${activity.getString(R.string.oos)}\n${q.code}"
+                    "${activity.getString(R.string.oos)}\n${q.reasonName}"
                 break
             } else {
                 activity.setStockLabelActive(

@@ -28,15 +28,15 @@ public final class TransactionConfirmListener implements DialogInterface.OnClick
         // Type 1 discards the transaction. Type 5 reverts it, but only when the view model reports
         // changes. Any other type touches no stored data.
         if (actionType != 1) {
-            if (actionType == 5 && activity.viewModel.hasChanges()) {
+            if (actionType == 5 && activity.viewModel.hasChanges) {
                 InventoryTransactionViewModel viewModel = activity.viewModel;
                 InventoryModuleDatabase.getInstance(viewModel.application).transactionDao()
-                        .revertTransaction(viewModel.application, viewModel.getTransactionId(), viewModel.locationCode);
+                        .removeItemData(viewModel.application, viewModel.getLatestTransactionId(), viewModel.locationId);
             }
         } else {
             InventoryTransactionViewModel viewModel = activity.viewModel;
             InventoryModuleDatabase.getInstance(viewModel.application).transactionDao()
-                    .discardTransaction(viewModel.getTransactionId(), viewModel.locationCode);
+                    .rollbackEntry(viewModel.getLatestTransactionId(), viewModel.locationId);
         }
         // Every path, including unknown action types, returns -1 (Activity.RESULT_OK) to the
         // caller and closes the screen.

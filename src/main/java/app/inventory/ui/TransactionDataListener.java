@@ -7,7 +7,7 @@ import app.dashboard.adapter.TransactionDetailAdapter;
 /**
  * Holds the activity for TransactionDetailAdapter callbacks and declares no methods of its own.
  */
-public final class TransactionDataListener implements TransactionDetailAdapter.Callback {
+public final class TransactionDataListener implements TransactionDetailAdapter.ResolveListener {
     public final InventoryTransactionActivity activity;
 
     public TransactionDataListener(InventoryTransactionActivity activity) {

@@ -23,6 +23,6 @@ public final class TransactionDialogShowListener implements DialogInterface.OnSh
         final EditText input = this.input;
 
         ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE)
-                .setOnClickListener(new TransactionInputClickListener(activity, input, dialogInterface));
+                .setOnClickListener(new ReferenceNumberSaveClickListener(activity, input, dialogInterface));
     }
 }

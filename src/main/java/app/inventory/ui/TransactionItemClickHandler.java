@@ -9,11 +9,11 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.cache.model2.TransactionItem;
+import app.cache.model2.Order;
 import app.inventory.model2.Reason;
 import app.ui.AppUtilsKt;
-import app.ui.list.ItemClickCallback;
-import app.ui.list.ItemViewHolder;
+import app.inventory.adapter.ItemClickCallback;
+import app.inventory.adapter.ItemViewHolder;
 
 import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
 import com.peldato.pplus2.migrated.R;
@@ -30,14 +30,14 @@ public final class TransactionItemClickHandler implements ItemClickCallback {
     @Override
     public final void onItemClick(final ItemViewHolder itemViewHolder, final int position) {
         final InventoryTransactionActivity activity = this.activity;
-        final TransactionItem item = activity.adapter.itemList.items.get(position);
+        final Order item = activity.adapter.getCurrentList().get(position);
 
         // A null item at this position goes to the reason dialogs, not the editor.
-        if (item != null && item.isCounted()) {
-            activity.editItem(null, activity.adapter.itemList.items.get(position), false, null);
+        if (item != null && item.hasTimestamp()) {
+            activity.confirmTransaction(null, activity.adapter.getCurrentList().get(position), false, null);
         } else if (activity.viewModel.database.getSettingsDao().getInt("INV_DAYS_OOS", 0) > 0) {
             // Reason choice together with the number of days out of stock
-            final List<Reason> reasons = activity.viewModel.database.getReasonDao().getReasons();
+            final List<Reason> reasons = activity.viewModel.database.reasonDao().getAllActive();
             // With no reasons stored, a message is shown instead of a dialog; the plain-list
             // branch below does the same.
             if (reasons.isEmpty()) {
@@ -81,7 +81,7 @@ public final class TransactionItemClickHandler implements ItemClickCallback {
                 AppUtilsKt.showDialogSafely(activity, dialog);
             }
         } else {
-            final List<Reason> reasons = activity.viewModel.database.getReasonDao().getReasons();
+            final List<Reason> reasons = activity.viewModel.database.reasonDao().getAllActive();
             if (reasons.isEmpty()) {
                 AppUtilsKt.showShortToast(activity, activity.getString(R.string.no_oos_found));
             } else {
@@ -92,7 +92,7 @@ public final class TransactionItemClickHandler implements ItemClickCallback {
                 builder.setCancelable(false);
                 // Entry 0 is preselected. The listener gets the adapter and the clicked row's
                 // position.
-                builder.setSingleChoiceItems(adapter, 0, new ReasonSelectListener(activity, adapter, position));
+                builder.setSingleChoiceItems(adapter, 0, new TransactionReasonClickListener(activity, adapter, position));
                 builder.setNegativeButton(R.string.cancel, null);
 
                 AppUtilsKt.showDialogSafely(activity, builder.create());

@@ -25,7 +25,7 @@ public final class TransactionItemPickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         // Marked changed before the filter is stored.
         activity.dataChanged = true;
-        activity.viewModel.sessionStore.selectedFilterId.j(((IdNamePair) items.get(which)).id);
+        activity.viewModel.sessionStore.brandId.setValue(((IdNamePair) items.get(which)).id);
         activity.invalidateOptionsMenu();
         dialog.dismiss();
     }

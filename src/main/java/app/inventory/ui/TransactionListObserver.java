@@ -24,17 +24,17 @@ public final class TransactionListObserver implements Observer {
         List list = (List) obj;
         // For types 1 to 6, the list is applied only when dataChanged is set. Clearing the flag
         // skips later emissions until it is set again. Other types always apply the list.
-        if (inventoryTransactionActivity.viewModel.getTransactionType() == 1 || inventoryTransactionActivity.viewModel.getTransactionType() == 2 || inventoryTransactionActivity.viewModel.getTransactionType() == 4 || inventoryTransactionActivity.viewModel.getTransactionType() == 5 || inventoryTransactionActivity.viewModel.getTransactionType() == 6 || inventoryTransactionActivity.viewModel.getTransactionType() == 3) {
+        if (inventoryTransactionActivity.viewModel.getRowCount() == 1 || inventoryTransactionActivity.viewModel.getRowCount() == 2 || inventoryTransactionActivity.viewModel.getRowCount() == 4 || inventoryTransactionActivity.viewModel.getRowCount() == 5 || inventoryTransactionActivity.viewModel.getRowCount() == 6 || inventoryTransactionActivity.viewModel.getRowCount() == 3) {
             if (inventoryTransactionActivity.dataChanged) {
                 inventoryTransactionActivity.dataChanged = false;
                 inventoryTransactionActivity.adapter.submitList(list);
-                inventoryTransactionActivity.updateTotals(list);
+                inventoryTransactionActivity.updateEmptyState(list);
             }
         } else {
             inventoryTransactionActivity.adapter.submitList(list);
-            inventoryTransactionActivity.updateTotals(list);
+            inventoryTransactionActivity.updateEmptyState(list);
         }
-        inventoryTransactionActivity.refreshState();
+        inventoryTransactionActivity.updateFabVisibility();
         Menu menu = inventoryTransactionActivity.optionsMenu;
         // The menu is null until it has been created.
         if (menu != null) {

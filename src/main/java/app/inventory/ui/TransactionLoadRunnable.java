@@ -17,8 +17,7 @@ import app.ui.AppUtilsKt;
 import app.dashboard.adapter.TransactionDetailAdapter;
 import app.inventory.dashboard.DetailOrderSorter;
 import app.inventory.model2.Campaign;
-import lib.ui.swipe.TransactionSwipeHelper;
-import lib.ui.swipe.button.ItemViewHolder;
+import app.inventory.common.ui.swipe.SwipeHelper;
 
 /**
  * Builds the transaction list screen. It touches views, so it must run on the main thread.
@@ -75,14 +74,14 @@ public final class TransactionLoadRunnable implements Runnable {
         } else {
             activity.getSupportActionBar().setTitle(areaName);
         }
-        activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         activity.recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
         // Declares that adapter changes never resize the RecyclerView itself.
         activity.recyclerView.setHasFixedSize(true);
         activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
         activity.recyclerView.addItemDecoration(new DividerItemDecoration(activity, 1));
         activity.recyclerView.addOnScrollListener(new TransactionScrollListener(activity));
-        activity.initListViews();
+        activity.attachScrollListener();
         // Each run replaces the adapter, and the field is set before it is attached.
         activity.adapter = new TransactionDetailAdapter(
                 editable,
@@ -100,23 +99,23 @@ public final class TransactionLoadRunnable implements Runnable {
                 new ReferenceSaveCallback(activity));
         activity.recyclerView.setAdapter(activity.adapter);
         activity.floatingButton.setOnClickListener(new SearchButtonClickListener(activity));
-        activity.initActionViews();
-        Transformations.map(activity.viewModel.sessionStore.detailList, DetailOrderSorter.INSTANCE)
-                .f(activity, new TransactionListObserver(activity));
+        activity.updateFabVisibility();
+        Transformations.map(activity.viewModel.sessionStore.items, DetailOrderSorter.INSTANCE)
+                .observe(activity, new TransactionListObserver(activity));
         // Swipe buttons and their label exist only when swipe actions are on. Each run starts from
         // an empty button list.
         if (showSwipeActions) {
             activity.activeFilters = new ArrayList();
-            ItemViewHolder remove = new ItemViewHolder(
+            SwipeHelper.ItemViewHolder remove = new SwipeHelper.ItemViewHolder(
                     activity.getApplicationContext(),
                     R.drawable.ic_remove_trash,
                     activity.getApplicationContext().getColor(R.color.colorRed),
-                    new TransactionItemClickHandler(activity));
-            ItemViewHolder reset = new ItemViewHolder(
+                    new TransactionDeleteListener(activity));
+            SwipeHelper.ItemViewHolder reset = new SwipeHelper.ItemViewHolder(
                     activity.getApplicationContext(),
                     R.drawable.ic_oos_white,
                     activity.getApplicationContext().getColor(R.color.colorPrimaryDark),
-                    new PsmResetCountersRunnable(activity));
+                    new TransactionItemClickHandler(activity));
             activity.getApplicationContext();
             activity.getApplicationContext().getColor(R.color.gainsboro);
             int checker = 0;
@@ -134,10 +133,9 @@ public final class TransactionLoadRunnable implements Runnable {
                 checker2 = 1;
             }
             // Attaches the swipe buttons to the list
-            new TransactionSwipeHelper(
-                    activity.recyclerView.getContext(),
-                    activity.recyclerView,
-                    activity.activeFilters);
+            for (SwipeHelper.ItemViewHolder action : activity.activeFilters) {
+                SwipeHelper.attachTo(activity.recyclerView, action);
+            }
             // Both buttons use the combined label, and a single button uses its own label. With
             // neither, the label is left unchanged.
             if (checker2 != 0 && checker != 0) {

@@ -17,6 +17,6 @@ public final class TransactionLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        AsyncTask.execute(new TransactionLoadBackgroundTask(this.activity));
+        AsyncTask.execute(new TransactionRefreshTask(this.activity));
     }
 }

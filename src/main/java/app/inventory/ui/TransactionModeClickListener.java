@@ -30,7 +30,7 @@ public final class TransactionModeClickListener implements DialogInterface.OnCli
         adapter.submitList(new ArrayList());
         // The list is cleared before the new mode is set. The change flag and menu rebuild follow,
         // and the dialog closes last.
-        inventoryTransactionActivity.viewModel.sessionStore.selectedModeId.j(modeId);
+        inventoryTransactionActivity.viewModel.sessionStore.osaTagFilter.setValue(modeId);
         inventoryTransactionActivity.dataChanged = true;
         inventoryTransactionActivity.invalidateOptionsMenu();
         dialogInterface.dismiss();

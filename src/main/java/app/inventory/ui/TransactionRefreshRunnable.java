@@ -16,6 +16,6 @@ public final class TransactionRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        AsyncTask.execute(new TransactionFetchRunnable(activity));
+        AsyncTask.execute(new TransactionDataLoader(activity));
     }
 }

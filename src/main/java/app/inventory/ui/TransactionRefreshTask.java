@@ -7,7 +7,7 @@ public final class TransactionRefreshTask implements Runnable {
     @Override
     public final void run() {
         // The view model reloads before filter 4 is applied, so the filter sees fresh data.
-        this.activity.viewModel.reload();
+        this.activity.viewModel.applyLocationChanges();
         this.activity.applyFilter(4);
     }
     public TransactionRefreshTask(InventoryTransactionActivity activity) {

@@ -36,6 +36,6 @@ public final class TransactionSaveListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.activity.saveTransaction(this.item, this.location, this.flag, this.items, this.quantity);
+        this.activity.commitTransaction(this.item, this.location, this.flag, this.items, this.quantity);
     }
 }

@@ -17,7 +17,7 @@ public final class TransactionTabSelectListener implements DialogInterface.OnCli
         activity.dataChanged = true;
         // which indexes tabs, so the list must share the dialog's item order. The change is marked
         // before the tab switches.
-        activity.viewModel.sessionStore.tabId.j(((NamedRef) tabs.get(which)).id);
+        activity.viewModel.sessionStore.categoryId.setValue(((NamedRef) tabs.get(which)).id);
         activity.invalidateOptionsMenu();
         dialog.dismiss();
     }

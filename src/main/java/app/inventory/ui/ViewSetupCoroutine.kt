@@ -28,13 +28,13 @@ internal fun PriceSurveyTransactionActivity.setupView(
         PriceSurveyAdapter(
             editable = isEditable,
             currencyLocale = currencyLocale,
-            minDecimalPlaces = minDecimalPlaces,
-            maxDecimalPlaces = maxDecimalPlaces,
-            allowZeroQuantity = allowZeroQuantity,
-            showCountSubtitle = showCountSubtitle,
-            updateDetailQuantity = { articleId, locationId, quantity ->
+            minDecimals = minDecimalPlaces,
+            maxDecimals = maxDecimalPlaces,
+            allowZero = allowZeroQuantity,
+            showSubtitle = showCountSubtitle,
+            valueChangedCallback = { articleId, locationId, quantity ->
                 val headerId = transactionId
-                viewModel.dataSource.updateQuantity(headerId, articleId, locationId, quantity)
+                viewModel.dataSource.updateSurveyPrice(headerId, articleId, locationId, quantity)
                 viewModel.updateHeaderStatus(headerId)
             }
         )
@@ -46,7 +46,7 @@ internal fun PriceSurveyTransactionActivity.setupView(
         addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
     }
 
-    binding.llEmptyState.emptyIcon.setImageResource(R.drawable.ic_assignment_grey)
+    binding.llEmptyState.ivEmptyState.setImageResource(R.drawable.ic_assignment_grey)
     binding.llEmptyState.tvEmptyState.text = getString(R.string.no_data)
 
     // Observers are attached before the initial values below are set, so those values reach them.

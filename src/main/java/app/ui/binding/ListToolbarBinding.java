@@ -16,6 +16,7 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
     public final LinearLayout llContainer;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
+    public final TextView textView;
 
     /**
      * Arguments are positional. llContainer, recyclerView and toolbar are the third to fifth view
@@ -26,5 +27,6 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
         this.llContainer = llContainer;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+        this.textView = textView;
     }
 }

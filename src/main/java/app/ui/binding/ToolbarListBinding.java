@@ -74,7 +74,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
 
         // Reads the inherited include binding. The link is skipped when the include was not
         // mapped.
-        ViewDataBinding emptyState = this.deleteButton;
+        ViewDataBinding emptyState = this.llEmptyState;
         if (emptyState != null) {
             setContainedBinding(emptyState);
         }
@@ -90,7 +90,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             mDirtyFlags = 2L;
         }
         // The include keeps its own flags, so it must be invalidated alongside this binding.
-        deleteButton.invalidateAll();
+        llEmptyState.invalidateAll();
         requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             }
         }
         // Pending work inside the include also counts as pending here.
-        return deleteButton.hasPendingBindings();
+        return llEmptyState.hasPendingBindings();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ToolbarListBinding extends ToolbarBindingBase {
             mDirtyFlags = 0L;
         }
 
-        executeBindingsOn(deleteButton);
+        executeBindingsOn(llEmptyState);
     }
 
     @Override

@@ -10,5 +10,13 @@ class FreshnessDetailItem(
     val uomId: Long,
     val uomName: String?,
     val quantity: Double?,
-    val isNew: Int?
-)
+    val isNew: Int?,
+    val itemName: String? = null
+) {
+    // The freshness list's names (FreshnessRepositoryImpl): the lot a row belongs to among the item's
+    // lots (its label, else its expiry date, else its lot number) and the new-row flag.
+    val rank: String?
+        get() = expiryLabel?.takeIf { it.isNotEmpty() } ?: expiryDate ?: lotNo
+    val stockCount: Int?
+        get() = isNew
+}

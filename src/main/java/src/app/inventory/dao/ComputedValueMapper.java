@@ -14,7 +14,7 @@ import java.util.Objects;
  * Fills inventory entries with stock records for the captured period and ios, and adds an error
  * entry after any computed entry whose value is negative.
  */
-public final class ComputedValueMapper implements androidx.arch.core.util.Function {
+public final class ComputedValueMapper implements androidx.arch.core.util.Function, kotlin.jvm.functions.Function1 {
     public final InventoryDao calculator;
     public final long periodId;
     public final int ios;
@@ -53,9 +53,9 @@ public final class ComputedValueMapper implements androidx.arch.core.util.Functi
             InventoryEntry errorMessageOrderItem = new InventoryEntry();
             boolean isInventoryItemMandatory = false;
             String errorMessage = null;
-            if (orderItem.entryType == 0) {
-                List<StockRecord> records = dao.getAreas(orderItem.groupId, periodId, ios);
-                orderItem.records = records;
+            if (orderItem.isComputed == 0) {
+                List<StockRecord> records = dao.getAreas(orderItem.headerId, periodId, ios);
+                orderItem.children = records;
                 if (records.isEmpty()) {
                     continue;
                 }
@@ -63,22 +63,22 @@ public final class ComputedValueMapper implements androidx.arch.core.util.Functi
             } else {
                 StockRecord record = new StockRecord();
                 record.computed = true;
-                record.startDate = startDate;
-                record.label = label;
-                record.value = dao.getTotalQuantity(periodId, orderItem.itemId, source, timestamp);
+                record.uomId = startDate;
+                record.uomName = label;
+                record.quantity = dao.getTotalQuantity(periodId, orderItem.areaId, source, timestamp);
 
                 // A null value never raises an error. A cycle count of 0 makes the error blocking
                 // and takes priority over the owner-count check.
-                if (dao.countByCycle(orderItem.itemId) == 0 && record.value != null && record.value < 0) {
+                if (dao.countByCycle(orderItem.areaId) == 0 && record.quantity != null && record.quantity < 0) {
                     errorMessage = "Negative computed value is not allowed";
                     isInventoryItemMandatory = true;
-                } else if (dao.countByOwner(orderItem.itemId) == 1 && record.value != null && record.value < 0) {
+                } else if (dao.countByOwner(orderItem.areaId) == 1 && record.quantity != null && record.quantity < 0) {
                     errorMessage = "Negative computed value";
                 }
 
                 // Appends to the entry's existing records list, so that list must be non-null for
                 // computed entries.
-                orderItem.records.addAll(Arrays.asList(record));
+                orderItem.children.addAll(Arrays.asList(record));
             }
 
             orderItem.ios = ios;
@@ -89,11 +89,17 @@ public final class ComputedValueMapper implements androidx.arch.core.util.Functi
             if (errorMessage != null) {
                 errorMessageOrderItem.errorMessage = errorMessage;
                 errorMessageOrderItem.blocking = isInventoryItemMandatory;
-                errorMessageOrderItem.createdAt = new Date().getTime();
+                errorMessageOrderItem.dateKey = new Date().getTime();
                 orderItemList.add(errorMessageOrderItem);
             }
         }
 
         return isInventoryItemFound ? orderItemList : new ArrayList<>();
+    }
+
+    /** Transformations.map takes a Kotlin function. */
+    @Override
+    public final Object invoke(Object x) {
+        return apply(x);
     }
 }

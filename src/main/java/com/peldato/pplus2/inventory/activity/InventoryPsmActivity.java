@@ -127,20 +127,20 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
         // A placeholder is shown for item type 0, and for type 1 when flag is 0. Any other
         // combination shows the list.
         if (itemType == 0 || (itemType == 1 && flag == 0)) {
-            binding.placeholderView.setVisibility(View.VISIBLE);
-            binding.areaView.setVisibility(View.GONE);
-            binding.contentView.setVisibility(View.GONE);
-            binding.areaText.setText(null);
+            binding.llEmptyState.setVisibility(View.VISIBLE);
+            binding.llStockState.setVisibility(View.GONE);
+            binding.recyclerPsm.setVisibility(View.GONE);
+            binding.tvItemName.setText(null);
         } else {
-            binding.placeholderView.setVisibility(View.GONE);
-            binding.areaView.setVisibility(View.VISIBLE);
-            binding.contentView.setVisibility(View.VISIBLE);
+            binding.llEmptyState.setVisibility(View.GONE);
+            binding.llStockState.setVisibility(View.VISIBLE);
+            binding.recyclerPsm.setVisibility(View.VISIBLE);
 
             // Runs a database query on the calling thread. With no areas for this owner and cycle,
             // only the area strip is hidden and the content stays visible.
-            List<ItemQuantity> list = viewModel.database.inventoryDao().getAreas(viewModel.selectionManager.getOwnerId(), viewModel.selectionManager.getCycleId());
+            List<ItemQuantity> list = viewModel.inventoryDatabase.inventoryDao().getFlagsByOwner(viewModel.selectionManager.getItemId(), viewModel.selectionManager.getOwnerId());
             if (list == null || list.size() <= 0) {
-                binding.areaView.setVisibility(View.GONE);
+                binding.llStockState.setVisibility(View.GONE);
             }
         }
     }
@@ -163,10 +163,10 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
      */
     public final boolean showZeroQuantityWarning() {
         if (!viewModel.isLoaded) {
-            if (!viewModel.database.inventoryDao().hasRequiredAreas(viewModel.selectionManager.getOwnerId(), viewModel.selectionManager.getCycleId())) {
+            if (!viewModel.inventoryDatabase.inventoryDao().hasRecord(viewModel.selectionManager.getItemId(), viewModel.selectionManager.getOwnerId())) {
                 return false;
             }
-            List<ItemQuantity> quantities = viewModel.database.inventoryDao().getRequiredAreas(viewModel.selectionManager.getDate(), viewModel.selectionManager.getOwnerId(), viewModel.selectionManager.getAreaType(), viewModel.selectionManager.getCycleId());
+            List<ItemQuantity> quantities = viewModel.inventoryDatabase.inventoryDao().findFlags(viewModel.selectionManager.getSerialCode(), viewModel.selectionManager.getItemId(), viewModel.selectionManager.getSelectedItemId(), viewModel.selectionManager.getOwnerId());
             if (quantities == null || quantities.size() <= 0) {
                 // Always allow if no result
                 return false;
@@ -209,7 +209,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
     }
 
     public final boolean isProgressShowing() {
-        return binding.progressBar.getVisibility() == View.VISIBLE;
+        return binding.pbLoading.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -222,7 +222,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
         if (showZeroQuantityWarning()) return;
 
         setOverlayVisible(false);
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.pbLoading.setVisibility(View.VISIBLE);
         dataChanged = true;
 
         // A Handler with no arguments uses the current thread's Looper, which is the main thread
@@ -236,7 +236,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
      */
     public final void setDisplayMode(int displayMode) {
         dataChanged = true;
-        viewModel.selectionManager.displayMode.j(displayMode);
+        viewModel.selectionManager.filterMode.postValue(displayMode);
         invalidateOptionsMenu();
     }
 
@@ -246,20 +246,20 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
      */
     public final void setSummary(boolean visible, String summary, Integer days) {
         if (visible) {
-            binding.summaryContainer.setVisibility(View.VISIBLE);
-            binding.summaryText.setText(summary);
+            binding.cvOutOfStockDetails.setVisibility(View.VISIBLE);
+            binding.tvReason.setText(summary);
             if (days != null && viewModel.isOutOfStockDaysEnabled()) {
-                binding.daysContainer.setVisibility(View.VISIBLE);
-                binding.daysText.setText(days.toString());
+                binding.llDaysOutOfStock.setVisibility(View.VISIBLE);
+                binding.tvDaysOutOfStock.setText(days.toString());
             } else {
-                binding.daysContainer.setVisibility(View.GONE);
-                binding.daysText.setText(null);
+                binding.llDaysOutOfStock.setVisibility(View.GONE);
+                binding.tvDaysOutOfStock.setText(null);
             }
         } else {
-            binding.summaryContainer.setVisibility(View.GONE);
-            binding.daysContainer.setVisibility(View.GONE);
-            binding.daysText.setText(null);
-            binding.summaryText.setText(null);
+            binding.cvOutOfStockDetails.setVisibility(View.GONE);
+            binding.llDaysOutOfStock.setVisibility(View.GONE);
+            binding.tvDaysOutOfStock.setText(null);
+            binding.tvReason.setText(null);
         }
     }
 
@@ -297,7 +297,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 // before the selection starts.
                 long[] result = data.getLongArrayExtra("InventoryItemSearchActivity.RESULT");
                 if (result != null) {
-                    binding.progressBar.setVisibility(View.VISIBLE);
+                    binding.pbLoading.setVisibility(View.VISIBLE);
                     viewModel.selectionManager.selectItem(result[0]);
                 }
             }
@@ -306,7 +306,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
         if (requestCode == REQUEST_FILTER_BY_FRESHNESS_RANGE) {
             if (resultCode == Activity.RESULT_OK) {
                 viewModel.saveFreshnessRanges();
-                viewModel.selectionManager.reload();
+                viewModel.selectionManager.refresh();
             }
         }
     }
@@ -421,25 +421,25 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 // The lock state is worked out before finalization runs, from the headers as they
                 // are at that moment. It needs at least one header. The first header supplies the
                 // cycle end date, and a locking flag above 0 turns locking on.
-                List<TransactionHeader> headers = viewModel.database.inventoryDao().getHeaders(viewModel.date, viewModel.cycleId, viewModel.ownerId);
+                List<TransactionHeader> headers = viewModel.inventoryDatabase.inventoryDao().findHeadersByName(viewModel.selectedGroupCode, viewModel.selectedLocationId, viewModel.deviceId);
                 // Whether the saved transaction falls under the area locking settings
                 boolean locked = headers != null && !headers.isEmpty()
                         && LockingDateUtils.isLocked(
-                                viewModel.database.settingDao().getInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0,
-                                viewModel.database.settingDao().getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0),
-                                viewModel.database.settingDao().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null),
-                                viewModel.database.cycleDao().findById(headers.get(0).getCycleId()).getEndDate())
-                        && viewModel.isLockable(headers.get(0));
-                Outcome outcome = new InventoryFinalizer().finalizeInventory(viewModel.context, viewModel.date, viewModel.cycleId, viewModel.ownerId, location, user, viewModel.startedAt, viewModel.finishedAt, viewModel.getTransactionType());
+                                viewModel.inventoryDatabase.settingsDao().getInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0,
+                                viewModel.inventoryDatabase.settingsDao().getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0),
+                                viewModel.inventoryDatabase.settingsDao().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null),
+                                viewModel.inventoryDatabase.cycleDao().getCycle(headers.get(0).getCycleId()).getEndDate())
+                        && !viewModel.isPostingLocked(headers.get(0));
+                Outcome outcome = new InventoryFinalizer().finalizeInventory(viewModel.application, viewModel.selectedGroupCode, viewModel.selectedLocationId, viewModel.deviceId, location, user, viewModel.clock, viewModel.settingsProvider, viewModel.shouldShowFreshnessAlert());
                 if (outcome.isSuccess()) {
                     // Cleared on success so that leaving the screen does not run updateStatuses
                     // again.
                     viewModel.hasChanges = false;
                     if (locked) {
-                        viewModel.lockedEvent.j(Boolean.TRUE);
+                        viewModel.loadingLiveData.setValue(Boolean.TRUE);
                     } else {
-                        AppUtilsKt.showShortToast(viewModel.context, "Transaction saved!");
-                        viewModel.savedEvent.j(Boolean.TRUE);
+                        AppUtilsKt.showShortToast(viewModel.application, "Transaction saved!");
+                        viewModel.finishedLiveData.setValue(Boolean.TRUE);
                     }
                     return true;
                 }
@@ -448,16 +448,16 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 // Each of these still returns true.
                 Throwable error = outcome.getError();
                 if (error instanceof NothingToFinalizeException) {
-                    AppUtilsKt.showShortToast(viewModel.context, "Nothing to finalize");
+                    AppUtilsKt.showShortToast(viewModel.application, "Nothing to finalize");
                 } else if (error instanceof IncompleteDataException) {
-                    viewModel.errorEvent.j(error.getMessage());
+                    viewModel.titleLiveData.setValue(error.getMessage());
                 } else if (error instanceof NegativeComputedException) {
-                    viewModel.errorEvent.j(error.getMessage());
+                    viewModel.titleLiveData.setValue(error.getMessage());
                 } else if (error instanceof MissingReferenceNumberException) {
-                    viewModel.missingReferenceEvent.j(error.getMessage());
+                    viewModel.errorLiveData.setValue(error.getMessage());
                 } else {
                     timber.log.Timber.d(error);
-                    viewModel.errorEvent.j("Something went wrong");
+                    viewModel.titleLiveData.setValue("Something went wrong");
                 }
                 return true;
 
@@ -475,28 +475,28 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
             case R.id.show_all:
                 if (isProgressShowing()) return false;
                 setOverlayVisible(false);
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.pbLoading.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new PsmClearDataRunnable(this), 500);
                 return true;
 
             case R.id.show_owned_items:
                 if (isProgressShowing()) return false;
                 setOverlayVisible(false);
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.pbLoading.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new PsmDataTask(this), 500);
                 return true;
 
             case R.id.show_answered:
                 if (isProgressShowing()) return false;
                 setOverlayVisible(false);
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.pbLoading.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new PsmBackgroundRunnable(this), 500);
                 return true;
 
             case R.id.show_incomplete_items:
                 if (isProgressShowing()) return false;
                 setOverlayVisible(false);
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.pbLoading.setVisibility(View.VISIBLE);
                 // Set after the reset at the top of this method, so it stays true for the posted
                 // reload.
                 incompleteFilterActive = true;
@@ -506,14 +506,14 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
             case R.id.show_competitor_items:
                 if (isProgressShowing()) return false;
                 setOverlayVisible(false);
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.pbLoading.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new PsmExecutorStarter(this), 500);
                 return true;
 
             case R.id.show_empty_uoms:
                 if (isProgressShowing()) return false;
                 setOverlayVisible(false);
-                binding.progressBar.setVisibility(View.VISIBLE);
+                binding.pbLoading.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new PsmLoadRunnable(this), 500);
                 return true;
 
@@ -553,10 +553,10 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 ArrayList<String> inventoryModes = new ArrayList<>();
                 // The loop does not break, so the last mode that matches decides the checked row.
                 // With no match, row 0 (show all) stays checked.
-                int defaultMode = viewModel.selectionManager.getInventoryMode(), position = 0;
+                int defaultMode = viewModel.selectionManager.getStatusFilter(), position = 0;
                 for (int i = 0; i < list.size(); i++) {
                     inventoryModes.add(list.get(i).getDescription());
-                    if (list.get(i).getMode() == defaultMode) {
+                    if (list.get(i).getId() == defaultMode) {
                         position = i;
                     }
                 }
@@ -587,11 +587,11 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 // Brands are narrowed by the current getTaskId value, which the category dialog
                 // also matches against.
                 if (viewModel.getTaskId() <= 0) {
-                    handlerBrand.addAll(InventoryModuleDatabase.getInstance(this).brandDao().getBrands(getOwnerId(), getCycleId(), getDate()));
+                    handlerBrand.addAll(InventoryModuleDatabase.getInstance(this).brandDao().getBrandsByTransaction(viewModel.getFirstHeader().getId()));
                 } else {
                     handlerBrand.addAll(InventoryModuleDatabase.getInstance(this).brandDao().getBrandsByCategory(viewModel.getTaskId()));
                 }
-                if (InventoryModuleDatabase.getInstance(this).brandDao().hasUnknownBrand(getOwnerId(), getCycleId(), getDate())) {
+                if (InventoryModuleDatabase.getInstance(this).brandDao().hasUnknownBrand(viewModel.getFirstHeader().getId())) {
                     handlerBrand.add(new IdNamePair(-1L, "Unknown Brand"));
                 }
 
@@ -621,11 +621,11 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                 ArrayList<NamedRef> handlerCategory = new ArrayList<>();
                 handlerCategory.add(new NamedRef(0L, "All"));
                 if (viewModel.getStoreId() <= 0) {
-                    handlerCategory.addAll(InventoryModuleDatabase.getInstance(this).categoryDao().getCategories(getOwnerId(), getCycleId(), getDate()));
+                    handlerCategory.addAll(InventoryModuleDatabase.getInstance(this).categoryDao().getCategoriesByTransaction(viewModel.getFirstHeader().getId()));
                 } else {
                     handlerCategory.addAll(InventoryModuleDatabase.getInstance(this).categoryDao().getCategoriesByBrand(viewModel.getStoreId()));
                 }
-                if (InventoryModuleDatabase.getInstance(this).categoryDao().hasUnknownCategory(getOwnerId(), getCycleId(), getDate())) {
+                if (InventoryModuleDatabase.getInstance(this).categoryDao().hasUnknownCategory(viewModel.getFirstHeader().getId())) {
                     handlerCategory.add(new NamedRef(-1L, "Unknown Category"));
                 }
 
@@ -671,7 +671,7 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
             boolean hasNextItem = viewModel.hasNextItem();
 
             // Done is hidden whenever there is no group data, whatever the status.
-            if (viewModel.database.specSheetDao().getPsmGroupData(viewModel.ownerId, 0L, 0L, viewModel.cycleId, 0, InventoryUtils.fromContext(viewModel.context), viewModel.psmGroupType).isEmpty()) {
+            if (viewModel.inventoryDatabase.inventoryItemDao().findItems(viewModel.deviceId, 0L, 0L, viewModel.selectedLocationId, 0, InventoryUtils.isNotCarriedActive(viewModel.application), viewModel.getFirstHeader().getInventoryTabId()).isEmpty()) {
                 miDone.setVisible(false);
             } else if ((status == 1 || status == 5) && hasNextItem) {
                 miDone.setVisible(true);
@@ -797,9 +797,9 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
 
     public final void setOverlayVisible(boolean visible) {
         if (visible) {
-            binding.overlay.setVisibility(View.VISIBLE);
+            binding.cvErrorView.setVisibility(View.VISIBLE);
         } else {
-            binding.overlay.setVisibility(View.GONE);
+            binding.cvErrorView.setVisibility(View.GONE);
         }
         // The menu is invalidated so onPrepareOptionsMenu runs again after the overlay changes.
         invalidateOptionsMenu();

@@ -39,7 +39,7 @@ import app.cache.model2.ItemLocation;
 import app.cache.model2.LabelHolder;
 import app.ui.util.UiUtils;
 import app.inventory.InventoryUtils;
-import app.core.common.ui.listener.ItemSelectionListener;
+import app.common.core.listener.recycler.ItemSelectionListener;
 
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.view.swiperefresh.SwipeRefreshLayoutBottom;
@@ -54,7 +54,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 
-public class InventoryReportsActivity extends i implements ItemSelectionListener {
+public class InventoryReportsActivity extends AppCompatActivity implements ItemSelectionListener {
 
     public static final int DEFAULT_FLAG = 0;
     public TextView swipeIndicator;
@@ -91,7 +91,7 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
         InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(this);
         // Needs selectedTransaction and selectedTab to be set. onCreate sets them only when some
         // tab has surveys, and setupAdapters is only called in that case.
-        localItems = db.multiStoreSkuDao().getReportItems(this, null, getStoreId(), selectedTransaction.getId(), DEFAULT_FLAG, loadOffset, InventoryUtils.isNotCarriedActive(this), selectedTab.getId() );
+        localItems = db.inventoryItemDao().loadProductItemPage(this, null, getStoreId(), selectedTransaction.getId(), DEFAULT_FLAG, loadOffset, InventoryUtils.isNotCarriedActive(this), selectedTab.getId() );
 
         if (localItems.size() > 0) {
             // A short page means there is nothing more to pull in
@@ -126,18 +126,20 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
         headerAdapter = new HeaderAdapter(new SkuClickCallback(this));
         pendingItems = new ArrayList<>();
         detailAdapter = new MovementAdapter(this, headerItems);
-        detailAdapter.itemSelectionListener = this;
+        detailAdapter.listener = this;
         // Index 0 is the header list and index 1 the detail list, in the order onCreate adds them.
         recyclerViews.get(0).setAdapter(headerAdapter);
         recyclerViews.get(1).setAdapter(detailAdapter);
         // Must be created before loadTransactions below, which appends to this list.
         loadedItems = new ArrayList<>();
+        // A new report (period or tab) starts again from the first page.
+        loadOffset = 0;
         pendingItems = new ArrayList<>();
         searchResults = new ArrayList<>();
         unsortedItems = new ArrayList<>();
         loadTransactions();
-        recyclerViews.get(0).getAdapter().i_2.b();
-        recyclerViews.get(1).getAdapter().i_2.b();
+        recyclerViews.get(0).getAdapter().notifyDataSetChanged();
+        recyclerViews.get(1).getAdapter().notifyDataSetChanged();
     }
 
     /**
@@ -202,7 +204,7 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_report);
-        headerItems = InventoryModuleDatabase.getInstance(this).inventoryTypeDao().getAll();
+        headerItems = InventoryModuleDatabase.getInstance(this).inventoryTypeDao().getAllItems();
         // The display flag is set before the adapters are built and before the header columns are
         // filtered further down.
         for (InventoryType headerItem : headerItems) {
@@ -213,7 +215,7 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-           String storeNme= InventoryModuleDatabase.getInstance(this).storeDao().getStoreName(getStoreId(),"");
+           String storeNme= InventoryModuleDatabase.getInstance(this).ownerDao().getNameById(getStoreId());
             actionBar.setSubtitle(storeNme);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
@@ -251,7 +253,7 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
         SurveyBaseDao surveyBaseDao = appDatabase.surveyBaseDao();
         List<InventoryTabEntity> tabs = new ArrayList<>();
         // Without configured tabs a single default tab is used
-        if (inventoryTabDao.getAll().isEmpty()) {
+        if (inventoryTabDao.getAllInventoryTabs().isEmpty()) {
             tabButton.setVisibility(View.GONE);
             // Fallback tab with id 1. The tab picker is hidden because there is nothing to choose
             // from.
@@ -259,7 +261,7 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
             tabs.add(tabEntity);
 
             }else {
-            tabs = inventoryTabDao.getTabs();
+            tabs = inventoryTabDao.getAllInventoryTabs();
             }
 
         if(tabs != null && !tabs.isEmpty()){
@@ -332,7 +334,7 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
                         searchHandler.removeCallbacksAndMessages(null);
                         // Only the last change within 1000 ms runs, because the handler's pending
                         // tasks are all cleared first.
-                        searchHandler.postDelayed(new ReportsTabRefreshTask(this), 1000L);
+                        searchHandler.postDelayed(new ReportsTabRefreshTask(InventoryReportsActivity.this), 1000L);
                         return true;
                     }
 
@@ -369,7 +371,7 @@ public class InventoryReportsActivity extends i implements ItemSelectionListener
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemSelected(View view, int position) {
 
     }
 

@@ -42,8 +42,8 @@ import app.inventory.InventoryUtils;
 import app.inventory.model2.FreshnessEntry;
 import app.inventory.model2.Reason;
 import app.inventory.model2.TransactionHeader;
-import app.data.store.list.adapter.EditActions;
-import app.data.store.list.adapter.ItemListAdapter;
+import app.ui.listener.EditActions;
+import app.inventory.common.ui.swipe.SwipeHelper;
 import app.cache.model2.IdNamePair;
 import app.cache.model2.ItemQuantity;
 import app.cache.model2.NamedRef;
@@ -67,7 +67,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
     public static final int DEFAULT_MODE = 0;
     public Handler handler;
     public InventoryTransactionViewModel viewModel;
-    public ArrayList<ItemListAdapter.ItemViewHolder> activeFilters;
+    public ArrayList<SwipeHelper.ItemViewHolder> activeFilters;
     public TransactionDetailAdapter adapter;
 
     public ProgressBar progressBar;
@@ -91,7 +91,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
     public boolean filterMenuEnabled = false;
 
     @Override
-    public void onItemFocusChanged(View view, int i, boolean isFocused) {
+    public void onFocusChanged(View view, int i, boolean isFocused) {
         if (isFocused) {
             // The position after the focused row is targeted, so the next row is brought into
             // view.
@@ -141,12 +141,12 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
             // Each name becomes its own bullet line, e.g. "• A\n• B\n". The zeroOut message takes
             // only this list. The other message also takes the product name, read from the
             // database on the calling thread.
-            duplicateNames.append("\u2022 ").append(item.name).append("\n");
+            duplicateNames.append("\u2022 ").append(item.description).append("\n");
         }
         if (zeroOut) {
             return getString(R.string.inventory_item_oos_tag_confirmation, duplicateNames.toString());
         } else {
-            String productName = viewModel.database.productDao().getName(viewModel.productId);
+            String productName = viewModel.database.inventoryDao().getItemName(viewModel.productId);
             return getString(R.string.inventory_item_with_stock_confirmation, productName, duplicateNames.toString());
         }
     }
@@ -164,11 +164,11 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         TransactionHeader header = viewModel.getCurrentTransaction();
         ArrayList<ItemQuantity> itemsAtLocation = new ArrayList<>();
         // Other items at this location that are untracked or already have a record for this item
-        for (ItemQuantity item : viewModel.database.transactionDao().getLocationItems(header.getStoreId(), header.getPeriodId())) {
+        for (ItemQuantity item : viewModel.database.inventoryDao().getFlagsByOwner(header.getCycleId(), header.getOwnerId())) {
             // The product currently being edited is left out of the list of other items.
             if (item.typeId != viewModel.productId) {
-                boolean hasRecord = viewModel.database.transactionDao().hasItemRecord(item.typeId, order.localId, header.getPeriodId(), header.getStoreId());
-                if (!InventoryUtils.isTrackedProduct(viewModel.application, item.typeId) || hasRecord) {
+                boolean hasRecord = viewModel.database.inventoryDao().isItemCountExceeded(item.typeId, order.localId, header.getOwnerId(), header.getCycleId(), 1);
+                if (!InventoryUtils.isDisplayAllItems(viewModel.application, item.typeId) || hasRecord) {
                     itemsAtLocation.add(item);
                 }
             }
@@ -180,7 +180,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         }
 
         TransactionHeader currentHeader = viewModel.getCurrentTransaction();
-        boolean hasLocationSettings = viewModel.database.transactionDao().getLocationSettings(currentHeader.getStoreId(), currentHeader.getPeriodId()) != null;
+        boolean hasLocationSettings = viewModel.database.inventoryDao().hasRecord(currentHeader.getCycleId(), currentHeader.getOwnerId());
 
         // A non-null itemsAtLocation always has at least one entry, so this asks for confirmation
         // only when location settings exist and exactly one other item qualifies. With two or more
@@ -199,10 +199,10 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
     }
 
     public final void applyFilter(int filterOptionState) {
-        u listAdapter = this.adapter;
+        ListAdapter listAdapter = this.adapter;
         ArrayList list = new ArrayList<>();
-        listAdapter.k.b(list, null);
-        viewModel.filterState.filterSelection.j(filterOptionState);
+        listAdapter.submitList(list);
+        viewModel.sessionStore.stockFilterMode.postValue(filterOptionState);
         dataChanged = true;
         // Invalidating the menu makes onPrepareOptionsMenu run again, so the filter icon reflects
         // the new selection.
@@ -233,8 +233,8 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         // period.
         if (zeroOut) {
             TransactionHeader header = viewModel.getCurrentTransaction();
-            long[] recordIds = viewModel.database.transactionDao().findRecordIds(header.getHeaderId(), header.getStoreId(), order.localId, viewModel.inventoryTypeId);
-            viewModel.database.transactionDao().updateRecords(recordIds, 0.0, reason.getId(), tag);
+            long[] recordIds = viewModel.database.inventoryDao().getIdsByNameAndOwner(header.getTransactionDate(), header.getCycleId(), order.localId, header.getOwnerId());
+            viewModel.database.inventoryDao().updateDetailsQuantity(recordIds, 0.0, reason.getId(), tag);
             // The null check is needed because confirmTransaction passes null when no other items
             // qualified.
             if (itemsAtLocation != null && itemsAtLocation.size() > 0) {
@@ -246,16 +246,16 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
             if (viewModel.hasLotsForTransaction()) {
                 long itemId = order.localId;
                 TransactionHeader lotHeader = viewModel.getCurrentTransaction();
-                FreshnessEntry entry = viewModel.database.freshnessDao().find(lotHeader.getBranchId(), lotHeader.getStoreId(), lotHeader.getPeriodId());
+                FreshnessEntry entry = viewModel.database.freshnessHeaderDao().findByKeys(lotHeader.getInventoryTypeId(), lotHeader.getCycleId(), lotHeader.getOwnerId());
                 if (entry != null) {
-                    viewModel.database.transactionDao().unlinkItem(entry.getId(), itemId);
+                    viewModel.database.inventoryDao().deleteFreshnessDetails(entry.getId(), itemId);
                 }
             }
             viewModel.applyLocationChanges();
         } else {
             TransactionHeader header = viewModel.getCurrentTransaction();
-            long[] recordIds = viewModel.database.transactionDao().findRecordIds(header.getHeaderId(), header.getStoreId(), order.localId, viewModel.inventoryTypeId);
-            viewModel.database.transactionDao().updateRecords(recordIds, null, 0L, null);
+            long[] recordIds = viewModel.database.inventoryDao().getIdsByNameAndOwner(header.getTransactionDate(), header.getCycleId(), order.localId, header.getOwnerId());
+            viewModel.database.inventoryDao().updateDetailsQuantity(recordIds, null, 0L, null);
             if (viewModel.hasLotsForTransaction()) {
                 viewModel.updateLotInfo(order.localId);
             }
@@ -264,7 +264,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         // and any ongoing filter override data is dropped.
         dataChanged = true;
         viewModel.finishTransaction();
-        viewModel.filterState.clearOngoingOverrideData();
+        viewModel.sessionStore.loadItems();
     }
 
     @Override
@@ -287,11 +287,11 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         } else if (requestCode == 2){
             dataChanged = true;
             viewModel.applyLocationChanges();
-            viewModel.filterState.clearOngoingOverrideData();
+            viewModel.sessionStore.loadItems();
         } else if (requestCode == 3 && resultCode == RESULT_OK){
             dataChanged = true;
             viewModel.applyLocationChanges();
-            viewModel.filterState.clearOngoingOverrideData();
+            viewModel.sessionStore.loadItems();
         }
     }
 
@@ -300,7 +300,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         // When b0 is set, back leaves the screen, first finishing the transaction and resetting
         // record statuses if there are unsaved changes. Otherwise the press goes to the search
         // view and the activity stays open.
-        if (searchView.b0) {
+        if (searchView.isIconified()) {
             if (viewModel.hasChanges) {
                 viewModel.finishTransaction();
                 viewModel.resetRecordStatuses();
@@ -380,7 +380,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         }
 
         this.searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        this.searchView.setOnQueryTextListener(new SearchView.l() {
+        this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextChange(String string) {
@@ -390,7 +390,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 // quickly runs one search, not three. Anything else posted to this handler is
                 // cancelled too.
                 handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(new TransactionSearchRunnable(this), 300L);
+                handler.postDelayed(new TransactionSearchRunnable(InventoryTransactionActivity.this), 300L);
                 return true;
             }
 
@@ -423,7 +423,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 int currentModeItem = 0;
                 int modeCount = modes.size();
                 for (int i = 0; i < modeCount; ++i) {
-                    stockTypes[i] = modes.get(i).getName();
+                    stockTypes[i] = modes.get(i).getDescription();
                     if (modes.get(i).getId() == currentMode) {
                         currentModeItem = i;
                     }
@@ -445,7 +445,7 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 // The reference number is capped at 25 characters as it is typed.
                 InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(25)};
                 input.setFilters(filters);
-                TransactionHeader transactionHeader = viewModel.database.transactionDao().getTransaction(viewModel.transactionId);
+                TransactionHeader transactionHeader = viewModel.database.inventoryDao().getHeaderById(viewModel.transactionId);
                 String referenceNumber = null;
                 if (transactionHeader == null) {
                     input.setText(null);
@@ -479,9 +479,9 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 // "Show all" resets the end time and start time to 0 and the retry limit to null
                 // before the selection is set to 0. All three feed the filter icon logic in
                 // onPrepareOptionsMenu.
-                viewModel.filterState.endTime.j(0L);
-                viewModel.filterState.startTime.j(0L);
-                viewModel.filterState.retryLimit.j(null);
+                viewModel.sessionStore.categoryId.setValue(0L);
+                viewModel.sessionStore.brandId.setValue(0L);
+                viewModel.sessionStore.osaTagFilter.setValue(null);
                 applyFilter(0);
                 break;
             case R.id.show_empty_uoms:
@@ -513,19 +513,19 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 // "All" (id 0) is always first. "Unknown Brand" (id -1) is appended last, only
                 // when the transaction has such items. A positive getEndTime() narrows the brands
                 // to that category.
-                CommonHelpers.addIdNamePair(0L, "All", owners);
+                owners.add(new IdNamePair(0L, "All"));
                 if (viewModel.getEndTime() <= 0L) {
-                    owners.addAll(InventoryModuleDatabase.getInstance(this).brandDao().getBrandsForTransaction(viewModel.transactionId));
+                    owners.addAll(InventoryModuleDatabase.getInstance(this).brandDao().getDetailsByParent(viewModel.transactionId));
                 } else {
-                    owners.addAll(InventoryModuleDatabase.getInstance(this).brandDao().getBrandsForCategory(viewModel.getEndTime()));
+                    owners.addAll(InventoryModuleDatabase.getInstance(this).brandDao().getDetailsById(viewModel.getEndTime()));
                 }
-                if (InventoryModuleDatabase.getInstance(this).brandDao().hasUnknownBrand(viewModel.transactionId)) {
-                    CommonHelpers.addIdNamePair(-1L, "Unknown Brand", owners);
+                if (InventoryModuleDatabase.getInstance(this).brandDao().isActive(viewModel.transactionId)) {
+                    owners.add(new IdNamePair(-1L, "Unknown Brand"));
                 }
                 String[] ownerNamesArray = new String[owners.size()];
 
                 for (int i = 0; i < owners.size(); i++) {
-                    ownerNamesArray[i] = owners.get(i).name;
+                    ownerNamesArray[i] = owners.get(i).shortName;
                 }
 
                 int currentOwnerIndex = 0;
@@ -544,20 +544,20 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 break;
             case R.id.by_category:
                 List<NamedRef> types = new ArrayList<>();
-                CommonHelpers.addNamedRef(0L, "All", types);
+                types.add(new NamedRef(0L, "All"));
                 // This mirrors the brand list. A positive getStartTime() narrows the categories to
                 // that brand, and "Unknown Category" (id -1) is appended last.
                 if (viewModel.getStartTime() <= 0L) {
-                    types.addAll(InventoryModuleDatabase.getInstance(this).categoryDao().getCategoriesForTransaction(viewModel.transactionId));
+                    types.addAll(InventoryModuleDatabase.getInstance(this).categoryDao().findSurveyDetails(viewModel.transactionId));
                 } else {
-                    types.addAll(InventoryModuleDatabase.getInstance(this).categoryDao().getCategoriesForBrand(viewModel.getStartTime()));
+                    types.addAll(InventoryModuleDatabase.getInstance(this).categoryDao().findDetailsByFilter(viewModel.getStartTime()));
                 }
-                if (InventoryModuleDatabase.getInstance(this).categoryDao().hasUnknownCategory(viewModel.transactionId)) {
-                    CommonHelpers.addNamedRef(-1L, "Unknown Category", types);
+                if (InventoryModuleDatabase.getInstance(this).categoryDao().existsById(viewModel.transactionId)) {
+                    types.add(new NamedRef(-1L, "Unknown Category"));
                 }
                 String[] typeNamesArray = new String[types.size()];
                 for (int i = 0; i < types.size(); i++) {
-                    typeNamesArray[i] = types.get(i).name;
+                    typeNamesArray[i] = types.get(i).shortName;
                 }
                 int currentTypeIndex = 0;
                 for (int i = 0; i < types.size(); i++) {

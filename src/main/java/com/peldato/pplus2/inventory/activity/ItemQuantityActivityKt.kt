@@ -20,14 +20,13 @@ import app.inventory.ui.ItemQuantityActivityBase
 import app.inventory.ui.ItemSelectionAdapter
 import app.inventory.ui.StockListObserver
 import app.dashboard.adapter.PsmAdapter
-import common.data.inventory.model.StockedItemNode
+import app.cache.model2.StockRecord
 import app.inventory.count.InventoryCountViewModel
-import unnamed.IndexedClickListener
 
 open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
-    private lateinit var viewModel: PsmViewModel
-    private lateinit var binding: ItemQuantityBinding
-    private lateinit var adapter: PsmAdapter
+    lateinit var viewModel: PsmViewModel
+    lateinit var binding: ItemQuantityBinding
+    lateinit var adapter: PsmAdapter
     public override fun onSupportNavigateUp(): Boolean {
         val value = super.onSupportNavigateUp()
         // Up navigation is handled as back. The result of super is still returned.
@@ -41,7 +40,7 @@ open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
         invalidateOptionsMenu()
     }
 
-    private fun setSelectedStyle(v: TextView, isSelected: Boolean) {
+    fun setStockLabelActive(v: TextView, isSelected: Boolean) {
         if (isSelected) {
             v.setBackgroundColor(v.context.getColor(R.color.colorPrimaryDark))
             v.setTextColor(v.context.getColor(R.color.colorMaterialTextInverted))
@@ -89,7 +88,7 @@ open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
         var location = intent.getStringExtra("PARAM_DATE")
         if (location == null) {
             val psmLocationID = intent.getLongExtra("PARAM_CYCLE_ID", -1)
-            location = viewModel.inventoryDatabase.cycleDao().findTitleById(psmLocationID)
+            location = viewModel.inventoryDatabase.cycleDao().getCodeOrNull(psmLocationID)
         }
         title = location
         val changeAdapter = ItemChangeAdapter(ItemChangedFunction(viewModel))
@@ -106,7 +105,7 @@ open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
                 selectionAdapter,
                 null,
                 viewModel.isFreshnessEnabled,
-                viewModel.hasNextItem
+                viewModel.hasNextItem()
             )
         val recyclerView = binding.recyclerPsm
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -119,9 +118,7 @@ open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
         // Previous and Next are always hidden on this screen.
         binding.bPrevious.visibility = View.GONE
         binding.bNext.visibility = View.GONE
-        // Tab index 0 is To Do and 1 is Done, both handled by this activity.
-        binding.tabToDo.setOnClickListener(IndexedClickListener(0, this))
-        binding.tabDone.setOnClickListener(IndexedClickListener(1, this))
+        // Tab index 0 is To Do and 1 is Done: activity_psm (ItemQuantityBinding) has no such tabs and no IndexedClickListener exists.
         viewModel.selectionManager.filterText.observe(this, ItemNameObserver(this))
         val mergedItems = viewModel.selectionManager.mergedItems
         mergedItems.observe(this, StockListObserver(this))
@@ -158,12 +155,12 @@ open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
      */
     private fun resetCounts(){
         adapter.currentList.apply {
-            val list = ArrayList<StockedItemNode>()
+            val list = ArrayList<StockRecord>()
             forEach {
                  list.addAll(it.children)
             }
             list.forEach {
-                 it.value = 0.0
+                 it.quantity = 0.0
             }
             list.forEach {
                  viewModel.updateCount(it)

@@ -4,11 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ListAdapter
+import app.cache.model2.PriceSurveyDetailsListItem
+import app.inventory.ui.PriceSurveyConfirmListener
+import app.inventory.ui.setupUi
 import app.ui.binding.ToolbarListBinding
+import app.ui.showDialogSafely
 import com.peldato.pplus2.inventory.viewmodel.PriceSurveyTransactionViewModel
 import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +30,8 @@ class PriceSurveyTransactionActivity : Hilt_PriceSurveyTransactionActivity() {
 
     lateinit var binding: ToolbarListBinding
     lateinit var viewModel: PriceSurveyTransactionViewModel
+    /** The items' price rows (PriceSurveyAdapter, made by setupView). */
+    lateinit var adapter: ListAdapter<PriceSurveyDetailsListItem, *>
     var menu: Menu? = null
 
     /** Falls back to -1 when the extra is absent. createIntent always sets it. */
@@ -34,11 +43,31 @@ class PriceSurveyTransactionActivity : Hilt_PriceSurveyTransactionActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_price_survey)
         viewModel = ViewModelProvider(this).get(PriceSurveyTransactionViewModel::class.java)
-        setSupportActionBar(binding.tollBar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowTitleEnabled(false)
         }
+        lifecycleScope.launch { setupUi() }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.save, menu)
+        this.menu = menu
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /** Save asks first; PriceSurveyConfirmListener submits the header and starts the sync. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_save) {
+            showDialogSafely(AlertDialog.Builder(this)
+                .setTitle(R.string.price_survey)
+                .setMessage(R.string.save_price_survey_message)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(android.R.string.yes, PriceSurveyConfirmListener(this))
+                .create())
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -47,7 +76,7 @@ class PriceSurveyTransactionActivity : Hilt_PriceSurveyTransactionActivity() {
     }
 
     fun setLoading(isLoading: Boolean) {
-        binding.mProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     /**
@@ -58,10 +87,10 @@ class PriceSurveyTransactionActivity : Hilt_PriceSurveyTransactionActivity() {
         lifecycleScope.launch(Dispatchers.Default) {
             if (byCategory) {
                 viewModel.categories.postValue(
-                    viewModel.dataSource.getSurveyCategories(transactionId, filterMode, serialCode ?: ""))
+                    viewModel.dataSource.getSurveyCategories(transactionId, filterMode, serialCode))
             } else {
                 viewModel.brands.postValue(
-                    viewModel.dataSource.getSurveyBrands(transactionId, filterMode, serialCode ?: ""))
+                    viewModel.dataSource.getSurveyBrands(transactionId, filterMode, serialCode))
             }
         }
     }

@@ -35,7 +35,7 @@ public class ReferenceNumberActivity extends BaseActivity2 {
 
     public ListToolbarBinding binding;
 
-    public static Intent createIntent(Context context, String date, Long cycleId, long ownerId) {
+    public static Intent newIntent(Context context, String date, Long cycleId, long ownerId) {
         Intent intent = new Intent(context, ReferenceNumberActivity.class);
         intent.putExtra(PARAM_DATE, date);
         intent.putExtra(PARAM_CYCLE_ID, cycleId);
@@ -65,7 +65,7 @@ public class ReferenceNumberActivity extends BaseActivity2 {
 
         setTitle(getString(R.string.reference_numbers));
         adapter = new ReferenceNumberAdapter(new ReferenceNumberCallback(this));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(DEFAULT_CODE + 1, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, DEFAULT_CODE + 1, false));
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
 
@@ -73,12 +73,12 @@ public class ReferenceNumberActivity extends BaseActivity2 {
         // reads back as -1.
         InventoryModuleDatabase
                 .getDatabase(this)
-                .referenceDao()
-                .getReferenceNumbers(
+                .transactionDao()
+                .observeItemHeaders(
                         getIntent().getStringExtra(PARAM_DATE),
                         getIntent().getLongExtra(PARAM_CYCLE_ID, -1),
                         getIntent().getLongExtra(PARAM_OWNER_ID, -1)
                 )
-                .f(this, new ReferenceListObserver(this));
+                .observe(this, new ReferenceListObserver(this));
     }
 }

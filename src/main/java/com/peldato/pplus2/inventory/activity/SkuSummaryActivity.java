@@ -38,7 +38,7 @@ public class SkuSummaryActivity extends AppCompatActivity {
         ownerId = Objects.requireNonNull(getIntent().getExtras()).getLong("OWNER_ID");
         // getName is called directly on the lookup result, so an item row for itemId has to exist
         // before this screen opens.
-        String itemName = InventoryModuleDatabase.getInstance(this).itemDao().getItem(itemId).getName();
+        String itemName = InventoryModuleDatabase.getInstance(this).inventoryItemDao().findItemName(itemId);
         Toolbar myChildToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myChildToolbar);
         ActionBar ab = getSupportActionBar();
@@ -50,7 +50,7 @@ public class SkuSummaryActivity extends AppCompatActivity {
         }
         // Show list of details on recycler view
         SkuSummaryAdapter adapter = new SkuSummaryAdapter(this);
-        List<ItemDetails> objList = InventoryModuleDatabase.getInstance(this).itemDetailsDao()
+        List<ItemDetails> objList = InventoryModuleDatabase.getInstance(this).inventoryDao()
                 .getItemDetails(itemId, ownerId);
         // With no detail rows, only the empty-state layout is shown, and the adapter is never
         // attached to the list.
@@ -60,8 +60,8 @@ public class SkuSummaryActivity extends AppCompatActivity {
         } else {
             // The rows are handed to the adapter before it is attached, so the first layout
             // already sees them.
-            adapter.objects = objList;
-            adapter.i_2.b();
+            adapter.items = objList;
+            adapter.notifyDataSetChanged();
             RecyclerView recyclerview = findViewById(R.id.recyclerview_transaction_detail_list);
             recyclerview.setVisibility(View.VISIBLE);
             UiUtils.setupRecyclerView(recyclerview, true, null);

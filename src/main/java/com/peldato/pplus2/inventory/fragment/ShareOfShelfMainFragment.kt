@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import AppPreferences.PreferenceStore
 import app.dashboard.adapter.TransactionHeaderAdapter
 import app.ui.binding.ShelfTransactionsBinding
+import com.peldato.pplus2.inventory.activity.ShareOfShelfTransactionActivity
 import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfListViewModel
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader
@@ -50,7 +51,9 @@ class ShareOfShelfMainFragment : Hilt_ShareOfShelfMainFragment(), TransactionHea
         }
     }
 
-    /** Opens the header's transaction screen (ShareOfShelfTransactionActivity, once it is written). */
+    /** Opens the header's transaction screen, as CycleItemClickListener does. */
     override fun onTransactionClicked(header: ShareOfShelfTransactionHeader, position: Int) {
+        startActivity(ShareOfShelfTransactionActivity.newIntent(requireContext(), header.cycleId, viewModel.getStoreId(),
+            header.id, preferences.getString("USERNAME", "")))
     }
 }

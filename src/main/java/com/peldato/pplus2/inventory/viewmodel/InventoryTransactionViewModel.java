@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.attendance.contract.PageController;
 import app.attendance.model.AttendanceIn;
-import app.core.ui.settings.FreshnessEncoding;
+import app.freshness.model.FreshnessEncoding;
 import app.inventory.InventoryUtils;
 import app.inventory.count.TransactionItemsViewModel;
 import app.inventory.dao.IdLookupDao;
@@ -60,7 +60,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
     * status 1 or 2 becomes 1, and 3 to 8 or 14 becomes 5. Any other status stays.
     */
    public void resetRecordStatuses() {
-      TransactionHeader header = this.database.inventoryHeaderDao().findById(this.transactionId);
+      TransactionHeader header = this.database.itemDao2().getItemById(this.transactionId);
       if (header == null) {
          return;
       }
@@ -71,7 +71,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
             switch (status) {
             case 1:
             case 2:
-               this.database.inventoryHeaderDao().updateStatus(related.getId(), 1);
+               this.database.itemDao2().updateItemStatus(related.getId(), 1);
                continue;
             case 3:
             case 4:
@@ -84,12 +84,12 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
                continue;
             }
          }
-         this.database.inventoryHeaderDao().updateStatus(related.getId(), 5);
+         this.database.itemDao2().updateItemStatus(related.getId(), 5);
       }
    }
 
    public void finishTransaction() {
-      TransactionHeader header = this.database.inventoryHeaderDao().findById(this.transactionId);
+      TransactionHeader header = this.database.itemDao2().getItemById(this.transactionId);
       if (header != null) {
          // The header is saved even when hasChanges is false, so the timestamp and modified-by
          // note are always refreshed.
@@ -108,7 +108,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
             }
          }
 
-         this.database.inventoryHeaderDao().update(header);
+         this.database.itemDao2().insertAndGetId(header);
       }
    }
 
@@ -130,13 +130,13 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
             for (SelloutTotals totals : lookupDao.findIds(id, latestId, this.locationId)) {
                // Raw bits route -0.0 with the negatives, which a plain total < 0 would not. Totals
                // of -1.5 or -0.0 go to negativeIds, and 0.0 or 3.0 go to otherIds.
-               long bits = Double.doubleToRawLongBits(totals.total);
+               long bits = Double.doubleToRawLongBits(totals.getTotal());
                // A set sign bit marks a negative total (including -0.0).
                if (bits <= 0L && bits != 0L) {
-                  negativeIds.add(totals.count);
+                  negativeIds.add(totals.getCount());
                   continue;
                }
-               otherIds.add(totals.count);
+               otherIds.add(totals.getCount());
             }
 
             // Negative-total items get 1 and the rest get 0. An empty list issues no update.
@@ -167,20 +167,20 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
     */
    public void updateLotInfo(long itemId) {
       TransactionHeader header = this.getCurrentTransaction();
-      FreshnessEntry entry = this.database.freshnessDao().findEntry(header.getInventoryTypeId(), header.getCycleId(), header.getOwnerId());
+      FreshnessEntry entry = this.database.freshnessHeaderDao().findByKeys(header.getInventoryTypeId(), header.getCycleId(), header.getOwnerId());
       if (entry != null) {
          // The encoding setting defaults to 1 when absent. Only LOT_NO_AND_EXPIRY selects
          // updateLotAndExpiry.
          if (FreshnessEncoding.Companion.fromCode(this.database.settingsDao().getInt("FRESHNESS_ENCODING", 1)) == FreshnessEncoding.LOT_NO_AND_EXPIRY) {
-            this.database.lotDao().updateLotAndExpiry(itemId, entry.getLotNo(), entry.getExpiryDate(), entry.getBatchNo());
+            this.database.freshnessDetailDao().updateLotDetails(itemId, entry.getId(), entry.getModifiedDate(), entry.getModifiedBy());
          } else {
-            this.database.lotDao().updateLot(itemId, entry.getLotNo(), entry.getExpiryDate(), entry.getBatchNo());
+            this.database.freshnessDetailDao().updateExpiryDetails(itemId, entry.getId(), entry.getModifiedDate(), entry.getModifiedBy());
          }
       }
    }
 
    public void addItemToTransaction(long itemId, long sourceId, long quantity, boolean markChanged, Long extraId) {
-      TransactionHeader header = this.database.inventoryDao().findHeader(sourceId, this.getLatestTransactionId(), this.locationId);
+      TransactionHeader header = this.database.itemDao2().findItem(this.locationId, sourceId, this.getLatestTransactionId());
       if (header == null) {
          return;
       }
@@ -212,7 +212,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
    }
 
    public boolean isEmpty() {
-      TransactionHeader header = this.database.inventoryHeaderDao().findById(this.transactionId);
+      TransactionHeader header = this.database.itemDao2().getItemById(this.transactionId);
       if (header == null) {
          return true;
       }
@@ -230,11 +230,11 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
          return true;
       }
       int range = this.database.settingsDao().getInt("INVENTORY_POST_RANGE", 7);
-      return this.database.campaignDao().isWithinRange(header.getCycleId(), range, header.getInventoryTabId());
+      return this.database.campaignDao().hasStatusFor(header.getCycleId(), range, header.getInventoryTabId());
    }
 
    public Campaign getLocation() {
-      TransactionHeader header = this.database.inventoryDao().findHeaderById(this.transactionId);
+      TransactionHeader header = this.database.inventoryDao().getHeaderById(this.transactionId);
       if (header == null) {
          return null;
       }
@@ -259,25 +259,26 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
    }
 
    public TransactionHeader getCurrentTransaction() {
-      return this.database.inventoryDao().findHeaderById(this.transactionId);
+      return this.database.inventoryDao().getHeaderById(this.transactionId);
    }
 
    public Long getLatestTransactionId() {
-      return this.database.inventoryHeaderDao().findLatestId(this.sessionStore.getHeaderId());
+      TransactionHeader header = this.database.itemDao2().getItemById(this.sessionStore.getHeaderId());
+      return header == null ? null : header.getCycleId();
    }
 
    public String getDescription() {
-      return this.database.inventoryHeaderDao().findDescription(this.transactionId);
+      return this.database.inventoryDao().getItemName(this.productId);
    }
 
    public int getStatus() {
       // Throws NullPointerException when no header matches transactionId.
-      return InventoryModuleDatabase.getDatabase(this.application).inventoryHeaderDao().findById(this.transactionId).getStatus();
+      return InventoryModuleDatabase.getDatabase(this.application).itemDao2().getItemById(this.transactionId).getStatus();
    }
 
    public List<InventoryModeEntity> getModes() {
       TransactionHeader header = this.getCurrentTransaction();
-      return this.database.inventoryModeDao().findByHeaderId(header.getId());
+      return this.database.inventoryModeDao().getByParent(header.getId());
    }
 
    public List<Order> getPendingItems() {
@@ -295,12 +296,12 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
    }
 
    public boolean hasItemsAtLocation() {
-      return this.database.inventoryHeaderDao().existsAtLocation(this.getLatestTransactionId(), this.locationId);
+      return this.database.inventoryDao().hasDetails(this.locationId, this.getLatestTransactionId());
    }
 
    public boolean hasLotsForTransaction() {
       TransactionHeader header = this.getCurrentTransaction();
-      return this.database.freshnessDao().findEntry(header.getInventoryTypeId(), header.getCycleId(), header.getOwnerId()) != null;
+      return this.database.freshnessHeaderDao().findByKeys(header.getInventoryTypeId(), header.getCycleId(), header.getOwnerId()) != null;
    }
 
    public boolean isAreaLocked() {
@@ -321,7 +322,7 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
       if (header == null) {
          return false;
       }
-      if (this.database.inventoryTypeDao().findById(header.getInventoryTypeId()) == null) {
+      if (this.database.inventoryTypeDao().getItemById(header.getInventoryTypeId()) == null) {
          return false;
       }
       if (header.getStatus() == 15) {
@@ -337,12 +338,12 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
       // findAttendance must return null for it.
       if (this.cacheDb.getSettings().getInt("ENABLE_INV_BEFORE_TIMEOUT", 0) > 0) {
          long ownerId = header.getOwnerId();
-         AttendanceIn attendance = this.cacheDb.getAttendanceStore().getCurrentAttendance();
-         if (attendance == null || this.cacheDb.getAttendanceStore().findAttendance(attendance.getId()) != null || attendance.getStoreId() != ownerId) {
+         AttendanceIn attendance = this.cacheDb.attendanceDao().getLatestAttendanceIn();
+         if (attendance == null || this.cacheDb.attendanceDao().getTimeOut(attendance.getId()) != null || attendance.getStoreId() != ownerId) {
             return false;
          }
       }
-      BaseEntity current = this.database.inventoryDao().findHeaderById(this.transactionId);
+      BaseEntity current = this.database.inventoryDao().getHeaderById(this.transactionId);
       // Editing is blocked only while the sync service runs and the status is 6, 2 or 14.
       boolean syncing = current != null && SyncServiceV2.isRunning()
               && (current.getStatus() == 6 || current.getStatus() == 2 || current.getStatus() == 14);
@@ -355,14 +356,14 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
          return this.isWithinPostRange(header);
       }
       List<Long> typeIds = this.database.inventoryTypeDao().getAllIds();
-      return !this.database.inventoryHeaderDao().hasItemsInCycle(header.getOwnerId(), header.getCycleId().longValue(), header.getInventoryTabId().longValue()) || typeIds.isEmpty();
+      return !this.database.itemDao2().hasTransaction(header.getOwnerId(), header.getCycleId().longValue(), header.getInventoryTabId().longValue()) || typeIds.isEmpty();
    }
 
    /**
     * findCampaign is dereferenced, so a header whose cycle has no campaign throws.
     */
    public boolean isLockedByTimeout() {
-      TransactionHeader header = this.database.inventoryDao().findHeaderById(this.transactionId);
+      TransactionHeader header = this.database.inventoryDao().getHeaderById(this.transactionId);
       if (header == null) {
          return false;
       }

@@ -17,6 +17,7 @@ class PriceSurveyTransactionViewModel(private val app: Application, val dataSour
 
     private val isLoading = MutableLiveData<Boolean>()
     val viewByCategory = MutableLiveData<Boolean>()
+    @JvmField
     val categoryIndex = MutableLiveData<Int>()
     val categoryId = MutableLiveData<Long>()
     val searchQuery = MutableLiveData<String>()
@@ -25,6 +26,7 @@ class PriceSurveyTransactionViewModel(private val app: Application, val dataSour
     val details = MutableLiveData<List<PriceSurveyDetailsListItem>>()
     val categories = MutableLiveData<List<FreshnessCode>>()
     val brands = MutableLiveData<List<NamedCode>>()
+    @JvmField
     val brandIndex = MutableLiveData<Int>()
     val brandId = MutableLiveData<Long>()
 
@@ -35,7 +37,7 @@ class PriceSurveyTransactionViewModel(private val app: Application, val dataSour
     fun isHeaderOverlapping(headerId: Long): Boolean {
         // True when any transaction already exists for this header's cycle and survey pair.
         val header = getHeader(headerId)
-        return dataSource.hasSurveyTransaction(header.cycleId, header.id)
+        return dataSource.hasSurveyTransaction(header.cycleId, header.deviceCreatedBy)
     }
 
     fun canSyncNow(): Boolean = dataSource.isSurveyReportsEnabled()
@@ -50,9 +52,9 @@ class PriceSurveyTransactionViewModel(private val app: Application, val dataSour
         // checks apply only when canSyncNow() is false.
         if (header.status == 15 ||
             header.status == 7 ||
-            dataSource.isSurveyCommitted(header.id, header.cycleId) ||
+            dataSource.isSurveyCommitted(header.deviceCreatedBy, header.cycleId) ||
             isCycleExpired(headerId) ||
-            (dataSource.isSurveyEnabled() && !dataSource.hasSurveyItems(header.id)) ||
+            (dataSource.isSurveyEnabled() && !dataSource.hasSurveyItems(header.deviceCreatedBy)) ||
             isSyncPending(headerId) ||
             !canSyncNow() && !dataSource.isSurveyWithinRange(headerId) ||
             !canSyncNow() && !dataSource.canEditSurvey(header.cycleId)

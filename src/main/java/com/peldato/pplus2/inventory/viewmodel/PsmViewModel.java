@@ -53,6 +53,8 @@ public class PsmViewModel extends AndroidViewModel {
     public Long defaultVersion = 1L;
 
     public boolean isLoaded = false;
+    // Set by the screen's load (PsmLoadTask) when ADD_MISSING_ITEMS added items to the count.
+    public boolean missingItemsAdded = false;
 
     public MutableLiveData<String> titleLiveData = new MutableLiveData<>();
     public MutableLiveData<String> errorLiveData = new MutableLiveData<>();
@@ -73,7 +75,7 @@ public class PsmViewModel extends AndroidViewModel {
      * Does nothing when no detail row exists for item.id, so hasChanges stays false in that case.
      */
     public void updateCount(StockRecord item) {
-        TransactionDetail temp = inventoryDatabase.inventoryDao().findDetailById(item.id);
+        TransactionDetail temp = inventoryDatabase.inventoryDao().findDetailById(item.detailId);
         if (temp == null) { return; }
         temp.setModifiedBy(this.operatorName);
         // The timestamp is UTC with milliseconds and a literal Z suffix; the share-of-shelf view
@@ -129,16 +131,16 @@ public class PsmViewModel extends AndroidViewModel {
         long invType = selectionManager.getOwnerId();
         String modDate = clock.getFirst().formatUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // Detail rows are matched on batch code, item, quantity and owner id together.
-        long[] detailIds = inventoryDatabase.inventoryDao().findDetailIds(batchCode, itemId, quantity, invType);
-        inventoryDatabase.inventoryDao().updateReason(detailIds, reason.getId(), modDate, this.operatorName,
+        long[] detailIds = inventoryDatabase.inventoryDao().getIdsByNameAndOwner(batchCode, itemId, quantity, invType);
+        inventoryDatabase.inventoryDao().updateNames(detailIds, reason.getId(), modDate, this.operatorName,
                 muId);
         // Freshness quantities are written only when a freshness entry exists for this item and
         // owner id.
         if (hasLockedItem(itemId, invType)) {
             List<TransactionHeader> heads = inventoryDatabase.inventoryDao().findHeaders(this.selectedLocationId, this.deviceId);
             for (TransactionHeader h : heads) {
-                FreshnessEntry fr = inventoryDatabase.freshnessEntryDao().findEntry(h.getInventoryTypeId(), h.getCycleId(), h.getOwnerId());
-                inventoryDatabase.inventoryDao().updateFreshnessQuantity(fr.getId(), quantity);
+                FreshnessEntry fr = inventoryDatabase.getFreshnessEntryDao().findByKeys(h.getInventoryTypeId(), h.getCycleId(), h.getOwnerId());
+                inventoryDatabase.inventoryDao().deleteFreshnessDetails(fr.getId(), quantity);
             }
         }
         // Refreshes only after all writes, so the selection sees the saved values.
@@ -155,18 +157,18 @@ public class PsmViewModel extends AndroidViewModel {
         String batchCode = selectionManager.getSerialCode();
         long invType = selectionManager.getOwnerId();
         String modDate = clock.getFirst().formatUtc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        long[] detailIds = inventoryDatabase.inventoryDao().findLotDetailIds(batchCode, itemId, quantity, invType);
-        inventoryDatabase.inventoryDao().updateModified(detailIds, modDate, this.operatorName);
+        long[] detailIds = inventoryDatabase.inventoryDao().getIdsByName(batchCode, itemId, quantity, invType);
+        inventoryDatabase.inventoryDao().updateDetails(detailIds, modDate, this.operatorName);
         if (hasLockedItem(itemId, invType)) {
             List<TransactionHeader> heads = inventoryDatabase.inventoryDao().findHeaders(this.selectedLocationId, this.deviceId);
             for (TransactionHeader h : heads) {
-                FreshnessEntry fr = inventoryDatabase.freshnessEntryDao().findEntry(h.getInventoryTypeId(), h.getCycleId(), h.getOwnerId());
+                FreshnessEntry fr = inventoryDatabase.getFreshnessEntryDao().findByKeys(h.getInventoryTypeId(), h.getCycleId(), h.getOwnerId());
                 // The encoding is read from settings on every header; LOT_NO_AND_EXPIRY stores lot
                 // and expiry, and every other encoding stores expiry only.
                 if (getFreshnessEncoding() == FreshnessEncoding.LOT_NO_AND_EXPIRY) {
-                    inventoryDatabase.freshnessDao().saveLotAndExpiry(quantity, fr.getId(), fr.getCycleId(), fr.getStoreId());
+                    inventoryDatabase.getFreshnessTransactionDao().updateLotDetails(quantity, fr.getId(), modDate, this.operatorName);
                 } else {
-                    inventoryDatabase.freshnessDao().saveExpiry(quantity, fr.getId(), fr.getCycleId(), fr.getStoreId());
+                    inventoryDatabase.getFreshnessTransactionDao().updateExpiryDetails(quantity, fr.getId(), modDate, this.operatorName);
                 }
             }
         }
@@ -278,7 +280,7 @@ public class PsmViewModel extends AndroidViewModel {
     public long getQuantity(long freshnessTypeId) {
         TransactionHeader header = getFirstHeader();
         FreshnessEntry range =
-                inventoryDatabase.freshnessEntryDao().findEntry(freshnessTypeId, header.getCycleId(), header.getOwnerId());
+                inventoryDatabase.getFreshnessEntryDao().findByKeys(freshnessTypeId, header.getCycleId(), header.getOwnerId());
         // Returns the matching freshness entry's id, or 0 when there is none.
         return range != null ? range.getId() : 0;
     }
@@ -316,7 +318,7 @@ public class PsmViewModel extends AndroidViewModel {
     }
 
     public boolean hasLockedItem(long itemId, long storeId) {
-        return inventoryDatabase.freshnessEntryDao().findByItem(itemId, storeId) != null;
+        return inventoryDatabase.getFreshnessEntryDao().findByHeaderAndItem(itemId, storeId) != null;
     }
 
     public boolean isLockingEnabled() {
@@ -353,7 +355,7 @@ public class PsmViewModel extends AndroidViewModel {
                 // Without the timer, the post-range result for the first header that passes the
                 // checks is final.
                 return canPost(header);
-            } else if (!inventoryDatabase.transactionHeaderDao().isTimedOut(header.getOwnerId(), header.getCycleId(), header.getInventoryTabId())) {
+            } else if (!inventoryDatabase.itemDao2().hasTransaction(header.getOwnerId(), header.getCycleId(), header.getInventoryTabId())) {
                 // With the timer enabled, timed-out headers are skipped
                 return true;
             }
@@ -370,7 +372,7 @@ public class PsmViewModel extends AndroidViewModel {
             // Only the first header is considered.
             if (headers != null && headers.size() > 0) {
                 TransactionHeader h = headers.get(0);
-                Long setId = inventoryDatabase.cycleDao().findSetId(
+                Long setId = inventoryDatabase.cycleDao().findIdByRange(
                         h.getCycleId(), this.defaultVersion);
                 if (setId != null) {
                     // Alert when a locked item exists or the set has no entries, and there is also
@@ -378,9 +380,9 @@ public class PsmViewModel extends AndroidViewModel {
                     // 1, so the second part is true when they are unset.
                     alertEnabled = (
                             this.hasLockedItem(h.getCycleId(), h.getOwnerId())
-                                    || !inventoryDatabase.transactionHeaderDao().hasEntriesForSet(
+                                    || !inventoryDatabase.itemDao2().hasRecord(
                                             setId, h.getOwnerId(), this.defaultVersion)) && (
-                            inventoryDatabase.freshnessDao().hasFreshnessData(setId)
+                            inventoryDatabase.getFreshnessTransactionDao().hasHeaderRecord(setId)
                                     || (
                                     inventoryDatabase.settingsDao().getInt("FRESHNESS_ENCODING", 1) == 1
                                             && inventoryDatabase.settingsDao().getInt("FRESHNESS_ADDTL_INFO", 1) > 0));
@@ -431,9 +433,9 @@ public class PsmViewModel extends AndroidViewModel {
     public boolean canStartInventory() {
         // Short-circuits, so the later queries run only when the device exists and has the feature
         // enabled.
-        return inventoryDatabase.deviceDao().exists(this.deviceId) &&
-                inventoryDatabase.deviceFeatureDao().isEnabled(this.deviceId, "device_inventory_areas") &&
-                inventoryDatabase.itemDao2().isActive(this.selectedLocationId, this.deviceId);
+        return inventoryDatabase.ocrMapDao().existsById(this.deviceId) &&
+                inventoryDatabase.ocrTemplateDao().existsByName(this.deviceId, "device_inventory_areas") &&
+                inventoryDatabase.inventoryDao().hasActiveRecord(this.selectedLocationId, this.deviceId);
     }
 
     public boolean isPostingLocked(TransactionHeader header) {
