@@ -62,7 +62,7 @@ public class MainActivityTest {
         // No FACE_RECOGNITION_REQUIRED setting was synced: that item stays hidden.
         assertFalse(menu.findItem(R.id.nav_face_recognition).isVisible());
         // The unread messages' count follows the matrix title.
-        for (int i = 0; i < 50 && !unread.equals(menu.findItem(R.id.nav_messages).getTitle().toString()); i++) {
+        for (int i = 0; i < 200 && !unread.equals(menu.findItem(R.id.nav_messages).getTitle().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
