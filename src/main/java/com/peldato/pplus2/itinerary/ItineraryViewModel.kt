@@ -15,7 +15,9 @@ import app.model.StoreVisit
 import app.util2.formatTo
 import com.peldato.data.cache.PplusDb
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Date
 
 /**
@@ -57,11 +59,15 @@ class ItineraryViewModel(
         viewModelScope.launch { LoadItineraryDates(this@ItineraryViewModel, month).load() }
     }
 
+    private var dayLoad: Job? = null
+
+    /** Reads the day's visits; a day chosen meanwhile replaces the earlier read, so the last choice is shown. */
     fun loadItineraries(day: Date) {
-        viewModelScope.launch(Dispatchers.IO) {
-            itineraries.postValue(
+        dayLoad?.cancel()
+        dayLoad = viewModelScope.launch {
+            itineraries.value = withContext(Dispatchers.IO) {
                 itinerariesForDate.getItinerariesForDate(dateProvider.currentDate(), day.formatTo("yyyy-MM-dd"), filter)
-            )
+            }
         }
     }
 }
