@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.feature.databinding.ItineraryBinding;
-import app.core.feature.itinerary.CalendarAdapter;
-import app.core.feature.itinerary.ItineraryFragment;
+import app.itinerary.ItineraryFragment;
+
+import com.peldato.pplus2.migrated.R;
+
+import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,27 +32,26 @@ public final class CalendarNavClickListener implements View.OnClickListener {
         int i = this.id;
         if (i == 0) {
             ItineraryFragment itineraryFragment = (ItineraryFragment) this.target;
-            ItineraryBinding itineraryBinding = itineraryFragment.binding;
+            View itineraryBinding = itineraryFragment.getView();
             if (itineraryBinding != null) {
-                ImageView imageView = itineraryBinding.calendar.ivCalendarNext;
+                ImageView imageView = itineraryBinding.findViewById(R.id.ivCalendarNext);
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.calendar.ivCalendarNext");
                 // Visibility 4 is INVISIBLE, which keeps the arrow's space in the layout, and 0 is
                 // VISIBLE.
                 imageView.setVisibility(4);
-                ItineraryBinding itineraryBinding2 = itineraryFragment.binding;
+                View itineraryBinding2 = itineraryFragment.getView();
                 if (itineraryBinding2 != null) {
-                    ImageView imageView2 = itineraryBinding2.calendar.ivCalendarPrevious;
+                    ImageView imageView2 = itineraryBinding2.findViewById(R.id.ivCalendarPrevious);
                     Intrinsics.checkNotNullExpressionValue(imageView2, "binding.calendar.ivCalendarPrevious");
                     imageView2.setVisibility(0);
-                    CalendarAdapter calendarAdapter = itineraryFragment.calendarAdapter;
+                    Calendar calendarAdapter = itineraryFragment.month;
                     if (calendarAdapter != null) {
                         // Field 2 is Calendar.MONTH, so adding 1 in December rolls over into
                         // January of the next year.
-                        calendarAdapter.calendar.add(2, 1);
-                        calendarAdapter.refresh();
+                        calendarAdapter.add(2, 1);
                         // The selected day is reselected after refresh so it carries into the new
                         // month.
-                        calendarAdapter.select(calendarAdapter.selectedDay);
+                        itineraryFragment.refresh();
                         itineraryFragment.updateCalendar();
                         return;
                     }
@@ -66,23 +67,22 @@ public final class CalendarNavClickListener implements View.OnClickListener {
             throw null;
         } else if (i == 1) {
             ItineraryFragment itineraryFragment2 = (ItineraryFragment) this.target;
-            ItineraryBinding itineraryBinding3 = itineraryFragment2.binding;
+            View itineraryBinding3 = itineraryFragment2.getView();
             if (itineraryBinding3 != null) {
-                ImageView imageView3 = itineraryBinding3.calendar.ivCalendarPrevious;
+                ImageView imageView3 = itineraryBinding3.findViewById(R.id.ivCalendarPrevious);
                 Intrinsics.checkNotNullExpressionValue(imageView3, "binding.calendar.ivCalendarPrevious");
                 imageView3.setVisibility(4);
-                ItineraryBinding itineraryBinding4 = itineraryFragment2.binding;
+                View itineraryBinding4 = itineraryFragment2.getView();
                 if (itineraryBinding4 != null) {
-                    ImageView imageView4 = itineraryBinding4.calendar.ivCalendarNext;
+                    ImageView imageView4 = itineraryBinding4.findViewById(R.id.ivCalendarNext);
                     Intrinsics.checkNotNullExpressionValue(imageView4, "binding.calendar.ivCalendarNext");
                     imageView4.setVisibility(0);
-                    CalendarAdapter calendarAdapter2 = itineraryFragment2.calendarAdapter;
+                    Calendar calendarAdapter2 = itineraryFragment2.month;
                     if (calendarAdapter2 != null) {
                         // These are the same steps as moving forward, with the month moved back by
                         // one, across the year boundary if needed.
-                        calendarAdapter2.calendar.add(2, -1);
-                        calendarAdapter2.refresh();
-                        calendarAdapter2.select(calendarAdapter2.selectedDay);
+                        calendarAdapter2.add(2, -1);
+                        itineraryFragment2.refresh();
                         itineraryFragment2.updateCalendar();
                         return;
                     }

@@ -14,8 +14,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import pplus.app.core.binding.ItineraryBinding;
-import pplus.app.core.itinerary.ItineraryFragment;
+import app.itinerary.ItineraryFragment;
+
+import com.peldato.pplus2.migrated.R;
 
 import java.util.Objects;
 
@@ -47,12 +48,12 @@ public final class CalendarSheetAction extends Lambda implements Function0 {
             ItineraryFragment itineraryFragment = (ItineraryFragment) this.target;
             int defaultCode = ItineraryFragment.defaultCode;
             Objects.requireNonNull(itineraryFragment);
-            ItineraryBinding binding = itineraryFragment.binding;
+            View binding = itineraryFragment.getView();
             if (binding != null) {
-                ViewGroup root = binding.root;
+                View root = binding;
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 Context context = root.getContext();
-                itineraryFragment.Y0(new Intent(context, AddItineraryActivity.class), 2009, null);
+                itineraryFragment.startActivityForResult(new Intent(context, AddItineraryActivity.class), 2009, null);
                 return unit;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,7 +61,7 @@ public final class CalendarSheetAction extends Lambda implements Function0 {
         }
         ItineraryFragment itineraryFragment2 = (ItineraryFragment) this.target;
         int defaultCode2 = ItineraryFragment.defaultCode;
-        View view = itineraryFragment2.P;
+        View view = itineraryFragment2.getView();
         // id 0 does nothing and returns Unit while P is null.
         if (view != null) {
             BottomSheetBehavior<LinearLayout> bottomSheetBehavior = itineraryFragment2.bottomSheetBehavior;
@@ -73,14 +74,14 @@ public final class CalendarSheetAction extends Lambda implements Function0 {
             // getHeight returns 0. The value passed to L is the view height minus the calendar
             // height, e.g. 1600 - 500 = 1100.
             int height = view.getHeight();
-            ItineraryBinding binding2 = itineraryFragment2.binding;
+            View binding2 = itineraryFragment2.getView();
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            LinearLayout llCalendarRoot = binding2.calendar.llCalendarRoot;
+            LinearLayout llCalendarRoot = binding2.findViewById(R.id.llCalendarRoot);
             Intrinsics.checkNotNullExpressionValue(llCalendarRoot, "binding.calendar.llCalendarRoot");
-            bottomSheetBehavior.L(height - llCalendarRoot.getHeight());
+            bottomSheetBehavior.setPeekHeight(height - llCalendarRoot.getHeight());
             // bottomSheetBehavior and binding are re-read from the fragment before each use, and
             // each read has its own uninitialized check.
             bottomSheetBehavior = itineraryFragment2.bottomSheetBehavior;
@@ -88,19 +89,19 @@ public final class CalendarSheetAction extends Lambda implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 throw null;
             }
-            bottomSheetBehavior.M(4);
+            bottomSheetBehavior.setState(4);
             bottomSheetBehavior = itineraryFragment2.bottomSheetBehavior;
             if (bottomSheetBehavior == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehavior");
                 throw null;
             }
-            bottomSheetBehavior.K(false);
-            binding2 = itineraryFragment2.binding;
+            bottomSheetBehavior.setHideable(false);
+            binding2 = itineraryFragment2.getView();
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ViewGroup emptyState = binding2.emptyState;
+            View emptyState = binding2.findViewById(R.id.emptyState);
             Intrinsics.checkNotNullExpressionValue(emptyState, "binding.emptyState");
             int width = emptyState.getWidth();
             bottomSheetBehavior = itineraryFragment2.bottomSheetBehavior;
@@ -110,14 +111,14 @@ public final class CalendarSheetAction extends Lambda implements Function0 {
             }
             // -1 is LayoutParams.MATCH_PARENT. The empty state keeps its current width, and its
             // height becomes -1 when e_3 is set, otherwise d.
-            int sheetHeight = bottomSheetBehavior.e_3 ? -1 : bottomSheetBehavior.d;
+            int sheetHeight = bottomSheetBehavior.getPeekHeight() == BottomSheetBehavior.PEEK_HEIGHT_AUTO ? -1 : bottomSheetBehavior.getPeekHeight();
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, sheetHeight);
-            binding2 = itineraryFragment2.binding;
+            binding2 = itineraryFragment2.getView();
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            emptyState = binding2.emptyState;
+            emptyState = binding2.findViewById(R.id.emptyState);
             Intrinsics.checkNotNullExpressionValue(emptyState, "binding.emptyState");
             emptyState.setLayoutParams(layoutParams);
         }

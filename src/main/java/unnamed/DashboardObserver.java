@@ -6,20 +6,18 @@ import com.peldato.pplus2.dashboard.viewmodel.DashboardViewModel;
  * Ids 0 and 1 both reload the same DashboardViewModel. Whatever Integer arrives, the reaction is a
  * full reload.
  */
-public final class DashboardObserver<T> implements r1.v.h0 {
+public final class DashboardObserver<T> implements androidx.lifecycle.Observer<Integer> {
     public final int id;
     public final Object target;
 
-    @Override // r1.v.h0
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Integer obj) {
         switch (this.id) {
             case 0:
-                Integer num = (Integer) obj;
-                DashboardViewModel.reload((DashboardViewModel) this.target);
+                ((DashboardViewModel) this.target).refresh();
                 return;
             case 1:
-                Integer num2 = (Integer) obj;
-                DashboardViewModel.reload((DashboardViewModel) this.target);
+                ((DashboardViewModel) this.target).refresh();
                 return;
             default:
                 throw null;

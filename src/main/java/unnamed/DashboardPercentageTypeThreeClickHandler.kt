@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import app.client.core.inventory.dashboard.ComplianceFragment
+import app.inventory.compliance.InventoryDashboardFragment as ComplianceFragment
 import app.inventory.model.DashboardInventoryPercentageItem
 
 /**

@@ -32,19 +32,19 @@ public final class ItemClickListener implements android.view.View.OnClickListene
                 // A position of -1 drops the click. The not-null check on item fails before the
                 // listener is reached if item is null.
                 if (this.position != -1) {
-                    SelloutFieldAdapter.Listener listener = ((SelloutFieldAdapter) this.adapter).listener;
+                    SelloutFieldAdapter.SelloutFieldListener listener = ((SelloutFieldAdapter) this.adapter).getListener();
                     SelloutItem selloutItem = (SelloutItem) this.item;
                     Intrinsics.checkNotNullExpressionValue(selloutItem, "item");
-                    listener.onItemClick(selloutItem, this.position);
+                    listener.onFieldClick(selloutItem, this.position);
                     return;
                 }
                 return;
             case 1:
                 if (this.position != -1) {
-                    SelloutFieldAdapter.Listener listener2 = ((SelloutFieldAdapter) this.adapter).listener;
+                    SelloutFieldAdapter.SelloutFieldListener listener2 = ((SelloutFieldAdapter) this.adapter).getListener();
                     SelloutItem selloutItem2 = (SelloutItem) this.item;
                     Intrinsics.checkNotNullExpressionValue(selloutItem2, "item");
-                    listener2.onItemClick(selloutItem2, this.position);
+                    listener2.onFieldClick(selloutItem2, this.position);
                     return;
                 }
                 return;

@@ -18,10 +18,10 @@ public final class ItemCodeComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         int i = this.kind;
         if (i == 0) {
-            return u1.a.a.a.B(((MatchData) t).name, ((MatchData) t2).name);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((MatchData) t).getName(), ((MatchData) t2).getName());
         }
         if (i == 1) {
-            return u1.a.a.a.B(((MatchData) t).name, ((MatchData) t2).name);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((MatchData) t).getName(), ((MatchData) t2).getName());
         }
         throw null;
     }

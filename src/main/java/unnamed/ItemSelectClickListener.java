@@ -24,9 +24,9 @@ public final class ItemSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            ((AttendanceDraftAdapter) this.adapter).callback.l((ActivityItem) this.item);
+            ((AttendanceDraftAdapter) this.adapter).getCallback().invoke((ActivityItem) this.item);
         } else if (i == 1) {
-            ((AttendanceDraftAdapter) this.adapter).finalizeCallback.l((ActivityItem) this.item);
+            ((AttendanceDraftAdapter) this.adapter).getFinalizeCallBack().invoke((ActivityItem) this.item);
         } else {
             throw null;
         }

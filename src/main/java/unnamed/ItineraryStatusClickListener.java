@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import app.core.cache.local.db.model.FormStatus;
-import app.core.feature.itinerary.ItineraryFragment;
+import app.itinerary.ItineraryFragment;
 import app.model.ItineraryFilter;
 
 import com.peldato.pplus2.itinerary.ItineraryViewModel;
@@ -44,14 +44,14 @@ public final class ItineraryStatusClickListener implements DialogInterface.OnCli
             int requestCode = ItineraryFragment.REQUEST_CODE;
             ItineraryViewModel viewModel = itineraryFragment.getViewModel();
             // For id 0, selection must be a Set, and it is turned into a List before it is stored.
-            List statusList = h1.r.g.h0((Set) selected);
+            List statusList = kotlin.collections.CollectionsKt.toList((Set) selected);
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(statusList, "statuses");
             ItineraryFilter itineraryFilter = viewModel.filter;
             Objects.requireNonNull(itineraryFilter);
             Intrinsics.checkNotNullParameter(statusList, "<set-?>");
             // The previous statuses are replaced, not merged.
-            itineraryFilter.statuses = statusList;
+            itineraryFilter.setStatuses(statusList);
             ((ItineraryFragment) owner).refresh();
         } else if (i2 != 1) {
             throw null;
@@ -62,7 +62,7 @@ public final class ItineraryStatusClickListener implements DialogInterface.OnCli
             // For id 1, selection must be a List of FormStatus, and each is stored as its int
             // value. For example, two statuses give two Integers in the same order.
             List list = (List) selected;
-            ArrayList arrayList = new ArrayList(u1.a.a.a.z(list, 10));
+            ArrayList arrayList = new ArrayList(list.size());
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 arrayList.add(Integer.valueOf(((FormStatus) it.next()).getValue()));
@@ -72,7 +72,7 @@ public final class ItineraryStatusClickListener implements DialogInterface.OnCli
             ItineraryFilter itineraryFilter2 = viewModel2.filter;
             Objects.requireNonNull(itineraryFilter2);
             Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
-            itineraryFilter2.statuses = arrayList;
+            itineraryFilter2.setStatuses(arrayList);
             ((ItineraryFragment) owner).refresh();
         }
     }

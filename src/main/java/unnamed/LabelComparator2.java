@@ -20,9 +20,9 @@ public final class LabelComparator2<T> implements Comparator<T> {
         // Other ids throw NullPointerException.
         switch (this.id) {
             case 0:
-                return u1.a.a.a.B((String) ((h1.j) t).j, (String) ((h1.j) t2).j);
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) ((kotlin.Pair) t).getSecond(), (String) ((kotlin.Pair) t2).getSecond());
             case 1:
-                return u1.a.a.a.B(((FormTransactionSummary) t).getName(), ((FormTransactionSummary) t2).getName());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((FormTransactionSummary) t).getFormName(), ((FormTransactionSummary) t2).getFormName());
             default:
                 throw null;
         }

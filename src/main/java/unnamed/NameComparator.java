@@ -22,11 +22,11 @@ public final class NameComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         int i = this.id;
         if (i == 0) {
-            return u1.a.a.a.B((String) ((h1.j) obj).j, (String) ((h1.j) obj2).j);
+            return kotlin.comparisons.ComparisonsKt.compareValues((String) ((kotlin.Pair) obj).getSecond(), (String) ((kotlin.Pair) obj2).getSecond());
         }
         if (i != 1) {
             throw null;
         }
-        return u1.a.a.a.B(((FormTransactionSummary) obj).getTitle(), ((FormTransactionSummary) obj2).getTitle());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((FormTransactionSummary) obj).getFormName(), ((FormTransactionSummary) obj2).getFormName());
     }
 }

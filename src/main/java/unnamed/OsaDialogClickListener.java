@@ -22,12 +22,12 @@ public final class OsaDialogClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.kind;
         if (i2 == 0) {
-            h1.w.c.i.g(dialogInterface, "dialogInterface");
-            OsaTransactionActivityV2.getViewModel((OsaTransactionActivityV2) this.target).categoryIndex.setValue(i);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
+            ((OsaTransactionActivityV2) this.target).viewModel.getCategoryIndex().setValue(i);
             dialogInterface.dismiss();
         } else if (i2 == 1) {
-            h1.w.c.i.g(dialogInterface, "dialogInterface");
-            OsaTransactionActivityV2.getViewModel((OsaTransactionActivityV2) this.target).brandIndex.setValue(i);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
+            ((OsaTransactionActivityV2) this.target).viewModel.getBrandIndex().setValue(i);
             dialogInterface.dismiss();
         } else {
             throw null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.peldato.pplus2.inventory.activity.OsaQuantityScope;
+import com.peldato.pplus2.inventory.activity.OsaBrandObserver;
 import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2;
 import com.peldato.pplus2.inventory.viewmodel.OsaTransactionViewModel;
 
@@ -28,7 +28,7 @@ public final class OsaQuantityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         if (i == 0) {
-            OsaTransactionActivityV2 activity = ((OsaQuantityScope) this.target).getOwner().getHolder().getHost().getActivity();
+            OsaTransactionActivityV2 activity = ((OsaBrandObserver) this.target).getParams().getActivity();
             OsaTransactionViewModel viewModel = activity.viewModel;
             // viewModel is rechecked before each use, and an unset one throws
             // UninitializedPropertyAccessException.
@@ -36,7 +36,7 @@ public final class OsaQuantityClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Integer index = viewModel.brandIndex.getValue();
+            Integer index = viewModel.getBrandIndex().getValue();
             // A null brandIndex leaves everything unchanged. Nothing bounds the step here, so
             // index 0 with id 0 passes -1, and range handling is up to setBrandIndex.
             if (index != null) {
@@ -49,13 +49,13 @@ public final class OsaQuantityClickListener implements View.OnClickListener {
                 viewModel2.setBrandIndex(intValue - 1);
             }
         } else if (i == 1) {
-            OsaTransactionActivityV2 activity2 = ((OsaQuantityScope) this.target).getOwner().getHolder().getHost().getActivity();
+            OsaTransactionActivityV2 activity2 = ((OsaBrandObserver) this.target).getParams().getActivity();
             OsaTransactionViewModel viewModel3 = activity2.viewModel;
             if (viewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Integer index2 = viewModel3.brandIndex.getValue();
+            Integer index2 = viewModel3.getBrandIndex().getValue();
             if (index2 != null) {
                 int intValue2 = index2.intValue();
                 OsaTransactionViewModel viewModel4 = activity2.viewModel;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2;
-import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2.Content.Section.Row.QuantityHolder;
+import com.peldato.pplus2.inventory.activity.OsaCategoryObserver;
 import com.peldato.pplus2.inventory.viewmodel.OsaTransactionViewModel;
 
 /**
@@ -24,10 +24,10 @@ public final class OsaQuantityClickListener2 implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             // The activity is reached through the holder's three outer levels.
-            OsaTransactionActivityV2 osaTransactionActivityV2 = ((QuantityHolder) this.target).outerLevel3.outerLevel2.outerLevel1.activity;
+            OsaTransactionActivityV2 osaTransactionActivityV2 = ((OsaCategoryObserver) this.target).getParams().getActivity();
             OsaTransactionViewModel osaTransactionViewModel = osaTransactionActivityV2.viewModel;
             if (osaTransactionViewModel != null) {
-                Integer num = osaTransactionViewModel.categoryIndex.getValue();
+                Integer num = osaTransactionViewModel.getCategoryIndex().getValue();
                 // With no current index, the click does nothing.
                 if (num != null) {
                     // No clamping happens here: at index 0 this passes -1 to setCategoryIndex,
@@ -38,7 +38,7 @@ public final class OsaQuantityClickListener2 implements View.OnClickListener {
                         osaTransactionViewModel2.setCategoryIndex(intValue);
                         return;
                     } else {
-                        h1.w.c.i.n("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
@@ -46,14 +46,14 @@ public final class OsaQuantityClickListener2 implements View.OnClickListener {
                 }
             } else {
                 // If viewModel is unset, the click ends in an exception instead of returning.
-                h1.w.c.i.n("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else if (i == 1) {
-            OsaTransactionActivityV2 osaTransactionActivityV22 = ((QuantityHolder) this.target).outerLevel3.outerLevel2.outerLevel1.activity;
+            OsaTransactionActivityV2 osaTransactionActivityV22 = ((OsaCategoryObserver) this.target).getParams().getActivity();
             OsaTransactionViewModel osaTransactionViewModel3 = osaTransactionActivityV22.viewModel;
             if (osaTransactionViewModel3 != null) {
-                Integer num2 = osaTransactionViewModel3.categoryIndex.getValue();
+                Integer num2 = osaTransactionViewModel3.getCategoryIndex().getValue();
                 if (num2 != null) {
                     int intValue2 = num2.intValue() + 1;
                     OsaTransactionViewModel osaTransactionViewModel4 = osaTransactionActivityV22.viewModel;
@@ -61,14 +61,14 @@ public final class OsaQuantityClickListener2 implements View.OnClickListener {
                         osaTransactionViewModel4.setCategoryIndex(intValue2);
                         return;
                     } else {
-                        h1.w.c.i.n("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
                     return;
                 }
             } else {
-                h1.w.c.i.n("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {

@@ -12,7 +12,7 @@ import com.peldato.pplus2.promo.activity.pop.PopTransactionDetailActivity;
  * Kind 0 deletes a photo file and kind 1 removes its name from the adapter list. Each kind does
  * only its own part, so removing a photo fully needs both.
  */
-public final class PopPhotoRemover extends h1.w.c.j implements h1.w.b.l {
+public final class PopPhotoRemover extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final int kind;
     public final Object target;
 
@@ -23,8 +23,8 @@ public final class PopPhotoRemover extends h1.w.c.j implements h1.w.b.l {
     }
 
     @Override
-    public final Object l(Object obj) {
-        h1.p unit = h1.p.a;
+    public final kotlin.Unit invoke(String obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i2 = this.kind;
         if (i2 == 0) {
             String str = (String) obj;
@@ -38,20 +38,20 @@ public final class PopPhotoRemover extends h1.w.c.j implements h1.w.b.l {
             PopTransactionDetailActivity popTransactionDetailActivity = (PopTransactionDetailActivity) this.target;
             int i4 = PopTransactionDetailActivity.defaultIndex;
             Objects.requireNonNull(popTransactionDetailActivity);
-            ArrayList arrayList = new ArrayList();
-            r1.b0.b.u photoAdapter = popTransactionDetailActivity.photoAdapter;
-            Iterable currentList = photoAdapter.k_2.f;
-            h1.w.c.i.f(currentList, "photoAdapter.currentList");
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList<String> arrayList = new ArrayList<>();
+            app.photo.reference.ui.ImageGridAdapter photoAdapter = popTransactionDetailActivity.getPhotoAdapter();
+            Iterable<String> currentList = photoAdapter.getCurrentList();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentList, "photoAdapter.currentList");
+            ArrayList<String> arrayList2 = new ArrayList<>();
             // Every entry equal to the name is dropped, duplicates included. If all entries match,
             // an empty list is submitted.
-            for (Object t2 : currentList) {
-                if (!h1.w.c.i.c((String) t2, str2)) {
+            for (String t2 : currentList) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(t2, str2)) {
                     arrayList2.add(t2);
                 }
             }
             arrayList.addAll(arrayList2);
-            photoAdapter.k_2.b(arrayList, null);
+            photoAdapter.submitList(arrayList);
         } else {
             throw null;
         }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import app.core.ui.photo.PhotoSource;
+import app.core.feature.photo.PhotoSource;
 import app.promo.info.PopInfoItem;
 import promo.pop.listeners.PopDateSetListener;
 import promo.pop.listeners.PopPhotoClickListener;
@@ -46,39 +46,36 @@ public final class PopTransactionClickListener implements View.OnClickListener {
             PopTransactionDetailActivity popTransactionDetailActivity = (PopTransactionDetailActivity) obj;
             Objects.requireNonNull(popTransactionDetailActivity);
             Calendar calendar = Calendar.getInstance();
-            h1.w.c.i.f(calendar, "maxCalendar");
             PopTransactionDetailViewModel viewModel = popTransactionDetailActivity.getViewModel();
             long j = popTransactionDetailActivity.getTransactionId();
-            PopTransaction popTransaction = viewModel.repository.get(j);
-            h1.w.c.i.e(popTransaction);
+            PopTransaction popTransaction = viewModel.dataSource.getTransaction(j);
+            Objects.requireNonNull(popTransaction);
             // The calendar is set from the transaction's stored date string, read with the pattern
             // shown, so the picker opens on the transaction's own day.
-            calendar.setTime(r1.h0.f.f0(popTransaction.getDate(), "yyyy-MM-dd HH:mm:ss"));
+            calendar.setTime(r1.h0.f.f0(popTransaction.getTransactionDate(), "yyyy-MM-dd"));
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so
             // March is passed as 2.
             DatePickerDialog create = CompatDatePickerDialog.create(popTransactionDetailActivity, new PopDateSetListener(popTransactionDetailActivity), calendar.get(1), calendar.get(2), calendar.get(5));
             DatePicker datePicker = create.getDatePicker();
-            h1.w.c.i.f(datePicker, "datePicker.datePicker");
             // The max date is the transaction's own date, so the user can only pick that day or an
             // earlier one.
             datePicker.setMaxDate(calendar.getTimeInMillis());
             create.show();
         } else if (i == 1) {
-            Collection currentList = PopTransactionDetailActivity.getPhotoAdapter((PopTransactionDetailActivity) this.target).k_2.f;
-            h1.w.c.i.f(currentList, "photoAdapter.currentList");
+            Collection currentList = ((PopTransactionDetailActivity) this.target).getPhotoAdapter().getCurrentList();
             int size = currentList.size();
             Objects.requireNonNull(((PopTransactionDetailActivity) this.target).getViewModel());
             // Only one photo is allowed. With one or more already in the list, a message is shown
             // and no picker opens.
             if (size >= 1) {
-                Snackbar.j(PopTransactionDetailActivity.getBinding((PopTransactionDetailActivity) this.target).rootView, R.string.maximum_number_of_photos_reached, -1).m();
+                Snackbar.make(((PopTransactionDetailActivity) this.target).binding.getRoot(), R.string.maximum_number_of_photos_reached, -1).show();
                 return;
             }
-            PopInfoItem popInfoItem = (PopInfoItem) ((PopTransactionDetailActivity) this.target).getViewModel().infoLiveData.d();
+            PopInfoItem popInfoItem = ((PopTransactionDetailActivity) this.target).getViewModel().info.getValue();
             PhotoSource photoSource;
             // Falls back to BOTH when no info item is loaded or when its photoSource value maps to
             // no PhotoSource.
-            if (popInfoItem == null || (photoSource = PhotoSource.Companion.fromValue(popInfoItem.photoSource)) == null) {
+            if (popInfoItem == null || (photoSource = PhotoSource.Companion.fromValue(popInfoItem.getPhotoSource())) == null) {
                 photoSource = PhotoSource.BOTH;
             }
             if (photoSource != null) {
@@ -87,7 +84,7 @@ public final class PopTransactionClickListener implements View.OnClickListener {
                 // The branches depend on constant order: ordinal 0 launches the camera and ordinal
                 // 1 the gallery. Reordering PhotoSource changes which one opens.
                 if (ordinal == 0) {
-                    PopTransactionDetailActivity.launchCamera((PopTransactionDetailActivity) this.target);
+                    ((PopTransactionDetailActivity) this.target).openCamera();
                     return;
                 } else if (ordinal == 1) {
                     PopTransactionDetailActivity galleryActivity = (PopTransactionDetailActivity) this.target;
@@ -105,18 +102,13 @@ public final class PopTransactionClickListener implements View.OnClickListener {
             PopTransactionDetailActivity popTransactionDetailActivity2 = (PopTransactionDetailActivity) this.target;
             Objects.requireNonNull(popTransactionDetailActivity2);
             String[] strArr = {"Camera", "Gallery"};
-            r1.b.c.h.a builder = new r1.b.c.h.a(popTransactionDetailActivity2);
-            AlertController.b params = builder.a;
-            params.e = "Select photo source";
+            AlertDialog.Builder builder = new AlertDialog.Builder(popTransactionDetailActivity2);
+            builder.setTitle("Select photo source");
             PopPhotoClickListener photoClickListener = new PopPhotoClickListener(popTransactionDetailActivity2);
-            params.r = strArr;
-            params.t = photoClickListener;
-            params.z = -1;
-            params.y = true;
+            builder.setSingleChoiceItems(strArr, -1, photoClickListener);
             // Cancel closes the chooser without running any listener.
-            builder.d(R.string.cancel, null);
-            Dialog dialog = builder.a();
-            h1.w.c.i.f(dialog, "builder.create()");
+            builder.setNegativeButton(R.string.cancel, null);
+            Dialog dialog = builder.create();
             dialog.show();
         } else {
             throw null;

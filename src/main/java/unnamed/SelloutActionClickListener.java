@@ -54,8 +54,7 @@ public final class SelloutActionClickListener implements View.OnClickListener {
                     selloutTransactionDetailActivity3.startActivityForResult(intent, 1111);
                     return;
                 }
-                h1.w.c.i.n("locale");
-                throw null;
+                throw new NullPointerException("locale");
             }
         } else {
             throw null;

@@ -6,8 +6,9 @@ import androidx.appcompat.app.AlertDialog
 import app.result.Outcome
 import app.sellout.activity.inject.TransactionDateSetListener
 import app.sellout.activity.inject.TransactionTypePickerListener
-import app.client.core.showDialogSafely
-import app.client.core.showLongToastResource
+import app.ui.showDialogSafely
+import app.ui.showLongToastResource
+import app.util2.toDate
 import app.ui.widget.CompatDatePickerDialog
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sellout.activity.SelloutTransactionActivity
@@ -34,15 +35,15 @@ class SelloutTransactionClickHandler constructor(val action: Int, val target: An
 
                 // Items can only be added once a store with available items and a transaction type are chosen
                 val outcome: Outcome = if (!model.isStoreSelected()) {
-                    Outcome.Failure(NoStoreSelectedException(model.context))
+                    Outcome.ErrorOutcome(NoStoreSelectedException(model.context))
                 } else if (!model.isTransactionTypeSelected()) {
-                    Outcome.Failure(NoTransactionTypeSelectedException(model.context))
+                    Outcome.ErrorOutcome(NoTransactionTypeSelectedException(model.context))
                 } else {
-                    val inventoryDao = model.database.inventoryDao()
-                    if (inventoryDao.countAvailableItems(model.selectedStore?.id ?: -1L) > 0) {
-                        Outcome.Success()
+                    val inventoryDao = model.database.inventoryItemDao()
+                    if (inventoryDao.findAllActiveItems().size > 0) {
+                        Outcome.SuccessOutcome()
                     } else {
-                        Outcome.Failure(NoAvailableItemsException(model.context))
+                        Outcome.ErrorOutcome(NoAvailableItemsException(model.context))
                     }
                 }
 
@@ -81,7 +82,7 @@ class SelloutTransactionClickHandler constructor(val action: Int, val target: An
                 val transactionTypes = activity.viewModel.transactionTypes
                 // While the types are not loaded, the click does nothing.
                 if (transactionTypes != null) {
-                    val typeNames = transactionTypes.map { it?.name }.toTypedArray()
+                    val typeNames = transactionTypes.map { it?.description }.toTypedArray()
 
                     // Pre-select the type whose name is currently shown on the button
                     var checkedIndex = -1
@@ -114,13 +115,13 @@ class SelloutTransactionClickHandler constructor(val action: Int, val target: An
 
                     // Saving needs a store, a transaction type and at least one detail
                     val outcome: Outcome = if (!model.isStoreSelected()) {
-                        Outcome.Failure(NoStoreSelectedException(model.context))
+                        Outcome.ErrorOutcome(NoStoreSelectedException(model.context))
                     } else if (!model.isTransactionTypeSelected()) {
-                        Outcome.Failure(NoTransactionTypeSelectedException(model.context))
+                        Outcome.ErrorOutcome(NoTransactionTypeSelectedException(model.context))
                     } else if (model.details.isEmpty()) {
-                        Outcome.Failure(NoDetailException(model.context))
+                        Outcome.ErrorOutcome(NoDetailException(model.context))
                     } else {
-                        Outcome.Success()
+                        Outcome.SuccessOutcome()
                     }
 
                     if (outcome.isSuccess) {
@@ -156,7 +157,7 @@ class SelloutTransactionClickHandler constructor(val action: Int, val target: An
                     // A tag on the button, when set, must be a String and replaces today as the
                     // picker's start date.
                     if (transactionDateButton.tag != null) {
-                        currentCalendar.time = r1.h0.f.f0(transactionDateButton.tag as String, "yyyy-MM-dd")
+                        currentCalendar.time = (transactionDateButton.tag as String).toDate("yyyy-MM-dd")
                     }
 
                     val maxCalendar = Calendar.getInstance()

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import app.DialogUtils;
+import androidx.lifecycle.Observer;
 import app.attendance.contract.PageController;
 import app.inventory.model2.Item;
-import app.inventory.model2.SelloutDetail;
+import com.peldato.pplus2.sellout.viewmodel.SelloutTransactionViewModel.SelloutDetailLine;
 import app.sellout.activity.inject.SaveTransactionListener;
-import app.sellout.transactions.SelloutItemTotal;
-import app.ui.binding.ReturnFormBindingBase;
+import app.sellout.transactions.SelloutDetail;
 import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
@@ -52,7 +51,6 @@ public final class SelloutTransactionObserver<T> implements Observer {
                 // A receipt is mandatory when receiptMode is 1
                 if (selloutTransactionActivity.receipt == null && selloutTransactionActivity.receiptMode == 1) {
                     String string = selloutTransactionActivity.getString(R.string.no_receipt_added);
-                    h1.w.c.i.f(string, "getString(R.string.no_receipt_added)");
                     selloutTransactionActivity.showMessage(string);
                     canSave = false;
                 } else {
@@ -70,8 +68,7 @@ public final class SelloutTransactionObserver<T> implements Observer {
                     builder.setPositiveButton(android.R.string.ok, new SaveTransactionListener(selloutTransactionActivity2));
                     builder.setNegativeButton(android.R.string.cancel, null);
                     AlertDialog dialog = builder.create();
-                    h1.w.c.i.f(dialog, "AlertDialog.Builder(this\u2026                .create()");
-                    DialogUtils.show(selloutTransactionActivity2, dialog);
+                    app.ui.AppUtilsKt.showDialogSafely(selloutTransactionActivity2, dialog);
                 }
                 return;
             case 2:
@@ -81,85 +78,75 @@ public final class SelloutTransactionObserver<T> implements Observer {
                 SelloutTransactionViewModel viewModel = selloutTransactionActivity3.getViewModel();
                 Locale locale = ((SelloutTransactionActivity) this.target).locale;
                 if (locale == null) {
-                    h1.w.c.i.n("locale");
-                    throw null;
+                    throw new NullPointerException("locale");
                 }
                 Objects.requireNonNull(viewModel);
-                h1.w.c.i.g(locale, "locale");
                 NumberFormat currencyInstance = NumberFormat.getCurrencyInstance(locale);
-                h1.w.c.i.f(currencyInstance, "formatter");
                 // Per-item amounts cap the fraction digits at two without raising the minimum.
                 // Only the grand total below also forces the minimum to two.
                 currencyInstance.setMaximumFractionDigits(2);
-                ArrayList<SelloutItemTotal> arrayList = new ArrayList<>();
-                Iterable iterable = viewModel.details;
-                // Rows are built in the order item ids appear in viewModel.details.
-                ArrayList<Long> arrayList2 = new ArrayList<>(u1.a.a.a.z(iterable, 10));
-                for (SelloutDetail selloutDetail : (Iterable<SelloutDetail>) iterable) {
-                    arrayList2.add(Long.valueOf(selloutDetail.getItemId()));
+                ArrayList<SelloutDetail> arrayList = new ArrayList<>();
+                Iterable iterable = viewModel.getDetails();
+                // Rows are built in the order item ids appear in viewModel.details, one row per item.
+                ArrayList<Long> arrayList2 = new ArrayList<>();
+                for (SelloutDetailLine selloutDetail : (Iterable<SelloutDetailLine>) iterable) {
+                    if (!arrayList2.contains(selloutDetail.getItemId())) arrayList2.add(Long.valueOf(selloutDetail.getItemId()));
                 }
                 for (Number number : arrayList2) {
                     long longValue = number.longValue();
-                    Item item = viewModel.database.itemDao().findById(longValue);
-                    Iterable iterable2 = viewModel.details;
-                    ArrayList<SelloutDetail> arrayList3 = new ArrayList<>();
+                    Item item = viewModel.getDatabase().inventoryItemDao().findItemById(longValue);
+                    Iterable iterable2 = viewModel.getDetails();
+                    ArrayList<SelloutDetailLine> arrayList3 = new ArrayList<>();
                     // An item's total sums every detail with that item id. A null amount falls
                     // back to the detail's default amount, so amounts 10.0 and null with default
                     // 4.5 give 14.5.
-                    for (SelloutDetail detail : (Iterable<SelloutDetail>) iterable2) {
+                    for (SelloutDetailLine detail : (Iterable<SelloutDetailLine>) iterable2) {
                         if (detail.getItemId() == longValue) {
                             arrayList3.add(detail);
                         }
                     }
-                    ArrayList<Double> arrayList4 = new ArrayList<>(u1.a.a.a.z(arrayList3, 10));
-                    Iterator<SelloutDetail> it = arrayList3.iterator();
+                    ArrayList<Double> arrayList4 = new ArrayList<>();
+                    Iterator<SelloutDetailLine> it = arrayList3.iterator();
                     while (it.hasNext()) {
-                        SelloutDetail next = it.next();
+                        SelloutDetailLine next = it.next();
                         Double amount = next.getAmount();
                         arrayList4.add(Double.valueOf(amount != null ? amount.doubleValue() : next.getDefaultAmount()));
                     }
-                    double totalPrice = h1.r.g.d0(arrayList4);
-                    h1.w.c.i.f(item, "item");
+                    double totalPrice = kotlin.collections.CollectionsKt.sumOfDouble(arrayList4);
                     String longName = item.getLongName();
-                    h1.w.c.i.f(longName, "item.longName");
                     String format2 = currencyInstance.format(totalPrice);
-                    h1.w.c.i.f(format2, "formatter.format(totalPrice)");
                     // The raw double is kept beside the formatted text so the grand total is
                     // summed from numbers, not parsed back from strings.
-                    arrayList.add(new SelloutItemTotal(longValue, longName, format2, totalPrice));
+                    arrayList.add(new SelloutDetail(longValue, longName, format2, totalPrice));
                 }
                 SelloutTransactionActivity selloutTransactionActivity4 = (SelloutTransactionActivity) this.target;
                 Objects.requireNonNull(selloutTransactionActivity4);
-                ArrayList<Double> arrayList5 = new ArrayList<>(u1.a.a.a.z(arrayList, 10));
-                Iterator<SelloutItemTotal> it2 = arrayList.iterator();
+                ArrayList<Double> arrayList5 = new ArrayList<>();
+                Iterator<SelloutDetail> it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    arrayList5.add(Double.valueOf(it2.next().totalPriceRaw));
+                    arrayList5.add(Double.valueOf(it2.next().getTotalPriceRaw()));
                 }
                 // The grand total is the sum of every row's totalPriceRaw, for example rows of
                 // 14.5 and 20.0 give 34.5.
-                double totalAmount = h1.r.g.d0(arrayList5);
+                double totalAmount = kotlin.collections.CollectionsKt.sumOfDouble(arrayList5);
                 Locale locale2 = selloutTransactionActivity4.locale;
                 if (locale2 == null) {
-                    h1.w.c.i.n("locale");
-                    throw null;
+                    throw new NullPointerException("locale");
                 }
                 NumberFormat currencyInstance2 = NumberFormat.getCurrencyInstance(locale2);
-                h1.w.c.i.f(currencyInstance2, "formatter");
                 currencyInstance2.setMaximumFractionDigits(2);
                 // Fixing both bounds at two makes the transaction amount always show two decimals,
                 // so 34.5 is shown as 34.50 in the locale's currency format.
                 currencyInstance2.setMinimumFractionDigits(2);
-                ReturnFormBindingBase returnFormBindingBase = selloutTransactionActivity4.binding;
+                SelloutTransactionActivity.Binding returnFormBindingBase = selloutTransactionActivity4.binding;
                 if (returnFormBindingBase == null) {
-                    h1.w.c.i.n("binding");
-                    throw null;
+                    throw new NullPointerException("binding");
                 }
                 TextView textView = returnFormBindingBase.tvTransactionAmount;
-                h1.w.c.i.f(textView, "binding.tvTransactionAmount");
                 textView.setText(currencyInstance2.format(totalAmount));
                 // The rows reach the adapter only after the amount label has been updated.
-                SelloutTransactionActivity.getAdapter((SelloutTransactionActivity) this.target).k_2.b(arrayList, null);
-                SelloutTransactionActivity.getAdapter((SelloutTransactionActivity) this.target).i_2.b();
+                SelloutTransactionActivity.getAdapter((SelloutTransactionActivity) this.target).submitList(arrayList);
+                SelloutTransactionActivity.getAdapter((SelloutTransactionActivity) this.target).notifyDataSetChanged();
                 return;
             case 3:
                 Boolean bool4 = (Boolean) obj;
@@ -168,18 +155,16 @@ public final class SelloutTransactionObserver<T> implements Observer {
                 if (pageController != null) {
                     // The receipt photo's file prefix is a 17-digit stamp down to milliseconds,
                     // taken from the time provider's first entry.
-                    String filePrefix = AppUtilsKt.formatTo(pageController.getFirst().timeMillis, "yyyyMMddHHmmssSSS");
+                    String filePrefix = AppUtilsKt.formatTo(pageController.getFirst().getDate(), "yyyyMMddHHmmssSSS");
                     // Opens the rear camera and stores the picture under sellout/receipt. Result
                     // handling must match request code 200.
                     Intent intent = new Intent(selloutTransactionActivity5, CameraActivity.class).putExtra("paramFilePrefix", filePrefix).putExtra("paramDirectory", "sellout/receipt").putExtra("paramFrontCam", false);
-                    h1.w.c.i.f(intent, "Intent(this, CameraActiv\u2026RAM_USE_FRONT_CAM, false)");
                     selloutTransactionActivity5.startActivityForResult(intent, 200);
                     return;
                 }
                 // Without a timeProvider the camera is never opened and this branch ends in throw
                 // null.
-                h1.w.c.i.n("timeProvider");
-                throw null;
+                throw new NullPointerException("timeProvider");
             case 4:
                 Boolean bool5 = (Boolean) obj;
                 ComponentActivity componentActivity = (SelloutTransactionActivity) this.target;

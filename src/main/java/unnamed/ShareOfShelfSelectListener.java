@@ -28,20 +28,20 @@ public final class ShareOfShelfSelectListener implements DialogInterface.OnClick
         // list. The dialog rows must match that list one to one, in the same order.
         switch (this.id) {
             case 0:
-                FreshnessCode freshnessCode = ShareOfShelfTransactionActivity.access$getViewModel$p((ShareOfShelfTransactionActivity) this.target).state.categories.get(i);
-                ShareOfShelfTransactionViewModel viewModel = ShareOfShelfTransactionActivity.access$getViewModel$p((ShareOfShelfTransactionActivity) this.target);
+                FreshnessCode freshnessCode = ((ShareOfShelfTransactionActivity) this.target).getViewModel().shelfTracker.categoryList.get(i);
+                ShareOfShelfTransactionViewModel viewModel = ((ShareOfShelfTransactionActivity) this.target).getViewModel();
                 Intrinsics.checkNotNullExpressionValue(freshnessCode, "category");
                 long categoryId = freshnessCode.getId();
-                viewModel.state.setCategoryId(categoryId);
+                viewModel.shelfTracker.selectCategory(categoryId);
                 ((ShareOfShelfTransactionActivity) this.target).hasChanges = true;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                NamedCode namedCode = ShareOfShelfTransactionActivity.access$getViewModel$p((ShareOfShelfTransactionActivity) this.target).state.brands.get(i);
-                ShareOfShelfTransactionViewModel viewModel2 = ShareOfShelfTransactionActivity.access$getViewModel$p((ShareOfShelfTransactionActivity) this.target);
+                NamedCode namedCode = ((ShareOfShelfTransactionActivity) this.target).getViewModel().shelfTracker.brandList.get(i);
+                ShareOfShelfTransactionViewModel viewModel2 = ((ShareOfShelfTransactionActivity) this.target).getViewModel();
                 Intrinsics.checkNotNullExpressionValue(namedCode, "brand");
                 long brandId = namedCode.getId();
-                viewModel2.state.setBrandId(brandId);
+                viewModel2.shelfTracker.selectBrand(brandId);
                 ((ShareOfShelfTransactionActivity) this.target).hasChanges = true;
                 dialogInterface.dismiss();
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.core.cache.local.db.model.AttendanceForm;
+import app.model.AttendanceForm;
 import app.dashboard.adapters.AttendanceFormAdapter;
 
 /**
@@ -27,9 +27,9 @@ public final class ViewModelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         if (i == 0) {
-            ((AttendanceFormAdapter) this.adapter).callback.l((AttendanceForm) this.form);
+            ((AttendanceFormAdapter) this.adapter).getCallback().invoke((AttendanceForm) this.form);
         } else if (i == 1) {
-            ((AttendanceFormAdapter) this.adapter).finalizeCallback.l((AttendanceForm) this.form);
+            ((AttendanceFormAdapter) this.adapter).getFinalizeCallBack().invoke((AttendanceForm) this.form);
         } else {
             throw null;
         }

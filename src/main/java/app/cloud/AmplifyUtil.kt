@@ -32,6 +32,7 @@ import com.peldato.pplus2.utils.AwsUtil.SignInFailedException
 import com.peldato.pplus2.utils.AwsUtil.TokenExpiredException
 import com.peldato.pplus2.utils.S3UploadException
 import java.io.File
+import java.net.URL
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -109,6 +110,19 @@ object AmplifyUtil {
                 .build()
         }
     }
+
+    /** A presigned URL (valid for an hour) to download key from bucket, with the credentials of the user's ID token. */
+    suspend fun fetchDownloadUrl(context: Context, token: String, bucket: String, key: String): URL =
+        withContext(Dispatchers.IO) {
+            val awsConfig = AWSConfiguration(context, R.raw.aws_configuration)
+            val identity = awsConfig.optJsonObject("CredentialsProvider").getJSONObject("CognitoIdentity").getJSONObject("Default")
+            val regionStr = identity.getString("Region")
+            val userPoolId = awsConfig.optJsonObject("CognitoUserPool").getString("PoolId")
+            val credentialsProvider = CognitoCredentialsProvider(identity.getString("PoolId"), Regions.fromName(regionStr), ClientConfiguration())
+            credentialsProvider.setLogins(hashMapOf("cognito-idp.$regionStr.amazonaws.com/$userPoolId" to token))
+            AmazonS3Client(credentialsProvider, RegionUtils.getRegion(regionStr), ClientConfiguration())
+                .generatePresignedUrl(bucket, key, Date(System.currentTimeMillis() + 3600 * 1000))
+        }
 
     //Pass in a listener to call next event
     fun login(

@@ -6,6 +6,8 @@ import app.attendance.details.AttendanceFragment
 import app.attendance.breakdialog.BreakDialogFragment
 import app.attendance.breakdialog.BreakDialogInjector
 import app.attendance.formdue.AttendanceMainViewModelFactory
+import app.attendance.formdue.SelectStoreViewModelFactory
+import com.peldato.pplus2.attendance.viewmodel.SelectStoreViewModel
 import app.attendance.notify.OvertimeValidator
 import app.attendance.handler.ViewAttendanceInjector
 import app.attendance.details.AttendanceDetailsInjector
@@ -226,6 +228,12 @@ import app.hilt.fragment.FragmentInjectable
 import app.hilt.fragment.FragmentInjector
 import app.promo.factory.PromoViewModelFactory
 import app.promo.factory.PopTransactionViewModelFactory
+import app.promo.factory.PopTransactionDetailViewModelFactory
+import app.promo.factory.UpcomingPromoViewModelFactory
+import app.promo.repository.PopRepositoryImpl2
+import app.promo.repository.PromoRepository2
+import com.peldato.pplus2.promo.viewmodel.PopTransactionDetailViewModel
+import com.peldato.pplus2.promo.viewmodel.UpcomingPromoViewModel
 import app.promo.repository.PopDataSourceImpl
 import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel
 import app.promo.factory.PromoTransactionViewModelFactory
@@ -379,16 +387,20 @@ class AppGraph(val application: Application) : GeneratedComponent,
     SwapScheduleCallback, DayoffDialogCallback, ScheduleDialogCallback2,
     MainActivityAttacher, ScheduleFragmentComponent, ScheduleDialogCallback, ChangeTimeListener, ChangeTimeListener2,
     SwapDialogCallback,
+    app.sync.inventory.InventoryUpdateServiceInjector,
     DashboardFragmentComponent,
     SelectMessageRecipientActivityInjector, MessageThreadActivityInjector, MessagesActivityInjector,
     NearExpiryListFragmentInjector, ShareOfShelfFragmentInjector, NearExpiryInjector, TransactionDetailsInjector, AreaListInjector,
     SelloutMainFragmentInjector, InventoryFragmentInjector,
+    app.sellout.activity.inject.SelloutTransactionInjector, app.sellout.activity.inject.SelloutDailyTransactionSummaryInjector, app.ui.FailedSelloutInjector,
     SurveyCallback,
     NotCarriedItemsFragmentInjector,
     SurveyTransactionInjector, OsaTransactionCallback, ItemQuantityCallback, TransactionActivityCallback, PsmCallback2, PriceSurveyInjector, ShareOfShelfCallback,
     DashboardPerformanceInjector, DashboardDailyPerformanceInjector,
+    app.inventory.ui.DashboardDetailCallback,
     AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint,
     app.attendance.details.FragmentComponent, BreakDialogInjector, ViewAttendanceInjector, AttendanceDetailsInjector,
+    app.attendance.handler.ActivityFormDueInjector,
     BreakListFragmentBinder, ActivityListHandler, ActivityDetailsCallback {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
@@ -439,6 +451,10 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { DatabaseHeaderLiveSource(inventoryDatabase) }, Provider { preferenceStore }))
             .plus(PopTransactionViewModel::class.java.name to PopTransactionViewModelFactory(
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
+            .plus(PopTransactionDetailViewModel::class.java.name to PopTransactionDetailViewModelFactory(
+                Provider { PopRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
+            .plus(UpcomingPromoViewModel::class.java.name to UpcomingPromoViewModelFactory(
+                Provider { PromoRepository2(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionDetailViewModel::class.java.name to PromoTransactionDetailViewModelFactory(
                 Provider { PromoDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(CompetitorPromoTransactionViewModel::class.java.name to CompetitorPromoTransactionViewModelFactory(
@@ -451,6 +467,12 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { GetItinerariesForDateUseCase(itineraryRepository, timeProvider) },
                 Provider { ItineraryTimedUseCase(itineraryRepository, timeProvider) },
                 Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
+            .plus(com.peldato.pplus2.sellout.viewmodel.SelloutTransactionViewModel::class.java.name to app.sellout.factory.SelloutTransactionViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }))
+            .plus(com.peldato.pplus2.sellout.viewmodel.SelloutDailyTransactionViewModel::class.java.name to app.sellout.factory.SelloutDailyTransactionViewModelFactory(
+                Provider { application }, Provider { getDatabase() }))
+            .plus(app.sellout.factory.FailedSelloutViewModel::class.java.name to ViewModelAssistedFactory {
+                app.sellout.factory.FailedSelloutViewModel(application, getDatabase(), inventoryDatabase) })
             .plus(OsaListViewModel::class.java.name to OsaListViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { OsaRepositoryImpl(application, timeProvider) },
                 Provider { OsaPolicyImpl(application) }, Provider { timeProvider }))
@@ -461,6 +483,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { application }, Provider { timeProvider }, Provider { inventoryDatabase }, Provider { getDatabase() }))
             .plus(ShareOfShelfListViewModel::class.java.name to ShareOfShelfListViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { timeProvider }))
+            .plus(com.peldato.pplus2.inventory.viewmodel.ShareOfShelfTransactionViewModel::class.java.name to app.inventory.dashboard.ShareOfShelfTransactionViewModelFactory(
+                Provider { application }, Provider { timeProvider }, Provider { preferenceStore }, Provider { getDatabase() }))
             .plus(MainActivityViewModel::class.java.name to MainActivityViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { FaceRecognizer.getInstance(application) },
                 Provider { preferenceStore }))
@@ -532,15 +556,31 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { ObserveItineraryUseCase(LocationStateSource(application)) },
                 Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }, Provider { FaceRecognizer.getInstance(application) }))
             .plus(AttendanceDetailsViewModel::class.java.name to AttendanceDetailsViewModelFactory(Provider { getDatabase() }))
+            .plus(com.peldato.pplus2.attendance.viewmodel.ActivityFormDueViewModel::class.java.name to
+                app.attendance.formdue.ActivityFormDueViewModelFactory(
+                Provider { getDatabase() }, Provider { sessionRepository }, Provider { activityDataSource }, Provider { getInventoryStore() },
+                Provider { app.attendance.usecase.AreThereFormFinalizedUseCase(FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper()))) },
+                Provider { app.core.main.attendance.notify.OpenAttendancePreferenceStore(getDatabase()) }))
+            .plus(SelectStoreViewModel::class.java.name to SelectStoreViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { timeProvider },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
             .plus(InventoryViewModel::class.java.name to InventoryViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase },
                 Provider { preferenceStore }, Provider { timeProvider }))
             .plus(DashboardInventoryViewModel::class.java.name to DashboardInventoryViewModelFactory(
                 Provider { application }, Provider { timeProvider }, Provider { getDatabase() }, Provider { inventoryDatabase }))
+            .plus(com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel::class.java.name to app.inventory.dashboard.DashboardInventoryDetailViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { OsaPolicyImpl(application) },
+                Provider { OsaRepositoryImpl(application, timeProvider) }, Provider { preferenceStore }, Provider { timeProvider },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) },
+                Provider { PriceSurveyRepository2(application, getDatabase(), preferenceStore, timeProvider) }))
             .plus(InventoryAreaOcrViewModel::class.java.name to InventoryAreaOcrViewModelFactory(
                 Provider { application }, Provider { InventoryOcrRepository(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
                 Provider { preferenceStore }, Provider { inventoryDatabase }))
     }
+
+    /** The inventory dashboard's detail takes its view model from the factories above: nothing to inject. */
+    override fun onDashboardDetail(instance: com.peldato.pplus2.inventory.activity.DashboardInventoryDetailActivity) {}
 
     /** The itinerary module's reads: visits by day through the store-visit mapper. */
     private val itineraryRepository: ReportRepository by lazy { ReportRepository(ItemDaoHolder(getDatabase(), StoreVisitMapper())) }
@@ -710,6 +750,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
         selectStoreTaggingActivity.db = getDatabase()
     }
 
+    override fun inject(activityFormDueActivity: com.peldato.pplus2.attendance.activity.ActivityFormDueActivity) {
+    }
+
     override fun inject(selectStoreActivity: SelectStoreActivity) {
         selectStoreActivity.database = getDatabase()
         selectStoreActivity.inventoryDatabase = inventoryDatabase
@@ -742,6 +785,19 @@ class AppGraph(val application: Application) : GeneratedComponent,
     override fun inject(fragment: SelloutMainFragment) {
         fragment.database = getDatabase()
         fragment.inventoryDatabase = inventoryDatabase
+    }
+
+    override fun inject(activity: com.peldato.pplus2.sellout.activity.SelloutTransactionActivity) {
+        activity.preferences = preferenceStore
+        activity.timeProvider = timeProvider
+    }
+
+    override fun inject(activity: com.peldato.pplus2.sellout.activity.SelloutDailyTransactionSummaryActivity) {
+        activity.preferences = preferenceStore
+    }
+
+    override fun inject(activity: com.peldato.pplus2.FailedSelloutActivity) {
+        activity.preferences = preferenceStore
     }
 
     override fun inject(fragment: ShareOfShelfMainFragment) {
@@ -887,6 +943,11 @@ class AppGraph(val application: Application) : GeneratedComponent,
         service.db = getDatabase()
         service.preferences = preferenceStore
         service.timeProvider = timeProvider
+    }
+
+    override fun inject(service: com.peldato.pplus2.sync.InventoryUpdateService) {
+        service.db = getDatabase()
+        service.invDb = InventoryModuleDatabase.getInstance(application)
     }
 
     override fun serviceComponentBuilder(): ServiceComponentBuilder = this

@@ -50,6 +50,9 @@ public class ItineraryFragment extends Fragment implements GeneratedComponentMan
     public final RowAdapter<String> dateAdapter = new RowAdapter<>();
     public final RowAdapter<StoreVisit> visitAdapter = new RowAdapter<>();
 
+    /** The visit list's sheet under the calendar (CalendarSheetAction(0) lays it out); this layout has none, so it stays null. */
+    public com.google.android.material.bottomsheet.BottomSheetBehavior<android.widget.LinearLayout> bottomSheetBehavior;
+
     public final FragmentComponentManager componentManager = new FragmentComponentManager(this);
 
     @Override
@@ -88,10 +91,9 @@ public class ItineraryFragment extends Fragment implements GeneratedComponentMan
         visitAdapter.onClick = this::openVisit;
         ImageView previous = view.findViewById(R.id.ivCalendarPrevious);
         ImageView next = view.findViewById(R.id.ivCalendarNext);
-        previous.setOnClickListener(v -> showMonth(-1));
-        next.setOnClickListener(v -> showMonth(1));
-        view.findViewById(R.id.bAddItinerary).setOnClickListener(v ->
-                startActivityForResult(new Intent(v.getContext(), AddItineraryActivity.class), REQUEST_CODE));
+        previous.setOnClickListener(new unnamed.CalendarNavClickListener(1, this));
+        next.setOnClickListener(new unnamed.CalendarNavClickListener(0, this));
+        view.findViewById(R.id.bAddItinerary).setOnClickListener(v -> new unnamed.CalendarSheetAction(1, this).invoke());
         viewModel.itineraryDates.observe(getViewLifecycleOwner(), days -> {
             List<String> distinct = new ArrayList<>();
             for (String day : days) {
@@ -108,6 +110,48 @@ public class ItineraryFragment extends Fragment implements GeneratedComponentMan
         month.setTime(viewModel.dateProvider.currentDate());
         selectedDay = month.getTime();
         refresh();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull android.view.Menu menu, @NonNull android.view.MenuInflater inflater) {
+        inflater.inflate(R.menu.att_itinerary_status, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull android.view.MenuItem item) {
+        if (item.getItemId() == R.id.action_itinerary_status) {
+            showStatusFilter();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** The status filter: the statuses ticked when OK is pressed replace the filter's (ItineraryStatusClickListener). */
+    public final void showStatusFilter() {
+        java.util.Set<Integer> selected = new java.util.TreeSet<>(viewModel.filter.getStatuses());
+        String[] names = getResources().getStringArray(R.array.att_itinerary_statuses);
+        boolean[] checked = new boolean[names.length];
+        for (int i = 0; i < names.length; i++) {
+            checked[i] = selected.contains(i + 1);
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(requireContext())
+                .setTitle(R.string.att_itinerary_status)
+                .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> {
+                    if (isChecked) {
+                        selected.add(which + 1);
+                    } else {
+                        selected.remove(which + 1);
+                    }
+                })
+                .setPositiveButton(android.R.string.ok, new unnamed.ItineraryStatusClickListener(0, selected, this))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     @Override

@@ -7,6 +7,9 @@ sealed class Outcome(val success: Boolean, val error: Throwable?, val message: S
 
     class ErrorOutcome(throwable: Throwable, message: String? = null) : Outcome(false, throwable, message)
 
+    /** A step that went through, with no error. */
+    class SuccessOutcome : Outcome(true, null)
+
     /**
      * success is true despite a non-null error, so test success, not error.
      */

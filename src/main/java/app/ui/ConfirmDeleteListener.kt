@@ -17,9 +17,9 @@ class ConfirmDeleteListener internal constructor(
         // selectedItem is set.
         val headerId = viewModel.selectedItem!!.id
 
-        repository.database.selloutHeaderDao().deleteById(headerId)
-        repository.database.selloutItemDao().deleteByHeaderId(headerId)
-        repository.database.selloutDetailDao().deleteByHeaderId(headerId)
+        repository.database.transactionSelloutHeaderDao().deleteSelloutById(headerId)
+        repository.database.selloutSubDetailDao().deleteByParent(headerId)
+        repository.database.selloutDetailDao().deleteByParent(headerId)
         // Cleared only after all three deletes have run with the same header id.
         viewModel.selectedItem = null
     }

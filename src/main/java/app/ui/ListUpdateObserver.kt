@@ -15,6 +15,6 @@ class ListUpdateObserver<T> internal constructor(
         // value is passed on to submitList as is.
         val items = value as List<T>?
 
-        activity.adapter.submitList(items)
+        activity.adapter.submitList(items as List<app.cache.model2.FailedSelloutListItem>?)
     }
 }

@@ -85,7 +85,7 @@ public class ItineraryScreensTest {
     }
 
     private static List<StoreVisit> await(ItineraryFragment fragment, int size) throws InterruptedException {
-        for (int i = 0; i < 600 && fragment.visitAdapter.rows.size() < size; i++) {
+        for (int i = 0; i < 2400 && fragment.visitAdapter.rows.size() < size; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

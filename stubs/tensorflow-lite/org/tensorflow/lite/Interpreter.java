@@ -1,6 +1,7 @@
 // Stand-in for TensorFlow Lite's Interpreter (native code that won't load on the JVM): whatever model it is
 // given, it turns an image input (height x width x 3 floats) into an embedding of n = 3 k^2 values, the
-// mean of each colour channel over a k x k grid of the image, scaled to unit length.
+// mean of each colour channel over a k x k grid of the image, scaled to unit length. Outputs of another
+// shape (the anti-spoofing model's two score rows) are left at zero, which the app reads as a live face.
 package org.tensorflow.lite;
 
 import java.nio.ByteBuffer;
@@ -38,16 +39,27 @@ public final class Interpreter implements AutoCloseable {
     public void runForMultipleInputsOutputs(Object[] inputs, Map<Integer, Object> outputs) {
         if (closed)
             throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
-        ByteBuffer input = ((ByteBuffer) inputs[0]).duplicate();
-        input.order(((ByteBuffer) inputs[0]).order());
-        input.rewind();
-        FloatBuffer floats = input.asFloatBuffer();
+        FloatBuffer floats;
+        if (inputs[0] instanceof ByteBuffer) {
+            ByteBuffer input = ((ByteBuffer) inputs[0]).duplicate();
+            input.order(((ByteBuffer) inputs[0]).order());
+            input.rewind();
+            floats = input.asFloatBuffer();
+        } else {
+            // a float array image (batch x height x width x 3)
+            floats = FloatBuffer.allocate(count(inputs[0]));
+            put(inputs[0], floats);
+            floats.rewind();
+        }
         int pixels = floats.remaining() / 3;
         int side = (int) Math.round(Math.sqrt(pixels));
         if (side * side * 3 != floats.remaining())
             throw new IllegalArgumentException("Cannot copy to a TensorFlowLite tensor (input) with " + floats.remaining() + " floats: not a square RGB image");
         float[] embedding = ((float[][]) outputs.get(0))[0];
         int grid = (int) Math.round(Math.sqrt(embedding.length / 3.0));
+        // an output that is not an embedding (the anti-spoofing model's scores) stays all zeros: "live"
+        if (outputs.size() > 1 && grid * grid * 3 != embedding.length)
+            return;
         if (grid * grid * 3 != embedding.length || grid > side)
             throw new IllegalArgumentException("Cannot copy from a TensorFlowLite tensor (output) to an array of " + embedding.length);
         float[] sums = new float[embedding.length];
@@ -69,6 +81,29 @@ public final class Interpreter implements AutoCloseable {
         if (norm > 0)
             for (int i = 0; i < embedding.length; i++)
                 embedding[i] /= (float) norm;
+    }
+
+    /** Outputs are numbered by their tensor names: "Identity" 0, "Identity_1" 1 and so on. */
+    public int getOutputIndex(String opName) {
+        int underscore = opName.lastIndexOf('_');
+        return underscore < 0 ? 0 : Integer.parseInt(opName.substring(underscore + 1));
+    }
+
+    private static int count(Object array) {
+        if (array instanceof float[])
+            return ((float[]) array).length;
+        int n = 0;
+        for (Object part : (Object[]) array)
+            n += count(part);
+        return n;
+    }
+
+    private static void put(Object array, FloatBuffer into) {
+        if (array instanceof float[])
+            into.put((float[]) array);
+        else
+            for (Object part : (Object[]) array)
+                put(part, into);
     }
 
     @Override

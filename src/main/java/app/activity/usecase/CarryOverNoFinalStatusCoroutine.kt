@@ -1,6 +1,7 @@
 package app.activity.usecase
 
 import app.attendance.usecase.AnsweredActivitiesUseCase2
+import app.model.AttendanceActivity as AnsweredActivityChildAttendance2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ class CarryOverNoFinalStatusCoroutine(
         // finished on Main.
         withContext(Dispatchers.Default) {
             var activities: List<AnsweredActivityChildAttendance2>
-            activities = repository.execute(userId = userId)
+            activities = repository.execute(attendanceId = userId)
             withContext(Dispatchers.Main) {
                 callback(activities)
             }

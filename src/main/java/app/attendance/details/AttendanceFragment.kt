@@ -50,7 +50,7 @@ class AttendanceFragment @JvmOverloads constructor(
         factoryProducer = ActivityFactoryProvider(this)
     )
 
-    private object NoOpObserver : Observer<Location2?> {
+    private class NoOpObserver : Observer<Location2?> {
         override fun onChanged(value: Location2?) {
             // Updates are ignored.
         }
@@ -474,7 +474,7 @@ class AttendanceFragment @JvmOverloads constructor(
         super.onViewCreated(view, savedInstanceState)
         redirectStoreId?.let { viewModel.preferences.put("SELECTED_STORE_ID", it) }
         val owner = viewLifecycleOwner
-        viewModel.location.observe(owner, NoOpObserver)
+        viewModel.location.observe(owner, NoOpObserver())
         // The break dialog reads confirmEvent before observer 4 clears it.
         viewModel.confirmEvent.observe(owner, AttendanceObserver(5, this))
         viewModel.timeInEvent.observe(owner, AttendanceObserver(6, this))

@@ -7,7 +7,7 @@ class FilterStoreCoroutine(private val viewModel: SelectStoreViewModel, private 
         // Case-insensitive match on the name. An empty query keeps every store, and a null
         // storeList publishes null.
         val filterdList = viewModel.storeList?.filter {
-            val text = it.name
+            val text = it.name.orEmpty()
             text.contains(query, true)
         }?.let { ArrayList(it) }
 

@@ -27,16 +27,16 @@ class LoadStoreCoroutine(
             // Date only (for example, 2024-05-01), passed to every store query.
             val day = viewModel.dateTime.formatCurrentTime("yyyy-MM-dd")
             // Restrict to the chain's stores only when the store-list filter setting is on
-            viewModel.storeList = if (chainId > 0 && viewModel.cacheDb.globalSettingDao()
+            viewModel.storeList = if (chainId > 0 && viewModel.cacheDb.settingDao()
                     .getInt("FILTER_STORE_LIST", 0) > 0
             ) {
                 // Chain store ids come from appDb, but the stores themselves are read from
                 // cacheDb.
-                val ids = viewModel.appDb.chainStoreDao().getStoreIds(chainId)
+                val ids = viewModel.appDb.ownerDao().let { it.getFilteredIdsByType(it.allIds, chainId, null) }
                 viewModel.cacheDb.storeDao()
-                    .getStoresByIds(keyword, activeOnly, includeInactive, day, ids)
+                    .findItems(keyword, activeOnly, includeInactive, day, ids)
             } else {
-                viewModel.cacheDb.storeDao().getStores(keyword, activeOnly, includeInactive, day)
+                viewModel.cacheDb.storeDao().findFiltered(keyword, activeOnly, includeInactive, day)
             }
 
             // storeList is kept as the unfiltered source that FilterStoreCoroutine searches.

@@ -9,7 +9,7 @@ class ItemsObserver<T>(private val setup: SetupAdapterCoroutine) : Observer<List
         // Values that arrive before loading starts are dropped, so the empty state is not shown
         // before a load has run.
         if (activity.loadStarted) {
-            activity.adapter.submitList(value)
+            @Suppress("UNCHECKED_CAST") activity.adapter.submitList(value as List<app.cache.model.BasicListItem>?)
             // A null list and an empty list both hide the spinner and list and show the empty
             // state.
             if (value == null || value.isEmpty()) {

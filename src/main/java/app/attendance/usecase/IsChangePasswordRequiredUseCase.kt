@@ -22,11 +22,11 @@ class IsChangePasswordRequiredUseCase(
         if (changePasswordDays <= 0) return false
         // Without a recorded password change, the last login time is used instead.
         val passwordChangedAt: String? =
-            userRepository.cache.store.getPasswordChangedAt() ?: userRepository.cache.store.getLastLoginAt()
+            userRepository.cache.syncQueries.getLastChangePassword()?.changeDate
         val passwordChangedDate: java.util.Date? =
             passwordChangedAt?.toDate("yyyy-MM-dd HH:mm:ss")
         return if (passwordChangedDate != null) {
-            val currentDate: java.util.Date = timeProvider.first.now
+            val currentDate: java.util.Date = timeProvider.now().date
             val diff: Long = currentDate.time - passwordChangedDate.time
             // Strictly greater: with 30 days the limit is 2,592,000,000 ms, so exactly 30 days is
             // not yet due.

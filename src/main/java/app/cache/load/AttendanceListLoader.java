@@ -30,7 +30,7 @@ public class AttendanceListLoader extends BaseListLoader<List<AttendanceItem>> {
     public void saveList(List<AttendanceItem> l) {
         // Clearing first makes each load a full replacement rather than a merge, so an empty
         // result leaves the table empty.
-        getDatabase().requestDao().clear();
-        getDatabase().requestDao().insertItems(l);
+        getDatabase().dayoffDao().clearAll();
+        getDatabase().dayoffDao().saveSlots(l);
     }
 }

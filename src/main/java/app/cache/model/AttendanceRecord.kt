@@ -38,4 +38,14 @@ data class AttendanceRecord(
 
     /** The itinerary details page's name: 0 when the time-out has no status (restricted). */
     val access: Int get() = timeoutStatus
+
+    companion object {
+        /** Rows are the same attendance when their ids match. */
+        @JvmField
+        val DIFF_CALLBACK = object : androidx.recyclerview.widget.DiffUtil.ItemCallback<AttendanceRecord>() {
+            override fun areItemsTheSame(oldItem: AttendanceRecord, newItem: AttendanceRecord) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: AttendanceRecord, newItem: AttendanceRecord) = oldItem == newItem
+        }
+    }
 }

@@ -65,7 +65,11 @@ public class InventoryEntry {
                     Objects.equals(oldItem.code, newItem.code) &&
                     Objects.equals(oldItem.status, newItem.status) &&
                     Objects.equals(oldItem.flagged, newItem.flagged) &&
-                    Objects.equals(oldItem.label, newItem.label))) {
+                    Objects.equals(oldItem.label, newItem.label) &&
+                    oldItem.areaId == newItem.areaId &&
+                    oldItem.reasonId == newItem.reasonId &&
+                    Objects.equals(oldItem.daysOos, newItem.daysOos) &&
+                    Objects.equals(oldItem.errorMessage, newItem.errorMessage))) {
                 return false;
             }
 
@@ -76,7 +80,7 @@ public class InventoryEntry {
             }
 
             // All other entries also need an equal dateKey, count, expired, enabled and child
-            // count. After that, each child must match in ownerId and value at the same position.
+            // count. After that, each child must match in ownerId, value, uomId and quantity at the same position.
             if (!(Objects.equals(oldItem.dateKey, newItem.dateKey) &&
                     Objects.equals(oldItem.count, newItem.count) &&
                     Objects.equals(oldItem.expired, newItem.expired) &&
@@ -90,7 +94,12 @@ public class InventoryEntry {
                     if (oldItem.children.get(i).ownerId != newItem.children.get(i).ownerId) {
                         return false;
                     }
-                    if (oldItem.children.get(i).value != newItem.children.get(i).value) {
+                    if (!Objects.equals(oldItem.children.get(i).value, newItem.children.get(i).value)) {
+                        return false;
+                    }
+                    // A transaction line's UOM row keeps its quantity here (getAreas), not in value.
+                    if (oldItem.children.get(i).uomId != newItem.children.get(i).uomId
+                            || !Objects.equals(oldItem.children.get(i).quantity, newItem.children.get(i).quantity)) {
                         return false;
                     }
                 }
@@ -106,6 +115,7 @@ public class InventoryEntry {
             // b keys on headerId, label, dateKey, expired and enabled, not on id, so two entries
             // sharing these values return true.
             return Objects.equals(oldItem.headerId, newItem.headerId) &&
+                    oldItem.areaId == newItem.areaId &&
                     Objects.equals(oldItem.label, newItem.label) &&
                     Objects.equals(oldItem.dateKey, newItem.dateKey) &&
                     Objects.equals(oldItem.expired, newItem.expired) &&

@@ -27,16 +27,19 @@ public class StockRecord {
 
             final StockRecord other = (StockRecord) obj;
 
-            if (Objects.equals(other.id, id)) {
+            if (!Objects.equals(other.id, id)) {
                 return false;
             }
-            if (Objects.equals(other.value, value)) {
+            if (!Objects.equals(other.value, value)) {
                 return false;
             }
-            if (Objects.equals(other.name, name)) {
+            if (!Objects.equals(other.name, name)) {
                 return false;
             }
-            if (Objects.equals(other.ownerId, ownerId)) {
+            if (!Objects.equals(other.ownerId, ownerId)) {
+                return false;
+            }
+            if (other.uomId != uomId || !Objects.equals(other.quantity, quantity)) {
                 return false;
             }
             return true;

@@ -1,7 +1,7 @@
 package app.cache.upload
 
 import android.content.Context
-import app.data.activity.ActivityItemKind
+import app.model.ActivityItemKind
 import AppPreferences.PreferenceStore
 import app.sync.base2.CachedItemLoader
 import app.sync.network.SyncApi
@@ -32,22 +32,22 @@ class ActivityItemDetailSyncTask(
     ): retrofit2.Call<LongArray> {
         val schemaName = prefs.getString("SCHEMA_NAME")
         for (active in body) {
-            if (!active.path.isNullOrEmpty()) {
+            if (!active.s3Path.isNullOrEmpty()) {
                 // Items with a null or empty path, or with no stored kind, are posted with their
                 // path unchanged.
-                val kindStr  = db.activityItemDao().getKindById(active.id)
+                val kindStr  = db.activityItemDao().getActivityName(active.activityFieldMappingId)
 
                 if (kindStr != null) {
                     // The path on each body item is rewritten in place, so the posted object
                     // carries the prefix. For path "a.jpg" on an IMAGE item the result is
                     // "<schema>/activity/a.jpg". Running this again on the same items adds the
                     // prefix a second time.
-                    active.path = when (ActivityItemKind.parse(kindStr)) {
+                    active.s3Path = when (ActivityItemKind.fromCode(kindStr)) {
                         // Get path relevant to subfolder
-                         ActivityItemKind.IMAGE -> "$schemaName/activity/${active.path}"
-                         ActivityItemKind.SIGNATURE -> "$schemaName/signatures/${active.path}"
-                         ActivityItemKind.PDF -> "$schemaName/files/${active.path}"
-                        else -> active.path // .. For any other type use the same path
+                         ActivityItemKind.PHOTO -> "$schemaName/activity/${active.s3Path}"
+                         ActivityItemKind.SIGNATURE -> "$schemaName/signatures/${active.s3Path}"
+                         ActivityItemKind.FILE -> "$schemaName/files/${active.s3Path}"
+                        else -> active.s3Path // .. For any other type use the same path
                     }
                 }
             }
@@ -62,7 +62,7 @@ class ActivityItemDetailSyncTask(
     override fun onPosted(ids: LongArray?) {
         if (ids != null) {
             for (active in items) {
-                db.activityItemDao().markAsSynced(active.localId)
+                db.activityItemDao().deleteMaps(active.id)
             }
         }
     }

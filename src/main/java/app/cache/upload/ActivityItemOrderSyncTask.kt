@@ -39,7 +39,7 @@ class ActivityItemOrderSyncTask(
 
             for ((item, id) in itemIdMap) {
                 if (id != null) {
-                    db.activityItemDao().setServerId(item.itemKey, id)
+                    db.activityItemDao().deleteHeader(item.id, id)
                 }
             }
         }

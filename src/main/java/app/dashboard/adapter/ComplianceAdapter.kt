@@ -47,8 +47,7 @@ class ComplianceAdapter(
             // Source text is expected as "yyyy-MM-dd HH:mm:ss". A null transactionDate leaves the
             // date text empty.
             binding.tvDate.text = model.transactionDate?.let {
-                parseDateWithZone(
-                    it,
+                it.parseDateWithZone(
                     "yyyy-MM-dd HH:mm:ss"
                 ).formatDateDefault("MMM dd, yyyy hh:mm aa")
             }

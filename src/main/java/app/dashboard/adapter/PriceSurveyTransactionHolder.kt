@@ -10,8 +10,8 @@ import com.peldato.pplus2.migrated.R
  * Caches the row's child views once at creation, so binding does not repeat findViewById lookups.
  */
 class PriceSurveyTransactionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val  label: TextView = itemView.findViewById(R.id.tv_item_label)
-        val date: TextView = itemView.findViewById(R.id.tv_date_label)
-        val statusIcon: ImageView = itemView.findViewById(R.id.iv_item_status)
+        val  label: TextView = itemView.findViewById(R.id.tvCycle)
+        val date: TextView = itemView.findViewById(R.id.tvDate)
+        val statusIcon: ImageView = itemView.findViewById(R.id.ivStatus)
         val lockDate: TextView = itemView.findViewById(R.id.tv_lock_date)
 }

@@ -1,7 +1,7 @@
 package app.dashboard.adapter
 
 import android.widget.LinearLayout
-import app.inventory.listener.EditActions
+import app.inventory.view.actions.EditActions
 import app.inventory.model.FreshnessLotExpiryUomModel
 import com.peldato.pplus2.view.TransactionQuantityView
 

@@ -27,7 +27,7 @@ class SosAdapter(private val context: Context,
             // Removes the fields of the previously bound item first. Otherwise a recycled row
             // would stack both sets.
             holder.facingsLayout.removeAllViews()
-            holder.labelText.text = InventoryModuleDatabase.getInstance(context).itemDao().getNameById(id)
+            holder.labelText.text = InventoryModuleDatabase.getInstance(context).inventoryItemDao().findItemName(id)
             item.groups.forEach {
                 val configDao = InventoryModuleDatabase.getInstance(context).configDao()
                 // Only entryId 0 and 4 have their own config keys. Every other id falls back to

@@ -18,8 +18,8 @@ import app.ui.binding.ItemAttendanceDraftFormBinding
 class AttendanceDraftAdapter(
     context: Context,
     private val isFinalizeVisible: Boolean,
-    private val callback: (item: ActivityItem) -> Unit,
-    private val finalizeCallBack: (item: ActivityItem) -> Unit
+    val callback: (item: ActivityItem) -> Unit,
+    val finalizeCallBack: (item: ActivityItem) -> Unit
 ) :
     ExpandableGroupAdapter<ActivityItem>(context) {
 
@@ -59,8 +59,8 @@ class AttendanceDraftAdapter(
         binding.apply {
             tvName.text = spannable
             // Tapping the row and tapping the finalize icon call different callbacks.
-            root.setOnClickListener { callback(item) }
-            ivFinalizeActivity.setOnClickListener { finalizeCallBack(item) }
+            root.setOnClickListener(unnamed.ItemSelectClickListener(0, this@AttendanceDraftAdapter, item))
+            ivFinalizeActivity.setOnClickListener(unnamed.ItemSelectClickListener(1, this@AttendanceDraftAdapter, item))
         }
         return binding.root
     }

@@ -18,8 +18,8 @@ import app.ui.binding.ItemAttendanceDraftFormBinding
 class AttendanceFormAdapter(
     context: Context,
     private val isFinalizeVisible: Boolean,
-    private val callback: (item: AttendanceForm) -> Unit,
-    private val finalizeCallBack: (item: AttendanceForm) -> Unit
+    val callback: (item: AttendanceForm) -> Unit,
+    val finalizeCallBack: (item: AttendanceForm) -> Unit
 ) :
     ExpandableGroupAdapter<AttendanceForm>(context) {
 
@@ -59,8 +59,8 @@ class AttendanceFormAdapter(
         binding.apply {
             tvName.text = spannable
             // Tapping the row and tapping the finalize icon call different callbacks.
-            root.setOnClickListener { callback(item) }
-            ivFinalizeActivity.setOnClickListener { finalizeCallBack(item) }
+            root.setOnClickListener(unnamed.ViewModelClickListener(0, this@AttendanceFormAdapter, item))
+            ivFinalizeActivity.setOnClickListener(unnamed.ViewModelClickListener(1, this@AttendanceFormAdapter, item))
         }
         return binding.root
     }

@@ -35,7 +35,7 @@ class StoreVisitChildAdapter(
         parent: ViewGroup?
     ): View {
         val binding = ItemStoreVisitChildBinding.inflate(LayoutInflater.from(context), parent, false)
-        val visit = groups[groupPosition].children[childPosition]
+        val visit = groups[groupPosition].items[childPosition]
         binding.apply {
             tvStore.text = visit.storeName
             // Cancelled and missed visits show a reason instead of a time or agenda.

@@ -3,21 +3,22 @@ package app.dashboard.factories
 import com.peldato.pplus2.dashboard.viewmodel.DashboardViewModel
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import java.util.Date
 
 public suspend fun reloadDataJob(model: DashboardViewModel) {
     // Every step below runs inside withContext(Dispatchers.IO), and this function returns only after all of
     // them finish.
     withContext(Dispatchers.IO) {
-        // The date is read once, so all five visit counts use the same date.
-        model.dateProvider.lastVisitedDate.apply {
-            model.plannedVisits.setValue(model.visitStats.planned(this))
-            model.completedVisits.setValue(model.visitStats.completed(this))
-            model.pendingVisits.setValue(model.visitStats.pending(this))
-            model.missedVisits.setValue(model.visitStats.missed(this))
-            model.totalVisits.setValue(model.visitStats.total(this))
-            model.loadPerformance()
-            model.unsentCount.setValue(model.unsentData.count())
-            model.draftCount.setValue(model.draftData.count())
+        // The date is read once, so all five performance figures use the same date.
+        (model.pageController.getCurrentTime() ?: Date()).apply {
+            model.dailyPerformance.postValue(model.performanceSummarySource.getDailyPerformance(this))
+            model.weeklyRate.postValue(model.performanceSummarySource.getWeeklyRate(this))
+            model.weeklyReach.postValue(model.performanceSummarySource.getWeeklyReach(this))
+            model.monthlyRate.postValue(model.performanceSummarySource.getMonthlyRate(this))
+            model.monthlyReach.postValue(model.performanceSummarySource.getMonthlyReach(this))
+            model.activityItems.postValue(model.loadActivityCard())
+            model.unsentData.postValue(model.countsProvider.getCounts())
+            model.draftList.postValue(model.countsSource.getCounts())
         }
     }
 }

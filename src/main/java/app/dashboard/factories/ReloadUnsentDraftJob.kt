@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
  */
 public suspend fun reloadUnsentDraftJob(model: DashboardViewModel) {
     withContext(Dispatchers.IO) {
-        model.unsentCount.setValue(model.unsentData.count())
-        model.draftCount.setValue(model.draftData.count())
+        model.unsentData.postValue(model.countsProvider.getCounts())
+        model.draftList.postValue(model.countsSource.getCounts())
     }
 }

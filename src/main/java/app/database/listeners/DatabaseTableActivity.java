@@ -54,9 +54,15 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
     public TextView statusView;
     public TextView messageView;
     public Spinner tableSpinner;
+    /** The shown table's actions: add a row, delete its rows, drop it (TableSpinnerHandler). */
+    public Spinner actionSpinner;
 
-    /** Runs one SQL statement on this screen's database and returns its rows. */
-    protected abstract Cursor runQuery(String sql);
+    /** Runs one SQL statement with its bound values on this screen's database and returns its rows. */
+    protected abstract Cursor runQuery(String sql, Object[] args);
+
+    protected Cursor runQuery(String sql) {
+        return runQuery(sql, new Object[0]);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,8 +75,16 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
         tableSpinner = findViewById(R.id.table_spinner);
         Button queryButton = findViewById(R.id.query_button);
         EditText queryInput = findViewById(R.id.query_input);
-        queryButton.setOnClickListener(new SearchQueryClickListener(this, queryButton, queryInput));
+        queryButton.setOnClickListener(queryClickListener(queryButton, queryInput));
+        actionSpinner = findViewById(R.id.table_action_spinner);
+        Button editModeButton = findViewById(R.id.edit_mode_button);
+        editModeButton.setOnClickListener(new EditModeClickListener(this, findViewById(R.id.table_controls), actionSpinner,
+                findViewById(R.id.table_label), queryInput, queryButton, editModeButton));
+        loadTableNames();
+    }
 
+    /** Lists the database's tables in the table spinner, after a "click here" entry. */
+    public void loadTableNames() {
         ArrayList<String> tableNames = new ArrayList<>();
         tableNames.add("click here");
         Cursor tables = executeQuery("SELECT name FROM sqlite_master WHERE type='table'").get(0);
@@ -98,6 +112,43 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
         statusView.setText(TableState.cursor == null ? TableState.tableName + " table is empty"
                 : TableState.tableName + ": " + TableState.cursor.getCount() + " rows");
         displayPage(1);
+        ArrayAdapter<String> actions = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, new String[]{
+                "Click here to change this table", "Add row to this table", "Delete this table", "Drop this table"});
+        actions.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        actionSpinner.setAdapter(actions);
+        actionSpinner.setVisibility(View.VISIBLE);
+        actionSpinner.setOnItemSelectedListener(new TableSpinnerHandler(this, actionSpinner));
+    }
+
+    /** The query button's listener; the SQLCipher screens run theirs. */
+    protected View.OnClickListener queryClickListener(Button queryButton, EditText queryInput) {
+        return new SearchQueryClickListener(this, queryButton, queryInput);
+    }
+
+    /** The next page button's listener; the SQLCipher screens run theirs. */
+    protected View.OnClickListener nextPageListener(Cursor cursor) {
+        return new NextPageClickListener(this, cursor);
+    }
+
+    /** Reads the shown table again and shows its first page. */
+    public void reloadTable() {
+        TableState.cursor = executeQuery("SELECT * FROM " + TableState.tableName).get(0);
+        displayPage(1);
+    }
+
+    /** Shows the page; after the table's rows were deleted, reads the table again first. */
+    public void showPage(int page) {
+        if (TableState.contentDeleted) {
+            TableState.contentDeleted = false;
+            reloadTable();
+        } else {
+            displayPage(Math.max(page, 1));
+        }
+    }
+
+    /** The same as showPage, as the SQLCipher screens' listeners name it. */
+    public void loadTable(int page) {
+        showPage(page);
     }
 
     @Override
@@ -109,12 +160,17 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
      * "Success" or the error message.
      */
     public ArrayList<Cursor> executeQuery(String query) {
+        return executeQuery(query, new Object[0]);
+    }
+
+    /** As executeQuery(query), with values bound to the query's parameters. */
+    public ArrayList<Cursor> executeQuery(String query, Object[] args) {
         ArrayList<Cursor> results = new ArrayList<>(2);
         MatrixCursor status = new MatrixCursor(new String[]{"message"});
         results.add(null);
         results.add(status);
         try {
-            Cursor cursor = runQuery(query);
+            Cursor cursor = runQuery(query, args);
             status.addRow(new Object[]{"Success"});
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -149,11 +205,13 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
             for (int column = 0; column < cursor.getColumnCount(); column++) {
                 row.addView(cell("" + cursor.getString(column), Color.WHITE));
             }
+            // A tapped row opens its values to update or delete.
+            row.setOnClickListener(new EditRowClickListener(this, cursor, row));
             tableLayout.addView(row);
             shown++;
             // As in the page listeners, the cursor stops on the first row of the next page.
         } while (!cursor.isLast() && cursor.moveToNext() && shown < PAGE_SIZE);
-        findViewById(R.id.next_page_button).setOnClickListener(new NextPageClickListener(this, cursor));
+        findViewById(R.id.next_page_button).setOnClickListener(nextPageListener(cursor));
         findViewById(R.id.previous_page_button).setOnClickListener(new PreviousPageClickListener(this, cursor));
     }
 

@@ -12,7 +12,17 @@ public abstract class DatabaseTableScreen extends DatabaseTableActivity {
     public abstract SQLiteDatabase getDatabase();
 
     @Override
-    protected Cursor runQuery(String sql) {
-        return getDatabase().rawQuery(sql, new String[0]);
+    protected Cursor runQuery(String sql, Object[] args) {
+        return getDatabase().rawQuery(sql, args);
+    }
+
+    @Override
+    protected android.view.View.OnClickListener queryClickListener(android.widget.Button queryButton, android.widget.EditText queryInput) {
+        return new ExecuteQueryClickListener(this, queryButton, queryInput);
+    }
+
+    @Override
+    protected android.view.View.OnClickListener nextPageListener(Cursor cursor) {
+        return new NextPageClickListener2(this, cursor);
     }
 }

@@ -21,21 +21,21 @@ public final class DeleteTableConfirmListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String sql = "Delete  from " + DatabaseTableState.state.tableName;
-        f2.a.a.d.a(sql, new Object[0]);
+        String sql = "Delete  from " + DatabaseTableActivity.TableState.tableName;
+        timber.log.Timber.d(sql, new Object[0]);
 
         // The status comes from the last row, first column of the element at index 1 in the query
         // result.
         Cursor result = owner.getOuter().getScreen().executeQuery(sql).get(1);
         result.moveToLast();
-        f2.a.a.d.a(result.getString(0));
+        timber.log.Timber.d(result.getString(0));
         // Only "Success", in any letter case, counts as done. Any other text is shown after
         // "Error:", and the spinner returns to its first entry.
         if (result.getString(0).equalsIgnoreCase("Success")){
             owner.getOuter().getScreen().statusView.setBackgroundColor(Color.parseColor("#2ecc71"));
             StringBuilder sb = new StringBuilder();
-            CommonHelpers.appendAndSetText(sb, DatabaseTableState.state.tableName, " table content deleted successfully", owner.getOuter().getScreen().statusView);
-            DatabaseTableState.state.tableDeleted = true;
+            CommonHelpers.appendAndSetText(sb, DatabaseTableActivity.TableState.tableName, " table content deleted successfully", owner.getOuter().getScreen().statusView);
+            DatabaseTableActivity.TableState.contentDeleted = true;
             // tableDeleted is set before the reload from page 0.
             owner.getOuter().getScreen().showPage(0);
         } else {

@@ -7,24 +7,23 @@ import android.widget.Spinner;
 
 public final class DeleteTableDialogListener implements DialogInterface.OnClickListener {
 
-    public final DatabaseTableActivity.DeleteTableSpinnerHandler listener;
+    public final TableSpinnerHandler listener;
     public final Spinner spinner;
 
-    public DeleteTableDialogListener(DatabaseTableActivity.DeleteTableSpinnerHandler deleteTableSpinnerHandler, Spinner spinner) {
+    public DeleteTableDialogListener(TableSpinnerHandler deleteTableSpinnerHandler, Spinner spinner) {
         this.listener = deleteTableSpinnerHandler;
         this.spinner = spinner;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DatabaseTableActivity.DeleteTableSpinnerHandler handler = this.listener;
+        TableSpinnerHandler handler = this.listener;
         String query = "Delete  from " + DatabaseTableActivity.TableState.tableName;
-        f2.a.a.c_2 tree = f2.a.a.d;
-        tree.a(query, new Object[0]);
+        timber.log.Timber.d(query, new Object[0]);
         // The second cursor holds the execution status
         Cursor cursor = (Cursor) handler.outer.screen.executeQuery(query).get(1);
         cursor.moveToLast();
-        tree.a(cursor.getString(0));
+        timber.log.Timber.d(cursor.getString(0));
         if (cursor.getString(0).equalsIgnoreCase("Success")) {
             handler.outer.screen.messageView.setBackgroundColor(Color.parseColor("#2ecc71"));
             handler.outer.screen.messageView.setText(DatabaseTableActivity.TableState.tableName + " table content deleted successfully");

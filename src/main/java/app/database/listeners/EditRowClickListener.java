@@ -99,8 +99,7 @@ public final class EditRowClickListener implements View.OnClickListener {
             editText.setTextColor(Color.parseColor("#000000"));
             editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
 
-            f2.a.a.c_2 d = f2.a.a.d;
-            d.a(textView.getText().toString(), new Object[0]);
+            timber.log.Timber.d(textView.getText().toString(), new Object[0]);
 
             rowLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
             rowLayout.setId(rowLayoutId);
@@ -116,7 +115,7 @@ public final class EditRowClickListener implements View.OnClickListener {
             rowLayout.addView(textView);
             rowLayout.addView(editText);
 
-            d.a(editText.getText().toString());
+            timber.log.Timber.d(editText.getText().toString());
 
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,

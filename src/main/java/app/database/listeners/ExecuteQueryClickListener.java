@@ -26,7 +26,7 @@ public final class ExecuteQueryClickListener implements View.OnClickListener {
         activity.tableLayout.removeAllViews();
         this.button.setVisibility(View.GONE);
         String query = this.searchField.getText().toString();
-        f2.a.a.d.a(query, new Object[0]);
+        timber.log.Timber.d(query, new Object[0]);
         // The first cursor holds the rows, the second one the execution status
         ArrayList<Cursor> results = activity.executeQuery(query);
         Cursor cursor = results.get(0);

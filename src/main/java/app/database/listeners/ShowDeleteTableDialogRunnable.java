@@ -2,7 +2,7 @@ package app.database.listeners;
 
 import android.widget.Spinner;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.db.util.CommonHelpers;
 
@@ -24,25 +24,22 @@ public final class ShowDeleteTableDialogRunnable implements Runnable{
         // A dialog shown on a finishing activity has no live window to attach to, so nothing is
         // shown then.
         if (!owner.getOuter().getScreen().isFinishing()) {
-            r1.b.c.h.a alert = new r1.b.c.h.a(owner.getOuter().getScreen().context);
-            alert.a.e = "Are you sure?";
+            AlertDialog.Builder alert = new AlertDialog.Builder(owner.getOuter().getScreen().context);
+            alert.setTitle("Are you sure?");
 
             StringBuilder sb = CommonHelpers.newBuilderWithString("Clicking on yes will delete all the contents of ");
-            String dialogText = CommonHelpers.appendTwoStrings(sb, DatabaseTableState.state.tableName, " table from database");
+            String dialogText = CommonHelpers.appendTwoStrings(sb, DatabaseTableActivity.TableState.tableName, " table from database");
 
-            AlertController.b params = alert.a;
-            params.g = dialogText;
+            alert.setMessage(dialogText);
 
             // Yes deletes the table contents through DeleteTableConfirmListener.
             DeleteTableConfirmListener yesListener = new DeleteTableConfirmListener(owner, spinner);
-            params.h = "yes";
-            params.i = yesListener;
+            alert.setPositiveButton("yes", yesListener);
 
             // No puts the spinner back on its first entry.
             SpinnerSelectFirstCancelListener noListener = new SpinnerSelectFirstCancelListener(spinner);
-            params.j = "No";
-            params.k = noListener;
-            r1.b.c.h dialog = alert.a();
+            alert.setNegativeButton("No", noListener);
+            AlertDialog dialog = alert.create();
             dialog.show();
         }
     }

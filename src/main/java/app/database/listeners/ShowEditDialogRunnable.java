@@ -2,7 +2,7 @@ package app.database.listeners;
 
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -27,23 +27,18 @@ public final class ShowEditDialogRunnable implements Runnable {
       // Nothing is shown once the activity is finishing, because a dialog cannot be attached to a
       // window that is going away.
       if(!activity.isFinishing()) {
-         r1.b.c.h.a editDialog = new r1.b.c.h.a(activity.context);
-         AlertController.b editDialogbox = editDialog.a;
-         editDialogbox.e = "values";
-         editDialogbox.v = svmain;
-         editDialogbox.u = 0;
-         editDialogbox.n = false;
+         AlertDialog.Builder editDialog = new AlertDialog.Builder(activity.context);
+         editDialog.setTitle("values");
+         editDialog.setView(svmain);
+         editDialog.setCancelable(false);
          // Update gets both the labels and the edited fields. Delete gets only the labels and the
          // stored values.
          UpdateRowClickListener updateListener = new UpdateRowClickListener(activity, lst_textviews, lst_values, columnvalues);
-         editDialogbox.h = "update";
-         editDialogbox.i = updateListener;
-         editDialogbox.j = "close";
-         editDialogbox.k = null;
+         editDialog.setPositiveButton("update", updateListener);
+         editDialog.setNegativeButton("close", null);
          DeleteRowClickListener deleteListener = new DeleteRowClickListener(activity, lst_textviews, columnvalues);
-         editDialogbox.l = "delete";
-         editDialogbox.m = deleteListener;
-         editDialog.a().show();
+         editDialog.setNeutralButton("delete", deleteListener);
+         editDialog.create().show();
       }
 
    }

@@ -26,18 +26,14 @@ public final class ShowUpdateDeleteDialogRunnable implements Runnable {
         DatabaseTableScreen it = this.activity;
         ScrollView scrollView = this.scrollView;
         if (!it.isFinishing()) {
-            r1.b.c.h.a builder = new r1.b.c.h.a(it.context);
-            builder.a.e = "values";
-            builder.a.v = scrollView;
-            builder.a.u = 0;
-            builder.a.n = false;
-            builder.a.h = "update";
-            builder.a.i = new UpdateRowDialogListener(it, this.keys, this.values, this.items);
-            builder.a.j = "close";
-            builder.a.k = null;
-            builder.a.l = "delete";
-            builder.a.m = new DeleteRowDialogListener(it, this.keys, this.items);
-            builder.a().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(it.context);
+            builder.setTitle("values");
+            builder.setView(scrollView);
+            builder.setCancelable(false);
+            builder.setPositiveButton("update", new UpdateRowClickListener(it, this.keys, this.values, this.items));
+            builder.setNegativeButton("close", null);
+            builder.setNeutralButton("delete", new DeleteRowClickListener(it, this.keys, this.items));
+            builder.create().show();
 
         }
     }

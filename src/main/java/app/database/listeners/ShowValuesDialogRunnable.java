@@ -7,13 +7,13 @@ import java.util.LinkedList;
 
 public final class ShowValuesDialogRunnable implements Runnable {
 
-    public final DatabaseTableScreen.TableSpinnerHandler listener;
+    public final TableSpinnerHandler listener;
     public final ScrollView scrollView;
     public final LinkedList keys;
     public final LinkedList values;
     public final Spinner spinner;
 
-    public ShowValuesDialogRunnable(DatabaseTableScreen.TableSpinnerHandler tableSpinnerHandler, ScrollView scrollView, LinkedList linkedList, LinkedList linkedList2, Spinner spinner) {
+    public ShowValuesDialogRunnable(TableSpinnerHandler tableSpinnerHandler, ScrollView scrollView, LinkedList linkedList, LinkedList linkedList2, Spinner spinner) {
         this.listener = tableSpinnerHandler;
         this.scrollView = scrollView;
         this.keys = linkedList;
@@ -23,19 +23,16 @@ public final class ShowValuesDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DatabaseTableScreen.TableSpinnerHandler tableSpinnerHandler = this.listener;
+        TableSpinnerHandler tableSpinnerHandler = this.listener;
         ScrollView scrollView = this.scrollView;
         if (!tableSpinnerHandler.outer.screen.isFinishing()) {
-            r1.b.c.h.a builder = new r1.b.c.h.a(tableSpinnerHandler.outer.screen.context);
-            builder.a.e = "values";
-            builder.a.n = false;
-            builder.a.v = scrollView;
-            builder.a.u = 0;
-            builder.a.h = "Add";
-            builder.a.i = new AddRowDialogListener(tableSpinnerHandler, this.keys, this.values, this.spinner);
-            builder.a.j = "close";
-            builder.a.k = new SpinnerSelectFirstNegativeListener(this.spinner);
-            builder.a().show();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(tableSpinnerHandler.outer.screen.context);
+            builder.setTitle("values");
+            builder.setCancelable(false);
+            builder.setView(scrollView);
+            builder.setPositiveButton("Add", new AddRowDialogListener(tableSpinnerHandler, this.keys, this.values, this.spinner));
+            builder.setNegativeButton("close", new SpinnerSelectFirstNegativeListener(this.spinner));
+            builder.create().show();
         }
     }
 }

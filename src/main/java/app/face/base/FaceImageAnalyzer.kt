@@ -9,9 +9,9 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import app.face.recognition.FaceDetectionCompleteListener
-import app.face.recognition.FaceDetectionFailureListener
-import app.face.recognition.FaceDetectionSuccessListener
+import app.face.recognition.FaceCompleteListener
+import app.face.recognition.FaceFailureListener
+import app.face.recognition.FaceLivenessDetector
 import app.face.recognition.FaceRecognizer
 import com.peldato.pplus2.face_recognition.activity.FaceRecognitionDetectorActivity
 import com.google.mlkit.vision.common.InputImage
@@ -47,18 +47,20 @@ class FaceImageAnalyzer(private val activity: FaceRecognitionDetectorActivity) :
                 image
             )
             // Detection is asynchronous and analyze returns at once; the success, failure and
-            // complete listeners all share one callback.
+            // complete listeners all share one callback. The face counts only when it is live and
+            // matches a registered one.
+            val detectionCallback: (FaceRecognizer.DetectionResult, Bitmap?, String?) -> Unit = callback::invoke
             faceRecognitionUtil.faceDetector.process(imageProcessingInfo)
                 .addOnSuccessListener(
-                    FaceDetectionSuccessListener(
+                    FaceLivenessDetector<List<com.google.mlkit.vision.face.Face>>(
                         faceRecognitionUtil,
-                        callback,
+                        detectionCallback,
                         mediaImage,
                         rotationDegrees
                     )
                 )
-                .addOnFailureListener(FaceDetectionFailureListener(callback))
-                .addOnCompleteListener(FaceDetectionCompleteListener(callback))
+                .addOnFailureListener(FaceFailureListener(detectionCallback))
+                .addOnCompleteListener(FaceCompleteListener(detectionCallback))
         }
 
     }

@@ -1,14 +1,14 @@
 package app.face.recognition
 
-import c.i.a.b.p.d
-import c.i.a.b.p.h
-import c.i.f.b.d.a
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.mlkit.vision.face.Face
 
 /**
  * Reports COMPLETE without reading the task's result.
  */
-class FaceCompleteListener(private val callback: CancelDialogListener) : d<MutableList<a>> {
-    override fun a(task: h<MutableList<a>>) {
-        callback(FaceRecognizer.DetectionStatus.COMPLETE, null, null)
+class FaceCompleteListener(private val callback: DetectionCallback) : OnCompleteListener<List<Face>> {
+    override fun onComplete(task: Task<List<Face>>) {
+        callback(FaceRecognizer.DetectionResult.COMPLETE, null, null)
     }
 }

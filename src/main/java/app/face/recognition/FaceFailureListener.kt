@@ -1,12 +1,12 @@
 package app.face.recognition
 
-import c.i.a.b.p.e
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * Any detection failure is reported as FAILURE. The exception itself is not passed on.
  */
-class FaceFailureListener(private val callback: CancelDialogListener) : e {
-    override fun a(e: Exception) {
-        this.callback(FaceRecognizer.DetectionStatus.FAILURE, null, null)
+class FaceFailureListener(private val callback: DetectionCallback) : OnFailureListener {
+    override fun onFailure(e: Exception) {
+        this.callback(FaceRecognizer.DetectionResult.FAILURE, null, null)
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.media.Image
-import c.i.a.b.p.f
-import c.i.f.b.d.a
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.mlkit.vision.face.Face
 import java.util.HashMap
 
 /**
@@ -15,22 +15,22 @@ import java.util.HashMap
  */
 class FaceLivenessDetector<TResult>(
     private val processor: FaceRecognizer,
-    private val callback: CancelDialogListener,
+    private val callback: DetectionCallback,
     private val image: Image?,
     private val rotation: Int
-) : f<TResult?> {
-    override fun b(task: TResult?) {
+) : OnSuccessListener<TResult?> {
+    override fun onSuccess(task: TResult?) {
         // The result is cast to a list of faces. A null result throws at the isEmpty check.
-        val faces = task as List<a>?
+        val faces = task as List<Face>?
         if (faces!!.isEmpty()) {
-            callback(FaceRecognizer.DetectionStatus.NO_FACE_DETECTED, null, null)
+            callback(FaceRecognizer.DetectionResult.NO_FACE_DETECTED, null, null)
         } else if (faces.size > 1) {
-            callback(FaceRecognizer.DetectionStatus.MULTIPLE_FACE_DETECTED, null, null)
+            callback(FaceRecognizer.DetectionResult.MULTIPLE_FACE_DETECTED, null, null)
         } else {
             // notify gui
-            callback(FaceRecognizer.DetectionStatus.FACE_DETECTED, null, null)
+            callback(FaceRecognizer.DetectionResult.FACE_DETECTED, null, null)
 
-            val pictureBitmap = this.processor.imageToBitmap(this.image)
+            val pictureBitmap = this.processor.imageToBitmap(this.image!!)
             // If the frame cannot be converted, both crops are set to null before they reach
             // isValidBitmap.
             val inputImage = if (pictureBitmap != null) {
@@ -44,13 +44,13 @@ class FaceLivenessDetector<TResult>(
             if (inputImage != null) {
                 // croppedImage is used for the embedding. The high-res crop below is used for the
                 // edge and liveness checks.
-                croppedImage = this.processor.cropAndResize(face.boundingBox, inputImage)
+                croppedImage = FaceRecognizer.cropAndResize(this.processor, face.boundingBox, inputImage)
                 // crop the face and scale it to the high resolution size
                 val faceBitmap = this.processor.cropBitmap(inputImage, RectF(face.boundingBox))
                 croppedImageHighRes = if (faceBitmap != null) {
                     val width = faceBitmap.width
                     val height = faceBitmap.height
-                    val size = this.processor.highResSize
+                    val size = this.processor.highResSize.toFloat()
                     val matrix = Matrix()
                     matrix.postScale(size / width, size / height)
                     val resizedBitmap = Bitmap.createBitmap(faceBitmap, 0, 0, width, height, matrix, false)
@@ -69,7 +69,7 @@ class FaceLivenessDetector<TResult>(
                 this.processor.isValidBitmap(croppedImageHighRes)
             ) {
                 // notify dialog
-                callback(FaceRecognizer.DetectionStatus.LOGS, null, "face detected")
+                callback(FaceRecognizer.DetectionResult.LOGS, null, "face detected")
 
                 // anti-spoofing
                 val antiSpoofing = this.processor.antiSpoofing
@@ -121,8 +121,8 @@ class FaceLivenessDetector<TResult>(
                 }
                 // Fewer edges than laplaceThreshold reports not live, with the edge count as
                 // confidence. The model is not run in that case.
-                if (edges < antiSpoofing.laplaceThreshold) {
-                    recognitionCallback(false, edges.toFloat(), "laplace (${antiSpoofing.laplaceThreshold})")
+                if (edges < antiSpoofing.frameLimit) {
+                    recognitionCallback(false, edges.toFloat(), "laplace (${antiSpoofing.frameLimit})")
                 } else {
                     // run the liveness model on the normalized RGB face
                     val livenessScaled = Bitmap.createScaledBitmap(highResFace, 256, 256, true)
@@ -148,12 +148,11 @@ class FaceLivenessDetector<TResult>(
                     val outputLeaf = Array(1) { FloatArray(8) }
                     val outputClass = Array(1) { FloatArray(8) }
                     val outputs = HashMap<Int, Any>()
-                    outputs[antiSpoofing.interpreter.b("Identity")] = outputLeaf
-                    outputs[antiSpoofing.interpreter.b("Identity_1")] = outputClass
-                    val interpreter = antiSpoofing.interpreter
+                    outputs[antiSpoofing.interpreter!!.getOutputIndex("Identity")] = outputLeaf
+                    outputs[antiSpoofing.interpreter!!.getOutputIndex("Identity_1")] = outputClass
+                    val interpreter = antiSpoofing.interpreter!!
                     val inputs = arrayOf(batch)
-                    interpreter.a()
-                    interpreter.i.c(inputs, outputs)
+                    interpreter.runForMultipleInputsOutputs(inputs, outputs)
                     // The score is the sum of |leaf| * class over 8 entries. For example, leaf 0.5
                     // and class 0.1 everywhere gives 8 * 0.05 = 0.4.
                     var score = 0.0f
@@ -162,10 +161,10 @@ class FaceLivenessDetector<TResult>(
                     }
                     // Lower is live: a score below livenessThreshold passes true, and at or above
                     // passes false.
-                    if (score < antiSpoofing.livenessThreshold) {
-                        recognitionCallback(true, score, "liveness (${antiSpoofing.livenessThreshold})")
+                    if (score < antiSpoofing.threshold) {
+                        recognitionCallback(true, score, "liveness (${antiSpoofing.threshold})")
                     } else {
-                        recognitionCallback(false, score, "liveness (${antiSpoofing.livenessThreshold})")
+                        recognitionCallback(false, score, "liveness (${antiSpoofing.threshold})")
                     }
                 }
             }

@@ -7,14 +7,14 @@ import android.graphics.Bitmap
  */
 class RecognitionCallback(
     private val processor: FaceRecognizer,
-    private val callback: CancelDialogListener,
+    private val callback: DetectionCallback,
     private val croppedImage: Bitmap,
     private val croppedImageHighRes: Bitmap
 ) : (Boolean, Float, String) -> Unit {
     override fun invoke(antiSpoof: Boolean, confidence: Float, tag: String) {
         // notify gui
         this.callback(
-            FaceRecognizer.DetectionStatus.LOGS, null,
+            FaceRecognizer.DetectionResult.LOGS, null,
             "anti-spoof result: $antiSpoof [$tag - $confidence]"
         )
 
@@ -36,12 +36,12 @@ class RecognitionCallback(
                 // sent.
                 if (dist0 < this.processor.matchThreshold) {
                     this.callback(
-                        FaceRecognizer.DetectionStatus.DETECTED, this.croppedImageHighRes,
+                        FaceRecognizer.DetectionResult.DETECTED, this.croppedImageHighRes,
                         "face recognized [$key0 - $dist0 - ${this.processor.matchThreshold}]"
                     )
                 } else {
                     this.callback(
-                        FaceRecognizer.DetectionStatus.LOGS, null,
+                        FaceRecognizer.DetectionResult.LOGS, null,
                         "face not recognized [$key0 - $dist0 - ${this.processor.matchThreshold}]"
                     )
                 }

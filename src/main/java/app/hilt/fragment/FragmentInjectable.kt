@@ -2,6 +2,9 @@ package app.hilt.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +18,7 @@ import app.ui.widget.CompatDatePickerDialog
 import app.util2.formatDateDefault
 import app.util2.toDate
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
+import com.peldato.pplus2.promo.activity.UpcomingPromoActivity
 import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionActivity
 import com.peldato.pplus2.migrated.R
@@ -73,6 +77,7 @@ class FragmentInjectable : HiltFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         promoBinding = FragmentPromoBinding.inflate(inflater, container, false)
+        setHasOptionsMenu(true)
         promoBinding.recycler.adapter = promoAdapter
         promoBinding.buttonGroup.check(R.id.bPromo)
         promoBinding.buttonGroup.addOnButtonCheckedListener(ButtonGroupListener(this))
@@ -105,6 +110,18 @@ class FragmentInjectable : HiltFragment() {
                 startActivity(CompetitorPromoTransactionActivity.createIntent(requireContext(), selected.first, store, selected.second))
             }
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.promo_upcoming, menu)
+    }
+
+    /** Upcoming promos: the promos of the store with the open attendance that start after today. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val store = promoViewModel.storeId.value
+        if (item.itemId != R.id.action_upcoming_promo || store == null) return super.onOptionsItemSelected(item)
+        startActivity(UpcomingPromoActivity.createIntent(requireContext(), store))
+        return true
     }
 
     private fun onEntryClicked(item: PromoHeaderModel) {

@@ -2,6 +2,7 @@ package app.hilt.fragment
 
 import android.view.View
 import androidx.lifecycle.Observer
+import app.promo.factory.PromoTransactionDateComparator
 import app.promo.model.PromoHeaderModel
 import com.peldato.data.cache.room.model.PromoTransaction
 
@@ -14,7 +15,7 @@ class PromoObserver(private val fragment: DashboardFragment) : Observer<List<Pro
             val adapter = fragment.getAdapter()
             val viewModel = fragment.getViewModel()
 
-            val data = list.map {
+            val data = list.sortedWith(PromoTransactionDateComparator()).map {
                 val detailsList = viewModel.promoRepository.getDetails(it.id).toList()
 
                 // Statuses are fetched again for every transaction in the list.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import unnamed.OsaQuantityClickListener
 
-class OsaBrandObserver(private val params: OsaObserverScope) : Observer<Any> {
+class OsaBrandObserver(val params: OsaObserverScope) : Observer<Any> {
 
     override fun onChanged(it: Any) {
         val list = it as List<*>

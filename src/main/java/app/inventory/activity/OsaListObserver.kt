@@ -8,7 +8,7 @@ class OsaListObserver(private val params: OsaObserverScope) : Observer<Any?> {
     override fun onChanged(it: Any?){
         // A null list is passed to submitList as it is, and the empty state treats it like an
         // empty list.
-        val list = it as List<OsaDetailModel2>?
+        val list = it as List<app.cache.model2.OsaDetailsListItem>?
 
         params.activity.adapter.submitList(list)
         params.activity.setLoadingState(false)

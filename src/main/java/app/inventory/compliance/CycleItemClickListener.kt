@@ -45,10 +45,10 @@ class CycleItemClickListener(private var owner: ShareOfShelfMainFragment.CycleDi
                 if (transId == -1L) {
                     showSnackbar(owner.fragment.binding.fabMenu, "An error occurred")
                 } else {
-                    var cycleId = cycle.cycleId
+                    var cycleId = cycle.id
                     var storeId = owner.fragment.viewModel.getStoreId()
                     // A transaction that already exists without any detail rows cannot be opened
-                    if (owner.fragment.viewModel.repository.transactionDao().exists(transId) && !owner.fragment.viewModel.repository.transactionDetailDao().hasDetails(transId)) {
+                    if (owner.fragment.viewModel.database.transactionShareOfShelfHeaderDao().findById(transId) != null && !owner.fragment.viewModel.database.transactionShareOfShelfDetailDao().hasDetails(transId)) {
                         showSnackbar(owner.fragment.binding.fabMenu, owner.fragment.getString(R.string.transaction_has_no_details))
                     } else {
                         // USERNAME falls back to an empty string when it is unset.

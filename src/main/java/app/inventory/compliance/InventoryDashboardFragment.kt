@@ -13,6 +13,8 @@ import app.inventory.dashboard.OsaComplianceLoader
 import app.inventory.dashboard.PriceSurveyComplianceLoader
 import app.inventory.dashboard.SosComplianceLoader
 import app.ui.binding.StatusCardBinding
+import app.inventory.model.DashboardInventoryPercentageItem
+import com.peldato.pplus2.inventory.activity.DashboardInventoryDetailActivity
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryViewModel
 import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +48,11 @@ class InventoryDashboardFragment : Fragment() {
         binding.cardSOSCompliance.tvComplianceTitle.setText(R.string.share_of_shelf)
         binding.cardPriceSurveyCompliance.tvComplianceTitle.setText(R.string.price_survey)
         binding.cardInventoryCompliance.root.visibility = View.GONE
+        // A card, once its item is in, opens its module's detail for the item's cycle.
+        binding.cardOsaCompliance.root.setOnClickListener { openPercentageDetail(this, 1, it.tag) }
+        binding.cardNearExCompliance.root.setOnClickListener { openPercentageDetail(this, 3, it.tag) }
+        binding.cardSOSCompliance.root.setOnClickListener { openPercentageDetail(this, 4, it.tag) }
+        binding.cardPriceSurveyCompliance.root.setOnClickListener { openPercentageDetail(this, 6, it.tag) }
 
         val owner = viewLifecycleOwner
         viewModel.osaComplianceResult.observe(owner, OsaComplianceObserver(this))
@@ -60,6 +67,22 @@ class InventoryDashboardFragment : Fragment() {
             NearExComplianceLoader(model, model.getIdForType(3)).invoke()
             SosComplianceLoader(model, model.getIdForType(4)).invoke()
             PriceSurveyComplianceLoader(model, model.getIdForType(6)).invoke()
+        }
+    }
+
+    companion object {
+        /** Opens DashboardInventoryDetailActivity for a card's item (the card's tag; none before it loads). */
+        @JvmStatic
+        fun openPercentageDetail(fragment: InventoryDashboardFragment, module: Int, item: Any?) {
+            if (item !is DashboardInventoryPercentageItem || item.cycleId <= 0) return
+            val card = when (module) {
+                1 -> fragment.binding.cardOsaCompliance
+                3 -> fragment.binding.cardNearExCompliance
+                4 -> fragment.binding.cardSOSCompliance
+                else -> fragment.binding.cardPriceSurveyCompliance
+            }
+            item.title = card.tvComplianceTitle.text.toString()
+            fragment.startActivity(DashboardInventoryDetailActivity.createIntent(fragment.requireContext(), module, item))
         }
     }
 }

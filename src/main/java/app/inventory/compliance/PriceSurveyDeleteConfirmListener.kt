@@ -10,7 +10,7 @@ class PriceSurveyDeleteConfirmListener(private val fragment: PriceSurveyFragment
         val model = fragment.viewModel
         // headerId must be non-null on confirm. It is read before being cleared below, so that
         // order must stay.
-        model.priceSurveyRepository.deleteHeader(model.headerId.value!!)
+        model.priceSurveyRepository.clearSurvey(model.headerId.value!!)
         val model1 = fragment.viewModel
         model1.selectedHeader.value = null
         model1.headerId.value = null

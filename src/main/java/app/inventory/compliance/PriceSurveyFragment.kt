@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import AppPreferences.PreferenceStore
 import app.dashboard.adapter.PriceSurveyTransactionAdapter
 import app.inventory.InventoryUtils
+import app.inventory.adapter.ItemClickCallback
+import app.inventory.common.ui.swipe.SwipeHelper
+import app.cache.model2.PriceSurveyListItem
 import app.inventory.model2.Campaign
 import app.ui.binding.FragmentOsaMainBinding
 import app.ui.getPreferences
@@ -50,6 +53,10 @@ class PriceSurveyFragment : Fragment() {
         binding.recyclerviewTransactionList.layoutManager = LinearLayoutManager(context)
         binding.recyclerviewTransactionList.adapter = adapter
         binding.mFab.setOnClickListener { ItemPicker(this).show() }
+        // A row swiped away asks to delete its draft; a sent or posted one can't be deleted.
+        SwipeHelper.attachTo(binding.recyclerviewTransactionList, SwipeHelper.ItemViewHolder(requireContext(),
+            R.drawable.ic_remove_trash, requireContext().getColor(R.color.colorRed),
+            ItemClickCallback { _, position -> confirmDelete(adapter.currentList[position]) }))
         viewModel.headers.observe(viewLifecycleOwner, PriceSurveyTransactionsObserver(this))
     }
 
@@ -63,6 +70,24 @@ class PriceSurveyFragment : Fragment() {
         val headerId = viewModel.headers.value?.firstOrNull { it.cycleId == campaign.id }?.id
             ?: repository.countSurveyRows(storeId, campaign.id)
         openTransaction(headerId)
+    }
+
+    /** Asks before deleting a draft (status 1) header; PriceSurveyDeleteConfirmListener deletes it. */
+    fun confirmDelete(item: PriceSurveyListItem) {
+        if (item.status != 1) {
+            showDialogSafely(this, AlertDialog.Builder(requireContext())
+                .setMessage(R.string.cannot_delete_posted_transaction)
+                .setPositiveButton(android.R.string.ok, null).create())
+            return
+        }
+        viewModel.selectedHeader.value = item
+        viewModel.headerId.value = item.id
+        showDialogSafely(this, AlertDialog.Builder(requireContext())
+            .setTitle(R.string.delete_confirmation_title)
+            .setMessage(R.string.delete_confirmation_body)
+            .setNegativeButton(R.string.no, null)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.yes, PriceSurveyDeleteConfirmListener(this)).create())
     }
 
     /** Opens the header's price entry screen. */

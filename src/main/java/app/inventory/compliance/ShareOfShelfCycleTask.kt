@@ -62,7 +62,7 @@ class ShareOfShelfCycleTask(private var fragment: ShareOfShelfMainFragment, priv
         if (transId == -1L) {
             showSnackbar(fragment.binding.fabMenu, "An error occurred")
         } else {
-            fragment.openTransaction(transId, cycleItem.cycleId, fragment.viewModel.getStoreId())
+            fragment.openTransaction(transId, cycleItem.id, fragment.viewModel.getStoreId())
         }
 
     }

@@ -19,7 +19,7 @@ public final class BrandNameObserver implements Observer<Long> {
             if (newValue == -1) {
                 viewModel.categoryName.setValue("UNKNOWN BRAND");
             } else {
-                viewModel.categoryName.setValue(viewModel.database.brandDao().getBrandName(newValue));
+                viewModel.categoryName.setValue(viewModel.database.brandDao().getCodeById(newValue));
             }
 
             viewModel.loadBrands();

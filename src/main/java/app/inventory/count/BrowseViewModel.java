@@ -81,9 +81,9 @@ public class BrowseViewModel {
     public void loadBrands() {
         // brandList is replaced by a fresh result, so brandIndex may now point at a different
         // entry.
-        this.brandList = database.itemFilterDao().getBrands(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText());
+        this.brandList = database.tagDao().findMatches(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText());
 
-        if(database.itemFilterDao().hasUnknownBrand(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText())) {
+        if(database.tagDao().exists(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText())) {
             // Id -1 marks the unknown brand and has no row; BrandNameObserver maps -1 to a fixed
             // label instead of a lookup.
             brandList.add(new NamedCode(-1L, "UNBRA", "UNKNOWN BRAND", "UNKNOWN BRAND",1));
@@ -91,13 +91,13 @@ public class BrowseViewModel {
     }
 
     public void loadCategories() {
-        this.categoryList= database.itemFilterDao().getCategories(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText());
+        this.categoryList= database.tagDao().findMatchingEntries(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(), this.getSearchText());
 
         // The unknown category sorts one past the largest stored sequence, e.g. a maximum of 7
         // gives 8.
-        int catSequence=database.itemFilterDao().getMaxCategorySequence()+1;
+        int catSequence=database.tagDao().getVersionMode()+1;
 
-        if(database.itemFilterDao().hasUnknownCategory(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(),this.getSearchText())) {
+        if(database.tagDao().existsForRule(this.getFirstLevelId(),this.getSecondLevelId(),this.getTabMode(),this.getSearchPattern(),this.getSearchText())) {
             categoryList.add(new FreshnessCode(-1L,"UNCAT","UNKNOWN CATEGORY", "UNKNOWN CATEGORY",catSequence,1));
         }
     }
@@ -176,15 +176,20 @@ public class BrowseViewModel {
             ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
             int tab = this.getTabMode();
             // wrap the query results with the mapper for the current tab mode
-            this.searchResults = Transformations.map(dao.observeFacingItems(this.getFirstLevelId(),this.categoryId.getValue() == null ? 0L : this.categoryId.getValue(),tab,this.getSearchPattern(),this.getSearchText()), new ValueMapper(dao, tab));
+            this.searchResults = Transformations.map(dao.observeFacingItems(this.getFirstLevelId(),this.categoryId.getValue() == null ? 0L : this.categoryId.getValue(),tab,this.getSearchPattern(),this.getSearchText()), items -> (List<ItemGroup>) new ValueMapper(dao, tab).apply(items));
         }
         else {
             ShareOfShelfTransactionDao dao = database.shareOfShelfTransactionDao();
             int tab = this.getTabMode();
-            this.searchResults = Transformations.map(dao.observeShareItems(this.getFirstLevelId(),this.getBrandId(),tab,this.getSearchPattern(),this.getSearchText()), new SurveyValueMapper(dao, tab));
+            this.searchResults = Transformations.map(dao.observeShareItems(this.getFirstLevelId(),this.getBrandId(),tab,this.getSearchPattern(),this.getSearchText()), items -> (List<ItemGroup>) new SurveyValueMapper(dao, tab).apply(items));
         }
         // Registered after the reassignment so that the new query feeds itemList.
         itemList.addSource(this.searchResults,new BrandListObserver(this));
+    }
+
+    /** Sets the item filter (tab mode): 0 all, 1 counted, 2 not counted, 4 with errors, 5 owned, 6 competitor. */
+    public void setMode(int mode) {
+        tabMode.setValue(mode);
     }
 
     public void selectCategory(Long id){

@@ -19,7 +19,7 @@ public final class CategoryLabelObserver implements Observer<Long> {
             if (newValue == -1) {
                 viewModel.brandName.setValue("UNKNOWN CATEGORY");
             } else {
-                viewModel.brandName.setValue(viewModel.database.categoryDao().getCategoryName(newValue));
+                viewModel.brandName.setValue(viewModel.database.categoryDao().getLabel(newValue));
             }
 
             viewModel.loadCategories();

@@ -1063,8 +1063,7 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
 
     public abstract void clearItems(Long cycleId, long ownerId);
 
-    // The count screen's scan check and the freshness lines an out-of-stock item drops (InventoryTransactionActivity).
-    public abstract boolean hasSerialNumber(long headerId, String serialCode);
+    // The freshness lines an out-of-stock item drops (InventoryTransactionActivity); the count screen's scan check is setName.
 
     public abstract void deleteFreshnessDetails(long freshnessHeaderId, long itemId);
 

@@ -3900,12 +3900,6 @@ public final class InventoryDao2 extends InventoryDao {
     return execute(statement(database, sql), args);
   }
 
-  /** Whether an item of the header's lines carries the serial code. */
-  @Override
-  public boolean hasSerialNumber(long headerId, String serialCode) {
-    return longs("SELECT a.id FROM transaction_details a JOIN inventory_items b ON b.id = a.item_id WHERE a.header_id = ? AND b.serial_code = ? LIMIT 1", headerId, serialCode).length > 0;
-  }
-
   /** The item's lines under one freshness header (the statement InventoryDaoImpl kept for it). */
   @Override
   public void deleteFreshnessDetails(long freshnessHeaderId, long itemId) {

@@ -1,6 +1,7 @@
 package app.inventory.dashboard
 
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
+import com.peldato.pplus2.inventory.viewmodel.NearExpiryCycleSelected
 import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,8 +12,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun DashboardInventoryDetailViewModel.createNearExTransactionCoroutine(storeId: Long) {
     withContext(Dispatchers.Default) {
-        val total: Int = database.versionedQueryDao().countByStatus(storeId)
-        val storeActiveNear = database.surveyDao().getByTypeAndStatus(storeId, 4).size
+        val total: Int = database.storeProductDao().countMappedProducts(storeId)
+        val storeActiveNear = database.itemUomDao().getItemsWithUom(storeId, 4).size
         val isLockedNear = checkLock(storeId)
         val allDoneNear = isAllDone(storeId)
         // A null result fails the cycle match, so only backdating can allow the insert.
@@ -29,7 +30,7 @@ suspend fun DashboardInventoryDetailViewModel.createNearExTransactionCoroutine(s
                 app.getString(R.string.no_time_in_before_creating_transaction))
 
             // Allowed when backdating is permitted or the cycle matches the selected one
-            withContext(Dispatchers.Default) { isNearExBackdatingAllowed() } || nearExModel != null && nearExModel.id == selectedCycleId -> insertNearExTransaction(selectedCycleId, storeId)
+            withContext(Dispatchers.Default) { isNearExBackdatingAllowed() } || nearExModel != null && nearExModel.id == selectedCycleId -> NearExpiryCycleSelected(this@createNearExTransactionCoroutine, selectedCycleId, storeId).invoke()
             else -> errorMessage.postValue(app.getString(R.string.transaction_not_allowed_for_cycle))
         }
     }

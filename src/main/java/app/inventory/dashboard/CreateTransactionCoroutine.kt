@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun DashboardInventoryDetailViewModel.createTransactionCoroutine(storeId: Long, cycleId: Long) {
     withContext(Dispatchers.Default) {
-        val total = database.versionedQueryDao().countIdWithRef(storeId, referenceId)
-        val storeActive = database.surveyDao().getByTypeAndStatus(storeId, 1).size
+        val total = database.itemOwnerMappingDao().countIdWithRef(storeId, referenceId)
+        val storeActive = database.itemUomDao().getItemsWithUom(storeId, 1).size
         val isLocked = checkLock(storeId)
         val allDone = isAllDone(storeId)
         val existingCutoff = surveyDao.getByIdOrNull(cycleId)

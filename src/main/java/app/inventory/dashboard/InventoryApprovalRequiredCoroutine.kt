@@ -10,10 +10,10 @@ internal class InventoryApprovalRequiredCoroutine(private val viewModel: Dashboa
         if(viewModel.db.serverSettingDao.getInt("HAS_APPROVAL", 0) == 1) {
             hasApproval = true
         }
-        val inventoryId = viewModel.db.moduleDao.getModuleId("inventory")
-        val isNotApproved = viewModel.db.approvalDao.isPendingApproval(itemId, inventoryId)
+        val inventoryId = viewModel.db.moduleDao.getIdByCode("inventory")
+        val isNotApproved = viewModel.db.approvalDao.isApprovalSkipped(itemId, inventoryId)
         // True only when the item has a previous inventory transaction, HAS_APPROVAL equals 1 (a
         // missing setting reads as 0), and no approval is pending.
-        return viewModel.db.approvalDao.hasPreviousTransaction(itemId, inventoryId) && hasApproval && !isNotApproved
+        return viewModel.db.approvalDao.hasApprover(itemId, inventoryId) && hasApproval && !isNotApproved
     }
 }

@@ -57,8 +57,8 @@ internal class LoadComplianceCoroutine2(
                         ).size
 
                         DashboardInventoryPercentageItem(
-                            description = inventory.getDescription(), status = status,
-                            totalValidStoreCount = totalValidStoreCount, totalStoreCount = totalStoreCount
+                            cutoff = inventory.getDescription(), current = status,
+                            totalValidStore = totalValidStoreCount, totalStore = totalStoreCount
                         )
                     } else {
                         // A non-positive cycleId skips every read and posts a default item. Tabs
@@ -101,9 +101,9 @@ internal class LoadComplianceCoroutine2(
                         // Only tab 2 carries storeFilterId into the item, the same filter used for
                         // its store ids above.
                         DashboardInventoryPercentageItem(
-                            description = inventory.getDescription(), status = status,
-                            totalValidStoreCount = totalValidStoreCount,
-                            totalStoreCount = totalStoreCount, storeFilterId = viewModel.storeFilterId
+                            cutoff = inventory.getDescription(), current = status,
+                            totalValidStore = totalValidStoreCount,
+                            totalStore = totalStoreCount, inventoryTabId = viewModel.storeFilterId
                         )
                     } else {
                         DashboardInventoryPercentageItem()
@@ -134,8 +134,8 @@ internal class LoadComplianceCoroutine2(
                         ).size
 
                         DashboardInventoryPercentageItem(
-                            description = inventory.getDescription(), status = status,
-                            totalValidStoreCount = totalValidStoreCount, totalStoreCount = totalStoreCount
+                            cutoff = inventory.getDescription(), current = status,
+                            totalValidStore = totalValidStoreCount, totalStore = totalStoreCount
                         )
                     } else {
                         DashboardInventoryPercentageItem()
@@ -166,8 +166,8 @@ internal class LoadComplianceCoroutine2(
                         ).size
 
                         DashboardInventoryPercentageItem(
-                            description = inventory.getDescription(), status = status,
-                            totalValidStoreCount = totalValidStoreCount, totalStoreCount = totalStoreCount
+                            cutoff = inventory.getDescription(), current = status,
+                            totalValidStore = totalValidStoreCount, totalStore = totalStoreCount
                         )
                     } else {
                         DashboardInventoryPercentageItem()
@@ -185,7 +185,7 @@ internal class LoadComplianceCoroutine2(
                         }
 
                         val inventory = viewModel.campaignRepository.getById(cycleId)
-                        status = viewModel.priceSurveyDao.getItemStatus(inventory.getId())
+                        status = viewModel.priceSurveyDao.countByCycle(inventory.getId())
 
                         val monthList = viewModel.monthlyScheduleDao.getIdsByRange(inventory.getStartDate(), inventory.getEndDate(), timeOut)
 
@@ -198,8 +198,8 @@ internal class LoadComplianceCoroutine2(
                         totalStoreCount = if (totalValidStoreCount > 0) totalValidStoreCount else viewModel.priceSurveyDao.getIdsForCompany(inventory.getId()).size
 
                         DashboardInventoryPercentageItem(
-                            description = inventory.getDescription(), status = status,
-                            totalValidStoreCount = totalValidStoreCount, totalStoreCount = totalStoreCount
+                            cutoff = inventory.getDescription(), current = status,
+                            totalValidStore = totalValidStoreCount, totalStore = totalStoreCount
                         )
                     } else {
                         DashboardInventoryPercentageItem()
@@ -274,7 +274,7 @@ internal class LoadComplianceCoroutine2(
                                 DashboardInventoryComplianceModel(
                                     headerEntity.ownerId,
                                     viewModel.storeDao.getName(headerEntity.ownerId, ""),
-                                    headerEntity.id, headerEntity.deviceCreatedDatetime, headerEntity.status
+                                    headerEntity.id, headerEntity.deviceCreatedTime, headerEntity.status
                                 )
                             )
                         }
@@ -285,9 +285,9 @@ internal class LoadComplianceCoroutine2(
                         for (headerEntity in viewModel.priceSurveyDao.getHeadersByParent(cycleId)) {
                             items.add(
                                 DashboardInventoryComplianceModel(
-                                    headerEntity.ownerId,
+                                    headerEntity.storeId ?: 0L,
                                     viewModel.storeDao.getName(
-                                        headerEntity.ownerId, ""
+                                        headerEntity.storeId ?: 0L, ""
                                     ), headerEntity.id, headerEntity.deviceCreatedDatetime, headerEntity.status
                                 )
                             )
@@ -413,7 +413,7 @@ internal class LoadComplianceCoroutine2(
                                 for (storeId in checkedStoreList!!) {
                                     if (!viewModel.itemDao2.hasTransaction(
                                             storeId,
-                                            cycleId
+                                            cycleId, viewModel.storeFilterId ?: 0L
                                         )
                                     ) {
                                         items.add(
@@ -457,8 +457,8 @@ internal class LoadComplianceCoroutine2(
                                 // Same per-store check as tab 1, against itemDao3 with cycleId.
                                 for (storeId in checkedStoreList!!) {
                                     if (!viewModel.itemDao3.hasTransaction(
-                                            storeId,
-                                            cycleId
+                                            cycleId,
+                                            storeId
                                         )
                                     ) {
                                         items.add(
@@ -542,7 +542,7 @@ internal class LoadComplianceCoroutine2(
                                 // Same per-store check as tab 1, against priceSurveyDao with
                                 // cycleId.
                                 for (storeId in checkedStoreList!!) {
-                                    if (!viewModel.priceSurveyDao.hasTransaction(storeId, cycleId)) {
+                                    if (!viewModel.priceSurveyDao.isPosted(storeId, cycleId)) {
                                         items.add(
                                             DashboardInventoryComplianceModel(storeId,
                                                 viewModel.storeDao.getName(storeId, ""), null, null, 0)

@@ -10,10 +10,10 @@ internal class NearExApprovalRequiredCoroutine(private val viewModel: DashboardI
         if(viewModel.db.serverSettingDao.getInt("HAS_APPROVAL", 0) == 1) {
             hasApproval = true
         }
-        val nearExId = viewModel.db.moduleDao.getModuleId("sos")
-        val isNotApproved = viewModel.db.approvalDao.isPendingApproval(itemId, nearExId)
-        // True only when the item has a previous transaction under the "sos" module id,
+        val nearExId = viewModel.db.moduleDao.getIdByCode("near_ex")
+        val isNotApproved = viewModel.db.approvalDao.isApprovalSkipped(itemId, nearExId)
+        // True only when the store has a near-expiry approver (module "near_ex") not skipped,
         // HAS_APPROVAL equals 1, and nothing is pending there.
-        return viewModel.db.approvalDao.hasPreviousTransaction(itemId, nearExId) && hasApproval && !isNotApproved
+        return viewModel.db.approvalDao.hasApprover(itemId, nearExId) && hasApproval && !isNotApproved
     }
 }

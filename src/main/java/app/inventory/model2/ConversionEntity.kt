@@ -10,4 +10,7 @@ class ConversionEntity(
     var choices: String?,
     var status: Long,
     var version: Long
-)
+) {
+    /** The value picked for this label on a sellout line (ItemPickerCallback). */
+    var value: String? = null
+}

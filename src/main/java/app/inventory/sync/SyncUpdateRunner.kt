@@ -1,6 +1,5 @@
 package app.inventory.sync
 
-import app.inventory.runSync
 import org.json.JSONArray
 
 class SyncUpdateRunner(

@@ -24,7 +24,7 @@ public final class ItemSearchDeleteListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Long id = ((NamedRef) items.get(which)).id;
-        activity.viewModel.sessionPreferences.areaId.setValue(id);
+        activity.viewModel.sessionPreferences.brandId.setValue(id);
         // The summary refreshes after the new id is stored.
         activity.updateSummaryViews();
         dialog.dismiss();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.peldato.pplus2.inventory.activity.InventoryItemSearchActivity;
 
-import inventorymodule.model.SelectOption;
+import app.cache.model2.NamedRef;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public final class ItemSearchSelectListener implements DialogInterface.OnClickLi
         InventoryItemSearchActivity inventoryItemSearchActivity = this.activity;
         List list = this.options;
         // i indexes options, so the list must be in the dialog's display order.
-        inventoryItemSearchActivity.viewModel.repository.selectedItemId.j(((SelectOption) list.get(i)).id);
-        inventoryItemSearchActivity.refreshResults();
+        inventoryItemSearchActivity.viewModel.sessionPreferences.categoryId.setValue(((NamedRef) list.get(i)).id);
+        inventoryItemSearchActivity.updateSummaryViews();
         dialog.dismiss();
     }
 }

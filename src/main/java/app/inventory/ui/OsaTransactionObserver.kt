@@ -10,26 +10,26 @@ class OsaTransactionObserver<T : TransactionOsaHeader>(private val activity: Tra
         val transaction = t as TransactionOsaHeader
         val binding = activity.binding
 
-        binding.viewCreatedDate.text = activity.formatTimestamp(transaction.createdDate)
+        binding.viewCreatedDate.text = activity.formatDateTime(transaction.deviceCreatedDatetime)
         binding.viewCreatedBy.text = transaction.createdBy
         // contains is a substring match, so the modified row is hidden whenever createdBy appears
         // anywhere in modifiedBy.
-        if (transaction.modifiedBy.contains(transaction.createdBy)) {
+        if (transaction.modifiedBy.orEmpty().contains(transaction.createdBy.orEmpty())) {
             binding.viewModifiedDate.visibility = View.GONE
             binding.viewModifiedBy.visibility = View.GONE
         } else {
-            binding.viewModifiedDate.text = activity.formatTimestamp(transaction.modifiedDate)
+            binding.viewModifiedDate.text = activity.formatDateTime(transaction.deviceModifiedDatetime)
             binding.viewModifiedBy.text = transaction.modifiedBy
         }
         // Posted date shows only for status 7, 8 or 3; any other status hides the row.
         if (transaction.status == 7 || transaction.status == 8 || transaction.status == 3)
-            binding.viewPostedDate.text = activity.formatTimestamp(transaction.postedDate)
+            binding.viewPostedDate.text = activity.formatDateTime(transaction.modifiedDatetime)
         else
             binding.viewPostedDate.visibility = View.GONE
 
         // The title is left unchanged when titleId is null.
-        transaction.titleId?.let {
-            activity.title = activity.titleFormatter.titleFor(it.toLong())
+        transaction.cycleId?.let {
+            activity.title = activity.viewModel.getCycleName(it)
         }
     }
 }

@@ -10,20 +10,20 @@ class PriceSurveyTransactionObserver<T: TransactionPriceSurveyHeaderEntity>(priv
         val transaction = t as TransactionPriceSurveyHeaderEntity
         val binding = activity.binding
 
-        binding.viewCreatedDate.text = activity.formatTimestamp(transaction.createdDate)
-        binding.viewCreatedBy.text = transaction.createdBy
+        binding.viewCreatedDate.text = activity.formatDateTime(transaction.serverCreatedDatetime)
+        binding.viewCreatedBy.text = transaction.deviceCreatedDatetime
         // Unlike the Osa and Share of Shelf observers, the modified row always shows.
-        binding.viewModifiedDate.text = activity.formatTimestamp(transaction.modifiedDate)
-        binding.viewModifiedBy.text = transaction.createdBy
+        binding.viewModifiedDate.text = activity.formatDateTime(transaction.createdDatetime)
+        binding.viewModifiedBy.text = transaction.deviceCreatedDatetime
         // Posted date shows only for status 7, 8 or 3; any other status hides it.
         if(transaction.status == 7 || transaction.status == 8 || transaction.status == 3)
-            binding.viewPostedDate.text = activity.formatTimestamp(transaction.modifiedDate) // the modified date stands in for the posted date
+            binding.viewPostedDate.text = activity.formatDateTime(transaction.createdDatetime) // the modified date stands in for the posted date
         else
             binding.viewPostedDate.visibility = View.GONE
 
         // The title is left unchanged when titleId is null.
-        transaction.titleId?.let {
-            activity.title = activity.titleFormatter.titleFor(it.toLong())
+        transaction.cycleId?.let {
+            activity.title = activity.viewModel.getCycleName(it)
         }
     }
 }

@@ -40,7 +40,7 @@ public final class PsmBarcodeResultHandler implements ActivityResultCallback {
                 // Stops at the first header that has the serial. With no headers, the serial
                 // counts as not found.
                 while (iterator.hasNext()) {
-                    if (dao.hasSerialNumber(iterator.next().getId(), barcode)) {
+                    if (dao.setName(iterator.next().getId(), barcode)) {
                         found = true;
                         break;
                     }

@@ -9,13 +9,15 @@ import app.db.util.CommonHelpers
 import app.inventory.InventoryUtils
 import app.inventory.count.BrowseViewModel
 import app.inventory.dao.ShareOfShelfTransactionDao
-import app.inventory.core.dao.ShareOfShelfTransactionHeaderDao
-import app.inventory.core.item.ShelfItem
-import app.inventory.core.model.BrandGroup
-import app.inventory.core.model.CategoryGroup
-import app.main.core.databinding.ActivityShareOfShelfTransactionBinding
+import app.inventory.dao.ShareOfShelfTransactionDao3 as ShareOfShelfTransactionHeaderDao
+import app.cache.model2.ItemGroup as ShelfItem
+import app.inventory.model2.NamedCode as BrandGroup
+import app.inventory.model2.FreshnessCode as CategoryGroup
+import app.ui.binding.CategoryNavBinding as ActivityShareOfShelfTransactionBinding
 import app.dashboard.adapter.SosAdapter
-import app.main.core.showDialogSafely
+import app.ui.showDialogSafely
+import android.widget.ImageView
+import android.widget.TextView
 import com.peldato.pplus2.inventory.activity.ShareOfShelfTransactionActivity
 import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfTransactionViewModel
 import com.peldato.pplus2.migrated.R
@@ -60,26 +62,26 @@ class ShareOfShelfSetupCoroutine(
             activity.viewModel.transactionId = transactionId
             activity.viewModel.note = activity.intent.getStringExtra("paramUser")
 
-            val canProcess: Boolean = activity.viewModel.canProcess
+            val canProcess: Boolean = activity.viewModel.canProcess()
             val syncPending: Boolean = activity.viewModel.isSyncPending
 
             // cycleId was just set from the intent. A missing extra gives -1, which is still
             // looked up here rather than skipped.
             val categoryName: String? = activity.viewModel.cycleId?.let { cycleId ->
-                activity.viewModel.inventoryDatabase.cycleDao().getCycleName(cycleId)
+                activity.viewModel.inventoryDatabase.cycleDao().getCodeOrNull(cycleId)
             }
 
             // Generate the transaction details when the transaction can be processed.
             var newItemsAdded: Boolean = false
             // The setting counts as enabled only when it is greater than 0. The default of 0 means
             // disabled.
-            val setToZeroEnabled: Boolean = activity.viewModel.inventoryDatabase.settingsDao().getIntSetting("SOS_SET_TO_ZERO", 0) > 0
+            val setToZeroEnabled: Boolean = activity.viewModel.inventoryDatabase.settingsDao().getInt("SOS_SET_TO_ZERO", 0) > 0
             if (canProcess) {
                 val headerId: Long = activity.transactionId
                 val ownerId: Long = activity.intent.getLongExtra("PARAM_OWNER_ID", -1L)
                 val facings: Int = CommonHelpers.getIntFromDatabase(activity.viewModel.application, "SOS_FACINGS", 0)
-                val transactionHead: ShareOfShelfTransactionHeader = activity.viewModel.inventoryDatabase.shareOfShelfTransactionHeaderDao().findById(headerId)
-                if (activity.viewModel.inventoryDatabase.settingsDao().getIntSetting("ADD_MISSING_ITEMS", 0) > 0) {
+                val transactionHead: ShareOfShelfTransactionHeader = activity.viewModel.inventoryDatabase.transactionShareOfShelfHeaderDao().findById(headerId)
+                if (activity.viewModel.inventoryDatabase.settingsDao().getInt("ADD_MISSING_ITEMS", 0) > 0) {
                     // The && evaluates generateDetails first, so details are generated even for a
                     // header with status 1. The status check only decides whether the transaction
                     // is auto-saved and the new-items dialog is shown.
@@ -107,8 +109,8 @@ class ShareOfShelfSetupCoroutine(
             // and its details cleared before the screen is bound. The UI then starts from the
             // reset state.
             if ((transactionStatus == 3) && !activity.viewModel.hasPendingItems()) {
-                val headerDao: ShareOfShelfTransactionHeaderDao = InventoryModuleDatabase.getDatabase(activity.viewModel.application).shareOfShelfTransactionHeaderDao()
-                headerDao.deleteHeader(activity.viewModel.cycleId, activity.viewModel.categoryId)
+                val headerDao: ShareOfShelfTransactionHeaderDao = InventoryModuleDatabase.getDatabase(activity.viewModel.application).transactionShareOfShelfHeaderDao()
+                headerDao.deleteHeaders(activity.viewModel.cycleId, activity.viewModel.categoryId)
                 headerDao.deleteByHeader(activity.viewModel.cycleId, activity.viewModel.categoryId)
 
                 val detailDao: ShareOfShelfTransactionDao = InventoryModuleDatabase.getDatabase(activity.viewModel.application).shareOfShelfTransactionDao()
@@ -139,11 +141,11 @@ class ShareOfShelfSetupCoroutine(
         ) {
             fun execute() {
                 // Set the default image for empty state.
-                activity.binding.llEmptyState.emptyImage.setImageResource(R.drawable.ic_assignment_grey)
-                activity.binding.llEmptyState.tvEmptyState.text = activity.getString(R.string.no_data)
+                activity.binding.emptyState.root.findViewById<ImageView>(R.id.ivEmptyState).setImageResource(R.drawable.ic_assignment_grey)
+                activity.binding.emptyState.root.findViewById<TextView>(R.id.tvEmptyState).text = activity.getString(R.string.no_data)
 
                 // The stored "device_sos" preference overrides the default title.
-                val title: String? = activity.viewModel.pplusDb.preferences.getString("device_sos", activity.getString(R.string.share_of_shelf)
+                val title: String? = activity.viewModel.pplusDb.userMatrixDao().getValueByKey("device_sos", activity.getString(R.string.share_of_shelf)
                 )
                 activity.setTitle(title)
                 // A null name leaves the action bar without a subtitle.
@@ -151,13 +153,13 @@ class ShareOfShelfSetupCoroutine(
 
                 // Initialize adapter.
                 activity.adapter = SosAdapter(activity, activity, canProcess)
-                activity.binding.recyclerSoS.layoutManager = LinearLayoutManager(activity)
-                activity.binding.recyclerSoS.adapter = activity.adapter
+                activity.binding.recycler.layoutManager = LinearLayoutManager(activity)
+                activity.binding.recycler.adapter = activity.adapter
 
                 // Initialize hooks for listeners.
-                activity.binding.bSetZeroQuantity.setOnClickListener(SaveClickListener(activity))
-                activity.binding.bPrevious.setOnClickListener(PreviousClickListener(activity))
-                activity.binding.bNext.setOnClickListener(NextClickListener(activity))
+                activity.binding.setZeroButton.setOnClickListener(SaveClickListener(activity))
+                activity.binding.previousButton.setOnClickListener(PreviousClickListener(activity))
+                activity.binding.nextButton.setOnClickListener(NextClickListener(activity))
 
                 // Load SOS data.
                 activity.viewModel.shelfTracker.itemList.observe(activity, ResultListObserver(activity))
@@ -170,7 +172,7 @@ class ShareOfShelfSetupCoroutine(
                 activity.invalidateOptionsMenu()
 
                 // Set visibility of 'Set to Zero' button.
-                activity.binding.bSetZeroQuantity.visibility = if (setToZeroEnabled && canProcess) {
+                activity.binding.setZeroButton.visibility = if (setToZeroEnabled && canProcess) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -206,7 +208,7 @@ class ShareOfShelfSetupCoroutine(
         ) : Observer<String?> {
             override fun onChanged(value: String?) {
                 // A null value clears the text.
-                activity.binding.tvCategoryName.text = value
+                activity.binding.categoryName.text = value
             }
         }
 
@@ -272,7 +274,7 @@ class ShareOfShelfSetupCoroutine(
                 
                 override fun run() {
                     activity.lifecycleScope.launch {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
                             val shelfTracker = activity.viewModel.shelfTracker
                             // View mode 0 steps through categories and any other value through
                             // brands. Stepping back from index 0 wraps to the last entry. For
@@ -329,7 +331,7 @@ class ShareOfShelfSetupCoroutine(
             ) : TimerTask() {
                 override fun run() {
                     activity.lifecycleScope.launch {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
                             val shelfTracker = activity.viewModel.shelfTracker
                             if (shelfTracker.getViewMode() == 0) {
                                 if (shelfTracker.categoryList.size != 0) {
@@ -380,11 +382,11 @@ class ShareOfShelfSetupCoroutine(
 
                     val binding: ActivityShareOfShelfTransactionBinding = activity.binding
                     if (list.isEmpty()) {
-                        binding.recyclerSoS.visibility = View.GONE
-                        binding.llEmptyState.constraintEmptyState.visibility = View.VISIBLE
+                        binding.recycler.visibility = View.GONE
+                        binding.emptyState.root.visibility = View.VISIBLE
                     } else {
-                        binding.recyclerSoS.visibility = View.VISIBLE
-                        binding.llEmptyState.constraintEmptyState.visibility = View.GONE
+                        binding.recycler.visibility = View.VISIBLE
+                        binding.emptyState.root.visibility = View.GONE
                     }
 
                     val viewModel: ShareOfShelfTransactionViewModel = activity.viewModel
@@ -393,13 +395,13 @@ class ShareOfShelfSetupCoroutine(
                     if (viewModel.getDisplayOrder() == 0) {
                         // INVISIBLE rather than GONE keeps the name's layout space when there is
                         // nothing to show.
-                        activity.binding.tvCategoryName.visibility =  if ((viewModel.shelfTracker.categoryList.size > 0)) {
+                        activity.binding.categoryName.visibility =  if ((viewModel.shelfTracker.categoryList.size > 0)) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE
                         }
                     } else {
-                        activity.binding.tvCategoryName.visibility = if ((viewModel.shelfTracker.brandList.size > 0)) {
+                        activity.binding.categoryName.visibility = if ((viewModel.shelfTracker.brandList.size > 0)) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE
@@ -409,23 +411,23 @@ class ShareOfShelfSetupCoroutine(
                     if (viewModel.getDisplayOrder() == 0) {
                         // Previous and Next only appear with more than one group. With a single
                         // group, wrapping would just reselect it.
-                        activity.binding.bNext.visibility = if (viewModel.shelfTracker.categoryList.size > 1) {
+                        activity.binding.nextButton.visibility = if (viewModel.shelfTracker.categoryList.size > 1) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE
                         }
-                        activity.binding.bPrevious.visibility = if (viewModel.shelfTracker.categoryList.size > 1) {
+                        activity.binding.previousButton.visibility = if (viewModel.shelfTracker.categoryList.size > 1) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE
                         }
                     } else {
-                        activity.binding.bNext.visibility = if (viewModel.shelfTracker.brandList.size > 1) {
+                        activity.binding.nextButton.visibility = if (viewModel.shelfTracker.brandList.size > 1) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE
                         }
-                        activity.binding.bPrevious.visibility = if (viewModel.shelfTracker.brandList.size > 1) {
+                        activity.binding.previousButton.visibility = if (viewModel.shelfTracker.brandList.size > 1) {
                             View.VISIBLE
                         } else {
                             View.INVISIBLE

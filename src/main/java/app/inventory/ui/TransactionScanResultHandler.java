@@ -27,7 +27,7 @@ public final class TransactionScanResultHandler implements ActivityResultCallbac
             String serialCode = data.getStringExtra("BAR_CODE");
             if (serialCode != null && serialCode.length() > 0) {
                 InventoryTransactionViewModel viewModel = activity.viewModel;
-                if (viewModel.database.inventoryDao().hasSerialNumber(viewModel.transactionId, serialCode)) {
+                if (viewModel.database.inventoryDao().setName(viewModel.transactionId, serialCode)) {
                     activity.viewModel.sessionStore.serialCodeText.setValue(serialCode);
                 } else {
                     // An unknown code leaves the current serial code unchanged and only shows a

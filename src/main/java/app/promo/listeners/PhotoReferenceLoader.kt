@@ -11,7 +11,9 @@ import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionDetailActivity
 import com.google.android.material.snackbar.Snackbar
 import app.cloud.AmplifyUtil
-import lib.util.image.ImageUtils
+import app.imaging.ImageUtils
+import app.cloud.IdTokenCallback
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -88,7 +90,7 @@ class PhotoReferenceLoader(private val activity: PromoTransactionDetailActivity,
                 }
             } else {
                 // A failed token fetch leaves presigned null, so nothing further is loaded.
-                val result = AmplifyUtil.fetchIdToken(activity)
+                val result = suspendCoroutine<app.result.Result<String>> { AmplifyUtil.fetchIdToken(activity, IdTokenCallback(it)) }
                 val presigned: URL? =
                     try {
                         if (result.success) AmplifyUtil.fetchDownloadUrl(

@@ -3,7 +3,7 @@ package app.promo.repository
 import android.content.Context
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceAttachment
-import app.attendance.model.PhotoSource
+import app.core.feature.photo.PhotoSource
 import app.cloud.FileUtils
 import app.inventory.model.TitledItem
 import app.promo.info.PopDetailItem
@@ -20,15 +20,15 @@ class PopRepositoryImpl2(
     invDb: InventoryModuleDatabase,
     private val timeProvider: PageController
 ) : CompetitorPromoDataSource {
-    private val promoDao = db.promoDao
-    private val materialDao = db.materialDao
-    private val attachmentDao = db.attachmentDao
-    private val transactionDao = db.transactionDao
-    private val settingDao = db.settingDao
-    private val stockDao = db.stockDao
-    private val popTransactionDao = db.popTransactionDao
-    private val popDetailDao = db.popDetailDao
-    private val photoDao = db.photoDao
+    private val promoDao = db.promoDao()
+    private val materialDao = db.materialDao()
+    private val attachmentDao = db.transactionDao()
+    private val transactionDao = db.scheduleSyncBase()
+    private val settingDao = db.settingDao()
+    private val stockDao = db.storeAllocationDao()
+    private val popTransactionDao = db.popTransactionDao()
+    private val popDetailDao = db.popTransactionDetailDao()
+    private val photoDao = db.storeDao()
 
     /**
      * Replaces every attachment of popId under "txn_pop_detail" with the files named in paths.
@@ -37,14 +37,14 @@ class PopRepositoryImpl2(
      */
     override fun copyAttachments(context: Context, compId: Long, popId: Long, paths: List<String>) {
         // Both timestamps of every row inserted here share this single value.
-        val now = timeProvider.first().now.formatDateDefault("yyyy-MM-dd HH:mm:ss")
+        val now = timeProvider.now().date.formatDateDefault("yyyy-MM-dd HH:mm:ss")
         val dir = File(context.filesDir, "pop/images")
         val tmp = File(context.cacheDir, "pop/images")
-        val tableId = attachmentDao.findTableId("txn_pop_detail")
+        val tableId = attachmentDao.getTableId("txn_pop_detail")
         // Old rows and their files go first, so a name reused in paths is gone from dir before
         // copyTo runs. copyTo without overwrite throws if the target exists.
         attachmentDao.getAttachments(tableId, popId).forEach { item ->
-            attachmentDao.deleteAttachment(item.id)
+            attachmentDao.deleteById(item.id)
             val file = File(dir, item.filename)
             FileUtils.deleteFile(file)
         }
@@ -57,27 +57,14 @@ class PopRepositoryImpl2(
             src.delete()
             // A row is inserted only for a file that actually landed in dir.
             if (dst.exists()) {
-                val item = AttendanceAttachment(
-                    id = 0L,
-                    tableId = tableId,
-                    transactionId = popId,
-                    attachmentType = "code",
-                    itemId = compId,
-                    filename = path,
-                    originalFile = path,
-                    fileSize = 1,
-                    status = 1,
-                    createdDate = now,
-                    modifiedDate = now,
-                    version = 1
-                )
-                attachmentDao.insertAttachment(item)
+                val item = AttendanceAttachment(0L, tableId, popId, "code", compId, path, path, 1, 1, now, now, 1)
+                attachmentDao.insert(item)
             }
         }
     }
 
     override fun getPromoName(id: Long): String {
-        return promoDao.getPromoCode(id)
+        return promoDao.getPromoCode(id).orEmpty()
     }
 
     override fun getSource(): Int {
@@ -97,7 +84,7 @@ class PopRepositoryImpl2(
     }
 
     override fun getTitle(): String {
-        return settingDao.getSettingString("TRADE_PROMO_LABEL", "Promo")
+        return settingDao["TRADE_PROMO_LABEL", "Promo"]
     }
 
     override fun getDetail(id: Long): PopTransactionDetail? {
@@ -111,22 +98,22 @@ class PopRepositoryImpl2(
         val item = txnDetail?.let {
             PopDetailItem(
                 id = it.id,
-                compId = it.headerId,
-                popId = it.promoId,
-                matId = it.materialId,
+                headerId = it.headerId,
+                promoId = it.promoId,
+                materialId = it.materialId,
                 type = it.type,
-                drNo = it.referenceNo,
+                referenceNo = it.referenceNo,
                 quantity = it.quantity,
                 date = it.date,
-                receipt = it.remarks,
-                agent = it.receivedBy,
+                remarks = it.remarks,
+                receivedBy = it.receivedBy,
                 reasonId = it.reasonId,
                 hasUpdate = it.hasUpdate
             )
         }
         // photos is set only when attachments exist. Otherwise it keeps PopDetailItem's own value.
         if (attachments.isNotEmpty() && item !== null) {
-            item.photos = attachments.map { it.filename }
+            item.photos = attachments.map { it.filename }.toMutableList()
         }
         return item
     }
@@ -139,11 +126,11 @@ class PopRepositoryImpl2(
         val promo = promoDao.getDescription(compId)
         val item = materialDao.findNameById(matId)
         val promoHeader = popTransactionDao.findById(orderId)
-        val popDetail = popDetailDao.findById(orderId)
+        val popDetail = popDetailDao.getByTransaction(orderId).firstOrNull { it.promoId == compId && it.materialId == matId }
         // With no detail row, allocation comes from stock for the header's store, so the header
         // must exist or !! throws. A detail with a null allocation yields 0.
         val alloc = if (popDetail == null)
-            stockDao.findAllocation(promoHeader!!.storeId, compId, matId)
+            stockDao.findAllocation(promoHeader!!.storeId, compId, matId) ?: 0
         else
             popDetail.allocation ?: 0
         // The 1 and 0 values are the defaults passed for each setting. The Ints are passed through
@@ -154,8 +141,8 @@ class PopRepositoryImpl2(
         val allowPhoto = settingDao.getSettingInt("MAT_ALLOW_PHOTO", 1)
         val photoSource = settingDao.getSettingInt("MAT_PHOTO_SOURCE", PhotoSource.BOTH.id)
         return PopInfoItem(
-            promo = promo,
-            item = item,
+            promo = promo.orEmpty(),
+            material = item,
             hasDeliveryReceiptNo = deliveryReceiptNo,
             hasPulloutReferenceNo = pulloutReferenceNo,
             hasPullout = allowPullout,
@@ -171,10 +158,10 @@ class PopRepositoryImpl2(
      * that part. The header, promo and material must exist, or !! throws.
      */
     override fun getTransactionKey(orderId: Long, compId: Long, matId: Long): String {
-        val pop = promoDao.getById(compId)
+        val pop = promoDao.findById(compId)
         val poc = materialDao.findById(matId)
         val poh = popTransactionDao.findById(orderId)
         val sto = photoDao.getItemById(poh!!.storeId)
-        return "${pop!!.code}_${poc!!.code}_${sto?.code ?: sto?.name}_${poh.transactionDate}"
+        return "${pop!!.code}_${poc!!.code}_${sto?.storeCode ?: sto?.name}_${poh.transactionDate}"
     }
 }

@@ -4,9 +4,9 @@ import app.attendance.contract.PageController
 import app.cache.dao.PromoDao
 import app.cache.dao.PromoItemMapDao
 import app.inventory.dao.InventoryItemDao
-import app.inventory.dao.VersionedQueryDao
+import app.inventory.dao.ItemOwnerMappingDao
 import app.promo.info.PromoInfoItem
-import app.ui.promo.AttendanceType
+import app.attendance.model.AttendanceType
 import app.util2.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
@@ -32,10 +32,10 @@ class PromoRepository2(
      * itemLookupDao the id filtering.
      */
     private val promoRuleDao: PromoItemMapDao = db.promoItemMapDao()
-    private val itemDao: InventoryItemDao = invDb.itemDao()
+    private val itemDao: InventoryItemDao = invDb.inventoryItemDao()
 
-    private   val inventoryDao: VersionedQueryDao = invDb.versionedQueryDao()
-    private val itemLookupDao: InventoryItemDao = invDb.itemDao()
+    private   val inventoryDao: ItemOwnerMappingDao = invDb.itemOwnerMappingDao()
+    private val itemLookupDao: InventoryItemDao = invDb.inventoryItemDao()
 
     /**
      * Returns only those promo‐forms that are active today AND have a valid matching list.
@@ -52,7 +52,7 @@ class PromoRepository2(
         val resultList = mutableListOf<PromoInfoItem>()
 
         // 1) Today's date, formatted as "yyyy-MM-dd"
-        val todayDate = formatDateDefault(timeProvider.first.date, pattern = "yyyy-MM-dd")
+        val todayDate = formatDateDefault(timeProvider.now().date, "yyyy-MM-dd")
 
         // The null check below handles a DAO that returns no list; in that case the result is an
         // empty list.
@@ -70,18 +70,18 @@ class PromoRepository2(
                 // CODE counts the list ids in the store directly; ACTIVE and CATEGORY first narrow
                 // the ids through filterActiveItemIds or filterItemIds.
                 when (AttendanceType.fromValue(itemCount)) {
-                    AttendanceType.CODE -> {
+                    AttendanceType.STORE_SPECIFIC_ITEMS -> {
                         inventoryDao.countIdsIn(storeId, itemIds) > 0
                     }
 
-                    AttendanceType.ACTIVE -> {
+                    AttendanceType.ALL_ACTIVE_STORE_ITEMS -> {
                         val count = inventoryDao.countIdsIn(
                             storeId,
                             itemLookupDao.filterActiveItemIds(itemIds)
                         )
                         count > 0
                     }
-                    AttendanceType.CATEGORY -> {
+                    AttendanceType.ALL_STORE_ITEMS -> {
                         val count = inventoryDao.countIdsIn(
                             storeId,
                             itemLookupDao.filterItemIds(itemIds)
@@ -95,7 +95,7 @@ class PromoRepository2(
                 val summary = promoDao.getSummary(promo.id)
 
                 // b) Read the rule type and the item ids of this promo’s list
-                val itemCount = promoRuleDao.countByPromoId(promoId = promo.id)
+                val itemCount = promoRuleDao.countByPromoId(promo.id)
                 // The rule type and ids are read again here, so each kept promo runs its store
                 // count query twice.
                 val itemIds = promoRuleDao.getItemIdsByPromo(promo.id, itemCount)
@@ -103,11 +103,11 @@ class PromoRepository2(
                 // These branches must match the filter branches above; unknown rule types give 0
                 // and are skipped below.
                 val matchedCount: Int = when (AttendanceType.fromValue(itemCount)) {
-                    AttendanceType.CODE -> {
+                    AttendanceType.STORE_SPECIFIC_ITEMS -> {
                         inventoryDao.countIdsIn(storeId, itemIds)
                     }
 
-                    AttendanceType.ACTIVE -> {
+                    AttendanceType.ALL_ACTIVE_STORE_ITEMS -> {
                         val count = inventoryDao.countIdsIn(
                             storeId,
                             itemLookupDao.filterActiveItemIds(itemIds)
@@ -115,7 +115,7 @@ class PromoRepository2(
                         count
                     }
 
-                    AttendanceType.CATEGORY -> {
+                    AttendanceType.ALL_STORE_ITEMS -> {
                         val count = inventoryDao.countIdsIn(
                             storeId,
                             itemLookupDao.filterItemIds(itemIds)
@@ -130,24 +130,24 @@ class PromoRepository2(
                 if (matchedCount <= 0) return@forEach
 
                 // d) Build PromoInfoItem with actual matchedCount
-                summary.updateItemCount(matchedCount)
+                summary.itemCount = matchedCount
                 resultList.add(
                     PromoInfoItem(
                         summary.id,
-                        summary.name,
-                        summary.type,
-                        summary.location,
-                        summary.storeId,
-                        summary.mechanics,
-                        summary.startDate,
-                        summary.endDate,
-                        summary.headerId,
-                        summary.status,
+                        summary.name.orEmpty(),
+                        summary.type.orEmpty(),
+                        summary.location.orEmpty(),
                         summary.itemCount,
-                        summary.updatedCount,
-                        summary.postedCount,
+                        summary.mechanics.orEmpty(),
+                        summary.startDate.orEmpty(),
+                        summary.endDate.orEmpty(),
+                        summary.photoRefS3Key,
+                        summary.hasBundle,
+                        summary.hasPhoto,
                         summary.photoCount,
-                        summary.remarksCount
+                        summary.photoSource,
+                        summary.hasRemarks,
+                        summary.remarksLabel
                     )
                 )
             }
@@ -162,26 +162,26 @@ class PromoRepository2(
      * items instead of a count; no date filter applies.
      */
     override fun getItemLabels(storeId: Long, promoId: Long): List<String> {
-        val itemCount = promoRuleDao.countByPromoId(promoId = promoId)
+        val itemCount = promoRuleDao.countByPromoId(promoId)
         val itemIds = promoRuleDao.getItemIdsByPromo(promoId, itemCount)
         // CODE gives item descriptions, ACTIVE gives brand names and CATEGORY gives category
         // names; an unknown rule type gives an empty list.
         val labels: List<String> = when (AttendanceType.fromValue(itemCount)) {
-            AttendanceType.CODE -> {
+            AttendanceType.STORE_SPECIFIC_ITEMS -> {
                 val matched = inventoryDao.selectIdsIn(storeId, itemIds)
-                itemDao.getItemsDescription(matched)
+                itemDao.getItemCodesByIds(matched)
             }
 
-            AttendanceType.ACTIVE -> {
+            AttendanceType.ALL_ACTIVE_STORE_ITEMS -> {
                 val activeIds = itemLookupDao.filterActiveItemIds(itemIds)
                 val matched = inventoryDao.selectIdsIn(storeId, activeIds)
-                itemDao.getBrandNameByItemsIds(matched)
+                itemDao.getItemLabelsByIds(matched)
             }
 
-            AttendanceType.CATEGORY -> {
+            AttendanceType.ALL_STORE_ITEMS -> {
                 val matchedIdsFilter = itemLookupDao.filterItemIds(itemIds)
                 val matched = inventoryDao.selectIdsIn(storeId, matchedIdsFilter)
-                itemDao.getCategoryNameByItemsIds(matched)
+                itemDao.getItemNamesByIds(matched)
             }
 
             else -> ArrayList()

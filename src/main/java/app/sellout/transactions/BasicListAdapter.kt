@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.model2.ProductItem
-import app.ui.product.list.SelloutFieldListenerStub
+import app.core.main.ui.sellout.SelloutFieldListenerStub
 import com.peldato.pplus2.migrated.R
 import java.text.NumberFormat
 import java.util.Locale

@@ -19,7 +19,7 @@ class BasicListClickListener(
      */
     override fun onClick(view: View?) {
         if (holder.adapterPosition != RecyclerView.NO_POSITION) {
-            adapter.listener.onProductClick(item.id)
+            adapter.listener.onItemClick(item.id)
         }
     }
 }

@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.model2.FailedSelloutListItem
-import app.ui.binding.FailedCellSelloutTransactionHeaderBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.SummaryBinding
+import com.peldato.pplus2.migrated.R
 import app.util2.formatDateDefault
 import app.util2.toDate
 import java.text.NumberFormat
@@ -25,11 +27,11 @@ class FailedSelloutHeaderAdapter(
         fun onFailedSelloutClick(item: FailedSelloutListItem, position: Int)
     }
 
-    class FailedSelloutHeaderViewHolder(val binding: FailedCellSelloutTransactionHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    class FailedSelloutHeaderViewHolder(val binding: SummaryBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = FailedCellSelloutTransactionHeaderBinding.inflate(layoutInflater, parent, false)
+        val binding = DataBindingUtil.inflate<SummaryBinding>(layoutInflater, R.layout.failed_cell_sellout_transaction_header, parent, false)
 
         return FailedSelloutHeaderViewHolder(binding)
     }
@@ -48,11 +50,11 @@ class FailedSelloutHeaderAdapter(
         // leaves the value blank.
         val date = item.date?.toDate("yyyy-MM-dd HH:mm:ss")
 
-        viewHolder.binding.label = item.name
-        viewHolder.binding.value = date?.formatDateDefault("MMM dd, yyyy")
+        viewHolder.binding.setLabel(item.name)
+        viewHolder.binding.setValue(date?.formatDateDefault("MMM dd, yyyy"))
         // The amount slot shows the transaction code. The price goes into total.
-        viewHolder.binding.amount = item.transactionCode
-        viewHolder.binding.total = currencyFormatter!!.format(totalPriceRaw)
+        viewHolder.binding.setAmount(item.transactionCode)
+        viewHolder.binding.setTotal(currencyFormatter!!.format(totalPriceRaw))
 
         // The listener keeps the position from this bind, so clicks report where the row was when
         // last bound.

@@ -9,7 +9,7 @@ class FocusFieldRunnable(
      * Clears shouldFocus once focused, so later binds do not grab focus again.
      */
     override fun run() {
-        holder.binding.tvSellout.requestFocus()
+        holder.binding.inputField.requestFocus()
         item.shouldFocus = false
     }
 }

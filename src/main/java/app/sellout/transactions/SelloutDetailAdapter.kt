@@ -4,7 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CellSelloutTransactionBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.CardDetailBinding
+import com.peldato.pplus2.migrated.R
 
 /**
  * Each row shows a detail's title and its preformatted totalPrice string. totalPriceRaw is never
@@ -19,12 +21,12 @@ class SelloutDetailAdapter(
         fun onSelloutDetailClick(item: SelloutDetail, position: Int)
     }
 
-    class SelloutDetailViewHolder(val binding: CellSelloutTransactionBinding) :
+    class SelloutDetailViewHolder(val binding: CardDetailBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = CellSelloutTransactionBinding.inflate(layoutInflater, parent, false)
+        val binding = DataBindingUtil.inflate<CardDetailBinding>(layoutInflater, R.layout.cell_sellout_transaction, parent, false)
 
         return SelloutDetailViewHolder(binding)
     }
@@ -33,8 +35,8 @@ class SelloutDetailAdapter(
         val viewHolder = holder as SelloutDetailViewHolder
         val item = getItem(position)
 
-        viewHolder.binding.titleText = item.title
-        viewHolder.binding.subtitleText = item.totalPrice
+        viewHolder.binding.setTitleText(item.title)
+        viewHolder.binding.setSubtitleText(item.totalPrice)
 
         // The click listener keeps this bind's position and is replaced on every rebind.
         viewHolder.itemView.setOnClickListener(SelloutDetailClickListener(this, position, item))

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CellSelloutFieldBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.SellOutItemBinding
+import com.peldato.pplus2.migrated.R
 import java.util.Locale
 
 /**
@@ -24,12 +26,12 @@ class SelloutFieldAdapter(
         fun onFieldClick(item: SelloutItem, position: Int)
     }
 
-    class SelloutFieldViewHolder(val binding: CellSelloutFieldBinding) : RecyclerView.ViewHolder(binding.root)
+    class SelloutFieldViewHolder(val binding: SellOutItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = CellSelloutFieldBinding.inflate(layoutInflater, parent, false)
+        val binding = DataBindingUtil.inflate<SellOutItemBinding>(layoutInflater, R.layout.cell_sellout_field, parent, false)
 
         return SelloutFieldViewHolder(binding)
     }
@@ -39,7 +41,7 @@ class SelloutFieldAdapter(
         val item = getItem(position)
 
         //set item to binding
-        viewHolder.binding.model = item
+        viewHolder.binding.setModel(item)
 
         // A scanned row (isScan == 1) is never editable, whatever isEditable says.
         var editable = item.isEditable
@@ -49,52 +51,52 @@ class SelloutFieldAdapter(
 
         // Neither view takes focus from a tap, so taps reach the click listener instead of
         // starting text input.
-        viewHolder.binding.tvSellout.isClickable = editable
-        viewHolder.binding.tvSellout.isFocusable = false
-        viewHolder.binding.tvSellOutLayout.isClickable = editable
-        viewHolder.binding.tvSellOutLayout.isFocusable = false
-        viewHolder.binding.ivIndicator.visibility = if (item.isScan == 1) View.VISIBLE else View.GONE
-        viewHolder.binding.tvSellOutLayout.error = item.errorMessage
+        viewHolder.binding.inputField.isClickable = editable
+        viewHolder.binding.inputField.isFocusable = false
+        viewHolder.binding.inputLayout.isClickable = editable
+        viewHolder.binding.inputLayout.isFocusable = false
+        viewHolder.binding.iconView.visibility = if (item.isScan == 1) View.VISIBLE else View.GONE
+        viewHolder.binding.inputLayout.error = item.errorMessage
 
         // Editable rows get a transparent stroke and no end icon. Only non-editable rows flagged
         // shouldFocus get focus, posted so it runs after layout.
         if (editable) {
-            viewHolder.binding.tvSellOutLayout.setBoxStrokeColor(
-                    viewHolder.binding.tvSellout.resources.getColor(
+            viewHolder.binding.inputLayout.setBoxStrokeColor(
+                    viewHolder.binding.inputField.resources.getColor(
                             android.R.color.transparent
                     )
             )
             //no end icon if editable
-            viewHolder.binding.tvSellOutLayout.setEndIconDrawable(null)
+            viewHolder.binding.inputLayout.setEndIconDrawable(null)
         } else if (item.shouldFocus) {
             //only apply focus if we are intending the field to be focused
-            viewHolder.binding.tvSellout.post(FocusFieldRunnable(viewHolder, item))
+            viewHolder.binding.inputField.post(FocusFieldRunnable(viewHolder, item))
         }
 
         //only show number pad if requested and editable
         if (item.useNumberPad && editable) {
-            viewHolder.binding.tvSellout.inputType = InputType.TYPE_CLASS_NUMBER
+            viewHolder.binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER
             // Sign and decimal point are both allowed. From Android O, digits and separators
             // follow the default locale.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                viewHolder.binding.tvSellout.keyListener = (DigitsKeyListener.getInstance(Locale.getDefault(), true, true))
+                viewHolder.binding.inputField.keyListener = (DigitsKeyListener.getInstance(Locale.getDefault(), true, true))
             } else {
                 @Suppress("DEPRECATION")
-                viewHolder.binding.tvSellout.keyListener = (DigitsKeyListener.getInstance(true, true))
+                viewHolder.binding.inputField.keyListener = (DigitsKeyListener.getInstance(true, true))
             }
         }
 
         //hide text selection options on long click
-        viewHolder.binding.tvSellout.customSelectionActionModeCallback = NoOpActionModeCallback()
+        viewHolder.binding.inputField.customSelectionActionModeCallback = NoOpActionModeCallback()
 
         // Rows are recycled, so non-editable rows must clear listeners left over from an earlier
         // bind.
         if (editable) {
-            viewHolder.binding.tvSellout.setOnClickListener { listener.onFieldClick(item, position) }
-            viewHolder.binding.tvSellOutLayout.setOnClickListener { listener.onFieldClick(item, position) }
+            viewHolder.binding.inputField.setOnClickListener { listener.onFieldClick(item, position) }
+            viewHolder.binding.inputLayout.setOnClickListener { listener.onFieldClick(item, position) }
         } else {
-            viewHolder.binding.tvSellout.setOnClickListener(null)
-            viewHolder.binding.tvSellOutLayout.setOnClickListener(null)
+            viewHolder.binding.inputField.setOnClickListener(null)
+            viewHolder.binding.inputLayout.setOnClickListener(null)
         }
 
         //force data binding to refresh

@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.model2.TransactionSelloutDaily
-import app.ui.binding.CellSelloutTransactionBinding
+import androidx.databinding.DataBindingUtil
+import app.ui.binding.CardDetailBinding
+import com.peldato.pplus2.migrated.R
 import app.util2.formatDateDefault
 import app.util2.toDate
 import java.text.NumberFormat
@@ -21,7 +23,7 @@ class SelloutTransactionAdapter2(
         fun onTransactionClick(item: TransactionSelloutDaily, position: Int)
     }
 
-    class TransactionViewHolder(val binding: CellSelloutTransactionBinding) :
+    class TransactionViewHolder(val binding: CardDetailBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -39,14 +41,14 @@ class SelloutTransactionAdapter2(
         currencyFormat.maximumFractionDigits = 2
 
         // The date may come with or without milliseconds and zone suffix
-        val date = toDate(item.date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            ?: toDate(item.date, "yyyy-MM-dd HH:mm:ss")
+        val date = item.date.toDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            ?: item.date.toDate("yyyy-MM-dd HH:mm:ss")
 
         /**
          * If neither date pattern parses, the raw date string is shown unchanged.
          */
-        viewHolder.binding.titleText = date?.run { formatDateDefault(this, "MMM dd, yyyy") } ?: item.date
-        viewHolder.binding.subtitleText = currencyFormat.format(item.totalPrice)
+        viewHolder.binding.setTitleText(date?.run { formatDateDefault("MMM dd, yyyy") } ?: item.date)
+        viewHolder.binding.setSubtitleText(currencyFormat.format(item.totalPrice))
 
         /**
          * The handler keeps the position from bind time, so a later insert or removal makes it
@@ -66,7 +68,7 @@ class SelloutTransactionAdapter2(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = CellSelloutTransactionBinding.inflate(inflater, parent, false)
+        val binding = DataBindingUtil.inflate<CardDetailBinding>(inflater, R.layout.cell_sellout_transaction, parent, false)
         return TransactionViewHolder(binding)
     }
 }

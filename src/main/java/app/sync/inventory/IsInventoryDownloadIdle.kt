@@ -8,5 +8,5 @@ class IsInventoryDownloadIdle(
     /**
      * A missing DOWNLOAD_ITEM flag defaults to 0, which counts as idle.
      */
-    suspend operator fun invoke(): Boolean = service.invDb.syncFlagDao().getFlag("DOWNLOAD_ITEM", 0) == 0
+    suspend operator fun invoke(): Boolean = service.invDb.configDao().getInt("DOWNLOAD_ITEM", 0) == 0
 }

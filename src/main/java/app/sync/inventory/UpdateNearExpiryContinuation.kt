@@ -1,6 +1,6 @@
 package app.sync.inventory
 
-import app.inventory.DateUtils
+import app.inventory.InventoryUtils
 import com.peldato.pplus2.sync.InventoryUpdateService
 
 /**
@@ -10,8 +10,8 @@ internal suspend fun InventoryUpdateService.updateNearExpiryTransactions(): Bool
     // Check if the near expiry module is active.  If it is not, bail out.
     if (!isModuleActive("device_near_expiry")) return true
 
-    val dao = invDb.transactionNearExpiryDetailDao
-    var list = dao.editableHeaders
+    val dao = invDb.nearExpiryDao()
+    var list = dao.allHeaders
     // When near-expiry data handling is enabled, keep only headers within the post range
     if (db.settingsDao().getInt("NEAR_EXPIRY_DATA_HANDLING", 0) == 1) {
         // The range setting defaults to 7 and is read once per header.
@@ -22,7 +22,7 @@ internal suspend fun InventoryUpdateService.updateNearExpiryTransactions(): Bool
                 val cycleId = header.cycleId
                 // A null cycle id short-circuits, so such headers are never treated as cycle
                 // counts.
-                cycleId != null && invDb.cycleCountDao.isItemInCycle(header.ownerId, cycleId)
+                cycleId != null && invDb.transactionHeaderDao.hasItemInCycle(header.ownerId, cycleId)
             }
             dao.existsByStatus(header.id, postRange) && !isCycleCount
         }
@@ -35,7 +35,7 @@ internal suspend fun InventoryUpdateService.updateNearExpiryTransactions(): Bool
             list,
             true,
             false,
-            DateUtils.InventoryUtils.isNotCarriedActive(application)
+            InventoryUtils.isNotCarriedActive(application)
         )
     }
     return true

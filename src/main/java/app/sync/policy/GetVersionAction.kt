@@ -2,6 +2,7 @@ package app.sync.policy
 
 import app.sync.model.SyncRequest
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+import com.zalvolia.inventorymoduleapi.sync.manager.InventorySyncHandler
 
 internal class GetVersionAction(
     private val handler: InventorySyncHandler,
@@ -13,9 +14,9 @@ internal class GetVersionAction(
     suspend operator fun invoke(): Long {
         return if (syncTable != null) {
             val db = InventoryModuleDatabase.getInstance(handler.context)
-            val syncRecord = db.syncDao().getByTableName(syncTable.tableName)
+            val syncRecord = db.dataVersionDao().getTableIdByName(syncTable.tableName)
             // Stored version wins; otherwise fall back to the request's own version
-            syncRecord?.version ?: syncTable.version
+            syncRecord.takeIf { it > 0 } ?: syncTable.version
         } else {
             // With no request there is no table to look up, so 0 is returned.
             0L

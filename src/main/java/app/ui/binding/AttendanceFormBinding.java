@@ -23,5 +23,10 @@ public abstract class AttendanceFormBinding extends ViewDataBinding {
         this.ivStatus = ivStatus;
         this.tvName = tvName;
     }
+
+    /** Inflates item_attendance_form through the data binding mapper (ItemEntryBindingImpl). */
+    public static AttendanceFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.peldato.pplus2.migrated.R.layout.item_attendance_form, parent, attachToParent);
+    }
 }
 

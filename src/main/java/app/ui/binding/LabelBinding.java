@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.main.ui.model.ItemModel;
+import app.dashboard.model.ItemModel;
 
 /**
  * Exposes title, subtitle and value views and one bindable ItemModel. Change item through setItem

@@ -45,7 +45,7 @@ class AttendanceViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         durationLabel.setTextColor(lightColor)
 
         // Overtime entries (type 1) use the primary colour and the OT labels
-        val color = if (attendance.attendanceType == 1) R.color.colorPrimary else R.color.text_dark
+        val color = if (attendance.isOvertime == 1) R.color.colorPrimary else R.color.text_dark
         timeIn.setTextColor(resolveColor(color))
         timeInLabel.setTextColor(resolveColor(color))
         timeOut.setTextColor(resolveColor(color))
@@ -60,22 +60,22 @@ class AttendanceViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         } else {
             // Reads yyyy-MM-dd and shows only month and day. If parsing fails the text is left
             // null.
-            date.text = attendance.attendanceDate.toDate("yyyy-MM-dd")?.formatDateDefault("MMM dd")
+            date.text = attendance.attendanceDate?.toDate("yyyy-MM-dd")?.formatDateDefault("MMM dd")
             timeIn.text = attendance.timeIn.convertTimestampFormat("MMM dd\nhh:mm aa")
         }
 
         timeInLabel.text = itemView.context.getString(
-            if (attendance.attendanceType == 1) R.string.ot_in else R.string.time_in
+            if (attendance.isOvertime == 1) R.string.ot_in else R.string.time_in
         )
         timeOutLabel.text = itemView.context.getString(
-            if (attendance.attendanceType == 1) R.string.ot_out else R.string.time_out
+            if (attendance.isOvertime == 1) R.string.ot_out else R.string.time_out
         )
 
         // Time-out and duration show only when both stamps exist. Status 0 shows the restricted
         // text in the error colour, status 3 adds an asterisk and the error colour, and any other
         // status leaves both blank.
         if (attendance.timeIn != null && attendance.timeOut != null) {
-            when (attendance.status) {
+            when (attendance.timeoutStatus) {
                 0 -> {
                     timeOut.text = itemView.context.getString(R.string.restricted)
                     breaks.text = null
@@ -83,11 +83,11 @@ class AttendanceViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 }
                 1 -> {
                     timeOut.text = attendance.timeOut.convertTimestampFormat("MMM dd\nhh:mm aa")
-                    breaks.text = formatDuration(attendance.timeIn, attendance.timeOut)
+                    breaks.text = formatDuration(attendance.timeIn!!, attendance.timeOut!!)
                 }
                 3 -> {
                     timeOut.text = attendance.timeOut.convertTimestampFormat("MMM dd\nhh:mm aa") + "*"
-                    breaks.text = formatDuration(attendance.timeIn, attendance.timeOut)
+                    breaks.text = formatDuration(attendance.timeIn!!, attendance.timeOut!!)
                     timeOut.setTextColor(resolveColor(R.color.textError))
                 }
             }

@@ -17,12 +17,12 @@ class BasicViewHolder(view: View): RecyclerView.ViewHolder(view) {
     fun onBind(item: BasicListItem?, showFlag: Boolean, boldEnabled: Boolean, callback: (id: Long) -> Unit) {
         if (item == null) return
 
-        title.text = item.title
-        subtitle.text = item.subtitle
+        title.text = item.title()
+        subtitle.text = item.subtitle()
         // The flag shows only when showFlag and the item's isFlagged are both true. INVISIBLE
         // keeps its space either way.
         if (showFlag) {
-            if (item.isFlagged) {
+            if (item.hasIndicator()) {
                 image.visibility = View.VISIBLE
             } else {
                 image.visibility = View.INVISIBLE
@@ -32,7 +32,7 @@ class BasicViewHolder(view: View): RecyclerView.ViewHolder(view) {
         }
         // Highlighted titles are set in italic. The NORMAL branch resets recycled rows so they
         // don't keep the italic.
-        if (boldEnabled && item.isHighlighted) {
+        if (boldEnabled && item.isBold()) {
             title.setTypeface(null, Typeface.ITALIC)
         } else {
             title.setTypeface(null, Typeface.NORMAL)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.TextView
 import app.cache.model.AttendanceGroup
-import app.ui.binding.ItemAttendanceFormBinding
+import app.ui.binding.AttendanceFormBinding as ItemAttendanceFormBinding
 import com.peldato.pplus2.migrated.R
 
 /**

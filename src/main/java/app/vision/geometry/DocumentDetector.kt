@@ -1,7 +1,9 @@
 package app.vision.geometry
 
 import android.graphics.Bitmap
+import org.opencv.android.OpenCVLoader
 import org.opencv.android.Utils
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.core.MatOfPoint
 import org.opencv.core.MatOfPoint2f
@@ -12,7 +14,7 @@ import org.opencv.imgproc.Imgproc
 class DocumentDetector {
 
     init {
-        h1.a.a.a.w0.m.j1.a.e0()
+        OpenCVLoader.initDebug()
     }
 
     fun detectDocument(inputBitmap: Bitmap):Pair<Bitmap,Boolean>{
@@ -90,7 +92,7 @@ class DocumentDetector {
             )
 
             // Apply the perspective transform
-            val outputMat = Mat(Size(width, height), c2.c.a.a.a)
+            val outputMat = Mat(Size(width, height), CvType.CV_8UC4)
             Imgproc.warpPerspective(
                 mat, outputMat, matrix, outputMat.size()
             )

@@ -13,18 +13,20 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.BaseInjectActivity
+import app.di.BaseActivity2
 import app.ui.ConfirmDeleteListener
 import app.ui.ListUpdateObserver
 import app.ui.binding.ListBindingBase
-import app.main.ui.showDialogSafely
+import app.ui.showDialogSafely
+import app.ui.FailedSelloutInjector
+import dagger.hilt.android.EntryPointAccessors
 import AppPreferences.PreferenceStore
 import app.sellout.factory.FailedSelloutViewModel
 import app.sellout.transactions.FailedSelloutHeaderAdapter
 import app.cache.model2.FailedSelloutListItem
-import app.shared.core.ui.recycler.RecyclerActions
-import app.shared.core.ui.recycler.swipe.ItemClickCallback
-import app.shared.core.ui.recycler.swipe.ItemViewHolder
+import app.inventory.common.ui.swipe.SwipeHelper
+import app.inventory.adapter.ItemClickCallback
+import app.inventory.adapter.ItemViewHolder
 
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sellout.activity.SelloutTransactionActivity
@@ -33,24 +35,25 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.activity_failed_sellout.*
+import androidx.appcompat.widget.Toolbar
 
-class FailedSelloutActivity : BaseInjectActivity(), FailedSelloutHeaderAdapter.FailedSelloutHeaderListener, View.OnClickListener {
+class FailedSelloutActivity : BaseActivity2(), FailedSelloutHeaderAdapter.FailedSelloutHeaderListener, View.OnClickListener {
   @Inject
   lateinit var preferences: PreferenceStore
   private lateinit var binding: ListBindingBase
-  private lateinit var adapter: FailedSelloutHeaderAdapter
-  private val viewModel: FailedSelloutViewModel by viewModels()
+  lateinit var adapter: FailedSelloutHeaderAdapter
+  val viewModel: FailedSelloutViewModel by viewModels()
   private lateinit var locale: Locale
 
   override fun onCreate(savedInstanceState: Bundle?) {
+    EntryPointAccessors.fromApplication(applicationContext, FailedSelloutInjector::class.java).inject(this)
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, R.layout.activity_failed_sellout)
-    setSupportActionBar(tbFailedSellout)
+    setSupportActionBar(findViewById<Toolbar>(R.id.tbFailedSellout))
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     setTitle(R.string.failed_sellout)
     // stored as a locale tag such as "en-PH"
-    val currencySymbol: String = viewModel.sellOutViewModel.db.settingsDao.get("CURRENCY_SYMBOL", "en-PH")
+    val currencySymbol: String = viewModel.sellOutViewModel.db.settingsDao().get("CURRENCY_SYMBOL", "en-PH")
     val tokens = currencySymbol.split("-")
     // Splits the tag into language, country and variant; "en-PH" gives Locale("en", "PH"). The
     // locale has to be assigned here because the adapter reads it below.
@@ -62,8 +65,8 @@ class FailedSelloutActivity : BaseInjectActivity(), FailedSelloutHeaderAdapter.F
     val color = getColor(R.color.colorRed)
     // The index is looked up in the current result list, so a missing result or entry does nothing
     // instead of opening the dialog.
-    val itemViewHolder = ItemViewHolder(this, R.drawable.ic_remove_trash, color, object : ItemClickCallback {
-      override fun onItemClicked(holder: ItemViewHolder, index: Int) {
+    val itemViewHolder = SwipeHelper.ItemViewHolder(this, R.drawable.ic_remove_trash, color, object : ItemClickCallback {
+      override fun onItemClick(holder: ItemViewHolder?, index: Int) {
         val model = viewModel
         val item = model.sellOutViewModel.result?.value?.get(index)
         if (item != null) {
@@ -72,24 +75,24 @@ class FailedSelloutActivity : BaseInjectActivity(), FailedSelloutHeaderAdapter.F
         }
       }
     })
-    RecyclerActions.setupRecyclerView(binding.recyclerList, itemViewHolder)
+    SwipeHelper.attachTo(binding.recyclerList, itemViewHolder)
     adapter = FailedSelloutHeaderAdapter(this, locale)
-    rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-    rvList.adapter = adapter
-    bSales.setOnClickListener(this)
-    bReturn.setOnClickListener(this)
+    binding.recyclerList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+    binding.recyclerList.adapter = adapter
+    findViewById<View>(R.id.bSales).setOnClickListener(this)
+    findViewById<View>(R.id.bReturn).setOnClickListener(this)
     // The emitted value is not checked, so every emission shows the confirmation dialog.
     viewModel.deleteRequested.observe(this, Observer {
       val bld = AlertDialog.Builder(this)
       bld.setTitle(R.string.delete_confirmation_title)
       bld.setMessage(R.string.delete_confirmation_body)
-      bld.setPositiveButton(android.R.string.ok, ConfirmDeleteListener(this))
+      bld.setPositiveButton(android.R.string.ok, ConfirmDeleteListener(DeleteConfirmation(this)))
       bld.setNegativeButton(android.R.string.cancel, null)
       val dialog = bld.create()
       showDialogSafely(this, dialog)
     })
     // When result is null, no observer is attached and the list is never filled.
-    viewModel.sellOutViewModel.result?.observe(this, ListUpdateObserver(this))
+    viewModel.sellOutViewModel.result?.observe(this, ListUpdateObserver<FailedSelloutListItem>(this))
   }
 
   override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -130,4 +133,7 @@ class FailedSelloutActivity : BaseInjectActivity(), FailedSelloutHeaderAdapter.F
       startActivityForResult(intent, 100)
     }
   }
+
+  /** The screen whose selected sellout a confirmed delete removes. */
+  class DeleteConfirmation(val activity: FailedSelloutActivity)
 }

@@ -3,8 +3,8 @@ package promo.pop.listeners
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import com.peldato.pplus2.promo.activity.pop.PopTransactionDetailActivity
-import util.date.formatDateDefault
-import util.date.toDate
+import app.util2.formatDateDefault
+import app.util2.toDate
 import java.util.Locale
 
 class PopDateSetListener(

@@ -14,7 +14,7 @@ class PopReasonClickListener(
 
         // A fresh list is filled on each click, so the dialog shows what the repository returns at
         // that moment.
-        activity.viewModel.repository.getReasons().forEach { items.add(it) }
+        activity.viewModel.dataSource.getCompanies().forEach { items.add(it) }
 
         SearchDialog2(
             activity,

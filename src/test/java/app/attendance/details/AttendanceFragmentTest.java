@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
@@ -58,5 +60,59 @@ public class AttendanceFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertTrue(started != null && AttendanceLogActivity.class.getName().equals(started.getComponent().getClassName()));
+    }
+
+    /**
+     * The tab's due card opens the due activities and forms of the selected store, which lists
+     * the groups its view model reads for that store.
+     */
+    @Test
+    public void dueCardOpensTheDueActivitiesAndForms() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AttendanceFragment tab = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // screens the start opened, if any
+        }
+
+        tab.getView().findViewById(R.id.cvDueActivityForm).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityFormDueActivity.class.getName(), started.getComponent().getClassName());
+        ActivityFormDueActivity due = Robolectric.buildActivity(ActivityFormDueActivity.class, started).setup().get();
+        for (int i = 0; i < 2400 && due.viewModel().getDueActivitiesLiveData().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(due.getString(R.string.scheduled_activities), due.getTitle().toString());
+        ExpandableListView list = due.findViewById(R.id.listView);
+        assertEquals(due.viewModel().getDueActivitiesLiveData().getValue().size(), list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /**
+     * Picking the attendance tab again replaces it with a new one on the same shared view model:
+     * each tab observes the location with an observer of its own, so the second one is taken.
+     */
+    @Test
+    public void pickingTheTabAgainShowsANewTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AttendanceFragment first = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_attendance));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        AttendanceFragment second = (AttendanceFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        assertTrue(second != first);
+        assertTrue(second.viewModel() == first.viewModel());
+        assertEquals("Time in", ((Button) second.getView().findViewById(R.id.bLogAttendance)).getText().toString());
     }
 }

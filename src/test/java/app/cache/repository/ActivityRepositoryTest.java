@@ -76,6 +76,7 @@ public class ActivityRepositoryTest {
         sql("INSERT INTO txn_activity_item_detail VALUES (70, 7, 100, NULL, 'Done', 1)");
     }
 
+    @Before
     @After
     public void closeDatabase() {
         db.close();

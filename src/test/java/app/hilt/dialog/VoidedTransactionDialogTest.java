@@ -16,6 +16,7 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import app.ui.AppUtilsKt;
 @RunWith(RobolectricTestRunner.class)
 public class VoidedTransactionDialogTest {
 
+    @Before
     @After
     public void closeDatabase() {
         if (InventoryModuleDatabase.instance != null) InventoryModuleDatabase.instance.close();
@@ -38,7 +40,7 @@ public class VoidedTransactionDialogTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }

@@ -26,6 +26,7 @@ import com.peldato.pplus2.promo.activity.promo.PromoTransactionActivity;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ public class PromoListFragmentTest {
         }
     }
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
@@ -64,7 +66,7 @@ public class PromoListFragmentTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

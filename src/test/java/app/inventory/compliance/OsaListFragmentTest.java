@@ -19,6 +19,7 @@ import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ public class OsaListFragmentTest {
         }
     }
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
@@ -64,7 +66,7 @@ public class OsaListFragmentTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

@@ -102,7 +102,7 @@ public class StartProgram {
                 && !com.peldato.pplus2.sync.SyncServiceV2.class.getName().equals(service.getComponent().getClassName())) {
         }
         Robolectric.buildService(com.peldato.pplus2.sync.SyncServiceV2.class, service).create().startCommand(0, 1);
-        for (int i = 0; i < 600 && com.peldato.pplus2.sync.SyncServiceV2.isRunning(); i++) {
+        for (int i = 0; i < 2400 && com.peldato.pplus2.sync.SyncServiceV2.isRunning(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }

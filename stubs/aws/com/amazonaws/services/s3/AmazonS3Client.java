@@ -6,6 +6,9 @@ import com.amazonaws.auth.CognitoCredentialsProvider;
 import com.amazonaws.regions.Region;
 
 import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Date;
 
 public class AmazonS3Client {
     private final CognitoCredentialsProvider credentialsProvider;
@@ -17,6 +20,15 @@ public class AmazonS3Client {
     /** The file that holds an object. */
     public File objectFile(String bucket, String key) {
         return new File(new File(System.getProperty("s3.dir", new File(System.getProperty("java.io.tmpdir"), "s3").getPath()), bucket), key);
+    }
+
+    /** A URL to download an object until the expiration: here the file that holds it. */
+    public URL generatePresignedUrl(String bucket, String key, Date expiration) {
+        try {
+            return objectFile(bucket, key).toURI().toURL();
+        } catch (MalformedURLException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     public CognitoCredentialsProvider getCredentialsProvider() {

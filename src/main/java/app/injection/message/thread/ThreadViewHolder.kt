@@ -8,4 +8,4 @@ import app.ui.binding.RowViews2
  */
 class ThreadViewHolder(
     val binding: RowViews2
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.column1.parent as android.view.View)

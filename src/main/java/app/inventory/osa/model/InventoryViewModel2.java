@@ -27,8 +27,8 @@ public class InventoryViewModel2 extends AndroidViewModel {
     public InventoryViewModel2(Application application) {
         super(application);
         Context context = application.getApplicationContext();
-        mInventoryItemDao = InventoryModuleDatabase.getDatabase(context).getInventoryItemDao();
-        mTagsDao = InventoryModuleDatabase.getDatabase(context).getMappingQueryDao();
+        mInventoryItemDao = InventoryModuleDatabase.getDatabase(context).inventoryItemDao();
+        mTagsDao = InventoryModuleDatabase.getDatabase(context).mappingQueryDao();
     }
 
     /**
@@ -41,7 +41,7 @@ public class InventoryViewModel2 extends AndroidViewModel {
         MutableLiveData<List<Item>> data = new MutableLiveData<>();
         Handler uiHandler = new Handler();
         uiHandler.post(() -> {
-            List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsBySkuCodesAndMode(skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", isScanner);
+            List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsByCodesAndMode(skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", isScanner);
             if (findItemsBySkuCodes != null)
             {
                 data.setValue(findItemsBySkuCodes);
@@ -59,7 +59,7 @@ public class InventoryViewModel2 extends AndroidViewModel {
      * is passed to data.
      */
     public void loadInventoryItems(List skuCodes, long locationId, String itemCode, MutableLiveData data) {
-        List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsBySkuCodes((String[]) skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", 1L);
+        List<Item> findItemsBySkuCodes = mInventoryItemDao.findItemsByCodes((String[]) skuCodes.toArray(new String[0]), locationId, "%" + itemCode + "%", 1L);
         if (findItemsBySkuCodes != null)
         {
             data.setValue(findItemsBySkuCodes);

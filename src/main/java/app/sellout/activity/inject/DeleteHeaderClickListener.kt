@@ -12,9 +12,9 @@ class DeleteHeaderClickListener(private val handler: SelloutDailyTransactionSumm
                 val repository = viewModel.repository
                 // Items and details go before their header, so no rows are left under a removed
                 // header id. Nothing happens when no header is selected.
-                repository.database.selloutTransactionItemDao().deleteByHeaderId(transaction.id)
-                repository.database.selloutTransactionDetailDao().deleteByHeaderId(transaction.id)
-                repository.database.selloutTransactionHeaderDao().delete(transaction)
+                repository.database.transactionSelloutSubDetailDao().deleteByParent(transaction.id)
+                repository.database.transactionSelloutDetailDao().deleteByParent(transaction.id)
+                repository.database.transactionSelloutHeaderDao().deleteHeader(transaction)
                 viewModel.selectedHeader = null
             }
         }

@@ -12,6 +12,6 @@ class ItemPickerCallback(private val button: Button, private val callback: Conve
         dialog.dismiss()
         // The same title is shown on the button and stored in the entity.
         button.text = item.title
-        callback.setValue(item.title)
+        callback.value = item.title
     }
 }

@@ -10,7 +10,7 @@ class ProgressVisibilityObserver<T>(activity: SelloutTransactionActivity) :
     /**
      * Any non-null value, true or false, calls onFlagChanged. Null is ignored.
      */
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         (t as Boolean?)?.let {
             activity.onFlagChanged()
         }

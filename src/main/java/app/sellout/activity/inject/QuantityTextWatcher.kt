@@ -38,7 +38,7 @@ class QuantityTextWatcher(activity: SelloutTransactionDetailActivity) : TextWatc
             activity.binding.cetTotalPrice.setText(total)
             activity.binding.tvOriginalTotalPrice.text = "Original Total Price: $total"
             activity.binding.tvOriginalTotalPrice.tag = total
-            activity.setQuantity(price.toDouble())
+            activity.setQuantity(quantityText.toDouble())
             activity.setPrice(price.toDouble())
         } else {
             activity.binding.cetTotalPrice.setText(null)

@@ -7,7 +7,7 @@ class SelectedTransactionIdObserver<T>(activity: SelloutTransactionActivity) : O
 
     private val activity = activity
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         (t as Long).let {
             activity.loadTransaction(it, null)
         }

@@ -9,7 +9,7 @@ class StoreNameObserver<T>(activity: SelloutTransactionActivity) : Observer<T> {
 
     private val activity = activity
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         // A null store or a null name shows the select_store prompt.
         val name = (t as Store?)?.name ?: activity.getString(R.string.select_store)
         activity.binding.bAddStore.text = name

@@ -1,9 +1,9 @@
 package app.sellout.activity.inject
 
-import app.inventory.ui.adapter.listener.ItemClickCallback
-import app.inventory.ui.adapter.listener.ItemViewHolder
+import app.inventory.adapter.ItemClickCallback
+import app.inventory.adapter.ItemViewHolder
 import app.result.Outcome
-import app.showLongToastResource
+import app.ui.showLongToastResource
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sellout.activity.SelloutTransactionActivity
 import com.peldato.pplus2.sellout.validator.CannotDeleteException
@@ -13,7 +13,7 @@ class TransactionItemClickListener(private val activity: SelloutTransactionActiv
     /**
      * Clicks are ignored unless the transaction is editable.
      */
-    override fun onItemClick(holder: ItemViewHolder, i: Int) {
+    override fun onItemClick(holder: ItemViewHolder?, i: Int) {
         if (activity.isEditable) {
             val viewModel = activity.viewModel
             // Position i must be inside details. The detail is then found again by id, so the
@@ -32,7 +32,7 @@ class TransactionItemClickListener(private val activity: SelloutTransactionActiv
             } else {
                 when (val error = result.error) {
                     is CannotDeleteException -> viewModel.deleteMessage.value = error.reason
-                    else -> viewModel.context.showLongToastResource(R.string.something_went_wrong)
+                    else -> showLongToastResource(viewModel.context, R.string.something_went_wrong)
                 }
             }
         }

@@ -9,10 +9,10 @@ class TransactionTypeObserver<T>(activity: SelloutTransactionActivity) : Observe
 
     private val activity = activity
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         // The same name goes to both the button and the label. A null type or name shows the
         // select_transaction prompt.
-        val name = (t as ListRecord2?)?.name ?: activity.getString(R.string.select_transaction)
+        val name = (t as ListRecord2?)?.description ?: activity.getString(R.string.select_transaction)
         activity.binding.bSelectTxnType.text = name
         activity.binding.tvTransactionType.text = name
     }

@@ -170,6 +170,8 @@ public class MainActivity extends Hilt_MainActivity
 	public InventoryUpdateReceiver syncReceiver = new InventoryUpdateReceiver(IgnoredBooleanFunction.INSTANCE);
 
 	public AppUpdateInfo updateManager = null;
+	/** The unread messages' count that the drawer's Messages title shows. */
+	public androidx.lifecycle.LiveData<Integer> unreadMessages;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -238,9 +240,9 @@ public class MainActivity extends Hilt_MainActivity
 			showChangePasswordDialog();
 		}
 
-		FlowLiveDataConversions
-				.asLiveData(((MessageRepository) settings.getRepository()).getRecipientDao().observeRecipients())
-				.observe(this, new MessagesMenuObserver(this));
+		unreadMessages = FlowLiveDataConversions
+				.asLiveData(((MessageRepository) settings.getRepository()).getRecipientDao().observeRecipients());
+		unreadMessages.observe(this, new MessagesMenuObserver(this));
 
 		// The registration screen opens on top, and the main screen stays underneath it.
 		if (viewModel.isFaceRecognitionRequired()) {
@@ -667,9 +669,9 @@ public class MainActivity extends Hilt_MainActivity
 				builder.setCancelable(false);
 				String text = new StringBuilder()
 						.append("SwiftPoint HOST:\n")
-						.append("https://api.host.example/")
+						.append(app.sync.network.BackendUrlKt.backendUrl(this))
 						.append("\nPSM HOST:\n")
-						.append("https://api.host.example")
+						.append(app.sync.network.BackendUrlKt.backendUrl(this))
 						.append(" \nAWS Config: \n")
 						.append(config)
 						.toString();
@@ -854,6 +856,10 @@ public class MainActivity extends Hilt_MainActivity
 		updateMenuItemVisibility(menu.findItem(R.id.nav_attendance), "device_attendance");
 		updateMenuItemVisibility(menu.findItem(R.id.nav_dashboard), "device_dashboard");
 		updateMenuItemVisibility(menu.findItem(R.id.nav_messages), "device_messages");
+		// That put back the matrix title: the unread count known so far follows it again.
+		if (unreadMessages != null && unreadMessages.getValue() != null) {
+			new MessagesMenuObserver(this).onChanged(unreadMessages.getValue());
+		}
 		updateMenuItemVisibility(menu.findItem(R.id.nav_leave), "device_leave");
 		updateMenuItemVisibility(menu.findItem(R.id.nav_timesheet), "device_timesheet");
 		updateMenuItemVisibility(menu.findItem(R.id.nav_itinerary), "device_itinerary");

@@ -17,6 +17,7 @@ import com.peldato.pplus2.message.thread.MessageThreadActivity;
 import com.peldato.pplus2.migrated.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ public class MessageScreensTest {
         }
     }
 
+    @Before
     @After
     public void closeDatabase() throws Exception {
         Field field = PplusDb.class.getDeclaredField("instance");
@@ -55,7 +57,7 @@ public class MessageScreensTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

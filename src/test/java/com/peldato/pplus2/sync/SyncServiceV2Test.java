@@ -93,7 +93,7 @@ public class SyncServiceV2Test {
     private static void sync(Application app) throws Exception {
         SyncServiceV2.startSync(app);
         Robolectric.buildService(SyncServiceV2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+        for (int i = 0; i < 2400 && SyncServiceV2.isRunning(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

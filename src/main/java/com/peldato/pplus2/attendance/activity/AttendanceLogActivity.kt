@@ -880,7 +880,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
             } else
             {
                 val storeSelectionDestination =
-                    Intent(this, SelectStoreActivity::class.java).putExtra(
+                    Intent(this, SelectStoreActivityKt::class.java).putExtra(
                         "showDeviation", isDeviationAllowed()
                     )
                 startActivityForResult(

@@ -12,6 +12,8 @@ import app.dashboard.data.ActivityCountLoader
 import app.dashboard.data.CountsProvider
 import app.dashboard.data.CountsSource
 import app.dashboard.data.PerformanceSummarySource
+import app.dashboard.factories.reloadDataJob
+import app.dashboard.factories.reloadUnsentDraftJob
 import app.dashboard.model.ActivityCardState
 import app.dashboard.model.ActivityCount
 import app.dashboard.model.ItemModel
@@ -27,13 +29,13 @@ import java.util.Date
  * activities, and the unsent and draft counts, all read from the local databases.
  */
 class DashboardViewModel(
-    private val performanceSummarySource: PerformanceSummarySource,
-    private val countsProvider: CountsProvider,
-    private val countsSource: CountsSource,
+    val performanceSummarySource: PerformanceSummarySource,
+    val countsProvider: CountsProvider,
+    val countsSource: CountsSource,
     private val activityCountLoader: ActivityCountLoader,
     private val sessionRepository: SessionRepository,
     private val activityRules: ActivityRules,
-    private val pageController: PageController,
+    val pageController: PageController,
     private val workScheduleProvider: WorkScheduleProvider,
     private val database: PplusDb
 ) : ViewModel() {
@@ -65,18 +67,7 @@ class DashboardViewModel(
     fun isMonthlyVisible(): Boolean = true
 
     fun refresh() {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                val date = pageController.getCurrentTime() ?: Date()
-                dailyPerformance.postValue(performanceSummarySource.getDailyPerformance(date))
-                weeklyRate.postValue(performanceSummarySource.getWeeklyRate(date))
-                weeklyReach.postValue(performanceSummarySource.getWeeklyReach(date))
-                monthlyRate.postValue(performanceSummarySource.getMonthlyRate(date))
-                monthlyReach.postValue(performanceSummarySource.getMonthlyReach(date))
-                activityItems.postValue(loadActivityCard())
-            }
-            reloadUnsentDraft()
-        }
+        viewModelScope.launch { reloadDataJob(this@DashboardViewModel) }
     }
 
     /**
@@ -88,19 +79,14 @@ class DashboardViewModel(
     }
 
     fun reloadUnsentDraft() {
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                unsentData.postValue(countsProvider.getCounts())
-                draftList.postValue(countsSource.getCounts())
-            }
-        }
+        viewModelScope.launch { reloadUnsentDraftJob(this@DashboardViewModel) }
     }
 
     /**
      * While a time in is running its store's card is expanded and fixed to that visit; otherwise
      * the card shows the picked store, with the last visited store as the default.
      */
-    private suspend fun loadActivityCard(): ActivityCardState {
+    internal suspend fun loadActivityCard(): ActivityCardState {
         val current = sessionRepository.getCurrentRecord()
         val running = current != null && current.timeOut == null && current.storeId > 0
         val storeId = if (running) current!!.storeId else selectedStoreId

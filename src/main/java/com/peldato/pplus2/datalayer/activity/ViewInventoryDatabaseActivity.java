@@ -13,7 +13,7 @@ public class ViewInventoryDatabaseActivity extends ViewInventoryDatabaseBase {
     public InventoryModuleDatabase db;
 
     @Override
-    protected Cursor runQuery(String sql) {
-        return db.getOpenHelper().getWritableDatabase().query(sql);
+    protected Cursor runQuery(String sql, Object[] args) {
+        return db.getOpenHelper().getWritableDatabase().query(sql, args);
     }
 }

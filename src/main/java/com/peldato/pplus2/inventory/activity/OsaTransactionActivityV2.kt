@@ -51,8 +51,8 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
 
     lateinit var binding: ActivityOsaBinding
     lateinit var viewModel: OsaTransactionViewModel
-    private lateinit var adapter: OsaListAdapter
-    private var mOptionsMenu: Menu? = null
+    lateinit var adapter: OsaListAdapter
+    var optionsMenu: Menu? = null
 
     override fun onStatusSelected(osaStatus: StockStatusReason,
                                   osaDetailsListItem: OsaDetailsListItem
@@ -302,13 +302,12 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
             setHomeAsUpIndicator(R.drawable.ic_arrow_back)
             setDisplayShowTitleEnabled(false)
         }
-        loadData()
-
-        ScreenInitializer.initialize(this)
+        // Header data, title, list, observers and the new-items / on-going sync notices.
+        lifecycleScope.launch { SetupUiCoroutine(this@OsaTransactionActivityV2).run() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        mOptionsMenu = menu
+        optionsMenu = menu
         menuInflater.inflate(R.menu.osa_list_menu, menu)
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
         val searchMenuItem = menu!!.findItem(R.id.action_search)
@@ -435,15 +434,9 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
                 val items: Array<String?> = names.toTypedArray()
                 val listener =
                     if (viewModel.filterEnabled.value!!)
-                        DialogInterface.OnClickListener { dialogInterface, which ->
-                            viewModel.setCategoryIndex(which)
-                            dialogInterface.dismiss()
-                        }
+                        unnamed.OsaDialogClickListener(0, this)
                     else
-                        DialogInterface.OnClickListener { dialogInterface, which ->
-                            viewModel.setBrandIndex(which)
-                            dialogInterface.dismiss()
-                        }
+                        unnamed.OsaDialogClickListener(1, this)
                 // -1 leaves nothing preselected. which indexes names, which follows the order of
                 // results or allResults.
                 dialog.setSingleChoiceItems(items, -1, listener)

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ListAdapter
 import app.cache.model2.PriceSurveyDetailsListItem
 import app.inventory.ui.PriceSurveyConfirmListener
+import unnamed.PriceSurveyDialogClickListener
 import app.inventory.ui.setupUi
 import app.ui.binding.ToolbarListBinding
 import app.ui.showDialogSafely
@@ -53,6 +54,7 @@ class PriceSurveyTransactionActivity : Hilt_PriceSurveyTransactionActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.save, menu)
+        menuInflater.inflate(R.menu.surv_price_survey, menu)
         this.menu = menu
         return super.onCreateOptionsMenu(menu)
     }
@@ -67,7 +69,24 @@ class PriceSurveyTransactionActivity : Hilt_PriceSurveyTransactionActivity() {
                 .setPositiveButton(android.R.string.yes, PriceSurveyConfirmListener(this))
                 .create())
         }
+        if (item.itemId == R.id.select_category) showGroupPicker()
         return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The categories (or brands, when grouped by brand) as a list to jump to; the pick becomes the
+     * current index through PriceSurveyDialogClickListener. Nothing shows while there are none.
+     */
+    private fun showGroupPicker() {
+        val byCategory = viewModel.viewByCategory.value != false
+        val names = if (byCategory) viewModel.categories.value.orEmpty().map { it.shortName }
+        else viewModel.brands.value.orEmpty().map { it.longName }
+        if (names.isEmpty()) return
+        showDialogSafely(AlertDialog.Builder(this)
+            .setTitle(if (byCategory) R.string.set_category else R.string.set_brand)
+            .setSingleChoiceItems(names.toTypedArray(), -1, PriceSurveyDialogClickListener(if (byCategory) 0 else 1, this))
+            .setCancelable(true)
+            .create())
     }
 
     override fun onSupportNavigateUp(): Boolean {

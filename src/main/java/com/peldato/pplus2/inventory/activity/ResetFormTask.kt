@@ -12,9 +12,9 @@ class ResetFormTask(private val activity: ShareOfShelfTransactionActivity) : Tim
         // reset still happens after the activity is destroyed.
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
-                activity.browseViewModel.state.searchText.value = null
+                activity.browseViewModel.searchText.value = null
                 activity.browseViewModel.setMode(0)
-                activity.browseViewModel.state.searchKeyword.value = ""
+                activity.browseViewModel.searchKeyword.value = ""
             }
         }
     }

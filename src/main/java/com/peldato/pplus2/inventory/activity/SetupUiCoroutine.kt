@@ -7,11 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dashboard.adapter.OsaStatusAdapter
 import app.inventory.ui.DismissClickListener
-import app.inventory.ui.SyncMessageClickListener
-import app.showDialogSafely
+import app.inventory.ui.DismissSimpleListener as SyncMessageClickListener
+import app.ui.showDialogSafely
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
-import app.inventory.InventoryUtils
 
 /**
  * Loads the transaction header data in the background, then wires the adapter and observers
@@ -25,42 +24,40 @@ class SetupUiCoroutine(private val activity: OsaTransactionActivityV2) {
         activity.setLoadingState(true)
         withContext(Dispatchers.Default) {
             val vm = activity.viewModel
-            val outlet = vm.loadHeader(activity.getHeaderId())
-            val title = vm.provider.getOutletName(outlet.outletId)
-            val subtitle = outlet.accountId?.let { vm.provider.getAccountName(it.toLong()) }
+            val outlet = vm.loadHeader(activity.headerId)
+            val title = InventoryModuleDatabase.getInstance(vm.app).ownerDao().getNameById(outlet.ownerId)
+            val subtitle = outlet.cycleId?.let { vm.repository.getCycleNote(it) }
             val isOsaCategory = vm.isOsaEligible(outlet.id)
-            val categories = vm.provider.getCategories()
-            val masterData = vm.provider.getTransactionHeader(outlet.id)
-            val emptyState = vm.provider.getItems(
+            val categories = vm.repository.getOsaStatuses()
+            val masterData = vm.loadHeader(outlet.id)
+            val emptyState = vm.repository.getItemDetails(
                 outlet.id,
-                masterData.outletId,
-                InventoryUtils.getUserId(vm.app)
-            ).isEmpty()
+                masterData.ownerId,
+                true
+            ).isNullOrEmpty()
             // Both flags stay false unless the outlet is OSA-eligible and has items for this user.
             var missingItemsAdded = false
-            val cycleLockEnabled = vm.validator.isCycleLockEnabled()
+            val cycleLockEnabled = vm.isLockingEnabled()
             var alreadyLocked = false
             // The lock check and the missing-item add never both run. With cycle lock enabled only
             // the lock state is read; without it, missing items may be added.
             if (isOsaCategory && !emptyState) {
                 if (cycleLockEnabled) {
-                    alreadyLocked = vm.isLocked()
+                    alreadyLocked = vm.isCycleLocked(activity.headerId)
                 } else {
                     missingItemsAdded =
-                        vm.tryAddMissingItems(activity.getHeaderId(), 0, null)
+                        vm.tryAddMissingItems(activity.headerId, 0, null)
                 }
             }
             // The header is read again by header id here, where masterData was read by outlet.id.
-            val outlet2 = vm.provider.getTransactionHeader(activity.getHeaderId())
+            val outlet2 = vm.loadHeader(activity.headerId)
             // Status 3 seeds OSA items for this account and outlet only when none exist, so
             // repeated setup inserts no duplicates.
             if (outlet2.status == 3) {
-                val accountId = outlet2.accountId
-                val outletId = outlet2.outletId
-                if (!InventoryModuleDatabase.getInstance(vm.app).transactionOsaDao().hasItems(accountId, outletId)) {
-                    InventoryModuleDatabase.getInstance(vm.app).transactionOsaDao()
-                        .insertItems(vm.app, outlet2.accountId, outlet2.outletId)
-                }
+                val accountId = outlet2.cycleId
+                val outletId = outlet2.ownerId
+                // The posted lines are copied to the post histories afresh (clear, then copy).
+                InventoryModuleDatabase.getInstance(vm.app).osaDetailDao().refresh(accountId, outletId)
             }
             withContext(Dispatchers.Main) {
                 activity.binding.toolbar.findViewById<TextView>(R.id.toolbarTitle).text = title
@@ -73,27 +70,25 @@ class SetupUiCoroutine(private val activity: OsaTransactionActivityV2) {
                 activity.binding.llEmptyState.tvEmptyState.text = activity.getString(R.string.no_data)
                 // Observers are attached before the list reload and the filter and search values
                 // below, so those changes reach them.
-                vm.categories.observe(activity, CategoriesObserver(activity))
-                vm.brands.observe(activity, BrandsObserver(activity))
-                vm.categoryIndex.observe(activity, IndexObserver(1, activity))
-                vm.brandIndex.observe(activity, IndexObserver(2, activity))
-                vm.categoryId.observe(activity, IdObserver(0, activity))
-                vm.brandId.observe(activity, IdObserver(1, activity))
-                vm.filterEnabled.observe(activity, FilterEnabledObserver(activity))
-                vm.filterMode.observe(activity, IndexObserver(3, activity))
-                vm.serialCode.observe(activity, SerialCodeObserver(activity))
-                vm.tagFilterMode.observe(activity, IndexObserver(0, activity))
-                vm.details.observe(activity, DetailsObserver(activity))
+                val scope = OsaObserverScope(activity)
+                vm.categories.observe(activity, OsaCategoryObserver(scope))
+                vm.brands.observe(activity, OsaBrandObserver(scope))
+                vm.categoryIndex.observe(activity, OsaFilterObserver(1, scope))
+                vm.brandIndex.observe(activity, OsaFilterObserver(2, scope))
+                vm.categoryId.observe(activity, OsaSearchObserver(0, scope))
+                vm.brandId.observe(activity, OsaSearchObserver(1, scope))
+                vm.filterEnabled.observe(activity, OsaByCategoryObserver(scope))
+                vm.filterMode.observe(activity, OsaFilterObserver(3, scope))
+                vm.serialCode.observe(activity, OsaTagObserver(scope))
+                vm.tagFilterMode.observe(activity, OsaFilterObserver(0, scope))
+                vm.details.observe(activity, OsaListObserver(scope))
                 // The lock UI uses the same condition under which alreadyLocked was read.
                 // Otherwise neither locked nor unlocked state is applied.
                 if (isOsaCategory && !emptyState && cycleLockEnabled) {
-                    if (alreadyLocked) {
-                        activity.applyLockedState(null, null)
-                    } else {
-                        activity.applyUnlockedState(null, null)
-                    }
+                    // Locked or not, the menu is prepared again (save shows by status and sync).
+                    activity.invalidateOptionsMenu()
                 }
-                activity.reloadList(true, 0, 0, null)
+                activity.loadGroups(true, 0, 0, null)
                 vm.setFilterMode(0)
                 vm.filterEnabled.value = true
                 vm.searchQuery.value = "%%"
@@ -108,7 +103,7 @@ class SetupUiCoroutine(private val activity: OsaTransactionActivityV2) {
                 }
                 // This check runs after the new-items dialog is shown, so both dialogs can appear
                 // together.
-                if (activity.viewModel.isSyncBlocked(activity.getHeaderId())) {
+                if (activity.viewModel.isSyncBlocked(activity.headerId)) {
                     val builder = AlertDialog.Builder(activity).apply {
                         setCancelable(false)
                         setMessage(R.string.on_going_sync_message)

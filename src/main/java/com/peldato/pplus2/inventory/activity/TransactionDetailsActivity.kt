@@ -32,6 +32,8 @@ class TransactionDetailsActivity : Hilt_TransactionDetailsActivity() {
         when (intent.getStringExtra("MODULE")) {
             "NEAR_EXPIRY_MODULE" -> viewModel.getNearExpiryHeader(id).observe(this, TransactionDetailsSummaryObserver(this))
             "INVENTORY_MODULE" -> viewModel.getInventoryHeader(id).observe(this, TransactionDetailsHeaderObserver(this))
+            "OSA_MODULE" -> viewModel.getOsaHeader(id).observe(this, app.inventory.ui.OsaTransactionObserver(this))
+            "PRICE_SURVEY_MODULE" -> viewModel.getPriceSurveyHeader(id).observe(this, app.inventory.ui.PriceSurveyTransactionObserver(this))
         }
     }
 

@@ -11,11 +11,11 @@ class UpdateFlagTask(private val activity: ShareOfShelfTransactionActivity) : Ti
         activity.lifecycleScope.launch {
             withContext(Dispatchers.Main) {
                 // Toggles the view mode between 0 and 1
-                if (activity.browseViewModel.getResultCount() == 0) {
-                    activity.browseViewModel.state.viewMode.value =
+                if (activity.browseViewModel.getViewMode() == 0) {
+                    activity.browseViewModel.viewMode.value =
                         1
                 } else {
-                    activity.browseViewModel.state.viewMode.value = 0
+                    activity.browseViewModel.viewMode.value = 0
                 }
             }
         }

@@ -15,6 +15,10 @@ import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfListViewModel
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader
 import javax.inject.Inject
+import androidx.appcompat.app.AlertDialog
+import app.cloud.LocationProvider
+import app.inventory.compliance.CycleItemClickListener
+import app.ui.showDialogSafely
 
 /**
  * Share of shelf transactions of the selected store, one per cycle, newest cycle first.
@@ -43,12 +47,33 @@ class ShareOfShelfMainFragment : Hilt_ShareOfShelfMainFragment(), TransactionHea
         adapter = TransactionHeaderAdapter(this, requireContext(), getString(R.string.share_of_shelf))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        // Adding a transaction waits for ShareOfShelfTransactionActivity; until then the button stays hidden.
-        binding.fabMenu.visibility = View.GONE
+        // A new transaction: pick its cycle; CycleItemClickListener checks it, makes and opens the transaction.
+        binding.fabMenu.setOnClickListener {
+            val names = viewModel.getCycles().map { it.description }.toTypedArray()
+            showDialogSafely(this, AlertDialog.Builder(requireContext()).setTitle(R.string.select_cycle)
+                .setItems(names, CycleItemClickListener(CycleDialogListener(this))).create())
+        }
         viewModel.headers.observe(viewLifecycleOwner) { headers ->
             adapter.submitList(headers)
             binding.emptyState?.root?.visibility = if (headers.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
+    }
+
+    /** The cycle picker's owner, as CycleItemClickListener reaches the fragment. */
+    class CycleDialogListener(val fragment: ShareOfShelfMainFragment)
+
+    /** The location client whose fresh fix stamps a new transaction. */
+    val locationClient get() = LocationProvider.getInstance(requireContext()).client
+
+    /** Opens the transaction transId of the cycle for the store (ShareOfShelfCycleTask). */
+    fun openTransaction(transId: Long, cycleId: Long, storeId: Long) {
+        startActivity(ShareOfShelfTransactionActivity.newIntent(requireContext(), cycleId, storeId, transId,
+            preferences.getString("USERNAME", "")))
+    }
+
+    /** The list has no progress view of its own; the add button is held while a transaction is made. */
+    fun setLoading(loading: Boolean) {
+        binding.fabMenu.isEnabled = !loading
     }
 
     /** Opens the header's transaction screen, as CycleItemClickListener does. */

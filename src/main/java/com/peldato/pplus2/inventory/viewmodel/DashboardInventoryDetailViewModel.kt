@@ -1,31 +1,57 @@
 package com.peldato.pplus2.inventory.viewmodel
 
+import AppPreferences.PreferenceStore
+import android.app.Application
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.attendance.contract.PageController
+import app.attendance.notify.WorkScheduleProvider
+import app.inventory.InventoryUtils
+import app.inventory.dashboard.InventoryApprovalRequiredCoroutine
+import app.inventory.dashboard.InventoryBackdatingCoroutine
+import app.inventory.dashboard.LoadComplianceCoroutine2
+import app.inventory.dashboard.NearExApprovalRequiredCoroutine
+import app.inventory.dashboard.NearExBackdatingCoroutine
+import app.inventory.dashboard.createNearExTransactionCoroutine
+import app.inventory.dashboard.createTransactionCoroutine
+import app.inventory.model.DashboardInventoryComplianceModel
+import app.inventory.model.DashboardInventoryPercentageItem
+import app.inventory.model2.CycleCountHeader
+import app.inventory.repository.OsaPolicy
+import app.inventory.repository.OsaRepository
+import app.inventory.repository.PriceSurveyRepository
+import app.cloud.LocationProvider
 import app.ui.util.LockingDateUtils
+import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.migrated.R
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class DashboardInventoryDetailViewModel : ViewModel() {
-
+/**
+ * The inventory dashboard's detail of one module (inventoryTabId: 1 OSA, 2 inventory, 3 near
+ * expiry, 4 share of shelf, 6 price survey) for one cycle: the compliance figures, the stores with
+ * a transaction (mode 1) or without one (mode 2), and a new transaction for a store from there.
+ */
+class DashboardInventoryDetailViewModel(
+    val application: Application,
+    val pplusDb: PplusDb,
+    val inventoryDatabase: InventoryModuleDatabase,
+    val shareOfShelfDetailRepository: OsaPolicy,
+    val osaRepository: OsaRepository,
+    val transactionRepository: PreferenceStore,
+    val settings: PageController,
+    val itemRepository: WorkScheduleProvider,
+    val priceSurveyRepository: PriceSurveyRepository
+) : ViewModel() {
     data class InventoryTransactionListItem(
         val id: Long,
         val itemInfo: InventoryTransactionItemInfo
     ) {
-
-        companion object {
-            fun fromInventoryTransaction(inventoryTransactionWithActions: InventoryTransactionWithActions): InventoryTransactionListItem {
-                return InventoryTransactionListItem(
-                    inventoryTransactionWithActions.inventoryTransaction.id,
-                    InventoryTransactionItemInfo.fromInventoryTransaction(inventoryTransactionWithActions)
-                )
-            }
-        }
     }
 
     data class IacpItemListItem(
@@ -57,23 +83,7 @@ class DashboardInventoryDetailViewModel : ViewModel() {
         val carried: Int,
         val expired: Boolean,
         val loose: Boolean = false
-    ) {
-        companion object {
-            /**
-             * expired is always false and loose keeps its default of false.
-             */
-            fun fromInventoryTransaction(inventoryTransaction: InventoryTransactionWithActions): InventoryTransactionItemInfo {
-                return InventoryTransactionItemInfo(
-                    inventoryTransaction.inventoryTransaction.itemCampaignId,
-                    inventoryTransaction.inventoryTransaction.reportingOrder,
-                    inventoryTransaction.inventoryTransaction.itemName ?: "",
-                    inventoryTransaction.inventoryTransaction.inAllocation,
-                    inventoryTransaction.inventoryTransaction.inCarried,
-                    false
-                )
-            }
-        }
-    }
+    )
 
     data class IacpTransactionItemInfo(
         val itemId: Long,
@@ -85,33 +95,7 @@ class DashboardInventoryDetailViewModel : ViewModel() {
         val adjusted: Int,
         val newCarried: Int,
         val loose: Boolean = false
-    ) {
-        companion object {
-            /**
-             * The item id is taken from equipmentId here, while InventoryTransactionItemInfo uses
-             * itemCampaignId.
-             */
-            fun fromInventoryTransaction(inventoryTransaction: InventoryTransactionWithActions): IacpTransactionItemInfo {
-                val it = inventoryTransaction.inventoryTransaction
-
-                // Example: 10 carried, 3 added and 5 removed give adjusted -2 and newCarried 8.
-                var newCarried = it.inCarried
-                newCarried += it.addedQuantity
-                newCarried -= it.removedQuantity
-
-                return IacpTransactionItemInfo(
-                    it.equipmentId,
-                    it.reportingOrder,
-                    it.itemName ?: "",
-                    it.addedQuantity,
-                    it.removedQuantity,
-                    it.inCarried,
-                    it.addedQuantity - it.removedQuantity,
-                    newCarried
-                )
-            }
-        }
-    }
+    )
 
     data class DashboardInventoryDetailModel(
         val inventoryTransactions: List<InventoryTransactionListItem> = listOf(),
@@ -119,26 +103,154 @@ class DashboardInventoryDetailViewModel : ViewModel() {
         val sosTransactions: List<IacpItemListItem> = listOf()
     )
 
-    private val app: App = ZcwApp.APP
-    private val riteHelper = RiteHelper(app)
-    private val loadLooseItems = LoadLooseItems(riteHelper)
 
+    val app: Application = application
+
+    var inventoryTabId: Int = 0
+    /** 1 lists the stores with a transaction in the cycle, any other value those without one. */
+    var mode: Int = 1
+    var selectedCycleId: Long = 0L
+    /** The inventory tab of the inventory module (tab 2); the other modules pass none. */
+    var storeFilterId: Long? = null
+    var referenceId: Long? = null
+
+    val complianceLiveData = MutableLiveData<DashboardInventoryPercentageItem>()
+    val storesLiveData = MutableLiveData<List<DashboardInventoryComplianceModel>>()
     private val toastMessage = MutableLiveData("")
     private val inventoryTransaction = MutableLiveData(DashboardInventoryDetailModel())
     private val nearExTransaction = MutableLiveData<List<NearExTransactionListItem>>(listOf())
     private val cartridgeList = MutableLiveData<List<CartridgeListItem>>(listOf())
     private val sosTransaction = MutableLiveData<List<IacpItemListItem>>(listOf())
+    val errorMessage = toastMessage
+    val messageLiveData = errorMessage
+    /** The id of a near-expiry transaction made here, for the screen to open. */
+    val createdNearExTransaction = MutableLiveData<Long>()
+    /** A transaction of another module allowed here: (cycle, store), for the screen to open that module's list. */
+    val transactionRequest = MutableLiveData<Pair<Long, Long>>()
+    val inventoryList = MutableLiveData<List<Nothing>?>()
+    val dashboardItems = MutableLiveData<MutableList<*>?>()
+    val secondaryDashboardItems = MutableLiveData<MutableList<*>?>()
 
-    /**
-     * The DAO takes itemId before cycleId, the reverse of this method's parameters.
-     */
+    val database: InventoryModuleDatabase = inventoryDatabase
+    val surveyDao = inventoryDatabase.cycleDao()
+    val campaignRepository = inventoryDatabase.cycleDao()
+    val monthlyScheduleDao = pplusDb.monthlyScheduleDao()
+    val osaTransactionDao = inventoryDatabase.osaTransactionDao2()
+    val itemDao2 = inventoryDatabase.transactionDao()
+    val itemDao3 = inventoryDatabase.transactionNearExpiryHeaderDao()
+    val shareOfShelfDao = inventoryDatabase.transactionShareOfShelfHeaderDao()
+    val priceSurveyDao = inventoryDatabase.transactionPriceSurveyHeaderDao()
+    val storeDao = StoreNames()
+    val preferences = Settings()
+    val filterRepository = StoreFilter()
+    val db = Daos()
+    val invDb = Daos()
+
+    /** Store names as the inventory database's owners hold them. */
+    inner class StoreNames {
+        fun getName(storeId: Long, default: String): String = inventoryDatabase.ownerDao().getNameById(storeId) ?: default
+    }
+
+    /** The synced settings, as the dashboard's loaders read them. */
+    inner class Settings {
+        fun getIntValue(key: String, default: Int): Int = pplusDb.settingDao().getSettingInt(key, default)
+    }
+
+    /** The scheduled stores that the module's transactions are counted against. */
+    inner class StoreFilter {
+        fun visitDao() = this
+        fun getStoreIds(scheduleIds: List<Long>, type: Int, inventoryTabId: Long?): List<Long>? =
+            inventoryDatabase.transactionDao().filterStoreIds(scheduleIds, type, inventoryTabId ?: 0L)
+    }
+
+    /** The inventory database's settings, modules, approvers and near-expiry cycles. */
+    inner class Daos {
+        val serverSettingDao = inventoryDatabase.configDao()
+        val moduleDao = inventoryDatabase.moduleDao()
+        val approvalDao = inventoryDatabase.approvalDao()
+        val inventoryDao = inventoryDatabase.inventoryDao()
+        val preferences = inventoryDatabase.configDao()
+        val cycleDao = inventoryDatabase.cycleDao()
+    }
+
+    /** Loads the figures and the store list of the module for the cycle. */
+    fun loadCompliance(cycleId: Long) {
+        selectedCycleId = cycleId
+        viewModelScope.launch { LoadComplianceCoroutine2(this@DashboardInventoryDetailViewModel, cycleId).invokeSuspend() }
+    }
+
+    fun showMode(mode: Int) {
+        this.mode = mode
+        loadCompliance(selectedCycleId)
+    }
+
+    /** A store's new transaction in the selected cycle, after the module's checks. */
+    fun createTransactionForStore(storeId: Long) {
+        viewModelScope.launch {
+            if (inventoryTabId == 3) createNearExTransactionCoroutine(storeId)
+            else createTransactionCoroutine(storeId, selectedCycleId)
+        }
+    }
+
     @WorkerThread
-    private suspend fun isPreviousTransactionApproved(cycleId: Long, itemId: Long): Boolean =
-            inventoryDatabase!!.inventoryTransactionDao()
-                .isMostRecentTransactionApprovedForItemCampaignAndCycle(itemId, cycleId)
+    fun isPreviousTransactionApproved(cycleId: Long, itemId: Long): Boolean =
+            itemDao3.isPreviousTransactionApproved(cycleId, itemId)
 
-    private fun isInventoryLockEnabled(): Boolean {
-        return invDb.preferences.getBoolean(PreferenceKey.KEY_LOCKING_IS_ENABLED, false)
+    fun isLockingEnabled(): Boolean = pplusDb.settingDao().getSettingInt("NEAR_EXPIRY_HAS_LOCKING", 0) > 0
+
+    fun hasTransactionForCycle(cycleId: Long, itemId: Long): Boolean = itemDao3.hasTransactionForCycle(cycleId, itemId)
+
+    fun hasTransactionAfterCycle(cycleId: Long, itemId: Long): Boolean = itemDao3.hasTransactionAfterCycle(cycleId, itemId)
+
+    suspend fun isNearExApprovalRequired(itemId: Long): Boolean =
+            coroutineScope { NearExApprovalRequiredCoroutine(this@DashboardInventoryDetailViewModel, itemId)(this) }
+
+    suspend fun isInventoryApprovalRequired(itemId: Long): Boolean =
+            coroutineScope { InventoryApprovalRequiredCoroutine(this@DashboardInventoryDetailViewModel, itemId)(this) }
+
+    suspend fun isNearExBackdatingAllowed(): Boolean =
+            coroutineScope { NearExBackdatingCoroutine(this@DashboardInventoryDetailViewModel)(this) }
+
+    suspend fun isInventoryBackdatingAllowed(): Boolean =
+            coroutineScope { InventoryBackdatingCoroutine(this@DashboardInventoryDetailViewModel)(this) }
+
+    /** The store has a locked near-expiry transaction to delete first. */
+    fun checkLock(storeId: Long): Boolean = inventoryTabId == 3 && itemDao3.hasLockTransaction(storeId)
+
+    /** The store has a near-expiry transaction not yet marked done. */
+    fun isAllDone(storeId: Long): Boolean = inventoryTabId == 3 && itemDao3.hasUnfinishedTransaction(storeId)
+
+    fun isFeatureEnabled(key: String): Boolean = pplusDb.settingDao().getSettingInt(key, 0) > 0
+
+    /** A time in at the store without its time out. */
+    fun hasTimeIn(storeId: Long): Boolean {
+        val timeIn = pplusDb.attendanceDao().getLatestAttendanceIn() ?: return false
+        return pplusDb.attendanceDao().getTimeOut(timeIn.id) == null && timeIn.storeId == storeId
+    }
+
+    /** The cycle was picked for the store: the near-expiry checks, then the transaction. */
+    fun onNearExpiryCycleSelected(cycleId: Long, storeId: Long) {
+        viewModelScope.launch { NearExpiryCycleSelected(this@DashboardInventoryDetailViewModel, cycleId, storeId).invoke() }
+    }
+
+    suspend fun handleNearExpiryApproval(cycleId: Long, storeId: Long) = insertNearExTransaction(cycleId, storeId)
+
+    /** The store's near-expiry header for the cycle, made as the near-expiry list makes it. */
+    fun insertNearExTransaction(cycleId: Long, storeId: Long) {
+        val userId = transactionRepository.getString("USER_ID", "-1").toLong()
+        val username = transactionRepository.getString("USERNAME", "")
+        val fullName = transactionRepository.getString("USER_FULL_NAME", "")
+        val location = LocationProvider.getLastLocation(application)
+        val now = InventoryUtils.currentUtcDate("yyyy-MM-dd HH:mm:ss")
+        val header = CycleCountHeader(userId, "" + userId + storeId + InventoryUtils.currentUtcDate("yyyyMMddHHmmss"), cycleId, storeId,
+                username, now, now, username, 2, location?.address, location?.latitude, location?.longitude, fullName, null, fullName)
+        header.status = 1
+        createdNearExTransaction.postValue(itemDao3.insert(header))
+    }
+
+    /** Another module's transaction: the inventory module checks the cycle first; the screen opens that module for the store. */
+    fun insertTransaction(cycleId: Long, storeId: Long) {
+        if (inventoryTabId == 2) onInventoryCycleSelected(cycleId, storeId) else transactionRequest.postValue(cycleId to storeId)
     }
 
     /**
@@ -204,136 +316,19 @@ class DashboardInventoryDetailViewModel : ViewModel() {
         }
     }
 
-    /**
-     * The DAO takes itemId first here as well.
-     */
-    private suspend fun hasTransactionAfterCycle(cycleId: Long, itemId: Long): Boolean = inventoryDatabase!!.inventoryTransactionDao().hasTransactionAfterCycle(itemId, cycleId)
+    /** The inventory module's (tab 2) transaction of the store in the cycle. */
+    private fun hasInventoryTransactionForCycle(cycleId: Long, itemId: Long): Boolean =
+            itemDao2.hasTransaction(itemId, cycleId, storeFilterId ?: 0L)
 
-    private suspend fun loadNearExTransactions() {
-        // Each emission posts a freshly mapped list, and collect suspends for as long as the flow
-        // keeps emitting.
-        inventoryDatabase!!.nearExTransactionDao().getTransactions().collect { cycles ->
-            val list = cycles.map { transaction ->
-                NearExTransactionListItem(
-                    transaction.nearExTransaction.id,
-                    transaction.nearExTransaction.descriptionText,
-                    IacpTransactionItemInfo.fromInventoryTransaction(transaction)
-                )
-            }
-            nearExTransaction.postValue(list)
-        }
-    }
+    private suspend fun inventoryApprovalRequired(itemId: Long): Boolean = isInventoryApprovalRequired(itemId)
 
-    private suspend fun loadSosTransactions() {
-        inventoryDatabase!!.sosTransactionDao().getInventoryTransactions().collect { transactions ->
-            val list = transactions.map { transaction ->
-                IacpItemListItem(
-                    transaction.inventoryTransaction.id,
-                    IacpTransactionItemInfo.fromInventoryTransaction(transaction)
-                )
-            }
-            sosTransaction.postValue(list)
-        }
-    }
+    /** Items mapped to the store for the inventory tab. */
+    private fun hasItemsToAdd(cycleId: Long, itemId: Long): Boolean =
+            database.itemOwnerMappingDao().countIdWithRef(itemId, storeFilterId) > 0
 
-    private suspend fun loadInventoryTransactions() {
-        // Each emission replaces the whole model. The near-ex and SOS lists stay empty because
-        // those go to their own LiveData.
-        inventoryDatabase!!.inventoryTransactionDao().getTransactions().collect { cycles ->
-            val cycleList = ArrayList<InventoryTransactionListItem>()
-            for (inventoryTransaction in cycles) {
-                val inventoryTransactionListItem = InventoryTransactionListItem.fromInventoryTransaction(inventoryTransaction)
-                cycleList.add(inventoryTransactionListItem)
-            }
-            inventoryTransaction.postValue(
-                DashboardInventoryDetailModel(
-                    inventoryTransactions = cycleList,
-                    nearExTransactions = listOf(),
-                    sosTransactions = listOf()
-                )
-            )
-        }
-    }
+    private fun isInventoryLockEnabled(): Boolean = pplusDb.settingDao().getSettingInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0
 
-    /**
-     * The launch starts a separate coroutine in viewModelScope, not in the caller's Default
-     * context, and returns before createTransaction has run.
-     */
-    private suspend fun createCycleTransaction(cycleId: Long, itemId: Long) {
-        viewModelScope.launch {
-            riteHelper.createTransaction(cycleId, itemId)
-        }
-    }
-
-    @WorkerThread
-    private suspend fun hasInventoryTransactionForCycle(cycleId: Long, itemId: Long): Boolean {
-        // The DAO arguments are in (itemId, cycleId) order.
-        return inventoryDatabase!!.inventoryTransactionDao()
-                .hasTransactionForCycle(itemId, cycleId)
-    }
-
-    @WorkerThread
-    private suspend fun hasItemsToAdd(cycleId: Long, itemId: Long): Boolean {
-        // Get the template
-        // ------------------------------------------------------------------------------------
-        val item = inventoryDatabase!!.itemDao().getItemSync(itemId)
-        // The item must exist and have a template id; otherwise !! throws inside the coroutine.
-        val templateId = item!!.templateId!!
-        val template = inventoryDatabase!!.cycleDao().getTemplateSync(templateId)
-
-        // Loose items are checked before the allocation, so an item with zero allocation still
-        // counts as having items to add when loose items exist.
-        val looseItems = loadLooseItems(cycleId, template)
-        if (looseItems.size > 0) {
-            return true
-        }
-
-        // If in/requirement is zero, there are no items to add
-        // --------------------------------------------------------------------------------------
-        if (item.inAllocation == 0) {
-            return false
-        }
-
-        // Check if any items were carried in the previous transaction
-        // ------------------------------------------------------------------------------------
-        val previousTransaction = inventoryDatabase!!.inventoryTransactionDao()
-            .findMostRecentTransactionHelper(item.id, cycleId)
-        // With no earlier transaction there is no carried stock, so there is nothing to add.
-        if (previousTransaction == null) {
-            return false
-        }
-
-        // Carried stock after the previous transaction, e.g. 10 carried + 3 added - 5 removed = 8.
-        // A result of zero or less means nothing to add.
-        val adjustedCarried = previousTransaction.inCarried + previousTransaction.addedQuantity - previousTransaction.removedQuantity
-        return adjustedCarried > 0
-    }
-
-    @WorkerThread
-    private suspend fun inventoryApprovalRequired(itemId: Long): Boolean {
-        // The item and its template must both exist, or !! throws.
-        val templateId = inventoryDatabase!!.itemDao().getItemSync(itemId)!!.templateId
-        val template = inventoryDatabase!!.cycleDao().getTemplateSync(templateId!!)
-        return template!!.requiresPreviousReset
-    }
-
-    fun startObservingInventoryTransactions() {
-        viewModelScope.launch {
-            // The argument is evaluated before run is called, so collection runs inside this
-            // launch, and run receives the Unit result only after collection ends.
-            CoroutineRunner.instance.run(loadInventoryTransactions())
-        }
-    }
-
-    fun startObservingSosTransactions() {
-        viewModelScope.launch {
-            CoroutineRunner.instance.run(loadSosTransactions())
-        }
-    }
-
-    fun startObservingNearExTransactions() {
-        viewModelScope.launch {
-            CoroutineRunner.instance.run(loadNearExTransactions())
-        }
+    private fun createCycleTransaction(cycleId: Long, itemId: Long) {
+        transactionRequest.postValue(cycleId to itemId)
     }
 }

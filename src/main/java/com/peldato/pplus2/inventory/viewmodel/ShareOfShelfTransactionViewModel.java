@@ -29,6 +29,9 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
 
     public Long storeId = null;
 
+    /** The transaction's cycle, from the intent (ShareOfShelfSetupCoroutine). */
+    public Long cycleId = null;
+
     public long transactionId = 0;
     public long categoryId = 0;
     public int status = 0;
@@ -58,7 +61,7 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
         int range = inventoryDatabase.settingsDao().getInt(
                 "SOS_POST_RANGE", 7);
         // The tab id is fixed at 4, whereas the inventory view model passes the header's tab id.
-        return inventoryDatabase.cycleDao().isWithinSosPostRange(header.getCycleId(), range,
+        return inventoryDatabase.cycleDao().isInPostRange(header.getCycleId(), range,
                 4);
     }
 
@@ -77,12 +80,12 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
     }
 
     public int getTransactionStatus() {
-        return InventoryModuleDatabase.getDatabase(this.application).shareOfShelfDao().findHeader(this.transactionId).getStatus();
+        return InventoryModuleDatabase.getDatabase(this.application).transactionShareOfShelfHeaderDao().findById(this.transactionId).getStatus();
     }
 
     public boolean hasPendingItems() {
         InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(this.application);
-        return db.shareOfShelfDao().hasPendingItems(this.storeId, this.categoryId);
+        return db.transactionShareOfShelfDetailDao().hasDetails(this.transactionId);
     }
 
     public boolean isLockingEnabled() {
@@ -93,21 +96,21 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
 
     public boolean canProcess() {
         InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(this.application);
-        ShareOfShelfTransactionHeader header = db.shareOfShelfDao().findHeader(this.transactionId);
+        ShareOfShelfTransactionHeader header = db.transactionShareOfShelfHeaderDao().findById(this.transactionId);
         // A missing header blocks processing.
         if (header == null) { return false; }
         if (header.getStatus() == 15) { return false; }
         if (header.getStatus() == 7) { return false; }
         // A transaction already posted for the same store and cycle blocks processing.
-        if (this.inventoryDatabase.shareOfShelfDao().hasPostedTransaction(
-                header.getStoreId(), header.getCycleId())) { return false; }
+        if (this.inventoryDatabase.transactionShareOfShelfHeaderDao().isStoreFinished(
+                header.getCycleId(), header.getStoreId())) { return false; }
         if (this.isLocked()) { return false; }
         boolean requireCheckin = this.pplusDb.configDao().getInt("ENABLE_SOS_BEFORE_TIMEOUT", 0) > 0;
         if (requireCheckin) {
             long targetStoreId = header.getStoreId();
-            AttendanceIn activeSession = this.pplusDb.attendanceDao().findLatestTimeIn();
+            AttendanceIn activeSession = this.pplusDb.attendanceDao().findLatestTimeIn(targetStoreId);
             boolean isCheckedInToCurrentStore = activeSession != null
-                    && this.pplusDb.attendanceDao().findTimeOut(activeSession.getId()) == null
+                    && this.pplusDb.attendanceDao().findAttendanceOutByIn(activeSession.getId()) == null
                     && activeSession.getStoreId() == targetStoreId;
             if (!isCheckedInToCurrentStore) { return false; }
         }
@@ -119,12 +122,12 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
 
     public boolean isLocked() {
         InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(this.application);
-        ShareOfShelfTransactionHeader header = db.shareOfShelfDao().findHeader(this.transactionId);
+        ShareOfShelfTransactionHeader header = db.transactionShareOfShelfHeaderDao().findById(this.transactionId);
         boolean lockingEnabled = this.isLockingEnabled();
         boolean locked = LockingDateUtils.isDateNotInFuture(lockingEnabled,
                 inventoryDatabase.settingsDao().getInt("SOS_LOCK_NUMBER_DAYS", 0),
                 inventoryDatabase.settingsDao().getString("SOS_LOCK_TIME_OF_DAY", null),
-                inventoryDatabase.cycleDao().findCycle(this.storeId).getDate());
+                inventoryDatabase.cycleDao().findCampaign(header.getCycleId()).getEndDate());
         // Equivalent to locked && !isHeaderLocked: a status-5 header with no pending items cancels
         // the date lock.
         return locked && isHeaderLocked(header) ? false : locked;
@@ -136,7 +139,7 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
 
     public boolean isSyncPending() {
         InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(this.application);
-        ShareOfShelfTransactionHeader header = db.shareOfShelfDao().findHeader(this.transactionId);
+        ShareOfShelfTransactionHeader header = db.transactionShareOfShelfHeaderDao().findById(this.transactionId);
         if (header == null) { return false; }
         boolean isServiceRunning = SyncServiceV2.isRunning();
         // Pending only while the sync service runs and the header has status 6, 2 or 14.
@@ -154,13 +157,13 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
 
     public void saveTransaction() {
         InventoryModuleDatabase db = this.inventoryDatabase;
-        ShareOfShelfTransactionHeader header = db.shareOfShelfDao().findHeader(this.transactionId);
+        ShareOfShelfTransactionHeader header = db.transactionShareOfShelfHeaderDao().findById(this.transactionId);
         // Does nothing when the transaction header is missing.
         if (header != null) {
             // The timestamp is local time, formatted without milliseconds or a zone.
-            String formatted = clock.getFirst().formatLocal("yyyy-MM-dd HH:mm:ss");
+            String formatted = clock.now().format("yyyy-MM-dd HH:mm:ss");
             header.setModifiedDateTime(formatted);
-            header.setNote(this.note);
+            header.setModifiedBy(this.note);
             if (this.autoSubmit) {
                 // Status 2 becomes 1, and statuses 3, 6 and 8 become 5; all other statuses are
                 // kept.
@@ -176,7 +179,7 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
                 }
             }
             // The note and timestamp are saved even when autoSubmit is false.
-            this.inventoryDatabase.shareOfShelfDao().updateHeader(header);
+            this.inventoryDatabase.transactionShareOfShelfHeaderDao().insertGeneric(header);
         }
     }
 }

@@ -21,4 +21,10 @@ class TransactionDetailsViewModel(
     fun getInventoryHeader(id: Long): LiveData<TransactionHeader?> = headers.getTransactionHeaderLive(id)
 
     fun getCycleName(id: Long): String = headers.getHeaderName(id)
+
+    @Suppress("UNCHECKED_CAST")
+    fun getOsaHeader(id: Long) = headers.getOsaHeaderLive(id) as LiveData<com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader>
+
+    @Suppress("UNCHECKED_CAST")
+    fun getPriceSurveyHeader(id: Long) = headers.getPriceSurveyHeaderLive(id) as LiveData<com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity>
 }

@@ -23,10 +23,13 @@ import app.inventory.model2.ItemWithDetails;
 import app.sellout.summary.SalesMetricModel;
 import app.sellout.summary.SelloutMainFragmentInjector;
 import app.sellout.summary.SelloutSummary;
+import app.sellout.summary.TransactionsLinkListener;
 import app.ui.binding.CardBinding;
 
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.FailedSelloutActivity;
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
+import com.peldato.pplus2.sellout.activity.SelloutDailyTransactionSummaryActivity;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
@@ -86,6 +89,9 @@ public class SelloutMainFragment extends Fragment {
         todayCard = DataBindingUtil.bind(root.findViewById(R.id.card_sales_today));
         targetCard = DataBindingUtil.bind(root.findViewById(R.id.card_percentage_vs_target));
         root.findViewById(R.id.b_sellout_select_store).setOnClickListener(v -> selectStore());
+        root.findViewById(R.id.b_sellout_transactions).setOnClickListener(new TransactionsLinkListener(this));
+        root.findViewById(R.id.b_sellout_daily_summary).setOnClickListener(v -> openDailySummary());
+        root.findViewById(R.id.b_sellout_failed).setOnClickListener(v -> startActivity(new Intent(requireContext(), FailedSelloutActivity.class)));
         return root;
     }
 
@@ -109,6 +115,15 @@ public class SelloutMainFragment extends Fragment {
 
     public SelloutSummary getSummary() {
         return summary;
+    }
+
+    /** The selected store's sellout totals per day. */
+    public void openDailySummary() {
+        Intent intent = new Intent(requireContext(), SelloutDailyTransactionSummaryActivity.class).putExtra("LOCALE", locale);
+        if (hasSelectedStore()) {
+            intent.putExtra("STORE_ID", store.getId());
+        }
+        startActivity(intent);
     }
 
     /** Opens the store picker; its result (extra "store") becomes the selected store. */

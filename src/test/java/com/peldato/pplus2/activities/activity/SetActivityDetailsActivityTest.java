@@ -22,6 +22,7 @@ import com.peldato.pplus2.migrated.R;
 import java.time.Duration;
 import java.util.Collections;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

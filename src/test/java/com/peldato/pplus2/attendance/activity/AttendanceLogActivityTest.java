@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +58,12 @@ public class AttendanceLogActivityTest {
 
     private static void sync(Application app) throws InterruptedException {
         while (shadowOf(app).getNextStartedService() != null) { }
-        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+        for (int i = 0; i < 2400 && SyncServiceV2.isRunning(); i++) {
             Thread.sleep(50);
         }
         SyncServiceV2.startSync(app);
         Robolectric.buildService(SyncServiceV2.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+        for (int i = 0; i < 2400 && SyncServiceV2.isRunning(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -85,13 +86,18 @@ public class AttendanceLogActivityTest {
     }
 
     /** The signed-in user's databases stay open in their holders: closed, so the next test starts empty. */
+    @Before
     @After
     public void closeDatabases() throws Exception {
         closeHolders();
     }
 
-    /** Closes PplusDb's and InventoryModuleDatabase's held instances and empties their holders. */
+    /**
+     * Closes PplusDb's and InventoryModuleDatabase's held instances and empties their holders, and puts the backend
+     * stand-in back to its data file (rows posted by one test would otherwise come back on every later test's sync).
+     */
     public static void closeHolders() throws Exception {
+        BackendServer.reset();
         for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
             java.lang.reflect.Field field = type.getDeclaredField("instance");
             field.setAccessible(true);

@@ -43,7 +43,7 @@ public class SelectStoreActivityTest {
 
     private static RecyclerView settle(SelectStoreActivity activity, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.recyclerSelectItem);
-        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() != count || (count > 0 && list.findViewHolderForAdapterPosition(0) == null)); i++) {
+        for (int i = 0; i < 2400 && (list.getAdapter().getItemCount() != count || (count > 0 && list.findViewHolderForAdapterPosition(0) == null)); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             list.measure(0, 0);

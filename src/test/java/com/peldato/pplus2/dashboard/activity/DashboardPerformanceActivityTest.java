@@ -42,13 +42,14 @@ public class DashboardPerformanceActivityTest {
         AttendanceLogActivityTest.closeHolders();
     }
 
-    /** Today's itineraries of a synced user: one store visited, one still planned. */
+    /** Today's itineraries of a synced user: one store visited, one still planned (and no synced visit beside them). */
     private static void planToday(Application app) throws Exception {
         PplusDb db = LeaveScreensTest.signIn(app);
         SyncServiceV2.Companion.startSync(app, false);
         LeaveScreensTest.sync(app);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + " 09:00:00";
         Executors.newSingleThreadExecutor().submit(() -> {
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM txn_itinerary");
             db.monthlyScheduleDao().insert(new Itinerary(9701, 0, 101, "Restock visit", today, null, null, null, 2, today, today, 1));
             db.monthlyScheduleDao().insert(new Itinerary(9702, 0, 102, "Display check", today, null, null, null, 1, today, today, 1));
         }).get();

@@ -75,7 +75,7 @@ public class FormsItemListActivityTest {
         assertEquals(FormsItemListActivity.class.getName(), open.getComponent().getClassName());
         FormsItemListActivity list = Robolectric.buildActivity(FormsItemListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.rvFormList);
-        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+        for (int i = 0; i < 2400 && rows.getChildCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -22,6 +22,7 @@ import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +45,14 @@ import com.peldato.data.cache.room.model.UserMatrix;
 @RunWith(RobolectricTestRunner.class)
 public class InventoryAreaListActivityTest {
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

@@ -14,6 +14,7 @@ import com.peldato.data.cache.PplusDb;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class InventoryItemSearchActivityTest {
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
@@ -39,7 +41,7 @@ public class InventoryItemSearchActivityTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

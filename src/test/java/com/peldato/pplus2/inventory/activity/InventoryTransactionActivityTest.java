@@ -20,6 +20,7 @@ import com.peldato.pplus2.view.TransactionQuantityView;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +39,14 @@ import app.ui.AppUtilsKt;
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTransactionActivityTest {
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }

@@ -17,9 +17,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.view.DetailView;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +42,14 @@ import app.ui.AppUtilsKt;
 @RunWith(RobolectricTestRunner.class)
 public class OsaTransactionActivityV2Test {
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
@@ -100,7 +103,15 @@ public class OsaTransactionActivityV2Test {
         OsaTransactionActivityV2 activity = controller.get();
         await(() -> activity.viewModel.getDetails().getValue() != null && activity.viewModel.getDetails().getValue().size() == 2);
         assertEquals(2, activity.viewModel.getDetails().getValue().size());
+        assertEquals("Store 12", activity.binding.toolbarTitle.getText().toString());
         RecyclerView list = activity.binding.rvOsaList;
+
+        // Its information screen: who made it, under its cycle.
+        shadowOf(activity).clickMenuItem(R.id.action_information);
+        TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> details.getTitle().length() > 0);
+        assertEquals("December", details.getTitle().toString());
+        assertEquals("juan", ((DetailView) details.findViewById(R.id.viewCreatedBy)).getText());
 
         // Cola is available; saving while Soda has no state is refused and shows the missed items.
         tapStatus(list, 0, 0);

@@ -10,6 +10,7 @@ import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionDetailsActivityTest {
 
+    @Before
     @After
     public void closeDatabase() {
         if (InventoryModuleDatabase.instance != null) InventoryModuleDatabase.instance.close();

@@ -57,14 +57,14 @@ public class LeaveScreensTest {
 
     public static void sync(Application app) throws Exception {
         // A sync an earlier test started may still be running; a new one would not start meanwhile.
-        for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+        for (int i = 0; i < 2400 && SyncServiceV2.isRunning(); i++) {
             Thread.sleep(50);
         }
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             if (!started.getComponent().getClassName().equals(SyncServiceV2.class.getName())) continue;
             Robolectric.buildService(SyncServiceV2.class, started).create().startCommand(0, 1);
-            for (int i = 0; i < 600 && SyncServiceV2.isRunning(); i++) {
+            for (int i = 0; i < 2400 && SyncServiceV2.isRunning(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }

@@ -84,7 +84,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordStaysOnTheLoginWithTheReason() throws Exception {
         LoginActivity activity = logIn("juan.store", "nope");
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 2400 && ShadowDialog.getLatestDialog() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }

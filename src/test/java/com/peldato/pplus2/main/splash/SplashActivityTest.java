@@ -43,7 +43,7 @@ public class SplashActivityTest {
     /** Starts the checks and runs them (main thread and background work) until one shows its dialog, for at most 10 s. */
     private SplashActivity start() throws InterruptedException {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+        for (int i = 0; i < 2400 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }

@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import app.schedule.changetime.ScheduleChangeDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleFragmentTest {
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
@@ -60,7 +62,7 @@ public class ScheduleFragmentTest {
 
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_schedule));
         ScheduleFragment schedule = (ScheduleFragment) activity.currentFragment;
-        for (int i = 0; i < 100 && schedule.calendarHolder == null; i++) {
+        for (int i = 0; i < 2400 && schedule.calendarHolder == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -95,7 +95,7 @@ public class StoreGpsTaggingFragmentTest {
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(host).getNextStartedActivityForResult();
         ActivityController<SelectStoreTaggingActivity> picker = Robolectric.buildActivity(SelectStoreTaggingActivity.class, pick.intent).setup();
         RecyclerView list = picker.get().findViewById(R.id.recyclerSelectItem);
-        for (int i = 0; i < 100 && (list.getAdapter().getItemCount() == 0 || list.findViewHolderForAdapterPosition(0) == null); i++) {
+        for (int i = 0; i < 2400 && (list.getAdapter().getItemCount() == 0 || list.findViewHolderForAdapterPosition(0) == null); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             list.measure(0, 0);

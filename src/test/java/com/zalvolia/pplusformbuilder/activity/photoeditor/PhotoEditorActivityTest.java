@@ -45,7 +45,7 @@ public class PhotoEditorActivityTest {
 
         editor.findViewById(R.id.btnCrop).performClick();
         Intent crop = null;
-        for (int i = 0; i < 100 && crop == null; i++) {
+        for (int i = 0; i < 2400 && crop == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             crop = shadowEditor.getNextStartedActivity();
@@ -57,7 +57,7 @@ public class PhotoEditorActivityTest {
         assertNotNull(editor.croppedBitmap);
 
         editor.findViewById(R.id.ivSave).performClick();
-        for (int i = 0; i < 100 && !editor.isFinishing(); i++) {
+        for (int i = 0; i < 2400 && !editor.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -17,15 +17,17 @@ import app.ocr.inventory.FilterImageChooserClickListener
 import app.ocr.inventory.ResetImageCoroutine
 import com.peldato.pplus2.migrated.R
 import app.ui.binding.BaseCropImageBinding
+import app.vision.geometry.DocumentDetector
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.opencv.android.OpenCVLoader
 
 /**
  * Shows the OCR screen's photo ("imageUri") before recognition on activity_filter_image (its binding
- * is BaseCropImageBinding): enhance, revert to the original, retake, exit, and save hands it back as
+ * is BaseCropImageBinding): straighten the page (ai), enhance, revert to the original, retake, exit, and save hands it back as
  * "modifiedImageUri" (request 300 of InventoryAreaOcrActivity). Camera results (100) are read from cacheDir/ocr/images, where
  * CameraActivity writes them; gallery results (200) are a content URI.
  */
@@ -46,6 +48,19 @@ class FilterImageActivity : AppCompatActivity() {
         binding.enhance.setOnClickListener {
             setProcessing(true)
             lifecycleScope.launch(Dispatchers.Default) { ApplyEnhancementsCoroutine(this@FilterImageActivity)() }
+        }
+        // The page found in the photo (its four corners) is straightened to fill the frame.
+        binding.ai.setOnClickListener {
+            val photo = currentBitmap ?: return@setOnClickListener
+            setProcessing(true)
+            lifecycleScope.launch(Dispatchers.Default) {
+                val (page, found) = DocumentDetector().detectDocument(photo)
+                withContext(Dispatchers.Main) {
+                    if (found) currentBitmap = page
+                    binding.imageView.setImageBitmap(currentBitmap)
+                    setProcessing(false)
+                }
+            }
         }
         binding.revert.setOnClickListener {
             setProcessing(true)
@@ -80,6 +95,7 @@ class FilterImageActivity : AppCompatActivity() {
 
     fun setProcessing(processing: Boolean) {
         binding.loading.visibility = if (processing) View.VISIBLE else View.GONE
+        binding.ai.isEnabled = !processing
         binding.enhance.isEnabled = !processing
         binding.revert.isEnabled = !processing
         binding.retake.isEnabled = !processing

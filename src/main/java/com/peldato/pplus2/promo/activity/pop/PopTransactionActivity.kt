@@ -58,7 +58,10 @@ class PopTransactionActivity : AppCompatActivity(), GeneratedComponentManager<An
         viewModel.promoId = intent.getLongExtra(ARG_STORE_ID, 0)
 
         val listView = findViewById<ExpandableListView>(R.id.listView)
-        val adapter = PopChildAdapter(this) { }
+        // A material opens its detail, editable while the entry is a draft.
+        val adapter = PopChildAdapter(this) {
+            startActivity(PopTransactionDetailActivity.createIntent(this, viewModel.clientId, it.id, it.promoId, it.materialId, viewModel.transaction?.status == 1))
+        }
         listView.setAdapter(adapter)
         viewModel.items.observe(this) { groups ->
             adapter.groups = groups

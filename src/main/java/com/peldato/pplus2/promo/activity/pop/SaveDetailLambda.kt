@@ -1,7 +1,7 @@
 package com.peldato.pplus2.promo.activity.pop
 
 import com.peldato.data.cache.room.model.PopTransactionDetail
-import com.peldato.pplus2.inventory.objects.SearchItemModel
+import app.inventory.model.TitledItem as SearchItemModel
 import com.google.android.material.snackbar.Snackbar
 import app.util.result.Outcome
 import kotlinx.coroutines.Dispatchers
@@ -117,22 +117,22 @@ class SaveDetailLambda(
         val detailId = model.detailId.value ?: 0L
         // When no detail is found, a new one is filled in instead.
         val detail = dataSource.getDetail(detailId) ?: PopTransactionDetail()
-        detail.transaction = transactionId
-        val (promoId, companyId) = model.ids.value!!
+        detail.headerId = transactionId
+        val (promoId, materialId) = model.ids.value!!
         detail.promoId = promoId
-        detail.companyId = companyId
+        detail.materialId = materialId
         detail.allocation = allocation
         detail.type = type
-        detail.reference = reference
+        detail.referenceNo = reference
         detail.quantity = quantity
         detail.date = date
         detail.remarks = remarks
-        detail.pulloutReceiptNo = null
+        detail.receivedBy = null
         detail.reasonId = reasonId
-        detail.status = 1
-        detail.syncStatus = 1
+        detail.hasUpdate = 1
+        detail.newEntry = 1
         // The key from saveDetail is kept so the photos attach to this row.
-        detail.localKey = dataSource.saveDetail(detail)
-        photos?.let { dataSource.copyAttachments(activity, 0L, detail.localKey, it) }
+        detail.id = dataSource.saveDetail(detail)
+        photos?.let { dataSource.copyAttachments(activity, 0L, detail.id, it) }
     }
 }

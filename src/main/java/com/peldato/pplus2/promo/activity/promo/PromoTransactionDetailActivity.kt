@@ -38,7 +38,9 @@ import java.io.IOException
 import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.UUID
+import app.promo.listeners.CloseDialogListener
 import app.promo.listeners.PhotoReferenceClickListener
+import app.promo.listeners.PhotoReferenceLoader
 import app.promo.listeners.PromoStatusItemClickListener
 import app.promo.listeners.ReasonPickerClickListener
 import timber.log.Timber
@@ -235,11 +237,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
             val builder = AlertDialog.Builder(this).apply {
                 setTitle(R.string.alert_dismiss_confirmation_title)
                 setMessage(R.string.alert_dismiss_confirmation_body)
-                setPositiveButton(
-                    android.R.string.ok
-                ) { _, _ ->
-                    super@PromoTransactionDetailActivity.onBackPressed()
-                }
+                setPositiveButton(android.R.string.ok, CloseDialogListener(this@PromoTransactionDetailActivity))
                 setNegativeButton(getString(R.string.cancel), null)
             }
 
@@ -249,6 +247,9 @@ class PromoTransactionDetailActivity : BaseActivity2() {
             super.onBackPressed()
         }
     }
+
+    /** Leaves the screen without the confirmation (the confirmation's OK). */
+    fun invokeSuperOnBackPressed() = super.onBackPressed()
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater: MenuInflater = menuInflater
@@ -366,15 +367,9 @@ class PromoTransactionDetailActivity : BaseActivity2() {
             return
         }
 
-        ioScope.launch {
-            val bm = renderPdfFirstPage(sourcePath)
-
-            withContext(Dispatchers.Main) {
-                binding.ivPhotoReferenceSource.setImageBitmap(bm)
-
-                setLoading(false)
-            }
-        }
+        // The reference is an S3 key: a copy cached in photoDir is shown, else it is downloaded.
+        setLoading(true)
+        ioScope.launch { PhotoReferenceLoader(this@PromoTransactionDetailActivity, sourcePath).load() }
     }
 
     /** Whether the photo reference is loading (its spinner shows instead of the image). */
@@ -414,7 +409,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
      * the renderer before the descriptor, since PdfRenderer needs its open page closed before the
      * renderer closes.
      */
-    private fun renderPdfFirstPage(path: String): Bitmap {
+    fun renderPdfFirstPage(path: String): Bitmap {
         val pfd = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
         val renderer = PdfRenderer(pfd)
         val page = renderer.openPage(defaultIndex)

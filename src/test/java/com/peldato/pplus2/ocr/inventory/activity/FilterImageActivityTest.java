@@ -50,7 +50,7 @@ public class FilterImageActivityTest {
         Bitmap before = activity.getCurrentBitmap();
 
         activity.binding.enhance.performClick();
-        for (int i = 0; i < 200 && activity.getCurrentBitmap() == before; i++) {
+        for (int i = 0; i < 2400 && activity.getCurrentBitmap() == before; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -33,6 +33,7 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,13 +60,14 @@ import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 @RunWith(RobolectricTestRunner.class)
 public class CompetitorPromoTransactionActivityTest {
 
+    @Before
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

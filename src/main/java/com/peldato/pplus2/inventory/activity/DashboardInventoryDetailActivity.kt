@@ -1,0 +1,122 @@
+package com.peldato.pplus2.inventory.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.inventory.model.DashboardInventoryComplianceModel
+import app.inventory.model.DashboardInventoryPercentageItem
+import app.ui.binding.ComplianceScreenBinding
+import app.ui.showSnackbar
+import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
+import com.peldato.pplus2.migrated.R
+
+/**
+ * The inventory dashboard's detail of one module's cycle (opened from a card of
+ * InventoryDashboardFragment): its compliance figures and its stores, with a transaction or
+ * without one; a store without one gets a new transaction after the module's checks.
+ */
+class DashboardInventoryDetailActivity : Hilt_DashboardInventoryDetailActivity() {
+
+    lateinit var binding: ComplianceScreenBinding
+    lateinit var viewModel: DashboardInventoryDetailViewModel
+    val adapter = StoreAdapter()
+    private var storeId = 0L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard_inventory_detail)
+        viewModel = ViewModelProvider(this).get(DashboardInventoryDetailViewModel::class.java)
+        viewModel.inventoryTabId = intent.getIntExtra(EXTRA_MODULE, 0)
+        viewModel.storeFilterId = intent.getLongExtra(EXTRA_INVENTORY_TAB, 0L).takeIf { it > 0 }
+        viewModel.selectedCycleId = intent.getLongExtra(EXTRA_CYCLE_ID, 0L)
+        val title = intent.getStringExtra(EXTRA_TITLE) ?: ""
+        binding.toolbar.title = title
+        binding.complianceWidget.tvComplianceTitle.text = title
+        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recycler.adapter = adapter
+        binding.bWithTransaction.setText(R.string.dashboard_with_transaction)
+        binding.bNoTransaction.setText(R.string.dashboard_without_transaction)
+        binding.bWithTransaction.setOnClickListener { showStores(1) }
+        binding.bNoTransaction.setOnClickListener { showStores(2) }
+
+        viewModel.complianceLiveData.observe(this, Observer { item ->
+            binding.complianceWidget.llDetail.visibility = View.VISIBLE
+            binding.complianceWidget.progress.visibility = View.GONE
+            binding.complianceWidget.setItem(item)
+        })
+        viewModel.storesLiveData.observe(this, Observer { stores ->
+            binding.progress.visibility = View.GONE
+            adapter.stores = stores
+            adapter.notifyDataSetChanged()
+            binding.emptyState.root.visibility = if (stores.isEmpty()) View.VISIBLE else View.GONE
+        })
+        viewModel.errorMessage.observe(this, Observer { message -> if (!message.isNullOrEmpty()) showSnackbar(binding.recycler, message) })
+        viewModel.createdNearExTransaction.observe(this, Observer { id -> openNearExpiry(id, storeId, true) })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from a transaction: the figures and the lists count it.
+        showStores(viewModel.mode)
+    }
+
+    fun showStores(mode: Int) {
+        binding.progress.visibility = View.VISIBLE
+        viewModel.showMode(mode)
+    }
+
+    /** A store with a transaction opens it (near expiry); one without gets a new one. */
+    fun onStoreClicked(store: DashboardInventoryComplianceModel) {
+        storeId = store.storeId
+        if (store.transactionId == null) viewModel.createTransactionForStore(store.storeId)
+        else if (viewModel.inventoryTabId == 3) openNearExpiry(store.transactionId, store.storeId, false)
+    }
+
+    fun openNearExpiry(headerId: Long, storeId: Long, isNew: Boolean) {
+        val user = viewModel.transactionRepository.getString("USERNAME", "")
+        startActivity(NearExpiryTransactionActivity.createIntent(this, headerId, storeId, user, isNew))
+    }
+
+    /** The stores of the shown list: name, then the transaction's date. */
+    inner class StoreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var stores: List<DashboardInventoryComplianceModel> = listOf()
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context)
+                .inflate(android.R.layout.simple_list_item_2, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val store = stores[position]
+            holder.itemView.findViewById<TextView>(android.R.id.text1).text = store.storeName
+            holder.itemView.findViewById<TextView>(android.R.id.text2).text = store.transactionDate ?: ""
+            holder.itemView.setOnClickListener { onStoreClicked(store) }
+        }
+
+        override fun getItemCount(): Int = stores.size
+    }
+
+    companion object {
+        const val EXTRA_MODULE = "inventoryTabId"
+        const val EXTRA_CYCLE_ID = "cycleId"
+        const val EXTRA_INVENTORY_TAB = "storeFilterId"
+        const val EXTRA_TITLE = "title"
+
+        /** The detail of a dashboard card: its module (cycles' type), the item's cycle and title. */
+        @JvmStatic
+        fun createIntent(context: Context, module: Int, item: DashboardInventoryPercentageItem): Intent =
+            Intent(context, DashboardInventoryDetailActivity::class.java)
+                .putExtra(EXTRA_MODULE, module)
+                .putExtra(EXTRA_CYCLE_ID, item.cycleId)
+                .putExtra(EXTRA_INVENTORY_TAB, item.inventoryTabId ?: 0L)
+                .putExtra(EXTRA_TITLE, item.title)
+    }
+}

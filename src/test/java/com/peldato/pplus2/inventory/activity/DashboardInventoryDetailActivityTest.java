@@ -1,0 +1,222 @@
+package com.peldato.pplus2.inventory.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.sync.SyncServiceV2;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.inventory.compliance.InventoryDashboardFragment;
+import app.ui.binding.ComplianceWidgetBinding;
+
+/**
+ * Inventory dashboard, from MainActivity's drawer: the near-expiry card opens its detail, a store
+ * without a transaction gets one there (the synced items, answered and saved), and the detail's
+ * figures and lists then count it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardInventoryDetailActivityTest {
+
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    static String snackbarText(AppCompatActivity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static List<EditText> inputs(View root) {
+        List<EditText> found = new ArrayList<>();
+        if (root instanceof EditText) found.add((EditText) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(inputs(((ViewGroup) root).getChildAt(i)));
+        }
+        return found;
+    }
+
+    /** The row of the shown store list whose first line is the store's name. */
+    static View row(RecyclerView list, String store) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (store.equals(((TextView) list.getChildAt(i).findViewById(android.R.id.text1)).getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static Intent started(AppCompatActivity activity, Class<?> screen) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
+    }
+
+    /** This month's near-expiry cycle and the next two (its expiry periods), and a unit of measure. */
+    static void seedNearExpiry(Application app) {
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        YearMonth month = YearMonth.from(LocalDate.now());
+        for (int i = 0; i < 3; i++) {
+            YearMonth m = month.plusMonths(i);
+            sql.execSQL("INSERT OR IGNORE INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                    + "VALUES (?, ?, ?, ?, 0, 0, 1, 0, 0, 0, 1, 1, 1)", new Object[]{i + 1, "Near expiry " + m, m.atDay(1).toString(), m.atEndOfMonth().toString()});
+        }
+        sql.execSQL("INSERT OR IGNORE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
+    }
+
+    /** The synced items 501 and 502 mapped for near expiry to the store. */
+    static void mapItems(Application app, long store) {
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        for (long item : new long[]{501, 502}) {
+            sql.execSQL("INSERT OR IGNORE INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES ("
+                    + item + ", " + item + ", " + store + ", 0, 0, 1, 0, 0, 0, 0, 1, 1, 1)");
+            sql.execSQL("INSERT OR IGNORE INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (" + item + ", " + item + ", 1, 1, 1, 1, 1)");
+        }
+    }
+
+    @Test
+    public void nearExpiryTransactionMadeFromTheDetailIsCounted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        seedNearExpiry(app);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
+        shadowOf(Looper.getMainLooper()).idle();
+        InventoryDashboardFragment dashboard = (InventoryDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        ComplianceWidgetBinding card = dashboard.binding.getCardNearExCompliance();
+        await(() -> card.llDetail.getVisibility() == View.VISIBLE);
+        String before = card.tvComplianceValue.getText().toString();
+        assertEquals("0 / 1 (0%)", before);
+
+        card.getRoot().performClick();
+        Intent open = started(main, DashboardInventoryDetailActivity.class);
+        assertNotNull(open);
+        DashboardInventoryDetailActivity detail = Robolectric.buildActivity(DashboardInventoryDetailActivity.class, open).setup().get();
+        await(() -> detail.binding.complianceWidget.llDetail.getVisibility() == View.VISIBLE && detail.viewModel.getStoresLiveData().getValue() != null);
+        assertEquals(before, detail.binding.complianceWidget.tvComplianceValue.getText().toString());
+        assertEquals(0, detail.getAdapter().getItemCount());
+
+        // The scheduled store without a transaction: no item mapped to it yet, which the check tells.
+        detail.binding.bNoTransaction.performClick();
+        await(() -> detail.getAdapter().getItemCount() == 1);
+        String store = detail.getAdapter().getStores().get(0).getStoreName();
+        row(detail.binding.recycler, store).performClick();
+        await(() -> snackbarText(detail) != null);
+        assertEquals(detail.getString(R.string.store_has_no_mapped_products), snackbarText(detail));
+
+        // With the two synced items mapped, the store gets its transaction for the cycle, answered and saved.
+        mapItems(app, detail.getAdapter().getStores().get(0).getStoreId());
+        row(detail.binding.recycler, store).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = started(detail, NearExpiryTransactionActivity.class)) != null);
+        NearExpiryTransactionActivity screen = Robolectric.buildActivity(NearExpiryTransactionActivity.class, next[0]).setup().get();
+        await(() -> screen.menuReady);
+        assertEquals(2, screen.viewModel.items.size());
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.all_expiry_period_must_be_answered), snackbarText(screen));
+        for (int item = 0; item < 2; item++) {
+            layout(screen.recyclerView);
+            for (EditText input : inputs(screen.recyclerView)) input.setText(item == 0 ? "4" : "0");
+            screen.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, InventoryModuleDatabase.getInstance(app).nearExpiryHeaderDao().findById(screen.viewModel.transactionId).getStatus());
+
+        // Back on the detail: the store left the list without a transaction, joined the other one, and counts.
+        detail.onResume();
+        await(() -> detail.getAdapter().getItemCount() == 0);
+        detail.binding.bWithTransaction.performClick();
+        await(() -> row(detail.binding.recycler, store) != null);
+        assertEquals(1, detail.getAdapter().getItemCount());
+        assertEquals("1 / 1 (100%)", detail.binding.complianceWidget.tvComplianceValue.getText().toString());
+    }
+
+    /** The near-expiry check a new transaction rests on: none for a cycle when the store has one in a later cycle. */
+    @Test
+    public void storeWithALaterTransactionGetsNoneForTheCycle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        seedNearExpiry(app);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
+        shadowOf(Looper.getMainLooper()).idle();
+        InventoryDashboardFragment dashboard = (InventoryDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        ComplianceWidgetBinding card = dashboard.binding.getCardNearExCompliance();
+        await(() -> card.llDetail.getVisibility() == View.VISIBLE);
+        card.getRoot().performClick();
+        DashboardInventoryDetailActivity detail = Robolectric.buildActivity(DashboardInventoryDetailActivity.class,
+                started(main, DashboardInventoryDetailActivity.class)).setup().get();
+        detail.binding.bNoTransaction.performClick();
+        await(() -> detail.getAdapter().getItemCount() == 1);
+        long storeId = detail.getAdapter().getStores().get(0).getStoreId();
+        mapItems(app, storeId);
+        // A posted transaction of the store in next month's cycle (cycle 2), saved through the app's DAO.
+        app.inventory.model2.CycleCountHeader later = new app.inventory.model2.CycleCountHeader(7L, "7-later", 2L, storeId, "juan",
+                "2026-12-01 08:00:00", "2026-12-01 08:00:00", "juan", 2, null, null, null, "Juan", null, "Juan");
+        later.setStatus(2);
+        InventoryModuleDatabase.getInstance(app).nearExpiryHeaderDao().insert(later);
+
+        row(detail.binding.recycler, detail.getAdapter().getStores().get(0).getStoreName()).performClick();
+        await(() -> snackbarText(detail) != null);
+        assertEquals(detail.getString(R.string.have_transaction_after_cycle), snackbarText(detail));
+        assertEquals(null, started(detail, NearExpiryTransactionActivity.class));
+    }
+}

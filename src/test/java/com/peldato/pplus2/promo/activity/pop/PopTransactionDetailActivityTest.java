@@ -1,0 +1,225 @@
+package com.peldato.pplus2.promo.activity.pop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ExpandableListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.gson.JsonObject;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.camera.CameraActivity;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.sync.SyncServiceV2;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.hilt.fragment.DatePickListener;
+import app.hilt.fragment.FragmentInjectable;
+import app.search.SearchDialog2;
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PopTransactionDetailActivityTest {
+
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long value(RoomDatabase db, String sql) {
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(sql)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
+    /** The next activity the given one started, skipping others, of the given class. */
+    private static Intent next(Activity from, Class<?> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent started;
+            while ((started = shadowOf(from).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Fills a material's delivery: reference, quantity (a reason when short), date, remarks and a photo from the camera; saves. */
+    private static void deliver(PopTransactionDetailActivity screen, String reference, int quantity, boolean reason) throws Exception {
+        await(() -> screen.getViewModel().info.getValue() != null);
+        screen.binding.actType.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("Delivery Date", screen.binding.lblDate.getText().toString());
+        screen.binding.tietReference.setText(reference);
+        screen.binding.tietQuantity.setText(String.valueOf(quantity));
+        if (reason) {
+            screen.binding.bReason.performClick();
+            SearchDialog2<?> dialog = (SearchDialog2<?>) ShadowDialog.getLatestDialog();
+            RecyclerView list = dialog.findViewById(R.id.rv_items);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        // The picker opens on the entry's day and allows no later one.
+        screen.binding.bDate.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(17, picker.getDatePicker().getDayOfMonth());
+        picker.updateDate(2026, 11, 16);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.binding.tietRemarks.setText("At the entrance");
+        screen.binding.bAddPhoto.performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(source.getListView()).performItemClick(0);
+        Intent camera = next(screen, CameraActivity.class);
+        String photo = camera.getStringExtra("paramFilePrefix") + "_1.jpg";
+        try (FileOutputStream out = new FileOutputStream(new File(screen.getViewModel().tempPhotoDir, photo))) { out.write(new byte[]{1, 2, 3}); }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("resultFilename", photo));
+        await(() -> screen.getPhotoAdapter().getCurrentList().size() == 1);
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** From the drawer's promo list: a POP entry's two materials are delivered with a photo each, shown again, submitted and posted. */
+    @Test
+    public void popEntryWithTwoDeliveriesIsSavedShownAndPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        // Promo 40 runs at store 101 on an item the store carries, with two POP materials allocated to it.
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
+        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Discount', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo (id, code, name, type_id, location_id, mechanics, start_date, end_date, bundles, has_photo, photo_count, photo_source, has_remarks, status, created_date, modified_by, modified_date, version)"
+                + " VALUES (40, 'P40', 'Buy 2 Take 1', 1, 1, 'm', '2026-12-01', '2026-12-31', 1, 0, 0, 0, 0, " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_item_mapping (promo_id, type, reference_id, status, created_date, modified_by, modified_date, version) VALUES (40, 1, 9100, " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_mapping (promo_id, group_id, store_id, region_id, store_channel_id, channel_id, status, created_date, modified_by, modified_date, version) VALUES (40, 0, 101, 0, 0, 0, " + made + ")");
+        sql.execSQL("INSERT INTO app_material VALUES (5, 'M5', 'Shelf strip', " + made + ")");
+        sql.execSQL("INSERT INTO app_material VALUES (6, 'M6', 'Wobbler', " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_material_mapping (promo_id, material_id, status, created_date, modified_by, modified_date, version) VALUES (40, 5, " + made + ")");
+        sql.execSQL("INSERT INTO app_promo_material_mapping (promo_id, material_id, status, created_date, modified_by, modified_date, version) VALUES (40, 6, " + made + ")");
+        sql.execSQL("INSERT INTO app_store_allocation (channel_id, store_id, promo_id, material_id, allocation, status, version) VALUES (0, 101, 40, 5, 3, 1, 1)");
+        sql.execSQL("INSERT INTO app_store_allocation (channel_id, store_id, promo_id, material_id, allocation, status, version) VALUES (0, 101, 40, 6, 2, 1, 1)");
+        sql.execSQL("INSERT INTO app_reason VALUES (990, 'Short delivery', 'SD', 9, 1, '2026-12-01')");
+        sql.execSQL("INSERT OR REPLACE INTO app_data_version (table_id, table_name, version) VALUES (32, 'txn_pop_detail', 1)");
+        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
+        SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        inventory.execSQL("INSERT OR IGNORE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        inventory.execSQL("INSERT INTO inventory_items (id, brand_id, category_id, sequence, current_price, version, module_id, status) VALUES (9100, 7, 3, 1, 10, 1, 0, 1)");
+        inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (9100, 9100, 101, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
+
+        // The drawer's promo list, POP tab: a new entry for Dec 17 opens on its materials.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentInjectable list = (FragmentInjectable) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        await(() -> list.getViewModel().getStoreId().getValue() != null);
+        list.getBinding().buttonGroup.check(R.id.bPop);
+        new DatePickListener(list, 2).onDateSet(new DatePicker(main), 2026, 11, 17);
+        Intent opened = next(main, PopTransactionActivity.class);
+        long headerId = opened.getLongExtra(PopTransactionActivity.ARG_HEADER_ID, 0);
+        PopTransactionActivity pop = Robolectric.buildActivity(PopTransactionActivity.class, opened).setup().get();
+        ExpandableListView materials = pop.findViewById(R.id.listView);
+        await(() -> materials.getExpandableListAdapter().getGroupCount() == 1 && materials.getExpandableListAdapter().getChildrenCount(0) == 2);
+
+        // The shelf strip (allocation 3) gets 2 with a reason; the wobbler (allocation 2) its 2.
+        materials.getExpandableListAdapter().getChildView(0, 0, false, null, materials).performClick();
+        Intent first = next(pop, PopTransactionDetailActivity.class);
+        assertTrue(first.getBooleanExtra("ARG_IS_EDITABLE", false));
+        PopTransactionDetailActivity strip = Robolectric.buildActivity(PopTransactionDetailActivity.class, first).setup().get();
+        deliver(strip, "DR-5", 2, true);
+        materials.getExpandableListAdapter().getChildView(0, 1, true, null, materials).performClick();
+        PopTransactionDetailActivity wobbler = Robolectric.buildActivity(PopTransactionDetailActivity.class, next(pop, PopTransactionDetailActivity.class)).setup().get();
+        await(() -> wobbler.getViewModel().info.getValue() != null);
+        assertEquals("Wobbler", wobbler.binding.tvMaterial.getText().toString());
+        assertEquals("2", wobbler.binding.tvAllocation.getText().toString());
+        deliver(wobbler, "DR-6", 2, false);
+
+        long stripId = value(db, "SELECT id FROM txn_pop_detail WHERE header_id = " + headerId + " AND promo_id = 40 AND material_id = 5 AND type = 1 AND reference_no = 'DR-5' AND quantity = 2 AND allocation = 3 AND reason_id = 990 AND date = '2026-12-16' AND has_update = 1 AND new_entry = 1");
+        assertTrue(stripId > 0);
+        assertEquals(2, value(db, "SELECT COUNT(*) FROM txn_pop_detail WHERE header_id = " + headerId));
+        assertEquals(2, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = 32"));
+        // Both rows now show as updated.
+        await(() -> materials.getExpandableListAdapter().getChildView(0, 1, true, null, materials).findViewById(R.id.ivUpdate).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, materials.getExpandableListAdapter().getChildView(0, 0, false, null, materials).findViewById(R.id.ivUpdate).getVisibility());
+
+        // Opened again, the shelf strip shows what was saved.
+        materials.getExpandableListAdapter().getChildView(0, 0, false, null, materials).performClick();
+        Intent again = next(pop, PopTransactionDetailActivity.class);
+        assertEquals(stripId, again.getLongExtra("ARG_DETAIL_ID", 0));
+        PopTransactionDetailActivity shown = Robolectric.buildActivity(PopTransactionDetailActivity.class, again).setup().get();
+        await(() -> shown.getViewModel().detail.getValue() != null);
+        assertEquals("Delivery", shown.binding.actType.getText().toString());
+        assertEquals("DR-5", shown.binding.tietReference.getText().toString());
+        assertEquals("2", shown.binding.tietQuantity.getText().toString());
+        assertEquals("Short delivery", shown.binding.bReason.getText().toString());
+        assertEquals("Dec 16, 2026", shown.binding.bDate.getText().toString());
+        assertEquals(1, shown.getPhotoAdapter().getCurrentList().size());
+        assertTrue(new File(app.getFilesDir(), "pop/images/" + shown.getPhotoAdapter().getCurrentList().get(0)).exists());
+
+        // Submitted, the entry goes to the backend with its two materials.
+        pop.findViewById(R.id.bSubmit).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        JsonObject header = null;
+        for (JsonObject row : BackendServer.rows("txn_pop_header")) {
+            if (row.has("local_id") && row.get("local_id").getAsLong() == headerId) header = row;
+        }
+        assertEquals(header.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_pop_header WHERE id = " + headerId));
+        int posted = 0;
+        for (JsonObject row : BackendServer.rows("txn_pop_detail")) {
+            if (row.has("header_id") && row.get("header_id").getAsLong() == header.get("id").getAsLong()) posted++;
+        }
+        assertEquals(2, posted);
+    }
+}
