@@ -133,8 +133,8 @@ public class SelloutScreensTest {
         addLine(transaction, "SKU-501", "2");
         addLine(transaction, "SKU-502", "3");
         // Choco Wafer 2 x 12.50 and Orange Juice 3 x 89.00.
-        assertEquals(2, transaction.detailAdapter.getItemCount());
-        assertEquals("$292.00", transaction.binding.tvTransactionAmount.getText().toString());
+        await(() -> transaction.detailAdapter.getItemCount() == 2);
+        await(() -> "$292.00".equals(transaction.binding.tvTransactionAmount.getText().toString()));
 
         shadowOf(transaction).clickMenuItem(R.id.action_sellout_save);
         shadowOf(Looper.getMainLooper()).idle();
