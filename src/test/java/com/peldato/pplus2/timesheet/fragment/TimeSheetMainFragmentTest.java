@@ -1,0 +1,81 @@
+package com.peldato.pplus2.timesheet.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.sync.SyncServiceV2;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.attendance.model.Schedule;
+import app.cache.model.DaySegment;
+import app.timesheet.dialogs.OtReasonFragment;
+
+/**
+ * The timesheet, from the drawer, for the signed-in user with a work schedule: one row a day of the
+ * shown month, the synced day of attendance (time in 08:01, out 17:02 on 2026-12-15) with its hours; its overtime opens the reason dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimeSheetMainFragmentTest {
+
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    @Test
+    public void monthRowsShowTheHoursOfTheSyncedAttendance() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        db.attendanceDao().updateTimeEntries(Collections.singletonList(new Schedule(1, "2026-01-01", "08:00:00",
+                "09:00:00", 7, 1, "2026-01-01 08:00:00", "2026-01-01 08:00:00", "admin", 1)));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_timesheet));
+        shadowOf(Looper.getMainLooper()).idle();
+        TimeSheetMainFragment timesheet = (TimeSheetMainFragment) activity.currentFragment;
+        timesheet.month.set(2026, Calendar.DECEMBER, 1);
+        timesheet.loadRows();
+        for (int i = 0; i < 2400 && timesheet.adapter.getItemCount() != 31; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(31, timesheet.adapter.getItemCount());
+        assertEquals("December 2026", timesheet.periodView.getText().toString());
+        DaySegment worked = timesheet.adapter.getCurrentList().get(14);
+        assertEquals("2026-12-15", worked.getDate());
+        assertTrue(worked.getRegularHours() > 0);
+        assertEquals(0, timesheet.adapter.getCurrentList().get(13).getRegularHours());
+
+        // Out at 17:02 after a nine-hour shift from 08:00: two minutes of overtime, whose row opens the reason dialog.
+        assertEquals(120, worked.getOvertimeHours());
+        timesheet.rowList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        timesheet.rowList.layout(0, 0, 480, 4000);
+        timesheet.rowList.findViewHolderForAdapterPosition(14).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OtReasonFragment reason = (OtReasonFragment) activity.getSupportFragmentManager().findFragmentByTag("TimeSheetColourLegend");
+        assertEquals("2026-12-15", reason.requireArguments().getString("paramDate"));
+    }
+}
