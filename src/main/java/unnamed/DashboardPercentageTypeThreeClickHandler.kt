@@ -13,13 +13,13 @@ class DashboardPercentageTypeThreeClickHandler constructor(val action: Int, val 
         when (action) {
             0 -> {
 
-                // The view tag must be a DashboardInventoryPercentageItem, otherwise the cast
-                // fails.
-                ComplianceFragment.openPercentageDetail((target as ComplianceFragment), 3, (v.tag as DashboardInventoryPercentageItem))
+                // The view tag is the card's DashboardInventoryPercentageItem; before it loads
+                // there is none, and nothing opens.
+                ComplianceFragment.openPercentageDetail((target as ComplianceFragment), 3, (v.tag as? DashboardInventoryPercentageItem))
             }
             1 -> {
 
-                ComplianceFragment.openPercentageDetail((target as ComplianceFragment), 3, (v.tag as DashboardInventoryPercentageItem))
+                ComplianceFragment.openPercentageDetail((target as ComplianceFragment), 3, (v.tag as? DashboardInventoryPercentageItem))
             }
             else -> throw NullPointerException()
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import pplus.app.core.dashboard.model.AttendanceItem;
+import app.dashboard.model.AttendanceItem;
 
 import java.util.Comparator;
 
@@ -20,9 +20,9 @@ public final class DescriptorNameComparator<T> implements Comparator<T> {
         // id other than 0 or 1 throws NullPointerException.
         switch (this.id) {
             case 0:
-                return u1.a.a.a.B(((AttendanceItem) t).name, ((AttendanceItem) t2).name);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceItem) t).getName(), ((AttendanceItem) t2).getName());
             case 1:
-                return u1.a.a.a.B(((AttendanceItem) t).order, ((AttendanceItem) t2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceItem) t).getTimeStamp(), ((AttendanceItem) t2).getTimeStamp());
             default:
                 throw null;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import app.ui.list.GroupedAttendanceAdapter;
-import app.core.model.AttendanceRecord;
+import app.model.AttendanceForm;
 
 /**
  * Passes a record to one of the adapter listener's actions, chosen by {@code id}.
@@ -27,11 +27,11 @@ public final class ListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         if (i == 0) {
-            ((GroupedAttendanceAdapter) this.adapter).listener.onPrimaryClick((AttendanceRecord) this.record);
+            ((GroupedAttendanceAdapter) this.adapter).getListener().onItemSelected((AttendanceForm) this.record);
         } else if (i == 1) {
-            ((GroupedAttendanceAdapter) this.adapter).listener.onSecondaryClick((AttendanceRecord) this.record);
+            ((GroupedAttendanceAdapter) this.adapter).getListener().onDeleteClicked((AttendanceForm) this.record);
         } else if (i == 2) {
-            ((GroupedAttendanceAdapter) this.adapter).listener.onTertiaryClick((AttendanceRecord) this.record);
+            ((GroupedAttendanceAdapter) this.adapter).getListener().onFinalizeClicked((AttendanceForm) this.record);
         } else {
             throw null;
         }

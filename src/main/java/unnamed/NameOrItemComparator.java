@@ -27,7 +27,7 @@ public final class NameOrItemComparator<T> implements Comparator {
             default:
                 throw null;
         }
-        return u1.a.a.a.B(str, str2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(str, str2);
     }
 
     public NameOrItemComparator(int i) {

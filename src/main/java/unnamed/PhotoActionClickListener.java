@@ -17,8 +17,10 @@ import app.cloud.PillItem;
 import app.core.feature.photo.PhotoSource;
 import app.inventory.model.TitledItem;
 import app.promo.competitor.handlers.CompetitorImagePickListener;
+import app.promo.competitor.handlers.CompetitorSkuSelectionListener;
 import app.promo.competitor.handlers.PillsVisibilityUpdater;
 import app.promo.info.CompetitorInfoItem;
+import app.search.SearchDialog;
 import app.search.SearchDialog2;
 import app.ui.binding.FormBinding;
 
@@ -45,20 +47,9 @@ public final class PhotoActionClickListener implements View.OnClickListener {
             Long brandId = (Long) binding.bBrand.getTag();
             ArrayList<TitledItem> options = activity.getViewModel().getRepository()
                     .getItemsInRange(companyId == null ? 0L : companyId, brandId == null ? 0L : brandId);
-            new SearchDialog2<TitledItem>(activity, "Competitor Sku/s", null, null, options, (dialog, item, position) -> {
-                dialog.dismiss();
-                // "OTHERS" (an id of 0 or below) stands alone; a listed SKU is added once.
-                if (item.getId() <= 0L) {
-                    activity.applyCompetitorSelection(item.getId());
-                    return;
-                }
-                for (PillItem pill : binding.plvCompetitorSku.getPills()) {
-                    if (pill.getId() == item.getId()) return;
-                }
-                PillItem pill = new PillItem(item.getId(), item.getTitle());
-                binding.plvCompetitorSku.addPills(Collections.singletonList(pill));
-                new PillsVisibilityUpdater(activity).invoke(pill);
-            }).show();
+            // Several SKUs are checked at once; the chosen ones replace the pills.
+            new SearchDialog<TitledItem>(activity, "Competitor Sku/s", null, null, false, options,
+                    new CompetitorSkuSelectionListener(activity)).show();
         } else if (this.id == 1) {
             // The photo limit is info's photoCount, or 1 before info is loaded.
             List<String> currentList = activity.photoAdapter.getCurrentList();

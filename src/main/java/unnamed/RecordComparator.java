@@ -19,10 +19,10 @@ public final class RecordComparator<T> implements Comparator<T> {
     public final int compare(T t, T t2) {
         int i = this.kind;
         if (i == 0) {
-            return u1.a.a.a.B(((AttendanceItem) t).primaryKey, ((AttendanceItem) t2).primaryKey);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceItem) t).primaryKey, ((AttendanceItem) t2).primaryKey);
         }
         if (i == 1) {
-            return u1.a.a.a.B(((AttendanceItem) t).secondaryKey, ((AttendanceItem) t2).secondaryKey);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((AttendanceItem) t).secondaryKey, ((AttendanceItem) t2).secondaryKey);
         }
         throw null;
     }

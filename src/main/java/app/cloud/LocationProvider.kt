@@ -19,6 +19,9 @@ class LocationProvider private constructor(context: Context) {
 
     val client = Client(context.applicationContext)
 
+    /** The fused-location updates (Google Play services, LocationTracker); their fixes reach [client]. */
+    val locationUpdates = app.cloud.location.LocationPresenter(context.applicationContext)
+
     class Client(private val context: Context) : LocationListener {
         var refreshInterval = LocationProvider.refreshInterval
         var validity = LocationProvider.validity
@@ -109,10 +112,16 @@ class LocationProvider private constructor(context: Context) {
         fun getLocation(context: Context): Location2? = getLocation(getInstance(context).client)
 
         @JvmStatic
-        fun startLocationUpdates(context: Context) = getInstance(context).client.startUpdates()
+        fun startLocationUpdates(context: Context) = getInstance(context).let {
+            it.client.startUpdates()
+            it.locationUpdates.start()
+        }
 
         @JvmStatic
-        fun stopLocationUpdates(context: Context) = getInstance(context).client.stopUpdates()
+        fun stopLocationUpdates(context: Context) = getInstance(context).let {
+            it.client.stopUpdates()
+            it.locationUpdates.stop()
+        }
 
         @JvmStatic
         fun getCurrentLocation(context: Context): Location2? = getLocation(context)

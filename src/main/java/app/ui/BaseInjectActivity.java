@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import com.peldato.pplus2.FailedSelloutActivity;
 
-import r1.v.t0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseInjectActivity extends r1.b.c.i implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class BaseInjectActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected;
@@ -30,7 +31,7 @@ public abstract class BaseInjectActivity extends r1.b.c.i implements dagger.hilt
   }
 
   @Override
-  public t0.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

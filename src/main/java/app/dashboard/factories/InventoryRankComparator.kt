@@ -1,6 +1,6 @@
 package app.dashboard.factories
 
-import app.attendance.AttendanceItem
+import app.cache.model2.InventoryEntry as AttendanceItem
 
 /**
  * Comparator used to sort attendance items by rank.

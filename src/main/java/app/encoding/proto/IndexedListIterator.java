@@ -1,24 +1,24 @@
 package app.encoding.proto;
 
-import app.common.Checks;
+import com.google.common.base.Preconditions;
 import java.util.NoSuchElementException;
 
 /**
  * Read-only list iterator whose cursor sits between elements, ranging from 0 to size.
  */
-public final class IndexedListIterator extends ReadOnlyListIterator {
+public final class IndexedListIterator extends com.google.common.collect.UnmodifiableListIterator {
     public final int size;
-    public final IndexedList list;
+    public final java.util.List list;
     public int index;
 
     /**
      * index may equal size, placing the cursor after the last element; with size 3 and index 3,
      * hasNext is false and previous() returns element 2.
      */
-    public IndexedListIterator(IndexedList list, int index) {
+    public IndexedListIterator(java.util.List list, int index) {
         int size = list.size();
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(Checks.indexErrorMessage(index, size, "index"));
+            Preconditions.checkPositionIndex(index, size, "index");
         }
         // Size is read once, so later size changes to the list are not seen by hasNext.
         this.size = size;

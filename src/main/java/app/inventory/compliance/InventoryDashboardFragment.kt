@@ -50,7 +50,8 @@ class InventoryDashboardFragment : Fragment() {
         binding.cardInventoryCompliance.root.visibility = View.GONE
         // A card, once its item is in, opens its module's detail for the item's cycle.
         binding.cardOsaCompliance.root.setOnClickListener { openPercentageDetail(this, 1, it.tag) }
-        binding.cardNearExCompliance.root.setOnClickListener { openPercentageDetail(this, 3, it.tag) }
+        binding.cardNearExCompliance.root.setOnClickListener(unnamed.DashboardPercentageTypeThreeClickHandler(0, this))
+        binding.cardNearExCompliance.bCutoff.setOnClickListener(unnamed.DashboardPercentageTypeThreeClickHandler(1, this))
         binding.cardSOSCompliance.root.setOnClickListener { openPercentageDetail(this, 4, it.tag) }
         binding.cardPriceSurveyCompliance.root.setOnClickListener { openPercentageDetail(this, 6, it.tag) }
 

@@ -14,24 +14,25 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Pair;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.cloud.Analytics;
 import app.cloud.location.LocationFix;
 import app.cloud.location.LocationPresenter;
 import app.cloud.location.LocationUpdateTask;
-import c.i.a.b.f.e;
-import c.i.a.b.f.k.g;
-import c.i.a.b.f.k.h;
-import c.i.a.b.f.k.i.q2;
-import c.i.a.b.f.k.i.u0;
-import c.i.a.b.j.i.a0;
-import c.i.a.b.j.i.j0;
-import c.i.a.b.j.i.k0;
-import c.i.a.b.k.f;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,17 +45,15 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import r1.b.c.i;
-
 /**
  * Receives location fixes, Google API connection callbacks and the settings-check result, and
  * drives the settings, permission and update-request steps. The listener must be a
  * LocationPresenter, because every callback casts it to that type.
  */
 public class LocationTracker implements
-        c.i.a.b.f.k.c_2.a,
-        c.i.a.b.f.k.c_2.b,
-        c.i.a.b.k.c_2 {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener,
+        com.google.android.gms.location.LocationListener {
 
     public enum LocationError {
         EXCEEDSTIMEOUT,
@@ -106,8 +105,8 @@ public class LocationTracker implements
      * Zero means the next fix is treated as the first one and is checked against the timeout.
      */
     public double firstFixTime = 0L;
-    public c.i.a.b.f.k.c_2 apiClient;
-    public i activity;
+    public GoogleApiClient apiClient;
+    public AppCompatActivity activity;
     public int priorityValue;
     public float smallestDisplacement;
     public long intervalMillis;
@@ -145,8 +144,8 @@ public class LocationTracker implements
 
         // The activity stays null for any other context type, and the settings resolution dialog
         // is then skipped.
-        if ((context instanceof i)) {
-            this.activity = (i) context;
+        if ((context instanceof AppCompatActivity)) {
+            this.activity = (AppCompatActivity) context;
         }
 
         this.listener = listener;
@@ -159,81 +158,15 @@ public class LocationTracker implements
         if (apiClient == null) {
             // Builds the Google API client with this tracker as connection callback and failure listener,
             // using the location API only
-            Context clientContext = this.context;
-            Set scopes = new HashSet<>();
-            Set requestedScopes = new HashSet<>();
-            r1.g.a optionalApis = new r1.g.a<>();
-            r1.g.a apis = new r1.g.a<>();
-            e apiAvailability = e.d;
-            c.i.a.b.f.k.a.a_2 signInClientBuilder = c.i.a.b.n.f.c_4;
-            ArrayList connectionCallbacks = new ArrayList<>();
-            ArrayList failedListeners = new ArrayList<>();
-            Looper mainLooper = clientContext.getMainLooper();
-            String packageName = clientContext.getPackageName();
-            String className = clientContext.getClass().getName();
             // The tracker is registered as both the connection callback and the failure listener,
             // so onConnected and onConnectionFailed land here.
-            c.i.a.b.c.a.n(this, "Listener must not be null");
-            connectionCallbacks.add(this);
-            c.i.a.b.c.a.n(this, "Listener must not be null");
-            failedListeners.add(this);
-            c.i.a.b.f.k.a locationApi = c.i.a.b.k.d.c_4;
-            c.i.a.b.c.a.n(locationApi, "Api must not be null");
-            apis.put(locationApi, null);
-            c.i.a.b.c.a.n(locationApi.a_4, "Base client builder must not be null");
-            List impliedScopes = Collections.emptyList();
-            requestedScopes.addAll(impliedScopes);
-            scopes.addAll(impliedScopes);
-            c.i.a.b.c.a.e(!apis.isEmpty(), "must call addApi() to add at least one API");
-            c.i.a.b.n.a defaultSignInOptions = c.i.a.b.n.a.i;
-            c.i.a.b.f.k.a signInApi = c.i.a.b.n.f.e;
-            c.i.a.b.n.a signInOptions = apis.containsKey(signInApi) ? (c.i.a.b.n.a) apis.get(signInApi) : defaultSignInOptions;
-            c.i.a.b.f.m.d clientSettings = new c.i.a.b.f.m.d(null, scopes, optionalApis, 0, null, packageName, className, signInOptions);
-            Map optionalApiSettings = clientSettings.d;
-            r1.g.a apiOptionalFlags = new r1.g.a<>();
-            r1.g.a clients = new r1.g.a<>();
-            ArrayList clientCallbackList = new ArrayList<>();
-            Iterator iterator = apis.keySet().iterator();
-            c.i.a.b.f.k.a signInProvidingApi = null;
-            while (iterator.hasNext()) {
-                c.i.a.b.f.k.a api = (c.i.a.b.f.k.a) iterator.next();
-                Object apiOptions = apis.get(api);
-                boolean isOptional = optionalApiSettings.get(api) != null;
-                apiOptionalFlags.put(api, isOptional);
-                q2 clientCallbacks = new q2(api, isOptional);
-                clientCallbackList.add(clientCallbacks);
-                c.i.a.b.f.k.a.a_2 clientBuilder = api.a_4;
-                Objects.requireNonNull(clientBuilder, "null reference");
-                c.i.a.b.f.k.a.f client = clientBuilder.a(clientContext, mainLooper, clientSettings, apiOptions, clientCallbacks, clientCallbacks);
-                clients.put(api.b, client);
-                if (client.b()) {
-                    // At most one client may provide sign-in, and a second one throws.
-                    if (signInProvidingApi != null) {
-                        throw new IllegalStateException(api.c_4 + " cannot be used with " + signInProvidingApi.c_4);
-                    }
-                    signInProvidingApi = api;
-                }
-            }
-            if (signInProvidingApi != null) {
-                if (!scopes.equals(requestedScopes)) {
-                    throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
-                            signInProvidingApi.c_4));
-                }
-            }
-            int signInMode = u0.l(clients.values(), true);
-            u0 googleApiClient = new u0(clientContext, new ReentrantLock(), mainLooper, clientSettings, apiAvailability, signInClientBuilder,
-                    apiOptionalFlags, connectionCallbacks, failedListeners, clients, -1, signInMode, clientCallbackList);
-            Set allClients = c.i.a.b.f.k.c_2.a_4;
-            // The set of all clients is shared, so the add is done under its own lock.
-            synchronized (allClients) {
-                allClients.add(googleApiClient);
-            }
-            apiClient = googleApiClient;
+            apiClient = new GoogleApiClient.Builder(this.context).addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
         }
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // The fix is stored and delivered to the listener even when the timeout check below stops
         // updates.
         lastFixTime = new Date();
@@ -263,9 +196,9 @@ public class LocationTracker implements
             LocationPresenter presenter = (LocationPresenter) listener;
             if (snapshot != null) {
                 presenter.error = null;
-                presenter.errorData.j(null);
+                presenter.errorData.postValue(null);
                 LocationFix fix = presenter.location = new LocationFix(snapshot.latitude, snapshot.longitude, snapshot.mocked, snapshot.date);
-                presenter.locationData.j(fix);
+                presenter.locationData.postValue(fix);
                 // The old timer is cancelled before a new one starts, so only one presenter timer
                 // runs at a time.
                 CountDownTimer timer = presenter.timer;
@@ -281,58 +214,32 @@ public class LocationTracker implements
 
     public final void requestLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.b1(priorityValue);
-        locationRequest.c1(smallestDisplacement);
+        locationRequest.setPriority(priorityValue);
+        locationRequest.setSmallestDisplacement(smallestDisplacement);
         // Interval; the fastest interval follows it until one is set explicitly
-        LocationRequest.d1(intervalMillis);
         // With an interval of 60,000 ms, the fastest interval is briefly 10,000 ms and is then
         // overwritten with 60,000 ms below.
-        locationRequest.j = intervalMillis;
-        if (!locationRequest.l) {
-            locationRequest.k = (long) (intervalMillis / 6.0);
-        }
+        locationRequest.setInterval(intervalMillis);
         // Fastest interval
-        LocationRequest.d1(fastestIntervalMillis);
-        locationRequest.l = true;
-        locationRequest.k = fastestIntervalMillis;
+        locationRequest.setFastestInterval(fastestIntervalMillis);
 
         ArrayList<LocationRequest> requests = new ArrayList<>();
         if (locationRequest != null) {
             requests.add(locationRequest);
         }
-        c.i.a.b.k.e settingsRequest = new c.i.a.b.k.e(requests, true, false, null);
-        BasePendingResult result = apiClient.f(new a0(apiClient, settingsRequest));
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests)
+                .setAlwaysShow(true).build();
+        PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(apiClient, settingsRequest);
         // Registers the settings callback: delivered at once when the result is ready, otherwise stored
-        h<f> callback = locationCallback;
-        synchronized (result.a_4) {
-            if (callback == null) {
-                result.f = null;
-            } else {
-                c.i.a.b.c.a.p(!result.j, "Result has already been consumed.");
-                c.i.a.b.c.a.p(true, "Cannot set callbacks if then() has been called.");
-                boolean canceled;
-                synchronized (result.a_4) {
-                    canceled = result.k;
-                }
                 // A cancelled result never gets a callback, so settingsResolved stays false and
                 // the next refreshLocation asks again.
-                if (!canceled) {
-                    if (result.e()) {
-                        Handler resultHandler = result.b;
-                        g readyResult = result.g();
-                        resultHandler.sendMessage(resultHandler.obtainMessage(1, new Pair(callback, readyResult)));
-                    } else {
-                        result.f = callback;
-                    }
-                }
-            }
-        }
+        result.setResultCallback(locationCallback);
     }
 
     public final boolean isGoogleConnected() {
         // Any exception counts as not connected.
         try {
-            return apiClient.j();
+            return apiClient.isConnected();
         } catch (Exception ex) {
             return false;
         }
@@ -350,7 +257,7 @@ public class LocationTracker implements
     }
 
     @Override
-    public void onConnectionFailed(c.i.a.b.f.b connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         if (listener != null) {
             ((LocationPresenter) listener).onError(LocationError.RETRIEVAL, "Could not connect to Google API.");
         }
@@ -365,7 +272,7 @@ public class LocationTracker implements
                 this.context.unregisterReceiver(this.gpsReceiver);
             } catch (IllegalArgumentException ex) {
 
-                f2.a.a.d.d(ex);
+                timber.log.Timber.d(ex);
             }
 
             this.receiverRegistered = false;
@@ -373,12 +280,12 @@ public class LocationTracker implements
 
         try {
             if (this.isGoogleConnected()) {
-                this.apiClient.g(new k0(this.apiClient, this));
-                this.apiClient.e();
+                LocationServices.FusedLocationApi.removeLocationUpdates(this.apiClient, this);
+                this.apiClient.disconnect();
             }
         } catch (IllegalStateException ex) {
 
-            f2.a.a.d.d(ex);
+            timber.log.Timber.d(ex);
         }
 
         // All flags return to their initial state, so the next refreshLocation starts again from
@@ -403,7 +310,7 @@ public class LocationTracker implements
             this.requestLocationUpdates();
         }
 
-        this.permissionGranted = r1.k.c.a.a(this.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        this.permissionGranted = ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         String providerMessage;
         if (this.permissionGranted) {
             if (this.settingsEnabled) {
@@ -421,11 +328,10 @@ public class LocationTracker implements
                                 // Requesting updates needs a Looper on the calling thread, and
                                 // without one this throws IllegalStateException, which is logged
                                 // and reported.
-                                c.i.a.b.c.a.n(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-                                this.apiClient.g(new j0(this.apiClient, this.locationRequest, this));
+                                LocationServices.FusedLocationApi.requestLocationUpdates(this.apiClient, this.locationRequest, this);
                             } catch (IllegalStateException ex) {
-                                f2.a.a.d.d(ex);
-                                Analytics.error(ex);
+                                timber.log.Timber.d(ex);
+                                Analytics.logException(ex);
                             }
 
                             this.handler.postDelayed((Runnable) null, (long) this.timeoutMillis);
@@ -439,10 +345,10 @@ public class LocationTracker implements
                     boolean locationAvailable = false;
                     if (this.isGoogleConnected() && this.permissionGranted) {
                         try {
-                            LocationAvailability availability = c.i.a.b.k.d.d_4.a(this.apiClient);
+                            LocationAvailability availability = LocationServices.FusedLocationApi.getLocationAvailability(this.apiClient);
                             // A null availability, or a value of 1000 or more, counts as
                             // unavailable.
-                            locationAvailable = availability != null && availability.l < 1000;
+                            locationAvailable = availability != null && availability.isLocationAvailable();
                         } catch (SecurityException ex) {
                             if (this.listener != null) {
                                 ((LocationPresenter) this.listener).onError(LocationError.RETRIEVAL, ex.getMessage());
@@ -467,11 +373,11 @@ public class LocationTracker implements
             // flag is cleared first, so the dialog is started at most once.
             if (this.resolutionRequired) {
                 Status st = this.status;
-                if (st != null && st.i == 6) {
+                if (st != null && st.getStatusCode() == 6) {
                     if (st != null && this.activity != null && !this.settingsEnabled) {
                         try {
                             this.resolutionRequired = false;
-                            PendingIntent resolution = st.k;
+                            PendingIntent resolution = st.getResolution();
                             if (resolution != null) {
                                 // The outcome comes back to the activity with request code 9002.
                                 this.activity.startIntentSenderForResult(resolution.getIntentSender(), 9002, null, 0, 0, 0);
@@ -501,7 +407,7 @@ public class LocationTracker implements
         if (this.permissionRequestPending) {
             if (!this.permissionGranted) {
                 this.permissionRequestPending = false;
-                r1.k.b.a.c(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 9001);
+                ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 9001);
             }
 
         } else if (!this.fixWithinTimeout) {
@@ -514,12 +420,12 @@ public class LocationTracker implements
      * settingsResolved is set first, so the closing refreshLocation does not start another
      * settings check.
      */
-    public h<f> locationCallback = new h() {
+    public ResultCallback<LocationSettingsResult> locationCallback = new ResultCallback<LocationSettingsResult>() {
         @Override
-        public void a(g result) {
+        public void onResult(LocationSettingsResult result) {
             LocationTracker.this.settingsResolved = true;
-            LocationTracker.this.status = ((f) result).i;
-            switch (LocationTracker.this.status.i) {
+            LocationTracker.this.status = result.getStatus();
+            switch (LocationTracker.this.status.getStatusCode()) {
                 case 0:
                       LocationTracker.this.settingsEnabled = true;
                         break;

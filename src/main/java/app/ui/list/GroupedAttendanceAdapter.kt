@@ -21,7 +21,7 @@ import com.peldato.pplus2.migrated.R
  */
 class GroupedAttendanceAdapter(
     private val context: Context,
-    private val listener: AttendanceActionHandler
+    val listener: AttendanceActionHandler
 ) : BaseExpandableListAdapter() {
 
     var groups = emptyList<AttendanceGroup>()
@@ -99,9 +99,9 @@ class GroupedAttendanceAdapter(
         } else
             binding.ivFinalize.visibility = View.GONE
 
-        binding.root.setOnClickListener { listener.onItemSelected(child) }
-        binding.ivDelete.setOnClickListener { listener.onDeleteClicked(child) }
-        binding.ivFinalize.setOnClickListener { listener.onFinalizeClicked(child) }
+        binding.root.setOnClickListener(unnamed.ListClickListener(0, this, child))
+        binding.ivDelete.setOnClickListener(unnamed.ListClickListener(1, this, child))
+        binding.ivFinalize.setOnClickListener(unnamed.ListClickListener(2, this, child))
 
         return binding.root
     }

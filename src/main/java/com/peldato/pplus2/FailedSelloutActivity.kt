@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.di.BaseActivity2
+import app.ui.BaseInjectActivity
 import app.ui.ConfirmDeleteListener
 import app.ui.ListUpdateObserver
 import app.ui.binding.ListBindingBase
@@ -37,7 +37,7 @@ import javax.inject.Inject
 
 import androidx.appcompat.widget.Toolbar
 
-class FailedSelloutActivity : BaseActivity2(), FailedSelloutHeaderAdapter.FailedSelloutHeaderListener, View.OnClickListener {
+class FailedSelloutActivity : BaseInjectActivity(), FailedSelloutHeaderAdapter.FailedSelloutHeaderListener, View.OnClickListener {
   @Inject
   lateinit var preferences: PreferenceStore
   private lateinit var binding: ListBindingBase
@@ -46,7 +46,6 @@ class FailedSelloutActivity : BaseActivity2(), FailedSelloutHeaderAdapter.Failed
   private lateinit var locale: Locale
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    EntryPointAccessors.fromApplication(applicationContext, FailedSelloutInjector::class.java).inject(this)
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, R.layout.activity_failed_sellout)
     setSupportActionBar(findViewById<Toolbar>(R.id.tbFailedSellout))

@@ -3,16 +3,16 @@ package app.promo.competitor.handlers
 import android.view.View
 import app.inventory.model.TitledItem
 import app.search.callback.SearchCallback
-import app.sku.SkuItem
-import app.types.ActivityType
+import app.cloud.PillItem as SkuItem
+import app.ui.activity.ActivityType
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
 
 class CompetitorSkuSelectionListener(
     private val activity: CompetitorPromoTransactionActivity
 ) : SearchCallback<TitledItem> {
 
-    override fun onSelected(
-        dialog: ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<ir.mirrajabi.searchdialog.core.Searchable>,
+    override fun onItemSelected(
+        dialog: ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<*>,
         items: List<TitledItem>,
         selectedPosition: Int
     ) {
@@ -23,11 +23,11 @@ class CompetitorSkuSelectionListener(
             SkuItem(it.id, it.title)
         }
 
-        activity.binding.plvCompetitorSku.setItems(selectedSkus)
+        activity.binding.plvCompetitorSku.setPills(selectedSkus)
         activity.binding.plvCompetitorSku.visibility = View.VISIBLE
-        // The other-item field is offered only if some chosen SKU has a count of zero or less.
+        // The other-item field is offered only if some chosen SKU has an id of zero or less (Others).
         // Otherwise it is hidden and its text cleared, so stale input is not kept.
-        if (selectedSkus.isNotEmpty() && selectedSkus.any { it.count <= 0 }) {
+        if (selectedSkus.isNotEmpty() && selectedSkus.any { it.id <= 0 }) {
             val tag = activity.binding.actActivityType.tag
             // With no activity type tag set, the field's visibility is left as it was.
             if (tag != null) {

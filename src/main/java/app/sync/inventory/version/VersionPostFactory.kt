@@ -57,6 +57,8 @@ class VersionPostFactory(
             "txn_competitor_promo_detail" -> CompetitorPromoDetailSync(context, db, authToken, sa, db.competitorPromoDetailDao().getPendingApiDetails(POST_LIMIT))
             "txn_form_transaction" -> FormEntryPoster(context, db, authToken, sa, db.formDao().loadFormEntries(POST_LIMIT))
             "txn_form_attendance" -> FormTransactionPoster(context, db, authToken, sa, db.formDao().loadAttendance(POST_LIMIT))
+            "txn_activity_item" -> app.cache.upload.ActivityItemOrderSyncTask(context, db, authToken, sa, db.activityItemDao().toApiItems(POST_LIMIT))
+            "txn_activity_item_detail" -> app.cache.upload.ActivityItemDetailSyncTask(context, db, preferences, authToken, sa, db.activityItemDao().toApiItemDetails(POST_LIMIT))
             "txn_attachment" -> AttachmentPoster(context, db, authToken, sa, db.transactionDao().getTransactionsToSend())
             else -> null
         }

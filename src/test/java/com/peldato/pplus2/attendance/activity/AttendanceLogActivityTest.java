@@ -105,6 +105,10 @@ public class AttendanceLogActivityTest {
             if (db != null) ((androidx.room.RoomDatabase) db).close();
             field.set(null, null);
         }
+        // The location client is one per application (it reads that application's LocationManager): the next test's gets its own.
+        java.lang.reflect.Field location = app.cloud.LocationProvider.class.getDeclaredField("instance");
+        location.setAccessible(true);
+        location.set(null, null);
     }
 
     @Test

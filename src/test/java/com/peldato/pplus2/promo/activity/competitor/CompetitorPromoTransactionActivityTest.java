@@ -151,7 +151,7 @@ public class CompetitorPromoTransactionActivityTest {
         assertEquals(View.VISIBLE, form.llMechanics.getVisibility());
         pick(form.bType, "Price off");
         form.tietMechanics.setText("10% off 1L");
-        pick(form.buttonOne, "Rival Cola 1L");
+        CompetitorSkuSelectionTest.check(form.buttonOne, "Rival Cola 1L");
         pickDate(form.bStartDate, 1);
         pickDate(form.bEndDate, 31);
         form.cetPromoPrice.setText("40.50");
