@@ -445,6 +445,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(SurveyTransactionListViewModel::class.java.name to SurveyTransactionListViewModelFactory(
                 Provider { application }, Provider { TransactionRepository(application, timeProvider) },
                 Provider { DatabaseCutOffChecker(application) }, Provider { inventoryDatabase }, Provider { preferenceStore }))
+            .plus(com.peldato.pplus2.inventory.viewmodel.SurveyTransactionViewModel::class.java.name to app.inventory.dashboard.SurveyTransactionViewModelFactory(
+                Provider { application }, Provider { TransactionRepository(application, timeProvider) },
+                Provider { DatabaseCutOffChecker(application) }, Provider { inventoryDatabase }, Provider { preferenceStore },
+                Provider { timeProvider }))
+            .plus(com.peldato.pplus2.inventory.viewmodel.SurveyTransactionInputViewModel::class.java.name to app.inventory.dashboard.SurveyTransactionInputViewModelFactory(
+                Provider { application }, Provider { TransactionRepository(application, timeProvider) },
+                Provider { DatabaseCutOffChecker(application) }, Provider { timeProvider }))
             .plus(NearExpiryTransactionViewModel::class.java.name to NearExpiryTransactionViewModelFactory(
                 Provider { application }, Provider { timeProvider }, Provider { preferenceStore }, Provider { getDatabase() }))
             .plus(TransactionDetailsViewModel::class.java.name to TransactionDetailsViewModelFactory(

@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ui.adapter.FieldCountAdapter;
-import app.mobile.form.model.Category;
-import app.mobile.form.model.Form;
+import app.model.Category;
+import app.model.Form;
 import app.pdf.AppPreferences;
-import r1.r.b.l;
-import ui.action.base.listener.ActionListener;
-import ui.action.base.type.ActionType;
+import androidx.fragment.app.DialogFragment;
+import common.ui.base.util.ActionListener;
+import formkit.android.core.action.ActionType;
 
 /**
  * Lists categories with their selections through FieldCountAdapter. A tap on a row passes that
  * Category on with PROCEED.
  */
-public class FieldDialog extends l implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class FieldDialog extends DialogFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     public ActionListener listener;
     public ArrayList<Category> items;
     public HashMap<Category, ArrayList<String>> selections;
@@ -43,28 +43,28 @@ public class FieldDialog extends l implements View.OnClickListener, AdapterView.
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        q0_2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         if(rootView==null) {
             rootView = inflater.inflate(R.layout.field_dialog, container);
         }
-        settings = AppPreferences.getInstance(n().getBaseContext());
+        settings = AppPreferences.getInstance(requireActivity().getBaseContext());
         titleView = (TextView) rootView.findViewById(R.id.title);
         // A stored "fields" preference replaces the category_list string, and a missing key falls
         // back to it.
-        titleView.setText(settings.prefs.getString("fields", null)==null?N(R.string.category_list):settings.prefs.getString("fields", null));
+        titleView.setText(settings.prefs.getString("fields", null)==null?getString(R.string.category_list):settings.prefs.getString("fields", null));
 
         rootView.findViewById(R.id.close).setOnClickListener(this);
 
         listView = (ListView) rootView.findViewById(R.id.requiredList);
 
-        adapter = new FieldCountAdapter(n(), items, selections);
+        adapter = new FieldCountAdapter(requireActivity(), items, selections);
 
         listView.setAdapter(adapter);
         listView.setClickable(true);
@@ -76,7 +76,7 @@ public class FieldDialog extends l implements View.OnClickListener, AdapterView.
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.close) {
-            b1(false, false);
+            dismiss();
         }
     }
 
@@ -86,7 +86,7 @@ public class FieldDialog extends l implements View.OnClickListener, AdapterView.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        b1(false, false);
-        listener.onActionWithData(ActionType.PROCEED, items.get(pos));
+        dismiss();
+        listener.onActionData(ActionType.PROCEED, items.get(pos));
     }
 }

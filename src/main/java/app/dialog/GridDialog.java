@@ -18,17 +18,17 @@ import androidx.fragment.app.Fragment;
 
 import com.peldato.pplus2.migrated.R;
 
-import app.mobile.form.model.FormItem;
+import app.model.FormItem;
 import app.form.ui.ChoiceViewFactory;
-import r1.r.b.l;
-import ui.action.base.listener.ActionListener;
-import ui.action.base.type.ActionType;
+import androidx.fragment.app.DialogFragment;
+import common.ui.base.util.ActionListener;
+import formkit.android.core.action.ActionType;
 
 /**
  * Full-screen dialog holding one form item's view from ChoiceViewFactory. Save hands the container
  * of that view to the listener.
  */
-public class GridDialog extends l implements View.OnClickListener {
+public class GridDialog extends DialogFragment implements View.OnClickListener {
     public ActionListener listener;
     public FormItem item;
     public long itemId;
@@ -47,11 +47,11 @@ public class GridDialog extends l implements View.OnClickListener {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Locks the host activity to landscape for as long as the dialog lives. w0 undoes this, so
         // the two calls must stay paired.
-        parent.n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        parent.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     /**
@@ -59,10 +59,10 @@ public class GridDialog extends l implements View.OnClickListener {
      * background, and the keyboard kept hidden on open.
      */
     @Override
-    public Dialog c1(Bundle savedInstanceState) {
-        RelativeLayout mInflatedView = new RelativeLayout(n());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout mInflatedView = new RelativeLayout(requireActivity());
         mInflatedView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        final Dialog mDialog = new Dialog(n());
+        final Dialog mDialog = new Dialog(requireActivity());
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(mInflatedView);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.YELLOW));
@@ -75,7 +75,7 @@ public class GridDialog extends l implements View.OnClickListener {
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         if(rootView==null) {
             rootView = inflater.inflate(R.layout.custom_grid_dialog, container);
         }
@@ -83,7 +83,7 @@ public class GridDialog extends l implements View.OnClickListener {
         saveButton = (Button) rootView.findViewById(R.id.save);
 
         itemContainer = (LinearLayout) rootView.findViewById(R.id.itemContainer);
-        LinearLayout gridContainer = new LinearLayout(parent.n());
+        LinearLayout gridContainer = new LinearLayout(parent.requireActivity());
 
         // This local item is the created View and shadows the field, which is why the title below
         // reads this.item.
@@ -105,23 +105,23 @@ public class GridDialog extends l implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(view.getId() == R.id.close) {
-            b1(false, false);
+            dismiss();
         } else if( view.getId() == R.id.save) {
             // Editing on controller is switched off before the listener hears anything. CHANGE
             // always goes ahead of SUBMIT, and SUBMIT carries itemContainer, the view that holds
             // the field.
             controller.editable = false;
-            b1(false, false);
+            dismiss();
             listener.onAction(ActionType.CHANGE);
-            listener.onActionWithData(ActionType.SUBMIT, itemContainer);
+            listener.onActionData(ActionType.SUBMIT, itemContainer);
         }
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onStop() {
+        super.onStop();
         // Returns to sensor-driven orientation, not to whatever orientation the activity had
         // before.
-        parent.n().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        parent.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 }

@@ -12,15 +12,15 @@ import com.peldato.pplus2.migrated.R;
 
 import app.formbuilder.FormBuilderFragment.FormCallback;
 import app.pdf.AppPreferences;
-import r1.r.b.l;
-import ui.action.base.listener.ActionListener;
-import ui.action.base.type.ActionType;
+import androidx.fragment.app.DialogFragment;
+import common.ui.base.util.ActionListener;
+import formkit.android.core.action.ActionType;
 
 /**
  * Offers two image sources and reports the pick to listener as CAMERA or GALLERY, with no data
  * attached.
  */
-public class ImagePickerDialog extends l implements View.OnClickListener, FormCallback {
+public class ImagePickerDialog extends DialogFragment implements View.OnClickListener, FormCallback {
     public ActionListener listener;
     public AppPreferences settings;
     public View rootView;
@@ -30,19 +30,19 @@ public class ImagePickerDialog extends l implements View.OnClickListener, FormCa
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        q0_2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // The view is inflated once per instance and reused if d0 runs again.
         if(rootView==null) {
             rootView = inflater.inflate(R.layout.item_image_dialog, container);
         }
-        settings = AppPreferences.getInstance(n());
+        settings = AppPreferences.getInstance(requireActivity());
 
         // The close button is hidden, so only the two source buttons get click listeners.
         rootView.findViewById(R.id.close).setVisibility(View.GONE);
@@ -50,13 +50,13 @@ public class ImagePickerDialog extends l implements View.OnClickListener, FormCa
         TextView title = (TextView) rootView.findViewById(R.id.title);
         // A stored "add_image_title" preference replaces the resource text, and a missing key
         // falls back to the resource. The two button labels below follow the same rule.
-        title.setText((settings.prefs.getString("add_image_title",null)==null?n().getString(R.string.add_image_title):settings.prefs.getString("add_image_title",null)));
+        title.setText((settings.prefs.getString("add_image_title",null)==null?requireActivity().getString(R.string.add_image_title):settings.prefs.getString("add_image_title",null)));
 
         Button btnCap=(Button)rootView.findViewById(R.id.openCamera);
         Button btnFile = (Button) rootView.findViewById(R.id.openFile);
 
-        btnFile.setText((settings.prefs.getString("use_existing",null)==null?n().getString(R.string.use_existing):settings.prefs.getString("use_existing",null)));
-        btnCap.setText((settings.prefs.getString("capture_image",null)==null?n().getString(R.string.capture_image):settings.prefs.getString("capture_image",null)));
+        btnFile.setText((settings.prefs.getString("use_existing",null)==null?requireActivity().getString(R.string.use_existing):settings.prefs.getString("use_existing",null)));
+        btnCap.setText((settings.prefs.getString("capture_image",null)==null?requireActivity().getString(R.string.capture_image):settings.prefs.getString("capture_image",null)));
 
         btnFile.setOnClickListener(this);
         btnCap.setOnClickListener(this);
@@ -68,10 +68,10 @@ public class ImagePickerDialog extends l implements View.OnClickListener, FormCa
     public void onClick(View view) {
         // In both branches b1 runs before the listener is told.
         if(view.getId() == R.id.openCamera) {
-            b1(false, false);
+            dismiss();
             listener.onAction(ActionType.CAMERA);
         } else if(view.getId() == R.id.openFile) {
-            b1(false, false);
+            dismiss();
             listener.onAction(ActionType.GALLERY);
         }
     }

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import app.ui.adapter.ChoiceLabelComparator;
 import app.ui.adapter.MultiSelectAdapter;
-import app.mobile.form.model.ChoiceOption;
+import app.model.ChoiceOption;
 
 /**
  * Filters SingleSelectDialog's list as the search text changes.
@@ -38,7 +38,7 @@ public class SearchWatcher implements TextWatcher {
         String text = charSequence.toString().toLowerCase(Locale.getDefault());
         adapter.items.clear();
         for (ChoiceOption co : adapter.allItems) {
-            if (co.text.toLowerCase(Locale.getDefault()).contains(text)) {
+            if (co.label.toLowerCase(Locale.getDefault()).contains(text)) {
                 try {
                     // items holds clones. An option whose clone fails is left out.
                     adapter.items.add((ChoiceOption) co.clone());

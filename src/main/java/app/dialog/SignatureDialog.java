@@ -21,16 +21,16 @@ import com.peldato.pplus2.migrated.R;
 import app.model.FormItem;
 import app.pdf.AppPreferences;
 import app.pdf.SignaturePad;
-import common.ui.base.types.ActionType;
+import formkit.android.core.action.ActionType;
 import common.ui.base.util.ActionListener;
-import common.ui.base.util.MessageSink;
-import r1.r.b.l;
+import core.util.MessageSink;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen dialog around a SignaturePad. Save returns the drawn bitmap through the listener,
  * but only after onAction has marked the pad as signed.
  */
-public class SignatureDialog extends l implements View.OnClickListener, ActionListener {
+public class SignatureDialog extends DialogFragment implements View.OnClickListener, ActionListener {
 
     public View view;
     public TextView titleView;
@@ -58,8 +58,8 @@ public class SignatureDialog extends l implements View.OnClickListener, ActionLi
 
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -67,14 +67,14 @@ public class SignatureDialog extends l implements View.OnClickListener, ActionLi
      * and FLAG_FULLSCREEN, which hides the status bar.
      */
     @Override
-    public Dialog c1(Bundle savedInstanceState) {
-        RelativeLayout relativeLayout = new RelativeLayout(n());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        RelativeLayout relativeLayout = new RelativeLayout(requireActivity());
         ViewGroup.LayoutParams rlp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         relativeLayout.setLayoutParams(rlp);
 
-        Dialog dialog = new Dialog(n());
+        Dialog dialog = new Dialog(requireActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(relativeLayout);
 
@@ -88,15 +88,15 @@ public class SignatureDialog extends l implements View.OnClickListener, ActionLi
         return dialog;
     }
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         if (view == null) {
             view = inflater.inflate(R.layout.item_signature_dialog, container);
         }
 
-        prefs = AppPreferences.getInstance(n().getBaseContext());
+        prefs = AppPreferences.getInstance(requireActivity().getBaseContext());
 
         titleView = view.findViewById(R.id.title);
-        titleView.setText(item.title);
+        titleView.setText(item.label);
 
         view.findViewById(R.id.close).setOnClickListener(this);
 
@@ -107,19 +107,19 @@ public class SignatureDialog extends l implements View.OnClickListener, ActionLi
 
         Button saveButton = view.findViewById(R.id.save);
         saveButton.setText(prefs.preferences.getString("save", null) == null ?
-                N(R.string.save) : prefs.preferences.getString("save", null));
+                getString(R.string.save) : prefs.preferences.getString("save", null));
         Button clearButton = view.findViewById(R.id.clear);
         clearButton.setText(prefs.preferences.getString("clear", null) == null ?
-                N(R.string.clear) : prefs.preferences.getString("clear", null));
+                getString(R.string.clear) : prefs.preferences.getString("clear", null));
 
         // Reset on every view creation, so a new view counts as unsigned until onAction is called
         // again.
         this.hasSignature = false;
 
-        messenger = new MessageSink(q());
+        messenger = new MessageSink(requireContext());
 
         // This dialog is passed to the pad as its listener, together with the item.
-        signatureView = new SignaturePad(n(), this, this.item);
+        signatureView = new SignaturePad(requireActivity(), this, this.item);
 
         canvasLayout.addView(signatureView);
 
@@ -134,7 +134,7 @@ public class SignatureDialog extends l implements View.OnClickListener, ActionLi
                     //send out the saved signature image
                     item.bitmap = signatureView.getBitmap();
                     listener.onActionData(ActionType.SIGNATURE, item);
-                    b1(false, false);
+                    dismiss();
                 } else {
                     messenger.showMessage("Sign first the blank canvass before saving.");
                 }
@@ -158,7 +158,7 @@ public class SignatureDialog extends l implements View.OnClickListener, ActionLi
                 this.clearCount += 1;
                 break;
             case R.id.close:
-                b1(false, false);
+                dismiss();
                 break;
         }
     }

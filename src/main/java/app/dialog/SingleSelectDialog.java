@@ -29,20 +29,20 @@ import java.util.List;
 
 import app.ui.adapter.MultiSelectAdapter;
 import app.database.AppDatabase;
-import app.mobile.form.model.ChoiceItem;
-import app.mobile.form.model.ChoiceItem2;
-import app.mobile.form.model.ChoiceOption;
-import app.mobile.form.model.FormItem;
+import app.model.ChoiceItem;
+import app.model.ChoiceItem2;
+import app.model.ChoiceOption;
+import app.model.FormItem;
 import app.pdf.AppPreferences;
-import r1.r.b.l;
-import ui.action.base.listener.ActionListener;
-import ui.action.base.type.ActionType;
+import androidx.fragment.app.DialogFragment;
+import common.ui.base.util.ActionListener;
+import formkit.android.core.action.ActionType;
 
 /**
  * Choice list with search, a select-all toggle and Done. Done passes the chosen options to the
  * listener as MULTI_CHOICE. Options load in the background.
  */
-public class SingleSelectDialog extends l implements View.OnClickListener{
+public class SingleSelectDialog extends DialogFragment implements View.OnClickListener{
 
     public ActionListener listener;
     public ArrayList<ChoiceOption> allItems, selectedItems;
@@ -85,18 +85,18 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        q0_2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        q0_2.setCanceledOnTouchOutside(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCanceledOnTouchOutside(false);
         if(rootView==null) {
             rootView = inflater.inflate(R.layout.item_single_select_dialog, container);
         }
-        settings = AppPreferences.getInstance(n().getBaseContext());
+        settings = AppPreferences.getInstance(requireActivity().getBaseContext());
         loadingView = (TextView) rootView.findViewById(R.id.loading);
         titleView = (TextView) rootView.findViewById(R.id.title);
         // The preference key is the label lowercased with each whitespace run turned into "_", so
@@ -142,7 +142,7 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
 
         for (ChoiceOption choice : allItems) {
             for (ChoiceOption presel : preselectedItems) {
-                if (presel.text.equalsIgnoreCase(choice.text)) {
+                if (presel.label.equalsIgnoreCase(choice.label)) {
                     selectedItems.add(choice);
                     break;
                 }
@@ -154,16 +154,16 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.close) {
-            b1(false, false);
+            dismiss();
         } else if (id == R.id.done) {
-            b1(false, false);
+            dismiss();
             // Sorted with case-sensitive compareTo, so "b" comes after "Z".
             Collections.sort(selectedItems, new Comparator<ChoiceOption>() {
                 public int compare(ChoiceOption ones, ChoiceOption two) {
-                    return ones.text.compareTo(two.text);
+                    return ones.label.compareTo(two.label);
                 }
             });
-            listener.onActionWithData(ActionType.MULTI_CHOICE, selectedItems);
+            listener.onActionData(ActionType.MULTI_CHOICE, selectedItems);
         } else if (id == R.id.toggleAction) {
             boolean toggle = (Boolean) view.getTag();
 
@@ -198,20 +198,20 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onStart() {
+        super.onStart();
 
-        if (q0_2 == null) {
+        if (getDialog() == null) {
             return;
         }
 
-        Display display = ((WindowManager)n().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager)requireActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         // The dialog is 90% of the display width, so 1080 px gives 972.
         int width = (int)(size.x * .9);
 
-        q0_2.getWindow().setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     public class LoadItemsTask extends AsyncTask<Void, Void, Void> {
@@ -226,7 +226,7 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
 
             // Options containing both "(" and ")" are run as a query, with every parenthesis
             // stripped first.
-            boolean regularQuery = item.options.contains("(") && item.options.contains(")");
+            boolean regularQuery = item.choices.contains("(") && item.choices.contains(")");
             String paramString = null;
 
             if (regularQuery) {
@@ -235,13 +235,13 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
                 if (item.properties.containsKey("QUERY_CONNECTION_CODE")) {
                     paramString = item.properties.get("QUERY_CONNECTION_CODE").toString();
                 }
-                AppDatabase.storeDao.openDatabase( paramString);
+                AppDatabase.storeDao.openCallingAppDatabase( paramString);
                 // With no database open, the task ends with allItems empty.
                 if (AppDatabase.storeDao.database2 == null)
                     return null;
 
                 String whereClause = null;
-                String query = item.options.replace("(", "").replace(")", "");
+                String query = item.choices.replace("(", "").replace(")", "");
 
                 Object flags = item.properties.get("QUERY_PARAM_MAP_KEY");
 
@@ -286,16 +286,16 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
                 String[] tags = null;
                 boolean useChoices = false;
 
-                if (item.options != null) {
-                    if(item.options.length()>0) {
+                if (item.choices != null) {
+                    if(item.choices.length()>0) {
                         // Options are separated by "~", and each option's index is its position in
                         // that list.
-                        tags = item.options.split("~");
+                        tags = item.choices.split("~");
                         for (int i = 0; i < tags.length; i++) {
                             if (tags[DEFAULT_INDEX].length() > 0) {
                                 ChoiceOption co = new ChoiceOption();
-                                co.index = i;
-                                co.text = tags[i];
+                                co.id = i;
+                                co.label = tags[i];
                                 allItems.add(co);
                             }
                         }
@@ -315,7 +315,7 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
                     if (items != null) {
                         tags = new String[items.size()];
                         for (int i = 0; i < items.size(); i++) {
-                            tags[i] = items.get(i).label;
+                            tags[i] = items.get(i).value;
                         }
                     }
 
@@ -323,8 +323,8 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
                         for (int i = 0; i < tags.length; i++) {
                             if (tags[DEFAULT_INDEX].length() > 0) {
                                 ChoiceOption co = new ChoiceOption();
-                                co.index = i;
-                                co.text = tags[i];
+                                co.id = i;
+                                co.label = tags[i];
                                 allItems.add(co);
                             }
                         }
@@ -364,7 +364,7 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
 
                                                 for (ChoiceOption prev : selectedItems) {
                                                     // an option this field already holds stays in its list
-                                                    if (tag.text.equalsIgnoreCase(prev.text)) {
+                                                    if (tag.label.equalsIgnoreCase(prev.label)) {
                                                         break groupLoop;
                                                     }
                                                 }
@@ -372,7 +372,7 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
 
                                             // This is an exact, case-sensitive match, unlike
                                             // collectSelected, which ignores case.
-                                            if (usedChoices.contains(tag.text)) {
+                                            if (usedChoices.contains(tag.label)) {
                                                 bAlreadyUsed = true;
                                                 break groupLoop;
                                             }
@@ -398,7 +398,7 @@ public class SingleSelectDialog extends l implements View.OnClickListener{
 
             collectSelected();
             listView = (ListView) rootView.findViewById(R.id.itemSingleSelectList);
-            adapter = new MultiSelectAdapter(n(), allItems, selectedItems, readOnly, maxValue);
+            adapter = new MultiSelectAdapter(requireActivity(), allItems, selectedItems, readOnly, maxValue);
             listView.setAdapter(adapter);
             listView.setClickable(true);
 

@@ -34,13 +34,13 @@ import java.util.Iterator;
 import java.util.regex.Pattern;
 
 import common.ui.base.util.ActionListener;
-import r1.r.b.l;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Single-choice picker for a FormItem. Options are loaded off the UI thread from a database query,
  * an inline option string, a queryMap entry or stored choices, and the search field narrows them.
  */
-public class SingleSelectDialog2 extends l implements View.OnClickListener,
+public class SingleSelectDialog2 extends DialogFragment implements View.OnClickListener,
         SingleSelectAdapter.SelectionHandler {
 
     public FormItem item;
@@ -83,14 +83,14 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        q0_2.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        q0_2.setCanceledOnTouchOutside(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().setCanceledOnTouchOutside(false);
 
         if (view == null) {
             view = inflater.inflate(R.layout.item_single_select_dialog, container);
@@ -98,13 +98,13 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
 
         loadingView = view.findViewById(R.id.loading);
 
-        prefs = AppPreferences.getInstance(n().getBaseContext());
+        prefs = AppPreferences.getInstance(requireActivity().getBaseContext());
 
         titleView = view.findViewById(R.id.title);
         // The preference key is the title lowercased with runs of whitespace turned into "_", e.g.
         // "Blood Type" becomes "blood_type". Falls back to the raw title.
-        titleView.setText(prefs.get(item.title.toLowerCase().replaceAll("\\s+", "_")) == null ?
-                item.title : prefs.get(item.title.toLowerCase().replaceAll("\\s+", "_")));
+        titleView.setText(prefs.getValue(item.label.toLowerCase().replaceAll("\\s+", "_")) == null ?
+                item.label : prefs.getValue(item.label.toLowerCase().replaceAll("\\s+", "_")));
 
         //hide action
         View actionBar = view.findViewById(R.id.toggleAction);
@@ -129,14 +129,14 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        if (q0_2 == null) {
+    public void onStart() {
+        super.onStart();
+        if (getDialog() == null) {
             return;
         }
 
         // calculate 90% of the screen width
-        WindowManager windowManager = (WindowManager) n().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) requireActivity().getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -145,7 +145,7 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
         int dialogWidth = (int) (size.x * 0.90); // use 90% of the screen size
 
         // set layout params
-        q0_2.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        getDialog().getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -157,10 +157,10 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
      */
     public final String buildQueryString(FormItem item) {
         String keys = null;
-        if (item.params.get("QUERY_PARAM_MAP_KEY") != null &&
+        if (item.properties.get("QUERY_PARAM_MAP_KEY") != null &&
                 this.queryMap != null && this.queryMap.size() > 0) {
             try {
-                String[] mapKeys = item.params.get("QUERY_PARAM_MAP_KEY").toString().split(",");
+                String[] mapKeys = item.properties.get("QUERY_PARAM_MAP_KEY").toString().split(",");
                 HashMap<String, String> map;
 
                 ArrayList<String> _keys = new ArrayList<>();
@@ -199,33 +199,33 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
 
             // The database is used when USE_QUERY is set or when the query is wrapped in
             // parentheses.
-            if (item.params.containsKey("USE_QUERY"))
+            if (item.properties.containsKey("USE_QUERY"))
                 useQuery = true;
             else
-                useQuery = item.query.substring(0, 1).equalsIgnoreCase("(") &&
-                        item.query.substring(item.query.length() - 1).equalsIgnoreCase(")");
+                useQuery = item.choices.substring(0, 1).equalsIgnoreCase("(") &&
+                        item.choices.substring(item.choices.length() - 1).equalsIgnoreCase(")");
 
             if (useQuery) {
                 String code = null;
-                if (item.params.containsKey("QUERY_CONNECTION_CODE"))
-                    code = item.params.get("QUERY_CONNECTION_CODE").toString();
+                if (item.properties.containsKey("QUERY_CONNECTION_CODE"))
+                    code = item.properties.get("QUERY_CONNECTION_CODE").toString();
 
-                CallAppDao callAppDao = AppDatabase.callAppDao;
+                CallAppDao callAppDao = AppDatabase.storeDao;
                 // QUERY_CONNECTION_CODE picks the connection; code is null without it. Nothing is
                 // queried unless database2 is set afterwards.
-                callAppDao.openDatabase(code);
+                callAppDao.openCallingAppDatabase(code);
                 if (callAppDao.database2 != null) {
-                    String query = item.query;
+                    String query = item.choices;
                     // Strips one pair of outer parentheses, e.g. "(SELECT ...)" becomes "SELECT
                     // ...".
-                    if (item.query.substring(0, 1).equalsIgnoreCase("(") &&
-                            item.query.substring(item.query.length() - 1).equalsIgnoreCase(")")) {
-                        query = item.query.substring(1, item.query.length() - 1);
+                    if (item.choices.substring(0, 1).equalsIgnoreCase("(") &&
+                            item.choices.substring(item.choices.length() - 1).equalsIgnoreCase(")")) {
+                        query = item.choices.substring(1, item.choices.length() - 1);
                     }
 
                     String keys = buildQueryString(item);
 
-                    ArrayList<ChoiceOption> results = AppDatabase.callAppDao.queryRaw(query, keys, code);
+                    ArrayList<ChoiceOption> results = AppDatabase.storeDao.queryRaw(query, keys, code);
 
                     if (results != null) {
                         for (ChoiceOption co : results) {
@@ -237,9 +237,9 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
                 // Inline format "id^label~id^label", e.g. "1^Yes~2^No". If buildQueryString
                 // returns text, only the option whose id equals that text is kept. An option is
                 // marked when its label equals selectedValue, ignoring case.
-                if (item.query.contains("^") && item.query.contains("~")) {
+                if (item.choices.contains("^") && item.choices.contains("~")) {
                     //parse the query and build the option list
-                    String[] choices = item.query.split(Pattern.quote("~"));
+                    String[] choices = item.choices.split(Pattern.quote("~"));
                     String[] _choice;
                     long id;
                     String name;
@@ -254,11 +254,11 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
                         if (keys == null || keys.length() <= 0 || keys.equalsIgnoreCase(String.valueOf(id)))
                             items.add(new ChoiceOption(id, name, marked));
                     }
-                } else if (item.query.contains("{") && item.query.contains("}")) {
+                } else if (item.choices.contains("{") && item.choices.contains("}")) {
                     //parse the query and build the option list
 
-                    String _choices = item.query.substring(item.query.lastIndexOf("{") + 1,
-                            item.query.lastIndexOf("}"));
+                    String _choices = item.choices.substring(item.choices.lastIndexOf("{") + 1,
+                            item.choices.lastIndexOf("}"));
 
                     // "{name}" names a queryMap entry, whose values become options numbered from 1
                     // in map iteration order. If the name is absent, the name itself becomes the
@@ -283,9 +283,9 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
                     // readChoices is true only for an empty query; stored choices for item.id are
                     // read only then. Otherwise the query is split on "~" and ids follow position,
                     // so "A~B~C" gives ids 0, 1 and 2.
-                    boolean readChoices = item.query != null && (item.query.length() <= 0);
+                    boolean readChoices = item.choices != null && (item.choices.length() <= 0);
                     if (!readChoices) {
-                        String[] choices = item.query.split("~");
+                        String[] choices = item.choices.split("~");
                         for (int i = 0; i < choices.length; i++) {
                             if (choices[0].length() > 0) {
                                 ChoiceOption choiceItem = new ChoiceOption();
@@ -303,7 +303,7 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
                         if (_choices != null) {
                             nameArr = new String[_choices.size()];
                             for (int i = 0; i < _choices.size(); i++) {
-                                nameArr[i] = _choices.get(i).name;
+                                nameArr[i] = _choices.get(i).value;
                             }
                         }
 
@@ -324,8 +324,8 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
                 // already holds it. A match is a ChoiceItem2 of type 23 for this item.id whose
                 // value equals the label, ignoring case. Each row's tag is read as
                 // ArrayList<ChoiceItem2>.
-                boolean selectedOnce = item.params.containsKey("GROUP_NON_REPEATABLE") &&
-                        Integer.parseInt(item.params.get("GROUP_NON_REPEATABLE").toString()) == 1;
+                boolean selectedOnce = item.properties.containsKey("GROUP_NON_REPEATABLE") &&
+                        Integer.parseInt(item.properties.get("GROUP_NON_REPEATABLE").toString()) == 1;
                 if (selectedOnce) {
                     Iterator<ChoiceOption> iterator = items.iterator();
                     while (iterator.hasNext()) {
@@ -341,7 +341,7 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
                                 if (choiceItems2 != null && choiceItems2.size() > 0) {
                                     for (ChoiceItem2 choiceItem2 : choiceItems2) {
                                         if (choiceItem2.type == 23 &&
-                                                choiceItem2.formItemId == item.id) {
+                                                choiceItem2.itemId == item.id) {
                                             // With nonRepeatable, the option equal to
                                             // selectedValue is kept even if another row holds it,
                                             // so the current value stays selectable.
@@ -373,7 +373,7 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
             // Runs on the UI thread. The loading view is hidden only after the adapter has been
             // set.
             listView = view.findViewById(R.id.itemSingleSelectList);
-            adapter = new SingleSelectAdapter(n(), this.results, selectedValue, SingleSelectDialog2.this);
+            adapter = new SingleSelectAdapter(requireActivity(), this.results, selectedValue, SingleSelectDialog2.this);
             listView.setAdapter(adapter);
             listView.setClickable(true);
 
@@ -386,7 +386,7 @@ public class SingleSelectDialog2 extends l implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close:
-                b1(false, false);
+                dismiss();
                 break;
         }
     }

@@ -1,6 +1,11 @@
 package app.formbuilder;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Base64;
 import android.graphics.pdf.PdfDocument;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -16,15 +21,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.peldato.pplus2.camera.CameraActivity;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.forms.data.source.DataLayer;
 import app.database.AppDatabase;
+import app.dialog.FieldDialog;
+import app.dialog.ImagePickerDialog;
 import app.dialog.RequiredFieldsDialog;
+import app.dialog.SignatureDialog;
+import app.dialog.SingleSelectDialog;
+import app.dialog.SingleSelectDialog2;
+import app.model.ChoiceOption;
 import app.form.model.Form;
 import app.form.ui.ChoiceViewFactory;
 import app.form.validation.FormValidator;
@@ -68,7 +83,14 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
     public boolean unsavedChanges;
 
     /** Option lists by key (e.g. "DOCTORS": id -> text) that the host hands in before the form shows. */
-    public HashMap<String, HashMap<String, String>> answerSources = new HashMap<>();
+    public HashMap<Object, HashMap<String, String>> answerSources = new HashMap<>();
+
+    /** Answers of the items picked in a dialog (single/multi select, image, signature), by item id. */
+    public HashMap<Long, String> pickedValues = new HashMap<>();
+    /** The item whose dialog (or camera) is open. */
+    public FormItem pickingItem;
+    public static final int REQUEST_CAPTURE_IMAGE = 3;
+    public static final int REQUEST_PICK_IMAGE = 6;
 
     /** The input views of the open form by item, in section order. */
     public ArrayList<Category> categories = new ArrayList<>();
@@ -98,6 +120,7 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
             TextView title = new TextView(context);
             title.setText(transaction.title);
             title.setTextSize(20);
+            title.setOnClickListener(v -> showSections());
             layout.addView(title);
         }
         ChoiceViewFactory.checkViews.clear();
@@ -136,6 +159,13 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
                             unsavedChanges = true;
                         }
                     });
+                }
+                if (ChoiceViewFactory.opensDialog(item)) {
+                    AnswerRecord answer = stored == null ? null : DataLayer.formAnswerLayer.findAnswer(template(stored.id, category.id, item.id));
+                    showPicked(item, answer == null ? null : answer.value);
+                    // a multi select opens read-only too, to show what was picked
+                    input.setEnabled(!readOnly || item.type == 30);
+                    input.setOnClickListener(v -> openDialog(item));
                 }
                 layout.addView(input);
                 views.add(input);
@@ -184,6 +214,11 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
                     AnswerRecord answer = template(stored.id, category.id, item.id);
                     String text = ((EditText) view).getText().toString();
                     answer.value = text.trim().isEmpty() ? null : text;
+                    DataLayer.formAnswerLayer.saveAnswer(answer);
+                } else if (view.getTag() instanceof FormItem && ChoiceViewFactory.opensDialog((FormItem) view.getTag())) {
+                    FormItem item = (FormItem) view.getTag();
+                    AnswerRecord answer = template(stored.id, category.id, item.id);
+                    answer.value = pickedValues.get(item.id);
                     DataLayer.formAnswerLayer.saveAnswer(answer);
                 }
             }
@@ -296,9 +331,131 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
         return exportPdf(context, generatedBy, header, subHeader1, subHeader2, code, formId, code, share);
     }
 
-    /** A message tapped in the validator's list (FILTER, section -> message) scrolls to its section. */
+    /** Opens the dialog that picks this item's answer. */
+    public void openDialog(FormItem item) {
+        pickingItem = item;
+        String value = pickedValues.get(item.id);
+        switch (item.type) {
+            case 23:
+                new SingleSelectDialog2(this, item, answerSources, value == null ? "" : value).show(getChildFragmentManager(), null);
+                break;
+            case 30:
+                ArrayList<ChoiceOption> picked = new ArrayList<>();
+                if (value != null) {
+                    for (String label : value.split("~")) {
+                        picked.add(new ChoiceOption(0, label, true));
+                    }
+                }
+                new SingleSelectDialog(this, null, false, item, answerSources, picked, readOnly).show(getChildFragmentManager(), null);
+                break;
+            case 9:
+                new SignatureDialog(item, this).show(getChildFragmentManager(), null);
+                break;
+            case 8:
+                new ImagePickerDialog(this).show(getChildFragmentManager(), null);
+                break;
+        }
+    }
+
+    /** Keeps the picked answer of the item (null clears it) and shows it on the item's button. */
+    public void showPicked(FormItem item, String value) {
+        if (value == null || value.isEmpty()) {
+            pickedValues.remove(item.id);
+        } else {
+            pickedValues.put(item.id, value);
+        }
+        TextView button = (TextView) ChoiceViewFactory.checkViews.get(item.id);
+        if (button != null) {
+            boolean image = item.type == 8 || item.type == 9;
+            button.setText(!pickedValues.containsKey(item.id) ? getString(com.peldato.pplus2.migrated.R.string.tap_to_choose)
+                    : image ? getString(com.peldato.pplus2.migrated.R.string.done) : value.replace("~", ", "));
+        }
+    }
+
+    /** The sections with their answered, required and optional counts (FieldDialog); a tapped one is scrolled to. */
+    public void showSections() {
+        Form stored = DataLayer.formTransactionLayer.findByCode(transactionCode);
+        if (stored == null) {
+            // nothing saved yet: the form's items, none answered
+            stored = new Form();
+            stored.formId = formId;
+        }
+        FormValidator validator = new FormValidator(stored, categories, 3, requireContext());
+        new FieldDialog(null, categories, validator.collectSectionMessages(), this).show(getChildFragmentManager(), null);
+    }
+
+    /** A taken photo (CameraActivity) or a picked image becomes the image item's answer, as base64. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null || pickingItem == null) {
+            return;
+        }
+        Uri uri = null;
+        if (requestCode == REQUEST_CAPTURE_IMAGE && data.getStringExtra("resultFilename") != null) {
+            uri = Uri.fromFile(new File(new File(requireContext().getCacheDir(), data.getStringExtra("resultDirectory")), data.getStringExtra("resultFilename")));
+        } else if (requestCode == REQUEST_PICK_IMAGE) {
+            uri = data.getData();
+        }
+        if (uri == null) {
+            return;
+        }
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            showPicked(pickingItem, Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+            unsavedChanges = true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The image dialog's CAMERA (CameraActivity, into cacheDir/forms) and GALLERY picks; the host hands the result back. */
+    @Override
+    public void onAction(ActionType action) {
+        if (action == ActionType.CAMERA) {
+            requireActivity().startActivityForResult(new Intent(requireContext(), CameraActivity.class)
+                    .putExtra("paramDirectory", "forms")
+                    .putExtra("paramFilePrefix", transactionCode + "_" + pickingItem.id)
+                    .putExtra("paramHasImageConfirmation", false), REQUEST_CAPTURE_IMAGE);
+        } else if (action == ActionType.GALLERY) {
+            requireActivity().startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_IMAGE);
+        }
+    }
+
+    /**
+     * A message tapped in the validator's list (FILTER, section -> message) or a section tapped in the
+     * section list (PROCEED) scrolls to its section; a pick in an item's dialog (SINGLE_CHOICE,
+     * MULTI_CHOICE, SIGNATURE) becomes that item's answer.
+     */
     @Override
     public void onActionData(ActionType action, Object data) {
+        if (action == ActionType.SINGLE_CHOICE) {
+            showPicked(pickingItem, ((ChoiceOption) data).label);
+            unsavedChanges = true;
+        } else if (action == ActionType.MULTI_CHOICE) {
+            ArrayList<String> labels = new ArrayList<>();
+            for (Object option : (ArrayList<?>) data) {
+                labels.add(((ChoiceOption) option).label);
+            }
+            showPicked(pickingItem, android.text.TextUtils.join("~", labels));
+            unsavedChanges = true;
+        } else if (action == ActionType.SIGNATURE) {
+            FormItem item = (FormItem) data;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            item.bitmap = null;
+            showPicked(item, Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
+            unsavedChanges = true;
+        } else if (action == ActionType.PROCEED) {
+            View header = sectionHeaders.get(((Category) data).id);
+            if (header != null) {
+                scrollView.smoothScrollTo(0, header.getTop());
+            }
+        }
         if (action == ActionType.FILTER) {
             for (Object category : ((HashMap<?, ?>) data).keySet()) {
                 View header = sectionHeaders.get(((Category) category).id);

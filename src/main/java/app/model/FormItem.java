@@ -1,5 +1,7 @@
 package app.model;
 
+import android.graphics.Bitmap;
+
 import java.util.HashMap;
 
 /** An item (question) of a form, with its properties by code. */
@@ -18,4 +20,6 @@ public class FormItem {
     public String value;
     public int weight;
     public HashMap<String, String> properties = new HashMap<>();
+    /** The signature drawn in SignatureDialog, until the form stores it. */
+    public Bitmap bitmap;
 }

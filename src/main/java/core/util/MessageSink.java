@@ -9,4 +9,8 @@ public class MessageSink {
     public MessageSink(Context context) {
         this.context = context;
     }
+
+    public void showMessage(String message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

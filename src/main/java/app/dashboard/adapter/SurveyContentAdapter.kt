@@ -53,7 +53,7 @@ class SurveyContentAdapter(
 
             // The second line appears only when both label and subLabel have text. If only one has
             // text, neither is shown.
-            val hasName = !data.label.isNullOrBlank() && !data.subLabel.isNullOrBlank()
+            val hasName = !data.category.isNullOrBlank() && !data.brand.isNullOrBlank()
 
             // On a locked row the title and every detail cell use the gray border.
             background =
@@ -65,7 +65,7 @@ class SurveyContentAdapter(
                 gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 maxLines = 2
                 ellipsize = TextUtils.TruncateAt.END
-                text = data.title
+                text = data.itemName
                 setTypeface(null, Typeface.BOLD)
 
                 // Without a second line, the title fills the cell height with a floor of 80 px.
@@ -91,8 +91,8 @@ class SurveyContentAdapter(
                     // This repeats the hasName test, so inside this branch the text is always
                     // "label / subLabel".
                     text =
-                        if (!data.label.isNullOrBlank() && !data.subLabel.isNullOrBlank())
-                            "${data.label} / ${data.subLabel}"
+                        if (!data.category.isNullOrBlank() && !data.brand.isNullOrBlank())
+                            "${data.category} / ${data.brand}"
                         else null
 
 
@@ -115,10 +115,10 @@ class SurveyContentAdapter(
         }
 
         // Detail cells follow the title in list order. An empty list leaves only the title cell.
-        data.details.onEach { detail ->
+        data.fields.onEach { detail ->
             // Every type other than a checkbox is shown as text
             when {
-                detail.type != "CHECK_BOX" -> {
+                detail.fieldType != "CHECK_BOX" -> {
                     LinearLayout(context).apply {
                         orientation = LinearLayout.VERTICAL
                         background =
@@ -134,11 +134,11 @@ class SurveyContentAdapter(
                             // yyyy-MM-dd and shown as MMM dd, yyyy; if toDate gives null, the cell
                             // stays empty.
                             text =
-                                (if (!detail.value.isNullOrBlank()) when (detail.type) {
-                                    "DATE" -> detail.value?.toDate("yyyy-MM-dd")
+                                (if (!detail.answer.isNullOrBlank()) when (detail.fieldType) {
+                                    "DATE" -> detail.answer?.toDate("yyyy-MM-dd")
                                         ?.formatDateDefault("MMM dd, yyyy")
 
-                                    else -> detail.value
+                                    else -> detail.answer
                                 } else null)
 
                             layoutParams = LinearLayout.LayoutParams(
@@ -162,7 +162,7 @@ class SurveyContentAdapter(
                         CheckBox(context).apply {
                             // The box is checked only for "1". Any other value, blank or null,
                             // shows unchecked.
-                            isChecked = "1".equals(detail.value, true)
+                            isChecked = "1".equals(detail.answer, true)
                             gravity = Gravity.CENTER
                             // Display only: the box is neither clickable nor focusable, so it
                             // cannot be toggled here.

@@ -36,9 +36,9 @@ class DateButtonListener(
                 // Fall back to the raw value when it can't be parsed
                 selectedRaw
 
-            dateFilter.selectDate(selectedRaw)
-            activity.formState.modified = true
-            activity.updateForm()
+            dateFilter.answer = selectedRaw
+            activity.viewModel.hasChanges = true
+            activity.validateFields()
         }
         // The held value must be a "yyyy-MM-dd" string. Month "03" at positions 5-7 becomes 2 for
         // the zero-based picker.
@@ -54,14 +54,14 @@ class DateButtonListener(
             activity, fromDateListener, fromDate.first, fromDate.second, fromDate.third
         )
 
-        if(!dateFilter.period.minDate.isNullOrEmpty()) {
-            val minDate = toDate(dateFilter.period.minDate!!, "yyyy-MM-dd")
+        if(!dateFilter.options.minDate.isNullOrEmpty()) {
+            val minDate = toDate(dateFilter.options.minDate!!, "yyyy-MM-dd")
             // If the bound cannot be parsed, it falls back to 0L, the epoch.
             dpd.datePicker.minDate = minDate?.time ?: 0L
         }
 
-        if(!dateFilter.period.maxDate.isNullOrEmpty()) {
-            val maxDate = toDate(dateFilter.period.maxDate!!, "yyyy-MM-dd")
+        if(!dateFilter.options.maxDate.isNullOrEmpty()) {
+            val maxDate = toDate(dateFilter.options.maxDate!!, "yyyy-MM-dd")
             dpd.datePicker.maxDate = maxDate?.time ?: 0L
         }
 

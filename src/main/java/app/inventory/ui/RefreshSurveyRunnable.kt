@@ -1,14 +1,16 @@
 package app.inventory.ui
 
-class RefreshSurveyRunnable(private val owner: SurveyTotalsOwner, private val items: List<Any?>) : Runnable {
+import com.peldato.pplus2.inventory.activity.SurveyTransactionActivity
+
+class RefreshSurveyRunnable(private val owner: SurveyTransactionActivity, private val items: List<Any?>) : Runnable {
     override fun run() {
         // Three parent hops from owner reach the object that holds the activity.
-        val self = owner.parent.parent.parent
+        val self = owner
         // go back to the remembered list position once items are present, then reset it
         if (items.isNotEmpty()) {
-            self.activity.binding.itemList.k0(self.activity.scrollPosition)
+            self.binding.rvCameras.scrollToPosition(self.scrollPosition)
         }
         // The reset runs even for an empty list, so a stored position is used at most once.
-        self.activity.scrollPosition = 0
+        self.scrollPosition = 0
     }
 }

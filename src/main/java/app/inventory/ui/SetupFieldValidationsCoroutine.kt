@@ -27,15 +27,15 @@ class SetupFieldValidationsCoroutine(
      */
     suspend operator fun invoke() = withContext(Dispatchers.Default) {
         // With no children this is -1, so the loop runs zero times.
-        val last = activity.binding.llFieldContainer.childCount - 1
+        val last = activity.binding.contentLayout.childCount - 1
         // Throws if the flag is still null, before any view is changed.
-        val outletActive = activity.vm.fieldsEnabled!!
+        val outletActive = activity.viewModel.editable
         withContext(Dispatchers.Main) {
             for (i in 0..last) {
-                val view: View = activity.binding.llFieldContainer.getChildAt(i)
+                val view: View = activity.binding.contentLayout.getChildAt(i)
                 // Every child must carry a DateFilterState tag, or the cast throws.
                 val detail = (view.tag as DateFilterState)
-                val condition = detail.condition
+                val condition = detail.options
                 var result = true
                 // Only status 0 is evaluated. Any other status keeps result true, so the field
                 // stays shown.
@@ -47,10 +47,10 @@ class SetupFieldValidationsCoroutine(
                     if (condition.operator.isNullOrBlank()) return@validation false
                     if (condition.compareValue.isNullOrBlank()) return@validation false
                     // If several details share the id, only the first one's value is compared.
-                    val thisField = activity.vm.detailStore.allDetails().filter { it.id == condition.fieldId }
+                    val thisField = activity.viewModel.content.fields.filter { it.fieldId == condition.fieldId }
                     if (thisField.isEmpty()) return@validation false
                     // validate only where the field has input
-                    val fieldInputValue = thisField.first().value
+                    val fieldInputValue = thisField.first().answer
                     // An empty referenced field fails the condition.
                     if (fieldInputValue.isNullOrBlank()) return@validation false
                     // Non-numeric input is compared as a date if possible, otherwise as text.
@@ -93,13 +93,13 @@ class SetupFieldValidationsCoroutine(
                 }
                 // Other types are neither cleared nor enabled or disabled; only their visibility
                 // changes.
-                when (detail.type) {
+                when (detail.fieldType) {
                     "DATE" -> {
                         // Clear both the shown text and the value held in the button's tag.
                         if (!result) { // remove previously entered value
                             val bDate: Button = view.findViewById(R.id.bDate)
                             bDate.text = null
-                            (bDate.tag as? DateFilterState)?.value = null
+                            (bDate.tag as? DateFilterState)?.answer = null
                         }
                         // The enabled state follows the view model whether or not the condition
                         // passed.
@@ -111,7 +111,7 @@ class SetupFieldValidationsCoroutine(
                         if (!result) { // remove previously entered value
                             val bSingleSelect: Button = view.findViewById(R.id.bSingleSelect)
                             bSingleSelect.text = null
-                            (bSingleSelect.tag as? DateFilterState)?.value = null
+                            (bSingleSelect.tag as? DateFilterState)?.answer = null
                         }
                         val spinner: Button = view.findViewById(R.id.bSingleSelect)
                         spinner.isEnabled = outletActive
@@ -122,7 +122,7 @@ class SetupFieldValidationsCoroutine(
                             val tilSurveyInputText: TextInputEditText =
                                 view.findViewById(R.id.tilSurveyInputText)
                             tilSurveyInputText.text = null
-                            (tilSurveyInputText.tag as? DateFilterState)?.value = null
+                            (tilSurveyInputText.tag as? DateFilterState)?.answer = null
                         }
                         val tilSurveyInputText: TextInputEditText =
                             view.findViewById(R.id.tilSurveyInputText)
@@ -133,7 +133,7 @@ class SetupFieldValidationsCoroutine(
                         if (!result) { // remove previously entered value
                             val cbSurveyField: MaterialCheckBox = view.findViewById(R.id.cbSurveyField)
                             cbSurveyField.isChecked = false
-                            (cbSurveyField.tag as? DateFilterState)?.value = null
+                            (cbSurveyField.tag as? DateFilterState)?.answer = null
                         }
                         val cbSurveyField: MaterialCheckBox = view.findViewById(R.id.cbSurveyField)
                         cbSurveyField.isEnabled = outletActive

@@ -24,22 +24,22 @@ class SurveyFieldClickListener(
         // Options are split on commas without trimming, and every item gets id 0. "Yes,No" gives
         // "Yes" and "No". Null options give an empty list.
         val list =
-            detail.condition.options?.split(",")?.map { TitledItem(0L, it) }?.toCollection(ArrayList())
+            detail.options.options?.split(",")?.map { TitledItem(0L, it) }?.toCollection(ArrayList())
                 ?: arrayListOf()
 
         SearchDialog2(
             activity,
-            detail.title.uppercase(Locale.getDefault()),
+            detail.fieldName.uppercase(Locale.getDefault()),
             null,
             null,
             list
         ) { dialog, item, _ ->
             val newItem = item as TitledItem
             // The button text and the stored value both take the chosen title.
-            dialog.dismiss(); button.text = newItem.title; detail.value = newItem.title
-            activity.vm.hasChanges = true
+            dialog.dismiss(); button.text = newItem.title; detail.answer = newItem.title
+            activity.viewModel.hasChanges = true
             // Re-check conditions, since other fields may depend on this value.
-            activity.setupFieldValidations()
+            activity.validateFields()
         }.show()
     }
 }

@@ -17,13 +17,15 @@ import androidx.transition.TransitionManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.dashboard.adapter.SurveyContentAdapter
 import app.search.SearchDialog2
-import app.showDialogSafely
+import app.ui.showDialogSafely
 import com.peldato.pplus2.inventory.activity.SurveyTransactionActivity
 import com.peldato.pplus2.migrated.R
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
+import app.util2.formatDateDefault
+import app.util2.toDate
 import java.util.Calendar
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -41,8 +43,8 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
      */
     suspend operator fun invoke() {
 
-        activity.binding.progressBar.visibility = View.VISIBLE
-        activity.binding.surveyContainer.visibility = View.GONE
+        activity.binding.mProgress.visibility = View.VISIBLE
+        activity.binding.filterLayout.visibility = View.GONE
 
         // Database and repository reads run on Dispatchers.Default. Views are touched only inside
         // the nested Dispatchers.Main block.
@@ -65,18 +67,18 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
             val fieldList = activity.model.repository.getSurveyFields(activity.model.headerId!!)
             val ongoingSync = activity.model.loadSyncStatus(activity.model.selectedSurvey())
 
-            val item = activity.model.database.itemDao().getById(activity.model.ownerId!!)
-            val itemTitle = item.title
-            val itemSubtitle = item.subtitle
-            val ownerTitle = item.headerName
+            val item = activity.model.database.surveyDao().getById(activity.model.selectedSurvey().surveyId)
+            val itemTitle = item.short_name
+            val itemSubtitle = item.description
+            val ownerTitle = item.first_column_header.orEmpty()
 
-            val info = activity.model.database.calendarDao().findById(activity.model.selectedSurvey().id)
+            val info = activity.model.database.fegCalendarDao().findById(activity.model.selectedSurvey().fegCalendarId)!!
             // toDate returns null for text not matching "yyyy-MM-dd", and the !! then throws.
-            val start = info.startDate().toDate(
-                pattern = "yyyy-MM-dd"
+            val start = info.startDate!!.toDate(
+                format = "yyyy-MM-dd"
             )!!
-            val end = info.endDate().toDate(
-                pattern = "yyyy-MM-dd"
+            val end = info.endDate!!.toDate(
+                format = "yyyy-MM-dd"
             )!!
 
             // Every branch yields exactly one string, so first() always succeeds. The three
@@ -126,10 +128,10 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                     fieldWidth,
                     storeWidth
                 )
-                activity.binding.recyclerSurvey.layoutManager = LinearLayoutManager(activity)
-                activity.binding.recyclerSurvey.adapter = activity.adapter
-                activity.binding.llEmptyState.ivEmptyState.setImageResource(R.drawable.ic_survey)
-                activity.binding.llEmptyState.tvEmptyState.text = activity.getString(R.string.no_data)
+                activity.binding.rvCameras.layoutManager = LinearLayoutManager(activity)
+                activity.binding.rvCameras.adapter = activity.adapter
+                activity.binding.deleteButton.imageView.setImageResource(R.drawable.ic_survey)
+                activity.binding.deleteButton.textView.text = activity.getString(R.string.no_data)
                 activity.binding.toolbar.findViewById<TextView>(R.id.toolbarTitle)
                     .text = itemTitle
                 activity.binding.toolbar.findViewById<TextView>(R.id.toolbarSubtitle)
@@ -160,12 +162,12 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                     }
                 // This handler requires brandId and filterMode to already hold values, because the
                 // !! throws on null.
-                activity.binding.bSelectCategory.setOnClickListener {
+                activity.binding.addSave.setOnClickListener {
                     val filterTitle = activity.getString(R.string.filter_by_category).toUpperCase()
                     val list = activity.model.repository.getCategoryItems(
                         headerId = activity.model.headerId!!,
-                        brandId = activity.model.brandId.value!!,
-                        filterMode = activity.model.filterMode.value!!,
+                        activity.model.brandId.value!!,
+                        activity.model.filterMode.value!!,
                     )
                     SearchDialog2(
                         activity,
@@ -175,7 +177,7 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                         list
                     ) { dialog, item, _ ->
                         dialog.dismiss()
-                        activity.binding.bSelectCategory.text = item.title
+                        activity.binding.addSave.text = item.title
                         // Setting categoryId triggers its observer below, which reloads the survey
                         // once loading has finished.
                         activity.model.categoryId.value = item.id
@@ -183,12 +185,12 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                 }
 
                 // This handler requires categoryId and filterMode to already hold values.
-                activity.binding.bSelectBrand.setOnClickListener {
+                activity.binding.addCancel.setOnClickListener {
                     val filterTitle = activity.getString(R.string.filter_by_brand).toUpperCase()
                     val list = activity.model.repository.getBrandItems(
                         headerId = activity.model.headerId!!,
-                        categoryId = activity.model.categoryId.value!!,
-                        filterMode = activity.model.filterMode.value!!,
+                        activity.model.categoryId.value!!,
+                        activity.model.filterMode.value!!,
                     )
                     SearchDialog2(
                         activity,
@@ -198,23 +200,23 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                         list
                     ) { dialog, item, _ ->
                         dialog.dismiss()
-                        activity.binding.bSelectBrand.text = item.title
+                        activity.binding.addCancel.text = item.title
                         // Setting brandId triggers its observer below, which reloads the survey
                         // once loading has finished.
                         activity.model.brandId.value = item.id
                     }.show()
                 }
 
-                activity.binding.iconView.setOnClickListener {
+                activity.binding.decline.setOnClickListener {
                     val transition = Slide(Gravity.TOP)
                     transition.duration = 200
-                    transition.addTarget(activity.binding.llFilters)
-                    TransitionManager.beginDelayedTransition(activity.binding.containerA, transition)
+                    transition.addTarget(activity.binding.scanAll)
+                    TransitionManager.beginDelayedTransition(activity.binding.bottomSearch, transition)
 
                     // Toggles the filter panel. The delayed transition above animates this
                     // visibility change.
-                    val visibility = if (activity.binding.llFilters.isVisible) View.GONE else View.VISIBLE
-                    activity.binding.llFilters.visibility = visibility
+                    val visibility = if (activity.binding.scanAll.isVisible) View.GONE else View.VISIBLE
+                    activity.binding.scanAll.visibility = visibility
 
                     // The chevron animation is picked to match the new state. create can return
                     // null, so the icon is only set and started when it is non-null.
@@ -231,7 +233,7 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                     }
 
                     if (icon != null) {
-                        activity.binding.iconView.setImageDrawable(icon)
+                        activity.binding.decline.setImageDrawable(icon)
                         icon.start()
                     }
                 }
@@ -269,14 +271,14 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                         // A null list is handled the same way as an empty one and shows the empty
                         // state.
                         if (content.isNullOrEmpty()) {
-                            activity.binding.progressBar.visibility = View.GONE
-                            activity.binding.surveyContainer.visibility = View.GONE
-                            activity.binding.llEmptyState.constraintEmptyState.visibility = View.VISIBLE
+                            activity.binding.mProgress.visibility = View.GONE
+                            activity.binding.filterLayout.visibility = View.GONE
+                            activity.binding.deleteButton.rootLayout.visibility = View.VISIBLE
                         }
                         else {
-                            activity.binding.progressBar.visibility = View.GONE
-                            activity.binding.llEmptyState.constraintEmptyState.visibility = View.GONE
-                            activity.binding.surveyContainer.visibility = View.VISIBLE
+                            activity.binding.mProgress.visibility = View.GONE
+                            activity.binding.deleteButton.rootLayout.visibility = View.GONE
+                            activity.binding.filterLayout.visibility = View.VISIBLE
                         }
                         // Clears the loading flag, so later filter changes trigger a reload.
                         activity.isLoading = false
@@ -284,7 +286,7 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                 }
 
                 // Header row: owner column first, then one column per survey field
-                with (activity.binding.containerB) {
+                with (activity.binding.camera) {
                     // Clears any existing header cells, so running this again does not duplicate
                     // the header columns.
                     removeAllViews()
@@ -318,7 +320,7 @@ class SurveyPrepareCoroutine(private val activity: SurveyTransactionActivity) {
                     }
 
                     fieldList.forEach { field ->
-                        val fieldName = field.fieldName
+                        val fieldName = field.shortName
                         // Uses 120 dp, the same size as storeWidth given to the adapter.
                         val fieldSize = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 120f, displayMetrics

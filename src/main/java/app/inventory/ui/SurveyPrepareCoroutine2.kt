@@ -35,7 +35,7 @@ suspend fun SurveyTransactionInputActivity.prepare() {
     // The list stays hidden behind the progress bar until every field view is built; the end of
     // the main-thread block reverses this.
     binding.progressBar.visibility = View.VISIBLE
-    binding.svFields.visibility = View.GONE
+    binding.scrollView.visibility = View.GONE
     withContext(Dispatchers.IO) {
         // Absent extras fall back to -1 and false, and -1 reaches the repository as is; the !!
         // below only rejects null.
@@ -44,7 +44,7 @@ suspend fun SurveyTransactionInputActivity.prepare() {
         viewModel.editable = intent.getBooleanExtra("PARAM_EDITABLE", false)
 
         // Populate survey form list: group the flat rows by item, the last item wins
-        val items = viewModel.repository.getSurveyContentFlat(
+        val items = viewModel.repository.getSurveyDetails(
             viewModel.headerId!!, viewModel.detailId!!
         )
         var content = SurveyContent()
@@ -58,25 +58,26 @@ suspend fun SurveyTransactionInputActivity.prepare() {
                 .sortedWith(SurveyDetailComparator())
                 .forEach { detail ->
                     val options = SurveyFieldOptions(
-                        detail.fieldSequence,
+                        detail.sequence,
                         detail.maxLength,
-                        detail.choices,
-                        detail.defaultValue,
-                        detail.validation,
+                        detail.singleSelectChoices,
+                        detail.disabledValue,
+                        detail.disabledCondition,
                         detail.required,
-                        detail.lookupId,
-                        detail.minDate,
-                        detail.maxDate,
+                        detail.disabledSurveyFieldMappingId,
                         detail.minValue,
-                        detail.maxValue
+                        detail.maxValue,
+                        detail.minPrice,
+                        detail.maxPrice,
+                        detail.displayOption
                     )
                     fields.add(
                         DateFilterState(
                             0L,
                             detail.detailId,
-                            detail.fieldName,
-                            detail.fieldType,
-                            detail.fieldId,
+                            detail.fieldShortName,
+                            detail.fieldCode,
+                            detail.fieldMappingId,
                             detail.answer,
                             options
                         )
@@ -87,8 +88,8 @@ suspend fun SurveyTransactionInputActivity.prepare() {
                 viewModel.headerId!!,
                 item.detailId,
                 item.itemName,
-                item.category,
-                item.brand,
+                item.packType,
+                item.packSize,
                 item.itemId,
                 false,
                 fields
@@ -99,13 +100,13 @@ suspend fun SurveyTransactionInputActivity.prepare() {
         // Views must be created and attached on the main thread; the repository work above stays
         // on IO.
         withContext(Dispatchers.Main) {
-            binding.tvItemName.text = viewModel.content.itemName
-            binding.tvItemDescription.text = viewModel.run {
+            binding.subtitleView.text = viewModel.content.itemName
+            binding.titleView.text = viewModel.run {
                 content.category + " / " + content.brand
             }
             // Both parts must be non-null: null + " / " + "X" yields the text "null / X", which
             // stays hidden.
-            binding.tvItemDescription.visibility = if (viewModel.run {
+            binding.titleView.visibility = if (viewModel.run {
                     content.category != null && content.brand != null
                 }) View.VISIBLE else View.GONE
             viewModel.content.fields.forEach {
@@ -224,7 +225,7 @@ suspend fun SurveyTransactionInputActivity.prepare() {
                 // lead back to it.
                 view.tag = field
 
-                view.findViewById<TextView>(R.id.tvTitle).text = field.label
+                view.findViewById<TextView>(R.id.tvTitle).text = field.fieldName
                 // Checkboxes never show the required marker. INVISIBLE still reserves the marker's
                 // space.
                 view.findViewById<TextView>(R.id.tvRequired).visibility =
@@ -243,7 +244,7 @@ suspend fun SurveyTransactionInputActivity.prepare() {
             // validation state matches the saved answers.
             validateFields()
             binding.progressBar.visibility = View.GONE
-            binding.svFields.visibility = View.VISIBLE
+            binding.scrollView.visibility = View.VISIBLE
         }
     }
 }

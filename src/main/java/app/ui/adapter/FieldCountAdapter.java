@@ -80,7 +80,7 @@ public class FieldCountAdapter
 
 		// Without a stored "total" value only the resource label is shown. Otherwise the stored
 		// text is followed by the first entry.
-		String totalVal = prefs.sharedPreferences.getString("total", null);
+		String totalVal = prefs.preferences.getString("total", null);
 		total.setText(
 				totalVal == null ? context.getResources().getString(
 						R.string.total)

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.dialog.SingleSelectDialog2;
 
 import app.model.ChoiceOption;
+import formkit.android.core.action.ActionType;
 
 import com.peldato.pplus2.migrated.R;
 
@@ -84,8 +85,8 @@ public class SingleSelectAdapter
 				// When the item carries a query result key, the choice is stored under it as a
 				// one-entry label to value map. This replaces any earlier pick for that key, and
 				// the outer map is created on first use.
-				if (listener.item.extras.containsKey("QUERY_RESULT_PARAM_KEY")) {
-					String queryResultKey = listener.item.extras.get("QUERY_RESULT_PARAM_KEY")
+				if (listener.item.properties.containsKey("QUERY_RESULT_PARAM_KEY")) {
+					String queryResultKey = listener.item.properties.get("QUERY_RESULT_PARAM_KEY")
 							.toString();
 					if (listener.queryMap == null) {
 						listener.queryMap = new HashMap();
@@ -95,8 +96,8 @@ public class SingleSelectAdapter
 					listener.queryMap.put(queryResultKey, choiceValueMap);
 				}
 				// The dialog closes before the chosen option is passed to j.
-				listener.closeDialog(false, false);
-				listener.listener.j(u1.a.a.b.a.SINGLE_CHOICE, choice);
+				listener.dismiss();
+				listener.listener.onActionData(ActionType.SINGLE_CHOICE, choice);
 			}
 		});
 		return view;

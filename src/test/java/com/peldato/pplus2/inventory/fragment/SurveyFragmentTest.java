@@ -170,7 +170,14 @@ public class SurveyFragmentTest {
         SurveyTransactionActivity transaction = Robolectric.buildActivity(SurveyTransactionActivity.class, opened).setup().get();
         await(() -> transaction.titleView.getText().length() > 0);
         assertEquals("Shelf check", transaction.titleView.getText().toString());
-        assertEquals("Store 12 \u2022 Week 51", transaction.subtitleView.getText().toString());
+        // The subtitle is the calendar's date range ("Dec 15 - 21, 2026", or across months "Dec 29 - Jan 04, 2027").
+        SimpleDateFormat parse = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        java.util.Date start = parse.parse(day(-3));
+        java.util.Date end = parse.parse(day(3));
+        boolean sameMonth = day(-3).substring(0, 7).equals(day(3).substring(0, 7));
+        String range = new SimpleDateFormat("MMM dd", Locale.getDefault()).format(start) + " - "
+                + new SimpleDateFormat(sameMonth ? "dd, yyyy" : "MMM dd, yyyy", Locale.getDefault()).format(end);
+        assertEquals(range, transaction.subtitleView.getText().toString());
     }
 
     @Test
