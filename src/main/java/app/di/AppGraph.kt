@@ -397,6 +397,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     NotCarriedItemsFragmentInjector,
     SurveyTransactionInjector, OsaTransactionCallback, ItemQuantityCallback, TransactionActivityCallback, PsmCallback2, PriceSurveyInjector, ShareOfShelfCallback,
     DashboardPerformanceInjector, DashboardDailyPerformanceInjector,
+    app.dashboard.UnsentDataInjector, app.dashboard.DraftDataInjector,
     app.inventory.ui.DashboardDetailCallback,
     AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint,
     app.attendance.details.FragmentComponent, BreakDialogInjector, ViewAttendanceInjector, AttendanceDetailsInjector,
@@ -639,6 +640,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
 
     /** The daily screen takes nothing but its view model. */
     override fun inject(activity: DashboardDailyPerformanceActivity) {
+    }
+
+    /** The unsent and draft data lists take nothing but their view models. */
+    override fun inject(activity: com.peldato.pplus2.dashboard.activity.UnsentDataActivity) {
+    }
+
+    override fun inject(activity: com.peldato.pplus2.dashboard.activity.DraftDataActivity) {
     }
 
     override fun inject(attendanceLogActivity: AttendanceLogActivity) {

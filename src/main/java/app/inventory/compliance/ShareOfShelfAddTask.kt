@@ -45,7 +45,7 @@ class ShareOfShelfAddTask(private val fragment: ShareOfShelfMainFragment) {
                     else with (storeSession.getStoreId()) {
                         // The attendance date is used only when the latest attendance belongs to
                         // the current store; otherwise siteId is used.
-                        attendanceSource.attendanceDao().getLatest()?.run {
+                        attendanceSource.attendanceDao().getLatestAttendanceIn()?.run {
                             when (storeId == this@with) {
                                 true -> attendanceDate
                                 else -> null
@@ -53,7 +53,7 @@ class ShareOfShelfAddTask(private val fragment: ShareOfShelfMainFragment) {
                         } ?: siteId
                     }
 
-                selectedCriteria = database.campaignDao().findCampaign(4, defaultSeededDate)
+                selectedCriteria = database.campaignDao().findByTypeAndDate(4, defaultSeededDate)
             }
         }
 
@@ -68,7 +68,7 @@ class ShareOfShelfAddTask(private val fragment: ShareOfShelfMainFragment) {
         // On a failed result nothing is shown and loading stays on.
         if (result!!.isSuccess()) {
 
-            val criteria = result!!.getData() as String?
+            val criteria = result!!.value as String?
             when (criteria) {
                 "RESULT_NO_MAPPED_PRODUCTS" -> {
                     fragment.binding.rootLayout.showSnackbarResource(R.string.store_has_no_mapped_products)
@@ -112,7 +112,7 @@ class ShareOfShelfAddTask(private val fragment: ShareOfShelfMainFragment) {
                     } else {
                         // GlobalScope ties the cycle task to no lifecycle, so it keeps running
                         // after this call returns.
-                        GlobalScope.launch {
+                        GlobalScope.launch(Dispatchers.Main) {
                             ShareOfShelfCycleTask(fragment, selectedCriteria!!).run()
                         }
                     }

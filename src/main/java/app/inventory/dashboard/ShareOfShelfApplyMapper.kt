@@ -17,11 +17,11 @@ class ShareOfShelfApplyMapper(private val viewModel: ShareOfShelfListViewModel) 
     override fun apply(input: MutableList<ShareOfShelfTransactionHeader?>?): MutableList<ShareOfShelfTransactionHeader?>? {
         var isOtherDeviceUsing: Boolean
         var isSuccessful = false
-        val bySupervisor = viewModel.isSupervisor()
+        val bySupervisor = viewModel.isLockingEnabled()
         input!!.forEach {
             isOtherDeviceUsing  = false
             if (bySupervisor) {
-                if(!viewModel.isCycleOpen(it!!.cycleId)) {
+                if(!viewModel.isCycleLocked(it!!.cycleId)) {
                     it.setSelected(false)
                     // Show when the cycle locks, if locking is on.
                     val locking = if(viewModel.db.serverSettingDao.getInt("SOS_HAS_LOCKING", 0) > 0) {
@@ -41,14 +41,14 @@ class ShareOfShelfApplyMapper(private val viewModel: ShareOfShelfListViewModel) 
                 } else {
                     it.setSelected(true)
                     when(it.status) {
-                        1 -> viewModel.db.shareOfShelfDao.openTransaction(it.cycleId, it.storeId)
+                        1 -> viewModel.db.shareOfShelfDao.openTransaction(it.cycleId, it.ownerId)
 
                         5 -> {
-                            if (!viewModel.canFinalize(it.cycleId, it.storeId)) {
+                            if (!viewModel.canFinalize(it.cycleId, it.ownerId)) {
                                 it.setSelected(false)
                                 it.setOwnerName("finalization")
                             } else {
-                                viewModel.db.shareOfShelfDao.finalizeTransaction(viewModel.currentUser, it.cycleId, it.storeId)
+                                viewModel.db.shareOfShelfDao.finalizeTransaction(viewModel.currentUser, it.cycleId, it.ownerId)
                                 isOtherDeviceUsing = true
                             }
                         }
@@ -61,15 +61,15 @@ class ShareOfShelfApplyMapper(private val viewModel: ShareOfShelfListViewModel) 
                 if(it!!.status == 5) {
                     // Status-5 headers with no matching transaction for this cycle, range and code
                     // 4 are the ones finalized.
-                    val summaryReportTransaction = viewModel.db.cycleDao.hasTransaction(it.cycleId, sosRange, 4)
+                    val summaryReportTransaction = viewModel.db.cycleDao.isInPostRange(it.cycleId, sosRange, 4)
 
                     if(!summaryReportTransaction) {
                         // When finalizing is not allowed, the header is skipped with its selection
                         // and owner name unchanged.
-                        if (!viewModel.canFinalize(it.cycleId, it.storeId)) {
+                        if (!viewModel.canFinalize(it.cycleId, it.ownerId)) {
                             return@forEach
                         }
-                        viewModel.db.shareOfShelfDao.finalizeTransaction(viewModel.currentUser, it.cycleId, it.storeId)
+                        viewModel.db.shareOfShelfDao.finalizeTransaction(viewModel.currentUser, it.cycleId, it.ownerId)
                         isOtherDeviceUsing = true
                     }
                 }
@@ -82,9 +82,9 @@ class ShareOfShelfApplyMapper(private val viewModel: ShareOfShelfListViewModel) 
         // One signal for the whole list, raised only if some cycle was finalized.
         if(isSuccessful) {
             if (bySupervisor) {
-                viewModel.finalizedBySupervisor.value = true
+                viewModel.finalizedBySupervisor.postValue(true)
             } else {
-                viewModel.finalizedByUser.value = true
+                viewModel.finalizedByUser.postValue(true)
             }
         }
         return input

@@ -10,10 +10,10 @@ internal class SosApprovalRequiredCoroutine(private val viewModel: DashboardInve
         if(viewModel.db.serverSettingDao.getInt("HAS_APPROVAL", 0) == 1) {
             hasApproval = true
         }
-        val nearExId = viewModel.db.moduleDao.getModuleId("sos")
-        val isNotApproved = viewModel.db.approvalDao.isPendingApproval(itemId, nearExId)
+        val nearExId = viewModel.db.moduleDao.getIdByCode("sos")
+        val isNotApproved = viewModel.db.approvalDao.isApprovalSkipped(itemId, nearExId)
         // True only when the item has a previous transaction under the "sos" module id,
         // HAS_APPROVAL equals 1, and nothing is pending there.
-        return viewModel.db.approvalDao.hasPreviousTransaction(itemId, nearExId) && hasApproval && !isNotApproved
+        return viewModel.db.approvalDao.hasApprover(itemId, nearExId) && hasApproval && !isNotApproved
     }
 }

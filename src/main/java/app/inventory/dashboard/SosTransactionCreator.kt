@@ -18,19 +18,19 @@ class SosTransactionCreator(private val viewModel: DashboardInventoryDetailViewM
             // The first matching branch wins, so order decides the message. A store with no
             // products and a lock transaction reports the missing products.
             when {
-                storeId <= 0L -> viewModel.errorMessage.value = viewModel.application.getString(R.string.no_store_selected)
-                storeProductCount == 0 -> viewModel.errorMessage.value = viewModel.application.getString(R.string.store_has_no_mapped_products)
-                idsByStoreId.size == 0 -> viewModel.errorMessage.value = viewModel.application.getString(R.string.no_active_items_mapped)
-                hasLockTransaction -> viewModel.errorMessage.value = viewModel.application.getString(R.string.delete_lock_transaction_before_creating)
-                allMarkedAsDone -> viewModel.errorMessage.value = viewModel.application.getString(R.string.mark_all_transaction_as_done)
+                storeId <= 0L -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.no_store_selected))
+                storeProductCount == 0 -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.store_has_no_mapped_products))
+                idsByStoreId.size == 0 -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.no_active_items_mapped))
+                hasLockTransaction -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.delete_lock_transaction_before_creating))
+                allMarkedAsDone -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.mark_all_transaction_as_done))
                 // The time-in check applies only while this setting is enabled.
-                viewModel.isSettingEnabled("ENABLE_SOS_BEFORE_TIMEOUT") && !viewModel.hasTimeIn(storeId) -> viewModel.errorMessage.value = viewModel.application.getString(R.string.no_time_in_before_creating_transaction)
+                viewModel.isSettingEnabled("ENABLE_SOS_BEFORE_TIMEOUT") && !viewModel.hasTimeIn(storeId) -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.no_time_in_before_creating_transaction))
                 else -> {
-                    val allowBackdate = withContext(Dispatchers.IO) { SosBackdatingCoroutine(viewModel)() }
+                    val allowBackdate = withContext(Dispatchers.IO) { SosBackdatingCoroutine(viewModel)(this) }
                     // Creation needs backdating allowed or the type-4 cycle matching the
                     // selection. With no such cycle, only backdating allows it.
                     if (allowBackdate || cycle?.id == viewModel.selectedCycleId) viewModel.createTransaction(viewModel.selectedCycleId, storeId)
-                    else viewModel.errorMessage.value = viewModel.application.getString(R.string.transaction_not_allowed_for_cycle)
+                    else viewModel.errorMessage.postValue(viewModel.application.getString(R.string.transaction_not_allowed_for_cycle))
                 }
             }
         }

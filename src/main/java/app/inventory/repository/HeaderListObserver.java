@@ -4,12 +4,12 @@ import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader;
 
 import java.util.List;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards the loaded headers to the repository's result LiveData.
  */
-public final class HeaderListObserver implements h0 {
+public final class HeaderListObserver implements Observer<Object> {
     public final ShareOfShelfRepository repository;
 
     public HeaderListObserver(ShareOfShelfRepository repository) {
@@ -17,9 +17,9 @@ public final class HeaderListObserver implements h0 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // Unchecked cast: the value must be a List of ShareOfShelfTransactionHeader, as the header
         // query registered in reload() yields.
-        repository.resultsLiveData.j((List<ShareOfShelfTransactionHeader>) value);
+        repository.resultsLiveData.setValue((List<ShareOfShelfTransactionHeader>) value);
     }
 }

@@ -1,11 +1,11 @@
 package app.inventory.repository;
 
-import r1.v.h0;
+import androidx.lifecycle.Observer;
 
 /**
  * Reloads the headers whenever the selected id changes.
  */
-public final class RefreshHeaderObserver implements h0 {
+public final class RefreshHeaderObserver implements Observer<Object> {
     public final ShareOfShelfRepository repository;
 
     public RefreshHeaderObserver(ShareOfShelfRepository repository) {
@@ -13,7 +13,7 @@ public final class RefreshHeaderObserver implements h0 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // The value is ignored; reload() reads the selected id itself and falls back to 0.
         repository.reload();
     }

@@ -9,8 +9,8 @@ import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader;
 
 import java.util.List;
 
-import r1.v.e0;
-import r1.v.g0;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public class ShareOfShelfRepository {
 
@@ -21,36 +21,36 @@ public class ShareOfShelfRepository {
      */
     public LiveData<List<ShareOfShelfTransactionHeader>> headerLiveData;
 
-    public e0<List<ShareOfShelfTransactionHeader>> resultsLiveData = new e0<>();
-    public g0<Long> selectedIdLiveData = new g0<>();
+    public MediatorLiveData<List<ShareOfShelfTransactionHeader>> resultsLiveData = new MediatorLiveData<>();
+    public MutableLiveData<Long> selectedIdLiveData = new MutableLiveData<>();
 
     public ShareOfShelfRepository(Context context) {
         // unused LiveData instances
-        new g0<>();
-        new g0<>();
-        new g0<>();
-        new g0<>();
-        new g0<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         database = InventoryModuleDatabase.getDatabase(context);
 
-        resultsLiveData.n(selectedIdLiveData, new RefreshHeaderObserver(this));
+        resultsLiveData.addSource(selectedIdLiveData, new RefreshHeaderObserver(this));
     }
 
     public long getSelectedId() {
-        Long selectedId = selectedIdLiveData.d();
+        Long selectedId = selectedIdLiveData.getValue();
         // With no selection yet the id reads as 0, so headers are queried for 0.
         return selectedId == null ? 0 : selectedId;
     }
 
     public void reload() {
         //  stop observing the previous source
-        resultsLiveData.o(headerLiveData);
+        resultsLiveData.removeSource(headerLiveData);
 
         headerLiveData = database.shareOfShelfTransactionHeaderDao()
-                .getHeaders(getSelectedId());
+                .observeByOwner(getSelectedId());
 
         //  observe the new source
-        resultsLiveData.n(headerLiveData, new HeaderListObserver(this));
+        resultsLiveData.addSource(headerLiveData, new HeaderListObserver(this));
     }
 
 

@@ -5,8 +5,9 @@ import com.peldato.pplus2.inventory.activity.DashboardInventoryDetailActivity
 import app.inventory.model2.Campaign
 
 /**
- * which indexes items, and every entry must be a Campaign. Mode 1 opens OSA, 2 creates a survey, 3
- * freshness, 4 inventory, and 6 opens planogram.
+ * which indexes items, and every entry must be a Campaign. The module (cycles' type) decides: 2
+ * inventory, 3 near expiry and 4 share of shelf check the picked cycle for the store (cycleId
+ * carries the store); 1 OSA and 6 price survey hand it to the screen.
  */
 class DashboardInventoryItemClickListener(
     private val activity: DashboardInventoryDetailActivity,
@@ -16,25 +17,25 @@ class DashboardInventoryItemClickListener(
     override fun onClick(di: DialogInterface, which: Int) {
         di.dismiss()
         // Any other mode only closes the dialog.
-        when (activity.viewModel.mode) {
+        when (activity.viewModel.inventoryTabId) {
             1 -> {
-                activity.openOsaTransaction((items[which] as Campaign).id, cycleId)
+                activity.viewModel.insertTransaction((items[which] as Campaign).id, cycleId)
             }
 
             2 -> {
-                activity.viewModel.createSurveyTransaction((items[which] as Campaign).id, cycleId)
+                activity.viewModel.onInventoryCycleSelected((items[which] as Campaign).id, cycleId)
             }
 
             3 -> {
-                activity.viewModel.createFreshnessTransaction((items[which] as Campaign).id, cycleId)
+                activity.viewModel.onNearExpiryCycleSelected((items[which] as Campaign).id, cycleId)
             }
 
             4 -> {
-                activity.viewModel.createInventoryTransaction((items[which] as Campaign).id, cycleId)
+                activity.viewModel.onSosCycleSelected((items[which] as Campaign).id, cycleId)
             }
 
             6 -> {
-                activity.openPlanogramTransaction((items[which] as Campaign).id, cycleId)
+                activity.viewModel.insertTransaction((items[which] as Campaign).id, cycleId)
             }
         }
     }

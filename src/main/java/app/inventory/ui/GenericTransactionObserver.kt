@@ -10,18 +10,18 @@ class GenericTransactionObserver<T : SurveyHeaderEntity>(private val activity: T
         val transaction = t
         val binding = activity.binding
 
-        binding.viewCreatedDate.text = activity.formatTimestamp(transaction.createdDate)
-        binding.viewCreatedBy.text = transaction.createdBy
+        binding.viewCreatedDate.text = activity.formatDateTime(transaction.deviceCreatedDate)
+        binding.viewCreatedBy.text = transaction.deviceCreatedBy
         // The modified row always shows, with no createdBy comparison.
-        binding.viewModifiedDate.text = activity.formatTimestamp(transaction.modifiedDate)
-        binding.viewModifiedBy.text = transaction.modifiedBy
+        binding.viewModifiedDate.text = activity.formatDateTime(transaction.modifiedDate)
+        binding.viewModifiedBy.text = transaction.deviceModifiedBy
         // Posted date shows only for status 7, 8 or 3; any other status hides it.
         if (transaction.status == 7 || transaction.status == 8 || transaction.status == 3)
-            binding.viewPostedDate.text = activity.formatTimestamp(transaction.postedDate)
+            binding.viewPostedDate.text = activity.formatDateTime(transaction.modifiedDate) // no posted date kept: the last change
         else
             binding.viewPostedDate.visibility = View.GONE
 
-        // The title comes from the surveys formatter, not from titleFor.
-        activity.title = activity.titleFormatter.surveys.surveyTitleFor(transaction.titleId)
+        // The survey's cycle names the screen, as in the other observers.
+        activity.title = activity.viewModel.getCycleName(transaction.cycleId)
     }
 }

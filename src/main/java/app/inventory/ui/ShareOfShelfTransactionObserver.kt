@@ -10,24 +10,24 @@ class ShareOfShelfTransactionObserver<T : ShareOfShelfTransactionHeader>(private
         val transaction = t as ShareOfShelfTransactionHeader
         val binding = activity.binding
 
-        binding.viewCreatedDate.text = activity.formatTimestamp(transaction.createdDate)
+        binding.viewCreatedDate.text = activity.formatDateTime(transaction.deviceCreatedTime)
         binding.viewCreatedBy.text = transaction.createdBy
         // contains is a substring match, so the modified row is hidden whenever createdBy appears
         // anywhere in modifiedBy.
-        if (transaction.modifiedBy.contains(transaction.createdBy)) {
+        if (transaction.modifiedBy.orEmpty().contains(transaction.createdBy.orEmpty())) {
             binding.viewModifiedDate.visibility = View.GONE
             binding.viewModifiedBy.visibility = View.GONE
         } else {
-            binding.viewModifiedDate.text = activity.formatTimestamp(transaction.modifiedDate)
+            binding.viewModifiedDate.text = activity.formatDateTime(transaction.modifiedDateTime)
             binding.viewModifiedBy.text = transaction.modifiedBy
         }
         // Posted date shows only for status 7, 8 or 3; any other status hides the row.
         if (transaction.status == 7 || transaction.status == 8 || transaction.status == 3)
-            binding.viewPostedDate.text = activity.formatTimestamp(transaction.postedDate)
+            binding.viewPostedDate.text = activity.formatDateTime(transaction.modifiedDateTime) // the header keeps no posted date: its last change
         else
             binding.viewPostedDate.visibility = View.GONE
 
-        // titleId is passed directly, with no null guard as in the other observers.
-        activity.title = activity.titleFormatter.titleFor(transaction.titleId)
+        // The cycle's name, as the other observers title the screen.
+        activity.title = activity.viewModel.getCycleName(transaction.cycleId)
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inventory.model.DashboardInventoryComplianceModel
 import app.inventory.model.DashboardInventoryPercentageItem
+import app.inventory.ui.DashboardInventoryItemClickListener
+import app.ui.showDialogSafely
 import app.ui.binding.ComplianceScreenBinding
 import app.ui.showSnackbar
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
@@ -61,6 +64,12 @@ class DashboardInventoryDetailActivity : Hilt_DashboardInventoryDetailActivity()
         })
         viewModel.errorMessage.observe(this, Observer { message -> if (!message.isNullOrEmpty()) showSnackbar(binding.recycler, message) })
         viewModel.createdNearExTransaction.observe(this, Observer { id -> openNearExpiry(id, storeId, true) })
+        viewModel.createdSosTransaction.observe(this, Observer { (id, cycleId, store) -> openShareOfShelf(id, cycleId, store) })
+        // Share of shelf with backdating: the store's cycle is picked among the open ones.
+        viewModel.cyclePick.observe(this, Observer { (store, cycles) ->
+            showDialogSafely(this, AlertDialog.Builder(this).setTitle(R.string.select_cycle)
+                .setItems(cycles.map { it.description }.toTypedArray(), DashboardInventoryItemClickListener(this, cycles, store)).create())
+        })
     }
 
     override fun onResume() {
@@ -79,11 +88,17 @@ class DashboardInventoryDetailActivity : Hilt_DashboardInventoryDetailActivity()
         storeId = store.storeId
         if (store.transactionId == null) viewModel.createTransactionForStore(store.storeId)
         else if (viewModel.inventoryTabId == 3) openNearExpiry(store.transactionId, store.storeId, false)
+        else if (viewModel.inventoryTabId == 4) openShareOfShelf(store.transactionId, viewModel.selectedCycleId, store.storeId)
     }
 
     fun openNearExpiry(headerId: Long, storeId: Long, isNew: Boolean) {
         val user = viewModel.transactionRepository.getString("USERNAME", "")
         startActivity(NearExpiryTransactionActivity.createIntent(this, headerId, storeId, user, isNew))
+    }
+
+    fun openShareOfShelf(headerId: Long, cycleId: Long, storeId: Long) {
+        val user = viewModel.transactionRepository.getString("USERNAME", "")
+        startActivity(ShareOfShelfTransactionActivity.newIntent(this, cycleId, storeId, headerId, user))
     }
 
     /** The stores of the shown list: name, then the transaction's date. */

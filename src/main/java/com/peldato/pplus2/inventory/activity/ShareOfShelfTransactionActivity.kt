@@ -84,6 +84,7 @@ class ShareOfShelfTransactionActivity : ShareOfShelfActivityBase(), SosAdapter.S
         if (menuReady) {
             menuInflater.inflate(R.menu.filter, menu)
             if (viewModel.canProcess()) menuInflater.inflate(R.menu.save, menu)
+            menuInflater.inflate(R.menu.sosdv_information, menu)
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -96,6 +97,9 @@ class ShareOfShelfTransactionActivity : ShareOfShelfActivityBase(), SosAdapter.S
             R.id.show_empty_uoms -> reloadAfter(SetModeTwoTask(this))
             R.id.show_items_with_error -> reloadAfter(SetModeFourTask(this))
             R.id.by_brand, R.id.by_category -> reloadAfter(UpdateFlagTask(this))
+            // Who made and changed the transaction, and when (ShareOfShelfTransactionObserver).
+            R.id.action_information -> startActivity(Intent(this, TransactionDetailsActivity::class.java)
+                .putExtra("MODULE", "SOS_MODULE").putExtra("TRANSACTION_ID", viewModel.transactionId))
         }
         return super.onOptionsItemSelected(item)
     }

@@ -34,6 +34,7 @@ class TransactionDetailsActivity : Hilt_TransactionDetailsActivity() {
             "INVENTORY_MODULE" -> viewModel.getInventoryHeader(id).observe(this, TransactionDetailsHeaderObserver(this))
             "OSA_MODULE" -> viewModel.getOsaHeader(id).observe(this, app.inventory.ui.OsaTransactionObserver(this))
             "PRICE_SURVEY_MODULE" -> viewModel.getPriceSurveyHeader(id).observe(this, app.inventory.ui.PriceSurveyTransactionObserver(this))
+            "SOS_MODULE" -> viewModel.getShareOfShelfHeader(id).observe(this, app.inventory.ui.ShareOfShelfTransactionObserver(this))
         }
     }
 

@@ -18,6 +18,9 @@ import javax.inject.Inject
 import androidx.appcompat.app.AlertDialog
 import app.cloud.LocationProvider
 import app.inventory.compliance.CycleItemClickListener
+import app.inventory.compliance.ShareOfShelfAddTask
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ui.showDialogSafely
 
 /**
@@ -47,16 +50,41 @@ class ShareOfShelfMainFragment : Hilt_ShareOfShelfMainFragment(), TransactionHea
         adapter = TransactionHeaderAdapter(this, requireContext(), getString(R.string.share_of_shelf))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        // A new transaction: pick its cycle; CycleItemClickListener checks it, makes and opens the transaction.
+        // A new transaction: ShareOfShelfAddTask checks the store, then makes the current cycle's
+        // transaction or, with backdating, asks for the cycle.
         binding.fabMenu.setOnClickListener {
-            val names = viewModel.getCycles().map { it.description }.toTypedArray()
-            showDialogSafely(this, AlertDialog.Builder(requireContext()).setTitle(R.string.select_cycle)
-                .setItems(names, CycleItemClickListener(CycleDialogListener(this))).create())
+            setLoading(true)
+            viewLifecycleOwner.lifecycleScope.launch { ShareOfShelfAddTask(this@ShareOfShelfMainFragment).run() }
+        }
+        // ShareOfShelfApplyMapper's rollbacks: with locking on, or past the post range.
+        viewModel.finalizedBySupervisor.observe(viewLifecycleOwner) { if (it == true) showRollback(R.string.transaction_lock_rollback) }
+        viewModel.finalizedByUser.observe(viewLifecycleOwner) { if (it == true) showRollback(R.string.transaction_post_range_rollback) }
+        viewModel.showBackdatePicker.observe(viewLifecycleOwner) { show ->
+            if (show == true) {
+                viewModel.showBackdatePicker.value = false
+                showCyclePicker()
+            }
         }
         viewModel.headers.observe(viewLifecycleOwner) { headers ->
             adapter.submitList(headers)
             binding.emptyState?.root?.visibility = if (headers.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
+    }
+
+    /** Pick the cycle; CycleItemClickListener checks it, makes and opens the transaction. */
+    fun showCyclePicker() {
+        val names = viewModel.getCycles().map { it.description }.toTypedArray()
+        showDialogSafely(this, AlertDialog.Builder(requireContext()).setTitle(R.string.select_cycle)
+            .setItems(names, CycleItemClickListener(CycleDialogListener(this))).create())
+    }
+
+    fun showLoading(loading: Boolean) = setLoading(loading)
+
+    /** Tells that a transaction went back to its posted copy, once per rollback. */
+    fun showRollback(message: Int) {
+        viewModel.finalizedBySupervisor.value = false
+        viewModel.finalizedByUser.value = false
+        showDialogSafely(this, AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(R.string.ok, null).create())
     }
 
     /** The cycle picker's owner, as CycleItemClickListener reaches the fragment. */

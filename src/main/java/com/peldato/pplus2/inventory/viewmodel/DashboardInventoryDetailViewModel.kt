@@ -14,6 +14,12 @@ import app.inventory.dashboard.InventoryBackdatingCoroutine
 import app.inventory.dashboard.LoadComplianceCoroutine2
 import app.inventory.dashboard.NearExApprovalRequiredCoroutine
 import app.inventory.dashboard.NearExBackdatingCoroutine
+import app.inventory.dashboard.SosApprovalRequiredCoroutine
+import app.inventory.dashboard.SosBackdatingCoroutine
+import app.inventory.dashboard.SosStoreMappings
+import app.inventory.dashboard.SosTransactionCreator
+import app.inventory.model2.Campaign
+import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader
 import app.inventory.dashboard.createNearExTransactionCoroutine
 import app.inventory.dashboard.createTransactionCoroutine
 import app.inventory.model.DashboardInventoryComplianceModel
@@ -127,6 +133,10 @@ class DashboardInventoryDetailViewModel(
     val createdNearExTransaction = MutableLiveData<Long>()
     /** A transaction of another module allowed here: (cycle, store), for the screen to open that module's list. */
     val transactionRequest = MutableLiveData<Pair<Long, Long>>()
+    /** A share-of-shelf transaction made here: (header, cycle, store), for the screen to open. */
+    val createdSosTransaction = MutableLiveData<Triple<Long, Long, Long>>()
+    /** Backdating on: the store and the share-of-shelf cycles to pick from (DashboardInventoryItemClickListener). */
+    val cyclePick = MutableLiveData<Pair<Long, List<Campaign>>>()
     val inventoryList = MutableLiveData<List<Nothing>?>()
     val dashboardItems = MutableLiveData<MutableList<*>?>()
     val secondaryDashboardItems = MutableLiveData<MutableList<*>?>()
@@ -145,6 +155,7 @@ class DashboardInventoryDetailViewModel(
     val filterRepository = StoreFilter()
     val db = Daos()
     val invDb = Daos()
+    val dataAccess = SosStoreMappings(inventoryDatabase)
 
     /** Store names as the inventory database's owners hold them. */
     inner class StoreNames {
@@ -188,19 +199,28 @@ class DashboardInventoryDetailViewModel(
     fun createTransactionForStore(storeId: Long) {
         viewModelScope.launch {
             if (inventoryTabId == 3) createNearExTransactionCoroutine(storeId)
+            else if (inventoryTabId == 4) SosTransactionCreator(this@DashboardInventoryDetailViewModel, storeId)()
             else createTransactionCoroutine(storeId, selectedCycleId)
         }
     }
 
     @WorkerThread
     fun isPreviousTransactionApproved(cycleId: Long, itemId: Long): Boolean =
-            itemDao3.isPreviousTransactionApproved(cycleId, itemId)
+            if (inventoryTabId == 4) shareOfShelfDao.hasHeader(itemId, cycleId)
+            else itemDao3.isPreviousTransactionApproved(cycleId, itemId)
 
-    fun isLockingEnabled(): Boolean = pplusDb.settingDao().getSettingInt("NEAR_EXPIRY_HAS_LOCKING", 0) > 0
+    fun isLockingEnabled(): Boolean =
+            if (inventoryTabId == 4) invDb.preferences.getInt("SOS_HAS_LOCKING", 0) > 0
+            else pplusDb.settingDao().getSettingInt("NEAR_EXPIRY_HAS_LOCKING", 0) > 0
 
-    fun hasTransactionForCycle(cycleId: Long, itemId: Long): Boolean = itemDao3.hasTransactionForCycle(cycleId, itemId)
+    /** Share of shelf (module 4) reads its own headers, as the share-of-shelf list does; the others near expiry's. */
+    fun hasTransactionForCycle(cycleId: Long, itemId: Long): Boolean =
+            if (inventoryTabId == 4) shareOfShelfDao.hasTransaction(itemId, cycleId)
+            else itemDao3.hasTransactionForCycle(cycleId, itemId)
 
-    fun hasTransactionAfterCycle(cycleId: Long, itemId: Long): Boolean = itemDao3.hasTransactionAfterCycle(cycleId, itemId)
+    fun hasTransactionAfterCycle(cycleId: Long, itemId: Long): Boolean =
+            if (inventoryTabId == 4) shareOfShelfDao.isUploaded(itemId, cycleId)
+            else itemDao3.hasTransactionAfterCycle(cycleId, itemId)
 
     suspend fun isNearExApprovalRequired(itemId: Long): Boolean =
             coroutineScope { NearExApprovalRequiredCoroutine(this@DashboardInventoryDetailViewModel, itemId)(this) }
@@ -213,6 +233,53 @@ class DashboardInventoryDetailViewModel(
 
     suspend fun isInventoryBackdatingAllowed(): Boolean =
             coroutineScope { InventoryBackdatingCoroutine(this@DashboardInventoryDetailViewModel)(this) }
+
+    suspend fun isSosApprovalRequired(itemId: Long): Boolean =
+            coroutineScope { SosApprovalRequiredCoroutine(this@DashboardInventoryDetailViewModel, itemId)(this) }
+
+    suspend fun isSosBackdatingEnabled(): Boolean =
+            coroutineScope { SosBackdatingCoroutine(this@DashboardInventoryDetailViewModel)(this) }
+
+    /** The store has a locked share-of-shelf transaction (status 15) to delete first. */
+    fun hasLockTransaction(storeId: Long): Boolean = shareOfShelfDao.hasStoreTransactions(storeId)
+
+    /** The store has a share-of-shelf transaction not yet marked done (status 1 or 5). */
+    fun hasUndoneTransaction(storeId: Long): Boolean = shareOfShelfDao.isActive(storeId)
+
+    fun isSettingEnabled(key: String): Boolean = isFeatureEnabled(key)
+
+    /** The share-of-shelf cycles a transaction can be backdated to, newest first (SOS_BACKDATE_RANGE of them, as the list). */
+    fun getSosCycles(): List<Campaign> =
+            surveyDao.getByTypeAndStatus(maxOf(invDb.preferences.getInt("SOS_BACKDATE_RANGE", 31), 1), 4)
+
+    /**
+     * SosTransactionCreator's last step: with backdating on and more than one cycle open to it, the
+     * screen lets the cycle be picked; otherwise the cycle goes through the checks as it is.
+     */
+    suspend fun createTransaction(cycleId: Long, storeId: Long) {
+        val cycles = if (isSosBackdatingEnabled()) getSosCycles() else listOf()
+        if (cycles.size > 1) cyclePick.postValue(storeId to cycles) else SosCycleSelected(this, cycleId, storeId).invoke()
+    }
+
+    /** The share-of-shelf cycle picked for the store: the checks of SosCycleLockCheck, then the transaction. */
+    fun onSosCycleSelected(cycleId: Long, storeId: Long) {
+        viewModelScope.launch { SosCycleSelected(this@DashboardInventoryDetailViewModel, cycleId, storeId).invoke() }
+    }
+
+    /** The store's share-of-shelf draft for the cycle with its mapped items' details, made as the share-of-shelf list makes it. */
+    fun handleSosApproval(cycleId: Long, storeId: Long) {
+        val now = InventoryUtils.currentUtcDate("yyyy-MM-dd HH:mm:ss")
+        val fullName = transactionRepository.getString("USER_FULL_NAME", "")
+        val location = LocationProvider.getLastLocation(application)
+        val header = ShareOfShelfTransactionHeader(userId = transactionRepository.getString("USER_ID", "0").toLongOrNull() ?: 0L,
+                cycleId = cycleId, ownerId = storeId, deviceCreatedTime = now, modifiedBy = fullName, modifiedDateTime = now,
+                status = 2, startLocation = location?.address, startLatitude = location?.latitude,
+                startLongitude = location?.longitude, createdBy = fullName)
+        val id = shareOfShelfDao.insertHeader(header)
+        inventoryDatabase.transactionShareOfShelfDetailDao().generateDetails(application, id, storeId,
+                inventoryDatabase.settingsDao().getInt("SOS_FACINGS", 0), InventoryUtils.isNotCarriedActive(application))
+        createdSosTransaction.postValue(Triple(id, cycleId, storeId))
+    }
 
     /** The store has a locked near-expiry transaction to delete first. */
     fun checkLock(storeId: Long): Boolean = inventoryTabId == 3 && itemDao3.hasLockTransaction(storeId)

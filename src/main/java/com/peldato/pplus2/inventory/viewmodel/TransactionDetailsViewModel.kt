@@ -26,5 +26,8 @@ class TransactionDetailsViewModel(
     fun getOsaHeader(id: Long) = headers.getOsaHeaderLive(id) as LiveData<com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader>
 
     @Suppress("UNCHECKED_CAST")
+    fun getShareOfShelfHeader(id: Long) = headers.getShareOfShelfHeaderLive(id) as LiveData<com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader>
+
+    @Suppress("UNCHECKED_CAST")
     fun getPriceSurveyHeader(id: Long) = headers.getPriceSurveyHeaderLive(id) as LiveData<com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity>
 }

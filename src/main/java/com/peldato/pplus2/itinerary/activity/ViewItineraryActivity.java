@@ -155,7 +155,7 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
         cancelButton.setOnClickListener(new CancelItineraryClickListener(this));
         // This is the only place edit can become visible. Later steps in onResume only hide it, so
         // the setting is an upper bound.
-        if (database.getSettings().isEnabled("device_itinerary")) {
+        if (database.userMatrixDao().isEnabled("device_itinerary")) {
             editButton.setVisibility(Button.VISIBLE);
         } else {
             editButton.setVisibility(Button.GONE);
@@ -182,7 +182,7 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
 
                 Store store;
 
-                String createdDate = itinerary.getCreatedDate();
+                String createdDate = itinerary.getStartDate();
                 Date startDate = app.util2.AppUtilsKt.toDate(createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 // Falls back to the raw stored string when it does not match the expected
                 // timestamp pattern.
@@ -207,9 +207,9 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                 }
 
                 // Both sides are reduced to yyyy-MM-dd strings so that plain string equality
-                // compares calendar days.
+                // compares calendar days: today and the itinerary's day (its start date).
                 String currentDate = clock.getFirst().format("yyyy-MM-dd");
-                String createdDay = itinerary.getCreatedDate();
+                String createdDay = itinerary.getStartDate();
                 Date createdDayDate = app.util2.AppUtilsKt.toDate(createdDay, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 // If parsing fails, createdDay stays the raw timestamp and never equals
                 // currentDate.
@@ -221,7 +221,7 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                     cancelButton.setVisibility(Button.GONE);
                 }
 
-                // Edit is hidden on the creation day itself, while cancel is still allowed then.
+                // Edit is hidden on the itinerary's day itself, while cancel is still allowed then.
                 if (currentDate.equals(createdDay)) {
                     editButton.setVisibility(Button.GONE);
                 }

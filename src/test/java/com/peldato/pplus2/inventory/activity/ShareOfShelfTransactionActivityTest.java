@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -91,6 +93,14 @@ public class ShareOfShelfTransactionActivityTest {
         return activity;
     }
 
+    /** The add button, then (after its checks) the first cycle of its picker. */
+    private static void pickFirstCycle(ShareOfShelfMainFragment list) throws InterruptedException {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        list.binding.fabMenu.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+    }
+
     @Test
     public void facingsEnteredForTheStoresItemsAreSavedAndShownAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -115,13 +125,18 @@ public class ShareOfShelfTransactionActivityTest {
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (90, 'ITEM_STORE_UPLOAD', '1', 1, 1, 1)");
         sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        // This month's cycle (the add button's current one) and an earlier one: backdating offers both.
+        YearMonth month = YearMonth.from(LocalDate.now());
         sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                + "VALUES (1, 'December', '2020-12-01', '2020-12-31', 0, 0, 0, 1, 0, 0, 1, 1, 1)");
+                + "VALUES (1, 'This month', ?, ?, 0, 0, 0, 1, 0, 0, 1, 1, 1), (2, 'December 2020', '2020-12-01', '2020-12-31', 0, 0, 0, 1, 0, 0, 1, 1, 1)",
+                new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
         sql.execSQL("INSERT INTO category (id, code, short_name, long_name, sequence, freshness_tag, version, module_id, status) VALUES (3, 'DR', 'Drinks', 'Drinks', 1, 0, 1, 1, 1)");
         sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) "
                 + "VALUES (21, 'COLA', 0, 3, 1, 'Cola', 'Cola 1L', 1, 40, 1, 1, 1), (22, 'SODA', 0, 3, 1, 'Soda', 'Soda 1L', 2, 35, 1, 1, 1)");
         sql.execSQL("INSERT INTO item_store_sos_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) "
                 + "VALUES (21, 12, 0, 0, 0, 1, 1, 1), (22, 12, 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (21, 21, 1, 1, 1, 1, 1), (22, 22, 1, 1, 1, 1, 1)");
 
         // The drawer's share of shelf asks for the store, then lists the store's transactions.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -137,19 +152,15 @@ public class ShareOfShelfTransactionActivityTest {
         await(() -> list.viewModel.getHeaders().getValue() != null);
         assertEquals(0, list.viewModel.getHeaders().getValue().size());
 
-        // The add button's cycle picker makes the December transaction and opens it.
-        list.binding.fabMenu.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        // The add button's checks pass; its cycle picker makes this month's transaction and opens it.
+        pickFirstCycle(list);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareOfShelfTransactionActivity.class.getName(), opened.getComponent().getClassName());
         long headerId = opened.getLongExtra("PARAM_TRANSACTION_ID", -1);
         await(() -> list.viewModel.getHeaders().getValue().size() == 1);
 
         // A second transaction for the same cycle is refused with the app's message.
-        list.binding.fabMenu.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        pickFirstCycle(list);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.already_have_transaction_for_cycle), snackbar(main));
         assertEquals(1, list.viewModel.getHeaders().getValue().size());
@@ -157,7 +168,7 @@ public class ShareOfShelfTransactionActivityTest {
         // The screen lists the store's two items under their category, one front-facing input each.
         ShareOfShelfTransactionActivity activity = open(opened);
         assertEquals("Drinks", activity.binding.categoryName.getText().toString());
-        assertEquals("December", activity.getSupportActionBar().getSubtitle().toString());
+        assertEquals("This month", activity.getSupportActionBar().getSubtitle().toString());
         RecyclerView rows = rows(activity);
         assertEquals(2, rows.getChildCount());
         assertEquals("Cola", ((TextView) rows.getChildAt(0).findViewById(R.id.tvItemLabel)).getText().toString());

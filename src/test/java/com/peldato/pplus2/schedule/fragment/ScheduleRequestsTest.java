@@ -1,0 +1,184 @@
+package com.peldato.pplus2.schedule.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.schedule.activity.ViewChangeScheduleRequest;
+import com.peldato.pplus2.schedule.activity.ViewScheduleRequest;
+import com.peldato.pplus2.schedule.activity.ViewSwapScheduleRequest;
+import com.peldato.pplus2.sync.SyncServiceV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import app.attendance.model.Schedule;
+import app.schedule.changetime.ChangeTimeDialogFragment;
+import app.schedule.changetime.SwapScheduleRequestDialog;
+import backend.BackendServer;
+
+/**
+ * The schedule module opened from the main screen's drawer, on next month's days (always ahead of
+ * today): a time change on one date and a swap of two dates are requested, listed among the
+ * schedule requests with their details, and posted to the backend stand-in on sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleRequestsTest {
+
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    private static void settle(ScheduleFragment schedule) throws InterruptedException {
+        for (int i = 0; i < 2400 && (schedule.calendarHolder == null || schedule.loadingPending || i < 5); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the given day of the shown month in the calendar grid. */
+    private static void tap(ScheduleFragment schedule, int dayOfMonth) throws InterruptedException {
+        settle(schedule);
+        RecyclerView grid = schedule.calendarRecyclerView;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 700, 1400);
+        View day = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView date = grid.getChildAt(i).findViewById(R.id.tvCalendarViewDate);
+            if (date != null && String.valueOf(dayOfMonth).equals(date.getText().toString())) day = grid.getChildAt(i);
+        }
+        assertNotNull("day " + dayOfMonth, day);
+        day.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject last(String table) {
+        List<JsonObject> rows = BackendServer.rows(table);
+        return rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void timeChangeAndSwapAreRequestedListedAndPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 1);
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(next.getTime());
+        // 08:00 for nine hours, from next month's 20th 10:00 for nine hours
+        db.attendanceDao().updateTimeEntries(Arrays.asList(
+                new Schedule(1, "2020-01-01", "08:00:00", "09:00:00", 7, 1, "2020-01-01 08:00:00", "2020-01-01 08:00:00", "admin", 1),
+                new Schedule(2, month + "-20", "10:00:00", "09:00:00", 7, 1, "2020-01-01 08:00:00", "2020-01-01 08:00:00", "admin", 1)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_schedule));
+        ScheduleFragment schedule = (ScheduleFragment) main.currentFragment;
+        settle(schedule);
+        schedule.nextButton.performClick();
+        settle(schedule);
+        assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(next.getTime()), schedule.monthText.getText().toString());
+
+        // a time change on the 12th: 10:00 AM to 07:00 PM
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.action_change_time_selected_date));
+        tap(schedule, 12);
+        ChangeTimeDialogFragment change = (ChangeTimeDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ChangeTimeSelectedDialog");
+        assertEquals("08:00 AM", change.startTime.getText().toString().toUpperCase());
+        change.startTime.setText("10:00 AM");
+        change.endTime.setText("07:00 PM");
+        change.remarks.setText("store event");
+        change.submitButton.performClick();
+        confirm();
+
+        // a swap of the 14th (08:00) with the 22nd (10:00)
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.action_swap));
+        tap(schedule, 14);
+        tap(schedule, 22);
+        SwapScheduleRequestDialog swap = (SwapScheduleRequestDialog) main.getSupportFragmentManager().findFragmentByTag("SwapScheduleRequestDialog");
+        assertEquals("10:00 AM", swap.toStartTime.getText().toString().toUpperCase());
+        swap.remarkEditText.setText("family visit");
+        swap.submitButton.performClick();
+        confirm();
+        LeaveScreensTest.sync(app);
+
+        JsonObject posted = last("txn_schedule_request");
+        assertEquals("store event", posted.get("remarks").getAsString());
+        assertTrue(posted.get("startDate").getAsString().startsWith(month + "-12"));
+        assertEquals("10:00:00", posted.get("startTime").getAsString());
+        JsonObject swapped = last("txn_swap_schedule_request");
+        assertEquals("family visit", swapped.get("remarks").getAsString());
+        assertTrue(swapped.get("fromDate").getAsString().startsWith(month + "-14"));
+        assertTrue(swapped.get("toDate").getAsString().startsWith(month + "-22"));
+
+        // the requests list (the module's menu) lists both; each row opens its details
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.action_view_schedule_requests));
+        Intent open;
+        do {
+            open = shadowOf(main).getNextStartedActivity();
+        } while (!ViewScheduleRequest.class.getName().equals(open.getComponent().getClassName()));
+        ViewScheduleRequest requests = Robolectric.buildActivity(ViewScheduleRequest.class, open).setup().get();
+        for (int i = 0; i < 2400 && requests.adapter.getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        requests.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        requests.listView.layout(0, 0, 1080, 4000);
+        String changeTitle = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(month + "-12"));
+        View changeRow = null, swapRow = null;
+        for (int i = 0; i < requests.listView.getChildCount(); i++) {
+            View row = requests.listView.getChildAt(i);
+            String title = ((TextView) row.findViewById(R.id.tvCalendarEntryTitle)).getText().toString();
+            if (title.equals(changeTitle)) changeRow = row;
+            if (title.contains(" <-> ") && title.startsWith(new SimpleDateFormat("MMM", Locale.getDefault()).format(next.getTime()) + " 14")) swapRow = row;
+        }
+        assertNotNull(changeRow);
+        assertNotNull(swapRow);
+
+        changeRow.performClick();
+        ViewChangeScheduleRequest changeDetails = Robolectric.buildActivity(ViewChangeScheduleRequest.class, shadowOf(requests).getNextStartedActivity()).setup().get();
+        assertEquals("store event", ((TextView) changeDetails.findViewById(R.id.tvRequestRemarks)).getText().toString());
+        swapRow.performClick();
+        ViewSwapScheduleRequest swapDetails = Robolectric.buildActivity(ViewSwapScheduleRequest.class, shadowOf(requests).getNextStartedActivity()).setup().get();
+        assertEquals("family visit", ((TextView) swapDetails.findViewById(R.id.tvRequestRemarks)).getText().toString());
+    }
+}
