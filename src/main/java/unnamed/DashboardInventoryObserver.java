@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.inventory.dashboard.NearExComplianceLoader;
 import app.inventory.dashboard.OsaComplianceLoader;
@@ -27,25 +34,25 @@ public final class DashboardInventoryObserver<T> implements Observer {
                 // The type id is resolved when the change arrives and passed into the loader. The
                 // loader therefore works with that value, not one read later.
                 typeId = dashboardInventoryViewModel.getIdForType(1);
-                h1.a.a.a.w0.m.j1.a.o0(r1.k.b.e.B(dashboardInventoryViewModel), null, null, new OsaComplianceLoader(dashboardInventoryViewModel, typeId, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardInventoryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OsaComplianceLoader(dashboardInventoryViewModel, typeId).invoke(continuation));
                 return;
             case 1:
                 Integer num2 = (Integer) obj;
                 DashboardInventoryViewModel dashboardInventoryViewModel2 = (DashboardInventoryViewModel) this.target;
                 typeId2 = dashboardInventoryViewModel2.getIdForType(3);
-                h1.a.a.a.w0.m.j1.a.o0(r1.k.b.e.B(dashboardInventoryViewModel2), null, null, new NearExComplianceLoader(dashboardInventoryViewModel2, typeId2, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardInventoryViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NearExComplianceLoader(dashboardInventoryViewModel2, typeId2).invoke(continuation));
                 return;
             case 2:
                 Integer num3 = (Integer) obj;
                 DashboardInventoryViewModel dashboardInventoryViewModel3 = (DashboardInventoryViewModel) this.target;
                 typeId3 = dashboardInventoryViewModel3.getIdForType(4);
-                h1.a.a.a.w0.m.j1.a.o0(r1.k.b.e.B(dashboardInventoryViewModel3), null, null, new SosComplianceLoader(dashboardInventoryViewModel3, typeId3, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardInventoryViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SosComplianceLoader(dashboardInventoryViewModel3, typeId3).invoke(continuation));
                 return;
             case 3:
                 Integer num4 = (Integer) obj;
                 DashboardInventoryViewModel dashboardInventoryViewModel4 = (DashboardInventoryViewModel) this.target;
                 long typeId4 = dashboardInventoryViewModel4.getIdForType(6);
-                h1.a.a.a.w0.m.j1.a.o0(r1.k.b.e.B(dashboardInventoryViewModel4), null, null, new PriceSurveyComplianceLoader(dashboardInventoryViewModel4, typeId4, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(dashboardInventoryViewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PriceSurveyComplianceLoader(dashboardInventoryViewModel4, typeId4).invoke(continuation));
                 return;
             default:
                 throw null;

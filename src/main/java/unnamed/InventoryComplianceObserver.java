@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ComplianceWidgetBinding;
-import pplus.app.core.inventory.compliance.ComplianceDashboardFragment;
+import app.inventory.compliance.InventoryDashboardFragment;
 import app.inventory.model.DashboardInventoryPercentageItem;
 
 /**
@@ -44,7 +44,7 @@ public final class InventoryComplianceObserver<T> implements Observer {
                 progressBar.setVisibility(8);
                 // The item is stored as the tag on both the root and the cut-off button, so either
                 // view can return it through getTag().
-                View view = ((ComplianceWidgetBinding) this.target).f;
+                View view = ((ComplianceWidgetBinding) this.target).getRoot();
                 Intrinsics.checkNotNullExpressionValue(view, "inventoryBinding.root");
                 view.setTag(dashboardInventoryPercentageItem);
                 Button button = ((ComplianceWidgetBinding) this.target).bCutoff;
@@ -54,21 +54,21 @@ public final class InventoryComplianceObserver<T> implements Observer {
                 return;
             case 1:
                 DashboardInventoryPercentageItem dashboardInventoryPercentageItem2 = (DashboardInventoryPercentageItem) obj;
-                LinearLayout linearLayout2 = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance.llDetail;
+                LinearLayout linearLayout2 = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance().llDetail;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.cardInventoryCompliance.llDetail");
                 linearLayout2.setVisibility(0);
-                ProgressBar progressBar2 = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance.progress;
+                ProgressBar progressBar2 = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance().progress;
                 Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.cardInventoryCompliance.progress");
                 progressBar2.setVisibility(8);
-                ViewDataBinding viewDataBinding = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance;
+                ViewDataBinding viewDataBinding = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance();
                 Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.cardInventoryCompliance");
-                View view2 = viewDataBinding.f;
+                View view2 = viewDataBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.cardInventoryCompliance.root");
                 view2.setTag(dashboardInventoryPercentageItem2);
-                Button button2 = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance.bCutoff;
+                Button button2 = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance().bCutoff;
                 Intrinsics.checkNotNullExpressionValue(button2, "binding.cardInventoryCompliance.bCutoff");
                 button2.setTag(dashboardInventoryPercentageItem2);
-                ComplianceWidgetBinding complianceWidgetBinding = ComplianceDashboardFragment.access$getBinding$p((ComplianceDashboardFragment) this.target).cardInventoryCompliance;
+                ComplianceWidgetBinding complianceWidgetBinding = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance();
                 Intrinsics.checkNotNullExpressionValue(complianceWidgetBinding, "binding.cardInventoryCompliance");
                 complianceWidgetBinding.setItem(dashboardInventoryPercentageItem2);
                 return;

@@ -24,6 +24,10 @@ public class InventoryRecord {
     public String modifiedDate = null;
     public String modifiedBy = null;
     public Long cycleId = null;
+    /** Set by ItemLockCheckTask: the cycle is locked (the row shows it). */
+    public boolean editable = false;
+    /** Set by ItemLockCheckTask: when the cycle locks, or "finalization". */
+    public String lockMessage = null;
 
     /**
      * a returns true only when all ten fields match, and b matches on id alone. A field added to

@@ -302,4 +302,14 @@ public class CommonHelpers {
     public static void addBrand(long id, String value, List list) { list.add(new IdNamePair(id, value)); }
     public static void addCategory(long id, String value, List list) { list.add(new NamedRef(id, value)); }
     public static int getIntSetting(ContextWrapper cw, String key, int defaultValue) { return getIntFromDb(cw, key, defaultValue); }
+
+    /** The date text value (in fromPattern) in toPattern; the text unchanged when it isn't such a date. */
+    public static String formatDate(String fromPattern, String toPattern, String value) {
+        try {
+            return new java.text.SimpleDateFormat(toPattern, java.util.Locale.getDefault())
+                    .format(new java.text.SimpleDateFormat(fromPattern, java.util.Locale.getDefault()).parse(value));
+        } catch (java.text.ParseException e) {
+            return value;
+        }
+    }
 }

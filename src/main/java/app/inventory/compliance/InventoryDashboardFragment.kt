@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import app.inventory.dashboard.InventoryComplianceObserver
+import unnamed.DashboardInventoryObserver
 import androidx.lifecycle.viewModelScope
 import app.inventory.dashboard.NearExComplianceLoader
 import app.inventory.dashboard.OsaComplianceLoader
@@ -62,13 +65,21 @@ class InventoryDashboardFragment : Fragment() {
         viewModel.priceSurveyComplianceResult.observe(owner, PriceSurveyComplianceObserver(this))
 
         // Module types as the cycles table flags them: 1 OSA, 3 near expiry, 4 SOS, 6 price survey.
+        // DashboardInventoryObserver 0..3 runs the OSA, near expiry, SOS and price survey loader.
         val model = viewModel
-        model.viewModelScope.launch(Dispatchers.IO) {
-            OsaComplianceLoader(model, model.getIdForType(1)).invoke()
-            NearExComplianceLoader(model, model.getIdForType(3)).invoke()
-            SosComplianceLoader(model, model.getIdForType(4)).invoke()
-            PriceSurveyComplianceLoader(model, model.getIdForType(6)).invoke()
+        for (module in 0..3) model.refresh.observe(owner, DashboardInventoryObserver<Int>(module, model))
+        // The inventory module: the first inventory tab's stores with a count in its current cycle.
+        val tab = model.listHelper.inventoryTabDao().getAllInventoryTabs().firstOrNull()
+        if (tab != null) {
+            binding.cardInventoryCompliance.root.visibility = View.VISIBLE
+            binding.cardInventoryCompliance.tvComplianceTitle.text = tab.name
+            val item = MutableLiveData<DashboardInventoryPercentageItem>()
+            model.inventoryLiveData[tab.id] = item
+            item.observe(owner, unnamed.InventoryComplianceObserver<DashboardInventoryPercentageItem>(1, this))
+            val cycleId = model.surveyDao.findByCodeAndId(model.settings.now().format("yyyy-MM-dd"), tab.id)?.id ?: 0L
+            model.refresh.observe(owner, InventoryComplianceObserver(cycleId, tab, model))
         }
+        model.refresh.value = 0
     }
 
     companion object {

@@ -6,7 +6,6 @@ import android.os.Looper;
 import app.cache.model2.InventoryRecord;
 import app.db.util.CommonHelpers;
 import app.ui.util.LockingDateUtils;
-import app.util.PreferenceUtils;
 import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -28,7 +27,7 @@ public final class ItemLockCheckTask implements Runnable {
         NearExpiryListFragment fragment = this.fragment;
         List records = this.records;
         // Locking mode is read once, so every record is judged under the same mode.
-        boolean lockingMode = fragment.isLockingMode();
+        boolean lockingMode = fragment.isLockingEnabled();
         Iterator iterator = records.iterator();
         while (true) {
             // the rollback flag is cleared each time a record is skipped
@@ -40,18 +39,18 @@ public final class ItemLockCheckTask implements Runnable {
                     InventoryRecord record = (InventoryRecord) iterator.next();
                     if (lockingMode) {
                         // Records whose campaign is not unlocked become read-only.
-                        if (!fragment.isUnlocked(record.campaignId)) {
+                        if (!fragment.isCycleLocked(record.cycleId)) {
                             record.editable = false;
-                            Long campaignId = record.campaignId;
+                            Long campaignId = record.cycleId;
                             // The lock message is built only when NEAR_EXPIRY_HAS_LOCKING is above
                             // 0; otherwise lockMessage is null.
-                            if (PreferenceUtils.getInt(fragment.context, "NEAR_EXPIRY_HAS_LOCKING", 0) > 0) {
+                            if (fragment.isLockingEnabled()) {
                                 // Reformats the lock date from yyyy-MM-dd HH:mm:ss into MMM dd
                                 // hh:mm aa for display.
                                 message = CommonHelpers.formatDate("yyyy-MM-dd HH:mm:ss", "MMM dd hh:mm aa",
-                                        LockingDateUtils.getLockDate(PreferenceUtils.getInt(fragment.context, "NEAR_EXPIRY_LOCK_NUMBER_DAYS", 0),
-                                        InventoryModuleDatabase.getInstance(fragment.context).settingDao().getValue("NEAR_EXPIRY_LOCK_TIME_OF_DAY", null),
-                                        InventoryModuleDatabase.getInstance(fragment.context).campaignDao().findById(campaignId).getReferenceDate()));
+                                        LockingDateUtils.buildLockingDate(CommonHelpers.getIntFromDb(fragment.contextWrapper, "NEAR_EXPIRY_LOCK_NUMBER_DAYS", 0),
+                                        InventoryModuleDatabase.getInstance(fragment.contextWrapper).settingDao().getString("NEAR_EXPIRY_LOCK_TIME_OF_DAY", null),
+                                        InventoryModuleDatabase.getInstance(fragment.contextWrapper).campaignDao().getById(campaignId).getEndDate()));
                             }
                             record.lockMessage = message;
                             break;
@@ -59,11 +58,11 @@ public final class ItemLockCheckTask implements Runnable {
                         // Unlocked records are editable. Type 1 is cleared, type 5 may be rolled
                         // back, and other types are left as they are.
                         record.editable = true;
-                        int type = record.type;
+                        int type = record.status;
                         if (type == 1) {
                             // Clearing a type 1 transaction does not count as a rollback for the
                             // final message.
-                            InventoryModuleDatabase.getInstance(fragment.context).transactionDao().clearTransaction(record.campaignId, fragment.ownerId);
+                            InventoryModuleDatabase.getInstance(fragment.contextWrapper).nearExpiryTransactionDao().deleteItemsByOwner(record.cycleId, fragment.storeId);
                             break;
                         }
                         if (type != 5) {
@@ -71,23 +70,23 @@ public final class ItemLockCheckTask implements Runnable {
                         }
                         // A type 5 record that cannot be finalized turns read-only with
                         // lockMessage "finalization" and is not rolled back.
-                        if (!fragment.canFinalize(record.campaignId, fragment.ownerId)) {
+                        if (!InventoryModuleDatabase.getInstance(fragment.contextWrapper).nearExpiryTransactionDao().hasRecordsForCycle(record.cycleId, fragment.storeId)) {
                             record.editable = false;
                             record.lockMessage = "finalization";
                             break;
                         }
-                        InventoryModuleDatabase.getInstance(fragment.context).transactionDao().rollbackTransaction(fragment.context, record.campaignId, fragment.ownerId);
+                        InventoryModuleDatabase.getInstance(fragment.contextWrapper).nearExpiryTransactionDao().rollback(fragment.contextWrapper, record.cycleId, fragment.storeId);
                     } else {
                         // Outside locking mode, the post range defaults to 7 when the preference
                         // is unset.
-                        int postRange = PreferenceUtils.getInt(fragment.context, "NEAR_EXPIRY_POST_RANGE", 7);
-                        // Outside locking mode, rollback needs all three: a type 5 record, outside
-                        // the post range, and able to be finalized.
-                        if (InventoryModuleDatabase.getInstance(fragment.context).campaignDao().isWithinRange(record.campaignId, postRange, 3)
-                                || record.type != 5 || !fragment.canFinalize(record.campaignId, fragment.ownerId)) {
+                        int postRange = CommonHelpers.getIntSetting(fragment.contextWrapper, "NEAR_EXPIRY_POST_RANGE", 7);
+                        // Outside locking mode, rollback needs all three: a type 5 record, inside
+                        // the post range, and a posted copy to go back to.
+                        if (!InventoryModuleDatabase.getInstance(fragment.contextWrapper).campaignDao().isInPostRange(record.cycleId, postRange, 3)
+                                || record.status != 5 || !InventoryModuleDatabase.getInstance(fragment.contextWrapper).nearExpiryTransactionDao().hasRecordsForCycle(record.cycleId, fragment.storeId)) {
                             break;
                         }
-                        InventoryModuleDatabase.getInstance(fragment.context).transactionDao().rollbackTransaction(fragment.context, record.campaignId, fragment.ownerId);
+                        InventoryModuleDatabase.getInstance(fragment.contextWrapper).nearExpiryTransactionDao().rollback(fragment.contextWrapper, record.cycleId, fragment.storeId);
                     }
                     // Only the rollback paths reach this point; every other path breaks out and
                     // the flag is reset.
@@ -104,7 +103,7 @@ public final class ItemLockCheckTask implements Runnable {
                 }
                 // Records go back to the main thread changed in place, with editable and
                 // lockMessage already set; message may be null.
-                new Handler(Looper.getMainLooper()).post(new NearExpiryResultTask(fragment, records, message));
+                new Handler(Looper.getMainLooper()).post(new NearExpiryDataLoadedRunnable(fragment, records, message));
                 return;
             }
         }

@@ -8,10 +8,16 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
- * Each emitted list goes to a new single-thread executor, so loading stays off the main thread.
+ * Each emitted list goes to ItemLockCheckTask on the one LOCK_CHECKS thread, off the main thread.
  */
 public final class NearExpiryListObserver implements Observer {
     public final NearExpiryListFragment fragment;
+    /** One thread for every list's check, so two loads never lock or roll back the same cycle at once. */
+    static final java.util.concurrent.ExecutorService LOCK_CHECKS = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "near-expiry-lock-check");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public NearExpiryListObserver(NearExpiryListFragment fragment) {
         this.fragment = fragment;
@@ -21,6 +27,6 @@ public final class NearExpiryListObserver implements Observer {
     public final void onChanged(Object value) {
         NearExpiryListFragment fragment = this.fragment;
         List list = (List) value;
-        Executors.newSingleThreadExecutor().execute(new NearExpiryListLoadRunnable(fragment, list));
+        LOCK_CHECKS.execute(new ItemLockCheckTask(fragment, list));
     }
 }

@@ -51,6 +51,9 @@ class OsaListFragment : Fragment(), OsaTransactionAdapter.OsaTransactionListener
         binding.recyclerviewTransactionList.adapter = adapter
         binding.mFab.setOnClickListener { ItemPicker(this).show() }
         viewModel.headers.observe(viewLifecycleOwner, OsaTransactionsObserver(this))
+        // OsaListApplyMapper's rollbacks: with locking on, or within the post range.
+        viewModel.finalizedBySupervisor.observe(viewLifecycleOwner) { if (it == true) showRollback(R.string.transaction_lock_rollback) }
+        viewModel.finalizedByUser.observe(viewLifecycleOwner) { if (it == true) showRollback(R.string.transaction_post_range_rollback) }
     }
 
     override fun onItemClicked(item: OsaHeaderListItem, position: Int) {
@@ -75,6 +78,13 @@ class OsaListFragment : Fragment(), OsaTransactionAdapter.OsaTransactionListener
             )
         }
         openTransaction(headerId)
+    }
+
+    /** Tells that a transaction went back to its posted copy, once per rollback. */
+    fun showRollback(message: Int) {
+        viewModel.finalizedBySupervisor.value = false
+        viewModel.finalizedByUser.value = false
+        showDialogSafely(this, AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(R.string.ok, null).create())
     }
 
     /** Opens the header's transaction screen. */

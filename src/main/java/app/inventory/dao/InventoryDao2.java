@@ -2998,7 +2998,7 @@ public final class InventoryDao2 extends InventoryDao {
     this.deleteHeadersStatement = statement(database, "DELETE FROM transaction_headers WHERE type_id = ? AND owner_id = ?");
     this.updateCompetitorItemStatement = statement(database, "UPDATE transaction_details SET negative_computed = ? WHERE header_id = ?");
     this.updateValueByKeysStatement = statement(database, "UPDATE transaction_details SET negative_computed = ? WHERE header_id IN (SELECT id FROM transaction_headers WHERE type_id = ? AND owner_id = ? AND inventory_tab_id = ?)");
-    this.insertDetailRowsStatement = statement(database, "DELETE FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?");
+    this.insertDetailRowsStatement = statement(database, "INSERT INTO transaction_details (id, header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, days_oos, ocr_scanned, ocr_edited, ocr_from_value, ocr_to_value, version, module_id, modified_by, modified_datetime, status) SELECT id, header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, days_oos, ocr_scanned, ocr_edited, ocr_from_value, ocr_to_value, version, module_id, modified_by, modified_datetime, status FROM transaction_detail_post_histories WHERE header_id IN (SELECT id FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?)");
     this.deleteByNameStatement = statement(database, "DELETE FROM transaction_headers WHERE date = ?");
     this.__preparedStmtOfUpdateQuantityOf = statement(database, "UPDATE transaction_details SET quantity = ? WHERE header_id IN (SELECT id FROM transaction_headers WHERE owner_id = ? AND cycle_id = ?) AND item_id = ?");
   }

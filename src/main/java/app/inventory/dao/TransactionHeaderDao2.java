@@ -3242,7 +3242,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
 
     @Override
     public Integer getStatus(long ownerId) {
-        Long status = firstLong("SELECT status FROM transaction_headers WHERE id = ?", ownerId);
+        Long status = firstLong("SELECT COUNT(*) FROM (SELECT id FROM transaction_headers WHERE cycle_id = ? GROUP BY owner_id, cycle_id)", ownerId);
         return status == null ? null : status.intValue();
     }
 

@@ -33,20 +33,20 @@ class InventoryComplianceObserver(
                     ) > 0
 
                     // Throws when a positive cycleId has no matching cycle row.
-                    val cycle = viewModel.surveyDao.getByIdOrNull(cycleId)!!
-                    val currentValue = viewModel.itemDao.getStatus(cycle.id) ?: 0
-                    val schedIds = viewModel.scheduleDao.getIdsByRange(
+                    val cycle = viewModel.surveyDao.getByOptionalId(cycleId)!!
+                    val currentValue = viewModel.listHelper.transactionDao().getStatus(cycle.id) ?: 0
+                    val schedIds = viewModel.monthlyScheduleDao.getIdsByRange(
                         cycle.startDate,
                         cycle.endDate,
                         deductCancelled
                     )
                     // A null result from filterIdsByType counts as zero stores.
-                    val filteredStores = viewModel.productDaoProvider.getProductDao()
-                        .filterIdsByType(schedIds, 2, tabEntity.id)
+                    val filteredStores = viewModel.listHelper.transactionDao()
+                        .filterStoreIds(schedIds, 2, tabEntity.id)
                         ?.size ?: 0
                     // Fall back to the stores linked to the cycle when no scheduled store matches
                     val totalStore = if (filteredStores > 0) filteredStores
-                    else viewModel.itemDao.getLinkedIds(cycle.id, tabEntity.id).size
+                    else viewModel.listHelper.transactionDao().getLinkedIds(cycle.id, tabEntity.id).size
 
                     DashboardInventoryPercentageItem(
                         cycleId = cycle.id,

@@ -12,25 +12,25 @@ class OsaListApplyMapper(private val viewModel: OsaListViewModel, private val st
     override fun apply(input: MutableList<OsaHeaderListItem?>?): MutableList<OsaHeaderListItem?>? {
         var isOtherDeviceUsing: Boolean
         var isSuccessful = false
-        val bySupervisor = viewModel.transactionManager.isSupervisor()
+        val bySupervisor = viewModel.osaRepository.isLockingEnabled()
         input!!.forEach {
             isOtherDeviceUsing  = false
             // Supervisors: closed cycles become unselectable and show the locking date; open ones
             // are selected, status 1 is opened and status 5 is finalized when allowed.
             if (bySupervisor) {
-                if(!viewModel.transactionManager.isCycleOpen(it!!.cycleId)) {
-                    it.selected = false
-                    it.ownerName = viewModel.transactionManager.getLockingDate(it.cycleId)
+                if(!viewModel.osaRepository.isCycleLocked(it!!.cycleId)) {
+                    it.isSelected = false
+                    it.ownerName = viewModel.osaRepository.getLockTimeText(it.cycleId)
                 } else {
-                    it.selected = true
+                    it.isSelected = true
                     when(it.status) {
-                        1 -> viewModel.transactionManager.openTransaction(it.cycleId, storeId)
+                        1 -> viewModel.transactionRepository.disableTransaction(it.cycleId, storeId)
                         5 -> {
-                            if (!viewModel.transactionManager.canFinalize(it.cycleId, storeId)) {
-                                it.selected = false
+                            if (!viewModel.osaRepository.hasOsaTransaction(it.cycleId, storeId)) {
+                                it.isSelected = false
                                 it.ownerName = "finalization"
                             } else {
-                                viewModel.transactionManager.finalizeTransaction(viewModel.currentUser, it.cycleId, storeId)
+                                viewModel.osaRepository.submitOsaTransaction(viewModel.app, it.cycleId, storeId)
                                 isOtherDeviceUsing = true
                             }
                         }
@@ -39,11 +39,11 @@ class OsaListApplyMapper(private val viewModel: OsaListViewModel, private val st
             } else {
                 // Other users only finalize status-5 cycles with no summary report; when
                 // finalizing is not allowed, the item is left untouched.
-                if(it!!.status == 5 && !viewModel.transactionManager.hasSummaryReport(it.cycleId)) {
-                    if (!viewModel.transactionManager.canFinalize(it.cycleId, storeId)) {
+                if(it!!.status == 5 && viewModel.osaRepository.canEditCycle(it.cycleId)) {
+                    if (!viewModel.osaRepository.hasOsaTransaction(it.cycleId, storeId)) {
                         return@forEach
                     }
-                    viewModel.transactionManager.finalizeTransaction(viewModel.currentUser, it.cycleId, storeId)
+                    viewModel.osaRepository.submitOsaTransaction(viewModel.app, it.cycleId, storeId)
                     isOtherDeviceUsing = true
                 }
             }

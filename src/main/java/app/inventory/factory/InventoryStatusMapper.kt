@@ -30,7 +30,7 @@ class InventoryStatusMapper(private val viewModel: InventoryViewModel) : Functio
                     if (item.unit == 1) {
                         // For status 1 the transactions are locked rather than rolled back, so no
                         // event is raised.
-                        viewModel.db.transactionDao.lockTransactions(item.key, item.quantity)
+                        viewModel.db.transactionDao.updateOwner(item.key, item.quantity)
                     }else if(item.unit == 5){
                         if (!viewModel.hasTransaction(item.key, item.quantity)) {
                             // With nothing to roll back, the item is shown inactive with a fixed
@@ -38,7 +38,7 @@ class InventoryStatusMapper(private val viewModel: InventoryViewModel) : Functio
                             item.active = false
                             item.name = "finalization"
                         }else{
-                            viewModel.db.transactionDao.rollbackTransactions(viewModel.app, item.key, item.quantity)
+                            viewModel.db.transactionDao.removeItemData(viewModel.app, item.key, item.quantity)
                             rollback = true
                         }
                     }
@@ -48,13 +48,13 @@ class InventoryStatusMapper(private val viewModel: InventoryViewModel) : Functio
                     var lockingDate:String? = null
                     // When the setting is absent it defaults to 0, lockingDate stays null and the
                     // item name is cleared.
-                    val hasLocking = viewModel.db.settingsDao.getInt("INVENTORY_AREA_HAS_LOCKING", 0)
+                    val hasLocking = viewModel.db.settingDao().getInt("INVENTORY_AREA_HAS_LOCKING", 0)
                     if (hasLocking > 0) {
-                        val numberOfDays = viewModel.db.settingsDao.getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0)
-                        val time = viewModel.db.settingsDao.getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null)
-                        val cycle = viewModel.db.cycleDao.getCycle(item.key)
+                        val numberOfDays = viewModel.db.settingDao().getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0)
+                        val time = viewModel.db.settingDao().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null)
+                        val cycle = viewModel.db.cycleDao().getCycle(item.key)
                         val cutoff = cycle.endDate
-                        var date: String? = LockingDateUtils.buildLockingDate(numberOfDays, time, cutoff)
+                        var date: String = LockingDateUtils.buildLockingDate(numberOfDays, time, cutoff)
                         // Only the pattern changes here; the instant built from days, time and
                         // cycle end is kept.
                         date = date.toDateWithoutUTC("yyyy-MM-dd HH:mm:ss").toString("MMM dd hh:mm aa")
@@ -67,12 +67,12 @@ class InventoryStatusMapper(private val viewModel: InventoryViewModel) : Functio
                 item.unit = viewModel.getItemStatus(item)
 
                 // Defaults to 7 when the setting is missing.
-                val range = viewModel.db.settingsDao.getInt("INVENTORY_POST_RANGE", 7)
-                val isAfterLocked = viewModel.db.cycleDao.isAfterPostRange(item.key, range, viewModel.inventoryTabId)
+                val range = viewModel.db.settingDao().getInt("INVENTORY_POST_RANGE", 7)
+                val isAfterLocked = !viewModel.db.transactionDao.isPostedWithinRange(item.key, range, item.version)
                 // A rollback needs all three: still inside the post range, an existing
                 // transaction, and status 5.
                 if (!isAfterLocked && viewModel.hasTransaction(item.key, item.quantity) && item.unit == 5) {
-                    viewModel.db.transactionDao.rollbackTransactions(viewModel.app, item.key, item.quantity)
+                    viewModel.db.transactionDao.removeItemData(viewModel.app, item.key, item.quantity)
                     rollback = true
                 }
             }
@@ -82,8 +82,8 @@ class InventoryStatusMapper(private val viewModel: InventoryViewModel) : Functio
             if(rollback) needRollback = rollback
         }
         if(needRollback){
-            if(isLockingEnabled) viewModel.postRangeRollbackEvent.value = true
-            else viewModel.lockRollbackEvent.value = true
+            if(isLockingEnabled) viewModel.lockRollbackEvent.value = true
+            else viewModel.postRangeRollbackEvent.value = true
         }
         return items
     }

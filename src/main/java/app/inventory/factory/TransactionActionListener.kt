@@ -12,7 +12,7 @@ class TransactionActionListener(private val fragment: InventoryFragment, private
         // Launched in viewModelScope, so deletion continues after the dialog closes and is
         // cancelled with the view model.
         model.viewModelScope.launch {
-            DeleteTransactionCoroutine(model, transaction)
+            DeleteTransactionCoroutine(model, transaction).invoke()
         }
     }
 }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ValidateDeleteCoroutine(viewModel: InventoryViewModel, transaction: Item) {
     withContext(Dispatchers.IO) {
-        val isTransactionOpened = viewModel.db.itemDao().existsByKey(transaction.label, transaction.id, transaction.parentId)
+        val isTransactionOpened = viewModel.db.transactionDao.isCodeCounted(transaction.label, transaction.id, transaction.parentId)
         // True only when exactly one item shares this parent within the current inventory tab.
-        val isSingleTransaction = (viewModel.db.itemDao().countItems(transaction.parentId, viewModel.inventoryTabId) == 1)
-        val isUnlockedTransaction = withContext(Dispatchers.IO) { PreviousApprovalContinuation(viewModel, transaction.parentId) }
+        val isSingleTransaction = (viewModel.db.transactionDao.countItems(transaction.parentId, viewModel.inventoryTabId) == 1)
+        val isUnlockedTransaction = withContext(Dispatchers.IO) { PreviousApprovalContinuation(viewModel, transaction.parentId).invoke() }
 
         // Deletion goes ahead only when none of the blocking conditions hold
         if (!isTransactionOpened && (!isSingleTransaction || !isUnlockedTransaction)) {

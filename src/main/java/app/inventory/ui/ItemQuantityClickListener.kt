@@ -3,9 +3,6 @@ package app.inventory.ui
 import android.content.DialogInterface
 import android.widget.ArrayAdapter
 import com.peldato.pplus2.inventory.activity.ItemQuantityActivityKt
-import com.peldato.pplus2.inventory.activity.refreshQuantityView
-import com.peldato.pplus2.inventory.activity.selectedReason
-import com.peldato.pplus2.inventory.activity.viewModelOf
 import app.inventory.model2.Reason
 
 /**
@@ -21,9 +18,9 @@ class ItemQuantityClickListener(
         which: Int
     ) {
         // which is the adapter position; that reason replaces the currently selected one.
-        viewModelOf(activity).updateReason(selectedReason(activity), adapter.getItem(which), null)
+        activity.viewModel.saveQuantities(activity.itemId, adapter.getItem(which), null)
         // Refresh after the update so the view shows the new reason.
-        refreshQuantityView(activity)
+        activity.refreshDisplay()
         di.dismiss()
     }
 }

@@ -64,6 +64,9 @@ public class NearExpiryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         // A header nobody has changed yet shows the signed-in user.
         String by = record.modifiedBy == null || record.modifiedBy.isEmpty() ? userFullName : record.modifiedBy;
         ((TextView) row.findViewById(R.id.tvModified)).setText(record.modifiedDate == null ? by : record.modifiedDate + " · " + by);
+        // The lock line ItemLockCheckTask sets: a locked cycle, or when the cycle locks.
+        if (record.editable) ((TextView) row.findViewById(R.id.tvModified)).append("\n" + context.getString(R.string.transaction_locked));
+        else if (record.lockMessage != null) ((TextView) row.findViewById(R.id.tvModified)).append("\n" + String.format(context.getString(R.string.transaction_lock_label), record.lockMessage));
         row.setOnClickListener(v -> listener.openTransactionActivity(record.headerId));
     }
 }

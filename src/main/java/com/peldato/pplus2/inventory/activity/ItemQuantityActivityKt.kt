@@ -16,6 +16,7 @@ import app.inventory.ui.FreshnessAreaSelectedHandler
 import app.inventory.ui.ItemChangeAdapter
 import app.inventory.ui.ItemChangedFunction
 import app.inventory.ui.ItemNameObserver
+import app.inventory.ui.ItemQuantityReasonClickListener
 import app.inventory.ui.ItemQuantityActivityBase
 import app.inventory.ui.ItemSelectionAdapter
 import app.inventory.ui.StockListObserver
@@ -118,6 +119,7 @@ open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
         // Previous and Next are always hidden on this screen.
         binding.bPrevious.visibility = View.GONE
         binding.bNext.visibility = View.GONE
+        binding.tvOutOfStock.setOnClickListener(ItemQuantityReasonClickListener(this))
         // Tab index 0 is To Do and 1 is Done: activity_psm (ItemQuantityBinding) has no such tabs and no IndexedClickListener exists.
         viewModel.selectionManager.filterText.observe(this, ItemNameObserver(this))
         val mergedItems = viewModel.selectionManager.mergedItems
@@ -171,5 +173,13 @@ open class ItemQuantityActivityKt : ItemQuantityActivityBase() {
      * Reads the intent on every access and is -1 when PARAM_ITEM_ID is missing.
      */
     private val psmId get() = intent.getLongExtra("PARAM_ITEM_ID", -1)
+
+    /** The item whose quantities the screen shows; its reason dialogs save for it. */
+    val itemId: Long get() = psmId
+
+    /** Redraws the rows once a reason is saved (the list reloads through the selection manager). */
+    fun refreshDisplay() {
+        adapter.notifyDataSetChanged()
+    }
 
 }

@@ -11,6 +11,8 @@ import app.inventory.factory.ActionClickListener
 import app.inventory.factory.CycleDialogObserver
 import app.inventory.factory.InventoryListObserver
 import app.inventory.factory.ItemClickLambda
+import app.inventory.factory.ItemSelectListener
+import app.inventory.common.ui.swipe.SwipeHelper
 import app.inventory.factory.PsmLaunchObserver
 import app.inventory.factory.TabSelectedListener
 import app.inventory.factory.TransactionStatusAdapter
@@ -77,6 +79,9 @@ class InventoryFragment : Hilt_InventoryFragment() {
         adapter = TransactionStatusAdapter(false, context, ItemClickLambda(this))
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.adapter = adapter
+        // A row swiped away is checked (ValidateDeleteCoroutine) before its deletion is confirmed.
+        SwipeHelper.attachTo(binding.recycler, SwipeHelper.ItemViewHolder(requireContext(), R.drawable.ic_remove_trash,
+            requireContext().getColor(R.color.colorRed), ItemSelectListener(this)))
 
         // One tab per inventory tab; the view model starts on the first one.
         for (tab in model.db.inventoryTabDao().getAllInventoryTabs()) {

@@ -29,6 +29,7 @@ import app.inventory.factory.hasTransactionCoroutine
 import app.inventory.factory.insertTransactionCoroutine
 import app.inventory.factory.InsertTransactionDetailsContinuation
 import app.inventory.factory.InventoryListBinder
+import app.inventory.factory.InventoryStatusMapper
 import app.inventory.factory.PreviousApprovalContinuation
 
 /**
@@ -221,7 +222,7 @@ class InventoryViewModel(
         // The previous source must be removed first. Otherwise the mediator would keep receiving
         // rows from the old owner's query alongside the new one. MediatorLiveData source changes
         // must run on the main thread.
-        transactionHeaders = db.transactionDao.observeEntries(id, inventoryTabId).map { list -> list }
+        transactionHeaders = db.transactionDao.observeEntries(id, inventoryTabId).map { list -> InventoryStatusMapper(this).apply(list) ?: list }
         transactions.addSource(transactionHeaders) { transactions.value = it }
     }
 

@@ -32,6 +32,12 @@ class DashboardInventoryViewModel(
     val sosComplianceResult = MutableLiveData<DashboardInventoryPercentageItem>()
     val priceSurveyComplianceResult = MutableLiveData<DashboardInventoryPercentageItem>()
 
+    /** Set to (re)load the cards; their observers run on it and don't read the value. */
+    val refresh = MutableLiveData<Int>()
+
+    /** The inventory module's item per inventory tab id (app.inventory.dashboard.InventoryComplianceObserver posts it). */
+    val inventoryLiveData = HashMap<Long, MutableLiveData<DashboardInventoryPercentageItem>>()
+
     /** The id of the module type's cycle that holds today (by the app's clock), or 0 when none does. */
     fun getIdForType(type: Int): Long =
         surveyDao.getByTypeAndCode(type, settings.now().format("yyyy-MM-dd"))?.id ?: 0L

@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import app.inventory.dashboard.OsaListApplyMapper
 import app.attendance.contract.PageController
 import app.cache.model2.OsaHeaderListItem
 import app.inventory.model2.Campaign
@@ -31,7 +33,16 @@ class OsaListViewModel(
     /** The store whose headers are listed: the same value as storeId. */
     val ownerId: LiveData<Long> get() = storeId
 
-    val headers: LiveData<List<OsaHeaderListItem>> = storeId.switchMap { osaRepository.observeHeaders(app, it) }
+    /** Set when OsaListApplyMapper put a transaction back to its posted copy: with locking on / within the post range. */
+    val finalizedBySupervisor = MutableLiveData<Boolean>()
+    val finalizedByUser = MutableLiveData<Boolean>()
+
+    /** The store's headers, each through OsaListApplyMapper's lock and rollback rules. */
+    val headers: LiveData<List<OsaHeaderListItem>> = storeId.switchMap { store ->
+        osaRepository.observeHeaders(app, store).map { list ->
+            OsaListApplyMapper(this, store).apply(list.toMutableList<OsaHeaderListItem?>())?.filterNotNull() ?: list
+        }
+    }
 
     /** The cycle of the header picked for deletion. */
     val headerId = MutableLiveData<Long?>()
