@@ -402,6 +402,8 @@ class AppGraph(val application: Application) : GeneratedComponent,
     AttendanceLogInjector, AppUtils.UtilsEntryPoint, AutoTimeOutSchedulerEntryPoint,
     app.attendance.details.FragmentComponent, BreakDialogInjector, ViewAttendanceInjector, AttendanceDetailsInjector,
     app.attendance.handler.ActivityFormDueInjector,
+    app.attendance.handler.LogOvertimeInjector, app.attendance.handler.AutoTimeOutInjector, app.select.di.SelectActivityInjector,
+    app.attendance.forms.actions.AttendanceFormsInjector,
     BreakListFragmentBinder, ActivityListHandler, ActivityDetailsCallback {
 
     private val preferenceStore: PreferenceStore by lazy { EncryptedPreferences(application) }
@@ -569,6 +571,59 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { getDatabase() }, Provider { sessionRepository }, Provider { activityDataSource }, Provider { getInventoryStore() },
                 Provider { app.attendance.usecase.AreThereFormFinalizedUseCase(FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper()))) },
                 Provider { app.core.main.attendance.notify.OpenAttendancePreferenceStore(getDatabase()) }))
+            .plus(com.peldato.pplus2.attendance.viewmodel.LogOvertimeViewModel::class.java.name to app.attendance.formdue.LogOvertimeViewModelFactory(
+                Provider { application }, Provider { getDatabase() }, Provider { preferenceStore },
+                Provider { OvertimeValidator(application, getDatabase(), timeProvider, sessionRepository,
+                    WorkScheduleProviderImpl(getDatabase(), timeProvider)) },
+                Provider { timeProvider }, Provider { ObserveItineraryUseCase(LocationStateSource(application)) },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
+            .plus(com.peldato.pplus2.activities.select.SelectActivityViewModel::class.java.name to app.select.di.SelectActivityViewModelFactory(
+                Provider { application },
+                Provider {
+                    val db = getDatabase()
+                    app.attendance.usecase.GetAttendanceActivitiesToAddUseCase(ActivityRepository(AttendanceActivityCacheImpl(db, DomainMapper())),
+                        AttendanceRepository(ActivityDaoHolder(db, DomainMapper())), FrequencyRepository(ResultDaoHolder(db, ResultMapper())),
+                        CacheHolder(FormDaoHolder(db, SettingMapper())), ReportRepository(ItemDaoHolder(db, StoreVisitMapper())), timeProvider)
+                },
+                Provider {
+                    val db = getDatabase()
+                    app.attendance.usecase.StoreActivitiesToAddUseCase(ActivityRepository(AttendanceActivityCacheImpl(db, DomainMapper())),
+                        FrequencyRepository(ResultDaoHolder(db, ResultMapper())), CacheHolder(FormDaoHolder(db, SettingMapper())),
+                        ReportRepository(ItemDaoHolder(db, StoreVisitMapper())), timeProvider)
+                },
+                Provider { AreActivitiesFinalizedUseCase(ActivityRepository(AttendanceActivityCacheImpl(getDatabase(), DomainMapper()))) },
+                Provider { app.attendance.usecase.ActivityHasPropertiesUseCase(ActivityRepository(AttendanceActivityCacheImpl(getDatabase(), DomainMapper()))) },
+                Provider { sessionRepository }, Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
+            .plus(com.peldato.pplus2.attendance.forms.AttendanceFormsViewModel::class.java.name to app.attendance.forms.actions.AttendanceFormsViewModelFactory(
+                Provider {
+                    val db = getDatabase()
+                    GetAttendanceFormsUseCase(AttendanceRepository(ActivityDaoHolder(db, DomainMapper())), FormRepository(AttendanceFormCacheImpl(db, DomainMapper())),
+                        FrequencyRepository(ResultDaoHolder(db, ResultMapper())), CacheHolder(FormDaoHolder(db, SettingMapper())), timeProvider,
+                        ReportRepository(ItemDaoHolder(db, StoreVisitMapper())))
+                },
+                Provider {
+                    val db = getDatabase()
+                    val forms = FormRepository(AttendanceFormCacheImpl(db, DomainMapper()))
+                    app.attendance.usecase.AreFormsEditableUseCase(AttendanceRepository(ActivityDaoHolder(db, DomainMapper())), HasAnsweredFormUseCase(forms),
+                        AreFormsFinalizedUseCase(forms), CacheHolder(FormDaoHolder(db, SettingMapper())))
+                },
+                Provider {
+                    val forms = FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper()))
+                    app.attendance.usecase.IsFinalizeFormsAllowedUseCase(forms, AreFormsFinalizedUseCase(forms))
+                },
+                Provider {
+                    val db = getDatabase()
+                    AttendanceFormsValidator(AttendanceRepository(ActivityDaoHolder(db, DomainMapper())), FormRepository(AttendanceFormCacheImpl(db, DomainMapper())),
+                        FrequencyRepository(ResultDaoHolder(db, ResultMapper())), CacheHolder(FormDaoHolder(db, SettingMapper())), timeProvider,
+                        ReportRepository(ItemDaoHolder(db, StoreVisitMapper())))
+                },
+                Provider { app.attendance.usecase.FormRepositoryUseCase(FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper()))) },
+                Provider { UpdateFormTimestampUseCase(FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper())), timeProvider) },
+                Provider { DeleteFormUseCase(FormRepository(AttendanceFormCacheImpl(getDatabase(), DomainMapper())), timeProvider) },
+                Provider { app.attendance.usecase.UserMatrixHolder(HistoryCacheHolder(ActivityRow(getDatabase()))) },
+                Provider { app.attendance.usecase.UserMatrixUseCase(HistoryCacheHolder(ActivityRow(getDatabase()))) },
+                Provider { app.attendance.usecase.CanFinalizeFormIndividually(CacheHolder(FormDaoHolder(getDatabase(), SettingMapper()))) },
+                Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
             .plus(SelectStoreViewModel::class.java.name to SelectStoreViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { timeProvider },
                 Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) }))
@@ -766,6 +821,25 @@ class AppGraph(val application: Application) : GeneratedComponent,
     }
 
     override fun inject(activityFormDueActivity: com.peldato.pplus2.attendance.activity.ActivityFormDueActivity) {
+    }
+
+    /** The overtime screen takes its view model from the factories above: nothing to inject. */
+    override fun inject(logOvertimeActivity: com.peldato.pplus2.attendance.activity.LogOvertimeActivity) {
+    }
+
+    override fun inject(autoTimeOutActivity: com.peldato.pplus2.attendance.activity.AutoTimeOutActivity) {
+        autoTimeOutActivity.validator = sessionRepository
+        autoTimeOutActivity.attendanceGenerator = AttendanceRecordRepository(application, getDatabase(), timeProvider)
+        autoTimeOutActivity.db = getDatabase()
+        autoTimeOutActivity.preferences = preferenceStore
+    }
+
+    /** The activity picker takes its view model from the factories above: nothing to inject. */
+    override fun inject(activity: com.peldato.pplus2.activities.select.SelectActivityActivity) {
+    }
+
+    /** The attendance's forms tab takes its view model from the factories above: nothing to inject. */
+    override fun injectAttendanceForms(fragment: com.peldato.pplus2.attendance.forms.AttendanceFormsFragment) {
     }
 
     override fun inject(selectStoreActivity: SelectStoreActivity) {

@@ -33,7 +33,7 @@ import com.peldato.pplus2.migrated.R
  * dismissal on success. Required and finalize messages are always set.
  */
 suspend fun AttendanceMainViewModel.validateAttendanceOut(storeId: Long, showError: Boolean) {
-    val result = sessionRepository.loadSession(storeId)
+    val result = sessionRepository.loadSession(findLogId(storeId))
     // Success returns before the log-id update at the end, so that update runs only on failure
     // paths.
     if (result.success) {

@@ -15,7 +15,7 @@ import com.peldato.pplus2.migrated.R
  * instead of dismissing an auto time-out. No log id is refreshed on any path.
  */
 internal suspend fun AttendanceMainViewModel.validateOvertimeOut(storeId: Long) {
-    val result = timeOutSessionSource.loadSession(storeId)
+    val result = timeOutSessionSource.loadSession(findLogId(storeId))
     if (result.success) {
         _overtimeOutValidated.value = true
         return

@@ -15,7 +15,7 @@ suspend fun AutoTimeOutActivity.validateAutoTimeout() {
         return
     }
 
-    val result = validator.loadSession(attendance.id)
+    val result = validator.loadSession(attendance.inId)
     when {
         result.success -> {
             finish()
@@ -23,7 +23,7 @@ suspend fun AutoTimeOutActivity.validateAutoTimeout() {
 
         // On a timeout, any generated record is stored and the trigger flag is cleared.
         result.error is AutoTimeOutException -> {
-            val generated = attendanceGenerator.findRecord(attendance.id)
+            val generated = attendanceGenerator.findRecord(attendance.inId)
             if (generated != null) {
                 db.attendanceDao().insert(generated)
             }

@@ -445,13 +445,16 @@ class AttendanceValidatorImpl(
 
     override suspend fun listEntries(storeId: Long): List<DueActivityForm> {
         val dateTime = workScheduleValidator.timeInLimit
-        return getForDueAttendanceForm.execute(storeId, dateTime)
+        return getForDueAttendanceForm.execute(attendanceIdAt(storeId), dateTime)
     }
 
     override suspend fun listEntriesForDate(storeId: Long): List<DueActivityForm> {
         val dateTime = workScheduleValidator.timeInLimit
-        return getForDueAttendanceActivity.fetchDueActivities(storeId, dateTime)
+        return getForDueAttendanceActivity.fetchDueActivities(attendanceIdAt(storeId), dateTime)
     }
+
+    /** Today's time in at the store, whose due activities and forms these are (-1 when none). */
+    private fun attendanceIdAt(storeId: Long): Long = getCurrentRecord(storeId, true)?.inId ?: -1L
 
     /**
      * This returns (label, flag) pairs in a fixed order: activities, forms, each inventory tab,
@@ -462,11 +465,11 @@ class AttendanceValidatorImpl(
         val recordList: MutableList<android.util.Pair<String?, Boolean>> = ArrayList<android.util.Pair<String?, Boolean>>()
         val dateTime = workScheduleValidator.timeInLimit
 
-        val activities = getForDueAttendanceActivity.fetchDueActivities(storeId, dateTime)
+        val activities = getForDueAttendanceActivity.fetchDueActivities(attendanceIdAt(storeId), dateTime)
         recordList.add(Pair.create("Activity", !activities.isEmpty()))
 
         val attendanceFormsLabel = deviceFeatures.getValueByKey("device_attendance_forms", "Forms")
-        val forms = getForDueAttendanceForm.execute(storeId, dateTime)
+        val forms = getForDueAttendanceForm.execute(attendanceIdAt(storeId), dateTime)
         recordList.add(Pair.create(attendanceFormsLabel, !forms.isEmpty()))
 
         val inventoryTabs = listInventoryTabs()

@@ -28,7 +28,7 @@ internal class AutoTimeOutCheckCoroutine(
             return
         }
 
-        val result = attendanceRepository.loadSession(latestAttendance.id)
+        val result = attendanceRepository.loadSession(latestAttendance.inId)
         if (result.success) {
             // Attendance record is valid. No auto-time out yet.
             return
@@ -39,7 +39,7 @@ internal class AutoTimeOutCheckCoroutine(
             val reason = error.reason
 
             // Delete incomplete record.
-            val attendanceRecord = dependencies.timeOutDao.findRecord(latestAttendance.id)
+            val attendanceRecord = dependencies.timeOutDao.findRecord(latestAttendance.inId)
 
             if (attendanceRecord != null) {
                 // The record is deleted before the broadcast, so listeners that reload see the

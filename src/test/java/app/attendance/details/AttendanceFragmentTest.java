@@ -17,7 +17,13 @@ import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
+import app.di.ExpandableListItem;
+import app.model.DueActivityForm;
+import app.ui.list.DueFormAdapter;
+import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.activities.fragment.ActivityListFragmentTest;
 import java.time.Duration;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,5 +120,40 @@ public class AttendanceFragmentTest {
         assertTrue(second != first);
         assertTrue(second.viewModel() == first.viewModel());
         assertEquals("Time in", ((Button) second.getView().findViewById(R.id.bLogAttendance)).getText().toString());
+    }
+
+    /**
+     * After a time in at the store, its due list holds the required activity not yet answered;
+     * tapping it opens the activity's details on that time in, which are filled and saved.
+     */
+    @Test
+    public void aDueActivityOpensFromTheDueListAndIsSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity activity = BreakThenTimeOutTest.openTab(app);
+        AttendanceFragment tab = BreakThenTimeOutTest.tab(activity);
+        PplusDb db = tab.viewModel().getDb();
+        ActivityListFragmentTest.addShelfCheck(db);
+        tab.getView().findViewById(R.id.bLogAttendance).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(activity, shadowOf(activity).getNextStartedActivity());
+        long in = BreakThenTimeOutTest.value(db, "SELECT MAX(id) FROM txn_attendance_in WHERE store_id = 101");
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+
+        tab.getView().findViewById(R.id.cvDueActivityForm).performClick();
+        ActivityFormDueActivity due = Robolectric.buildActivity(ActivityFormDueActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        BreakThenTimeOutTest.await(() -> due.viewModel().getDueActivitiesLiveData().getValue() != null);
+        List<ExpandableListItem<DueActivityForm>> groups = due.viewModel().getDueActivitiesLiveData().getValue();
+        assertEquals("Activity", groups.get(0).getTitle());
+        assertEquals("Shelf check", groups.get(0).getItems().get(0).getName());
+        ExpandableListView list = due.findViewById(R.id.listView);
+        list.expandGroup(0);
+        ((DueFormAdapter) list.getExpandableListAdapter()).getChildView(0, 0, true, null, list).performClick();
+        BreakThenTimeOutTest.settle();
+
+        Intent details = shadowOf(due).getNextStartedActivity();
+        assertEquals(in, details.getLongExtra("selectedAttendanceInId", -1));
+        ActivityListFragmentTest.fillAndSave(details, "Front shelf done");
+        assertTrue(BreakThenTimeOutTest.value(db, "SELECT id FROM txn_activity_item WHERE activity_id = 7 AND attendance_in_id = " + in) > 0);
     }
 }

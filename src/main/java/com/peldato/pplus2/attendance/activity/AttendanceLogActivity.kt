@@ -1090,6 +1090,10 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
             }
         }
 
+        // The store timed in at is the selected store (the attendance tab, its due list and the
+        // reminders read it; the time out's sync removes it).
+        preferences.put("SELECTED_STORE_ID", selectedStoreId)
+
         // Scheduled after every time-in; submitTimeOut cancels the receiver's broadcast.
         AutoTimeOutScheduler(this).schedule()
 

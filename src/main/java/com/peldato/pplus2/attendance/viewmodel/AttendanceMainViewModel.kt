@@ -53,25 +53,26 @@ class AttendanceMainViewModel(
     val confirmEvent = MutableLiveData<Boolean?>()
     val timeInEvent = MutableLiveData<Boolean?>()
     val timeOutEvent = MutableLiveData<Boolean?>()
-    val restrictedTimeOutEvent = MutableLiveData<Long?>()
-    val endOfDayEvent = MutableLiveData<Boolean?>()
+    val restrictedTimeOutEvent = CheckResult<Long?>()
+    val endOfDayEvent = CheckResult<Boolean?>()
     val processingEvent = MutableLiveData<Boolean?>()
-    val logOvertimeEvent = MutableLiveData<Boolean?>()
+    /** An overtime's time out passed its checks (validateOvertimeOut): the overtime screen logs it. */
+    val logOvertimeEvent: MutableLiveData<Boolean?> get() = _overtimeOutValidated
 
-    val _errorMessage = MutableLiveData<String?>()
+    val _errorMessage = CheckResult<String?>()
     val errorMessage: MutableLiveData<String?> get() = _errorMessage
-    val _missingActivities = MutableLiveData<Long?>()
+    val _missingActivities = CheckResult<Long?>()
     val finalizeRequiredEvent: MutableLiveData<Long?> get() = _missingActivities
-    val _unfinalizedActivities = MutableLiveData<Long?>()
+    val _unfinalizedActivities = CheckResult<Long?>()
     val finalizeBeforeEvent: MutableLiveData<Long?> get() = _unfinalizedActivities
-    val _promoMessage = MutableLiveData<String?>()
-    val _inventoryMessage = MutableLiveData<String?>()
-    val _osaMessage = MutableLiveData<String?>()
-    val _sosMessage = MutableLiveData<String?>()
-    val _nearExpiryMessage = MutableLiveData<String?>()
-    val _priceSurveyMessage = MutableLiveData<String?>()
-    val _formsMessage = MutableLiveData<String?>()
-    val _overtimeOutValidated = MutableLiveData<Boolean?>()
+    val _promoMessage = CheckResult<String?>()
+    val _inventoryMessage = CheckResult<String?>()
+    val _osaMessage = CheckResult<String?>()
+    val _sosMessage = CheckResult<String?>()
+    val _nearExpiryMessage = CheckResult<String?>()
+    val _priceSurveyMessage = CheckResult<String?>()
+    val _formsMessage = CheckResult<String?>()
+    val _overtimeOutValidated = CheckResult<Boolean?>()
 
     /** Set by the dialogs' buttons (app.attendance.details); the fragment acts on them. */
     val acceptRequested = MutableLiveData<Boolean?>()

@@ -67,6 +67,12 @@ class InventoryFragment : Hilt_InventoryFragment() {
         showDialogSafely(this, builder.create())
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Taken here, not with the view: MainActivity may apply a store while the fragment has no view yet.
+        viewModel = ViewModelProvider(this).get(InventoryViewModel::class.java)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = InventoryBinding.inflate(inflater, container, false)
         return binding.root
@@ -74,8 +80,7 @@ class InventoryFragment : Hilt_InventoryFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val model = ViewModelProvider(this).get(InventoryViewModel::class.java)
-        viewModel = model
+        val model = viewModel
         adapter = TransactionStatusAdapter(false, context, ItemClickLambda(this))
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.adapter = adapter

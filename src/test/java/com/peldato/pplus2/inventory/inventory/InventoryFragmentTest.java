@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,8 +51,7 @@ public class InventoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void addMakesTheStoresCountTransactionAndOpensIt() throws Exception {
+    private static SupportSQLiteDatabase seedStoreWithTwoItems() {
         Application app = RuntimeEnvironment.getApplication();
         AppUtilsKt.getPreferences(app).put("USER_ID", "7");
         AppUtilsKt.getPreferences(app).put("USERNAME", "juan");
@@ -70,6 +70,25 @@ public class InventoryFragmentTest {
             sql.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) VALUES (?, 12, 0, 0, 0, 1, 1, 1, 1)",
                     new Object[]{item});
         }
+        return sql;
+    }
+
+    /** MainActivity applies the one store scheduled today while it is still being made: the fragment has no view yet. */
+    @Test
+    public void aStoreAppliedBeforeTheViewIsKept() throws Exception {
+        seedStoreWithTwoItems();
+        ActivityController<OsaListFragmentTest.Host> controller = Robolectric.buildActivity(OsaListFragmentTest.Host.class).create();
+        InventoryFragment fragment = new InventoryFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.loadStore(12L);
+        controller.start().resume();
+        await(() -> fragment.viewModel.transactions.getValue() != null);
+        assertEquals(Long.valueOf(12L), fragment.viewModel.getOwnerId());
+    }
+
+    @Test
+    public void addMakesTheStoresCountTransactionAndOpensIt() throws Exception {
+        SupportSQLiteDatabase sql = seedStoreWithTwoItems();
 
         OsaListFragmentTest.Host host = Robolectric.buildActivity(OsaListFragmentTest.Host.class).setup().get();
         InventoryFragment fragment = new InventoryFragment();
