@@ -58,6 +58,16 @@ class PriceSurveyFragment : Fragment() {
             R.drawable.ic_remove_trash, requireContext().getColor(R.color.colorRed),
             ItemClickCallback { _, position -> confirmDelete(adapter.currentList[position]) }))
         viewModel.headers.observe(viewLifecycleOwner, PriceSurveyTransactionsObserver(this))
+        // PriceSurveyApplyMapper's rollbacks: with locking on, or within the post range.
+        viewModel.finalizedBySupervisor.observe(viewLifecycleOwner) { if (it == true) showRollback(R.string.transaction_lock_rollback) }
+        viewModel.finalizedByUser.observe(viewLifecycleOwner) { if (it == true) showRollback(R.string.transaction_post_range_rollback) }
+    }
+
+    /** Tells that a transaction went back to its posted copy, once per rollback. */
+    fun showRollback(message: Int) {
+        viewModel.finalizedBySupervisor.value = false
+        viewModel.finalizedByUser.value = false
+        showDialogSafely(this, AlertDialog.Builder(requireContext()).setMessage(message).setPositiveButton(R.string.ok, null).create())
     }
 
     /**

@@ -284,6 +284,20 @@ abstract class PriceSurveyDao : BaseEntityDao<TransactionPriceSurveyHeaderEntity
 
 
     /**
+     * Puts the store's price survey of the cycle back to its posted copy (the post histories), as
+     * the OSA DAO's deleteTransaction does: details, then headers, then the copies are cleared.
+     */
+    open fun rollbackSurvey(context: Context?, cycleId: Long?, storeId: Long) {
+        InventoryModuleDatabase.getInstance(context).getPriceSurveyDetailDao().restoreFromHistories(cycleId, storeId)
+        deleteHeaders(storeId, cycleId)
+        restoreHeaders(cycleId, storeId)
+        deleteDetails(storeId, cycleId)
+    }
+
+    /** Copies the posted headers of the cycle and store back into transaction_price_survey_header. */
+    abstract fun restoreHeaders(cycleId: Long?, storeId: Long)
+
+    /**
      * itemId goes in the second slot of each delete, whatever that slot is named.
      */
     open fun removeEntries(context: Context, headerId: Long?, itemId: Long) {

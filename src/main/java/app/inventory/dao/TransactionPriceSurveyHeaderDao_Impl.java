@@ -502,6 +502,20 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
     }
 
     @Override
+    public void restoreHeaders(Long cycleId, long storeId) {
+        execute("INSERT INTO transaction_price_survey_header (id, transaction_code, user_id, cycle_id, "
+                + "owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version, "
+                + "module_id, modified_by, modified_datetime, status, start_location, start_latitude, "
+                + "start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, "
+                + "message_read_datetime, created_by) SELECT id, transaction_code, user_id, cycle_id, "
+                + "owner_id, device_modified_by, device_modified_datetime, device_created_datetime, version, "
+                + "module_id, modified_by, modified_datetime, status, start_location, start_latitude, "
+                + "start_longitude, end_location, end_latitude, end_longitude, updated_by, message_read, "
+                + "message_read_datetime, created_by FROM transaction_price_survey_header_post_histories "
+                + "WHERE cycle_id = :cycleId AND owner_id = :storeId", "cycleId", cycleId, "storeId", storeId);
+    }
+
+    @Override
     public boolean hasVoidedHeaders(long ownerId) {
         return number("SELECT EXISTS(SELECT 1 FROM transaction_price_survey_header WHERE message_read = 0 AND "
                 + "owner_id = :ownerId AND status IN (9, 10, 11))", "ownerId", ownerId) != 0;

@@ -12,27 +12,27 @@ class PriceSurveyApplyMapper(private val viewModel: PriceSurveyViewModel, privat
      */
     override fun apply(input: MutableList<PriceSurveyListItem?>?): MutableList<PriceSurveyListItem?>? {
         var isSuccessful = false
-        val bySupervisor = viewModel.transactionManager.isSupervisor()
+        val bySupervisor = viewModel.transactionManager.isSurveyAvailable()
         var isOtherDeviceUsing: Boolean
         input!!.forEach {
             isOtherDeviceUsing  = false
             // Supervisors: closed cycles become unselectable and show the locking date; open ones
             // are selected, status 1 is opened and status 5 is finalized when allowed.
             if (bySupervisor) {
-                if(!viewModel.transactionManager.isCycleOpen(it!!.cycleId)) {
-                    it.selected = false
-                    it.ownerName = viewModel.transactionManager.getLockingDate(it.cycleId)
+                if(!viewModel.transactionManager.isSurveyCycleLocked(it!!.cycleId)) {
+                    it.isSelected = false
+                    it.ownerName = viewModel.transactionManager.getSurveyLockText(it.cycleId)
 
                 } else {
-                    it.selected = true
+                    it.isSelected = true
                     when(it.status) {
-                        1 -> viewModel.transactionManager.openTransaction(it.cycleId, storeId)
+                        1 -> viewModel.transactionRepository.discardHeader(it.cycleId, storeId)
                         5 -> {
-                            if (!viewModel.transactionManager.canFinalize(it.cycleId, storeId)) {
-                                it.selected = false
+                            if (!viewModel.transactionManager.isSurveyCommitted(storeId, it.cycleId)) {
+                                it.isSelected = false
                                 it.ownerName = "finalization"
                             } else {
-                                viewModel.transactionManager.finalizeTransaction(viewModel.currentUser, it.cycleId, storeId)
+                                viewModel.transactionManager.submitSurvey(viewModel.app, it.cycleId, storeId)
                                 isOtherDeviceUsing = true
                             }
                         }
@@ -41,11 +41,11 @@ class PriceSurveyApplyMapper(private val viewModel: PriceSurveyViewModel, privat
             } else {
                 // Other users only finalize status-5 cycles with no summary report; when
                 // finalizing is not allowed, the item is left untouched.
-                if(it!!.status == 5 && !viewModel.transactionManager.hasSummaryReport(it.cycleId)) {
-                    if (!viewModel.transactionManager.canFinalize(it.cycleId, storeId)) {
+                if(it!!.status == 5 && viewModel.transactionManager.canEditSurvey(it.cycleId)) {
+                    if (!viewModel.transactionManager.isSurveyCommitted(storeId, it.cycleId)) {
                         return@forEach
                     }
-                    viewModel.transactionManager.finalizeTransaction(viewModel.currentUser, it.cycleId, storeId)
+                    viewModel.transactionManager.submitSurvey(viewModel.app, it.cycleId, storeId)
                     isOtherDeviceUsing = true
                 }
             }

@@ -481,7 +481,7 @@ class PriceSurveyRepository2(
     }
 
     override fun submitSurvey(context: Context, cycleId: Long?, headerId: Long) {
-        headerDao.deleteSurvey(context, cycleId, headerId)
+        headerDao.rollbackSurvey(context, cycleId, headerId)
     }
 
     override fun isSurveyCycleApproved(id: Long): Boolean {

@@ -20,9 +20,9 @@ import java.util.Locale;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import static app.db.util.CommonHelpers.currentUtcDate;
-import static app.db.util.CommonHelpers.isNotCarriedActive;
-import static app.util.SettingsHelper.getIntFromDatabase;
+import static app.inventory.InventoryUtils.currentUtcDate;
+import static app.inventory.InventoryUtils.isNotCarriedActive;
+import static app.db.util.CommonHelpers.getIntFromDatabase;
 
 /**
  * State for one near-expiry header. headerId, ownerId, user, search text and filter are set
@@ -62,7 +62,7 @@ public class NearExpiryViewModel extends AndroidViewModel {
      * does status 2 go back to 1, and 3 or 6 go to 5. Other statuses are kept.
      */
     public void saveHeader() {
-        CycleCountHeader header = db.getCycleCountHeaderDao().findById(headerId);
+        CycleCountHeader header = db.getCycleHeaderDao().findById(headerId);
         if (header == null) {
             return;
         }
@@ -82,17 +82,17 @@ public class NearExpiryViewModel extends AndroidViewModel {
             }
         }
 
-        db.getCycleCountHeaderDao().update(header);
+        db.getCycleHeaderDao().update(header);
     }
 
     public void saveEntry(TransactionLine line) {
-        db.getNearExpiryDao().insertAndGetId(line);
+        db.nearExpiryDao().insertAndGetId(line);
 
         isUpdated = true;
     }
 
     public void assignOwner() {
-        CycleCountHeader header = db.getCycleCountHeaderDao().findById(headerId);
+        CycleCountHeader header = db.getCycleHeaderDao().findById(headerId);
         if (header == null) {
             return;
         }
@@ -100,13 +100,13 @@ public class NearExpiryViewModel extends AndroidViewModel {
         header.setOwnerId(ownerId);
 
         // isUpdated is raised only when processItems returns true.
-        if (db.getNearExpiryDao().processItems(app, Arrays.asList(header), true, false, isNotCarriedActive(app))) {
+        if (db.nearExpiryDao().processItems(app, Arrays.asList(header), true, false, isNotCarriedActive(app))) {
             isUpdated = true;
         }
     }
 
     public void loadItems() {
-        items = db.getNearExpiryDao().searchDetails(app, headerId, searchQuery, filterMode, 0, 0, null);
+        items = db.nearExpiryDao().searchDetails(app, headerId, searchQuery, filterMode, 0, 0, null);
     }
 
     /**
@@ -115,7 +115,7 @@ public class NearExpiryViewModel extends AndroidViewModel {
      * and 1, a check in January needs answers for the last days of February through July.
      */
     public String submit() {
-        List<OrderDraft> allItems = db.getNearExpiryDao().searchDetails(app, headerId, searchQuery, filterMode, 0, 0, null);
+        List<OrderDraft> allItems = db.nearExpiryDao().searchDetails(app, headerId, searchQuery, filterMode, 0, 0, null);
         int numberOfCycle = getIntFromDatabase(app, "NEAR_EXPIRY_ROLLING_CYCLE", 6);
         int startingCycle = getIntFromDatabase(app, "NEAR_EXPIRY_START_CYCLE", 1);
         boolean isAllFilled = true;
@@ -131,7 +131,7 @@ public class NearExpiryViewModel extends AndroidViewModel {
                 boolean isFilled = false;
                 // One non-null quantity among the answers is enough; no answers at all counts as
                 // unfilled.
-                for (TransactionLine answer : db.getNearExpiryDao().getItemsByName(draft.key, draft.localId, format.format(calendar.getTime()))) {
+                for (TransactionLine answer : db.nearExpiryDao().getItemsByName(draft.key, draft.localId, format.format(calendar.getTime()))) {
                     if (answer.getQuantity() != null) {
                         isFilled = true;
                         break;
@@ -148,7 +148,7 @@ public class NearExpiryViewModel extends AndroidViewModel {
             return app.getString(R.string.all_expiry_period_must_be_answered);
         }
 
-        CycleCountHeader header = db.getCycleCountHeaderDao().findById(headerId);
+        CycleCountHeader header = db.getCycleHeaderDao().findById(headerId);
         if (header == null) {
             return app.getString(R.string.something_went_wrong);
         }
@@ -166,7 +166,7 @@ public class NearExpiryViewModel extends AndroidViewModel {
 
         header.setDeviceModifiedDatetime(currentUtcDate("yyyy-MM-dd HH:mm:ss"));
 
-        InventoryModuleDatabase.getDatabase(app).getCycleCountHeaderDao().save(header);
+        InventoryModuleDatabase.getDatabase(app).getCycleHeaderDao().update(header);
 
         // Cleared only after the save, so a failed check or a missing header keeps the change flag
         // set.
@@ -176,16 +176,16 @@ public class NearExpiryViewModel extends AndroidViewModel {
     }
 
     public Campaign getHeader() {
-        CycleCountHeader header = db.getNearExpiryDao().findHeader(headerId);
+        CycleCountHeader header = db.nearExpiryDao().findHeader(headerId);
         if (header == null) {
             return null;
         }
 
-        return db.getCampaignDao().getCampaignById(header.getCycleId());
+        return db.cycleDao().getCycle(header.getCycleId());
     }
 
     public String getHeaderName() {
-        return db.getCycleCountHeaderDao().getNameById(headerId);
+        return db.getCycleHeaderDao().getItemName(headerId);
     }
 
     public int getFilterMode() {
@@ -193,7 +193,7 @@ public class NearExpiryViewModel extends AndroidViewModel {
     }
 
     public int getHeaderStatus() {
-        return InventoryModuleDatabase.getDatabase(app).getCycleCountHeaderDao().findById(headerId).getStatus();
+        return InventoryModuleDatabase.getDatabase(app).getCycleHeaderDao().findById(headerId).getStatus();
     }
 
     public ArrayList<String> getValueStrings() {
@@ -217,8 +217,8 @@ public class NearExpiryViewModel extends AndroidViewModel {
      * becomes y, so "MMM YYYY" is used as "MMM yyyy".
      */
     public void loadPeriods(int draftIndex) {
-        String timeFormat = db.getSettingsDao().getStringSetting("NEAR_EXPIRY_DISPLAY_FORMAT", "MMMM").replaceAll("Y", "y");
-        periodList = db.getNearExpiryDao().buildItemSummaries(app, headerId, items.get(draftIndex).localId, timeFormat, filterMode);
+        String timeFormat = db.getSettingsDao().findValue("NEAR_EXPIRY_DISPLAY_FORMAT", "MMMM").replaceAll("Y", "y");
+        periodList = db.nearExpiryDao().buildItemSummaries(app, headerId, items.get(draftIndex).localId, timeFormat, filterMode);
     }
 
     public long getOwnerId() {
@@ -245,14 +245,14 @@ public class NearExpiryViewModel extends AndroidViewModel {
      * and existsForOwner finds nothing for this cycle and owner. A missing header gives false.
      */
     public boolean canBackdate() {
-        CycleCountHeader header = InventoryModuleDatabase.getDatabase(app).getNearExpiryDao().findHeader(headerId);
+        CycleCountHeader header = InventoryModuleDatabase.getDatabase(app).nearExpiryDao().findHeader(headerId);
         if (header == null) {
             return false;
         }
 
-        int backdateDays = db.getSettingsDao().getIntSetting("NEAR_EXPIRY_BACKDATE_RANGE", 7);
-        boolean hasItemsWithCarriedStatus = db.getNearExpiryDao().existsByStatus(headerId, backdateDays);
-        boolean hasOwner = db.getCycleCountHeaderDao().existsForOwner(header.getCycleId(), ownerId);
+        int backdateDays = db.getSettingsDao().countByCode("NEAR_EXPIRY_BACKDATE_RANGE", 7);
+        boolean hasItemsWithCarriedStatus = db.nearExpiryDao().existsByStatus(headerId, backdateDays);
+        boolean hasOwner = db.getCycleHeaderDao().existsForOwner(header.getCycleId(), ownerId);
         return hasItemsWithCarriedStatus && !hasOwner;
     }
 
@@ -280,12 +280,12 @@ public class NearExpiryViewModel extends AndroidViewModel {
      * Applies the header's own status to every item id listed for its cycle and owner.
      */
     public void removeItems() {
-        CycleCountHeader header = db.getCycleCountHeaderDao().findById(headerId);
+        CycleCountHeader header = db.getCycleHeaderDao().findById(headerId);
         if (header == null) {
             return;
         }
 
-        long[] ids = db.getCycleCountHeaderDao().getItemIds(header.getCycleId(), header.getOwnerId());
-        db.getCycleCountHeaderDao().setItemsStatus(header.getStatus(), ids);
+        long[] ids = db.getCycleHeaderDao().getItemIdsArray(header.getCycleId(), header.getOwnerId());
+        db.getCycleHeaderDao().updateStatusForIds(header.getStatus(), ids);
     }
 }

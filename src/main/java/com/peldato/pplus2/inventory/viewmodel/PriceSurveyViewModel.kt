@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import app.inventory.dashboard.PriceSurveyApplyMapper
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import app.attendance.contract.PageController
 import app.cache.model2.PriceSurveyListItem
 import app.inventory.model2.Campaign
@@ -26,8 +29,21 @@ class PriceSurveyViewModel(
     /** The store whose headers are listed: the same value as storeId. */
     val ownerId: LiveData<Long> get() = storeId
 
-    val headers: LiveData<List<PriceSurveyListItem>> =
-        storeId.switchMap { priceSurveyRepository.observeSurveyHeaders(app, it) }
+    /** Set when PriceSurveyApplyMapper put a transaction back to its posted copy: with locking on / within the post range. */
+    val finalizedBySupervisor = MutableLiveData<Boolean>()
+    val finalizedByUser = MutableLiveData<Boolean>()
+
+    /** The store's headers, each through PriceSurveyApplyMapper's lock and rollback rules. */
+    val headers: LiveData<List<PriceSurveyListItem>> = storeId.switchMap { store ->
+        priceSurveyRepository.observeSurveyHeaders(app, store).map { list ->
+            PriceSurveyApplyMapper(this, store).apply(list.toMutableList<PriceSurveyListItem?>())?.filterNotNull() ?: list
+        }
+    }
+
+    /** The mapper's lock and rollback rules: the repository (PriceSurveyRepository2). */
+    val transactionManager get() = priceSurveyRepository
+
+    val transactionRepository get() = InventoryModuleDatabase.getInstance(app).transactionPriceSurveyHeaderDao()
 
     /** The cycle of the header picked for deletion. */
     val headerId = MutableLiveData<Long?>()
