@@ -464,12 +464,13 @@ class AttendanceValidatorImpl(
     override suspend fun listStatuses(storeId: Long): List<android.util.Pair<String?, Boolean>> {
         val recordList: MutableList<android.util.Pair<String?, Boolean>> = ArrayList<android.util.Pair<String?, Boolean>>()
         val dateTime = workScheduleValidator.timeInLimit
+        val attendanceId = attendanceIdAt(storeId)
 
-        val activities = getForDueAttendanceActivity.fetchDueActivities(attendanceIdAt(storeId), dateTime)
+        val activities = getForDueAttendanceActivity.fetchDueActivities(attendanceId, dateTime)
         recordList.add(Pair.create("Activity", !activities.isEmpty()))
 
         val attendanceFormsLabel = deviceFeatures.getValueByKey("device_attendance_forms", "Forms")
-        val forms = getForDueAttendanceForm.execute(attendanceIdAt(storeId), dateTime)
+        val forms = getForDueAttendanceForm.execute(attendanceId, dateTime)
         recordList.add(Pair.create(attendanceFormsLabel, !forms.isEmpty()))
 
         val inventoryTabs = listInventoryTabs()
