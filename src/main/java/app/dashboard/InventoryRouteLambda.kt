@@ -7,7 +7,7 @@ import com.peldato.pplus2.inventory.activity.InventoryPsmActivity
 
 class InventoryRouteLambda(private val activity: UnsentDataActivity) : (AttendanceItem) -> Unit {
     override fun invoke(item: AttendanceItem) {
-        val sharedPreferences = activity.viewModel.preferenceStore
+        val sharedPreferences = activity.viewModel.database.settingDao()
         // Only a stored HAS_PSM_LAYOUT of 1 selects the PSM screen. A missing key or any other
         // value falls back to the area list.
         val hasPSMLayout = sharedPreferences.getInt("HAS_PSM_LAYOUT", 0) == 1

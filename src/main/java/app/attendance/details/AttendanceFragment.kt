@@ -26,6 +26,7 @@ import com.peldato.pplus2.attendance.activity.AttendanceLogActivity
 import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity
 import com.peldato.pplus2.attendance.activity.LogOvertimeActivity
 import com.peldato.pplus2.attendance.viewmodel.AttendanceMainViewModel
+import com.peldato.pplus2.main.MainActivity
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sync.SyncServiceV2
 import unnamed.EodConfirmListener
@@ -508,6 +509,10 @@ class AttendanceFragment @JvmOverloads constructor(
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The time in screen's "tag the store" answer: the main screen opens store GPS tagging on it.
+        if (data?.hasExtra("REDIRECT_STORE_GPS") == true) {
+            (requireActivity() as MainActivity).viewModel.eventRedirectStoreGps.value = data.getLongExtra("REDIRECT_STORE_GPS", -1L)
+        }
         refresh()
     }
 

@@ -285,10 +285,10 @@ internal class LoadComplianceCoroutine2(
                         for (headerEntity in viewModel.priceSurveyDao.getHeadersByParent(cycleId)) {
                             items.add(
                                 DashboardInventoryComplianceModel(
-                                    headerEntity.storeId ?: 0L,
+                                    headerEntity.ownerId,
                                     viewModel.storeDao.getName(
-                                        headerEntity.storeId ?: 0L, ""
-                                    ), headerEntity.id, headerEntity.deviceCreatedDatetime, headerEntity.status
+                                        headerEntity.ownerId, ""
+                                    ), headerEntity.id, headerEntity.serverCreatedDatetime, headerEntity.status
                                 )
                             )
                         }
@@ -540,9 +540,9 @@ internal class LoadComplianceCoroutine2(
                                 viewModel.storesLiveData.postValue(items)
                             } else {
                                 // Same per-store check as tab 1, against priceSurveyDao with
-                                // cycleId.
+                                // cycleId (hasRecords' SQL binds its first argument to cycle_id).
                                 for (storeId in checkedStoreList!!) {
-                                    if (!viewModel.priceSurveyDao.isPosted(storeId, cycleId)) {
+                                    if (!viewModel.priceSurveyDao.hasRecords(cycleId, storeId)) {
                                         items.add(
                                             DashboardInventoryComplianceModel(storeId,
                                                 viewModel.storeDao.getName(storeId, ""), null, null, 0)

@@ -24,7 +24,7 @@ class SosTransactionCreator(private val viewModel: DashboardInventoryDetailViewM
                 hasLockTransaction -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.delete_lock_transaction_before_creating))
                 allMarkedAsDone -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.mark_all_transaction_as_done))
                 // The time-in check applies only while this setting is enabled.
-                viewModel.isSettingEnabled("ENABLE_SOS_BEFORE_TIMEOUT") && !viewModel.hasTimeIn(storeId) -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.no_time_in_before_creating_transaction))
+                viewModel.isFeatureEnabled("ENABLE_SOS_BEFORE_TIMEOUT") && !viewModel.hasTimeIn(storeId) -> viewModel.errorMessage.postValue(viewModel.application.getString(R.string.no_time_in_before_creating_transaction))
                 else -> {
                     val allowBackdate = withContext(Dispatchers.IO) { SosBackdatingCoroutine(viewModel)(this) }
                     // Creation needs backdating allowed or the type-4 cycle matching the

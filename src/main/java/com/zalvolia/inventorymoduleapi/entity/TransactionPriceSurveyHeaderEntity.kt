@@ -32,4 +32,7 @@ data class TransactionPriceSurveyHeaderEntity(
         get() = _id
     val code: String
         get() = transactionCode.orEmpty()
+    /** The store (owner_id): deviceCreatedBy in the column order, as the header is made and synced. */
+    val ownerId: Long
+        get() = deviceCreatedBy
 }

@@ -167,7 +167,7 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 // Per-form finalizing is on only when the stored value is exactly 1. An absent key
                 // reads as 0, which turns it off.
                 val adapter = AttendanceFormAdapter(
-                    this, viewModel.preferenceStore.getInt("PER_FORM_FINALIZE", 0) == 1,
+                    this, viewModel.database.settingDao().getInt("PER_FORM_FINALIZE", 0) == 1,
                     DraftDataEntryHandler(0, this),
                     DraftDataEntryHandler(1, this)
                 )
@@ -211,7 +211,7 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
                 // Per-activity finalizing is on only when the stored value is exactly 1. An absent
                 // key reads as 0, which turns it off.
                 val adapter = AttendanceDraftAdapter(
-                    this, viewModel.preferenceStore.getInt("PER_ACTIVITY_FINALIZE", 0) == 1,
+                    this, viewModel.database.settingDao().getInt("PER_ACTIVITY_FINALIZE", 0) == 1,
                     DraftDataActivityHandler(0, this),
                     DraftDataActivityHandler(1, this)
                 )

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DraftDataViewModel(
     val draftRepository: DashboardSource,
-    private val database: PplusDb,
+    val database: PplusDb,
     val inventoryRepository: InventoryModuleDatabase,
     val validateAttendanceActivitiesUseCase: ValidateAttendanceActivitiesUseCase,
     val finalizeAttendanceActivitiesUseCase: ActivityUseCase,

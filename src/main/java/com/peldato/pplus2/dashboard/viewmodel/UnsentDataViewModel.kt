@@ -12,7 +12,7 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
  */
 class UnsentDataViewModel(
     val repository: DashboardDataSource,
-    private val database: PplusDb,
+    val database: PplusDb,
     val inventoryDatabase: InventoryModuleDatabase,
     val preferenceStore: PreferenceStore
 ) : ViewModel() {

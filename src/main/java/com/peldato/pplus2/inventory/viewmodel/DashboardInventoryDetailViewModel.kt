@@ -204,14 +204,15 @@ class DashboardInventoryDetailViewModel(
         }
     }
 
+    /** The share-of-shelf DAO's hasHeader and isUploaded take the cycle first: their SQL binds the second argument to owner_id. */
     @WorkerThread
     fun isPreviousTransactionApproved(cycleId: Long, itemId: Long): Boolean =
-            if (inventoryTabId == 4) shareOfShelfDao.hasHeader(itemId, cycleId)
+            if (inventoryTabId == 4) shareOfShelfDao.hasHeader(cycleId, itemId)
             else itemDao3.isPreviousTransactionApproved(cycleId, itemId)
 
     fun isLockingEnabled(): Boolean =
             if (inventoryTabId == 4) invDb.preferences.getInt("SOS_HAS_LOCKING", 0) > 0
-            else pplusDb.settingDao().getSettingInt("NEAR_EXPIRY_HAS_LOCKING", 0) > 0
+            else invDb.preferences.getInt("NEAR_EXPIRY_HAS_LOCKING", 0) > 0
 
     /** Share of shelf (module 4) reads its own headers, as the share-of-shelf list does; the others near expiry's. */
     fun hasTransactionForCycle(cycleId: Long, itemId: Long): Boolean =
@@ -219,14 +220,11 @@ class DashboardInventoryDetailViewModel(
             else itemDao3.hasTransactionForCycle(cycleId, itemId)
 
     fun hasTransactionAfterCycle(cycleId: Long, itemId: Long): Boolean =
-            if (inventoryTabId == 4) shareOfShelfDao.isUploaded(itemId, cycleId)
+            if (inventoryTabId == 4) shareOfShelfDao.isUploaded(cycleId, itemId)
             else itemDao3.hasTransactionAfterCycle(cycleId, itemId)
 
     suspend fun isNearExApprovalRequired(itemId: Long): Boolean =
             coroutineScope { NearExApprovalRequiredCoroutine(this@DashboardInventoryDetailViewModel, itemId)(this) }
-
-    suspend fun isInventoryApprovalRequired(itemId: Long): Boolean =
-            coroutineScope { InventoryApprovalRequiredCoroutine(this@DashboardInventoryDetailViewModel, itemId)(this) }
 
     suspend fun isNearExBackdatingAllowed(): Boolean =
             coroutineScope { NearExBackdatingCoroutine(this@DashboardInventoryDetailViewModel)(this) }
@@ -245,8 +243,6 @@ class DashboardInventoryDetailViewModel(
 
     /** The store has a share-of-shelf transaction not yet marked done (status 1 or 5). */
     fun hasUndoneTransaction(storeId: Long): Boolean = shareOfShelfDao.isActive(storeId)
-
-    fun isSettingEnabled(key: String): Boolean = isFeatureEnabled(key)
 
     /** The share-of-shelf cycles a transaction can be backdated to, newest first (SOS_BACKDATE_RANGE of them, as the list). */
     fun getSosCycles(): List<Campaign> =
@@ -300,10 +296,8 @@ class DashboardInventoryDetailViewModel(
         viewModelScope.launch { NearExpiryCycleSelected(this@DashboardInventoryDetailViewModel, cycleId, storeId).invoke() }
     }
 
-    suspend fun handleNearExpiryApproval(cycleId: Long, storeId: Long) = insertNearExTransaction(cycleId, storeId)
-
     /** The store's near-expiry header for the cycle, made as the near-expiry list makes it. */
-    fun insertNearExTransaction(cycleId: Long, storeId: Long) {
+    fun handleNearExpiryApproval(cycleId: Long, storeId: Long) {
         val userId = transactionRepository.getString("USER_ID", "-1").toLong()
         val username = transactionRepository.getString("USERNAME", "")
         val fullName = transactionRepository.getString("USER_FULL_NAME", "")
@@ -387,7 +381,8 @@ class DashboardInventoryDetailViewModel(
     private fun hasInventoryTransactionForCycle(cycleId: Long, itemId: Long): Boolean =
             itemDao2.hasTransaction(itemId, cycleId, storeFilterId ?: 0L)
 
-    private suspend fun inventoryApprovalRequired(itemId: Long): Boolean = isInventoryApprovalRequired(itemId)
+    private suspend fun inventoryApprovalRequired(itemId: Long): Boolean =
+            coroutineScope { InventoryApprovalRequiredCoroutine(this@DashboardInventoryDetailViewModel, itemId)(this) }
 
     /** Items mapped to the store for the inventory tab. */
     private fun hasItemsToAdd(cycleId: Long, itemId: Long): Boolean =

@@ -138,7 +138,7 @@ class ShareOfShelfListViewModel(
         val headers = database.transactionShareOfShelfHeaderDao()
         return Result.Success(when {
             headers.hasTransaction(getStoreId(), cycle.id) -> "RESULT_HAS_TRANSACTION"
-            headers.isUploaded(getStoreId(), cycle.id) -> "RESULT_HAS_TRANSACTION_AFTER"
+            headers.isUploaded(cycle.id, getStoreId()) -> "RESULT_HAS_TRANSACTION_AFTER"
             else -> null
         })
     }

@@ -219,4 +219,95 @@ public class DashboardInventoryDetailActivityTest {
         assertEquals(detail.getString(R.string.have_transaction_after_cycle), snackbarText(detail));
         assertEquals(null, started(detail, NearExpiryTransactionActivity.class));
     }
+
+    /**
+     * The detail's near-expiry rules read the inventory database's settings, as the near-expiry
+     * screens do: backdating off refuses a cycle other than today's; locking on refuses a locked cycle.
+     */
+    @Test
+    public void nearExpirySettingsOfTheInventoryDatabaseRuleTheDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        seedNearExpiry(app);
+        // A second near-expiry cycle over this month (not the one today's checks take), backdating off.
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        YearMonth month = YearMonth.from(LocalDate.now());
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (4, 'Near expiry B', ?, ?, 0, 0, 1, 0, 0, 0, 1, 1, 1)", new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (9301, 'NEAR_EXPIRY_BACKDATE_RANGE', '0', 1, 1, 1)");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DashboardInventoryDetailActivity detail = Robolectric.buildActivity(DashboardInventoryDetailActivity.class,
+                new Intent(main, DashboardInventoryDetailActivity.class).putExtra(DashboardInventoryDetailActivity.EXTRA_MODULE, 3)
+                        .putExtra(DashboardInventoryDetailActivity.EXTRA_CYCLE_ID, 4L).putExtra(DashboardInventoryDetailActivity.EXTRA_TITLE, "Near expiry B")).setup().get();
+        detail.binding.bNoTransaction.performClick();
+        await(() -> detail.getAdapter().getItemCount() == 1);
+        mapItems(app, detail.getAdapter().getStores().get(0).getStoreId());
+        String store = detail.getAdapter().getStores().get(0).getStoreName();
+        row(detail.binding.recycler, store).performClick();
+        await(() -> snackbarText(detail) != null);
+        assertEquals(detail.getString(R.string.transaction_not_allowed_for_cycle), snackbarText(detail));
+
+        // Backdating on, locking on with the lock 31 days before the cycle's end: the cycle is locked.
+        sql.execSQL("UPDATE settings SET value = '7' WHERE id = 9301");
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (9302, 'NEAR_EXPIRY_HAS_LOCKING', '1', 1, 1, 1), (9303, 'NEAR_EXPIRY_LOCK_NUMBER_DAYS', '-31', 1, 1, 1)");
+        row(detail.binding.recycler, store).performClick();
+        await(() -> detail.getString(R.string.cycle_locked).equals(snackbarText(detail)));
+        assertEquals(detail.getString(R.string.cycle_locked), snackbarText(detail));
+        assertEquals(null, started(detail, NearExpiryTransactionActivity.class));
+        try (android.database.Cursor c = sql.query("SELECT COUNT(*) FROM transaction_near_expiry_header")) {
+            c.moveToFirst();
+            assertEquals(0, c.getInt(0));
+        }
+    }
+
+    /** Price survey's detail: a store with a transaction in the cycle is listed with it, not among the stores without one. */
+    @Test
+    public void priceSurveyStoreWithATransactionIsNotListedWithoutOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        YearMonth month = YearMonth.from(LocalDate.now());
+        InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (20, 'Price survey', ?, ?, 0, 0, 0, 0, 0, 1, 1, 1, 1)", new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
+        shadowOf(Looper.getMainLooper()).idle();
+        InventoryDashboardFragment dashboard = (InventoryDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        ComplianceWidgetBinding card = dashboard.binding.getCardPriceSurveyCompliance();
+        await(() -> card.llDetail.getVisibility() == View.VISIBLE);
+        card.getRoot().performClick();
+        DashboardInventoryDetailActivity detail = Robolectric.buildActivity(DashboardInventoryDetailActivity.class,
+                started(main, DashboardInventoryDetailActivity.class)).setup().get();
+        detail.binding.bNoTransaction.performClick();
+        await(() -> detail.getAdapter().getItemCount() == 1);
+
+        String store = detail.getAdapter().getStores().get(0).getStoreName();
+
+        // The store's price survey of the cycle, saved through the app's DAO with the fields the survey screen fills
+        // (the entity's names in the table's column order: user, store, who modified, when created).
+        com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity header = new com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity();
+        header.setStoreId(7L);
+        header.setDeviceCreatedBy(detail.getAdapter().getStores().get(0).getStoreId());
+        header.setDeviceCreatedDatetime("juan.store");
+        header.setServerCreatedDatetime("2026-12-01 08:00:00");
+        header.setCycleId(20L);
+        header.setTransactionCode("PS-1");
+        header.setStatus(2);
+        InventoryModuleDatabase.getInstance(app).transactionPriceSurveyHeaderDao().insertAndGetId(header);
+
+        // Listed with its transaction: the store's name and the transaction's date.
+        detail.binding.bWithTransaction.performClick();
+        await(() -> detail.getAdapter().getItemCount() == 1 && detail.getAdapter().getStores().get(0).getTransactionId() != null);
+        View row = row(detail.binding.recycler, store);
+        assertNotNull(row);
+        assertEquals("2026-12-01 08:00:00", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+        detail.binding.bNoTransaction.performClick();
+        await(() -> detail.binding.progress.getVisibility() == View.GONE);
+        assertEquals(0, detail.getAdapter().getItemCount());
+    }
 }

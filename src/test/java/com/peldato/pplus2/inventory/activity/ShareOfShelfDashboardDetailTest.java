@@ -40,11 +40,12 @@ import java.time.YearMonth;
 import app.inventory.compliance.InventoryDashboardFragment;
 import app.utils.EntryPoints;
 import app.ui.binding.ComplianceWidgetBinding;
+import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader;
 
 /**
  * Inventory dashboard, share-of-shelf card: a store without a transaction gets one from the detail
  * (cycle picked, checked, made with the store's items and opened), its information shown; a cycle
- * past its lock gets none.
+ * past its lock, or one before a cycle the store has a transaction in, gets none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOfShelfDashboardDetailTest {
@@ -132,6 +133,28 @@ public class ShareOfShelfDashboardDetailTest {
         await(() -> ("SOS " + YearMonth.from(LocalDate.now())).equals(String.valueOf(details.getTitle())));
         assertEquals("SOS " + YearMonth.from(LocalDate.now()), details.getTitle().toString());
         assertEquals(EntryPoints.getPrefs(app).getString("USER_FULL_NAME", ""), details.binding.viewCreatedBy.getText().toString());
+    }
+
+    @Test
+    public void storeWithALaterTransactionGetsNoneForAnEarlierCycle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DashboardInventoryDetailActivity detail = openStoresWithoutTransaction(app);
+        // The store's saved transaction (status 2) of this month's cycle, made after the list was shown.
+        ShareOfShelfTransactionHeader later = new ShareOfShelfTransactionHeader();
+        later.setCycleId(11);
+        later.setOwnerId(detail.getAdapter().getStores().get(0).getStoreId());
+        later.setStatus(2);
+        InventoryModuleDatabase.getInstance(app).transactionShareOfShelfHeaderDao().insertHeader(later);
+
+        // Last month's cycle (the second): refused, nothing made.
+        pickCycle(detail, 1);
+        await(() -> snackbarText(detail) != null);
+        assertEquals(detail.getString(R.string.have_transaction_after_cycle), snackbarText(detail));
+        assertNull(started(detail, ShareOfShelfTransactionActivity.class));
+        try (Cursor c = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase().query("SELECT COUNT(*) FROM transaction_share_of_shelf_header")) {
+            c.moveToFirst();
+            assertEquals(1, c.getInt(0));
+        }
     }
 
     @Test

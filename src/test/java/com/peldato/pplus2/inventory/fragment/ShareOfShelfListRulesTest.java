@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
@@ -43,7 +45,7 @@ import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader;
 
 /**
  * Share of shelf list: the add button's checks (ShareOfShelfAddTask) refuse a store without mapped
- * items, with the app's message; with locking on, a saved transaction of a cycle past its lock is
+ * items, and a cycle before one the store has a transaction in, with the app's messages; with locking on, a saved transaction of a cycle past its lock is
  * locked (ShareOfShelfApplyMapper).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +147,30 @@ public class ShareOfShelfListRulesTest {
         assertEquals(1, inventory.transactionShareOfShelfHeaderDao().findById(ids[1]).getStatus());
         assertEquals(true, shown.get(0).getLockedBy() != null);
         assertEquals(true, shown.get(1).isLocked());
+    }
+
+    @Test
+    public void storeWithALaterTransactionGetsNoneForAnEarlierCycle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // An item mapped to the store for share of shelf, with its unit; the store's saved transaction (status 2) of this month's cycle.
+        ShareOfShelfMainFragment list = openList(app,
+                "INSERT INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)",
+                "INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (501, 501, 12, 0, 0, 0, 1, 0, 0, 0, 1, 1, 1)",
+                "INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (501, 501, 1, 1, 1, 1, 1)");
+        InventoryModuleDatabase inventory = InventoryModuleDatabase.getInstance(app);
+        ShareOfShelfTransactionHeader later = new ShareOfShelfTransactionHeader();
+        later.setCycleId(11);
+        later.setOwnerId(12);
+        later.setStatus(2);
+        inventory.transactionShareOfShelfHeaderDao().insertHeader(later);
+        await(() -> list.viewModel.getHeaders().getValue() != null && list.viewModel.getHeaders().getValue().size() == 1);
+
+        // The add button (backdating on: the cycle is picked): last month's cycle, the second, is refused.
+        list.binding.fabMenu.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        await(() -> snackbar(list.requireActivity()) != null);
+        assertEquals(app.getString(R.string.have_transaction_after_cycle), snackbar(list.requireActivity()));
+        assertEquals(1, list.viewModel.getHeaders().getValue().size());
     }
 }
