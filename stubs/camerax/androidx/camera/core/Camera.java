@@ -4,17 +4,8 @@ package androidx.camera.core;
 public final class Camera {
 
     private final CameraControl cameraControl = new CameraControl();
-    private final CameraInfo cameraInfo;
-
-    public Camera(CameraSelector selector) {
-        this.cameraInfo = new CameraInfo(selector.getLensFacing());
-    }
 
     public CameraControl getCameraControl() {
         return cameraControl;
-    }
-
-    public CameraInfo getCameraInfo() {
-        return cameraInfo;
     }
 }

@@ -25,21 +25,13 @@ public final class ProcessCameraProvider {
         return Futures.immediateFuture(INSTANCE);
     }
 
-    public boolean hasCamera(CameraSelector selector) {
-        return true;
-    }
-
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
-        Camera camera = new Camera(selector);
+        Camera camera = new Camera();
         for (UseCase useCase : useCases) {
             StandInBinding.bind(useCase, camera);
             bound.add(useCase);
         }
         return camera;
-    }
-
-    public boolean isBound(UseCase useCase) {
-        return bound.contains(useCase);
     }
 
     public void unbind(UseCase... useCases) {

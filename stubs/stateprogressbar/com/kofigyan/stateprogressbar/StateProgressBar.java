@@ -37,10 +37,6 @@ public class StateProgressBar extends TextView {
         show();
     }
 
-    public int getCurrentStateNumber() {
-        return current.getValue();
-    }
-
     public void setStateDescriptionData(String[] data) {
         descriptions = data;
         show();

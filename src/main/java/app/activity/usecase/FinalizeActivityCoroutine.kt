@@ -2,7 +2,6 @@ package app.activity.usecase
 
 import app.attendance.usecase.ActivityTimeUseCase
 import app.cache.attendance.AttendanceActivityCacheImpl
-import app.cache.dao.ActivityDao
 import app.cache.dao.ScheduleSyncBase
 import app.cache.dao.TransactionDao
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ internal class FinalizeActivityCoroutine(
         // The transaction id is looked up by its fixed name on every run.
         val transactionId = cache.metaQueries.getIdByName("txn_form_transaction")
 
-        cache.activityQueries.deleteById(activityId)
+        cache.activityQueries.deleteHeader(activityId)
 
         cache.transactionQueries.linkToTransaction(activityId, transactionId)
 
@@ -37,7 +36,5 @@ internal class FinalizeActivityCoroutine(
 // The queries above under the names of the cache's finalize (AttendanceActivityCacheImpl.finalizeActivities):
 // the table id of txn_form_transaction, the header's final status, its attachments marked for sending.
 private fun ScheduleSyncBase.getIdByName(tableName: String): Long = getLatestIdByDate(tableName)
-
-private fun ActivityDao.deleteById(headerId: Long) = deleteHeader(headerId)
 
 private fun TransactionDao.linkToTransaction(entryId: Long, tableId: Long) = deleteTransactions(entryId, tableId)

@@ -5,7 +5,6 @@ import app.model.DueActivityForm
 import app.user.Role
 import app.attendance.model.Store
 import app.inventory.dao.InventoryItemDao
-import app.inventory.model2.CycleCountHeader
 import app.inventory.model2.Item
 import app.inventory.dao.ItemDao3
 import app.inventory.dao.ItemOwnerMappingDao
@@ -646,8 +645,6 @@ private fun OsaTransactionDao2.hasPendingItems(storeId: Long, cycleId: Long, not
 private fun ShareOfShelfTransactionDao3.hasItem(cycleId: Long, storeId: Long): Boolean = hasTransaction(storeId, cycleId)
 
 private fun ItemDao3.hasItem(cycleId: Long, storeId: Long): Boolean = hasTransactionForCycle(cycleId, storeId)
-
-private fun ItemDao3.findHeader(cycleId: Long, storeId: Long): CycleCountHeader? = getItemByOwner(cycleId, storeId)
 
 private fun PriceSurveyDao.hasPendingItems(storeId: Long, cycleId: Long, notCarried: Boolean): Boolean =
     existsFor(storeId, cycleId, notCarried)

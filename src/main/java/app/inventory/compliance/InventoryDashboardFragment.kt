@@ -57,6 +57,7 @@ class InventoryDashboardFragment : Fragment() {
         binding.cardNearExCompliance.bCutoff.setOnClickListener(unnamed.DashboardPercentageTypeThreeClickHandler(1, this))
         binding.cardSOSCompliance.root.setOnClickListener { openPercentageDetail(this, 4, it.tag) }
         binding.cardPriceSurveyCompliance.root.setOnClickListener { openPercentageDetail(this, 6, it.tag) }
+        binding.cardInventoryCompliance.root.setOnClickListener { openPercentageDetail(this, 2, it.tag) }
 
         val owner = viewLifecycleOwner
         viewModel.osaComplianceResult.observe(owner, OsaComplianceObserver(this))
@@ -89,6 +90,7 @@ class InventoryDashboardFragment : Fragment() {
             if (item !is DashboardInventoryPercentageItem || item.cycleId <= 0) return
             val card = when (module) {
                 1 -> fragment.binding.cardOsaCompliance
+                2 -> fragment.binding.cardInventoryCompliance
                 3 -> fragment.binding.cardNearExCompliance
                 4 -> fragment.binding.cardSOSCompliance
                 else -> fragment.binding.cardPriceSurveyCompliance

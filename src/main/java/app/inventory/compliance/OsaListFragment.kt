@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import AppPreferences.PreferenceStore
 import app.cache.model2.OsaHeaderListItem
 import app.dashboard.adapter.OsaTransactionAdapter
-import app.inventory.InventoryUtils
 import app.inventory.model2.Campaign
 import app.ui.binding.FragmentOsaMainBinding
 import app.ui.getPreferences
 import app.ui.showDialogSafely
 import com.peldato.pplus2.inventory.activity.OsaTransactionActivityV2
 import com.peldato.pplus2.inventory.viewmodel.OsaListViewModel
+import com.peldato.pplus2.inventory.viewmodel.headerIdForCycle
 import com.peldato.pplus2.migrated.R
-import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
 
 /**
  * OSA transactions of the selected store, one per cycle. The add button asks for a cycle and
@@ -63,21 +62,7 @@ class OsaListFragment : Fragment(), OsaTransactionAdapter.OsaTransactionListener
     /** Opens the store's transaction for the cycle, making its header first when there is none. */
     fun onCampaignSelected(campaign: Campaign) {
         val storeId = viewModel.storeId.value ?: return
-        val repository = viewModel.osaRepository
-        val header = repository.getHeaderForCycle(campaign.id, storeId)
-        val headerId = header?.id ?: run {
-            val userId = preferences.getString("USER_ID", "-1")!!.toLong()
-            val now = InventoryUtils.currentDateFormatted("yyyy-MM-dd HH:mm:ss")
-            val user = preferences.getString("USERNAME", "")
-            repository.insertOsaHeader(
-                TransactionOsaHeader(
-                    0, userId, campaign.id, InventoryUtils.currentDateFormatted("yyyy-MM-dd"), storeId,
-                    user, now, now, 1, 0, user, now, 1, null, null, null, null, null, null,
-                    user, 0, null, user
-                )
-            )
-        }
-        openTransaction(headerId)
+        openTransaction(viewModel.osaRepository.headerIdForCycle(preferences, campaign.id, storeId))
     }
 
     /** Tells that a transaction went back to its posted copy, once per rollback. */

@@ -41,8 +41,4 @@ public class CognitoUserPool {
     public CognitoUser getUser(String userId) {
         return new CognitoUser(context, userPoolId, clientId, userId);
     }
-
-    public String getUserPoolId() {
-        return userPoolId;
-    }
 }

@@ -45,10 +45,6 @@ public class TrueTime {
         }
     }
 
-    public static boolean isInitialized() {
-        return INSTANCE.restore();
-    }
-
     /** The server's time now: its time at the last sync plus the uptime since. */
     public static Date now() {
         if (!INSTANCE.restore()) {

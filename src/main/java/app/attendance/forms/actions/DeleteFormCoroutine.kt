@@ -39,8 +39,6 @@ private val AttendanceFormCacheImpl.transactionDao: TransactionDao get() = trans
 
 private fun FormDao.deleteFieldValues(transactionId: Long) = deleteByTransactionId(transactionId)
 
-private fun TransactionDao.delete(tableId: Long, entryId: Long) = linkAttachment(tableId, entryId)
-
 private val AttendanceForm.id: Long? get() = transactionId
 
 /** An attendance form keeps no file of its own: its photos are txn_attachment rows, dropped above. */

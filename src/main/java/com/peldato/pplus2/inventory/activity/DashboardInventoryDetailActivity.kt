@@ -19,6 +19,7 @@ import app.inventory.ui.DashboardInventoryItemClickListener
 import app.ui.showDialogSafely
 import app.ui.binding.ComplianceScreenBinding
 import app.ui.showSnackbar
+import com.peldato.pplus2.inventory.inventory.InventoryViewModel
 import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
 import com.peldato.pplus2.migrated.R
 
@@ -65,6 +66,8 @@ class DashboardInventoryDetailActivity : Hilt_DashboardInventoryDetailActivity()
         viewModel.errorMessage.observe(this, Observer { message -> if (!message.isNullOrEmpty()) showSnackbar(binding.recycler, message) })
         viewModel.createdNearExTransaction.observe(this, Observer { id -> openNearExpiry(id, storeId, true) })
         viewModel.createdSosTransaction.observe(this, Observer { (id, cycleId, store) -> openShareOfShelf(id, cycleId, store) })
+        viewModel.createdTransaction.observe(this, Observer { id -> openTransaction(id) })
+        viewModel.transactionRequest.observe(this, Observer { (cycleId, store) -> openInventory(cycleId, store) })
         // Share of shelf with backdating: the store's cycle is picked among the open ones.
         viewModel.cyclePick.observe(this, Observer { (store, cycles) ->
             showDialogSafely(this, AlertDialog.Builder(this).setTitle(R.string.select_cycle)
@@ -83,12 +86,47 @@ class DashboardInventoryDetailActivity : Hilt_DashboardInventoryDetailActivity()
         viewModel.showMode(mode)
     }
 
-    /** A store with a transaction opens it (near expiry); one without gets a new one. */
+    /** A store with a transaction opens it; one without gets a new one. */
     fun onStoreClicked(store: DashboardInventoryComplianceModel) {
         storeId = store.storeId
         if (store.transactionId == null) viewModel.createTransactionForStore(store.storeId)
         else if (viewModel.inventoryTabId == 3) openNearExpiry(store.transactionId, store.storeId, false)
         else if (viewModel.inventoryTabId == 4) openShareOfShelf(store.transactionId, viewModel.selectedCycleId, store.storeId)
+        else if (viewModel.inventoryTabId == 2) openInventory(viewModel.selectedCycleId, store.storeId)
+        else openTransaction(store.transactionId)
+    }
+
+    /** The OSA (module 1) or price survey (module 6) header's screen, as their lists open it. */
+    fun openTransaction(headerId: Long) {
+        startActivity(if (viewModel.inventoryTabId == 1) OsaTransactionActivityV2.createIntent(this, headerId)
+            else PriceSurveyTransactionActivity.createIntent(this, headerId))
+    }
+
+    /**
+     * The inventory count (module 2) of the store in the cycle, made and opened by the inventory
+     * list's view model as its add button does (InventoryViewModel.onCycleSelected).
+     */
+    fun openInventory(cycleId: Long, storeId: Long) {
+        val inventory = ViewModelProvider(this).get(InventoryViewModel::class.java)
+        if (!inventory.openEvent.hasObservers()) {
+            // The inventory list's events, as InventoryEventObserver and PsmLaunchObserver open them.
+            inventory.openEvent.observe(this, Observer { item ->
+                if (item != null) {
+                    startActivity(InventoryAreaListActivity.newIntent(this, item.code, item.key, item.quantity))
+                    inventory.openEvent.value = null
+                }
+            })
+            inventory.viewPsmTransactionEvent.observe(this, Observer { pair ->
+                if (pair != null) {
+                    startActivity(InventoryPsmActivity.newIntent(this, pair.first.cycleId, pair.first.label, pair.first.parentId, pair.second))
+                    inventory.viewPsmTransactionEvent.value = null
+                }
+            })
+            inventory.errorEvent.observe(this, Observer { message -> if (!message.isNullOrEmpty()) showSnackbar(binding.recycler, message) })
+        }
+        inventory.inventoryTabId = viewModel.storeFilterId ?: inventory.inventoryTabId
+        inventory.ownerId = storeId
+        inventory.onCycleSelected(viewModel.surveyDao.getCycle(cycleId))
     }
 
     fun openNearExpiry(headerId: Long, storeId: Long, isNew: Boolean) {

@@ -131,7 +131,9 @@ class DashboardInventoryDetailViewModel(
     val messageLiveData = errorMessage
     /** The id of a near-expiry transaction made here, for the screen to open. */
     val createdNearExTransaction = MutableLiveData<Long>()
-    /** A transaction of another module allowed here: (cycle, store), for the screen to open that module's list. */
+    /** An OSA (module 1) or price survey (module 6) header made here as their lists make it, for the screen to open. */
+    val createdTransaction = MutableLiveData<Long>()
+    /** An inventory count (module 2) allowed here: (cycle, store), for the screen to make and open as the inventory list does. */
     val transactionRequest = MutableLiveData<Pair<Long, Long>>()
     /** A share-of-shelf transaction made here: (header, cycle, store), for the screen to open. */
     val createdSosTransaction = MutableLiveData<Triple<Long, Long, Long>>()
@@ -309,9 +311,11 @@ class DashboardInventoryDetailViewModel(
         createdNearExTransaction.postValue(itemDao3.insert(header))
     }
 
-    /** Another module's transaction: the inventory module checks the cycle first; the screen opens that module for the store. */
+    /** Another module's transaction: the inventory module checks the cycle first; OSA and price survey make the header as their lists do. */
     fun insertTransaction(cycleId: Long, storeId: Long) {
-        if (inventoryTabId == 2) onInventoryCycleSelected(cycleId, storeId) else transactionRequest.postValue(cycleId to storeId)
+        if (inventoryTabId == 2) onInventoryCycleSelected(cycleId, storeId)
+        else if (inventoryTabId == 1) createdTransaction.postValue(osaRepository.headerIdForCycle(transactionRepository, cycleId, storeId))
+        else if (inventoryTabId == 6) createdTransaction.postValue(priceSurveyRepository.countSurveyRows(storeId, cycleId))
     }
 
     /**
@@ -388,7 +392,7 @@ class DashboardInventoryDetailViewModel(
     private fun hasItemsToAdd(cycleId: Long, itemId: Long): Boolean =
             database.itemOwnerMappingDao().countIdWithRef(itemId, storeFilterId) > 0
 
-    private fun isInventoryLockEnabled(): Boolean = pplusDb.settingDao().getSettingInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0
+    private fun isInventoryLockEnabled(): Boolean = invDb.preferences.getInt("INVENTORY_AREA_HAS_LOCKING", 0) > 0
 
     private fun createCycleTransaction(cycleId: Long, itemId: Long) {
         transactionRequest.postValue(cycleId to itemId)

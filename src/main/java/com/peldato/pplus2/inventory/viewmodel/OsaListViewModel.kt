@@ -1,5 +1,6 @@
 package com.peldato.pplus2.inventory.viewmodel
 
+import AppPreferences.PreferenceStore
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -9,11 +10,13 @@ import androidx.lifecycle.switchMap
 import app.inventory.dashboard.OsaListApplyMapper
 import app.attendance.contract.PageController
 import app.cache.model2.OsaHeaderListItem
+import app.inventory.InventoryUtils
 import app.inventory.model2.Campaign
 import app.inventory.repository.OsaPolicy
 import app.inventory.repository.OsaRepository
 import com.peldato.data.cache.PplusDb
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
+import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
 
 /**
  * OSA transactions (one header per cycle) of the selected store.
@@ -54,3 +57,21 @@ class OsaListViewModel(
     /** The cycles a transaction can be made for, newest first as the repository returns them. */
     fun getCampaigns(): List<Campaign> = osaRepository.getBackdateCycles()
 }
+
+/**
+ * The store's OSA header for the cycle, made first (a draft, status 1) when the store has none: the
+ * OSA list's add button and the inventory dashboard's detail open it.
+ */
+fun OsaRepository.headerIdForCycle(preferences: PreferenceStore, cycleId: Long, storeId: Long): Long =
+    getHeaderForCycle(cycleId, storeId)?.id ?: run {
+        val userId = preferences.getString("USER_ID", "-1")!!.toLong()
+        val now = InventoryUtils.currentDateFormatted("yyyy-MM-dd HH:mm:ss")
+        val user = preferences.getString("USERNAME", "")
+        insertOsaHeader(
+            TransactionOsaHeader(
+                0, userId, cycleId, InventoryUtils.currentDateFormatted("yyyy-MM-dd"), storeId,
+                user, now, now, 1, 0, user, now, 1, null, null, null, null, null, null,
+                user, 0, null, user
+            )
+        )
+    }

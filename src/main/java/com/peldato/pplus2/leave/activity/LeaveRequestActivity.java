@@ -122,7 +122,7 @@ public class LeaveRequestActivity extends BaseActivity2 {
                 Integer.parseInt(date.substring(8, 10))).show();
     }
 
-    /** Asks before saving; the dates, the times that are not whole day and a type must be set. */
+    /** Asks before saving; the dates and the times that are not whole day must be set (no type saves type 0). */
     public final void confirmSubmit() {
         if (startDate == null || endDate == null) {
             AppUtilsKt.showShortToast(this, "Please select the start and end dates");
@@ -130,10 +130,6 @@ public class LeaveRequestActivity extends BaseActivity2 {
         }
         if ((!startWholeDayCheck.isChecked() && startTime == null) || (!endWholeDayCheck.isChecked() && endTime == null)) {
             AppUtilsKt.showShortToast(this, "Please select the start and end times");
-            return;
-        }
-        if (leaveTypeSpinner.getSelectedItemPosition() == 0) {
-            AppUtilsKt.showShortToast(this, "Please select a leave type");
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -263,6 +263,123 @@ public class DashboardInventoryDetailActivityTest {
         }
     }
 
+    /**
+     * Price survey's detail: picking a store without a transaction makes the store's header for the
+     * cycle and opens it in the price survey screen, as the price survey list's add button does; the
+     * store is then listed with it, and its row opens the same header.
+     */
+    @Test
+    public void priceSurveyStorePickedGetsItsTransactionOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        YearMonth month = YearMonth.from(LocalDate.now());
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (20, 'Price survey', ?, ?, 0, 0, 0, 0, 0, 1, 1, 1, 1)", new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
+        sql.execSQL("INSERT OR IGNORE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
+        shadowOf(Looper.getMainLooper()).idle();
+        InventoryDashboardFragment dashboard = (InventoryDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        ComplianceWidgetBinding card = dashboard.binding.getCardPriceSurveyCompliance();
+        await(() -> card.llDetail.getVisibility() == View.VISIBLE);
+        card.getRoot().performClick();
+        DashboardInventoryDetailActivity detail = Robolectric.buildActivity(DashboardInventoryDetailActivity.class,
+                started(main, DashboardInventoryDetailActivity.class)).setup().get();
+        detail.binding.bNoTransaction.performClick();
+        await(() -> detail.getAdapter().getItemCount() == 1);
+        long storeId = detail.getAdapter().getStores().get(0).getStoreId();
+        String store = detail.getAdapter().getStores().get(0).getStoreName();
+        // The synced items mapped to the store (the detail's check counts the store's mapped items with a unit).
+        mapItems(app, storeId);
+        sql.execSQL("UPDATE item_owner_mapping SET for_inventory = 1 WHERE owner_id = ?", new Object[]{storeId});
+
+        row(detail.binding.recycler, store).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = started(detail, PriceSurveyTransactionActivity.class)) != null);
+        assertNotNull(next[0]);
+        long headerId = next[0].getLongExtra("PARAM_TRANSACTION_ID", -1L);
+        com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyHeaderEntity header =
+                InventoryModuleDatabase.getInstance(app).transactionPriceSurveyHeaderDao().getHeaderById(headerId);
+        assertNotNull(header);
+        assertEquals(storeId, header.getOwnerId());
+        assertEquals(Long.valueOf(20L), header.getCycleId());
+
+        // Back on the detail: listed with its transaction, whose row opens the same header.
+        detail.onResume();
+        await(() -> detail.getAdapter().getItemCount() == 0);
+        detail.binding.bWithTransaction.performClick();
+        await(() -> row(detail.binding.recycler, store) != null);
+        row(detail.binding.recycler, store).performClick();
+        Intent again = started(detail, PriceSurveyTransactionActivity.class);
+        assertNotNull(again);
+        assertEquals(headerId, again.getLongExtra("PARAM_TRANSACTION_ID", -1L));
+    }
+
+    /**
+     * The inventory card's detail: with the inventory database's locking on the cycle is refused; then
+     * picking the store makes its count as the inventory list's add button does (a header per inventory
+     * type, the store's mapped items) and opens its areas.
+     */
+    @Test
+    public void inventoryStorePickedGetsItsCountOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        YearMonth month = YearMonth.from(LocalDate.now());
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO inventory_tab (id, name, status, version) VALUES (1, 'Count', 1, 1)");
+        sql.execSQL("INSERT INTO inventory_mode (id, description, mapping_key, inventory_tab_id, status, version) VALUES (1, 'Count', 'count', 1, 1, 1)");
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (9311, 'ITEM_STORE_UPLOAD', '1', 1, 1, 1)");
+        sql.execSQL("INSERT INTO inventory_types (id, code, description, is_computed, has_module, is_visible, is_editable, version, module_id, status) VALUES (1, 'BEG', 'Beginning', 0, 0, 1, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (901, 'This month', ?, ?, 0, 1, 0, 0, 0, 0, 1, 1, 1)", new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
+        sql.execSQL("INSERT OR IGNORE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
+        shadowOf(Looper.getMainLooper()).idle();
+        InventoryDashboardFragment dashboard = (InventoryDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        ComplianceWidgetBinding card = dashboard.binding.getCardInventoryCompliance();
+        await(() -> card.llDetail.getVisibility() == View.VISIBLE);
+        card.getRoot().performClick();
+        DashboardInventoryDetailActivity detail = Robolectric.buildActivity(DashboardInventoryDetailActivity.class,
+                started(main, DashboardInventoryDetailActivity.class)).setup().get();
+        detail.binding.bNoTransaction.performClick();
+        await(() -> detail.getAdapter().getItemCount() == 1);
+        long storeId = detail.getAdapter().getStores().get(0).getStoreId();
+        // The synced items mapped to the store for the count (and, as the detail's check reads, for near expiry with a unit).
+        for (long item : new long[]{501, 502}) {
+            sql.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) VALUES (?, ?, 0, 0, 0, 1, 1, 1, 1)", new Object[]{item, storeId});
+            sql.execSQL("INSERT INTO item_store_near_expiry_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (?, ?, 0, 0, 0, 1, 1, 1)", new Object[]{item, storeId});
+            sql.execSQL("INSERT OR IGNORE INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (?, ?, 1, 1, 1, 1, 1)", new Object[]{item, item});
+        }
+
+        // Locking on in the inventory database's settings (as the count screens read it), the lock 31 days before the cycle's end: refused.
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (9312, 'INVENTORY_AREA_HAS_LOCKING', '1', 1, 1, 1), (9313, 'INVENTORY_AREA_LOCK_NUMBER_DAYS', '-31', 1, 1, 1)");
+        String store = detail.getAdapter().getStores().get(0).getStoreName();
+        row(detail.binding.recycler, store).performClick();
+        await(() -> snackbarText(detail) != null);
+        assertEquals(detail.getString(R.string.cycle_locked), snackbarText(detail));
+        assertEquals(null, started(detail, InventoryAreaListActivity.class));
+
+        sql.execSQL("UPDATE settings SET value = '0' WHERE id = 9312");
+        row(detail.binding.recycler, store).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = started(detail, InventoryAreaListActivity.class)) != null);
+        assertNotNull(next[0]);
+        try (android.database.Cursor headers = sql.query("SELECT cycle_id, inventory_tab_id FROM transaction_headers WHERE owner_id = ?", new Object[]{storeId})) {
+            assertEquals(1, headers.getCount());
+            headers.moveToFirst();
+            assertEquals(901, headers.getLong(0));
+            assertEquals(1, headers.getLong(1));
+        }
+    }
+
     /** Price survey's detail: a store with a transaction in the cycle is listed with it, not among the stores without one. */
     @Test
     public void priceSurveyStoreWithATransactionIsNotListedWithoutOne() throws Exception {
