@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -66,14 +67,18 @@ public class ItineraryEditCancelTest {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
     }
 
-    /** Signs in and syncs, saves a planned visit at store 101 through the itinerary DAO (not sent yet), and opens its details from the drawer's itinerary list. */
-    private static ViewItineraryActivity openPlannedVisit(Application app, String agenda) throws Exception {
+    /** Signs in and syncs, saves a planned visit at store 101 through the itinerary DAO (not sent yet; with posted, a sync then posts it), and opens its details from the drawer's itinerary list. */
+    private static ViewItineraryActivity openPlannedVisit(Application app, String agenda, boolean posted) throws Exception {
         PplusDb db = LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
         String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).format(new java.util.Date());
         db.itineraryDao().insert(new Itinerary(0, 0, 101, agenda, dayAhead() + "T00:00:00.000Z", null, "", "", 1, now, now, 1));
         db.storeDao().insertEntries(Collections.singletonList(new ReasonEntity(71, "Store closed for inventory", "INV", 7, 1, now)));
+        if (posted) {
+            SyncServiceV2.startSync(app);
+            LeaveScreensTest.sync(app);
+        }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_itinerary));
@@ -101,7 +106,7 @@ public class ItineraryEditCancelTest {
     @Test
     public void plannedVisitIsEditedAndTheEditIsPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ViewItineraryActivity view = openPlannedVisit(app, "Price check");
+        ViewItineraryActivity view = openPlannedVisit(app, "Price check", false);
         assertEquals("Makati Central", view.storeView.getText());
         assertEquals(View.VISIBLE, view.editButton.getVisibility());
 
@@ -121,11 +126,40 @@ public class ItineraryEditCancelTest {
         assertEquals(1, posted.get("status").getAsInt());
     }
 
+    /**
+     * A visit the sync already posted, then edited here: the next sync (which downloads before it posts) does not
+     * bring the posted copy back over the edit, since the poster's version bump is the held version it reads; the
+     * edit is posted and kept.
+     */
+    @Test
+    public void postedVisitEditedHereIsPostedWithTheEdit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ViewItineraryActivity view = openPlannedVisit(app, "Price check", true);
+        assertEquals(1, BackendServer.rows("txn_itinerary").stream().filter(row -> row.get("agenda").getAsString().equals("Price check")).count());
+
+        view.editButton.performClick();
+        EditItineraryActivity edit = Robolectric.buildActivity(EditItineraryActivity.class, shadowOf(view).getNextStartedActivity()).setup().get();
+        edit.agendaView.setText("Planogram reset");
+        edit.saveButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LeaveScreensTest.sync(app);
+
+        JsonObject posted = lastPosted();
+        assertEquals("Planogram reset", posted.get("agenda").getAsString());
+        assertEquals(view.itineraryId, posted.get("local_id").getAsLong());
+        try (Cursor kept = view.database.getOpenHelper().getReadableDatabase().query("SELECT agenda, new_entry FROM txn_itinerary WHERE id = " + view.itineraryId)) {
+            assertTrue(kept.moveToFirst());
+            assertEquals("Planogram reset", kept.getString(0));
+            assertEquals(0, kept.getInt(1));
+        }
+    }
+
     /** A visit is cancelled with a type-7 reason: it is saved as cancelled (status 5) and posted so. */
     @Test
     public void plannedVisitIsCancelledAndTheCancelIsPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ViewItineraryActivity view = openPlannedVisit(app, "Stock count");
+        ViewItineraryActivity view = openPlannedVisit(app, "Stock count", false);
         assertEquals(View.VISIBLE, view.cancelButton.getVisibility());
 
         view.cancelButton.performClick();

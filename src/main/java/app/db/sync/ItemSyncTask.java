@@ -186,7 +186,7 @@ public class ItemSyncTask extends TableDef {
             String deleteSql = "DELETE FROM " + itemGroupMapInstance.databaseName + " WHERE " + ItemGroupMapColumn.ITEM_GROUP_ID.toString() + " = " + String.valueOf(parseLong);
             itemGroupMapInstance.openDatabase();
             try {
-                itemGroupMapInstance.database.rawQuery(deleteSql, null);
+                itemGroupMapInstance.database.execSQL(deleteSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -215,7 +215,7 @@ public class ItemSyncTask extends TableDef {
             String deleteSql = "DELETE FROM " + itemChoicesMapInstance.databaseName + " WHERE " + ItemChoicesMapColumn.ITEM_ID.toString() + " = " + String.valueOf(parseLong);
             itemChoicesMapInstance.openDatabase();
             try {
-                itemChoicesMapInstance.database.rawQuery(deleteSql, null);
+                itemChoicesMapInstance.database.execSQL(deleteSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }

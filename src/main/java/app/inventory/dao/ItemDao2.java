@@ -277,6 +277,9 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
 
     public abstract int getCount();
 
+    /** True when transaction_headers holds no row (the inventory continuation's check before it downloads them). */
+    public abstract boolean isEmpty2();
+
     public abstract void updateStatusText(int ownerId, String status);
 
     public abstract void purgeItem(long ownerId, long entryId);

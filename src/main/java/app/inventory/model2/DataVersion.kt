@@ -8,4 +8,8 @@ class DataVersion(
     /** The table name, as the inventory sync jobs filter by it. */
     val key: String?
         get() = tableName
+
+    /** The version, as the inventory continuation names it. */
+    val versionId: Long
+        get() = version
 }

@@ -85,7 +85,7 @@ class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, c
         }
     }
 
-    override fun parseMetaData(list: List<*>, page: Int, response: JSONArray): MetaData? {
+    override fun parseMetaData(list: List<*>?, page: Int, response: JSONArray): MetaData? {
         return try {
             // The first row's ids become the next page's header_id and detail_id, with null read
             // as 0. An empty page keeps the server's metadata values. Any exception returns null.

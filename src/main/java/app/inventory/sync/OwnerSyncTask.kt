@@ -91,7 +91,7 @@ class OwnerSyncTask(
         return 0
     }
 
-    override fun parseMetaData(items: List<*>, currentPage: Int, jsonArray: JSONArray): MetaData? {
+    override fun parseMetaData(items: List<*>?, currentPage: Int, jsonArray: JSONArray): MetaData? {
         val gson = Gson()
 
         try {

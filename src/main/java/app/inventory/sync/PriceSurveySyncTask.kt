@@ -61,7 +61,7 @@ class PriceSurveySyncTask(
         return 0
     }
 
-    override fun parseMetaData(items: List<*>, currentPage: Int, jsonArray: JSONArray): MetaData? {
+    override fun parseMetaData(items: List<*>?, currentPage: Int, jsonArray: JSONArray): MetaData? {
         val gson = Gson()
         try {
             val jsonObj = jsonArray.getJSONObject(0)

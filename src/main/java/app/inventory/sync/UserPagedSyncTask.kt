@@ -59,7 +59,7 @@ class UserPagedSyncTask(
      * Any exception, from JSON, Gson or the database, ends in a null return. A page that fails
      * after upsertHeaders has still been written.
      */
-    override fun parseMetaData(items: List<*>, currentPage: Int, jsonArray: JSONArray): MetaData? {
+    override fun parseMetaData(items: List<*>?, currentPage: Int, jsonArray: JSONArray): MetaData? {
         val gson = Gson()
         try {
             val jsonObj = jsonArray.getJSONObject(0)

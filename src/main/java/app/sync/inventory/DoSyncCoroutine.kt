@@ -49,7 +49,7 @@ suspend fun SyncServiceV2.doSyncCoroutine() {
     // Falls back to 0 when no app_user row exists, so the matrix download is skipped unless the
     // server version is newer than the stored one.
     val appUserLastModified: Long = dataVersions.firstOrNull { t -> t.tableName == "app_user"}?.version ?:0
-    if (appUserLastModified <= this@doSyncCoroutine.preferences.getLong("app_user", 0L) ||
+    if (appUserLastModified <= this@doSyncCoroutine.db.scheduleSyncBase().getSyncCount("app_user") ||
             downloadTables(arrayListOf(AppDataVersion(0,"app_user_matrix",0)),true)
     ) {
         // Each following step runs only when the previous one succeeded

@@ -63,6 +63,8 @@ public class TableDownloadTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
+        // the table ids the sync keeps from the versions answer (the stand-in's attachment names txn_attendance_in's, 9)
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_data_version (table_id, table_name, version) VALUES (9, 'txn_attendance_in', 0)");
         ProgressListener progress = (message, step, max) -> { };
 
         boolean[] fetched = Executors.newSingleThreadExecutor().submit(() -> new boolean[] {

@@ -334,7 +334,7 @@ public class DashboardInventoryDetailActivityTest {
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         sql.execSQL("INSERT INTO inventory_tab (id, name, status, version) VALUES (1, 'Count', 1, 1)");
         sql.execSQL("INSERT INTO inventory_mode (id, description, mapping_key, inventory_tab_id, status, version) VALUES (1, 'Count', 'count', 1, 1, 1)");
-        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (9311, 'ITEM_STORE_UPLOAD', '1', 1, 1, 1)");
+        sql.execSQL("INSERT OR REPLACE INTO settings (id, code, value, version, module_id, status) VALUES (9311, 'ITEM_STORE_UPLOAD', '1', 1, 1, 1)");
         sql.execSQL("INSERT INTO inventory_types (id, code, description, is_computed, has_module, is_visible, is_editable, version, module_id, status) VALUES (1, 'BEG', 'Beginning', 0, 0, 1, 1, 1, 1, 1)");
         sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
                 + "VALUES (901, 'This month', ?, ?, 0, 1, 0, 0, 0, 0, 1, 1, 1)", new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
