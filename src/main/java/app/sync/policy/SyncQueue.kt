@@ -94,8 +94,8 @@ class SyncQueue(val accountId: String, val database: InventoryModuleDatabase) {
 
     /**
      * Queues the OCR requests' table, served at its table's path (as [addVersionSyncs] does): the post of
-     * the pending requests (mode 1) when there are any, then the download of the table at the server's
-     * version [versionId] (mode 0).
+     * the pending requests (mode 1) when there are any, then, when the server's version [versionId] is
+     * newer than the one held here, the download of the table at that version (mode 0).
      */
     fun queueOcrRequests(service: Context, versionId: Long) {
         val table = "transaction_ocr_request"
@@ -103,7 +103,9 @@ class SyncQueue(val accountId: String, val database: InventoryModuleDatabase) {
         if (pending > 0) {
             queueUpload(1, table, table, localVersion(table), 1, pending)
         }
-        queueDownload(0, table, table, localVersion(table), versionId, 0, true, tableSyncInfo(table))
+        if (versionId > localVersion(table)) {
+            queueDownload(0, table, table, localVersion(table), versionId, 0, true, tableSyncInfo(table))
+        }
     }
 
     private fun add(request: SyncRequest, mode: Int) {
