@@ -45,7 +45,7 @@ class SyncQueue(val accountId: String, val database: InventoryModuleDatabase) {
             if (!initialSync && version.version <= held) {
                 continue
             }
-            queue.add(SyncRequest(table, table, 0, held, version.version).also { it.url = baseUrl + it.path })
+            add(SyncRequest(table, table, 0, held, version.version), 0)
         }
     }
 
@@ -95,16 +95,18 @@ class SyncQueue(val accountId: String, val database: InventoryModuleDatabase) {
     /**
      * Queues the OCR requests' table, served at its table's path (as [addVersionSyncs] does): the post of
      * the pending requests (mode 1) when there are any, then, when the server's version [versionId] is
-     * newer than the one held here, the download of the table at that version (mode 0).
+     * newer than the one held here, the download of the table at that version (mode 0). The pending
+     * requests are counted in the queue's own database ([service] is the caller's context).
      */
     fun queueOcrRequests(service: Context, versionId: Long) {
         val table = "transaction_ocr_request"
-        val pending = InventoryModuleDatabase.getDatabase(service).transactionOcrRequestDao().count()
+        val pending = database.transactionOcrRequestDao().count()
+        val held = localVersion(table)
         if (pending > 0) {
-            queueUpload(1, table, table, localVersion(table), 1, pending)
+            queueUpload(1, table, table, held, 1, pending)
         }
-        if (versionId > localVersion(table)) {
-            queueDownload(0, table, table, localVersion(table), versionId, 0, true, tableSyncInfo(table))
+        if (versionId > held) {
+            queueDownload(0, table, table, held, versionId, 0, true, tableSyncInfo(table))
         }
     }
 
