@@ -1,4 +1,4 @@
-// Stand-in for CameraX (androidx.camera), which needs a camera device: taking a picture writes a small placeholder JPEG to the asked file.
+// Stand-in for CameraX (androidx.camera), which needs a camera device: taking a picture writes what the stand-in lens sees (StandInScene), or a small placeholder JPEG when it sees nothing, to the asked file.
 package androidx.camera.core;
 
 import android.graphics.Bitmap;
@@ -42,17 +42,21 @@ public final class ImageCapture extends UseCase {
         return captureMode;
     }
 
-    /** Writes a 64x48 grey JPEG (lighter with the flash on) and reports it on the executor. */
+    /** Writes the scene, or a 64x48 grey JPEG (lighter with the flash on) when there is none, and reports it on the executor. */
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
         final boolean bound = camera != null;
         final boolean flash = flashMode == FLASH_MODE_ON;
+        final Bitmap scene = StandInScene.get();
         executor.execute(() -> {
             if (!bound) {
                 callback.onError(new ImageCaptureException(ERROR_CAMERA_CLOSED, "Not bound to a valid Camera", null));
                 return;
             }
-            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            new Canvas(bitmap).drawColor(flash ? Color.LTGRAY : Color.GRAY);
+            Bitmap bitmap = scene;
+            if (bitmap == null) {
+                bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+                new Canvas(bitmap).drawColor(flash ? Color.LTGRAY : Color.GRAY);
+            }
             File file = options.file;
             File dir = file.getParentFile();
             if (dir != null && !dir.exists())

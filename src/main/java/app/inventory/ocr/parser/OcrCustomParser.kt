@@ -99,8 +99,9 @@ class OcrCustomParser(
 
         val (byteBuffer, bitmap) = bitmap2.compressToByteBuffer(dataSource.getMaxImageSize())
         originalBitmap = bitmap
+        // The request row (count 0) holds the image; the count goes up once the photo is read.
         if (dataSource.getOcrRequestCount(inventoryId, stockId, locationId) == null) {
-            dataSource.putRequest(1, inventoryId, stockId, locationId)
+            dataSource.putRequest(0, inventoryId, stockId, locationId)
         }
         savedImagePath = dataSource.uploadImage(originalBitmap, imageDir, inventoryId, stockId, locationId, 3)
         eventPostOcrRequest.postValue(true)
@@ -181,7 +182,9 @@ class OcrCustomParser(
             }
         }
         if (name.isNotEmpty()) found.add(Pair(name, values.trim()))
-        segments = found
+        // A line's block and its words' blocks carry the same text: a repeated segment is read
+        // once, as OcrGenericParser keeps its segments.
+        segments = found.distinct()
 
         if (segments.isEmpty()) {
             showError(message = app.getString(R.string.error_ocr_no_valid_data), ocrStatus = 2)
