@@ -326,6 +326,9 @@ public final class InventoryUtils {
             case "app_settings":
                 inventoryTableName = "settings";
                 break;
+            case "app_owner":
+                inventoryTableName = "owner";
+                break;
             case "app_item":
                 inventoryTableName = "inventory_items";
                 break;

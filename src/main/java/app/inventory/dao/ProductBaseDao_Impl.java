@@ -223,12 +223,12 @@ public final class ProductBaseDao_Impl extends ProductBaseDao {
 
   @Override
   public List<Long> filterIdsByUnsent(List<Long> ids) {
-    return ids("SELECT DISTINCT owner_id FROM transaction_headers WHERE status = 1 AND owner_id IN (" + marks(ids) + ")", ids.toArray());
+    return mapped("item_store_near_expiry_map", ids);
   }
 
   @Override
   public List<Long> filterIdsByMatch(List<Long> ids) {
-    return ids("SELECT id FROM owner WHERE store_status = 1 AND id IN (" + marks(ids) + ")", ids.toArray());
+    return mapped("item_store_sos_map", ids);
   }
 
   @Override
@@ -243,29 +243,42 @@ public final class ProductBaseDao_Impl extends ProductBaseDao {
 
   @Override
   public List<Long> filterIdsByOwner(List<Long> ids, Long id) {
-    List<Object> args = new ArrayList<Object>(ids);
-    args.add(id);
-    args.add(id);
-    return ids("SELECT id FROM owner WHERE id IN (" + marks(ids) + ") AND (? IS NULL OR id = ?)", args.toArray());
+    List<Long> stores = mapped("item_store_inventory_map", ids);
+    if (id != null) {
+      stores.retainAll(java.util.Collections.singletonList(id));
+    }
+    return stores;
   }
 
   @Override
   public List<Long> filterIdsByTypeAndId(List<Long> list, int type, Long id) {
     List<Object> args = new ArrayList<Object>(list);
     args.add(type);
+    args.add(type);
+    args.add(type);
+    args.add(type);
     args.add(id);
     args.add(id);
-    return ids("SELECT id FROM owner WHERE id IN (" + marks(list) + ") AND store_status = ? AND (? IS NULL OR id = ?)", args.toArray());
+    // the stores some item is mapped to for the module: 1 OSA, 2 inventory, 3 near expiry, 4 share of shelf
+    return ids("SELECT id FROM owner WHERE id IN (" + marks(list) + ") AND id IN (SELECT owner_id FROM item_owner_mapping WHERE status = 1"
+        + " AND ((? = 1 AND for_osa = 1) OR (? = 2 AND for_inventory = 1) OR (? = 3 AND for_near_expiry = 1) OR (? = 4 AND for_sos = 1)))"
+        + " AND (? IS NULL OR id = ?)", args.toArray());
   }
 
   @Override
   public List<Long> filterIdsByStore(List<Long> ids) {
-    return ids("SELECT id FROM owner WHERE status = 1 AND id IN (" + marks(ids) + ")", ids.toArray());
+    return mapped("item_store_osa_map", ids);
+  }
+
+  /** The stores of [ids] that some active row of the module's item-store map names (store 0 maps every store). */
+  private List<Long> mapped(String map, List<Long> ids) {
+    return ids("SELECT id FROM owner WHERE id IN (" + marks(ids) + ") AND EXISTS (SELECT 1 FROM " + map
+        + " m WHERE m.status = 1 AND m.store_id IN (0, owner.id))", ids.toArray());
   }
 
   @Override
   public int getMode() {
-    String value = string("SELECT value FROM settings WHERE code = ?", "STORE_FILTER_MODE");
+    String value = string("SELECT value FROM settings WHERE code = ?", "ITEM_STORE_UPLOAD");
     return value == null ? 0 : Integer.parseInt(value.trim());
   }
 

@@ -1,17 +1,19 @@
 package app.inventory.model2
 
+import com.google.gson.annotations.SerializedName
+
 // A row of the inventory database, with the fields its DAOs bind and read.
 class CalendarEntity(
     var id: Long,
-    var cutoffDate: String?,
-    var startDate: String?,
-    var endDate: String?,
+    @SerializedName("cutoff_date") var cutoffDate: String?,
+    @SerializedName("start_date") var startDate: String?,
+    @SerializedName("end_date") var endDate: String?,
     var year: Int,
-    var weekNumber: Int,
+    @SerializedName("week_number") var weekNumber: Int,
     var status: Int,
-    var createdDate: String?,
-    var createdBy: String?,
-    var modifiedDate: String?,
-    var modifiedBy: String?,
+    @SerializedName("created_date") var createdDate: String?,
+    @SerializedName("created_by") var createdBy: String?,
+    @SerializedName("modified_date") var modifiedDate: String?,
+    @SerializedName("modified_by") var modifiedBy: String?,
     var version: Long
 )

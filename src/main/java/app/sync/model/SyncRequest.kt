@@ -13,9 +13,12 @@ class SyncRequest(
     val path: String,
     /** 0 downloads the table, 1 posts its rows. */
     val requestType: Int,
-    /** The version held here: a download asks for rows newer than it. */
+    /**
+     * The server's version of the table when the download started (the tasks' data-version); a
+     * download an earlier run left unfinished keeps it.
+     */
     var version: Long,
-    /** The server's version of the table, handed to the table's task as its data version. */
+    /** The version held here, handed to the table's task as its data version: it asks for rows newer than it. */
     val id: Long,
     val isTransaction: Boolean = false,
     var recordCount: Long = 0

@@ -30,6 +30,7 @@ import app.inventory.sync.OcrMapSync
 import app.inventory.sync.OcrRequestSync
 import app.inventory.sync.OcrStoreLimitSync
 import app.inventory.sync.OcrTemplateSync
+import app.inventory.sync.OwnerListSync
 import app.inventory.sync.OwnerMappingSyncTask
 import app.inventory.sync.OwnerSync
 import app.inventory.sync.OwnerSync2
@@ -525,6 +526,14 @@ suspend fun getSyncObject(
                 contextRef,
                 accountId,
                 throttle.computeDelay(recordInput),
+                handler
+            )
+
+        "owner" ->
+            OwnerListSync(
+                contextRef,
+                accountId,
+                requestId,
                 handler
             )
 

@@ -45,7 +45,7 @@ class SyncQueue(val accountId: String, val database: InventoryModuleDatabase) {
             if (!initialSync && version.version <= held) {
                 continue
             }
-            add(SyncRequest(table, table, 0, held, version.version), 0)
+            add(SyncRequest(table, table, 0, version.version, held), 0)
         }
     }
 
@@ -81,7 +81,7 @@ class SyncQueue(val accountId: String, val database: InventoryModuleDatabase) {
      */
     fun queueDownload(requestType: Int, tableName: String, path: String, version: Long, serverVersion: Long, mode: Int,
                       isTransaction: Boolean, info: SyncRecord?) =
-        add(SyncRequest(tableName, path, requestType, info?.version ?: version, serverVersion, isTransaction), mode)
+        add(SyncRequest(tableName, path, requestType, info?.version ?: serverVersion, version, isTransaction), mode)
 
     /** Queues a paged download of [tableName] newer than [version]. */
     fun queueTableDownload(requestType: Int, tableName: String, path: String, version: Long, mode: Int, info: SyncRecord?) =
@@ -90,7 +90,7 @@ class SyncQueue(val accountId: String, val database: InventoryModuleDatabase) {
     /** Queues the module-store mapping's download; an initial sync fetches it from the start. */
     fun queueMappingDownload(requestType: Int, tableName: String, path: String, initialSync: Boolean, version: Long,
                              serverVersion: Long, mode: Int, info: SyncRecord?) =
-        add(SyncRequest(tableName, path, requestType, if (initialSync) 0L else info?.version ?: version, serverVersion), mode)
+        add(SyncRequest(tableName, path, requestType, info?.version ?: serverVersion, if (initialSync) 0L else version), mode)
 
     /**
      * Queues the OCR requests' table, served at its table's path (as [addVersionSyncs] does): the post of

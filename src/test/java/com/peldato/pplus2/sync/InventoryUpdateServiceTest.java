@@ -96,7 +96,7 @@ public class InventoryUpdateServiceTest {
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         for (int i = 0; i < 3; i++) {
             LocalDate start = month.plusMonths(i);
-            sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+            sql.execSQL("INSERT OR REPLACE INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
                     + "VALUES (?, ?, ?, ?, 0, 0, 1, 0, 0, 0, 1, 1, 1)", new Object[]{i + 1, "Cycle " + (i + 1), start.toString(), start.plusMonths(1).minusDays(1).toString()});
         }
         sql.execSQL("INSERT OR REPLACE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");

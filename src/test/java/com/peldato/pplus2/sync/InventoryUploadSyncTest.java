@@ -92,7 +92,7 @@ public class InventoryUploadSyncTest {
                 + "single_select_choices, display_option, disabled_survey_field_mapping_id, disabled_condition, disabled_value, status, version) VALUES "
                 + "(1, 5, 'G', 'FACINGS', 'Facings', 'Facings', 1, 1, 1, NULL, 1, NULL, NULL, NULL, 1, 1), "
                 + "(2, 5, 'G', 'DISPLAYED', 'Displayed', 'Displayed', 2, 0, 2, NULL, 1, NULL, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT INTO feg_calendar VALUES (1, 'Week 51', '" + day(-3) + "', '" + day(3) + "', 2026, 51, 1, NULL, NULL, NULL, NULL, 1)");
+        sql.execSQL("INSERT OR REPLACE INTO feg_calendar VALUES (1, 'Week 51', '" + day(-3) + "', '" + day(3) + "', 2026, 51, 1, NULL, NULL, NULL, NULL, 1)");
         sql.execSQL("INSERT INTO feg_calendar_survey_mapping VALUES (1, 1, 5, 1, NULL, NULL, NULL, NULL, 1)");
         sql.execSQL("INSERT INTO transaction_survey_header VALUES (40, 'T40', 1, 5, 101, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 1, 0)");
         sql.execSQL("INSERT INTO transaction_survey_detail VALUES (1, 40, 1, 1), (2, 40, 2, 1)");
