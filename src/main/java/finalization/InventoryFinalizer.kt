@@ -338,7 +338,7 @@ class InventoryFinalizer {
             }
 
             val purgeDb = InventoryModuleDatabase.getInstance(context)
-            // The node for each header is deleted before the headers are written back below.
+            // Each header's lines are marked for posting (6) before the headers are written back below.
             purgeDb.getDao75().deleteNode(header.id)
         }
 

@@ -2993,7 +2993,7 @@ public final class InventoryDao2 extends InventoryDao {
     // The statements of this class; each binds in the order its method binds.
     this.deleteDetailsStatement = statement(database, "DELETE FROM transaction_details WHERE header_id IN (SELECT id FROM transaction_headers WHERE type_id = ? AND owner_id = ?)");
     this.updateRowsStatement = statement(database, "DELETE FROM transaction_headers WHERE cycle_id = ?");
-    this.removeRowsStatement = statement(database, "DELETE FROM transaction_details WHERE header_id = ? AND quantity IS NULL");
+    this.removeRowsStatement = statement(database, "UPDATE transaction_details SET status = 6 WHERE header_id = ? ");
     this.deleteStoreItemsStatement = statement(database, "DELETE FROM transaction_details WHERE header_id IN (SELECT id FROM transaction_headers WHERE cycle_id = ? AND owner_id = ?)");
     this.deleteHeadersStatement = statement(database, "DELETE FROM transaction_headers WHERE type_id = ? AND owner_id = ?");
     this.updateCompetitorItemStatement = statement(database, "UPDATE transaction_details SET negative_computed = ? WHERE header_id = ?");

@@ -3215,7 +3215,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
 
     @Override
     public TransactionHeader getFirstItem() {
-        return firstHeader("SELECT * FROM transaction_headers ORDER BY id LIMIT 1");
+        return firstHeader("SELECT * FROM transaction_headers WHERE status IN (2, 6) ORDER BY id LIMIT 1");
     }
 
     @Override

@@ -1,0 +1,187 @@
+package com.peldato.pplus2.inventory.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
+import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
+import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.sync.SyncServiceV2;
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import com.peldato.pplus2.view.TransactionQuantityView;
+import backend.BackendServer;
+
+/** The inventory count from the drawer, on what the sync brought: store, cycle, two areas counted, finalized and posted. */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryCountFromDrawerTest {
+
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Counts the area's two items (Choco Wafer, Orange Juice) and leaves it. */
+    private static void count(Intent opened, String first, String second) throws Exception {
+        ActivityController<InventoryTransactionActivity> controller = Robolectric.buildActivity(InventoryTransactionActivity.class, opened).setup();
+        InventoryTransactionActivity area = controller.get();
+        await(() -> area.adapter != null && area.adapter.getItemCount() == 2);
+        assertEquals(2, area.adapter.getItemCount());
+        layOut(area.recyclerView);
+        ((TransactionQuantityView) ((ViewGroup) area.recyclerView.getChildAt(0).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(first);
+        ((TransactionQuantityView) ((ViewGroup) area.recyclerView.getChildAt(1).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        area.searchView.setIconified(true);
+        area.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aStoresCountIsFinalizedAndPostedWithItsLines() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+
+        // Inventory in the drawer: the picker offers the store the count's items are mapped to.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_inventory));
+        ShadowActivity.IntentForResult picker;
+        while ((picker = shadowOf(main).getNextStartedActivityForResult()) != null && picker.requestCode != 1004) { }
+        SelectStoreActivity select = Robolectric.buildActivity(SelectStoreActivity.class, picker.intent).setup().get();
+        await(() -> select.recyclerView.getAdapter() != null && select.recyclerView.getAdapter().getItemCount() == 1);
+        layOut(select.recyclerView);
+        View store = select.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Makati Central", ((TextView) store.findViewById(R.id.tvListItemTitle)).getText().toString());
+        store.performClick();
+        controller.pause();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        controller.resume();
+
+        // The tab's add makes the store's count for this month's cycle and opens its areas.
+        InventoryFragment fragment = (InventoryFragment) main.currentFragment;
+        await(() -> fragment.viewModel.transactions.getValue() != null);
+        fragment.binding.fabAdd.performClick();
+        Intent[] started = {null};
+        await(() -> {
+            Intent next;
+            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+                if (next.getComponent().getClassName().equals(InventoryAreaListActivity.class.getName())) started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Intent areas = started[0];
+        InventoryAreaListActivity list = Robolectric.buildActivity(InventoryAreaListActivity.class, areas).setup().get();
+        await(() -> list.dialogHelper != null && list.dialogHelper.getItemCount() == 2);
+        RecyclerView rows = list.binding.recyclerView;
+        layOut(rows);
+        assertEquals("Makati Central", list.getSupportActionBar().getTitle().toString());
+
+        // Shelf, then Backroom after its reference number.
+        rows.getChildAt(0).performClick();
+        count(shadowOf(list).getNextStartedActivity(), "6", "4");
+        layOut(rows);
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("RN-7");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        count(shadowOf(list).getNextStartedActivity(), "2", "1");
+
+        shadowOf(list).clickMenuItem(R.id.action_finalize_inventory);
+        await(list::isFinishing);
+        assertTrue(list.isFinishing());
+        try (Cursor c = sql.query("SELECT GROUP_CONCAT(DISTINCT status) FROM transaction_headers WHERE owner_id = 101 AND cycle_id = 1")) {
+            c.moveToFirst();
+            assertEquals("2", c.getString(0));
+        }
+
+        // Sync from the drawer posts both areas with their lines.
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
+        LeaveScreensTest.sync(app);
+        List<JsonObject> held = BackendServer.rows("transaction_headers");
+        assertEquals(2, held.size());
+        StringBuilder posted = new StringBuilder();
+        for (JsonObject header : held) {
+            posted.append(header.get("type_id").getAsLong()).append(' ').append(header.get("reference_number").getAsString()).append(':');
+            for (JsonElement line : header.getAsJsonArray("details")) {
+                posted.append(' ').append(line.getAsJsonObject().get("item_id").getAsLong()).append('=').append(line.getAsJsonObject().get("quantity").getAsInt());
+            }
+            posted.append(';');
+        }
+        assertEquals("31 : 501=6 502=4;32 RN-7: 501=2 502=1;", posted.toString());
+        // Both are sent here (3), and the next sync posts nothing more.
+        try (Cursor c = sql.query("SELECT GROUP_CONCAT(DISTINCT status) FROM transaction_headers WHERE owner_id = 101")) {
+            c.moveToFirst();
+            assertEquals("3", c.getString(0));
+        }
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
+        LeaveScreensTest.sync(app);
+        assertEquals(2, BackendServer.rows("transaction_headers").size());
+    }
+}
