@@ -3220,7 +3220,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
 
     @Override
     public TransactionHeader findHeader(String reference) {
-        return firstHeader("SELECT * FROM transaction_headers WHERE reference_number = ? LIMIT 1", reference);
+        return firstHeader("SELECT * FROM transaction_headers WHERE transaction_code = ? LIMIT 1", reference);
     }
 
     @Override

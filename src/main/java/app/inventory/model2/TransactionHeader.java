@@ -510,10 +510,11 @@ public class TransactionHeader extends BaseEntity
         this.transactionDate = date;
     }
 
-    // Second names ItemDao2 (import and save of downloaded headers) reads these columns under.
+    // Second names ItemDao2 (import and save of downloaded headers) reads these columns under. A
+    // transaction's reference is its code, one for each area (reference numbers may be blank).
     public String getReference()
     {
-        return referenceNumber;
+        return transactionCode;
     }
 
     public String getCode()
