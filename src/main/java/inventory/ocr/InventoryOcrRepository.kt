@@ -252,7 +252,7 @@ class InventoryOcrRepository(
         // Each tab is processed only when its OCR_AREA setting is exactly 1.
         invTabIds.forEach { inventoryTabId ->
             if (InventoryUtils.getInventoryDao(PPlusApplication.getApp()).countMatching("OCR_AREA", inventoryTabId, 0) == 1) {
-                this.txnHeaderDao.findItem(ownerId, transactionId, inventoryTabId)?.let { header ->
+                this.txnHeaderDao.findItem(ownerId, inventoryTabId, transactionId)?.let { header ->
                     // Items with a UOM belonging to this inventory area:
                     data.filter {
                         // Only active, mapped items are used. Items flagged as not carried are

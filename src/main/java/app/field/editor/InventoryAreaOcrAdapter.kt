@@ -33,11 +33,11 @@ class InventoryAreaOcrAdapter(
     var showImages = true
 
     fun filter(constraint: String, showErrorsOnly: Boolean) {
-        // Matching is exact and ignores case, so a partial code or name matches nothing.
+        // A code or name holding the search text ignoring case matches; an empty search keeps all.
         val filtered = groups.map {
             var items = it.items.filter {
-                it.code.equals(constraint, ignoreCase = true) or
-                        it.name.equals(constraint, ignoreCase = true)
+                it.code.contains(constraint, ignoreCase = true) or
+                        it.name.contains(constraint, ignoreCase = true)
             }
             if (showErrorsOnly)
                 items = items.filter {
