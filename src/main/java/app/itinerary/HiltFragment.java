@@ -14,9 +14,9 @@ import r1.v.t0;
  * Base for fragments injected on first attach. The cast in injectIfNeeded means only
  * DashboardFragment instances can use it.
  */
-public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltFragment extends Fragment implements t1.a.b.b {
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile t1.a.a.c.c.e componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,10 +27,10 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes when no wrapper exists yet. A wrapper from an earlier attach must lead back to
         // this same activity, or the check below fails with the given message.
-        if (contextWrapper != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) != activity) {
+        if (contextWrapper != null && t1.a.a.c.c.e.b(contextWrapper) != activity) {
             sameActivity = false;
         }
-        dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        c.r.a.a.i.b(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach overrides call this. The null-wrapper guard turns the second call into a
         // no-op.
         injectIfNeeded();
@@ -47,7 +47,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
             // super.q() is needed because this class's q() returns the wrapper, which is still
             // null at this point.
             Context context = super.q();
-            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            this.contextWrapper = new t1.a.a.c.c.g(context, this);
             // The flag limits inject to one call per instance.
             if (!this.injected) {
                 this.injected = true;
@@ -63,7 +63,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                    this.componentManager = new t1.a.a.c.c.e(this);
                 }
             }
         }
@@ -72,13 +72,13 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
 
     @Override // androidx.fragment.app.Fragment
     public t0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return c.r.a.a.i.f(this);
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater h0(Bundle bundle) {
         LayoutInflater inflater = y();
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+        return LayoutInflater.from(new t1.a.a.c.c.g(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -7,31 +7,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends Fragment implements t1.a.b.b {
     public ContextWrapper contextWrapper;
-    public volatile FragmentComponentManager componentManager;
+    public volatile t1.a.a.c.c.e componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
+    public void V(Activity activity) {
+        this.N = true;
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach, or when the existing wrapper's base is the same activity.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        c.r.a.a.i.b(contextWrapper == null || t1.a.a.c.c.e.b(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    public void W(Context context) {
+        super.W(context);
         injectComponent();
     }
 
@@ -39,10 +34,10 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         // Only the first attach builds the wrapper; later calls from either attach path do
         // nothing.
         if (contextWrapper == null) {
-            // super.getContext() is used because this class's getContext() returns the wrapper, which is still null
+            // super.q() is used because this class's q() returns the wrapper, which is still null
             // here.
-            Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.q();
+            this.contextWrapper = new t1.a.a.c.c.g(context, this);
             if (!this.injected) {
                 // The flag is set before injecting, so injection runs at most once per instance.
                 this.injected = true;
@@ -51,14 +46,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         }
     }
 
-    @Override // GeneratedComponentManager
+    @Override // t1.a.b.b
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field ensures only one component manager is
         // created, even with concurrent first calls.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager(this);
+                    this.componentManager = new t1.a.a.c.c.e(this);
                 }
             }
         }
@@ -66,18 +61,18 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
     }
 
     @Override // androidx.fragment.app.Fragment
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public r1.v.t0.b getDefaultViewModelProviderFactory() {
+        return c.r.a.a.i.f(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater h0(Bundle bundle) {
+        LayoutInflater inflater = y();
+        return LayoutInflater.from(new t1.a.a.c.c.g(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
-    public Context getContext() {
+    public Context q() {
         // Returns null until injectComponent has run.
         return this.contextWrapper;
     }

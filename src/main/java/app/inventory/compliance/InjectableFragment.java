@@ -7,19 +7,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that builds its component lazily and hands out a wrapped context. injectComponent
  * casts to DashboardFragment, so subclasses must be that type.
  */
-public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
+public abstract class InjectableFragment extends Fragment implements t1.a.b.b {
    public ContextWrapper contextWrapper;
-   public volatile FragmentComponentManager componentManager;
+   public volatile t1.a.a.c.c.e componentManager;
    public final Object componentManagerLock;
    public boolean injected;
 
@@ -30,11 +25,12 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
    @Override
    public void onAttach(Activity activity) {
-      super.onAttach(activity);
+      // same as the super call
+      N = true;
       ContextWrapper contextWrapper = this.contextWrapper;
       // Fails when the fragment is attached again to a different activity, so these fragments must
       // not be retained.
-      dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+      c.r.a.a.i.b(contextWrapper == null || t1.a.a.c.c.e.b(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.injectComponent();
    }
@@ -50,7 +46,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
       // twice.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = new t1.a.a.c.c.g(context, this);
          if (!this.injected) {
             this.injected = true;
             ((ComponentInjector) this.generatedComponent()).inject((DashboardFragment) this);
@@ -64,7 +60,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
-               this.componentManager = new FragmentComponentManager(this);
+               this.componentManager = new t1.a.a.c.c.e(this);
             }
          }
       }
@@ -73,14 +69,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
    }
 
    @Override
-   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   public r1.v.t0.b getDefaultViewModelProviderFactory() {
+      return c.r.a.a.i.f(this);
    }
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      LayoutInflater inflater = this.y();
+      return LayoutInflater.from(new t1.a.a.c.c.g(inflater, this));
    }
 
    /**

@@ -16,37 +16,39 @@ import java.util.List;
  * both happen even when reading a row throws.
  */
 public final class InventoryDao2_Impl extends InventoryDao2 {
-    public final androidx.room.RoomDatabase database;
+    public final r1.c0.q database;
     /**
      * The statement holders are shared by every call on this instance; a statement taken from one
      * must be bound in full before it runs.
      */
-    public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
-    public final androidx.room.SharedSQLiteStatement deleteByPairStatement;
-    public final androidx.room.SharedSQLiteStatement deleteHeadersStatement;
-    public final androidx.room.SharedSQLiteStatement updateByPairStatement;
-    public final androidx.room.SharedSQLiteStatement clearStatement;
-    public final androidx.room.SharedSQLiteStatement resetStatement;
-    public final androidx.room.SharedSQLiteStatement updateByTripleStatement;
+    public final r1.c0.v deleteByIdStatement;
+    public final r1.c0.v deleteByPairStatement;
+    public final r1.c0.v deleteHeadersStatement;
+    public final r1.c0.v updateByPairStatement;
+    public final r1.c0.v clearStatement;
+    public final r1.c0.v resetStatement;
+    public final r1.c0.v updateByTripleStatement;
 
     @Override
     public void deleteById(long id) {
         // The statement is taken and bound before k(); p() runs only when executeUpdateDelete
         // returns without throwing, while l() runs either way.
-        this.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByIdStatement.acquire();
+        this.database.b();
+        r1.f0.a.f statement = deleteByIdStatement.a();
         statement.bindLong(1, id);
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         try {
             statement.executeUpdateDelete();
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
-            androidx.room.SharedSQLiteStatement shared = deleteByIdStatement;
+            this.database.l();
+            r1.c0.v shared = deleteByIdStatement;
             // hand the shared statement back for reuse
-            shared.release(statement);
+            if (statement == shared.c) {
+                shared.a.set(false);
+            }
         }
     }
 
@@ -63,7 +65,7 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
         // inventory mode, any for_inventory > 0 passes; otherwise for_inventory must equal the
         // mode id. GROUP BY item.id keeps one row per item even when an item has several unit
         // mappings.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM inventory_items item JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.for_inventory > 0) iom    LEFT JOIN (       SELECT im.id        FROM inventory_mode im        JOIN inventory_tab it            ON it.id = im.inventory_tab_id        WHERE it.id = ?   ) im    WHERE CASE WHEN im.id IS NULL    THEN iom.for_inventory > 0    ELSE iom.for_inventory = im.id    END ) owner_map ON item.id = owner_map.item_id JOIN item_uom_mapping uom_map ON item.id = uom_map.item_id AND uom_map.status = 1 LEFT JOIN transaction_details detail ON item.id = detail.item_id AND header_id = ? LEFT JOIN (               SELECT a.* FROM transaction_not_carried a                JOIN (                   SELECT aa.id, item_id, max(device_created_datetime) dcd FROM                      (                           SELECT * FROM transaction_not_carried tnc                         LEFT JOIN cycles cy ON cy.id = ?                           JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                          WHERE tnc.owner_id = ? AND                           DATE(device_created_datetime) <=                           CASE stg.value                           WHEN 0 THEN DATE(cy.start_date)                           WHEN 1 THEN DATE(cy.end_date)                           END                          ORDER BY tnc.id DESC                   ) aa                    GROUP BY aa.item_id              ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd            ) tnc ON item.id = tnc.item_id AND tnc.is_not_carried = 1 WHERE item.status = 1 AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END AND (    DATE('now') >= DATE(owner_map.start_date)    OR DATE('now') <= DATE(owner_map.end_date)    OR (owner_map.start_date IS NULL AND owner_map.end_date IS NULL) ) AND detail.id IS NULL GROUP BY item.id ",
+        r1.c0.s query = r1.c0.s.d("SELECT * FROM inventory_items item JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.for_inventory > 0) iom    LEFT JOIN (       SELECT im.id        FROM inventory_mode im        JOIN inventory_tab it            ON it.id = im.inventory_tab_id        WHERE it.id = ?   ) im    WHERE CASE WHEN im.id IS NULL    THEN iom.for_inventory > 0    ELSE iom.for_inventory = im.id    END ) owner_map ON item.id = owner_map.item_id JOIN item_uom_mapping uom_map ON item.id = uom_map.item_id AND uom_map.status = 1 LEFT JOIN transaction_details detail ON item.id = detail.item_id AND header_id = ? LEFT JOIN (               SELECT a.* FROM transaction_not_carried a                JOIN (                   SELECT aa.id, item_id, max(device_created_datetime) dcd FROM                      (                           SELECT * FROM transaction_not_carried tnc                         LEFT JOIN cycles cy ON cy.id = ?                           JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                          WHERE tnc.owner_id = ? AND                           DATE(device_created_datetime) <=                           CASE stg.value                           WHEN 0 THEN DATE(cy.start_date)                           WHEN 1 THEN DATE(cy.end_date)                           END                          ORDER BY tnc.id DESC                   ) aa                    GROUP BY aa.item_id              ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd            ) tnc ON item.id = tnc.item_id AND tnc.is_not_carried = 1 WHERE item.status = 1 AND CASE WHEN ? THEN tnc.id IS NULL ELSE 1=1 END AND (    DATE('now') >= DATE(owner_map.start_date)    OR DATE('now') <= DATE(owner_map.end_date)    OR (owner_map.start_date IS NULL AND owner_map.end_date IS NULL) ) AND detail.id IS NULL GROUP BY item.id ",
                 7);
         query.bindLong(1, ownerId);
         query.bindLong(2, ownerId);
@@ -80,8 +82,8 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
         query.bindLong(6, ownerId);
         // SQLite has no boolean type. CASE WHEN ? is true for 1 and false for 0.
         query.bindLong(7, (long) (excludeNotCarried ? 1 : 0));
-        database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        database.b();
+        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
         long[] ids;
         try {
             ids = new long[cursor.getCount()];
@@ -94,27 +96,29 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
             }
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
         return ids;
     }
 
     @Override
     public void deleteHeaders(long cycleId, long id) {
-        this.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement statement = deleteHeadersStatement.acquire();
+        this.database.b();
+        r1.f0.a.f statement = deleteHeadersStatement.a();
         statement.bindLong(1, cycleId);
         statement.bindLong(2, id);
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         try {
             statement.executeUpdateDelete();
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
-            androidx.room.SharedSQLiteStatement shared = deleteHeadersStatement;
-            shared.release(statement);
+            this.database.l();
+            r1.c0.v shared = deleteHeadersStatement;
+            if (statement == shared.c) {
+                shared.a.set(false);
+            }
         }
     }
 
@@ -125,11 +129,11 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
      */
     @Override
     public long[] getChildCycleIds(long typeId) {
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT(a.type_id) FROM inventory_type_formulae a JOIN type_configuration_mapping b ON a.type_id = b.type_id AND b.code = 'ALERT_IF_NEGATIVE_COMPUTED' JOIN inventory_types c ON a.type_id = c.id AND c.is_computed = 1 WHERE a.term_type_id = ? AND b.value = 1 AND c.status = 1 ",
+        r1.c0.s query = r1.c0.s.d("SELECT DISTINCT(a.type_id) FROM inventory_type_formulae a JOIN type_configuration_mapping b ON a.type_id = b.type_id AND b.code = 'ALERT_IF_NEGATIVE_COMPUTED' JOIN inventory_types c ON a.type_id = c.id AND c.is_computed = 1 WHERE a.term_type_id = ? AND b.value = 1 AND c.status = 1 ",
                 1);
         query.bindLong(1, typeId);
-        database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        database.b();
+        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
         long[] ids;
         try {
             ids = new long[cursor.getCount()];
@@ -140,27 +144,29 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
             }
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
         return ids;
     }
 
     @Override
     public void deleteByPair(long firstId, long secondId) {
-        this.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement statement = deleteByPairStatement.acquire();
+        this.database.b();
+        r1.f0.a.f statement = deleteByPairStatement.a();
         statement.bindLong(1, firstId);
         statement.bindLong(2, secondId);
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         try {
             statement.executeUpdateDelete();
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
-            androidx.room.SharedSQLiteStatement shared = deleteByPairStatement;
-            shared.release(statement);
+            this.database.l();
+            r1.c0.v shared = deleteByPairStatement;
+            if (statement == shared.c) {
+                shared.a.set(false);
+            }
         }
     }
 
@@ -168,36 +174,38 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
     public long[] resolveTypeIds(long typeId) {
         // The inherited logic runs between k() and l(). p() is reached only if it returns without
         // throwing.
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         long[] ids;
         try {
             ids = super.resolveTypeIds(typeId);
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
+            this.database.l();
         }
         return ids;
     }
 
     @Override
     public void updateByTriple(long firstId, long secondId, long thirdId) {
-        this.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement statement = updateByTripleStatement.acquire();
+        this.database.b();
+        r1.f0.a.f statement = updateByTripleStatement.a();
         statement.bindLong(1, firstId);
         statement.bindLong(2, secondId);
         statement.bindLong(3, thirdId);
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         try {
             statement.executeUpdateDelete();
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
-            androidx.room.SharedSQLiteStatement shared = updateByTripleStatement;
-            shared.release(statement);
+            this.database.l();
+            r1.c0.v shared = updateByTripleStatement;
+            if (statement == shared.c) {
+                shared.a.set(false);
+            }
         }
     }
 
@@ -207,11 +215,11 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
      */
     @Override
     public long[] getDisallowedNegativeTypeIds(long typeId) {
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT(a.type_id) FROM inventory_type_formulae a JOIN type_configuration_mapping b ON a.type_id = b.type_id AND b.code = 'ALLOW_NEGATIVE_COMPUTED' JOIN inventory_types c ON a.type_id = c.id AND c.is_computed = 1 WHERE a.term_type_id = ? AND b.value = 0 AND c.status = 1 ",
+        r1.c0.s query = r1.c0.s.d("SELECT DISTINCT(a.type_id) FROM inventory_type_formulae a JOIN type_configuration_mapping b ON a.type_id = b.type_id AND b.code = 'ALLOW_NEGATIVE_COMPUTED' JOIN inventory_types c ON a.type_id = c.id AND c.is_computed = 1 WHERE a.term_type_id = ? AND b.value = 0 AND c.status = 1 ",
                 1);
         query.bindLong(1, typeId);
-        database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        database.b();
+        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
         long[] ids;
         try {
             ids = new long[cursor.getCount()];
@@ -222,41 +230,43 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
             }
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
         return ids;
     }
 
     @Override
     public void updateByPair(long firstId, long secondId) {
-        this.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement statement = updateByPairStatement.acquire();
+        this.database.b();
+        r1.f0.a.f statement = updateByPairStatement.a();
         statement.bindLong(1, firstId);
         statement.bindLong(2, secondId);
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         try {
             statement.executeUpdateDelete();
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
-            androidx.room.SharedSQLiteStatement shared = updateByPairStatement;
-            shared.release(statement);
+            this.database.l();
+            r1.c0.v shared = updateByPairStatement;
+            if (statement == shared.c) {
+                shared.a.set(false);
+            }
         }
     }
 
     @Override
     public String getValidationMessage(long firstId, long[] typeIds, Campaign campaign, long secondId) {
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         String message;
         try {
             message = super.getValidationMessage(firstId, typeIds, campaign, secondId);
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
+            this.database.l();
         }
         return message;
     }
@@ -266,20 +276,20 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
         // MIN over no rows gives NULL, and COALESCE turns that into 0. The aggregate always yields
         // one row, so an unconfigured type reads as 0. When several rows exist, the smallest value
         // wins.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COALESCE(MIN(value), 0) FROM type_configuration_mapping WHERE code = 'ALERT_IF_NEGATIVE_COMPUTED' AND type_id = ? LIMIT 1",
+        r1.c0.s query = r1.c0.s.d("SELECT COALESCE(MIN(value), 0) FROM type_configuration_mapping WHERE code = 'ALERT_IF_NEGATIVE_COMPUTED' AND type_id = ? LIMIT 1",
                 1);
         query.bindLong(1, typeId);
-        this.database.assertNotSuspendingTransaction();
-        androidx.room.RoomDatabase db = this.database;
+        this.database.b();
+        r1.c0.q db = this.database;
         int fallback = 0;
-        Cursor cursor = androidx.room.util.DBUtil.query(db, query, false, null);
+        Cursor cursor = r1.c0.a0.b.b(db, query, false, null);
         try {
             // The fallback is returned only if the cursor has no row, which the aggregate above
             // does not produce.
             return cursor.moveToFirst() ? cursor.getInt(0) : fallback;
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
     }
 
@@ -289,7 +299,7 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
      */
     @Override
     public List<String> getNegativeInputTypeDescriptions(Long cycleId, long ownerId) {
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT description from inventory_types where id in( SELECT DISTINCT(c.type_id) FROM transaction_details a JOIN transaction_headers c ON c.cycle_id = ? AND c.owner_id = ? JOIN type_configuration_mapping b ON b.code = 'ALLOW_NEGATIVE_INPUT' AND b.type_id = c.type_id WHERE a.header_id = c.id AND a.quantity < 0 AND b.value = 0 )",
+        r1.c0.s query = r1.c0.s.d("SELECT description from inventory_types where id in( SELECT DISTINCT(c.type_id) FROM transaction_details a JOIN transaction_headers c ON c.cycle_id = ? AND c.owner_id = ? JOIN type_configuration_mapping b ON b.code = 'ALLOW_NEGATIVE_INPUT' AND b.type_id = c.type_id WHERE a.header_id = c.id AND a.quantity < 0 AND b.value = 0 )",
                 2);
         // A null cycle binds NULL, and c.cycle_id = NULL is never true, so the list comes back
         // empty.
@@ -299,8 +309,8 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
             query.bindLong(1, cycleId);
         }
         query.bindLong(2, ownerId);
-        database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        database.b();
+        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
         ArrayList<String> list;
         try {
             list = new ArrayList<>(cursor.getCount());
@@ -309,22 +319,22 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
             }
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
         return list;
     }
 
     @Override
     public long[] resolveComputedTypeIds(long typeId) {
-        androidx.room.RoomDatabase db = this.database;
-        db.assertNotMainThread();
-        db.beginTransaction();
+        r1.c0.q db = this.database;
+        db.a();
+        db.k();
         long[] ids;
         try {
             ids = super.resolveComputedTypeIds(typeId);
-            this.database.setTransactionSuccessful();
+            this.database.p();
         } finally {
-            this.database.endTransaction();
+            this.database.l();
         }
         return ids;
     }
@@ -339,7 +349,7 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
     public TransactionHeader findHeaderByCycle(long trxTypeId, long ownerId, Long cycleId) {
         // Six placeholders: type, owner and cycle for each half. The outer select lists the
         // columns by name, so the helper column trx_date stays out of the mapped result.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT id, user_id, type_id, reference_number, `date`, owner_id, cycle_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, version, module_id, modified_by, modified_datetime, status FROM ( \tSELECT *, `date` as trx_date FROM transaction_headers \tWHERE type_id = ? \tAND owner_id = ? \tAND DATE(`date`) < DATE((SELECT start_date FROM cycles WHERE id = ?)) \t \tUNION ALL \t \tSELECT a.*, b.start_date FROM transaction_headers a \tJOIN cycles b ON a.cycle_id = b.id \tWHERE type_id = ? \tAND owner_id = ? \tAND cycle_id IN ( \t\tSELECT id FROM cycles \t\tWHERE start_date < ( \t\t\tSELECT start_date FROM cycles WHERE id = ? \t\t) \t\tAND status = 1 \t\tORDER BY start_date DESC    ) ) ORDER BY trx_date DESC LIMIT 1 ",
+        r1.c0.s query = r1.c0.s.d("SELECT id, user_id, type_id, reference_number, `date`, owner_id, cycle_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, version, module_id, modified_by, modified_datetime, status FROM ( \tSELECT *, `date` as trx_date FROM transaction_headers \tWHERE type_id = ? \tAND owner_id = ? \tAND DATE(`date`) < DATE((SELECT start_date FROM cycles WHERE id = ?)) \t \tUNION ALL \t \tSELECT a.*, b.start_date FROM transaction_headers a \tJOIN cycles b ON a.cycle_id = b.id \tWHERE type_id = ? \tAND owner_id = ? \tAND cycle_id IN ( \t\tSELECT id FROM cycles \t\tWHERE start_date < ( \t\t\tSELECT start_date FROM cycles WHERE id = ? \t\t) \t\tAND status = 1 \t\tORDER BY start_date DESC    ) ) ORDER BY trx_date DESC LIMIT 1 ",
                 6);
         query.bindLong(1, trxTypeId);
         query.bindLong(2, ownerId);
@@ -359,8 +369,8 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
         } else {
             query.bindLong(6, cycleId);
         }
-        database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        database.b();
+        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
         TransactionHeader header;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -397,23 +407,23 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
                 header.setVersion(cursor.getLong(versionColumn));
                 header.setModuleId(cursor.getInt(moduleIdColumn));
                 header.setModifiedBy(cursor.isNull(modifiedByColumn) ? null : cursor.getString(modifiedByColumn));
-                header.setModifiedDateTime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
+                header.setModifiedDatetime(cursor.isNull(modifiedDatetimeColumn) ? null : cursor.getString(modifiedDatetimeColumn));
                 header.setStatus(cursor.getInt(statusColumn));
             } else {
                 header = null;
             }
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
         return header;
     }
 
     @Override
     public List<TransactionDetail> getAllDetails() {
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM transaction_details", 0);
-        database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        r1.c0.s query = r1.c0.s.d("SELECT * FROM transaction_details", 0);
+        database.b();
+        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
         ArrayList<TransactionDetail> list;
         try {
             int idColumn = r1.v.w0.a.e(cursor, "id");
@@ -467,13 +477,13 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
                 } else {
                     modifiedDatetime = cursor.getString(modifiedDatetimeColumn);
                 }
-                detail.setModifiedDateTime(modifiedDatetime);
+                detail.setModifiedDatetime(modifiedDatetime);
                 detail.setStatus(cursor.getInt(statusColumn));
                 list.add(detail);
             }
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
         return list;
     }
@@ -486,13 +496,13 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
     public List<StockRecord> getAreas(long headerId, long itemId, int mode) {
         // GROUP BY b.id returns one row per unit, sorted by unit id. Because the join is a LEFT
         // JOIN, details whose unit has no uom row share one group with a null uom_name.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT a.id AS detail_id, a.uom_id, b.short_name AS uom_name, a.quantity FROM transaction_details a LEFT JOIN uom b ON a.uom_id = b.id WHERE a.header_id = ? AND a.item_id = ? AND a.status > 0 AND CASE ?    WHEN 1 THEN a.quantity IS NOT NULL    WHEN 2 THEN a.quantity IS NULL    WHEN 3 THEN a.quantity IS NULL    ELSE 1 = 1 END GROUP BY b.id ORDER BY b.id ASC",
+        r1.c0.s query = r1.c0.s.d("SELECT a.id AS detail_id, a.uom_id, b.short_name AS uom_name, a.quantity FROM transaction_details a LEFT JOIN uom b ON a.uom_id = b.id WHERE a.header_id = ? AND a.item_id = ? AND a.status > 0 AND CASE ?    WHEN 1 THEN a.quantity IS NOT NULL    WHEN 2 THEN a.quantity IS NULL    WHEN 3 THEN a.quantity IS NULL    ELSE 1 = 1 END GROUP BY b.id ORDER BY b.id ASC",
                 3);
         query.bindLong(1, headerId);
         query.bindLong(2, itemId);
         query.bindLong(3, mode);
-        database.assertNotSuspendingTransaction();
-        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
+        database.b();
+        Cursor cursor = r1.c0.a0.b.b(database, query, false, null);
         ArrayList<StockRecord> list;
         try {
             int detailIdColumn = r1.v.w0.a.e(cursor, "detail_id");
@@ -510,7 +520,7 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
             }
         } finally {
             cursor.close();
-            query.release();
+            query.f();
         }
         return list;
     }

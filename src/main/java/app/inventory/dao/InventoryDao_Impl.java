@@ -298,7 +298,7 @@ public final class InventoryDao_Impl extends InventoryDao {
     }
     // The array names every table the query reads. A table joined later must be added here, or
     // changes to it will not rerun the query.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"transaction_headers","transaction_details","inventory_types","type_configuration_mapping","inventory_items","reasons","transaction_freshness_header","transaction_freshness_detail","cycles"}, false, new Callable<List<InventoryEntry>>() {
+    return __db.e.createLiveData(new String[]{"transaction_headers","transaction_details","inventory_types","type_configuration_mapping","inventory_items","reasons","transaction_freshness_header","transaction_freshness_detail","cycles"}, false, new Callable<List<InventoryEntry>>() {
       @Override
       public List<InventoryEntry> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -398,16 +398,16 @@ public final class InventoryDao_Impl extends InventoryDao {
    */
   @Override
   public long[] insertDetails(final List<TransactionDetail> details) {
-    __db.assertNotSuspendingTransaction();
-    __db.assertNotMainThread();
-    __db.beginTransaction();
+    __db.b();
+    __db.a();
+    __db.k();
     try {
       long[] _result = __insertionAdapterOfTransactionDetail.insertAndReturnIdsArray(details);
       // Reached only when the insert throws nothing. The finally call runs on both paths.
-      __db.setTransactionSuccessful();
+      __db.p();
       return _result;
     } finally {
-      __db.endTransaction();
+      __db.l();
     }
   }
 
@@ -428,7 +428,7 @@ public final class InventoryDao_Impl extends InventoryDao {
     } else {
       _statement.bindLong(_argIndex, detailId);
     }
-    __db.assertNotSuspendingTransaction();
+    __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -455,8 +455,8 @@ public final class InventoryDao_Impl extends InventoryDao {
   @Override
   public long[] getOutOfStockIds(final long cycle, final long owner, final Long item, final boolean
       tagId, final long groupId) {
-    __db.assertNotMainThread();
-    __db.beginTransaction();
+    __db.a();
+    __db.k();
     try {
       long[] _result;
       // Owner type 1 reads the store item mapping, any other type the owner query.
@@ -466,10 +466,10 @@ public final class InventoryDao_Impl extends InventoryDao {
         _result = this.getOwnerItemIds(cycle, owner, item, tagId, groupId);
       }
       // Skipped when either query throws, so that path goes straight to the finally call.
-      __db.setTransactionSuccessful();
+      __db.p();
       return _result;
     } finally {
-      __db.endTransaction();
+      __db.l();
     }
   }
 
@@ -489,13 +489,13 @@ public final class InventoryDao_Impl extends InventoryDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    __db.assertNotMainThread();
-    __db.beginTransaction();
+    __db.a();
+    __db.k();
     try {
       _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      __db.p();
     } finally {
-      __db.endTransaction();
+      __db.l();
     }
   }
 
@@ -573,7 +573,7 @@ public final class InventoryDao_Impl extends InventoryDao {
     // SQLite has no boolean type, so the flag is bound as 1 or 0. A 1 makes the CASE keep only
     // items without a matched not-carried row, and a 0 falls to 1=1 and keeps all.
     _statement.bindLong(_argIndex, (tagId ? 1 : 0));
-    __db.assertNotSuspendingTransaction();
+    __db.b();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The array is sized from the row count before reading, so every slot gets filled.

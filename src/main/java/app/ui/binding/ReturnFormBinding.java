@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -27,13 +26,13 @@ public class ReturnFormBinding extends PopInfoBindingBase {
     public long mDirtyFlags;
     public final LinearLayout mboundView0;
     public final TextInputLayout mboundView4;
-    public ReturnFormBinding(final DataBindingComponent bindingComponent, final View root) {
+    public ReturnFormBinding(final r1.n.d bindingComponent, final View root) {
         // 30 slots cover indices 0 to 29. Ids 12 to 29 come from sViewsWithIds, and slots 1 to 11
         // are not listed there.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, ReturnFormBinding.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 30, null, ReturnFormBinding.sViewsWithIds));
     }
 
-    private ReturnFormBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    private ReturnFormBinding(final r1.n.d bindingComponent, final View root, final Object[] array) {
         super(bindingComponent, root, 0, (MaterialAutoCompleteTextView)array[5], (Button)array[11], (Button)array[8], (Button)array[10], (TextView)array[22], (LinearLayout)array[21], (LinearLayout)array[27], (LinearLayout)array[19], (LinearLayout)array[25], (LinearLayout)array[15], (LinearLayout)array[23], (LinearLayout)array[14], (RecyclerView)array[29], (TextInputEditText)array[7], (TextInputEditText)array[6], (TextInputEditText)array[9], (TextInputLayout)array[20], (TextInputLayout)array[18], (TextInputLayout)array[24], (Toolbar)array[12], (TextView)array[3], (TextView)array[2], (TextView)array[1], (TextView)array[28], (TextView)array[13], (TextView)array[26], (TextView)array[16], (TextView)array[17]);
         // All bits stay set until j() below narrows them to 2.
         this.mDirtyFlags = -1L;
@@ -50,11 +49,11 @@ public class ReturnFormBinding extends PopInfoBindingBase {
         this.tvPhoto.setTag(null);
         this.tvReason.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.invalidateAll();
+        this.j();
     }
 
     @Override
-    public void executeBindings() {
+    public void e() {
         long mDirtyFlags;
         // The flags are copied and cleared under one lock, so a bit that setItem sets after the
         // copy survives for the next pass.
@@ -100,26 +99,26 @@ public class ReturnFormBinding extends PopInfoBindingBase {
             this.quantity.setEnabled(isEditable);
             this.reference.setEnabled(isEditable);
             this.remarks.setEnabled(isEditable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, allocation);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhoto, material);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReason, promo);
+            r1.k.b.e.P(this.tvDate, allocation);
+            r1.k.b.e.P(this.tvPhoto, material);
+            r1.k.b.e.P(this.tvReason, promo);
         }
     }
 
     @Override
-    public boolean hasPendingBindings() {
+    public boolean h() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void invalidateAll() {
+    public void j() {
         synchronized (this) {
             // 2 is the full-rebind bit, distinct from the item bit 0x1 that setItem sets.
             this.mDirtyFlags = 2L;
         }
-        this.requestRebind();
+        this.q();
     }
 
     @Override
@@ -130,12 +129,12 @@ public class ReturnFormBinding extends PopInfoBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(12);
-        this.requestRebind();
+        this.c(12);
+        this.q();
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean n(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -161,15 +160,5 @@ public class ReturnFormBinding extends PopInfoBindingBase {
         sViewsWithIds.put(R.id.llPhoto, 27);
         sViewsWithIds.put(R.id.tvPhotoRequired, 28);
         sViewsWithIds.put(R.id.rvPhoto, 29);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (12 == variableId) {
-            setItem((PopInfoItem) variable);
-        } else {
-            return false;
-        }
-        return true;
     }
 }

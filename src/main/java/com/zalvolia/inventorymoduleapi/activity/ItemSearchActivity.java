@@ -1,7 +1,5 @@
 package com.zalvolia.inventorymoduleapi.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,10 +29,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
+import r1.b.c.h;
+import r1.b.c.i;
+import r1.v.g0;
+import r1.v.h0;
+import r1.v.t0;
 
 @Deprecated
 public class ItemSearchActivity extends i
@@ -44,7 +43,7 @@ public class ItemSearchActivity extends i
     public ItemPresenter itemPresenter;
     public NamedSequence selectedFilter;
     public FloatingActionButton addButton;
-    public Observer<List<Item>> itemsObserver;
+    public h0<List<Item>> itemsObserver;
     public SearchView searchView;
     public AppCompatImageButton backButton, filterButton;
     public LinearLayout emptyState;
@@ -77,11 +76,11 @@ public class ItemSearchActivity extends i
             List<String> itemIds = getIntent().getStringArrayListExtra("ITEM_IDS");
             long owner = ownerId;
             // The inventory items are delivered later through this live data
-            MutableLiveData<List<Item>> result = new MutableLiveData<>();
+            g0<List<Item>> result = new g0<>();
             // Posting runs the load after the current main-thread message, by which time the
             // observer on the next line is attached.
             new Handler().post(() -> model.loadInventoryItems(itemIds, owner, query, result));
-            result.observe(this, itemsObserver);
+            result.f(this, itemsObserver);
         } else if (!getIntent().getBooleanExtra("PARAM_NEAR_EXPIRY", false)) {
             viewModel.searchInventoryItems(getIntent().getStringArrayListExtra("ITEM_IDS"), ownerId, query, 1).f(this, itemsObserver);
         } else {
@@ -94,7 +93,7 @@ public class ItemSearchActivity extends i
      */
     public void onItemSelected(View view, int position) {
         if (!getIntent().getBooleanExtra("PARAM_NEAR_EXPIRY", false)) {
-            addButton.show();
+            addButton.p();
             itemPresenter.toggleSelection(position);
             invalidateOptionsMenu();
         }
@@ -115,9 +114,9 @@ public class ItemSearchActivity extends i
             finish();
         }
         if (itemPresenter.isSelectionMode()) {
-            addButton.show();
+            addButton.p();
         } else {
-            addButton.hide();
+            addButton.i();
         }
     }
 
@@ -130,8 +129,8 @@ public class ItemSearchActivity extends i
 
             case R.id.btn_filter:
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle(R.string.filter_by_tag);
+                h.a builder = new h.a(this);
+                builder.l(R.string.filter_by_tag);
 
                 ArrayList<NamedSequence> filters = new ArrayList<>();
                 // The "All" entry with id 0 is always first, so index 0 below refers to it.
@@ -149,9 +148,9 @@ public class ItemSearchActivity extends i
                     // Every time the dialog opens, the filter is reset to "All", matching the
                     // checked index 0.
                     selectedFilter = filters.get(0);
-                    builder.setSingleChoiceItems(namesArray, 0, new FilterClickListener(ItemSearchActivity.this, filters));
-                    builder.setPositiveButton(getString(android.R.string.ok), new FilterOkListener(ItemSearchActivity.this));
-                    UiUtils.showDialogSafely(this, builder.create());
+                    builder.k(namesArray, 0, new FilterClickListener(ItemSearchActivity.this, filters));
+                    builder.i(getString(android.R.string.ok), new FilterOkListener(ItemSearchActivity.this));
+                    UiUtils.showDialogSafely(this, builder.a());
                 }
         }
     }
@@ -163,7 +162,7 @@ public class ItemSearchActivity extends i
         emptyState = findViewById(R.id.empty_state);
         recyclerView = findViewById(R.id.recyclerview_transaction_detail_list);
         addButton = findViewById(R.id.fab_add_transaction);
-        addButton.hide();
+        addButton.i();
         addButton.bringToFront();
         addButton.setOnClickListener(new FabClickListener(this));
         backButton = findViewById(R.id.btn_back);
@@ -175,7 +174,7 @@ public class ItemSearchActivity extends i
         filterButton.setOnClickListener(this);
         searchView = findViewById(R.id.searchView);
         searchView.setOnQueryTextListener(this);
-        viewModel = new ViewModelProvider(this).get(InventoryViewModel2.class);
+        viewModel = new t0(this).a(InventoryViewModel2.class);
         itemPresenter = new ItemPresenter(this);
         itemsObserver = new ItemsObserver(this);
         // itemsObserver is created above because loading attaches it at once.

@@ -1,9 +1,5 @@
 package com.zalvolia.inventorymoduleapi.activity;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.DividerItemDecoration;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -30,7 +26,9 @@ import app.inventory.osa.model.NearExpiryViewModel;
 
 import com.peldato.pplus2.migrated.R;
 
-import androidx.lifecycle.ViewModelProvider;
+import r1.b.c.i;
+import r1.b0.b.n;
+import r1.v.t0;
 
 /**
  * This screen walks through near-expiry items one at a time using currentIndex. The adapter shows
@@ -52,7 +50,7 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
     public Menu menu;
 
     @Override
-    public boolean onSupportNavigateUp() {
+    public boolean U() {
         onBackPressed();
         return true;
     }
@@ -159,9 +157,9 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_expiry_transaction);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        V(toolbar);
+        if (Q() != null) {
+            Q().n(true);
         }
         TextView tvDate = (TextView) findViewById(R.id.tvDate);
         recycler = (RecyclerView) findViewById(R.id.recycler);
@@ -171,7 +169,7 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
         controlLayout = findViewById(R.id.ll_near_expiry_item_control);
         moveLeftButton = findViewById(R.id.iv_move_left);
         moveRightButton = findViewById(R.id.iv_move_right);
-        viewModel = new ViewModelProvider(this).get(NearExpiryViewModel.class);
+        viewModel = new t0(this).a(NearExpiryViewModel.class);
         viewModel.setHeaderId(getIntent().getLongExtra("paramHeaderId", 0));
         viewModel.setOwnerId(getIntent().getLongExtra("paramOwnerId", 0));
         viewModel.setUser(getIntent().getStringExtra("paramUser"));
@@ -183,10 +181,10 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
         // below.
         viewModel.loadItems();
         setTitle(getString(R.string.near_expiry));
-        getSupportActionBar().setTitle(viewModel.getHeaderName());
+        Q().v(viewModel.getHeaderName());
         recycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
         recycler.setHasFixedSize(true);
-        recycler.setItemAnimator(new DefaultItemAnimator());
+        recycler.setItemAnimator(new r1.b0.b.g());
         recycler.g(new n(this, LinearLayoutManager.VERTICAL));
         recycler.h(new RecyclerTouchListener(this));
         // This activity serves as both the adapter callback and its edit actions.
