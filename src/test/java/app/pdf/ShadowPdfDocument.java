@@ -4,15 +4,15 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.pdf.PdfDocument;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.util.reflector.Accessor;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.ByteArrayOutputStream;
@@ -25,9 +25,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stands in for the native half of android.graphics.pdf.PdfDocument (Skia's PDF backend), which
- * Robolectric does not have: the Java half runs as on a device; each page's canvas is Robolectric's
- * recording canvas, and writeTo writes a plain PDF 1.4 file with one page per finished page, of
- * the page's size, holding the text drawn on it at its place (Helvetica, the paint's size).
+ * Robolectric does not have: the Java half runs as on a device; each page's canvas draws on a bitmap
+ * of the page's size (in either graphics mode) and keeps the text drawn on it, and writeTo writes a
+ * plain PDF 1.4 file with one page per finished page, of the page's size, holding that text at its
+ * place (Helvetica, the paint's size). Declared for every run in robolectric.properties.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
@@ -37,7 +38,7 @@ public class ShadowPdfDocument {
     @RealObject
     private PdfDocument realDocument;
 
-    private final List<Canvas> canvases = new ArrayList<>();
+    private final List<PageCanvas> canvases = new ArrayList<>();
 
     @Implementation
     protected long nativeCreateDocument() {
@@ -45,21 +46,15 @@ public class ShadowPdfDocument {
     }
 
     @Implementation
-    protected static long nativeStartPage(long document, int pageWidth, int pageHeight, int left, int top, int right, int bottom) {
-        return handles.getAndIncrement();
-    }
-
-    @Implementation
     protected PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo) {
-        PdfDocument.Page page = reflector(DocumentReflector.class, realDocument).startPage(pageInfo);
-        // the recording canvas clips to its target bitmap (text layouts draw only the lines inside
-        // the clip): it gets one of the page's size, as the page's own surface has
-        ShadowCanvas canvas = Shadow.extract(page.getCanvas());
-        canvas.setWidth(pageInfo.getPageWidth());
-        canvas.setHeight(pageInfo.getPageHeight());
-        ReflectionHelpers.setField(canvas, "targetBitmap",
-                Bitmap.createBitmap(pageInfo.getPageWidth(), pageInfo.getPageHeight(), Bitmap.Config.ARGB_8888));
-        canvases.add(page.getCanvas());
+        DocumentReflector document = reflector(DocumentReflector.class, realDocument);
+        document.throwIfClosed();
+        document.throwIfCurrentPageNotFinished();
+        PageCanvas canvas = new PageCanvas(Bitmap.createBitmap(pageInfo.getPageWidth(), pageInfo.getPageHeight(), Bitmap.Config.ARGB_8888));
+        canvases.add(canvas);
+        PdfDocument.Page page = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, pageInfo));
+        document.setCurrentPage(page);
         return page;
     }
 
@@ -91,17 +86,7 @@ public class ShadowPdfDocument {
         write(pdf, "3 0 obj\n<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>\nendobj\n");
         for (int i = 0; i < pageCount; i++) {
             PdfDocument.PageInfo info = pages.get(i);
-            StringBuilder content = new StringBuilder();
-            if (i < canvases.size()) {
-                ShadowCanvas canvas = Shadow.extract(canvases.get(i));
-                for (int t = 0; t < canvas.getTextHistoryCount(); t++) {
-                    ShadowCanvas.TextHistoryEvent text = canvas.getDrawnTextEvent(t);
-                    content.append("BT /F1 ").append(text.paint.getTextSize()).append(" Tf ")
-                            .append(text.x).append(' ').append(info.getPageHeight() - text.y).append(" Td (")
-                            .append(escape(text.text)).append(") Tj ET\n");
-                }
-            }
-            byte[] stream = content.toString().getBytes(StandardCharsets.US_ASCII);
+            byte[] stream = canvases.get(i).content.toString().getBytes(StandardCharsets.US_ASCII);
             offsets.add(pdf.size());
             write(pdf, (4 + 2 * i) + " 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + info.getPageWidth() + " "
                     + info.getPageHeight() + "] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (5 + 2 * i) + " 0 R >>\nendobj\n");
@@ -126,9 +111,10 @@ public class ShadowPdfDocument {
     }
 
     /** PDF string escapes; characters outside printable ASCII become '?'. */
-    private static String escape(String text) {
+    private static String escape(CharSequence text) {
         StringBuilder escaped = new StringBuilder();
-        for (char c : text.toCharArray()) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
             if (c == '(' || c == ')' || c == '\\') {
                 escaped.append('\\').append(c);
             } else if (c < 32 || c > 126) {
@@ -140,9 +126,99 @@ public class ShadowPdfDocument {
         return escaped.toString();
     }
 
+    /**
+     * A page's canvas: draws on the page's bitmap and keeps each text it is asked to draw as a PDF
+     * text operation at its place on the page (a text drawn through another of these calls is kept once).
+     */
+    static final class PageCanvas extends Canvas {
+
+        final StringBuilder content = new StringBuilder();
+        private final int pageHeight;
+        private int depth;
+
+        PageCanvas(Bitmap page) {
+            super(page);
+            pageHeight = page.getHeight();
+        }
+
+        /** Keeps the text at its place on the page, unless one of these calls is drawing it already. */
+        private void keep(CharSequence text, float x, float y, Paint paint) {
+            if (depth++ == 0) {
+                float[] at = {x, y};
+                getMatrix().mapPoints(at);
+                content.append("BT /F1 ").append(paint.getTextSize()).append(" Tf ").append(at[0]).append(' ')
+                        .append(pageHeight - at[1]).append(" Td (").append(escape(text)).append(") Tj ET\n");
+            }
+        }
+
+        @Override
+        public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
+            keep(new String(text, index, count), x, y, paint);
+            try {
+                super.drawText(text, index, count, x, y, paint);
+            } finally {
+                depth--;
+            }
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            keep(text, x, y, paint);
+            try {
+                super.drawText(text, x, y, paint);
+            } finally {
+                depth--;
+            }
+        }
+
+        @Override
+        public void drawText(String text, int start, int end, float x, float y, Paint paint) {
+            keep(text.substring(start, end), x, y, paint);
+            try {
+                super.drawText(text, start, end, x, y, paint);
+            } finally {
+                depth--;
+            }
+        }
+
+        @Override
+        public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+            keep(text.subSequence(start, end), x, y, paint);
+            try {
+                super.drawText(text, start, end, x, y, paint);
+            } finally {
+                depth--;
+            }
+        }
+
+        @Override
+        public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
+            keep(new String(text, index, count), x, y, paint);
+            try {
+                super.drawTextRun(text, index, count, contextIndex, contextCount, x, y, isRtl, paint);
+            } finally {
+                depth--;
+            }
+        }
+
+        @Override
+        public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+            keep(text.subSequence(start, end), x, y, paint);
+            try {
+                super.drawTextRun(text, start, end, contextStart, contextEnd, x, y, isRtl, paint);
+            } finally {
+                depth--;
+            }
+        }
+    }
+
     @ForType(PdfDocument.class)
     interface DocumentReflector {
-        @Direct
-        PdfDocument.Page startPage(PdfDocument.PageInfo pageInfo);
+        void throwIfClosed();
+
+        void throwIfCurrentPageNotFinished();
+
+        @Accessor("mCurrentPage")
+        void setCurrentPage(PdfDocument.Page page);
     }
 }

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
@@ -24,6 +25,8 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.camera.CameraActivity;
+import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import app.cloud.SignInUserCoroutineKt;
@@ -45,9 +49,11 @@ import backend.BackendServer;
 
 /**
  * Time in and time out at a store the app's sync brought from the backend stand-in: each writes its
- * row with the store and the location, and the next sync posts it to the stand-in.
+ * row with the store and the location, the time in with the camera's photo shown on the screen, and
+ * the next sync posts them to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AttendanceLogActivityTest {
 
     private static long value(PplusDb db, String sql) {
@@ -146,6 +152,18 @@ public class AttendanceLogActivityTest {
         assertEquals(SelectStoreActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(timeIn).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("store", 101L));
         settle();
+        // A photo from the camera: it shows on the screen and goes with the time in.
+        timeIn.llAddPhotoPlaceHolder.performClick();
+        Intent shot = shadowOf(timeIn).getNextStartedActivity();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shot).setup().get();
+        settle();
+        camera.findViewById(R.id.ivTakePhoto).performClick();
+        settle();
+        shadowOf(timeIn).receiveResult(shot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        settle();
+        assertEquals(View.VISIBLE, timeIn.ivPhotoResult.getVisibility());
+        assertTrue(timeIn.ivPhotoResult.getDrawable() != null);
+        String photo = timeIn.getPhotoFile();
         logAndConfirm(timeIn);
         PplusDb db = timeIn.db;
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -166,6 +184,11 @@ public class AttendanceLogActivityTest {
         JsonObject postedIn = ins.get(ins.size() - 1);
         assertEquals(in, postedIn.get("local_id").getAsLong());
         assertEquals(101, postedIn.get("store_id").getAsLong());
+        JsonObject postedPhoto = null;
+        for (JsonObject row : BackendServer.rows("txn_attachment")) {
+            if (photo.equals(row.get("filename").getAsString())) postedPhoto = row;
+        }
+        assertEquals(9, postedPhoto.get("table_id").getAsLong());
         List<JsonObject> outs = BackendServer.rows("txn_attendance_out");
         JsonObject postedOut = outs.get(outs.size() - 1);
         assertEquals(out, postedOut.get("local_id").getAsLong());

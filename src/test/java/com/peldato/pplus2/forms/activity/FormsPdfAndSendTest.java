@@ -30,8 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,7 +46,6 @@ import java.util.List;
 
 import app.form.ui.ChoiceViewFactory;
 import app.form.validation.FormsSeed;
-import app.pdf.ShadowPdfDocument;
 import backend.BackendServer;
 
 /**
@@ -55,7 +54,7 @@ import backend.BackendServer;
  * file), then opened and sent, and it reaches the backend stand-in on the sync the send starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowPdfDocument.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FormsPdfAndSendTest {
 
     @Before

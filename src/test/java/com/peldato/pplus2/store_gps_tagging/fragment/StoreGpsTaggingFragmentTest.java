@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +55,7 @@ import backend.BackendServer;
  * then hands the tag to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreGpsTaggingFragmentTest {
 
     private static Store store(long id, String name, Double latitude) {
@@ -115,6 +118,7 @@ public class StoreGpsTaggingFragmentTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Shadows.shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("resultFilename", "gps_1.jpg"));
+        assertEquals(4, ((BitmapDrawable) fragment.mBinding.photo.getDrawable()).getBitmap().getWidth());
 
         fragment.mBinding.remarks.setText("front door");
         fragment.mBinding.save.performClick();

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,6 +59,7 @@ import backend.BackendServer;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompetitorPromoTransactionActivityTest {
 
     @Before
@@ -164,7 +166,9 @@ public class CompetitorPromoTransactionActivityTest {
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         String photo = camera.getStringExtra("paramFilePrefix") + "-1.jpg";
-        try (FileOutputStream out = new FileOutputStream(new File(screen.getViewModel().getCachePhotoDir(), photo))) { out.write(new byte[]{1, 2, 3}); }
+        try (FileOutputStream out = new FileOutputStream(new File(screen.getViewModel().getCachePhotoDir(), photo))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("resultFilename", photo));
         await(() -> screen.photoAdapter.getCurrentList().size() == 1);
 
@@ -175,10 +179,10 @@ public class CompetitorPromoTransactionActivityTest {
         assertEquals(2, value(db, "SELECT status FROM txn_competitor_promo_header WHERE id = " + headerId + " AND company_id = 3 AND promo_location = 1 AND activity_type = 1 AND promo_type = 1 AND promo_start_date = '2026-12-01' AND promo_end_date = '2026-12-31'"));
         long detailId = value(db, "SELECT id FROM txn_competitor_promo_detail WHERE header_id = " + headerId + " AND brand_id = 8 AND competitor_item_id = '200' AND promo_price = 40.5 AND regular_price = 45 AND remarks = 'Near the entrance'");
         assertTrue(detailId > 0);
-        assertTrue(new File(app.getFilesDir(), "competitor/images/" + photo).exists());
+        assertEquals(4, android.graphics.BitmapFactory.decodeFile(new File(app.getFilesDir(), "competitor/images/" + photo).getPath()).getWidth());
         assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = 33 AND entry_id = " + detailId + " AND filename = '" + photo + "'"));
 
-        // The screen's sync posts the header, then the detail under the header's server id.
+        // The screen's sync posts the header, then the detail under the header's server id, and the photo's row.
         Robolectric.buildService(SyncServiceV2.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
         await(() -> !SyncServiceV2.isRunning());
         JsonObject header = null;
@@ -192,6 +196,11 @@ public class CompetitorPromoTransactionActivityTest {
             if (row.has("local_id") && row.get("local_id").getAsLong() == detailId) detail = row;
         }
         assertEquals(header.get("id").getAsLong(), detail.get("header_id").getAsLong());
+        JsonObject posted = null;
+        for (JsonObject row : BackendServer.rows("txn_attachment")) {
+            if (photo.equals(row.get("filename").getAsString())) posted = row;
+        }
+        assertEquals(33, posted.get("table_id").getAsLong());
 
         // Opened again, the sent entry shows what was saved, read only.
         CompetitorPromoTransactionActivity again = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class,
