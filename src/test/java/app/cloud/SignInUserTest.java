@@ -10,7 +10,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.exceptions.CognitoNotAuthorizedException;
+import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 
 import org.junit.Before;
@@ -73,7 +73,7 @@ public class SignInUserTest {
         SignInUserCoroutineKt.signInUser(app, "juan.store", "wrong", handler);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(handler.failure instanceof CognitoNotAuthorizedException);
+        assertTrue(handler.failure instanceof NotAuthorizedException);
         assertNull(handler.session);
         assertNull(AppUtilsKt.getPreferences(app).getString("SCHEMA_NAME"));
     }

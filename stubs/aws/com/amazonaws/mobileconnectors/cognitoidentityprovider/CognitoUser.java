@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationDetails;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.NewPasswordContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.exceptions.CognitoNotAuthorizedException;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException;
 import com.google.gson.JsonObject;
@@ -74,7 +73,7 @@ public class CognitoUser {
     public void authenticate(AuthenticationDetails details, AuthenticationHandler handler) {
         JsonObject user = details == null ? null : CognitoUserPool.users.get(details.getUserId());
         if (user == null || !user.get("password").getAsString().equals(details.getPassword())) {
-            handler.onFailure(new CognitoNotAuthorizedException("Incorrect username or password."));
+            handler.onFailure(new NotAuthorizedException("Incorrect username or password."));
         } else if (user.has("new_password_required") && user.get("new_password_required").getAsBoolean()) {
             handler.authenticationChallenge(new NewPasswordContinuation(this, user, handler));
         } else {
