@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
     abstract fun checkPermissions()
     abstract fun checkAppVersion()
-    abstract fun checkLicense()
+    abstract suspend fun checkLicense()
     abstract suspend fun syncOnNetwork()
     abstract suspend fun syncOffline()
     abstract fun finishChecks()

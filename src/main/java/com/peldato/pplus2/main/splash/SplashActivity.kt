@@ -19,6 +19,8 @@ import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.SplashDialogClickListener
 
@@ -79,18 +81,20 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         stopChecks("App version")
     }
 
-    override fun checkLicense() {
+    /** The licence client answers through its callback, on its own time: the checks go on from that answer. */
+    override suspend fun checkLicense() {
         statusText.setText(R.string.checking_license)
-        var licensed = false
-        LicenseChecker(this).checkAccess(object : LicenseCheckerCallback {
-            override fun allow(reason: Int) {
-                licensed = true
-            }
+        val licensed = suspendCancellableCoroutine { continuation ->
+            LicenseChecker(this).checkAccess(object : LicenseCheckerCallback {
+                override fun allow(reason: Int) {
+                    continuation.resume(true)
+                }
 
-            override fun dontAllow(reason: Int) {
-                licensed = false
-            }
-        })
+                override fun dontAllow(reason: Int) {
+                    continuation.resume(false)
+                }
+            })
+        }
         if (licensed) return
         statusText.setText(R.string.app_not_licensed)
         showDialogSafely(this, AlertDialog.Builder(this)
