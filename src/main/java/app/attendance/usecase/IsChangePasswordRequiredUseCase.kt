@@ -22,7 +22,7 @@ class IsChangePasswordRequiredUseCase(
         if (changePasswordDays <= 0) return false
         // Without a recorded password change, the last login time is used instead.
         val passwordChangedAt: String? =
-            userRepository.cache.syncQueries.getLastChangePassword()?.changeDate
+            userRepository.cache.syncQueries.currentUser?.lastChangePassword
         val passwordChangedDate: java.util.Date? =
             passwordChangedAt?.toDate("yyyy-MM-dd HH:mm:ss")
         return if (passwordChangedDate != null) {

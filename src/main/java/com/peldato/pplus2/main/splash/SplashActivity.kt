@@ -17,9 +17,11 @@ import com.google.android.vending.licensing.LicenseChecker
 import com.google.android.vending.licensing.LicenseCheckerCallback
 import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.SplashDialogClickListener
@@ -122,10 +124,17 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         if (isNetworkConnected(this)) viewModel.syncOnNetwork()
     }
 
-    /** On to the main screen (named, so that the start-up screens build without the main screen's modules). */
+    /**
+     * On to the main screen (named, so that the start-up screens build without the main screen's
+     * modules), which asks for a new password when the user's is due for a change.
+     */
     override fun finishChecks() {
-        startActivity(Intent().setClassName(this, "com.peldato.pplus2.main.MainActivity"))
-        finish()
+        lifecycleScope.launch {
+            val changePassword = withContext(Dispatchers.IO) { viewModel.isChangePasswordRequired.execute() }
+            startActivity(Intent().setClassName(this@SplashActivity, "com.peldato.pplus2.main.MainActivity")
+                .putExtra("PARAM_SHOW_CHANGE_PASSWORD", changePassword))
+            finish()
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

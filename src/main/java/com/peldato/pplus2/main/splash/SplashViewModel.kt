@@ -9,7 +9,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import AppPreferences.PreferenceStore
 import app.attendance.contract.PageController
+import app.attendance.usecase.IsChangePasswordRequiredUseCase
 import app.attendance.usecase.RepositoryUseCase
+import app.cache.attendance.FormDaoHolder
+import app.cache.attendance.SyncDaoHolder
+import app.cache.mapper.SettingMapper
+import app.cache.repository.AttachmentCacheHolder
+import app.cache.repository.CacheHolder
+import app.cache.repository.SyncVersionStore
 import app.promo.repository.PromoRepository
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.SyncServiceV2
@@ -30,6 +37,14 @@ class SplashViewModel(
     val timeProvider: PageController,
     val appConfig: RepositoryUseCase
 ) : AndroidViewModel(application) {
+
+    /** Whether the user's password is due for a change (the CHANGE_PASSWORD_DAYS setting). */
+    val isChangePasswordRequired = IsChangePasswordRequiredUseCase(
+        SyncVersionStore(preferences),
+        CacheHolder(FormDaoHolder(database, SettingMapper())),
+        AttachmentCacheHolder(SyncDaoHolder(database)),
+        timeProvider
+    )
 
     /** Runs the app's sync from the server and returns when it has finished. */
     suspend fun syncOnNetwork() {
