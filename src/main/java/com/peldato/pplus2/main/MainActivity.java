@@ -276,7 +276,7 @@ public class MainActivity extends Hilt_MainActivity
 		// inventory, 1005 reports, 1006 not carried, 1008 share of shelf, 1009 survey, 1010 price
 		// survey. startStoreSelection, onActivityResult and applySelectedStore must all use the
 		// same numbers. For any other fragment the item does nothing but is still consumed.
-		if (id == R.id.action_change_store) {
+		if (id == R.id.action_change_store || id == R.id.nav_change_store) {
 			if (activeFragment instanceof OsaListFragment) {
 				startStoreSelection(1002);
 			} else if (activeFragment instanceof NearExpiryListFragment) {
@@ -626,6 +626,10 @@ public class MainActivity extends Hilt_MainActivity
 				break;
 			case R.id.nav_sync:
 				SyncServiceV2.Companion.startSync(this, false);
+				break;
+			// The drawer's Change store opens the store picker as the toolbar's does.
+			case R.id.nav_change_store:
+				onOptionsItemSelected(navigationView.getMenu().findItem(navId));
 				break;
 			case R.id.nav_timesheet:
 				if (!db.userMatrixDao().isModuleActive("device_timesheet")) {

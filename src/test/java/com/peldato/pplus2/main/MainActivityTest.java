@@ -248,6 +248,35 @@ public class MainActivityTest {
         assertTrue(menu.findItem(R.id.nav_leave).isChecked());
     }
 
+    /** The drawer's Change store opens the store picker of the module on screen; the picked store is applied to it. */
+    @Test
+    public void drawerChangeStoreOpensThePickerAndAppliesThePick() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Menu menu = activity.navigationView.getMenu();
+        activity.onNavigationItemSelected(menu.findItem(R.id.nav_osa_v2));
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // the module's own store pick
+        }
+        assertTrue(menu.findItem(R.id.nav_change_store).isVisible());
+
+        activity.onNavigationItemSelected(menu.findItem(R.id.nav_change_store));
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectStoreActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(1002, picker.requestCode);
+        controller.pause();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("store", 102L));
+        controller.resume();
+        settle();
+
+        assertEquals("Quezon North", activity.storeNameView.getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity) instanceof OsaListFragment);
+    }
+
     @Test
     public void logoutInTheDrawerClearsTheStoreAndReturnsToLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
