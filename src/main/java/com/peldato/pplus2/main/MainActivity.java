@@ -250,6 +250,11 @@ public class MainActivity extends Hilt_MainActivity
 					new Intent(this, FaceRecognitionSetupRegisterActivity.class)
 			);
 		}
+
+		// A user who has not accepted the privacy policy is asked; accepting posts the date.
+		if (!app.cloud.AppUtils.isPrivacyPolicyAccepted(this)) {
+			new app.hilt.dialog.PrivacyPolicyDialog().show(getSupportFragmentManager(), "privacyPolicyDialog");
+		}
 	}
 
 	@Override

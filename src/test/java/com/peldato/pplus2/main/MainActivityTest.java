@@ -277,6 +277,29 @@ public class MainActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity) instanceof OsaListFragment);
     }
 
+    /** A user who has not accepted the privacy policy (the sign-in's claim) is asked on the main screen; accepting posts the date. */
+    @Test
+    public void anUnacceptedPrivacyPolicyIsAskedAndTheAcceptancePosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app, "rosa.store", "Store#2025");
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        Fragment asked = activity.getSupportFragmentManager().findFragmentByTag("privacyPolicyDialog");
+        assertTrue(asked != null && asked.isAdded());
+        asked.requireView().findViewById(R.id.bAccept).performClick();
+        for (int i = 0; i < 2400 && BackendServer.received().stream().noneMatch(r -> r.path.equals("privacy_policy")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        BackendServer.Received post = BackendServer.received().stream().filter(r -> r.path.equals("privacy_policy")).findFirst().get();
+        assertTrue(post.body, post.body.contains("\"date\""));
+        assertEquals(1, activity.prefs.getInt("PRIVACY_POLICY_ACCEPTED", 0));
+    }
+
     @Test
     public void logoutInTheDrawerClearsTheStoreAndReturnsToLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

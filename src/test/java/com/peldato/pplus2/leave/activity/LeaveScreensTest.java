@@ -72,9 +72,14 @@ public class LeaveScreensTest {
     }
 
     public static PplusDb signIn(Application app) throws Exception {
+        return signIn(app, "juan.store", "Store#2024");
+    }
+
+    /** Signs in a user of the backend stand-in's data file, as the login does, and opens the user's database. */
+    public static PplusDb signIn(Application app, String user, String password) throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
-        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
+        SignInUserCoroutineKt.signInUser(app, user, password, new AuthenticationHandler() {
             @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
             @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
             @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
