@@ -8,11 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -28,8 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import AppPreferences.EncryptedPreferences;
 import AppPreferences.PreferenceStore;
 import app.database.listeners.ManageDatabaseHolder;
+import backend.BackendServer;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.SettingEntity;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.login.activity.ChangePasswordActivity;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -76,8 +80,6 @@ public class ManageDatabaseActivityTest {
     public void setUp() throws Exception {
         forgetOpenDatabases();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_AUDIO);
         // Network lookups go to this machine, where nothing answers.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("BACKEND_URL", "http://127.0.0.1:9/")
@@ -118,6 +120,16 @@ public class ManageDatabaseActivityTest {
         throw new AssertionError(title + " not listed");
     }
 
+    /** The user allows what the screen asks for, which the manifest must declare (undeclared, it is refused at once). */
+    private void allowAskedPermissions(ManageDatabaseActivity activity) throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(asked.requestedPermissions)));
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
+    }
+
     private static AlertDialog latestDialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -154,6 +166,7 @@ public class ManageDatabaseActivityTest {
         ManageDatabaseActivity activity = start();
 
         clickOption(activity, "Clear data");
+        allowAskedPermissions(activity);
         AlertDialog passwordDialog = latestDialog();
         ((EditText) passwordDialog.findViewById(R.id.etInput)).setText("wrong");
         passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -236,11 +249,30 @@ public class ManageDatabaseActivityTest {
         assertTrue(report, report.contains("Unknown IP"));
     }
 
+    /** A signed-in user's error report is stored (the S3 stand-in) and posted to the backend. */
+    @Test
+    public void errorReportIsStoredAndPostedToTheBackend() throws Exception {
+        forgetOpenDatabases();
+        LeaveScreensTest.signIn(app);
+        ManageDatabaseActivity activity = start();
+
+        clickOption(activity, "Send error report");
+        allowAskedPermissions(activity);
+        AlertDialog reportDialog = latestDialog();
+        ((EditText) reportDialog.findViewById(R.id.etReportDetails)).setText("Sync stops");
+        reportDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntil(() -> "Upload successful".equals(ShadowToast.getTextOfLatestToast()));
+        BackendServer.Received post = BackendServer.received().stream().filter(r -> r.path.equals("database_upload")).reduce((a, b) -> b).get();
+        assertTrue(post.body, post.body.contains("s3://example-error-reports/JUAN.STORE-"));
+    }
+
     @Test
     public void errorReportWithoutAConnectionSaysSoAndClosesTheUploadDialog() throws Exception {
         ManageDatabaseActivity activity = start();
 
         clickOption(activity, "Send error report");
+        allowAskedPermissions(activity);
         AlertDialog reportDialog = latestDialog();
         ((EditText) reportDialog.findViewById(R.id.etReportDetails)).setText("Sync stops");
         reportDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
