@@ -77,6 +77,7 @@ public class InventoryCountLockTest {
         prefs.put("USER_ID", "7");
         prefs.put("USERNAME", "juan.store");
         prefs.put("USER_FULL_NAME", "Juan Cruz");
+        prefs.put("PRIVACY_POLICY_ACCEPTED", 1);
         prefs.put("PREVIOUS_APP_VERSION_CODE_INVENTORY", AppVersion.V_6_13_1_2.getCode());
         PplusDb db = EntryPoints.getDb(app);
         db.userMatrixDao().insertAll(Collections.singletonList(new UserMatrix(0, "device_inventory_areas", "Inventory Areas", 1, 1, 1)));
