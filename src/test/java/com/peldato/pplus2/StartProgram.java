@@ -44,6 +44,12 @@ public class StartProgram {
         // The user allows what the app asks for when it asks.
         Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // The device creates the manifest's providers as the process starts (the crash handler's
+        // among them); Robolectric does not.
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class)).create(provider);
+        }
         // The backend stand-in on 127.0.0.1, and the setting that points the app's base URLs at it
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("BACKEND_URL", backend.BackendServer.start()).commit();
