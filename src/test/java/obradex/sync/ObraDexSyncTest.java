@@ -26,7 +26,7 @@ public class ObraDexSyncTest {
     @Test
     public void fetchServerTimeCachesTheBackendsTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         boolean[] succeeded = {false};
         ObraDexSync.init(app);
 

@@ -86,9 +86,10 @@ public final class MessageDaoImpl extends RecipientDao {
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // The recipients (app_recipient, this DAO's own table): both callers run it right after
-                // writing txn_message (the message post and download), so it cannot mean the messages.
-                return "DELETE FROM app_recipient";
+                // Both callers run it right after writing txn_message (the message post and download):
+                // the messages the server took back (status 0, as inactive rows are marked elsewhere)
+                // go; the recipients (app_recipient, downloaded with the other tables) stay.
+                return "DELETE FROM txn_message WHERE status = 0";
             }
         };
     }

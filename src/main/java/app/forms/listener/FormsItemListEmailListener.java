@@ -42,7 +42,7 @@ public final class FormsItemListEmailListener implements DialogInterface.OnClick
         intent.setType("plain/text");
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.putExtra("android.intent.extra.TEXT", body);
-        List<FormTransaction> transactions = this.activity.itemAdapter.transactions;
+        List<FormTransaction> transactions = this.activity.itemAdapter.selectedItems;
         ArrayList uris = new ArrayList();
         // An empty list still opens the chooser, with no attachments.
         for (FormTransaction formTransaction : transactions) {

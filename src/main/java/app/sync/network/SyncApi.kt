@@ -1,18 +1,38 @@
 package app.sync.network
 
+import app.attendance.model.ActivityInfo
 import app.attendance.model.Attendance
 import app.attendance.model.AttendanceAttachment
 import app.attendance.model.AttendanceIn
 import app.attendance.model.AttendanceItem
+import app.attendance.model.Calendar2
 import app.attendance.model.DayOffRequest
 import app.attendance.model.FormTransaction
 import app.attendance.model.LeaveItem
+import app.attendance.model.LeaveType
 import app.attendance.model.ReasonEntity
+import app.attendance.model.Schedule
 import app.attendance.model.ScheduleRequest
 import app.attendance.model.ScheduleSwapRequest
 import app.attendance.model.Store
+import com.peldato.data.cache.room.model.ActivityField
+import com.peldato.data.cache.room.model.ActivityFieldMap
+import com.peldato.data.cache.room.model.ActivityMap
+import com.peldato.data.cache.room.model.FormMap
 import com.peldato.data.cache.room.model.Forms
+import com.peldato.data.cache.room.model.FrequencyEntity
+import com.peldato.data.cache.room.model.Material
+import com.peldato.data.cache.room.model.Promo
+import com.peldato.data.cache.room.model.PromoItemMap
+import com.peldato.data.cache.room.model.PromoLocation
+import com.peldato.data.cache.room.model.PromoMap
+import com.peldato.data.cache.room.model.PromoMaterialMap
+import com.peldato.data.cache.room.model.PromoStatus
+import com.peldato.data.cache.room.model.PromoType
+import com.peldato.data.cache.room.model.RecipientEntity
 import com.peldato.data.cache.room.model.SettingEntity
+import com.peldato.data.cache.room.model.StoreAllocation
+import com.peldato.data.cache.room.model.StoreArea
 import com.peldato.data.cache.room.model.StoreGpsTagging
 import com.peldato.data.cache.room.model.User
 import com.peldato.data.cache.room.objects.UserMatrixObject
@@ -104,8 +124,68 @@ interface SyncApi {
     @GET("app_user")
     fun getUsers(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int): Call<List<User>>
 
-    @GET("txn_attendance_item")
+    @GET("app_dayoff")
     fun fetchAttendanceItems(@Header("Authorization") authToken: String, @Query("sponsored-access") sponsoredAccess: Int, @Query("version") version: Long): Call<List<AttendanceItem>>
+
+    @GET("app_schedule")
+    fun fetchSchedules(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<Schedule>>
+
+    @GET("app_leave_type")
+    fun fetchLeaveTypes(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<LeaveType>>
+
+    @GET("app_historical_dayoff")
+    fun fetchPastDaysOff(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<Calendar2>>
+
+    @GET("app_frequency")
+    fun fetchFrequencies(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<FrequencyEntity>>
+
+    @GET("app_activity")
+    fun fetchActivities(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<ActivityInfo>>
+
+    @GET("app_activity_field")
+    fun fetchActivityFields(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<ActivityField>>
+
+    @GET("app_activity_field_mapping")
+    fun fetchActivityFieldMaps(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<ActivityFieldMap>>
+
+    @GET("app_activity_mapping_v2")
+    fun fetchActivityMaps(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<ActivityMap>>
+
+    @GET("app_form_mapping")
+    fun fetchFormMaps(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<FormMap>>
+
+    @GET("app_recipient")
+    fun fetchRecipients(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<RecipientEntity>>
+
+    @GET("app_store_area")
+    fun fetchStoreAreas(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<StoreArea>>
+
+    @GET("app_promo")
+    fun fetchPromos(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<Promo>>
+
+    @GET("app_promo_mapping")
+    fun fetchPromoMaps(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<PromoMap>>
+
+    @GET("app_promo_item_mapping")
+    fun fetchPromoItemMaps(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<PromoItemMap>>
+
+    @GET("app_promo_location")
+    fun fetchPromoLocations(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<PromoLocation>>
+
+    @GET("app_promo_type")
+    fun fetchPromoTypes(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<PromoType>>
+
+    @GET("app_promo_status")
+    fun fetchPromoStatuses(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<PromoStatus>>
+
+    @GET("app_material")
+    fun fetchMaterials(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<Material>>
+
+    @GET("app_promo_material_mapping")
+    fun fetchPromoMaterialMaps(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<PromoMaterialMap>>
+
+    @GET("app_store_allocation")
+    fun fetchStoreAllocations(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<StoreAllocation>>
 
     @POST("txn_attendance_in")
     fun postAttendanceIns(@Header("Authorization") authToken: String, @Query("sponsored-access") sponsoredAccess: Int, @Body body: List<AttendanceIn>): Call<LongArray>

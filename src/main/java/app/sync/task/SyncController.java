@@ -58,7 +58,7 @@ public final class SyncController implements SyncCallback, ActionListener {
 
 	public boolean failed;
 	public StringBuilder report;
-	public JSONObject localVersions;
+	public JSONObject localVersions = new JSONObject();
 
 	@SuppressLint("HandlerLeak")
 	public final Handler progressHandler = new Handler() {
@@ -450,6 +450,8 @@ public final class SyncController implements SyncCallback, ActionListener {
 					}
 					case 1 -> {
 						if (response.getResult() != null) {
+							// the sign-in's answer holds the server's version of each table
+							if (syncStep == 1) localVersions = (JSONObject) response.getResult();
 							runSyncStep();
 						} else {
 							appendFailure();

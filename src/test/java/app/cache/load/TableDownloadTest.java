@@ -37,7 +37,7 @@ public class TableDownloadTest {
     @Test
     public void downloadsSettingsUsersAndUserMatrix() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
         ProgressListener progress = (message, step, max) -> { };
@@ -60,7 +60,7 @@ public class TableDownloadTest {
     @Test
     public void downloadsAttendanceRequestsAndForms() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
         // the table ids the sync keeps from the versions answer (the stand-in's attachment names txn_attendance_in's, 9)

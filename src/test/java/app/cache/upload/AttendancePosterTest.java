@@ -51,7 +51,7 @@ public class AttendancePosterTest {
     @Test
     public void postedTimeOutAndBreakCarryTheTimeInServerIdAndGetTheirOwn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
         EncryptedPreferences preferences = new EncryptedPreferences(app);
@@ -94,7 +94,7 @@ public class AttendancePosterTest {
     @Test
     public void postedAttachmentCarriesItsTimeInServerIdAndGetsItsOwn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_data_version (table_id, table_name, version) VALUES (3, 'txn_attendance_in', 1)");

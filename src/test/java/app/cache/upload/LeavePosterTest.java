@@ -42,7 +42,7 @@ public class LeavePosterTest {
     @Before
     public void fileALeave() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
         io(() -> {

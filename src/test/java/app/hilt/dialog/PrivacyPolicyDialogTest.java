@@ -38,7 +38,7 @@ public class PrivacyPolicyDialogTest {
     @Before
     public void signedInUser() {
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         SignOutUserCoroutineKt.signOutUser(app, "juan.store");
         preferences = AppUtilsKt.getPreferences(app);
         preferences.put("USERNAME", "juan.store");

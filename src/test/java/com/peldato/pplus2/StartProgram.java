@@ -46,7 +46,8 @@ public class StartProgram {
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         // The backend stand-in on 127.0.0.1, and the setting that points the app's base URLs at it
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("BACKEND_URL", backend.BackendServer.start()).commit();
+                .putString("BACKEND_URL", backend.BackendServer.start())
+                .putString("PPLUS_HOST_URL", backend.BackendServer.start()).commit();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Activity activity = follow(app, launcher, app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
         String name = System.getProperty("start.activity", "");

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.message.recipient.SelectMessageRecipientActivity;
@@ -71,9 +70,7 @@ public class MessageScreensTest {
         PplusDb db = LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO app_recipient (id, name, status) VALUES (20, 'Maria Supervisor', 1), (21, 'Pedro Area', 1)");
-        sql.execSQL("INSERT INTO txn_message (host_id, to_id, from_id, thread_id, message, status, is_read, created_date, new_entry) VALUES (500, 7, 21, 'T-1', 'Please check the shelf', 2, 0, '2026-12-16 09:00:00', 0)");
+        // the synced recipients (20 Maria Supervisor, 21 Pedro Area) and Maria's message of thread T-100
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         MessagesFragment fragment = new MessagesFragment();
@@ -81,10 +78,10 @@ public class MessageScreensTest {
         ListView threads = fragment.requireView().findViewById(R.id.lvThreads);
         await(() -> threads.getAdapter() != null && threads.getAdapter().getCount() > 0);
         int threadCount = threads.getAdapter().getCount();
-        threads.performItemClick(null, indexOf(fragment, "T-1"), 0);
+        threads.performItemClick(null, indexOf(fragment, "T-100"), 0);
         MessageThreadActivity thread = Robolectric.buildActivity(MessageThreadActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        await(() -> "Pedro Area".contentEquals(thread.getTitle()));
-        assertEquals("Pedro Area", thread.getTitle().toString());
+        await(() -> "Maria Supervisor".contentEquals(thread.getTitle()));
+        assertEquals("Maria Supervisor", thread.getTitle().toString());
         ((EditText) thread.findViewById(R.id.etMessage)).setText("Done, thanks");
         thread.findViewById(R.id.bSendMessage).performClick();
         await(() -> thread.getViewModel().getMessages().getValue().size() == 2);
@@ -101,12 +98,12 @@ public class MessageScreensTest {
         assertEquals("Maria Supervisor", fresh.getTitle().toString());
 
         DbMessage reply = find(db, "Done, thanks");
-        assertEquals("T-1", reply.getThreadId());
-        assertEquals(21, reply.getTo());
+        assertEquals("T-100", reply.getThreadId());
+        assertEquals(20, reply.getTo());
         DbMessage first = find(db, "Hello Maria");
         assertEquals(20, first.getTo());
         assertEquals(7, first.getFrom());
-        assertEquals(1, find(db, "Please check the shelf").getRead());
+        assertEquals(1, find(db, "Planogram reset this Friday.").getRead());
         assertEquals(threadCount + 1, threads.getAdapter().getCount());
 
         LeaveScreensTest.sync(app);

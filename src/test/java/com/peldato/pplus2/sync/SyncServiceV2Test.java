@@ -65,7 +65,8 @@ public class SyncServiceV2Test {
 
     /** Signs the data file's user in and returns its database, as the login leaves them. */
     private static PplusDb signIn(Application app) throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest.forgetFormsDatabase();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
             @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }

@@ -147,4 +147,33 @@ public class ActivityListFragmentTest {
         settle();
         assertEquals(2, value(db, "SELECT status FROM txn_activity_item WHERE activity_id = 7 AND attendance_in_id = " + in));
     }
+
+    /** The synced store activity (Shelf check, at store 101): after a time in there it is added from the attendance's activities page, filled and saved. */
+    @Test
+    public void aSyncedActivityIsAddedAtTheStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = BreakThenTimeOutTest.openTab(app);
+        AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
+        PplusDb db = tab.viewModel().getDb();
+        ((Button) tab.getView().findViewById(R.id.bLogAttendance)).performClick();
+        settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
+        long in = value(db, "SELECT MAX(id) FROM txn_attendance_in WHERE store_id = 101");
+
+        ViewAttendanceActivity attendance = Robolectric.buildActivity(ViewAttendanceActivity.class, new Intent(app, ViewAttendanceActivity.class)
+                .putExtra("attendanceId", in).putExtra("page", app.getString(R.string.activities))).setup().get();
+        settle();
+        ActivityListFragment list = (ActivityListFragment) attendance.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityListFragment).findFirst().orElse(null);
+        assertNotNull(list);
+        list.fabAddActivity.performClick();
+        SelectActivityActivity picker = Robolectric.buildActivity(SelectActivityActivity.class, shadowOf(attendance).getNextStartedActivity()).setup().get();
+        await(() -> picker.adapter.getGroupCount() > 0);
+        ExpandableListView groups = picker.binding.expandableList;
+        groups.expandGroup(0);
+        settle();
+        picker.binding.expandableList.performItemClick(picker.adapter.getChildView(0, 0, true, null, groups), 1, 0);
+        fillAndSave(shadowOf(picker).getNextStartedActivity(), "Shelves restocked");
+        assertTrue(value(db, "SELECT id FROM txn_activity_item WHERE activity_id = 7 AND attendance_in_id = " + in) > 0);
+    }
 }

@@ -109,6 +109,21 @@ public class AttendanceLogActivityTest {
         java.lang.reflect.Field location = app.cloud.LocationProvider.class.getDeclaredField("instance");
         location.setAccessible(true);
         location.set(null, null);
+        forgetFormsDatabase();
+    }
+
+    /** The forms database, its tables and the preferences it reads are one per process: the next test's application opens its own. */
+    public static void forgetFormsDatabase() throws Exception {
+        for (Class<?> type : new Class<?>[]{app.pdf.AppPreferences.class, app.database.AppDatabase.class, app.database.DatabaseHelper.class,
+                app.core.forms.data.source.DataLayer.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())
+                        && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
     }
 
     @Test
@@ -116,7 +131,7 @@ public class AttendanceLogActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
             @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }

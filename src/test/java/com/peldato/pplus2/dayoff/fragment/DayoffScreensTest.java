@@ -12,10 +12,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
-import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.dayoff.activity.ChangeDayoffActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class DayoffScreensTest {
 
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
     /**
      * From the day-off list: the change button syncs first, the list opened after the sync (trigger 4)
      * opens the change form; the request is saved, listed, and reaches the backend on sync.
@@ -37,9 +45,7 @@ public class DayoffScreensTest {
     @Test
     public void dayoffChangeIsRequestedListedAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
-        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_dayoff (id, current_dayoff, userId, modified_date) VALUES (1, 'Sunday', 7, '2026-12-01')");
-        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_reason (id, description, code, type, status, created_date) VALUES (55, 'Family', 'FAM', 5, 1, '2026-12-01')");
+        LeaveScreensTest.signIn(app);
         AppCompatActivity host = Robolectric.buildActivity(LeaveScreensTest.Host.class).setup().get();
         DayoffMainFragment list = new DayoffMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.peldato.data.cache.PplusDb;
-import com.peldato.data.cache.room.model.FormMap;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
@@ -36,10 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import app.form.ui.ChoiceViewFactory;
-import app.form.validation.FormsSeed;
 import backend.BackendServer;
 
 /**
@@ -82,8 +79,7 @@ public class FormAtTimeInResyncTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        PplusDb db = LeaveScreensTest.signIn(app);
-        sync(app);
+        PplusDb db = FormsFromSyncTest.syncedForms(app).db;
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(14.5547);
@@ -108,14 +104,12 @@ public class FormAtTimeInResyncTest {
         long in = value(db, "SELECT MAX(id) FROM txn_attendance_in");
 
         // the store's form, filled and sent on that time in
-        FormsSeed.seed(app, db);
-        db.formsDao().saveFormMaps(Collections.singletonList(new FormMap(0, FormsSeed.FORM_ID, 1, 1, 0, 1, null, null, null, null, null)));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FormsActivity form = Robolectric.buildActivity(FormsActivity.class,
-                FormsActivity.createSelectIntent(app, FormsSeed.FORM_ID, false, in, false)).setup().get();
+                FormsActivity.createSelectIntent(app, FormsFromSyncTest.FORM_ID, false, in, false)).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) ChoiceViewFactory.checkViews.get(FormsSeed.NAME_ITEM)).setText("Ana Cruz");
-        ((EditText) ChoiceViewFactory.checkViews.get(FormsSeed.COUNT_ITEM)).setText("12");
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.NAME_ITEM)).setText("Ana Cruz");
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.COUNT_ITEM)).setText("12");
         form.sendButton.performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -16,8 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.peldato.data.cache.PplusDb;
-import com.peldato.data.cache.room.model.FormMap;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
@@ -41,11 +39,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.form.ui.ChoiceViewFactory;
-import app.form.validation.FormsSeed;
 import app.pdf.ShadowPdfDocument;
 import backend.BackendServer;
 
@@ -79,17 +75,13 @@ public class FormsPdfAndSendTest {
     @Test
     public void aSavedEntryIsExportedAsPdfAndSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
-        SyncServiceV2.startSync(app);
-        LeaveScreensTest.sync(app);
-        FormsSeed.seed(app, db);
-        db.formsDao().saveFormMaps(Collections.singletonList(new FormMap(0, FormsSeed.FORM_ID, 1, 1, 0, 1, null, null, null, null, null)));
+        FormsFromSyncTest.syncedForms(app);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FormsActivity form = Robolectric.buildActivity(FormsActivity.class,
-                FormsActivity.createSelectIntent(app, FormsSeed.FORM_ID, true, null, false)).setup().get();
+                FormsActivity.createSelectIntent(app, FormsFromSyncTest.FORM_ID, true, null, false)).setup().get();
         ShadowLooper.idleMainLooper();
-        ((EditText) ChoiceViewFactory.checkViews.get(FormsSeed.NAME_ITEM)).setText("Ana Cruz");
-        ((EditText) ChoiceViewFactory.checkViews.get(FormsSeed.COUNT_ITEM)).setText("12");
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.NAME_ITEM)).setText("Ana Cruz");
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.COUNT_ITEM)).setText("12");
         form.findViewById(R.id.bSaveForm).performClick();
         ShadowLooper.idleMainLooper();
         String code = form.transactionCode;
@@ -108,7 +100,8 @@ public class FormsPdfAndSendTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, rows.getChildCount());
+        // the new entry first, above the synced one of the form
+        assertEquals(code, ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tvFormCode)).getText().toString());
 
         // e-mail as PDF: pick the entry, confirm; the chooser gets its PDF
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));

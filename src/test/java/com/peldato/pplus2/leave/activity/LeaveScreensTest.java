@@ -20,9 +20,12 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.fragment.LeaveMainFragment;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +75,8 @@ public class LeaveScreensTest {
     }
 
     public static PplusDb signIn(Application app) throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        AttendanceLogActivityTest.forgetFormsDatabase();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
             @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
@@ -85,18 +89,29 @@ public class LeaveScreensTest {
         return io(() -> AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app)));
     }
 
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
     /** From the leave list: a leave is requested, reaches the backend on sync, then is cancelled and the cancel reaches it too. */
     @Test
     public void leaveIsRequestedAndCancelledThroughTheBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PplusDb db = signIn(app);
-        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_leave_type (id, code, description, status) VALUES (3, 'VL', 'Vacation', 1)");
+        // the leave types come down with the sync
+        SyncServiceV2.startSync(app);
+        sync(app);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         LeaveMainFragment list = new LeaveMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.requestButton.performClick();
         LeaveRequestActivity request = Robolectric.buildActivity(LeaveRequestActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        request.leaveTypeSpinner.setSelection(1);
+        for (int i = 0; i < request.leaveTypeSpinner.getCount(); i++) {
+            String type = String.valueOf(request.leaveTypeSpinner.getItemAtPosition(i));
+            if (type.equals("VL") || type.equals("Vacation")) request.leaveTypeSpinner.setSelection(i);
+        }
         request.startDate = "2026-12-21";
         request.endDate = "2026-12-22";
         request.startWholeDayCheck.setChecked(true);

@@ -43,7 +43,7 @@ public class LoginActivityTest {
     public void backend() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         // A fresh device: no session of an earlier sign-in is cached.
         SignOutUserCoroutineKt.signOutUser(app, "juan.store");
         SignOutUserCoroutineKt.signOutUser(app, "ana.new");

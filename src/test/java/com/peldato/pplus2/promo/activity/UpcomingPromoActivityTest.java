@@ -61,8 +61,7 @@ public class UpcomingPromoActivityTest {
         LeaveScreensTest.sync(app);
         SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
         String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
-        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Discount', " + made + ")");
+        // the promo location and type (1) come with the sync
         // Store 101 carries item 9100: promo 50 starts in 2099, 51 ran in 2020, 52 (2099) is on an item the store lacks.
         Object[][] promos = {{50, "Summer bundle", "2099-03-01", "2099-03-31", 9100}, {51, "Old week", "2020-01-01", "2020-01-31", 9100}, {52, "Other shelf", "2099-03-01", "2099-03-31", 9999}};
         for (Object[] p : promos) {

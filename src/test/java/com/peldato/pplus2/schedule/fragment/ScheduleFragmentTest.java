@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
@@ -21,7 +20,6 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.attendance.model.Schedule;
 import app.schedule.changetime.ScheduleChangeDialog;
 
 /**
@@ -53,11 +50,9 @@ public class ScheduleFragmentTest {
     @Test
     public void monthShowsTheWorkScheduleAndATappedDayOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
+        LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        db.attendanceDao().updateTimeEntries(Collections.singletonList(new Schedule(1, "2026-01-01", "08:00:00",
-                "09:00:00", 7, 1, "2026-01-01 08:00:00", "2026-01-01 08:00:00", "admin", 1)));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_schedule));
@@ -69,7 +64,12 @@ public class ScheduleFragmentTest {
         assertNotNull(schedule.calendarHolder);
         assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(new Date()), schedule.monthText.getText().toString());
 
-        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        // a working day of this month (Sunday is the synced day off)
+        Calendar working = Calendar.getInstance();
+        if (working.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            working.add(Calendar.DAY_OF_MONTH, working.get(Calendar.DAY_OF_MONTH) > 1 ? -1 : 1);
+        }
+        int today = working.get(Calendar.DAY_OF_MONTH);
         RecyclerView grid = schedule.calendarRecyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 700, 1400);

@@ -37,12 +37,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.attendance.model.Schedule;
 import app.schedule.changetime.ChangeTimeDialogFragment;
 import app.schedule.changetime.SwapScheduleRequestDialog;
 import backend.BackendServer;
@@ -106,10 +104,7 @@ public class ScheduleRequestsTest {
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
         String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(next.getTime());
-        // 08:00 for nine hours, from next month's 20th 10:00 for nine hours
-        db.attendanceDao().updateTimeEntries(Arrays.asList(
-                new Schedule(1, "2020-01-01", "08:00:00", "09:00:00", 7, 1, "2020-01-01 08:00:00", "2020-01-01 08:00:00", "admin", 1),
-                new Schedule(2, month + "-20", "10:00:00", "09:00:00", 7, 1, "2020-01-01 08:00:00", "2020-01-01 08:00:00", "admin", 1)));
+        // the synced schedule: 08:00 for nine hours, from next month's 20th 10:00 for nine hours
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_schedule));

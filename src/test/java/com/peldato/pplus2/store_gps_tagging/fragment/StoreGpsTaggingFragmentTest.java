@@ -70,7 +70,8 @@ public class StoreGpsTaggingFragmentTest {
     @Test
     public void picksAnUntaggedStoreSavesItsLocationAndPostsTheTag() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest.forgetFormsDatabase();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         EntryPoints.getPrefs(app).put(PplusDb.PASSWORD_KEY, "key");
         EntryPoints.getPrefs(app).put("USER_ID", "7");

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
@@ -16,7 +15,6 @@ import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.attendance.model.Schedule;
 import app.cache.model.DaySegment;
 import app.timesheet.dialogs.OtReasonFragment;
 
@@ -46,11 +43,9 @@ public class TimeSheetMainFragmentTest {
     @Test
     public void monthRowsShowTheHoursOfTheSyncedAttendance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
+        LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        db.attendanceDao().updateTimeEntries(Collections.singletonList(new Schedule(1, "2026-01-01", "08:00:00",
-                "09:00:00", 7, 1, "2026-01-01 08:00:00", "2026-01-01 08:00:00", "admin", 1)));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_timesheet));

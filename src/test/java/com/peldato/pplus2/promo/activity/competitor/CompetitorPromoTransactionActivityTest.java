@@ -27,6 +27,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.camera.CameraActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -103,23 +104,12 @@ public class CompetitorPromoTransactionActivityTest {
     @Test
     public void aCompetitorPromotionIsEnteredFinalizedAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
-        ApiClientFactory.setInstance(null);
-        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
-            @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
-            @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
-            @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
-            @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
-            @Override public void onFailure(Exception exception) { throw new AssertionError(exception); }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        PplusDb db = Executors.newSingleThreadExecutor().submit(() -> AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app))).get();
-        // Timed in at store 101; the promo locations and types, the detail table's id, and a rival company's brand and SKU.
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        // Timed in at store 101; the promo locations and types come with the sync; a rival company's brand and SKU.
         SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
         String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
-        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Price off', " + made + ")");
-        sql.execSQL("INSERT INTO app_data_version (table_id, table_name, version) VALUES (33, 'txn_competitor_promo_detail', 1)");
         sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         inventory.execSQL("INSERT INTO company VALUES (3, 'RC', 'Rival Co', " + made + ")");
@@ -149,7 +139,7 @@ public class CompetitorPromoTransactionActivityTest {
         form.actActivityType.setText(form.actActivityType.getAdapter().getItem(0).toString(), false);
         form.actActivityType.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals(View.VISIBLE, form.llMechanics.getVisibility());
-        pick(form.bType, "Price off");
+        pick(form.bType, "Discount");
         form.tietMechanics.setText("10% off 1L");
         CompetitorSkuSelectionTest.check(form.buttonOne, "Rival Cola 1L");
         pickDate(form.bStartDate, 1);
@@ -176,7 +166,8 @@ public class CompetitorPromoTransactionActivityTest {
         long detailId = value(db, "SELECT id FROM txn_competitor_promo_detail WHERE header_id = " + headerId + " AND brand_id = 8 AND competitor_item_id = '200' AND promo_price = 40.5 AND regular_price = 45 AND remarks = 'Near the entrance'");
         assertTrue(detailId > 0);
         assertTrue(new File(app.getFilesDir(), "competitor/images/" + photo).exists());
-        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = 33 AND entry_id = " + detailId + " AND filename = '" + photo + "'"));
+        long table = value(db, "SELECT table_id FROM app_data_version WHERE table_name = 'txn_competitor_promo_detail'");
+        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = " + table + " AND entry_id = " + detailId + " AND filename = '" + photo + "'"));
 
         // The screen's sync posts the header, then the detail under the header's server id.
         Robolectric.buildService(SyncServiceV2.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
@@ -192,6 +183,12 @@ public class CompetitorPromoTransactionActivityTest {
             if (row.has("local_id") && row.get("local_id").getAsLong() == detailId) detail = row;
         }
         assertEquals(header.get("id").getAsLong(), detail.get("header_id").getAsLong());
+        // and the photo with its line
+        int photos = 0;
+        for (JsonObject row : BackendServer.rows("txn_attachment")) {
+            if (row.get("table_id").getAsLong() == table && row.get("entry_id").getAsLong() == detail.get("id").getAsLong()) photos++;
+        }
+        assertEquals(1, photos);
 
         // Opened again, the sent entry shows what was saved, read only.
         CompetitorPromoTransactionActivity again = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class,
@@ -200,7 +197,7 @@ public class CompetitorPromoTransactionActivityTest {
         assertEquals("Rival Co", again.binding.bCompany.getText().toString());
         assertEquals("Rival Cola", again.binding.bBrand.getText().toString());
         assertEquals("Cola week", again.binding.tietPromo.getText().toString());
-        assertEquals("Price off", again.binding.bType.getText().toString());
+        assertEquals("Discount", again.binding.bType.getText().toString());
         assertEquals("Rival Cola 1L", again.binding.plvCompetitorSku.getPills().get(0).getName());
         assertEquals(java.util.Collections.singletonList(photo), again.photoAdapter.getCurrentList());
         assertTrue(!again.binding.bCompany.isEnabled());

@@ -41,6 +41,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -90,7 +93,7 @@ public class PopTransactionDetailActivityTest {
     }
 
     /** Fills a material's delivery: reference, quantity (a reason when short), date, remarks and a photo from the camera; saves. */
-    private static void deliver(PopTransactionDetailActivity screen, String reference, int quantity, boolean reason) throws Exception {
+    private static void deliver(PopTransactionDetailActivity screen, String reference, int quantity, boolean reason, Calendar entry, Calendar delivered) throws Exception {
         await(() -> screen.getViewModel().info.getValue() != null);
         screen.binding.actType.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("Delivery Date", screen.binding.lblDate.getText().toString());
@@ -107,8 +110,8 @@ public class PopTransactionDetailActivityTest {
         // The picker opens on the entry's day and allows no later one.
         screen.binding.bDate.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertEquals(17, picker.getDatePicker().getDayOfMonth());
-        picker.updateDate(2026, 11, 16);
+        assertEquals(entry.get(Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
+        picker.updateDate(delivered.get(Calendar.YEAR), delivered.get(Calendar.MONTH), delivered.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         screen.binding.tietRemarks.setText("At the entrance");
         screen.binding.bAddPhoto.performClick();
@@ -133,37 +136,26 @@ public class PopTransactionDetailActivityTest {
         PplusDb db = LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        // Promo 40 runs at store 101 on an item the store carries, with two POP materials allocated to it.
+        // The synced promo 40 runs at store 101 with two POP materials allocated to it; the device is timed in there today.
         SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
-        String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
-        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Discount', " + made + ")");
-        sql.execSQL("INSERT INTO app_promo (id, code, name, type_id, location_id, mechanics, start_date, end_date, bundles, has_photo, photo_count, photo_source, has_remarks, status, created_date, modified_by, modified_date, version)"
-                + " VALUES (40, 'P40', 'Buy 2 Take 1', 1, 1, 'm', '2026-12-01', '2026-12-31', 1, 0, 0, 0, 0, " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_item_mapping (promo_id, type, reference_id, status, created_date, modified_by, modified_date, version) VALUES (40, 1, 9100, " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_mapping (promo_id, group_id, store_id, region_id, store_channel_id, channel_id, status, created_date, modified_by, modified_date, version) VALUES (40, 0, 101, 0, 0, 0, " + made + ")");
-        sql.execSQL("INSERT INTO app_material VALUES (5, 'M5', 'Shelf strip', " + made + ")");
-        sql.execSQL("INSERT INTO app_material VALUES (6, 'M6', 'Wobbler', " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_material_mapping (promo_id, material_id, status, created_date, modified_by, modified_date, version) VALUES (40, 5, " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_material_mapping (promo_id, material_id, status, created_date, modified_by, modified_date, version) VALUES (40, 6, " + made + ")");
-        sql.execSQL("INSERT INTO app_store_allocation (channel_id, store_id, promo_id, material_id, allocation, status, version) VALUES (0, 101, 40, 5, 3, 1, 1)");
-        sql.execSQL("INSERT INTO app_store_allocation (channel_id, store_id, promo_id, material_id, allocation, status, version) VALUES (0, 101, 40, 6, 2, 1, 1)");
-        sql.execSQL("INSERT INTO app_reason VALUES (990, 'Short delivery', 'SD', 9, 1, '2026-12-01')");
-        sql.execSQL("INSERT OR REPLACE INTO app_data_version (table_id, table_name, version) VALUES (32, 'txn_pop_detail', 1)");
-        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
+        Calendar today = Calendar.getInstance();
+        Calendar before = Calendar.getInstance();
+        before.add(Calendar.DAY_OF_MONTH, -1);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime());
+        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '" + day + "', '" + day + " 08:00:00', '" + day + " 08:00:00', 0, 0, 1)");
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         inventory.execSQL("INSERT OR IGNORE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        inventory.execSQL("INSERT INTO inventory_items (id, brand_id, category_id, sequence, current_price, version, module_id, status) VALUES (9100, 7, 3, 1, 10, 1, 0, 1)");
-        inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (9100, 9100, 101, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
+        // the store carries the promo's item (synced item 501); the item–store maps are not synced yet
+        inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (9100, 501, 101, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
 
-        // The drawer's promo list, POP tab: a new entry for Dec 17 opens on its materials.
+        // The drawer's promo list, POP tab: a new entry for today opens on its materials.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
         shadowOf(Looper.getMainLooper()).idle();
         FragmentInjectable list = (FragmentInjectable) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
         await(() -> list.getViewModel().getStoreId().getValue() != null);
         list.getBinding().buttonGroup.check(R.id.bPop);
-        new DatePickListener(list, 2).onDateSet(new DatePicker(main), 2026, 11, 17);
+        new DatePickListener(list, 2).onDateSet(new DatePicker(main), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         Intent opened = next(main, PopTransactionActivity.class);
         long headerId = opened.getLongExtra(PopTransactionActivity.ARG_HEADER_ID, 0);
         PopTransactionActivity pop = Robolectric.buildActivity(PopTransactionActivity.class, opened).setup().get();
@@ -175,18 +167,21 @@ public class PopTransactionDetailActivityTest {
         Intent first = next(pop, PopTransactionDetailActivity.class);
         assertTrue(first.getBooleanExtra("ARG_IS_EDITABLE", false));
         PopTransactionDetailActivity strip = Robolectric.buildActivity(PopTransactionDetailActivity.class, first).setup().get();
-        deliver(strip, "DR-5", 2, true);
+        deliver(strip, "DR-5", 2, true, today, before);
         materials.getExpandableListAdapter().getChildView(0, 1, true, null, materials).performClick();
         PopTransactionDetailActivity wobbler = Robolectric.buildActivity(PopTransactionDetailActivity.class, next(pop, PopTransactionDetailActivity.class)).setup().get();
         await(() -> wobbler.getViewModel().info.getValue() != null);
         assertEquals("Wobbler", wobbler.binding.tvMaterial.getText().toString());
         assertEquals("2", wobbler.binding.tvAllocation.getText().toString());
-        deliver(wobbler, "DR-6", 2, false);
+        deliver(wobbler, "DR-6", 2, false, today, before);
 
-        long stripId = value(db, "SELECT id FROM txn_pop_detail WHERE header_id = " + headerId + " AND promo_id = 40 AND material_id = 5 AND type = 1 AND reference_no = 'DR-5' AND quantity = 2 AND allocation = 3 AND reason_id = 990 AND date = '2026-12-16' AND has_update = 1 AND new_entry = 1");
+        long stripId = value(db, "SELECT id FROM txn_pop_detail WHERE header_id = " + headerId + " AND promo_id = 40 AND material_id = 5 AND type = 1 AND reference_no = 'DR-5' AND quantity = 2 AND allocation = 3 AND reason_id = 990 AND date = '" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(before.getTime()) + "' AND has_update = 1 AND new_entry = 1");
         assertTrue(stripId > 0);
         assertEquals(2, value(db, "SELECT COUNT(*) FROM txn_pop_detail WHERE header_id = " + headerId));
-        assertEquals(2, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = 32"));
+        // each line's photo under the synced id of txn_pop_detail
+        long popDetail = value(db, "SELECT table_id FROM app_data_version WHERE table_name = 'txn_pop_detail'");
+        assertTrue(popDetail > 0);
+        assertEquals(2, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = " + popDetail));
         // Both rows now show as updated.
         await(() -> materials.getExpandableListAdapter().getChildView(0, 1, true, null, materials).findViewById(R.id.ivUpdate).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, materials.getExpandableListAdapter().getChildView(0, 0, false, null, materials).findViewById(R.id.ivUpdate).getVisibility());
@@ -201,7 +196,7 @@ public class PopTransactionDetailActivityTest {
         assertEquals("DR-5", shown.binding.tietReference.getText().toString());
         assertEquals("2", shown.binding.tietQuantity.getText().toString());
         assertEquals("Short delivery", shown.binding.bReason.getText().toString());
-        assertEquals("Dec 16, 2026", shown.binding.bDate.getText().toString());
+        assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(before.getTime()), shown.binding.bDate.getText().toString());
         assertEquals(1, shown.getPhotoAdapter().getCurrentList().size());
         assertTrue(new File(app.getFilesDir(), "pop/images/" + shown.getPhotoAdapter().getCurrentList().get(0)).exists());
 
@@ -216,10 +211,16 @@ public class PopTransactionDetailActivityTest {
             if (row.has("local_id") && row.get("local_id").getAsLong() == headerId) header = row;
         }
         assertEquals(header.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_pop_header WHERE id = " + headerId));
-        int posted = 0;
+        java.util.Set<Long> lines = new java.util.HashSet<>();
         for (JsonObject row : BackendServer.rows("txn_pop_detail")) {
-            if (row.has("header_id") && row.get("header_id").getAsLong() == header.get("id").getAsLong()) posted++;
+            if (row.has("header_id") && row.get("header_id").getAsLong() == header.get("id").getAsLong()) lines.add(row.get("id").getAsLong());
         }
-        assertEquals(2, posted);
+        assertEquals(2, lines.size());
+        // each photo is posted with its line (the line's server id, the table's id)
+        int photos = 0;
+        for (JsonObject row : BackendServer.rows("txn_attachment")) {
+            if (row.get("table_id").getAsLong() == popDetail && lines.contains(row.get("entry_id").getAsLong())) photos++;
+        }
+        assertEquals(2, photos);
     }
 }
