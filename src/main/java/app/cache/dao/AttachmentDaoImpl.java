@@ -606,7 +606,7 @@ public final class AttachmentDaoImpl extends TransactionDao {
 
     @Override
     public long resolveGpsId(final Long id) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM txn_gps_tagging WHERE local_id = ? AND new_entry = 0", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT local_id FROM txn_gps_tagging WHERE id = ? AND new_entry = 0", 1);
         if (id == null) {
             _statement.bindNull(1);
         } else {
@@ -666,7 +666,7 @@ public final class AttachmentDaoImpl extends TransactionDao {
 
     @Override
     public boolean isGpsTaggingSent(final long id) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_gps_tagging WHERE local_id = ? AND new_entry = 0", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_gps_tagging WHERE id = ? AND new_entry = 0", 1);
         _statement.bindLong(1, id);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

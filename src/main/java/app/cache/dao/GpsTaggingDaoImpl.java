@@ -258,6 +258,6 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
 
     @Override
     public long getGpsTaggingId(final long hostId) {
-        return AttachmentDaoImpl.localId(database, "SELECT id FROM txn_gps_tagging WHERE host_id = ?", hostId);
+        return AttachmentDaoImpl.localId(database, "SELECT id FROM txn_gps_tagging WHERE local_id = ?", hostId);
     }
 }

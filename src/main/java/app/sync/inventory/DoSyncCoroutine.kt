@@ -54,6 +54,9 @@ suspend fun SyncServiceV2.doSyncCoroutine() {
     ) {
         // Each following step runs only when the previous one succeeded
         if (downloadTables(dataVersions,false)){
+            // The files go up while the rows they belong to are unsent; those rows are posted next.
+            val uploadResp: Boolean = this@doSyncCoroutine.uploadAttachments()
+            if (!uploadResp) return
             val databaseResp: Boolean = withContext(Dispatchers.IO) { postNewData(dataVersions) }
             if (!databaseResp) return
             val faceSetting: Int = db.settingDao().getSettingInt("FACE_RECOGNITION_REQUIRED", FaceRecognitionState.DISABLED.value)

@@ -179,8 +179,8 @@ class StoreGpsTaggingFragment(@JvmField val redirectStoreId: Long?) : Fragment()
                         newEntry = 1
                     )
                 )
-                // The photo is kept in the app's files and its attachment row waits for the sync's
-                // upload (the gps-attachment folder).
+                // The photo is kept in the app's files, in the folder the sync uploads GPS photos
+                // from, and its attachment row waits for the sync's upload.
                 photoFile?.let { photo ->
                     val kept = FileUtils.copyFile(photo, File(File(requireContext().filesDir, PHOTO_DIRECTORY), photo.name))
                     db.transactionDao().saveAttachment(
@@ -204,6 +204,6 @@ class StoreGpsTaggingFragment(@JvmField val redirectStoreId: Long?) : Fragment()
     private companion object {
         const val REQUEST_STORE = 100
         const val REQUEST_PHOTO = 200
-        const val PHOTO_DIRECTORY = "gps_tagging"
+        const val PHOTO_DIRECTORY = "storeTagging/files"
     }
 }

@@ -1,5 +1,6 @@
 package com.peldato.pplus2.attendance.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +24,14 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Auth
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+import com.amazonaws.services.s3.AmazonS3Client;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.camera.CameraActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -50,7 +54,7 @@ import backend.BackendServer;
 /**
  * Time in and time out at a store the app's sync brought from the backend stand-in: each writes its
  * row with the store and the location, the time in with the camera's photo shown on the screen, and
- * the next sync posts them to the stand-in.
+ * the next sync posts them to the stand-in and uploads the photo to the S3 stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -189,6 +193,10 @@ public class AttendanceLogActivityTest {
             if (photo.equals(row.get("filename").getAsString())) postedPhoto = row;
         }
         assertEquals(9, postedPhoto.get("table_id").getAsLong());
+        // The photo itself went up to the S3 stand-in, as it was taken.
+        File uploaded = new AmazonS3Client(null, null, null).objectFile("pplus2-prod-attendance-attachment", photo);
+        assertArrayEquals(Files.readAllBytes(new File(new File(app.getFilesDir(), "attendance"), photo).toPath()),
+                Files.readAllBytes(uploaded.toPath()));
         List<JsonObject> outs = BackendServer.rows("txn_attendance_out");
         JsonObject postedOut = outs.get(outs.size() - 1);
         assertEquals(out, postedOut.get("local_id").getAsLong());

@@ -112,7 +112,7 @@ public class StoreGpsTaggingFragmentTest {
         // A photo from the camera goes with the tag.
         fragment.mBinding.photo.performClick();
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(host).getNextStartedActivityForResult();
-        File shot = new File(new File(app.getCacheDir(), "gps_tagging"), "gps_1.jpg");
+        File shot = new File(new File(app.getCacheDir(), "storeTagging/files"), "gps_1.jpg");
         shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -136,7 +136,7 @@ public class StoreGpsTaggingFragmentTest {
             if (attachment.getEntryId() == saved.get(0).getId()) photo = attachment;
         }
         assertEquals("gps_1.jpg", photo.getFilename());
-        assertTrue(new File(new File(app.getFilesDir(), "gps_tagging"), "gps_1.jpg").exists());
+        assertTrue(new File(new File(app.getFilesDir(), "storeTagging/files"), "gps_1.jpg").exists());
         assertEquals(SyncServiceV2.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
         // The screen is ready for the next store.
         assertEquals(-1L, fragment.mSelectedStoreId);
