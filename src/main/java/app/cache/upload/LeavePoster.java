@@ -31,8 +31,8 @@ public class LeavePoster extends CachedItemLoader<long[], LeaveItem> {
         ArrayList<LeaveItem> newItems = new ArrayList<>();
         for (LeaveItem d : getItems()) {
             d.setWebId(serverIds[index]);
-//            leaves of type 6 keep their current status
-            if(d.getLeaveType() != 6)
+//            cancelled leaves (status 6) keep their status
+            if(d.getStatus() != 6)
                d.setStatus(3);
             d.setSync(0);
 

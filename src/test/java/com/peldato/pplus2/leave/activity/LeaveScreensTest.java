@@ -125,6 +125,9 @@ public class LeaveScreensTest {
 
         assertEquals(6, last(BackendServer.rows("txn_leave")).get("status").getAsInt());
         assertFalse(SyncServiceV2.isRunning());
+        // the cancelled request stays cancelled here once it is sent
+        assertEquals(app.getString(com.peldato.pplus2.migrated.R.string.cancelled),
+                ViewLeaveActivity.statusText(app, db.leaveDao().loadAll().get(0).getStatus()));
     }
 
     private static JsonObject last(List<JsonObject> rows) {
