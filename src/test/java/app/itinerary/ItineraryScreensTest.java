@@ -1,6 +1,7 @@
 package app.itinerary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.attendance.state.VisitStatus;
 import app.model.StoreVisit;
 import backend.BackendServer;
 
@@ -57,9 +59,14 @@ public class ItineraryScreensTest {
         fragment.selectDay("2026-12-18");
         List<StoreVisit> visits = await(fragment, 1);
         assertEquals("Shelf audit", visits.get(0).getAgenda());
+        assertNotEquals(VisitStatus.CANCELLED, visits.get(0).getState());
 
         fragment.getView().findViewById(R.id.bAddItinerary).performClick();
         AddItineraryActivity add = Robolectric.buildActivity(AddItineraryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // of the two synced stores none is taken for the user: saving asks for one first
+        add.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(add.getWindow().getDecorView(), app.getString(R.string.select_store_first)));
         add.storeView.performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("store", 101L));
         add.startDateView.performClick();
@@ -82,6 +89,16 @@ public class ItineraryScreensTest {
         assertEquals("Planogram check", last.get("agenda").getAsString());
         assertEquals(101, last.get("store_id").getAsInt());
         assertTrue(last.get("start_date").getAsString().startsWith("2026-12-22"));
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static List<StoreVisit> await(ItineraryFragment fragment, int size) throws InterruptedException {

@@ -39,6 +39,14 @@ public class DayOffRequest {
         this.newEntry = newEntry;
     }
 
+    /**
+     * The day-off screens' form: a request filed here is posted (filed) now and not yet approved,
+     * so it has no approval remarks and no approval (modified) date.
+     */
+    public DayOffRequest(long id, long hostId, long currentDayoffId, String currentDayoff, String proposedDayoff, int reason, String remarks, int status, String approvedBy, String effectivityDate, String createdDate, String postedDate, String modifiedDate, int newEntry) {
+        this(id, hostId, currentDayoffId, currentDayoff, proposedDayoff, reason, remarks, status, approvedBy, null, effectivityDate, createdDate, modifiedDate, postedDate, newEntry);
+    }
+
     public long getId() {
         return id;
     }
@@ -143,13 +151,13 @@ public class DayOffRequest {
         this.modifiedDate = modifiedDate;
     }
 
-    // The download's name for modified_date, the request's last change on the server.
+    // The download's name for posted_date, which it stores in the ISO form the request's screen reads.
     public String getEndDate() {
-        return modifiedDate;
+        return postedDate;
     }
 
     public void setEndDate(String endDate) {
-        this.modifiedDate = endDate;
+        this.postedDate = endDate;
     }
 
     public String getPostedDate() {

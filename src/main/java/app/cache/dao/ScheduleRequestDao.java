@@ -33,8 +33,8 @@ public final class ScheduleRequestDao extends SyncableDao {
 
     // The schedule screens' request rows dated on or after a day ("" gives all), as ScheduleEntryAdapter
     // reads them: type 0 a swap, 1 a schedule change, 2 a day-off change.
-    private static final String ITEMS_BY_DATE = "SELECT id, start_date AS date, 1 AS type, approved_status AS status FROM txn_schedule_request WHERE ? = '' OR date(start_date) >= date(?)"
-            + " UNION ALL SELECT id, from_date AS date, 0 AS type, approved_status AS status FROM txn_swap_schedule_request WHERE ? = '' OR date(from_date) >= date(?) OR date(to_date) >= date(?)"
+    private static final String ITEMS_BY_DATE = "SELECT id, start_date AS date, 1 AS type, status FROM txn_schedule_request WHERE ? = '' OR date(start_date) >= date(?)"
+            + " UNION ALL SELECT id, from_date AS date, 0 AS type, status FROM txn_swap_schedule_request WHERE ? = '' OR date(from_date) >= date(?) OR date(to_date) >= date(?)"
             + " UNION ALL SELECT id, effectivity_date AS date, 2 AS type, status FROM txn_dayoff_request WHERE ? = '' OR date(effectivity_date) >= date(?)"
             + " ORDER BY date";
 

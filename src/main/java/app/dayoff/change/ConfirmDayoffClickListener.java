@@ -33,7 +33,7 @@ public final class ConfirmDayoffClickListener implements DialogInterface.OnClick
         String createdAt = activity.presenter.getDateHelper().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String updatedAt = activity.presenter.getDateHelper().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         // Status 2 shows as unsent in the day-off list until a sync sends it.
-        DayOffRequest dayoff = new DayOffRequest(theId, 0L, dayoffId, currentDayoff, proposedDayoff, reason, remarks2.toString(), 2, "", null, null, createdAt, updatedAt, null, 1);
+        DayOffRequest dayoff = new DayOffRequest(theId, 0L, dayoffId, currentDayoff, proposedDayoff, reason, remarks2.toString(), 2, "", null, createdAt, updatedAt, null, 1);
         // Insert runs before the sync below so that the sync can pick up the new row.
         activity.db.dayoffDao().insert(dayoff);
         activity.finish();

@@ -22,6 +22,8 @@ public final class ChangeRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fragment.changeButton.setEnabled(false);
+        // The sync is the change request's (trigger 4): once it completes, the change screen opens.
+        fragment.syncTrigger = 4;
         SyncServiceV2.Companion.startSync(fragment.componentContext, false);
         AppUtilsKt.showShortToast(fragment.getContext(), "Sync is required before requesting dayoff change");
     }

@@ -39,7 +39,7 @@ public final class ConfirmSaveClickListener implements DialogInterface.OnClickLi
         String effectivityDate = date != null ? r1.h0.f.r(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
         String createdDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String modifiedDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        DayOffRequest request = new DayOffRequest(nextId, 0L, dayId, primaryValue, secondaryValue, option, remarks, 2, "", null,
+        DayOffRequest request = new DayOffRequest(nextId, 0L, dayId, primaryValue, secondaryValue, option, remarks, 2, "",
                 effectivityDate, createdDate, modifiedDate, null, 1);
         // The insert comes before requestSync, so a sync started here already finds the row.
         fragment.database.getDayOffRequestDao().insert(request);

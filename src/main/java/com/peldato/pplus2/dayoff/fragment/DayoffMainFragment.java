@@ -1,6 +1,9 @@
 package com.peldato.pplus2.dayoff.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +12,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +83,31 @@ public class DayoffMainFragment extends Hilt_DayoffMainFragment implements Dayof
     public void onResume() {
         super.onResume();
         loadDayoffs();
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(syncReceiver, new IntentFilter("sync_complete"));
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(syncReceiver);
+    }
+
+    // A completed sync that the change button started (syncTrigger 4) shows the list again with
+    // that trigger as its argument, which opens the change screen; the trigger is then spent.
+    public BroadcastReceiver syncReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (syncTrigger != 4) return;
+            Bundle arguments = new Bundle();
+            arguments.putInt("syncTrigger", syncTrigger);
+            arguments.putInt("syncStatus", 0);
+            setArguments(arguments);
+            getParentFragmentManager().beginTransaction().detach(DayoffMainFragment.this).commitNow();
+            getParentFragmentManager().beginTransaction().attach(DayoffMainFragment.this).commitNow();
+            arguments.clear();
+            syncTrigger = -1;
+        }
+    };
 
     public final void loadDayoffs(){
         List<DayOffRequest> dayoffs  = db.dayoffDao().getAll();

@@ -164,6 +164,7 @@ public class AddItineraryActivity extends Hilt_AddItineraryActivity {
         }else{
             storeView.setEnabled(true);
             storeView.setEndIcon(R.drawable.ic_chevron_right);
+            storeView.setText(R.string.no_store_selected);
         }
 
         storeView.setOnClickListener(new AddStoreListener(this));

@@ -5,7 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Bundle;
+import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,25 +15,39 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.dayoff.activity.ChangeDayoffActivity;
+import com.peldato.pplus2.dayoff.activity.ViewDayoffActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.schedule.changetime.DayoffChangeDialogFragment;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DayoffScreensTest {
 
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
     /**
-     * From the day-off list: the change button syncs first, the list opened after the sync (trigger 4)
-     * opens the change form; the request is saved, listed, and reaches the backend on sync.
+     * From the day-off list: the change button syncs first, and the sync's end opens the change form
+     * (trigger 4); the request is saved, listed, opens with the date it was filed, and reaches the
+     * backend on sync.
      */
     @Test
     public void dayoffChangeIsRequestedListedAndPosted() throws Exception {
@@ -45,14 +60,12 @@ public class DayoffScreensTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.changeButton.performClick();
         LeaveScreensTest.sync(app);
-        DayoffMainFragment afterSync = new DayoffMainFragment();
-        Bundle arguments = new Bundle();
-        arguments.putInt("syncTrigger", 4);
-        afterSync.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, afterSync).commitNow();
-        int listed = afterSync.dayoffList.getAdapter().getItemCount();
+        shadowOf(Looper.getMainLooper()).idle();
+        int listed = list.dayoffList.getAdapter().getItemCount();
 
-        ChangeDayoffActivity change = Robolectric.buildActivity(ChangeDayoffActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChangeDayoffActivity.class.getName(), opened.getComponent().getClassName());
+        ChangeDayoffActivity change = Robolectric.buildActivity(ChangeDayoffActivity.class, opened).setup().get();
         assertEquals("Sunday", change.originalSpinner.getSelectedItem());
         change.proposedSpinner.setSelection(2);
         change.reasonSpinner.setSelection(1);
@@ -68,7 +81,33 @@ public class DayoffScreensTest {
         assertEquals("Tuesday", posted.get("proposedDayoff").getAsString());
         assertEquals(55, posted.get("reason").getAsInt());
         assertEquals("church", posted.get("remarks").getAsString());
-        afterSync.onResume();
-        assertEquals(listed + 1, afterSync.dayoffList.getAdapter().getItemCount());
+        list.onResume();
+        assertEquals(listed + 1, list.dayoffList.getAdapter().getItemCount());
+        list.dayoffList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.dayoffList.layout(0, 0, 1080, 4000);
+        list.dayoffList.getChildAt(0).findViewById(R.id.llDayoffItemContainer).performClick();
+        ViewDayoffActivity view = Robolectric.buildActivity(ViewDayoffActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("Tuesday", view.proposedDayoffView.getText().toString());
+        assertEquals(view.createdDateView.getText().toString(), view.postedDateView.getText().toString());
+    }
+
+    /** The permanent change (the schedule module's dialog) asks for its effectivity date before anything else is checked further. */
+    @Test
+    public void permanentChangeAsksForItsEffectivityDate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_dayoff (id, current_dayoff, userId, modified_date) VALUES (1, 'Sunday', 7, '2026-12-01')");
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_reason (id, description, code, type, status, created_date) VALUES (55, 'Family', 'FAM', 5, 1, '2026-12-01')");
+        AppCompatActivity host = Robolectric.buildActivity(LeaveScreensTest.Host.class).setup().get();
+        DayoffChangeDialogFragment dialog = new DayoffChangeDialogFragment();
+        dialog.show(host.getSupportFragmentManager(), "ChangeDayOffPermanentlyRequestDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.proposedDayoffSpinner.setSelection(2);
+        dialog.reasonSpinner.setSelection(1);
+        dialog.remarksInput.setText("church");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.submitButton.performClick();
+        assertEquals(app.getString(R.string.declare_effectivity_date), ShadowToast.getTextOfLatestToast());
     }
 }

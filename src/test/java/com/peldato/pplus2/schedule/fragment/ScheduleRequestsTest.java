@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.dayoff.activity.ViewDayoffActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -173,6 +174,8 @@ public class ScheduleRequestsTest {
         }
         assertNotNull(changeRow);
         assertNotNull(swapRow);
+        // sent, so pending approval (the request's own status)
+        assertEquals(app.getString(R.string.request_pending), ((TextView) changeRow.findViewById(R.id.tvCalendarEntrySubSubtitle)).getText().toString());
 
         changeRow.performClick();
         ViewChangeScheduleRequest changeDetails = Robolectric.buildActivity(ViewChangeScheduleRequest.class, shadowOf(requests).getNextStartedActivity()).setup().get();
@@ -180,5 +183,17 @@ public class ScheduleRequestsTest {
         swapRow.performClick();
         ViewSwapScheduleRequest swapDetails = Robolectric.buildActivity(ViewSwapScheduleRequest.class, shadowOf(requests).getNextStartedActivity()).setup().get();
         assertEquals("family visit", ((TextView) swapDetails.findViewById(R.id.tvRequestRemarks)).getText().toString());
+
+        // the synced day-off change (the stand-in's request 801) opens with the date it was posted
+        View dayoffRow = null;
+        for (int i = 0; i < requests.listView.getChildCount(); i++) {
+            View row = requests.listView.getChildAt(i);
+            if (app.getString(R.string.change_dayoff_permanently).equals(((TextView) row.findViewById(R.id.tvCalendarEntrySubtitle)).getText().toString())) dayoffRow = row;
+        }
+        assertNotNull(dayoffRow);
+        dayoffRow.performClick();
+        ViewDayoffActivity dayoff = Robolectric.buildActivity(ViewDayoffActivity.class, shadowOf(requests).getNextStartedActivity()).setup().get();
+        assertEquals("MONDAY", dayoff.proposedDayoffView.getText().toString());
+        assertTrue(dayoff.postedDateView.getText().toString().startsWith("Dec 10, 2026"));
     }
 }
