@@ -76,7 +76,7 @@ public class BreakThenTimeOutTest {
     public static MainActivity openTab(Application app) throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
-        LeaveScreensTest.signIn(app);
+        AttendanceLogActivityTest.scheduleToday(LeaveScreensTest.signIn(app));
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -1021,6 +1021,14 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
             CommonUtils.showShortToast(this, getString(R.string.please_select_store_again))
             return
         }
+        // The time in's own checks (a schedule, no rest day, no time out here today, before the
+        // schedule's end, no overtime yet, the store's geofence) say why nothing is written.
+        val session = sessionRepository.startSession(selectedStoreId, locationLiveData.value)
+        if (!session.success) {
+            CommonUtils.showShortToast(this, session.error?.message)
+            showIdleState()
+            return
+        }
 
         handler.removeCallbacks(photoExpiryHandler)
         val store = db.storeDao().findStoreById(selectedStoreId)

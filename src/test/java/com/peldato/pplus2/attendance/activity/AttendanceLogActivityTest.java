@@ -1,6 +1,7 @@
 package com.peldato.pplus2.attendance.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,14 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
+import com.peldato.data.cache.room.model.SettingEntity;
+import app.attendance.model.AttendanceIn;
+import app.attendance.model.AttendanceOut;
+import app.attendance.model.Schedule;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -111,9 +119,17 @@ public class AttendanceLogActivityTest {
         location.set(null, null);
     }
 
-    @Test
-    public void timeInThenTimeOutAtASyncedStoreArePostedToTheBackend() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * Today's schedule, all day (until the sync brings the user's app_schedule down from the
+     * stand-in): the time in's checks ask for one.
+     */
+    public static void scheduleToday(PplusDb db) {
+        db.attendanceDao().updateTimeEntries(Collections.singletonList(new Schedule(1, "2020-01-01", "00:00:00", "23:59:59",
+                7, 1, "2020-01-01 00:00:00", "2020-01-01 00:00:00", "admin", 1)));
+    }
+
+    /** Signs in, syncs and stands the device at the synced store 101 (Makati Central). */
+    private static void signInAtTheStore(Application app) throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
@@ -137,9 +153,16 @@ public class AttendanceLogActivityTest {
         here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).simulateLocation(here);
+    }
+
+    @Test
+    public void timeInThenTimeOutAtASyncedStoreArePostedToTheBackend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signInAtTheStore(app);
 
         // Time in: the button first asks for a store, then confirms.
         AttendanceLogActivity timeIn = Robolectric.buildActivity(AttendanceLogActivity.class).setup().get();
+        scheduleToday(timeIn.db);
         settle();
         timeIn.buttonLogAttendance.performClick();
         Intent picker = shadowOf(timeIn).getNextStartedActivity();
@@ -169,5 +192,52 @@ public class AttendanceLogActivityTest {
         List<JsonObject> outs = BackendServer.rows("txn_attendance_out");
         JsonObject postedOut = outs.get(outs.size() - 1);
         assertEquals(out, postedOut.get("local_id").getAsLong());
+    }
+
+    /** Taps the log button and Yes: the time in is refused with the message, and nothing is written. */
+    private static void refused(AttendanceLogActivity timeIn, String message) throws InterruptedException {
+        timeIn.buttonLogAttendance.performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(timeIn.isFinishing());
+        assertEquals(-1, value(timeIn.db, "SELECT id FROM txn_attendance_in WHERE store_id = 101 AND new_entry = 1"));
+    }
+
+    /**
+     * The time in's own checks: with no schedule, after the schedule's end while the auto time-out is
+     * on, and after the store's time in of today was timed out (automatically), Yes says why and writes
+     * no time in.
+     */
+    @Test
+    public void timeInIsRefusedWithoutAScheduleAfterItsEndAndAfterAnAutoTimeOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signInAtTheStore(app);
+        AttendanceLogActivity timeIn = Robolectric.buildActivity(AttendanceLogActivity.class).setup().get();
+        settle();
+        timeIn.buttonLogAttendance.performClick();
+        Intent picker = shadowOf(timeIn).getNextStartedActivity();
+        shadowOf(timeIn).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("store", 101L));
+        settle();
+        PplusDb db = timeIn.db;
+        refused(timeIn, app.getString(R.string.no_schedule));
+
+        // a schedule that ended at midnight, with the auto time-out on
+        db.attendanceDao().updateTimeEntries(Collections.singletonList(new Schedule(1, "2020-01-01", "00:00:00", "00:00:00",
+                7, 1, "2020-01-01 00:00:00", "2020-01-01 00:00:00", "admin", 1)));
+        db.settingDao().insertSettings(Collections.singletonList(new SettingEntity(91L, "AUTO_TIME_OUT",
+                "Auto time-out", "1", "INT", 1, "2026-12-01 08:00:00", "2026-12-01 08:00:00")));
+        refused(timeIn, app.getString(R.string.error_time_in_after_schedule));
+
+        // today's time in at the store, timed out automatically (status 3)
+        scheduleToday(db);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        String now = timeIn.clock.now().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        long in = db.attendanceDao().insertAttendanceIn(new AttendanceIn(101L, 0, 0, "", 1L, "Ayala Ave, Makati", 14.5547, 121.0244,
+                0, 0, today, now, now, now, 1, 0.0, 0, 1));
+        db.attendanceDao().insertAttendanceOut(new AttendanceOut(101L, in, 0, "", "Ayala Ave, Makati", 14.5547, 121.0244,
+                0, 3, now, now, now, 1, 0.0, 0));
+        refused(timeIn, app.getString(R.string.error_time_in_not_allowed));
     }
 }

@@ -66,6 +66,7 @@ public class TimeInResyncTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         PplusDb db = LeaveScreensTest.signIn(app);
+        AttendanceLogActivityTest.scheduleToday(db);
         sync(app);
         int held = BackendServer.rows("txn_attendance_in").size();
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -104,6 +104,7 @@ public class FaceRecognitionTimeInTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         PplusDb db = LeaveScreensTest.signIn(app);
+        AttendanceLogActivityTest.scheduleToday(db);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
         db.settingDao().insertSettings(Collections.singletonList(new SettingEntity(90L, "FACE_RECOGNITION_REQUIRED",

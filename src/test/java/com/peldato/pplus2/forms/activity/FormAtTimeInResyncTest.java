@@ -83,6 +83,7 @@ public class FormAtTimeInResyncTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         PplusDb db = LeaveScreensTest.signIn(app);
+        AttendanceLogActivityTest.scheduleToday(db);
         sync(app);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
