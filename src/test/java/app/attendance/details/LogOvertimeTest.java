@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Button;
 import app.attendance.model.AttendanceIn;
+import app.attendance.model.AttendanceOut;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.attendance.activity.LogOvertimeActivity;
@@ -43,9 +44,15 @@ public class LogOvertimeTest {
         MainActivity main = BreakThenTimeOutTest.openTab(app);
         AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
         PplusDb db = tab.viewModel().getDb();
-        // Today's overtime time in at store 101 (as the overtime screen writes it), the selected store.
+        // The day's regular time in and out at store 101, then the overtime's time in there (as the
+        // overtime screen writes it), the selected store.
         String today = tab.viewModel().getWorkScheduleProvider().formatCurrentTime("yyyy-MM-dd");
         String now = tab.viewModel().getClock().now().format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String midnight = today + "T00:00:00.000Z";
+        long regular = db.attendanceDao().insertAttendanceIn(new AttendanceIn(101L, 0, 0, "", 1L, "Ayala Ave, Makati", 14.5547, 121.0244,
+                0, 0, today, midnight, midnight, midnight, 1, 0.0, 0, 1));
+        db.attendanceDao().insertAttendanceOut(new AttendanceOut(101L, regular, 0, "", "Ayala Ave, Makati", 14.5547, 121.0244,
+                0, 1, midnight, midnight, midnight, 1, 0.0, 0));
         long in = db.attendanceDao().insertAttendanceIn(new AttendanceIn(101L, 0, "", "Ayala Ave, Makati", 14.5547, 121.0244,
                 0, 0, 1, 4, today, now, null, now, 1, 0.0, 1));
         tab.viewModel().getPreferences().put("SELECTED_STORE_ID", 101L);

@@ -96,7 +96,8 @@ class AttendanceMainViewModel(
 
     /** Today's latest attendance in, of the given store when storeId is not null. */
     fun findAttendance(storeId: Long?): AttendanceIn? {
-        val latest = db.attendanceDao().findLatestIn(workScheduleProvider.formatCurrentTime("yyyy-MM-dd"))
+        val latest = db.attendanceDao().findLatestByDate(workScheduleProvider.formatCurrentTime("yyyy-MM-dd"), true)
+            ?.let { db.attendanceDao().findAttendanceIn(it.inId) }
         return latest?.takeIf { storeId == null || it.storeId == storeId }
     }
 

@@ -61,7 +61,8 @@ class LogOvertimeViewModel(
 
     /** Today's open overtime in, or null when there is none to time out. */
     fun findAttendanceIn(): AttendanceIn? {
-        val latest = db.attendanceDao().findLatestIn(dateTime.formatCurrentTime("yyyy-MM-dd")) ?: return null
+        val latest = db.attendanceDao().findLatestByDate(dateTime.formatCurrentTime("yyyy-MM-dd"), true)
+            ?.let { db.attendanceDao().findAttendanceIn(it.inId) } ?: return null
         val open = latest.isOvertime == 1 && db.attendanceDao().findAttendanceOutByIn(latest.id) == null
         return if (open) latest else null
     }
