@@ -20,7 +20,7 @@ internal class ActivitiesObserver<T>(
             ?: return
     fragment.binding.cardActivities.tvSubtitle.visibility =
         if (card.isExpanded) View.VISIBLE else View.GONE
-    fragment.binding.cardActivities.storeName = card.storeName
+    fragment.binding.cardActivities.setStoreName(card.storeName)
     // Zero clears the end drawable, so the dropdown arrow shows only while collapsed.
     val storeIconId =
         if (card.isExpanded) 0 else R.drawable.ic_arrow_drop_down_grey

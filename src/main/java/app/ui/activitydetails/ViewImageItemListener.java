@@ -24,6 +24,8 @@ public final class ViewImageItemListener implements ImageGridAdapter.ItemActionL
         // editor, which gets an absolute path.
         activity.startActivity(new Intent(activity, ViewImageActivity.class).putExtra("paramFileName", item.getFileName())
                 .putExtra("paramInternalDirectory", "activities/images")
+                // the screen keeps its photos in the cache folder until they are saved
+                .putExtra("paramIsCache", activity.cacheImagesDir.equals(item.getFile().getParentFile()))
                 .putExtra("title", activity.getString(R.string.activities)));
     }
 }
