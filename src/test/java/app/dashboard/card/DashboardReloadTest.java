@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.PopTransaction;
+import app.attendance.details.BreakThenTimeOutTest;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.dashboard.viewmodel.DashboardViewModel;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
@@ -94,5 +95,20 @@ public class DashboardReloadTest {
         fragment.onActivityResult(103, Activity.RESULT_OK, null);
         await(() -> pop(model.getDraftList().getValue()) == drafts + 2);
         assertEquals(drafts + 2, pop(model.getDraftList().getValue()));
+    }
+
+    /** After a time in at a store from the attendance tab, the dashboard's scheduled activities card names that store. */
+    @Test
+    public void activitiesCardNamesTheStoreTimedInAt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = BreakThenTimeOutTest.openTab(app);
+        BreakThenTimeOutTest.tab(main).getView().findViewById(R.id.bLogAttendance).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard));
+        DashboardFragment fragment = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        await(() -> "Makati Central".contentEquals(fragment.binding.cardActivities.storeText.getText()));
+        assertEquals("Makati Central", fragment.binding.cardActivities.storeText.getText().toString());
     }
 }
