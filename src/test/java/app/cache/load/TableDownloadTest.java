@@ -86,7 +86,7 @@ public class TableDownloadTest {
         assertEquals(timeIn, count(db, "SELECT attendance_in_id FROM txn_attendance_out WHERE host_id = 601"));
         assertEquals(timeIn, count(db, "SELECT attendance_id FROM txn_break WHERE host_id = 701"));
         assertEquals(timeIn, count(db, "SELECT entry_id FROM txn_attachment WHERE host_id = 1001"));
-        assertEquals(1, count(db, "SELECT COUNT(*) FROM txn_dayoff_request WHERE modified_date = '2026-12-11T10:30:00.000Z'"));
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM txn_dayoff_request WHERE posted_date = '2026-12-10T09:00:00.000Z'"));
         assertEquals(BackendServer.rows("txn_swap_schedule_request").size(), count(db, "SELECT COUNT(*) FROM txn_swap_schedule_request"));
         assertEquals(1, count(db, "SELECT COUNT(*) FROM app_form WHERE code = 'STORE_AUDIT' AND modified_date = '2026-12-01T08:00:00.000Z'"));
     }
