@@ -546,6 +546,19 @@ public final class DataVersionDaoImpl extends SyncTableRegistry {
     }
 
     @Override
+    public long getTransactionOcrRequestId() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(version) FROM transaction_ocr_request", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
     public long getOcrStoreLimitId() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(version) FROM ocr_store_limit", 0);
         this.database.assertNotSuspendingTransaction();

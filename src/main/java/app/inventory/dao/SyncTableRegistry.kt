@@ -428,6 +428,15 @@ abstract class SyncTableRegistry {
     @Query(
         """
         SELECT id FROM data_version
+        WHERE table_name = 'transaction_ocr_request'
+        LIMIT 1
+    """
+    )
+    abstract fun getTransactionOcrRequestId(): Long
+
+    @Query(
+        """
+        SELECT id FROM data_version
         WHERE table_name = 'auto_correct_map'
         LIMIT 1
     """
@@ -620,7 +629,7 @@ abstract class SyncTableRegistry {
         addTable("transaction_freshness_detail", getTransactionFreshnessDetailId())
         addTable("ocr_map", getOcrMapId())
         addTable("auto_correct_map", getAutoCorrectMapId())
-        addTable("transaction_ocr_request", getOcrMapId())
+        addTable("transaction_ocr_request", getTransactionOcrRequestId())
         addTable("item_lot_expiry_mapping", getItemLotExpiryMappingId())
         addTable("item_store_sellout_map", getItemStoreSelloutMapId())
         addTable("item_store_inventory_map", getItemStoreInventoryMapId())

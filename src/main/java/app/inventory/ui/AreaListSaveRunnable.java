@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import app.freshness.model.FreshnessEncoding;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -56,7 +58,16 @@ public final class AreaListSaveRunnable implements Runnable {
             }
             entry.setCreatedDate(InventoryUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss"));
             entry.setModifiedDate(InventoryUtils.formatDate(timestamp, "yyyy-MM-dd HH:mm:ss"));
-            activity.inventoryDb.getFreshnessEntryDao().insertHeader(entry);
+            Long entryId = activity.inventoryDb.getFreshnessEntryDao().insertHeader(entry);
+            // The entry gets the counted items' lines, as the PSM screen's offer gives them.
+            if (entryId > 0L) {
+                if (FreshnessEncoding.Companion.fromCode(activity.inventoryDb.settingsDao().getInt("FRESHNESS_ENCODING", 1)) == FreshnessEncoding.LOT_NO_AND_EXPIRY) {
+                    activity.inventoryDb.getFreshnessTransactionDao().insertLotDetails(entryId, entry.getTransactionDate(), entry.getModifiedBy());
+                } else {
+                    activity.inventoryDb.getFreshnessTransactionDao().insertExpiryDetails(entryId, entry.getTransactionDate(), entry.getModifiedBy());
+                }
+                activity.inventoryDb.getFreshnessTransactionDao().markStatusThree(entryId);
+            }
         }
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new AreaListHideProgressRunnable(activity));

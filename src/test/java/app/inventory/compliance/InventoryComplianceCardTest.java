@@ -74,9 +74,7 @@ public class InventoryComplianceCardTest {
         String start = today.withDayOfMonth(1).toString();
         String end = today.withDayOfMonth(today.lengthOfMonth()).toString();
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO inventory_tab (id, name, status, version) VALUES (1, 'Count', 1, 1)");
-        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                + "VALUES (901, 'This month', ?, ?, 0, 1, 0, 0, 0, 0, 1, 1, 1)", new Object[]{start, end});
+        // The synced count tab and this month's cycle (1).
         List<Long> scheduled = db.monthlyScheduleDao().getIdsByRange(start, end, false);
         assertEquals(1, scheduled.size());
 
@@ -87,7 +85,7 @@ public class InventoryComplianceCardTest {
 
         // The scheduled store's count for the cycle (its area header).
         sql.execSQL("INSERT INTO transaction_headers (id, transaction_code, user_id, type_id, date, cycle_id, owner_id, device_version, version, module_id, status, inventory_tab_id) "
-                + "VALUES (301, 'T301', 7, 1, ?, 901, ?, 1, 1, 1, 1, 1)", new Object[]{start, scheduled.get(0)});
+                + "VALUES (301, 'T301', 7, 1, ?, 1, ?, 1, 1, 1, 1, 1)", new Object[]{start, scheduled.get(0)});
         ComplianceWidgetBinding again = inventoryCard(main);
         assertEquals("1 / 1 (100%)", again.tvComplianceValue.getText().toString());
         assertTrue(again.getRoot().getTag() != null);

@@ -117,8 +117,8 @@ public class DashboardInventoryDetailActivityTest {
     static void mapItems(Application app, long store) {
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         for (long item : new long[]{501, 502}) {
-            sql.execSQL("INSERT OR IGNORE INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES ("
-                    + item + ", " + item + ", " + store + ", 0, 0, 1, 0, 0, 0, 0, 1, 1, 1)");
+            sql.execSQL("INSERT INTO item_store_near_expiry_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) VALUES ("
+                    + item + ", " + store + ", 0, 0, 0, 1, 1, 1)");
             sql.execSQL("INSERT OR IGNORE INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (" + item + ", " + item + ", 1, 1, 1, 1, 1)");
         }
     }
@@ -332,13 +332,6 @@ public class DashboardInventoryDetailActivityTest {
         LeaveScreensTest.sync(app);
         YearMonth month = YearMonth.from(LocalDate.now());
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO inventory_tab (id, name, status, version) VALUES (1, 'Count', 1, 1)");
-        sql.execSQL("INSERT INTO inventory_mode (id, description, mapping_key, inventory_tab_id, status, version) VALUES (1, 'Count', 'count', 1, 1, 1)");
-        sql.execSQL("INSERT OR REPLACE INTO settings (id, code, value, version, module_id, status) VALUES (9311, 'ITEM_STORE_UPLOAD', '1', 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_types (id, code, description, is_computed, has_module, is_visible, is_editable, version, module_id, status) VALUES (1, 'BEG', 'Beginning', 0, 0, 1, 1, 1, 1, 1)");
-        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                + "VALUES (901, 'This month', ?, ?, 0, 1, 0, 0, 0, 0, 1, 1, 1)", new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
-        sql.execSQL("INSERT OR IGNORE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
@@ -352,11 +345,9 @@ public class DashboardInventoryDetailActivityTest {
         detail.binding.bNoTransaction.performClick();
         await(() -> detail.getAdapter().getItemCount() == 1);
         long storeId = detail.getAdapter().getStores().get(0).getStoreId();
-        // The synced items mapped to the store for the count (and, as the detail's check reads, for near expiry with a unit).
+        // The synced items are mapped to the store for the count; the detail's check also reads them for near expiry.
         for (long item : new long[]{501, 502}) {
-            sql.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) VALUES (?, ?, 0, 0, 0, 1, 1, 1, 1)", new Object[]{item, storeId});
             sql.execSQL("INSERT INTO item_store_near_expiry_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (?, ?, 0, 0, 0, 1, 1, 1)", new Object[]{item, storeId});
-            sql.execSQL("INSERT OR IGNORE INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (?, ?, 1, 1, 1, 1, 1)", new Object[]{item, item});
         }
 
         // Locking on in the inventory database's settings (as the count screens read it), the lock 31 days before the cycle's end: refused.
@@ -372,11 +363,10 @@ public class DashboardInventoryDetailActivityTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = started(detail, InventoryAreaListActivity.class)) != null);
         assertNotNull(next[0]);
-        try (android.database.Cursor headers = sql.query("SELECT cycle_id, inventory_tab_id FROM transaction_headers WHERE owner_id = ?", new Object[]{storeId})) {
-            assertEquals(1, headers.getCount());
+        // One header an area (Shelf, Backroom), both for the cycle and the count tab.
+        try (android.database.Cursor headers = sql.query("SELECT DISTINCT cycle_id, inventory_tab_id, COUNT(*) FROM transaction_headers WHERE owner_id = ?", new Object[]{storeId})) {
             headers.moveToFirst();
-            assertEquals(901, headers.getLong(0));
-            assertEquals(1, headers.getLong(1));
+            assertEquals("1 1 2", headers.getLong(0) + " " + headers.getLong(1) + " " + headers.getLong(2));
         }
     }
 

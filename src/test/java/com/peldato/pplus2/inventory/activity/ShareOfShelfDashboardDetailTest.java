@@ -83,8 +83,8 @@ public class ShareOfShelfDashboardDetailTest {
         await(() -> detail.getAdapter().getItemCount() == 1);
         long store = detail.getAdapter().getStores().get(0).getStoreId();
         for (long item : new long[]{501, 502}) {
-            sql.execSQL("INSERT OR IGNORE INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES ("
-                    + item + ", " + item + ", " + store + ", 0, 0, 0, 1, 0, 0, 0, 1, 1, 1)");
+            sql.execSQL("INSERT INTO item_store_sos_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) VALUES ("
+                    + item + ", " + store + ", 0, 0, 0, 1, 1, 1)");
             sql.execSQL("INSERT OR IGNORE INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (" + item + ", " + item + ", 1, 1, 1, 1, 1)");
         }
         return detail;

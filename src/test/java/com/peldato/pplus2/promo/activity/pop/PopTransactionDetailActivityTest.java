@@ -154,7 +154,7 @@ public class PopTransactionDetailActivityTest {
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         inventory.execSQL("INSERT OR IGNORE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
         inventory.execSQL("INSERT INTO inventory_items (id, brand_id, category_id, sequence, current_price, version, module_id, status) VALUES (9100, 7, 3, 1, 10, 1, 0, 1)");
-        inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (9100, 9100, 101, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
+        inventory.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) VALUES (9100, 101, 0, 0, 0, 1, 1, 0, 1)");
 
         // The drawer's promo list, POP tab: a new entry for Dec 17 opens on its materials.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
