@@ -93,9 +93,9 @@ public class DayoffScreensTest {
     @Test
     public void permanentChangeAsksForItsEffectivityDate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
-        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_dayoff (id, current_dayoff, userId, modified_date) VALUES (1, 'Sunday', 7, '2026-12-01')");
-        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_reason (id, description, code, type, status, created_date) VALUES (55, 'Family', 'FAM', 5, 1, '2026-12-01')");
+        LeaveScreensTest.signIn(app);
+        com.peldato.pplus2.sync.SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
         AppCompatActivity host = Robolectric.buildActivity(LeaveScreensTest.Host.class).setup().get();
         DayoffChangeDialogFragment dialog = new DayoffChangeDialogFragment();
         dialog.show(host.getSupportFragmentManager(), "ChangeDayOffPermanentlyRequestDialog");

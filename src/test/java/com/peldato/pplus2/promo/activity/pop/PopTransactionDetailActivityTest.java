@@ -28,7 +28,6 @@ import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
-import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,10 +142,6 @@ public class PopTransactionDetailActivityTest {
         before.add(Calendar.DAY_OF_MONTH, -1);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime());
         sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '" + day + "', '" + day + " 08:00:00', '" + day + " 08:00:00', 0, 0, 1)");
-        SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        inventory.execSQL("INSERT OR IGNORE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        // the store carries the promo's item (synced item 501); the item–store maps are not synced yet
-        inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (9100, 501, 101, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
 
         // The drawer's promo list, POP tab: a new entry for today opens on its materials.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
