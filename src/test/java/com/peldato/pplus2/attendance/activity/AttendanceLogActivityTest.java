@@ -265,6 +265,7 @@ public class AttendanceLogActivityTest {
         shadowOf(timeIn).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("store", 101L));
         settle();
         PplusDb db = timeIn.db;
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM app_schedule");
         refused(timeIn, app.getString(R.string.no_schedule));
 
         // a schedule that ended at midnight, with the auto time-out on
