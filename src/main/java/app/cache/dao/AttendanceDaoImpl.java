@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.attendance.model.TimeRecord;
 import app.cache.model.DaySegment;
 import app.cache.model.ScheduleSlot;
+import com.peldato.data.cache.room.model.Holiday;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,6 +23,8 @@ public final class AttendanceDaoImpl extends ShiftSegmentBuilder {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<TimeRecord> __insertionAdapterOfTimeRecord;
+
+  public final EntityInsertionAdapter<Holiday> __insertionAdapterOfHoliday;
 
   public AttendanceDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -62,6 +65,20 @@ public final class AttendanceDaoImpl extends ShiftSegmentBuilder {
     // Allocated but never stored.
     new AtomicBoolean(false);
     new AtomicBoolean(false);
+    this.__insertionAdapterOfHoliday = new EntityInsertionAdapter<Holiday>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `app_holiday` (`id`,`date`,`userId`,`modified_date`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final Holiday value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getDate());
+        stmt.bindLong(3, value.getUserId());
+        stmt.bindString(4, value.getModifiedDate());
+      }
+    };
   }
 
   @Override
@@ -845,6 +862,18 @@ public final class AttendanceDaoImpl extends ShiftSegmentBuilder {
       this.__db.setTransactionSuccessful();
     } finally {
       this.__db.endTransaction();
+    }
+  }
+
+  @Override
+  public void saveHolidays(final List<Holiday> holidays) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfHoliday.insert(holidays);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 }

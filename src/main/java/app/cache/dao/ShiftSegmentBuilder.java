@@ -26,6 +26,8 @@ public abstract class ShiftSegmentBuilder {
     public abstract long calcBreakSeconds(String subEventType,String usernumber);
     public abstract long calcNightSecondsWithin(String start, String end,String timestamp);
     public abstract void saveRecords(List<TimeRecord> records);
+    /** Stores the holidays of app_holiday (the sync's download). */
+    public abstract void saveHolidays(List<com.peldato.data.cache.room.model.Holiday> holidays);
     public abstract boolean isHolidayDate(String date);
     public abstract boolean isSpecialDay(String date);
     public abstract boolean isRestDay(String date);

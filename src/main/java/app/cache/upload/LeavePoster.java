@@ -45,7 +45,8 @@ public class LeavePoster extends CachedItemLoader<long[], LeaveItem> {
         getDb().leaveDao().insertItems(newItems);
 
         long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_leave");
-        getDb().scheduleSyncBase().updateDayId("txn_leave", item1Id);
+        // one post moves the table's version on by one: the next download does not bring this post back
+        getDb().scheduleSyncBase().updateDayId("txn_leave", item1Id + 1);
         timber.log.Timber.d("Posted %s leaves", getItems().size());
 
     }

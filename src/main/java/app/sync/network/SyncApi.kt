@@ -21,7 +21,9 @@ import com.peldato.data.cache.room.model.ActivityMap
 import com.peldato.data.cache.room.model.FormMap
 import com.peldato.data.cache.room.model.Forms
 import com.peldato.data.cache.room.model.FrequencyEntity
+import com.peldato.data.cache.room.model.Holiday
 import com.peldato.data.cache.room.model.Material
+import com.peldato.data.cache.room.model.Overtime
 import com.peldato.data.cache.room.model.Promo
 import com.peldato.data.cache.room.model.PromoItemMap
 import com.peldato.data.cache.room.model.PromoLocation
@@ -186,6 +188,18 @@ interface SyncApi {
 
     @GET("app_store_allocation")
     fun fetchStoreAllocations(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<StoreAllocation>>
+
+    @GET("app_holiday")
+    fun fetchHolidays(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<Holiday>>
+
+    @GET("txn_leave")
+    fun fetchLeaves(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<LeaveItem>>
+
+    @GET("txn_schedule_request")
+    fun fetchScheduleRequests(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<ScheduleRequest>>
+
+    @GET("txn_manual_overtime")
+    fun fetchOvertimes(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<Overtime>>
 
     @POST("txn_attendance_in")
     fun postAttendanceIns(@Header("Authorization") authToken: String, @Query("sponsored-access") sponsoredAccess: Int, @Body body: List<AttendanceIn>): Call<LongArray>

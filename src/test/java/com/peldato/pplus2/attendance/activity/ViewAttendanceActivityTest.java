@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;
 
@@ -20,14 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.attendance.model.AttendanceBreak;
-import app.attendance.model.AttendanceIn;
-import app.attendance.model.AttendanceOut;
-import app.utils.EntryPoints;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.sync.SyncServiceV2;
 
 /**
- * One attendance, made through the app's DAO, shows its time in and out on the details tab and
- * its break on the breaks tab.
+ * The synced attendance of 2026-12-15 shows its time out and the overtime the server approved on
+ * the details tab, and its break on the breaks tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAttendanceActivityTest {
@@ -40,27 +37,21 @@ public class ViewAttendanceActivityTest {
     }
 
     @Test
-    public void showsTheAttendanceWithItsBreak() {
+    public void showsTheSyncedAttendanceWithItsOvertimeAndBreak() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EntryPoints.getPrefs(app).put(PplusDb.PASSWORD_KEY, "key");
-        PplusDb db = EntryPoints.getDb(app);
-        long inId = db.attendanceDao().insertAttendanceIn(new AttendanceIn(3L, 0, "morning", "Main St", 14.5, 121.0, 0, 0, 0, 1,
-                "2026-12-17", "2026-12-17T01:00:00.000Z", "2026-12-17T01:00:00.000Z", "2026-12-17T01:00:00.000Z", 1, 12.0, 1));
-        db.attendanceDao().insertAttendanceOut(new AttendanceOut(3L, inId, 0, "evening", "Main St", 14.5, 121.0, 0, 1,
-                "2026-12-17T09:00:00.000Z", "2026-12-17T09:00:00.000Z", "2026-12-17T09:00:00.000Z", 1, 10.0, 1));
-        db.attendanceDao().insertRecord(new AttendanceBreak(inId, "2026-12-17T04:00:00.000Z", "Main St", 14.5, 121.0, 0, 0, "lunch", 1,
-                "2026-12-17T05:00:00.000Z", "Main St", 14.5, 121.0, 0, 0, "back", 1, 1,
-                "2026-12-17T04:00:00.000Z", "2026-12-17T05:00:00.000Z", 1));
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        long inId = db.attachmentDao().resolveAttendanceInEntryId(501);
 
         ViewAttendanceActivity activity = Robolectric.buildActivity(ViewAttendanceActivity.class,
                 new Intent(app, ViewAttendanceActivity.class).putExtra("attendanceId", inId)).setup().get();
         ShadowLooper.idleMainLooper();
 
-        TabLayout tabs = activity.findViewById(R.id.tlViewDetails);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("morning", ((TextView) activity.findViewById(R.id.tvAttendanceRemarksIn)).getText().toString());
-        assertEquals("evening", ((TextView) activity.findViewById(R.id.tvAttendanceRemarksOut)).getText().toString());
-        assertEquals("8hr ", ((TextView) activity.findViewById(R.id.tvAttendanceDuration)).getText().toString());
+        assertEquals("9hr 1min", ((TextView) activity.findViewById(R.id.tvAttendanceDuration)).getText().toString());
+        assertEquals("1hr", ((TextView) activity.findViewById(R.id.tvOvertimeDuration)).getText().toString());
+        assertEquals("Maria Supervisor", ((TextView) activity.findViewById(R.id.tvOvertimeApprover)).getText().toString());
+        assertEquals(app.getString(R.string.approved), ((TextView) activity.findViewById(R.id.tvOvertimeStatus)).getText().toString());
 
         ((ViewPager) activity.findViewById(R.id.vpViewDetails)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();

@@ -100,7 +100,10 @@ public class LeaveScreensTest {
         AttendanceLogActivityTest.closeHolders();
     }
 
-    /** From the leave list: a leave is requested, reaches the backend on sync, then is cancelled and the cancel reaches it too. */
+    /**
+     * From the leave list: the synced leave shows as approved; a leave is requested, reaches the
+     * backend on sync, then is cancelled and the cancel reaches it too.
+     */
     @Test
     public void leaveIsRequestedAndCancelledThroughTheBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -117,8 +120,9 @@ public class LeaveScreensTest {
             String type = String.valueOf(request.leaveTypeSpinner.getItemAtPosition(i));
             if (type.equals("VL") || type.equals("Vacation")) request.leaveTypeSpinner.setSelection(i);
         }
-        request.startDate = "2026-12-21";
-        request.endDate = "2026-12-22";
+        String start = java.time.LocalDate.now().plusDays(3).toString();
+        request.startDate = start;
+        request.endDate = java.time.LocalDate.now().plusDays(4).toString();
         request.startWholeDayCheck.setChecked(true);
         request.endWholeDayCheck.setChecked(true);
         request.remarksInput.setText("family event");
@@ -129,11 +133,14 @@ public class LeaveScreensTest {
 
         JsonObject posted = last(BackendServer.rows("txn_leave"));
         assertEquals("family event", posted.get("remarks").getAsString());
-        assertEquals("2026-12-21 00:00:00", posted.get("leaveStart").getAsString());
+        assertEquals(start + " 00:00:00", posted.get("leaveStart").getAsString());
         assertEquals(3, posted.get("leaveType").getAsInt());
         assertEquals(2, posted.get("status").getAsInt());
+        // listed above the synced sick leave, which the server approved
         list.onResume();
-        assertEquals(1, list.adapter.getItemCount());
+        assertEquals(2, list.adapter.getItemCount());
+        assertEquals("SL", list.adapter.typeNames.get(1));
+        assertEquals(app.getString(com.peldato.pplus2.migrated.R.string.request_approved), list.adapter.statusNames.get(1));
 
         ViewLeaveActivity view = Robolectric.buildActivity(ViewLeaveActivity.class,
                 new Intent(app, ViewLeaveActivity.class).putExtra("leaveId", db.leaveDao().loadAll().get(0).getId())).setup().get();

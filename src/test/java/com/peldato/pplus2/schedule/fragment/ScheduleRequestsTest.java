@@ -48,7 +48,8 @@ import backend.BackendServer;
 /**
  * The schedule module opened from the main screen's drawer, on next month's days (always ahead of
  * today): a time change on one date and a swap of two dates are requested, listed among the
- * schedule requests with their details, and posted to the backend stand-in on sync.
+ * schedule requests with their details, and posted to the backend stand-in on sync; the synced
+ * request approved on the server is listed as approved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleRequestsTest {
@@ -159,15 +160,19 @@ public class ScheduleRequestsTest {
         requests.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         requests.listView.layout(0, 0, 1080, 4000);
         String changeTitle = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(month + "-12"));
-        View changeRow = null, swapRow = null;
+        String approvedTitle = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(month + "-05"));
+        View changeRow = null, swapRow = null, approvedRow = null;
         for (int i = 0; i < requests.listView.getChildCount(); i++) {
             View row = requests.listView.getChildAt(i);
             String title = ((TextView) row.findViewById(R.id.tvCalendarEntryTitle)).getText().toString();
             if (title.equals(changeTitle)) changeRow = row;
+            if (title.equals(approvedTitle)) approvedRow = row;
             if (title.contains(" <-> ") && title.startsWith(new SimpleDateFormat("MMM", Locale.getDefault()).format(next.getTime()) + " 14")) swapRow = row;
         }
         assertNotNull(changeRow);
         assertNotNull(swapRow);
+        // the synced change of the 5th, which the server approved
+        assertEquals(app.getString(R.string.request_approved), ((TextView) approvedRow.findViewById(R.id.tvCalendarEntrySubSubtitle)).getText().toString());
 
         changeRow.performClick();
         ViewChangeScheduleRequest changeDetails = Robolectric.buildActivity(ViewChangeScheduleRequest.class, shadowOf(requests).getNextStartedActivity()).setup().get();

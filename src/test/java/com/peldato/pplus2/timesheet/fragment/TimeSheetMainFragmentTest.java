@@ -14,6 +14,7 @@ import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -26,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.cache.model.DaySegment;
 import app.timesheet.dialogs.OtReasonFragment;
+import app.timesheet.rows.TimeSheetAdapter;
 
 /**
  * The timesheet, from the drawer, for the signed-in user with a work schedule: one row a day of the
- * shown month, the synced day of attendance (time in 08:01, out 17:02 on 2026-12-15) with its hours; its overtime opens the reason dialog.
+ * shown month, the synced day of attendance (time in 08:01, out 17:02 on 2026-12-15) with its hours; its overtime opens the reason dialog;
+ * the synced holiday is marked H.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSheetMainFragmentTest {
@@ -72,5 +75,19 @@ public class TimeSheetMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         OtReasonFragment reason = (OtReasonFragment) activity.getSupportFragmentManager().findFragmentByTag("TimeSheetColourLegend");
         assertEquals("2026-12-15", reason.requireArguments().getString("paramDate"));
+
+        // The synced holiday (yesterday) is marked H in its month.
+        LocalDate holiday = LocalDate.now().minusDays(1);
+        int row = holiday.getDayOfMonth() - 1;
+        timesheet.month.set(holiday.getYear(), holiday.getMonthValue() - 1, 1);
+        timesheet.loadRows();
+        for (int i = 0; i < 2400 && !(timesheet.adapter.getItemCount() > row && timesheet.adapter.getCurrentList().get(row).getDate().equals(holiday.toString())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        timesheet.rowList.layout(0, 0, 480, 20000);
+        timesheet.rowList.scrollToPosition(row);
+        timesheet.rowList.layout(0, 0, 480, 20000);
+        assertEquals("H", ((TimeSheetAdapter.TimeSheetViewHolder) timesheet.rowList.findViewHolderForAdapterPosition(row)).type.getText().toString());
     }
 }
