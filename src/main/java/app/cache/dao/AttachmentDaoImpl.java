@@ -326,36 +326,6 @@ public final class AttachmentDaoImpl extends TransactionDao {
     }
 
     @Override
-    public void moveEntries(final long tableId, final long fromEntryId, final long toEntryId) {
-        __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE txn_attachment SET entry_id = ? WHERE table_id = ? AND entry_id = ?");
-        _stmt.bindLong(1, toEntryId);
-        _stmt.bindLong(2, tableId);
-        _stmt.bindLong(3, fromEntryId);
-        __db.beginTransaction();
-        try {
-            _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
-    }
-
-    @Override
-    public long getSequence(final String tableName) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT seq FROM sqlite_sequence WHERE name = ?", 1);
-        _statement.bindString(1, tableName);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-            return _cursor.moveToFirst() ? _cursor.getLong(0) : 0L;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
-    }
-
-    @Override
     public int countBetween(final long tableId, final String from, final String to) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM txn_attachment WHERE table_id = ? AND created_date BETWEEN ? AND ?", 3);
         _statement.bindLong(1, tableId);

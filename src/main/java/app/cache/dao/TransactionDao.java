@@ -12,8 +12,10 @@ public abstract class TransactionDao {
 
   public abstract long getIdByCode(String code);
 
-  /** The last id sqlite_sequence holds for a table (0 before its first row). */
-  public abstract long getSequence(String tableName);
+  /** A table's id, by its name (the activity screens' name; their attachment rows carry it). */
+  public long getSequence(String tableName) {
+    return getIdByCode(tableName);
+  }
 
   /** The table id of a transaction table, by its name (the attendance details page's name). */
   public long getTransactionId(String tableName) {
@@ -220,14 +222,12 @@ public abstract class TransactionDao {
   }
 
   /**
-   * Moves the activity item attachments saved under a placeholder entry id (the details screen's
-   * sequence value) to the item's id once it is saved.
+   * Drops the attachments of one row (by its table's id and the row's id) before the details
+   * screen saves the row's attachments again.
    */
-  public void updateReference(long placeholderId, long entryId) {
-    moveEntries(getIdByCode("txn_activity_item"), placeholderId, entryId);
+  public void updateReference(long tableId, long entryId) {
+    linkAttachment(tableId, entryId);
   }
-
-  public abstract void moveEntries(long tableId, long fromEntryId, long toEntryId);
 
   /** Drops the attachments of one deleted row (by the row's id and its table's id; the form delete's name). */
   public void linkTransactionToMeta(long entryId, long tableId) {

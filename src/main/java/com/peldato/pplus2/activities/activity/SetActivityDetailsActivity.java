@@ -168,9 +168,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         parentLayout = findViewById(R.id.clParentLayout);
         activityNameView = findViewById(R.id.tvActivityName);
         fieldsLayout = findViewById(R.id.llActivityFields);
-        // This is the current sequence value for txn_activity_item, read once. It is the
-        // placeholder reference for attachment rows until validateAndSave moves them to the real
-        // header id.
+        // The table id of txn_activity_item, read once: the attachment rows carry it.
         txnActivityItemId = db.attachmentDao().getSequence("txn_activity_item");
 
         headerLiveData = androidx.lifecycle.FlowLiveDataConversions.asLiveData(appProvider.observe());
@@ -1278,7 +1276,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         // down. A save always replaces the whole set for this header and never merges with it.
         // This holds even for fields whose value is now null.
         db.activityDao().deleteDetails(activityItemId);
-        // move the pending attachments to the saved header
+        // the header's attachments are dropped too, and saved again below
         db.attachmentDao().updateReference(txnActivityItemId, activityItemId);
         // collect values
         ArrayList<ActivityItemDetail> itemDetails = new ArrayList<>();
@@ -1381,7 +1379,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
     }
 
     /**
-     * Each record refers to both the placeholder txnActivityItemId and the saved header id. The S3
+     * Each record carries the txn_activity_item table's id and the saved header id. The S3
      * path is used for both name columns.
      */
     public final void saveAttachmentRecords(int fileCode, long activityItemId, List<ActivityItemDetail> details) {

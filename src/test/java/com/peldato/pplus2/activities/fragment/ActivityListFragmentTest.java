@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.attendance.details.AttendanceFragment;
 import app.attendance.details.BreakThenTimeOutTest;
 import app.attendance.model.ActivityInfo;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.ActivityField;
 import com.peldato.data.cache.room.model.ActivityFieldMap;
@@ -32,8 +35,13 @@ import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import com.peldato.pplus2.activities.select.SelectActivityActivity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.attendance.activity.ViewAttendanceActivity;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.sync.SyncServiceV2;
+import backend.BackendServer;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 import org.junit.After;
@@ -148,7 +156,11 @@ public class ActivityListFragmentTest {
         assertEquals(2, value(db, "SELECT status FROM txn_activity_item WHERE activity_id = 7 AND attendance_in_id = " + in));
     }
 
-    /** The synced store activity (Shelf check, at store 101): after a time in there it is added from the attendance's activities page, filled and saved. */
+    /**
+     * The synced store activity (Shelf check, at store 101): after a time in there it is added from
+     * the attendance's activities page, filled with a photo, saved and finalized; the sync posts the
+     * item, then the photo (file and row) under the item's server id.
+     */
     @Test
     public void aSyncedActivityIsAddedAtTheStore() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -173,7 +185,41 @@ public class ActivityListFragmentTest {
         groups.expandGroup(0);
         settle();
         picker.binding.expandableList.performItemClick(picker.adapter.getChildView(0, 0, true, null, groups), 1, 0);
-        fillAndSave(shadowOf(picker).getNextStartedActivity(), "Shelves restocked");
-        assertTrue(value(db, "SELECT id FROM txn_activity_item WHERE activity_id = 7 AND attendance_in_id = " + in) > 0);
+        SetActivityDetailsActivity details = Robolectric.buildActivity(SetActivityDetailsActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        settle();
+        ((EditText) details.fieldsLayout.getChildAt(0).findViewById(R.id.tetActivityRemarks)).setText("Shelves restocked");
+        // a photo from the camera (it writes the file into its folder of the cache)
+        details.fieldsLayout.getChildAt(1).findViewById(R.id.btnAddPhoto).performClick();
+        Intent camera = shadowOf(details).getNextStartedActivity();
+        String photo = camera.getStringExtra("paramFilePrefix") + "_" + System.currentTimeMillis() + ".jpg";
+        File folder = new File(app.getCacheDir(), camera.getStringExtra("paramDirectory"));
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, photo))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("resultFilename", photo));
+        settle();
+        shadowOf(details).clickMenuItem(R.id.action_save);
+        settle();
+        long item = value(db, "SELECT id FROM txn_activity_item WHERE activity_id = 7 AND attendance_in_id = " + in);
+        assertTrue(item > 0);
+
+        list.onResume();
+        await(() -> list.recyclerActivities.getAdapter() != null && list.recyclerActivities.getAdapter().getItemCount() == 1);
+        list.fabFinalizeActivity.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        long table = value(db, "SELECT table_id FROM app_data_version WHERE table_name = 'txn_activity_item'");
+        long posted = value(db, "SELECT host_id FROM txn_activity_item WHERE id = " + item);
+        assertTrue(posted > 0);
+        int photos = 0;
+        for (JsonObject row : BackendServer.rows("txn_attachment")) {
+            if (row.get("table_id").getAsLong() == table && row.get("entry_id").getAsLong() == posted && row.get("filename").getAsString().equals(photo)) photos++;
+        }
+        assertEquals(1, photos);
+        assertTrue(new AmazonS3Client(null, null, null).objectFile("edtr-dev-activity-attachment", photo).exists());
     }
 }
