@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
@@ -27,7 +28,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
-import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.camera.CameraActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -45,10 +46,15 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.attendance.details.AttendanceFragment;
+import app.attendance.details.BreakThenTimeOutTest;
 import app.cloud.SignInUserCoroutineKt;
 import app.hilt.fragment.DatePickListener;
 import app.hilt.fragment.FragmentInjectable;
@@ -95,24 +101,32 @@ public class CompetitorPromoTransactionActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
+    /** Picks the given day of this month. */
     private static void pickDate(View picker, int day) {
         picker.performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2026, 11, day);
+        dialog.updateDate(LocalDate.now().getYear(), LocalDate.now().getMonthValue() - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Signs in, syncs and times in at store 101 through the main screen's attendance tab; the user's database. */
+    public static PplusDb timeIn(Application app) throws Exception {
+        MainActivity main = BreakThenTimeOutTest.openTab(app);
+        AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
+        ((Button) tab.getView().findViewById(R.id.bLogAttendance)).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
+        return tab.viewModel().getDb();
     }
 
     /** A competitor promotion seen at the timed-in store is entered, finalized and posted by the sync. */
     @Test
     public void aCompetitorPromotionIsEnteredFinalizedAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
-        SyncServiceV2.startSync(app);
-        LeaveScreensTest.sync(app);
-        // Timed in at store 101; the promo locations and types come with the sync; a rival company's brand and SKU.
-        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        // Timed in at store 101 today; the promo locations and types come with the sync; a rival company's brand and SKU.
+        PplusDb db = timeIn(app);
+        LocalDate today = LocalDate.now();
         String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
-        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         inventory.execSQL("INSERT INTO company VALUES (3, 'RC', 'Rival Co', " + made + ")");
         inventory.execSQL("INSERT INTO brand (id, code, short_name, version, module_id, status) VALUES (8, 'RCB', 'Rival Cola', 1, 0, 1)");
@@ -124,7 +138,7 @@ public class CompetitorPromoTransactionActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         await(() -> list.getViewModel().getStoreId().getValue() != null);
         list.getBinding().buttonGroup.check(R.id.bCompetitor);
-        new DatePickListener(list, 3).onDateSet(new android.widget.DatePicker(host), 2026, 11, 17);
+        new DatePickListener(list, 3).onDateSet(new android.widget.DatePicker(host), today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(CompetitorPromoTransactionActivity.class.getName(), opened.getComponent().getClassName());
@@ -145,7 +159,7 @@ public class CompetitorPromoTransactionActivityTest {
         form.tietMechanics.setText("10% off 1L");
         CompetitorSkuSelectionTest.check(form.buttonOne, "Rival Cola 1L");
         pickDate(form.bStartDate, 1);
-        pickDate(form.bEndDate, 31);
+        pickDate(form.bEndDate, today.lengthOfMonth());
         form.cetPromoPrice.setText("40.50");
         form.cetSellingPrice.setText("45");
         form.tietRemarks.setText("Near the entrance");
@@ -166,7 +180,7 @@ public class CompetitorPromoTransactionActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        assertEquals(2, value(db, "SELECT status FROM txn_competitor_promo_header WHERE id = " + headerId + " AND company_id = 3 AND promo_location = 1 AND activity_type = 1 AND promo_type = 1 AND promo_start_date = '2026-12-01' AND promo_end_date = '2026-12-31'"));
+        assertEquals(2, value(db, "SELECT status FROM txn_competitor_promo_header WHERE id = " + headerId + " AND company_id = 3 AND promo_location = 1 AND activity_type = 1 AND promo_type = 1 AND promo_start_date = '" + today.withDayOfMonth(1) + "' AND promo_end_date = '" + today.withDayOfMonth(today.lengthOfMonth()) + "'"));
         long detailId = value(db, "SELECT id FROM txn_competitor_promo_detail WHERE header_id = " + headerId + " AND brand_id = 8 AND competitor_item_id = '200' AND promo_price = 40.5 AND regular_price = 45 AND remarks = 'Near the entrance'");
         assertTrue(detailId > 0);
         assertEquals(4, android.graphics.BitmapFactory.decodeFile(new File(app.getFilesDir(), "competitor/images/" + photo).getPath()).getWidth());
@@ -196,7 +210,7 @@ public class CompetitorPromoTransactionActivityTest {
 
         // Opened again, the sent entry shows what was saved, read only.
         CompetitorPromoTransactionActivity again = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class,
-                CompetitorPromoTransactionActivity.Companion.createIntent(app, headerId, 101, "Dec 17, 2026")).setup().get();
+                CompetitorPromoTransactionActivity.Companion.createIntent(app, headerId, 101, today.format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault())))).setup().get();
         await(() -> again.getViewModel().getDetail().getValue() != null);
         assertEquals("Rival Co", again.binding.bCompany.getText().toString());
         assertEquals("Rival Cola", again.binding.bBrand.getText().toString());

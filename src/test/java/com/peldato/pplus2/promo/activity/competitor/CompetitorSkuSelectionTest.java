@@ -9,17 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoDevice;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserSession;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.AuthenticationContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.ChallengeContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.MultiFactorAuthenticationContinuation;
-import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
-import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -33,22 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.cloud.PillItem;
-import app.cloud.SignInUserCoroutineKt;
 import app.hilt.fragment.DatePickListener;
 import app.hilt.fragment.FragmentInjectable;
 import app.hilt.fragment.PromoListFragmentTest;
 import app.search.SearchDialog;
 import app.search.SearchDialog2;
-import app.sync.task.locator.ApiClientFactory;
-import app.ui.AppUtilsKt;
 import app.ui.binding.FormBinding;
-import backend.BackendServer;
 
 /**
  * The competitor promo screen's SKU picker: several SKUs are checked in the search dialog at once
@@ -119,19 +107,8 @@ public class CompetitorSkuSelectionTest {
     @Test
     public void checkedSkusReplaceThePillsAndOthersOffersTheOtherItemField() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
-        ApiClientFactory.setInstance(null);
-        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
-            @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
-            @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
-            @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
-            @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
-            @Override public void onFailure(Exception exception) { throw new AssertionError(exception); }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        PplusDb db = Executors.newSingleThreadExecutor().submit(() -> AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app))).get();
-        // Timed in at store 101; a rival company's brand with two SKUs.
-        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
+        // Timed in at store 101 today; a rival company's brand with two SKUs.
+        CompetitorPromoTransactionActivityTest.timeIn(app);
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
         inventory.execSQL("INSERT INTO company VALUES (3, 'RC', 'Rival Co', " + made + ")");
@@ -145,7 +122,7 @@ public class CompetitorSkuSelectionTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         await(() -> list.getViewModel().getStoreId().getValue() != null);
         list.getBinding().buttonGroup.check(R.id.bCompetitor);
-        new DatePickListener(list, 3).onDateSet(new android.widget.DatePicker(host), 2026, 11, 17);
+        new DatePickListener(list, 3).onDateSet(new android.widget.DatePicker(host), LocalDate.now().getYear(), LocalDate.now().getMonthValue() - 1, LocalDate.now().getDayOfMonth());
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent opened = shadowOf(host).getNextStartedActivity();
         CompetitorPromoTransactionActivity screen = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class, opened).setup().get();

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ExpandableListView;
 
@@ -48,6 +49,8 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import app.attendance.details.AttendanceFragment;
+import app.attendance.details.BreakThenTimeOutTest;
 import app.hilt.fragment.DatePickListener;
 import app.hilt.fragment.FragmentInjectable;
 import app.search.SearchDialog2;
@@ -133,23 +136,22 @@ public class PopTransactionDetailActivityTest {
     @Test
     public void popEntryWithTwoDeliveriesIsSavedShownAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
-        SyncServiceV2.startSync(app);
-        LeaveScreensTest.sync(app);
-        // The synced promo 40 runs at store 101 with two POP materials allocated to it; the device is timed in there today.
-        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        // The synced promo 40 runs at store 101 with two POP materials allocated to it; the user times in there today.
+        MainActivity main = BreakThenTimeOutTest.openTab(app);
+        AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
+        PplusDb db = tab.viewModel().getDb();
+        ((Button) tab.getView().findViewById(R.id.bLogAttendance)).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
         Calendar today = Calendar.getInstance();
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_MONTH, -1);
-        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime());
-        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '" + day + "', '" + day + " 08:00:00', '" + day + " 08:00:00', 0, 0, 1)");
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         inventory.execSQL("INSERT OR IGNORE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
         // the store carries the promo's item (synced item 501); the item–store maps are not synced yet
         inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (9100, 501, 101, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
 
         // The drawer's promo list, POP tab: a new entry for today opens on its materials.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
         shadowOf(Looper.getMainLooper()).idle();
         FragmentInjectable list = (FragmentInjectable) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
