@@ -20,9 +20,12 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.fragment.LeaveMainFragment;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,9 +75,15 @@ public class LeaveScreensTest {
     }
 
     public static PplusDb signIn(Application app) throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        return signIn(app, "juan.store", "Store#2024");
+    }
+
+    /** Signs in a user of the backend stand-in's data file, as the login does, and opens the user's database. */
+    public static PplusDb signIn(Application app, String user, String password) throws Exception {
+        AttendanceLogActivityTest.forgetFormsDatabase();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
-        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
+        SignInUserCoroutineKt.signInUser(app, user, password, new AuthenticationHandler() {
             @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
             @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
             @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
@@ -85,20 +94,35 @@ public class LeaveScreensTest {
         return io(() -> AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app)));
     }
 
-    /** From the leave list: a leave is requested, reaches the backend on sync, then is cancelled and the cancel reaches it too. */
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    /**
+     * From the leave list: the synced leave shows as approved; a leave is requested, reaches the
+     * backend on sync, then is cancelled and the cancel reaches it too.
+     */
     @Test
     public void leaveIsRequestedAndCancelledThroughTheBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PplusDb db = signIn(app);
-        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_leave_type (id, code, description, status) VALUES (3, 'VL', 'Vacation', 1)");
+        // the leave types come down with the sync
+        SyncServiceV2.startSync(app);
+        sync(app);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         LeaveMainFragment list = new LeaveMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.requestButton.performClick();
         LeaveRequestActivity request = Robolectric.buildActivity(LeaveRequestActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        request.leaveTypeSpinner.setSelection(1);
-        request.startDate = "2026-12-21";
-        request.endDate = "2026-12-22";
+        for (int i = 0; i < request.leaveTypeSpinner.getCount(); i++) {
+            String type = String.valueOf(request.leaveTypeSpinner.getItemAtPosition(i));
+            if (type.equals("VL") || type.equals("Vacation")) request.leaveTypeSpinner.setSelection(i);
+        }
+        String start = java.time.LocalDate.now().plusDays(3).toString();
+        request.startDate = start;
+        request.endDate = java.time.LocalDate.now().plusDays(4).toString();
         request.startWholeDayCheck.setChecked(true);
         request.endWholeDayCheck.setChecked(true);
         request.remarksInput.setText("family event");
@@ -109,11 +133,14 @@ public class LeaveScreensTest {
 
         JsonObject posted = last(BackendServer.rows("txn_leave"));
         assertEquals("family event", posted.get("remarks").getAsString());
-        assertEquals("2026-12-21 00:00:00", posted.get("leaveStart").getAsString());
+        assertEquals(start + " 00:00:00", posted.get("leaveStart").getAsString());
         assertEquals(3, posted.get("leaveType").getAsInt());
         assertEquals(2, posted.get("status").getAsInt());
+        // listed above the synced sick leave, which the server approved
         list.onResume();
-        assertEquals(1, list.adapter.getItemCount());
+        assertEquals(2, list.adapter.getItemCount());
+        assertEquals("SL", list.adapter.typeNames.get(1));
+        assertEquals(app.getString(com.peldato.pplus2.migrated.R.string.request_approved), list.adapter.statusNames.get(1));
 
         ViewLeaveActivity view = Robolectric.buildActivity(ViewLeaveActivity.class,
                 new Intent(app, ViewLeaveActivity.class).putExtra("leaveId", db.leaveDao().loadAll().get(0).getId())).setup().get();
@@ -125,6 +152,9 @@ public class LeaveScreensTest {
 
         assertEquals(6, last(BackendServer.rows("txn_leave")).get("status").getAsInt());
         assertFalse(SyncServiceV2.isRunning());
+        // the cancelled request stays cancelled here once it is sent
+        assertEquals(app.getString(com.peldato.pplus2.migrated.R.string.cancelled),
+                ViewLeaveActivity.statusText(app, db.leaveDao().loadAll().get(0).getStatus()));
     }
 
     private static JsonObject last(List<JsonObject> rows) {

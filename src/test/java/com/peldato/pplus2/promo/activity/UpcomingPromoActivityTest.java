@@ -61,8 +61,7 @@ public class UpcomingPromoActivityTest {
         LeaveScreensTest.sync(app);
         SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
         String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
-        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Discount', " + made + ")");
+        // the promo location and type (1) come with the sync
         // Store 101 carries item 9100: promo 50 starts in 2099, 51 ran in 2020, 52 (2099) is on an item the store lacks.
         Object[][] promos = {{50, "Summer bundle", "2099-03-01", "2099-03-31", 9100}, {51, "Old week", "2020-01-01", "2020-01-31", 9100}, {52, "Other shelf", "2099-03-01", "2099-03-31", 9999}};
         for (Object[] p : promos) {
@@ -75,7 +74,7 @@ public class UpcomingPromoActivityTest {
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         inventory.execSQL("INSERT OR IGNORE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
         inventory.execSQL("INSERT INTO inventory_items (id, brand_id, category_id, short_name, sequence, current_price, version, module_id, status) VALUES (9100, 7, 3, 'Cola 1L', 1, 10, 1, 0, 1)");
-        inventory.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) VALUES (9100, 9100, 101, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1)");
+        inventory.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) VALUES (9100, 101, 0, 0, 0, 1, 1, 0, 1)");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));

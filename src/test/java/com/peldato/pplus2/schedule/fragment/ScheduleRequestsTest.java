@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.dayoff.activity.ViewDayoffActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -37,12 +38,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.attendance.model.Schedule;
 import app.schedule.changetime.ChangeTimeDialogFragment;
 import app.schedule.changetime.SwapScheduleRequestDialog;
 import backend.BackendServer;
@@ -50,7 +49,8 @@ import backend.BackendServer;
 /**
  * The schedule module opened from the main screen's drawer, on next month's days (always ahead of
  * today): a time change on one date and a swap of two dates are requested, listed among the
- * schedule requests with their details, and posted to the backend stand-in on sync.
+ * schedule requests with their details, and posted to the backend stand-in on sync; the synced
+ * request approved on the server is listed as approved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleRequestsTest {
@@ -106,10 +106,7 @@ public class ScheduleRequestsTest {
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
         String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(next.getTime());
-        // 08:00 for nine hours, from next month's 20th 10:00 for nine hours
-        db.attendanceDao().updateTimeEntries(Arrays.asList(
-                new Schedule(1, "2020-01-01", "08:00:00", "09:00:00", 7, 1, "2020-01-01 08:00:00", "2020-01-01 08:00:00", "admin", 1),
-                new Schedule(2, month + "-20", "10:00:00", "09:00:00", 7, 1, "2020-01-01 08:00:00", "2020-01-01 08:00:00", "admin", 1)));
+        // the synced schedule: 08:00 for nine hours, from next month's 20th 10:00 for nine hours
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_schedule));
@@ -164,15 +161,21 @@ public class ScheduleRequestsTest {
         requests.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         requests.listView.layout(0, 0, 1080, 4000);
         String changeTitle = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(month + "-12"));
-        View changeRow = null, swapRow = null;
+        String approvedTitle = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(month + "-05"));
+        View changeRow = null, swapRow = null, approvedRow = null;
         for (int i = 0; i < requests.listView.getChildCount(); i++) {
             View row = requests.listView.getChildAt(i);
             String title = ((TextView) row.findViewById(R.id.tvCalendarEntryTitle)).getText().toString();
             if (title.equals(changeTitle)) changeRow = row;
+            if (title.equals(approvedTitle)) approvedRow = row;
             if (title.contains(" <-> ") && title.startsWith(new SimpleDateFormat("MMM", Locale.getDefault()).format(next.getTime()) + " 14")) swapRow = row;
         }
         assertNotNull(changeRow);
         assertNotNull(swapRow);
+        // sent, so pending approval (the request's own status)
+        assertEquals(app.getString(R.string.request_pending), ((TextView) changeRow.findViewById(R.id.tvCalendarEntrySubSubtitle)).getText().toString());
+        // the synced change of the 5th, which the server approved
+        assertEquals(app.getString(R.string.request_approved), ((TextView) approvedRow.findViewById(R.id.tvCalendarEntrySubSubtitle)).getText().toString());
 
         changeRow.performClick();
         ViewChangeScheduleRequest changeDetails = Robolectric.buildActivity(ViewChangeScheduleRequest.class, shadowOf(requests).getNextStartedActivity()).setup().get();
@@ -180,5 +183,17 @@ public class ScheduleRequestsTest {
         swapRow.performClick();
         ViewSwapScheduleRequest swapDetails = Robolectric.buildActivity(ViewSwapScheduleRequest.class, shadowOf(requests).getNextStartedActivity()).setup().get();
         assertEquals("family visit", ((TextView) swapDetails.findViewById(R.id.tvRequestRemarks)).getText().toString());
+
+        // the synced day-off change (the stand-in's request 801) opens with the date it was posted
+        View dayoffRow = null;
+        for (int i = 0; i < requests.listView.getChildCount(); i++) {
+            View row = requests.listView.getChildAt(i);
+            if (app.getString(R.string.change_dayoff_permanently).equals(((TextView) row.findViewById(R.id.tvCalendarEntrySubtitle)).getText().toString())) dayoffRow = row;
+        }
+        assertNotNull(dayoffRow);
+        dayoffRow.performClick();
+        ViewDayoffActivity dayoff = Robolectric.buildActivity(ViewDayoffActivity.class, shadowOf(requests).getNextStartedActivity()).setup().get();
+        assertEquals("MONDAY", dayoff.proposedDayoffView.getText().toString());
+        assertTrue(dayoff.postedDateView.getText().toString().startsWith("Dec 10, 2026"));
     }
 }
