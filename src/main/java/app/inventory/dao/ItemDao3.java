@@ -409,7 +409,7 @@ public abstract class ItemDao3 extends BaseEntityDao<CycleCountHeader> {
     }
 
     public CycleCountHeader findHeader(long ownerId, Long cycleId) {
-        return getItemByOwner(ownerId, cycleId);
+        return getItemByOwner(cycleId, ownerId);
     }
 
     public List<CycleCountHeader> getPendingHeaders() {
