@@ -58,10 +58,10 @@ public abstract class OsaDetailDao extends OsaTransactionDao {
 
     @Transaction
     public List<OsaItem> getOsaDetails(long headerId, long ownerId, boolean hasNotCarriedProducts){
-        // A setting value of 0, or a NULL value, selects the store map; any other value selects
+        // A setting value of 1 selects the store map; any other value, or a NULL value, selects
         // the owner mapping. Only one branch runs, so the header's cycle is read once, and the transaction
         // keeps the setting, cycle and item reads together.
-        return getMode() == 0
+        return getMode() == 1
                 ? getOsaDetailsForModeOne(headerId, ownerId, getHeader(headerId).getCycleId(), hasNotCarriedProducts)
                 : getOsaDetails(headerId, ownerId, getHeader(headerId).getCycleId(), hasNotCarriedProducts);
     }

@@ -492,7 +492,7 @@ abstract class OsaTransactionDao2 {
     open fun deleteHeaderByKey(id: Long?, skuId: Long?) = deleteByCycleAndOwner(id, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :skuId LIMIT 1)")
-    open fun existsInTransaction(headerId: Long, skuId: Long): Boolean = hasHeader(headerId, skuId)
+    open fun existsInTransaction(headerId: Long, skuId: Long): Boolean = isInArchive(headerId, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :skuId AND status = 9)")
     open fun hasSentDetail(headerId: Long, skuId: Long): Boolean = isPending(headerId, skuId)

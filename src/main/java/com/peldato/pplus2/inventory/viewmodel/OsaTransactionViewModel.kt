@@ -113,7 +113,7 @@ class OsaTransactionViewModel(
 
         // Statuses 15 and 7 return false before any setting or repository lookup.
         if (hdr.status != 15 && hdr.status != 7) {
-            if (!validator.isOsaSubmitted(hdr.ownerId, hdr.cycleId)
+            if (!validator.isOsaSubmitted(hdr.cycleId ?: 0, hdr.ownerId)
                 && !isWithinLockPeriod(headerId)
             ) {
                 // With ENABLE_OSA_BEFORE_TIMEOUT on, the header's store must match the current open entry.
