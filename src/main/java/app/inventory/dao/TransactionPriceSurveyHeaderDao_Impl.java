@@ -350,7 +350,8 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
 
     @Override
     public TransactionPriceSurveyHeaderEntity getLatest() {
-        return first(TransactionPriceSurveyHeaderDao_Impl::readHeader, "SELECT * FROM transaction_price_survey_header ORDER BY id DESC LIMIT 1");
+        return first(TransactionPriceSurveyHeaderDao_Impl::readHeader, "SELECT * FROM transaction_price_survey_header WHERE status IN (2, 6) OR (status "
+                + "IN (9, 10, 11) AND message_read = 1) ORDER BY id DESC LIMIT 1");
     }
 
     @Override

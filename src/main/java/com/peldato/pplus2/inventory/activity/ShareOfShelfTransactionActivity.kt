@@ -125,8 +125,7 @@ class ShareOfShelfTransactionActivity : ShareOfShelfActivityBase(), SosAdapter.S
             .setMessage(R.string.save_sos_message)
             .setNegativeButton(R.string.cancel, null)
             .setPositiveButton(android.R.string.yes) { dialogInterface, which ->
-                viewModel.autoSubmit = true
-                viewModel.saveTransaction()
+                viewModel.finalizeTransaction()
                 ShareOfShelfConfirmListener(this).onClick(dialogInterface, which)
             }
             .create()

@@ -271,7 +271,7 @@ class DashboardInventoryDetailViewModel(
         val location = LocationProvider.getLastLocation(application)
         val header = ShareOfShelfTransactionHeader(userId = transactionRepository.getString("USER_ID", "0").toLongOrNull() ?: 0L,
                 cycleId = cycleId, ownerId = storeId, deviceCreatedTime = now, modifiedBy = fullName, modifiedDateTime = now,
-                status = 2, startLocation = location?.address, startLatitude = location?.latitude,
+                status = 1, startLocation = location?.address, startLatitude = location?.latitude,
                 startLongitude = location?.longitude, createdBy = fullName)
         val id = shareOfShelfDao.insertHeader(header)
         inventoryDatabase.transactionShareOfShelfDetailDao().generateDetails(application, id, storeId,

@@ -144,7 +144,7 @@ class ShareOfShelfListViewModel(
     }
 
     /**
-     * Writes the store's draft header (status 2) for the cycle and adds its mapped items as detail
+     * Writes the store's draft header (status 1) for the cycle and adds its mapped items as detail
      * rows, one per facing of SOS_FACINGS; -1 when the header was not written.
      */
     fun createTransaction(cycle: Campaign, location: Location2?, fullName: String?): Long {
@@ -152,7 +152,7 @@ class ShareOfShelfListViewModel(
         val header = ShareOfShelfTransactionHeader(
             userId = getPreferences(app).getString("USER_ID", "0").toLongOrNull() ?: 0L,
             cycleId = cycle.id, ownerId = getStoreId(), deviceCreatedTime = now, modifiedBy = fullName,
-            modifiedDateTime = now, status = 2, startLocation = location?.address,
+            modifiedDateTime = now, status = 1, startLocation = location?.address,
             startLatitude = location?.latitude, startLongitude = location?.longitude, createdBy = fullName)
         val id = database.transactionShareOfShelfHeaderDao().insertHeader(header)
         if (id <= 0L) return -1L

@@ -182,4 +182,22 @@ public class ShareOfShelfTransactionViewModel extends AndroidViewModel {
             this.inventoryDatabase.transactionShareOfShelfHeaderDao().insertGeneric(header);
         }
     }
+
+    /**
+     * Saves the transaction for the sync, as the OSA save does: a draft (1) becomes 2, a posted one
+     * edited (3 or 5) becomes 6; the headers of those statuses are the ones the upload posts.
+     */
+    public void finalizeTransaction() {
+        ShareOfShelfTransactionHeader header = this.inventoryDatabase.transactionShareOfShelfHeaderDao().findById(this.transactionId);
+        if (header != null) {
+            header.setModifiedDateTime(clock.now().format("yyyy-MM-dd HH:mm:ss"));
+            header.setModifiedBy(this.note);
+            if (header.getStatus() == 1) {
+                header.setStatus(2);
+            } else if (header.getStatus() == 3 || header.getStatus() == 5) {
+                header.setStatus(6);
+            }
+            this.inventoryDatabase.transactionShareOfShelfHeaderDao().insertGeneric(header);
+        }
+    }
 }
