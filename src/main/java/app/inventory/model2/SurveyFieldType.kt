@@ -1,14 +1,16 @@
 package app.inventory.model2
 
+import com.google.gson.annotations.SerializedName
+
 // A row of the inventory database, with the fields its DAOs bind and read.
 class SurveyFieldType(
     var id: Long,
     var name: String?,
     var code: String?,
     var status: Int,
-    var createdDate: String?,
-    var createdBy: String?,
-    var modifiedDate: String?,
-    var modifiedBy: String?,
+    @SerializedName("created_date") var createdDate: String?,
+    @SerializedName("created_by") var createdBy: String?,
+    @SerializedName("modified_date") var modifiedDate: String?,
+    @SerializedName("modified_by") var modifiedBy: String?,
     var version: Long
 )
