@@ -12,31 +12,28 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
-import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.ui.AppUtilsKt;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-/** OSA: the store's list, a new transaction for the picked cycle, listed again. */
+/** OSA from the drawer on synced data: the store's list, a new transaction for the picked cycle, listed again. */
 @RunWith(RobolectricTestRunner.class)
 public class OsaListFragmentTest {
 
@@ -56,13 +53,7 @@ public class OsaListFragmentTest {
     @Before
     @After
     public void closeDatabases() throws Exception {
-        for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            Object db = field.get(null);
-            if (db != null) ((androidx.room.RoomDatabase) db).close();
-            field.set(null, null);
-        }
+        com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest.closeHolders();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -76,17 +67,8 @@ public class OsaListFragmentTest {
     @Test
     public void pickedCycleMakesTheStoresTransactionAndListsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtilsKt.getPreferences(app).put("USER_ID", "7");
-        AppUtilsKt.getPreferences(app).put("USERNAME", "juan");
-        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                + "VALUES (1, 'December', '2026-12-01', '2026-12-31', 1, 0, 0, 0, 0, 0, 1, 1, 1)");
-
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        OsaListFragment fragment = new OsaListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getViewModel().storeId.setValue(12L);
+        ActivityController<MainActivity> main = InventorySteps.signInAndSync(app);
+        OsaListFragment fragment = (OsaListFragment) InventorySteps.openOnStore(main, R.id.nav_osa_v2, "Makati Central");
         await(() -> fragment.getViewModel().getHeaders().getValue() != null);
         assertEquals(0, fragment.getViewModel().getHeaders().getValue().size());
 
@@ -101,6 +83,6 @@ public class OsaListFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getChildCount());
-        assertEquals("December", ((TextView) list.getChildAt(0).findViewById(R.id.tvCycle)).getText().toString());
+        assertEquals("This month's cycle", ((TextView) list.getChildAt(0).findViewById(R.id.tvCycle)).getText().toString());
     }
 }

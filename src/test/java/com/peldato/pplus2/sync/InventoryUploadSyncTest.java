@@ -1,7 +1,6 @@
 package com.peldato.pplus2.sync;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -39,8 +38,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * The inventory modules' uploads in the sync's inventory step (InventorySyncContinuation): a survey
- * transaction saved on its screen is posted by the next sync, its items marked sent, and not posted again.
+ * The inventory modules' uploads in the sync's inventory step (InventorySyncContinuation): a near-expiry count posted
+ * page by page and a survey queued after it are both posted by one sync, marked sent, and not posted again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryUploadSyncTest {
@@ -76,24 +75,15 @@ public class InventoryUploadSyncTest {
     }
 
     /**
-     * What the stand-in doesn't serve: the synced store 101 as an inventory owner with survey 5 "Shelf check" over
-     * the synced items 501 and 502 (store mapping mode), this week's calendar and two fields; and a draft of it with
-     * both items answered.
+     * Saved transactions of two modules, on the synced master data: a near-expiry count of store 101 with lines in the
+     * next two expiry cycles (saved, 2), and a survey draft of "Shelf check" with both items answered.
      */
-    private static SupportSQLiteDatabase seedDraft(Application app) {
+    private static SupportSQLiteDatabase seedTransactions(Application app) {
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT OR REPLACE INTO settings VALUES (50, 'ITEM_STORE_UPLOAD', '1', 1, 1, NULL, NULL, 1)");
-        sql.execSQL("INSERT OR REPLACE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT INTO survey VALUES (5, 'S5', 'Shelf check', 'Shelf check', 'Weekly shelf check', 1, 'Item', 0, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO item_store_survey_map VALUES (1, 5, 501, 101, '30g', 'Pack', NULL, NULL, 0, 0, 0, 1, 1, NULL, NULL, 1), "
-                + "(2, 5, 502, 101, '1L', 'Bottle', NULL, NULL, 0, 0, 0, 1, 1, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO survey_field_type (id, name, code, status, version) VALUES (1, 'Whole number', 'WHOLE_NUMBER', 1, 1), (2, 'Check box', 'CHECK_BOX', 1, 1)");
-        sql.execSQL("INSERT INTO survey_field_mapping (id, survey_id, group_name, field_code, field_short_name, field_long_name, sequence, required, field_type_id, "
-                + "single_select_choices, display_option, disabled_survey_field_mapping_id, disabled_condition, disabled_value, status, version) VALUES "
-                + "(1, 5, 'G', 'FACINGS', 'Facings', 'Facings', 1, 1, 1, NULL, 1, NULL, NULL, NULL, 1, 1), "
-                + "(2, 5, 'G', 'DISPLAYED', 'Displayed', 'Displayed', 2, 0, 2, NULL, 1, NULL, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT OR REPLACE INTO feg_calendar VALUES (1, 'Week 51', '" + day(-3) + "', '" + day(3) + "', 2026, 51, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO feg_calendar_survey_mapping VALUES (1, 1, 5, 1, NULL, NULL, NULL, NULL, 1)");
+        sql.execSQL("INSERT INTO transaction_near_expiry_header (id, transaction_code, user_id, cycle_id, owner_id, device_modified_by, version, module_id, status) "
+                + "VALUES (1, 'NE1', 7, 1, 101, 'juan.store', 0, 2, 2)");
+        sql.execSQL("INSERT INTO transaction_near_expiry_detail (id, header_id, item_id, quantity, uom_id, expiry_cycle, sent) VALUES "
+                + "(1, 1, 501, 3, 1, 2, 0), (2, 1, 502, 0, 1, 2, 0), (3, 1, 501, 2, 1, 3, 0), (4, 1, 502, 0, 1, 3, 0)");
         sql.execSQL("INSERT INTO transaction_survey_header VALUES (40, 'T40', 1, 5, 101, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 1, 0)");
         sql.execSQL("INSERT INTO transaction_survey_detail VALUES (1, 40, 1, 1), (2, 40, 2, 1)");
         sql.execSQL("INSERT INTO transaction_survey_sub_detail VALUES (1, 1, 1, '4'), (2, 1, 2, '1'), (3, 2, 1, '7'), (4, 2, 2, '0')");
@@ -107,15 +97,20 @@ public class InventoryUploadSyncTest {
         LeaveScreensTest.sync(app);
     }
 
+    /**
+     * The uploads go on after a module's paged post: the near-expiry count is posted a page per expiry cycle (its
+     * no-expiry page last) and the survey queued after it is posted too, its items marked sent; the next sync posts
+     * neither again.
+     */
     @Test
-    public void aSavedSurveyIsPostedByTheSyncAndItsItemsMarkedSent() throws Exception {
+    public void uploadsQueuedAfterANearExpiryPostArePostedToo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        SupportSQLiteDatabase sql = seedDraft(app);
+        SupportSQLiteDatabase sql = seedTransactions(app);
 
-        // The draft is saved on its screen: the header and its items go to "saved" (2), waiting for the sync.
+        // The survey draft is saved on its screen: the header and its items go to "saved" (2), waiting for the sync.
         Intent intent = new Intent(app, SurveyTransactionActivity.class).putExtra("PARAM_HEADER_ID", 40L).putExtra("PARAM_OWNER_ID", 101L);
         SurveyTransactionActivity transaction = Robolectric.buildActivity(SurveyTransactionActivity.class, intent).setup().get();
         await(() -> transaction.menuReady && transaction.adapter.getItemCount() == 2);
@@ -127,7 +122,9 @@ public class InventoryUploadSyncTest {
 
         syncFromDrawer(app);
 
-        // The stand-in holds the transaction with both items' answers; the items here are sent (3).
+        // Three near-expiry pages: the two expiry cycles' lines, then the items with no expiry.
+        assertEquals(3, requests("POST", "near-expiry/sync"));
+        // The survey queued after it reached the stand-in with both items' answers; its items are sent here (3).
         List<JsonObject> held = BackendServer.rows("transaction_survey_header");
         assertEquals(1, held.size());
         JsonObject posted = held.get(0);
@@ -139,10 +136,10 @@ public class InventoryUploadSyncTest {
                 items.get(0).getAsJsonObject().getAsJsonArray("subDetails").toString());
         assertEquals("3", text(sql, "SELECT GROUP_CONCAT(DISTINCT status) FROM transaction_survey_detail WHERE header_id = 40"));
 
-        // The next sync has nothing of it left to post.
+        // The next sync has nothing of them left to post.
         syncFromDrawer(app);
+        assertEquals(3, requests("POST", "near-expiry/sync"));
         assertEquals(1, requests("POST", "txn-survey/sync"));
-        assertEquals(1, BackendServer.rows("transaction_survey_header").size());
     }
 
     /** A module's transactions are downloaded only while none is held here (survey); sellout's on every sync. */

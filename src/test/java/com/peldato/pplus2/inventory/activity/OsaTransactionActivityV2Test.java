@@ -1,5 +1,6 @@
 package com.peldato.pplus2.inventory.activity;
 
+import static com.peldato.pplus2.inventory.InventorySteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.view.DetailView;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -29,16 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import app.inventory.compliance.OsaListFragment;
-import app.inventory.compliance.OsaListFragmentTest;
-import app.ui.AppUtilsKt;
 
-/** OSA: a transaction opened from the store's list, a status entered per item, saved. */
+/** OSA from the drawer on synced data: the store picked, the cycle's transaction made, a status entered per item, saved, posted by the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class OsaTransactionActivityV2Test {
 
@@ -46,14 +50,6 @@ public class OsaTransactionActivityV2Test {
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the status cell at index of the row at position. */
@@ -67,80 +63,86 @@ public class OsaTransactionActivityV2Test {
     }
 
     @Test
-    public void statusesEnteredFromTheListAreSaved() throws Exception {
+    public void statusesEnteredForTheStoresItemsAreSavedAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtilsKt.getPreferences(app).put("USER_ID", "7");
-        AppUtilsKt.getPreferences(app).put("USERNAME", "juan");
-        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                + "VALUES (1, 'December', '2026-12-01', '2026-12-31', 1, 0, 0, 0, 0, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO category (id, code, short_name, long_name, sequence, freshness_tag, version, module_id, status) VALUES (3, 'DR', 'Drinks', 'Drinks', 1, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) "
-                + "VALUES (21, 'COLA', 0, 3, 1, 'Cola', 'Cola 1L', 1, 40, 1, 1, 1), (22, 'SODA', 0, 3, 1, 'Soda', 'Soda 1L', 2, 35, 1, 1, 1)");
-        sql.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) "
-                + "VALUES (1, 21, 12, 1, 0, 0, 0, 0, 0, 0, 1, 1, 1), (2, 22, 12, 1, 0, 0, 0, 0, 0, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO item_store_osa_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) "
-                + "VALUES (21, 12, 0, 0, 0, 0, 1, 1, 1), (22, 12, 0, 0, 0, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO osa_status (id, description, reason, stock_status, version, module_id, status) VALUES (1, 'Available', 0, 1, 1, 1, 1), (2, 'Out of stock', 1, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO reasons (id, description, version, module_id, status) VALUES (5, 'No delivery', 1, 1, 1)");
+        ActivityController<MainActivity> main = InventorySteps.signInAndSync(app);
 
-        // The store's OSA list: a new transaction for the December cycle opens its screen.
-        OsaListFragmentTest.Host host = Robolectric.buildActivity(OsaListFragmentTest.Host.class).setup().get();
-        OsaListFragment fragment = new OsaListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getViewModel().storeId.setValue(12L);
+        // The drawer's OSA on the picked store: a new transaction for the cycle opens its screen.
+        OsaListFragment fragment = (OsaListFragment) InventorySteps.openOnStore(main, R.id.nav_osa_v2, "Makati Central");
         await(() -> fragment.getViewModel().getHeaders().getValue() != null);
+        assertEquals(0, fragment.getViewModel().getHeaders().getValue().size());
         fragment.binding.mFab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
         long headerId = opened.getLongExtra("PARAM_HEADER_ID", -1);
-        sql.execSQL("INSERT INTO transaction_osa_detail (header_id, item_id, is_out_of_stock, reason_id, osa_npi_tag) VALUES (?, 21, -1, 0, 0), (?, 22, -1, 0, 0)",
-                new Object[]{headerId, headerId});
 
-        ActivityController<OsaTransactionActivityV2> controller = Robolectric.buildActivity(OsaTransactionActivityV2.class, opened).setup();
-        OsaTransactionActivityV2 activity = controller.get();
-        await(() -> activity.viewModel.getDetails().getValue() != null && activity.viewModel.getDetails().getValue().size() == 2);
-        assertEquals(2, activity.viewModel.getDetails().getValue().size());
-        assertEquals("Store 12", activity.binding.toolbarTitle.getText().toString());
+        // The screen adds the store's mapped items to the new transaction, shown by category: Snacks first.
+        OsaTransactionActivityV2 activity = Robolectric.buildActivity(OsaTransactionActivityV2.class, opened).setup().get();
+        await(() -> activity.viewModel.getDetails().getValue() != null && activity.viewModel.getDetails().getValue().size() == 1);
+        assertEquals(1, activity.viewModel.getDetails().getValue().size());
+        assertEquals("Makati Central", activity.binding.toolbarTitle.getText().toString());
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        try (Cursor c = sql.query("SELECT COUNT(*) FROM transaction_osa_detail WHERE header_id = ?", new Object[]{headerId})) {
+            c.moveToFirst();
+            assertEquals(2, c.getInt(0));
+        }
         RecyclerView list = activity.binding.rvOsaList;
 
         // Its information screen: who made it, under its cycle.
         shadowOf(activity).clickMenuItem(R.id.action_information);
         TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         await(() -> details.getTitle().length() > 0);
-        assertEquals("December", details.getTitle().toString());
-        assertEquals("juan", ((DetailView) details.findViewById(R.id.viewCreatedBy)).getText());
+        assertEquals("This month's cycle", details.getTitle().toString());
+        assertEquals("juan.store", ((DetailView) details.findViewById(R.id.viewCreatedBy)).getText());
 
-        // Cola is available; saving while Soda has no state is refused and shows the missed items.
+        // The first item is available; saving while the other has no state is refused and shows the missed items.
         tapStatus(list, 0, 0);
         shadowOf(activity).clickMenuItem(R.id.action_save);
         assertEquals(1, (int) activity.viewModel.getFilterMode().getValue());
         shadowOf(activity).clickMenuItem(R.id.action_show_all_items);
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> activity.binding.rvOsaList.getAdapter().getItemCount() == 2);
 
-        // Soda is out of stock, which asks for its reason.
-        tapStatus(list, 1, 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        // The next category's item is out of stock, which asks for its reason.
+        activity.binding.ivMoveRight.performClick();
+        await(() -> activity.viewModel.getDetails().getValue().size() == 1 && activity.viewModel.getDetails().getValue().get(0).getItemId() == 502
+                && list.getAdapter().getItemCount() == 1);
+        tapStatus(list, 0, 1);
+        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) ((RadioGroup) reasons.findViewById(R.id.rgReasons)).getChildAt(0)).performClick();
+        ((EditText) reasons.findViewById(R.id.etDaysOOS)).setText("2");
+        reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // Save, and confirm.
         shadowOf(activity).clickMenuItem(R.id.action_save);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         try (Cursor c = sql.query("SELECT status FROM transaction_osa_header WHERE id = ?", new Object[]{headerId})) {
             c.moveToFirst();
             assertEquals(2, c.getInt(0));
         }
-        try (Cursor c = sql.query("SELECT item_id, is_out_of_stock, reason_id FROM transaction_osa_detail WHERE header_id = ? ORDER BY item_id", new Object[]{headerId})) {
+
+        // The sync posts it with both items' states; the server took it, so it is sent here (3) and its posted copy kept.
+        InventorySteps.sync(app);
+        List<JsonObject> posted = InventorySteps.posted("osa/sync");
+        assertEquals(1, posted.size());
+        assertEquals(101, posted.get(0).get("ownerId").getAsLong());
+        JsonArray lines = posted.get(0).getAsJsonArray("details");
+        assertEquals(2, lines.size());
+        assertEquals("2:1", lines.get(1).getAsJsonObject().get("isConfirm").getAsInt() + ":" + lines.get(1).getAsJsonObject().get("reasonId").getAsInt());
+        try (Cursor c = sql.query("SELECT h.status, (SELECT COUNT(*) FROM transaction_osa_header_post_histories p WHERE p.id = h.id) FROM transaction_osa_header h WHERE h.id = ?",
+                new Object[]{headerId})) {
             c.moveToFirst();
-            assertEquals("21:1:0", c.getLong(0) + ":" + c.getLong(1) + ":" + c.getLong(2));
-            c.moveToNext();
-            assertEquals("22:2:5", c.getLong(0) + ":" + c.getLong(1) + ":" + c.getLong(2));
+            assertEquals("3:1", c.getInt(0) + ":" + c.getInt(1));
         }
+
+        // The inventory dashboard's OSA card counts the store's transaction of the cycle.
+        main.get().onNavigationItemSelected(main.get().navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.inventory.compliance.InventoryDashboardFragment dashboard = (app.inventory.compliance.InventoryDashboardFragment)
+                main.get().getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        await(() -> dashboard.binding.getCardOsaCompliance().llDetail.getVisibility() == View.VISIBLE);
+        assertEquals("1 / 1 (100%)", dashboard.binding.getCardOsaCompliance().tvComplianceValue.getText().toString());
     }
 }

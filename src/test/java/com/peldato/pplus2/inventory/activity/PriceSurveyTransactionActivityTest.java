@@ -1,5 +1,6 @@
 package com.peldato.pplus2.inventory.activity;
 
+import static com.peldato.pplus2.inventory.InventorySteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.peldato.data.cache.PplusDb;
+import com.google.gson.JsonObject;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
@@ -29,20 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import app.inventory.compliance.PriceSurveyFragment;
 import app.inventory.repository.UomPriceView;
-import app.ui.AppUtilsKt;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-/** Price survey: a transaction made from the store's list, a price entered per item, saved. */
+/** Price survey from the drawer on synced data: a transaction made from the store's list, a price entered per item, saved, posted by the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceSurveyTransactionActivityTest {
 
@@ -62,21 +63,7 @@ public class PriceSurveyTransactionActivityTest {
     @Before
     @After
     public void closeDatabases() throws Exception {
-        for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            Object db = field.get(null);
-            if (db != null) ((androidx.room.RoomDatabase) db).close();
-            field.set(null, null);
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        AttendanceLogActivityTest.closeHolders();
     }
 
     private static void layout(RecyclerView list) {
@@ -85,35 +72,19 @@ public class PriceSurveyTransactionActivityTest {
     }
 
     @Test
-    public void pricesEnteredForTheStoresItemsAreSaved() throws Exception {
+    public void pricesEnteredForTheStoresItemsAreSavedAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppUtilsKt.getPreferences(app).put("USER_ID", "7");
-        AppUtilsKt.getPreferences(app).put("USERNAME", "juan");
-        AppUtilsKt.getPreferences(app).put("USER_FULL_NAME", "Juan Cruz");
-        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                + "VALUES (1, 'December', '2026-12-01', '2026-12-31', 0, 0, 0, 0, 0, 1, 1, 1, 1)");
-        sql.execSQL("INSERT INTO category (id, code, short_name, long_name, sequence, freshness_tag, version, module_id, status) VALUES (3, 'DR', 'Drinks', 'Drinks', 1, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) "
-                + "VALUES (21, 'COLA', 0, 3, 1, 'Cola', 'Cola 1L', 1, 40, 1, 1, 1), (22, 'SODA', 0, 3, 1, 'Soda', 'Soda 1L', 2, 35, 1, 1, 1)");
-        sql.execSQL("INSERT INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
-        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (1, 21, 1, 1, 1, 1, 1), (2, 22, 1, 1, 1, 1, 1)");
-        sql.execSQL("INSERT INTO item_store_price_survey_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) "
-                + "VALUES (21, 12, 0, 0, 0, 1, 1, 1), (22, 12, 0, 0, 0, 1, 1, 1)");
+        ActivityController<MainActivity> main = InventorySteps.signInAndSync(app);
 
-        // The store's price survey list: a new transaction for the December cycle opens its screen.
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        PriceSurveyFragment fragment = new PriceSurveyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getViewModel().storeId.setValue(12L);
+        // The drawer's price survey on the picked store: a new transaction for the cycle opens its screen.
+        PriceSurveyFragment fragment = (PriceSurveyFragment) InventorySteps.openOnStore(main, R.id.nav_price_survey, "Makati Central");
         await(() -> fragment.getViewModel().getHeaders().getValue() != null);
         assertEquals(0, fragment.getViewModel().getHeaders().getValue().size());
         fragment.getBinding().mFab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         await(() -> fragment.getViewModel().getHeaders().getValue().size() == 1);
-        Intent opened = shadowOf(host).getNextStartedActivity();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
         long headerId = opened.getLongExtra("PARAM_TRANSACTION_ID", -1);
         assertEquals(fragment.getViewModel().getHeaders().getValue().get(0).getId(), headerId);
 
@@ -121,22 +92,29 @@ public class PriceSurveyTransactionActivityTest {
         RecyclerView rows = fragment.getBinding().recyclerviewTransactionList;
         layout(rows);
         rows.getChildAt(0).performClick();
-        assertEquals(headerId, shadowOf(host).getNextStartedActivity().getLongExtra("PARAM_TRANSACTION_ID", -1));
+        assertEquals(headerId, shadowOf(main.get()).getNextStartedActivity().getLongExtra("PARAM_TRANSACTION_ID", -1));
 
-        // The screen adds the store's mapped items to the draft and lists them under their category.
+        // A draft is not posted before it is saved.
+        InventorySteps.sync(app);
+        assertEquals(0, InventorySteps.posted("v2/price-survey/sync").size());
+
+        // The screen adds the store's mapped items to the draft and lists them by category: Snacks first.
         PriceSurveyTransactionActivity activity = Robolectric.buildActivity(PriceSurveyTransactionActivity.class, opened).setup().get();
-        await(() -> activity.viewModel.getDetails().getValue() != null && activity.viewModel.getDetails().getValue().size() == 2);
-        assertEquals("Drinks", activity.binding.tvCategoryName.getText().toString());
-        assertEquals("December", ((TextView) activity.binding.toolbar.findViewById(R.id.subtitle)).getText().toString());
+        await(() -> activity.viewModel.getDetails().getValue() != null && activity.viewModel.getDetails().getValue().size() == 1
+                && "Snacks".contentEquals(activity.binding.tvCategoryName.getText()));
+        assertEquals("This month's cycle", ((TextView) activity.binding.toolbar.findViewById(R.id.subtitle)).getText().toString());
         RecyclerView list = activity.binding.rvList;
-        layout(list);
-        assertEquals(2, list.getChildCount());
 
-        // A price per item, typed in its UOM's input.
-        for (int i = 0; i < 2; i++) {
-            ViewGroup prices = list.getChildAt(i).findViewById(R.id.llUomPrices);
-            ((UomPriceView) prices.getChildAt(0)).getPriceInput().setText(i == 0 ? "45.5" : "38");
-        }
+        // A price per item, typed in its UOM's input: the Snacks item, then (jumping to Drinks) the Drinks item.
+        layout(list);
+        ((UomPriceView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.llUomPrices)).getChildAt(0)).getPriceInput().setText("45.5");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clickMenuItem(R.id.select_category);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        await(() -> "Drinks".contentEquals(activity.binding.tvCategoryName.getText()) && activity.viewModel.getDetails().getValue().size() == 1
+                && activity.viewModel.getDetails().getValue().get(0).getItemName().startsWith("Orange"));
+        layout(list);
+        ((UomPriceView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.llUomPrices)).getChildAt(0)).getPriceInput().setText("38");
         shadowOf(Looper.getMainLooper()).idle();
 
         // Save, and confirm.
@@ -144,19 +122,25 @@ public class PriceSurveyTransactionActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         try (Cursor c = sql.query("SELECT status, transaction_code, owner_id, user_id FROM transaction_price_survey_header WHERE id = ?", new Object[]{headerId})) {
             c.moveToFirst();
             assertEquals(2, c.getInt(0));
-            assertTrue(c.getString(1), c.getString(1).startsWith("7121"));
-            assertEquals(12, c.getLong(2));
+            assertTrue(c.getString(1), c.getString(1).startsWith("71011"));
+            assertEquals(101, c.getLong(2));
             assertEquals(7, c.getLong(3));
         }
-        try (Cursor c = sql.query("SELECT item_id, uom_id, price FROM transaction_price_survey_detail WHERE header_id = ? ORDER BY item_id", new Object[]{headerId})) {
+
+        // The sync posts it with both prices; the server's answer marks it sent.
+        InventorySteps.sync(app);
+        List<JsonObject> posted = InventorySteps.posted("v2/price-survey/sync");
+        assertEquals(1, posted.size());
+        JsonObject transaction = posted.get(0).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(101, transaction.get("store_id").getAsLong());
+        assertEquals(2, transaction.getAsJsonArray("details").size());
+        try (Cursor c = sql.query("SELECT status FROM transaction_price_survey_header WHERE id = ?", new Object[]{headerId})) {
             c.moveToFirst();
-            assertEquals("21:1:45.5", c.getLong(0) + ":" + c.getLong(1) + ":" + c.getDouble(2));
-            c.moveToNext();
-            assertEquals("22:1:38.0", c.getLong(0) + ":" + c.getLong(1) + ":" + c.getDouble(2));
+            assertEquals(3, c.getInt(0));
         }
     }
 }

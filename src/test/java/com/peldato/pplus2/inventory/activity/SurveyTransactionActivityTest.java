@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.peldato.data.cache.PplusDb;
-import com.peldato.data.cache.room.model.UserMatrix;
+import com.google.gson.JsonObject;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.inventory.fragment.SurveyFragment;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -36,25 +35,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import AppPreferences.PreferenceStore;
-import app.attendance.model.Store;
-import app.attendance.state.AppVersion;
 import app.search.SearchDialog2;
-import app.utils.EntryPoints;
 
-/** Survey: from the drawer's store pick, a transaction added, an item's answers entered and saved, shown in the grid, the transaction saved. */
+/** Survey from the drawer on synced data: the store picked, a transaction added, an item's answers entered and saved, shown in the grid, the transaction saved and posted by the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTransactionActivityTest {
 
@@ -90,63 +84,15 @@ public class SurveyTransactionActivityTest {
         return ((TextView) ((ViewGroup) cells.getChildAt(column)).getChildAt(0)).getText().toString();
     }
 
-    /**
-     * Store 12 with two items mapped to survey 5 "Shelf check" (store mapping mode), this week's calendar, and three
-     * fields: Facings (whole number), Displayed (check box), Location (single select, shown only while Facings > 0).
-     */
-    private static SupportSQLiteDatabase seed(Application app) {
-        PreferenceStore prefs = EntryPoints.getPrefs(app);
-        prefs.put(PplusDb.PASSWORD_KEY, "key");
-        prefs.put("USER_ID", "7");
-        prefs.put("USERNAME", "juan.store");
-        prefs.put("USER_FULL_NAME", "Juan Cruz");
-        prefs.put("PREVIOUS_APP_VERSION_CODE_INVENTORY", AppVersion.V_6_13_1_2.getCode());
-        PplusDb db = EntryPoints.getDb(app);
-        db.userMatrixDao().insertAll(Collections.singletonList(new UserMatrix(0, "device_survey", "Survey", 1, 1, 1)));
-        for (long id = 12; id <= 13; id++) {
-            Store store = new Store();
-            store.setId(id);
-            store.setName("Store " + id);
-            store.setLocation("Main St");
-            store.setStatus(1);
-            store.setStoreStatus(1);
-            db.storeDao().insertStore(store);
-        }
-        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO settings VALUES (1, 'ITEM_STORE_UPLOAD', '1', 1, 1, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) "
-                + "VALUES (100, 'MLK1', 7, 3, 1, 'Milk 1L', 'Milk 1L', 1, 10, 1, 1, 1), (101, 'BRD1', 7, 3, 1, 'Bread', 'Bread loaf', 2, 5, 1, 1, 1)");
-        sql.execSQL("INSERT INTO survey VALUES (5, 'S5', 'Shelf check', 'Shelf check', 'Weekly shelf check', 1, 'Item', 0, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO item_store_survey_map VALUES (1, 5, 100, 12, '1L', 'Bottle', NULL, NULL, 0, 0, 0, 1, 1, NULL, NULL, 1), "
-                + "(2, 5, 101, 12, '500g', 'Bag', NULL, NULL, 0, 0, 0, 1, 1, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO survey_field_type (id, name, code, status, version) VALUES (1, 'Whole number', 'WHOLE_NUMBER', 1, 1), "
-                + "(2, 'Check box', 'CHECK_BOX', 1, 1), (3, 'Single select', 'SINGLE_SELECT', 1, 1)");
-        sql.execSQL("INSERT INTO survey_field_mapping (id, survey_id, group_name, field_code, field_short_name, field_long_name, sequence, required, field_type_id, "
-                + "single_select_choices, display_option, disabled_survey_field_mapping_id, disabled_condition, disabled_value, status, version) VALUES "
-                + "(1, 5, 'G', 'FACINGS', 'Facings', 'Facings', 1, 1, 1, NULL, 1, NULL, NULL, NULL, 1, 1), "
-                + "(2, 5, 'G', 'DISPLAYED', 'Displayed', 'Displayed', 2, 0, 2, NULL, 1, NULL, NULL, NULL, 1, 1), "
-                + "(3, 5, 'G', 'LOCATION', 'Location', 'Location', 3, 0, 3, 'Shelf,Endcap', 0, 1, 'Greater Than', '0', 1, 1)");
-        sql.execSQL("INSERT INTO feg_calendar VALUES (1, 'Week 51', '" + day(-3) + "', '" + day(3) + "', 2026, 51, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO feg_calendar_survey_mapping VALUES (1, 1, 5, 1, NULL, NULL, NULL, NULL, 1)");
-        return sql;
-    }
-
     @Test
     public void answersEnteredForAnItemAreSavedShownAndTheTransactionSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SupportSQLiteDatabase sql = seed(app);
-
-        // The drawer's survey asks for the store, then lists the store's surveys.
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = InventorySteps.signInAndSync(app);
         MainActivity main = controller.get();
-        while (shadowOf(main).getNextStartedActivityForResult() != null) { }
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_survey));
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(1009, picker.requestCode);
-        controller.pause();
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("store", 12L));
-        controller.resume();
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+
+        // The drawer's survey on the picked store lists the store's surveys.
+        InventorySteps.openOnStore(controller, R.id.nav_survey, "Makati Central");
         SurveyFragment surveys = (SurveyFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
         await(() -> surveys.adapter.getItemCount() == 1);
         RecyclerView surveyList = surveys.binding.recyclerView;
@@ -171,7 +117,7 @@ public class SurveyTransactionActivityTest {
         assertEquals(4, transaction.binding.camera.getChildCount());
         assertEquals("Facings", ((TextView) transaction.binding.camera.getChildAt(1)).getText().toString());
         RecyclerView grid = transaction.binding.rvCameras;
-        assertEquals("Milk 1L", cell(grid, 0, 0));
+        assertEquals("Choco Wafer 30g", cell(grid, 0, 0));
         assertEquals("", cell(grid, 0, 1));
 
         // The first row opens the item's answers: Location stays hidden until Facings is above 0.
@@ -180,8 +126,8 @@ public class SurveyTransactionActivityTest {
         assertEquals(SurveyTransactionInputActivity.class.getName(), inputIntent.getComponent().getClassName());
         SurveyTransactionInputActivity input = Robolectric.buildActivity(SurveyTransactionInputActivity.class, inputIntent).setup().get();
         await(() -> input.binding.contentLayout.getChildCount() == 3 && input.binding.progressBar.getVisibility() == View.GONE);
-        assertEquals("Milk 1L", input.binding.subtitleView.getText().toString());
-        assertEquals("Bottle / 1L", input.binding.titleView.getText().toString());
+        assertEquals("Choco Wafer 30g", input.binding.subtitleView.getText().toString());
+        assertEquals("Pack / 30g", input.binding.titleView.getText().toString());
         View facings = input.binding.contentLayout.getChildAt(0);
         View displayed = input.binding.contentLayout.getChildAt(1);
         View location = input.binding.contentLayout.getChildAt(2);
@@ -216,7 +162,7 @@ public class SurveyTransactionActivityTest {
                 + "JOIN transaction_survey_detail tsd ON tsd.id = tssd.detail_id "
                 + "JOIN item_store_survey_map iom ON iom.id = tsd.item_survey_mapping_id "
                 + "JOIN survey_field_mapping sfm ON sfm.id = tssd.survey_field_mapping_id "
-                + "WHERE tsd.header_id = ? AND iom.item_id = 100 ORDER BY sfm.sequence", new Object[]{headerId})) {
+                + "WHERE tsd.header_id = ? AND iom.item_id = 501 ORDER BY sfm.sequence", new Object[]{headerId})) {
             StringBuilder answers = new StringBuilder();
             while (c.moveToNext()) answers.append(c.getString(0)).append('=').append(c.getString(1)).append(' ');
             assertEquals("FACINGS=4 DISPLAYED=1 LOCATION=Endcap ", answers.toString());
@@ -237,7 +183,21 @@ public class SurveyTransactionActivityTest {
                 + "(SELECT COUNT(*) FROM transaction_survey_detail d WHERE d.header_id = h.id) FROM transaction_survey_header h WHERE h.id = ?", new Object[]{headerId})) {
             assertNotNull(c);
             c.moveToFirst();
-            assertEquals("2:Juan Cruz:2:2", c.getInt(0) + ":" + c.getString(1) + ":" + c.getString(2) + ":" + c.getInt(3));
+            assertEquals("2:Juan Dela Cruz:2:2", c.getInt(0) + ":" + c.getString(1) + ":" + c.getString(2) + ":" + c.getInt(3));
+        }
+
+        // The sync posts it with the item's answers; the server took it, so it is sent here (3).
+        InventorySteps.sync(app);
+        List<JsonObject> posted = InventorySteps.posted("txn-survey/sync");
+        assertEquals(1, posted.size());
+        JsonObject survey = posted.get(0).getAsJsonObject("data");
+        assertEquals(101, survey.get("storeId").getAsLong());
+        assertEquals(2, survey.getAsJsonArray("details").size());
+        assertEquals("[{\"surveyFieldId\":1,\"value\":\"4\"},{\"surveyFieldId\":2,\"value\":\"1\"},{\"surveyFieldId\":3,\"value\":\"Endcap\"}]",
+                survey.getAsJsonArray("details").get(0).getAsJsonObject().getAsJsonArray("subDetails").toString());
+        try (Cursor c = sql.query("SELECT GROUP_CONCAT(DISTINCT status) FROM transaction_survey_detail WHERE header_id = ?", new Object[]{headerId})) {
+            c.moveToFirst();
+            assertEquals("3", c.getString(0));
         }
     }
 
@@ -245,11 +205,12 @@ public class SurveyTransactionActivityTest {
     @Test
     public void aReturnedTransactionIsSavedForRepostWithANewCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SupportSQLiteDatabase sql = seed(app);
-        sql.execSQL("INSERT INTO transaction_survey_header VALUES (40, 'T40', 1, 5, 12, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 3, 1)");
+        InventorySteps.signInAndSync(app);
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO transaction_survey_header VALUES (40, 'T40', 1, 5, 101, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 3, 1)");
         sql.execSQL("INSERT INTO transaction_survey_detail VALUES (1, 40, 1, 3), (2, 40, 2, 3)");
         sql.execSQL("INSERT INTO transaction_survey_sub_detail VALUES (1, 1, 1, '2'), (2, 1, 2, NULL), (3, 1, 3, NULL), (4, 2, 1, '5'), (5, 2, 2, '1'), (6, 2, 3, 'Endcap')");
-        Intent intent = new Intent(app, SurveyTransactionActivity.class).putExtra("PARAM_HEADER_ID", 40L).putExtra("PARAM_OWNER_ID", 12L);
+        Intent intent = new Intent(app, SurveyTransactionActivity.class).putExtra("PARAM_HEADER_ID", 40L).putExtra("PARAM_OWNER_ID", 101L);
         SurveyTransactionActivity transaction = Robolectric.buildActivity(SurveyTransactionActivity.class, intent).setup().get();
         await(() -> transaction.menuReady && transaction.adapter.getItemCount() == 2);
         assertEquals("Endcap", cell(transaction.binding.rvCameras, 1, 3));
@@ -263,8 +224,8 @@ public class SurveyTransactionActivityTest {
                 + "(SELECT answer FROM transaction_survey_sub_detail WHERE id = 2) FROM transaction_survey_header WHERE id = 40")) {
             c.moveToFirst();
             assertEquals(6, c.getInt(0));
-            // user 7, store 12, calendar 1, then the time to the millisecond
-            assertTrue(c.getString(1), c.getString(1).matches("7121\\d{17}"));
+            // user 7, store 101, calendar 1, then the time to the millisecond
+            assertTrue(c.getString(1), c.getString(1).matches("71011\\d{17}"));
             assertEquals("6", c.getString(2));
             // the unanswered check box is saved as unchecked
             assertEquals("0", c.getString(3));

@@ -5,23 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.inventory.activity.SurveyTransactionActivity;
 import com.peldato.pplus2.inventory.activity.SurveyTransactionListActivity;
-import com.peldato.pplus2.main.MainActivityViewModel;
+import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
@@ -32,53 +31,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import app.face.recognition.FaceRecognizer;
-import app.ui.AppUtilsKt;
-import dagger.hilt.internal.GeneratedComponentManager;
-
-/** Survey: the store's mapped surveys listed, one picked, a transaction added for this cut-off and opened. */
+/** Survey from the drawer on synced data: the store's mapped surveys listed, one picked, a transaction added for this cut-off and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyFragmentTest {
-
-    /** A plain activity whose component is the app's graph and which holds MainActivity's view model, as MainActivity does. */
-    public static class Host extends AppCompatActivity implements GeneratedComponentManager<Object> {
-        @Override
-        public Object generatedComponent() {
-            return ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
-        }
-
-        @Override
-        public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-            Application app = getApplication();
-            return new ViewModelProvider.Factory() {
-                @SuppressWarnings("unchecked")
-                @Override
-                public <T extends ViewModel> T create(Class<T> type) {
-                    return (T) new MainActivityViewModel(app, AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app)),
-                            FaceRecognizer.InstanceHolder.getInstance(app), AppUtilsKt.getPreferences(app));
-                }
-            };
-        }
-    }
 
     @Before
     @After
     public void closeDatabases() throws Exception {
-        for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            Object db = field.get(null);
-            if (db != null) ((androidx.room.RoomDatabase) db).close();
-            field.set(null, null);
-        }
+        AttendanceLogActivityTest.closeHolders();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -95,33 +63,15 @@ public class SurveyFragmentTest {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
-    /** Store 12 with item 100 mapped (by the store mapping) to survey 5 "Shelf check", one field, this week's calendar; survey 6 is not mapped. */
-    private static SupportSQLiteDatabase seed() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtilsKt.getPreferences(app).put("USER_ID", "7");
-        AppUtilsKt.getPreferences(app).put("USER_FULL_NAME", "Juan Cruz");
-        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO settings VALUES (1, 'ITEM_STORE_UPLOAD', '1', 1, 1, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) VALUES (100, 'MLK1', 7, 3, 1, 'Milk 1L', 'Milk 1L', 1, 10, 1, 1, 1)");
-        sql.execSQL("INSERT INTO survey VALUES (5, 'S5', 'Shelf check', 'Shelf check', 'Weekly shelf check', 1, 'Item', 0, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO survey VALUES (6, 'S6', 'Price tags', 'Price tags', 'Not at this store', 2, 'Item', 0, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO item_store_survey_map VALUES (1, 5, 100, 12, NULL, NULL, NULL, NULL, 0, 0, 0, 1, 1, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO survey_field_mapping (id, survey_id, group_name, field_code, field_short_name, field_long_name, sequence, required, field_type_id, display_option, status, version) VALUES (1, 5, 'G', 'FACINGS', 'Facings', 'Facings', 1, 1, 1, 1, 1, 1)");
-        sql.execSQL("INSERT INTO feg_calendar VALUES (1, 'Week 51', '" + day(-3) + "', '" + day(3) + "', 2026, 51, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO feg_calendar_survey_mapping VALUES (1, 1, 5, 1, NULL, NULL, NULL, NULL, 1)");
-        return sql;
-    }
-
     @Test
     public void surveyIsPickedAndATransactionAddedAndOpened() throws Exception {
-        SupportSQLiteDatabase sql = seed();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        SurveyFragment fragment = new SurveyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = InventorySteps.signInAndSync(app);
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
 
-        // The store picked on MainActivity lists the surveys mapped to it.
-        fragment.loadStore(12);
+        // The store picked from the drawer lists the surveys mapped to it.
+        SurveyFragment fragment = (SurveyFragment) InventorySteps.openOnStore(main, R.id.nav_survey, "Makati Central");
+        AppCompatActivity host = main.get();
         await(() -> fragment.adapter.getItemCount() == 1);
         assertEquals(1, fragment.adapter.getItemCount());
         RecyclerView list = fragment.binding.recyclerView;
@@ -131,13 +81,14 @@ public class SurveyFragmentTest {
         assertEquals("Shelf check", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 
         // Picking it opens its transaction list for the store.
+        while (shadowOf(host).getNextStartedActivity() != null) { }
         row.findViewById(R.id.ll_item_parent).performClick();
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
         assertNotNull(started[0]);
         assertEquals(SurveyTransactionListActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(5L, started[0].getLongExtra("PARAM_SURVEY_ID", -1));
-        assertEquals(12L, started[0].getLongExtra("PARAM_OWNER_ID", -1));
+        assertEquals(101L, started[0].getLongExtra("PARAM_OWNER_ID", -1));
 
         SurveyTransactionListActivity screen = Robolectric.buildActivity(SurveyTransactionListActivity.class, started[0]).setup().get();
         await(() -> screen.adapter != null && screen.binding.progressBar.getVisibility() == View.GONE);
@@ -152,11 +103,11 @@ public class SurveyFragmentTest {
         long headerId = opened.getLongExtra("PARAM_HEADER_ID", -1);
         try (Cursor c = sql.query("SELECT store_id, survey_id, feg_calendar_id, status, device_created_by FROM transaction_survey_header WHERE id = ?", new Object[]{headerId})) {
             c.moveToFirst();
-            assertEquals(12, c.getLong(0));
+            assertEquals(101, c.getLong(0));
             assertEquals(5, c.getLong(1));
             assertEquals(1, c.getLong(2));
             assertEquals(1, c.getInt(3));
-            assertEquals("Juan Cruz", c.getString(4));
+            assertEquals("Juan Dela Cruz", c.getString(4));
         }
         await(() -> screen.adapter.getItemCount() == 1);
         assertEquals(1, screen.adapter.getItemCount());
@@ -182,12 +133,14 @@ public class SurveyFragmentTest {
 
     @Test
     public void confirmedDeleteRemovesThePickedDraftOnly() throws Exception {
-        SupportSQLiteDatabase sql = seed();
+        Application app = RuntimeEnvironment.getApplication();
+        InventorySteps.signInAndSync(app);
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         sql.execSQL("INSERT INTO feg_calendar VALUES (2, 'Week 50', '" + day(-10) + "', '" + day(-4) + "', 2026, 50, 1, NULL, NULL, NULL, NULL, 1)");
-        sql.execSQL("INSERT INTO transaction_survey_header VALUES (30, 'T30', 2, 5, 12, '" + day(-8) + " 09:00:00', NULL, 'Juan', NULL, NULL, 3, 1)");
-        sql.execSQL("INSERT INTO transaction_survey_header VALUES (31, 'T31', 1, 5, 12, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 1, 1)");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyTransactionListActivity.class)
-                .putExtra("PARAM_SURVEY_ID", 5L).putExtra("PARAM_OWNER_ID", 12L);
+        sql.execSQL("INSERT INTO transaction_survey_header VALUES (30, 'T30', 2, 5, 101, '" + day(-8) + " 09:00:00', NULL, 'Juan', NULL, NULL, 3, 1)");
+        sql.execSQL("INSERT INTO transaction_survey_header VALUES (31, 'T31', 1, 5, 101, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 1, 1)");
+        Intent intent = new Intent(app, SurveyTransactionListActivity.class)
+                .putExtra("PARAM_SURVEY_ID", 5L).putExtra("PARAM_OWNER_ID", 101L);
         SurveyTransactionListActivity screen = Robolectric.buildActivity(SurveyTransactionListActivity.class, intent).setup().get();
         await(() -> screen.adapter != null && screen.adapter.getItemCount() == 2);
         assertEquals(2, screen.adapter.getItemCount());

@@ -9,15 +9,16 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.peldato.pplus2.FailedSelloutActivity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -36,17 +37,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.cache.model2.FailedSelloutListItem;
-import app.inventory.model2.ListRecord2;
 import app.inventory.model2.SelloutDetail;
 import app.inventory.model2.SelloutHeaderWithDetails;
 import app.inventory.model2.Store;
 
-/** Sellout, from the drawer: a transaction of two synced items is saved and listed by day; refusals show the app's message; a sellout the server refused is listed as failed. */
+/** Sellout, from the drawer: a transaction of two synced items is saved, posted by the sync and listed by day; refusals show the app's message; a sellout the server refused is listed as failed. */
 @RunWith(RobolectricTestRunner.class)
 public class SelloutScreensTest {
 
@@ -65,14 +64,11 @@ public class SelloutScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Signs in, syncs (store 101, items 501 and 502), stores the sellout types and opens the sellout screen from the drawer with store 101 picked. */
+    /** Signs in, syncs (store 101, items 501 and 502, the sellout types) and opens the sellout screen from the drawer with store 101 picked. */
     private static SelloutMainFragment openSellout(Application app) throws Exception {
         LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        // The stand-in serves no sellout types; they are stored through their DAO.
-        InventoryModuleDatabase.getInstance(app).selloutTxnTypeDao().insertAll(Arrays.asList(
-                new ListRecord2(1, "SALES", "Sales", 1, 1), new ListRecord2(2, "RETURN", "Return", 1, 1)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sellout));
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +147,15 @@ public class SelloutScreensTest {
         assertEquals(6, saved.get(0).getStatus());
         List<SelloutDetail> lines = inventory.transactionSelloutDetailDao().getByParent(saved.get(0).getId());
         assertEquals(2, lines.size());
+
+        // The sync posts it with its two lines; the server took it, so it is sent here (3).
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        List<JsonObject> posted = InventorySteps.posted("sellout/sync");
+        assertEquals(1, posted.size());
+        assertEquals(saved.get(0).getTxnCode(), posted.get(0).get("txnCode").getAsString());
+        assertEquals(2, posted.get(0).getAsJsonArray("details").size());
+        assertEquals(3, inventory.transactionSelloutHeaderDao().getAllSellouts().get(0).getStatus());
 
         fragment.requireView().findViewById(R.id.b_sellout_daily_summary).performClick();
         Intent openSummary = shadowOf(fragment.requireActivity()).getNextStartedActivity();
