@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.LocalDate;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
@@ -89,22 +88,7 @@ public class InventoryUpdateServiceTest {
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
 
-        // What the stand-in doesn't serve: the synced store 101 as an inventory owner, this month's
-        // near-expiry cycle and the next two, and the synced item 501 mapped to the store.
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT OR REPLACE INTO owner VALUES (101, 'Makati Central', 1, 1, 1, 0, NULL, NULL, 1, 1)");
-        LocalDate month = LocalDate.now().withDayOfMonth(1);
-        for (int i = 0; i < 3; i++) {
-            LocalDate start = month.plusMonths(i);
-            sql.execSQL("INSERT OR REPLACE INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                    + "VALUES (?, ?, ?, ?, 0, 0, 1, 0, 0, 0, 1, 1, 1)", new Object[]{i + 1, "Cycle " + (i + 1), start.toString(), start.plusMonths(1).minusDays(1).toString()});
-        }
-        sql.execSQL("INSERT OR REPLACE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
-        String mapping = "INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, region_id, store_channel_id, channel_id, version, module_id, status) "
-                + "VALUES (?, ?, 101, 0, 0, 1, 0, 0, 0, 0, 1, 1, 1)";
-        String uom = "INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (?, ?, 1, 1, 1, 1, 1)";
-        sql.execSQL(mapping, new Object[]{501, 501});
-        sql.execSQL(uom, new Object[]{501, 501});
 
         // Near expiry in the drawer, store 101, add: an open transaction with no lines yet.
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -130,9 +114,7 @@ public class InventoryUpdateServiceTest {
         assertTrue(header[0] > 0);
         assertTrue(lineItems(sql, header[0]).isEmpty());
 
-        // Item 502 is mapped to the store too; then Sync in the drawer, and the update after it.
-        sql.execSQL(mapping, new Object[]{502, 502});
-        sql.execSQL(uom, new Object[]{502, 502});
+        // Sync in the drawer, and the update after it.
         boolean[] done = {false};
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override

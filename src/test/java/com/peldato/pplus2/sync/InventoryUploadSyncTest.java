@@ -81,9 +81,9 @@ public class InventoryUploadSyncTest {
     private static SupportSQLiteDatabase seedTransactions(Application app) {
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         sql.execSQL("INSERT INTO transaction_near_expiry_header (id, transaction_code, user_id, cycle_id, owner_id, device_modified_by, version, module_id, status) "
-                + "VALUES (1, 'NE1', 7, 1, 101, 'juan.store', 0, 2, 2)");
+                + "VALUES (1, 'NE1', 7, 21, 101, 'juan.store', 0, 2, 2)");
         sql.execSQL("INSERT INTO transaction_near_expiry_detail (id, header_id, item_id, quantity, uom_id, expiry_cycle, sent) VALUES "
-                + "(1, 1, 501, 3, 1, 2, 0), (2, 1, 502, 0, 1, 2, 0), (3, 1, 501, 2, 1, 3, 0), (4, 1, 502, 0, 1, 3, 0)");
+                + "(1, 1, 501, 3, 1, 22, 0), (2, 1, 502, 0, 1, 22, 0), (3, 1, 501, 2, 1, 23, 0), (4, 1, 502, 0, 1, 23, 0)");
         sql.execSQL("INSERT INTO transaction_survey_header VALUES (40, 'T40', 1, 5, 101, '" + day(0) + " 09:00:00', NULL, 'Juan', NULL, NULL, 1, 0)");
         sql.execSQL("INSERT INTO transaction_survey_detail VALUES (1, 40, 1, 1), (2, 40, 2, 1)");
         sql.execSQL("INSERT INTO transaction_survey_sub_detail VALUES (1, 1, 1, '4'), (2, 1, 2, '1'), (3, 2, 1, '7'), (4, 2, 2, '0')");

@@ -101,18 +101,6 @@ public class DashboardInventoryDetailActivityTest {
         return null;
     }
 
-    /** This month's near-expiry cycle and the next two (its expiry periods), and a unit of measure. */
-    static void seedNearExpiry(Application app) {
-        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        YearMonth month = YearMonth.from(LocalDate.now());
-        for (int i = 0; i < 3; i++) {
-            YearMonth m = month.plusMonths(i);
-            sql.execSQL("INSERT OR IGNORE INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                    + "VALUES (?, ?, ?, ?, 0, 0, 1, 0, 0, 0, 1, 1, 1)", new Object[]{i + 1, "Near expiry " + m, m.atDay(1).toString(), m.atEndOfMonth().toString()});
-        }
-        sql.execSQL("INSERT OR IGNORE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
-    }
-
     /** The synced items 501 and 502 mapped for near expiry to the store. */
     static void mapItems(Application app, long store) {
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
@@ -129,7 +117,6 @@ public class DashboardInventoryDetailActivityTest {
         LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        seedNearExpiry(app);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
@@ -148,16 +135,10 @@ public class DashboardInventoryDetailActivityTest {
         assertEquals(before, detail.binding.complianceWidget.tvComplianceValue.getText().toString());
         assertEquals(0, detail.getAdapter().getItemCount());
 
-        // The scheduled store without a transaction: no item mapped to it yet, which the check tells.
+        // The scheduled store without a transaction, its two synced items mapped: it gets its transaction for the cycle, answered and saved.
         detail.binding.bNoTransaction.performClick();
         await(() -> detail.getAdapter().getItemCount() == 1);
         String store = detail.getAdapter().getStores().get(0).getStoreName();
-        row(detail.binding.recycler, store).performClick();
-        await(() -> snackbarText(detail) != null);
-        assertEquals(detail.getString(R.string.store_has_no_mapped_products), snackbarText(detail));
-
-        // With the two synced items mapped, the store gets its transaction for the cycle, answered and saved.
-        mapItems(app, detail.getAdapter().getStores().get(0).getStoreId());
         row(detail.binding.recycler, store).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = started(detail, NearExpiryTransactionActivity.class)) != null);
@@ -193,7 +174,6 @@ public class DashboardInventoryDetailActivityTest {
         LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        seedNearExpiry(app);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
@@ -207,9 +187,8 @@ public class DashboardInventoryDetailActivityTest {
         detail.binding.bNoTransaction.performClick();
         await(() -> detail.getAdapter().getItemCount() == 1);
         long storeId = detail.getAdapter().getStores().get(0).getStoreId();
-        mapItems(app, storeId);
-        // A posted transaction of the store in next month's cycle (cycle 2), saved through the app's DAO.
-        app.inventory.model2.CycleCountHeader later = new app.inventory.model2.CycleCountHeader(7L, "7-later", 2L, storeId, "juan",
+        // A posted transaction of the store in next month's cycle (cycle 22), saved through the app's DAO.
+        app.inventory.model2.CycleCountHeader later = new app.inventory.model2.CycleCountHeader(7L, "7-later", 22L, storeId, "juan",
                 "2026-12-01 08:00:00", "2026-12-01 08:00:00", "juan", 2, null, null, null, "Juan", null, "Juan");
         later.setStatus(2);
         InventoryModuleDatabase.getInstance(app).nearExpiryHeaderDao().insert(later);
@@ -230,10 +209,9 @@ public class DashboardInventoryDetailActivityTest {
         LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        seedNearExpiry(app);
-        // A second near-expiry cycle over this month (not the one today's checks take), backdating off.
+        // Last month's near-expiry cycle (not the one today's checks take), backdating off.
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        YearMonth month = YearMonth.from(LocalDate.now());
+        YearMonth month = YearMonth.from(LocalDate.now()).minusMonths(1);
         sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
                 + "VALUES (4, 'Near expiry B', ?, ?, 0, 0, 1, 0, 0, 0, 1, 1, 1)", new Object[]{month.atDay(1).toString(), month.atEndOfMonth().toString()});
         sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (9301, 'NEAR_EXPIRY_BACKDATE_RANGE', '0', 1, 1, 1)");
@@ -244,7 +222,6 @@ public class DashboardInventoryDetailActivityTest {
                         .putExtra(DashboardInventoryDetailActivity.EXTRA_CYCLE_ID, 4L).putExtra(DashboardInventoryDetailActivity.EXTRA_TITLE, "Near expiry B")).setup().get();
         detail.binding.bNoTransaction.performClick();
         await(() -> detail.getAdapter().getItemCount() == 1);
-        mapItems(app, detail.getAdapter().getStores().get(0).getStoreId());
         String store = detail.getAdapter().getStores().get(0).getStoreName();
         row(detail.binding.recycler, store).performClick();
         await(() -> snackbarText(detail) != null);

@@ -48,7 +48,6 @@ public class NearExpiryCardClickTest {
         LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        DashboardInventoryDetailActivityTest.seedNearExpiry(app);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
@@ -65,7 +64,7 @@ public class NearExpiryCardClickTest {
         Intent open = DashboardInventoryDetailActivityTest.started(main, DashboardInventoryDetailActivity.class);
         assertNotNull(open);
         assertEquals(3, open.getIntExtra(DashboardInventoryDetailActivity.EXTRA_MODULE, -1));
-        assertEquals(1L, open.getLongExtra(DashboardInventoryDetailActivity.EXTRA_CYCLE_ID, -1));
+        assertEquals(21L, open.getLongExtra(DashboardInventoryDetailActivity.EXTRA_CYCLE_ID, -1));
         assertEquals(main.getString(R.string.near_expiry), open.getStringExtra(DashboardInventoryDetailActivity.EXTRA_TITLE));
     }
 }

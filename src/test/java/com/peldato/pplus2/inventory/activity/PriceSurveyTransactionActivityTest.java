@@ -126,7 +126,7 @@ public class PriceSurveyTransactionActivityTest {
         try (Cursor c = sql.query("SELECT status, transaction_code, owner_id, user_id FROM transaction_price_survey_header WHERE id = ?", new Object[]{headerId})) {
             c.moveToFirst();
             assertEquals(2, c.getInt(0));
-            assertTrue(c.getString(1), c.getString(1).startsWith("71011"));
+            assertTrue(c.getString(1), c.getString(1).startsWith("710121"));
             assertEquals(101, c.getLong(2));
             assertEquals(7, c.getLong(3));
         }

@@ -56,19 +56,15 @@ public class ShareOfShelfDashboardDetailTest {
         AttendanceLogActivityTest.closeHolders();
     }
 
-    /** Signed in and synced; last month's and this month's share-of-shelf cycles; the synced items 501, 502 mapped to the scheduled store. */
+    /** Signed in and synced (this month's share-of-shelf cycle, the items 501, 502 mapped to the scheduled store); last month's cycle too. */
     private static DashboardInventoryDetailActivity openStoresWithoutTransaction(Application app) throws Exception {
         LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        YearMonth month = YearMonth.from(LocalDate.now());
-        for (int i = 0; i < 2; i++) {
-            YearMonth m = month.minusMonths(1 - i);
-            sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
-                    + "VALUES (?, ?, ?, ?, 0, 0, 0, 1, 0, 0, 1, 1, 1)", new Object[]{10 + i, "SOS " + m, m.atDay(1).toString(), m.atEndOfMonth().toString()});
-        }
-        sql.execSQL("INSERT OR IGNORE INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
+        YearMonth last = YearMonth.from(LocalDate.now()).minusMonths(1);
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (10, ?, ?, ?, 0, 0, 0, 1, 0, 0, 1, 1, 1)", new Object[]{"SOS " + last, last.atDay(1).toString(), last.atEndOfMonth().toString()});
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard_inventory));
@@ -81,12 +77,6 @@ public class ShareOfShelfDashboardDetailTest {
                 started(main, DashboardInventoryDetailActivity.class)).setup().get();
         detail.binding.bNoTransaction.performClick();
         await(() -> detail.getAdapter().getItemCount() == 1);
-        long store = detail.getAdapter().getStores().get(0).getStoreId();
-        for (long item : new long[]{501, 502}) {
-            sql.execSQL("INSERT INTO item_store_sos_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) VALUES ("
-                    + item + ", " + store + ", 0, 0, 0, 1, 1, 1)");
-            sql.execSQL("INSERT OR IGNORE INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (" + item + ", " + item + ", 1, 1, 1, 1, 1)");
-        }
         return detail;
     }
 
@@ -105,7 +95,7 @@ public class ShareOfShelfDashboardDetailTest {
         DashboardInventoryDetailActivity detail = openStoresWithoutTransaction(app);
         long store = detail.getAdapter().getStores().get(0).getStoreId();
 
-        // This month's cycle (the newest, first): the header is made with the store's two items and opened.
+        // This month's cycle (the newest, first): the draft is made with the store's two items and opened.
         pickCycle(detail, 0);
         Intent[] next = new Intent[1];
         await(() -> (next[0] = started(detail, ShareOfShelfTransactionActivity.class)) != null);
@@ -114,7 +104,7 @@ public class ShareOfShelfDashboardDetailTest {
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         try (Cursor c = sql.query("SELECT cycle_id, owner_id, status, (SELECT COUNT(*) FROM transaction_share_of_shelf_details WHERE header_id = h.id) FROM transaction_share_of_shelf_header h WHERE id = ?", new Object[]{headerId})) {
             c.moveToFirst();
-            assertEquals("11:" + store + ":2:2", c.getLong(0) + ":" + c.getLong(1) + ":" + c.getInt(2) + ":" + c.getInt(3));
+            assertEquals("21:" + store + ":1:2", c.getLong(0) + ":" + c.getLong(1) + ":" + c.getInt(2) + ":" + c.getInt(3));
         }
 
         // The store has it now: listed with a transaction, and a click opens it.
@@ -130,8 +120,8 @@ public class ShareOfShelfDashboardDetailTest {
         Intent info = started(screen, TransactionDetailsActivity.class);
         assertEquals("SOS_MODULE", info.getStringExtra("MODULE"));
         TransactionDetailsActivity details = Robolectric.buildActivity(TransactionDetailsActivity.class, info).setup().get();
-        await(() -> ("SOS " + YearMonth.from(LocalDate.now())).equals(String.valueOf(details.getTitle())));
-        assertEquals("SOS " + YearMonth.from(LocalDate.now()), details.getTitle().toString());
+        await(() -> "This month's cycle".equals(String.valueOf(details.getTitle())));
+        assertEquals("This month's cycle", details.getTitle().toString());
         assertEquals(EntryPoints.getPrefs(app).getString("USER_FULL_NAME", ""), details.binding.viewCreatedBy.getText().toString());
     }
 
@@ -141,7 +131,7 @@ public class ShareOfShelfDashboardDetailTest {
         DashboardInventoryDetailActivity detail = openStoresWithoutTransaction(app);
         // The store's saved transaction (status 2) of this month's cycle, made after the list was shown.
         ShareOfShelfTransactionHeader later = new ShareOfShelfTransactionHeader();
-        later.setCycleId(11);
+        later.setCycleId(21);
         later.setOwnerId(detail.getAdapter().getStores().get(0).getStoreId());
         later.setStatus(2);
         InventoryModuleDatabase.getInstance(app).transactionShareOfShelfHeaderDao().insertHeader(later);

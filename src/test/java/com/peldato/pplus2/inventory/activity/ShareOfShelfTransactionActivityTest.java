@@ -149,7 +149,7 @@ public class ShareOfShelfTransactionActivityTest {
         assertTrue(activity.isFinishing());
         try (Cursor c = sql.query("SELECT status, owner_id, cycle_id, user_id, modified_by FROM transaction_share_of_shelf_header WHERE id = ?", new Object[]{headerId})) {
             c.moveToFirst();
-            assertEquals("2:101:1:7:juan.store", c.getInt(0) + ":" + c.getLong(1) + ":" + c.getLong(2) + ":" + c.getLong(3) + ":" + c.getString(4));
+            assertEquals("2:101:21:7:juan.store", c.getInt(0) + ":" + c.getLong(1) + ":" + c.getLong(2) + ":" + c.getLong(3) + ":" + c.getString(4));
         }
         try (Cursor c = sql.query("SELECT item_id, facing, quantity FROM transaction_share_of_shelf_details WHERE header_id = ? ORDER BY item_id", new Object[]{headerId})) {
             assertEquals(2, c.getCount());

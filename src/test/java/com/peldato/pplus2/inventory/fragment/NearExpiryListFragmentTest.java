@@ -142,8 +142,8 @@ public class NearExpiryListFragmentTest {
         assertEquals(3, pages.size());
         JsonObject first = pages.get(0).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(101, first.get("store_id").getAsLong());
-        assertEquals("[{\"item_id\":501,\"quantity\":3,\"expiry_cycle\":2}]", lines(first));
-        assertEquals("[{\"item_id\":501,\"quantity\":2,\"expiry_cycle\":3}]", lines(pages.get(1).getAsJsonArray("data").get(0).getAsJsonObject()));
+        assertEquals("[{\"item_id\":501,\"quantity\":3,\"expiry_cycle\":22}]", lines(first));
+        assertEquals("[{\"item_id\":501,\"quantity\":2,\"expiry_cycle\":23}]", lines(pages.get(1).getAsJsonArray("data").get(0).getAsJsonObject()));
         assertEquals(3, pages.get(2).getAsJsonObject("metadata").get("page").getAsInt());
     }
 }
