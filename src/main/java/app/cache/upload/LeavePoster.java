@@ -31,8 +31,8 @@ public class LeavePoster extends CachedItemLoader<long[], LeaveItem> {
         ArrayList<LeaveItem> newItems = new ArrayList<>();
         for (LeaveItem d : getItems()) {
             d.setWebId(serverIds[index]);
-//            leaves of type 6 keep their current status
-            if(d.getLeaveType() != 6)
+//            cancelled leaves (status 6) keep their status
+            if(d.getStatus() != 6)
                d.setStatus(3);
             d.setSync(0);
 
@@ -45,7 +45,8 @@ public class LeavePoster extends CachedItemLoader<long[], LeaveItem> {
         getDb().leaveDao().insertItems(newItems);
 
         long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_leave");
-        getDb().scheduleSyncBase().updateDayId("txn_leave", item1Id);
+        // one post moves the table's version on by one: the next download does not bring this post back
+        getDb().scheduleSyncBase().updateDayId("txn_leave", item1Id + 1);
         timber.log.Timber.d("Posted %s leaves", getItems().size());
 
     }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +55,7 @@ import backend.BackendServer;
  * then hands the tag to the backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreGpsTaggingFragmentTest {
 
     private static Store store(long id, String name, Double latitude) {
@@ -70,7 +73,8 @@ public class StoreGpsTaggingFragmentTest {
     @Test
     public void picksAnUntaggedStoreSavesItsLocationAndPostsTheTag() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest.forgetFormsDatabase();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
         EntryPoints.getPrefs(app).put(PplusDb.PASSWORD_KEY, "key");
         EntryPoints.getPrefs(app).put("USER_ID", "7");
@@ -109,12 +113,13 @@ public class StoreGpsTaggingFragmentTest {
         // A photo from the camera goes with the tag.
         fragment.mBinding.photo.performClick();
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(host).getNextStartedActivityForResult();
-        File shot = new File(new File(app.getCacheDir(), "gps_tagging"), "gps_1.jpg");
+        File shot = new File(new File(app.getCacheDir(), "storeTagging/files"), "gps_1.jpg");
         shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Shadows.shadowOf(host).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("resultFilename", "gps_1.jpg"));
+        assertEquals(4, ((BitmapDrawable) fragment.mBinding.photo.getDrawable()).getBitmap().getWidth());
 
         fragment.mBinding.remarks.setText("front door");
         fragment.mBinding.save.performClick();
@@ -132,7 +137,7 @@ public class StoreGpsTaggingFragmentTest {
             if (attachment.getEntryId() == saved.get(0).getId()) photo = attachment;
         }
         assertEquals("gps_1.jpg", photo.getFilename());
-        assertTrue(new File(new File(app.getFilesDir(), "gps_tagging"), "gps_1.jpg").exists());
+        assertTrue(new File(new File(app.getFilesDir(), "storeTagging/files"), "gps_1.jpg").exists());
         assertEquals(SyncServiceV2.class.getName(), Shadows.shadowOf(app).getNextStartedService().getComponent().getClassName());
         // The screen is ready for the next store.
         assertEquals(-1L, fragment.mSelectedStoreId);

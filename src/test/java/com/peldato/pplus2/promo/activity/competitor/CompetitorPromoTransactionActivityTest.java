@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
@@ -27,6 +28,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations.Mult
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
+import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.camera.CameraActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -38,15 +40,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 import java.io.FileOutputStream;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.attendance.details.AttendanceFragment;
+import app.attendance.details.BreakThenTimeOutTest;
 import app.cloud.SignInUserCoroutineKt;
 import app.hilt.fragment.DatePickListener;
 import app.hilt.fragment.FragmentInjectable;
@@ -58,6 +66,7 @@ import backend.BackendServer;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompetitorPromoTransactionActivityTest {
 
     @Before
@@ -92,35 +101,32 @@ public class CompetitorPromoTransactionActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
+    /** Picks the given day of this month. */
     private static void pickDate(View picker, int day) {
         picker.performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2026, 11, day);
+        dialog.updateDate(LocalDate.now().getYear(), LocalDate.now().getMonthValue() - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Signs in, syncs and times in at store 101 through the main screen's attendance tab; the user's database. */
+    public static PplusDb timeIn(Application app) throws Exception {
+        MainActivity main = BreakThenTimeOutTest.openTab(app);
+        AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
+        ((Button) tab.getView().findViewById(R.id.bLogAttendance)).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
+        return tab.viewModel().getDb();
     }
 
     /** A competitor promotion seen at the timed-in store is entered, finalized and posted by the sync. */
     @Test
     public void aCompetitorPromotionIsEnteredFinalizedAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
-        ApiClientFactory.setInstance(null);
-        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
-            @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
-            @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
-            @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
-            @Override public void authenticationChallenge(ChallengeContinuation continuation) { }
-            @Override public void onFailure(Exception exception) { throw new AssertionError(exception); }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        PplusDb db = Executors.newSingleThreadExecutor().submit(() -> AppUtilsKt.getOrCreateDatabase(app, AppUtilsKt.getPreferences(app))).get();
-        // Timed in at store 101; the promo locations and types, the detail table's id, and a rival company's brand and SKU.
-        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        // Timed in at store 101 today; the promo locations and types come with the sync; a rival company's brand and SKU.
+        PplusDb db = timeIn(app);
+        LocalDate today = LocalDate.now();
         String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
-        sql.execSQL("INSERT INTO app_promo_location VALUES (1, 'L1', 'End cap', " + made + ")");
-        sql.execSQL("INSERT INTO app_promo_type VALUES (1, 'T1', 'Price off', " + made + ")");
-        sql.execSQL("INSERT INTO app_data_version (table_id, table_name, version) VALUES (33, 'txn_competitor_promo_detail', 1)");
-        sql.execSQL("INSERT INTO txn_attendance_in (host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) VALUES (0, 101, 0, 1, 0, 0, 0, 1, '2026-12-17', '2026-12-17 08:00:00', '2026-12-17 08:00:00', 0, 0, 1)");
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
         inventory.execSQL("INSERT INTO company VALUES (3, 'RC', 'Rival Co', " + made + ")");
         inventory.execSQL("INSERT INTO brand (id, code, short_name, version, module_id, status) VALUES (8, 'RCB', 'Rival Cola', 1, 0, 1)");
@@ -132,7 +138,7 @@ public class CompetitorPromoTransactionActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         await(() -> list.getViewModel().getStoreId().getValue() != null);
         list.getBinding().buttonGroup.check(R.id.bCompetitor);
-        new DatePickListener(list, 3).onDateSet(new android.widget.DatePicker(host), 2026, 11, 17);
+        new DatePickListener(list, 3).onDateSet(new android.widget.DatePicker(host), today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(CompetitorPromoTransactionActivity.class.getName(), opened.getComponent().getClassName());
@@ -149,11 +155,11 @@ public class CompetitorPromoTransactionActivityTest {
         form.actActivityType.setText(form.actActivityType.getAdapter().getItem(0).toString(), false);
         form.actActivityType.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals(View.VISIBLE, form.llMechanics.getVisibility());
-        pick(form.bType, "Price off");
+        pick(form.bType, "Discount");
         form.tietMechanics.setText("10% off 1L");
         CompetitorSkuSelectionTest.check(form.buttonOne, "Rival Cola 1L");
         pickDate(form.bStartDate, 1);
-        pickDate(form.bEndDate, 31);
+        pickDate(form.bEndDate, today.lengthOfMonth());
         form.cetPromoPrice.setText("40.50");
         form.cetSellingPrice.setText("45");
         form.tietRemarks.setText("Near the entrance");
@@ -164,7 +170,9 @@ public class CompetitorPromoTransactionActivityTest {
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         String photo = camera.getStringExtra("paramFilePrefix") + "-1.jpg";
-        try (FileOutputStream out = new FileOutputStream(new File(screen.getViewModel().getCachePhotoDir(), photo))) { out.write(new byte[]{1, 2, 3}); }
+        try (FileOutputStream out = new FileOutputStream(new File(screen.getViewModel().getCachePhotoDir(), photo))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("resultFilename", photo));
         await(() -> screen.photoAdapter.getCurrentList().size() == 1);
 
@@ -172,13 +180,14 @@ public class CompetitorPromoTransactionActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        assertEquals(2, value(db, "SELECT status FROM txn_competitor_promo_header WHERE id = " + headerId + " AND company_id = 3 AND promo_location = 1 AND activity_type = 1 AND promo_type = 1 AND promo_start_date = '2026-12-01' AND promo_end_date = '2026-12-31'"));
+        assertEquals(2, value(db, "SELECT status FROM txn_competitor_promo_header WHERE id = " + headerId + " AND company_id = 3 AND promo_location = 1 AND activity_type = 1 AND promo_type = 1 AND promo_start_date = '" + today.withDayOfMonth(1) + "' AND promo_end_date = '" + today.withDayOfMonth(today.lengthOfMonth()) + "'"));
         long detailId = value(db, "SELECT id FROM txn_competitor_promo_detail WHERE header_id = " + headerId + " AND brand_id = 8 AND competitor_item_id = '200' AND promo_price = 40.5 AND regular_price = 45 AND remarks = 'Near the entrance'");
         assertTrue(detailId > 0);
-        assertTrue(new File(app.getFilesDir(), "competitor/images/" + photo).exists());
-        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = 33 AND entry_id = " + detailId + " AND filename = '" + photo + "'"));
+        assertEquals(4, android.graphics.BitmapFactory.decodeFile(new File(app.getFilesDir(), "competitor/images/" + photo).getPath()).getWidth());
+        long table = value(db, "SELECT table_id FROM app_data_version WHERE table_name = 'txn_competitor_promo_detail'");
+        assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id = " + table + " AND entry_id = " + detailId + " AND filename = '" + photo + "'"));
 
-        // The screen's sync posts the header, then the detail under the header's server id.
+        // The screen's sync posts the header, then the detail under the header's server id, and the photo's row.
         Robolectric.buildService(SyncServiceV2.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
         await(() -> !SyncServiceV2.isRunning());
         JsonObject header = null;
@@ -192,15 +201,21 @@ public class CompetitorPromoTransactionActivityTest {
             if (row.has("local_id") && row.get("local_id").getAsLong() == detailId) detail = row;
         }
         assertEquals(header.get("id").getAsLong(), detail.get("header_id").getAsLong());
+        // and the photo with its line
+        int photos = 0;
+        for (JsonObject row : BackendServer.rows("txn_attachment")) {
+            if (row.get("table_id").getAsLong() == table && row.get("entry_id").getAsLong() == detail.get("id").getAsLong()) photos++;
+        }
+        assertEquals(1, photos);
 
         // Opened again, the sent entry shows what was saved, read only.
         CompetitorPromoTransactionActivity again = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class,
-                CompetitorPromoTransactionActivity.Companion.createIntent(app, headerId, 101, "Dec 17, 2026")).setup().get();
+                CompetitorPromoTransactionActivity.Companion.createIntent(app, headerId, 101, today.format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault())))).setup().get();
         await(() -> again.getViewModel().getDetail().getValue() != null);
         assertEquals("Rival Co", again.binding.bCompany.getText().toString());
         assertEquals("Rival Cola", again.binding.bBrand.getText().toString());
         assertEquals("Cola week", again.binding.tietPromo.getText().toString());
-        assertEquals("Price off", again.binding.bType.getText().toString());
+        assertEquals("Discount", again.binding.bType.getText().toString());
         assertEquals("Rival Cola 1L", again.binding.plvCompetitorSku.getPills().get(0).getName());
         assertEquals(java.util.Collections.singletonList(photo), again.photoAdapter.getCurrentList());
         assertTrue(!again.binding.bCompany.isEnabled());
