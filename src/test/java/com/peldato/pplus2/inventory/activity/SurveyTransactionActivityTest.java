@@ -195,9 +195,11 @@ public class SurveyTransactionActivityTest {
         assertEquals(2, survey.getAsJsonArray("details").size());
         assertEquals("[{\"surveyFieldId\":1,\"value\":\"4\"},{\"surveyFieldId\":2,\"value\":\"1\"},{\"surveyFieldId\":3,\"value\":\"Endcap\"}]",
                 survey.getAsJsonArray("details").get(0).getAsJsonObject().getAsJsonArray("subDetails").toString());
-        try (Cursor c = sql.query("SELECT GROUP_CONCAT(DISTINCT status) FROM transaction_survey_detail WHERE header_id = ?", new Object[]{headerId})) {
+        try (Cursor c = sql.query("SELECT GROUP_CONCAT(DISTINCT status), (SELECT COUNT(*) FROM transaction_survey_header WHERE id = ? AND status = 2) "
+                + "FROM transaction_survey_detail WHERE header_id = ?", new Object[]{headerId, headerId})) {
             c.moveToFirst();
-            assertEquals("3", c.getString(0));
+            // the items sent; the header no longer waits to be sent (the app drops a sent header, the server's copy comes with the next download)
+            assertEquals("3 0", c.getString(0) + " " + c.getInt(1));
         }
     }
 
