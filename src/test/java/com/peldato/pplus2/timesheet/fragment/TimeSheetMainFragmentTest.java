@@ -8,15 +8,14 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
-import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
+import java.time.LocalDate;
 import java.util.Calendar;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.attendance.model.Schedule;
 import app.cache.model.DaySegment;
 import app.timesheet.dialogs.OtReasonFragment;
+import app.timesheet.rows.TimeSheetAdapter;
 
 /**
  * The timesheet, from the drawer, for the signed-in user with a work schedule: one row a day of the
- * shown month, the synced day of attendance (time in 08:01, out 17:02 on 2026-12-15) with its hours; its overtime opens the reason dialog.
+ * shown month, the synced day of attendance (time in 08:01, out 17:02 on 2026-12-15) with its hours; its overtime opens the reason dialog;
+ * the synced holiday is marked H.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSheetMainFragmentTest {
@@ -46,11 +46,9 @@ public class TimeSheetMainFragmentTest {
     @Test
     public void monthRowsShowTheHoursOfTheSyncedAttendance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = LeaveScreensTest.signIn(app);
+        LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
-        db.attendanceDao().updateTimeEntries(Collections.singletonList(new Schedule(1, "2026-01-01", "08:00:00",
-                "09:00:00", 7, 1, "2026-01-01 08:00:00", "2026-01-01 08:00:00", "admin", 1)));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_timesheet));
@@ -77,5 +75,19 @@ public class TimeSheetMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         OtReasonFragment reason = (OtReasonFragment) activity.getSupportFragmentManager().findFragmentByTag("TimeSheetColourLegend");
         assertEquals("2026-12-15", reason.requireArguments().getString("paramDate"));
+
+        // The synced holiday (yesterday) is marked H in its month.
+        LocalDate holiday = LocalDate.now().minusDays(1);
+        int row = holiday.getDayOfMonth() - 1;
+        timesheet.month.set(holiday.getYear(), holiday.getMonthValue() - 1, 1);
+        timesheet.loadRows();
+        for (int i = 0; i < 2400 && !(timesheet.adapter.getItemCount() > row && timesheet.adapter.getCurrentList().get(row).getDate().equals(holiday.toString())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        timesheet.rowList.layout(0, 0, 480, 20000);
+        timesheet.rowList.scrollToPosition(row);
+        timesheet.rowList.layout(0, 0, 480, 20000);
+        assertEquals("H", ((TimeSheetAdapter.TimeSheetViewHolder) timesheet.rowList.findViewHolderForAdapterPosition(row)).type.getText().toString());
     }
 }
