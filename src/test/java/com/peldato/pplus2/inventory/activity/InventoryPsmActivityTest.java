@@ -1,26 +1,37 @@
 package com.peldato.pplus2.inventory.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.peldato.data.cache.PplusDb;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.inventory.inventory.InventoryFragment;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.view.TransactionQuantityView;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,108 +40,153 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-import app.utils.EntryPoints;
+import app.inventory.model.InventoryItem;
+import backend.BackendServer;
 
 /**
- * The PSM count screen on a store's inventory: store 11 counts Milk (item 7, unit PC) in cycle 3 ("December") in the
- * areas Shelf (6) and Pull-out (8); Ending (9) is computed as Shelf - Pull-out. The screen opens as the inventory tab
- * opens it (cycle, date, store, user), lists the areas, takes a count and marks the item out of stock with a reason.
+ * The PSM count screen, which the inventory tab's add opens when the server's settings turn the PSM layout on: the
+ * synced store's count of this month's cycle, one item at a time with its areas (Shelf, Backroom); the second item is
+ * found by the item search; the count is finalized, opened again from the tab and posted with its lines.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryPsmActivityTest {
 
-    private Application app;
-    private SupportSQLiteDatabase sql;
-
     @Before
-    public void setUp() throws Exception {
-        AttendanceLogActivityTest.closeHolders();
-        app = RuntimeEnvironment.getApplication();
-        EntryPoints.getPrefs(app).put(PplusDb.PASSWORD_KEY, "key");
-        sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) VALUES (3, 'December', '2026-12-01', '2026-12-31', 0, 1, 0, 0, 0, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) VALUES (7, 'M1', 0, 0, 1, 'Milk', 'Fresh milk', 1, 2.5, 1, 1, 1)");
-        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (1, 7, 1, 1, 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_types (id, code, description, is_computed, has_module, is_visible, is_editable, version, module_id, status) VALUES (6, 'SHF', 'Shelf', 0, 1, 1, 1, 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_types (id, code, description, is_computed, has_module, is_visible, is_editable, version, module_id, status) VALUES (8, 'PUL', 'Pull-out', 0, 1, 1, 1, 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_types (id, code, description, is_computed, has_module, is_visible, is_editable, version, module_id, status) VALUES (9, 'END', 'Ending', 1, 0, 1, 0, 1, 1, 1)");
-        int id = 1;
-        for (int type : new int[]{6, 8, 9}) {
-            String[][] config = {{"DISPLAY_COMPETITOR", "2"}, {"TYPE_SEQUENCE", type == 6 ? "1" : type == 8 ? "2" : "3"},
-                    {"AREA_IS_REQUIRED", "0"}, {"ALLOW_DECIMAL", "0"}, {"DECIMAL_PLACE_NUM", "0"}, {"ALLOW_NEGATIVE_INPUT", "0"},
-                    {"ALLOW_NEGATIVE_COMPUTED", "0"}};
-            for (String[] row : config) {
-                sql.execSQL("INSERT INTO type_configuration_mapping (id, code, type_id, value, version, module_id, status) VALUES (?, ?, ?, ?, 1, 1, 1)",
-                        new Object[]{id++, row[0], type, row[1]});
-            }
-        }
-        sql.execSQL("INSERT INTO type_configuration_mapping (id, code, type_id, value, version, module_id, status) VALUES (50, 'SET_TO_ZERO_WHEN_OOS', 6, '1', 1, 1, 1)");
-        sql.execSQL("INSERT INTO inventory_type_formulae (type_id, term_type_id, behavior) VALUES (9, 6, 1)");
-        sql.execSQL("INSERT INTO inventory_type_formulae (type_id, term_type_id, behavior) VALUES (9, 8, 0)");
-        for (int[] header : new int[][]{{20, 6}, {21, 8}}) {
-            sql.execSQL("INSERT INTO transaction_headers (id, user_id, type_id, date, cycle_id, owner_id, device_version, version, module_id, status, inventory_tab_id) VALUES (?, 4, ?, '2026-12-01', 3, 11, 0, 1, 1, 1, 1)",
-                    new Object[]{header[0], header[1]});
-        }
-        sql.execSQL("INSERT INTO transaction_details (id, header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, ocr_scanned, ocr_edited, version, module_id, status) VALUES (40, 20, 7, 2, 1, 0, 0, 0, 0, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO transaction_details (id, header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, ocr_scanned, ocr_edited, version, module_id, status) VALUES (41, 21, 7, 5, 1, 0, 0, 0, 0, 0, 1, 1, 1)");
-        sql.execSQL("INSERT INTO reasons (id, description, version, module_id, status) VALUES (2, 'Out of stock', 1, 1, 1)");
-    }
-
     @After
-    public void tearDown() throws Exception {
+    public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+    /** The server takes a row into one of its tables (as its admin would), for the app's next sync to bring. */
+    public static void serve(String table, String row) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendServer.baseUrl() + table).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(row.getBytes(StandardCharsets.UTF_8));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(200, connection.getResponseCode());
     }
 
-    private double detail(long detailId, String column) {
-        try (Cursor cursor = sql.query("SELECT " + column + " FROM transaction_details WHERE id = ?", new Object[]{detailId})) {
-            assertTrue(cursor.moveToFirst());
-            return cursor.isNull(0) ? Double.NaN : cursor.getDouble(0);
+    /** The last screen of this class that the activity started, once one is. */
+    public static Intent started(Activity from, Class<?> screen) throws Exception {
+        Intent[] found = {null};
+        InventorySteps.await(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> screen) throws Exception {
+        ShadowActivity.IntentForResult[] found = {null};
+        InventorySteps.await(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static TransactionQuantityView area(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (TransactionQuantityView) ((ViewGroup) list.getChildAt(row).findViewById(R.id.llUomQuantity)).getChildAt(0);
+    }
+
+    private static double counted(SupportSQLiteDatabase sql, long typeId, long itemId) {
+        try (Cursor c = sql.query("SELECT d.quantity FROM transaction_details d JOIN transaction_headers h ON h.id = d.header_id WHERE h.type_id = ? AND d.item_id = ?",
+                new Object[]{typeId, itemId})) {
+            return c.moveToFirst() && !c.isNull(0) ? c.getDouble(0) : Double.NaN;
         }
     }
 
     @Test
-    public void aStoresItemIsCountedAndMarkedOutOfStock() throws Exception {
-        InventoryPsmActivity activity = Robolectric.buildActivity(InventoryPsmActivity.class,
-                InventoryPsmActivity.newIntent(app, 3L, "2026-12-01", 11L, "juan.store")).setup().get();
-        RecyclerView list = activity.findViewById(com.peldato.pplus2.migrated.R.id.recyclerPsm);
-        await(() -> activity.menuEnabled && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+    public void theTabsAddOpensThePsmCountWhoseItemsAreCountedFinalizedAndPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        serve("app_settings", "{\"code\": \"HAS_PSM_LAYOUT\", \"description\": \"PSM count layout\", \"default_value\": \"1\", \"type\": \"INT\", \"status\": 1,"
+                + " \"created_date\": \"2026-12-01 08:00:00\", \"modified_date\": \"2026-12-01 08:00:00\"}");
+        InventorySteps.sync(app);
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        while (shadowOf(main).getNextStartedActivityForResult() != null) { }
+        InventoryFragment fragment = (InventoryFragment) InventorySteps.openOnStore(controller, R.id.nav_inventory, "Makati Central");
+        InventorySteps.await(() -> fragment.viewModel.transactions.getValue() != null);
 
-        // the cycle is the title, the item counted is Milk, and its areas are listed with their units
-        assertEquals("December", ((TextView) activity.findViewById(com.peldato.pplus2.migrated.R.id.tvTitle)).getText().toString());
-        assertEquals("Milk", ((TextView) activity.findViewById(com.peldato.pplus2.migrated.R.id.tvItemName)).getText().toString());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View shelfRow = list.getChildAt(0);
-        assertEquals("Shelf", ((TextView) shelfRow.findViewById(com.peldato.pplus2.migrated.R.id.tvItemLabel)).getText().toString());
-        TransactionQuantityView shelf = (TransactionQuantityView) ((android.view.ViewGroup) shelfRow.findViewById(com.peldato.pplus2.migrated.R.id.llUomQuantity)).getChildAt(0);
-        assertEquals("PC", shelf.getUom());
-        assertEquals("2", shelf.getText());
+        // The tab's add: the PSM screen on this month's cycle, its first item with both areas.
+        fragment.binding.fabAdd.performClick();
+        InventoryPsmActivity psm = Robolectric.buildActivity(InventoryPsmActivity.class, started(main, InventoryPsmActivity.class)).setup().get();
+        RecyclerView list = psm.findViewById(R.id.recyclerPsm);
+        InventorySteps.await(() -> psm.menuEnabled && list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("This month's cycle", ((TextView) psm.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Choco Wafer", ((TextView) psm.findViewById(R.id.tvItemName)).getText().toString());
+        area(list, 0).setText("6");
+        area(list, 1).setText("2");
+        InventorySteps.await(() -> counted(sql, 32, 501) == 2.0);
+        assertEquals(6.0, counted(sql, 31, 501), 0.0);
 
-        // counting 9 on the shelf is written to the store's count
-        shelf.setText("9");
-        await(() -> detail(40, "quantity") == 9.0);
-        assertEquals(9.0, detail(40, "quantity"), 0.0);
+        // The item search finds the count's items by code and by name; the one picked is shown.
+        shadowOf(psm).clickMenuItem(R.id.action_search);
+        ShadowActivity.IntentForResult search = startedForResult(psm, InventoryItemSearchActivity.class);
+        InventoryItemSearchActivity finder = Robolectric.buildActivity(InventoryItemSearchActivity.class, search.intent).setup().get();
+        InventorySteps.await(() -> finder.adapter.getItemCount() == 2);
+        finder.binding.searchView.setQuery("SKU-502", false);
+        InventorySteps.await(() -> finder.adapter.getItemCount() == 1);
+        finder.binding.searchView.setQuery("juice", false);
+        InventorySteps.await(() -> finder.adapter.getItemCount() == 1 && ((InventoryItem) finder.adapter.getCurrentList().get(0)).itemId == 502);
+        RecyclerView found = finder.findViewById(R.id.recyclerView);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 1920);
+        found.getChildAt(0).performClick();
+        shadowOf(psm).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(finder).getResultIntent());
+        InventorySteps.await(() -> "Orange Juice".equals(((TextView) psm.findViewById(R.id.tvItemName)).getText().toString()));
+        assertEquals("Orange Juice", ((TextView) psm.findViewById(R.id.tvItemName)).getText().toString());
+        area(list, 0).setText("4");
+        area(list, 1).setText("1");
+        InventorySteps.await(() -> counted(sql, 32, 502) == 1.0);
 
-        // out of stock, with its reason: the shelf (which zeroes out-of-stock items) goes to 0 with the reason
-        activity.findViewById(com.peldato.pplus2.migrated.R.id.tvOutOfStock).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog reasons = (AlertDialog) ShadowDialog.getLatestDialog();
-        reasons.getListView().performItemClick(null, 0, 0);
-        await(() -> detail(40, "reason_id") == 2.0);
-        assertEquals(2.0, detail(40, "reason_id"), 0.0);
-        assertEquals(0.0, detail(40, "quantity"), 0.0);
-        assertEquals(5.0, detail(41, "quantity"), 0.0);
+        // Backroom's reference number, then done: the count is finalized and the screen closes.
+        shadowOf(psm).clickMenuItem(R.id.action_reference_number);
+        ShadowActivity.IntentForResult references = startedForResult(psm, ReferenceNumberActivity.class);
+        ReferenceNumberActivity numbers = Robolectric.buildActivity(ReferenceNumberActivity.class, references.intent).setup().get();
+        InventorySteps.await(() -> numbers.adapter.getItemCount() == 1);
+        numbers.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        numbers.binding.recyclerView.layout(0, 0, 600, 800);
+        ((EditText) numbers.binding.recyclerView.getChildAt(0).findViewById(R.id.etReferenceNumber)).setText("RN-8");
+        numbers.onBackPressed();
+        shadowOf(psm).receiveResult(references.intent, shadowOf(numbers).getResultCode(), shadowOf(numbers).getResultIntent());
+        shadowOf(psm).clickMenuItem(R.id.action_done);
+        InventorySteps.await(psm::isFinishing);
+        assertTrue(psm.isFinishing());
+
+        // A second add opens the store's count of the cycle again, and leaves the tab free for the next tap.
+        fragment.binding.fabAdd.performClick();
+        assertEquals(1L, started(main, InventoryPsmActivity.class).getLongExtra("PARAM_CYCLE_ID", 0));
+        InventorySteps.await(() -> !fragment.isBusy());
+        assertFalse(fragment.isBusy());
+
+        // The sync posts both areas with the two items' counts.
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
+        LeaveScreensTest.sync(app);
+        StringBuilder posted = new StringBuilder();
+        for (JsonObject header : BackendServer.rows("transaction_headers")) {
+            posted.append(header.get("type_id").getAsLong()).append(' ').append(header.get("reference_number").getAsString()).append(':');
+            for (JsonElement line : header.getAsJsonArray("details")) {
+                posted.append(' ').append(line.getAsJsonObject().get("item_id").getAsLong()).append('=').append(line.getAsJsonObject().get("quantity").getAsInt());
+            }
+            posted.append(';');
+        }
+        assertEquals("31 : 501=6 502=4;32 RN-8: 501=2 502=1;", posted.toString());
     }
 }

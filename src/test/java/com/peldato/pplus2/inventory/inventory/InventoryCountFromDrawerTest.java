@@ -22,7 +22,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
+import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
 import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+
+import app.cache.model2.LabelHolder;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -183,5 +187,20 @@ public class InventoryCountFromDrawerTest {
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
         LeaveScreensTest.sync(app);
         assertEquals(2, BackendServer.rows("transaction_headers").size());
+
+        // The inventory reports (drawer, store pick) read the posted count: an item's row, a cell per area.
+        InventorySteps.openOnStore(controller, R.id.nav_reports, "Makati Central");
+        Intent report = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(InventoryReportsActivity.class.getName())) report = next;
+        }
+        InventoryReportsActivity reports = Robolectric.buildActivity(InventoryReportsActivity.class, report).setup().get();
+        await(() -> reports.loadingScrim.getVisibility() == View.GONE && reports.detailAdapter.getItemCount() == 2);
+        assertEquals("This month's cycle", reports.dateButton.getText().toString());
+        StringBuilder counted = new StringBuilder();
+        for (LabelHolder row : reports.detailAdapter.items) {
+            counted.append(row.id).append(": ").append(row.labels.get(31).label).append(' ').append(row.labels.get(32).label).append(';');
+        }
+        assertEquals("501: 6.00 2.00;502: 4.00 1.00;", counted.toString());
     }
 }
