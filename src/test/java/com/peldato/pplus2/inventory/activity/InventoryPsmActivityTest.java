@@ -137,6 +137,7 @@ public class InventoryPsmActivityTest {
         assertEquals(6.0, counted(sql, 31, 501), 0.0);
 
         // The item search finds the count's items by code and by name; the one picked is shown.
+        InventorySteps.await(() -> !psm.isProgressShowing());
         shadowOf(psm).clickMenuItem(R.id.action_search);
         ShadowActivity.IntentForResult search = startedForResult(psm, InventoryItemSearchActivity.class);
         InventoryItemSearchActivity finder = Robolectric.buildActivity(InventoryItemSearchActivity.class, search.intent).setup().get();
@@ -170,14 +171,7 @@ public class InventoryPsmActivityTest {
         InventorySteps.await(psm::isFinishing);
         assertTrue(psm.isFinishing());
 
-        // A second add opens the store's count of the cycle again, and leaves the tab free for the next tap.
-        fragment.binding.fabAdd.performClick();
-        assertEquals(1L, started(main, InventoryPsmActivity.class).getLongExtra("PARAM_CYCLE_ID", 0));
-        InventorySteps.await(() -> !fragment.isBusy());
-        assertFalse(fragment.isBusy());
-
-        // The sync posts both areas with the two items' counts.
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
+        // The sync the screen started on its way out posts both areas with the two items' counts.
         LeaveScreensTest.sync(app);
         StringBuilder posted = new StringBuilder();
         for (JsonObject header : BackendServer.rows("transaction_headers")) {
@@ -188,5 +182,11 @@ public class InventoryPsmActivityTest {
             posted.append(';');
         }
         assertEquals("31 : 501=6 502=4;32 RN-8: 501=2 502=1;", posted.toString());
+
+        // A second add opens the store's posted count of the cycle again, and leaves the tab free for the next tap.
+        fragment.binding.fabAdd.performClick();
+        assertEquals(1L, started(main, InventoryPsmActivity.class).getLongExtra("PARAM_CYCLE_ID", 0));
+        InventorySteps.await(() -> !fragment.isBusy());
+        assertFalse(fragment.isBusy());
     }
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
-import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
@@ -33,7 +30,7 @@ import java.util.function.BooleanSupplier;
 import app.inventory.compliance.OsaListFragmentTest;
 import app.ui.AppUtilsKt;
 
-/** Inventory count: the add button makes the store's transaction for the current cycle and opens its areas. */
+/** Inventory count: a store applied to the tab (the add, from the sync, is InventoryCountFromDrawerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryFragmentTest {
 
@@ -84,30 +81,5 @@ public class InventoryFragmentTest {
         controller.start().resume();
         await(() -> fragment.viewModel.transactions.getValue() != null);
         assertEquals(Long.valueOf(12L), fragment.viewModel.getOwnerId());
-    }
-
-    @Test
-    public void addMakesTheStoresCountTransactionAndOpensIt() throws Exception {
-        SupportSQLiteDatabase sql = seedStoreWithTwoItems();
-
-        OsaListFragmentTest.Host host = Robolectric.buildActivity(OsaListFragmentTest.Host.class).setup().get();
-        InventoryFragment fragment = new InventoryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.loadStore(12L);
-        await(() -> fragment.viewModel.transactions.getValue() != null);
-        assertEquals(0, fragment.viewModel.transactions.getValue().size());
-
-        fragment.binding.fabAdd.performClick();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(InventoryAreaListActivity.class.getName(), opened.getComponent().getClassName());
-        try (Cursor headers = sql.query("SELECT cycle_id, status FROM transaction_headers WHERE owner_id = 12")) {
-            assertEquals(1, headers.getCount());
-            headers.moveToFirst();
-            assertEquals(5, headers.getLong(0));
-        }
-        await(() -> fragment.viewModel.transactions.getValue().size() == 1);
-        assertEquals(1, fragment.binding.recycler.getAdapter().getItemCount());
     }
 }
