@@ -238,8 +238,6 @@ class InventoryViewModel(
             val ownerId = _ownerId.value ?: return@launch
             if (hasTransaction(cycle.id, ownerId)) {
                 viewTransaction(cycle.id, ownerId, cycle.description, 0)
-                // As after a create: the check's loading is over once the transaction is opened.
-                setLoading(false)
             } else {
                 createAndViewTransaction(cycle, ownerId)
             }
