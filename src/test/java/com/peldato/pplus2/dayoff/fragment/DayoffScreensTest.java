@@ -30,7 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
+import java.time.format.TextStyle;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.schedule.changetime.DayoffChangeDialogFragment;
 import backend.BackendServer;
@@ -42,6 +46,11 @@ public class DayoffScreensTest {
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
+    }
+
+    /** The user's rest day as the stand-in serves it (a weekday relative to today, never today). */
+    public static String restDay() {
+        return BackendServer.rows("app_dayoff").get(0).get("currentDayoff").getAsString();
     }
 
     /**
@@ -64,7 +73,12 @@ public class DayoffScreensTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(ChangeDayoffActivity.class.getName(), opened.getComponent().getClassName());
         ChangeDayoffActivity change = Robolectric.buildActivity(ChangeDayoffActivity.class, opened).setup().get();
-        assertEquals("Sunday", change.originalSpinner.getSelectedItem());
+        assertEquals(restDay(), change.originalSpinner.getSelectedItem());
+        // the proposed days are the week's others from Monday, after the prompt: the second of them
+        List<String> others = new ArrayList<>();
+        for (DayOfWeek day : DayOfWeek.values()) {
+            if (!day.getDisplayName(TextStyle.FULL, Locale.ENGLISH).equals(restDay())) others.add(day.getDisplayName(TextStyle.FULL, Locale.ENGLISH));
+        }
         change.proposedSpinner.setSelection(2);
         change.reasonSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +90,7 @@ public class DayoffScreensTest {
 
         List<JsonObject> rows = BackendServer.rows("txn_dayoff_request");
         JsonObject posted = rows.get(rows.size() - 1);
-        assertEquals("Tuesday", posted.get("proposedDayoff").getAsString());
+        assertEquals(others.get(1), posted.get("proposedDayoff").getAsString());
         assertEquals(55, posted.get("reason").getAsInt());
         assertEquals("church", posted.get("remarks").getAsString());
         list.onResume();
@@ -85,7 +99,7 @@ public class DayoffScreensTest {
         list.dayoffList.layout(0, 0, 1080, 4000);
         list.dayoffList.getChildAt(0).findViewById(R.id.llDayoffItemContainer).performClick();
         ViewDayoffActivity view = Robolectric.buildActivity(ViewDayoffActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals("Tuesday", view.proposedDayoffView.getText().toString());
+        assertEquals(others.get(1), view.proposedDayoffView.getText().toString());
         assertEquals(view.createdDateView.getText().toString(), view.postedDateView.getText().toString());
     }
 

@@ -64,12 +64,8 @@ public class ScheduleFragmentTest {
         assertNotNull(schedule.calendarHolder);
         assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(new Date()), schedule.monthText.getText().toString());
 
-        // a working day of this month (Sunday is the synced day off)
-        Calendar working = Calendar.getInstance();
-        if (working.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-            working.add(Calendar.DAY_OF_MONTH, working.get(Calendar.DAY_OF_MONTH) > 1 ? -1 : 1);
-        }
-        int today = working.get(Calendar.DAY_OF_MONTH);
+        // today, a working day (the synced rest day is tomorrow's weekday)
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         RecyclerView grid = schedule.calendarRecyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 700, 1400);

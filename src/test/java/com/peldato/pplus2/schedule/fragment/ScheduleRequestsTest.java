@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.dayoff.activity.ViewDayoffActivity;
+import com.peldato.pplus2.dayoff.fragment.DayoffScreensTest;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -84,6 +85,13 @@ public class ScheduleRequestsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The given day of the calendar's month, or the day after when the given one is the synced rest day. */
+    private static int workingDay(Calendar month, int day) {
+        Calendar date = (Calendar) month.clone();
+        date.set(Calendar.DAY_OF_MONTH, day);
+        return new SimpleDateFormat("EEEE", Locale.ENGLISH).format(date.getTime()).equals(DayoffScreensTest.restDay()) ? day + 1 : day;
+    }
+
     private static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -106,6 +114,7 @@ public class ScheduleRequestsTest {
         next.add(Calendar.MONTH, 1);
         String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(next.getTime());
         // the synced schedule: 08:00 for nine hours, from next month's 20th 10:00 for nine hours
+        int changed = workingDay(next, 12), from = workingDay(next, 14), to = workingDay(next, 22);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_schedule));
@@ -115,9 +124,9 @@ public class ScheduleRequestsTest {
         settle(schedule);
         assertEquals(new SimpleDateFormat("MMMM", Locale.getDefault()).format(next.getTime()), schedule.monthText.getText().toString());
 
-        // a time change on the 12th: 10:00 AM to 07:00 PM
+        // a time change on the 12th (or the 13th): 10:00 AM to 07:00 PM
         schedule.onOptionsItemSelected(new RoboMenuItem(R.id.action_change_time_selected_date));
-        tap(schedule, 12);
+        tap(schedule, changed);
         ChangeTimeDialogFragment change = (ChangeTimeDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ChangeTimeSelectedDialog");
         assertEquals("08:00 AM", change.startTime.getText().toString().toUpperCase());
         change.startTime.setText("10:00 AM");
@@ -126,10 +135,10 @@ public class ScheduleRequestsTest {
         change.submitButton.performClick();
         confirm();
 
-        // a swap of the 14th (08:00) with the 22nd (10:00)
+        // a swap of the 14th (08:00) with the 22nd (10:00), or the working day after each
         schedule.onOptionsItemSelected(new RoboMenuItem(R.id.action_swap));
-        tap(schedule, 14);
-        tap(schedule, 22);
+        tap(schedule, from);
+        tap(schedule, to);
         SwapScheduleRequestDialog swap = (SwapScheduleRequestDialog) main.getSupportFragmentManager().findFragmentByTag("SwapScheduleRequestDialog");
         assertEquals("10:00 AM", swap.toStartTime.getText().toString().toUpperCase());
         swap.remarkEditText.setText("family visit");
@@ -139,12 +148,12 @@ public class ScheduleRequestsTest {
 
         JsonObject posted = last("txn_schedule_request");
         assertEquals("store event", posted.get("remarks").getAsString());
-        assertTrue(posted.get("startDate").getAsString().startsWith(month + "-12"));
+        assertTrue(posted.get("startDate").getAsString().startsWith(month + "-" + changed));
         assertEquals("10:00:00", posted.get("startTime").getAsString());
         JsonObject swapped = last("txn_swap_schedule_request");
         assertEquals("family visit", swapped.get("remarks").getAsString());
-        assertTrue(swapped.get("fromDate").getAsString().startsWith(month + "-14"));
-        assertTrue(swapped.get("toDate").getAsString().startsWith(month + "-22"));
+        assertTrue(swapped.get("fromDate").getAsString().startsWith(month + "-" + from));
+        assertTrue(swapped.get("toDate").getAsString().startsWith(month + "-" + to));
 
         // the requests list (the module's menu) lists both; each row opens its details
         schedule.onOptionsItemSelected(new RoboMenuItem(R.id.action_view_schedule_requests));
@@ -159,13 +168,13 @@ public class ScheduleRequestsTest {
         }
         requests.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         requests.listView.layout(0, 0, 1080, 4000);
-        String changeTitle = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(month + "-12"));
+        String changeTitle = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(month + "-" + changed));
         View changeRow = null, swapRow = null;
         for (int i = 0; i < requests.listView.getChildCount(); i++) {
             View row = requests.listView.getChildAt(i);
             String title = ((TextView) row.findViewById(R.id.tvCalendarEntryTitle)).getText().toString();
             if (title.equals(changeTitle)) changeRow = row;
-            if (title.contains(" <-> ") && title.startsWith(new SimpleDateFormat("MMM", Locale.getDefault()).format(next.getTime()) + " 14")) swapRow = row;
+            if (title.contains(" <-> ") && title.startsWith(new SimpleDateFormat("MMM", Locale.getDefault()).format(next.getTime()) + " " + from)) swapRow = row;
         }
         assertNotNull(changeRow);
         assertNotNull(swapRow);
