@@ -23,7 +23,7 @@ import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
 /**
- * The synced attendance of 2026-12-15 shows its time out and the overtime the server approved on
+ * The synced attendance of three days ago shows its time out and the overtime the server approved on
  * the details tab, and its break on the breaks tab.
  */
 @RunWith(RobolectricTestRunner.class)

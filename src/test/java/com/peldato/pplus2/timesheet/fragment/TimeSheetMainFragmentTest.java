@@ -15,7 +15,8 @@ import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
 import java.time.LocalDate;
-import java.util.Calendar;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ import app.timesheet.rows.TimeSheetAdapter;
 
 /**
  * The timesheet, from the drawer, for the signed-in user with a work schedule: one row a day of the
- * shown month, the synced day of attendance (time in 08:01, out 17:02 on 2026-12-15) with its hours; its overtime opens the reason dialog;
+ * shown month, the synced day of attendance (time in 08:01, out 17:02, three days ago) with its hours; its overtime opens the reason dialog;
  * the synced holiday is marked H.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,27 +55,29 @@ public class TimeSheetMainFragmentTest {
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_timesheet));
         shadowOf(Looper.getMainLooper()).idle();
         TimeSheetMainFragment timesheet = (TimeSheetMainFragment) activity.currentFragment;
-        timesheet.month.set(2026, Calendar.DECEMBER, 1);
+        LocalDate day = LocalDate.now().minusDays(3);
+        timesheet.month.set(day.getYear(), day.getMonthValue() - 1, 1);
         timesheet.loadRows();
-        for (int i = 0; i < 2400 && timesheet.adapter.getItemCount() != 31; i++) {
+        for (int i = 0; i < 2400 && timesheet.adapter.getItemCount() != day.lengthOfMonth(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(31, timesheet.adapter.getItemCount());
-        assertEquals("December 2026", timesheet.periodView.getText().toString());
-        DaySegment worked = timesheet.adapter.getCurrentList().get(14);
-        assertEquals("2026-12-15", worked.getDate());
+        assertEquals(day.lengthOfMonth(), timesheet.adapter.getItemCount());
+        assertEquals(day.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)), timesheet.periodView.getText().toString());
+        DaySegment worked = timesheet.adapter.getCurrentList().get(day.getDayOfMonth() - 1);
+        assertEquals(day.toString(), worked.getDate());
         assertTrue(worked.getRegularHours() > 0);
-        assertEquals(0, timesheet.adapter.getCurrentList().get(13).getRegularHours());
+        // the day beside it (the day before, or the day after the first of a month) has none
+        assertEquals(0, timesheet.adapter.getCurrentList().get(day.getDayOfMonth() == 1 ? 1 : day.getDayOfMonth() - 2).getRegularHours());
 
         // Out at 17:02 after a nine-hour shift from 08:00: two minutes of overtime, whose row opens the reason dialog.
         assertEquals(120, worked.getOvertimeHours());
         timesheet.rowList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         timesheet.rowList.layout(0, 0, 480, 4000);
-        timesheet.rowList.findViewHolderForAdapterPosition(14).itemView.performClick();
+        timesheet.rowList.findViewHolderForAdapterPosition(day.getDayOfMonth() - 1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         OtReasonFragment reason = (OtReasonFragment) activity.getSupportFragmentManager().findFragmentByTag("TimeSheetColourLegend");
-        assertEquals("2026-12-15", reason.requireArguments().getString("paramDate"));
+        assertEquals(day.toString(), reason.requireArguments().getString("paramDate"));
 
         // The synced holiday (yesterday) is marked H in its month.
         LocalDate holiday = LocalDate.now().minusDays(1);
