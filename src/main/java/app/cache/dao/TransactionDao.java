@@ -105,7 +105,7 @@ public abstract class TransactionDao {
     return syncables;
   }
   /**
-   * Keeps attachments whose source record is not yet sent, checking only the five codes below.
+   * Keeps attachments whose source record is not yet sent (a promo, POP or competitor detail is sent once it has its host id).
    */
   public List<AttendanceAttachment> getPendingTransactions(){
     List<AttendanceAttachment> pendingList = new ArrayList<>();
@@ -123,6 +123,12 @@ public abstract class TransactionDao {
         isSent = isFormTransactionSent(pendingTransactions.getEntryId());
       } else if (pendingTransactions.getTableId() == getIdByCode("txn_gps_tagging")) {
         isSent = isGpsTaggingSent(pendingTransactions.getEntryId());
+      } else if (pendingTransactions.getTableId() == getIdByCode("txn_promo_detail")) {
+        isSent = resolvePromoId(pendingTransactions.getEntryId()) != 0;
+      } else if (pendingTransactions.getTableId() == getIdByCode("txn_pop_detail")) {
+        isSent = resolvePopId(pendingTransactions.getEntryId()) != 0;
+      } else if (pendingTransactions.getTableId() == getIdByCode("txn_competitor_promo_detail")) {
+        isSent = resolveCompetitorId(pendingTransactions.getEntryId()) != 0;
       } else {
         // Other table types are never reported as pending
         continue;

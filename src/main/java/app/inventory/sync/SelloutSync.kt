@@ -82,7 +82,7 @@ class SelloutSync(context: Context, authToken: String,
                     item.moduleId, item.userId, item.version, item.buyerName,
                     item.contactNumber, item.remarks, if (item.s3KeyOr != null && item.s3KeyOr!!.isNotEmpty()) "$schemaName/$syncType/".plus(item.s3KeyOr) else null,
                     item.imageStatus, item.location, item.latitude, item.longitude,
-                    selloutDetails))
+                    selloutDetails).apply { ownerId = item.ownerId })
         }
 
 

@@ -123,12 +123,10 @@ public class CompetitorPromoTransactionActivityTest {
     @Test
     public void aCompetitorPromotionIsEnteredFinalizedAndPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Timed in at store 101 today; the promo locations and types come with the sync; a rival company's brand and SKU.
+        // Timed in at store 101 today; the promo locations and types and the rival company come with the sync; its brand and SKU.
         PplusDb db = timeIn(app);
         LocalDate today = LocalDate.now();
-        String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        inventory.execSQL("INSERT INTO company VALUES (3, 'RC', 'Rival Co', " + made + ")");
         inventory.execSQL("INSERT INTO brand (id, code, short_name, version, module_id, status) VALUES (8, 'RCB', 'Rival Cola', 1, 0, 1)");
         inventory.execSQL("INSERT INTO inventory_items (id, code, brand_id, is_owned, short_name, sequence, current_price, company_id, version, module_id, status) VALUES (200, 'RC1', 8, 0, 'Rival Cola 1L', 1, 45, 3, 1, 0, 1)");
 
@@ -207,6 +205,7 @@ public class CompetitorPromoTransactionActivityTest {
             if (row.get("table_id").getAsLong() == table && row.get("entry_id").getAsLong() == detail.get("id").getAsLong()) photos++;
         }
         assertEquals(1, photos);
+        assertTrue(new com.amazonaws.services.s3.AmazonS3Client(null, null, null).objectFile("edtr-prod-promo-attachment", photo).exists());
 
         // Opened again, the sent entry shows what was saved, read only.
         CompetitorPromoTransactionActivity again = Robolectric.buildActivity(CompetitorPromoTransactionActivity.class,
