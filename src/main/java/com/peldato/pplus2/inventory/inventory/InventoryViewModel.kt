@@ -166,7 +166,8 @@ class InventoryViewModel(
     fun hasTransaction(cycleId: Long?, ownerId: Long): Boolean {
         val dao = db.transactionDao
 
-        val hasExisting = dao.hasLinkedRecords(cycleId, ownerId)
+        // One count per store and cycle: a header of the cycle, drafted, finalized or posted, is opened.
+        val hasExisting = cycleId != null && dao.hasReservation(ownerId, cycleId)
 
         return hasExisting
     }

@@ -24,6 +24,7 @@ import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
 import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
+import com.peldato.pplus2.inventory.activity.InventoryPsmActivityTest;
 import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
 import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
@@ -163,6 +164,16 @@ public class InventoryCountFromDrawerTest {
         try (Cursor c = sql.query("SELECT GROUP_CONCAT(DISTINCT status) FROM transaction_headers WHERE owner_id = 101 AND cycle_id = 1")) {
             c.moveToFirst();
             assertEquals("2", c.getString(0));
+        }
+
+        // A second add before the sync opens that finalized count: no second count of the store and cycle.
+        fragment.binding.fabAdd.performClick();
+        Intent again = InventoryPsmActivityTest.started(main, InventoryAreaListActivity.class);
+        assertEquals(1L, again.getLongExtra(InventoryAreaListActivity.PARAM_CYCLE_ID, 0));
+        assertEquals(101L, again.getLongExtra("PARAM_OWNER_ID", 0));
+        try (Cursor c = sql.query("SELECT COUNT(*) FROM transaction_headers WHERE owner_id = 101 AND cycle_id = 1")) {
+            c.moveToFirst();
+            assertEquals(2, c.getInt(0));
         }
 
         // Sync from the drawer posts both areas with their lines.
