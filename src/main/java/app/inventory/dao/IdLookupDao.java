@@ -19,8 +19,8 @@ public abstract class IdLookupDao {
 
     public abstract long[] findDistinctIds();
 
-    /** Formula types below zero for the owner and cycle, as the finalizer calls findIdsByFilter. */
-    public long[] queryIds(long ownerId, Long cycleId, Long itemId) {
+    /** Formula types below zero for the cycle and owner, in the order the finalizer passes them. */
+    public long[] queryIds(Long cycleId, long ownerId, Long itemId) {
         return findIdsByFilter(cycleId, ownerId, itemId);
     }
 

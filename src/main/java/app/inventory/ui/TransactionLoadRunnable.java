@@ -89,7 +89,7 @@ public final class TransactionLoadRunnable implements Runnable {
                 showSwipeActions,
                 items,
                 itemFilter,
-                activity.viewModel.productId,
+                activity.viewModel.locationId,
                 sortOrder,
                 hasFilter,
                 showHeader,
