@@ -59,13 +59,15 @@ class AttendanceFragment @JvmOverloads constructor(
 
     private fun onCheckInClick() {
         // Branch order matters. Someone who is not clocked in but is on either kind of break gets
-        // the confirm flow. Otherwise being clocked in means time out, and anything else means
-        // time in.
+        // the confirm flow. Otherwise being clocked in means time out; a time in after the day's
+        // time out, within the overtime period, is an overtime's; anything else means time in.
         if (!viewModel.isClockedIn() && (viewModel.isOnMealBreak() || viewModel.isOnNoMealBreak())) {
             viewModel.confirmEvent.value = true
         } else if (viewModel.isClockedIn()) {
             // Time Out
             viewModel.timeOutEvent.value = true
+        } else if (viewModel.findAttendance(null) != null && viewModel.timeOutSessionSource.hasPendingSession()) {
+            viewModel.logOvertimeEvent.value = true
         } else {
             viewModel.timeInEvent.value = true
         }

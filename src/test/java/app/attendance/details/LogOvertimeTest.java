@@ -1,22 +1,31 @@
 package app.attendance.details;
 
 import static app.attendance.details.BreakThenTimeOutTest.await;
+import static app.attendance.details.BreakThenTimeOutTest.logAt;
+import static app.attendance.details.BreakThenTimeOutTest.settle;
+import static app.attendance.details.BreakThenTimeOutTest.value;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.Button;
-import app.attendance.model.AttendanceIn;
-import app.attendance.model.AttendanceOut;
+import androidx.appcompat.app.AlertDialog;
+import app.attendance.notify.OvertimeValidator;
+import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.attendance.activity.LogOvertimeActivity;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Locale;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * An overtime open at the selected store: the tab's time out runs the overtime checks, which open
- * the overtime screen; saving there writes the overtime's time out with the typed remarks.
+ * An overtime from the attendance tab: after the day's time in and time out, the tab's time in
+ * within the overtime period opens the overtime screen, which logs the overtime's time in; the
+ * tab's time out runs the overtime checks and opens it again for the time out. Both reach the
+ * backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogOvertimeTest {
@@ -38,46 +50,64 @@ public class LogOvertimeTest {
         AttendanceLogActivityTest.closeHolders();
     }
 
+    /** Taps the tab's button, which opens the overtime screen, saves the remarks there and hands its result back. */
+    private static void logOvertime(MainActivity main, Button log, String remarks) throws InterruptedException {
+        log.performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(LogOvertimeActivity.class.getName(), started[0].getComponent().getClassName());
+        LogOvertimeActivity overtime = Robolectric.buildActivity(LogOvertimeActivity.class, started[0]).setup().get();
+        await(() -> "Makati Central".contentEquals(overtime.binding.tvStore.getText()));
+        overtime.binding.etComments.setText(remarks);
+        overtime.binding.bLogOvertime.performClick();
+        await(overtime::isFinishing);
+        assertTrue(overtime.isFinishing());
+        shadowOf(main).receiveResult(started[0], Activity.RESULT_OK, null);
+        settle();
+    }
+
+    private static boolean posted(String table, long id, String remarks) {
+        for (JsonObject row : BackendServer.rows(table)) {
+            if (row.has("local_id") && row.get("local_id").getAsLong() == id && remarks.equals(row.get("comments").getAsString())) return true;
+        }
+        return false;
+    }
+
     @Test
-    public void theTabsTimeOutOfAnOvertimeOpensTheOvertimeScreenWhichSavesIt() throws Exception {
+    public void afterTheDaysTimeOutTheTabLogsAnOvertimesTimeInAndTimeOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = BreakThenTimeOutTest.openTab(app);
         AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
         PplusDb db = tab.viewModel().getDb();
-        // The day's regular time in and out at store 101, then the overtime's time in there (as the
-        // overtime screen writes it), the selected store.
-        String today = tab.viewModel().getWorkScheduleProvider().formatCurrentTime("yyyy-MM-dd");
-        String now = tab.viewModel().getClock().now().format2("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String midnight = today + "T00:00:00.000Z";
-        long regular = db.attendanceDao().insertAttendanceIn(new AttendanceIn(101L, 0, 0, "", 1L, "Ayala Ave, Makati", 14.5547, 121.0244,
-                0, 0, today, midnight, midnight, midnight, 1, 0.0, 0, 1));
-        db.attendanceDao().insertAttendanceOut(new AttendanceOut(101L, regular, 0, "", "Ayala Ave, Makati", 14.5547, 121.0244,
-                0, 1, midnight, midnight, midnight, 1, 0.0, 0));
-        long in = db.attendanceDao().insertAttendanceIn(new AttendanceIn(101L, 0, "", "Ayala Ave, Makati", 14.5547, 121.0244,
-                0, 0, 1, 4, today, now, null, now, 1, 0.0, 1));
-        tab.viewModel().getPreferences().put("SELECTED_STORE_ID", 101L);
-        tab.refresh();
+        // The start-up checks take the server's time, which the device's uptime then carries on.
+        tab.viewModel().getClock().reset();
         Button log = tab.getView().findViewById(R.id.bLogAttendance);
-        assertEquals(app.getString(R.string.time_out), log.getText().toString());
 
+        // The day's time in and time out at store 101.
         log.performClick();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertNotNull(started[0]);
-        assertEquals(LogOvertimeActivity.class.getName(), started[0].getComponent().getClassName());
+        settle();
+        logAt(main, shadowOf(main).getNextStartedActivity());
+        log.performClick();
+        await(() -> tab.getDialog() != null && tab.getDialog().isShowing());
+        ((AlertDialog) tab.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        logAt(main, shadowOf(main).getNextStartedActivity());
 
-        LogOvertimeActivity overtime = Robolectric.buildActivity(LogOvertimeActivity.class, started[0]).setup().get();
-        await(() -> "Makati Central".contentEquals(overtime.binding.tvStore.getText()));
-        assertEquals("Makati Central", overtime.binding.tvStore.getText().toString());
-        overtime.binding.etComments.setText("stock delivery");
-        overtime.binding.bLogOvertime.performClick();
-        await(overtime::isFinishing);
-        assertTrue(overtime.isFinishing());
-        try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query(
-                "SELECT comments, store_id FROM txn_attendance_out WHERE attendance_in_id = " + in)) {
-            assertTrue(cursor.moveToFirst());
-            assertEquals("stock delivery", cursor.getString(0));
-            assertEquals(101, cursor.getLong(1));
-        }
+        // Past the schedule's end (08:00 and 9 hours), within the synced OVERTIME_PERIOD.
+        OvertimeValidator validator = (OvertimeValidator) tab.viewModel().getTimeOutSessionSource();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        long toEnd = format.parse(validator.getScheduleEndTime()).getTime() - format.parse(validator.getCurrentDateTime()).getTime();
+        if (toEnd >= 0) ShadowSystemClock.advanceBy(Duration.ofMillis(toEnd + 60_000));
+
+        logOvertime(main, log, "stock delivery");
+        long in = value(db, "SELECT id FROM txn_attendance_in WHERE is_overtime = 1");
+        assertEquals(app.getString(R.string.time_out), log.getText().toString());
+        logOvertime(main, log, "delivery done");
+        long out = value(db, "SELECT id FROM txn_attendance_out WHERE attendance_in_id = " + in);
+        assertEquals(app.getString(R.string.time_in), log.getText().toString());
+
+        LeaveScreensTest.sync(app);
+        assertTrue(posted("txn_attendance_in", in, "stock delivery"));
+        assertTrue(posted("txn_attendance_out", out, "delivery done"));
     }
 }

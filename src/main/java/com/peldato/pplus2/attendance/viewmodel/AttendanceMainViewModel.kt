@@ -56,7 +56,10 @@ class AttendanceMainViewModel(
     val restrictedTimeOutEvent = CheckResult<Long?>()
     val endOfDayEvent = CheckResult<Boolean?>()
     val processingEvent = MutableLiveData<Boolean?>()
-    /** An overtime's time out passed its checks (validateOvertimeOut): the overtime screen logs it. */
+    /**
+     * An overtime's time in (the tab's time in after the day's time out, within the overtime period)
+     * or its time out that passed its checks (validateOvertimeOut): the overtime screen logs it.
+     */
     val logOvertimeEvent: MutableLiveData<Boolean?> get() = _overtimeOutValidated
 
     val _errorMessage = CheckResult<String?>()
