@@ -12,5 +12,5 @@ object FormEngine {
     }
 
     val formProvider: FormProvider?
-        get() = AppDatabase.formDao?.let { dao -> FormProvider { code -> dao.findByCode(code) } }
+        get() = AppDatabase.formPropertyDao?.let { dao -> FormProvider { code -> dao.findByCode(code) } }
 }

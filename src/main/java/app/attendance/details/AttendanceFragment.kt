@@ -605,7 +605,7 @@ class AttendanceFragment @JvmOverloads constructor(
     private class DueStatusObserver(private val host: AttendanceFragment) : Observer<List<android.util.Pair<String?, Boolean>>?> {
         override fun onChanged(value: List<android.util.Pair<String?, Boolean>>?) {
             val view = host.root ?: return
-            val due = value?.filter { !it.second }.orEmpty()
+            val due = value?.filter { it.second }.orEmpty()
             view.findViewById<View>(R.id.cvDueActivityForm).visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
             view.findViewById<TextView>(R.id.tvDueNotification).text =
                 host.getString(R.string.scheduled_activities) + due.joinToString("") { "\n\u2022 " + it.first }

@@ -458,8 +458,8 @@ class AttendanceValidatorImpl(
 
     /**
      * This returns (label, flag) pairs in a fixed order: activities, forms, each inventory tab,
-     * OSA, SOS, near expiry, price survey. For activities and forms the flag means something is
-     * due. For the rest it means an entry exists for the timeInLimit date.
+     * OSA, SOS, near expiry, price survey. The flag means something is due (for the rest, a due
+     * entry for the timeInLimit date).
      */
     override suspend fun listStatuses(storeId: Long): List<android.util.Pair<String?, Boolean>> {
         val recordList: MutableList<android.util.Pair<String?, Boolean>> = ArrayList<android.util.Pair<String?, Boolean>>()

@@ -47,7 +47,7 @@ class GetForDueAttendanceForm(
             // The unchecked cast throws ClassCastException if the cache is another implementation.
             val formCache = formRepository.attendanceFormCache as AttendanceFormCacheImpl
             schedules.addAll(
-                formCache.dao.listForms(attendanceId, frequency.id, 1, formCache.formatDate(date))
+                formCache.dao.listForms(attendanceRepository.getAttendance(attendanceId)?.storeId ?: -1L, frequency.id, 1, formCache.formatDate(date))
                     // Only keep forms the form engine can resolve (all of them when no provider is set)
                     .filter {
                         val provider = FormEngine.formProvider

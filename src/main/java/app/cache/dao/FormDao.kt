@@ -163,8 +163,8 @@ abstract class FormDao {
     // The form screen's names for the queries above.
     open fun findFormById(id: Long): Forms? = getFormByPromo(id)
 
-    /** The due forms' name: the attendance's forms of a frequency on the date. */
-    open fun listForms(attendanceId: Long, frequencyId: Long?, flag: Int, date: String) = getAppointments(attendanceId, frequencyId, flag, date)
+    /** The due forms' name: the store's forms of a frequency on the date. */
+    open fun listForms(storeId: Long, frequencyId: Long?, flag: Int, date: String) = getAppointments(storeId, frequencyId, flag, date)
 
     open fun hasAttendanceLink(attendanceInId: Long, formId: Long): Boolean = hasEntry(attendanceInId, formId)
 

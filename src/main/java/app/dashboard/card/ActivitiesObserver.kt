@@ -34,14 +34,14 @@ internal class ActivitiesObserver<T>(
         ActivitySelectClickListener(card, this))
     adapter.setItems(card.items)
     adapter.callback = { item: ActivityCount ->
-      if (card.storeId != null) {
+      if (card.attendanceId != null) {
         fragment.hiltContext?.let {
           // The calendar stays enabled only for an expanded, non-editable card; any editable or
           // collapsed card disables it.
           val isDisableCalendar = card.isEditable || !card.isExpanded
           val i =
               SelectActivityActivity.createIntent(
-                  it, card.storeId, item.groupName, isDisableCalendar)
+                  it, card.attendanceId, item.groupName, isDisableCalendar)
           // request code for the activity selection result
           fragment.startActivityForResult(i, 103, null)
         }

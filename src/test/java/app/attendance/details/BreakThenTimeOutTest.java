@@ -102,13 +102,18 @@ public class BreakThenTimeOutTest {
 
     /** Runs the time in / time out screen the tab started: a store is picked when it asks for one, then Yes; its result goes back to the tab. */
     public static void logAt(MainActivity main, Intent started) throws InterruptedException {
+        logAt(main, started, 101L);
+    }
+
+    /** The same, picking the store of that id. */
+    public static void logAt(MainActivity main, Intent started, long store) throws InterruptedException {
         assertEquals(AttendanceLogActivity.class.getName(), started.getComponent().getClassName());
         AttendanceLogActivity log = Robolectric.buildActivity(AttendanceLogActivity.class, started).setup().get();
         settle();
         log.buttonLogAttendance.performClick();
         Intent picker = shadowOf(log).getNextStartedActivity();
         if (picker != null && SelectStoreActivity.class.getName().equals(picker.getComponent().getClassName())) {
-            shadowOf(log).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("store", 101L));
+            shadowOf(log).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("store", store));
             settle();
             log.buttonLogAttendance.performClick();
         }

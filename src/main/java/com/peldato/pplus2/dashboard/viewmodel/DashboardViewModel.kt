@@ -100,6 +100,7 @@ class DashboardViewModel(
             isExpanded = running,
             storeName = storeName,
             storeId = storeId,
+            attendanceId = if (running) current!!.attendanceId else null,
             defaultStoreId = current?.storeId,
             isEditable = running && activityRules.isPerActivityFinalize(),
             items = items

@@ -92,7 +92,7 @@ public class FormsFromSyncTest {
         }
     }
 
-    /** Forms lists the synced form; a new entry shows its fields; sent, it stays one entry over further syncs. */
+    /** Forms lists the synced forms (Store audit first); a new entry shows its fields; sent, it stays one entry over further syncs. */
     @Test
     public void theAssignedFormIsListedWithItsFieldsAndASentEntryStaysOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +103,7 @@ public class FormsFromSyncTest {
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_forms));
         ShadowLooper.idleMainLooper();
         RecyclerView forms = laidOut(main.findViewById(R.id.rvFormList));
-        assertEquals(1, forms.getChildCount());
+        assertEquals(2, forms.getChildCount());
         assertEquals("Store audit", ((TextView) forms.getChildAt(0).findViewById(R.id.tvFormName)).getText().toString());
         forms.getChildAt(0).performClick();
         Intent open;
