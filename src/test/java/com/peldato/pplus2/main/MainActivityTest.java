@@ -218,6 +218,15 @@ public class MainActivityTest {
         PplusDb db = LeaveScreensTest.signIn(app);
         SyncServiceV2.startSync(app);
         LeaveScreensTest.sync(app);
+        // One matrix row changed on the server: the next sync brings the matrix whole, the rest of the drawer stays.
+        for (com.google.gson.JsonObject row : BackendServer.rows("app_user_matrix")) {
+            if (row.get("module_name").getAsString().equals("Inventory Areas")) {
+                row.addProperty("module_name", "Store Count");
+                row.addProperty("version", 1000);
+            }
+        }
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO txn_message (host_id, to_id, from_id, thread_id, message, status, is_read, created_date, new_entry) "
                 + "VALUES (500, 7, 21, 'T-1', 'Please check the shelf', 2, 0, '2026-12-16 09:00:00', 0)");
         String unread;
@@ -230,7 +239,7 @@ public class MainActivityTest {
 
         Menu menu = activity.navigationView.getMenu();
         assertTrue(menu.findItem(R.id.nav_leave).isVisible());
-        assertEquals("Inventory Areas", menu.findItem(R.id.nav_inventory).getTitle().toString());
+        assertEquals("Store Count", menu.findItem(R.id.nav_inventory).getTitle().toString());
         assertTrue(menu.findItem(R.id.nav_inventory_group).isVisible());
         // No FACE_RECOGNITION_REQUIRED setting was synced: that item stays hidden.
         assertFalse(menu.findItem(R.id.nav_face_recognition).isVisible());

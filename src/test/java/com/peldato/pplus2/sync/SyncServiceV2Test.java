@@ -201,19 +201,50 @@ public class SyncServiceV2Test {
         assertEquals(postedDetail.get("id").getAsLong(), value(db, "SELECT host_id FROM txn_pop_detail WHERE id = " + detail + " AND new_entry = 0"));
     }
 
+    /** On a server with no form entries yet (a data file of its own), a saved entry goes with its answer and its two photos. */
     @Test
     public void syncSendsASavedFormEntryThenItsAnswersUnderTheServerEntry() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PplusDb db = signIn(app);
-        long entry = io(() -> {
-            db.formDao().insertTransaction(new FormTransaction(0, 31, null, "FT-LOCAL-1", 1, 1, 1, null, null, null,
-                    "2026-12-17T09:00:00.000Z", "2026-12-17T09:00:00.000Z", null, 1, 1, null, null, null));
-            long id = value(db, "SELECT id FROM txn_form_transaction WHERE transaction_code = 'FT-LOCAL-1'");
-            db.formDao().insertAnswerRecords(Collections.singletonList(new Attendance(id, 5, "Yes", 0, 2, 1, 1)));
-            return id;
-        });
+        com.google.gson.JsonObject data;
+        try (java.io.Reader reader = new java.io.InputStreamReader(BackendServer.class.getResourceAsStream("backend-data.json"), java.nio.charset.StandardCharsets.UTF_8)) {
+            data = com.google.gson.JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        data.getAsJsonObject("tables").add("txn_form_transaction", new com.google.gson.JsonArray());
+        java.io.File file = java.io.File.createTempFile("backend-data", ".json");
+        java.nio.file.Files.write(file.toPath(), data.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.setProperty("backend.data", file.getPath());
+        BackendServer.start();
+        BackendServer.reset();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            PplusDb db = signIn(app);
+            sync(app);
+            long entry = io(() -> {
+                db.formDao().insertTransaction(new FormTransaction(0, 31, null, "FT-LOCAL-1", 1, 1, 1, null, null, null,
+                        "2026-12-17T09:00:00.000Z", "2026-12-17T09:00:00.000Z", null, 1, 1, null, null, null));
+                long id = value(db, "SELECT id FROM txn_form_transaction WHERE transaction_code = 'FT-LOCAL-1'");
+                db.formDao().insertAnswerRecords(Collections.singletonList(new Attendance(id, 5, "Yes", 0, 2, 1, 1)));
+                // two photos, tagged with the table's id as the form screen tags them, in the forms' folder
+                long table = db.tableDao().getTableIdByName("txn_form_transaction");
+                for (String photo : new String[] {"FT-LOCAL-1-a.jpg", "FT-LOCAL-1-b.jpg"}) {
+                    java.io.File saved = new java.io.File(app.getFilesDir(), "forms/files/" + photo);
+                    saved.getParentFile().mkdirs();
+                    java.nio.file.Files.write(saved.toPath(), new byte[] {1, 2, 3});
+                    db.transactionDao().insertAttachments(Collections.singletonList(new app.attendance.model.AttendanceAttachment(0, table, id, "code", 0,
+                            photo, photo, 1, 1, "2026-12-17T09:00:00.000Z", "2026-12-17T09:00:00.000Z", 1)));
+                }
+                return id;
+            });
 
-        sync(app);
+            sync(app);
+            assertEquals(2, value(db, "SELECT COUNT(*) FROM txn_attachment WHERE table_id > 0 AND filename LIKE 'FT-LOCAL-1-%' AND entry_id = " + entry));
+            formEntryPosted(db, entry);
+        } finally {
+            System.clearProperty("backend.data");
+            BackendServer.reset();
+        }
+    }
+
+    private static void formEntryPosted(PplusDb db, long entry) {
 
         // the entry went first and keeps the id it got there; it is no longer waiting to be sent
         JsonObject posted = posted("txn_form_transaction", entry);
@@ -226,5 +257,14 @@ public class SyncServiceV2Test {
         assertEquals("Yes", answer.get("answer").getAsString());
         assertEquals(serverEntry, answer.get("attendanceId").getAsLong());
         assertEquals(0, value(db, "SELECT COUNT(*) FROM txn_form_transaction_details WHERE form_txn_id = " + entry + " AND for_sending = 1"));
+        // and its two photos: their rows under the entry's server id, their files in the forms' bucket
+        int photos = 0;
+        for (JsonObject row : BackendServer.rows("txn_attachment")) {
+            if (row.get("entry_id").getAsLong() == serverEntry && row.get("filename").getAsString().startsWith("FT-LOCAL-1-")) {
+                photos++;
+                assertTrue(new com.amazonaws.services.s3.AmazonS3Client(null, null, null).objectFile("edtr-dev-forms-attachment", row.get("filename").getAsString()).exists());
+            }
+        }
+        assertEquals(2, photos);
     }
 }

@@ -151,6 +151,12 @@ public class LeaveScreensTest {
         sync(app);
 
         assertEquals(6, last(BackendServer.rows("txn_leave")).get("status").getAsInt());
+        // held once: the cancel took the place of the pending request
+        int held = 0;
+        for (JsonObject row : BackendServer.rows("txn_leave")) {
+            if (String.valueOf(row.get("remarks")).equals("\"family event\"")) held++;
+        }
+        assertEquals(1, held);
         assertFalse(SyncServiceV2.isRunning());
         // the cancelled request stays cancelled here once it is sent
         assertEquals(app.getString(com.peldato.pplus2.migrated.R.string.cancelled),

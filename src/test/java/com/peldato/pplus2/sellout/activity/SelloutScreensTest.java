@@ -154,6 +154,7 @@ public class SelloutScreensTest {
         List<JsonObject> posted = InventorySteps.posted("sellout/sync");
         assertEquals(1, posted.size());
         assertEquals(saved.get(0).getTxnCode(), posted.get(0).get("txnCode").getAsString());
+        assertEquals(101L, posted.get(0).get("ownerId").getAsLong());
         assertEquals(2, posted.get(0).getAsJsonArray("details").size());
         assertEquals(3, inventory.transactionSelloutHeaderDao().getAllSellouts().get(0).getStatus());
 

@@ -215,7 +215,11 @@ public class PopTransactionDetailActivityTest {
         // each photo is posted with its line (the line's server id, the table's id)
         int photos = 0;
         for (JsonObject row : BackendServer.rows("txn_attachment")) {
-            if (row.get("table_id").getAsLong() == popDetail && lines.contains(row.get("entry_id").getAsLong())) photos++;
+            if (row.get("table_id").getAsLong() == popDetail && lines.contains(row.get("entry_id").getAsLong())) {
+                photos++;
+                // and its file, uploaded from the screen's folder
+                assertTrue(new com.amazonaws.services.s3.AmazonS3Client(null, null, null).objectFile("edtr-prod-promo-attachment", row.get("filename").getAsString()).exists());
+            }
         }
         assertEquals(2, photos);
     }
