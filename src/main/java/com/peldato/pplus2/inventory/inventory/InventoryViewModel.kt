@@ -166,8 +166,7 @@ class InventoryViewModel(
     fun hasTransaction(cycleId: Long?, ownerId: Long): Boolean {
         val dao = db.transactionDao
 
-        // One count per store and cycle: a header of the cycle, drafted, finalized or posted, is opened.
-        val hasExisting = cycleId != null && dao.hasReservation(ownerId, cycleId)
+        val hasExisting = dao.hasLinkedRecords(cycleId, ownerId)
 
         return hasExisting
     }
@@ -237,8 +236,10 @@ class InventoryViewModel(
         viewModelScope.launch {
             // Nothing happens until an owner has been set.
             val ownerId = _ownerId.value ?: return@launch
-            if (hasTransaction(cycle.id, ownerId)) {
+            // One count per store and cycle: its header, drafted, finalized or posted, is opened.
+            if (hasTransactionCoroutine(ownerId, cycle.id)) {
                 viewTransaction(cycle.id, ownerId, cycle.description, 0)
+                setLoading(false)
             } else {
                 createAndViewTransaction(cycle, ownerId)
             }
