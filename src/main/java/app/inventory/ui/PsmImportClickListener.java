@@ -47,7 +47,7 @@ public final class PsmImportClickListener implements DialogInterface.OnClickList
             // The entry code joins user, owner, inventory type and the current timestamp.
             FreshnessEntry entry = new FreshnessEntry(0L, userId + ownerId + inventoryTypeId + timestamp,
                     InventoryUtils.formatDate(psmViewModel.clock.now().getDate(), "yyyy-MM-dd"), header.getUserId().longValue(),
-                    header.getInventoryTypeId(), header.getOwnerId(), version == null ? 0L : version, header.getCycleId().longValue(),
+                    header.getInventoryTypeId(), header.getOwnerId(), header.getCycleId().longValue(), version == null ? 0L : version,
                     null, null, null, null, null, null, 1, null, null, null, 0L);
             // Without a last known location, address and coordinates stay unset.
             if (location != null) {
