@@ -1271,8 +1271,8 @@ public class MainActivity extends Hilt_MainActivity
 					NotCarriedTransactionViewModel notCarriedViewModel = notCarriedItemsFragment.viewModel;
 					if (notCarriedViewModel != null) {
 						long selectedId = store.getId();
-						notCarriedViewModel.filter.storeId.setValue(selectedId);
 						notCarriedViewModel.storeId = selectedId;
+						notCarriedViewModel.filter.storeId.setValue(selectedId);
 					}
 					NotCarriedAdapter adapter = notCarriedItemsFragment.adapter;
 					if (adapter != null) {

@@ -495,8 +495,8 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
         // With a zero user id, neither the view model nor the adapter is given a user.
         if (userId != 0L) {
 
-            viewModel.filter.storeId.setValue(userId);
             viewModel.storeId = userId;
+            viewModel.filter.storeId.setValue(userId);
 
             adapter.userId = userId;
         }

@@ -3,7 +3,6 @@ package com.peldato.pplus2.inventory.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.database.Cursor;
 import android.os.Looper;
@@ -16,29 +15,27 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.gson.JsonObject;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
-import com.peldato.pplus2.sync.SyncServiceV2;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import app.attendance.model.Store;
+import app.utils.EntryPoints;
 import backend.BackendServer;
 
-/** Not carried from the drawer, on synced data: the picked store's items, one switched to not carried, saved and posted. */
+/** Not carried from the drawer, on synced data: the store's items, one switched to not carried, saved and posted. */
 @RunWith(RobolectricTestRunner.class)
 public class NotCarriedItemsFragmentTest {
 
@@ -51,24 +48,17 @@ public class NotCarriedItemsFragmentTest {
     @Test
     public void switchingAnItemOffSavesItAsNotCarriedAndTheSyncPostsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LeaveScreensTest.signIn(app);
-        SyncServiceV2.startSync(app);
-        LeaveScreensTest.sync(app);
-
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = InventorySteps.signInAndSync(app);
         MainActivity activity = controller.get();
+
+        // With one store open today (Quezon North closed), the drawer takes it without asking: its items are listed at once.
+        Store closed = EntryPoints.getDb(app).storeDao().getStore(102L);
+        closed.setStoreStatus(0);
+        EntryPoints.getDb(app).storeDao().insertStore(closed);
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(R.id.nav_not_carried));
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        // The picker covers the main screen: its result arrives while the main screen is paused.
-        controller.pause();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new android.content.Intent().putExtra("store", 101L));
-        controller.resume();
         NotCarriedItemsFragment fragment = (NotCarriedItemsFragment) activity.currentFragment;
-        for (int i = 0; i < 100 && fragment.adapter.getItemCount() < 2; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, fragment.emptyStateView.getVisibility());
 
         RecyclerView list = fragment.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
