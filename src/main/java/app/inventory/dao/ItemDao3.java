@@ -223,9 +223,9 @@ public abstract class ItemDao3 extends BaseEntityDao<CycleCountHeader> {
     }
 
     public void removeItemRecords(Context context, Long ownerId, long id) {
-        // Local rows are deleted before the inventory DAO removes the item.
-        deleteItemsForParent(ownerId, id);
-        deleteItemsByOwner(ownerId, id);
+        // The header's posted copy (post history) is replaced by the header, then its lines' copies.
+        removeItemsOf(ownerId, id);
+        clearItemsFor(ownerId, id);
 
         InventoryModuleDatabase database = InventoryModuleDatabase.getDatabase(context);
         database.getInventoryDao().removeItem(ownerId, id);
@@ -235,8 +235,8 @@ public abstract class ItemDao3 extends BaseEntityDao<CycleCountHeader> {
 
         for (NearExpiryTransaction trans : pendingUpdates) {
             CycleCountHeader header = getItemByKeys(trans.getOwnerId(), trans.getCycleId(), trans.getParentId());
-            // Only headers in status 3 are rolled back; headers in any other status are left
-            // alone.
+            // Only headers in status 3 (taken by the server) keep a posted copy; headers in any
+            // other status are left alone.
             if (header != null && header.getStatus() == 3) {
                 removeItemRecords(context, header.getCycleId(), header.getOwnerId());
             }

@@ -1095,7 +1095,8 @@ public abstract class NearExpiryDao extends BaseEntityDao<TransactionLine> {
     }
 
     public void removeItem(Long cycleId, long ownerId) {
-        deleteCycle(cycleId, ownerId);
+        clearCarriedItems(cycleId, ownerId);
+        clearCycle(cycleId, ownerId);
     }
 
     /** The item has no near-expiring goods: its blank quantities become 0 (updateQuantity). */

@@ -269,8 +269,7 @@ public abstract class ShareOfShelfTransactionDao extends BaseEntityDao<ShareOfSh
     }
 
     public void clearByOwnerAndStore(Long cycleId, long ownerId) {
-        deleteDetails(cycleId, ownerId);
-        deleteHeaders(cycleId, ownerId);
+        resetTransactions(cycleId, ownerId);
     }
 
     public boolean fillDefaultFacings(Context context, long headerId, long ownerId, int facings, boolean exclude) {

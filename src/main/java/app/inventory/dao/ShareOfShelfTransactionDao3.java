@@ -174,8 +174,9 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
     }
 
     /**
-     * Transactions with no matching header are skipped. Deletes use the stored header's owner and
-     * store, not the incoming transaction's values.
+     * Transactions with no matching header are skipped. The stored header and its details are
+     * kept, and their posted copy (post history) is replaced by them, for the stored header's
+     * owner and store, not the incoming transaction's values.
      */
     public void removeTransactions(Context context, List<ShareOfShelfTransactionWithDetails> transactions) {
         for (ShareOfShelfTransactionWithDetails transaction : transactions) {
@@ -187,7 +188,7 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
             if (header != null) {
                 Long ownerId = header.getCycleId();
                 long storeId = header.getStoreId();
-                clearHeaderDetails(ownerId, storeId);
+                deleteStoreData(ownerId, storeId);
                 deleteByHeader(ownerId, storeId);
                 InventoryModuleDatabase db = InventoryModuleDatabase.getDatabase(context);
                 db.getDao27().clearByOwnerAndStore(ownerId, storeId);
@@ -308,7 +309,7 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
     }
 
     // The names the share-of-shelf upload (ShareOfShelfSyncTask) calls: the header waiting to be
-    // posted, and the posted transactions cleared once the server has answered with them.
+    // posted, and the posted transactions' copies kept once the server has answered with them.
     public List<ShareOfShelfTransactionHeader> getHeaders() {
         return getCompletedHeaders();
     }

@@ -46,8 +46,9 @@ import java.util.function.BooleanSupplier;
 
 import app.cache.repository.TimeProviderImpl;
 import app.utils.EntryPoints;
+import backend.BackendServer;
 
-/** Share of shelf from the drawer on synced data: the store picked, a cycle's transaction made, its facings entered, saved, shown again, posted by the sync. */
+/** Share of shelf from the drawer on synced data: the store picked, a cycle's transaction made, its facings entered, saved, shown again, posted by the sync and listed as posted. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareOfShelfTransactionActivityTest {
 
@@ -169,6 +170,15 @@ public class ShareOfShelfTransactionActivityTest {
         assertEquals(1, posted.size());
         assertEquals(101, posted.get(0).get("ownerId").getAsLong());
         assertEquals(2, posted.get(0).getAsJsonArray("details").size());
+
+        // The server took it: the list shows it as posted (3), its facings kept; the stand-in holds it once.
+        await(() -> list.viewModel.getHeaders().getValue().size() == 1 && list.viewModel.getHeaders().getValue().get(0).getStatus() == 3);
+        assertEquals(headerId, list.viewModel.getHeaders().getValue().get(0).getId());
+        try (Cursor c = sql.query("SELECT COUNT(*) FROM transaction_share_of_shelf_details WHERE header_id = ?", new Object[]{headerId})) {
+            c.moveToFirst();
+            assertEquals(2, c.getInt(0));
+        }
+        assertEquals(1, BackendServer.rows("transaction_share_of_shelf_header").size());
     }
 
     /**

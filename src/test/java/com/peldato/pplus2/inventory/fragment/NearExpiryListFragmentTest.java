@@ -39,8 +39,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.inventory.model2.CycleCountHeader;
+import backend.BackendServer;
 
-/** Near expiry from the drawer on synced data: a new transaction from the store's list, its items' expiry periods answered, saved and posted. */
+/** Near expiry from the drawer on synced data: a new transaction from the store's list, its items' expiry periods answered, saved, posted and listed as posted. */
 @RunWith(RobolectricTestRunner.class)
 public class NearExpiryListFragmentTest {
 
@@ -145,5 +146,13 @@ public class NearExpiryListFragmentTest {
         assertEquals("[{\"item_id\":501,\"quantity\":3,\"expiry_cycle\":22}]", lines(first));
         assertEquals("[{\"item_id\":501,\"quantity\":2,\"expiry_cycle\":23}]", lines(pages.get(1).getAsJsonArray("data").get(0).getAsJsonObject()));
         assertEquals(3, pages.get(2).getAsJsonObject("metadata").get("page").getAsInt());
+
+        // The server took it: the list shows it as posted (3), its lines kept; the stand-in holds it once, with all its lines.
+        await(() -> fragment.adapter.getItemCount() == 1 && fragment.adapter.items.get(0).status == 3);
+        assertEquals(View.GONE, fragment.emptyStateView.getVisibility());
+        assertEquals(4, db.getDao04().getAllItems().size());
+        List<JsonObject> held = BackendServer.rows("transaction_near_expiry_header");
+        assertEquals(1, held.size());
+        assertEquals(2, held.get(0).getAsJsonArray("details").size());
     }
 }
