@@ -109,9 +109,8 @@ public class AlarmReceiver extends BroadcastReceiver
 				"paramType",
 				paramType
 		);
-		// Every type uses request code 102 here. Because of UPDATE_CURRENT, this shared
-		// PendingIntent carries the paramType of the most recent notification.
-		PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), 102, snoozeIntent, flag);
+		// The snooze takes its reminder's request code, so each type's Snooze carries its own paramType.
+		PendingIntent snoozePendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), requestId, snoozeIntent, flag);
 
 		builder.addAction(new NotificationCompat.Action(
 				R.drawable.ic_notification_logo,

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.peldato.data.cache.PplusDb;
 
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.attendance.model.AttendanceIn;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.migrated.R;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Before;
 import dagger.hilt.android.EntryPointAccessors;
 
 /**
@@ -61,5 +68,42 @@ public class AlarmReceiverTest {
         assertNull(notifications.getNotification(7));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(Shadows.shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    /**
+     * The synced reminders on: the main screen sets the day's two time-in reminders; once both
+     * show, Snooze on the "still haven't timed in" one (type 3) clears only it, and its alarm
+     * brings it back as itself.
+     */
+    @Test
+    public void aSnoozedReminderComesBackAsItselfAndTheOtherStays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        InventorySteps.signInAndSync(app);
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowNotificationManager notifications = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            alarms.fireAlarm(alarm);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(notifications.getNotification(6));
+
+        notifications.getNotification(8).actions[0].actionIntent.send();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(notifications.getNotification(8));
+        assertNotNull(notifications.getNotification(6));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.you_still_havent_timed_in_to_store),
+                notifications.getNotification(8).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }

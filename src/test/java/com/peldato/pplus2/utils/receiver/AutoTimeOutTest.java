@@ -74,7 +74,9 @@ public class AutoTimeOutTest {
 
         // The alarm is set for the shift's end today, and goes to AutoTimeOutReceiver.
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        // (the day's time-in and time-out reminders are set beside it)
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().stream().filter(a ->
+                AutoTimeOutReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
         assertNotNull(alarm);
         String today = tab.viewModel().getWorkScheduleProvider().formatCurrentTime("yyyy-MM-dd");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(today + " 23:59:59").getTime(),
