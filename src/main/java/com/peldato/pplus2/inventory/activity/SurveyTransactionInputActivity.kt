@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * The answers of one item of a survey transaction (PARAM_HEADER_ID, PARAM_DETAIL_ID,
  * PARAM_EDITABLE), opened from the transaction's answers grid: one input per survey field
  * (prepare()), shown or hidden by their conditions (SetupFieldValidationsCoroutine), saved from the
- * menu; leaving with unsaved answers asks first.
+ * menu unless a required field is left blank; leaving with unsaved answers asks first.
  */
 class SurveyTransactionInputActivity : BaseActivity2() {
     lateinit var binding: ItemDetailBinding
@@ -54,7 +54,10 @@ class SurveyTransactionInputActivity : BaseActivity2() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.action_save -> {
             lifecycleScope.launch {
-                withContext(Dispatchers.IO) { viewModel.save() }
+                if (!withContext(Dispatchers.IO) { viewModel.save() }) {
+                    showShortToast(this@SurveyTransactionInputActivity, getString(R.string.incomplete_data))
+                    return@launch
+                }
                 showShortToast(this@SurveyTransactionInputActivity, getString(R.string.surv2_answers_saved))
                 setResult(RESULT_OK)
                 finish()

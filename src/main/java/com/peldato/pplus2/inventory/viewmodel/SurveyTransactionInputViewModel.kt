@@ -6,6 +6,7 @@ import app.attendance.contract.PageController
 import app.inventory.repository.CutOffChecker
 import app.inventory.repository.SurveyDataSource
 import app.inventory.model2.SubDetailEntity
+import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import inventory.osa.mapper.SurveyContent
 
 /**
@@ -36,12 +37,24 @@ class SurveyTransactionInputViewModel(
 
     /**
      * Writes the answers of [content] into the item's sub-detail rows (call off the main thread):
-     * one row per item and field, so each insert replaces that field's answer.
+     * one row per item and field, so each insert replaces that field's answer. A required, shown
+     * field (not a check box) of this item left blank (cutOffChecker.isClosed, on the rows written)
+     * refuses the save: nothing is written and false is returned.
      */
-    fun save() {
-        content.fields.forEach { field ->
-            repository.insertField(SubDetailEntity(0L, field.detailId, field.fieldId, field.answer))
+    fun save(): Boolean {
+        val database = InventoryModuleDatabase.getInstance(getApplication())
+        database.beginTransaction()
+        try {
+            content.fields.forEach { field ->
+                repository.insertField(SubDetailEntity(0L, field.detailId, field.fieldId, field.answer))
+            }
+            val blank = content.fields.any { it.options.required == 1 && it.options.status == 1 && it.fieldType != "CHECK_BOX" && it.answer.isNullOrEmpty() }
+            if (blank && cutOffChecker.isClosed(headerId!!)) return false
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
         }
         hasChanges = false
+        return true
     }
 }

@@ -1,6 +1,7 @@
 package com.peldato.pplus2.inventory.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import app.search.SearchDialog2;
 
-/** Survey from the drawer on synced data: the store picked, a transaction added, an item's answers entered and saved, shown in the grid, the transaction saved and posted by the sync. */
+/** Survey from the drawer on synced data: the store picked, a transaction added, an item's answers entered (a blank required one refused) and saved, shown in the grid, the transaction saved and posted by the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTransactionActivityTest {
 
@@ -133,6 +134,16 @@ public class SurveyTransactionActivityTest {
         View location = input.binding.contentLayout.getChildAt(2);
         await(() -> location.getVisibility() == View.GONE);
         assertEquals(View.GONE, location.getVisibility());
+        // Saving with Facings (required) left blank is refused with the app's message: the screen stays, nothing is saved.
+        String incomplete = app.getString(R.string.incomplete_data);
+        shadowOf(input).clickMenuItem(R.id.action_save);
+        await(() -> incomplete.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(incomplete, ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+        try (Cursor c = sql.query("SELECT COUNT(*) FROM transaction_survey_sub_detail s JOIN transaction_survey_detail d ON d.id = s.detail_id WHERE d.header_id = ? AND s.answer IS NOT NULL", new Object[]{headerId})) {
+            c.moveToFirst();
+            assertEquals(0, c.getInt(0));
+        }
         TextInputEditText facingsInput = facings.findViewById(R.id.tilSurveyInputText);
         facingsInput.setText("4");
         await(() -> location.getVisibility() == View.VISIBLE);
