@@ -20,5 +20,8 @@ internal fun signInUser(context: Context,
         handler.onFailure(e)
         return
     }
+    // A session cached by an earlier sign-in would be answered without the password: it is signed
+    // out first, so the password given is checked.
+    signOutUser(context, username)
     userPool.getUser(username).getSessionInBackground(CognitoAuthHandler(context, username, password, handler))
 }

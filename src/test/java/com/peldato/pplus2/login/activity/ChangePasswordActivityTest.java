@@ -33,13 +33,17 @@ import app.cloud.SignInUserCoroutineKt;
 import app.sync.task.locator.ApiClientFactory;
 import app.ui.AppUtilsKt;
 import backend.BackendServer;
+import com.peldato.pplus2.main.splash.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Change password: the rules turn a weak one down; a good one is changed, kept and sent to the backend. */
+/**
+ * Change password: the rules turn a weak one down; a good one is changed, kept and sent to the
+ * backend, and from then on an online login takes it and not the old one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 
@@ -122,5 +126,12 @@ public class ChangePasswordActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+
+        // Online, the old password is refused and the saved one kept; the new one logs in.
+        LoginActivityTest.logIn("juan.store", "Store#2024");
+        assertEquals("Invalid username or password.", ((TextView) awaitDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Better#2025", preferences.getString("PASSWORD"));
+        assertEquals(SplashActivity.class.getName(),
+                LoginActivityTest.awaitNext(LoginActivityTest.logIn("juan.store", "Better#2025")).getComponent().getClassName());
     }
 }

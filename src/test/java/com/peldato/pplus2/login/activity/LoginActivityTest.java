@@ -49,16 +49,18 @@ public class LoginActivityTest {
         SignOutUserCoroutineKt.signOutUser(app, "ana.new");
     }
 
-    private static LoginActivity logIn(String user, String password) {
+    /** An online login from the login screen. */
+    static LoginActivity logIn(String user, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.txtUsername)).setText(user);
         ((TextView) activity.findViewById(R.id.txtPassword)).setText(password);
+        activity.onlineCheckBox.setChecked(true);
         activity.findViewById(R.id.bLogin).performClick();
         return activity;
     }
 
     /** Runs the main thread and the login's background work until the screen starts another, for at most 10 s. */
-    private static Intent awaitNext(Activity activity) throws InterruptedException {
+    static Intent awaitNext(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
