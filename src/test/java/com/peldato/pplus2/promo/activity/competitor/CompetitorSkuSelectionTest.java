@@ -107,11 +107,9 @@ public class CompetitorSkuSelectionTest {
     @Test
     public void checkedSkusReplaceThePillsAndOthersOffersTheOtherItemField() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Timed in at store 101 today; a rival company's brand with two SKUs.
+        // Timed in at store 101 today; a brand with two SKUs of the synced rival company (3).
         CompetitorPromoTransactionActivityTest.timeIn(app);
         SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
-        String made = "1, '2026-12-01 08:00:00', 'admin', '2026-12-01 08:00:00', 1";
-        inventory.execSQL("INSERT INTO company VALUES (3, 'RC', 'Rival Co', " + made + ")");
         inventory.execSQL("INSERT INTO brand (id, code, short_name, version, module_id, status) VALUES (8, 'RCB', 'Rival Cola', 1, 0, 1)");
         inventory.execSQL("INSERT INTO inventory_items (id, code, brand_id, is_owned, short_name, sequence, current_price, company_id, version, module_id, status) VALUES (200, 'RC1', 8, 0, 'Rival Cola 1L', 1, 45, 3, 1, 0, 1)");
         inventory.execSQL("INSERT INTO inventory_items (id, code, brand_id, is_owned, short_name, sequence, current_price, company_id, version, module_id, status) VALUES (201, 'RC2', 8, 0, 'Rival Cola 2L', 2, 80, 3, 1, 0, 1)");
