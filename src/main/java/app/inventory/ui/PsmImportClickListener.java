@@ -36,7 +36,7 @@ public final class PsmImportClickListener implements DialogInterface.OnClickList
         Date date = psmViewModel.clock.now().getDate();
         Location2 location = LocationProvider.getLastLocation(psmViewModel.application);
         // The version is looked up once and stamped on every entry in the batch.
-        Long version = psmViewModel.inventoryDatabase.cycleDao().findIdByRange(psmViewModel.selectedLocationId, psmViewModel.getFirstHeader().getInventoryTabId());
+        Long version = psmViewModel.inventoryDatabase.cycleDao().findIdByRange(psmViewModel.getFirstHeader().getCycleId(), psmViewModel.getFirstHeader().getInventoryTabId());
         for (TransactionHeader header : headers) {
             String userId = String.valueOf(header.getUserId());
             long ownerId = header.getOwnerId();
