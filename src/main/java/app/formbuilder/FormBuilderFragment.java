@@ -1,6 +1,8 @@
 package app.formbuilder;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,8 +30,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import app.core.forms.data.source.DataLayer;
 import app.database.AppDatabase;
@@ -91,6 +97,9 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
     public FormItem pickingItem;
     public static final int REQUEST_CAPTURE_IMAGE = 3;
     public static final int REQUEST_PICK_IMAGE = 6;
+    /** How a picked date (item type 11) and time (type 12) are shown and stored: the date and time of the forms' "yyyy-MM-dd HH:mm:ss". */
+    public static final String DATE_FORMAT = "yyyy-MM-dd";
+    public static final String TIME_FORMAT = "HH:mm";
 
     /** The input views of the open form by item, in section order. */
     public ArrayList<Category> categories = new ArrayList<>();
@@ -310,10 +319,10 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
         params.header = header;
         params.subHeader1 = subHeader1;
         params.subHeader2 = subHeader2;
-        FormPdfWriter writer = new FormPdfWriter(context, stored, params);
-        writer.document = new PdfDocument();
-        writer.drawCategories();
-        writer.document.finishPage(writer.page);
+        // a first drawing counts the pages that the footers' "Page n of total" reads
+        FormPdfWriter counted = drawPdf(context, stored, params, 0);
+        counted.document.close();
+        FormPdfWriter writer = drawPdf(context, stored, params, counted.pageNumber);
         File file = new File(writer.filePath, writer.fileNameBuilder.toString());
         try (FileOutputStream out = new FileOutputStream(file)) {
             writer.document.writeTo(out);
@@ -323,6 +332,16 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
             writer.document.close();
         }
         return file;
+    }
+
+    /** The transaction's answers drawn into a new document, its footers reading this page total. */
+    public static FormPdfWriter drawPdf(Context context, Form stored, ExportParams params, int totalPages) {
+        FormPdfWriter writer = new FormPdfWriter(context, stored, params);
+        writer.totalPages = totalPages;
+        writer.document = new PdfDocument();
+        writer.drawCategories();
+        writer.document.finishPage(writer.page);
+        return writer;
     }
 
     /** The PDF of this form's transaction with this code, named after the transaction code. */
@@ -354,6 +373,31 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
             case 8:
                 new ImagePickerDialog(this).show(getChildFragmentManager(), null);
                 break;
+            case 11:
+            case 12:
+                // the picker starts at the picked value, else now
+                SimpleDateFormat format = new SimpleDateFormat(item.type == 11 ? DATE_FORMAT : TIME_FORMAT, Locale.US);
+                Calendar shown = Calendar.getInstance();
+                try {
+                    if (value != null) shown.setTime(format.parse(value));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                if (item.type == 11) {
+                    new DatePickerDialog(requireContext(), (view, year, month, day) -> {
+                        shown.set(year, month, day);
+                        showPicked(item, format.format(shown.getTime()));
+                        unsavedChanges = true;
+                    }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)).show();
+                } else {
+                    new TimePickerDialog(requireContext(), (view, hour, minute) -> {
+                        shown.set(Calendar.HOUR_OF_DAY, hour);
+                        shown.set(Calendar.MINUTE, minute);
+                        showPicked(item, format.format(shown.getTime()));
+                        unsavedChanges = true;
+                    }, shown.get(Calendar.HOUR_OF_DAY), shown.get(Calendar.MINUTE), true).show();
+                }
+                break;
         }
     }
 
@@ -367,7 +411,10 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
         TextView button = (TextView) ChoiceViewFactory.checkViews.get(item.id);
         if (button != null) {
             boolean image = item.type == 8 || item.type == 9;
-            button.setText(!pickedValues.containsKey(item.id) ? getString(com.peldato.pplus2.migrated.R.string.tap_to_choose)
+            // an unpicked date or time shows the prompt that the validator reads as unfilled
+            int prompt = item.type == 11 ? com.peldato.pplus2.migrated.R.string.open_date_picker
+                    : item.type == 12 ? com.peldato.pplus2.migrated.R.string.open_time_picker : com.peldato.pplus2.migrated.R.string.tap_to_choose;
+            button.setText(!pickedValues.containsKey(item.id) ? getString(prompt)
                     : image ? getString(com.peldato.pplus2.migrated.R.string.done) : value.replace("~", ", "));
         }
     }

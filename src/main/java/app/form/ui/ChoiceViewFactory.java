@@ -30,7 +30,7 @@ public class ChoiceViewFactory {
 
     /** Whether the item's answer is picked in a dialog rather than typed. */
     public static boolean opensDialog(FormItem item) {
-        return item.type == 8 || item.type == 9 || item.type == 23 || item.type == 30;
+        return item.type == 8 || item.type == 9 || item.type == 11 || item.type == 12 || item.type == 23 || item.type == 30;
     }
 
     /** The input view of an item shown in the grid dialog (under parentItemId). */
@@ -54,9 +54,11 @@ public class ChoiceViewFactory {
                 break;
             case 8:
             case 9:
+            case 11:
+            case 12:
             case 23:
             case 30:
-                // picked in a dialog (image, signature, single and multi select): the button shows the answer
+                // picked in a dialog (image, signature, date, time, single and multi select): the button shows the answer
                 view = new android.widget.Button(context);
                 break;
             default:

@@ -126,6 +126,10 @@ public class AttendanceLogActivityTest {
         java.lang.reflect.Field location = app.cloud.LocationProvider.class.getDeclaredField("instance");
         location.setAccessible(true);
         location.set(null, null);
+        // The file provider keeps the folders of the first application it served: the next test's are its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         forgetFormsDatabase();
     }
 
