@@ -92,7 +92,7 @@ public class FormDateTimeTest {
         try (FileInputStream in = new FileInputStream(new File(form.getFilesDir(), form.transactionCode + ".pdf"))) {
             pdf = new String(in.readAllBytes(), StandardCharsets.US_ASCII);
         }
-        assertTrue(pdf, pdf.contains("(2026-03-14)") && pdf.contains("(09:05)") && pdf.contains("(Page 1 of 1)"));
+        assertTrue(pdf, pdf.contains("(2026-03-14)") && pdf.contains("(09:05)") && pdf.contains("(Page 1 of 1)") && pdf.contains("6.13.1.3"));
 
         form.sendButton.performClick();
         ShadowLooper.idleMainLooper();
