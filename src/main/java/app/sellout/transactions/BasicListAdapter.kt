@@ -14,7 +14,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * Each cell shows product.code as title and product.price as subtitle
+ * Each cell shows product.name as title and product.code and product.price as subtitle
  */
 class BasicListAdapter(
         val listener: SelloutFieldListenerStub,
@@ -52,8 +52,8 @@ class BasicListAdapter(
             val currencyFormat = NumberFormat.getCurrencyInstance(locale)
             currencyFormat.maximumFractionDigits = 2
 
-            viewHolder.titleView.text = item.code
-            viewHolder.subtitleView.text = currencyFormat.format(item.price)
+            viewHolder.titleView.text = item.name
+            viewHolder.subtitleView.text = "${item.code}  ${currencyFormat.format(item.price)}"
 
             // INVISIBLE rather than GONE, so the icon still takes its space and the text stays
             // aligned.

@@ -22,7 +22,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
 /**
- * The items a sellout line can be for (code and price); tapping one returns it as ITEM_ID.
+ * The items a sellout line can be for (name, code and price); tapping one returns it as ITEM_ID.
  * Extras: SELECTED_STORE_ID, PARAM_DATE, LOCALE, PARAM_INCLUDE_NOT_CARRIED.
  */
 class SelloutItemActivity : AppCompatActivity(), SelloutFieldListenerStub {

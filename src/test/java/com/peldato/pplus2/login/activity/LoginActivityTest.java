@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
@@ -29,6 +31,7 @@ import com.peldato.pplus2.main.splash.SplashActivity;
 import com.peldato.pplus2.migrated.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,8 +140,9 @@ public class LoginActivityTest {
         assertTrue(refused.isFinishing());
     }
 
-    /** Biometric login: the fingerprint icon offers to turn it on; a finger the sensor accepts logs in with the saved password. */
+    /** Biometric login, on a 470dp-high screen: "Use fingerprint" stands clear of the version at the bottom; the icon offers to turn it on; a finger the sensor accepts logs in with the saved password. */
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void fingerprintTurnsOnAndLogsInWithTheSavedPassword() throws Exception {
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
         PreferenceStore preferences = AppUtilsKt.getPreferences(app);
@@ -146,6 +150,9 @@ public class LoginActivityTest {
         preferences.put("PASSWORD", "Store#2024");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, activity.fingerprintLayout.getVisibility());
+        Rect fingerprint = new Rect(), version = new Rect();
+        assertTrue(activity.fingerprintLayout.getGlobalVisibleRect(fingerprint) && activity.versionText.getGlobalVisibleRect(version));
+        assertFalse(Rect.intersects(fingerprint, version));
         activity.onlineCheckBox.setChecked(true);
 
         activity.findViewById(R.id.ivFingerprint).performClick();

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,8 +94,8 @@ public class SelloutScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Adds a line: the item list's row of this code, then the quantity, then save. */
-    private static void addLine(SelloutTransactionActivity transaction, String code, String quantity) throws Exception {
+    /** Adds a line: the item list's row of this code (titled by the item's name), then the quantity, then save. */
+    private static void addLine(SelloutTransactionActivity transaction, String code, String name, String quantity) throws Exception {
         transaction.binding.bAdd.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent openDetail = shadowOf(transaction).getNextStartedActivityForResult().intent;
@@ -108,6 +109,7 @@ public class SelloutScreensTest {
         list.layout(0, 0, 480, 800);
         int position = 0;
         while (!code.equals(items.adapter.getCurrentList().get(position).getCode())) position++;
+        assertEquals(name, ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvListItemTitle)).getText().toString());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(detail).receiveResult(openItems, Activity.RESULT_OK, shadowOf(items).getResultIntent());
         await(() -> detail.getDetail() != null);
@@ -126,8 +128,8 @@ public class SelloutScreensTest {
         pickSales(transaction);
         assertEquals("Sales", transaction.binding.tvTransactionType.getText().toString());
 
-        addLine(transaction, "SKU-501", "2");
-        addLine(transaction, "SKU-502", "3");
+        addLine(transaction, "SKU-501", "Choco Wafer 30g", "2");
+        addLine(transaction, "SKU-502", "Orange Juice 1L", "3");
         // Choco Wafer 2 x 12.50 and Orange Juice 3 x 89.00.
         await(() -> transaction.detailAdapter.getItemCount() == 2);
         await(() -> "$292.00".equals(transaction.binding.tvTransactionAmount.getText().toString()));

@@ -1,21 +1,30 @@
 package com.peldato.pplus2.promo.activity.promo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.DatePicker;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.textfield.TextInputLayout;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.PromoTransactionDetail;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.migrated.R;
-import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
+import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +38,14 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import AppPreferences.EncryptedPreferences;
+import app.hilt.fragment.DatePickListener;
+import app.hilt.fragment.FragmentInjectable;
+import app.hilt.fragment.PromoListFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoTransactionDetailActivityTest {
@@ -40,13 +53,7 @@ public class PromoTransactionDetailActivityTest {
     @Before
     @After
     public void closeDatabases() throws Exception {
-        for (Class<?> type : new Class<?>[]{PplusDb.class, InventoryModuleDatabase.class}) {
-            Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            Object db = field.get(null);
-            if (db != null) ((androidx.room.RoomDatabase) db).close();
-            field.set(null, null);
-        }
+        AttendanceLogActivityTest.closeHolders();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -60,6 +67,45 @@ public class PromoTransactionDetailActivityTest {
     private static Intent open(Application app, long detailId, boolean editable) {
         return new Intent(app, PromoTransactionDetailActivity.class)
                 .putExtra("ARG_PROMO_ID", 40L).putExtra("ARG_DETAIL_ID", detailId).putExtra("ARG_IS_EDITABLE", editable);
+    }
+
+    /** From the start: the synced promo's entry for today at store 101, its detail with a status chosen; the Status field's label stands clear of the status. */
+    @Test
+    public void statusLabelStandsClearOfTheChosenStatus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CompetitorPromoTransactionActivityTest.timeIn(app);
+        PromoListFragmentTest.Host host = Robolectric.buildActivity(PromoListFragmentTest.Host.class).setup().get();
+        FragmentInjectable list = new FragmentInjectable();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        await(() -> list.getViewModel().getStoreId().getValue() != null);
+        LocalDate today = LocalDate.now();
+        new DatePickListener(list, 1).onDateSet(new DatePicker(host), today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        PromoTransactionActivity entry = Robolectric.buildActivity(PromoTransactionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ExpandableListView promos = entry.findViewById(R.id.listView);
+        await(() -> promos.getExpandableListAdapter() != null && promos.getExpandableListAdapter().getGroupCount() == 1);
+        promos.getExpandableListAdapter().getChildView(0, 0, true, null, promos).performClick();
+        PromoTransactionDetailActivity screen = Robolectric.buildActivity(PromoTransactionDetailActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
+        await(() -> screen.getViewModel().detailItem.getValue() != null);
+        // The dropdown's first entry, as a tap on it sets it.
+        screen.binding.actStatus.setText(screen.binding.actStatus.getAdapter().getItem(0).toString(), false);
+        InventorySteps.await(() -> !screen.binding.actStatus.isLayoutRequested());
+        assertEquals("Executed", screen.binding.actStatus.getText().toString());
+
+        // The label as the field draws it, and the chosen status's text, on the screen.
+        TextInputLayout field = (TextInputLayout) screen.binding.actStatus.getParent().getParent();
+        Field helper = TextInputLayout.class.getDeclaredField("collapsingTextHelper");
+        helper.setAccessible(true);
+        RectF label = new RectF();
+        ((CollapsingTextHelper) helper.get(field)).getCollapsedTextActualBounds(label, field.getWidth(), Gravity.START);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        label.offset(at[0], at[1]);
+        TextView value = screen.binding.actStatus;
+        value.getLocationInWindow(at);
+        RectF text = new RectF(at[0] + value.getTotalPaddingLeft(), at[1] + value.getTotalPaddingTop(),
+                at[0] + value.getTotalPaddingLeft() + value.getLayout().getWidth(), at[1] + value.getTotalPaddingTop() + value.getLayout().getHeight());
+        assertFalse(RectF.intersects(label, text));
     }
 
     /** A draft promo entry's detail is saved with its status, bundles, remarks and a photo, and shows them again. */
