@@ -163,7 +163,7 @@ public class PsmAdapter extends ListAdapter<InventoryEntry, PsmViewHolder> {
             Drawable[] compoundDrawables = holder.label.getCompoundDrawables();
             // Index 2 is the right-hand drawable. The label in item_psm must define one, otherwise
             // setColorFilter fails on null.
-            Drawable drawable = compoundDrawables[2];
+            Drawable drawable = compoundDrawables[2].mutate();
             if (entry.isFreshness) {
                 drawable.setColorFilter(context.getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
                 // Without a listener, detail rows are tinted but not clickable.

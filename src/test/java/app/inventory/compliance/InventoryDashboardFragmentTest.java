@@ -55,5 +55,8 @@ public class InventoryDashboardFragmentTest {
         assertEquals("This month's cycle", sos.bCutoff.getText().toString());
         // None of the synced itinerary's scheduled store's transactions is made yet.
         assertEquals("0 / 1 (0%)", osa.tvComplianceValue.getText().toString());
+        // The module cards stand one below the other.
+        InventorySteps.stacked(osa.getRoot(), fragment.binding.getCardNearExCompliance().getRoot(), sos.getRoot(), priceSurvey.getRoot(),
+                fragment.binding.getCardInventoryCompliance().getRoot());
     }
 }

@@ -1,11 +1,13 @@
 package com.peldato.pplus2.inventory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -104,5 +106,16 @@ public final class InventorySteps {
             }
         }
         return bodies;
+    }
+
+    /** The views as the screen lays them out: each shown, and each below the one before it, none drawn over another. */
+    public static void stacked(View... views) {
+        int[] upper = new int[2];
+        int[] lower = new int[2];
+        for (int i = 1; i < views.length; i++) {
+            views[i - 1].getLocationInWindow(upper);
+            views[i].getLocationInWindow(lower);
+            assertTrue(views[i].getWidth() > 0 && views[i].getHeight() > 0 && lower[1] >= upper[1] + views[i - 1].getHeight());
+        }
     }
 }

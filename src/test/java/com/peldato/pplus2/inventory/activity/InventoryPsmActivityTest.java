@@ -131,6 +131,7 @@ public class InventoryPsmActivityTest {
         InventorySteps.await(() -> psm.menuEnabled && list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("This month's cycle", ((TextView) psm.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Choco Wafer", ((TextView) psm.findViewById(R.id.tvItemName)).getText().toString());
+        InventorySteps.stacked(psm.findViewById(R.id.toolbar), psm.findViewById(R.id.tvTitle), psm.findViewById(R.id.tvItemName), list);
         area(list, 0).setText("6");
         area(list, 1).setText("2");
         InventorySteps.await(() -> counted(sql, 32, 501) == 2.0);

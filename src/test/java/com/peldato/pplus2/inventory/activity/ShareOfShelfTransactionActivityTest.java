@@ -128,6 +128,7 @@ public class ShareOfShelfTransactionActivityTest {
         ShareOfShelfTransactionActivity activity = open(opened, 1);
         assertEquals("Snacks", activity.binding.categoryName.getText().toString());
         assertEquals("This month's cycle", activity.getSupportActionBar().getSubtitle().toString());
+        InventorySteps.stacked(activity.binding.toolbar, activity.binding.categoryName, activity.binding.recycler);
         RecyclerView rows = rows(activity);
         assertEquals("Choco Wafer", ((TextView) rows.getChildAt(0).findViewById(R.id.tvItemLabel)).getText().toString());
 
