@@ -68,6 +68,7 @@ public class InventoryEntry {
                     Objects.equals(oldItem.label, newItem.label) &&
                     oldItem.areaId == newItem.areaId &&
                     oldItem.reasonId == newItem.reasonId &&
+                    oldItem.isFreshness == newItem.isFreshness &&
                     Objects.equals(oldItem.daysOos, newItem.daysOos) &&
                     Objects.equals(oldItem.errorMessage, newItem.errorMessage))) {
                 return false;

@@ -1,0 +1,133 @@
+package com.peldato.pplus2.inventory.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.inventory.inventory.InventoryFragment;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.main.MainActivity;
+import com.peldato.pplus2.migrated.R;
+import com.peldato.pplus2.view.TransactionQuantityView;
+
+import java.time.LocalDate;
+import java.util.TreeMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Freshness from the PSM count: the synced store's count asks to encode freshness; on yes, each item's Shelf row opens its
+ * lots. Choco Wafer gets a new lot (its number is asked for once), Orange Juice its synced lot; both are posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PsmFreshnessLotsTest {
+
+    private static final int expiry = LocalDate.now().getYear() + 1;
+    @Before
+    @After
+    public void closeDatabases() throws Exception {
+        AttendanceLogActivityTest.closeHolders();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Taps the item's Shelf row, types the quantity on the lot of that number (adding the lot first when asked) and goes back. */
+    private static void encode(InventoryPsmActivity psm, String lot, String quantity, boolean add) throws Exception {
+        RecyclerView rows = psm.findViewById(R.id.recyclerPsm);
+        InventorySteps.await(() -> laidOut(rows).getChildCount() > 0 && rows.getChildAt(0).hasOnClickListeners());
+        rows.getChildAt(0).performClick();
+        Intent open = InventoryPsmActivityTest.started(psm, FreshnessTransactionActivity.class);
+        FreshnessTransactionActivity lots = Robolectric.buildActivity(FreshnessTransactionActivity.class, open).setup().get();
+        RecyclerView list = lots.findViewById(R.id.recycler);
+        InventorySteps.await(() -> laidOut(list).getChildCount() > 0);
+        if (add) {
+            assertEquals(View.VISIBLE, lots.findViewById(R.id.fabAdd).getVisibility());
+            lots.findViewById(R.id.fabAdd).performClick();
+            InventorySteps.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tiedLotNo) != null);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals("Lot number is required.", ((TextView) dialog.findViewById(R.id.tvErrorLotNo)).getText().toString());
+            assertTrue(dialog.isShowing());
+            ((EditText) dialog.findViewById(R.id.tiedLotNo)).setText(lot);
+            ((EditText) dialog.findViewById(R.id.tiedExpiryDate)).setText("12/" + expiry);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        View[] row = {null};
+        InventorySteps.await(() -> {
+            for (int i = 0; i < laidOut(list).getChildCount(); i++) {
+                if (lot.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        ((TransactionQuantityView) ((ViewGroup) row[0].findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(quantity);
+        lots.onBackPressed();
+        psm.onActivityResult(104, shadowOf(lots).getResultCode(), null);
+    }
+
+    @Test
+    public void freshnessOpensFromThePsmCountTakesTwoItemsLotsAndPostsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> controller = InventorySteps.signInAndSync(app);
+        InventoryPsmActivityTest.serve("app_settings", "{\"code\": \"HAS_PSM_LAYOUT\", \"description\": \"PSM count layout\", \"default_value\": \"1\", \"type\": \"INT\", \"status\": 1,"
+                + " \"created_date\": \"2026-12-01 08:00:00\", \"modified_date\": \"2026-12-01 08:00:00\"}");
+        InventorySteps.sync(app);
+        InventoryFragment fragment = (InventoryFragment) InventorySteps.openOnStore(controller, R.id.nav_inventory, "Makati Central");
+        InventorySteps.await(() -> fragment.viewModel.transactions.getValue() != null);
+        fragment.binding.fabAdd.performClick();
+        InventoryPsmActivity psm = Robolectric.buildActivity(InventoryPsmActivity.class, InventoryPsmActivityTest.started(controller.get(), InventoryPsmActivity.class)).setup().get();
+
+        // The count asks to encode freshness; yes brings the lots of this month's freshness.
+        InventorySteps.await(() -> psm.menuEnabled && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to encode freshness data?", ((TextView) question.findViewById(android.R.id.message)).getText().toString());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        encode(psm, "L-501B", "3", true);
+        psm.binding.bNext.performClick();
+        InventorySteps.await(() -> "Orange Juice".equals(psm.binding.tvItemName.getText().toString()));
+        encode(psm, "L-502A", "4", false);
+
+        shadowOf(psm).clickMenuItem(R.id.action_done);
+        InventorySteps.await(psm::isFinishing);
+        assertTrue(psm.isFinishing());
+        LeaveScreensTest.sync(app);
+        TreeMap<String, String> posted = new TreeMap<>();
+        for (JsonObject page : InventorySteps.posted("v2/txn-freshness-details/sync")) {
+            for (JsonElement lot : page.getAsJsonArray("data")) {
+                JsonObject row = lot.getAsJsonObject();
+                posted.put(row.get("itemId").getAsLong() + " " + row.get("lotNo").getAsString(), row.get("quantity").getAsInt() + (row.get("isNew").getAsInt() == 1 ? " " + row.get("expiryDate").getAsString() : ""));
+            }
+        }
+        assertEquals("{501 L-501B=3 " + expiry + "-12-01, 502 L-502A=4}", posted.toString());
+    }
+}
