@@ -102,7 +102,7 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             }
             Intrinsics.checkNotNullExpressionValue(detailId2, "detailId.value ?: 0");
             long longValue2 = detailId2.longValue();
-            instance2.setTime(r1.h0.f.f0(promoDataSource22.getTransaction(longValue2).getTransactionDate(), "yyyy-MM-dd HH:mm:ss"));
+            instance2.setTime(r1.h0.f.f0(promoDataSource22.getTransaction(longValue2).getTransactionDate(), "yyyy-MM-dd"));
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
             // the transaction's day.
             DatePickerDialog dialog = CompatDatePickerDialog.create(promoTransactionDetailActivity2, new PromoDateSetListener(promoTransactionDetailActivity2), instance2.get(1), instance2.get(2), instance2.get(5));

@@ -75,6 +75,7 @@ class GetForDueAttendanceForm(
         val notifyWithIn = generalSettings.getInt("ACTIVITY_FORM_DUE_NOTIFY", 2)
 
         val requiredSchedules = schedules.filter { it.formRequired }
+        val storeId = attendanceRepository.getAttendance(attendanceId)?.storeId ?: -1L
         val tasks = mutableListOf<DueActivityForm>()
 
         for (i in requiredSchedules) {
@@ -105,28 +106,28 @@ class GetForDueAttendanceForm(
                 // Attendance-specific end date first, then the itinerary-wide one, then the
                 // calendar week end.
                 FrequencyType.WEEKLY.code ->
-                    itineraryRepository.findEndDate(attendanceId, start, endOfWeek(date, startOfWeek), date)
+                    itineraryRepository.findEndDate(storeId, start, endOfWeek(date, startOfWeek), date)
                         ?.toDate("yyyy-MM-dd")
                         ?: itineraryRepository.findItineraryEndDate(start, endOfWeek(date, startOfWeek), date)
                             ?.toDate("yyyy-MM-dd")
                         ?: endOfWeek(date, startOfWeek)
 
                 FrequencyType.MONTHLY.code ->
-                    itineraryRepository.findEndDate(attendanceId, start, endOfMonth(date), date)
+                    itineraryRepository.findEndDate(storeId, start, endOfMonth(date), date)
                         ?.toDate("yyyy-MM-dd")
                         ?: itineraryRepository.findItineraryEndDate(start, endOfMonth(date), date)
                             ?.toDate("yyyy-MM-dd")
                         ?: endOfMonth(date)
 
                 FrequencyType.QUARTERLY.code ->
-                    itineraryRepository.findEndDate(attendanceId, start, endOfQuarter(date), date)
+                    itineraryRepository.findEndDate(storeId, start, endOfQuarter(date), date)
                         ?.toDate("yyyy-MM-dd")
                         ?: itineraryRepository.findItineraryEndDate(start, endOfQuarter(date), date)
                             ?.toDate("yyyy-MM-dd")
                         ?: endOfQuarter(date)
 
                 FrequencyType.YEARLY.code ->
-                    itineraryRepository.findEndDate(attendanceId, start, endOfYear(date), date)
+                    itineraryRepository.findEndDate(storeId, start, endOfYear(date), date)
                         ?.toDate("yyyy-MM-dd")
                         ?: itineraryRepository.findItineraryEndDate(start, endOfYear(date), date)
                             ?.toDate("yyyy-MM-dd")
@@ -154,7 +155,7 @@ class GetForDueAttendanceForm(
 
             // Without an itinerary notify date, notice starts notifyWithIn days before the due
             // date, e.g. due on the 31st with 2 gives the 29th.
-            val notifyDate = itineraryRepository.findNotifyDate(attendanceId, start, dueDate, date, notifyWithIn)
+            val notifyDate = itineraryRepository.findNotifyDate(storeId, start, dueDate, date, notifyWithIn)
                 ?: dueDate.addToDate(Calendar.DAY_OF_MONTH, (notifyWithIn * -1))
 
             val submitted = if (code == FrequencyType.QUARTERLY.code || code == FrequencyType.YEARLY.code) {

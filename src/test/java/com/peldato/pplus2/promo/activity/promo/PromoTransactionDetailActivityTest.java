@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.RectF;
@@ -15,16 +16,20 @@ import android.widget.DatePicker;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.google.android.material.internal.CollapsingTextHelper;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.PromoTransactionDetail;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivityTest;
+import com.peldato.pplus2.sync.SyncServiceV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +52,7 @@ import AppPreferences.EncryptedPreferences;
 import app.hilt.fragment.DatePickListener;
 import app.hilt.fragment.FragmentInjectable;
 import app.hilt.fragment.PromoListFragmentTest;
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoTransactionDetailActivityTest {
@@ -69,7 +76,7 @@ public class PromoTransactionDetailActivityTest {
                 .putExtra("ARG_PROMO_ID", 40L).putExtra("ARG_DETAIL_ID", detailId).putExtra("ARG_IS_EDITABLE", editable);
     }
 
-    /** From the start: the synced promo's entry for today at store 101, its detail with a status chosen; the Status field's label stands clear of the status. */
+    /** From the start: the synced promo's entry for today at store 101, its detail with a status chosen; the Status field's label stands clear of the status. Saved with a photo and submitted, the sync uploads the photo and posts it with the entry's line. */
     @Test
     public void statusLabelStandsClearOfTheChosenStatus() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -106,6 +113,24 @@ public class PromoTransactionDetailActivityTest {
         RectF text = new RectF(at[0] + value.getTotalPaddingLeft(), at[1] + value.getTotalPaddingTop(),
                 at[0] + value.getTotalPaddingLeft() + value.getLayout().getWidth(), at[1] + value.getTotalPaddingTop() + value.getLayout().getHeight());
         assertFalse(RectF.intersects(label, text));
+
+        try (FileOutputStream out = new FileOutputStream(new File(screen.getViewModel().tempPhotoDir, "promo-40.jpg"))) { out.write(new byte[]{1, 2, 3}); }
+        screen.binding.actStatus.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        screen.binding.bDateExecuted.performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.binding.cetBundles.setText("2");
+        screen.getPhotoAdapter().submitList(Collections.singletonList("promo-40.jpg"));
+        await(() -> screen.getPhotoAdapter().getCurrentList().size() == 1);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        await(screen::isFinishing);
+        entry.findViewById(R.id.bSubmit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        JsonObject photo = BackendServer.rows("txn_attachment").stream().filter(row -> row.get("filename").getAsString().equals("promo-40.jpg")).findFirst().get();
+        assertEquals(BackendServer.rows("txn_promo_detail").get(0).get("id").getAsLong(), photo.get("entry_id").getAsLong());
+        assertTrue(new com.amazonaws.services.s3.AmazonS3Client(null, null, null).objectFile("edtr-prod-promo-attachment", "promo-40.jpg").exists());
     }
 
     /** A draft promo entry's detail is saved with its status, bundles, remarks and a photo, and shows them again. */
