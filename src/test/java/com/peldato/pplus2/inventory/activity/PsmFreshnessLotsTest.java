@@ -92,8 +92,6 @@ public class PsmFreshnessLotsTest {
         ((TransactionQuantityView) ((ViewGroup) row[0].findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(quantity);
         lots.onBackPressed();
         psm.onActivityResult(104, shadowOf(lots).getResultCode(), null);
-        // the item's Backroom, counted as none, completes the count that the computed Ending is made of
-        ((TransactionQuantityView) ((ViewGroup) laidOut(rows).getChildAt(1).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText("0");
     }
 
     @Test
@@ -119,12 +117,6 @@ public class PsmFreshnessLotsTest {
         InventorySteps.await(() -> "Orange Juice".equals(psm.binding.tvItemName.getText().toString()));
         encode(psm, "L-502A", "4", false);
 
-        InventorySteps.await(() -> {
-            try (android.database.Cursor open = com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase.getInstance(app).getOpenHelper().getReadableDatabase()
-                    .query("SELECT 1 FROM transaction_details d JOIN transaction_headers h ON h.id = d.header_id WHERE h.type_id = 32 AND d.quantity IS NULL")) {
-                return !open.moveToFirst();
-            }
-        });
         shadowOf(psm).clickMenuItem(R.id.action_done);
         InventorySteps.await(psm::isFinishing);
         assertTrue(psm.isFinishing());

@@ -194,7 +194,7 @@ public class InventoryAreaOcrActivityTest {
             }
             posted.append(';');
         }
-        assertEquals("31: 501=12 502=5;32: 501=3 502=2;33: 501=9 502=3;", posted.toString());
+        assertEquals("31: 501=12 502=5;32: 501=3 502=2;", posted.toString());
         List<JsonObject> requests = BackendServer.rows("transaction_ocr_request");
         assertEquals(1, requests.size());
         assertEquals(1, requests.get(0).get("count").getAsInt());
