@@ -79,6 +79,9 @@ public class ItemQuantityActivityKtTest {
         InventorySteps.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("This month's cycle", screen.getTitle().toString());
         assertEquals(name, ((TextView) screen.findViewById(R.id.tvItemName)).getText().toString());
+        // No reason or error to show: their cards take no room.
+        assertEquals(View.GONE, screen.binding.cvOutOfStockDetails.getVisibility());
+        assertEquals(View.GONE, screen.binding.cvErrorView.getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("Shelf", ((TextView) list.getChildAt(0).findViewById(R.id.tvItemLabel)).getText().toString());
