@@ -340,10 +340,10 @@ public class DashboardInventoryDetailActivityTest {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = started(detail, InventoryAreaListActivity.class)) != null);
         assertNotNull(next[0]);
-        // One header an area (Shelf, Backroom), both for the cycle and the count tab.
+        // One header an area (Shelf, Backroom, the computed Ending), all for the cycle and the count tab.
         try (android.database.Cursor headers = sql.query("SELECT DISTINCT cycle_id, inventory_tab_id, COUNT(*) FROM transaction_headers WHERE owner_id = ?", new Object[]{storeId})) {
             headers.moveToFirst();
-            assertEquals("1 1 2", headers.getLong(0) + " " + headers.getLong(1) + " " + headers.getLong(2));
+            assertEquals("1 1 3", headers.getLong(0) + " " + headers.getLong(1) + " " + headers.getLong(2));
         }
     }
 

@@ -172,7 +172,7 @@ public class InventoryPsmActivityTest {
         InventorySteps.await(psm::isFinishing);
         assertTrue(psm.isFinishing());
 
-        // The sync the screen started on its way out posts both areas with the two items' counts.
+        // The sync the screen started on its way out posts both areas with the two items' counts, and the computed Ending (Shelf less Backroom).
         LeaveScreensTest.sync(app);
         StringBuilder posted = new StringBuilder();
         for (JsonObject header : BackendServer.rows("transaction_headers")) {
@@ -182,7 +182,7 @@ public class InventoryPsmActivityTest {
             }
             posted.append(';');
         }
-        assertEquals("31 : 501=6 502=4;32 RN-8: 501=2 502=1;", posted.toString());
+        assertEquals("31 : 501=6 502=4;32 RN-8: 501=2 502=1;33 : 501=4 502=3;", posted.toString());
 
         // A second add opens the store's posted count of the cycle again, and leaves the tab free for the next tap.
         fragment.binding.fabAdd.performClick();

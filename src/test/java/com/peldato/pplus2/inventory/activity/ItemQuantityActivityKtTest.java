@@ -130,6 +130,6 @@ public class ItemQuantityActivityKtTest {
             }
             posted.append(';');
         }
-        assertEquals("31 : 501=6 502=4;32 RN-9: 501=2 502=1;", posted.toString());
+        assertEquals("31 : 501=6 502=4;32 RN-9: 501=2 502=1;33 : 501=4 502=3;", posted.toString());
     }
 }

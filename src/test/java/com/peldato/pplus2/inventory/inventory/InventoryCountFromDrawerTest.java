@@ -173,14 +173,14 @@ public class InventoryCountFromDrawerTest {
         assertEquals(101L, again.getLongExtra("PARAM_OWNER_ID", 0));
         try (Cursor c = sql.query("SELECT COUNT(*) FROM transaction_headers WHERE owner_id = 101 AND cycle_id = 1")) {
             c.moveToFirst();
-            assertEquals(2, c.getInt(0));
+            assertEquals(3, c.getInt(0));
         }
 
-        // Sync from the drawer posts both areas with their lines.
+        // Sync from the drawer posts both areas with their lines, and the computed Ending (Shelf less Backroom).
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
         LeaveScreensTest.sync(app);
         List<JsonObject> held = BackendServer.rows("transaction_headers");
-        assertEquals(2, held.size());
+        assertEquals(3, held.size());
         StringBuilder posted = new StringBuilder();
         for (JsonObject header : held) {
             posted.append(header.get("type_id").getAsLong()).append(' ').append(header.get("reference_number").getAsString()).append(':');
@@ -189,15 +189,15 @@ public class InventoryCountFromDrawerTest {
             }
             posted.append(';');
         }
-        assertEquals("31 : 501=6 502=4;32 RN-7: 501=2 502=1;", posted.toString());
-        // Both are sent here (3), and the next sync posts nothing more.
+        assertEquals("31 : 501=6 502=4;32 RN-7: 501=2 502=1;33 : 501=4 502=3;", posted.toString());
+        // All are sent here (3), and the next sync posts nothing more.
         try (Cursor c = sql.query("SELECT GROUP_CONCAT(DISTINCT status) FROM transaction_headers WHERE owner_id = 101")) {
             c.moveToFirst();
             assertEquals("3", c.getString(0));
         }
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
         LeaveScreensTest.sync(app);
-        assertEquals(2, BackendServer.rows("transaction_headers").size());
+        assertEquals(3, BackendServer.rows("transaction_headers").size());
 
         // The inventory reports (drawer, store pick) read the posted count: an item's row, a cell per area.
         InventorySteps.openOnStore(controller, R.id.nav_reports, "Makati Central");

@@ -181,7 +181,7 @@ public class InventoryAreaOcrActivityTest {
         assertEquals("31 501 12 1;31 502 5 1;32 501 3 1;32 502 2 1;", rows(sql, "SELECT h.type_id || ' ' || d.item_id || ' ' || CAST(d.quantity AS INTEGER) || ' ' || d.ocr_scanned "
                 + "FROM transaction_details d JOIN transaction_headers h ON h.id = d.header_id ORDER BY h.type_id, d.item_id"));
 
-        // Finalized and synced: both areas are posted with their lines, and the photo's request with a count of one.
+        // Finalized and synced: both areas and the computed Ending (Shelf less Backroom) are posted with their lines, and the photo's request with a count of one.
         shadowOf(list).clickMenuItem(R.id.action_finalize_inventory);
         await(list::isFinishing);
         SyncServiceV2.startSync(app);
@@ -194,7 +194,7 @@ public class InventoryAreaOcrActivityTest {
             }
             posted.append(';');
         }
-        assertEquals("31: 501=12 502=5;32: 501=3 502=2;", posted.toString());
+        assertEquals("31: 501=12 502=5;32: 501=3 502=2;33: 501=9 502=3;", posted.toString());
         List<JsonObject> requests = BackendServer.rows("transaction_ocr_request");
         assertEquals(1, requests.size());
         assertEquals(1, requests.get(0).get("count").getAsInt());
