@@ -7,8 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cloud.Debouncer;
-
 import com.peldato.pplus2.migrated.R;
 
 public class PsmViewHolder extends RecyclerView.ViewHolder {
@@ -18,14 +16,9 @@ public class PsmViewHolder extends RecyclerView.ViewHolder {
     public TextView errorText;
     public LinearLayout quantityLayout;
 
-    public Debouncer debouncer;
-
     public PsmViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        // One debouncer per holder, so it is reused across every entry the recycled holder is
-        // bound to.
-        this.debouncer = new Debouncer(600L, kotlinx.coroutines.GlobalScope.INSTANCE);
         this.divider = itemView.findViewById(R.id.vDivider);
         this.label = itemView.findViewById(R.id.tvItemLabel);
         this.errorText = itemView.findViewById(R.id.tvDetailError);

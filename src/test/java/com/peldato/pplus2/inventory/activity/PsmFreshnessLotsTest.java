@@ -40,9 +40,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
+
 /**
- * Freshness from the PSM count: the synced store's count asks to encode freshness; on yes, each item's Shelf row opens its
- * lots. Choco Wafer gets a new lot (its number is asked for once), Orange Juice its synced lot; both are posted.
+ * Freshness from the PSM count: the synced store's count asks to encode freshness; on yes, each item's area rows open their
+ * lots. Choco Wafer's Shelf gets a new lot (its number is asked for once), Orange Juice's its synced lot; each Backroom has
+ * none on its synced lot. The count is posted with the computed Ending, and the lots with their areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PsmFreshnessLotsTest {
@@ -60,11 +63,11 @@ public class PsmFreshnessLotsTest {
         return list;
     }
 
-    /** Taps the item's Shelf row, types the quantity on the lot of that number (adding the lot first when asked) and goes back. */
-    private static void encode(InventoryPsmActivity psm, String lot, String quantity, boolean add) throws Exception {
+    /** Taps the item's row of that area, types the quantity on the lot of that number (adding the lot first when asked) and goes back. */
+    private static void encode(InventoryPsmActivity psm, int area, String lot, String quantity, boolean add) throws Exception {
         RecyclerView rows = psm.findViewById(R.id.recyclerPsm);
-        InventorySteps.await(() -> laidOut(rows).getChildCount() > 0 && rows.getChildAt(0).hasOnClickListeners());
-        rows.getChildAt(0).performClick();
+        InventorySteps.await(() -> laidOut(rows).getChildCount() > area && rows.getChildAt(area).hasOnClickListeners());
+        rows.getChildAt(area).performClick();
         Intent open = InventoryPsmActivityTest.started(psm, FreshnessTransactionActivity.class);
         FreshnessTransactionActivity lots = Robolectric.buildActivity(FreshnessTransactionActivity.class, open).setup().get();
         RecyclerView list = lots.findViewById(R.id.recycler);
@@ -112,22 +115,38 @@ public class PsmFreshnessLotsTest {
         assertEquals("Do you want to encode freshness data?", ((TextView) question.findViewById(android.R.id.message)).getText().toString());
         question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        encode(psm, "L-501B", "3", true);
+        // Shelf and Backroom are both counted by lots: Backroom's synced lot has none.
+        encode(psm, 0, "L-501B", "3", true);
+        encode(psm, 1, "L-501A", "0", false);
         psm.binding.bNext.performClick();
         InventorySteps.await(() -> "Orange Juice".equals(psm.binding.tvItemName.getText().toString()));
-        encode(psm, "L-502A", "4", false);
+        encode(psm, 0, "L-502A", "4", false);
+        encode(psm, 1, "L-502A", "0", false);
 
         shadowOf(psm).clickMenuItem(R.id.action_done);
         InventorySteps.await(psm::isFinishing);
         assertTrue(psm.isFinishing());
         LeaveScreensTest.sync(app);
+        // The count's areas with the computed Ending (Shelf less Backroom), and each area's lots.
+        TreeMap<Long, Long> areas = new TreeMap<>();
+        StringBuilder counted = new StringBuilder();
+        for (JsonObject header : BackendServer.rows("transaction_headers")) {
+            areas.put(header.get("local_id").getAsLong(), header.get("type_id").getAsLong());
+            counted.append(header.get("type_id").getAsLong()).append(':');
+            for (JsonElement line : header.getAsJsonArray("details")) {
+                counted.append(' ').append(line.getAsJsonObject().get("item_id").getAsLong()).append('=').append(line.getAsJsonObject().get("quantity").getAsInt());
+            }
+            counted.append(';');
+        }
+        assertEquals("31: 501=3 502=4;32: 501=0 502=0;33: 501=3 502=4;", counted.toString());
         TreeMap<String, String> posted = new TreeMap<>();
         for (JsonObject page : InventorySteps.posted("v2/txn-freshness-details/sync")) {
             for (JsonElement lot : page.getAsJsonArray("data")) {
                 JsonObject row = lot.getAsJsonObject();
-                posted.put(row.get("itemId").getAsLong() + " " + row.get("lotNo").getAsString(), row.get("quantity").getAsInt() + (row.get("isNew").getAsInt() == 1 ? " " + row.get("expiryDate").getAsString() : ""));
+                posted.put(areas.get(row.get("headerId").getAsLong()) + " " + row.get("itemId").getAsLong() + " " + row.get("lotNo").getAsString(),
+                        row.get("quantity").getAsInt() + (row.get("isNew").getAsInt() == 1 ? " " + row.get("expiryDate").getAsString() : ""));
             }
         }
-        assertEquals("{501 L-501B=3 " + expiry + "-12-01, 502 L-502A=4}", posted.toString());
+        assertEquals("{31 501 L-501B=3 " + expiry + "-12-01, 31 502 L-502A=4, 32 501 L-501A=0, 32 502 L-502A=0}", posted.toString());
     }
 }
