@@ -174,7 +174,7 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
                 // is inserted.
                 reverseBalance(t.getStoreId(), t.getCycleId(), t.getItemId());
 
-                updateTransactionState(t.getStoreId(), t.getCycleId(), t.getTypeId());
+                updateTransactionState(t.getStoreId(), t.getCycleId(), t.getUserId());
 
                 // let the database assign a new id
                 t.setId(null);

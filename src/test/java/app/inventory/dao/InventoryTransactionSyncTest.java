@@ -30,8 +30,12 @@ public class InventoryTransactionSyncTest {
     }
 
     private static List<OsaTransaction> page(int status, double quantity) {
+        return page(status, quantity, 4, 6);
+    }
+
+    private static List<OsaTransaction> page(int status, double quantity, long user, long type) {
         // One page of the inventory-area download, parsed the way the sync parses it.
-        String json = "[{\"transaction_code\":\"T-1\",\"user_id\":4,\"type_id\":6,\"date\":\"2026-12-01\",\"cycle_id\":3,"
+        String json = "[{\"transaction_code\":\"T-" + user + type + "\",\"user_id\":" + user + ",\"type_id\":" + type + ",\"date\":\"2026-12-01\",\"cycle_id\":3,"
                 + "\"store_id\":11,\"inventory_tab_id\":1,\"status\":" + status + ",\"version\":5,"
                 + "\"details\":[{\"item_id\":7,\"uom_id\":2,\"quantity\":" + quantity + "}]}]";
         return new Gson().fromJson(json, new TypeToken<List<OsaTransaction>>() { }.getType());
@@ -57,5 +61,29 @@ public class InventoryTransactionSyncTest {
         assertEquals(1, headers.size());
         assertEquals(5, headers.get(0).getStatus());
         assertEquals(4.0, db.getDao75().getQuantityOf(header.getId(), 7, 2), 0.0);
+    }
+
+    @Test
+    public void theAreasOfAUsersCountStayPostedTillAnotherUsersCountOfTheStoreComes() {
+        Context context = RuntimeEnvironment.getApplication();
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(context);
+
+        // Shelf, Backroom and the computed Ending of user 4's count, as a new device downloads them.
+        List<OsaTransaction> areas = new java.util.ArrayList<>();
+        for (long type : new long[]{31, 32, 33}) areas.addAll(page(1, 3.0, 4, type));
+        db.getDao02().saveTransactions(context, areas, 9, false);
+        assertEquals("31=3 32=3 33=3 ", statuses(db));
+
+        // User 5's count of the same store and cycle: user 4's areas are voided by it (11).
+        db.getDao02().saveTransactions(context, page(1, 2.0, 5, 31), 10, false);
+        assertEquals("31=11 32=11 33=11 31=3 ", statuses(db));
+    }
+
+    private static String statuses(InventoryModuleDatabase db) {
+        StringBuilder statuses = new StringBuilder();
+        for (TransactionHeader header : db.getDao02().getItemsByOwner(3L, 11)) {
+            statuses.append(header.getTypeId()).append('=').append(header.getStatus()).append(' ');
+        }
+        return statuses.toString();
     }
 }
