@@ -122,6 +122,9 @@ public class InventoryAreaOcrActivityTest {
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         InventoryAreaListActivity list = Robolectric.buildActivity(InventoryAreaListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         await(() -> list.dialogHelper != null && list.dialogHelper.getItemCount() == 2);
+        // The month's freshness cycle is offered first; the count goes on without it.
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(shadowOf(list).getOptionsMenu().findItem(R.id.action_ocr).isVisible());
         shadowOf(list).clickMenuItem(R.id.action_ocr);
         InventoryAreaOcrActivity ocr = Robolectric.buildActivity(InventoryAreaOcrActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
