@@ -134,7 +134,7 @@ public class InventoryPsmActivityTest {
         InventorySteps.stacked(psm.findViewById(R.id.toolbar), psm.findViewById(R.id.tvTitle), psm.findViewById(R.id.tvItemName), list);
         area(list, 0).setText("6");
         area(list, 1).setText("2");
-        InventorySteps.await(() -> counted(sql, 32, 501) == 2.0);
+        InventorySteps.await(() -> counted(sql, 31, 501) == 6.0 && counted(sql, 32, 501) == 2.0);
         assertEquals(6.0, counted(sql, 31, 501), 0.0);
 
         // The item search finds the count's items by code and by name; the one picked is shown.
@@ -156,7 +156,7 @@ public class InventoryPsmActivityTest {
         assertEquals("Orange Juice", ((TextView) psm.findViewById(R.id.tvItemName)).getText().toString());
         area(list, 0).setText("4");
         area(list, 1).setText("1");
-        InventorySteps.await(() -> counted(sql, 32, 502) == 1.0);
+        InventorySteps.await(() -> counted(sql, 31, 502) == 4.0 && counted(sql, 32, 502) == 1.0);
 
         // Backroom's reference number, then done: the count is finalized and the screen closes.
         shadowOf(psm).clickMenuItem(R.id.action_reference_number);
@@ -170,7 +170,7 @@ public class InventoryPsmActivityTest {
         shadowOf(psm).receiveResult(references.intent, shadowOf(numbers).getResultCode(), shadowOf(numbers).getResultIntent());
         shadowOf(psm).clickMenuItem(R.id.action_done);
         InventorySteps.await(psm::isFinishing);
-        assertTrue(psm.isFinishing());
+        assertTrue(psm.viewModel.titleLiveData.getValue(), psm.isFinishing());
 
         // The sync the screen started on its way out posts both areas with the two items' counts, and the computed Ending (Shelf less Backroom).
         LeaveScreensTest.sync(app);

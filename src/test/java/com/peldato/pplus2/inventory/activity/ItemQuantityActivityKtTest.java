@@ -88,7 +88,7 @@ public class ItemQuantityActivityKtTest {
         assertEquals("Backroom", ((TextView) list.getChildAt(1).findViewById(R.id.tvItemLabel)).getText().toString());
         ((TransactionQuantityView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(shelf);
         ((TransactionQuantityView) ((ViewGroup) list.getChildAt(1).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(backroom);
-        InventorySteps.await(() -> counted(sql, 32, itemId) == Double.parseDouble(backroom));
+        InventorySteps.await(() -> counted(sql, 31, itemId) == Double.parseDouble(shelf) && counted(sql, 32, itemId) == Double.parseDouble(backroom));
         assertEquals(Double.parseDouble(shelf), counted(sql, 31, itemId), 0.0);
         screen.onBackPressed();
     }
