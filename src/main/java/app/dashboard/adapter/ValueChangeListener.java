@@ -18,7 +18,6 @@ public final class ValueChangeListener implements TransactionQuantityView.OnValu
 
     @Override
     public final void onValueChanged(Double val) {
-        final PsmViewHolder holder = this.holder;
         final StockRecord detail = this.detail;
         final PsmAdapter.PsmQuantityListener callback = this.callback;
         debouncer.debounce(new ValueUpdateRunnable(detail, val, callback));
