@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,10 +20,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
+import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
+import com.peldato.pplus2.view.TransactionQuantityView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -117,5 +122,41 @@ public final class InventorySteps {
             views[i].getLocationInWindow(lower);
             assertTrue(views[i].getWidth() > 0 && views[i].getHeight() > 0 && lower[1] >= upper[1] + views[i - 1].getHeight());
         }
+    }
+
+    /** The list measured and laid out on a 1080x1920 screen, so that its rows stand as its children. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The first EditText in the view or below it, else null. */
+    public static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the count's area that the intent names and types its two items' counts (Choco Wafer, Orange Juice); the area stays open. */
+    public static InventoryTransactionActivity countArea(Intent opened, String first, String second) throws Exception {
+        InventoryTransactionActivity area = Robolectric.buildActivity(InventoryTransactionActivity.class, opened).setup().get();
+        await(() -> area.adapter != null && area.adapter.getItemCount() == 2);
+        assertEquals(2, area.adapter.getItemCount());
+        laidOut(area.recyclerView);
+        ((TransactionQuantityView) ((ViewGroup) area.recyclerView.getChildAt(0).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(first);
+        ((TransactionQuantityView) ((ViewGroup) area.recyclerView.getChildAt(1).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        return area;
+    }
+
+    /** Leaves the count's area as the user does: the search closed, then back. */
+    public static void leave(InventoryTransactionActivity area) {
+        area.searchView.setIconified(true);
+        area.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

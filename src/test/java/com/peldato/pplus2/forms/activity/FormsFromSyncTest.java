@@ -1,5 +1,6 @@
 package com.peldato.pplus2.forms.activity;
 
+import static com.peldato.pplus2.inventory.InventorySteps.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,12 +51,6 @@ public class FormsFromSyncTest {
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     private static long count(PplusDb db, String sql) {

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.view.TransactionQuantityView;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -51,11 +51,6 @@ public class InventoryTransactionActivityTest {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
     }
 
     @Test
@@ -96,7 +91,7 @@ public class InventoryTransactionActivityTest {
 
         // Cola: 6 pieces.
         RecyclerView list = activity.recyclerView;
-        layOut(list);
+        InventorySteps.laidOut(list);
         ViewGroup quantities = list.getChildAt(0).findViewById(R.id.llUomQuantity);
         ((TransactionQuantityView) quantities.getChildAt(0)).setText("6");
         shadowOf(Looper.getMainLooper()).idle();

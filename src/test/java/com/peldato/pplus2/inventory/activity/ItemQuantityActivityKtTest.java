@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -61,15 +60,6 @@ public class ItemQuantityActivityKtTest {
         }
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Opens the item's quantity screen and types its Shelf and Backroom counts. */
     private static void type(Application app, SupportSQLiteDatabase sql, long itemId, String name, String shelf, String backroom) throws Exception {
         Intent intent = new Intent(app, ItemQuantityActivityKt.class).putExtra("PARAM_ITEM_ID", itemId)
@@ -116,7 +106,7 @@ public class ItemQuantityActivityKtTest {
         rows.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("RN-9");
+        InventorySteps.editText(dialog.getWindow().getDecorView()).setText("RN-9");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list).clickMenuItem(R.id.action_finalize_inventory);

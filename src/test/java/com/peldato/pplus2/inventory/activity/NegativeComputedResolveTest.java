@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +21,6 @@ import com.peldato.pplus2.inventory.inventory.InventoryFragment;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
-import com.peldato.pplus2.view.TransactionQuantityView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,41 +49,6 @@ public class NegativeComputedResolveTest {
         AttendanceLogActivityTest.closeHolders();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void type(RecyclerView list, int row, String quantity) {
-        layOut(list);
-        ((TransactionQuantityView) ((ViewGroup) list.getChildAt(row).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(quantity);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ActivityController<InventoryTransactionActivity> area(Intent opened, String first, String second) throws Exception {
-        ActivityController<InventoryTransactionActivity> controller = Robolectric.buildActivity(InventoryTransactionActivity.class, opened).setup();
-        InventoryTransactionActivity area = controller.get();
-        InventorySteps.await(() -> area.adapter != null && area.adapter.getItemCount() == 2);
-        type(area.recyclerView, 0, first);
-        type(area.recyclerView, 1, second);
-        return controller;
-    }
-
-    private static void leave(InventoryTransactionActivity area) {
-        area.searchView.setIconified(true);
-        area.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String finalizeRefused(InventoryAreaListActivity list) throws Exception {
         shadowOf(list).clickMenuItem(R.id.action_finalize_inventory);
         InventorySteps.await(() -> !list.finalizing || list.isFinishing());
@@ -111,17 +72,17 @@ public class NegativeComputedResolveTest {
         RecyclerView rows = list.binding.recyclerView;
 
         // Shelf 4 and 5, then Backroom 9 and 1: Choco Wafer's Ending is 4 - 9.
-        layOut(rows);
+        InventorySteps.laidOut(rows);
         rows.getChildAt(0).performClick();
-        leave(area(shadowOf(list).getNextStartedActivity(), "4", "5").get());
-        layOut(rows);
+        InventorySteps.leave(InventorySteps.countArea(shadowOf(list).getNextStartedActivity(), "4", "5"));
+        InventorySteps.laidOut(rows);
         rows.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog reference = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(reference.getWindow().getDecorView()).setText("RN-4");
+        InventorySteps.editText(reference.getWindow().getDecorView()).setText("RN-4");
         reference.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        InventoryTransactionActivity backroom = area(shadowOf(list).getNextStartedActivity(), "9", "1").get();
+        InventoryTransactionActivity backroom = InventorySteps.countArea(shadowOf(list).getNextStartedActivity(), "9", "1");
         TextView error = backroom.recyclerView.getChildAt(0).findViewById(R.id.tvDetailError);
         InventorySteps.await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("Negative computed on Ending. Tap to resolve", error.getText().toString());
@@ -132,7 +93,7 @@ public class NegativeComputedResolveTest {
         ShadowActivity.IntentForResult resolve = shadowOf(backroom).getNextStartedActivityForResult();
         assertEquals(ItemQuantityActivityKt.class.getName(), resolve.intent.getComponent().getClassName());
         assertEquals(501L, resolve.intent.getLongExtra("PARAM_ITEM_ID", 0));
-        leave(backroom);
+        InventorySteps.leave(backroom);
         assertEquals("The following computed areas have negative values: \n\nEnding", finalizeRefused(list));
 
         // Its out-of-stock reason zeroes the item's Shelf and Backroom lines.

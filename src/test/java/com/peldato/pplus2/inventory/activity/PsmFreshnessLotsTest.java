@@ -1,5 +1,6 @@
 package com.peldato.pplus2.inventory.activity;
 
+import static com.peldato.pplus2.inventory.InventorySteps.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,12 +56,6 @@ public class PsmFreshnessLotsTest {
     @After
     public void closeDatabases() throws Exception {
         AttendanceLogActivityTest.closeHolders();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     /** Taps the item's row of that area, types the quantity on the lot of that number (adding the lot first when asked) and goes back. */

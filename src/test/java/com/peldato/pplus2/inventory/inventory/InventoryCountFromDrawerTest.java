@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +24,6 @@ import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivityTest;
 import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
-import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -51,7 +48,6 @@ import app.cache.model2.LabelHolder;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import com.peldato.pplus2.view.TransactionQuantityView;
 import backend.BackendServer;
 
 /** The inventory count from the drawer, on what the sync brought: store, cycle, two areas counted, finalized and posted. */
@@ -72,37 +68,6 @@ public class InventoryCountFromDrawerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Counts the area's two items (Choco Wafer, Orange Juice) and leaves it. */
-    private static void count(Intent opened, String first, String second) throws Exception {
-        ActivityController<InventoryTransactionActivity> controller = Robolectric.buildActivity(InventoryTransactionActivity.class, opened).setup();
-        InventoryTransactionActivity area = controller.get();
-        await(() -> area.adapter != null && area.adapter.getItemCount() == 2);
-        assertEquals(2, area.adapter.getItemCount());
-        layOut(area.recyclerView);
-        ((TransactionQuantityView) ((ViewGroup) area.recyclerView.getChildAt(0).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(first);
-        ((TransactionQuantityView) ((ViewGroup) area.recyclerView.getChildAt(1).findViewById(R.id.llUomQuantity)).getChildAt(0)).setText(second);
-        shadowOf(Looper.getMainLooper()).idle();
-        area.searchView.setIconified(true);
-        area.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aStoresCountIsFinalizedAndPostedWithItsLines() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -119,7 +84,7 @@ public class InventoryCountFromDrawerTest {
         while ((picker = shadowOf(main).getNextStartedActivityForResult()) != null && picker.requestCode != 1004) { }
         SelectStoreActivity select = Robolectric.buildActivity(SelectStoreActivity.class, picker.intent).setup().get();
         await(() -> select.recyclerView.getAdapter() != null && select.recyclerView.getAdapter().getItemCount() == 1);
-        layOut(select.recyclerView);
+        InventorySteps.laidOut(select.recyclerView);
         View store = select.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Makati Central", ((TextView) store.findViewById(R.id.tvListItemTitle)).getText().toString());
         store.performClick();
@@ -143,20 +108,20 @@ public class InventoryCountFromDrawerTest {
         InventoryAreaListActivity list = Robolectric.buildActivity(InventoryAreaListActivity.class, areas).setup().get();
         await(() -> list.dialogHelper != null && list.dialogHelper.getItemCount() == 2);
         RecyclerView rows = list.binding.recyclerView;
-        layOut(rows);
+        InventorySteps.laidOut(rows);
         assertEquals("Makati Central", list.getSupportActionBar().getTitle().toString());
 
         // Shelf, then Backroom after its reference number.
         rows.getChildAt(0).performClick();
-        count(shadowOf(list).getNextStartedActivity(), "6", "4");
-        layOut(rows);
+        InventorySteps.leave(InventorySteps.countArea(shadowOf(list).getNextStartedActivity(), "6", "4"));
+        InventorySteps.laidOut(rows);
         rows.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("RN-7");
+        InventorySteps.editText(dialog.getWindow().getDecorView()).setText("RN-7");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        count(shadowOf(list).getNextStartedActivity(), "2", "1");
+        InventorySteps.leave(InventorySteps.countArea(shadowOf(list).getNextStartedActivity(), "2", "1"));
 
         shadowOf(list).clickMenuItem(R.id.action_finalize_inventory);
         await(list::isFinishing);
