@@ -88,6 +88,9 @@ public class OsaTransactionActivityV2Test {
             assertEquals(2, c.getInt(0));
         }
         RecyclerView list = activity.binding.rvOsaList;
+        // The toolbar, the category bar and the list one below the other; the lock button below the bar.
+        InventorySteps.stacked(activity.binding.toolbar, activity.binding.llOsaCategoryControl, list);
+        InventorySteps.stacked(activity.binding.llOsaCategoryControl, activity.binding.fabLockOsa);
 
         // Its information screen: who made it, under its cycle.
         shadowOf(activity).clickMenuItem(R.id.action_information);

@@ -104,6 +104,7 @@ public class PriceSurveyTransactionActivityTest {
                 && "Snacks".contentEquals(activity.binding.tvCategoryName.getText()));
         assertEquals("This month's cycle", ((TextView) activity.binding.toolbar.findViewById(R.id.subtitle)).getText().toString());
         RecyclerView list = activity.binding.rvList;
+        InventorySteps.stacked(activity.binding.toolbar, activity.binding.llCategoryControl, list);
 
         // A price per item, typed in its UOM's input: the Snacks item, then (jumping to Drinks) the Drinks item.
         layout(list);
