@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.ListAdapter;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
@@ -83,6 +85,10 @@ public class DashboardPerformanceActivityTest {
         assertTrue(all.toString(), all.contains("Restock visit") && all.contains("Display check"));
         assertEquals("Weekly Rate", activity.getTitle().toString());
         assertTrue(Integer.parseInt(activity.binding.firstCard.valueText.getText().toString()) >= 1);
+        // The counts, the three filters side by side and the list stand apart.
+        View allButton = activity.findViewById(R.id.bAll), visitedButton = activity.findViewById(R.id.bVisited), notVisitedButton = activity.findViewById(R.id.bNotVisited);
+        InventorySteps.stacked(activity.binding.toolbar, activity.binding.container, visitedButton, activity.binding.recyclerView);
+        assertTrue(allButton.getWidth() > 0 && visitedButton.getLeft() >= allButton.getRight() && notVisitedButton.getLeft() >= visitedButton.getRight());
 
         activity.binding.toggleGroup.check(R.id.bVisited);
         List<String> visited = agendas(adapter, l -> !l.contains("Display check"));

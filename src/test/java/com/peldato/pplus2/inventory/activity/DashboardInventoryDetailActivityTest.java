@@ -2,6 +2,7 @@ package com.peldato.pplus2.inventory.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -139,6 +141,9 @@ public class DashboardInventoryDetailActivityTest {
         detail.binding.bNoTransaction.performClick();
         await(() -> detail.getAdapter().getItemCount() == 1);
         String store = detail.getAdapter().getStores().get(0).getStoreName();
+        // The toolbar, the figures, the two buttons side by side and the list stand apart.
+        InventorySteps.stacked(detail.binding.toolbar, detail.binding.complianceWidget.getRoot(), detail.binding.bNoTransaction, detail.binding.recycler);
+        assertTrue(detail.binding.bNoTransaction.getLeft() >= detail.binding.bWithTransaction.getRight() && detail.binding.bWithTransaction.getWidth() > 0);
         row(detail.binding.recycler, store).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = started(detail, NearExpiryTransactionActivity.class)) != null);

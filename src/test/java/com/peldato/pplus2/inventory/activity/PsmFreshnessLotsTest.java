@@ -69,6 +69,11 @@ public class PsmFreshnessLotsTest {
         InventorySteps.await(() -> laidOut(list).getChildCount() > 0);
         if (add) {
             assertEquals(View.VISIBLE, lots.findViewById(R.id.fabAdd).getVisibility());
+            // The list stands below the toolbar (laid out again by the screen); the add button floats at its own size.
+            list.requestLayout();
+            InventorySteps.await(() -> list.getTop() > 0);
+            InventorySteps.stacked(lots.findViewById(R.id.toolbar), list);
+            assertTrue(lots.findViewById(R.id.fabAdd).getWidth() > 0 && lots.findViewById(R.id.fabAdd).getWidth() < list.getWidth() / 2);
             lots.findViewById(R.id.fabAdd).performClick();
             InventorySteps.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tiedLotNo) != null);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

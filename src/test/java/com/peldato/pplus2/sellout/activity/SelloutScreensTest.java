@@ -165,6 +165,11 @@ public class SelloutScreensTest {
         SelloutDailyTransactionSummaryActivity summary = Robolectric.buildActivity(SelloutDailyTransactionSummaryActivity.class, openSummary).setup().get();
         await(() -> summary.adapter.getItemCount() == 1);
         assertEquals(292.0, summary.adapter.getCurrentList().get(0).getTotalPrice(), 0.001);
+        // The toolbar, the two buttons side by side and the list stand apart; the add button floats at its own size.
+        RecyclerView list = summary.findViewById(R.id.rvItems);
+        InventorySteps.stacked(summary.findViewById(R.id.tbSellout), summary.findViewById(R.id.bReturn), list);
+        assertTrue(summary.findViewById(R.id.bReturn).getLeft() >= summary.findViewById(R.id.bSales).getRight());
+        assertTrue(summary.findViewById(R.id.mFab).getWidth() > 0 && summary.findViewById(R.id.mFab).getWidth() < list.getWidth() / 2);
     }
 
     /** The rule the amount rests on: an item's lines add up, each by its adjusted total when it has one, else by its own total. */
