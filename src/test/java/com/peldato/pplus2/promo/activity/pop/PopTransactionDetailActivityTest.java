@@ -24,6 +24,8 @@ import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.camera.CameraActivity;
+import com.peldato.pplus2.camera.ViewImageActivity;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -222,5 +224,51 @@ public class PopTransactionDetailActivityTest {
             }
         }
         assertEquals(2, photos);
+    }
+
+    /** A POP material's photo, taken with the camera, shows in the entry's photo list and its remove button takes it off; the reason button reads its word before a reason is picked. */
+    @Test
+    public void aPhotoTakenIsShownAndRemoved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = BreakThenTimeOutTest.openTab(app);
+        ((Button) BreakThenTimeOutTest.tab(main).getView().findViewById(R.id.bLogAttendance)).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
+        Calendar today = Calendar.getInstance();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentInjectable list = (FragmentInjectable) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        InventorySteps.await(() -> list.getViewModel().getStoreId().getValue() != null);
+        list.getBinding().buttonGroup.check(R.id.bPop);
+        new DatePickListener(list, 2).onDateSet(new DatePicker(main), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        PopTransactionActivity pop = Robolectric.buildActivity(PopTransactionActivity.class, next(main, PopTransactionActivity.class)).setup().get();
+        ExpandableListView materials = pop.findViewById(R.id.listView);
+        InventorySteps.await(() -> materials.getExpandableListAdapter().getGroupCount() == 1);
+        materials.getExpandableListAdapter().getChildView(0, 0, true, null, materials).performClick();
+        PopTransactionDetailActivity strip = Robolectric.buildActivity(PopTransactionDetailActivity.class, next(pop, PopTransactionDetailActivity.class)).setup().get();
+        InventorySteps.await(() -> strip.getViewModel().info.getValue() != null);
+        assertEquals(app.getString(R.string.select_reason), strip.binding.bReason.getHint().toString());
+
+        // the camera's photo, confirmed, comes back to the entry
+        strip.binding.bAddPhoto.performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        Intent shot = next(strip, CameraActivity.class);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, shot).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.findViewById(R.id.ivTakePhoto).performClick();
+        Intent confirm = next(camera, ViewImageActivity.class);
+        ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, confirm).setup().get();
+        viewer.findViewById(R.id.tvViewImageOk).performClick();
+        shadowOf(camera).receiveResult(confirm, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        shadowOf(strip).receiveResult(shot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+
+        RecyclerView photos = strip.binding.rvPhoto;
+        InventorySteps.await(() -> InventorySteps.laidOut(photos).getChildCount() == 1);
+        assertEquals(1, photos.getChildCount());
+        assertTrue(photos.getChildAt(0).findViewById(R.id.ivImageGridPhoto).getWidth() > 0);
+        photos.getChildAt(0).findViewById(R.id.ivImageGridDelete).performClick();
+        InventorySteps.await(() -> InventorySteps.laidOut(photos).getChildCount() == 0);
+        assertTrue(strip.getPhotoAdapter().getCurrentList().isEmpty());
+        assertEquals(0, photos.getChildCount());
     }
 }
