@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -190,6 +192,10 @@ public class PromoTransactionDetailActivityTest {
         await(() -> again.getViewModel().detailItem.getValue() != null);
         assertEquals("Executed", again.binding.actStatus.getText().toString());
         assertEquals("12", again.binding.cetBundles.getText().toString());
+        // under its name, as the screen's other fields
+        View bundles = (View) again.binding.cetBundles.getParent();
+        ViewGroup group = (ViewGroup) bundles.getParent();
+        assertEquals(app.getString(R.string.p7_bundles), ((TextView) group.getChildAt(group.indexOfChild(bundles) - 1)).getText().toString());
         assertEquals("Shelf set", again.binding.tietRemarks.getText().toString());
         assertEquals(Collections.singletonList("promo-9-a.jpg"), again.getPhotoAdapter().getCurrentList());
     }
