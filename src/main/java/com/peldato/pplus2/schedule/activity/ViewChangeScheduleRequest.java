@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.attendance.model.ScheduleRequest;
 import app.di.BaseActivity2;
 import app.schedule.listener.ChangeScheduleCallback;
+import app.util2.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity;
@@ -46,8 +47,8 @@ public class ViewChangeScheduleRequest extends BaseActivity2 {
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.tvRequestDate)).setText(request.getStartDate());
-        ((TextView) findViewById(R.id.tvRequestEndDate)).setText(request.getEndDate());
+        ((TextView) findViewById(R.id.tvRequestDate)).setText(AppUtilsKt.convertTimestampFormat(request.getStartDate(), "MMM dd, yyyy"));
+        ((TextView) findViewById(R.id.tvRequestEndDate)).setText(AppUtilsKt.convertTimestampFormat(request.getEndDate(), "MMM dd, yyyy"));
         ((TextView) findViewById(R.id.tvRequestRemarks)).setText(request.getRemarks());
         ((TextView) findViewById(R.id.tvRequestStatus)).setText(ViewLeaveActivity.statusText(this, request.getStatus()));
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.attendance.model.ScheduleSwapRequest;
 import app.di.BaseActivity2;
 import app.schedule.listener.SwapScheduleCallback;
+import app.util2.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity;
@@ -46,8 +47,8 @@ public class ViewSwapScheduleRequest extends BaseActivity2 {
             finish();
             return;
         }
-        ((TextView) findViewById(R.id.tvRequestDate)).setText(request.getFromDate());
-        ((TextView) findViewById(R.id.tvRequestSwapDate)).setText(request.getToDate());
+        ((TextView) findViewById(R.id.tvRequestDate)).setText(AppUtilsKt.convertTimestampFormat(request.getFromDate(), "MMM dd, yyyy"));
+        ((TextView) findViewById(R.id.tvRequestSwapDate)).setText(AppUtilsKt.convertTimestampFormat(request.getToDate(), "MMM dd, yyyy"));
         ((TextView) findViewById(R.id.tvRequestRemarks)).setText(request.getRemarks());
         ((TextView) findViewById(R.id.tvRequestStatus)).setText(ViewLeaveActivity.statusText(this, request.getStatus()));
     }

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.dayoff.activity.ViewDayoffActivity;
 import com.peldato.pplus2.dayoff.fragment.DayoffScreensTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -39,6 +41,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -204,5 +208,58 @@ public class ScheduleRequestsTest {
         ViewDayoffActivity dayoff = Robolectric.buildActivity(ViewDayoffActivity.class, shadowOf(requests).getNextStartedActivity()).setup().get();
         assertEquals("MONDAY", dayoff.proposedDayoffView.getText().toString());
         assertTrue(dayoff.postedDateView.getText().toString().startsWith("Dec 10, 2026"));
+    }
+
+    /** The list's row of that title tapped: the details screen it opens, of that class. */
+    private static <T extends android.app.Activity> T open(ViewScheduleRequest requests, String title, Class<T> type) throws Exception {
+        View[] row = new View[1];
+        InventorySteps.await(() -> {
+            RecyclerView list = InventorySteps.laidOut(requests.listView);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvCalendarEntryTitle)).getText().toString())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return Robolectric.buildActivity(type, shadowOf(requests).getNextStartedActivity()).setup().get();
+    }
+
+    /** The texts of the screen's lines below its toolbar, top to bottom. */
+    private static List<String> lines(android.app.Activity details) {
+        ViewGroup screen = (ViewGroup) ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i < screen.getChildCount(); i++) texts.add(((TextView) screen.getChildAt(i)).getText().toString());
+        return texts;
+    }
+
+    /** The synced time change (next month's 5th) and swap (Dec 18 with Dec 20, 2026) open from the requests list with each value under its label, the dates as the list shows them. */
+    @Test
+    public void syncedRequestDetailsShowLabelledDates() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = InventorySteps.signInAndSync(app).get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_schedule));
+        ScheduleFragment schedule = (ScheduleFragment) main.currentFragment;
+        settle(schedule);
+        schedule.onOptionsItemSelected(new RoboMenuItem(R.id.action_view_schedule_requests));
+        Intent list;
+        do {
+            list = shadowOf(main).getNextStartedActivity();
+        } while (!ViewScheduleRequest.class.getName().equals(list.getComponent().getClassName()));
+        ViewScheduleRequest requests = Robolectric.buildActivity(ViewScheduleRequest.class, list).setup().get();
+        Calendar fifth = Calendar.getInstance();
+        fifth.set(Calendar.DAY_OF_MONTH, 1);
+        fifth.add(Calendar.MONTH, 1);
+        fifth.set(Calendar.DAY_OF_MONTH, 5);
+        SimpleDateFormat shown = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        String change = shown.format(fifth.getTime());
+        String from = shown.format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-18"));
+        String to = shown.format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-20"));
+
+        assertEquals(Arrays.asList(app.getString(R.string.date), change, app.getString(R.string.end_date), change,
+                        app.getString(R.string.remarks), "Inventory day", app.getString(R.string.status), app.getString(R.string.request_approved)),
+                lines(open(requests, change, ViewChangeScheduleRequest.class)));
+        assertEquals(Arrays.asList(app.getString(R.string.date_from), from, app.getString(R.string.date_to), to,
+                        app.getString(R.string.remarks), "Swap with rest day", app.getString(R.string.status), "Active"),
+                lines(open(requests, from + " <-> " + to, ViewSwapScheduleRequest.class)));
     }
 }
