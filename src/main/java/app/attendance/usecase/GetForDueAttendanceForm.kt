@@ -179,7 +179,7 @@ class GetForDueAttendanceForm(
             ) {
                 tasks.add(
                     DueActivityForm(
-                        i.formId, itineraryId,
+                        i.formId, attendanceId,
                         2,
                         i.formName,
                         code,

@@ -156,7 +156,7 @@ class ActivityCountProviderImpl(
             ActivityCount(
                 timestamp,
                 10,
-                edtrDb.settingDao().getSettingString("device_competitor_activities", "SOS"),
+                edtrDb.settingDao().getSettingString("device_competitor_activities", "Competitor Activity"),
                 competitorCount
             )
         )

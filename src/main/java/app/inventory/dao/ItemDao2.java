@@ -216,6 +216,11 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
         deleteItem(cycleId, storeId, typeId);
     }
 
+    /** The inventory dashboard's name: whether the owner has a header in the cycle. */
+    public boolean hasTransaction(long ownerId, long cycleId) {
+        return hasReservation(ownerId, cycleId);
+    }
+
     /** The name the OSA download (DetailSync2) calls saveTransactions by. */
     public void applyRecords(Context c, List<OsaTransaction> transactions, long itemSyncVersion, boolean useItemVersion) {
         saveTransactions(c, transactions, itemSyncVersion, useItemVersion);

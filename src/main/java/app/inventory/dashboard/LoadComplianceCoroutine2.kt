@@ -413,7 +413,7 @@ internal class LoadComplianceCoroutine2(
                                 for (storeId in checkedStoreList!!) {
                                     if (!viewModel.itemDao2.hasTransaction(
                                             storeId,
-                                            cycleId, viewModel.storeFilterId ?: 0L
+                                            cycleId
                                         )
                                     ) {
                                         items.add(

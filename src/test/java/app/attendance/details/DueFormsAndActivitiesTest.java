@@ -1,12 +1,16 @@
 package app.attendance.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.dashboard.adapters.DashboardSwipePageFragment;
@@ -15,6 +19,7 @@ import app.model.DueActivityForm;
 import com.peldato.pplus2.activities.select.SelectActivityActivity;
 import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.attendance.activity.ViewAttendanceActivity;
 import com.peldato.pplus2.forms.activity.FormsFromSyncTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -59,12 +64,13 @@ public class DueFormsAndActivitiesTest {
         return ((TextView) tab.getView().findViewById(R.id.tvDueNotification)).getText().toString();
     }
 
-    private static List<ExpandableListItem<DueActivityForm>> dueList(MainActivity main, AttendanceFragment tab) throws InterruptedException {
+    /** The due list the tab's card opens, once its groups are in. */
+    private static ActivityFormDueActivity due(MainActivity main, AttendanceFragment tab) throws InterruptedException {
         tab.getView().findViewById(R.id.cvDueActivityForm).performClick();
         ActivityFormDueActivity due = Robolectric.buildActivity(ActivityFormDueActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         BreakThenTimeOutTest.await(() -> due.viewModel().getDueActivitiesLiveData().getValue() != null);
-        return due.viewModel().getDueActivitiesLiveData().getValue();
+        return due;
     }
 
     @Test
@@ -73,10 +79,21 @@ public class DueFormsAndActivitiesTest {
         AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
         assertEquals(main.getString(R.string.scheduled_activities) + "\n\u2022 Activity\n\u2022 Attendance Forms", card(tab));
 
-        List<ExpandableListItem<DueActivityForm>> groups = dueList(main, tab);
+        ActivityFormDueActivity due = due(main, tab);
+        List<ExpandableListItem<DueActivityForm>> groups = due.viewModel().getDueActivitiesLiveData().getValue();
         assertEquals(2, groups.size());
         assertEquals("Shelf check", groups.get(0).getItems().get(0).getName());
         assertEquals("Weekly price check", groups.get(1).getItems().get(0).getName());
+
+        // The due form's tap opens the visit's forms page, which lists the form to fill.
+        ExpandableListView list = due.findViewById(R.id.listView);
+        list.getExpandableListAdapter().getChildView(1, 0, true, null, list).performClick();
+        BreakThenTimeOutTest.await(() -> shadowOf(due).peekNextStartedActivity() != null);
+        Intent visit = shadowOf(due).getNextStartedActivity();
+        assertEquals(ViewAttendanceActivity.class.getName(), visit == null ? null : visit.getComponent().getClassName());
+        ListView forms = Robolectric.buildActivity(ViewAttendanceActivity.class, visit).setup().get().findViewById(R.id.lvForms);
+        BreakThenTimeOutTest.await(() -> forms.getAdapter() != null && forms.getAdapter().getCount() > 0);
+        assertTrue(((ArrayAdapter<String>) forms.getAdapter()).getPosition("Weekly price check (Weekly): " + main.getString(R.string.pending)) >= 0);
 
         tab.getView().findViewById(R.id.bLogAttendance).performClick();
         BreakThenTimeOutTest.await(() -> tab.getDialog() != null && tab.getDialog().isShowing());
@@ -89,7 +106,7 @@ public class DueFormsAndActivitiesTest {
         MainActivity main = timeInAt(101L);
         AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
         assertEquals(main.getString(R.string.scheduled_activities), card(tab));
-        assertEquals(0, dueList(main, tab).size());
+        assertEquals(0, due(main, tab).viewModel().getDueActivitiesLiveData().getValue().size());
     }
 
     @Test

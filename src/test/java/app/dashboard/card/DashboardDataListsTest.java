@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,7 +39,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.attendance.details.BreakThenTimeOutTest;
 import app.attendance.model.Itinerary;
+import app.hilt.fragment.FragmentInjectable;
 
 /**
  * The dashboard home opened from the main screen's drawer for the synced user: an itinerary saved
@@ -126,5 +131,25 @@ public class DashboardDataListsTest {
         DraftDataActivity draftList = Robolectric.buildActivity(DraftDataActivity.class, openDraft).setup().get();
         List<String> draftRows = listed(draftList.binding.listView);
         assertEquals(true, draftRows.toString().contains("Makati Central"));
+    }
+
+    /** A competitor entry begun from the promo list's competitor tab, timed in, is counted on the draft card under its own name. */
+    @Test
+    public void aCompetitorDraftIsCountedUnderItsOwnName() throws Exception {
+        MainActivity main = BreakThenTimeOutTest.openTab(RuntimeEnvironment.getApplication());
+        BreakThenTimeOutTest.tab(main).getView().findViewById(R.id.bLogAttendance).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
+        FragmentInjectable promos = (FragmentInjectable) main.currentFragment;
+        BreakThenTimeOutTest.await(() -> promos.getViewModel().getStoreId().getValue() != null);
+        promos.getBinding().buttonGroup.check(R.id.bCompetitor);
+        promos.getBinding().fabAdd.performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BreakThenTimeOutTest.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_dashboard));
+        TextView draft = row(((DashboardFragment) main.currentFragment).binding.cardDraftData.getRoot(), "Competitor Activity");
+        assertEquals("Competitor Activity: 1", draft == null ? null : draft.getText().toString());
     }
 }

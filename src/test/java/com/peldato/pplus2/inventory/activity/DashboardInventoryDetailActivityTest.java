@@ -299,7 +299,7 @@ public class DashboardInventoryDetailActivityTest {
     /**
      * The inventory card's detail: with the inventory database's locking on the cycle is refused; then
      * picking the store makes its count as the inventory list's add button does (a header per inventory
-     * type, the store's mapped items) and opens its areas.
+     * type, the store's mapped items) and opens its areas; the store is then listed with its transaction only.
      */
     @Test
     public void inventoryStorePickedGetsItsCountOpened() throws Exception {
@@ -345,6 +345,14 @@ public class DashboardInventoryDetailActivityTest {
             headers.moveToFirst();
             assertEquals("1 1 3", headers.getLong(0) + " " + headers.getLong(1) + " " + headers.getLong(2));
         }
+
+        // Back on the detail: the counted store is listed with its transaction only.
+        detail.onResume();
+        await(() -> detail.getAdapter().getItemCount() == 0);
+        assertEquals(0, detail.getAdapter().getItemCount());
+        detail.binding.bWithTransaction.performClick();
+        await(() -> row(detail.binding.recycler, store) != null);
+        assertNotNull(row(detail.binding.recycler, store));
     }
 
     /** Price survey's detail: a store with a transaction in the cycle is listed with it, not among the stores without one. */
