@@ -1063,6 +1063,8 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
 
     public abstract void clearItems(Long cycleId, long ownerId);
 
+    public abstract void copyDetailsToPostHistory(long cycleId, long ownerId);
+
     // The freshness lines an out-of-stock item drops (InventoryTransactionActivity); the count screen's scan check is setName.
 
     public abstract void deleteFreshnessDetails(long freshnessHeaderId, long itemId);

@@ -79,6 +79,12 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
         itemDao.clearItems(cycleId, storeId);
     }
 
+    /** The lock at status 3: the posted headers and their lines copied to the post histories, which removeItemData puts back. */
+    public void lockTransaction(Context c, Long cycleId, long storeId) {
+        removeDetailsForItem(cycleId, storeId);
+        InventoryModuleDatabase.getInstance(c).inventoryDao().copyDetailsToPostHistory(cycleId, storeId);
+    }
+
     /**
      * Rows in the inventory module database are purged first, then this DAO's own links, details
      * and items for the same cycle and store.

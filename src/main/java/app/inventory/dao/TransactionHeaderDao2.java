@@ -336,8 +336,8 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             @Override
             public String createQuery() {
                 // Copies history rows for one cycle and owner back into transaction_headers.
-                // inventory_tab_id is not in the column list, so the restored rows get that
-                // column's default instead of their saved tab. This is a plain INSERT, so it does
+                // inventory_tab_id is not in the column list, so deleteDetails sets each restored
+                // row's saved tab back after it. This is a plain INSERT, so it does
                 // not replace existing rows the way the adapters above do.
                 return "INSERT INTO transaction_headers (id, transaction_code, user_id, type_id, reference_number, date, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, start_location, start_latitude, start_location, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by, version, module_id, modified_by, modified_datetime, status) SELECT id, transaction_code, user_id, type_id, reference_number, date, cycle_id, owner_id, device_modified_by, device_modified_datetime, device_created_datetime, device_version, start_location, start_latitude, start_location, end_location, end_latitude, end_longitude, updated_by, message_read, message_read_datetime, created_by, version, module_id, modified_by, modified_datetime, status FROM transaction_header_post_histories WHERE cycle_id = ? AND owner_id = ?";
             }
@@ -2287,6 +2287,8 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         __db.beginTransaction();
         try {
             statement.executeInsert();
+            // The restore leaves inventory_tab_id out: each header takes its tab back from its history row.
+            __db.getOpenHelper().getWritableDatabase().execSQL("UPDATE transaction_headers SET inventory_tab_id = (SELECT h.inventory_tab_id FROM transaction_header_post_histories h WHERE h.id = transaction_headers.id) WHERE cycle_id = ? AND owner_id = ?", new Object[]{cycleId, ownerId});
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

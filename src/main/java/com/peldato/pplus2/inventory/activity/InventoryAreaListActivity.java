@@ -92,7 +92,8 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
      */
     public void requestLock() {
         if (this.getStatus() == 3 && !this.isTransactionLocked()) {
-            this.inventoryDb.getDao02().removeDetailsForItem(this.getCycleId()
+            this.inventoryDb.getDao02().lockTransaction(this
+                    , this.getCycleId()
                     , this.getOwnerId()
             );
         }
