@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.ListAdapter;
 
+import com.google.android.material.button.MaterialButton;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.inventory.InventorySteps;
@@ -86,9 +87,11 @@ public class DashboardPerformanceActivityTest {
         assertEquals("Weekly Rate", activity.getTitle().toString());
         assertTrue(Integer.parseInt(activity.binding.firstCard.valueText.getText().toString()) >= 1);
         // The counts, the three filters side by side and the list stand apart.
-        View allButton = activity.findViewById(R.id.bAll), visitedButton = activity.findViewById(R.id.bVisited), notVisitedButton = activity.findViewById(R.id.bNotVisited);
+        MaterialButton allButton = activity.findViewById(R.id.bAll), visitedButton = activity.findViewById(R.id.bVisited), notVisitedButton = activity.findViewById(R.id.bNotVisited);
         InventorySteps.stacked(activity.binding.toolbar, activity.binding.container, visitedButton, activity.binding.recyclerView);
-        assertTrue(allButton.getWidth() > 0 && visitedButton.getLeft() >= allButton.getRight() && notVisitedButton.getLeft() >= visitedButton.getRight());
+        // Outlined buttons in a toggle group share their border: each starts one stroke before the last one ends.
+        int stroke = allButton.getStrokeWidth();
+        assertTrue(allButton.getWidth() > 0 && visitedButton.getLeft() >= allButton.getRight() - stroke && notVisitedButton.getLeft() >= visitedButton.getRight() - stroke);
 
         activity.binding.toggleGroup.check(R.id.bVisited);
         List<String> visited = agendas(adapter, l -> !l.contains("Display check"));
