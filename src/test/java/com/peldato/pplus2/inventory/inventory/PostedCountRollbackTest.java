@@ -104,6 +104,7 @@ public class PostedCountRollbackTest {
         // Reopened from the tab, Shelf's Choco Wafer made 99, left without finalizing.
         InventoryFragment tab = (InventoryFragment) InventorySteps.openOnStore(controller, R.id.nav_inventory, "Makati Central");
         InventorySteps.await(() -> tab.adapter.getItemCount() > 0);
+        assertEquals(1, tab.adapter.getItemCount());
         InventorySteps.laidOut(tab.binding.recycler).getChildAt(0).performClick();
         InventoryAreaListActivity reopened = areas(controller);
         reopened.binding.recyclerView.getChildAt(0).performClick();
