@@ -96,6 +96,17 @@ public class PopTransactionDetailActivityTest {
     }
 
     /** Fills a material's delivery: reference, quantity (a reason when short), date, remarks and a photo from the camera; saves. */
+    /** The drawer's promo list, POP tab: the entry made for that day, opened on its materials. */
+    private static PopTransactionActivity openEntry(MainActivity main, Calendar day) throws InterruptedException {
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentInjectable list = (FragmentInjectable) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
+        await(() -> list.getViewModel().getStoreId().getValue() != null);
+        list.getBinding().buttonGroup.check(R.id.bPop);
+        new DatePickListener(list, 2).onDateSet(new DatePicker(main), day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        return Robolectric.buildActivity(PopTransactionActivity.class, next(main, PopTransactionActivity.class)).setup().get();
+    }
+
     private static void deliver(PopTransactionDetailActivity screen, String reference, int quantity, boolean reason, Calendar entry, Calendar delivered) throws Exception {
         await(() -> screen.getViewModel().info.getValue() != null);
         screen.binding.actType.getOnItemClickListener().onItemClick(null, null, 0, 0);
@@ -148,15 +159,8 @@ public class PopTransactionDetailActivityTest {
         before.add(Calendar.DAY_OF_MONTH, -1);
 
         // The drawer's promo list, POP tab: a new entry for today opens on its materials.
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
-        shadowOf(Looper.getMainLooper()).idle();
-        FragmentInjectable list = (FragmentInjectable) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
-        await(() -> list.getViewModel().getStoreId().getValue() != null);
-        list.getBinding().buttonGroup.check(R.id.bPop);
-        new DatePickListener(list, 2).onDateSet(new DatePicker(main), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        Intent opened = next(main, PopTransactionActivity.class);
-        long headerId = opened.getLongExtra(PopTransactionActivity.ARG_HEADER_ID, 0);
-        PopTransactionActivity pop = Robolectric.buildActivity(PopTransactionActivity.class, opened).setup().get();
+        PopTransactionActivity pop = openEntry(main, today);
+        long headerId = pop.getIntent().getLongExtra(PopTransactionActivity.ARG_HEADER_ID, 0);
         ExpandableListView materials = pop.findViewById(R.id.listView);
         await(() -> materials.getExpandableListAdapter().getGroupCount() == 1 && materials.getExpandableListAdapter().getChildrenCount(0) == 2);
 
@@ -234,14 +238,7 @@ public class PopTransactionDetailActivityTest {
         ((Button) BreakThenTimeOutTest.tab(main).getView().findViewById(R.id.bLogAttendance)).performClick();
         BreakThenTimeOutTest.settle();
         BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity());
-        Calendar today = Calendar.getInstance();
-        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_promo));
-        shadowOf(Looper.getMainLooper()).idle();
-        FragmentInjectable list = (FragmentInjectable) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
-        InventorySteps.await(() -> list.getViewModel().getStoreId().getValue() != null);
-        list.getBinding().buttonGroup.check(R.id.bPop);
-        new DatePickListener(list, 2).onDateSet(new DatePicker(main), today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        PopTransactionActivity pop = Robolectric.buildActivity(PopTransactionActivity.class, next(main, PopTransactionActivity.class)).setup().get();
+        PopTransactionActivity pop = openEntry(main, Calendar.getInstance());
         ExpandableListView materials = pop.findViewById(R.id.listView);
         InventorySteps.await(() -> materials.getExpandableListAdapter().getGroupCount() == 1);
         materials.getExpandableListAdapter().getChildView(0, 0, true, null, materials).performClick();
