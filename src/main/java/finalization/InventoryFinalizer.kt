@@ -345,6 +345,8 @@ class InventoryFinalizer {
         // The stamping above only changed objects in memory. This call persists all of them at
         // once.
         d02.insertItems(headers)
+        // A locked count's change is finalized: its post histories go, so the next open locks the copy posted last.
+        d02.clearPostHistory(context, referenceHeader.cycleId, referenceHeader.ownerId)
 
         // Finalize the related records that match each header
         if (performFreshnessCheck) {

@@ -1065,6 +1065,8 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
 
     public abstract void copyDetailsToPostHistory(long cycleId, long ownerId);
 
+    public abstract void deletePostHistory(long cycleId, long ownerId);
+
     // The freshness lines an out-of-stock item drops (InventoryTransactionActivity); the count screen's scan check is setName.
 
     public abstract void deleteFreshnessDetails(long freshnessHeaderId, long itemId);

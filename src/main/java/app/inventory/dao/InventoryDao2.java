@@ -4192,6 +4192,12 @@ public final class InventoryDao2 extends InventoryDao {
     execute("INSERT INTO transaction_detail_post_histories (id, header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, days_oos, ocr_scanned, ocr_edited, ocr_from_value, ocr_to_value, version, module_id, modified_by, modified_datetime, status) SELECT td.id, td.header_id, td.item_id, td.quantity, td.uom_id, td.reason_id, td.negative_computed, td.osa_npi_tig_tag, td.days_oos, td.ocr_scanned, td.ocr_edited, td.ocr_from_value, td.ocr_to_value, td.version, td.module_id, td.modified_by, td.modified_datetime, td.status FROM transaction_details td JOIN transaction_headers th ON th.id = td.header_id WHERE th.cycle_id = ? AND th.owner_id = ?", cycleId, ownerId);
   }
 
+  /** The lock's copy of the cycle's lines dropped, before its headers' (InventoryDaoImpl's deletePostHistoryByCycleAndOwner). */
+  @Override
+  public void deletePostHistory(long cycleId, long ownerId) {
+    execute("DELETE FROM transaction_detail_post_histories WHERE header_id IN (SELECT id FROM transaction_header_post_histories WHERE cycle_id = ? AND owner_id = ?)", cycleId, ownerId);
+  }
+
   @Override
   public void deleteStoreItems(long inventoryTabId, long inventoryTypeId) {
     execute(deleteStoreItemsStatement, inventoryTabId, inventoryTypeId);

@@ -77,6 +77,13 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
 
         InventoryDao itemDao = InventoryModuleDatabase.getInstance(c).inventoryDao();
         itemDao.clearItems(cycleId, storeId);
+        clearPostHistory(c, cycleId, storeId);
+    }
+
+    /** The lock's copy dropped, lines then headers, once restored or finalized: the next lock copies the count as posted last. */
+    public void clearPostHistory(Context c, Long cycleId, long storeId) {
+        InventoryModuleDatabase.getInstance(c).inventoryDao().deletePostHistory(cycleId, storeId);
+        deleteItemLinks(cycleId, storeId);
     }
 
     /** The lock at status 3: the posted headers and their lines copied to the post histories, which removeItemData puts back. */

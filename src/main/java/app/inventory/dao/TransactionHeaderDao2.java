@@ -3275,9 +3275,10 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
     @Override
     public LiveData<List<Item>> observeEntries(Long storeId, Long bookings) {
         // One entry a transaction of the owner on the tab, its headers (one an area) taken together:
-        // its cycle id, date, owner and status (the list opens a transaction by cycle and owner), newest first.
+        // its cycle id, date (the cycle's description where the header has none, as the tab's add hands it),
+        // owner and status (the list opens a transaction by cycle and owner), newest first.
         return observe(() -> {
-            Cursor cursor = query("SELECT cycle_id, date, status, device_created_datetime, owner_id FROM transaction_headers WHERE owner_id = ? AND inventory_tab_id = ? GROUP BY cycle_id ORDER BY date DESC, id DESC", storeId, bookings);
+            Cursor cursor = query("SELECT th.cycle_id, COALESCE(th.date, cy.description), th.status, th.device_created_datetime, th.owner_id FROM transaction_headers th LEFT JOIN cycles cy ON cy.id = th.cycle_id WHERE th.owner_id = ? AND th.inventory_tab_id = ? GROUP BY th.cycle_id ORDER BY th.date DESC, th.id DESC", storeId, bookings);
             try {
                 List<Item> items = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {

@@ -9,6 +9,7 @@ import app.cache.model2.Item
 import app.ui.binding.ItemDateStatusBinding
 import app.util2.formatDateDefault
 import app.util2.parseDateWithZone
+import app.util2.toDate
 import com.peldato.pplus2.migrated.R
 
 /**
@@ -38,7 +39,7 @@ class TransactionStatusAdapter(
             val itemLabel = if (this.id != null && this.label != null) {
                 // Only labels that parse as yyyy-MM-dd become a long date; any other label is
                 // shown unchanged.
-                val date = this.label?.parseDateWithZone("yyyy-MM-dd")
+                val date = this.label?.toDate("yyyy-MM-dd")
                 if (date != null) {
                     val convertedDateTime = date.formatDateDefault("MMMM dd, yyyy")
                     convertedDateTime

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -37,7 +38,8 @@ import backend.BackendServer;
 
 /**
  * A posted count reopened from the tab and changed: left without finalizing, it is rolled back to its posted lines and
- * tab, which the tab tells, and its add opens it again; finalized, the change is posted.
+ * tab, which the tab tells, and its add opens it again; finalized, the change is posted. Opened from the tab's row, a
+ * change finalized is posted, and a later one left unfinalized comes back as the copy last posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostedCountRollbackTest {
@@ -55,6 +57,18 @@ public class PostedCountRollbackTest {
         InventoryAreaListActivity list = Robolectric.buildActivity(InventoryAreaListActivity.class, opened).setup().get();
         InventorySteps.await(() -> list.dialogHelper != null && list.dialogHelper.getItemCount() == 2);
         InventorySteps.laidOut(list.binding.recyclerView);
+        return list;
+    }
+
+    /** The count opened from the Inventory tab's row, Shelf's Choco Wafer made the given quantity. */
+    private static InventoryAreaListActivity changedFromRow(ActivityController<MainActivity> main, String quantity) throws Exception {
+        InventoryFragment tab = (InventoryFragment) InventorySteps.openOnStore(main, R.id.nav_inventory, "Makati Central");
+        InventorySteps.await(() -> tab.adapter.getItemCount() > 0);
+        assertEquals(1, tab.adapter.getItemCount());
+        InventorySteps.laidOut(tab.binding.recycler).getChildAt(0).performClick();
+        InventoryAreaListActivity list = areas(main);
+        list.binding.recyclerView.getChildAt(0).performClick();
+        InventorySteps.leave(InventorySteps.countArea(shadowOf(list).getNextStartedActivity(), quantity, "4"));
         return list;
     }
 
@@ -102,14 +116,8 @@ public class PostedCountRollbackTest {
         assertEquals(posted, lines(sql));
 
         // Reopened from the tab, Shelf's Choco Wafer made 99, left without finalizing.
-        InventoryFragment tab = (InventoryFragment) InventorySteps.openOnStore(controller, R.id.nav_inventory, "Makati Central");
-        InventorySteps.await(() -> tab.adapter.getItemCount() > 0);
-        assertEquals(1, tab.adapter.getItemCount());
-        InventorySteps.laidOut(tab.binding.recycler).getChildAt(0).performClick();
-        InventoryAreaListActivity reopened = areas(controller);
-        reopened.binding.recyclerView.getChildAt(0).performClick();
-        InventorySteps.leave(InventorySteps.countArea(shadowOf(reopened).getNextStartedActivity(), "99", "4"));
-        reopened.onBackPressed();
+        changedFromRow(controller, "99").onBackPressed();
+        InventoryFragment tab = (InventoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
         controller.restart().resume();
         String rolledBack = tab.getString(R.string.transaction_lock_rollback);
         InventorySteps.await(() -> rolledBack.equals(message()));
@@ -137,5 +145,21 @@ public class PostedCountRollbackTest {
         }
         // The finalize gives the areas new transaction codes: the stand-in holds them beside the first post.
         assertEquals("31: 501=6 502=4;32: 501=2 502=1;33: 501=4 502=3;31: 501=99 502=4;32: 501=2 502=1;33: 501=97 502=3;", held.toString());
+
+        // From the tab's row, made 30 and finalized, it is posted; made 40 and left, it comes back as that copy.
+        InventoryAreaListActivity row = changedFromRow(controller, "30");
+        shadowOf(row).clickMenuItem(R.id.action_finalize_inventory);
+        InventorySteps.await(row::isFinishing);
+        controller.restart().resume();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_sync));
+        LeaveScreensTest.sync(app);
+        String reposted = "31 at 3 tab 1: 501=30 502=4;32 at 3 tab 1: 501=2 502=1;33 at 3 tab 1: 501=28 502=3;";
+        assertEquals(reposted, lines(sql));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        changedFromRow(controller, "40").onBackPressed();
+        controller.restart().resume();
+        InventorySteps.await(() -> ShadowDialog.getLatestDialog() != shown);
+        assertEquals(rolledBack, message());
+        assertEquals(reposted, lines(sql));
     }
 }
