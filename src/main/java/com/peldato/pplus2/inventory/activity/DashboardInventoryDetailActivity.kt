@@ -43,6 +43,7 @@ class DashboardInventoryDetailActivity : Hilt_DashboardInventoryDetailActivity()
         viewModel.storeFilterId = intent.getLongExtra(EXTRA_INVENTORY_TAB, 0L).takeIf { it > 0 }
         viewModel.selectedCycleId = intent.getLongExtra(EXTRA_CYCLE_ID, 0L)
         val title = intent.getStringExtra(EXTRA_TITLE) ?: ""
+        binding.executePendingBindings()
         binding.toolbar.title = title
         binding.complianceWidget.tvComplianceTitle.text = title
         binding.recycler.layoutManager = LinearLayoutManager(this)
@@ -83,6 +84,7 @@ class DashboardInventoryDetailActivity : Hilt_DashboardInventoryDetailActivity()
 
     fun showStores(mode: Int) {
         binding.progress.visibility = View.VISIBLE
+        binding.buttonGroup.check(if (mode == 1) R.id.bWithTransaction else R.id.bNoTransaction)
         viewModel.showMode(mode)
     }
 

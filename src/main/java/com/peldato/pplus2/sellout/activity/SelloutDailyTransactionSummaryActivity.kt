@@ -13,6 +13,7 @@ import AppPreferences.PreferenceStore
 import app.cache.model2.TransactionSelloutDaily
 import app.sellout.activity.inject.SelloutDailyTransactionSummaryInjector
 import app.sellout.transactions.SelloutTransactionAdapter2
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sellout.viewmodel.SelloutDailyTransactionViewModel
 import dagger.hilt.android.EntryPointAccessors
@@ -54,6 +55,7 @@ class SelloutDailyTransactionSummaryActivity : BaseActivity2(),
                 .putExtra("STORE_ID", model.storeId))
         }
         model.result.observe(this) { adapter.submitList(it) }
+        model.pageNumber.observe(this) { findViewById<MaterialButtonToggleGroup>(R.id.buttonGroup).check(if (it == 2) R.id.bReturn else R.id.bSales) }
     }
 
     override fun onTransactionClick(item: TransactionSelloutDaily, position: Int) {

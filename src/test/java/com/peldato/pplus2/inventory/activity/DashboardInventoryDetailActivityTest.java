@@ -136,14 +136,19 @@ public class DashboardInventoryDetailActivityTest {
         await(() -> detail.binding.complianceWidget.llDetail.getVisibility() == View.VISIBLE && detail.viewModel.getStoresLiveData().getValue() != null);
         assertEquals(before, detail.binding.complianceWidget.tvComplianceValue.getText().toString());
         assertEquals(0, detail.getAdapter().getItemCount());
+        // The toolbar names the card; the checked button tells the list shown.
+        assertEquals("Near expiry", String.valueOf(detail.binding.toolbar.getTitle()));
+        assertEquals(R.id.bWithTransaction, detail.binding.buttonGroup.getCheckedButtonId());
 
         // The scheduled store without a transaction, its two synced items mapped: it gets its transaction for the cycle, answered and saved.
         detail.binding.bNoTransaction.performClick();
         await(() -> detail.getAdapter().getItemCount() == 1);
+        assertEquals(R.id.bNoTransaction, detail.binding.buttonGroup.getCheckedButtonId());
         String store = detail.getAdapter().getStores().get(0).getStoreName();
         // The toolbar, the figures, the two buttons side by side and the list stand apart.
         InventorySteps.stacked(detail.binding.toolbar, detail.binding.complianceWidget.getRoot(), detail.binding.bNoTransaction, detail.binding.recycler);
-        assertTrue(detail.binding.bNoTransaction.getLeft() >= detail.binding.bWithTransaction.getRight() && detail.binding.bWithTransaction.getWidth() > 0);
+        // Outlined buttons in a toggle group share their border.
+        assertTrue(detail.binding.bNoTransaction.getLeft() >= detail.binding.bWithTransaction.getRight() - detail.binding.bWithTransaction.getStrokeWidth() && detail.binding.bWithTransaction.getWidth() > 0);
         row(detail.binding.recycler, store).performClick();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = started(detail, NearExpiryTransactionActivity.class)) != null);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -168,8 +169,15 @@ public class SelloutScreensTest {
         // The toolbar, the two buttons side by side and the list stand apart; the add button floats at its own size.
         RecyclerView list = summary.findViewById(R.id.rvItems);
         InventorySteps.stacked(summary.findViewById(R.id.tbSellout), summary.findViewById(R.id.bReturn), list);
-        assertTrue(summary.findViewById(R.id.bReturn).getLeft() >= summary.findViewById(R.id.bSales).getRight());
+        MaterialButton sales = summary.findViewById(R.id.bSales), returns = summary.findViewById(R.id.bReturn);
+        // Outlined buttons in a toggle group share their border.
+        assertTrue(returns.getLeft() >= sales.getRight() - sales.getStrokeWidth());
         assertTrue(summary.findViewById(R.id.mFab).getWidth() > 0 && summary.findViewById(R.id.mFab).getWidth() < list.getWidth() / 2);
+        // Sales is checked, as the list shows; Returns, tapped, takes the check and shows none.
+        assertTrue(sales.isChecked());
+        returns.performClick();
+        await(() -> summary.adapter.getItemCount() == 0);
+        assertTrue(returns.isChecked() && !sales.isChecked());
     }
 
     /** The rule the amount rests on: an item's lines add up, each by its adjusted total when it has one, else by its own total. */
