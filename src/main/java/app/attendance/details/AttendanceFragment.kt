@@ -22,6 +22,7 @@ import app.cloud.AnalyticsEvent
 import app.model.Location2
 import app.attendance.breakdialog.BreakDialogFragment
 import app.ui.showShortToast
+import app.util2.convertTimestampFormat
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity
 import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity
 import com.peldato.pplus2.attendance.activity.LogOvertimeActivity
@@ -525,12 +526,12 @@ class AttendanceFragment @JvmOverloads constructor(
         val out = attendance?.let { viewModel.db.attendanceDao().findAttendanceOutByIn(it.id) }
         view.findViewById<TextView>(R.id.tvCurrentDate).text =
             viewModel.workScheduleProvider.formatCurrentTime("EEEE, MMMM dd, yyyy")
-        view.findViewById<TextView>(R.id.tvTimeInLog).text = attendance?.createdDate ?: "-"
-        view.findViewById<TextView>(R.id.tvTimeOutLog).text = out?.createdDate ?: "-"
+        view.findViewById<TextView>(R.id.tvTimeInLog).text = attendance?.let { convertTimestampFormat(it.createdDate, "hh:mm aa") } ?: "-"
+        view.findViewById<TextView>(R.id.tvTimeOutLog).text = out?.let { convertTimestampFormat(it.createdDate, "hh:mm aa") } ?: "-"
         val onBreak = viewModel.isOnMealBreak() || viewModel.isOnNoMealBreak()
         view.findViewById<TextView>(R.id.tvBreaks).text =
             viewModel.db.attendanceDao().getLatestRecord()?.takeIf { it.attendanceId == attendance?.id }
-                ?.let { it.startTime + " - " + (it.endTime ?: "") } ?: getString(R.string.no_breaks)
+                ?.let { convertTimestampFormat(it.startTime, "hh:mm aa") + " - " + convertTimestampFormat(it.endTime, "hh:mm aa") } ?: getString(R.string.no_breaks)
         view.findViewById<Button>(R.id.bLogAttendance).setText(if (viewModel.isClockedIn()) R.string.time_out else R.string.time_in)
         view.findViewById<Button>(R.id.bLogBreak).setText(if (onBreak) R.string.end_break else R.string.start_break)
         viewModel.refreshDueActivities()

@@ -139,6 +139,7 @@ public class BreakThenTimeOutTest {
         long in = value(db, "SELECT MAX(id) FROM txn_attendance_in WHERE store_id = 101");
         assertTrue(in > 0);
         assertEquals(app.getString(R.string.time_out), ((Button) tab.getView().findViewById(R.id.bLogAttendance)).getText().toString());
+        assertTrue(((TextView) tab.getView().findViewById(R.id.tvTimeInLog)).getText().toString().matches("\\d\\d:\\d\\d [AP]M"));
 
         // Start Break opens the break dialog; its button starts the break (after Yes), then ends it.
         tab.getView().findViewById(R.id.bLogBreak).performClick();
@@ -158,7 +159,7 @@ public class BreakThenTimeOutTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(1, value(db, "SELECT COUNT(*) FROM txn_break WHERE attendance_id = " + in + " AND end_time IS NOT NULL"));
-        assertTrue(((TextView) tab.getView().findViewById(R.id.tvBreaks)).getText().toString().contains(" - 20"));
+        assertTrue(((TextView) tab.getView().findViewById(R.id.tvBreaks)).getText().toString().matches("\\d\\d:\\d\\d [AP]M - \\d\\d:\\d\\d [AP]M"));
         while (shadowOf(main).getNextStartedActivity() != null) { }
 
         // Time out: the tab's checks pass, the end-of-day question is answered Yes, the time out screen closes the time in.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.attendance.model.ScheduleRequest;
 import app.di.BaseActivity2;
 import app.schedule.listener.ChangeScheduleCallback;
+import app.util.DateUtils;
 import app.util2.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
@@ -49,6 +50,8 @@ public class ViewChangeScheduleRequest extends BaseActivity2 {
         }
         ((TextView) findViewById(R.id.tvRequestDate)).setText(AppUtilsKt.convertTimestampFormat(request.getStartDate(), "MMM dd, yyyy"));
         ((TextView) findViewById(R.id.tvRequestEndDate)).setText(AppUtilsKt.convertTimestampFormat(request.getEndDate(), "MMM dd, yyyy"));
+        ((TextView) findViewById(R.id.tvRequestStartTime)).setText(DateUtils.convertTimestamp(request.getStartTime(), "HH:mm:ss", "hh:mm aa"));
+        ((TextView) findViewById(R.id.tvRequestWorkHours)).setText(app.ui.AppUtilsKt.formatHoursMinutes("HH:mm:ss", request.getWorkHours()));
         ((TextView) findViewById(R.id.tvRequestRemarks)).setText(request.getRemarks());
         ((TextView) findViewById(R.id.tvRequestStatus)).setText(ViewLeaveActivity.statusText(this, request.getStatus()));
     }

@@ -224,15 +224,21 @@ public class ScheduleRequestsTest {
         return Robolectric.buildActivity(type, shadowOf(requests).getNextStartedActivity()).setup().get();
     }
 
-    /** The texts of the screen's lines below its toolbar, top to bottom. */
+    /** The texts of the screen's shown lines below its toolbar, top to bottom. */
     private static List<String> lines(android.app.Activity details) {
         ViewGroup screen = (ViewGroup) ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0);
         List<String> texts = new ArrayList<>();
-        for (int i = 1; i < screen.getChildCount(); i++) texts.add(((TextView) screen.getChildAt(i)).getText().toString());
+        for (int i = 1; i < screen.getChildCount(); i++) lines(screen.getChildAt(i), texts);
         return texts;
     }
 
-    /** The synced time change (next month's 5th) and swap (Dec 18 with Dec 20, 2026) open from the requests list with each value under its label, the dates as the list shows them. */
+    private static void lines(View line, List<String> texts) {
+        if (line.getVisibility() != View.VISIBLE) return;
+        if (line instanceof TextView) texts.add(((TextView) line).getText().toString().trim());
+        else for (int i = 0; i < ((ViewGroup) line).getChildCount(); i++) lines(((ViewGroup) line).getChildAt(i), texts);
+    }
+
+    /** The synced time change (next month's 5th), swap (Dec 18 with Dec 20, 2026) and day-off change (from Dec 21, 2026) open from the requests list with each value under its label, the dates as the list shows them. */
     @Test
     public void syncedRequestDetailsShowLabelledDates() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -256,10 +262,16 @@ public class ScheduleRequestsTest {
         String to = shown.format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-20"));
 
         assertEquals(Arrays.asList(app.getString(R.string.date), change, app.getString(R.string.end_date), change,
+                        app.getString(R.string.start_time), "09:00 AM", app.getString(R.string.work_hours), "9 Hours",
                         app.getString(R.string.remarks), "Inventory day", app.getString(R.string.status), app.getString(R.string.request_approved)),
                 lines(open(requests, change, ViewChangeScheduleRequest.class)));
         assertEquals(Arrays.asList(app.getString(R.string.date_from), from, app.getString(R.string.date_to), to,
                         app.getString(R.string.remarks), "Swap with rest day", app.getString(R.string.status), "Active"),
                 lines(open(requests, from + " <-> " + to, ViewSwapScheduleRequest.class)));
+        String posted = "Dec 10, 2026 09:00:00 AM";
+        assertEquals(Arrays.asList(app.getString(R.string.current_dayoff), "SUNDAY", app.getString(R.string.proposed_dayoff), "MONDAY",
+                        app.getString(R.string.p7_reason), "", app.getString(R.string.remarks), "Family event", app.getString(R.string.status), "Active",
+                        app.getString(R.string.created_on), posted, app.getString(R.string.posted_on), posted),
+                lines(open(requests, "Dec 21, 2026", ViewDayoffActivity.class)));
     }
 }
