@@ -137,7 +137,7 @@ public class InventoryPsmActivityTest {
         InventorySteps.await(() -> counted(sql, 31, 501) == 6.0 && counted(sql, 32, 501) == 2.0);
         assertEquals(6.0, counted(sql, 31, 501), 0.0);
 
-        // The item search finds the count's items by code and by name; the one picked is shown.
+        // The item search finds the count's items by code and by name; the one picked is shown once its list has loaded (its areas not yet counted).
         InventorySteps.await(() -> !psm.isProgressShowing());
         shadowOf(psm).clickMenuItem(R.id.action_search);
         ShadowActivity.IntentForResult search = startedForResult(psm, InventoryItemSearchActivity.class);
@@ -152,7 +152,7 @@ public class InventoryPsmActivityTest {
         found.layout(0, 0, 1080, 1920);
         found.getChildAt(0).performClick();
         shadowOf(psm).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(finder).getResultIntent());
-        InventorySteps.await(() -> "Orange Juice".equals(((TextView) psm.findViewById(R.id.tvItemName)).getText().toString()));
+        InventorySteps.await(() -> !psm.isProgressShowing() && area(list, 0).getText().isEmpty() && area(list, 1).getText().isEmpty());
         assertEquals("Orange Juice", ((TextView) psm.findViewById(R.id.tvItemName)).getText().toString());
         area(list, 0).setText("4");
         area(list, 1).setText("1");
