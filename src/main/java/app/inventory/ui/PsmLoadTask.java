@@ -38,11 +38,11 @@ public final class PsmLoadTask implements Runnable {
         // Both flags are captured before the count reset and the item changes below.
         boolean hasPending = activity.viewModel.hasNextItem();
         boolean syncRequired = activity.viewModel.isSyncPending();
-        // An uncompleted type 3 transaction has its counts reset for this location and device on
-        // every load.
+        // A posted (status 3) count not yet locked is locked on load: its copy goes to the post
+        // histories, as the area list's requestLock does.
         if (viewModel.countItems() == 3 && !viewModel.hasExistingCount()) {
             InventoryModuleDatabase.getDatabase(viewModel.application).itemDao2()
-                    .removeItemData(viewModel.application, viewModel.selectedLocationId, viewModel.deviceId);
+                    .lockTransaction(viewModel.application, viewModel.selectedLocationId, viewModel.deviceId);
         }
 
         String headerGroupCode = activity.getDate();

@@ -184,9 +184,13 @@ public class InventoryPsmActivityTest {
         }
         assertEquals("31 : 501=6 502=4;32 RN-8: 501=2 502=1;33 : 501=4 502=3;", posted.toString());
 
-        // A second add opens the store's posted count of the cycle again, and leaves the tab free for the next tap.
+        // A second add opens the store's posted count of the cycle again, its counts kept, and leaves the tab free for the next tap.
         fragment.binding.fabAdd.performClick();
-        assertEquals(1L, started(main, InventoryPsmActivity.class).getLongExtra("PARAM_CYCLE_ID", 0));
+        Intent again = started(main, InventoryPsmActivity.class);
+        assertEquals(1L, again.getLongExtra("PARAM_CYCLE_ID", 0));
+        InventoryPsmActivity reopened = Robolectric.buildActivity(InventoryPsmActivity.class, again).setup().get();
+        InventorySteps.await(() -> reopened.menuEnabled && !reopened.isProgressShowing());
+        assertEquals(6.0, counted(sql, 31, 501), 0.0);
         InventorySteps.await(() -> !fragment.isBusy());
         assertFalse(fragment.isBusy());
     }
