@@ -119,7 +119,7 @@ public class PsmFreshnessLotsTest {
         encode(psm, 0, "L-501B", "3", true);
         encode(psm, 1, "L-501A", "0", false);
         psm.binding.bNext.performClick();
-        InventorySteps.await(() -> "Orange Juice".equals(psm.binding.tvItemName.getText().toString()));
+        InventorySteps.await(() -> !psm.isProgressShowing() && "Orange Juice".equals(psm.binding.tvItemName.getText().toString()));
         encode(psm, 0, "L-502A", "4", false);
         encode(psm, 1, "L-502A", "0", false);
 
