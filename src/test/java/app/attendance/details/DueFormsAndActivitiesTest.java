@@ -7,10 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ArrayAdapter;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import app.cache.model.AttendanceGroup;
+import app.model.AttendanceForm;
+import app.form.ui.ChoiceViewFactory;
+import backend.BackendServer;
+import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
+import com.peldato.pplus2.activities.fragment.ActivityListFragment;
+import com.peldato.pplus2.activities.fragment.ActivityListFragmentTest;
+import com.peldato.pplus2.forms.activity.FormsActivity;
+import com.peldato.pplus2.leave.activity.LeaveScreensTest;
+import com.peldato.pplus2.sync.SyncServiceV2;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.dashboard.adapters.DashboardSwipePageFragment;
@@ -34,7 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The due activities and forms of a visit, on what the sync brought: store 102 (Quezon North) has a
- * required daily activity (Shelf check) and a required weekly form (Weekly price check), store 101 none.
+ * required daily activity (Shelf check), a required daily form (Store audit) and a required weekly form
+ * (Weekly price check), store 101 none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DueFormsAndActivitiesTest {
@@ -85,20 +103,106 @@ public class DueFormsAndActivitiesTest {
         assertEquals("Shelf check", groups.get(0).getItems().get(0).getName());
         assertEquals("Weekly price check", groups.get(1).getItems().get(0).getName());
 
-        // The due form's tap opens the visit's forms page, which lists the form to fill.
+        // The due form's tap opens the visit's forms page, which lists the forms to fill.
         ExpandableListView list = due.findViewById(R.id.listView);
         list.getExpandableListAdapter().getChildView(1, 0, true, null, list).performClick();
         BreakThenTimeOutTest.await(() -> shadowOf(due).peekNextStartedActivity() != null);
         Intent visit = shadowOf(due).getNextStartedActivity();
         assertEquals(ViewAttendanceActivity.class.getName(), visit == null ? null : visit.getComponent().getClassName());
-        ListView forms = Robolectric.buildActivity(ViewAttendanceActivity.class, visit).setup().get().findViewById(R.id.lvForms);
-        BreakThenTimeOutTest.await(() -> forms.getAdapter() != null && forms.getAdapter().getCount() > 0);
-        assertTrue(((ArrayAdapter<String>) forms.getAdapter()).getPosition("Weekly price check (Weekly): " + main.getString(R.string.pending)) >= 0);
+        ActivityController<ViewAttendanceActivity> page = Robolectric.buildActivity(ViewAttendanceActivity.class, visit).setup();
+        ExpandableListView forms = page.get().findViewById(R.id.lvForms);
+        BreakThenTimeOutTest.await(() -> forms.getExpandableListAdapter().getGroupCount() == 2);
+        assertEquals("Store audit *", name(forms, 0));
+        assertEquals("Weekly price check *", name(forms, 1));
+
+        // Each row's tap opens its form for the visit; filled and saved, it is listed as answered.
+        FormsActivity audit = fill(page, 0);
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.NAME_ITEM)).setText("Ana Cruz");
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.COUNT_ITEM)).setText("12");
+        save(page, audit);
+        FormsActivity check = fill(page, 1);
+        ((TextView) ChoiceViewFactory.checkViews.get(711L)).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((TextView) ChoiceViewFactory.checkViews.get(712L)).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        save(page, check);
+        page.get().findViewById(R.id.bFinalizeForms).performClick();
+        BreakThenTimeOutTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BreakThenTimeOutTest.settle();
 
         tab.getView().findViewById(R.id.bLogAttendance).performClick();
         BreakThenTimeOutTest.await(() -> tab.getDialog() != null && tab.getDialog().isShowing());
         assertEquals("Add the required activities and finalize them.",
                 ((TextView) tab.getDialog().findViewById(android.R.id.message)).getText().toString());
+
+        // With the activity added and finalized, the time out goes through and the sync posts the forms under the visit.
+        ((AlertDialog) tab.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BreakThenTimeOutTest.settle();
+        ViewAttendanceActivity activities = Robolectric.buildActivity(ViewAttendanceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        BreakThenTimeOutTest.settle();
+        ActivityListFragment added = (ActivityListFragment) activities.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityListFragment).findFirst().orElse(null);
+        added.fabAddActivity.performClick();
+        SelectActivityActivity picker = Robolectric.buildActivity(SelectActivityActivity.class, shadowOf(activities).getNextStartedActivity()).setup().get();
+        BreakThenTimeOutTest.await(() -> picker.adapter.getGroupCount() > 0);
+        picker.binding.expandableList.expandGroup(0);
+        BreakThenTimeOutTest.settle();
+        picker.binding.expandableList.performItemClick(picker.adapter.getChildView(0, 0, true, null, picker.binding.expandableList), 1, 0);
+        Intent details = shadowOf(picker).getNextStartedActivity();
+        SetActivityDetailsActivity saved = ActivityListFragmentTest.fillAndSave(details, "Shelves restocked");
+        shadowOf(picker).receiveResult(details, shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
+        added.onResume();
+        BreakThenTimeOutTest.await(() -> added.recyclerActivities.getAdapter() != null && added.recyclerActivities.getAdapter().getItemCount() == 1);
+        added.fabFinalizeActivity.performClick();
+        BreakThenTimeOutTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BreakThenTimeOutTest.await(() -> added.fabAddActivity.getVisibility() != View.VISIBLE);
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        tab.getView().findViewById(R.id.bLogAttendance).performClick();
+        BreakThenTimeOutTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && tab.getDialog() != null && tab.getDialog().isShowing());
+        ((AlertDialog) tab.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BreakThenTimeOutTest.settle();
+        BreakThenTimeOutTest.logAt(main, shadowOf(main).getNextStartedActivity(), 102L);
+        SyncServiceV2.startSync(main.getApplication());
+        LeaveScreensTest.sync(main.getApplication());
+        long in = BackendServer.rows("txn_attendance_out").get(BackendServer.rows("txn_attendance_out").size() - 1).get("attendance_in_id").getAsLong();
+        assertEquals(2, BackendServer.rows("txn_form_transaction").stream().filter(row -> row.has("attendanceInId") && row.get("attendanceInId").getAsLong() == in).count());
+    }
+
+    /** A form row's name on the visit's forms page. */
+    private static String name(ExpandableListView forms, int group) {
+        return ((TextView) forms.getExpandableListAdapter().getChildView(group, 0, true, null, forms).findViewById(R.id.tvName)).getText().toString();
+    }
+
+    /** Taps the form row of that group on the visit's forms page: the form it opens. */
+    private static FormsActivity fill(ActivityController<ViewAttendanceActivity> page, int group) {
+        ExpandableListView forms = page.get().findViewById(R.id.lvForms);
+        forms.getExpandableListAdapter().getChildView(group, 0, true, null, forms).performClick();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        FormsActivity form = Robolectric.buildActivity(FormsActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return form;
+    }
+
+    /** Saves the form, leaves it, and waits for the forms page to list it as answered. */
+    private static void save(ActivityController<ViewAttendanceActivity> page, FormsActivity form) throws InterruptedException {
+        form.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page.pause().resume();
+        ExpandableListView forms = page.get().findViewById(R.id.lvForms);
+        long id = form.getIntent().getLongExtra("formAPIId", -1);
+        BreakThenTimeOutTest.await(() -> {
+            for (int i = 0; i < forms.getExpandableListAdapter().getGroupCount(); i++) {
+                for (AttendanceForm listed : ((AttendanceGroup) forms.getExpandableListAdapter().getGroup(i)).getForms()) {
+                    if (listed.getFormId() == id && listed.getTransactionId() == null) return false;
+                }
+            }
+            return true;
+        });
     }
 
     @Test
