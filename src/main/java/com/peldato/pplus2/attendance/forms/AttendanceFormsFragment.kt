@@ -53,7 +53,7 @@ class AttendanceFormsFragment : Hilt_AttendanceFormsFragment(), AttendanceAction
             empty.visibility = if (groups.isEmpty()) View.VISIBLE else View.GONE
         }
         viewModel.editable.observe(viewLifecycleOwner) { finalize.isEnabled = it }
-        viewModel.scope.launch { adapter.finalizeEnabled = viewModel.canFinalizeFormIndividually.execute() }
+        viewModel.scope.launch { adapter.finalizeEnabled = viewModel.canFinalizeFormIndividually.execute(); adapter.notifyDataSetChanged() }
         finalize.setOnClickListener { viewModel.scope.launch { viewModel.validateForms(attendanceId) } }
         viewModel.validationResult.observe(viewLifecycleOwner) { valid ->
             if (valid) AlertDialog.Builder(requireContext())
