@@ -16,7 +16,6 @@ import app.cache.model.AttendanceGroup;
 import app.model.AttendanceForm;
 import app.form.ui.ChoiceViewFactory;
 import backend.BackendServer;
-import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
 import com.peldato.pplus2.activities.fragment.ActivityListFragment;
 import com.peldato.pplus2.activities.fragment.ActivityListFragmentTest;
 import com.peldato.pplus2.forms.activity.FormsActivity;
@@ -144,15 +143,7 @@ public class DueFormsAndActivitiesTest {
         BreakThenTimeOutTest.settle();
         ActivityListFragment added = (ActivityListFragment) activities.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActivityListFragment).findFirst().orElse(null);
-        added.fabAddActivity.performClick();
-        SelectActivityActivity picker = Robolectric.buildActivity(SelectActivityActivity.class, shadowOf(activities).getNextStartedActivity()).setup().get();
-        BreakThenTimeOutTest.await(() -> picker.adapter.getGroupCount() > 0);
-        picker.binding.expandableList.expandGroup(0);
-        BreakThenTimeOutTest.settle();
-        picker.binding.expandableList.performItemClick(picker.adapter.getChildView(0, 0, true, null, picker.binding.expandableList), 1, 0);
-        Intent details = shadowOf(picker).getNextStartedActivity();
-        SetActivityDetailsActivity saved = ActivityListFragmentTest.fillAndSave(details, "Shelves restocked");
-        shadowOf(picker).receiveResult(details, shadowOf(saved).getResultCode(), shadowOf(saved).getResultIntent());
+        ActivityListFragmentTest.addFirst(added, "Shelves restocked");
         added.onResume();
         BreakThenTimeOutTest.await(() -> added.recyclerActivities.getAdapter() != null && added.recyclerActivities.getAdapter().getItemCount() == 1);
         added.fabFinalizeActivity.performClick();

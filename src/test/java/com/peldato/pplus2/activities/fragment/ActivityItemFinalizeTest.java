@@ -12,15 +12,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ExpandableListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 import app.attendance.details.AttendanceFragment;
 import app.attendance.details.BreakThenTimeOutTest;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.SettingEntity;
-import com.peldato.pplus2.activities.activity.SetActivityDetailsActivity;
-import com.peldato.pplus2.activities.select.SelectActivityActivity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.attendance.activity.ViewAttendanceActivity;
 import com.peldato.pplus2.main.MainActivity;
@@ -75,18 +72,7 @@ public class ActivityItemFinalizeTest {
         ActivityListFragment list = (ActivityListFragment) attendance.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActivityListFragment).findFirst().orElse(null);
 
-        list.fabAddActivity.performClick();
-        Intent pick = shadowOf(attendance).getNextStartedActivity();
-        SelectActivityActivity picker = Robolectric.buildActivity(SelectActivityActivity.class, pick).setup().get();
-        await(() -> picker.adapter.getGroupCount() > 0);
-        ExpandableListView groups = picker.binding.expandableList;
-        groups.expandGroup(0);
-        settle();
-        groups.performItemClick(picker.adapter.getChildView(0, 0, true, null, groups), 1, 0);
-        Intent detailsIntent = shadowOf(picker).getNextStartedActivity();
-        SetActivityDetailsActivity details = ActivityListFragmentTest.fillAndSave(detailsIntent, "Shelves restocked");
-        shadowOf(picker).receiveResult(detailsIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        settle();
+        ActivityListFragmentTest.addFirst(list, "Shelves restocked");
         long item = value(db, "SELECT id FROM txn_activity_item WHERE activity_id = 7 AND attendance_in_id = " + in);
         assertTrue(item > 0);
         long saved = value(db, "SELECT status FROM txn_activity_item WHERE id = " + item);

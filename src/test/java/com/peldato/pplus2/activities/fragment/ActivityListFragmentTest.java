@@ -94,6 +94,21 @@ public class ActivityListFragmentTest {
         return details;
     }
 
+    /** The activities page's add: the picker's first activity, its details filled and saved. */
+    public static void addFirst(ActivityListFragment list, String remarks) throws InterruptedException {
+        list.fabAddActivity.performClick();
+        SelectActivityActivity picker = Robolectric.buildActivity(SelectActivityActivity.class, shadowOf(list.requireActivity()).getNextStartedActivity()).setup().get();
+        await(() -> picker.adapter.getGroupCount() > 0);
+        ExpandableListView groups = picker.binding.expandableList;
+        groups.expandGroup(0);
+        settle();
+        groups.performItemClick(picker.adapter.getChildView(0, 0, true, null, groups), 1, 0);
+        Intent detailsIntent = shadowOf(picker).getNextStartedActivity();
+        SetActivityDetailsActivity details = fillAndSave(detailsIntent, remarks);
+        shadowOf(picker).receiveResult(detailsIntent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        settle();
+    }
+
     @Test
     public void aRequiredActivityIsAddedFilledAndFinalizedFromTheTimeOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
