@@ -179,6 +179,7 @@ public class InventoryAreaOcrActivityTest {
         assertEquals("Shelf: 501=12.0 502=5.0;Backroom: 501=3.0 502=2.0;", found.toString());
         shadowOf(ocr).clickMenuItem(R.id.action_apply);
         await(() -> ShadowDialog.getLatestDialog() != source && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Apply the scanned data to Inventory Areas?", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(ocr::isFinishing);
         assertEquals("31 501 12 1;31 502 5 1;32 501 3 1;32 502 2 1;", rows(sql, "SELECT h.type_id || ' ' || d.item_id || ' ' || CAST(d.quantity AS INTEGER) || ' ' || d.ocr_scanned "
