@@ -86,6 +86,8 @@ public class DashboardPerformanceActivityTest {
         assertTrue(all.toString(), all.contains("Restock visit") && all.contains("Display check"));
         assertEquals("Weekly Rate", activity.getTitle().toString());
         assertTrue(Integer.parseInt(activity.binding.firstCard.valueText.getText().toString()) >= 1);
+        // No deducted count is given here: nothing under either figure.
+        assertEquals("", activity.binding.firstCard.subtitleText.getText().toString() + activity.binding.secondCard.subtitleText.getText());
         // The counts, the three filters side by side and the list stand apart.
         MaterialButton allButton = activity.findViewById(R.id.bAll), visitedButton = activity.findViewById(R.id.bVisited), notVisitedButton = activity.findViewById(R.id.bNotVisited);
         InventorySteps.stacked(activity.binding.toolbar, activity.binding.container, visitedButton, activity.binding.recyclerView);
