@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.model.LeaveItem;
+import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity;
 import com.peldato.pplus2.migrated.R;
@@ -34,7 +35,7 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.Leav
     public void onBindViewHolder(LeaveViewHolder holder, int position) {
         LeaveItem leave = leaves.get(position);
         holder.typeView.setText(typeNames.get(position));
-        holder.datesView.setText(leave.getLeaveStart().concat(" - ").concat(leave.getLeaveEnd()));
+        holder.datesView.setText(AppUtilsKt.convertTimestampFormat(leave.getLeaveStart(), "MMM dd, yyyy") + " - " + AppUtilsKt.convertTimestampFormat(leave.getLeaveEnd(), "MMM dd, yyyy"));
         holder.statusView.setText(statusNames.get(position));
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), ViewLeaveActivity.class);

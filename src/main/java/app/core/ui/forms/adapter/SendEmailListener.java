@@ -23,6 +23,7 @@ import java.util.Set;
 
 import app.attendance.model.FormTransaction;
 import app.core.ui.model.Mode;
+import app.util2.AppUtilsKt;
 
 /**
  * The entries of one form (txn_form_transaction rows). A tap opens an entry, the details button and
@@ -129,7 +130,7 @@ public class SendEmailListener extends RecyclerView.Adapter<SendEmailListener.Tr
     public void onBindViewHolder(@NonNull TransactionViewHolder holder, int position) {
         final FormTransaction item = transactions.get(position);
         holder.codeView.setText(item.getTransactionCode());
-        holder.dateView.setText(item.getCreatedDate());
+        holder.dateView.setText(AppUtilsKt.convertTimestampFormat(item.getCreatedDate(), "MMM dd, yyyy hh:mm aa"));
         holder.selectBox.setOnCheckedChangeListener(null);
         holder.selectBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
         holder.selectBox.setChecked(selectionTracker.contains(item.getId()));

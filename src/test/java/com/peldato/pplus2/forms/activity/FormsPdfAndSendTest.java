@@ -95,6 +95,7 @@ public class FormsPdfAndSendTest {
         }
         // the new entry first, above the synced one of the form
         assertEquals(code, ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tvFormCode)).getText().toString());
+        assertEquals("Dec 12, 2026 10:00 AM", ((android.widget.TextView) rows.getChildAt(1).findViewById(R.id.tvFormDate)).getText().toString());
 
         // e-mail as PDF: pick the entry, confirm; the chooser gets its PDF
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));

@@ -21,6 +21,7 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.Authentic
 import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.leave.fragment.LeaveMainFragment;
 import com.peldato.pplus2.sync.SyncServiceV2;
 
@@ -141,6 +142,9 @@ public class LeaveScreensTest {
         assertEquals(2, list.adapter.getItemCount());
         assertEquals("SL", list.adapter.typeNames.get(1));
         assertEquals(app.getString(com.peldato.pplus2.migrated.R.string.request_approved), list.adapter.statusNames.get(1));
+        java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy");
+        assertEquals(day.format(java.time.LocalDate.now().plusDays(3)) + " - " + day.format(java.time.LocalDate.now().plusDays(4)),
+                ((android.widget.TextView) InventorySteps.laidOut(list.leaveList).getChildAt(0).findViewById(com.peldato.pplus2.migrated.R.id.tvLeaveItemDates)).getText().toString());
 
         ViewLeaveActivity view = Robolectric.buildActivity(ViewLeaveActivity.class,
                 new Intent(app, ViewLeaveActivity.class).putExtra("leaveId", db.leaveDao().loadAll().get(0).getId())).setup().get();
