@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.inventory.InventorySteps;
+import com.peldato.pplus2.inventory.inventory.InventoryFragment;
+import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.ocr.inventory.activity.InventoryAreaOcrActivity;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -123,6 +127,18 @@ public class InventoryAreaListActivityTest {
                 assertEquals(2, c.getInt(0));
             }
         }
+    }
+
+    @Test
+    public void theToolbarStandsAboveTheAreas() throws Exception {
+        // From sign-in and sync, the count's add on the synced store opens its areas.
+        ActivityController<MainActivity> controller = InventorySteps.signInAndSync(RuntimeEnvironment.getApplication());
+        InventoryFragment fragment = (InventoryFragment) InventorySteps.openOnStore(controller, R.id.nav_inventory, "Makati Central");
+        await(() -> fragment.viewModel.transactions.getValue() != null);
+        fragment.binding.fabAdd.performClick();
+        InventoryAreaListActivity areas = Robolectric.buildActivity(InventoryAreaListActivity.class, InventoryPsmActivityTest.started(controller.get(), InventoryAreaListActivity.class)).setup().get();
+        await(() -> areas.dialogHelper != null && areas.dialogHelper.getItemCount() == 2);
+        InventorySteps.stacked(areas.binding.toolbar, areas.binding.recyclerView);
     }
 
     /** Store 12, inventory cycle 1 (tab 1) with the areas Shelf (101) and Backroom (102) counted by user 7. */
