@@ -100,6 +100,7 @@ public class ItemQuantityActivityKtTest {
         // The area list: Backroom's reference number, then finalize.
         InventoryAreaListActivity list = Robolectric.buildActivity(InventoryAreaListActivity.class, areas).setup().get();
         InventorySteps.await(() -> list.dialogHelper != null && list.dialogHelper.getItemCount() == 2);
+        InventorySteps.stacked(list.binding.toolbar, list.binding.recyclerView);
         RecyclerView rows = list.binding.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
