@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import app.cache.model.AttendanceGroup;
+import app.dialog.RequiredFieldsDialog;
+import app.formbuilder.FormBuilderFragment;
 import app.model.AttendanceForm;
 import app.form.ui.ChoiceViewFactory;
 import backend.BackendServer;
@@ -114,11 +116,16 @@ public class DueFormsAndActivitiesTest {
         assertEquals("Store audit *", name(forms, 0));
         assertEquals("Weekly price check *", name(forms, 1));
 
-        // Each row's tap opens its form for the visit; filled and saved, it is listed as answered.
+        // Each row's tap opens its form for the visit; a Save with the required name empty is refused,
+        // and once filled and saved, it is listed as answered.
         FormsActivity audit = fill(page, 0);
-        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.NAME_ITEM)).setText("Ana Cruz");
         ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.COUNT_ITEM)).setText("12");
+        audit.saveButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((RequiredFieldsDialog) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0)).dismiss();
+        ((EditText) ChoiceViewFactory.checkViews.get(FormsFromSyncTest.NAME_ITEM)).setText("Ana Cruz");
         save(page, audit);
+        assertTrue(((AttendanceForm) forms.getExpandableListAdapter().getChild(0, 0)).isRequiredAnswered());
         FormsActivity check = fill(page, 1);
         ((TextView) ChoiceViewFactory.checkViews.get(711L)).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -189,7 +196,7 @@ public class DueFormsAndActivitiesTest {
         BreakThenTimeOutTest.await(() -> {
             for (int i = 0; i < forms.getExpandableListAdapter().getGroupCount(); i++) {
                 for (AttendanceForm listed : ((AttendanceGroup) forms.getExpandableListAdapter().getGroup(i)).getForms()) {
-                    if (listed.getFormId() == id && listed.getTransactionId() == null) return false;
+                    if (listed.getFormId() == id && !listed.isRequiredAnswered()) return false;
                 }
             }
             return true;
