@@ -36,7 +36,7 @@ public class OcrTemplateAdapterTest {
         View row = adapter.getView(0, null, new FrameLayout(app));
         assertEquals("Count sheet", ((TextView) row.findViewById(R.id.tvTemplateName)).getText().toString());
         assertEquals("Printed count sheet", ((TextView) row.findViewById(R.id.tvTemplateDescription)).getText().toString());
-        assertEquals("Ocr count info: 3, 10", ((TextView) row.findViewById(R.id.tvCountInfo)).getText().toString());
+        assertEquals("Scans used: 3 of 10", ((TextView) row.findViewById(R.id.tvCountInfo)).getText().toString());
 
         View reused = adapter.getView(1, row, new FrameLayout(app));
         assertEquals(row, reused);
