@@ -323,12 +323,12 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                         null,
                         null
                 );
-                // When the transaction is already linked to this attendance and form, no
-                // transaction row is written here.
                 // The draft a refused save of this entry left gives way first, so the entry is
                 // written as a first save writes it.
                 FormTransaction draft = database.getFormsDao().findTransactionByCode(transactionCode);
                 if (draft != null && draft.getIsRequiredAnswered() == 0) database.getFormsDao().deleteById(draft.getId());
+                // When the transaction is already linked to this attendance and form, no
+                // transaction row is written here.
                 boolean      isInAttendanceForm                          = attendanceId != null && attendanceId > 0
                         && database.getFormsDao().hasAttendanceLink(attendanceId, formApiId);
                 if (!isInAttendanceForm) {
