@@ -160,7 +160,7 @@ class SelloutTransactionDetailActivity : AppCompatActivity() {
     fun refreshSummary() {
         val line = detail
         supportActionBar?.subtitle = if (line == null) null
-            else java.text.NumberFormat.getCurrencyInstance(locale ?: Locale.getDefault()).format(totalFor(line.itemSrp, line.quantity.toDouble()))
+            else java.text.NumberFormat.getCurrencyInstance(locale ?: Locale.getDefault()).format(totalFor(line.itemSrp, binding.etQuantity.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0))
     }
 
     fun refreshItems() {

@@ -95,8 +95,8 @@ public class SelloutScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Adds a line: the item list's row of this code (titled by the item's name), then the quantity, then save. */
-    private static void addLine(SelloutTransactionActivity transaction, String code, String name, String quantity) throws Exception {
+    /** Adds a line: the item list's row of this code (titled by the item's name), then the quantity (the title bar shows the line's total), then save. */
+    private static void addLine(SelloutTransactionActivity transaction, String code, String name, String quantity, String total) throws Exception {
         transaction.binding.bAdd.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent openDetail = shadowOf(transaction).getNextStartedActivityForResult().intent;
@@ -115,6 +115,7 @@ public class SelloutScreensTest {
         shadowOf(detail).receiveResult(openItems, Activity.RESULT_OK, shadowOf(items).getResultIntent());
         await(() -> detail.getDetail() != null);
         detail.binding.etQuantity.setText(quantity);
+        assertEquals(total, detail.binding.toolbar.getSubtitle().toString());
         shadowOf(detail).clickMenuItem(R.id.action_sellout_save);
         shadowOf(transaction).receiveResult(openDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,8 +130,8 @@ public class SelloutScreensTest {
         pickSales(transaction);
         assertEquals("Sales", transaction.binding.tvTransactionType.getText().toString());
 
-        addLine(transaction, "SKU-501", "Choco Wafer 30g", "2");
-        addLine(transaction, "SKU-502", "Orange Juice 1L", "3");
+        addLine(transaction, "SKU-501", "Choco Wafer 30g", "2", "$25.00");
+        addLine(transaction, "SKU-502", "Orange Juice 1L", "3", "$267.00");
         // Choco Wafer 2 x 12.50 and Orange Juice 3 x 89.00.
         await(() -> transaction.detailAdapter.getItemCount() == 2);
         await(() -> "$292.00".equals(transaction.binding.tvTransactionAmount.getText().toString()));
