@@ -137,6 +137,11 @@ public class DueFormsAndActivitiesTest {
         BreakThenTimeOutTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BreakThenTimeOutTest.settle();
+        // The locked row's tap opens the finalized form read-only, without Save.
+        BreakThenTimeOutTest.await(() -> ((AttendanceForm) forms.getExpandableListAdapter().getChild(0, 0)).isFinalized());
+        FormsActivity locked = fill(page, 0);
+        assertEquals("pdf", locked.getIntent().getStringExtra("mode"));
+        assertEquals(View.GONE, locked.saveButton.getVisibility());
 
         tab.getView().findViewById(R.id.bLogAttendance).performClick();
         BreakThenTimeOutTest.await(() -> tab.getDialog() != null && tab.getDialog().isShowing());

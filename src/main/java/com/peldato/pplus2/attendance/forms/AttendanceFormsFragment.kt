@@ -71,10 +71,11 @@ class AttendanceFormsFragment : Hilt_AttendanceFormsFragment(), AttendanceAction
         viewModel.scope.launch { viewModel.reload(attendanceId) }
     }
 
-    /** Opens the form for this attendance: a new entry, or the one already entered. */
+    /** Opens the form for this attendance: a new entry, the one already entered, or a finalized one read-only. */
     override fun onItemSelected(child: AttendanceForm) {
         val transactionId = child.transactionId
         startActivity(if (transactionId == null) FormsActivity.createSelectIntent(requireContext(), child.formId, true, attendanceId, true)
+            else if (child.isFinalized) FormsActivity.createPdfIntent(requireContext(), child.formId, transactionId, child.transactionCode, true, attendanceId, true)
             else FormsActivity.createViewIntent(requireContext(), child.formId, transactionId, child.transactionCode, true, attendanceId, true))
     }
 
