@@ -173,6 +173,7 @@ public class DueFormsAndActivitiesTest {
         LeaveScreensTest.sync(main.getApplication());
         long in = BackendServer.rows("txn_attendance_out").get(BackendServer.rows("txn_attendance_out").size() - 1).get("attendance_in_id").getAsLong();
         assertEquals(2, BackendServer.rows("txn_form_transaction").stream().filter(row -> row.has("attendanceInId") && row.get("attendanceInId").getAsLong() == in).count());
+        assertTrue(BackendServer.rows("txn_form_attendance").stream().anyMatch(row -> "Ana Cruz".equals(row.get("answer").getAsString())));
     }
 
     /** A form row's name on the visit's forms page. */
