@@ -87,7 +87,7 @@ class SelloutTransactionDetailActivity : AppCompatActivity() {
     /** Hands the line back; without an item or a quantity there is nothing to add. */
     private fun saveLine() {
         val line = detail
-        line?.quantity = binding.etQuantity.text.toString().replace(",", "").toDoubleOrNull()?.toLong() ?: 0L
+        line?.quantity = quantityEntered()?.toLong() ?: 0L
         if (line == null || line.quantity <= 0) {
             showShortToastResource(this, R.string.sellout_no_detail)
             return
@@ -160,8 +160,11 @@ class SelloutTransactionDetailActivity : AppCompatActivity() {
     fun refreshSummary() {
         val line = detail
         supportActionBar?.subtitle = if (line == null) null
-            else java.text.NumberFormat.getCurrencyInstance(locale ?: Locale.getDefault()).format(totalFor(line.itemSrp, binding.etQuantity.text.toString().replace(",", "").toDoubleOrNull() ?: 0.0))
+            else java.text.NumberFormat.getCurrencyInstance(locale ?: Locale.getDefault()).format(totalFor(line.itemSrp, quantityEntered() ?: 0.0))
     }
+
+    /** The quantity field's number, commas removed; null when it holds none. */
+    private fun quantityEntered(): Double? = binding.etQuantity.text.toString().replace(",", "").toDoubleOrNull()
 
     fun refreshItems() {
         refreshSummary()
