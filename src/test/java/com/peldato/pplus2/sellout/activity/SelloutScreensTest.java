@@ -114,6 +114,8 @@ public class SelloutScreensTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(detail).receiveResult(openItems, Activity.RESULT_OK, shadowOf(items).getResultIntent());
         await(() -> detail.getDetail() != null);
+        detail.binding.etQuantity.append("2.5");
+        assertEquals("25", detail.binding.etQuantity.getText().toString());
         detail.binding.etQuantity.setText(quantity);
         assertEquals(total, detail.binding.toolbar.getSubtitle().toString());
         shadowOf(detail).clickMenuItem(R.id.action_sellout_save);
