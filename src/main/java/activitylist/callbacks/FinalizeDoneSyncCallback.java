@@ -24,8 +24,10 @@ public final class FinalizeDoneSyncCallback implements kotlin.jvm.functions.Func
    public final kotlin.Unit invoke() {
       ActivityListFragment fragment = this.fragment;
       Context context = this.context;
-      AppUtilsKt.showShortToast(fragment.getActivity(), fragment.getActivity().getString(com.peldato.pplus2.migrated.R.string.activity_finalized));
-      fragment.loadAnsweredActivities();
+      if (fragment.getActivity() != null) {
+         AppUtilsKt.showShortToast(fragment.getActivity(), fragment.getActivity().getString(com.peldato.pplus2.migrated.R.string.activity_finalized));
+         fragment.loadAnsweredActivities();
+      }
       SyncServiceV2.Companion.startSync(context, false);
       return null;
    }
