@@ -64,7 +64,7 @@ public final class FinalizeResultCallback implements kotlin.jvm.functions.Functi
 
          // No bullets means no dialog, so other error types end silently apart from clearing the
          // busy flag.
-         if (joiner.length() > 0) {
+         if (joiner.length() > 0 && fragment.isAdded()) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
             builder.setTitle("Error: Required");
             String message = "Please add the following:\n\n" + joiner;

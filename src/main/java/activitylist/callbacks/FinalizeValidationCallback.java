@@ -46,7 +46,7 @@ public final class FinalizeValidationCallback implements kotlin.jvm.functions.Fu
          builder.setPositiveButton(fragment.getString(com.peldato.pplus2.migrated.R.string.yes), new FinalizeActivityConfirmListener(fragment, header, context));
          builder.setNegativeButton(fragment.getString(com.peldato.pplus2.migrated.R.string.cancel), new ClearBusyOnDismissListener(fragment));
          AppUtilsKt.showDialogSafely(fragment, builder.create());
-      } else {
+      } else if (fragment.isAdded()) {
          StringJoiner joiner = new StringJoiner("\n");
          // One bullet per missing field, formatted as activity name, dash, field name, joined by
          // newlines.
