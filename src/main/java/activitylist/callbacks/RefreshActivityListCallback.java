@@ -73,7 +73,7 @@ public final class RefreshActivityListCallback implements kotlin.jvm.functions.F
             adapter.headers = fragment.activityHeaders;
             // tell the adapter's observers that its data changed
             adapter.notifyDataSetChanged();
-            fragment.recyclerActivities.scrollToPosition(fragment.activityHeaders.size());
+            fragment.recyclerActivities.scrollToPosition(fragment.activityHeaders.size() - 1);
          }
 
          fragment.recyclerActivities.setAdapter(adapter);
