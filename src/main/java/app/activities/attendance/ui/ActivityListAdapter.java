@@ -88,7 +88,8 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         if (activityItemHeader == null) {
             return;
         }
-        // When the activity is not found in the database, only the cleared details are bound.
+        // When the activity is not found in the database, the details and name are cleared and the
+        // click listeners are removed.
         ActivityInfo activityInfo = this.database.activityDao().getActivity(activityItemHeader.getActivityId());
         if (activityInfo != null) {
             holder.nameView.setText(activityInfo.getActivityName());
@@ -276,6 +277,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
             // Cards with visible details start expanded (-2 is WRAP_CONTENT, matching the "up"
             // tag). Cards without visible details hide the expander.
             if (hasVisibleDetails) {
+                holder.expander.setVisibility(0);
                 holder.detailsLayout.getLayoutParams().height = -2;
                 holder.expanderIcon.setImageResource(R.drawable.ic_chevron_up);
                 holder.expander.setTag("up");
@@ -287,6 +289,12 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
             holder.deleteButton.setOnClickListener(new DeleteActivityListener(this, activityItemHeader));
             holder.finalizeButton.setOnClickListener(new RequiredFieldCheckListener(this, activityItemHeader));
             holder.expander.setOnClickListener(new ExpandToggleListener(holder));
+        } else {
+            holder.nameView.setText("");
+            holder.card.setOnClickListener(null);
+            holder.deleteButton.setOnClickListener(null);
+            holder.finalizeButton.setOnClickListener(null);
+            holder.expander.setOnClickListener(null);
         }
     }
 
