@@ -1,6 +1,7 @@
 package app.activities.attendance.ui;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.cloud.FileUtils;
 import app.db.util.CommonHelpers;
@@ -27,6 +30,7 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
     public FileRemoveListener removeListener;
     public boolean editable = true;
     public int remarksMode = 0;
+    private final Map<AttachmentViewHolder, TextWatcher> remarksWatchers = new WeakHashMap<>();
 
     public interface FileRemoveListener {
         void remove(ActivityItemDetail activityItemDetail);
@@ -95,6 +99,10 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
             attachmentViewHolder.deleteButton.setOnClickListener(new DeleteFileClickListener(this.deleteListener, activityItemDetail));
             // Remarks are cleared unless the mode is positive and the answer is non-blank, so a
             // recycled row does not keep text from another item.
+            TextWatcher oldWatcher = this.remarksWatchers.remove(attachmentViewHolder);
+            if (oldWatcher != null) {
+                attachmentViewHolder.remarksInput.removeTextChangedListener(oldWatcher);
+            }
             if (mode <= 0 || activityItemDetail.getAnswer() == null || activityItemDetail.getAnswer().trim().length() <= 0) {
                 attachmentViewHolder.remarksInput.setText(null);
             } else {
@@ -109,7 +117,9 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
                 } else {
                     attachmentViewHolder.remarksLayout.setHint("Remarks");
                 }
-                attachmentViewHolder.remarksInput.addTextChangedListener(new RemarksWatcher(attachmentViewHolder, activityItemDetail));
+                RemarksWatcher remarksWatcher = new RemarksWatcher(attachmentViewHolder, activityItemDetail);
+                attachmentViewHolder.remarksInput.addTextChangedListener(remarksWatcher);
+                this.remarksWatchers.put(attachmentViewHolder, remarksWatcher);
             } else {
                 attachmentViewHolder.remarksLayout.setVisibility(8);
             }
