@@ -69,32 +69,32 @@ class ActivityRulesImpl(
                     val filteredRequired = requiredActivities.filter { it.frequencyId == frequency.id }
                     // An activity is due for its frequency only if this filter keeps it. Weekly
                     // and longer periods keep it only on the last day of the period, and only when
-                    // an item already exists in that period.
+                    // no item exists yet in that period.
                     filteredRequired.filter { activity ->
                         val weekStartDay = settingsDao.getSettingString("START_OF_THE_WEEK", "-1")
                         // Frequency codes not listed here never make an activity due.
                         when (frequency.code) {
-                            FrequencyType.ONETIME.code -> dataSource.hasActivityItem(
+                            FrequencyType.ONETIME.code -> !dataSource.hasActivityItem(
                                 activity.id, headerId
                             )
 
-                            FrequencyType.DAILY.code -> dataSource.hasActivityOnDay(
+                            FrequencyType.DAILY.code -> !dataSource.hasActivityOnDay(
                                 activity.id, headerId
                             )
 
-                            FrequencyType.WEEKLY.code -> dataSource.hasActivityInWeek(
+                            FrequencyType.WEEKLY.code -> !dataSource.hasActivityInWeek(
                                 activity.id, headerId
                             ) && isOnSameDay(currentDate, endOfWeek(referenceDate, weekStartDay))
 
-                            FrequencyType.MONTHLY.code -> dataSource.hasActivityInMonth(
+                            FrequencyType.MONTHLY.code -> !dataSource.hasActivityInMonth(
                                 activity.id, headerId
                             ) && isOnSameDay(currentDate, endOfMonth(referenceDate))
 
-                            FrequencyType.QUARTERLY.code -> dataSource.hasActivityInQuarter(
+                            FrequencyType.QUARTERLY.code -> !dataSource.hasActivityInQuarter(
                                 activity.id, headerId
                             ) && isOnSameDay(currentDate, endOfQuarter(referenceDate))
 
-                            FrequencyType.YEARLY.code -> dataSource.hasActivityInYear(
+                            FrequencyType.YEARLY.code -> !dataSource.hasActivityInYear(
                                 activity.id, headerId
                             ) && isOnSameDay(currentDate, endOfYear(referenceDate))
 
