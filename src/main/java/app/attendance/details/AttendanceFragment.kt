@@ -121,9 +121,9 @@ class AttendanceFragment @JvmOverloads constructor(
             when (mode) {
                 0 -> host.onCheckInClick()
                 1 -> {
-                    // A break can be confirmed only while clocked in or already on a meal break.
+                    // A break can be confirmed only while clocked in or already on a break.
                     // In any other state an error message is published instead.
-                    if (host.viewModel.isClockedIn() || host.viewModel.isOnMealBreak()) {
+                    if (host.viewModel.isClockedIn() || host.viewModel.isOnMealBreak() || host.viewModel.isOnNoMealBreak()) {
                         host.viewModel.confirmEvent.value = true
                     } else {
                         host.viewModel.errorMessage.value = host.viewModel.context.getString(R.string.break_before_in)
@@ -509,6 +509,11 @@ class AttendanceFragment @JvmOverloads constructor(
         refresh()
     }
 
+    override fun onDestroyView() {
+        dismissDialog()
+        super.onDestroyView()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -609,7 +614,7 @@ class AttendanceFragment @JvmOverloads constructor(
         override fun onChanged(value: List<android.util.Pair<String?, Boolean>>?) {
             val view = host.root ?: return
             val due = value?.filter { it.second }.orEmpty()
-            view.findViewById<View>(R.id.cvDueActivityForm).visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+            view.findViewById<View>(R.id.cvDueActivityForm).visibility = if (due.isEmpty()) View.GONE else View.VISIBLE
             view.findViewById<TextView>(R.id.tvDueNotification).text =
                 host.getString(R.string.scheduled_activities) + due.joinToString("") { "\n\u2022 " + it.first }
         }
