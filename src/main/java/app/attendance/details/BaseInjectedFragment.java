@@ -19,7 +19,10 @@ public abstract class BaseInjectedFragment extends Fragment implements dagger.hi
 
 	@Override
 	public Context getContext() {
-		// Returns null until the first attach has wrapped the host context.
+		// Returns null while detached, otherwise the wrapped host context.
+		if (super.getContext() == null) {
+			return null;
+		}
 		return contextWrapper;
 	}
 
