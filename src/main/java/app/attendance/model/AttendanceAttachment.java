@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.squareup.moshi.Json;
 
+import java.util.Objects;
+
 /**
  * Model for AttendanceAttachment
  */
@@ -137,6 +139,11 @@ public class AttendanceAttachment {
         }
 
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, hostId, tableId, entryId, attendanceId, filename, s3Key);
     }
 
     public long getHostId() {
