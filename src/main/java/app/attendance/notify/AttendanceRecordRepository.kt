@@ -52,7 +52,7 @@ class AttendanceRecordRepository(
             locObj?.address,
             locObj?.latitude,
             locObj?.longitude,
-            if (location != null && location.isMocked) 1 else 0,
+            if (locObj?.isMocked == true) 1 else 0,
             action,
             scheduledOutAt,
             scheduledInAt,
