@@ -80,7 +80,7 @@ class AutoTimeOutScheduler(private val context: Context) {
         }
         // The time is in wall-clock milliseconds, matching the parsed trigger.
         alarmManager?.setExactAndAllowWhileIdle(
-            AlarmManager.RTC,
+            AlarmManager.RTC_WAKEUP,
             timeInMillis,
             createPendingIntent()
         )
