@@ -12,7 +12,9 @@ import app.util2.endOfQuarter
 import app.util2.endOfWeek
 import app.util2.endOfYear
 import app.util2.startOfMonth
+import app.util2.startOfQuarter
 import app.util2.startOfWeek
+import app.util2.startOfYear
 import app.util2.toDate
 import java.util.Date
 
@@ -88,12 +90,19 @@ class AnsweredActivitiesUseCase(
                     )?.toDate("yyyy-MM-dd")
                     ?: rangeEnd
 
-                // The total is only fetched when an attendance exists between rangeStart and
+                // Answers count from the start of the quarter or year, not only from its last month.
+                val answeredFrom = when (frequency.code) {
+                    FrequencyType.QUARTERLY.code -> attendanceDate.startOfQuarter()
+                    FrequencyType.YEARLY.code -> attendanceDate.startOfYear()
+                    else -> rangeStart
+                }
+
+                // The total is only fetched when an attendance exists between answeredFrom and
                 // endDate.
                 val hasExistingAttendance = activityRepository.hasAttendanceBetween(
                     storeId,
                     activity.activityId,
-                    rangeStart,
+                    answeredFrom,
                     endDate
                 )
 
@@ -101,7 +110,7 @@ class AnsweredActivitiesUseCase(
                     val attendanceTotal = activityRepository.getActivityTotalBetween(
                         activity.activityId,
                         storeId,
-                        rangeStart,
+                        answeredFrom,
                         endDate
                     )
                     // Sets the transactionId on the shared activity object, which is what lets the
