@@ -81,6 +81,7 @@ class AnsweredActivitiesUseCase2(
 
         val startDate = when (frequency) {
             FrequencyType.ONETIME.code -> attendanceDate.startOfEra()
+            FrequencyType.DAILY.code -> attendanceDate
             FrequencyType.WEEKLY.code -> attendanceDate.startOfWeek(startOfWeek)
             FrequencyType.MONTHLY.code -> attendanceDate.startOfMonth()
             // The start of the month holding the quarter's end, so the first window is the
