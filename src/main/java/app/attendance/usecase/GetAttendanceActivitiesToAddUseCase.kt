@@ -136,9 +136,9 @@ class GetAttendanceActivitiesToAddUseCase(
                 // Requires activityCache to be an AttendanceActivityCacheImpl; any other
                 // implementation throws ClassCastException here.
                 val hasTransactionEver = (activityRepository.activityCache as AttendanceActivityCacheImpl).activityQueries.hasTransaction(activity.activityId)
-                // A one-time activity can be added if it has ever had a transaction, or if the
+                // A one-time activity can be added if it has never had a transaction, or if the
                 // store does not already have it.
-                canAdd = hasTransactionEver || !(activityRepository.activityCache as AttendanceActivityCacheImpl).activityQueries.hasStoreActivity(activity.activityId, storeId)
+                canAdd = !hasTransactionEver || !(activityRepository.activityCache as AttendanceActivityCacheImpl).activityQueries.hasStoreActivity(activity.activityId, storeId)
             } else {
                 // A recurring activity can be added only when the store has no shifts for it
                 // inside the period window.
