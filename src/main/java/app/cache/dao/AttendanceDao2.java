@@ -1552,6 +1552,10 @@ public final class AttendanceDao2 extends AttendanceDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
