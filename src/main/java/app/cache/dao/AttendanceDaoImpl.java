@@ -434,14 +434,15 @@ public final class AttendanceDaoImpl extends ShiftSegmentBuilder {
   @Override
   public long calcWorkSeconds(final String dateFrom, final String dateTo) {
     // Three arms: a session that crosses dateFrom counts from dateFrom to clock-out; one wholly
-    // inside the window counts out minus in; one that crosses dateTo counts from clock-in to
-    // dateTo. Example: with dateFrom at 08:00, a session from 07:30 to 09:00 adds 3600. Filters
+    // inside the window counts out minus in; one that crosses dateTo counts from the later of
+    // clock-in and dateFrom to dateTo. Example: with dateFrom at 08:00, a session from 07:30 to
+    // 09:00 adds 3600. Filters
     // compare created_date as text against the raw arguments, so both must use the same text
     // format.
-    final String _sql = "SELECT SUM(duration) FROM ( \tSELECT strftime('%s', b.created_date) - strftime('%s', ?) AS duration FROM txn_attendance_in a  \tJOIN txn_attendance_out b ON a.id = b.attendance_in_id  \tWHERE b.created_date > ? \tAND a.created_date < ?  \tUNION ALL  \tSELECT strftime('%s', b.created_date) - strftime('%s', a.created_date) AS duration FROM txn_attendance_in a  \tJOIN txn_attendance_out b ON a.id = b.attendance_in_id  \tWHERE a.created_date >= ? \tAND b.created_date < ?  \tUNION ALL  \tSELECT strftime('%s', ?) - strftime('%s', a.created_date) FROM txn_attendance_in a  \tJOIN txn_attendance_out b ON a.id = b.attendance_in_id  \tWHERE a.created_date < ? \tAND b.created_date >= ? )";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
-    // Placeholders 1 to 4 take dateFrom and 5 to 8 take dateTo, matching their order in the SQL
-    // text.
+    final String _sql = "SELECT SUM(duration) FROM ( \tSELECT strftime('%s', b.created_date) - strftime('%s', ?) AS duration FROM txn_attendance_in a  \tJOIN txn_attendance_out b ON a.id = b.attendance_in_id  \tWHERE b.created_date > ? \tAND a.created_date < ? \tAND b.created_date < ?  \tUNION ALL  \tSELECT strftime('%s', b.created_date) - strftime('%s', a.created_date) AS duration FROM txn_attendance_in a  \tJOIN txn_attendance_out b ON a.id = b.attendance_in_id  \tWHERE a.created_date >= ? \tAND b.created_date < ?  \tUNION ALL  \tSELECT strftime('%s', ?) - strftime('%s', MAX(a.created_date, ?)) FROM txn_attendance_in a  \tJOIN txn_attendance_out b ON a.id = b.attendance_in_id  \tWHERE a.created_date < ? \tAND b.created_date >= ? )";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
+    // Placeholders 1 to 3 take dateFrom; from 4 on, dateTo and dateFrom follow their order in the
+    // SQL text.
     int _argIndex = 1;
     if (dateFrom == null) {
       _statement.bindNull(_argIndex);
@@ -461,16 +462,16 @@ public final class AttendanceDaoImpl extends ShiftSegmentBuilder {
       _statement.bindString(_argIndex, dateFrom);
     }
     _argIndex = 4;
-    if (dateFrom == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, dateFrom);
-    }
-    _argIndex = 5;
     if (dateTo == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, dateTo);
+    }
+    _argIndex = 5;
+    if (dateFrom == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, dateFrom);
     }
     _argIndex = 6;
     if (dateTo == null) {
@@ -485,6 +486,18 @@ public final class AttendanceDaoImpl extends ShiftSegmentBuilder {
       _statement.bindString(_argIndex, dateTo);
     }
     _argIndex = 8;
+    if (dateFrom == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, dateFrom);
+    }
+    _argIndex = 9;
+    if (dateTo == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, dateTo);
+    }
+    _argIndex = 10;
     if (dateTo == null) {
       _statement.bindNull(_argIndex);
     } else {
