@@ -581,7 +581,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
                 "               AND max.status = 1) \n" +
                 "        WHERE hdof.id IS NOT NULL \n" +
                 "        AND dates.next_day_off >= DATE(?) \n" +
-                "        ORDER BY hdof.date ASC \n" +
+                "        ORDER BY hdof.date ASC, dates.next_day_off ASC \n" +
                 "        LIMIT ?\n" +
                 "    ";
         // There are eight placeholders. The first seven all take holidaysSince and the eighth
@@ -605,9 +605,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
         // A negative limit makes SQLite return every matching date, and 0 returns none.
         _statement.bindLong(_argIndex, limit);
         this.__db.assertNotSuspendingTransaction();
-        // Rows are ordered by the matched historical entry's date, not by the candidate date.
-        // Candidates that share one historical entry therefore have no order fixed by the query,
-        // and LIMIT keeps whichever come first.
+        // Rows are ordered by the matched historical entry's date, then by the candidate date.
+        // Candidates that share one historical entry therefore come in date order, and LIMIT
+        // keeps the earliest of them.
         final Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<java.lang.String> _result = new ArrayList<java.lang.String>(_cursor.getCount());
