@@ -138,9 +138,9 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
 
   @Override
   public long getLatestId(long id) {
-    // Returns 0 when no row has this local_id. If several rows share it, the query has no ORDER
-    // BY, so which row's id comes back is not fixed.
-    final String sql = "SELECT id FROM txn_gps_tagging WHERE local_id = ?";
+    // Returns 0 when no row has this store_id. If several rows share it, the highest id comes
+    // back.
+    final String sql = "SELECT id FROM txn_gps_tagging WHERE store_id = ? ORDER BY id DESC LIMIT 1";
     final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     statement.bindLong(_argIndex, id);
