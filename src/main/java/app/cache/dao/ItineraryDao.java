@@ -1738,7 +1738,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
                 "            itn.status = 2 OR att.id IS NOT NULL AS visited, \n" +
                 "            CASE WHEN itn.status > 0 THEN 1 ELSE 0 END AS planned, \n" +
                 "            itn.status != 2 AND DATE(?) > DATE(itn.start_date) AND att.id IS NULL AS missed,\n" +
-                "            itn.status = 5 OR LENGTH(COALESCE(itn.cancel_remarks, 0)) > 0 AS cancelled,\n" +
+                "            itn.status = 5 OR LENGTH(COALESCE(itn.cancel_remarks, '')) > 0 AS cancelled,\n" +
                 "            att.id AS attendance_id\n" +
                 "        FROM txn_itinerary itn\n" +
                 "        JOIN app_store store ON itn.store_id = store.id\n" +
