@@ -163,7 +163,7 @@ abstract class MonthlyScheduleDao {
         for (i in labels.indices) {
             // Days past the month's end are still formatted and looked up; month 3 with i = 0
             // gives "-03-01".
-            val date = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, i + 1)
+            val date = String.format(Locale.US, "%04d-%02d-%02d", year, month, i + 1)
             val schedule = getSlotByDate(date)
             if (schedule == null) {
                 labels[i] = null
@@ -186,7 +186,7 @@ abstract class MonthlyScheduleDao {
     open fun getMonthActiveFlags(year: Int, id: Int): BooleanArray {
         val out = BooleanArray(31)
         for (i in out.indices) {
-            out[i] = isDayScheduled(String.format(Locale.getDefault(), "%04d-%02d-%02d", year, id, i + 1))
+            out[i] = isDayScheduled(String.format(Locale.US, "%04d-%02d-%02d", year, id, i + 1))
         }
         return out
     }
@@ -197,7 +197,7 @@ abstract class MonthlyScheduleDao {
     open fun getMonthRecordFlags(year: Int, id: Int): BooleanArray {
         val out = BooleanArray(31)
         for (i in out.indices) {
-            out[i] = hasDayRecord(String.format(Locale.getDefault(), "%04d-%02d-%02d", year, id, i + 1))
+            out[i] = hasDayRecord(String.format(Locale.US, "%04d-%02d-%02d", year, id, i + 1))
         }
         return out
     }
