@@ -167,10 +167,10 @@ public abstract class ShiftSegmentBuilder {
 
             // the first shift whose effective date is not after the current day applies
             ScheduleSlot firstShift = null;
-            // The range must hold at least one shift. Only the first entry's effective date is
+            // With no shift in the range, no shift applies. Only the first entry's effective date is
             // checked for null. If it is null, no shift applies and every day gets an all-zero
             // segment.
-            if (shifts.get(0).getStartDate() != null) {
+            if (!shifts.isEmpty() && shifts.get(0).getStartDate() != null) {
                 // List order decides which shift applies when several are already in effect.
                 for (ScheduleSlot shift : shifts) {
                     if (shift.getStartDate().compareTo(currentDate) <= 0) {
