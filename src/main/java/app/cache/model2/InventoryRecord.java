@@ -30,7 +30,7 @@ public class InventoryRecord {
     public String lockMessage = null;
 
     /**
-     * a returns true only when all ten fields match, and b matches on id alone. A field added to
+     * a returns true only when all twenty fields match, and b matches on id alone. A field added to
      * the class must also be added to a, or a still returns true when only that field differs.
      */
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryRecord> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<InventoryRecord>() {
@@ -45,7 +45,17 @@ public class InventoryRecord {
                     Objects.equals(oldItem.maxQuantity, newItem.maxQuantity) &&
                     Objects.equals(oldItem.groupId, newItem.groupId) &&
                     Objects.equals(oldItem.flagged, newItem.flagged) &&
-                    Objects.equals(oldItem.note, newItem.note);
+                    Objects.equals(oldItem.note, newItem.note) &&
+                    Objects.equals(oldItem.headerId, newItem.headerId) &&
+                    Objects.equals(oldItem.cycle, newItem.cycle) &&
+                    Objects.equals(oldItem.status, newItem.status) &&
+                    Objects.equals(oldItem.count, newItem.count) &&
+                    Objects.equals(oldItem.total, newItem.total) &&
+                    Objects.equals(oldItem.modifiedDate, newItem.modifiedDate) &&
+                    Objects.equals(oldItem.modifiedBy, newItem.modifiedBy) &&
+                    Objects.equals(oldItem.cycleId, newItem.cycleId) &&
+                    Objects.equals(oldItem.editable, newItem.editable) &&
+                    Objects.equals(oldItem.lockMessage, newItem.lockMessage);
         }
 
         @Override
