@@ -12,14 +12,17 @@ public class ItemHeader {
     public String areaDescription;
 
     /**
-     * a compares id and name only, so a change of code alone leaves a true. b matches on id.
+     * a compares id, name and the area summary columns, so a change of code alone leaves a true. b matches on id.
      */
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemHeader> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<ItemHeader>() {
         @Override
         public boolean areContentsTheSame(ItemHeader oldItem, ItemHeader newItem) {
 
             return Objects.equals(oldItem.id, newItem.id) &&
-                    Objects.equals(oldItem.name, newItem.name);
+                    Objects.equals(oldItem.name, newItem.name) &&
+                    oldItem.headerId == newItem.headerId &&
+                    Objects.equals(oldItem.referenceNumber, newItem.referenceNumber) &&
+                    Objects.equals(oldItem.areaDescription, newItem.areaDescription);
 
         }
 
