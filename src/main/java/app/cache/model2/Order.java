@@ -30,7 +30,7 @@ public class Order {
                             itemsMatch = false;
                             break;
                         }
-                        if (a.items.get(index).value != b.items.get(index).value){
+                        if (!Objects.equals(a.items.get(index).value, b.items.get(index).value)){
                             itemsMatch = false;
                             break;
                         }
