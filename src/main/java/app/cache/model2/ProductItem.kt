@@ -31,7 +31,8 @@ class ProductItem {
                     oldItem: ProductItem,
                     newItem: ProductItem
                 ): Boolean {
-                    return oldItem.id == newItem.id && oldItem.name == newItem.name
+                    return oldItem.id == newItem.id && oldItem.name == newItem.name &&
+                        oldItem.code == newItem.code && oldItem.price == newItem.price
                 }
 
             }
