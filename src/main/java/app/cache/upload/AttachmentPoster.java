@@ -77,7 +77,7 @@ public class AttachmentPoster extends CachedItemLoader<long[], AttendanceAttachm
         getDb().attendanceDao().updateAttachments(newAttachments);
 
         long item1Id = getDb().syncLogDao().getSyncCount("txn_attachment");
-        getDb().syncLogDao().setSyncCount("txn_attachment", item1Id);
+        getDb().syncLogDao().setSyncCount("txn_attachment", item1Id + 1);
         timber.log.Timber.d("Posted %s attachments", getItems().size());
 
     }
