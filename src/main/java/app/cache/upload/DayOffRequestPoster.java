@@ -24,9 +24,11 @@ public class DayOffRequestPoster extends CachedItemLoader<long[], DayOffRequest>
 
     @Override
     public void onPosted(long[] serverIds) {
+        if (serverIds == null) return;
         int index = 0;
         ArrayList<DayOffRequest> newItems = new ArrayList<>();
         for (DayOffRequest d : getItems()) {
+            if (index >= serverIds.length) break;
             d.setHostId(serverIds[index]);
             // Status is forced to 3 for every posted request.
             d.setStatus(3);
