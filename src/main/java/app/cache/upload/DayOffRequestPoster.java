@@ -43,7 +43,7 @@ public class DayOffRequestPoster extends CachedItemLoader<long[], DayOffRequest>
         getDb().dayoffDao().saveVisits(newItems);
 
         long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_dayoff_request");
-        getDb().scheduleSyncBase().updateDayId("txn_dayoff_request", item1Id);
+        getDb().scheduleSyncBase().updateDayId("txn_dayoff_request", item1Id + 1);
         timber.log.Timber.d("Posted %s messages", getItems().size());
 
     }

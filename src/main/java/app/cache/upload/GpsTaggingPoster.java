@@ -43,7 +43,7 @@ public class GpsTaggingPoster extends CachedItemLoader<long[], StoreGpsTagging> 
         getDb().gpsTaggingDao().insertAll(newItems);
 
         long item1Id = getDb().scheduleSyncBase().getIdByDate("txn_gps_tagging");
-        getDb().scheduleSyncBase().updateDayId("txn_gps_tagging", item1Id);
+        getDb().scheduleSyncBase().updateDayId("txn_gps_tagging", item1Id + 1);
         timber.log.Timber.d("Posted %s store gps taggings", getItems().size());
 
     }

@@ -73,7 +73,7 @@ class MessagePostTask(
             // The value for "txn_message" is rewritten only after the batch is saved.
             db.recipientDao().updateRecipients(messages)
             val c = db.scheduleSyncBase().getSyncCount("txn_message")
-            db.scheduleSyncBase().setSyncCount("txn_message", c)
+            db.scheduleSyncBase().setSyncCount("txn_message", c + 1)
             timber.log.Timber.d("Posted %s messages", items.size)
             db.recipientDao().deleteAll()
         }
