@@ -275,6 +275,7 @@ object AmplifyUtil {
                 is CognitoNotAuthorizedException,
                 is NotAuthorizedException-> {
                     context.startActivity(LoginActivity.createIntentWithParam(context, "PARAM_AUTO_LOGOUT"))
+                    listener.invoke(Result.ErrorResult(InvalidCredentialsException()))
                 }
                 is NullPointerException -> {
                     listener.invoke(Result.ErrorResult(SignInFailedException()))
@@ -293,6 +294,7 @@ object AmplifyUtil {
             if (challengeName.contains("NEW_PASSWORD_REQUIRED")) {
                 context.startActivity(LoginActivity.createIntentWithParam(context, "PARAM_AUTO_LOGOUT"))
             }
+            listener.invoke(Result.ErrorResult(SignInFailedException()))
         }
     }
 
