@@ -54,7 +54,7 @@ public class AppUtils {
     public static void cancelAlarm(Context context, int type) {
         var alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())
-            return;
+            Timber.i("Exact alarms not permitted; cancelling alarm anyway", new Object[0]);
         var intent = new Intent(context, AlarmReceiver.class).putExtra("paramType", type);
         int typeId = 0;
         switch (type) {
@@ -114,11 +114,14 @@ public class AppUtils {
     public static String readLogcat() throws IOException {
         var builder = new StringBuilder();
         var process = Runtime.getRuntime().exec("logcat -d");
-        var bufferedReader = new BufferedReader(
-                new InputStreamReader(process.getInputStream()));
-        String line;
-        while ((line = bufferedReader.readLine()) != null) {
-            builder.append(line).append("\n");
+        try (var bufferedReader = new BufferedReader(
+                new InputStreamReader(process.getInputStream()))) {
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                builder.append(line).append("\n");
+            }
+        } finally {
+            process.destroy();
         }
         return builder.toString();
     }
