@@ -107,7 +107,9 @@ public class SponsoredAccessManager implements SdStateChangeListener {
                                 AppUtils.prepareLooper();
                                 getInstance(appContext).timer = new SponsoredAccessTimer(30000L, 30000L, appContext);
                                 getInstance(appContext).timer.start();
-                            } catch (Exception e) { }
+                            } catch (Exception e) {
+                                Analytics.logException(e);
+                            }
                         }
                     } else {
                         if (sponsoredResult.getValue() != null) {
