@@ -16,7 +16,7 @@ public class SponsoredAccessTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        SponsoredAccessManager.getInstance(context).accessFailureCount = SponsoredAccessManager.getDatabase(context).configDao().getIntValue("SPONSORED_ACCESS_LIMIT", 10);
+        SponsoredAccessManager.getInstance(context).accessFailureCount = SponsoredAccessManager.getDatabase(context).configDao().getIntValue("SPONSORED_ACCESS_LIMIT", 50);
         SponsoredAccessManager.accessStatus.postValue(Boolean.TRUE);
     }
 }
