@@ -115,7 +115,7 @@ public class ItemDao extends DatabaseHolder implements ItemLayer {
 		sb.append(databaseName);
 		openDatabase();
 		try {
-			database.rawQuery(sb.toString(), null);
+			database.execSQL(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
