@@ -89,7 +89,7 @@ public class ItemPropertyDao extends DatabaseHolder implements ItemPropertiesLay
 		try {
 			Cursor cursor = database.rawQuery(sb.toString(), new String[]{String.valueOf(code)});
 			if (cursor.moveToFirst()) {
-				if (cursor.getString(cursor.getColumnIndex("VALUE")).length() > 0) {
+				if (cursor.getString(cursor.getColumnIndex("VALUE")) != null && cursor.getString(cursor.getColumnIndex("VALUE")).length() > 0) {
 					// Index 0 is VALUE, because that is the only selected column.
 					value= String.valueOf(cursor.getString(0));
 				}
