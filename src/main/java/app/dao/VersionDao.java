@@ -53,6 +53,7 @@ public class VersionDao extends DatabaseHolder {
 			cv.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
