@@ -94,19 +94,14 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailViewHolder> {
             // Move an entry with a lower sort order in front of the previous one.
             List<PeriodAnswer> quantities = item.answers;
             List<PeriodAnswer> sorted = new ArrayList<>();
-            // This is one pass that compares each entry only with the current last one. For sort
-            // orders 3, 2, 1 it gives [3], then [2, 3], then [2, 1, 3].
+            // Each entry is inserted after the last one whose sort order is not higher. For sort
+            // orders 3, 2, 1 it gives [3], then [2, 3], then [1, 2, 3].
             for (PeriodAnswer quantity : quantities) {
-                if (sorted.size() == 0) {
-                    sorted.add(quantity);
-                } else if (sorted.get(sorted.size() - 1).entryId > quantity.entryId) {
-                    PeriodAnswer last = sorted.get(sorted.size() - 1);
-                    sorted.remove(sorted.get(sorted.size() - 1));
-                    sorted.add(quantity);
-                    sorted.add(last);
-                } else {
-                    sorted.add(quantity);
+                int index = sorted.size();
+                while (index > 0 && sorted.get(index - 1).entryId > quantity.entryId) {
+                    index--;
                 }
+                sorted.add(index, quantity);
             }
 
             boolean focused = false;

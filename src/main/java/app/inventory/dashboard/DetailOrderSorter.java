@@ -23,20 +23,13 @@ public final class DetailOrderSorter implements Function1 {
             List<PeriodAnswer> items = order.items;
             List<PeriodAnswer> newItems = new ArrayList<>();
             for (PeriodAnswer item : items) {
-                if (newItems.size() == 0) {
-                    newItems.add(item);
-                } else {
-                    // One pass that compares only with the last kept entry, so entryIds 3,2,1 end
-                    // as 2,1,3; equal ids keep arrival order.
-                    if (newItems.get(newItems.size() - 1).entryId > item.entryId) {
-                        PeriodAnswer current = newItems.get(newItems.size() - 1);
-                        newItems.remove(newItems.get(newItems.size() - 1));
-                        newItems.add(item);
-                        newItems.add(current);
-                    } else {
-                        newItems.add(item);
-                    }
+                // Each entry goes after the last kept one whose entryId is not higher, so entryIds
+                // 3,2,1 end as 1,2,3; equal ids keep arrival order.
+                int index = newItems.size();
+                while (index > 0 && newItems.get(index - 1).entryId > item.entryId) {
+                    index--;
                 }
+                newItems.add(index, item);
             }
             order.items = newItems;
         }
