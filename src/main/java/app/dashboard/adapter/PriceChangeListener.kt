@@ -25,9 +25,9 @@ class PriceChangeListener(
     override fun onValueChanged(value: Double?) {
         // Written before the scan, so the new value is included when item.uom is checked.
         uom.price = value
-        // toInt() truncates, so 0.5 counts as zero or less. A cleared (null) price never triggers
+        // Only a price of zero or less counts, so 0.5 does not. A cleared (null) price never triggers
         // the warning.
-        val hasZeroPrice = item.uom.any { it.price != null && it.price!!.toInt() <= 0 }
+        val hasZeroPrice = item.uom.any { it.price != null && it.price!! <= 0.0 }
         if (hasZeroPrice && !allowZero) {
             holder.binding.titleText.visibility = View.VISIBLE
             holder.binding.titleText.text =
