@@ -54,9 +54,9 @@ class PriceSurveyAdapter(
             binding.subtitleText.text = null
         }
 
-        // toInt() truncates, so a price of 0.5 also counts as zero or less. Null prices are
+        // Only prices of zero or less count; a price of 0.5 is positive. Null prices are
         // ignored.
-        val hasZeroPrice = item.uom.any { it.price != null && it.price!!.toInt() <= 0 }
+        val hasZeroPrice = item.uom.any { it.price != null && it.price!!.toDouble() <= 0 }
         if (hasZeroPrice && !allowZero) {
             binding.titleText.visibility = View.VISIBLE
             binding.titleText.text = "Price input less then or equal to zero is not allowed."
