@@ -47,6 +47,7 @@ public class SearchResultAdapter extends ListAdapter {
             viewHolder.labelView.setText(item.name);
             // The checkbox shows selected, but it is visible only while the item's checked flag is
             // set.
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             viewHolder.checkBox.setChecked(item.selected);
             viewHolder.checkBox.setVisibility(item.checked ? View.VISIBLE : View.GONE);
             viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckChangeListener(item));
