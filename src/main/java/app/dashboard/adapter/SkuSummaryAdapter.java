@@ -101,6 +101,7 @@ public class SkuSummaryAdapter extends BaseAdapter2<ItemDetails, RecyclerView.Vi
             ImageView imageView = itemView.findViewById(R.id.image_icon);
 
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
