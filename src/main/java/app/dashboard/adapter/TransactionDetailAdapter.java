@@ -96,6 +96,10 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
             // Holders are recycled, so without this the quantity views of the previous item would
             // pile up under the new ones.
             holder.uomQuantityLayout.removeAllViews();
+            if (holder.warningTask != null) {
+                holder.warningTask.cancel(true);
+                holder.warningTask = null;
+            }
             // The error stays hidden until the row's StockWarningTask finds affected lines and
             // shows it again.
             holder.errorText.setVisibility(View.GONE);
