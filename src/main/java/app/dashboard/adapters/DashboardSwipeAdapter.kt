@@ -45,7 +45,7 @@ class DashboardSwipeAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
         pages.clear()
 
         if (itemCount > 0) {
-            for (item in 0 .. itemCount) {
+            for (item in 0 until itemCount) {
                 val subSet = arrayListOf<ActivityCount>()
                 // Page n starts at n * PER_PAGE_COUNT. With 7 items, page 2 covers indices 6..8
                 // and holds only items[6].
