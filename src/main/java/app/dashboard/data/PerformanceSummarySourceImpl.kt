@@ -107,9 +107,8 @@ class PerformanceSummarySourceImpl (
 
         val activity = dashboardDao.countByCode(dateString)
 
-        // The deducted count uses the day of the schedule's time-in limit, not the given date, so
-        // the two counts can cover different days.
-        val dailyPerformanceString = formatDateDefault(workScheduleValidator.getTimeInLimit(),"yyyy-MM-dd")
+        // The deducted count uses the same given date, so both counts cover the same day.
+        val dailyPerformanceString = formatDateDefault(date,"yyyy-MM-dd")
         val deductedActivity = dashboardDao.countByCodeAndFlag(dailyPerformanceString, deducted)
 
         return ItemModel(label, activity, deductedActivity)
