@@ -44,6 +44,7 @@ object ItineraryDateGrouper : Function<List<Itinerary>, List<ExpandableListItem<
 
         // Extract distinct formatted visit dates
         val distinctDates = allItinerary
+            .sortedBy { it.startDate }
             .map { itinerary ->
 
                 // Raw date from entity
@@ -54,12 +55,11 @@ object ItineraryDateGrouper : Function<List<Itinerary>, List<ExpandableListItem<
                     "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                 )?.formatDateDefault("MMM dd, yyyy") ?: rawDate
 
-                // Distinct keys are sorted as text, so the order runs by month abbreviation, then
-                // day, then year.
+                // Distinct keys keep the order of the itineraries sorted by raw start date, so the
+                // groups run in time order.
                 formattedDate
             }
             .distinctBy { it }
-            .sortedWith(compareBy { it })
 
         // Map each distinct date to ExpandableListItem
         return distinctDates.map { formattedDate ->
