@@ -14,6 +14,6 @@ class RekeyRunnable(private val db: PplusDb, private val key: String) : Runnable
                 "PRAGMA rekey = '" + key.replace("'", "''") + "';",
                 arrayOf()
             )
-        )
+        ).use { it.moveToFirst() }
     }
 }
