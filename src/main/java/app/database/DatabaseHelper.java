@@ -111,6 +111,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase plainDbOne = null;
             SQLiteDatabase encryptedDbOne = null;
             String newPassword = UUID.randomUUID().toString();
+            boolean reKeyed = true;
             // Decrypt the database that uses the legacy password into a plain copy.
             try {
                 File originalFileOne = context.getDatabasePath("POCKETWISEPLUS");
@@ -163,6 +164,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                reKeyed = false;
             } finally {
                 if (encryptedDbOne != null && encryptedDbOne.isOpen()) {
                     encryptedDbOne.close();
@@ -171,7 +173,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     plainDbOne.close();
                 }
             }
-            AppPreferences.getInstance(context).putString("DATABASE_PASSWORD", newPassword);
+            if (reKeyed) {
+                AppPreferences.getInstance(context).putString("DATABASE_PASSWORD", newPassword);
+            }
         }
     }
 
@@ -347,16 +351,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         // Each pass raises oldVersion by one and runs that step. For example, from 4 it runs step
-        // 5, then 6, and 7 matches no case. An exception stops all remaining steps.
+        // 5, then 6, and 7 matches no case. A step that throws is reported and the later steps still run.
         while (oldVersion <= newVersion) {
             try {
-                // Versions 1 to 4 fall through to the later steps they also need.
+                // Each version runs only its own step; the loop reaches the later ones.
                 switch (++oldVersion) {
                     case 1:
                         recreateTxnFormAnswerTable();
                     case 2:
+                        break;
                     case 3:
                         database.execSQL(TableSqlBuilder.createTableSql(FormPropertyColumn.values()));
+                        break;
                     case 4:
                         rebuildTxnFormAnswerTable(database);
                         break;
@@ -368,8 +374,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         break;
                 }
             } catch (Exception e) {
-                e.getMessage();
-                break;
+                e.printStackTrace();
             }
         }
     }
