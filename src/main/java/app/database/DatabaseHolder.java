@@ -1,6 +1,7 @@
 package app.database;
 
 import android.content.Context;
+import android.util.Log;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -17,7 +18,7 @@ public abstract class DatabaseHolder {
         try {
             this.database = DatabaseHelper.getInstance(context).getDatabase();
         } catch (Exception e) {
-            e.toString();
+            Log.e("DatabaseHolder", "Could not open database", e);
         }
     }
 
