@@ -22,6 +22,9 @@ internal suspend fun ClearDataHandler.clearPreferences() {
                     .put("USERNAME", username)
                     .put("PRIVACY_POLICY_ACCEPTED", privacyPolicyState)
                     .put("FACE_RECOGNITION_POLICY_ACCEPTED", faceRecognitionPolicyState)
+        } else {
+            preferences.clear()
+            FileUtils.deleteRecursive(context.filesDir.parentFile?.let { File(it, "shared_prefs") })
         }
     }
 }
