@@ -106,6 +106,9 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
             return;
         }
         TableState.tableName = parent.getItemAtPosition(position).toString();
+        if (TableState.cursor != null) {
+            TableState.cursor.close();
+        }
         ArrayList<Cursor> results = executeQuery("SELECT * FROM " + TableState.tableName);
         TableState.cursor = results.get(0);
         statusView.setBackgroundColor(Color.parseColor("#2ecc71"));
@@ -132,6 +135,9 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
 
     /** Reads the shown table again and shows its first page. */
     public void reloadTable() {
+        if (TableState.cursor != null) {
+            TableState.cursor.close();
+        }
         TableState.cursor = executeQuery("SELECT * FROM " + TableState.tableName).get(0);
         displayPage(1);
     }
@@ -175,6 +181,8 @@ public abstract class DatabaseTableActivity extends AppCompatActivity implements
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 results.set(0, cursor);
+            } else if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             status.addRow(new Object[]{"" + e.getMessage()});
