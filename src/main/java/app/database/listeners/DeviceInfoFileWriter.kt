@@ -17,8 +17,7 @@ class DeviceInfoFileWriter(private val context: Context, private val reportTag: 
             val report = AppUtils.buildDiagnosticReport(context, reportTag)
             val file = File(context.filesDir, "device_info.txt")
             val output = FileOutputStream(file)
-            output.write(report.toByteArray())
-            output.close()
+            output.use { it.write(report.toByteArray()) }
             return file
         } catch (error: IOException) {
             Timber.d(error)
