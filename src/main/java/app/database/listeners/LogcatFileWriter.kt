@@ -15,9 +15,9 @@ class LogcatFileWriter(private val container: ReportContext) {
         return try {
             val logs = AppUtils.readLogcat()
             val file = File(container.app.filesDir, "logcat.txt")
-            val output = FileOutputStream(file)
-            output.write(logs.toByteArray())
-            output.close()
+            FileOutputStream(file).use { output ->
+                output.write(logs.toByteArray())
+            }
             return file
         } catch (error: IOException) {
             Timber.d(error)
