@@ -37,6 +37,9 @@ public final class ExecuteQueryClickListener implements View.OnClickListener {
             if (cursor != null) {
                 activity.messageView.setText("Query Executed successfully.Number of rows returned :" + cursor.getCount());
                 if (cursor.getCount() > 0) {
+                    if (DatabaseTableScreen.TableState.cursor != null && DatabaseTableScreen.TableState.cursor != cursor) {
+                        DatabaseTableScreen.TableState.cursor.close();
+                    }
                     DatabaseTableScreen.TableState.cursor = cursor;
                     activity.loadTable(1);
                 }

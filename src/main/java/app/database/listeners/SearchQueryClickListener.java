@@ -47,8 +47,14 @@ public final class SearchQueryClickListener implements View.OnClickListener {
                 colorSuccess.setText(resultMessage.toString());
                 if (cursor.getCount() > 0) {
                     // Only a non-empty result replaces the shared cursor used for paging.
+                    Cursor previousCursor = DatabaseTableActivity.PagingState.cursor;
+                    if (previousCursor != null && previousCursor != cursor) {
+                        previousCursor.close();
+                    }
                     DatabaseTableActivity.PagingState.cursor = cursor;
                     activity.displayPage(1);
+                } else {
+                    cursor.close();
                 }
             } else {
                 TextView colorSuccess = activity.statusView;
