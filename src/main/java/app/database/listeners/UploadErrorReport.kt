@@ -11,8 +11,9 @@ import app.cloud.IdTokenCallback
 import app.model.Result
 import app.cloud.uploadCancelableFile
 import app.result.Result as DataResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 import kotlin.coroutines.suspendCoroutine
@@ -31,12 +32,12 @@ class UploadErrorReport(private val viewModel: ManageDatabaseViewModel, private 
         }
 
         val token = resultToken.getOrThrow()
-        if (viewModel.transferUtility != null) {
+        if (viewModel.transferUtility == null) {
             viewModel.transferUtility = AmplifyUtil.getTransferUtility(viewModel.app, token)
         }
 
         val metadata = ObjectMetadata()
-        metadata.contentType = "plain/text"
+        metadata.contentType = "text/plain"
         // Every report metadata entry becomes user metadata on the uploaded object.
         for ((key, value) in report.metadata) {
             metadata.userMetadata[key] = value
@@ -72,8 +73,8 @@ class UploadErrorReport(private val viewModel: ManageDatabaseViewModel, private 
                     onError(id, null)
                 }
                 TransferState.COMPLETED -> {
-                    // Blocks the listener's thread until the report has been posted to the server
-                    runBlocking {
+                    // Posts the report to the server without blocking the listener's thread
+                    CoroutineScope(Dispatchers.Main).launch {
                         PostUploadNotifier().notify()
                     }
                 }
