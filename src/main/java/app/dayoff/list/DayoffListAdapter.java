@@ -44,12 +44,16 @@ public class DayoffListAdapter extends RecyclerView.Adapter {
         DayoffViewHolder viewHolder = (DayoffViewHolder) holder;
         DayOffRequest dayoff = dayoffs.get(position);
         if (dayoff != null) {
-            // Day text is set only for labels longer than one character. Otherwise the view keeps
-            // the text it already holds.
+            // Day text is set only for labels longer than one character. Otherwise the view is
+            // cleared.
             if (dayoff.getCurrentDayoff().length() > 1)
                 viewHolder.currentDayoffView.setText(dayoff.getCurrentDayoff());
+            else
+                viewHolder.currentDayoffView.setText("");
             if (dayoff.getProposedDayoff().length() > 1)
                 viewHolder.proposedDayoffView.setText(dayoff.getProposedDayoff());
+            else
+                viewHolder.proposedDayoffView.setText("");
             // Codes 0 to 4 mean inactive, active, unsent, pending and approved. Any other value
             // shows as disapproved.
             switch (dayoff.getStatus()) {
