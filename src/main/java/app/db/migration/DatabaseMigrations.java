@@ -2288,7 +2288,7 @@ public class DatabaseMigrations {
                             "`sellout` TEXT NOT NULL " +
                             ")",
                     "INSERT INTO transaction_sellout_detail " +
-                            " SELECT id, header_id, item_id, item_srp, null, quantity, total_price, null, null, sellout " +
+                            " SELECT id, header_id, item_id, item_srp, null, quantity, total_price, scheme, scheme_value, sellout " +
                             " FROM transaction_sellout_detail_old ",
                     "DROP TABLE transaction_sellout_detail_old"
             );
