@@ -143,7 +143,10 @@ public class CodeItemSync extends TableDef
             progress = next;
           }
           // entries that cannot be read or written are skipped
-          catch (Exception e) {}
+          catch (Exception e)
+          {
+            e.printStackTrace();
+          }
         }
         // Partial failures still commit whatever rows were written.
         holder.database.setTransactionSuccessful();

@@ -89,7 +89,10 @@ public class CodeRecordSync extends TableDef
             progress = next;
           }
           // entries that cannot be read or written are skipped
-          catch (Exception e) {}
+          catch (Exception e)
+          {
+            e.printStackTrace();
+          }
         }
         // Reached even when entries were skipped, so the rows that were written commit.
         holder.database.setTransactionSuccessful();

@@ -145,7 +145,10 @@ public class FormCodeSync extends TableDef
             progress = next;
           }
           // entries that cannot be read or written are skipped
-          catch (Exception e) {}
+          catch (Exception e)
+          {
+            e.printStackTrace();
+          }
         }
         // Partial failures still commit whatever rows were written.
         holder.database.setTransactionSuccessful();

@@ -96,7 +96,10 @@ public class RecordSync extends TableDef
             progress = next;
           }
           // entries that cannot be read or written are skipped
-          catch (Exception e) {}
+          catch (Exception e)
+          {
+            e.printStackTrace();
+          }
         }
         // Reached even when entries were skipped, so the rows that were written commit.
         database.setTransactionSuccessful();
