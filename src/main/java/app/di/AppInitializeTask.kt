@@ -43,8 +43,11 @@ class AppInitializeTask(
         crashlytics.setCrashlyticsCollectionEnabled(true)
 
         dependencies.preferences.run {
-            // On the first launch INSTANCE_ID is still empty here, because it is generated further
-            // down. The crash reports then carry an empty user id until the next launch.
+            // INSTANCE_ID is generated here when it is missing, so the crash reports carry the
+            // user id from the first launch on.
+            if (getString("INSTANCE_ID").isNullOrEmpty()) {
+                put("INSTANCE_ID", UUID.randomUUID().toString())
+            }
             crashlytics.setUserId(getString("INSTANCE_ID", ""))
             crashlytics.setCustomKey("USERNAME", getString("USERNAME", ""))
             crashlytics.setCustomKey("CLIENT NAME", getString("SCHEMA_NAME", ""))
