@@ -118,6 +118,12 @@ public class GridDialog extends DialogFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        parent.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Returns to sensor-driven orientation, not to whatever orientation the activity had
