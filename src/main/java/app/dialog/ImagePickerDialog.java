@@ -25,6 +25,9 @@ public class ImagePickerDialog extends DialogFragment implements View.OnClickLis
     public AppPreferences settings;
     public View rootView;
 
+    public ImagePickerDialog() {
+    }
+
     public ImagePickerDialog(ActionListener listener) {
         this.listener = listener;
     }
@@ -69,10 +72,10 @@ public class ImagePickerDialog extends DialogFragment implements View.OnClickLis
         // In both branches b1 runs before the listener is told.
         if(view.getId() == R.id.openCamera) {
             dismiss();
-            listener.onAction(ActionType.CAMERA);
+            if (listener != null) listener.onAction(ActionType.CAMERA);
         } else if(view.getId() == R.id.openFile) {
             dismiss();
-            listener.onAction(ActionType.GALLERY);
+            if (listener != null) listener.onAction(ActionType.GALLERY);
         }
     }
 
