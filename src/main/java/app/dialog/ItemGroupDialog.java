@@ -835,8 +835,7 @@ public class ItemGroupDialog extends l implements View.OnClickListener, ActionLi
 
     @Override
     public void onPermissionDenied(int requestCode, List<String> perms) {
-        PermissionHelper.requestPermissions(
-                ItemGroupDialog.this, getString(R.string.permission_rationale_splash), 0, CAMERA_PERMISSIONS);
+        toaster.showMessage(getString(R.string.permission_rationale_splash));
     }
 
     /**
@@ -1156,7 +1155,7 @@ public class ItemGroupDialog extends l implements View.OnClickListener, ActionLi
                                             // reset only in T, so once any cell held a number,
                                             // later tables in this and later calls also pass the
                                             // check below.
-                                            if (CommonHelpers.getTextLength(itemNumber1) < 0) {
+                                            if (CommonHelpers.getTextLength(itemNumber1) <= 0) {
                                                 compChoice.value = "0";
                                             } else {
                                                 compChoice.value = itemNumber1.getText().toString();
@@ -1183,7 +1182,7 @@ public class ItemGroupDialog extends l implements View.OnClickListener, ActionLi
                                             EditText itemAnswer = cellItem.findViewById(R.id.itemAnswer);
                                             compChoice.id = item.id;
                                             compChoice.type = item.type;
-                                            if (CommonHelpers.getTextLength(itemAnswer) < 0) {
+                                            if (CommonHelpers.getTextLength(itemAnswer) <= 0) {
                                                 compChoice.value = "0.0";
                                             } else {
                                                 compChoice.value = itemAnswer.getText().toString();
@@ -1320,7 +1319,7 @@ public class ItemGroupDialog extends l implements View.OnClickListener, ActionLi
                                 for (int sl = 0; sl < sectionlayout.getChildCount(); sl++) {
                                     View view = sectionlayout.getChildAt(sl);
                                     LinearLayout sItemView = (LinearLayout) view;
-                                    sreferences = collectAnswers(sItemView, surveyItem);
+                                    sreferences.addAll(collectAnswers(sItemView, surveyItem));
                                 }
                             }
                         }
@@ -1764,7 +1763,7 @@ public class ItemGroupDialog extends l implements View.OnClickListener, ActionLi
                                         if (surveyItem.type == 16) {
                                             showConditionalItem(pAnsChoice.value, conditionalContainer, surveyItem.pages);
                                         }
-                                        ((View) rootView.getParent().getParent()).findViewById(R.id.check).setVisibility(View.VISIBLE);
+                                        slidePage.findViewById(R.id.check).setVisibility(View.VISIBLE);
                                         fillAnswers((LinearLayout) pages.get(pAnsChoice.value), (ArrayList<ChoiceItem2>) pAnsChoice.data);
                                     }
                                     break;
