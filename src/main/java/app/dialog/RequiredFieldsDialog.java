@@ -60,7 +60,7 @@ public class RequiredFieldsDialog extends DialogFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        if (view == null) {
+        if (view == null || view.getParent() != null) {
             view = inflater.inflate(R.layout.required_field_dialog, container);
         }
 
