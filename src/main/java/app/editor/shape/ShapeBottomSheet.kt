@@ -37,10 +37,10 @@ class ShapeBottomSheet() : BottomSheetDialogFragment(), SeekBar.OnSeekBarChangeL
             val shapeColors = findViewById<RecyclerView>(R.id.shapeColors)
             val shapeOpacity = findViewById<SeekBar>(R.id.shapeOpacity)
             val shapeSize = findViewById<SeekBar>(R.id.shapeSize)
-            // This handler has no null check, so a radio change with no listener set throws. Any
+            // Radio changes are ignored while no listener is set, as colour clicks are. Any
             // other id, including -1 when the group is cleared, takes the else branch.
             findViewById<RadioGroup>(R.id.shapeRadioGroup).setOnCheckedChangeListener { _, shape ->
-                run {
+                if (listener != null) {
                     when (shape) {
                         R.id.lineRadioButton -> {
                             (listener as PhotoEditorActivity).applyBrush(ShapeType.Line)
