@@ -61,6 +61,8 @@ class FaceImageAnalyzer(private val activity: FaceRecognitionDetectorActivity) :
                 )
                 .addOnFailureListener(FaceFailureListener(detectionCallback))
                 .addOnCompleteListener(FaceCompleteListener(detectionCallback))
+        } else {
+            image.close()
         }
 
     }
