@@ -18,7 +18,7 @@ class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActiv
 
     /**
      * The frame must stay open while detection runs, because the success listener still reads
-     * mediaImage; it is closed here only when the callback reports COMPLETE.
+     * mediaImage; it is closed here when the callback reports COMPLETE, or at once if no image backs it.
      */
     override fun analyze(imageProxy: ImageProxy) {
         try {
@@ -28,6 +28,7 @@ class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActiv
         }
         // A proxy without a backing image is skipped and no detection is started.
         val mediaImage = imageProxy.image
+        if (mediaImage == null) imageProxy.close()
         mediaImage?.let {
             var inputImage =
                 InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
@@ -64,7 +65,7 @@ class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActiv
                         }
                         else -> {
                             activity.setup_register_failed()
-                            activity.showErrorNotification(true,"Multiple face detected, setup will reset.")
+                            activity.showErrorNotification(true,"Face detection failed, setup will reset.")
                         }
                     }
                 }
