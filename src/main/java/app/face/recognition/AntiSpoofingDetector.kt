@@ -32,6 +32,9 @@ class AntiSpoofingDetector(val context: Context) {
             startOffset,
             declaredLength
         )
+        fileChannel.close()
+        fis.close()
+        fileDescriptor.close()
         tfliteModel?.let {
             // Runs on four interpreter threads. threshold and frameLimit are not read anywhere in
             // this class.
