@@ -77,7 +77,7 @@ class FaceLivenessDetector<TResult>(
                     processor = this.processor,
                     callback = this.callback,
                     croppedImage = croppedImage!!,
-                    croppedImageHighRes = inputImage!!
+                    croppedImageHighRes = croppedImageHighRes!!
                 )
                 val highResFace = croppedImageHighRes!!
 
