@@ -79,6 +79,8 @@ class FaceRecognizer private constructor(val context: Context) {
             startOffset,
             declaredLength
         )
+        fis.close()
+        assetFileDescriptor.close()
         // Assigned only if mapping succeeds. Otherwise interpreter stays uninitialised and
         // getEmbedding throws.
         tfliteModel?.let {
@@ -323,9 +325,10 @@ class FaceRecognizer private constructor(val context: Context) {
     }
 
     /**
-     * Removes only the stored JSON. The in-memory registered map keeps its entries.
+     * Removes the stored JSON and clears the in-memory registered map.
      */
     fun clearRegisteredFace() {
+        registered.clear()
         storage.openPreferences(
             context, EncryptedPrefs.defaultFileName
         )
@@ -440,11 +443,11 @@ class FaceRecognizer private constructor(val context: Context) {
                         BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     } // return
                 }
+                // Restores the probed byte on the non-alias path.
+                vBuffer.put(1, savePixel)
             } catch (ex: ReadOnlyBufferException) {
                 //                fallback to different pixel-by-pixel algorithm below
             }
-            // Restores the probed byte on both the non-alias path and the exception path.
-            vBuffer.put(1, savePixel)
         }
 
         // Interleave V and U samples pixel by pixel in NV21 order
