@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.DiffUtil
 import app.facerecognition.model.FaceRecognitionModel
 
 /**
- * Rows match only when their bitmaps are equal, so two rows with null bitmaps count as the same.
+ * Rows match only when their bitmaps are equal and present, so rows with null bitmaps never count as the same.
  */
 class FaceModelDiffCallback : DiffUtil.ItemCallback<FaceRecognitionModel>() {
     override fun areItemsTheSame(oldItem: FaceRecognitionModel, newItem: FaceRecognitionModel): Boolean {
-        return oldItem.bitmap == newItem.bitmap
+        return oldItem.bitmap != null && oldItem.bitmap == newItem.bitmap
     }
 
     override fun areContentsTheSame(oldItem: FaceRecognitionModel, newItem: FaceRecognitionModel): Boolean {
