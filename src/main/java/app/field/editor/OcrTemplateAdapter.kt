@@ -31,11 +31,11 @@ class OcrTemplateAdapter(context: Context,
             it.text = template?.description
         }
         // The two counts are formatted into the count text only when ocrCountInfo is present.
-        template?.ocrCountInfo?.also { (nameCount, valueCount) ->
-            val infoText = context.getString(R.string.ocr_count_info, nameCount, valueCount)
-            view.findViewById<TextView>(R.id.tvCountInfo)?.also {
-                it.text = infoText
-            }
+        val infoText = template?.ocrCountInfo?.let { (nameCount, valueCount) ->
+            context.getString(R.string.ocr_count_info, nameCount, valueCount)
+        }
+        view.findViewById<TextView>(R.id.tvCountInfo)?.also {
+            it.text = infoText
         }
 
         return view
