@@ -414,7 +414,6 @@ public class FormValidator {
                                 }
                                 requiredTotal++;
                             }
-                            requiredFilled++;
 
                             if (!item.required && checkItemView) {
                                 if (existingAnswer != null) {
@@ -434,6 +433,7 @@ public class FormValidator {
                                 break;
                             }
                             for (String gerr : (ArrayList<String>) collectGroupErrors(item, existingAnswer)) {
+                                label.setLength(0);
                                 CommonHelpers.appendThree(label, item.label, " - ", gerr);
                                 String errItem = describeItem(item);
                                 CommonHelpers.appendBuildAndAdd(label, new StringBuilder(), errItem, errors);
@@ -979,6 +979,7 @@ public class FormValidator {
                         childAnswer.categoryId = category.id;
                     }
                     for (String err : (ArrayList<String>) collectGroupErrors(chItem, childAnswer)) {
+                        fieldsList.setLength(0);
                         CommonHelpers.appendThree(fieldsList, chItem.label, " - ", err);
                         String errItem = describeItem(chItem);
                         CommonHelpers.appendBuildAndAdd(fieldsList, new StringBuilder(), errItem, errors);
@@ -1130,6 +1131,7 @@ public class FormValidator {
                             rowAnswer.rowNumber = i;
                         }
                         for (String err : (ArrayList<String>) collectGroupErrors(childItem, rowAnswer)) {
+                            fieldsList.setLength(0);
                             fieldsList.append("Row ");
                             fieldsList.append(String.valueOf(i));
                             fieldsList.append(" - ");
@@ -1304,6 +1306,7 @@ public class FormValidator {
                             childAnswer.categoryId = category.id;
                         }
                         for (String err : (ArrayList<String>) collectGroupErrors(childItem, childAnswer)) {
+                            fieldsList.setLength(0);
                             CommonHelpers.appendThree(fieldsList, childItem.label, " - ", err);
                             String errItem = describeItem(childItem);
                             CommonHelpers.appendBuildAndAdd(fieldsList, new StringBuilder(), errItem, errors);
