@@ -303,7 +303,7 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
 
     /**
      * Writes the stored answers of the transaction with this code to filesDir/fileName.pdf (the code
-     * when fileName is null), with the given author in its footer, and returns the file.
+     * when fileName is null), with the given author in its footer, and returns the file, or null when it can't be written.
      */
     public File exportPdf(Context context, String generatedBy, String header, String subHeader1, String subHeader2, String fileName,
                           long formInfoId, String code, boolean share) {
@@ -328,6 +328,8 @@ public class FormBuilderFragment extends Fragment implements ActionListener {
             writer.document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         } finally {
             writer.document.close();
         }

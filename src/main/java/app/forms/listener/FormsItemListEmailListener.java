@@ -67,7 +67,8 @@ public final class FormsItemListEmailListener implements DialogInterface.OnClick
             formBuilderFragment.formId = formInfoId;
             formBuilderFragment.formKey = formKey;
             formsItemListActivity.selectionListener = formBuilderFragment;
-            formBuilderFragment.exportPdf(formsItemListActivity.getApplicationContext(), null, null, null, null, formTransaction.getTransactionCode(), formInfoId, formTransaction.getTransactionCode(), false);
+            if (formBuilderFragment.exportPdf(formsItemListActivity.getApplicationContext(), null, null, null, null, formTransaction.getTransactionCode(), formInfoId, formTransaction.getTransactionCode(), false) == null)
+                continue;
             // The file is looked up as <filesDir>/<uuid>.pdf. For example, uuid "ab12" gives
             // "ab12.pdf".
             Uri uriForFile = FileUtils.getUriForFile(formsItemListActivity, FileUtils.FILE_PROVIDER_AUTHORITY, new File(formsItemListActivity.getFilesDir(), formTransaction.getTransactionCode().concat(".pdf")));

@@ -263,6 +263,8 @@ public class FormsActivity extends Hilt_FormsActivity implements ActionListener,
                 if (hasAnswers) {
                     String pplusId = preferences.getString("USERNAME");
                     File pdfPath = formBuilderFragment.generatePdf(getApplicationContext(), pplusId, "", "", "", "sample1", formBuilderFragment.transaction.title, transNo, false);
+                    if (pdfPath == null)
+                        return true;
                     // The PDF is shared as a FileProvider content URI. The read-grant flag lets
                     // the external viewer open it without file permissions.
                     Uri uri = FileUtils.getUriForFile(this, FileUtils.FILE_PROVIDER_AUTHORITY, pdfPath);
