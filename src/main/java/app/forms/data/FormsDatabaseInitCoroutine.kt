@@ -60,7 +60,7 @@ suspend fun initializeFormsApi(context: Context) {
     try {
         // Copies the database file byte for byte into filesDir/POCKETWISEPLUS/POCKETWISEPLUS.
         val applicationDBPath = AppDatabase.appContext.getDatabasePath("POCKETWISEPLUS")
-        val applicationDB = FileInputStream(applicationDBPath)
+        FileInputStream(applicationDBPath).use { applicationDB ->
 
         //destination path (app files directory)
         val backupFolder = AppDatabase.appContext.filesDir.absolutePath + File.separator + "POCKETWISEPLUS" + File.separator
@@ -73,7 +73,7 @@ suspend fun initializeFormsApi(context: Context) {
             backupFile.createNewFile()
 
             //open empty database to start writing to
-            val backupDatabase = FileOutputStream(backupFile)
+            FileOutputStream(backupFile).use { backupDatabase ->
             val buffer = ByteArray(1024)
             var length: Int
             // read returns -1 at end of file, which ends the loop.
@@ -87,6 +87,8 @@ suspend fun initializeFormsApi(context: Context) {
             backupDatabase.close()
             applicationDB.close()
             backupFile.absolutePath
+            }
+        }
         }
     } catch (e: Exception) {
         e.printStackTrace()
