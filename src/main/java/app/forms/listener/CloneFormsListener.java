@@ -87,8 +87,6 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
             // "yyyy-MM-dd HH:mm:ss". Each table keeps its own format.
             formTransaction.setCreatedDate(activity.settingsStore.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
             formTransaction.setModifiedDate(activity.settingsStore.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
-            // entryId holds the formId of the selected source transaction.
-            formTransaction.setFormId(form.getFormId());
             formTransaction.setForSending(0);
             formTransaction.setNewEntry(1);
             formTransaction.setIsFinalized(0);
@@ -297,8 +295,10 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                                     // The Base64 data is decoded to a bitmap and written
                                                     // as PNG. PNG is lossless, so the quality value 100
                                                     // has no effect.
-                                                    ImageUtils.decodeBitmap(childValue)
-                                                            .compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                                    Bitmap bitmap = ImageUtils.decodeBitmap(childValue);
+                                                    if (stream != null && bitmap != null) {
+                                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                                    }
                                                     if (stream != null) {
                                                         try {
                                                             stream.close();
@@ -359,8 +359,10 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
                                                     e.printStackTrace();
                                                     stream = null;
                                                 }
-                                                ImageUtils.decodeBitmap(imageValue)
-                                                        .compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                                Bitmap bitmap = ImageUtils.decodeBitmap(imageValue);
+                                                if (stream != null && bitmap != null) {
+                                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                                }
                                                 if (stream != null) {
                                                     try {
                                                         stream.close();
