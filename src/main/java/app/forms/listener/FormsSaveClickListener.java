@@ -29,10 +29,8 @@ public final class FormsSaveClickListener implements View.OnClickListener {
             // Disabled while saving so repeated taps cannot start a second save.
             this.activity.setButtonsEnabled(false);
             FormBuilderFragment formBuilderFragment = this.activity.formBuilderFragment;
-            if (formBuilderFragment.unsavedChanges) {
-                // Only ever set to true here; a value left from an earlier action is not cleared.
-                this.activity.stayOpen = true;
-            }
+            // Set on every save so a value left from an earlier action does not carry over.
+            this.activity.stayOpen = formBuilderFragment.unsavedChanges;
             formBuilderFragment.saveOrValidate();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
