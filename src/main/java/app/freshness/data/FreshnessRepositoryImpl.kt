@@ -185,14 +185,14 @@ class FreshnessRepositoryImpl(
 
     override fun getExpiryDate(accountId: Long): Date? {
         val header = headerDao.findById(accountId)!!
-        // Both start dates are parsed as yyyy-MM-dd. If either parse yields null, the comparison
-        // throws. The earlier date is returned.
+        // Both start dates are parsed as yyyy-MM-dd. If either is missing or its parse yields null,
+        // null is returned. The earlier date is returned.
         val eventDateStr = cycleDao.getByOptionalId(header.cycleId).startDate
         val cycleEventDateStr = cycleDao.getByOptionalId(header.inventoryCutoffCycleId).startDate
         return arrayOf(
-            eventDateStr.toDate("yyyy-MM-dd"),
-            cycleEventDateStr.toDate("yyyy-MM-dd"),
-        ).minByOrNull { it!!.time }
+            eventDateStr?.toDate("yyyy-MM-dd") ?: return null,
+            cycleEventDateStr?.toDate("yyyy-MM-dd") ?: return null,
+        ).minByOrNull { it.time }
     }
 
     override fun getAdditionalInfo(): ExpiryTrackingMode {
