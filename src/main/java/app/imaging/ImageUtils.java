@@ -24,7 +24,8 @@ public final class ImageUtils {
             return null;
         File file = new File(dir, filename);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, quality, out);
+            if (!bitmap.compress(format, quality, out))
+                return null;
             return file;
         } catch (IOException e) {
             return null;
