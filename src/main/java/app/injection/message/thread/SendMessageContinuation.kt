@@ -15,8 +15,8 @@ class SendMessageContinuation(
             // Empty text returns before anything is posted, so recipients and the sending flag
             // stay unchanged.
             if (value == "") return@withContext
-            // Only a null list is guarded; an empty message list makes get(0) throw.
-            val lastMsg = viewModel.messages.value?.get(0)
+            // A null or empty message list leaves lastMsg null.
+            val lastMsg = viewModel.messages.value?.firstOrNull()
             val recipients = viewModel.recipients.value
             // Reply in the open thread, otherwise start a new one with the chosen recipients.
             val result =
