@@ -26,7 +26,7 @@ public final class NearExpiryDateSetListener implements DatePickerDialog.OnDateS
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         NearExpiryListFragment fragment = this.fragment;
         // DatePicker months are zero-based, so 1 is added: month 2 and day 9 format as "03-09".
-        String date = String.format(Locale.getDefault(), "%4d-%02d-%02d", year, month + 1, dayOfMonth);
+        String date = String.format(Locale.ROOT, "%4d-%02d-%02d", year, month + 1, dayOfMonth);
         Campaign campaign = InventoryModuleDatabase.getInstance(fragment.contextWrapper).campaignDao().findByDate(date);
         // A date outside every cycle only shows a message; nothing is selected.
         if (campaign == null) {
