@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,7 +27,9 @@ public final class NearExpiryPostConfirmListener implements DialogInterface.OnCl
         // spinner shown.
         if (retry) {
             fragment.setLoading(true);
-            Executors.newSingleThreadExecutor().execute(new NearExpiryValidationRunnable(fragment));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new NearExpiryValidationRunnable(fragment));
+            executor.shutdown();
         }
     }
 }
