@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.peldato.pplus2.inventory.fragment.NearExpiryListFragment;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -22,6 +23,8 @@ public final class NearExpiryRefreshClickListener implements View.OnClickListene
         // The spinner shows before the work starts; NearExpiryResultRunnable hides it once the
         // result is posted back.
         fragment.setLoading(true);
-        Executors.newSingleThreadExecutor().execute(new NearExpiryValidationRunnable(fragment));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new NearExpiryValidationRunnable(fragment));
+        executor.shutdown();
     }
 }
