@@ -1,5 +1,7 @@
 package app.inventory.compliance;
 
+import android.app.Activity;
+import android.content.Context;
 import app.cache.model2.ItemLocation;
 import app.cache.model2.LabelHolder;
 import app.inventory.InventoryUtils;
@@ -30,6 +32,10 @@ public final class ReportDataLoader implements Runnable {
         InventoryReportsFragment fragment = this.fragment;
         List items = this.items;
         Campaign campaign = this.campaign;
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
         // A new list replaces the old one instead of clearing it, so the list the adapter already
         // holds is not changed here.
         fragment.rows = new ArrayList<>();
@@ -38,19 +44,19 @@ public final class ReportDataLoader implements Runnable {
             row.id = item.id;
             for (InventoryType type : fragment.columnItems) {
                 // Types disabled for this context are skipped and leave no value in the row.
-                if (InventoryUtils.isDisplayInventoryTypeOnReport(fragment.getContext(), type.getId())) {
+                if (InventoryUtils.isDisplayInventoryTypeOnReport(context, type.getId())) {
                     long ownerId = fragment.getOwnerId();
                     // Mode 1 types are summed over the campaign's date range; every other mode is
                     // summed by campaign.
                     if (type.getHasModule() == 1) {
                         // totals over the campaign's date range
-                        String value = fragment.formatDecimal(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
+                        String value = fragment.formatDecimal(InventoryModuleDatabase.getInstance(context).reportDao()
                                 .sumForPeriod(item.id, type.getId(), ownerId, campaign.getStartDate(),
                                         campaign.getEndDate()));
                         row.addLabel(type.getId(), value, 0);
                         continue;
                     }
-                    String value = fragment.formatDecimal(InventoryModuleDatabase.getInstance(fragment.getContext()).reportDao()
+                    String value = fragment.formatDecimal(InventoryModuleDatabase.getInstance(context).reportDao()
                             .sumForCampaign(item.id, type.getId(), campaign.getId(), ownerId));
                     row.addLabel(type.getId(), value, 0);
                 }
@@ -58,6 +64,10 @@ public final class ReportDataLoader implements Runnable {
             fragment.rows.add(row);
         }
         // Every row is complete before the UI task is posted.
-        fragment.getActivity().runOnUiThread(new ReportLoadFinishedTask(fragment));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new ReportLoadFinishedTask(fragment));
     }
 }
