@@ -65,7 +65,12 @@ class ShareOfShelfAddTask(private val fragment: ShareOfShelfMainFragment) {
             return
         }
 
-        // On a failed result nothing is shown and loading stays on.
+        // On a failed result nothing is shown and loading is turned off.
+        if (!result!!.isSuccess()) {
+            fragment.showLoading(false)
+            return
+        }
+
         if (result!!.isSuccess()) {
 
             val criteria = result!!.value as String?
