@@ -11,7 +11,7 @@ public final class BrandNameObserver implements Observer<Long> {
 
     @Override
     public final void onChanged(Long newValue) {
-        if(viewModel.brandId==null)
+        if(newValue==null)
             viewModel.categoryName.setValue(null);
         else {
             // Id -1 is the unknown brand added by loadBrands, so the label is fixed rather than
