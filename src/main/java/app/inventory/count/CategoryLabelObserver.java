@@ -11,7 +11,7 @@ public final class CategoryLabelObserver implements Observer<Long> {
 
     @Override
     public final void onChanged(Long newValue) {
-        if(viewModel.categoryId==null)
+        if(newValue==null)
             viewModel.brandName.setValue(null);
         else {
             // Id -1 is the unknown entry added in loadCategories and has no database row, so the
