@@ -2,6 +2,7 @@ package app.inventory.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Update
 import app.inventory.model2.SelloutSubDetail
 
 @Dao
@@ -49,6 +50,7 @@ abstract class ChannelDao2 : BaseEntityDao<SelloutSubDetail>() {
     @Query("DELETE FROM sellout_sub_detail WHERE ref_id = :parentId")
     abstract fun deleteByParent(parentId: Long)
 
+    @Update
     abstract fun update(item: SelloutSubDetail)
 
     /** The name the sell-out upload (SelloutSync) reads a detail line's serial numbers by. */
