@@ -321,14 +321,13 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     
     /**
      * Returns the newest active cycle of the tab that started on or before today, whether or not
-     * it has ended. DATE('now') here is the UTC date, while the other date filters in this class
-     * use 'localtime', so near midnight this query can see a different day. Ordering is by the
-     * stored start_date text, not by DATE(start_date).
+     * it has ended. Today is the local date, as in the other date filters in this class. Ordering
+     * is by the stored start_date text, not by DATE(start_date).
      */
     @Override
     public Campaign findById(long inventoryTabId) {
         Campaign campaign;
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE DATE(start_date) <= DATE('now') AND status = 1 AND for_inventory = ? ORDER BY start_date DESC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cycles WHERE DATE(start_date) <= DATE('now', 'localtime') AND status = 1 AND for_inventory = ? ORDER BY start_date DESC LIMIT 1", 1);
         query.bindLong(1, inventoryTabId);
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
