@@ -406,7 +406,7 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
                     "      )" +
                     " ) previous ON previous.type_id = it2.id AND previous.owner_id = ? " +
                     " LEFT JOIN transaction_details previousDetail ON previousDetail.header_id = previous.id AND previousDetail.item_id = a.id AND previousDetail.uom_id = b.uom_id");
-            // Both DATE(?) placeholders take today's date, so mappings are checked against the
+            // All three DATE(?) placeholders take today's date, so mappings are checked against the
             // device's current day rather than the cycle's dates.
             query.append(" LEFT JOIN inventory_area_uom_map iaum" +
                     "    ON iaum.type_id = f.type_id" +
@@ -420,6 +420,8 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
                             "         WHEN c.start_date IS NOT NULL" +
                             "              AND c.end_date IS NULL THEN DATE(?) >= DATE(c.start_date)" +
                             "         WHEN c.start_date IS NULL" +
+                            "              AND c.end_date IS NOT NULL THEN DATE(?) <= DATE(c.end_date)" +
+                            "         WHEN c.start_date IS NULL" +
                             "              AND c.end_date IS NULL THEN 1" +
                             "     END AND CASE WHEN iaum.id IS NULL THEN 1=1 ELSE iaum.uom_id = e.id OR b.is_default = 1  END " +
                             " ORDER BY a.sequence ASC, e.id");
@@ -432,9 +434,9 @@ public abstract class InventoryDao extends BaseEntityDao<TransactionDetail> {
             // (cycle, owner), then selfTreatedIt.
             args = new Object[]{ownerId, cycleId, ownerId, tabId, headerId, cycleId, tabId, imid, ownerId, cycleId, ownerId, ownerId, cycleId, ownerId, selfTreatedIt};
         } else {
-            // 14 values: the same first 12 as the isAll array, then today's date in yyyy-MM-dd,
-            // which SQLite's DATE() parses, for the two DATE(?) checks.
-            args = new Object[]{ownerId, cycleId, ownerId, tabId, headerId, cycleId, tabId, imid, ownerId, cycleId, ownerId, ownerId, InventoryUtils.currentDateFormatted("yyyy-MM-dd"), InventoryUtils.currentDateFormatted("yyyy-MM-dd")};
+            // 15 values: the same first 12 as the isAll array, then today's date in yyyy-MM-dd,
+            // which SQLite's DATE() parses, for the three DATE(?) checks.
+            args = new Object[]{ownerId, cycleId, ownerId, tabId, headerId, cycleId, tabId, imid, ownerId, cycleId, ownerId, ownerId, InventoryUtils.currentDateFormatted("yyyy-MM-dd"), InventoryUtils.currentDateFormatted("yyyy-MM-dd"), InventoryUtils.currentDateFormatted("yyyy-MM-dd")};
         }
         Cursor cursor = InventoryModuleDatabase.getDatabase(context).query(new SimpleSQLiteQuery(query.toString(), args), null);
         // Stays null when the cursor has no rows.
