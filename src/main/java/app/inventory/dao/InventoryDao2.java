@@ -1240,11 +1240,11 @@ public final class InventoryDao2 extends InventoryDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            // Headers, then details, then store items are removed, all between the single k() and
+            // Details, then store items, then headers are removed, all between the single k() and
             // l() pair of this method. p() runs only if all three calls return without throwing.
-            deleteHeaders(typeId, store);
             deleteDetails(typeId, store);
             deleteStoreItems(typeId, store);
+            deleteHeaders(typeId, store);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -2118,7 +2118,7 @@ public final class InventoryDao2 extends InventoryDao {
     // the same nullable cycle.
     database.beginTransaction();
     try {
-      deleteStoreItems(cycle_id, owner_id);
+      execute(deleteStoreItemsStatement, cycle_id, owner_id);
       deleteOwnerItems(cycle_id, owner_id);
       database.setTransactionSuccessful();
     } finally {
