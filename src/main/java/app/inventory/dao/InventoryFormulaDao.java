@@ -283,7 +283,7 @@ public abstract class InventoryFormulaDao extends IdLookupDao {
             "                    AND conv_2.status = 1 \n" +
             "                    AND conv_2.from_uom_id = default_uom.uom_id \n" +
             "                WHERE form.nested = 1\n" +
-            "                GROUP BY form.type_id, form.term_type_id, details.item_id\n" +
+            "                GROUP BY form.nested_parent_id, form.nested_parent_behavior, form.type_id, form.term_type_id, details.item_id\n" +
             "            )\n" +
             "            GROUP BY type_id, item_id\n" +
             "            HAVING value < 0\n" +
