@@ -66,8 +66,8 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
 
     /**
      * Builds one report row per requested SKU, holding a formatted quantity per displayed
-     * inventory type for the given owner and cycle. Failures are printed and the rows built so far
-     * are returned, so an empty or short list can mean an error rather than no data.
+     * inventory type for the given owner and cycle. Failures are printed and rethrown as a
+     * RuntimeException.
      */
     public List<LabelHolder> loadInventoryReport(Context context, String skuIds, long ownerId, Campaign cycle, int ownershipFilter, boolean excludeNotCarried) {
         ArrayList<LabelHolder> list = new ArrayList<>();
@@ -113,8 +113,8 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
             args.add(ownerId);
             args.add(ownerId);
             args.add(ownerId);
-            // cycle is dereferenced inside the try, so a null cycle ends in the catch with an
-            // empty list.
+            // cycle is dereferenced inside the try, so a null cycle ends in the catch and is
+            // rethrown.
             args.add(cycle.getId());
             args.add(cycle.getId());
             args.add(ownerId);
@@ -126,8 +126,7 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
             args.add(ownershipFilter);
             args.add(ownershipFilter);
             for (String token : skuIdTokens) {
-                // A non-numeric token throws NumberFormatException, which the catch turns into an
-                // empty result.
+                // A non-numeric token throws NumberFormatException, which the catch rethrows.
                 args.add(Long.parseLong(token.trim()));
             }
             cursor = InventoryModuleDatabase.getInstance(context)
@@ -169,8 +168,9 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
             // The finally block closes the cursor again, which also covers the exception path.
             cursor.close();
         } catch (Exception e) {
-            // The exception is swallowed and the rows collected before it are returned.
+            // The exception is printed and rethrown unchecked.
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -243,8 +243,9 @@ public abstract class InventoryItemDao extends BaseEntityDao<Item> {
             }
             cursor.close();
         } catch (Exception e) {
-            // The exception is swallowed and the items read so far are returned.
+            // The exception is printed and rethrown unchecked.
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
