@@ -169,10 +169,10 @@ public final class InventoryTabDao2 extends InventoryTabDao {
 
   @Override
   public List<InventoryTabEntity> getAllInventoryTabs() {
-    // Only status 1 rows are returned. NOCASE only changes how text values compare, so numeric ids
-    // still sort by value.
+    // Only status 1 rows are returned, ordered by name. NOCASE makes names compare without
+    // regard to case.
     final String _sql = "\n"
-        + "        SELECT * FROM inventory_tab WHERE status = 1 ORDER BY id COLLATE NOCASE\n"
+        + "        SELECT * FROM inventory_tab WHERE status = 1 ORDER BY name COLLATE NOCASE\n"
         + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
