@@ -154,6 +154,10 @@ public abstract class ItemDao3 extends BaseEntityDao<CycleCountHeader> {
                 deleteLinks(curTransaction.getOwnerId(), curTransaction.getCycleId());
                 curTransaction.setParentCycleCountId(null);
 
+                if (curTransaction.getReference() == null) {
+                    curTransaction.setReference(curTransaction.getDefaultReference());
+                }
+
                 // The new row's id keys the lines added below, which is why this insert cannot
                 // wait for the batch at the end.
                 long insertedId = insertAndGetId(curTransaction);
@@ -183,10 +187,6 @@ public abstract class ItemDao3 extends BaseEntityDao<CycleCountHeader> {
                                 0L,
                                 1));
                     }
-                }
-
-                if (curTransaction.getReference() == null) {
-                    curTransaction.setReference(curTransaction.getDefaultReference());
                 }
             }
         }
