@@ -182,7 +182,7 @@ public final class ItemStorePriceSurveyMapDaoImpl extends CountDao {
     // A store, channel, store channel or region value of 0 matches any owner. If no owner has this
     // id, the join leaves every o column NULL, so only rows with 0 in all four columns pass. Only
     // rows with status 1 are counted.
-    final String _sql = "SELECT COUNT(*) FROM item_store_price_survey_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0)AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC";
+    final String _sql = "SELECT COALESCE(SUM(c), 0) FROM (SELECT COUNT(*) AS c FROM item_store_price_survey_map a LEFT JOIN owner o ON o.id = ? WHERE a.status = 1 AND (a.store_id = o.id OR a.store_id = 0) AND (a.channel_id = o.channel_id OR a.channel_id = 0) AND (a.store_channel_id = o.store_channel_id OR a.store_channel_id = 0)AND (a.region_id = o.region_id OR a.region_id = 0) GROUP BY a.item_id ORDER BY a.item_id, a.id DESC, a.store_id DESC, a.channel_id DESC, a.store_channel_id DESC, a.region_id DESC)";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, ownerId);
