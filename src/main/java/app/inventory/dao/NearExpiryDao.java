@@ -774,7 +774,7 @@ public abstract class NearExpiryDao extends BaseEntityDao<TransactionLine> {
             // matching period or cycle. Keeping rows where it is missing leaves the UOMs not yet
             // recorded. C3 restricts lines that carry an expiry_period to cycles in the rolling
             // window; lines without a period pass regardless.
-            builder.append(" FROM item_uom_mapping IUM JOIN transaction_near_expiry_detail TNED ON IUM.item_id = TNED.item_id LEFT JOIN transaction_near_expiry_detail TNED2 ON IUM.item_id = TNED2.item_id AND IUM.uom_id = TNED2.uom_id AND (TNED2.expiry_period = TNED.expiry_period OR TNED2.expiry_cycle = TNED.expiry_cycle) AND TNED2.header_id = TNED.header_id LEFT JOIN ")
+            builder.append(" FROM item_uom_mapping IUM JOIN transaction_near_expiry_detail TNED ON IUM.item_id = TNED.item_id LEFT JOIN transaction_near_expiry_detail TNED2 ON IUM.item_id = TNED2.item_id AND IUM.uom_id = TNED2.uom_id AND (TNED2.expiry_period = TNED.expiry_period OR TNED2.expiry_cycle IS TNED.expiry_cycle) AND TNED2.header_id = TNED.header_id LEFT JOIN ")
                     .append(" (SELECT C.id ")
                     .append("  FROM cycles C")
                     .append("   JOIN cycles C2 ON c2.id = ? ")
@@ -822,7 +822,7 @@ public abstract class NearExpiryDao extends BaseEntityDao<TransactionLine> {
                         entry.setUomId(cursor.getLong(cursor.getColumnIndex("UOM_ID")));
                         entry.setQuantity(quantity);
                         entry.setExpiryPeriod(null);
-                        entry.setExpiryCycle(cursor.getLong(cursor.getColumnIndex("CYCLE_ID")));
+                        entry.setExpiryCycle(cursor.isNull(cursor.getColumnIndex("CYCLE_ID")) ? null : cursor.getLong(cursor.getColumnIndex("CYCLE_ID")));
 
                         entries.add(entry);
                     }
@@ -876,13 +876,13 @@ public abstract class NearExpiryDao extends BaseEntityDao<TransactionLine> {
 
             // tned has no ON clause, so every line of the header is paired with every rolling
             // cycle. tned2 matches on item only, so an item with any uom already in a cycle is not
-            // added again for that cycle. For the NULL Others row, tned2.expiry_cycle = NULL never
-            // matches, so every item in the header qualifies.
+            // added again for that cycle. For the NULL Others row, IS also matches a NULL
+            // expiry_cycle, so an item already in Others is not added again.
             builder2.append(") rolling")
                     .append("   LEFT JOIN transaction_near_expiry_detail tned")
                     .append("   LEFT JOIN transaction_near_expiry_detail tned2 ON tned2.item_id = tned.item_id")
                     .append("   AND tned2.header_id = tned.header_id")
-                    .append("   AND tned2.expiry_cycle = rolling.expiry_cycle");
+                    .append("   AND tned2.expiry_cycle IS rolling.expiry_cycle");
 
             if (previousCycle != null && carryInputs) {
                 builder2.append(" LEFT JOIN transaction_near_expiry_detail previous ON previous.item_id = tned.item_id")
@@ -916,7 +916,7 @@ public abstract class NearExpiryDao extends BaseEntityDao<TransactionLine> {
                         int uomIdIndex = cursor2.getColumnIndex("UOM_ID");
                         int cycleIndex = cursor2.getColumnIndex("EXPIRY_CYCLE");
 
-                        TransactionLine item = new TransactionLine(header.getId(), cursor2.getLong(itemIdIndex), quantity, cursor2.getLong(uomIdIndex), null, cursor2.getLong(cycleIndex));
+                        TransactionLine item = new TransactionLine(header.getId(), cursor2.getLong(itemIdIndex), quantity, cursor2.getLong(uomIdIndex), null, cursor2.isNull(cycleIndex) ? null : cursor2.getLong(cycleIndex));
                         entries2.add(item);
                     } while (cursor2.moveToNext());
                 }
