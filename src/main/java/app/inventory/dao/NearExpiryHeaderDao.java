@@ -455,7 +455,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
                 // Parameter 1 is the owner, 2 the current user. For statuses 3, 7 and 8, user_id
                 // != ? is NULL when the header's user_id is NULL, so such headers are neither
                 // reported nor marked here.
-                return "UPDATE transaction_near_expiry_header SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ";
+                return "UPDATE transaction_near_expiry_header SET message_read = 1, message_read_datetime = DATETIME('now') WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ";
             }
         };
         this.deleteByCycleOwnerStatement = new SharedSQLiteStatement(database) {
