@@ -257,7 +257,7 @@ public abstract class OsaDetailDao extends OsaTransactionDao {
             "        JOIN inventory_items it ON it.id = tod.item_id\n" +
             "        WHERE toh.id = :headerId\n" +
             "        AND CASE :brandId \n" +
-            "            WHEN -1 THEN it.brand_id = 0 OR it.brand_id = null\n" +
+            "            WHEN -1 THEN it.brand_id = 0 OR it.brand_id IS NULL\n" +
             "            ELSE it.brand_id = :brandId\n" +
             "            END\n" +
             "        AND (it.short_name LIKE :searchText OR it.code LIKE :searchText)\n" +
@@ -302,7 +302,7 @@ public abstract class OsaDetailDao extends OsaTransactionDao {
             "        LEFT JOIN reasons reason ON reason.id = tod.reason_id\n" +
             "        WHERE toh.id = :headerId\n" +
             "        AND CASE :categoryId \n" +
-            "            WHEN -1 THEN it.category_id = 0 OR it.category_id = null\n" +
+            "            WHEN -1 THEN it.category_id = 0 OR it.category_id IS NULL\n" +
             "            ELSE it.category_id = :categoryId\n" +
             "            END\n" +
             "        AND (it.short_name LIKE :code OR it.code LIKE :code)\n" +
