@@ -239,8 +239,8 @@ public abstract class OsaDetailDao extends OsaTransactionDao {
      * searchText goes into LIKE as given, so the caller adds any % wildcards, and a NULL pattern
      * matches nothing. A stockFilter other than 0, 1, 5 or 6, or an npiFilter other than 0, 1 or
      * 2, makes its CASE NULL and returns no rows. A NULL serialCode turns the serial filter off.
-     * osa_status is -1 when is_out_of_stock has no osa_status row. Here reason_id and
-     * reason_description are read from that osa_status row.
+     * osa_status is -1 when is_out_of_stock has no osa_status row. reason_id and
+     * reason_description come from reasons through tod.reason_id.
      */
     @Query("\n" +
             "        SELECT tod.id,\n" +
@@ -248,13 +248,14 @@ public abstract class OsaDetailDao extends OsaTransactionDao {
             "                it.short_name as item_name,\n" +
             "                CASE WHEN os.id IS NULL THEN -1 ELSE os.id END  as `osa_status`,\n" +
             "                os.reason as with_reason,\n" +
-            "                os.id as reason_id,\n" +
+            "                reason.id as reason_id,\n" +
             "                tod.days_oos as days_oos,\n" +
-            "                os.description as reason_description,\n" +
+            "                reason.description as reason_description,\n" +
             "                toh.status as header_status from transaction_osa_detail tod \n" +
             "        JOIN transaction_osa_header toh ON toh.id = tod.header_id\n" +
             "        LEFT JOIN osa_status os ON os.id = tod.is_out_of_stock\n" +
             "        JOIN inventory_items it ON it.id = tod.item_id\n" +
+            "        LEFT JOIN reasons reason ON reason.id = tod.reason_id\n" +
             "        WHERE toh.id = :headerId\n" +
             "        AND CASE :brandId \n" +
             "            WHEN -1 THEN it.brand_id = 0 OR it.brand_id IS NULL\n" +
