@@ -419,7 +419,7 @@ abstract class OsaTransactionDao2 {
     open fun hasAnyTransaction(): Boolean = !isEmpty()
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :productId AND status = 9)")
-    open fun isHeaderSent(headerId: Long?, productId: Long): Boolean = isPresent(headerId, productId)
+    open fun isHeaderSent(headerId: Long?, productId: Long): Boolean = isInArchive(headerId, productId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE osa_header_id = :headerId AND skuId = :productId)")
     open fun hasHeader(headerId: Long?, productId: Long?): Boolean = isInArchive(headerId, productId)
