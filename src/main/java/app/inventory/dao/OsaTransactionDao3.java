@@ -340,7 +340,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
                 // Otherwise a row could be reported unread yet never be cleared here, or cleared
                 // without ever being reported. Rows with a NULL user_id never match the `user_id
                 // != ?` branch, because a comparison with NULL is not true.
-                return "UPDATE transaction_osa_header SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') \n            WHERE message_read = 0 \n            AND owner_id = ? \n            AND (status in (9,10,11) \n            OR (status IN (3, 7, 8) AND user_id != ?)) ";
+                return "UPDATE transaction_osa_header SET message_read = 1, message_read_datetime = DATETIME('now') \n            WHERE message_read = 0 \n            AND owner_id = ? \n            AND (status in (9,10,11) \n            OR (status IN (3, 7, 8) AND user_id != ?)) ";
             }
         };
         this.resetHeaderByKeyStatement = new androidx.room.SharedSQLiteStatement(roomDatabase) {
