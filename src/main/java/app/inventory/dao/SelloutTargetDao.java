@@ -223,9 +223,9 @@ public final class SelloutTargetDao extends CardBindingBase {
     @Override
     public LiveData<ItemSummary> observeById(long ownerId) {
         // This matches only rows of the current calendar month with status above 0 for this owner.
-        // date('now') is UTC: 23:30 local time at UTC-2 on the last day of a month is already
-        // 01:30 UTC on the 1st, so the next month's row is returned.
-        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT *  \n            FROM sellout_target \n            WHERE year = strftime('%Y',date('now')) \n            AND  month = strftime('%m',date('now'))\n            AND owner_id = ?\n            AND status > 0\n            ",
+        // date('now','localtime') uses the device's time zone, so the month follows the user's
+        // local calendar.
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT *  \n            FROM sellout_target \n            WHERE year = strftime('%Y',date('now','localtime')) \n            AND  month = strftime('%m',date('now','localtime'))\n            AND owner_id = ?\n            AND status > 0\n            ",
                 1);
         // The query is built and bound once, and every rerun of call() reuses this owner id.
         query.bindLong(1, ownerId);

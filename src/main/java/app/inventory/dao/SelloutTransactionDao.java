@@ -259,14 +259,14 @@ public final class SelloutTransactionDao extends StockDao2 {
      * year.
      */
     public LiveData<List<ItemWithDetails>> getCurrentMonthByOwner(final long ownerId) {
-        // SQLite evaluates date('now') in UTC, so near midnight at the end of a month the current
-        // month can differ from the device's local month. A transaction_date that strftime cannot
-        // parse yields NULL, and that row is never matched.
+        // date('now','localtime') is the device's local date, so the month is the user's local
+        // month, as for the month's target. A transaction_date that strftime cannot parse yields
+        // NULL, and that row is never matched.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n" +
                 "            SELECT *  \n" +
                 "            FROM sellout_transaction_daily \n" +
-                "            WHERE strftime('%Y', transaction_date) = strftime('%Y',date('now')) \n" +
-                "            AND  strftime('%m', transaction_date) = strftime('%m',date('now'))\n" +
+                "            WHERE strftime('%Y', transaction_date) = strftime('%Y',date('now','localtime')) \n" +
+                "            AND  strftime('%m', transaction_date) = strftime('%m',date('now','localtime'))\n" +
                 "            AND owner_id = ?\n" +
                 "            ", 1);
         int _argIndex = 1;
