@@ -3,6 +3,7 @@ package app.inventory.dao
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -254,11 +255,14 @@ abstract class SelloutTransactionDao2: BaseEntityDao<SelloutTransactionHeader>()
         @Query("SELECT * FROM transaction_sellout WHERE status = :status")
         abstract fun observeSelloutsByStatus(status: Int) : LiveData<List<FailedSelloutListItem>>
 
-        // Single-row writes with the conflict strategy in the name; SelloutTransactionDaoImpl
-        // holds them.
+        // Single-row writes with the conflict strategy in the name; Room generates their
+        // implementations.
+        @Insert(onConflict = OnConflictStrategy.REPLACE)
         abstract fun insertHeaderReplaceAndGetId(header: SelloutTransactionHeader): Long
 
+        @Insert(onConflict = OnConflictStrategy.IGNORE)
         abstract fun insertHeaderIgnoreAndGetId(header: SelloutTransactionHeader): Long
 
+        @Delete
         abstract fun deleteHeader(header: SelloutTransactionHeader)
 }
