@@ -1888,7 +1888,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
   @Override
   public int countSellouts() {
     final String _sql = "\n"
-            + "            SELECT COUNT(header.id)\n"
+            + "            SELECT COUNT(DISTINCT header.id)\n"
             + "            FROM transaction_sellout_header header \n"
             + "            JOIN transaction_sellout_detail detail\n"
             + "            ON header.id = detail.header_id\n"
@@ -1902,11 +1902,9 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _result;
-      if(_cursor.moveToFirst()) {
-        _result = _cursor.getInt(0);
-      } else {
-        _result = 0;
+      int _result = 0;
+      while(_cursor.moveToNext()) {
+        _result += _cursor.getInt(0);
       }
       return _result;
     } finally {
