@@ -184,14 +184,14 @@ public abstract class ShareOfShelfTransactionDao extends BaseEntityDao<ShareOfSh
             if (categoryId == 3) {
                 sb.append(" UNION " + " SELECT tsosd.header_id " + "HEADER_ID" + " , tsosd.item_Id ")
                         .append("ITEM_ID" + " , 4 " + "FACING" + " FROM transaction_share_of_shelf_details tsosd")
-                        .append(" LEFT JOIN transaction_share_of_shelf_details tsosd2 " + " ON tsosd2.item_id = tsosd.item_id AND tsosd2.header_id = tsosd.header_id AND tsosd2.facing = 2" + " WHERE tsosd.header_id = ? AND tsosd2.id IS NULL");
+                        .append(" LEFT JOIN transaction_share_of_shelf_details tsosd2 " + " ON tsosd2.item_id = tsosd.item_id AND tsosd2.header_id = tsosd.header_id AND tsosd2.facing = 4" + " WHERE tsosd.header_id = ? AND tsosd2.id IS NULL");
             }
 
             // Cleared so the first batch is not inserted a second time when this query returns
             // nothing.
             items = null;
 
-            c = InventoryModuleDatabase.getDatabase(context).query(new SimpleSQLiteQuery(sb.toString(), new Object[]{headerId, headerId}), null);
+            c = InventoryModuleDatabase.getDatabase(context).query(new SimpleSQLiteQuery(sb.toString(), categoryId == 3 ? new Object[]{headerId, headerId, headerId} : new Object[]{headerId, headerId}), null);
             try {
                 if (c.moveToNext()) {
                     items = new ArrayList<>();
