@@ -408,12 +408,12 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "               AND CASE ? \n" + 
                 "                 WHEN 0 THEN\n" + 
                 "                        CASE ?\n" + 
-                "                            WHEN -1 THEN b.category_id = 0 OR b.category_id = NULL\n" + 
+                "                            WHEN -1 THEN b.category_id = 0 OR b.category_id IS NULL\n" + 
                 "                           ELSE b.category_id = ?\n" + 
                 "                       END\n" + 
                 "                  WHEN 1 THEN\n" + 
                 "                        CASE ?\n" + 
-                "                            WHEN -1 THEN b.brand_id = 0 OR b.brand_id = NULL\n" + 
+                "                            WHEN -1 THEN b.brand_id = 0 OR b.brand_id IS NULL\n" + 
                 "                            ELSE b.brand_id = ?\n" + 
                 "                        END\n" + 
                 "                  END\n" + 
@@ -509,7 +509,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "            WHERE\n" + 
                 "               a.header_id = ?\n" + 
                 "               AND CASE WHEN ? = -1\n" + 
-                "              THEN b.brand_id = 0 OR b.brand_id = NULL\n" + 
+                "              THEN b.brand_id = 0 OR b.brand_id IS NULL\n" + 
                 "              ELSE b.brand_id = ? END\n" + 
                 "              AND (b.short_name LIKE ? OR b.code LIKE ?)\n" + 
                 "               AND CASE ? \n" + 
@@ -634,7 +634,7 @@ public final class ShareOfShelfTransactionDao2 extends ShareOfShelfTransactionDa
                 "              ON c.id = b.category_id\n" + 
                 "WHERE\n" + 
                 "    a.header_id = ? AND CASE WHEN ? = -1\n" + 
-                "   THEN b.category_id = 0 OR b.category_id = NULL\n" + 
+                "   THEN b.category_id = 0 OR b.category_id IS NULL\n" + 
                 "   ELSE b.category_id = ? END\n" + 
                 "            AND (b.short_name LIKE ? OR b.code LIKE ?)\n" + 
                 "            AND CASE ? \n" + 
