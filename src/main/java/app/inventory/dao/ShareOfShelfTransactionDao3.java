@@ -149,6 +149,9 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
                     // The id is zeroed before inserting. The id returned by insertAndGetId is what
                     // the new details reference, which is why new headers are inserted inside the
                     // loop rather than batched with insertAll.
+                    if (transaction.getCreatedDate() == null) {
+                        transaction.setCreatedDate(transaction.getModifiedDate());
+                    }
                     transaction.setId(0L);
                     long insertedId = insertAndGetId(transaction);
                     List<ShareOfShelfTransactionDetails> details = transaction.getShareOfShelfTransactionDetails();
@@ -161,9 +164,6 @@ public abstract class ShareOfShelfTransactionDao3 extends BaseEntityDao<ShareOfS
                                     detail.getCount()
                             ));
                         }
-                    }
-                    if (transaction.getCreatedDate() == null) {
-                        transaction.setCreatedDate(transaction.getModifiedDate());
                     }
                 }
             }
