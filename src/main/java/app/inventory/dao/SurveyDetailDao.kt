@@ -383,8 +383,10 @@ abstract class SurveyDetailDao : BaseEntityDao<MissingItemHeaderEntity>() {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAll8(details: List<MissingItemHeaderEntity>)
 
-    // Single-row inserts that return the new row id; SurveyDetailDao2 holds them.
+    // Single-row inserts that return the new row id.
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insert(entity: MissingItemHeaderEntity): Long
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertOrReplace(entity: MissingItemHeaderEntity): Long
 }
