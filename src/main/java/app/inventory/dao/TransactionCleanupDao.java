@@ -293,7 +293,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         deleteNearExpiryHeaderStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                String _query = "DELETE FROM transaction_near_expiry_header WHERE id NOT IN (SELECT id FROM transaction_near_expiry_header)";
+                String _query = "DELETE FROM transaction_near_expiry_header_post_histories WHERE id NOT IN (SELECT id FROM transaction_near_expiry_header)";
                 return _query;
             }
         };
