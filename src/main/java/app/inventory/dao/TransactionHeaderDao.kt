@@ -179,6 +179,7 @@ abstract class TransactionHeaderDao : BaseEntityDao<FreshnessEntry>() {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun saveAll(rows: List<FreshnessEntry>)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertAndReturnId(model: FreshnessEntry): Long
 
     /** InventoryFinalizer's name for writing back a row it read: the update adapter (bind). */
