@@ -389,7 +389,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 // status lists in one needs the same change in the others. After this runs, rows
                 // in status 9, 10 or 11 meet the message_read = 1 half of getCompletedHeaders and
                 // getTransactionCount.
-                final String query = "UPDATE transaction_share_of_shelf_header SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ";
+                final String query = "UPDATE transaction_share_of_shelf_header SET message_read = 1, message_read_datetime = DATETIME('now') WHERE message_read = 0 AND owner_id = ? AND (status IN (9,10,11) OR (status IN (3, 7, 8) AND user_id != ?)) ";
                 return query;
             }
         };

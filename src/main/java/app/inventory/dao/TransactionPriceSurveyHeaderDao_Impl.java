@@ -564,7 +564,7 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
 
     @Override
     public void markMessagesRead(long ownerId, long userId) {
-        execute("UPDATE transaction_price_survey_header SET message_read = 1, message_read_datetime = DATETIME('now', 'utc') "
+        execute("UPDATE transaction_price_survey_header SET message_read = 1, message_read_datetime = DATETIME('now') "
                 + "WHERE message_read = 0 AND owner_id = :ownerId AND (status IN (9, 10, 11) OR (status IN (3, 7, 8) "
                 + "AND user_id != :userId))", "ownerId", ownerId, "userId", userId);
     }
