@@ -453,7 +453,7 @@ public abstract class TransactionNearExpiryDao extends NearExpiryDao {
             " WHEN 4 THEN a.id IN (" +
             "       SELECT a.id FROM transaction_near_expiry_detail a" +
             "        JOIN transaction_near_expiry_header c ON c.id = a.header_id" +
-            "        JOIN settings b ON b.code = 'NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT'" +
+            "        JOIN settings b ON b.code = 'NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT' AND b.status = 1" +
             "        WHERE a.header_id = :headerId AND a.quantity < 0 AND b.value = 0 AND A.expiry_cycle IS NULL" +
             "        AND quantity IS NOT NULL)" +
             "   OR a.id IN (" +
@@ -581,7 +581,7 @@ public abstract class TransactionNearExpiryDao extends NearExpiryDao {
             " WHEN 4 THEN a.id IN (" +
             "       SELECT a.id FROM transaction_near_expiry_detail a" +
             "        JOIN transaction_near_expiry_header c ON c.id = a.header_id" +
-            "        JOIN settings b ON b.code = 'NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT'" +
+            "        JOIN settings b ON b.code = 'NEAR_EXPIRY_ALLOW_NEGATIVE_INPUT' AND b.status = 1" +
             "        WHERE a.header_id = :headerId AND a.quantity < 0 AND b.value = 0" +
             "        AND quantity IS NOT NULL)" +
             "   OR a.id IN (" +
