@@ -359,6 +359,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -373,6 +374,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -388,6 +390,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -403,6 +406,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -418,6 +422,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -433,6 +438,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -448,6 +454,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -462,6 +469,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -476,6 +484,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -490,6 +499,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -504,6 +514,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -519,6 +530,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -715,6 +727,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -813,6 +826,7 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      closeStatement(_statement);
     }
   }
 
@@ -860,6 +874,13 @@ public final class TransactionNearExpiryDao_Impl extends TransactionNearExpiryDa
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  private static void closeStatement(SupportSQLiteStatement statement) {
+    try {
+      statement.close();
+    } catch (Exception ignored) {
     }
   }
 
