@@ -218,7 +218,7 @@ public final class TransactionNotCarriedDaoImpl extends TransactionDetailDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM transaction_price_survey_detail WHERE id IN (SELECT tsosd.id FROM transaction_price_survey_detail tsosd"
-                + "             LEFT JOIN transaction_share_of_shelf_header tsosh ON tsosh.owner_id = ? "
+                + "             LEFT JOIN transaction_price_survey_header tsosh ON tsosh.owner_id = ? "
                 + "             AND tsosh.cycle_id IN (SELECT id FROM cycles WHERE DATE('now', 'localtime') BETWEEN DATE(start_date) AND DATE(end_date))"
                 + "             WHERE tsosd.item_id = ? AND tsosh.status = 1 AND tsosd.header_id = tsosh.id )";
         return _query;
