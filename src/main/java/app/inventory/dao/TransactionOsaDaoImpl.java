@@ -93,7 +93,7 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
     this.__insertionAdapterOfStockTransaction_ignore = new androidx.room.EntityInsertionAdapter(database) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `transaction_osa` (`id`,`user_id`,`owner_id`,`item_id`,`date`,`cycle_id`,`is_out_of_stock`,`reason_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `transaction_osa` (`id`,`user_id`,`owner_id`,`item_id`,`date`,`cycle_id`,`is_out_of_stock`,`reason_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -231,9 +231,9 @@ public final class TransactionOsaDaoImpl extends ReferenceDao {
     _db.beginTransaction();
     // batch insert inside a transaction
     try {
-      // A conflicting row throws out of this call, so the next call in the try is skipped and only
-      // the finally call runs.
-      insertionAdapter.insert(transactionOsa);
+      // A conflicting row is skipped by this call. Any other error throws out of it, so the next
+      // call in the try is skipped and only the finally call runs.
+      __insertionAdapterOfStockTransaction_ignore.insert(transactionOsa);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
