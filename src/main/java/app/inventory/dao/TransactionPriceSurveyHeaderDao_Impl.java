@@ -573,7 +573,7 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
     public LiveData<List<PriceSurveyListItem>> observeDetailsByHeader(Long headerId) {
         return observe(() -> list(TransactionPriceSurveyHeaderDao_Impl::readListItem, "SELECT a.id, a.cycle_id, a.status, b.description AS cycle_name, a.updated_by AS "
                 + "modified_by, a.device_created_datetime AS modified_date, CASE WHEN "
-                + "DATETIME(a.device_modified_datetime) = DATETIME(a.device_created_datetime) THEN 1 ELSE 0 "
+                + "DATETIME(a.device_modified_datetime) = DATETIME(a.device_created_datetime) THEN 0 ELSE 1 "
                 + "END AS is_modified FROM transaction_price_survey_header a JOIN cycles b ON a.cycle_id = "
                 + "b.id WHERE a.owner_id = :headerId ORDER BY b.start_date DESC", "headerId", headerId));
     }
@@ -696,7 +696,7 @@ public final class TransactionPriceSurveyHeaderDao_Impl extends PriceSurveyDao {
     public List<Long> getIdsForCompany(long start) {
         return list(cursor -> cursor.getLong(0), "SELECT owner.id AS store_id FROM owner owner LEFT JOIN cycles cy ON cy.id = :start WHERE "
                 + "owner.status = 1 AND owner.store_status = 1 AND CASE WHEN owner.start_date IS NOT NULL "
-                + "AND owner.end_date IS NOT NULL THEN DATE(owner.start_date) <= DATE(cy.start_date) AND "
+                + "AND owner.end_date IS NOT NULL THEN DATE(owner.start_date) <= DATE(cy.end_date) AND "
                 + "DATE(owner.end_date) >= DATE(cy.start_date) WHEN owner.start_date IS NOT NULL THEN "
                 + "DATE(owner.start_date) <= DATE(cy.end_date) WHEN owner.end_date IS NOT NULL THEN "
                 + "DATE(owner.end_date) >= DATE(cy.start_date) ELSE 1 = 1 END EXCEPT SELECT owner_id AS "
