@@ -473,9 +473,9 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     public LiveData<List<SurveyHeaderListItem>> observeSurveyRows(Long storeId, Long surveyId) {
         // The inner select keeps one store and survey and drops statuses 0, 9, 10, 11 and 12.
         // GROUP BY feg_calendar_id then yields one row per calendar period, newest start_date
-        // first. is_modified is 1 only when both dates compare equal as DATETIME values. If either
-        // date cannot be parsed, DATETIME gives NULL and the result is 0.
-        String actualSql = "\n        SELECT tsh.id, fc.cutoff_date, tsh.status, tsh.device_created_date as created_date, tsh.status,\n        tsh.device_modified_by as modified_by, tsh.device_modified_by as modified_date,\n        CASE WHEN DATETIME(tsh.device_modified_date) = DATETIME(tsh.device_created_date) THEN 1 ELSE 0 END as is_modified\n        FROM (SELECT * FROM transaction_survey_header \n                WHERE status NOT IN (0,9,10,11,12) \n                AND store_id = ? \n                AND survey_id = ? \n                ORDER BY device_created_date) tsh\n        JOIN feg_calendar fc on fc.id = tsh.feg_calendar_id\n        GROUP BY tsh.feg_calendar_id\n        ORDER BY fc.start_date DESC\n        ";
+        // first. is_modified is 0 only when both dates compare equal as DATETIME values. If either
+        // date cannot be parsed, DATETIME gives NULL and the result is 1.
+        String actualSql = "\n        SELECT tsh.id, fc.cutoff_date, tsh.status, tsh.device_created_date as created_date, tsh.status,\n        tsh.device_modified_by as modified_by, tsh.device_modified_date as modified_date,\n        CASE WHEN DATETIME(tsh.device_modified_date) = DATETIME(tsh.device_created_date) THEN 0 ELSE 1 END as is_modified\n        FROM (SELECT * FROM transaction_survey_header \n                WHERE status NOT IN (0,9,10,11,12) \n                AND store_id = ? \n                AND survey_id = ? \n                ORDER BY device_created_date) tsh\n        JOIN feg_calendar fc on fc.id = tsh.feg_calendar_id\n        GROUP BY tsh.feg_calendar_id\n        ORDER BY fc.start_date DESC\n        ";
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 2);
         // A null storeId or surveyId binds NULL, and store_id = NULL matches no row, so the list
         // comes back empty.
