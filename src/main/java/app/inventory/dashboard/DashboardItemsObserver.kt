@@ -6,8 +6,8 @@ import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
 /**
  * Hands every emitted list, null included, unchanged to dashboardItems.
  */
-class DashboardItemsObserver<T>(private val viewModel: DashboardInventoryDetailViewModel): Observer<MutableList<T>> {
-    override fun onChanged(t: MutableList<T>) {
+class DashboardItemsObserver<T>(private val viewModel: DashboardInventoryDetailViewModel): Observer<MutableList<T>?> {
+    override fun onChanged(t: MutableList<T>?) {
         viewModel.dashboardItems.value = t
     }
 
