@@ -6,8 +6,8 @@ import com.peldato.pplus2.inventory.viewmodel.DashboardInventoryDetailViewModel
 /**
  * Hands every emitted list, null included, unchanged to secondaryDashboardItems.
  */
-class DashboardSecondaryItemsObserver<T>(private val viewModel: DashboardInventoryDetailViewModel): Observer<MutableList<T>> {
-    override fun onChanged(t: MutableList<T>) {
+class DashboardSecondaryItemsObserver<T>(private val viewModel: DashboardInventoryDetailViewModel): Observer<MutableList<T>?> {
+    override fun onChanged(t: MutableList<T>?) {
         viewModel.secondaryDashboardItems.value = t
     }
 
