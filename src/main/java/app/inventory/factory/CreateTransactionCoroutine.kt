@@ -61,6 +61,7 @@ class CreateTransactionCoroutine(private val viewModel: InventoryViewModel) {
                             viewModel.app,
                             transaction.cycleId, transaction.quantity
                         )
+                        hasUnpostedSameDayTransactions = true
                         return@find true
                     }
                 }
