@@ -82,8 +82,8 @@ class InventoryStatusMapper(private val viewModel: InventoryViewModel) : Functio
             if(rollback) needRollback = rollback
         }
         if(needRollback){
-            if(isLockingEnabled) viewModel.postRangeRollbackEvent.value = true
-            else viewModel.lockRollbackEvent.value = true
+            if(isLockingEnabled) viewModel.lockRollbackEvent.value = true
+            else viewModel.postRangeRollbackEvent.value = true
         }
         return items
     }

@@ -181,7 +181,7 @@ public class InventoryCountLockTest {
         await(() -> ShadowDialog.getLatestDialog() != null && Integer.valueOf(12).equals(status(sql, 101)));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(fragment.getString(R.string.transaction_post_range_rollback), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(fragment.getString(R.string.transaction_lock_rollback), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(Integer.valueOf(12), status(sql, 101));
         assertEquals(Integer.valueOf(3), status(sql, 102));
         try (Cursor line = sql.query("SELECT quantity FROM transaction_details WHERE header_id = 102")) {

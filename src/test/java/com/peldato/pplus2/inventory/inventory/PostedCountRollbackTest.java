@@ -119,7 +119,7 @@ public class PostedCountRollbackTest {
         changedFromRow(controller, "99").onBackPressed();
         InventoryFragment tab = (InventoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayoutMainActivity);
         controller.restart().resume();
-        String rolledBack = tab.getString(R.string.transaction_lock_rollback);
+        String rolledBack = tab.getString(R.string.transaction_post_range_rollback);
         InventorySteps.await(() -> rolledBack.equals(message()));
         assertEquals(rolledBack, message());
         assertEquals(posted, lines(sql));
