@@ -16,8 +16,8 @@ class FreshnessLotExpiryDiffCallback: DiffUtil.ItemCallback<FreshnessLotExpiryMo
      */
     override fun areItemsTheSame(oldItem: FreshnessLotExpiryModel, newItem: FreshnessLotExpiryModel): Boolean {
         return oldItem.title == newItem.title
-                || oldItem.subTitle == newItem.subTitle
-                || oldItem.isNew == newItem.isNew
-                || oldItem.uoms.size == newItem.uoms.size
+                && oldItem.subTitle == newItem.subTitle
+                && oldItem.isNew == newItem.isNew
+                && oldItem.uoms.size == newItem.uoms.size
     }
 }
