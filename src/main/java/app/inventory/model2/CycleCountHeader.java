@@ -283,7 +283,7 @@ public class CycleCountHeader extends BaseEntity {
         this.startLatitude = startLatitude;
         this.startLongitude = startLongitude;
         this.updatedBy = updatedBy;
-        this.messageReadDatetime = null;
+        this.messageReadDatetime = messageReadDatetime;
         this.createdBy = createdBy;
     }
 
