@@ -28,6 +28,7 @@ public class NearExpiryTransaction extends CycleCountHeader {
      */
     public NearExpiryTransaction(Long detailId, String code, Long eTag, Long id, long jobOrderId, String createdDatetime, String modifiedBy, String modifiedDatetime, String owner, String location, int contactId, int departmentId, String departmentName, Double endLatitude, Double endLongitude, String endLocation, Double latitude, Double longitude, String source, Integer jobOrderStatusId, String hostName, String entityName) {
         super(code, eTag, id, jobOrderId, createdDatetime, modifiedBy, modifiedDatetime, owner, location, contactId, departmentId, departmentName, endLatitude, endLongitude, endLocation, latitude, longitude, source, jobOrderStatusId, hostName, entityName);
+        this.detailId = detailId;
     }
 
     public List<Long> getSkuIdList() {
