@@ -374,7 +374,7 @@ public class TransactionHeader extends BaseEntity
         return messageReadDatetime;
     }
 
-    // Transaction date and message read time are not taken from the arguments; they start unset
+    // Transaction date and message read time are taken from the arguments
     public TransactionHeader(String _transactionCode,
                              Long _userId,
                              long _inventoryTypeId,
@@ -403,7 +403,7 @@ public class TransactionHeader extends BaseEntity
         this.userId = _userId;
         this.inventoryTypeId = _inventoryTypeId;
         this.referenceNumber = _referenceNumber;
-        this.transactionDate = null;
+        this.transactionDate = _transactionDate;
         this.cycleId = _cycleId;
         this.ownerId = _ownerId;
         this.deviceModifiedBy = _deviceModifiedBy;
@@ -418,7 +418,7 @@ public class TransactionHeader extends BaseEntity
         this.startLatitude = _startLatitude;
         this.startLongitude = _startLongitude;
         this.updatedBy = _updatedBy;
-        this.messageReadDatetime = null;
+        this.messageReadDatetime = _messageReadDatetime;
         this.createdBy = _createdBy;
         this.setStatus(_status);
         // The argument is a primitive long, so this constructor never leaves inventoryTabId null.
