@@ -154,14 +154,14 @@ public class TransactionLine
         this.sent = _sent;
     }
 
-    // The expiry period argument is not used; the period starts unset
+    // The sent flag starts at 0
     public TransactionLine(Long _headerId, long _itemId, Double _quantity, long _uomId, String _expiryPeriod, Long _expiryCycle)
     {
         this.headerId = _headerId;
         this.itemId = _itemId;
         this.quantity= _quantity;
         this.uomId = _uomId;
-        this.expiryPeriod = null;
+        this.expiryPeriod = _expiryPeriod;
         this.expiryCycle = _expiryCycle;
     }
 
