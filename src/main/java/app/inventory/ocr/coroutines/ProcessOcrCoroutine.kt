@@ -18,7 +18,7 @@ class ProcessOcrCoroutine(private val viewModel: InventoryAreaOcrViewModel, priv
 
         // If the image cannot be decoded, photo is null and everything after the delete is skipped
         // without setting an error message.
-        val photo = BitmapFactory.decodeStream(viewModel.context.contentResolver.openInputStream(imageUri))
+        val photo = viewModel.context.contentResolver.openInputStream(imageUri)?.use { BitmapFactory.decodeStream(it) }
         // Throws when the URI has no path.
         val photoFile = File(imageUri.path!!)
 
