@@ -390,11 +390,11 @@ class OcrGenericParser(
                     val autoCorrectMap: List<AutoCorrectMapEntity> = dataSource.getAutoCorrectMaps()
                     // Every character listed in an entity maps to the first character of its
                     // replacement. A later entity overrides an earlier one for the same character,
-                    // and an empty replacement throws NoSuchElementException.
+                    // and an empty replacement is skipped.
                     val corrections = LinkedHashMap<Char, Char>()
                     for (entity in autoCorrectMap) {
                         for (char in entity.charReference.orEmpty()) {
-                            corrections[char] = entity.convertTo.orEmpty().first()
+                            corrections[char] = entity.convertTo.orEmpty().firstOrNull() ?: continue
                         }
                     }
                     val modified = StringBuilder()

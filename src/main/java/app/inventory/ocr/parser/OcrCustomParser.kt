@@ -298,7 +298,7 @@ class OcrCustomParser(
         val corrections = LinkedHashMap<Char, Char>()
         for (entity in dataSource.getAutoCorrectMaps()) {
             for (char in entity.charReference.orEmpty()) {
-                corrections[char] = entity.convertTo.orEmpty().first()
+                corrections[char] = entity.convertTo.orEmpty().firstOrNull() ?: continue
             }
         }
         return text.map { corrections[it] ?: it }.joinToString("")
