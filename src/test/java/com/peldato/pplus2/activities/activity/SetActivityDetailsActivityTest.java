@@ -8,18 +8,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import app.activities.attendance.ui.AttachmentAdapter;
+import app.activities.attendance.ui.AttachmentViewHolder;
 import app.attendance.model.ActivityInfo;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.ActivityField;
 import com.peldato.data.cache.room.model.ActivityFieldMap;
+import com.peldato.data.cache.room.model.ActivityItemDetail;
 import com.peldato.data.cache.room.model.FrequencyEntity;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import app.attendance.model.AttendanceIn;
 import app.utils.EntryPoints;
 import com.peldato.pplus2.migrated.R;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
@@ -81,5 +87,22 @@ public class SetActivityDetailsActivityTest {
             assertTrue(cursor.moveToFirst());
             assertEquals("Shelves restocked", cursor.getString(0));
         }
+    }
+
+    /** A remarks row recycled for another attachment writes what is typed into that attachment only. */
+    @Test
+    public void aRecycledRemarksRowKeepsTheRemarksOfTheAttachmentItShowedBefore() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityItemDetail first = new ActivityItemDetail(1, 1, 12L, "1_receipt.pdf", "Torn label", 1);
+        ActivityItemDetail second = new ActivityItemDetail(2, 1, 12L, "2_invoice.pdf", "Late delivery", 1);
+        AttachmentAdapter adapter = new AttachmentAdapter(app, detail -> { }, detail -> { }, 1);
+        adapter.submitList(Arrays.asList(first, second));
+        AttachmentViewHolder row = adapter.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(app, R.style.AppTheme)), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        row.remarksInput.setText("Late delivery, box dented");
+
+        assertEquals("Torn label", first.getAnswer());
+        assertEquals("Late delivery, box dented", second.getAnswer());
     }
 }

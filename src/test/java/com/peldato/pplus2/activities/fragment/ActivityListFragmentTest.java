@@ -4,6 +4,7 @@ import static app.attendance.details.BreakThenTimeOutTest.await;
 import static app.attendance.details.BreakThenTimeOutTest.settle;
 import static app.attendance.details.BreakThenTimeOutTest.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +14,17 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import activitylist.callbacks.FinalizeDoneCallback;
+import app.activities.attendance.ui.ActivityListAdapter;
 import app.attendance.details.AttendanceFragment;
 import app.attendance.details.BreakThenTimeOutTest;
 import app.attendance.model.ActivityInfo;
@@ -28,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.data.cache.room.model.ActivityField;
 import com.peldato.data.cache.room.model.ActivityFieldMap;
+import com.peldato.data.cache.room.model.ActivityItemHeader;
 import com.peldato.data.cache.room.model.ActivityMap;
 import com.peldato.data.cache.room.model.FrequencyEntity;
 import com.peldato.data.cache.room.model.SettingEntity;
@@ -39,9 +45,11 @@ import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.sync.SyncServiceV2;
+import app.utils.EntryPoints;
 import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 import org.junit.After;
@@ -236,5 +244,36 @@ public class ActivityListFragmentTest {
         }
         assertEquals(1, photos);
         assertTrue(new AmazonS3Client(null, null, null).objectFile("edtr-dev-activity-attachment", photo).exists());
+    }
+
+    /** A card recycled for an item whose activity is not in the database keeps nothing of the item it showed before. */
+    @Test
+    public void aRecycledCardOfAMissingActivityKeepsNoNameOrButtonsOfThePreviousItem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EntryPoints.getPrefs(app).put(PplusDb.PASSWORD_KEY, "key");
+        PplusDb db = EntryPoints.getDb(app);
+        addShelfCheck(db);
+        String now = "2026-12-17T01:00:00.000Z";
+        ActivityListAdapter adapter = new ActivityListAdapter(app, db, new ActivityListFragment(), 1);
+        adapter.headers = Arrays.asList(new ActivityItemHeader(1, 0, 1, 7, null, null, null, 1, 1, now, now),
+                new ActivityItemHeader(2, 0, 1, 99, null, null, null, 1, 1, now, now));
+        ActivityListAdapter.ActivityViewHolder card = adapter.onCreateViewHolder(new FrameLayout(new ContextThemeWrapper(app, R.style.AppTheme)), 0);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals("Shelf check", card.nameView.getText().toString());
+        assertTrue(card.deleteButton.hasOnClickListeners());
+
+        adapter.onBindViewHolder(card, 1);
+        assertEquals("", card.nameView.getText().toString());
+        assertFalse(card.deleteButton.hasOnClickListeners());
+        assertFalse(card.finalizeButton.hasOnClickListeners());
+    }
+
+    /** Finalizing that completes after the activities page is gone only starts the sync. */
+    @Test
+    public void aFinalizeDoneAfterThePageIsGoneStillStartsTheSync() {
+        Application app = RuntimeEnvironment.getApplication();
+        new FinalizeDoneCallback(new ActivityListFragment(), app).invoke();
+        Intent sync = shadowOf(app).getNextStartedService();
+        assertEquals(SyncServiceV2.class.getName(), sync.getComponent().getClassName());
     }
 }
