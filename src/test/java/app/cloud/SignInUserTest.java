@@ -18,8 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
 import AppPreferences.PreferenceStore;
+import app.result.Result;
 import app.ui.AppUtilsKt;
+import com.peldato.pplus2.utils.AwsUtil.InvalidCredentialsException;
+import com.peldato.pplus2.utils.AwsUtil.SignInFailedException;
+import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,5 +83,40 @@ public class SignInUserTest {
         assertTrue(handler.failure instanceof NotAuthorizedException);
         assertNull(handler.session);
         assertNull(AppUtilsKt.getPreferences(app).getString("SCHEMA_NAME"));
+    }
+
+    /** The ID token for a sync or an upload, fetched with the stored sign-in: the caller gets an answer, never waits forever. */
+    private static Result<String> fetchIdToken(Application app, String username, String password) throws Exception {
+        Field session = AmplifyUtil.class.getDeclaredField("currentSession");
+        session.setAccessible(true);
+        session.set(null, null);
+        AppUtilsKt.getPreferences(app).put("USERNAME", username);
+        AppUtilsKt.getPreferences(app).put("PASSWORD", password);
+        AtomicReference<Result<String>> result = new AtomicReference<>();
+        AmplifyUtil.INSTANCE.fetchIdToken(app, value -> {
+            result.set(value);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return result.get();
+    }
+
+    @Test
+    public void fetchIdTokenWithARejectedStoredPasswordAnswersWithAnError() throws Exception {
+        Result<String> result = fetchIdToken(RuntimeEnvironment.getApplication(), "juan.store", "changed");
+
+        assertNotNull(result);
+        assertTrue(result.getError() instanceof InvalidCredentialsException);
+    }
+
+    @Test
+    public void fetchIdTokenMeetingANewPasswordChallengeAnswersWithAnError() throws Exception {
+        Result<String> result = fetchIdToken(RuntimeEnvironment.getApplication(), "ana.new", "Welcome#1");
+
+        assertNotNull(result);
+        assertTrue(result.getError() instanceof SignInFailedException);
     }
 }
