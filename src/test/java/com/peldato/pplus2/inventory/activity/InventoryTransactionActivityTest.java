@@ -30,9 +30,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.cache.model2.Order;
+import app.cache.model2.PeriodAnswer;
+import app.inventory.dashboard.DetailOrderSorter;
 import app.ui.AppUtilsKt;
 
 /** Inventory count: an area's items opened as the area list opens them, a quantity counted, a filter applied, an item swiped out of stock, saved on leaving. */
@@ -125,5 +131,17 @@ public class InventoryTransactionActivityTest {
             c.moveToFirst();
             assertEquals("juan:1", c.getString(0) + ":" + c.getInt(1));
         }
+    }
+
+    /** A row's quantity views follow their UOMs' entry order, whatever order the lines arrive in. */
+    @Test
+    public void aRowsQuantitiesAreSortedByEntry() {
+        Order order = new Order(1L, 1, 0, 0, 0, null, null, 0, 1, null, false, false, false);
+        order.items = Arrays.asList(new PeriodAnswer(1, null, 3, null), new PeriodAnswer(2, null, 2, null), new PeriodAnswer(3, null, 1, null));
+
+        DetailOrderSorter.INSTANCE.invoke(Collections.singletonList(order));
+
+        List<PeriodAnswer> sorted = order.items;
+        assertEquals("1,2,3", sorted.get(0).entryId + "," + sorted.get(1).entryId + "," + sorted.get(2).entryId);
     }
 }
