@@ -3,14 +3,18 @@ package app.form.validation;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.core.forms.data.source.DataLayer;
 import app.form.model.Form;
 import app.model.AnswerRecord;
 import app.model.Category;
+import app.sync.tables.SyncTable;
 
 import com.peldato.data.cache.PplusDb;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +88,22 @@ public class FormValidatorTest {
 
         answer(FormsSeed.BRANDS_ITEM, "A~B");
         assertEquals(Collections.emptyList(), messages());
+    }
+
+    /** Each missing field of an answered group gives its own message, naming only that field. */
+    @Test
+    public void eachMissingFieldOfAGroupIsReportedOnItsOwn() throws Exception {
+        Handler handler = new Handler(Looper.getMainLooper());
+        FormsSeed.add(SyncTable.ITEMS, handler,
+                FormsSeed.row("itemId", 705, "parentItemId", 0, "itemTypeId", 17, "caption", "Display", "choices", new JSONArray(Collections.singletonList("Size {706} by {707}")), "required", 0, "sequence", 5),
+                FormsSeed.row("itemId", 706, "parentItemId", 705, "itemTypeId", 3, "caption", "Width", "required", 1, "sequence", 1),
+                FormsSeed.row("itemId", 707, "parentItemId", 705, "itemTypeId", 3, "caption", "Height", "required", 1, "sequence", 2));
+        FormsSeed.add(SyncTable.CATEGORY_ITEM_MAPS, handler,
+                FormsSeed.row("formId", FormsSeed.FORM_ID, "categoryId", FormsSeed.SECTION_ID, "itemId", 705, "sequence", 5));
+        answer(FormsSeed.NAME_ITEM, "Ana Cruz");
+        answer(FormsSeed.COUNT_ITEM, "12");
+        answer(705, "Size");
+
+        assertEquals(Arrays.asList("Display - Width", "Display - Height"), messages());
     }
 }
