@@ -189,6 +189,23 @@ public class PsmViewModelTest {
         assertEquals(1.0, detail(40, "negative_computed"), 0.0);
     }
 
+    /** With Pull-out's area required, an area left wholly uncounted puts every item of it in the errors filter (mode 4). */
+    @Test
+    public void errorsFilterListsEveryItemOfAnUncountedRequiredArea() {
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) VALUES (8, 'B1', 0, 0, 1, 'Bread', 'Bread loaf', 2, 1.5, 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (2, 8, 1, 1, 1, 1, 1)");
+        sql.execSQL("UPDATE type_configuration_mapping SET value = '1' WHERE code = 'AREA_IS_REQUIRED' AND type_id = 8");
+        sql.execSQL("UPDATE transaction_details SET quantity = NULL WHERE id = 41");
+        sql.execSQL("INSERT INTO transaction_details (id, header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, ocr_scanned, ocr_edited, version, module_id, status) VALUES (42, 21, 8, NULL, 1, 0, 0, 0, 0, 0, 1, 1, 1)");
+
+        viewModel.selectionManager.loadItems(11L, 0L, 0L, 3L, 4, null, 0);
+
+        assertEquals(2, viewModel.selectionManager.items.size());
+        assertEquals(7L, viewModel.selectionManager.items.get(0).getId());
+        assertEquals(8L, viewModel.selectionManager.items.get(1).getId());
+    }
+
     /** Re-checking the computed areas (after the freshness ranges are picked) flags an item whose Ending went negative. */
     @Test
     public void recheckFlagsAnItemWhoseComputedAreaWentNegative() {
