@@ -90,4 +90,24 @@ public class NotCarriedItemsFragmentTest {
         assertEquals(502, held.get(0).get("item_id").getAsLong());
         assertEquals(1, held.get(0).get("is_not_carried").getAsLong());
     }
+
+    @Test
+    public void anItemInUseKeptCarriedIsTakenOutOfTheStoresOpenPriceSurvey() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InventoryModuleDatabase inventory = InventoryModuleDatabase.getInstance(app);
+        SupportSQLiteDatabase sql = inventory.getOpenHelper().getWritableDatabase();
+        // An open cycle, the store's draft price survey in it with two items.
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status)"
+                + " VALUES (90, 'Open', '2000-01-01', '2999-12-31', 1, 1, 1, 1, 1, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_price_survey_header (id, transaction_code, cycle_id, owner_id, version, module_id, status) VALUES (7, 'PS-7', 90, 101, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_price_survey_detail (header_id, item_id, uom_id, price, status) VALUES (7, 502, 1, 10.5, 1), (7, 501, 1, 8.0, 1)");
+
+        inventory.carriedItemDao().clearPending(101L, 502L);
+
+        try (Cursor rows = sql.query("SELECT item_id FROM transaction_price_survey_detail")) {
+            assertEquals(1, rows.getCount());
+            rows.moveToFirst();
+            assertEquals(501L, rows.getLong(0));
+        }
+    }
 }
