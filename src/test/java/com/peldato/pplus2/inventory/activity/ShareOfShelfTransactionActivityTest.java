@@ -216,4 +216,23 @@ public class ShareOfShelfTransactionActivityTest {
             }
         }
     }
+
+    @Test
+    public void depthModeAddsTheMissingDepthLineOnceForAnItemAlreadyInTheTransaction() {
+        Application app = RuntimeEnvironment.getApplication();
+        InventoryModuleDatabase inventory = InventoryModuleDatabase.getInstance(app);
+        SupportSQLiteDatabase sql = inventory.getOpenHelper().getWritableDatabase();
+        // The store's transaction holds the item's front and side lines; front, side and depth mode then asks for depth too.
+        sql.execSQL("INSERT INTO transaction_share_of_shelf_header (id, user_id, cycle_id, owner_id, version, module_id, status) VALUES (5, 1, 90, 12, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_share_of_shelf_details (header_id, item_id, facing) VALUES (5, 501, 0), (5, 501, 1)");
+
+        inventory.shareOfShelfTransactionDao().generateDetails(app, 5, 12, 3, false);
+        inventory.shareOfShelfTransactionDao().generateDetails(app, 5, 12, 3, false);
+
+        StringBuilder facings = new StringBuilder();
+        try (Cursor rows = sql.query("SELECT facing FROM transaction_share_of_shelf_details WHERE header_id = 5 AND item_id = 501 ORDER BY facing")) {
+            while (rows.moveToNext()) facings.append(rows.getInt(0)).append(' ');
+        }
+        assertEquals("0 1 4 ", facings.toString());
+    }
 }
