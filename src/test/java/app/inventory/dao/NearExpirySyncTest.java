@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -62,5 +63,32 @@ public class NearExpirySyncTest {
         assertEquals(8, header.getStatus());
         assertEquals(9, header.getVersion());
         assertEquals(1, db.getDao04().getAllItems().size());
+    }
+
+    @Test
+    public void updatingTheItemsGivesAnItemOneOthersLine() {
+        Context context = RuntimeEnvironment.getApplication();
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(context);
+        androidx.sqlite.db.SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        // Others (NEAR_EX_OTHERS 1) is on. The header's cycle 3 is followed by cycle 5, the
+        // rolling window's one cycle; item 7 (uom 2) has a line in cycle 5 only.
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (1, 'NEAR_EX_OTHERS', '1', 1, 1, 1)");
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) VALUES (3, 'November', '2026-11-01', '2026-11-30', 0, 0, 1, 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) VALUES (5, 'December', '2026-12-01', '2026-12-31', 0, 0, 1, 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (1, 7, 2, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_near_expiry_header (id, user_id, cycle_id, owner_id, version, module_id, status) VALUES (1, 4, 3, 11, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_near_expiry_detail (header_id, item_id, uom_id, expiry_cycle, sent) VALUES (1, 7, 2, 5, 0)");
+
+        // The near-expiry screen updates the header's items each time it opens: item 7 gets its
+        // Others line (no expiry cycle) once, and keeps just that one.
+        CycleCountHeader header = db.getDao06().getItemById(1);
+        db.nearExpiryDao().processItems(context, Collections.singletonList(header), true, false, false);
+        db.nearExpiryDao().processItems(context, Collections.singletonList(header), true, false, false);
+
+        List<TransactionLine> lines = db.getDao04().getAllItems();
+        assertEquals(2, lines.size());
+        assertEquals(Long.valueOf(5), lines.get(0).getExpiryCycle());
+        assertEquals(null, lines.get(1).getExpiryCycle());
+        assertEquals(7, lines.get(1).getItemId());
     }
 }
