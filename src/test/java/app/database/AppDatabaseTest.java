@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import app.db.schema.ItemColumn;
 import app.db.schema.ModuleColumn;
 import app.pdf.AppPreferences;
 
@@ -56,5 +57,19 @@ public class AppDatabaseTest {
         left.moveToFirst();
         assertEquals(0, left.getInt(0));
         left.close();
+
+        // Clearing the item table (before the items are synced again) leaves no item behind.
+        ContentValues item = new ContentValues();
+        item.put(ItemColumn.ID.toString(), 4);
+        item.put(ItemColumn.PARENT_ITEM_ID.toString(), "0");
+        item.put(ItemColumn.TYPE.toString(), 1);
+        item.put(ItemColumn.CAPTION.toString(), "Shelf photo");
+        AppDatabase.itemDao.openDatabase();
+        assertTrue(AppDatabase.itemDao.database.insert(AppDatabase.itemDao.databaseName, null, item) > 0);
+        AppDatabase.itemDao.deleteAll();
+        Cursor items = database.rawQuery("SELECT COUNT(*) FROM app_item", new String[0]);
+        items.moveToFirst();
+        assertEquals(0, items.getInt(0));
+        items.close();
     }
 }

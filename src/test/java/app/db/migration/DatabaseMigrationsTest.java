@@ -50,9 +50,12 @@ public class DatabaseMigrationsTest {
             step.migrate(db);
             if (step.endVersion == 9) db.execSQL("INSERT INTO category (id, code, short_name, long_name, is_active, version, module_id, status) VALUES (3, 'C', 'c', 'cat', 1, 0, 2, 0)");
             if (step.endVersion == 10) assertEquals("cat", one(db, "SELECT long_name FROM category WHERE id = 3"));
+            if (step.endVersion == 26) db.execSQL("INSERT INTO transaction_sellout_detail (id, header_id, item_id, item_srp, quantity, total_price, scheme, scheme_value, sellout) VALUES (5, 1, 2, 10.0, 3, 30.0, 2, 1.5, 's')");
         }
         // The old is_active flag becomes the status, and the row is copied through every rebuild.
         assertEquals("12.0 1", one(db, "SELECT value || ' ' || status FROM conversion WHERE id = 7"));
+        // A sellout detail's scheme and scheme value outlive the steps that rebuild its table.
+        assertEquals("2 1.5", one(db, "SELECT scheme || ' ' || scheme_value FROM transaction_sellout_detail WHERE id = 5"));
         db.execSQL("INSERT INTO app_failed_sync (table_name, version, current_page, max_page, count, last_id, last_detail_id) VALUES ('uom', 1, 2, 3, 40, 5, 6)");
         assertEquals("6", one(db, "SELECT last_detail_id FROM app_failed_sync"));
     }

@@ -74,6 +74,19 @@ public class PplusDbTest {
         }).get();
     }
 
+    @Test
+    public void aSessionSpanningTheWholeWindowCountsTheWindowOnce() {
+        PplusDb database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PplusDb.class).allowMainThreadQueries().build();
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO txn_attendance_in (id, host_id, store_id, reason, attendance_type, is_mocked, is_reliever, is_overtime, status, attendance_date, created_date, modified_date, is_server_time, computed_distance, new_entry) "
+                + "VALUES (1, 0, 12, 0, 0, 0, 0, 0, 1, '2026-01-05', '2026-01-05T07:30:00.000Z', '2026-01-05T07:30:00.000Z', 0, 0, 0)");
+        db.execSQL("INSERT INTO txn_attendance_out (id, host_id, store_id, attendance_in_id, reason, attendance_type, is_mocked, status, created_date, modified_date, is_server_time, computed_distance, new_entry) "
+                + "VALUES (1, 0, 12, 1, 0, 0, 0, 1, '2026-01-05T18:00:00.000Z', '2026-01-05T18:00:00.000Z', 0, 0, 0)");
+        // In at 07:30 and out at 18:00 covers the whole 08:00 to 17:00 window: nine hours of work in it.
+        assertEquals(9 * 3600L, database.shiftSegmentBuilder().calcWorkSeconds("2026-01-05T08:00:00.000Z", "2026-01-05T17:00:00.000Z"));
+        database.close();
+    }
+
     private static void useDaos(PplusDb database) {
         database.settingDao().insertSettings(Collections.singletonList(new SettingEntity(1, "PROMO_WITH_ATTENDANCE", "Promo needs attendance", "1", "int", 1, "2026-01-01", "2026-01-01")));
         assertEquals(1, database.settingDao().getSettingInt("PROMO_WITH_ATTENDANCE", 0));
