@@ -17,6 +17,7 @@ import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.view.TransactionQuantityView;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -91,18 +92,9 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailViewHolder> {
             holder.reasonLayout.setVisibility(View.GONE);
             holder.uomLayout.setVisibility(View.VISIBLE);
 
-            // Move an entry with a lower sort order in front of the previous one.
-            List<PeriodAnswer> quantities = item.answers;
-            List<PeriodAnswer> sorted = new ArrayList<>();
-            // Each entry is inserted after the last one whose sort order is not higher. For sort
-            // orders 3, 2, 1 it gives [3], then [2, 3], then [1, 2, 3].
-            for (PeriodAnswer quantity : quantities) {
-                int index = sorted.size();
-                while (index > 0 && sorted.get(index - 1).entryId > quantity.entryId) {
-                    index--;
-                }
-                sorted.add(index, quantity);
-            }
+            // A stable sort by sort order: 3, 2, 1 give [1, 2, 3], and equal ones keep their order.
+            List<PeriodAnswer> sorted = new ArrayList<>(item.answers);
+            sorted.sort(Comparator.comparingLong(quantity -> quantity.entryId));
 
             boolean focused = false;
             for (PeriodAnswer quantity : sorted) {

@@ -2,7 +2,6 @@ package app.dashboard.adapter;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,16 +11,12 @@ import app.cache.model2.ItemHeader;
 
 import com.peldato.pplus2.migrated.R;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Lists reference-number rows, and each row's edits are written back through the listener given
  * here.
  */
 public class ReferenceNumberAdapter extends ListAdapter {
     public ReferenceListener listener;
-    private final Map<RecyclerView.ViewHolder, TextWatcher> boundWatchers = new WeakHashMap<>();
 
     public interface ReferenceListener {
     }
@@ -46,14 +41,10 @@ public class ReferenceNumberAdapter extends ListAdapter {
             viewHolder.areaNameView.setText(item.areaDescription);
             // The stored code is filled in before this bind's watcher is added, so filling it does
             // not trigger a save.
-            TextWatcher previous = boundWatchers.remove(viewHolder);
-            if (previous != null) {
-                viewHolder.referenceInput.removeTextChangedListener(previous);
-            }
+            viewHolder.referenceInput.removeTextChangedListener(viewHolder.referenceWatcher);
             viewHolder.referenceInput.setText(item.referenceNumber);
-            TextWatcher watcher = new ReferenceTextWatcher(viewHolder, item, referenceListener);
-            viewHolder.referenceInput.addTextChangedListener(watcher);
-            boundWatchers.put(viewHolder, watcher);
+            viewHolder.referenceWatcher = new ReferenceTextWatcher(viewHolder, item, referenceListener);
+            viewHolder.referenceInput.addTextChangedListener(viewHolder.referenceWatcher);
         }
     }
 }

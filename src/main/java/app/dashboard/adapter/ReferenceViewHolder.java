@@ -1,5 +1,6 @@
 package app.dashboard.adapter;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ public class ReferenceViewHolder extends RecyclerView.ViewHolder {
     public TextView areaNameView;
     public ListItemEditText referenceInput;
     public TextView errorView;
+    public TextWatcher referenceWatcher;
 
     public ReferenceViewHolder(View itemView) {
         super(itemView);

@@ -3,13 +3,14 @@ package app.inventory.dashboard;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import app.cache.model2.Order;
 import app.cache.model2.PeriodAnswer;
 
 /**
- * Moves each entry in front of the previous one when its entryId is lower.
+ * Orders each order's items by entryId.
  */
 public final class DetailOrderSorter implements Function1 {
     public static final DetailOrderSorter INSTANCE = new DetailOrderSorter();
@@ -20,17 +21,9 @@ public final class DetailOrderSorter implements Function1 {
         // Reorders each order's items, storing the result on the order, and returns the same list;
         // items must not be null.
         for (Order order : list) {
-            List<PeriodAnswer> items = order.items;
-            List<PeriodAnswer> newItems = new ArrayList<>();
-            for (PeriodAnswer item : items) {
-                // Each entry goes after the last kept one whose entryId is not higher, so entryIds
-                // 3,2,1 end as 1,2,3; equal ids keep arrival order.
-                int index = newItems.size();
-                while (index > 0 && newItems.get(index - 1).entryId > item.entryId) {
-                    index--;
-                }
-                newItems.add(index, item);
-            }
+            // A stable sort: entryIds 3,2,1 end as 1,2,3; equal ids keep arrival order.
+            List<PeriodAnswer> newItems = new ArrayList<>(order.items);
+            newItems.sort(Comparator.comparingLong(item -> item.entryId));
             order.items = newItems;
         }
         return list;

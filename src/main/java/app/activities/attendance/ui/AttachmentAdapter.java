@@ -1,7 +1,6 @@
 package app.activities.attendance.ui;
 
 import android.content.Context;
-import android.text.TextWatcher;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import app.cloud.FileUtils;
 import app.db.util.CommonHelpers;
@@ -30,7 +27,6 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
     public FileRemoveListener removeListener;
     public boolean editable = true;
     public int remarksMode = 0;
-    private final Map<AttachmentViewHolder, TextWatcher> remarksWatchers = new WeakHashMap<>();
 
     public interface FileRemoveListener {
         void remove(ActivityItemDetail activityItemDetail);
@@ -99,10 +95,7 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
             attachmentViewHolder.deleteButton.setOnClickListener(new DeleteFileClickListener(this.deleteListener, activityItemDetail));
             // Remarks are cleared unless the mode is positive and the answer is non-blank, so a
             // recycled row does not keep text from another item.
-            TextWatcher oldWatcher = this.remarksWatchers.remove(attachmentViewHolder);
-            if (oldWatcher != null) {
-                attachmentViewHolder.remarksInput.removeTextChangedListener(oldWatcher);
-            }
+            attachmentViewHolder.remarksInput.removeTextChangedListener(attachmentViewHolder.remarksWatcher);
             if (mode <= 0 || activityItemDetail.getAnswer() == null || activityItemDetail.getAnswer().trim().length() <= 0) {
                 attachmentViewHolder.remarksInput.setText(null);
             } else {
@@ -117,9 +110,8 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
                 } else {
                     attachmentViewHolder.remarksLayout.setHint("Remarks");
                 }
-                RemarksWatcher remarksWatcher = new RemarksWatcher(attachmentViewHolder, activityItemDetail);
-                attachmentViewHolder.remarksInput.addTextChangedListener(remarksWatcher);
-                this.remarksWatchers.put(attachmentViewHolder, remarksWatcher);
+                attachmentViewHolder.remarksWatcher = new RemarksWatcher(attachmentViewHolder, activityItemDetail);
+                attachmentViewHolder.remarksInput.addTextChangedListener(attachmentViewHolder.remarksWatcher);
             } else {
                 attachmentViewHolder.remarksLayout.setVisibility(8);
             }

@@ -1,5 +1,6 @@
 package app.activities.attendance.ui;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ public class AttachmentViewHolder extends RecyclerView.ViewHolder {
     public TextInputLayout remarksLayout;
     public TextView subtitleView;
     public TextView titleView;
+    public TextWatcher remarksWatcher;
 
     public AttachmentViewHolder(View view) {
         super(view);
