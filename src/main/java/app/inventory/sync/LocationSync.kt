@@ -62,9 +62,9 @@ class LocationSync(context: Context,
 
         val md = MetaData(metadata)
         if (list.isNotEmpty()) {
-            // lastId holds the first row's id. An empty page keeps the
+            // lastId holds the last row's id. An empty page keeps the
             // server's lastId.
-            md.lastId = list.first().id
+            md.lastId = list.last().id
         }
         return md
     }
