@@ -1,6 +1,7 @@
 package app.inventory.sync;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import com.zalvolia.inventorymoduleapi.model.MetaData;
@@ -76,7 +77,7 @@ public class DetailSync2 extends SyncRequestBase {
 
         if (!omitUser)
             sb.append(new StringBuilder("&username=")
-                    .append(username)
+                    .append(Uri.encode(username))
                     .append("&user_id=")
                     .append(userId)
                     .toString());

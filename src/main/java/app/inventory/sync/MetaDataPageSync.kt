@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import app.inventory.ocr.DefaultTransactionOcrRequest
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -58,7 +59,7 @@ class MetaDataPageSync(
         if (newFormat) {
             url = url.plus("&is-new-format=1")
         }else {
-            url = url.plus("&is-new-format=1").plus("&username=").plus(username).plus("&user_id=").plus(userId)
+            url = url.plus("&is-new-format=1").plus("&username=").plus(Uri.encode(username)).plus("&user_id=").plus(userId)
         }
 
         return url

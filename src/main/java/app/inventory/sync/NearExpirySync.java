@@ -1,6 +1,7 @@
 package app.inventory.sync;
 
 import android.content.Context;
+import android.net.Uri;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
@@ -183,7 +184,7 @@ public class NearExpirySync extends SyncRequestBase {
         // The username and user_id parameters are appended only when omitUser is false.
         if (!omitUser)
             sb.append("&username=")
-                    .append(username)
+                    .append(Uri.encode(username))
                     .append("&user_id=")
                     .append(userId);
         return sb.toString();

@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.NestedOsaTransaction
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -61,7 +62,7 @@ class NestedOsaSyncTask(
             "version=" + version + "&limit=" + pageSize + "&page=" + page + "&is-new-format=1"
         } else {
            "version=" + version + "&limit=" + pageSize +
-                   "&page=" + page + "&is-new-format=1&username=" + username + "&&user_id=" + userId;
+                   "&page=" + page + "&is-new-format=1&username=" + Uri.encode(username) + "&&user_id=" + userId;
         }
     }
 

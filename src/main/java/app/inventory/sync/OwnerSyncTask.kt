@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.NestedOsaTransaction
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -60,7 +61,7 @@ class OwnerSyncTask(
         url += if (isNewFormat) {
             "&is-new-format=1"
         } else {
-            "&is-new-format=1&username=" + username + "&&user_id=" + userId
+            "&is-new-format=1&username=" + Uri.encode(username) + "&&user_id=" + userId
         }
         return url
     }

@@ -1,6 +1,7 @@
 package app.inventory.sync;
 
 import android.content.Context;
+import android.net.Uri;
 
 import app.inventory.model2.CycleCountDetail;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -62,12 +63,11 @@ public class OwnerSyncTask2 extends SyncRequestBase {
             query.append("&page=").append(page).append("&data_version=");
             sb.append(query.append(dataVer).toString());
         }
-        // Anonymous requests leave out username and user_id. The username is appended as is,
-        // without URL encoding.
+        // Anonymous requests leave out username and user_id. The username is URL encoded.
         if (anonymous) {
             return sb.toString();
         } else {
-            sb.append("&username=").append(username).append("&user_id=").append(userId);
+            sb.append("&username=").append(Uri.encode(username)).append("&user_id=").append(userId);
             return sb.toString();
         }
     }

@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import app.inventory.osa.model.FreshnessDetailRow
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -42,7 +43,7 @@ class PostFreshnessSync(
             return "version=$version&limit=$limit&page=$page&is-new-format=1"
         }
 
-        return "version=$version&limit=$limit&page=$page&is-new-format=1&username=$username&&user_id=$userId"
+        return "version=$version&limit=$limit&page=$page&is-new-format=1&username=${Uri.encode(username)}&&user_id=$userId"
 }
 
     /**

@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
 import com.zalvolia.inventorymoduleapi.sync.model.ApiPriceSurveyTransactionData
@@ -46,7 +47,7 @@ class PriceSurveySyncTask(
         if (isNewFormat) {
             return url + "&is-new-format=1"
         } else {
-            return url + "&is-new-format=1&username=" + username + "&&user_id=" + userId
+            return url + "&is-new-format=1&username=" + Uri.encode(username) + "&&user_id=" + userId
         }
     }
 

@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyDetailEntity
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -105,7 +106,7 @@ class PriceSurveyTransactionSync(
             .append(page)
         if (!skipUserFilter) {
             builder.append("&username=")
-                .append(username)
+                .append(Uri.encode(username))
                 .append("&user_id=")
                 .append(userId)
         }

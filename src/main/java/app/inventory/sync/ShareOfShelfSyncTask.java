@@ -1,6 +1,7 @@
 package app.inventory.sync;
 
 import android.content.Context;
+import android.net.Uri;
 
 import app.inventory.model2.ShareOfShelfTransactionWithDetails;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -60,7 +61,7 @@ public class ShareOfShelfSyncTask extends SyncRequestBase {
         // Non-anonymous example: username "u", userId 7 appends "&username=u&user_id=7" after the
         // page.
         if (!anonymous)
-            return new StringBuilder(url).append("&username=").append(username).append("&user_id=").append(userId).toString();
+            return new StringBuilder(url).append("&username=").append(Uri.encode(username)).append("&user_id=").append(userId).toString();
         else
             return url;
     }

@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import app.inventory.model2.FreshnessEntry
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -42,7 +43,7 @@ class StoredListSyncTask(
             return "version=" + version + "&limit=" + pageSize + "&page=" + page + "&is-new-format=1"
         } else {
             return "version=" + version + "&limit=" + pageSize +
-                    "&page=" + page + "&is-new-format=1&username=" + username + "&&user_id=" + userId;
+                    "&page=" + page + "&is-new-format=1&username=" + Uri.encode(username) + "&&user_id=" + userId;
         }
     }
 

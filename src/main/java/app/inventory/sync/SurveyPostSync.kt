@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import app.inventory.model2.TransactionEntity
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -107,7 +108,7 @@ class SurveyPostSync(
             // Both forms add is-new-format=1. Only the non-update form also carries the username
             // and user id.
             version + "&limit=" + limit + "&page=" + page + "&is-new-format=1"
-        } else version + "&limit=" + limit + "&page=" + page + "&is-new-format=1" + "&username="+username+"&&user_id=" + userId
+        } else version + "&limit=" + limit + "&page=" + page + "&is-new-format=1" + "&username="+Uri.encode(username)+"&&user_id=" + userId
     }
 
     override fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData {

@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.TransactionOcrRequestEntity
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -70,7 +71,7 @@ class TransactionOcrSync(
             return "version=$version&limit=$limit&page=$page&is-new-format=1"
         }
 
-        return "version=$version&limit=$limit&page=$page&is-new-format=1&username=$username&&user_id=$userId"
+        return "version=$version&limit=$limit&page=$page&is-new-format=1&username=${Uri.encode(username)}&&user_id=$userId"
     }
 
     override fun parseResponse(

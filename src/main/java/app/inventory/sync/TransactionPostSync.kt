@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import app.db.util.CommonHelpers
 import app.inventory.dao.ConfigDao
 import app.inventory.dao.InventoryDao
@@ -109,7 +110,7 @@ class TransactionPostSync(context: Context, authToken: String, dataVersion: Long
         // The username and user_id parameters are added only when includeUser is false.
         if (!includeUser) {
             addition = CommonHelpers.newBuilderTwo(addition, "&username=")
-                    .append(username)
+                    .append(Uri.encode(username))
                     .append("&user_id=")
                     .append(userId).toString()
         }

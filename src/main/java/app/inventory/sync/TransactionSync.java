@@ -1,6 +1,7 @@
 package app.inventory.sync;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 import com.zalvolia.inventorymoduleapi.model.MetaData;
@@ -47,7 +48,7 @@ public class TransactionSync extends SyncRequestBase {
         sb.append("&page=").append(page);
         if (!omitUser)
             sb.append("&username=")
-                    .append(username)
+                    .append(Uri.encode(username))
                     .append("&user_id=")
                     .append(userId);
         return sb.toString();

@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import app.inventory.model2.FreshnessEntry
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -46,7 +47,7 @@ class UserPagedSyncTask(
         url += if (isNewFormat) {
             "&is-new-format=1"
         } else {
-            "&is-new-format=1&username=" + username + "&&user_id=" + userId
+            "&is-new-format=1&username=" + Uri.encode(username) + "&&user_id=" + userId
         }
         return url
     }

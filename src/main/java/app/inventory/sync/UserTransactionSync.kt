@@ -1,6 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
+import android.net.Uri
 import app.inventory.model2.TransactionEntity
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
@@ -44,7 +45,7 @@ class UserTransactionSync(
         return if (newFormat == true) {
             "$url&is-new-format=1"
         } else  {
-            "$url&is-new-format=1&username=$username&&user_id=$userId"
+            "$url&is-new-format=1&username=${Uri.encode(username)}&&user_id=$userId"
         }
     }
 
