@@ -71,7 +71,7 @@ class PostFreshnessSync(
         val uniqueTransactions = details.distinctBy { it.transactionId }
         val expiredTransaction = uniqueTransactions.sortedWith(FreshestFirstComparator())
 
-        val freshestTransactionId = expiredTransaction[0].transactionId
+        val freshestTransactionId = expiredTransaction.firstOrNull()?.transactionId ?: return null
 
         // Only status 6 or 2 rows are posted. If none exist, no body is produced.
         val goodStatusDetails = details.filter { it.status == 6 || it.status == 2 }
@@ -168,14 +168,14 @@ class PostFreshnessSync(
             val update = dao.createHeader()
             if (update != null) {
                 val details =
-                    dao.getFreshnessDetails(context, freshnessTransactionHeader.id, getPostLimit())
+                    dao.getFreshnessDetails(context, update.id, getPostLimit())
                 val uniqueTransactions = details.distinctBy { it.transactionId }
 
                 val sortedDetail = uniqueTransactions.sortedWith(NewestFirstComparator())
                 // Element 0 is the highest transactionId, because of the descending comparator.
-                val nextTransactionId = sortedDetail[0].transactionId
+                val nextTransactionId = sortedDetail.firstOrNull()?.transactionId
 
-                newData = Pair(nextTransactionId, true)
+                if (nextTransactionId != null) newData = Pair(nextTransactionId, true)
             }
         }
         return newData
