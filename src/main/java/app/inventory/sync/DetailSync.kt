@@ -21,7 +21,7 @@ class DetailSync(
     }
 
     override fun buildUrl(limit: Int, page: Int, version: Long, metaData: MetaData?): String {
-        // After page 1, last-id is the headerId set from the previous page's first row. It is sent
+        // After page 1, last-id is the headerId set from the previous page's last row. It is sent
         // with count and max-page.
         val url = if (page > 1) {
             "version=" + dataVersion +
@@ -41,7 +41,7 @@ class DetailSync(
         val metaData = MetaData(metadata)
         // With no rows, headerId stays as read from the server metadata.
         if(dataList.size > 0){
-            metaData.headerId = dataList.first().id
+            metaData.headerId = dataList.last().id
         }
         return metaData
     }

@@ -19,7 +19,7 @@ class ListSyncRequest(context: Context,
     }
 
     /**
-     * From page 2 on, last-id carries headerId, which parseResponse sets to the first stored row's
+     * From page 2 on, last-id carries headerId, which parseResponse sets to the last stored row's
      * id. Count and max-page come from the same metadata. Keys are hyphenated.
      */
     override fun buildUrl(limit: Int, page: Int, version: Long, data: MetaData?): String {
@@ -46,7 +46,7 @@ class ListSyncRequest(context: Context,
     }
 
     /**
-     * Inserts the page, then records the first row's id as headerId for the next URL. An empty
+     * Inserts the page, then records the last row's id as headerId for the next URL. An empty
      * page leaves the server's metadata unchanged.
      */
     override fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData {
@@ -56,7 +56,7 @@ class ListSyncRequest(context: Context,
         database.itemStoreInventoryMapDao.insertAll(itemData)
         val result = MetaData(metadata)
         if (itemData.size > 0) {
-            result.headerId = itemData.first().id
+            result.headerId = itemData.last().id
         }
         return result
     }

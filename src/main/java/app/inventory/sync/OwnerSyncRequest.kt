@@ -87,7 +87,7 @@ class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, c
 
     override fun parseMetaData(list: List<*>?, page: Int, response: JSONArray): MetaData? {
         return try {
-            // The first row's ids become the next page's header_id and detail_id, with null read
+            // The last row's ids become the next page's header_id and detail_id, with null read
             // as 0. An empty page keeps the server's metadata values. Any exception returns null.
             val item = response.getJSONObject(0)
             val type = OwnerListTypeTokenC().type
@@ -98,8 +98,8 @@ class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, c
             val json = item.getJSONObject("metadata")
             val result = MetaData(json)
             if (list.isNotEmpty()) {
-                result.headerId = list.first().headerId ?: 0
-                result.detailId = list.first().detailId ?: 0
+                result.headerId = list.last().headerId ?: 0
+                result.detailId = list.last().detailId ?: 0
             }
             result
         } catch (ex: JSONException) {

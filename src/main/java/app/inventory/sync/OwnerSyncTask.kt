@@ -108,12 +108,12 @@ class OwnerSyncTask(
             val db: InventoryModuleDatabase = InventoryModuleDatabase.getInstance(context)
             db.transactionOsaHeaderDao.applyNestedTransactions(dataList, initialVersion, isLast)
 
-            // The first entry tells where the next page continues
+            // The last entry tells where the next page continues
             if (dataList.isNotEmpty()) {
-                // A null id on the first entry throws after the page is applied. The generic catch
+                // A null id on the last entry throws after the page is applied. The generic catch
                 // then returns null.
-                data.headerId = dataList.first().headerId!!
-                data.detailId = dataList.first().detailId!!
+                data.headerId = dataList.last().headerId!!
+                data.detailId = dataList.last().detailId!!
             }
 
             if (isLast) {

@@ -33,7 +33,7 @@ class PriceSurveySyncTask(
 
     override fun buildUrl(pageSize: Int, page: Int, version: Long, meta: MetaData?): String {
         val url: String
-        // Later pages send header_id and detail_id from the previous page's first entry, along
+        // Later pages send header_id and detail_id from the previous page's last entry, along
         // with max_page and count. These keys use underscores, unlike the hyphenated keys in the
         // other tasks.
         if (page > 1) {
@@ -80,12 +80,12 @@ class PriceSurveySyncTask(
             // that page's rows are in.
             db.priceSurveyDao.applySurveys(dataList, initialVersion, isLast)
 
-            // The first entry tells where the next page continues
+            // The last entry tells where the next page continues
             if (dataList.isNotEmpty()) {
-                // A missing id on the first entry throws here. The generic catch then returns
+                // A missing id on the last entry throws here. The generic catch then returns
                 // null, although this page was already applied.
-                data.headerId = dataList.first().headerId!!
-                data.detailId = dataList.first().detailId!!
+                data.headerId = dataList.last().headerId!!
+                data.detailId = dataList.last().detailId!!
             }
 
             if (isLast) {

@@ -22,7 +22,7 @@ class RecordSync(
 
     override fun buildUrl(limit: Int, page: Int, version: Long, metaData: MetaData?): String {
         // After page 1, last-id carries the headerId that parseResponse took from the previous
-        // page's first row. It is sent with count and max-page. Page 1 sends no cursor.
+        // page's last row. It is sent with count and max-page. Page 1 sends no cursor.
         val url = if (page > 1) {
             "version=" + dataVersion +
                     "&limit=$limit&page=$page&last-id=${metaData?.headerId}&data-version=$version&count=${metaData?.count}&max-page=${metaData?.maxPage}"
@@ -40,7 +40,7 @@ class RecordSync(
         // An empty page leaves headerId as MetaData built it from the server metadata, so the next
         // last-id is not taken from a row.
         if(dataList.size > 0){
-            metaData.headerId = dataList.first().id
+            metaData.headerId = dataList.last().id
         }
         return metaData
     }

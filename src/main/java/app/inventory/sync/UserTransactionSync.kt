@@ -72,12 +72,12 @@ class UserTransactionSync(
             val metaData = MetaData(rootData.getJSONObject("metadata"))
             // the last argument tells whether the last page has been reached
             InventoryModuleDatabase.getDatabase(context).getDao33().save(context, dataList, dataVersion, limit >= metaData.maxPage)
-            // The next request's cursor is the first row's ids, with 0 for a null id. On an empty
+            // The next request's cursor is the last row's ids, with 0 for a null id. On an empty
             // page the ids keep the values read from the server metadata.
             if (dataList.isNotEmpty()) {
-                metaData.headerId = dataList.first().headerId ?: 0L
-                metaData.detailId = dataList.first().detailId ?: 0L
-                metaData.subdetailId = dataList.first().subdetailId ?: 0L
+                metaData.headerId = dataList.last().headerId ?: 0L
+                metaData.detailId = dataList.last().detailId ?: 0L
+                metaData.subdetailId = dataList.last().subdetailId ?: 0L
             }
             return metaData
         } catch (je: JSONException) {
