@@ -1,6 +1,7 @@
 package app.inventory.sync;
 
 import android.content.Context;
+import android.net.Uri;
 
 import app.inventory.model2.ShareOfShelfTransactionWithDetails;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -65,11 +66,11 @@ public class ShareOfShelfDetailSyncTask extends SyncRequestBase {
         }
 
 
-        // Anonymous requests leave out username and user_id, and the username is not URL encoded.
+        // Anonymous requests leave out username and user_id, and the username is URL encoded.
         if (anonymous) {
             return sb.toString();
         } else {
-            sb.append("&username=").append(username).append("&user_id=").append(userId);
+            sb.append("&username=").append(Uri.encode(username)).append("&user_id=").append(userId);
             return sb.toString();
         }
     }
