@@ -60,11 +60,11 @@ class ItemDataSync(
 
         db.inventoryAreaUomMapDao().insertAll(listData)
 
-        // Keep the first record's id as last-id for the next page
+        // Keep the last record's id as last-id for the next page
         val results = MetaData(metadata)
         // On an empty page, lastId keeps whatever MetaData(metadata) set.
         if (listData.size > 0) {
-            results.lastId = listData.first().id
+            results.lastId = listData.last().id
         }
         return results
     }

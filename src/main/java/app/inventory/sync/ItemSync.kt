@@ -64,9 +64,9 @@ class ItemSync(context: Context,
         
         val md = MetaData(metadata)
         if (list.isNotEmpty()) {
-            // The first row's id is used, not the last. An empty page keeps whatever lastId the
+            // The last row's id is used. An empty page keeps whatever lastId the
             // server metadata supplied.
-            md.lastId = list.first().id
+            md.lastId = list.last().id
         }
         return md
     }

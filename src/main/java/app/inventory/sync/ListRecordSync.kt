@@ -77,7 +77,7 @@ class ListRecordSync(
             val results = MetaData(metadata)
             // A null or empty list keeps MetaData's own lastId.
             if (listData != null && !listData.isEmpty()) {
-                results.lastId = listData.first().id
+                results.lastId = listData.last().id
             }
             return results
         } catch (e: JSONException) {

@@ -49,10 +49,10 @@ class PagedTransactionSync(context: Context, authToken: String, dataVersion: Lon
         db.itemStoreNearExpiryDao().insertAll(transactionList)
 
         val metaData = MetaData(metadata)
-        // An empty page leaves lastId as MetaData(metadata) set it. Otherwise the first row's id
+        // An empty page leaves lastId as MetaData(metadata) set it. Otherwise the last row's id
         // becomes the last-id of the next request.
         if(transactionList.size > 0){
-            metaData.lastId = transactionList.first().id
+            metaData.lastId = transactionList.last().id
         }
 
         return metaData

@@ -66,9 +66,9 @@ class TagSync(
 
         val md = MetaData(metadata)
         if (list.isNotEmpty()) {
-            // The first row's id is used. An empty page keeps whatever lastId the server metadata
+            // The last row's id is used. An empty page keeps whatever lastId the server metadata
             // supplied.
-            md.lastId = list.first().id
+            md.lastId = list.last().id
         }
         return md
     }
