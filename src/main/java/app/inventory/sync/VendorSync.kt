@@ -65,9 +65,9 @@ class VendorSync(context: Context,
 
         val md = MetaData(metadata)
         if (list.isNotEmpty()) {
-            // lastId comes from the first vendor in the page. An empty page leaves the server's
+            // lastId comes from the last vendor in the page. An empty page leaves the server's
             // value in place.
-            md.lastId = list.first().id
+            md.lastId = list.last().id
         }
         return md
     }
