@@ -3,6 +3,7 @@ package app.inventory.ui;
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -19,6 +20,8 @@ public final class AreaListRefreshRunnable implements Runnable {
     public final void run() {
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;
         Objects.requireNonNull(inventoryAreaListActivity);
-        Executors.newSingleThreadExecutor().execute(new AreaListSaveRunnable(inventoryAreaListActivity));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AreaListSaveRunnable(inventoryAreaListActivity));
+        executor.shutdown();
     }
 }
