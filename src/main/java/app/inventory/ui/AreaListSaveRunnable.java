@@ -35,6 +35,10 @@ public final class AreaListSaveRunnable implements Runnable {
         // "yyyy-MM-dd HH:mm:ss".
         Date timestamp = activity.clock.getCurrentTime();
         Location2 location = LocationProvider.getLastLocation(activity);
+        if (headerList.isEmpty()) {
+            new Handler(Looper.getMainLooper()).post(new AreaListHideProgressRunnable(activity));
+            return;
+        }
         TransactionHeader firstHeader = headerList.get(0);
         // One freshness cycle id, looked up by the first header's cycle and tab, is shared by all entries.
         long transactionId = activity.inventoryDb.cycleDao()
