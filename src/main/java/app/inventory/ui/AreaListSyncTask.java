@@ -2,6 +2,7 @@ package app.inventory.ui;
 
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AreaListSyncTask implements Runnable {
@@ -10,7 +11,9 @@ public final class AreaListSyncTask implements Runnable {
     @Override
     public final void run() {
         // Each run creates a new single-thread executor, so loading runs off the calling thread.
-        Executors.newSingleThreadExecutor().execute(new AreaListLoadRunnable(activity));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new AreaListLoadRunnable(activity));
+        executor.shutdown();
     }
 
     public AreaListSyncTask(InventoryAreaListActivity activity) {
