@@ -13,6 +13,7 @@ import app.cloud.LocationProvider;
 import app.dashboard.adapter.InventoryAreaAdapter;
 import app.inventory.model2.TransactionHeader;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -36,9 +37,10 @@ public final class AreaLoadRunnable implements Runnable {
         if (inventoryAreaListActivity.getSupportActionBar() != null) {
             inventoryAreaListActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        // get(0) requires at least one header for this user, cycle and owner; an empty list throws
-        // before the null check is reached.
-        TransactionHeader header = ((TransactionHeader) inventoryAreaListActivity.inventoryDb.getTransactionHeaderDao().searchItems(inventoryAreaListActivity.getDate(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId()).get(0));
+        // The first header for this user, cycle and owner is used; an empty list leaves header
+        // null so the fallback title is used.
+        List<?> headers = inventoryAreaListActivity.inventoryDb.getTransactionHeaderDao().searchItems(inventoryAreaListActivity.getDate(), inventoryAreaListActivity.getCycleId(), inventoryAreaListActivity.getOwnerId());
+        TransactionHeader header = headers.isEmpty() ? null : ((TransactionHeader) headers.get(0));
         // The tab name becomes the title only when the header's tab id matches a stored tab.
         if (header != null && (tabEntity = inventoryAreaListActivity.inventoryDb.inventoryTabDao().findById(header.getInventoryTabId())) != null) {
             inventoryAreaListActivity.setTitle(tabEntity.getName());
@@ -66,5 +68,6 @@ public final class AreaLoadRunnable implements Runnable {
         // setup.
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         newSingleThreadExecutor.execute(new AreaListCheckTask(inventoryAreaListActivity));
+        newSingleThreadExecutor.shutdown();
     }
 }
