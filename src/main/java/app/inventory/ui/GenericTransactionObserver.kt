@@ -16,9 +16,10 @@ class GenericTransactionObserver<T : SurveyHeaderEntity>(private val activity: T
         binding.viewModifiedDate.text = activity.formatDateTime(transaction.modifiedDate)
         binding.viewModifiedBy.text = transaction.deviceModifiedBy
         // Posted date shows only for status 7, 8 or 3; any other status hides it.
-        if (transaction.status == 7 || transaction.status == 8 || transaction.status == 3)
+        if (transaction.status == 7 || transaction.status == 8 || transaction.status == 3) {
             binding.viewPostedDate.text = activity.formatDateTime(transaction.modifiedDate) // no posted date kept: the last change
-        else
+            binding.viewPostedDate.visibility = View.VISIBLE
+        } else
             binding.viewPostedDate.visibility = View.GONE
 
         // The survey's cycle names the screen, as in the other observers.
