@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -22,6 +23,8 @@ public final class NearExpiryConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        Executors.newSingleThreadExecutor().execute(new NearExpiryFinishTask(this.activity, this.actionType));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new NearExpiryFinishTask(this.activity, this.actionType));
+        executor.shutdown();
     }
 }
