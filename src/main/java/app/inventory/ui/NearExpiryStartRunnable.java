@@ -18,5 +18,6 @@ public class NearExpiryStartRunnable implements Runnable, ScrollHost {
     // calling thread.
     ExecutorService executorService = Executors.newSingleThreadExecutor();
     executorService.execute(new NearExpiryLoadRunnable(this));
+    executorService.shutdown();
   }
 }
