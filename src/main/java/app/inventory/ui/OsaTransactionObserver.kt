@@ -12,9 +12,8 @@ class OsaTransactionObserver<T : TransactionOsaHeader>(private val activity: Tra
 
         binding.viewCreatedDate.text = activity.formatDateTime(transaction.deviceCreatedDatetime)
         binding.viewCreatedBy.text = transaction.createdBy
-        // contains is a substring match, so the modified row is hidden whenever createdBy appears
-        // anywhere in modifiedBy.
-        if (transaction.modifiedBy.orEmpty().contains(transaction.createdBy.orEmpty())) {
+        // The modified row is hidden only when modifiedBy is exactly the same as createdBy.
+        if (transaction.modifiedBy.orEmpty() == transaction.createdBy.orEmpty()) {
             binding.viewModifiedDate.visibility = View.GONE
             binding.viewModifiedBy.visibility = View.GONE
         } else {
