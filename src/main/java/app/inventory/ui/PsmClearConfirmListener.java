@@ -11,8 +11,8 @@ import app.inventory.model2.FreshnessEntry;
 import java.util.Objects;
 
 /**
- * Confirming deletes every transaction header for the selected location and type, together with
- * each header's link and its link items.
+ * Confirming turns freshness off: for every transaction header of the selected location, its
+ * freshness link and the link's items are deleted; the headers are kept.
  */
 public final class PsmClearConfirmListener implements DialogInterface.OnClickListener {
     public final InventoryPsmActivity activity;
@@ -28,9 +28,7 @@ public final class PsmClearConfirmListener implements DialogInterface.OnClickLis
         dialog.dismiss();
         PsmViewModel psmViewModel = inventoryPsmActivity.viewModel;
         for (TransactionHeader header : psmViewModel.inventoryDatabase.getTransactionHeaderDao().getItemsByOwner(psmViewModel.selectedLocationId, psmViewModel.deviceId)) {
-            psmViewModel.inventoryDatabase.getFreshnessEntryDao().deleteById(header.getId());
-            // The link is found from the header object's type, owner and period ids, so it can
-            // still be found after the header row is deleted.
+            // Only the header's freshness link and its link items go; the header itself stays.
             FreshnessEntry link = psmViewModel.inventoryDatabase.getFreshnessEntryDao().findByKeys(header.getTypeId(), header.getCycleId(), header.getOwnerId());
             if (link != null) {
                 psmViewModel.inventoryDatabase.getFreshnessEntryDao().deleteById(link.getId());
