@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PsmConfirmDeleteListener implements DialogInterface.OnClickListener {
@@ -24,6 +25,8 @@ public final class PsmConfirmDeleteListener implements DialogInterface.OnClickLi
         dialogInterface.dismiss();
         // The dialog is dismissed first, then the deletion runs on a new single-thread executor,
         // off the UI thread. Each click creates its own executor.
-        Executors.newSingleThreadExecutor().execute(new PsmCompletionRunnable(activity, item));
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PsmCompletionRunnable(activity, item));
+        executor.shutdown();
     }
 }
