@@ -2,6 +2,7 @@ package app.inventory.ui;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PsmBackgroundTask implements Runnable {
@@ -17,6 +18,8 @@ public final class PsmBackgroundTask implements Runnable {
 
         // Each run starts a fresh single-thread executor for the reset, so the posting thread
         // returns at once.
-        Executors.newSingleThreadExecutor().execute(new PsmResetRunnable(activity));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PsmResetRunnable(activity));
+        executor.shutdown();
     }
 }

@@ -2,6 +2,7 @@ package app.inventory.ui;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class PsmClearDataRunnable implements Runnable {
@@ -16,6 +17,8 @@ public final class PsmClearDataRunnable implements Runnable {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         // The counter reset goes to a fresh single-thread executor, so it runs off the thread that
         // runs this.
-        Executors.newSingleThreadExecutor().execute(new PsmResetCountersRunnable(inventoryPsmActivity));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PsmResetCountersRunnable(inventoryPsmActivity));
+        executor.shutdown();
     }
 }
