@@ -10,6 +10,7 @@ import app.dashboard.adapter.PsmAdapter;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -87,6 +88,8 @@ public final class PsmListObserver implements Observer {
         }
         activity.updateListVisibility(activity.viewModel.selectionManager.items.size(), list.size());
         // The same list is also passed to PsmListUpdateTask on a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(new PsmNegativeDataRunnable(activity, list));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PsmNegativeDataRunnable(activity, list));
+        executor.shutdown();
     }
 }
