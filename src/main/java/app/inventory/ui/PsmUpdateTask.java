@@ -2,6 +2,7 @@ package app.inventory.ui;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -16,6 +17,8 @@ public final class PsmUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        Executors.newSingleThreadExecutor().execute(new PsmRefreshRunnable(this.activity));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new PsmRefreshRunnable(this.activity));
+        executor.shutdown();
     }
 }
