@@ -220,7 +220,12 @@ class ShareOfShelfSetupCoroutine(
                 // it, that emission would only hide the progress indicator.
                 activity.refreshRequested = true
                 val timer: Timer = Timer()
-                timer.schedule(SaveTimerTask(activity), 300L)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        SaveTimerTask(activity).run()
+                        timer.cancel()
+                    }
+                }, 300L)
             }
 
             private class SaveTimerTask(
@@ -265,7 +270,12 @@ class ShareOfShelfSetupCoroutine(
                 activity.showProgress(true)
 
                 val timer: Timer = Timer()
-                timer.schedule(PreviousTimerTask(activity), 300L)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        PreviousTimerTask(activity).run()
+                        timer.cancel()
+                    }
+                }, 300L)
             }
 
             private class PreviousTimerTask(
@@ -323,7 +333,12 @@ class ShareOfShelfSetupCoroutine(
                 activity.showProgress(true)
 
                 val timer: Timer = Timer()
-                timer.schedule(NextTimerTask(activity), 300L)
+                timer.schedule(object : TimerTask() {
+                    override fun run() {
+                        NextTimerTask(activity).run()
+                        timer.cancel()
+                    }
+                }, 300L)
             }
 
             private class NextTimerTask(
