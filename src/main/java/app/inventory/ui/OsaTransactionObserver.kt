@@ -19,11 +19,14 @@ class OsaTransactionObserver<T : TransactionOsaHeader>(private val activity: Tra
         } else {
             binding.viewModifiedDate.text = activity.formatDateTime(transaction.deviceModifiedDatetime)
             binding.viewModifiedBy.text = transaction.modifiedBy
+            binding.viewModifiedDate.visibility = View.VISIBLE
+            binding.viewModifiedBy.visibility = View.VISIBLE
         }
         // Posted date shows only for status 7, 8 or 3; any other status hides the row.
-        if (transaction.status == 7 || transaction.status == 8 || transaction.status == 3)
+        if (transaction.status == 7 || transaction.status == 8 || transaction.status == 3) {
             binding.viewPostedDate.text = activity.formatDateTime(transaction.modifiedDatetime)
-        else
+            binding.viewPostedDate.visibility = View.VISIBLE
+        } else
             binding.viewPostedDate.visibility = View.GONE
 
         // The title is left unchanged when titleId is null.

@@ -16,9 +16,10 @@ class PriceSurveyTransactionObserver<T: TransactionPriceSurveyHeaderEntity>(priv
         binding.viewModifiedDate.text = activity.formatDateTime(transaction.createdDatetime)
         binding.viewModifiedBy.text = transaction.deviceCreatedDatetime
         // Posted date shows only for status 7, 8 or 3; any other status hides it.
-        if(transaction.status == 7 || transaction.status == 8 || transaction.status == 3)
+        if(transaction.status == 7 || transaction.status == 8 || transaction.status == 3) {
             binding.viewPostedDate.text = activity.formatDateTime(transaction.createdDatetime) // the modified date stands in for the posted date
-        else
+            binding.viewPostedDate.visibility = View.VISIBLE
+        } else
             binding.viewPostedDate.visibility = View.GONE
 
         // The title is left unchanged when titleId is null.
