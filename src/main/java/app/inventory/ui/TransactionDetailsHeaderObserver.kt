@@ -13,20 +13,23 @@ class TransactionDetailsHeaderObserver<T>(private val activity: TransactionDetai
         (t as TransactionHeader).apply {
             activity.binding.viewCreatedDate.text = activity.formatDateTime(deviceCreatedDatetime)
             activity.binding.viewCreatedBy.text = createdBy
-            // The modified fields are hidden when the creator and updater match. Nothing here
-            // makes them visible again.
+            // The modified fields are hidden when the creator and updater match, and shown
+            // otherwise.
             if (updatedBy == createdBy) {
                 activity.binding.viewModifiedDate.visibility = View.GONE
                 activity.binding.viewModifiedBy.visibility = View.GONE
             } else {
                 activity.binding.viewModifiedDate.text = activity.formatDateTime(deviceModifiedDatetime)
                 activity.binding.viewModifiedBy.text = updatedBy
+                activity.binding.viewModifiedDate.visibility = View.VISIBLE
+                activity.binding.viewModifiedBy.visibility = View.VISIBLE
             }
             // Only statuses 3, 7 and 8 show a posted date, taken from modifiedDateTime.
             if (status == 7 ||
                 status == 8 ||
                 status == 3) {
                 activity.binding.viewPostedDate.text = activity.formatDateTime(modifiedDateTime)
+                activity.binding.viewPostedDate.visibility = View.VISIBLE
             } else {
                 activity.binding.viewPostedDate.visibility = View.GONE
             }
