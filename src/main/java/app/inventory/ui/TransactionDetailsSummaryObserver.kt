@@ -14,20 +14,23 @@ class TransactionDetailsSummaryObserver<T>(private val activity: TransactionDeta
         (t as CycleCountHeader).apply {
             activity.binding.viewCreatedDate.text = activity.formatDateTime(deviceCreatedDatetime)
             activity.binding.viewCreatedBy.text = createdBy
-            // The same user creating and updating hides the modified date and user. They are not
-            // shown again here.
+            // The same user creating and updating hides the modified date and user; they are
+            // shown when the users differ.
             if (updatedBy == createdBy) {
                 activity.binding.viewModifiedDate.visibility = View.GONE
                 activity.binding.viewModifiedBy.visibility = View.GONE
             } else {
                 activity.binding.viewModifiedDate.text = activity.formatDateTime(deviceModifiedDatetime)
                 activity.binding.viewModifiedBy.text = updatedBy
+                activity.binding.viewModifiedDate.visibility = View.VISIBLE
+                activity.binding.viewModifiedBy.visibility = View.VISIBLE
             }
             // A posted date appears only for statuses 3, 7 and 8, using modifiedDateTime.
             if (status == 7 ||
                 status == 8 ||
                 status == 3) {
                 activity.binding.viewPostedDate.text = activity.formatDateTime(modifiedDateTime)
+                activity.binding.viewPostedDate.visibility = View.VISIBLE
             } else {
                 activity.binding.viewPostedDate.visibility = View.GONE
             }
