@@ -30,7 +30,7 @@ public final class EditSaveListener implements View.OnClickListener {
 
             Snackbar.make(activity.storeView, activity.getString(R.string.select_store_first), -1).show();
 
-        } else if (!activity.agendaView.getText().equals("") && activity.agendaView.getText() != null) {
+        } else if (activity.agendaView.getText() != null && !activity.agendaView.getText().toString().trim().isEmpty()) {
 
             if (activity.startDateView.getText().equals(activity.getString(R.string.set_date_from))) {
 
