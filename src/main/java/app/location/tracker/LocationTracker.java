@@ -2,6 +2,7 @@ package app.location.tracker;
 
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -117,6 +118,7 @@ public class LocationTracker implements
     public Handler handler;
     public GpsStateReceiver gpsReceiver;
     public boolean receiverRegistered;
+    public boolean registerGpsReceiver;
 
     public GpsStateReceiver.GpsStateListener gpsStateListener = new GpsStateReceiver.GpsStateListener() {
         @Override
@@ -141,6 +143,8 @@ public class LocationTracker implements
         this.handler = new Handler();
         gpsReceiver = new GpsStateReceiver(gpsStateListener);
         receiverRegistered = false;
+        this.registerGpsReceiver = registerGpsReceiver;
+        registerGpsReceiver();
 
         // The activity stays null for any other context type, and the settings resolution dialog
         // is then skipped.
@@ -248,8 +252,17 @@ public class LocationTracker implements
     @Override
     public void onConnected(Bundle bundle) {
         // Each new connection starts with a settings check, and its callback then calls
-        // refreshLocation.
+        // refreshLocation. stopUpdates unregisters the GPS receiver, so each connection registers
+        // it again.
+        registerGpsReceiver();
         requestLocationUpdates();
+    }
+
+    private void registerGpsReceiver() {
+        if (registerGpsReceiver && !receiverRegistered) {
+            context.registerReceiver(gpsReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+            receiverRegistered = true;
+        }
     }
 
     @Override
