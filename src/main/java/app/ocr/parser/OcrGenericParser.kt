@@ -39,7 +39,7 @@ import kotlinx.coroutines.withTimeout
 import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import kotlin.io.AccessDeniedException
+import com.amazonaws.services.textract.model.AccessDeniedException
 import androidx.lifecycle.MutableLiveData
 import com.peldato.pplus2.migrated.R
 
