@@ -183,6 +183,8 @@ public class FormPdfWriter {
                 int strOffset = centerOffset(staticLayoutInfo.getLineCount(), heightBase);
                 drawLayout(secondColumnWidth + 10, yPosition + 5 - strOffset + offset, staticLayoutInfo);
             }
+        } else if (staticLayoutInfo != null) {
+            drawLayout(secondColumnWidth + 10, yPosition + 5, staticLayoutInfo);
         }
 
         // Only the last part of a row draws the separator line and advances by the row height,
@@ -550,7 +552,7 @@ public class FormPdfWriter {
                         strValue = formValue.value;
                     }
                 } else {
-                    String[] valueArray = formValue.value.split("~");
+                    String[] valueArray = (formValue != null ? formValue.value : "").split("~");
                     for (int i = 0; i < valueArray.length; i++)
                         valueArray[i] = CommonHelpers.newBuilderWithString(" • ").append(valueArray[i]).toString();
 
@@ -566,6 +568,10 @@ public class FormPdfWriter {
                     // new part on a fresh page.
                     String[] txtArray = strValue.split("\n");
                     StringBuilder strBuilder = new StringBuilder(), tempBuilder;
+                    // The label and the first line must fit on this page; otherwise the row starts
+                    // on the next one.
+                    if (Math.max(measureHeight(secondColumnWidth, " "), yPosition + staticLayoutField.getHeight()) + 10.0f >= 791)
+                        startNewPage();
 
                     for (int index = 0; index < txtArray.length; index++) {
                         if (index > 0) {
@@ -1013,10 +1019,10 @@ public class FormPdfWriter {
                 haveLogo = true;
             }
 
-            // With a logo, the headers are narrowed to 394 points starting at x 110, so they fit
+            // With a logo, the headers are narrowed to 374 points starting at x 110, so they fit
             // between the logos.
             float x = haveLogo ? 110 : 10;
-            int width = haveLogo ? 574 - 180 : 574;
+            int width = haveLogo ? 574 - 200 : 574;
 
             Object headerVar = AppDatabase.txnFormTransactionDao.getProperty(report.formId, "HEADER");
             report.header = headerVar != null ? headerVar.toString() : "";
