@@ -22,7 +22,7 @@ class EndDatePickClickListener(
                 override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                     // DatePicker months are zero-based, so month 0 becomes "01". The fields are
                     // zero-padded to 4, 2 and 2 digits.
-                    val value = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month + 1, dayOfMonth)
+                    val value = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth)
                     // The tag keeps the yyyy-MM-dd string. The text shows "MMM dd, yyyy", or the
                     // raw string if parsing yields null.
                     CompetitorPromoTransactionActivity.bindingOf(activity).bEndDate.tag = value
