@@ -101,7 +101,7 @@ class PhotoReferenceLoader(private val activity: PromoTransactionDetailActivity,
                         ) else null
                     } catch (e: Exception) { // swallow exception
                         // Any exception ends the load without a message.
-                        return@withContext
+                        null
                     }
 
                 if (presigned != null) {
@@ -165,6 +165,10 @@ class PhotoReferenceLoader(private val activity: PromoTransactionDetailActivity,
                                     }
                                 })
                         }
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        activity.isLoading = false
                     }
                 }
             }
