@@ -10,9 +10,13 @@ class PromoHeaderDiffCallback:DiffUtil.ItemCallback<Any>(){
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         val oldInvoice=oldItem as PromoHeaderModel
         val newInvoice=newItem as PromoHeaderModel
-        // Identity uses full data-class equality, so a change in any field counts as a different
-        // item.
-        return oldInvoice == newInvoice
+        // Identity uses data-class equality on every field except status, summary and
+        // isDetailPosted, which are compared as contents.
+        return oldInvoice.copy(
+                status = newInvoice.status,
+                summary = newInvoice.summary,
+                isDetailPosted = newInvoice.isDetailPosted
+        ) == newInvoice
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {

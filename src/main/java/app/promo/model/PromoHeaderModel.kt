@@ -1,8 +1,8 @@
 package app.promo.model
 
 /**
- * PromoHeaderDiffCallback compares these by full equality and by status, summary and
- * isDetailPosted.
+ * PromoHeaderDiffCallback compares these by equality on every field but status, summary and
+ * isDetailPosted, and by those three as contents.
  */
 data class PromoHeaderModel(
     val id: Long,
