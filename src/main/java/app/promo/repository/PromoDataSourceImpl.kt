@@ -108,7 +108,7 @@ class PromoDataSourceImpl(
     override fun getDetailWithPhotos(id: Long): PromoDetailItem? {
 
 
-        val attachmentId = tableDao.getLatestIdByDate("txn_promo_detail")
+        val attachmentId = attachmentDao.getTableId("txn_promo_detail")
         val promoTransactionDetail = detailDao.getById(id)
         val photos =
             attachmentDao.getAttachments(attachmentId, id)
