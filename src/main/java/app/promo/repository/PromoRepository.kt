@@ -22,8 +22,8 @@ interface PromoRepository {
     fun canSubmit(storeId: Long): Boolean
     fun isAttendanceRequired(): Boolean
     /**
-     * Null when there is no open attendance. canSubmit and hasEligiblePromo force-unwrap this
-     * result when attendance is required.
+     * Null when there is no open attendance. canSubmit and hasEligiblePromo then return false
+     * when attendance is required.
      */
     fun getAttendanceDate(storeId: Long): String?
     fun hasEligiblePromo(storeId: Long): Boolean

@@ -95,10 +95,9 @@ class PromoRepositoryImpl(
         }
 
         // Combine carry over items with new items
-        val allItems = items + carryOver
+        val allItems = items.filter { item -> carryOver.none { it.promoId == item.promoId } } + carryOver
 
-        // The two lists are concatenated without removing duplicates, so an itemId present in both
-        // gets two detail rows.
+        // An itemId present in both lists keeps only its carried-over detail row.
         promoTransactionDetailDao.insertAll(allItems)
         return inserted
     }
@@ -164,14 +163,14 @@ class PromoRepositoryImpl(
     }
 
     override fun canSubmit(storeId: Long): Boolean {
-        // When attendance is required, the date comes from the open attendance, and with none the
-        // !! below throws. Otherwise today's date is used as yyyy-MM-dd.
+        // When attendance is required, the date comes from the open attendance, and with none it
+        // returns false. Otherwise today's date is used as yyyy-MM-dd.
         val now = if (isAttendanceRequired()) {
-            getAttendanceDate(storeId)
+            getAttendanceDate(storeId) ?: return false
         } else {
             timeProvider.now().date.formatDateDefault("yyyy-MM-dd")
         }
-        return promoTransactionDao.isPendingOn(storeId, now!!)
+        return promoTransactionDao.isPendingOn(storeId, now)
     }
     override fun isAttendanceRequired(): Boolean {
         return settingDao.getSettingInt("PROMO_WITH_ATTENDANCE", 0) > 0
@@ -186,15 +185,15 @@ class PromoRepositoryImpl(
     }
 
     override fun hasEligiblePromo(storeId: Long): Boolean {
-        // Same date choice as canSubmit: the attendance date or today's date, with the same throw
+        // Same date choice as canSubmit: the attendance date or today's date, returning false
         // when no attendance is open.
         val now = if (isAttendanceRequired()) {
-            getAttendanceDate(storeId)
+            getAttendanceDate(storeId) ?: return false
         } else {
             timeProvider.now().date.formatDateDefault("yyyy-MM-dd")
         }
 
-        return promoDao.findByStoreAndDate(storeId, now!!).any { item ->
+        return promoDao.findByStoreAndDate(storeId, now).any { item ->
             isEligible(storeId, item.id)
         }
     }
