@@ -95,14 +95,14 @@ class PromoRepositoryImpl2(
     }
 
     override fun updateResetStatus(id: Long) {
-        // Sets status 2 with the current time formatted as "yyyy-MM-dd HH:mm:ss", then removes the
+        // Sets status 1 with the current time formatted as "yyyy-MM-dd HH:mm:ss", then removes the
         // details.
         transactionDao.updateStatus(
             id,
-            2,
+            1,
             formatDateDefault(timeProvider.now().date, "yyyy-MM-dd HH:mm:ss")
         )
-        detailDao.deleteById(id)
+        detailDao.deleteByTransaction(id)
     }
 
     override fun observeTransaction(id: Long) = transactionDao.observeByPromo(id)
