@@ -1,6 +1,8 @@
 package app.schedule.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -51,12 +53,16 @@ public class ScheduleCalendarAdapter extends RecyclerView.Adapter {
         public TextView dateView;
         public TextView startScheduleView;
         public LinearLayout indicatorView;
+        private final Drawable defaultDateBackground;
+        private final ColorStateList defaultDateTextColors;
 
         public CalendarDateViewHolder(View view) {
             super(view);
             this.dateView = (TextView) view.findViewById(R.id.tvCalendarViewDate);
             this.startScheduleView = (TextView) view.findViewById(R.id.tvStartSchedule);
             this.indicatorView = (LinearLayout) view.findViewById(R.id.llCalendarViewIndicator);
+            this.defaultDateBackground = this.dateView.getBackground();
+            this.defaultDateTextColors = this.dateView.getTextColors();
         }
     }
 
@@ -124,6 +130,9 @@ public class ScheduleCalendarAdapter extends RecyclerView.Adapter {
             if (fullDate.equals(this.dateProvider.getSession().formatToday("yyyy-MM-dd"))) {
                 dateViewHolder.dateView.setBackgroundResource(R.drawable.date_current_date_background_blue);
                 dateViewHolder.dateView.setTextColor(this.context.getResources().getColor(R.color.md_white_1000));
+            } else {
+                dateViewHolder.dateView.setBackground(dateViewHolder.defaultDateBackground);
+                dateViewHolder.dateView.setTextColor(dateViewHolder.defaultDateTextColors);
             }
 
             // startDate wins when both match. Every other cell clears its background, so recycled
