@@ -207,7 +207,7 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         String requestEndDate = CommonHelpers.applyTextFilter(this.startDateView, "MMM dd, yyyy", "yyyy-MM-dd");
         // An end time earlier than the start time puts the request end on the next day.
         if (AppUtilsKt.isDateAfter("hh:mm aa", this.startTimeView.getText().toString(), this.endTimeView.getText().toString())) {
-            requestEndDate = AppUtilsKt.addToDateString(this.startDate, "yyyy-MM-dd", "yyyy-MM-dd", 5, 1);
+            requestEndDate = AppUtilsKt.addToDateString(requestStartDate, "yyyy-MM-dd", "yyyy-MM-dd", 5, 1);
         }
         String requestStartTime = CommonHelpers.applyTextFilter(this.startTimeView, "hh:mm aa", "HH:mm:ss");
         String requestEndTime = CommonHelpers.applyTextFilter(this.endTimeView, "hh:mm aa", "HH:mm:ss");
