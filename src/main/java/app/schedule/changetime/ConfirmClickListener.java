@@ -72,7 +72,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // The start time is stored in 24-hour form, e.g. "02:30 PM" becomes "14:30:00".
         ScheduleRequest request = new ScheduleRequest(0L, fromDate, toDate,
                 startTimeDate != null ? r1.h0.f.r(startTimeDate, "HH:mm:ss") : startTimeText,
-                difference, "", "'", "", "", fragment.remarksEdit.getText().toString(), 2,
+                difference, "", "", "", "", fragment.remarksEdit.getText().toString(), 2,
                 fragment.preferences.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                 fragment.preferences.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), 1, "");
         // The local insert comes first, and the sync start and the return to the schedule follow
