@@ -24,7 +24,7 @@ public final class SelectedDateSetListener implements DatePickerDialog.OnDateSet
         // DatePicker months run 0 to 11, so one is added: month 0, day 5 gives "-01-05". Fields
         // are zero-padded to four and two digits, and the trailing space stays in the stored
         // value.
-        fragment.selectedDayoff = String.format(Locale.getDefault(), "%04d-%02d-%02d ", new Object[]{Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)});
+        fragment.selectedDayoff = String.format(Locale.US, "%04d-%02d-%02d ", new Object[]{Integer.valueOf(i), Integer.valueOf(i2 + 1), Integer.valueOf(i3)});
         Date validateAndParseDate = CommonHelpers.parseDateChecked(fragment.selectedDayoff, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", fragment.selectedDayoff, "yyyy-MM-dd");
         // If parsing fails, the raw value is shown instead.
         textView.setText(validateAndParseDate != null ? AppUtilsKt.formatTo(validateAndParseDate, "MMM dd, yyyy") : fragment.selectedDayoff);
