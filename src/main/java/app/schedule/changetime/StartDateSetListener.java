@@ -28,7 +28,7 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
         TextView target = this.dateView;
         // DatePicker months are zero-based, so month + 1; a picked month index of 2 is written as
         // "03".
-        String selectedDate = String.format(Locale.getDefault(), "%04d-%02d-%02d ", new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)});
+        String selectedDate = String.format(Locale.getDefault(), "%04d-%02d-%02d", new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)});
         requestDialog.effectivityDate = selectedDate;
         Date parsed = CommonHelpers.parseDateChecked(selectedDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", selectedDate, "yyyy-MM-dd");
         // If parsing returns null, the stored yyyy-MM-dd string is shown as is.
