@@ -25,7 +25,7 @@ class SearchDialog<T : Searchable> @JvmOverloads constructor(
     items: ArrayList<T>,
     searchResultListener: SearchCallback<T>,
 ) :
-    BaseSearchDialogCompat<T>(context, items, null, null, null) {
+    BaseSearchDialogCompat<T>(context, items, filter, null, null) {
     var title = ""
     var hint: String? = null
     var multiSource: Boolean
@@ -89,12 +89,12 @@ class SearchDialog<T : Searchable> @JvmOverloads constructor(
 
     init {
         this.title = title
-        this.hint = null
+        this.hint = hint
         this.multiSource = multiSource
         resultListener = searchResultListener
         Handler()
         this.title = title
-        this.hint = null
+        this.hint = hint
         resultListener = searchResultListener
 
         // Set default search listener
