@@ -29,9 +29,9 @@ public class SearchDialog2<T extends Searchable> extends ir.mirrajabi.searchdial
     public TextView titleView;
 
     public SearchDialog2(Context context, String title, String hint, Filter filter, ArrayList<T> items, SearchResultListener<T> selectionCallback) {
-        super(context, items, null, null, null);
+        super(context, items, filter, null, null);
         this.title = title;
-        this.hint = null;
+        this.hint = hint;
         this.selectionCallback = selectionCallback;
         // Set in the constructor so the listener exists before g builds the adapter.
         setFilterResultListener(new SearchTextListener(this));
