@@ -131,7 +131,7 @@ class SelectListAdapter<T : Searchable>(
 
     init {
         this.context = mContext
-        this.binder = null
+        this.binder = binder
         this.items = mItems
         inflater = LayoutInflater.from(mContext)
     }
