@@ -40,8 +40,8 @@ class SaveTransactionListener(activity: SelloutTransactionActivity) : DialogInte
         header.buyerName = activity.binding.etName.text.toString()
         header.contactNumber = activity.binding.etPhoneNumber.text.toString()
         header.remarks = activity.binding.etRemarks.text.toString()
-        header.deviceModifiedDateTime = created
-        header.modifiedDateTime = created
+        header.deviceModifiedDateTime = DateUtils.getUTCTimestamp("yyyy-MM-dd HH:mm:ss")
+        header.modifiedDateTime = header.deviceModifiedDateTime
         header.deviceModifiedBy = activity.preferences.getString("USERNAME", "")
         header.modifiedBy = activity.preferences.getString("USERNAME", "")
 
