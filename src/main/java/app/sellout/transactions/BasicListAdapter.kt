@@ -44,7 +44,7 @@ class BasicListAdapter(
         val item = this.getItem(i)
 
         // A paged list returns null for placeholders that are not loaded yet. Such rows are
-        // skipped and keep their earlier contents.
+        // cleared until their item loads.
         if (item != null) {
 
             // Prices show at most two decimals in the given locale's currency. In Locale.US, 3.5
@@ -60,6 +60,10 @@ class BasicListAdapter(
             viewHolder.iconView.visibility = View.INVISIBLE
 
             viewHolder.itemView.setOnClickListener(BasicListClickListener(this, viewHolder, item))
+        } else {
+            viewHolder.titleView.text = null
+            viewHolder.subtitleView.text = null
+            viewHolder.itemView.setOnClickListener(null)
         }
     }
 }
