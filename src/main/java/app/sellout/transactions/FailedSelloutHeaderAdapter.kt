@@ -56,9 +56,14 @@ class FailedSelloutHeaderAdapter(
         viewHolder.binding.setAmount(item.transactionCode)
         viewHolder.binding.setTotal(currencyFormatter!!.format(totalPriceRaw))
 
-        // The listener keeps the position from this bind, so clicks report where the row was when
-        // last bound.
-        viewHolder.itemView.setOnClickListener(FailedSelloutHeaderClickListener(this, position, item))
+        // The listener reads the row's position at click time, so clicks report where the row is
+        // now.
+        viewHolder.itemView.setOnClickListener { view ->
+            val currentPosition = viewHolder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                FailedSelloutHeaderClickListener(this, currentPosition, getItem(currentPosition)).onClick(view)
+            }
+        }
 
         viewHolder.binding.executePendingBindings()
     }
