@@ -26,7 +26,10 @@ class SelloutFieldAdapter(
         fun onFieldClick(item: SelloutItem, position: Int)
     }
 
-    class SelloutFieldViewHolder(val binding: SellOutItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class SelloutFieldViewHolder(val binding: SellOutItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultStrokeColor = binding.inputLayout.boxStrokeColor
+        val defaultEndIcon = binding.inputLayout.endIconDrawable
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
@@ -68,9 +71,13 @@ class SelloutFieldAdapter(
             )
             //no end icon if editable
             viewHolder.binding.inputLayout.setEndIconDrawable(null)
-        } else if (item.shouldFocus) {
-            //only apply focus if we are intending the field to be focused
-            viewHolder.binding.inputField.post(FocusFieldRunnable(viewHolder, item))
+        } else {
+            viewHolder.binding.inputLayout.setBoxStrokeColor(viewHolder.defaultStrokeColor)
+            viewHolder.binding.inputLayout.setEndIconDrawable(viewHolder.defaultEndIcon)
+            if (item.shouldFocus) {
+                //only apply focus if we are intending the field to be focused
+                viewHolder.binding.inputField.post(FocusFieldRunnable(viewHolder, item))
+            }
         }
 
         //only show number pad if requested and editable
@@ -92,8 +99,8 @@ class SelloutFieldAdapter(
         // Rows are recycled, so non-editable rows must clear listeners left over from an earlier
         // bind.
         if (editable) {
-            viewHolder.binding.inputField.setOnClickListener { listener.onFieldClick(item, position) }
-            viewHolder.binding.inputLayout.setOnClickListener { listener.onFieldClick(item, position) }
+            viewHolder.binding.inputField.setOnClickListener { listener.onFieldClick(item, viewHolder.adapterPosition) }
+            viewHolder.binding.inputLayout.setOnClickListener { listener.onFieldClick(item, viewHolder.adapterPosition) }
         } else {
             viewHolder.binding.inputField.setOnClickListener(null)
             viewHolder.binding.inputLayout.setOnClickListener(null)
