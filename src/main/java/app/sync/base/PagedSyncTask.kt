@@ -58,21 +58,27 @@ abstract class PagedSyncTask<T : GetResponse<*>>(val context: Context, val datab
         } else {
             progressListener.onProgress("Updating $tableName $startingPage/$responseMaxPage", startingPage, responseMaxPage)
         }
-        // When resuming, the first response is not stored because the loop requests startingPage,
-        // the same page, again.
-        if (page == 1 || startingPage == DEFAULT_START_PAGE) {
+        // A first response for a page above 1 is not stored: when resuming the loop requests that
+        // page again, otherwise the loop restarts at page 1.
+        if (page == 1) {
             storeResponse(firstResponse.body())
         }
         Timber.d("Max pages: $responseMaxPage")
         var iterMaxPage = responseMaxPage
         // The bound is fixed by the first response; with max page 1 the range 2..1 is empty and
         // nothing more is requested.
-        for (i in startingPage..responseMaxPage) {
+        val loopStart = if (startingPage == DEFAULT_START_PAGE && page != 1) 1 else startingPage
+        if (loopStart == 1) {
+            lastId = 0
+            lastDetailId = 0
+            lastCount = 0
+        }
+        for (i in loopStart..responseMaxPage) {
             progressListener.onProgress("Requesting $tableName $i/$iterMaxPage", i, iterMaxPage)
             val response = requestPage(i, lastId, iterMaxPage, lastCount, dataVersion, lastDetailId)
 
             // set progress for UI
-            progressListener.onProgress("Updating $tableName $i/$iterMaxPage", startingPage, iterMaxPage)
+            progressListener.onProgress("Updating $tableName $i/$iterMaxPage", i, iterMaxPage)
             if (response != null) {
                 // Cursor values are taken even from a failed response so the failure record
                 // carries them.
