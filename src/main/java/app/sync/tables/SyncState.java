@@ -39,7 +39,7 @@ public class SyncState {
 
 		TableVersion local;
 		for (String key : localTables.keySet()) {
-			local = localTables.remove(key);
+			local = localTables.get(key);
 
 			if (local.table.equalsIgnoreCase(table.table)) {
 				table.lastId = local.lastId;
