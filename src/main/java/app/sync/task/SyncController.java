@@ -252,11 +252,12 @@ public final class SyncController implements SyncCallback, ActionListener {
 					localValues = versionDao.readVersionMap(versionDao.database.rawQuery(query.toString(), null));
 				} catch (Exception e) {
 					e.printStackTrace();
+					appendFailure();
 				}
 
 				boolean send = false;
-				// If the versions cannot be read, nothing is sent and step 3 reports success,
-				// because failed is still false.
+				// If the versions cannot be read, nothing is sent and step 3 reports a failure,
+				// because failed has been set.
 				if (localValues != null) {
 					syncState.updatedTables = new HashMap<String, TableVersion>();
 					syncState.localTables = new HashMap<String, TableVersion>();
@@ -296,9 +297,9 @@ public final class SyncController implements SyncCallback, ActionListener {
 						JSONArray tables = new JSONArray();
 						syncState.queue.size();
 						// at most five tables per request
-						for (int index = 0; index < syncState.queue.size() && index != 5; index++) {
+						for (int index = 0; !syncState.queue.isEmpty() && index != 5; index++) {
 							try {
-								TableVersion table = syncState.queue.remove(index);
+								TableVersion table = syncState.queue.remove(0);
 								JSONObject entry = new JSONObject();
 								entry.put("table", table.table);
 								entry.put("versionNo", table.versionNo);
