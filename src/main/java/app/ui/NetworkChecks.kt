@@ -22,9 +22,14 @@ fun isConnectionAvailable(context: Context): Boolean {
             urlc.setRequestProperty("User-Agent", "Test")
             urlc.setRequestProperty("Connection", "close")
             urlc.connectTimeout = 1500
-            urlc.connect()
+            urlc.readTimeout = 1500
 
-            val NoIntResponseFound = urlc.responseCode
+            val NoIntResponseFound = try {
+                urlc.connect()
+                urlc.responseCode
+            } finally {
+                urlc.disconnect()
+            }
             return if (NoIntResponseFound == HttpURLConnection.HTTP_OK || NoIntResponseFound == HttpURLConnection.HTTP_CREATED || NoIntResponseFound == HttpURLConnection.HTTP_ACCEPTED || NoIntResponseFound == HttpURLConnection.HTTP_NO_CONTENT) {
                 true
             } else {
@@ -57,7 +62,11 @@ fun pingHost(url: String, iterations: Int): LongArray {
             val start = System.currentTimeMillis()
             conn.connect()
             val end = System.currentTimeMillis()
-            val responseCode = conn.responseCode
+            val responseCode = try {
+                conn.responseCode
+            } finally {
+                conn.disconnect()
+            }
             pingTimes[i] = if (responseCode == HttpURLConnection.HTTP_OK ||
                     responseCode == HttpURLConnection.HTTP_CREATED ||
                     responseCode == HttpURLConnection.HTTP_ACCEPTED ||
