@@ -49,7 +49,7 @@ public class FieldCountAdapter
 
 	@Override
 	public Object getItem(int position) {
-		return itemsMap.get(position);
+		return itemsMap.get(sections.get(position));
 	}
 
 	@Override
@@ -97,18 +97,14 @@ public class FieldCountAdapter
 		if (tmp2.trim()
 				.length() <= 0) {
 			total.setVisibility(View.GONE);
+		} else {
+			total.setVisibility(View.VISIBLE);
 		}
 
-		// Only the last character is tested. "Required: 0" hides the row, but "Required: 10" stays
-		// visible, and an empty entry throws.
-		String ctrRequired = fields
-				.get(1)
-				.substring(fields
-						.get(1)
-						.length()
-						- 1, fields
-						.get(1)
-						.length());
+		// Only the trailing number is tested. "Required: 0" hides the row, but "Required: 10" stays
+		// visible.
+		String ctrRequired = trailingCount(fields
+				.get(1));
 		if (ctrRequired.equals("0")) {
 			required.setVisibility(View.GONE);
 		} else {
@@ -116,15 +112,9 @@ public class FieldCountAdapter
 			required.setText(fields
 					.get(1));
 		}
-		// The optional entry at index 2 gets the same last-character test.
-		String ctrOptional = fields
-				.get(2)
-				.substring(fields
-						.get(2)
-						.length()
-						- 1, fields
-						.get(2)
-						.length());
+		// The optional entry at index 2 gets the same trailing-number test.
+		String ctrOptional = trailingCount(fields
+				.get(2));
 		if (ctrOptional.equals("0")) {
 			optional.setVisibility(View.GONE);
 		} else {
@@ -133,5 +123,13 @@ public class FieldCountAdapter
 					.get(2));
 		}
 		return rowView;
+	}
+
+	private static String trailingCount(String text) {
+		int start = text.length();
+		while (start > 0 && Character.isDigit(text.charAt(start - 1))) {
+			start--;
+		}
+		return text.substring(start);
 	}
 }
