@@ -53,6 +53,10 @@ public class RequiredListAdapter
 		View rowView = convertView;
 		if (rowView == null) {
 			rowView = this.inflater.inflate(R.layout.required_list_row, null);
+			View initialRequired = rowView.findViewById(R.id.required);
+			LinearLayout.LayoutParams initial = (LinearLayout.LayoutParams) initialRequired.getLayoutParams();
+			initialRequired.setTag(new int[] { initial.leftMargin, initial.topMargin, initial.rightMargin,
+					initial.bottomMargin });
 		}
 		Category key = groups.get(groupPosition);
 		// When the group has no entry, the row comes back without its texts being updated.
@@ -73,6 +77,10 @@ public class RequiredListAdapter
 				required.setLayoutParams(rightMargin);
 				optional.setVisibility(View.GONE);
 			} else {
+				int[] initialMargins = (int[]) required.getTag();
+				LinearLayout.LayoutParams margins = (LinearLayout.LayoutParams) required.getLayoutParams();
+				margins.setMargins(initialMargins[0], initialMargins[1], initialMargins[2], initialMargins[3]);
+				required.setLayoutParams(margins);
 				// 0 is View.VISIBLE.
 				optional.setVisibility(0);
 			}
