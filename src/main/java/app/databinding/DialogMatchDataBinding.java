@@ -25,6 +25,10 @@ public class DialogMatchDataBinding extends ListDialogBinding {
     }
 
     public static DialogMatchDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new DialogMatchDataBinding(inflater.inflate(R.layout.dialog_match_data, parent, attachToParent));
+        View root = inflater.inflate(R.layout.dialog_match_data, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new DialogMatchDataBinding(root);
     }
 }

@@ -33,7 +33,11 @@ public class FragmentOsaMainBinding extends ViewDataBinding {
     }
 
     public static FragmentOsaMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentOsaMainBinding(null, inflater.inflate(R.layout.fragment_osa_main, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_osa_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentOsaMainBinding(null, root);
     }
 
     @Override

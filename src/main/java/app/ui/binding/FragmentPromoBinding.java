@@ -34,7 +34,11 @@ public final class FragmentPromoBinding {
     }
 
     public static FragmentPromoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentPromoBinding((FrameLayout) inflater.inflate(R.layout.fragment_promo, parent, attachToParent));
+        FrameLayout root = (FrameLayout) inflater.inflate(R.layout.fragment_promo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentPromoBinding(root);
     }
 
     public FrameLayout getRoot() {

@@ -36,7 +36,11 @@ public class InventoryBinding extends ViewDataBinding {
     }
 
     public static InventoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new InventoryBinding(null, inflater.inflate(R.layout.fragment_inventory, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_inventory, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new InventoryBinding(null, root);
     }
 
     @Override

@@ -34,7 +34,11 @@ public class ItemDateStatusBinding extends ViewDataBinding {
     }
 
     public static ItemDateStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemDateStatusBinding(null, inflater.inflate(R.layout.item_date_status, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_date_status, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemDateStatusBinding(null, root);
     }
 
     @Override
