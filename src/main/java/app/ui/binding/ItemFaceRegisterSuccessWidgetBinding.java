@@ -30,7 +30,10 @@ public final class ItemFaceRegisterSuccessWidgetBinding implements ViewBinding {
     }
 
     public static ItemFaceRegisterSuccessWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_face_register_success_widget, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_face_register_success_widget, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 

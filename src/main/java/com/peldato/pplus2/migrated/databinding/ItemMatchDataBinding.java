@@ -30,7 +30,10 @@ public final class ItemMatchDataBinding implements ViewBinding {
     }
 
     public static ItemMatchDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_match_data, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_match_data, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ItemMatchDataBinding(root, root.findViewById(R.id.tvName), root.findViewById(R.id.sValue));
     }
 }
