@@ -30,7 +30,10 @@ public final class ItemFaceRegisterTestButtonBinding implements ViewBinding {
     }
 
     public static ItemFaceRegisterTestButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_face_register_test_button, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_face_register_test_button, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
