@@ -49,7 +49,7 @@ public class BasicListAdapter extends androidx.paging.PagedListAdapter<BasicList
             // The else branch resets the typeface on every bind, because recycled holders would
             // otherwise keep the style of a previous item.
             if (boldEnabled && item.isBold()) {
-                holder.titleView.setTypeface(null, Typeface.ITALIC);
+                holder.titleView.setTypeface(null, Typeface.BOLD);
             } else {
                 holder.titleView.setTypeface(null, Typeface.NORMAL);
             }
