@@ -27,6 +27,7 @@ object LockingDateUtils {
                 }
             } catch (e: ParseException) {
                 e.printStackTrace()
+                return false
             }
             return !isInFuture
         }
