@@ -10,6 +10,8 @@ import com.peldato.data.cache.PplusDb;
 /** The app's singletons as code outside injection reaches them. */
 public final class EntryPoints {
 
+    @dagger.hilt.EntryPoint
+    @dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent.class)
     public interface PrefsEntryPoint {
         PreferenceStore prefs();
     }
