@@ -23,7 +23,7 @@ class DocumentDetector {
 
         // Step 0: Grayscale
         val gray = Mat()
-        Imgproc.cvtColor(mat, gray, Imgproc.COLOR_BGR2GRAY)
+        Imgproc.cvtColor(mat, gray, Imgproc.COLOR_RGBA2GRAY)
 
         // Step 1: GaussianBlur
         val blurred = Mat()
@@ -31,6 +31,8 @@ class DocumentDetector {
         val thresh = Mat()
         // With THRESH_OTSU the 0.0 threshold is ignored and chosen from the histogram.
         Imgproc.threshold(blurred, thresh, 0.0, 255.0, Imgproc.THRESH_OTSU)
+        gray.release()
+        blurred.release()
 
 
         val contourList: MutableList<MatOfPoint> = ArrayList()
@@ -38,6 +40,8 @@ class DocumentDetector {
 
         // RETR_EXTERNAL keeps outer outlines only, so nested shapes inside the page are skipped.
         Imgproc.findContours(thresh, contourList, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
+        thresh.release()
+        hierarchy.release()
 
         // Largest contour with a positive area
         var maxAreaContour: MatOfPoint? = null
@@ -50,18 +54,29 @@ class DocumentDetector {
             }
         }
 
+        if (maxAreaContour == null) {
+            for (contour in contourList) contour.release()
+            val outputBitmap =
+                Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888)
+            Utils.matToBitmap(mat, outputBitmap)
+            mat.release()
+            return Pair(outputBitmap, false)
+        }
         val approxCurve = MatOfPoint2f()
-        val contourPoints = maxAreaContour!!.toArray().asList()
+        val contourPoints = maxAreaContour.toArray().asList()
+        for (contour in contourList) contour.release()
 
         //convert the point to MatOfPoint2f
         val contour2f = MatOfPoint2f(*contourPoints.toTypedArray())
 
         // Tolerance is 4% of the perimeter, e.g. a 1000 px outline allows 40 px deviation.
-        val approxDistance = Imgproc.arcLength(MatOfPoint2f(*contourPoints.toTypedArray()), true) * 0.04
+        val approxDistance = Imgproc.arcLength(contour2f, true) * 0.04
         Imgproc.approxPolyDP(contour2f, approxCurve, approxDistance, true)
+        contour2f.release()
 
         val center = Point(0.0, 0.0)
         val pointList = approxCurve.toArray().asList()
+        approxCurve.release()
         for (point in pointList) {
             center.x += point.x
             center.y += point.y
@@ -87,8 +102,9 @@ class DocumentDetector {
             )
 
             // Get the perspective transform matrix
+            val srcPoints = MatOfPoint2f(*sortedPoints.toTypedArray())
             val matrix = Imgproc.getPerspectiveTransform(
-                MatOfPoint2f(*sortedPoints.toTypedArray()), rect
+                srcPoints, rect
             )
 
             // Apply the perspective transform
@@ -96,6 +112,9 @@ class DocumentDetector {
             Imgproc.warpPerspective(
                 mat, outputMat, matrix, outputMat.size()
             )
+            matrix.release()
+            rect.release()
+            srcPoints.release()
             result = Pair(outputMat, true)
         }
         else result = Pair(mat.clone(), false)
@@ -106,6 +125,8 @@ class DocumentDetector {
 
         // Convert the Mat back to a Bitmap
         Utils.matToBitmap(resultMat, outputBitmap)
+        resultMat.release()
+        mat.release()
         return Pair(outputBitmap, result.second)
     }
 }
