@@ -4,7 +4,7 @@ import org.opencv.core.Point
 import kotlin.math.atan2
 
 /**
- * Sorts by angle around center, ascending from -π; never returns 0.
+ * Sorts by angle around center, ascending from -π; equal angles compare as 0.
  */
 class PolarAngleComparator(private val center: Point) :
     Comparator<Any?> {
@@ -13,7 +13,7 @@ class PolarAngleComparator(private val center: Point) :
         val p2 = o2 as Point
         val angle1 = atan2(p1.y - center.y, p1.x - center.x)
         val angle2 = atan2(p2.y - center.y, p2.x - center.x)
-        return if (angle1 < angle2) -1 else 1
+        return angle1.compareTo(angle2)
     }
 
 }
