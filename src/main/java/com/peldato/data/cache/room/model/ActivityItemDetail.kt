@@ -102,8 +102,8 @@ data class ActivityItemDetail @JvmOverloads constructor(
                     oldItem: ActivityItemDetail,
                     newItem: ActivityItemDetail
                 ): Boolean {
-                    // id, headerId and answer are not compared, so a change only to those fields
-                    // goes unseen.
+                    // id, headerId and answer are not compared here; a change only to answer is
+                    // caught by areContentsTheSame.
                     return (oldItem.activityFieldMappingId == newItem.activityFieldMappingId &&
                             oldItem.s3Path == newItem.s3Path &&
                             oldItem.s3File == newItem.s3File &&
@@ -114,13 +114,13 @@ data class ActivityItemDetail @JvmOverloads constructor(
                     oldItem: ActivityItemDetail,
                     newItem: ActivityItemDetail
                 ): Boolean {
-                    // This matches areItemsTheSame exactly, so any pair judged the same item is
-                    // also judged unchanged. DiffUtil then reports only inserts and removals,
-                    // never changes.
+                    // This matches areItemsTheSame and also compares answer, so an edited value
+                    // or remarks is reported as a change.
                     return (oldItem.activityFieldMappingId == newItem.activityFieldMappingId &&
                             oldItem.s3Path == newItem.s3Path &&
                             oldItem.s3File == newItem.s3File &&
-                            oldItem.newEntry == newItem.newEntry)
+                            oldItem.newEntry == newItem.newEntry &&
+                            oldItem.answer == newItem.answer)
                 }
             }
 
