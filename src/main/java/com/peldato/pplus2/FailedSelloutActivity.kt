@@ -80,8 +80,11 @@ class FailedSelloutActivity : BaseInjectActivity(), FailedSelloutHeaderAdapter.F
     binding.recyclerList.adapter = adapter
     findViewById<View>(R.id.bSales).setOnClickListener(this)
     findViewById<View>(R.id.bReturn).setOnClickListener(this)
-    // The emitted value is not checked, so every emission shows the confirmation dialog.
+    // Only an emitted value of true shows the confirmation dialog, once: the request is then
+    // cleared, so a recreated screen does not show it again.
     viewModel.deleteRequested.observe(this, Observer {
+      if (it != true) return@Observer
+      viewModel.deleteRequested.value = false
       val bld = AlertDialog.Builder(this)
       bld.setTitle(R.string.delete_confirmation_title)
       bld.setMessage(R.string.delete_confirmation_body)
