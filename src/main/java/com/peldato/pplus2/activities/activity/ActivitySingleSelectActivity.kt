@@ -145,7 +145,7 @@ class ActivitySingleSelectActivity : BaseActivity2() {
                 }
                 override fun onQueryTextChange(newText: String): Boolean {
                     val filteredList =
-                        items?.filter { it.equals(newText.trim(), ignoreCase = true) }?.toTypedArray()
+                        items?.filter { it.contains(newText.trim(), ignoreCase = true) }?.toTypedArray()
                     showItems(filteredList)
                     return false
                 }
