@@ -82,6 +82,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -266,8 +267,8 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         fieldsLayout.removeAllViews();
 
         if (activityModel.getMappings() != null && activityModel.getMappings().size() > 0) {
-            try {
-                for (ActivityMappingView omp : activityModel.getMappings()) {
+            for (ActivityMappingView omp : activityModel.getMappings()) {
+                try {
                     LinearLayout ll = null;
                     switch (ActivityItemKind.Companion.fromCode(omp.getType())) {
                         case CONTACTS: ll = createContactLayout(omp);
@@ -302,9 +303,9 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                     // validateAndSave and onBackPressed cast every child to LinearLayout and read
                     // its mapping tag, so each field view must be tagged.
                     fieldsLayout.addView(ll);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
     }
@@ -325,7 +326,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         String activityContacts = db.activityDao().getRecordedValues(ActivityItemKind.CONTACTS.getCode());
         // Recorded contacts become autocomplete suggestions. Duplicates are dropped and the
         // first-seen order is kept.
-        List<String> existingContacts = activityContacts != null ? Arrays.asList(activityContacts.split("/(, )|(,)|\\n/gm")) : new ArrayList<>();
+        List<String> existingContacts = activityContacts != null ? Arrays.asList(activityContacts.split("\\s*(,|\\n)\\s*")) : new ArrayList<>();
         ArrayList<String> existingList = new ArrayList<>();
 
         for(String name: existingContacts) {
@@ -335,7 +336,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
         }
 
         if(mapping.getValue() != null && mapping.getValue().trim().length()>0){
-            String[] contactArray = mapping.getValue().split("/(, )|(,)|\\n/gm");
+            String[] contactArray = mapping.getValue().split("\\s*(,|\\n)\\s*");
             for(String name: contactArray) {
                 addContactChip(name, chipGroup);
             }
@@ -503,11 +504,10 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
             String value = mapping.getValue();
             // Whole numbers are shown with grouping, so 12500.0 becomes "12,500", and fractions
             // keep their stored text. getNumericValue removes the commas again. A stored value
-            // that does not parse throws, and the catch in renderFields stops rendering the
-            // remaining fields.
+            // that does not parse throws, and the catch in renderFields skips this field.
             double doubleValue = Double.parseDouble(mapping.getValue());
             if (doubleValue % 1 == 0) {
-                value = new DecimalFormat("#,###").format(Double.parseDouble(mapping.getValue()));
+                value = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(mapping.getValue()));
             }
             etNumeric.setText(value);
         }
@@ -1345,6 +1345,9 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                     for (ActivityItemDetail photoDetail : photoDetails) {
                         File whole = new File(imagesDir, photoDetail.getS3File().getName());
                         File img = new File(cacheImagesDir, photoDetail.getS3File().getName());
+                        if (!img.exists()) {
+                            continue;
+                        }
                         if (whole.exists()) {
                             whole.delete();
                         }
@@ -1563,9 +1566,14 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         return;
                     }
 
-                    // The running total starts from the stored files summed in createFileLayout,
+                    // The running total is the field's listed files, summed as in createFileLayout,
                     // and the new file is added to it. The limit is in KB, like the per-file
                     // limit.
+                    long listedSize = 0;
+                    for (ActivityItemDetail listed : fileAdapters.get(mapping.getId()).getCurrentList()) {
+                        listedSize += new File(attachmentsDir, listed.getS3Path()).length();
+                    }
+                    mapping.setTotalFileSize(listedSize);
                     if (mapping.getTotalFileSize() + fsize > (mapping.getMaxTotalFileSize() * 1024L)) {
                         // total size exceeded, prompt
                         Snackbar.make(btnAddFile, R.string.total_file_size_limit_reached, Snackbar.LENGTH_LONG).show();
@@ -1741,6 +1749,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
 
         if(!isEditable()) {
             super.onBackPressed();
+            return;
         }
 
         // Contacts, remarks, selections, numbers, photos and files that hold a value ask for
