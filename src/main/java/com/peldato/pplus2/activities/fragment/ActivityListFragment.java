@@ -40,6 +40,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * Lists the activities answered for one attendance, taking the attendance id from the hosting
@@ -79,6 +82,8 @@ public class ActivityListFragment extends Hilt_ActivityListFragment implements A
 
     public boolean isRefreshing = false;
 
+    private Job loadJob;
+
     @Inject
     public AnsweredActivitiesUseCase getAnsweredActivitiesUseCase;
 
@@ -99,6 +104,19 @@ public class ActivityListFragment extends Hilt_ActivityListFragment implements A
         fabAddActivity.setEnabled(true);
     }
 
+    @Override
+    public void onPause() {
+        cancelLoad();
+        super.onPause();
+    }
+
+    private void cancelLoad() {
+        if (loadJob != null) {
+            loadJob.cancel((CancellationException) null);
+            loadJob = null;
+        }
+    }
+
     /**
      * Loads the answered activities for attendanceId and reports them through
      * RefreshActivityListCallback. attendanceId is read once here, so it must already be set in
@@ -110,7 +128,8 @@ public class ActivityListFragment extends Hilt_ActivityListFragment implements A
         long attendanceId1 = this.attendanceId;
         RefreshActivityListCallback callback = new RefreshActivityListCallback(this);
         AnsweredActivitiesCoroutine coroutine = new AnsweredActivitiesCoroutine(answeredUseCase, attendanceId1, scheduleValidator, callback);
-        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.invoke(continuation));
+        cancelLoad();
+        loadJob = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> coroutine.invoke(continuation));
     }
 
     @Override
