@@ -643,7 +643,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
             if (!isTimedOut) {
                 // Writes the time-out directly from the current clock and the last known location.
                 // A null location leaves address and coordinates null and the mock flag at 0.
-                // serverTime() must not be null here, or the !! throws.
+                // A null serverTime() leaves the server time null, as in submitTimeIn.
                 val current = existingAttendance
                 if (current != null) {
                     val transactionId = current.attendanceId
@@ -660,11 +660,14 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
                             finalStatus?.longitude,
                             if (finalStatus?.isMocked == true) 1 else 0,
                             0, faceCheckup.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
-                            location!!.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+                            location?.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                             faceCheckup.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), faceCheckup.isServerTime,
                             0.0, 1
                         )
                     db.attendanceDao().insertAttendanceOut(attendance)
+                    existingAttendance = sessionRepository.getCurrentRecord(
+                        if (selectedStoreId == -1L) null else selectedStoreId, false
+                    )
                     val dialogBuilder = AlertDialog.Builder(this)
                     dialogBuilder.setCancelable(false)
                     dialogBuilder.setMessage(R.string.you_have_been_automatically_timed_out)
@@ -1400,7 +1403,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
                         var isValid = false
 
                         if (isTimedIn()) {
-                            isValid = timeOutImageMandatory == 1 || timeOutImageMandatory == 2 && (!lastAttendanceAction || isTimeOutPending())
+                            isValid = timeOutImageMandatory == 1 || timeOutImageMandatory == 2 && lastAttendanceAction && !isTimeOutPending()
                         } else {
                             isValid = timeInImageMandatory == 1 || timeInImageMandatory == 2 && isTimeInAvailable()
                         }
@@ -1514,7 +1517,7 @@ class AttendanceLogActivity : Hilt_AttendanceLogActivity() {
     }
 
     /**
-     * Based on the record loaded in onCreate; the writes in this class do not reload it.
+     * Based on the record loaded in onCreate and reloaded after an automatic time-out.
      */
     fun isTimedIn(): Boolean {
         val localTransactionId = existingAttendance
