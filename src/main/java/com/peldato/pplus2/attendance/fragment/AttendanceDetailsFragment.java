@@ -29,6 +29,8 @@ import java.util.List;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import javax.inject.Inject;
+
 /**
  * A fragment which displays the specified attendance log details.
  */
@@ -80,6 +82,7 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
   public LinearLayout outAttachmentContainer;
 
   public AttendanceDetailsViewModel viewModel;
+  @Inject
   public PplusDb db;
 
   /**
