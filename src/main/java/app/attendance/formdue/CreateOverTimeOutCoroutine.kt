@@ -10,7 +10,7 @@ class CreateOverTimeOutCoroutine(private val viewModel: LogOvertimeViewModel, pr
     suspend fun invoke() {
         // Overtime out is recorded only against an existing attendance-in record; without one the
         // error is shown and overtimeSaved is never set.
-        viewModel.findAttendanceIn()?.let {
+        withContext(Dispatchers.IO) { viewModel.findAttendanceIn() }?.let {
             val attendanceIn = it
             withContext(Dispatchers.IO) {
                 OvertimeOutCoroutine(viewModel, attendanceIn, remark).invoke()

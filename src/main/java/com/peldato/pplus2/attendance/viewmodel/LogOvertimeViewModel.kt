@@ -69,7 +69,7 @@ class LogOvertimeViewModel(
 
     fun save(note: String) {
         viewModelScope.launch {
-            if (findAttendanceIn() == null) createOverTimeIn(note)
+            if (withContext(Dispatchers.IO) { findAttendanceIn() } == null) createOverTimeIn(note)
             else CreateOverTimeOutCoroutine(this@LogOvertimeViewModel, note).invoke()
         }
     }
