@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * The store visits behind a rate or reach card, for the week or the month of the app's date (the
@@ -40,6 +41,7 @@ import java.util.Date
 class DashboardPerformanceActivity : Hilt_DashboardPerformanceActivity() {
 
     lateinit var binding: VisitFilterBinding
+    @Inject
     lateinit var settingDao: SettingDao
     val viewModel: DashboardPerformanceViewModel by viewModels()
     private val adapter = StoreVisitAdapter()
