@@ -190,6 +190,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         File oldDb = new File(dbInitialName);
         // create streams
         FileInputStream iStream = new FileInputStream(oldDb);
+        try {
         // The target is <external storage>/EDTR/<databaseName>, e.g. ".../EDTR/db-pplus2.db".
         // FileOutputStream truncates, so an earlier export with the same name is replaced.
         String outFileName = externalStoragePath + "/EDTR";
@@ -199,6 +200,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         locationFile.mkdirs();
         File file = new File(locationFile.getAbsolutePath() + "/" + databaseName);
         OutputStream oStream = new FileOutputStream(file.toString());
+        try {
         // copy file
         byte[] buffer = new byte[1024];
         int length;
@@ -208,8 +210,12 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
         }
         // flush output and close stream
         oStream.flush();
-        oStream.close();
-        iStream.close();
+        } finally {
+            oStream.close();
+        }
+        } finally {
+            iStream.close();
+        }
         // show success to user
         AppUtilsKt.showShortToast(this, getString(R.string.export_success));
     }
@@ -434,8 +440,8 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
             builder.append(getString(R.string.average_latency)).append(" : ").append(connectionPing).append("\n\n");
             builder.append(getString(R.string.location)).append(" : ").append(location).append("\n\n");
             builder.append(getString(R.string.lat_long)).append(" : \n").append(locationCoordinates).append("\n\n");
-            builder.append(getString(R.string.fd)).append(" : ").append(useSponsoredAccess);
-            builder.append(" : ").append(ip).append("\n\n");
+            builder.append(getString(R.string.fd)).append(" : ").append(useSponsoredAccess).append("\n\n");
+            builder.append("Public IP").append(" : ").append(ip).append("\n\n");
             builder.append(getString(R.string.uid)).append(" : ").append(uid);
 
             return builder.toString();
