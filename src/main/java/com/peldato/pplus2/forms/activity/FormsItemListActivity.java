@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,6 +111,18 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
   public FloatingActionButton actionFab;
   public FloatingActionButton cancelFab;
 
+  private LiveData<?> formEntriesData;
+  private LiveData<?> attendanceData;
+
+  private <T> LiveData<T> observeReplacing(LiveData<?> previous, LiveData<T> data,
+      Observer<? super T> observer) {
+    if (previous != null) {
+      previous.removeObservers(this);
+    }
+    data.observe(this, observer);
+    return data;
+  }
+
   /**
    * Returns the latitude and longitude if location service is available
    *
@@ -133,14 +147,16 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
    */
   public final void setupFormList() {
     // Runs from onCreate and again from every onResume, so each call builds a new adapter and
-    // registers both observers again with this activity.
+    // replaces the two observers registered by the previous call.
     itemAdapter = new SendEmailListener(db, this);
     formList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,
         false));
     formList.setAdapter(itemAdapter);
-    db.formsDao().observeFormEntries(formId).observe(this, new FormsListObserver(this));
+    formEntriesData = observeReplacing(formEntriesData,
+        db.formsDao().observeFormEntries(formId), new FormsListObserver(this));
 
-    db.formsDao().observeAttendance().observe(this, new FormsItemListObserver(this));
+    attendanceData = observeReplacing(attendanceData,
+        db.formsDao().observeAttendance(), new FormsItemListObserver(this));
   }
 
   /**
@@ -463,7 +479,7 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
           builder.setPositiveButton(dialogHost.getString(R.string.ok), null);
           builder.setCancelable(false);
 
-          AppUtilsKt.showDialogSafely(dialogHost, builder.show());
+          AppUtilsKt.showDialogSafely(dialogHost, builder.create());
 
           // The form is not opened while the location is missing.
           return;
