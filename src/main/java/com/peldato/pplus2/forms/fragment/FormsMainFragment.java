@@ -105,14 +105,18 @@ public class FormsMainFragment extends com.peldato.pplus2.forms.fragment.Hilt_Fo
       formsAdapter = new FormsAdapter(this);
 
       // Separate copies let a search replace visibleForms without changing allForms.
-      formsAdapter.visibleForms = new ArrayList<>(filteredForms);
+      String query = searchField.getText().toString();
+      formsAdapter.visibleForms = query.isEmpty() ? new ArrayList<>(filteredForms)
+          : filteredForms.stream().filter(new FormsSearchPredicate(query)).collect(Collectors.toList());
       formsAdapter.allForms = new ArrayList<>(filteredForms);
       formsAdapter.refresh();
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       recyclerView.setAdapter(formsAdapter);
       recyclerView.setHasFixedSize(true);
       recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-      recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+      if (recyclerView.getItemDecorationCount() == 0) {
+        recyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), 1));
+      }
 
       // The empty state shows both when there are no properties and when none match a local form.
       if (filteredForms.isEmpty()){
