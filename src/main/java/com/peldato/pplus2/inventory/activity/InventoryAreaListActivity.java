@@ -149,7 +149,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             finish();
         }
     }
@@ -442,8 +442,8 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
     }
 
     /**
-     * The cycle must exist, because its date is read directly. The first header is read only when
-     * the date test passes. Rollback state then cancels the lock.
+     * The cycle must exist, because its date is read directly. The first header, if any, is read
+     * only when the date test passes. Rollback state then cancels the lock.
      */
     public boolean isLockTimeReached() {
         List<TransactionHeader> transactionHeaders = inventoryDb.getTransactionHeaderDao().searchItems(this.getDate(), this.getCycleId(), this.getOwnerId());
@@ -453,7 +453,7 @@ public class InventoryAreaListActivity extends Hilt_InventoryAreaListActivity {
                 , inventoryDb.getDao63().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null)
                 , inventoryDb.cycleDao().getCycle(this.getCycleId()).getEndDate()
         );
-        if (areaTabActivationIsLock && isRollbackState(transactionHeaders.get(0))) {
+        if (areaTabActivationIsLock && !transactionHeaders.isEmpty() && isRollbackState(transactionHeaders.get(0))) {
             return false;
         }
         return areaTabActivationIsLock;
