@@ -106,6 +106,9 @@ public class InventoryItemSearchActivity extends BaseActivity2 implements PopupM
      */
     public final void loadItems(boolean hasSelectedHeaderCategory, long headerId) {
         InventoryViewModelBase viewModel = this.viewModel;
+        if (viewModel.items != null) {
+            viewModel.items.removeObservers(this);
+        }
         viewModel.items = Transformations.map(viewModel.sessionPreferences.filteredItems, new InventoryItemMapper(hasSelectedHeaderCategory, headerId));
         this.viewModel.items.observe(this, new ItemSearchListObserver(this));
     }
