@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -79,6 +80,7 @@ public class InventoryReportsActivity extends AppCompatActivity implements ItemS
     public String searchQuery;
     public List<LabelHolder> unsortedItems, pendingItems;
     public Handler searchHandler;
+    private final ExecutorService backgroundExecutor = Executors.newCachedThreadPool();
     /**
      * Gives 0 when the launching intent has no store id.
      */
@@ -104,7 +106,7 @@ public class InventoryReportsActivity extends AppCompatActivity implements ItemS
             // During a pull-to-load the refresh spinner is already showing, so the scrim is added
             // only for the other loads.
             if(!swipeRefreshLayout.refreshing)loadingScrim.setVisibility(View.VISIBLE);
-            Executors.newSingleThreadExecutor().execute(new ReportsLoadRunnable(this, localItems));
+            backgroundExecutor.execute(new ReportsLoadRunnable(this, localItems));
         } else {
             setSwipeEnabled(false);
             setLoading(false);
@@ -164,7 +166,7 @@ public class InventoryReportsActivity extends AppCompatActivity implements ItemS
             searchView.setEnabled(false);
             isLoading = true; loadingScrim.setVisibility(View.VISIBLE);
             final AtomicBoolean isLoadingt = new AtomicBoolean(false);
-            Executors.newSingleThreadExecutor().execute( new ReportsSearchRunnable(this, searchQuery, isLoadingt));
+            backgroundExecutor.execute( new ReportsSearchRunnable(this, searchQuery, isLoadingt));
         }
     }
 
@@ -198,6 +200,14 @@ public class InventoryReportsActivity extends AppCompatActivity implements ItemS
         // comes through here.
         setResult(RESULT_OK);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending debounced search would otherwise reach the shut-down executor.
+        if (searchHandler != null) searchHandler.removeCallbacksAndMessages(null);
+        backgroundExecutor.shutdown();
+        super.onDestroy();
     }
 
     @Override
