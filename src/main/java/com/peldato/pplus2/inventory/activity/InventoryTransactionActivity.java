@@ -183,9 +183,9 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         boolean hasLocationSettings = viewModel.database.inventoryDao().hasRecord(currentHeader.getCycleId(), currentHeader.getOwnerId());
 
         // A non-null itemsAtLocation always has at least one entry, so this asks for confirmation
-        // only when location settings exist and exactly one other item qualifies. With two or more
-        // items, or none, the commit runs directly without a dialog.
-        if (hasLocationSettings && itemsAtLocation != null && itemsAtLocation.size() <= 1) {
+        // only when location settings exist and at least one other item qualifies. With no
+        // items, the commit runs directly without a dialog.
+        if (hasLocationSettings && itemsAtLocation != null && itemsAtLocation.size() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
             String message = buildConfirmationMessage(itemsAtLocation, zeroOut);
@@ -461,7 +461,6 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
                 inputBuilder.setCancelable(false);
                 inputBuilder.setTitle("Set reference number");
                 inputBuilder.setView(container);
-                inputBuilder.setView(0);
                 inputBuilder.setNegativeButton(R.string.cancel, null);
                 inputBuilder.setPositiveButton(R.string.ok, null);
                 AlertDialog dialog = inputBuilder.create();
@@ -588,10 +587,10 @@ public class InventoryTransactionActivity extends InjectableTransactionActivity 
         }
         MenuItem filterMenuItem = menu.findItem(R.id.action_filter);
         if (filterMenuItem != null) {
-            // The outline filter icon appears only when row count, end time and start time are all
-            // zero. Any non-zero value switches to the filled icon.
+            // The outline filter icon appears only when row count, end time, start time and
+            // inventory mode are all zero. Any non-zero value switches to the filled icon.
             if (viewModel.getRowCount() == 0 && viewModel.getEndTime() == 0L
-                    && viewModel.getStartTime() == 0L) {
+                    && viewModel.getStartTime() == 0L && viewModel.getRetryLimit() == 0) {
                 filterMenuItem.setIcon(getResources().getDrawable(R.drawable.ic_filter_outline_white));
             } else if (viewModel.getRowCount() != 0 || viewModel.getStartTime() != 0L
                     || viewModel.getEndTime() != 0L || viewModel.getRetryLimit() != 0) {
