@@ -265,6 +265,8 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
             UiUtils.showSnackbar(recyclerView, error);
         } else if (error.equals(String.format(Locale.getDefault(), getString(R.string.decimal_error), "" + viewModel.getDecimalPlaces()))) {
             UiUtils.showSnackbar(recyclerView, error);
+        } else {
+            UiUtils.showSnackbar(recyclerView, error);
         }
     }
 
