@@ -76,7 +76,6 @@ class OsaTransactionActivityV2 : Hilt_OsaTransactionActivityV2(), StatusListener
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        onBackPressed()
         return true
     }
 
