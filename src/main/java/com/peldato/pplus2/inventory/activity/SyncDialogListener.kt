@@ -19,7 +19,8 @@ class SyncDialogListener(
         // executor runs.
         dialog.dismiss()
         // Runs the chosen action off the main thread, then closes the screen.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             when (action) {
                 1 -> {
                     val outlet = activity.viewModel.repository.getHeader(activity.headerId)!!
@@ -40,6 +41,7 @@ class SyncDialogListener(
                 activity.finish()
             }
         }
+        executor.shutdown()
     }
 
 }
