@@ -8,6 +8,7 @@ import app.inventory.ui.TransactionDetailsSummaryObserver
 import app.ui.binding.AuditDetailsBinding
 import com.peldato.pplus2.inventory.viewmodel.TransactionDetailsViewModel
 import com.peldato.pplus2.migrated.R
+import dagger.hilt.android.AndroidEntryPoint
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -17,6 +18,7 @@ import java.util.TimeZone
  * Who created, last changed and posted one transaction, and when. MODULE names the module and
  * TRANSACTION_ID the header.
  */
+@AndroidEntryPoint
 class TransactionDetailsActivity : Hilt_TransactionDetailsActivity() {
     lateinit var binding: AuditDetailsBinding
     lateinit var viewModel: TransactionDetailsViewModel
