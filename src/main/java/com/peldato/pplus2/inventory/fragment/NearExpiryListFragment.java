@@ -145,8 +145,11 @@ public class NearExpiryListFragment extends Hilt_NearExpiryListFragment implemen
         String param = CommonHelpers.concatThreeStrings("%", searchText, "%");
         // The list's helpers read the store as storeId.
         storeId = locationId;
-        // Every call replaces the field with a fresh query and adds another observer owned by this
-        // fragment.
+        // Every call replaces the field with a fresh query; the previous query's observers owned by
+        // this fragment are removed first.
+        if (transactionsLiveData != null) {
+            transactionsLiveData.removeObservers(this);
+        }
         transactionsLiveData = InventoryModuleDatabase.getDatabase(componentContext)
             .nearExpiryTransactionDao().getTransactions(locationId, param);
 
