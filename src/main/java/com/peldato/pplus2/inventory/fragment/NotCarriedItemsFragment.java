@@ -407,6 +407,7 @@ public class NotCarriedItemsFragment extends Hilt_NotCarriedItemsFragment implem
 
     public final void setStatusFilter(int status) {
 
+        statusFilter = status;
         viewModel.filter.statusFilter.setValue(status);
 
         // Invalidating the menu has it rebuilt, so the filter icon and checks follow the new
