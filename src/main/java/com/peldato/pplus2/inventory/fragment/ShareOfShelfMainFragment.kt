@@ -15,6 +15,7 @@ import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfListViewModel
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader
 import javax.inject.Inject
+import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.app.AlertDialog
 import app.cloud.LocationProvider
 import app.inventory.compliance.CycleItemClickListener
@@ -26,6 +27,7 @@ import app.ui.showDialogSafely
 /**
  * Share of shelf transactions of the selected store, one per cycle, newest cycle first.
  */
+@AndroidEntryPoint
 class ShareOfShelfMainFragment : Hilt_ShareOfShelfMainFragment(), TransactionHeaderAdapter.TransactionClickListener {
 
     @Inject
