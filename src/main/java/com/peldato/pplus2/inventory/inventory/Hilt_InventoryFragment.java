@@ -83,6 +83,9 @@ public abstract class Hilt_InventoryFragment extends BaseFragment implements Gen
 
    @Override
    public Context getContext() {
+      if (super.getContext() == null) {
+         return null;
+      }
       return this.contextWrapper;
    }
 }
