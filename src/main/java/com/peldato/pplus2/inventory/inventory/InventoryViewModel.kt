@@ -241,7 +241,7 @@ class InventoryViewModel(
                 viewTransaction(cycle.id, ownerId, cycle.description, 0)
                 setLoading(false)
             } else {
-                createAndViewTransaction(cycle, ownerId)
+                CycleSelectionContinuation(this@InventoryViewModel, cycle).invokeSuspend()
             }
         }
     }
