@@ -360,17 +360,21 @@ public class InventoryTransactionViewModel extends AndroidViewModel {
    }
 
    /**
-    * findCampaign is dereferenced, so a header whose cycle has no campaign throws.
+    * A header whose cycle has no campaign has no end date, so it is not locked.
     */
    public boolean isLockedByTimeout() {
       TransactionHeader header = this.database.inventoryDao().getHeaderById(this.transactionId);
       if (header == null) {
          return false;
       }
+      Campaign campaign = this.database.campaignDao().findCampaign(header.getCycleId());
+      if (campaign == null) {
+         return false;
+      }
       boolean locked = LockingDateUtils.isDateNotInFuture(this.isAreaLocked(),
               this.database.settingsDao().getInt("INVENTORY_AREA_LOCK_NUMBER_DAYS", 0),
               this.database.settingsDao().getString("INVENTORY_AREA_LOCK_TIME_OF_DAY", null),
-              this.database.campaignDao().findCampaign(header.getCycleId()).getEndDate());
+              campaign.getEndDate());
       // Status 5 with no items at the location counts as unlocked even after the lock date.
       if (locked && header.getStatus() == 5 && !this.hasItemsAtLocation()) {
          return false;
