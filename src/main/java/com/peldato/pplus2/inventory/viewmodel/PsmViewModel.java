@@ -140,6 +140,7 @@ public class PsmViewModel extends AndroidViewModel {
             List<TransactionHeader> heads = inventoryDatabase.inventoryDao().findHeaders(this.selectedLocationId, this.deviceId);
             for (TransactionHeader h : heads) {
                 FreshnessEntry fr = inventoryDatabase.getFreshnessEntryDao().findByKeys(h.getInventoryTypeId(), h.getCycleId(), h.getOwnerId());
+                if (fr == null) { continue; }
                 inventoryDatabase.inventoryDao().deleteFreshnessDetails(fr.getId(), quantity);
             }
         }
@@ -163,6 +164,7 @@ public class PsmViewModel extends AndroidViewModel {
             List<TransactionHeader> heads = inventoryDatabase.inventoryDao().findHeaders(this.selectedLocationId, this.deviceId);
             for (TransactionHeader h : heads) {
                 FreshnessEntry fr = inventoryDatabase.getFreshnessEntryDao().findByKeys(h.getInventoryTypeId(), h.getCycleId(), h.getOwnerId());
+                if (fr == null) { continue; }
                 // The encoding is read from settings on every header; LOT_NO_AND_EXPIRY stores lot
                 // and expiry, and every other encoding stores expiry only.
                 if (getFreshnessEncoding() == FreshnessEncoding.LOT_NO_AND_EXPIRY) {
@@ -279,6 +281,7 @@ public class PsmViewModel extends AndroidViewModel {
 
     public long getQuantity(long freshnessTypeId) {
         TransactionHeader header = getFirstHeader();
+        if (header == null) { return 0; }
         FreshnessEntry range =
                 inventoryDatabase.getFreshnessEntryDao().findByKeys(freshnessTypeId, header.getCycleId(), header.getOwnerId());
         // Returns the matching freshness entry's id, or 0 when there is none.
@@ -301,6 +304,7 @@ public class PsmViewModel extends AndroidViewModel {
 
     public List<InventoryModeEntity> getInventoryModes() {
         TransactionHeader header = getFirstHeader();
+        if (header == null) { return new ArrayList<>(); }
         return inventoryDatabase.inventoryModeDao().getByParent(header.getId());
     }
 
