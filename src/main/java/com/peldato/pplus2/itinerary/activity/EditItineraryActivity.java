@@ -195,7 +195,11 @@ public class EditItineraryActivity extends Hilt_EditItineraryActivity {
                 startDateView.setText(displayDate != null ? DateUtils.formatDateDefault(displayDate, "MMM dd, yyyy") : date3);
 
                 Store store = db.getStoreDao().getStoreById(itinerary.getStoreId());
-                storeView.setText(store.getName());
+                if (store != null) {
+                    storeView.setText(store.getName());
+                } else {
+                    storeView.setText(getString(R.string.no_store_selected));
+                }
 
                 remarksView.setText(itinerary.getRemarks());
                 agendaView.setText(itinerary.getAgenda());
