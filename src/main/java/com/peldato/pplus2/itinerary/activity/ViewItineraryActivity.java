@@ -188,7 +188,7 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                 // timestamp pattern.
                 startDateView.setText(startDate != null ? app.util2.AppUtilsKt.formatTo(startDate, "MMM dd, yyyy") : createdDate);
                 store = database.getStoreDao().getStoreById(itinerary.getStoreId());
-                storeView.setText(store.getName());
+                storeView.setText(store != null ? store.getName() : null);
 
                 // Null or whitespace-only remarks hide the view.
                 if (itinerary.getRemarks() != null && itinerary.getRemarks().trim().length() != 0) {
@@ -293,8 +293,14 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             }
         }
 
-        if (timeRecord != null) {
-            AttendanceIn attendanceIn = database.getAttendanceDao().getAttendanceInByDate(timeRecord.getTimeIn());
+        AttendanceIn regularIn = timeRecord != null ? database.getAttendanceDao().getAttendanceInByDate(timeRecord.getTimeIn()) : null;
+        if (timeRecord != null && regularIn == null) {
+            attendanceDetailsLayout.setVisibility(LinearLayout.GONE);
+            editButton.setVisibility(Button.GONE);
+            cancelButton.setVisibility(Button.GONE);
+        }
+        if (regularIn != null) {
+            AttendanceIn attendanceIn = regularIn;
             // An empty date hides the attendance date. A date that does not parse is shown raw.
             if (!"".equals(attendanceIn.getDate())) {
                 String date = attendanceIn.getDate();
@@ -484,8 +490,9 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                 overtimeInDateView.setVisibility(DetailView.GONE);
             }
 
-            // The overtime-out section likewise needs both ends of the overtime record.
-            if (overtimeRecord.getTimeIn() != null && overtimeRecord.getTimeOut() != null) {
+            // The overtime-out section likewise needs both ends of the overtime record and a
+            // matching in entry.
+            if (overtimeRecord.getTimeIn() != null && overtimeRecord.getTimeOut() != null && attendanceIn != null) {
                 attendanceOut = database.getAttendanceDao().getAttendanceOutByInId(attendanceIn.getId());
                 String overtimeOutValue = overtimeRecord.getTimeOut();
                 Date parsedOvertimeOut = app.util2.AppUtilsKt.toDate(overtimeOutValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
