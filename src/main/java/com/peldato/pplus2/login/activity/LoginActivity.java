@@ -319,7 +319,7 @@ public class LoginActivity extends BiometricBaseActivity implements EasyPermissi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms)
     {
-        if (perms.size() == locationPermissions.length)
+        if (perms.size() == locationPermissions.length || perms.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
         {
             LocationProvider.startLocationUpdates(this);
         }
