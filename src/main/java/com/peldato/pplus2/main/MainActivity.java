@@ -117,6 +117,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -197,9 +198,9 @@ public class MainActivity extends Hilt_MainActivity
 		viewModel.onFabClickedListener.observe(this, new ClickListenerObserver(this));
 		viewModel.eventNavigateToAttendance.observe(this, new NavAttendanceObserver(this));
 		viewModel.eventRedirectPromoModule.observe(this, new NavPromoObserver(this));
-		viewModel.eventRedirectOsaModule.observe(this, new NavInventoryObserver(this));
-		viewModel.eventRedirectSosModule.observe(this, new NavOsaObserver(this));
-		viewModel.eventRedirectInventoryModule.observe(this, new NavShareOfShelfObserver(this));
+		viewModel.eventRedirectOsaModule.observe(this, new NavOsaObserver(this));
+		viewModel.eventRedirectSosModule.observe(this, new NavShareOfShelfObserver(this));
+		viewModel.eventRedirectInventoryModule.observe(this, new NavInventoryObserver(this));
 		viewModel.eventRedirectNearExModule.observe(this, new NavNearExpiryObserver(this));
 		viewModel.eventRedirectStoreGps.observe(this, new NavStoreTaggingObserver(this));
 		viewModel.eventNavigateToAttendanceFromGpsTagging.observe(this, new NavAttendanceIdObserver(this));
@@ -1156,7 +1157,9 @@ public class MainActivity extends Hilt_MainActivity
 			}
 		}
 		// Runs the database setup off the main thread. A new executor is created on every resume.
-		Executors.newSingleThreadExecutor().execute(new DatabaseSetupTask(this));
+		ExecutorService setupExecutor = Executors.newSingleThreadExecutor();
+		setupExecutor.execute(new DatabaseSetupTask(this));
+		setupExecutor.shutdown();
 	}
 
 	@Override
@@ -1220,6 +1223,9 @@ public class MainActivity extends Hilt_MainActivity
 		Store store = db.storeDao().getStore(storeId);
 		if (store == null) {
 			storeNameView.setText(R.string.no_store_selected);
+			if (requestCode != 1005) {
+				return;
+			}
 		} else {
 			storeNameView.setText(store.getName());
 		}
