@@ -17,6 +17,7 @@ import com.google.android.vending.licensing.LicenseChecker
 import com.google.android.vending.licensing.LicenseCheckerCallback
 import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -54,7 +55,8 @@ class SplashActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     fun startChecks() {
-        checks = lifecycleScope.launch { CheckStatesTask(this@SplashActivity).run() }
+        checks = lifecycleScope.launch(start = CoroutineStart.LAZY) { CheckStatesTask(this@SplashActivity).run() }
+        checks?.start()
     }
 
     /** Ends the running checks after a failed one; called from a dialog, there are none to end. */
