@@ -29,10 +29,11 @@ class ActionClickListener(
                         // The file name is fixed, so each tap overwrites the previous image in the
                         // cache directory.
                         val imageFile = File(cacheDir, "temp_image.jpg")
-                        val fos = FileOutputStream(imageFile)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(imageFile).use { fos ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                            fos.flush()
+                            fos.close()
+                        }
                         FileUtils.openFile(context, imageFile)
                     } catch (e: Exception) {
                         e.printStackTrace()
