@@ -701,11 +701,10 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 			override fun afterTextChanged(s: Editable?) {
 				searchQuery = s.toString()
 				adapter.run {
-					// Typing filters with false as the second argument, while the items observer
-					// passes the ivErrorToggle state.
+					// Typing filters with the ivErrorToggle state, as the items observer does.
 					filter(
 						this@InventoryAreaOcrActivity.searchQuery,
-						false
+						binding.ivErrorToggle.tag == true
 					)
 				}
 			}
