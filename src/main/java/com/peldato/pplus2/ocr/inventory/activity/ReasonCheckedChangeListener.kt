@@ -16,7 +16,7 @@ class ReasonCheckedChangeListener(private val selected: Ref.ObjectRef<CheckBox?>
             return
         }
 
-        selected.element?.isChecked = false
+        if (selected.element !== buttonView) selected.element?.isChecked = false
         selected.element = buttonView as CheckBox
     }
 }
