@@ -33,7 +33,7 @@ class SaveButtonClickListener(private val owner: DialogShowListener) :
             return
         }
 
-        if (owner.daysOOS.text.toString().toLong() <= 0) {
+        if ((owner.daysOOS.text.toString().toLongOrNull() ?: 0L) <= 0) {
             showShortToast(owner.activity, "Days OOS should be greater than zero.")
             return
         }
