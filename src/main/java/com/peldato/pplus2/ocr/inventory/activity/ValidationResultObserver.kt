@@ -75,7 +75,7 @@ class ValidationResultObserver(
                 if (shouldProceed) {
                     val activity = target as InventoryAreaOcrActivity
                     val dialog = AlertDialog.Builder(activity).apply {
-                        setMessage(String.format(activity.getString(R.string.apply_ocr_confirmation_message, activity.viewModel.repository.getAreaLabel())))
+                        setMessage(activity.getString(R.string.apply_ocr_confirmation_message, activity.viewModel.repository.getAreaLabel()))
                         setNegativeButton(R.string.cancel, null)
                         // Because the dialog is not cancelable, it closes only through Cancel or
                         // Yes.
