@@ -176,8 +176,8 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
 
       // setupFieldsForType clears the type, mechanics, SKU and price inputs. It therefore has to
       // run before those fields are filled from value below, or the loaded values would be wiped.
-      value?.activityType?.let { setupFieldsForType(it) }
       binding.actActivityType.tag = value?.activityType
+      value?.activityType?.let { setupFieldsForType(it) }
       binding.actActivityType.setText(
         value?.activityType?.let {
           ActivityType.fromCode(it).toString()
@@ -378,6 +378,7 @@ class CompetitorPromoTransactionActivity : BaseActivity2() {
   }
 
   override fun onDestroy() {
+    job.cancel()
     super.onDestroy()
     // The cache copies are discarded, while the originals under filesDir stay untouched.
     FileUtils.clearDirectory(viewModel.cachePhotoDir)
