@@ -164,7 +164,7 @@ class PopTransactionDetailActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        FileUtils.clearDirectory(viewModel.tempPhotoDir)
+        if (isFinishing) FileUtils.clearDirectory(viewModel.tempPhotoDir)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
