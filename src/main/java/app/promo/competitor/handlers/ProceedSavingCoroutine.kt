@@ -11,14 +11,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Validation and the save run off the main thread. Only the success path switches back to Main,
- * where it starts the sync service and closes the screen.
+ * Validation and the save run off the main thread. Messages and the success path (which starts
+ * the sync service and closes the screen) switch back to Main.
  */
 suspend fun CompetitorPromoTransactionActivity.proceedSaving(visitId: Int) {
     withContext(Dispatchers.IO) {
         val validateResult = validateForm()
         if (!validateResult.isSuccess) {
-            Snackbar.make(binding.root, validateResult.error.localizedMessage, Snackbar.LENGTH_SHORT).show()
+            withContext(Dispatchers.Main) {
+                Snackbar.make(binding.root, validateResult.error.localizedMessage, Snackbar.LENGTH_SHORT).show()
+            }
             return@withContext
         }
 
@@ -29,10 +31,12 @@ suspend fun CompetitorPromoTransactionActivity.proceedSaving(visitId: Int) {
                 finish()
             }
         } else {
-            Snackbar.make(binding.root,
-                saveResult.error.localizedMessage,
-                Snackbar.LENGTH_SHORT)
-                .show()
+            withContext(Dispatchers.Main) {
+                Snackbar.make(binding.root,
+                    saveResult.error.localizedMessage,
+                    Snackbar.LENGTH_SHORT)
+                    .show()
+            }
         }
     }
 }

@@ -17,9 +17,11 @@ class SaveDetailLambda(
     suspend fun run() {
         val validation = validate()
         if (!validation.isSuccess) {
-            Snackbar
-                .make(activity.binding.root, validation.error.localizedMessage, Snackbar.LENGTH_SHORT)
-                .show()
+            withContext(Dispatchers.Main) {
+                Snackbar
+                    .make(activity.binding.root, validation.error.localizedMessage, Snackbar.LENGTH_SHORT)
+                    .show()
+            }
             return
         }
 
@@ -37,7 +39,7 @@ class SaveDetailLambda(
             1 -> {
                 if (
                     binding.tietReference.text.toString().isEmpty() &&
-                    activity.viewModel.info.value!!.hasDeliveryReceiptNo == 1
+                    activity.viewModel.info.value?.hasDeliveryReceiptNo == 1
                 ) {
                     return Outcome.Failure(Exception("Delivery receipt no. is required."))
                 }
@@ -45,7 +47,7 @@ class SaveDetailLambda(
             2 -> {
                 if (
                     binding.tietReference.text.toString().isEmpty() &&
-                    activity.viewModel.info.value!!.hasPulloutReferenceNo == 1
+                    activity.viewModel.info.value?.hasPulloutReferenceNo == 1
                 ) {
                     return Outcome.Failure(Exception("Pullout receipt no. is required."))
                 }
