@@ -65,7 +65,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
 
     private val job = Job()
     /**
-     * Background work for PDF rendering and saving runs in this scope.
+     * Background work for PDF rendering runs in this scope.
      */
     private val ioScope = CoroutineScope(Dispatchers.IO + job)
 
@@ -227,6 +227,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
+        job.cancel()
         // Only the working copies are removed. Saved photos in photoDir are left alone.
         FileUtil.clearDirectory(viewModel.tempPhotoDir)
     }
@@ -269,8 +270,8 @@ class PromoTransactionDetailActivity : BaseActivity2() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_save -> {
-                ioScope.launch {
-                    withContext(Dispatchers.IO) {
+                CoroutineScope(Dispatchers.Main + job).launch {
+                    run {
                         val result = validate()
 
                         if (!result.isSuccess) {
@@ -280,7 +281,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
                                 Snackbar.LENGTH_SHORT
                             ).show()
 
-                            return@withContext
+                            return@launch
                         }
 
                         val statusId = binding.actStatus.tag as Int
@@ -309,6 +310,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
                         val remarks: String? = binding.tietRemarks.text.toString().takeIf { it.isNotEmpty() }
                         val photos = photoAdapter.currentList
 
+                        withContext(Dispatchers.IO) {
                         viewModel.run {
                             dataSource.getDetail(detailId.value ?: 0)?.let { promoDetail ->
                                 promoDetail.status = statusId
@@ -342,6 +344,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
                                         photos
                                     )
                             }
+                        }
                         }
 
                         withContext(Dispatchers.Main) {
@@ -411,14 +414,19 @@ class PromoTransactionDetailActivity : BaseActivity2() {
      */
     fun renderPdfFirstPage(path: String): Bitmap {
         val pfd = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(pfd)
-        val page = renderer.openPage(defaultIndex)
-        val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        page.close()
-        renderer.close()
-        pfd.close()
-        return bitmap
+        var renderer: PdfRenderer? = null
+        var page: PdfRenderer.Page? = null
+        try {
+            renderer = PdfRenderer(pfd)
+            page = renderer.openPage(defaultIndex)
+            val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+            return bitmap
+        } finally {
+            page?.close()
+            renderer?.close()
+            pfd.close()
+        }
     }
 
     /**
