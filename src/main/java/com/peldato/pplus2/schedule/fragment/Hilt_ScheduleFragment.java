@@ -92,11 +92,14 @@ public abstract class Hilt_ScheduleFragment extends OkDialogListener implements 
     }
 
     /**
-     * Returns the wrapper made in inject, not the raw context. It is null until the first attach.
+     * Returns the wrapper made in inject, not the raw context. It is null while not attached.
      */
     @Nullable
     @Override
     public Context getContext() {
+        if (super.getContext() == null) {
+            return null;
+        }
         return componentContext;
     }
 
