@@ -80,6 +80,11 @@ class SelloutItemActivity : AppCompatActivity(), SelloutFieldListenerStub {
         finish()
     }
 
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
