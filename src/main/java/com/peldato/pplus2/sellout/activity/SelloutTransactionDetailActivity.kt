@@ -65,6 +65,11 @@ class SelloutTransactionDetailActivity : AppCompatActivity() {
         binding.cetPrice.addTextChangedListener(QuantityTextWatcher(this))
     }
 
+    override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.sell_save, menu)
         return true
