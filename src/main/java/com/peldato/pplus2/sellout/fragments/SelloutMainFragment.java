@@ -101,6 +101,12 @@ public class SelloutMainFragment extends Fragment {
         showSummary();
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     public boolean hasSelectedStore() {
         return store != null;
     }
