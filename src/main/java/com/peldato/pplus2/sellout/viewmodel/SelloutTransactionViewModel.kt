@@ -54,6 +54,11 @@ class SelloutTransactionViewModel(
 
     private val executor = Executors.newSingleThreadExecutor()
 
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
+
     fun isStoreSelected(): Boolean = store != null
 
     fun isTransactionTypeSelected(): Boolean = transactionType != null
