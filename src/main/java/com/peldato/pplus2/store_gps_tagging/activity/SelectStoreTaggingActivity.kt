@@ -27,6 +27,7 @@ import com.peldato.pplus2.migrated.R
 
 import java.util.concurrent.Executor
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -37,6 +38,7 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
     private var mConstraintEmptyState: ConstraintLayout? = null
     private var mRecyclerView: RecyclerView? = null
     private var mAdapter: LocationAdapter? = null
+    private var mStoresLiveData: LiveData<*>? = null
 
     private val FILTER_TAGGED = 1
     private val FILTER_UNTAGGED = 2
@@ -100,7 +102,9 @@ class SelectStoreTaggingActivity : Hilt_SelectStoreTaggingActivity(), LocationAd
             }
 
         // Each call builds a new list source from the current query and filter, then observes it
-        // for the lifetime of this activity.
+        // in place of the previous one.
+        mStoresLiveData?.removeObservers(this)
+        mStoresLiveData = storesLiveData
         storesLiveData.observe(
             this,
             Observer { stores ->
