@@ -85,7 +85,7 @@ public class TimeSheetMainFragment extends Fragment implements TimeSheetAdapter.
 
     /** Rows from the first of the shown month up to, not including, the first of the next. */
     public final void loadRows() {
-        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar from = (Calendar) month.clone();
         from.set(Calendar.DAY_OF_MONTH, 1);
         Calendar to = (Calendar) from.clone();
