@@ -66,6 +66,7 @@ public class CurrencyEditText extends AppCompatEditText
 
 	public void setDecimalList(int decimals)
 	{
+		this.decimals = decimals;
 		watcher.limit = limit;
 		watcher.decimals = decimals;
 	}
@@ -140,7 +141,7 @@ public class CurrencyEditText extends AppCompatEditText
 
 			// Strip the prefix
 			if (text.startsWith(prefix))
-				text = text.replaceFirst(prefix, "");
+				text = text.substring(prefix.length());
 
 			// Remove comma
 			text = text.replaceAll(",", "");
