@@ -63,11 +63,11 @@ public class TransactionQuantityView extends LinearLayout implements TextWatcher
         initViews(context,null);
         setDetailId(detailId);
         setUomId(uomId);
-        // setQuantity fills the edit text, which triggers validation while maxDecimalPlaces still
-        // holds its default of 2, since setMaxDecimalPlaces runs after it.
+        // setQuantity fills the edit text, which triggers validation, so maxDecimalPlaces is set
+        // before it.
+        setMaxDecimalPlaces(maxDecimalPlaces);
         setQuantity(quantity);
         setUom(uom);
-        setMaxDecimalPlaces(maxDecimalPlaces);
     }
 
     public TransactionQuantityView(Context context, long detailId, Double quantity, String uom, int maxDecimalPlaces){
@@ -84,6 +84,7 @@ public class TransactionQuantityView extends LinearLayout implements TextWatcher
         this(context, detailId, uomId, quantity, uom, maxDecimalPlaces);
         setAllowNegative(allowNegative);
         setAllowDecimal(allowDecimal);
+        validateInput(editText.getText());
     }
 
     public TransactionQuantityView(Context context, AttributeSet attrs) {
@@ -132,9 +133,9 @@ public class TransactionQuantityView extends LinearLayout implements TextWatcher
             error = true;
         }
         else {
-            // Accepts an optional leading '.' or '-', up to nine digits, optional spaces, then an
-            // optional point with up to maxDecimalPlaces digits and trailing spaces.
-            String pattern = "^[\\.-]?[\\d]{0,9}? *(\\.?[\\d]{0," + maxDecimalPlaces + "})? *$"; // Ex: 999999999.99
+            // Accepts an optional leading '.' or '-', up to nine digits, then an optional point
+            // with up to maxDecimalPlaces digits and optional trailing spaces.
+            String pattern = "^[\\.-]?[\\d]{0,9}?(\\.?[\\d]{0," + maxDecimalPlaces + "})? *$"; // Ex: 999999999.99
             // Empty input counts as valid and clears the error.
             if (!(input.length() > 0 && !Pattern.matches(pattern, input))) {
                 setError(null);
