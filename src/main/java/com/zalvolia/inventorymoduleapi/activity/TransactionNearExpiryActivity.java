@@ -182,7 +182,7 @@ public class TransactionNearExpiryActivity extends i implements NearExpiryAdapte
         viewModel.loadItems();
         setTitle(getString(R.string.near_expiry));
         Q().v(viewModel.getHeaderName());
-        recycler.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recycler.setHasFixedSize(true);
         recycler.setItemAnimator(new r1.b0.b.g());
         recycler.g(new n(this, LinearLayoutManager.VERTICAL));
