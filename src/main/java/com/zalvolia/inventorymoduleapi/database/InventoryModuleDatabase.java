@@ -73,7 +73,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
      * Returns the shared instance. The first call that finds no stored password also runs the full
      * copy from the legacy file.
      */
-    public static InventoryModuleDatabase getDatabase(final Context context) {
+    public static synchronized InventoryModuleDatabase getDatabase(final Context context) {
         if (instance == null) {
             String key = getPassword(context);
             // A stored password marks the copy as finished, so later launches skip straight to
@@ -85,6 +85,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
                 // passphrase. The legacy file is built with a null password, so it is opened
                 // without SupportFactory, as it was written.
                 InventoryModuleDatabase legacy = buildDatabase(context, "InventoryModuleApiDatabase.db", null);
+                context.deleteDatabase("db-inventory.db");
                 InventoryModuleDatabase encrypted = buildDatabase(context, "db-inventory.db", key);
 
                 // Every table is read from the legacy file and written into the encrypted one, one
@@ -161,12 +162,13 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putString("db-inventory-password", key)
                         .commit();
+                context.deleteDatabase("InventoryModuleApiDatabase.db");
             }
 
             // First and later runs both reach this point. Later runs open the file with the
             // password read from preferences.
             InventoryModuleDatabase db = buildDatabase(context, "db-inventory.db", key);
-            db.getOpenHelper().getWritableDatabase().query(new androidx.sqlite.db.SimpleSQLiteQuery("PRAGMA cipher_memory_security = OFF;", new Object[0]));
+            db.getOpenHelper().getWritableDatabase().query(new androidx.sqlite.db.SimpleSQLiteQuery("PRAGMA cipher_memory_security = OFF;", new Object[0])).close();
             instance = db;
         }
         return instance;
