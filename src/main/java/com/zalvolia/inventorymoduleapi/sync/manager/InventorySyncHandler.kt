@@ -176,7 +176,7 @@ class InventorySyncHandler(
                 return@withContext
             }
 
-            addToQueue(request)
+            addToQueue(nextRequest)
             paginateSync()
         }
     }
