@@ -118,7 +118,10 @@ public class ObraDexSync {
         
         
         // Fires once, after 60 s. If the sync is still running, it sets timedOut so that a late
-        // parse result is dropped, and reports failure.
+        // parse result is dropped, and reports failure. A timer left from an earlier fetch is
+        // cancelled first.
+        timeoutTimer.cancel();
+        timeoutTimer = new Timer();
         timeoutTimer.schedule(new TimerTask() {
             @Override
             public void run() {
