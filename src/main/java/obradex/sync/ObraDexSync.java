@@ -115,6 +115,7 @@ public class ObraDexSync {
         // midpoint.
         syncStartUptime = SystemClock.elapsedRealtime();
         syncing = true;
+        timedOut = false;
         
         
         // Fires once, after 60 s. If the sync is still running, it sets timedOut so that a late

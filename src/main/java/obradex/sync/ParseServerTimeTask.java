@@ -20,8 +20,6 @@ public class ParseServerTimeTask extends AsyncTask {
     
     @Override
     public Object doInBackground(Object[] args) {
-        this.owner.syncing = true;
-        this.owner.timedOut = false;
         
         ServerTime result;
         try {
