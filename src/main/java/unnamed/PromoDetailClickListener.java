@@ -81,15 +81,17 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             PromoTransactionDetailActivity promoTransactionDetailActivity2 = (PromoTransactionDetailActivity) this.target;
             int defaultIndex2 = PromoTransactionDetailActivity.defaultIndex;
             Objects.requireNonNull(promoTransactionDetailActivity2);
-            // instance becomes the lower bound: the promo start date, parsed with the pattern
-            // below.
+            // instance becomes the lower bound when there is one: the promo start date, parsed
+            // with the pattern below.
             Calendar instance = Calendar.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "minCalendar");
             PromoInfoItem promoInfo = promoTransactionDetailActivity2.getViewModel().promoForm.getValue();
             if (!(promoInfo == null || (startDate = promoInfo.getStartDate()) == null)) {
                 date = r1.h0.f.f0(startDate, "yyyy-MM-dd HH:mm:ss");
             }
-            instance.setTime(date);
+            if (date != null) {
+                instance.setTime(date);
+            }
             // instance2 becomes both the upper bound and the first selection: the date of the
             // transaction for detailId, or for 0 if unset.
             Calendar instance2 = Calendar.getInstance();
@@ -108,9 +110,11 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             DatePickerDialog dialog = CompatDatePickerDialog.create(promoTransactionDetailActivity2, new PromoDateSetListener(promoTransactionDetailActivity2), instance2.get(1), instance2.get(2), instance2.get(5));
             DatePicker datePicker = dialog.getDatePicker();
             Intrinsics.checkNotNullExpressionValue(datePicker, "datePicker.datePicker");
-            // Min and max are set before show(), so only days from the start date to the
-            // transaction date can be picked.
-            datePicker.setMinDate(instance.getTimeInMillis());
+            // Min and max are set before show(), so only days from the start date (when known)
+            // to the transaction date can be picked.
+            if (date != null) {
+                datePicker.setMinDate(instance.getTimeInMillis());
+            }
             DatePicker datePicker2 = dialog.getDatePicker();
             Intrinsics.checkNotNullExpressionValue(datePicker2, "datePicker.datePicker");
             datePicker2.setMaxDate(instance2.getTimeInMillis());
