@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
 import com.peldato.pplus2.inventory.InventorySteps;
 import com.peldato.pplus2.inventory.inventory.InventoryFragment;
+import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
 import com.peldato.pplus2.leave.activity.LeaveScreensTest;
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -44,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.inventory.model.InventoryItem;
+import app.inventory.ui.PsmClearConfirmListener;
 import backend.BackendServer;
 
 /**
@@ -193,5 +197,25 @@ public class InventoryPsmActivityTest {
         assertEquals(6.0, counted(sql, 31, 501), 0.0);
         InventorySteps.await(() -> !fragment.isBusy());
         assertFalse(fragment.isBusy());
+    }
+
+    @Test
+    public void turningFreshnessOffDeletesOnlyTheCountsFreshness() {
+        Application app = RuntimeEnvironment.getApplication();
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO transaction_headers (id, user_id, type_id, cycle_id, owner_id, device_version, version, module_id, status, inventory_tab_id) VALUES (101, 7, 31, 1, 12, 1, 1, 1, 1, 1)");
+        // Area 31's freshness in store 12 (id 5), and store 13's freshness, whose id happens to be 101.
+        sql.execSQL("INSERT INTO transaction_freshness_header (id, transaction_code, transaction_date, user_id, inventory_area_id, store_id, inventory_cutoff_cycle_id, cycle_id, status, version)"
+                + " VALUES (5, '', '2026-12-01', 7, 31, 12, 1, 2, 1, 1), (101, '', '2026-12-01', 7, 31, 13, 1, 2, 1, 1)");
+        InventoryPsmActivity psm = Robolectric.buildActivity(InventoryPsmActivity.class).get();
+        psm.viewModel = new PsmViewModel(app, null, null, null);
+        psm.viewModel.selectedLocationId = 1L;
+        psm.viewModel.deviceId = 12;
+        new PsmClearConfirmListener(psm).onClick(new Dialog(app), DialogInterface.BUTTON_POSITIVE);
+        // Store 13's freshness and the count's header stay.
+        try (Cursor c = sql.query("SELECT (SELECT group_concat(id) FROM transaction_freshness_header) || ':' || (SELECT COUNT(*) FROM transaction_headers)")) {
+            c.moveToFirst();
+            assertEquals("101:1", c.getString(0));
+        }
     }
 }
