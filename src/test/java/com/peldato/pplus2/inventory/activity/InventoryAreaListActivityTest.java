@@ -190,6 +190,17 @@ public class InventoryAreaListActivityTest {
         assertEquals(2, count(sql, "SELECT COUNT(*) FROM transaction_headers WHERE cycle_id = 1"));
     }
 
+    @Test
+    public void aStoreWithNoAreasInTheCycleStillOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase().execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        InventoryAreaListActivity activity = Robolectric.buildActivity(InventoryAreaListActivity.class,
+                InventoryAreaListActivity.newIntent(app, "2026-12-01", 1L, 12L)).setup().get();
+        await(() -> activity.dialogHelper != null);
+        assertEquals("Store 12", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(0, activity.dialogHelper.getItemCount());
+    }
+
     private static EditText findEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
