@@ -180,4 +180,16 @@ public class ItineraryEditCancelTest {
         assertEquals(71, posted.get("cancel_reason_id").getAsInt());
         assertEquals("store inventory day", posted.get("cancel_remarks").getAsString());
     }
+
+    /** A visit at a store this device does not hold still opens, and so does its edit screen, which asks for a store. */
+    @Test
+    public void visitAtAStoreNotHeldOpensForEditing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ViewItineraryActivity view = openPlannedVisit(app, "Price check", false);
+        view.database.getOpenHelper().getWritableDatabase().execSQL("UPDATE txn_itinerary SET store_id = 999 WHERE id = ?", new Object[]{view.itineraryId});
+        view = Robolectric.buildActivity(ViewItineraryActivity.class, view.getIntent()).setup().get();
+        view.editButton.performClick();
+        EditItineraryActivity edit = Robolectric.buildActivity(EditItineraryActivity.class, shadowOf(view).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.no_store_selected), edit.storeView.getText().toString());
+    }
 }
