@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Status;
@@ -88,6 +90,8 @@ public class LocationTrackerTest {
         LocationPresenter updates = LocationProvider.getInstance(app).getLocationUpdates();
         await(() -> updates.tracker != null && updates.error != null);
         assertNotNull(updates.tracker);
+        // It listens for the GPS setting changes.
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION)));
         assertEquals(LocationTracker.LocationError.RETRIEVAL, updates.error);
         assertEquals("Could not connect to Google API.", updates.errorData.getValue());
         assertNull(updates.tracker.lastLocation);
