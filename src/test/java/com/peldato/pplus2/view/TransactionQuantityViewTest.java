@@ -40,4 +40,11 @@ public class TransactionQuantityViewTest {
         view.setText("");
         assertNull(view.getQuantity());
     }
+
+    @Test
+    public void aGivenQuantityIsCheckedWithTheViewsOwnDecimalPlaces() {
+        TransactionQuantityView view = new TransactionQuantityView(RuntimeEnvironment.getApplication(),
+                7L, 2.125, "KG", 3, false, true);
+        assertEquals("", view.getError());
+    }
 }
