@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ import app.inventory.ocr.model.InventoryAreaOcrItem;
 import app.inventory.ocr.model.InventoryAreaOcrUom;
 import app.inventory.ocr.ui.MatchDataDialogFragment;
 import backend.BackendServer;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The count sheet OCR of the inventory count, on what the sync brought (the store's CUSTOM template, its areas'
@@ -203,5 +205,16 @@ public class InventoryAreaOcrActivityTest {
         assertEquals(1, requests.size());
         assertEquals(1, requests.get(0).get("count").getAsInt());
         assertEquals(1, requests.get(0).getAsJsonArray("ocr_images").size());
+    }
+
+    /** An out-of-stock reason unticked and ticked again stays ticked. */
+    @Test
+    public void aReasonTickedAgainStaysTicked() {
+        CheckBox reason = new CheckBox(RuntimeEnvironment.getApplication());
+        reason.setOnCheckedChangeListener(new ReasonCheckedChangeListener(new Ref.ObjectRef<>()));
+        reason.setChecked(true);
+        reason.setChecked(false);
+        reason.setChecked(true);
+        assertTrue(reason.isChecked());
     }
 }
