@@ -144,6 +144,21 @@ public class InventoryAreaListActivityTest {
         return sql;
     }
 
+    /** Area locking is on and the cycle's lock date has passed, but the store has no areas yet: the list still opens. */
+    @Test
+    public void aLockedCycleWithoutAreasOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (1, 'January', '2026-01-01', '2026-01-31', 0, 1, 0, 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (91, 'INVENTORY_AREA_HAS_LOCKING', '1', 1, 1, 1), (92, 'INVENTORY_AREA_LOCK_NUMBER_DAYS', '0', 1, 1, 1)");
+
+        InventoryAreaListActivity activity = Robolectric.buildActivity(InventoryAreaListActivity.class,
+                InventoryAreaListActivity.newIntent(app, "2026-01-05", 1L, 12L)).setup().get();
+        assertTrue(activity.isLockTimeReached());
+    }
+
     private static int count(SupportSQLiteDatabase sql, String query) {
         try (Cursor c = sql.query(query)) {
             c.moveToFirst();
