@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivityTest;
+import com.peldato.pplus2.migrated.R;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
@@ -81,5 +84,32 @@ public class InventoryFragmentTest {
         controller.start().resume();
         await(() -> fragment.viewModel.transactions.getValue() != null);
         assertEquals(Long.valueOf(12L), fragment.viewModel.getOwnerId());
+    }
+
+    /** Area locking is on and this week's cycle is a day past its lock date: the add makes no count. */
+    @Test
+    public void noCountIsAddedForALockedCycle() throws Exception {
+        SupportSQLiteDatabase sql = seedStoreWithTwoItems();
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (2, 'INVENTORY_AREA_HAS_LOCKING', '1', 1, 1, 1), (3, 'INVENTORY_AREA_LOCK_NUMBER_DAYS', '-1', 1, 1, 1)");
+        sql.execSQL("INSERT INTO uom (id, long_name, short_name, version, module_id, status) VALUES (1, 'Piece', 'PC', 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (1, 1, 1, 1, 1, 1, 1)");
+        ActivityController<OsaListFragmentTest.Host> controller = Robolectric.buildActivity(OsaListFragmentTest.Host.class).setup();
+        InventoryFragment fragment = new InventoryFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.loadStore(12L);
+        await(() -> fragment.viewModel.transactions.getValue() != null);
+
+        fragment.binding.fabAdd.performClick();
+        TextView[] shown = {null};
+        await(() -> (shown[0] = controller.get().getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)) != null || headers(sql) > 0);
+        assertEquals(0, headers(sql));
+        assertEquals(fragment.getString(R.string.cycle_locked), shown[0].getText().toString());
+    }
+
+    private static int headers(SupportSQLiteDatabase sql) {
+        try (Cursor c = sql.query("SELECT COUNT(*) FROM transaction_headers")) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
     }
 }
