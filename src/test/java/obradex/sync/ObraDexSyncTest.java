@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,5 +46,28 @@ public class ObraDexSyncTest {
         assertNotNull(cached);
         assertEquals("yyyy-MM-dd HH:mm:ss", cached.format);
         assertTrue(BackendServer.received().stream().anyMatch(r -> r.path.equals("prod/server-time/sync")));
+    }
+
+    @Test
+    public void aTimeAnsweredAfterTheTimeoutIsDropped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        boolean[] succeeded = {false};
+        ObraDexSync.init(app);
+
+        ObraDexSync.getInstance().fetchServerTime(new ObraDexSync.SyncFailureCallback() {
+            @Override public void onFailure(Exception error) { }
+            @Override public void onSuccess() { succeeded[0] = true; }
+        });
+        // as the 60 s timer does before the answer comes
+        ObraDexSync.getInstance().timedOut = true;
+        long end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(3);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+
+        assertTrue(BackendServer.received().stream().anyMatch(r -> r.path.equals("prod/server-time/sync")));
+        assertFalse(succeeded[0]);
     }
 }
