@@ -1,6 +1,7 @@
 package com.zalvolia.inventorymoduleapi.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +81,12 @@ public class InventoryModuleDatabaseTest {
         } finally {
             now.close();
         }
+    }
+
+    @Test
+    public void theCopiedLegacyFileIsDeleted() {
+        InventoryModuleDatabase.getInstance(context);
+        assertFalse(context.getDatabasePath("InventoryModuleApiDatabase.db").exists());
+        assertTrue(context.getDatabasePath("db-inventory.db").exists());
     }
 }
