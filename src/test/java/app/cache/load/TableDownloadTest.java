@@ -90,4 +90,17 @@ public class TableDownloadTest {
         assertEquals(BackendServer.rows("txn_swap_schedule_request").size(), count(db, "SELECT COUNT(*) FROM txn_swap_schedule_request"));
         assertEquals(1, count(db, "SELECT COUNT(*) FROM app_form WHERE code = 'STORE_AUDIT' AND modified_date = '2026-12-01T08:00:00.000Z'"));
     }
+
+    @Test
+    public void aDownloadThatCannotResumeAtItsPageStartsAtPageOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ApiClientFactory.setInstance(null);
+        PplusDb db = Room.inMemoryDatabaseBuilder(app, PplusDb.class).build();
+
+        // a failed run's page 2, with no max page known from before
+        assertTrue(Executors.newSingleThreadExecutor().submit(() ->
+                new SettingsPageTask(app, db, "token", 0, 0, 2, "app_settings", (message, step, max) -> { }, 2).fetch().getSuccess()).get());
+        assertEquals(BackendServer.rows("app_settings").size(), count(db, "SELECT COUNT(*) FROM app_settings"));
+    }
 }
