@@ -149,6 +149,7 @@ fun hasInternetAccess(context: Context): Boolean {
         return try {
             val url = URL(app.sync.network.backendUrl(context) + "con-check")
             val urlc: HttpURLConnection = url.openConnection() as HttpURLConnection
+            try {
             urlc.setRequestProperty("User-Agent", "Test")
             urlc.setRequestProperty("Connection", "close")
             urlc.connectTimeout = 1500
@@ -166,6 +167,9 @@ fun hasInternetAccess(context: Context): Boolean {
                 true
             } else {
                 false
+            }
+            } finally {
+                urlc.disconnect()
             }
 
         } catch (e: IOException) {
