@@ -219,13 +219,7 @@ class ShareOfShelfSetupCoroutine(
                 // This flag makes ResultListObserver apply the next list that is emitted. Without
                 // it, that emission would only hide the progress indicator.
                 activity.refreshRequested = true
-                val timer: Timer = Timer()
-                timer.schedule(object : TimerTask() {
-                    override fun run() {
-                        SaveTimerTask(activity).run()
-                        timer.cancel()
-                    }
-                }, 300L)
+                runOnceAfterDelay(SaveTimerTask(activity))
             }
 
             private class SaveTimerTask(
@@ -269,13 +263,7 @@ class ShareOfShelfSetupCoroutine(
                 // The progress indicator stays up until ResultListObserver receives the next list.
                 activity.showProgress(true)
 
-                val timer: Timer = Timer()
-                timer.schedule(object : TimerTask() {
-                    override fun run() {
-                        PreviousTimerTask(activity).run()
-                        timer.cancel()
-                    }
-                }, 300L)
+                runOnceAfterDelay(PreviousTimerTask(activity))
             }
 
             private class PreviousTimerTask(
@@ -332,13 +320,7 @@ class ShareOfShelfSetupCoroutine(
                 activity.refreshRequested = true
                 activity.showProgress(true)
 
-                val timer: Timer = Timer()
-                timer.schedule(object : TimerTask() {
-                    override fun run() {
-                        NextTimerTask(activity).run()
-                        timer.cancel()
-                    }
-                }, 300L)
+                runOnceAfterDelay(NextTimerTask(activity))
             }
 
             private class NextTimerTask(
@@ -455,4 +437,15 @@ class ShareOfShelfSetupCoroutine(
             }
         }
     }
+}
+
+/** Runs the task once, 300 ms from now, on a Timer of its own whose thread then ends. */
+private fun runOnceAfterDelay(task: TimerTask) {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
+        override fun run() {
+            task.run()
+            timer.cancel()
+        }
+    }, 300L)
 }
