@@ -32,7 +32,6 @@ class ActionClickListener(
                         FileOutputStream(imageFile).use { fos ->
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                             fos.flush()
-                            fos.close()
                         }
                         FileUtils.openFile(context, imageFile)
                     } catch (e: Exception) {
