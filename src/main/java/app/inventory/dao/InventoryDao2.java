@@ -48,32 +48,32 @@ public final class InventoryDao2 extends InventoryDao {
         // ORDER BY puts specific rows ahead of 0 rows for each item. A dated mapping counts only
         // when its range overlaps the cycle. An open end is unbounded, and an undated mapping
         // always counts.
-        final StringBuilder _stringBuilder = c.d.a.a.a.a1("SELECT a.id AS item_id, b.uom_id, c.tag as osa_npi_tig_tag FROM inventory_items a CROSS JOIN item_uom_mapping b ON a.id = b.item_id AND b.status = 1 JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_inventory_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
+        final StringBuilder _stringBuilder = SqlParts.concat("SELECT a.id AS item_id, b.uom_id, c.tag as osa_npi_tig_tag FROM inventory_items a CROSS JOIN item_uom_mapping b ON a.id = b.item_id AND b.status = 1 JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_inventory_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
                 "?", "            LEFT JOIN cycles cy ON cy.id = ", "?",
                 "            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date)            WHEN iom.start_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date)            WHEN iom.end_date IS NOT NULL                THEN DATE(iom.end_date) >= DATE(cy.start_date)                ELSE 1=1            END           AND iom.status = 1            ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ");
         // With no active category mapping for the owner, every item passes; otherwise the item's
         // category must match. A tab with no inventory_mode rows accepts any positive tag;
         // otherwise the tag must equal the mode id.
-        c.d.a.a.a.s(_stringBuilder, "?",
+        SqlParts.append(_stringBuilder, "?",
                 "           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.tag > 0) iom    LEFT JOIN (       SELECT im.id        FROM inventory_mode im        JOIN inventory_tab it            ON it.id = im.inventory_tab_id        WHERE it.id = ",
                 "?",
                 "   ) im    WHERE CASE WHEN im.id IS NULL    THEN iom.tag > 0    ELSE iom.tag = im.id    END ) c ON a.id = c.item_id LEFT JOIN transaction_headers f ON f.id = ");
         // The inner JOIN on DISPLAY_COMPETITOR means a header that is missing, or whose type lacks
         // that code, yields an empty array. "d.id IS NULL" drops item and UOM pairs already
         // recorded under the header.
-        c.d.a.a.a.s(_stringBuilder, "?",
+        SqlParts.append(_stringBuilder, "?",
                 " LEFT JOIN transaction_details d ON a.id = d.item_id AND d.uom_id = b.uom_id AND d.header_id = f.id JOIN type_configuration_mapping config ON f.type_id = config.type_id AND config.code = 'DISPLAY_COMPETITOR' LEFT JOIN uom e ON b.uom_id = e.id LEFT JOIN cycles cy on cy.id =  f.cycle_id LEFT JOIN (               SELECT a.* FROM transaction_not_carried a                JOIN (                   SELECT aa.id, item_id, max(device_created_datetime) dcd FROM                      (                           SELECT * FROM transaction_not_carried tnc                         LEFT JOIN cycles cy ON cy.id = ",
                 "?",
                 "                           JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                          WHERE tnc.owner_id = ");
         // For each item only the latest not-carried record up to the cycle start (setting 0) or
         // end (setting 1) is used. config.value picks unowned (0), owned (1) or both (2) items;
         // any other value drops every row.
-        c.d.a.a.a.s(_stringBuilder, "?",
+        SqlParts.append(_stringBuilder, "?",
                 " AND                           DATE(device_created_datetime) <=                           CASE stg.value                           WHEN 0 THEN DATE(cy.start_date)                           WHEN 1 THEN DATE(cy.end_date)                           END                          ORDER BY tnc.id DESC                   ) aa                    GROUP BY aa.item_id              ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd            ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1 LEFT JOIN inventory_area_uom_map iaum    ON iaum.type_id = f.type_id   AND iaum.status = 1 WHERE a.status = 1 AND CASE WHEN ",
                 "?", " THEN tnc.id IS NULL ELSE 1=1 END AND d.id IS NULL AND e.status = 1 AND a.id IN (");
         final int _inputSize = itemIds.length;
         // eight fixed placeholders come before the item id list
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(c.d.a.a.a.G0(_stringBuilder, _inputSize,
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(SqlParts.placeholdersThen(_stringBuilder, _inputSize,
                 ") AND CASE    WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL        THEN DATE(c.start_date) <= DATE(cy.end_date)        AND DATE(c.end_date) >= DATE(cy.start_date)    WHEN c.start_date IS NOT NULL THEN DATE(c.start_date) <= DATE(cy.end_date)    WHEN c.end_date IS NOT NULL THEN DATE(c.end_date) >= DATE(cy.start_date)    ELSE 1 = 1    END AND CASE    WHEN config.value = 0 THEN a.is_owned = 0    WHEN config.value = 1 THEN a.is_owned = 1    WHEN config.value = 2 THEN a.is_owned = 0 OR a.is_owned = 1   END AND CASE WHEN iaum.id IS NULL THEN 1=1 ELSE iaum.uom_id = e.id OR b.is_default = 1 END ORDER BY a.sequence ASC, a.long_name ASC, e.id"),
                 _inputSize + 8);
         // Binding order must follow the order of "?" in the pieces above: owner, cycle, owner,
@@ -191,23 +191,23 @@ public final class InventoryDao2 extends InventoryDao {
     @Override
     public ItemCount[] queryOwnerItems(final long headerId, final long ownerId,
             final Long cycleId, final long[] itemIds, final boolean excludeNotCarried, final long tabId) {
-        final StringBuilder _stringBuilder = c.d.a.a.a.a1("SELECT a.id AS item_id, b.uom_id, c.for_inventory as osa_npi_tig_tag FROM inventory_items a CROSS JOIN item_uom_mapping b ON a.id = b.item_id AND b.status = 1 JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
+        final StringBuilder _stringBuilder = SqlParts.concat("SELECT a.id AS item_id, b.uom_id, c.for_inventory as osa_npi_tig_tag FROM inventory_items a CROSS JOIN item_uom_mapping b ON a.id = b.item_id AND b.status = 1 JOIN (SELECT * FROM (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_owner_mapping iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
                 "?", "            LEFT JOIN cycles cy ON cy.id = ", "?",
                 "            WHERE (iom.owner_id = o.id OR iom.owner_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           AND CASE            WHEN iom.start_date IS NOT NULL AND iom.end_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date) AND DATE(iom.end_date) >= DATE(cy.start_date)            WHEN iom.start_date IS NOT NULL                THEN DATE(iom.start_date) <= DATE(cy.end_date)            WHEN iom.end_date IS NOT NULL                THEN DATE(iom.end_date) >= DATE(cy.start_date)                ELSE 1=1            END           ORDER BY iom.item_id, iom.owner_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ");
-        c.d.a.a.a.s(_stringBuilder, "?",
+        SqlParts.append(_stringBuilder, "?",
                 "           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id HAVING iom.for_inventory > 0) iom    LEFT JOIN (       SELECT im.id        FROM inventory_mode im        JOIN inventory_tab it            ON it.id = im.inventory_tab_id        WHERE it.id = ",
                 "?",
                 "   ) im    WHERE CASE WHEN im.id IS NULL    THEN iom.for_inventory > 0    ELSE iom.for_inventory = im.id    END ) c ON a.id = c.item_id LEFT JOIN transaction_headers f ON f.id = ");
-        c.d.a.a.a.s(_stringBuilder, "?",
+        SqlParts.append(_stringBuilder, "?",
                 " LEFT JOIN transaction_details d ON a.id = d.item_id AND d.uom_id = b.uom_id AND d.header_id = f.id JOIN type_configuration_mapping config ON f.type_id = config.type_id AND config.code = 'DISPLAY_COMPETITOR' LEFT JOIN uom e ON b.uom_id = e.id LEFT JOIN cycles cy on cy.id =  f.cycle_id LEFT JOIN (               SELECT a.* FROM transaction_not_carried a                JOIN (                   SELECT aa.id, item_id, max(device_created_datetime) dcd FROM                      (                           SELECT * FROM transaction_not_carried tnc                         LEFT JOIN cycles cy ON cy.id = ",
                 "?",
                 "                           JOIN settings stg ON stg.code = 'NOT_CARRIED_CYCLE_BASIS'                          WHERE tnc.owner_id = ");
-        c.d.a.a.a.s(_stringBuilder, "?",
+        SqlParts.append(_stringBuilder, "?",
                 " AND                           DATE(device_created_datetime) <=                           CASE stg.value                           WHEN 0 THEN DATE(cy.start_date)                           WHEN 1 THEN DATE(cy.end_date)                           END                          ORDER BY tnc.id DESC                   ) aa                    GROUP BY aa.item_id              ) b ON a.id = b.id AND a.item_id = b.item_id AND a.device_created_datetime = b.dcd            ) tnc ON a.id = tnc.item_id AND tnc.is_not_carried = 1  LEFT JOIN inventory_area_uom_map iaum    ON iaum.type_id = f.type_id   AND iaum.status = 1 WHERE a.status = 1 AND CASE WHEN ",
                 "?", " THEN tnc.id IS NULL ELSE 1=1 END AND d.id IS NULL AND e.status = 1 AND a.id IN (");
         final int _inputSize = itemIds.length;
         // eight fixed placeholders come before the item id list
-        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(c.d.a.a.a.G0(_stringBuilder, _inputSize,
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(SqlParts.placeholdersThen(_stringBuilder, _inputSize,
                 ") AND CASE    WHEN c.start_date IS NOT NULL AND c.end_date IS NOT NULL        THEN DATE(c.start_date) <= DATE(cy.end_date)        AND DATE(c.end_date) >= DATE(cy.start_date)    WHEN c.start_date IS NOT NULL THEN DATE(c.start_date) <= DATE(cy.end_date)    WHEN c.end_date IS NOT NULL THEN DATE(c.end_date) >= DATE(cy.start_date)    ELSE 1 = 1    END AND CASE    WHEN config.value = 0 THEN a.is_owned = 0    WHEN config.value = 1 THEN a.is_owned = 1    WHEN config.value = 2 THEN a.is_owned = 0 OR a.is_owned = 1   END AND CASE WHEN iaum.id IS NULL THEN 1=1 ELSE iaum.uom_id = e.id OR b.is_default = 1 END ORDER BY a.sequence ASC, a.long_name ASC, e.id"),
                 _inputSize + 8);
 

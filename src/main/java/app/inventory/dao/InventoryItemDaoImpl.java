@@ -1495,7 +1495,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
    */
   @Override
   public List<Item> findItemsBySkuNames(long[] itemIds, String searchText) {
-    final StringBuilder _stringBuilder = c.d.a.a.a.V0("SELECT * FROM inventory_items WHERE id IN (");
+    final StringBuilder _stringBuilder = SqlParts.startWith("SELECT * FROM inventory_items WHERE id IN (");
     final int _inputSize = itemIds.length;
     androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND (short_name LIKE ");
@@ -1678,12 +1678,12 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   @Override
   public List<Item> findSelectedItemsForStore(long[] itemIds, long storeId, Long cycleId, String searchText,
       int filterMode, long brandId, long categoryId) {
-    final StringBuilder _stringBuilder = c.d.a.a.a.a1("SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_near_expiry_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
+    final StringBuilder _stringBuilder = SqlParts.concat("SELECT items.* FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_near_expiry_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ",
         "?",
         "            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.item_id, iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC, CASE WHEN iom.end_date IS NULL THEN iom.start_date ELSE iom.end_date END DESC, iom.id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ",
         "?",
         "           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) mapping ON items.id = mapping.item_id JOIN transaction_near_expiry_header tneh ON tneh.owner_id = ");
-    c.d.a.a.a.s(_stringBuilder, "?", " AND tneh.cycle_id = ", "?",
+    SqlParts.append(_stringBuilder, "?", " AND tneh.cycle_id = ", "?",
         " JOIN transaction_near_expiry_detail tned ON tned.header_id = tneh.id AND mapping.item_id = tned.item_id LEFT JOIN category cat ON cat.id = items.category_id WHERE CASE ");
     _stringBuilder.append("?");
     _stringBuilder.append("   WHEN 0 OR 1 THEN items.id NOT IN (");
@@ -1697,9 +1697,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     _stringBuilder.append(" OR items.code LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(") AND CASE    WHEN ");
-    c.d.a.a.a.s(_stringBuilder, "?", " = 0 THEN 1 = 1        WHEN ", "?",
+    SqlParts.append(_stringBuilder, "?", " = 0 THEN 1 = 1        WHEN ", "?",
         " = -1 THEN (items.brand_id = 0 OR items.brand_id IS NULL)   ELSE items.brand_id = ");
-    c.d.a.a.a.s(_stringBuilder, "?", " END AND CASE    WHEN ", "?", " = 0 THEN 1 = 1        WHEN ");
+    SqlParts.append(_stringBuilder, "?", " END AND CASE    WHEN ", "?", " = 0 THEN 1 = 1        WHEN ");
     final String _sql = _stringBuilder.append("?")
         .append(" = -1 THEN (items.category_id = 0 OR items.category_id IS NULL)    ELSE items.category_id = ")
         .append("?")

@@ -647,7 +647,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void deleteSecondary(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_uom_mapping WHERE uom_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -690,7 +690,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void deletePrimary(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM uom WHERE id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -808,7 +808,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void clearFirstGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_owner_mapping WHERE item_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -828,7 +828,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void clearSecondGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_inventory_map WHERE item_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -848,7 +848,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void clearThirdGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_near_expiry_map WHERE item_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -868,7 +868,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void clearFourthGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_osa_map WHERE item_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -888,7 +888,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void clearFifthGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_sellout_map WHERE item_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -908,7 +908,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void clearSixthGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_sos_map WHERE item_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -928,7 +928,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void clearSeventhGroup(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM item_store_survey_map WHERE item_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -978,7 +978,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     @Override
     public void updateSelection(long[] _ids) {
         final StringBuilder _stringBuilder = CommonHelpers.startBuilder(database, "DELETE FROM inventory_items WHERE id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, _ids.length, ")");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, _ids.length, ")");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (long _item : _ids) {
@@ -1926,7 +1926,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         _stringBuilder.append(")             AND th.owner_id IN (");
         androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC     )    UNION     SELECT id FROM (             SELECT th.id FROM transaction_share_of_shelf_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // the owner ids fill four IN lists; the date goes between the second and third
         int _argIndex = 1;
@@ -1995,7 +1995,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         _stringBuilder.append(")             AND th.owner_id IN (");
         androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC     )    UNION     SELECT id FROM (             SELECT th.id FROM transaction_osa_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Same 4n+1 parameter layout as the share-of-shelf variant: two owner lists, the date at
         // 2n+1, then two more owner lists.
@@ -2350,7 +2350,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         _stringBuilder.append(")             AND th.owner_id IN (");
         androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, groupId.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC     )    UNION     SELECT id FROM (             SELECT th.id FROM transaction_near_expiry_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE th.owner_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, groupId.length, ")             AND th.status IN (2, 6)    ))");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Same 4n+1 layout: owners 1..2n, the date at 2n+1, owners 2n+2..4n+1. For n = 1 that is
         // owner 1, owner 2, date 3, owner 4, owner 5.
@@ -2419,7 +2419,7 @@ public final class TransactionCleanupDao extends SelloutPipeline {
         _stringBuilder.append(")             AND th.status IN (2, 3, 5, 6, 7)             GROUP BY th.store_id             HAVING MAX(cy.start_date)             ) th2 ON th2.store_id = th.store_id AND th2.cycle_id = th.cycle_id)     UNION     SELECT id FROM (             SELECT th.*, cy.start_date FROM transaction_freshness_header th             JOIN cycles cy on th.cycle_id = cy.id             WHERE DATE('now', 'localtime') >= DATE(cy.start_date)             AND DATE('now', 'localtime') <= DATE(cy.end_date)             AND th.store_id IN (");
         androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, storeIds.length);
         _stringBuilder.append(")             ORDER BY cy.start_date DESC    )    UNION     SELECT id FROM (             SELECT tfh.* FROM transaction_freshness_header tfh             JOIN transaction_headers th                 ON th.owner_id = tfh.store_id                 AND th.cycle_id = tfh.inventory_cutoff_cycle_id               WHERE tfh.store_id IN (");
-        final String _sql = c.d.a.a.a.G0(_stringBuilder, storeIds.length, ")     ))");
+        final String _sql = SqlParts.placeholdersThen(_stringBuilder, storeIds.length, ")     ))");
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         // Three store-id lists and no date give 3n parameters: 1..n, n+1..2n, 2n+1..3n. For n = 2
         // that is 1-2, 3-4, 5-6.

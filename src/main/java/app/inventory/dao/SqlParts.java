@@ -1,4 +1,4 @@
-package c.d.a.a;
+package app.inventory.dao;
 
 import androidx.room.util.StringUtil;
 
@@ -6,11 +6,11 @@ import androidx.room.util.StringUtil;
  * String-building steps shared by the DAOs that assemble SQL with a variable number of "?"
  * placeholders.
  */
-public final class a {
-    private a() {
+public final class SqlParts {
+    private SqlParts() {
     }
 
-    public static StringBuilder a1(String... parts) {
+    public static StringBuilder concat(String... parts) {
         StringBuilder builder = new StringBuilder();
         for (String part : parts) {
             builder.append(part);
@@ -18,11 +18,11 @@ public final class a {
         return builder;
     }
 
-    public static StringBuilder V0(String start) {
+    public static StringBuilder startWith(String start) {
         return new StringBuilder(start);
     }
 
-    public static void s(StringBuilder builder, String first, String second, String third, String fourth) {
+    public static void append(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first);
         builder.append(second);
         builder.append(third);
@@ -30,7 +30,7 @@ public final class a {
     }
 
     /** Appends count comma-separated placeholders, then the closing text, and returns the SQL. */
-    public static String G0(StringBuilder builder, int count, String end) {
+    public static String placeholdersThen(StringBuilder builder, int count, String end) {
         StringUtil.appendPlaceholders(builder, count);
         builder.append(end);
         return builder.toString();
