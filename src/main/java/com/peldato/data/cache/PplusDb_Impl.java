@@ -692,13 +692,13 @@ public final class PplusDb_Impl extends PplusDb {
 
 
     /**
-     * Builds the open helper for the given configuration and hands it to configuration.a.create.
+     * Builds the open helper for the given configuration and hands it to configuration.sqliteOpenHelperFactory.create.
      * The callback, the number 53 and the two strings are fixed here in code. Nothing read from
      * the database changes them.
      */
     @Override
     public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The first of the two strings passed after the callback is the same value that a() writes
+        // The first of the two strings passed after the callback is the same value that createAllTables() writes
         // into room_master_table. The two are kept identical; editing one without the other leaves
         // the stored value and the passed value out of step.
         androidx.room.RoomOpenHelper openHelper = new androidx.room.RoomOpenHelper(configuration, new androidx.room.RoomOpenHelper.Delegate(53) {
@@ -751,7 +751,7 @@ public final class PplusDb_Impl extends PplusDb {
                 // txn_form_transaction_details both carry a NOT NULL for_sending column.
                 CommonHelpers.executeStatements(db, "CREATE TABLE IF NOT EXISTS `app_failed_sync` (`table_name` TEXT NOT NULL, `version` INTEGER NOT NULL, `current_page` INTEGER NOT NULL, `max_page` INTEGER NOT NULL, `last_id` INTEGER NOT NULL, `last_detail_id` INTEGER NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`table_name`))", "CREATE TABLE IF NOT EXISTS `txn_form_transaction` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `host_id` INTEGER NOT NULL, `form_id` INTEGER NOT NULL, `attendance_in_id` INTEGER, `transaction_code` TEXT NOT NULL, `is_required_answered` INTEGER NOT NULL, `is_finalized` INTEGER NOT NULL, `status` INTEGER NOT NULL, `version` INTEGER NOT NULL, `approved_by` TEXT, `approval_remarks` TEXT, `approved_date` TEXT, `created_date` TEXT NOT NULL, `modified_date` TEXT, `posted_date` TEXT, `new_entry` INTEGER NOT NULL, `for_sending` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `location` TEXT)", "CREATE TABLE IF NOT EXISTS `app_form` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `with_approval` INTEGER NOT NULL, `is_required` INTEGER NOT NULL, `start_date` TEXT, `end_date` TEXT, `frequency_id` INTEGER NOT NULL, `sequence` INTEGER, `is_location_required` INTEGER NOT NULL, `location_save_tag` INTEGER NOT NULL, `status` INTEGER NOT NULL, `modified_date` TEXT)", "CREATE TABLE IF NOT EXISTS `app_form_field` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` TEXT NOT NULL, `form_id` INTEGER NOT NULL, `field_type_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `width` INTEGER NOT NULL, `priority` INTEGER NOT NULL, `required` INTEGER NOT NULL, `minimum_length` INTEGER NOT NULL, `maximum_length` INTEGER NOT NULL, `validation` TEXT, `group_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `modified_date` TEXT NOT NULL, `modified_by` TEXT NOT NULL, `is_editable` INTEGER NOT NULL, `is_searchable` INTEGER NOT NULL)");
                 // app_form_field_type stores status as TEXT NOT NULL, unlike the INTEGER status in
-                // every other table. The expected map in g() repeats TEXT, so switching the type
+                // every other table. The expected map in onValidateSchema() repeats TEXT, so switching the type
                 // means changing both places. In txn_form_transaction_details, answer is NOT NULL,
                 // so a row cannot be written with a null answer. app_form_mapping_v2 has the same
                 // shape as app_activity_mapping_v2, with form_id in place of activity_id.
@@ -810,12 +810,12 @@ public final class PplusDb_Impl extends PplusDb {
                 CommonHelpers.executeStatements(db, "CREATE TABLE IF NOT EXISTS `txn_gps_tagging` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `local_id` INTEGER NOT NULL, `user_id` INTEGER NOT NULL, `store_id` INTEGER NOT NULL, `latitude` REAL, `longitude` REAL, `location` TEXT, `store_area_id` INTEGER NOT NULL, `remarks` TEXT NOT NULL, `status` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `is_mocked` INTEGER NOT NULL, `is_server_time` INTEGER NOT NULL, `new_entry` INTEGER NOT NULL)", "CREATE TABLE IF NOT EXISTS `app_sponsored_access_error` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `error_code` TEXT NOT NULL, `error_count` INTEGER NOT NULL, `modified_date` TEXT NOT NULL)", "CREATE TABLE IF NOT EXISTS `txn_swap_schedule_request` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `host_id` INTEGER NOT NULL, `from_date` TEXT NOT NULL, `is_from_dayoff` INTEGER NOT NULL, `from_start_time` TEXT, `from_work_hours` TEXT, `to_date` TEXT NOT NULL, `is_to_dayoff` INTEGER NOT NULL, `to_start_time` TEXT, `to_work_hours` TEXT, `remarks` TEXT, `approval_remarks` TEXT, `approved_status` INTEGER NOT NULL, `approved_by` TEXT, `status` INTEGER NOT NULL, `created_date` TEXT NOT NULL, `modified_date` TEXT NOT NULL, `new_entry` INTEGER NOT NULL)", "CREATE TABLE IF NOT EXISTS `app_sync_date` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sync_date` TEXT NOT NULL)");
                 // room_master_table is created last and filled with INSERT OR REPLACE. Running
                 // this again leaves a single row with id 42 holding the current string, never a
-                // second row. b() does not drop room_master_table. app_user uses a plain primary
+                // second row. dropAllTables() does not drop room_master_table. app_user uses a plain primary
                 // key, while app_user_matrix uses AUTOINCREMENT.
                 CommonHelpers.executeStatements(db, "CREATE TABLE IF NOT EXISTS `app_user` (`id` INTEGER NOT NULL, `user_type_id` INTEGER, `schema_name` TEXT NOT NULL, `user_type_code` TEXT, `with_gps_tagging` INTEGER, `preferred_username` TEXT NOT NULL, `last_change_password` TEXT, `allow_dod` INTEGER NOT NULL, `dod_start` TEXT, `dod_end` TEXT, `allow_ot` INTEGER NOT NULL, `name` TEXT NOT NULL, `deviation_reason_required` INTEGER NOT NULL, `request_db` INTEGER NOT NULL, `request_db_by` TEXT, `user_tag` INTEGER NOT NULL, `request_face_recognition` INTEGER NOT NULL, `face_recognition_preference` INTEGER NOT NULL, PRIMARY KEY(`id`))", "CREATE TABLE IF NOT EXISTS `app_user_matrix` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `module_code` TEXT NOT NULL, `name` TEXT NOT NULL, `can_view` INTEGER NOT NULL, `can_update` INTEGER NOT NULL, `can_insert` INTEGER NOT NULL)", "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f7782101e687c542a42ab2a1895f1641')");
             }
 
-            // Drops all 59 tables that a() creates, then null-checks each entry of g.
+            // Drops all 59 tables that createAllTables() creates, then null-checks each entry of mCallbacks.
             // room_master_table is not in the list and survives. IF EXISTS lets each statement
             // succeed even when its table is already gone, so a half-created schema can still be
             // cleared. No table declares a foreign key, so the drop order carries no dependency.
@@ -836,12 +836,12 @@ public final class PplusDb_Impl extends PplusDb {
                 CommonHelpers.executeStatements(db, "DROP TABLE IF EXISTS `app_schedule`", "DROP TABLE IF EXISTS `app_settings`", "DROP TABLE IF EXISTS `app_store`", "DROP TABLE IF EXISTS `app_store_allocation`");
                 CommonHelpers.executeStatements(db, "DROP TABLE IF EXISTS `app_store_area`", "DROP TABLE IF EXISTS `txn_gps_tagging`", "DROP TABLE IF EXISTS `app_sponsored_access_error`", "DROP TABLE IF EXISTS `txn_swap_schedule_request`");
                 // The last three drops run one by one. Together with the 56 tables dropped four at
-                // a time above, they cover all 59 tables from a().
+                // a time above, they cover all 59 tables from createAllTables().
                 db.execSQL("DROP TABLE IF EXISTS `app_sync_date`");
                 db.execSQL("DROP TABLE IF EXISTS `app_user`");
                 db.execSQL("DROP TABLE IF EXISTS `app_user_matrix`");
-                // When g is null the loop is skipped. The size is read once before the loop, so
-                // entries added to g during it are not visited. Each pass only asserts that the
+                // When mCallbacks is null the loop is skipped. The size is read once before the loop, so
+                // entries added to mCallbacks during it are not visited. Each pass only asserts that the
                 // entry is non-null. A null entry throws NullPointerException, but only after
                 // every table has already been dropped.
                 List<androidx.room.RoomDatabase.Callback> callbacks = PplusDb_Impl.this.mCallbacks;
@@ -855,8 +855,8 @@ public final class PplusDb_Impl extends PplusDb {
                 }
             }
 
-            // Runs no SQL. It only checks that each entry of g is non-null, throwing
-            // NullPointerException at the first null. With g null, nothing happens.
+            // Runs no SQL. It only checks that each entry of mCallbacks is non-null, throwing
+            // NullPointerException at the first null. With mCallbacks null, nothing happens.
             @Override
             public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 List<androidx.room.RoomDatabase.Callback> callbacks = PplusDb_Impl.this.mCallbacks;
@@ -870,9 +870,9 @@ public final class PplusDb_Impl extends PplusDb {
                 }
             }
 
-            // Order matters here. db is stored in a_4 first, then m(db) runs, then each entry of g
-            // receives a(db). Anything m or the entries reach through a_4 therefore already sees
-            // this db. Unlike b() and c(), this loop calls into each entry, so a null entry fails
+            // Order matters here. db is stored in mDatabase first, then internalInitInvalidationTracker(db) runs, then each entry of mCallbacks
+            // receives onOpen(db). Anything internalInitInvalidationTracker or the entries reach through mDatabase therefore already sees
+            // this db. Unlike dropAllTables() and onCreate(), this loop calls into each entry, so a null entry fails
             // on the call itself.
             @Override
             public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
@@ -900,7 +900,7 @@ public final class PplusDb_Impl extends PplusDb {
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
-            // Checks the live database against the schema from a(), one table at a time in
+            // Checks the live database against the schema from createAllTables(), one table at a time in
             // creation order. It returns at the first mismatch, so later tables go unchecked and
             // the message names only that one table. Each expected description combines the table
             // name, a column map, an empty foreign-key set and an index set, and is compared with
@@ -911,7 +911,7 @@ public final class PplusDb_Impl extends PplusDb {
                 // In each column entry below, the second argument repeats the SQL type. The third
                 // argument is true exactly where the CREATE statement says NOT NULL. The fourth is
                 // 1 for the primary-key column and 0 for every other column. The last two
-                // arguments are null and 1 throughout. Changing a column in a() without updating
+                // arguments are null and 1 throughout. Changing a column in createAllTables() without updating
                 // its entry here makes the equals() check fail. The capacity equals the column
                 // count, 11 here: HashMap rounds 11 up to a 16-slot table that grows only past 12
                 // entries, so these 11 puts never resize it. Capacity affects only sizing, never
@@ -929,10 +929,10 @@ public final class PplusDb_Impl extends PplusDb {
                 map.put("status", new androidx.room.util.TableInfo.Column("status", "INTEGER", true, 0, null, 1));
                 map.put("created_date", new androidx.room.util.TableInfo.Column("created_date", "TEXT", true, 0, null, 1));
                 map.put("modified_date", new androidx.room.util.TableInfo.Column("modified_date", "TEXT", true, 0, null, 1));
-                // Empty because no CREATE statement in a() declares a foreign key. The same holds
+                // Empty because no CREATE statement in createAllTables() declares a foreign key. The same holds
                 // for every table below.
                 final HashSet foreignKeys0 = new HashSet(0);
-                // Empty because app_activity has no index in a(). Only seven tables get an index
+                // Empty because app_activity has no index in createAllTables(). Only seven tables get an index
                 // entry below, one for each CREATE UNIQUE INDEX.
                 final HashSet<androidx.room.util.TableInfo.Index> indices0 = new HashSet<androidx.room.util.TableInfo.Index>(0);
                 final androidx.room.util.TableInfo _infoExpected0 = new androidx.room.util.TableInfo("app_activity", map, foreignKeys0, indices0);
@@ -999,7 +999,7 @@ public final class PplusDb_Impl extends PplusDb {
                 if (!_infoExpected3.equals(_existingActivity_Field_Mapping)) {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_activity_field_mapping(com.peldato.data.cache.room.model.ActivityFieldMap).\n Expected:\n" + _infoExpected3 + "\n Found:\n" + _existingActivity_Field_Mapping);
                 }
-                // txn_activity_item_old is created in a(), dropped in b() and checked here.
+                // txn_activity_item_old is created in createAllTables(), dropped in dropAllTables() and checked here.
                 // Removing it from only some of these places makes this check fail or leaves its
                 // table behind.
                 final HashMap<String, androidx.room.util.TableInfo.Column> map4 = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
@@ -1045,7 +1045,7 @@ public final class PplusDb_Impl extends PplusDb {
                 final HashSet<androidx.room.util.TableInfo.Index> indices5 = new HashSet<androidx.room.util.TableInfo.Index>(1);
                 // Repeats the CREATE UNIQUE INDEX statement: same name, true for unique, and the
                 // columns in the same order, attendance_in_id then activity_id. A different name
-                // or a reordered list no longer describes the index that a() builds.
+                // or a reordered list no longer describes the index that createAllTables() builds.
                 indices5.add(new androidx.room.util.TableInfo.Index("index_txn_activity_item_attendance_in_id_activity_id", true, Arrays.asList("attendance_in_id", "activity_id")));
                 final androidx.room.util.TableInfo _infoExpected5 = new androidx.room.util.TableInfo("txn_activity_item", map5, foreignKeys5, indices5);
                 final androidx.room.util.TableInfo _existingTxn_Activity_Item = androidx.room.util.TableInfo.read(db, "txn_activity_item");
@@ -1260,7 +1260,7 @@ public final class PplusDb_Impl extends PplusDb {
                 map13.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys13 = new HashSet(0);
                 final HashSet<androidx.room.util.TableInfo.Index> indices13 = new HashSet<androidx.room.util.TableInfo.Index>(1);
-                // One index named as in a(), unique, on transaction_code alone.
+                // One index named as in createAllTables(), unique, on transaction_code alone.
                 indices13.add(new androidx.room.util.TableInfo.Index("index_txn_competitor_promo_header_transaction_code", true, Arrays.asList("transaction_code")));
                 final androidx.room.util.TableInfo _infoExpected13 = new androidx.room.util.TableInfo("txn_competitor_promo_header", map13, foreignKeys13, indices13);
                 final androidx.room.util.TableInfo _existingTxn_Competitor_Promo_Header = androidx.room.util.TableInfo.read(db, "txn_competitor_promo_header");
@@ -1832,7 +1832,7 @@ public final class PplusDb_Impl extends PplusDb {
                 map42.put("version", new androidx.room.util.TableInfo.Column("version", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys42 = new HashSet(0);
                 final HashSet<androidx.room.util.TableInfo.Index> indices42 = new HashSet<androidx.room.util.TableInfo.Index>(1);
-                // Unique on promo_id then material_id, matching a().
+                // Unique on promo_id then material_id, matching createAllTables().
                 indices42.add(new androidx.room.util.TableInfo.Index("index_app_promo_material_mapping_promo_id_material_id", true, Arrays.asList("promo_id", "material_id")));
                 final androidx.room.util.TableInfo _infoExpected42 = new androidx.room.util.TableInfo("app_promo_material_mapping", map42, foreignKeys42, indices42);
                 final androidx.room.util.TableInfo _existingApp_Promo_Material_Mapping = androidx.room.util.TableInfo.read(db, "app_promo_material_mapping");
@@ -1914,7 +1914,7 @@ public final class PplusDb_Impl extends PplusDb {
                 map46.put("new_entry", new androidx.room.util.TableInfo.Column("new_entry", "INTEGER", true, 0, null, 1));
                 final HashSet foreignKeys46 = new HashSet(0);
                 final HashSet<androidx.room.util.TableInfo.Index> indices46 = new HashSet<androidx.room.util.TableInfo.Index>(1);
-                // Unique on header_id then promo_id, matching a().
+                // Unique on header_id then promo_id, matching createAllTables().
                 indices46.add(new androidx.room.util.TableInfo.Index("index_txn_promo_detail_header_id_promo_id", true, Arrays.asList("header_id", "promo_id")));
                 final androidx.room.util.TableInfo _infoExpected46 = new androidx.room.util.TableInfo("txn_promo_detail", map46, foreignKeys46, indices46);
                 final androidx.room.util.TableInfo _existingTxn_Promo_Detail = androidx.room.util.TableInfo.read(db, "txn_promo_detail");
@@ -2017,7 +2017,7 @@ public final class PplusDb_Impl extends PplusDb {
                     return new androidx.room.RoomOpenHelper.ValidationResult(false, "app_store(com.peldato.data.cache.room.model.Store).\n Expected:\n" + _infoExpected51 + "\n Found:\n" + _existingApp_Store);
                 }
                 // channel_id and store_id are false while promo_id and material_id are true. No
-                // index entry exists because a() creates none for this table.
+                // index entry exists because createAllTables() creates none for this table.
                 final HashMap<String, androidx.room.util.TableInfo.Column> map52 = new HashMap<String, androidx.room.util.TableInfo.Column>(12);
                 map52.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 map52.put("channel_id", new androidx.room.util.TableInfo.Column("channel_id", "INTEGER", false, 0, null, 1));
@@ -2098,8 +2098,8 @@ public final class PplusDb_Impl extends PplusDb {
                 return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
             }
 
-            // Finishes g() with the last four tables, in the order a() creates them. It returns at
-            // the first mismatch, like g().
+            // Finishes onValidateSchema() with the last four tables, in the order createAllTables() creates them. It returns at
+            // the first mismatch, like onValidateSchema().
             public final androidx.room.RoomOpenHelper.ValidationResult validateRemainingTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 final HashMap<String, androidx.room.util.TableInfo.Column> map56 = new HashMap<String, androidx.room.util.TableInfo.Column>(18);
                 map56.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -2193,7 +2193,7 @@ public final class PplusDb_Impl extends PplusDb {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         } else {
             // The builder receives the Context, the name, the open helper built above and false.
-            // configuration.a.create makes the object this method returns.
+            // configuration.sqliteOpenHelperFactory.create makes the object this method returns.
             androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration builder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(databaseName).callback(openHelper).build();
             return configuration.sqliteOpenHelperFactory.create(builder);
         }
