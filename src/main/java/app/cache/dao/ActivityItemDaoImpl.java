@@ -75,7 +75,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
 
 
     /**
-     * Each adapter's bind positions must follow the column list returned by its b(). Changing a
+     * Each adapter's bind positions must follow the column list returned by its createQuery(). Changing a
      * column on one side without the other shifts every later value.
      */
     public ActivityItemDaoImpl(RoomDatabase database) {
@@ -84,7 +84,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         this.activityItemInsertAdapter = new EntityInsertionAdapter<ActivityInfo>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, ActivityInfo value) {
-                // Bind positions follow the column list in b(): 1 id, 2 code, 3 name, 4 order, 5
+                // Bind positions follow the column list in createQuery(): 1 id, 2 code, 3 name, 4 order, 5
                 // is_required, 6 start_date, 7 end_date, 8 frequency_id, 9 status, 10
                 // created_date, 11 modified_date. Reordering either side puts values in the wrong
                 // columns. Null strings are bound as NULL, never as text.
@@ -137,7 +137,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         this.activityFieldMapInsertAdapter = new EntityInsertionAdapter<ActivityFieldMap>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, ActivityFieldMap value) {
-                // Twenty-two positions match the column list in b(). Positions 1 to 3, 6 and 17 to
+                // Twenty-two positions match the column list in createQuery(). Positions 1 to 3, 6 and 17 to
                 // 19 always receive a number. Every other position receives NULL when its getter
                 // returns null, including the numeric limits at 7 to 13 and 15.
                 statement.bindLong(1, value.getId());
@@ -232,7 +232,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
         this.activityFieldInsertionAdapter = new EntityInsertionAdapter<ActivityField>(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, ActivityField value) {
-                // Eight positions, in the order of the column list in b(). The id at 1, status at
+                // Eight positions, in the order of the column list in createQuery(). The id at 1, status at
                 // 4 and version at 5 always receive a number. The text columns receive NULL when
                 // their getter returns null.
                 statement.bindLong(1, value.getId());
@@ -888,9 +888,9 @@ public final class ActivityItemDaoImpl extends ActivityDao {
 
     @Override
     public void insertItemDetails(List<ActivityItemDetail> ids) {
-        // The whole list goes through e() inside one a()/k() … l() bracket. p() is reached only if
-        // e() returns without throwing, and l() runs in the finally either way. An empty list
-        // still runs a(), k(), p() and l().
+        // The whole list goes through insert() inside one assertNotMainThread()/beginTransaction() … endTransaction() bracket. setTransactionSuccessful() is reached only if
+        // insert() returns without throwing, and endTransaction() runs in the finally either way. An empty list
+        // still runs assertNotMainThread(), beginTransaction(), setTransactionSuccessful() and endTransaction().
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -906,7 +906,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     @Override
     public ActivitySummary loadActivityWithState(final long attendanceInId, long date) {
         ActivitySummary state = null;
-        // If the inherited call throws, p() is skipped, l() still runs and the exception
+        // If the inherited call throws, setTransactionSuccessful() is skipped, endTransaction() still runs and the exception
         // propagates. Otherwise the inherited result is returned as is, null included.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -922,7 +922,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
 
     @Override
     public void insertMap(ActivityMap map) {
-        // Same bracket as insertItemDetails for a single map, written through f() on the map
+        // Same bracket as insertItemDetails for a single map, written through insert() on the map
         // adapter.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
@@ -3306,8 +3306,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
 
     @Override
     public List<app.cache.model.ActivityInfo> searchActivityItems(long mappingId, String activityCode, String remarks, long[] activityIdArray, boolean isListId) {
-        // The super call runs between k() and l(). p() is reached only when that call returns
-        // normally, and l() runs on every path, including after an exception.
+        // The super call runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when that call returns
+        // normally, and endTransaction() runs on every path, including after an exception.
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -3989,7 +3989,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
 
 
   /**
-   * Despite the name, this inserts the given header and returns the long that g() produces for it;
+   * Despite the name, this inserts the given header and returns the long that insertAndReturnId() produces for it;
    * nothing is counted.
    */
   @Override
@@ -3999,12 +3999,12 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     __db.beginTransaction();
     try {
       final long _result = __insertionAdapterOfActivityItemHeader.insertAndReturnId(header);
-      // Reached only when g() returns normally; if it throws, control jumps to the finally block
-      // and p() is skipped.
+      // Reached only when insertAndReturnId() returns normally; if it throws, control jumps to the finally block
+      // and setTransactionSuccessful() is skipped.
       __db.setTransactionSuccessful();
       return _result;
     } finally {
-      // Runs on every path, including after an exception from g().
+      // Runs on every path, including after an exception from insertAndReturnId().
       __db.endTransaction();
     }
   }
@@ -4433,7 +4433,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       final long hostId, final long newEntry, final long itemId, final long location,
       final long locationId) {
     __db.assertNotSuspendingTransaction();
-    // The _stmt taken from a() here is given back through c() in the finally block on every path.
+    // The _stmt taken from acquire() here is given back through release() in the finally block on every path.
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfCopyOldDetails.acquire();
     // Positions 1–8 are mappingId, fieldId, itemId, location, hostId, newEntry, locationId and
     // headerId, in that order.
@@ -4453,7 +4453,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
     _stmt.bindLong(_argIndex, locationId);
     _argIndex = 8;
     _stmt.bindLong(_argIndex, headerId);
-    // Binding happens before a() and k(), so a failure while binding throws before that bracket is
+    // Binding happens before assertNotMainThread() and beginTransaction(), so a failure while binding throws before that bracket is
     // entered.
     __db.assertNotMainThread();
     __db.beginTransaction();
@@ -4462,7 +4462,7 @@ public final class ActivityItemDaoImpl extends ActivityDao {
       _stmt.executeInsert();
       __db.setTransactionSuccessful();
     } finally {
-      // l() runs on every path; p() was reached only if executeInsert returned normally.
+      // endTransaction() runs on every path; setTransactionSuccessful() was reached only if executeInsert returned normally.
       __db.endTransaction();
       // After this call, _stmt must not be used again.
       __preparedStmtOfCopyOldDetails.release(_stmt);
@@ -4795,8 +4795,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
   }
 
   /**
-   * Runs the inherited logic between k() and l(). p() is reached only if super returns normally,
-   * so an exception from any step skips p().
+   * Runs the inherited logic between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if super returns normally,
+   * so an exception from any step skips setTransactionSuccessful().
    */
   @Override
   public void linkDetailsToHeaders(final List<ActivityItemDetail> items) {
@@ -4812,8 +4812,8 @@ public final class ActivityItemDaoImpl extends ActivityDao {
   }
 
   /**
-   * Same bracket as linkDetailsToHeaders: p() runs only when super.saveApiItems returns without
-   * throwing, and l() runs on every path.
+   * Same bracket as linkDetailsToHeaders: setTransactionSuccessful() runs only when super.saveApiItems returns without
+   * throwing, and endTransaction() runs on every path.
    */
   @Override
   public void saveApiItems(final List<ApiActivityItem> activityItems) {

@@ -983,14 +983,14 @@ public final class AttendanceDao2 extends AttendanceDao {
 
     @Override
     public List<AttendanceOut> getAllOutsWithServerIds() {
-        // The super implementation runs inside the try. p() is reached only if super returns
-        // normally, while l() in the finally block runs on both paths. So an exception from super
-        // skips p() but still reaches l().
+        // The super implementation runs inside the try. setTransactionSuccessful() is reached only if super returns
+        // normally, while endTransaction() in the finally block runs on both paths. So an exception from super
+        // skips setTransactionSuccessful() but still reaches endTransaction().
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            // The result is held until p() has run, so the caller never receives a value from a
-            // call that skipped p().
+            // The result is held until setTransactionSuccessful() has run, so the caller never receives a value from a
+            // call that skipped setTransactionSuccessful().
             List<AttendanceOut> _result = super.getAllOutsWithServerIds();
             __db.setTransactionSuccessful();
             return _result;
@@ -1585,8 +1585,8 @@ public final class AttendanceDao2 extends AttendanceDao {
     @Override
     public void insertSummary(final AttendanceAttachment submission) {
         // insertSummary writes through the OR ABORT adapter. An attachment whose nonzero id
-        // already exists therefore raises a constraint error, which leaves through the try, so p()
-        // is skipped and l() still runs.
+        // already exists therefore raises a constraint error, which leaves through the try, so setTransactionSuccessful()
+        // is skipped and endTransaction() still runs.
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
@@ -1649,7 +1649,7 @@ public final class AttendanceDao2 extends AttendanceDao {
     @Override
     public void insertSummaries(final List<AttendanceAttachment> submissions) {
         // The whole list goes to the OR REPLACE attachment adapter in one call inside the try. A
-        // failure on any element skips p().
+        // failure on any element skips setTransactionSuccessful().
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
@@ -1902,7 +1902,7 @@ public final class AttendanceDao2 extends AttendanceDao {
 
     /**
      * The list, the id array and the in id go to super untouched. Its boolean is returned only
-     * after p() has run.
+     * after setTransactionSuccessful() has run.
      */
     @Override
     public boolean applyOutTimes(final List<AttendanceOut> list, final long[] outIds,

@@ -15,9 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each public method binds one statement built in the constructor and runs it between __db.beginTransaction() and
- * __db.endTransaction(). p() sits inside try after the statement, so it is skipped when execution throws, and
- * l() in finally runs either way. After l(), the flag in a is reset to false only when the
- * statement in hand is the same object as c.
+ * __db.endTransaction(). setTransactionSuccessful() sits inside try after the statement, so it is skipped when execution throws, and
+ * endTransaction() in finally runs either way. After endTransaction(), the flag in mLock is reset to false only when the
+ * statement in hand is the same object as mStmt.
  */
 public final class CleanupDao extends ScheduleSyncBase {
     public final androidx.room.RoomDatabase __db;
@@ -847,7 +847,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     /**
-     * Runs the base-class refreshSchedule between k() and l(); p() follows only if it returns
+     * Runs the base-class refreshSchedule between beginTransaction() and endTransaction(); setTransactionSuccessful() follows only if it returns
      * without throwing.
      */
     @Override
@@ -1215,7 +1215,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     /**
-     * _id is set only when g() returns. On an exception, l() still runs and the exception
+     * _id is set only when insertAndReturnId() returns. On an exception, endTransaction() still runs and the exception
      * propagates without a value.
      */
     @Override
@@ -1393,7 +1393,7 @@ public final class CleanupDao extends ScheduleSyncBase {
     }
 
     /**
-     * Runs the base-class cacheDayRange between k() and l(); p() follows only if it returns
+     * Runs the base-class cacheDayRange between beginTransaction() and endTransaction(); setTransactionSuccessful() follows only if it returns
      * without throwing.
      */
     @Override

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes rows of txn_competitor_promo_header. Each write runs between database.beginTransaction() and
- * database.endTransaction(), with p() called only after the write returns normally. Single-shot reads run
+ * database.endTransaction(), with setTransactionSuccessful() called only after the write returns normally. Single-shot reads run
  * without that bracket and release their query in finally.
  */
 public final class CompetitorPromoDao2 implements CompetitorPromoDao {
@@ -27,7 +27,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         this.database = roomDatabase;
         this.insertionAdapter = new androidx.room.EntityInsertionAdapter<CompetitorPromoTransaction>(roomDatabase) {
 
-            // Binds one entity to the INSERT. Values from f(), e(), p(), s(), o() and t() are
+            // Binds one entity to the INSERT. Values from getId(), getHostId(), getStoreId(), getUserId(), getStatus() and getVersion() are
             // bound directly, so those columns never receive NULL from here. Every other value is
             // bound as NULL when its getter returns null.
             @Override // androidx.room.EntityInsertionAdapter
@@ -133,7 +133,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     /**
-     * Writes the whole list through insertionAdapter.e inside one k()/p()/l() bracket, using the
+     * Writes the whole list through insertionAdapter.insert inside one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, using the
      * same OR REPLACE insert as single rows.
      */
     @Override // app.cache.dao.CompetitorPromoDao
@@ -144,9 +144,9 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         roomDatabase.beginTransaction();
         try {
             this.insertionAdapter.insert(list);
-            // p() is reached only when the whole list was handed over without an exception, while
-            // l() runs in every case. Keep the write between k() and p() so a failure part-way
-            // through skips p().
+            // setTransactionSuccessful() is reached only when the whole list was handed over without an exception, while
+            // endTransaction() runs in every case. Keep the write between beginTransaction() and setTransactionSuccessful() so a failure part-way
+            // through skips setTransactionSuccessful().
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -223,9 +223,9 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         roomDatabase.assertNotMainThread();
         roomDatabase.beginTransaction();
         try {
-            // Unlike the other reads, this one runs between k() and l(), and r1.h0.f.v is handed
-            // this DAO itself. The result is returned only after p() is reached. An exception
-            // skips p() and still reaches l().
+            // Unlike the other reads, this one runs between beginTransaction() and endTransaction(), and AppUtilsKt.getCompetitorPromoTransactionsForPost is handed
+            // this DAO itself. The result is returned only after setTransactionSuccessful() is reached. An exception
+            // skips setTransactionSuccessful() and still reaches endTransaction().
             List<ApiPostCompetitorPromoTransaction> transactions = app.util2.AppUtilsKt.getCompetitorPromoTransactionsForPost(this, limit);
             this.database.setTransactionSuccessful();
             return transactions;
@@ -267,14 +267,14 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         try {
             // Deleting an id that is not present affects no rows and is not an error.
             statement.executeUpdateDelete();
-            // p() is reached only if the delete ran without an exception; l() and the release
+            // setTransactionSuccessful() is reached only if the delete ran without an exception; endTransaction() and the release
             // below run either way.
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
             // Release the shared statement so it can be acquired again
             androidx.room.SharedSQLiteStatement sharedStatement = this.deleteStatement;
-            // Only the instance kept in c has its flag a reset. A statement from a() that is not
+            // Only the instance kept in mStmt has its flag mLock reset. A statement from acquire() that is not
             // that instance is left as it is.
             sharedStatement.release(statement);
         }
@@ -288,7 +288,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         // come last.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT header.*\n        FROM txn_competitor_promo_header header\n        WHERE header.store_id = ?\n        GROUP BY header.id\n        ORDER BY header.created_date DESC\n    ", 1);
         query.bindLong(1, storeId);
-        // This array lists the tables the query reads. n() and p() add app_store for their join,
+        // This array lists the tables the query reads. observeAllRecords() and observeSummaries() add app_store for their join,
         // so a query that reads another table must list it here too.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_competitor_promo_header"}, false, new Callable<List<CompetitorPromoTransaction>>() {
 
@@ -385,7 +385,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     public CompetitorPromoTransaction findByCode(String transactionCode) {
         CompetitorPromoTransaction competitorPromoTransaction;
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_competitor_promo_header WHERE transaction_code = ?", 1);
-        // As in h(), a null code can never match, so null input always returns null.
+        // As in findIdByCode(), a null code can never match, so null input always returns null.
         if (transactionCode == null) {
             query.bindNull(1);
         } else {
@@ -445,7 +445,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     /**
-     * Counts rows with status 1; the same filter is used by d(), n() and the status-1 summary.
+     * Counts rows with status 1; the same filter is used by d(), observeAllRecords() and the status-1 summary.
      */
     @Override // app.cache.dao.CompetitorPromoDao
     public int countAll() {
@@ -506,7 +506,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
 
     @Override // app.cache.dao.CompetitorPromoDao
     public boolean existsByCode(long storeId, String date) {
-        // Same day and store test as l(), but rows of any status count.
+        // Same day and store test as existsByName(), but rows of any status count.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_competitor_promo_header\n        WHERE DATE(transaction_date) = DATE(?)\n        AND store_id = ?\n    ", 2);
         query.bindString(1, date);
         query.bindLong(2, storeId);
@@ -529,7 +529,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     @Override // app.cache.dao.CompetitorPromoDao
     public LiveData<List<StoreTransactionSummary>> observeAllRecords() {
         // The inner JOIN drops any header whose store_id has no app_store row. For that reason
-        // this list can be shorter than the count from j(), which also filters on status 1.
+        // this list can be shorter than the count from countAll(), which also filters on status 1.
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 1\n    ", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
 
@@ -565,7 +565,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         roomDatabase.beginTransaction();
         try {
             this.insertionAdapter.insert(competitorPromoTransaction);
-            // Same bracket as a(): p() only after the write returns, l() always.
+            // Same bracket as insertAll(): setTransactionSuccessful() only after the write returns, endTransaction() always.
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -574,8 +574,8 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
 
     @Override // app.cache.dao.CompetitorPromoDao
     public LiveData<List<StoreTransactionSummary>> observeSummaries() {
-        // Same query as n() but for status 2. Headers without a matching store are dropped, so the
-        // list can be shorter than the count from g().
+        // Same query as observeAllRecords() but for status 2. Headers without a matching store are dropped, so the
+        // list can be shorter than the count from getCount().
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT store.name as store_name,\n        store.id as store_id,\n        header.transaction_date as transaction_date,\n        header.id as transaction_id\n        FROM txn_competitor_promo_header header\n        JOIN app_store store\n            ON store.id = header.store_id\n        WHERE header.status = 2\n    ", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_competitor_promo_header", "app_store"}, false, new Callable<List<StoreTransactionSummary>>() {
 
@@ -604,7 +604,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
     }
 
     /**
-     * Same OR REPLACE insert as o(), but returns the long produced by insertionAdapter.g to the
+     * Same OR REPLACE insert as updateTransaction(), but returns the long produced by insertionAdapter.insertAndReturnId to the
      * caller.
      */
     @Override // app.cache.dao.CompetitorPromoDao
@@ -615,7 +615,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         roomDatabase.beginTransaction();
         try {
             long rowId = this.insertionAdapter.insertAndReturnId(competitorPromoTransaction);
-            // p() is reached only if the insert returned; the long is handed back only after that.
+            // setTransactionSuccessful() is reached only if the insert returned; the long is handed back only after that.
             this.database.setTransactionSuccessful();
             return rowId;
         } finally {

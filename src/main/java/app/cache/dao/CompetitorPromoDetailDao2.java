@@ -34,7 +34,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CompetitorPromoTransactionDetail value) {
-        // Bind positions follow the column order in b(). Adding or reordering a column means
+        // Bind positions follow the column order in createQuery(). Adding or reordering a column means
         // shifting every index after it. Id, host id, header id and both flags are always bound as
         // numbers. Every other field becomes SQL NULL when its getter returns null.
         stmt.bindLong(1, value.getId());
@@ -117,8 +117,8 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
 
   @Override
   public void insertAll(final List<CompetitorPromoTransactionDetail> details) {
-    // p() follows the write inside the try, so it is reached only when the write returns normally.
-    // l() sits in finally and runs on every path, including a thrown exception. The other write
+    // setTransactionSuccessful() follows the write inside the try, so it is reached only when the write returns normally.
+    // endTransaction() sits in finally and runs on every path, including a thrown exception. The other write
     // methods here keep the same order.
     database.assertNotSuspendingTransaction();
     database.assertNotMainThread();
@@ -440,7 +440,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
   }
 
   /**
-   * The delegate call runs between the same k(), p() and l() calls as the writes. p() is reached
+   * The delegate call runs between the same beginTransaction(), setTransactionSuccessful() and endTransaction() calls as the writes. setTransactionSuccessful() is reached
    * only if the call returns without throwing.
    */
   @Override

@@ -89,7 +89,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DayOffRequest value) {
-                // Positions 1 to 15 must follow the column list in b(). String fields are bound as
+                // Positions 1 to 15 must follow the column list in createQuery(). String fields are bound as
                 // NULL when null, while the long and int fields are always bound as numbers.
                 stmt.bindLong(1, value.getId());
                 stmt.bindLong(2, value.getHostId());
@@ -219,8 +219,8 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     /**
-     * p() is reached only after the whole list has been inserted. If the insert throws, p() is
-     * skipped and l() still runs from finally. saveDayOffs and saveDayOffRequests follow the same
+     * setTransactionSuccessful() is reached only after the whole list has been inserted. If the insert throws, setTransactionSuccessful() is
+     * skipped and endTransaction() still runs from finally. saveDayOffs and saveDayOffRequests follow the same
      * order.
      */
     @Override
@@ -263,7 +263,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     /**
-     * A duplicate id makes the OR ABORT insert throw. In that case p() is skipped, l() still runs
+     * A duplicate id makes the OR ABORT insert throw. In that case setTransactionSuccessful() is skipped, endTransaction() still runs
      * from finally, and the exception reaches the caller.
      */
     @Override
@@ -280,8 +280,8 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     /**
-     * The statement is taken from __preparedStmtOfDeleteAllDayOffs before a() and k(). c(_stmt)
-     * runs in finally after l(), so it is reached even when the delete throws.
+     * The statement is taken from __preparedStmtOfDeleteAllDayOffs before assertNotMainThread() and beginTransaction(). release(_stmt)
+     * runs in finally after endTransaction(), so it is reached even when the delete throws.
      */
     @Override
     public void clearAll() {
@@ -749,8 +749,8 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     /**
-     * The inherited check runs between k() and l(). Its result is returned only after p(). If it
-     * throws, p() is skipped and l() still runs.
+     * The inherited check runs between beginTransaction() and endTransaction(). Its result is returned only after setTransactionSuccessful(). If it
+     * throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
      */
     @Override
     public boolean isLastDayOfWeek(final String date) {
@@ -766,7 +766,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
     }
 
     /**
-     * Wraps the inherited lookup in the same k(), p(), l() order as checkDayOff, with the same
+     * Wraps the inherited lookup in the same beginTransaction(), setTransactionSuccessful(), endTransaction() order as checkDayOff, with the same
      * behaviour when it throws.
      */
     @Override

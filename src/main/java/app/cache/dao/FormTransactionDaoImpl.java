@@ -721,8 +721,8 @@ public final class FormTransactionDaoImpl extends FormDao {
     }
 
     /**
-     * This delegates to the FormDao method. p() is reached only when the delegate returns without
-     * throwing, and l() runs on every path.
+     * This delegates to the FormDao method. setTransactionSuccessful() is reached only when the delegate returns without
+     * throwing, and endTransaction() runs on every path.
      */
     @Override
     public List<Attendance> loadAttendance(final int formTxnId) {
@@ -762,7 +762,7 @@ public final class FormTransactionDaoImpl extends FormDao {
             stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
-            // l() runs on every path. The flag reset below also runs when executeUpdateDelete
+            // endTransaction() runs on every path. The flag reset below also runs when executeUpdateDelete
             // throws.
             this.__db.endTransaction();
             // release the shared statement for reuse

@@ -85,7 +85,7 @@ public final class FrequencyDaoImpl implements FrequencyDao {
 
     @Override
     public void insertAll(List<FrequencyEntity> list) {
-        // p() runs only if e(list) does not throw. l() runs in the finally block regardless.
+        // setTransactionSuccessful() runs only if insert(list) does not throw. endTransaction() runs in the finally block regardless.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -122,7 +122,7 @@ public final class FrequencyDaoImpl implements FrequencyDao {
             }
             return frequencyEntity;
         } finally {
-            // The cursor is closed and f() is called even when reading throws.
+            // The cursor is closed and release() is called even when reading throws.
             cursor.close();
             query.release();
         }

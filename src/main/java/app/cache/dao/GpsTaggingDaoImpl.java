@@ -114,8 +114,8 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
     database.beginTransaction();
     try {
       insertionAdapter.insert(list);
-      // p() is reached only when the insertion returns without throwing, while l() runs on every
-      // path. p() must stay the last step inside the try block.
+      // setTransactionSuccessful() is reached only when the insertion returns without throwing, while endTransaction() runs on every
+      // path. setTransactionSuccessful() must stay the last step inside the try block.
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -128,7 +128,7 @@ public final class GpsTaggingDaoImpl implements GpsTaggingDao {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      // Same ordering as insertAll: p() only after a successful insert, l() always.
+      // Same ordering as insertAll: setTransactionSuccessful() only after a successful insert, endTransaction() always.
       insertionAdapter.insert(data);
       database.setTransactionSuccessful();
     } finally {

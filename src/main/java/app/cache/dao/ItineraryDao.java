@@ -237,8 +237,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Runs the inherited call after k(). p() follows only a normal return, so when super throws,
-     * p() is skipped but l() still runs and the exception propagates.
+     * Runs the inherited call after beginTransaction(). setTransactionSuccessful() follows only a normal return, so when super throws,
+     * setTransactionSuccessful() is skipped but endTransaction() still runs and the exception propagates.
      */
     @Override
     public boolean[] getMonthActiveFlags(int start, int end) {
@@ -277,7 +277,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Same k()/p()/l() wrapping as getMonthActiveFlags.
+     * Same beginTransaction()/setTransactionSuccessful()/endTransaction() wrapping as getMonthActiveFlags.
      */
     @Override
     public boolean[] getMonthRecordFlags(int start, int end) {
@@ -294,8 +294,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Restores every hidden row of the store. The statement is bound before k(), and the finally
-     * block runs l() before handing the statement back, on success and on failure.
+     * Restores every hidden row of the store. The statement is bound before beginTransaction(), and the finally
+     * block runs endTransaction() before handing the statement back, on success and on failure.
      */
     @Override
     public void deleteById(long storeId) {
@@ -315,8 +315,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Here the failure path calls l(), passes the statement to c() and rethrows. The success path
-     * calls l() and then clears the flag only when the statement is the shared one, the step the
+     * Here the failure path calls endTransaction(), passes the statement to release() and rethrows. The success path
+     * calls endTransaction() and then clears the flag only when the statement is the shared one, the step the
      * other updates take in finally.
      */
     @Override
@@ -373,8 +373,8 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Writes the whole list through replaceAdapter under one k()/l() pair; p() is reached only
-     * when e() returns normally.
+     * Writes the whole list through replaceAdapter under one beginTransaction()/endTransaction() pair; setTransactionSuccessful() is reached only
+     * when insert() returns normally.
      */
     @Override
     public void saveSchedules(List<? extends Itinerary> itineraries) {
@@ -1840,7 +1840,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Same k()/p()/l() wrapping as getMonthActiveFlags.
+     * Same beginTransaction()/setTransactionSuccessful()/endTransaction() wrapping as getMonthActiveFlags.
      */
     @Override
     public AttendanceRecord getDayBreakSummary(long storeId, String selectedDate, boolean isBreak) {
@@ -1857,7 +1857,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Same k()/p()/l() wrapping as getMonthActiveFlags.
+     * Same beginTransaction()/setTransactionSuccessful()/endTransaction() wrapping as getMonthActiveFlags.
      */
     @Override
     public AttendanceRecord getDayBreakCopy(long storeId, boolean isBreak) {
@@ -1932,7 +1932,7 @@ public final class ItineraryDao extends MonthlyScheduleDao {
     }
 
     /**
-     * Same k()/p()/l() wrapping as getMonthActiveFlags.
+     * Same beginTransaction()/setTransactionSuccessful()/endTransaction() wrapping as getMonthActiveFlags.
      */
     @Override
     public String[] getTimeLabels(int start, int end) {

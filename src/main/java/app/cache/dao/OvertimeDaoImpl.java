@@ -91,8 +91,8 @@ public final class OvertimeDaoImpl implements OvertimeDao {
 
     @Override
     public void insertOvertimes(List<Overtime> overtimeEntities) {
-        // The insert runs between k() and l(). p() is reached only when e() returns without
-        // throwing. l() runs on every path, including when inserting the list throws.
+        // The insert runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when insert() returns without
+        // throwing. endTransaction() runs on every path, including when inserting the list throws.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();

@@ -43,7 +43,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
         return "INSERT OR ABORT INTO `txn_pop_header` (`id`,`host_id`,`transaction_code`,`store_id`,`transaction_date`,`user_id`,`created_date`,`modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // Bind positions must match the column list in b(): 1 is id, 2 host_id, 3 transaction_code
+      // Bind positions must match the column list in createQuery(): 1 is id, 2 host_id, 3 transaction_code
       // and so on up to 11 for version. Moving a column without moving its bind shifts every later
       // value into the wrong column.
       @Override

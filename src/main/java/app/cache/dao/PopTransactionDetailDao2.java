@@ -35,7 +35,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       @Override
       public String createQuery() {
         // The column list and its 15 placeholders must stay in the same order as the bind calls in
-        // d() below. nullif(?, 0) stores an id of 0 as NULL rather than as 0. Because of OR
+        // bind() below. nullif(?, 0) stores an id of 0 as NULL rather than as 0. Because of OR
         // REPLACE, a nonzero id that already exists overwrites that row instead of failing.
         return "INSERT OR REPLACE INTO `txn_pop_detail` (`id`,`host_id`,`header_id`,`promo_id`,`material_id`,`allocation`,`type`,`reference_no`,`quantity`,`date`,`remarks`,`received_by`,`reason_id`,`new_entry`,`has_update`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -95,7 +95,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
         statement.bindLong(15, entity.getHasUpdate());
       }
     };
-    // One statement object is shared by every d() call; d() binds fresh values each time.
+    // One statement object is shared by every updateLink() call; updateLink() binds fresh values each time.
     this.updateHostStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
@@ -103,8 +103,8 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("        UPDATE txn_pop_detail\n");
         _stringBuilder.append("        SET host_id = ?,\n");
-        // Clearing new_entry here is what takes the row out of h(), which only picks rows with
-        // new_entry = 1. Without this line, the same row would be picked again by every later h()
+        // Clearing new_entry here is what takes the row out of getByStatus(), which only picks rows with
+        // new_entry = 1. Without this line, the same row would be picked again by every later getByStatus()
         // call.
         _stringBuilder.append("            new_entry = 0 \n");
         _stringBuilder.append("        WHERE id = ?\n");
@@ -248,7 +248,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     this.database.assertNotMainThread();
     this.database.beginTransaction();
     try {
-      // The list is returned only after database.setTransactionSuccessful() completes. If r1.h0.f.y throws, database.endTransaction()
+      // The list is returned only after database.setTransactionSuccessful() completes. If getPopTransactionDetailsForPost throws, database.endTransaction()
       // still runs and nothing is returned.
       final List<ApiPostPopTransactionDetail> _tmpResult = app.util2.AppUtilsKt.getPopTransactionDetailsForPost(this, limit);
       this.database.setTransactionSuccessful();
@@ -284,7 +284,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   /**
-   * Deletes every detail of the header, including rows still marked new_entry = 1 that h() would
+   * Deletes every detail of the header, including rows still marked new_entry = 1 that getByStatus() would
    * otherwise pick up.
    */
   @Override
@@ -300,7 +300,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
-      // Same hand-back as in d(). It sits in finally so it also runs when the delete throws.
+      // Same hand-back as in updateLink(). It sits in finally so it also runs when the delete throws.
       if (_stmt != null) {
         this.deleteByHeaderStatement.release(_stmt);
       }
@@ -372,7 +372,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   /**
    * Picks up to limit details with new_entry = 1 whose header has status 3. GROUP BY detail.id
    * keeps one row per detail even if the join repeats it. There is no ORDER BY, so which rows fill
-   * a batch is not fixed. It is d() clearing new_entry that moves later calls on to other rows. In
+   * a batch is not fixed. It is updateLink() clearing new_entry that moves later calls on to other rows. In
    * SQLite a negative LIMIT means no limit.
    */
   public List<PopTransactionDetail> getByStatus(final int limit) {
@@ -474,7 +474,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   /**
-   * Same day-and-store check as g(), but only headers with status 2 or 3 count.
+   * Same day-and-store check as existsByCode(), but only headers with status 2 or 3 count.
    */
   @Override
   public boolean hasValue(final long storeId, final String date) {
@@ -718,7 +718,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   /**
-   * Single-row form of a(), using the same INSERT OR REPLACE, so a nonzero id that already exists
+   * Single-row form of insertAll(), using the same INSERT OR REPLACE, so a nonzero id that already exists
    * overwrites that row. The value is returned only after database.setTransactionSuccessful() completes.
    */
   @Override
@@ -736,7 +736,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
   }
 
   /**
-   * Same query and ordering as j() and k(), run once here with no change tracking.
+   * Same query and ordering as getAllByHeader() and observeByTransaction(), run once here with no change tracking.
    */
   @Override
   public List<PopTransactionDetail> getByTransaction(final long headerId) {

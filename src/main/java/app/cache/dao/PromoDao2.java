@@ -34,8 +34,8 @@ public final class PromoDao2 implements PromoDao {
      */
     public PromoDao2(RoomDatabase __db) {
         this.database = __db;
-        // Binds one Promo per row of the INSERT below; the bind positions in d must stay in step
-        // with the column list in b, one to one.
+        // Binds one Promo per row of the INSERT below; the bind positions in bind() must stay in step
+        // with the column list in createQuery(), one to one.
         this.promoInsertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
@@ -135,13 +135,13 @@ public final class PromoDao2 implements PromoDao {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
-        // p() is reached only when e() returned without throwing, so a failure part-way through
+        // setTransactionSuccessful() is reached only when insert() returned without throwing, so a failure part-way through
         // the list skips it.
         try {
             this.promoInsertionAdapter.insert(promos);
             this.database.setTransactionSuccessful();
         } finally {
-            // l() runs in finally, so it also runs when e() or p() throws.
+            // endTransaction() runs in finally, so it also runs when insert() or setTransactionSuccessful() throws.
             this.database.endTransaction();
         }
     }
@@ -313,7 +313,7 @@ public final class PromoDao2 implements PromoDao {
         _stmt.bindLong(_argIndex, promoId);
         this.database.assertNotMainThread();
         this.database.beginTransaction();
-        // p() runs only after the update finished; l() and the statement hand-back below both run
+        // setTransactionSuccessful() runs only after the update finished; endTransaction() and the statement hand-back below both run
         // even if it throws.
         try {
             _stmt.executeUpdateDelete();

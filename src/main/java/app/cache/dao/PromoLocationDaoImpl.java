@@ -67,7 +67,7 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
 
     @Override
     public void insertAll(List<PromoLocation> list) {
-        // p() is reached only when e(list) returns without throwing. l() runs in the finally block
+        // setTransactionSuccessful() is reached only when insert(list) returns without throwing. endTransaction() runs in the finally block
         // either way, including when one element fails.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
@@ -106,7 +106,7 @@ public final class PromoLocationDaoImpl implements PromoLocationDao {
             }
             return promoLocation;
         } finally {
-            // The cursor is closed and f() is called even when building the entity throws.
+            // The cursor is closed and release() is called even when building the entity throws.
             cursor.close();
             query.release();
         }

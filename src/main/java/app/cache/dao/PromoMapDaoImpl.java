@@ -57,7 +57,7 @@ public final class PromoMapDaoImpl implements PromoMapDao {
 
     @Override
     public void insertAll(List<PromoMap> list) {
-        // p() runs only if e(list) does not throw. l() runs in the finally block regardless.
+        // setTransactionSuccessful() runs only if insert(list) does not throw. endTransaction() runs in the finally block regardless.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();

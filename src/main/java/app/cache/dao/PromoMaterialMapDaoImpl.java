@@ -52,7 +52,7 @@ public final class PromoMaterialMapDaoImpl implements PromoMaterialMapDao {
 
     @Override
     public void insertAll(List<PromoMaterialMap> list) {
-        // p() runs only if e(list) does not throw. l() runs in the finally block, so it also runs
+        // setTransactionSuccessful() runs only if insert(list) does not throw. endTransaction() runs in the finally block, so it also runs
         // when one element fails.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();

@@ -80,7 +80,7 @@ public final class PromoStatusDaoImpl implements PromoStatusDao {
 
   @Override
   public void insertAll(List<PromoStatus> list) {
-    // Same sequence as the GPS DAO: p() only after insertion returns without throwing, l() on
+    // Same sequence as the GPS DAO: setTransactionSuccessful() only after insertion returns without throwing, endTransaction() on
     // every path.
     database.assertNotSuspendingTransaction();
     database.assertNotMainThread();

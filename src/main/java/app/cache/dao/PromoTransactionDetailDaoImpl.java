@@ -93,7 +93,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
          @Override
          public String createQuery() {
             // This sets host_id and clears new_entry in one statement. A row that is given a host
-            // id therefore stops matching the new_entry = 1 filter in m().
+            // id therefore stops matching the new_entry = 1 filter in getByStatus().
             String _query = "\n        UPDATE txn_promo_detail\n        SET host_id = ?,\n            new_entry = 0 \n        WHERE id = ?\n    ";
             return _query;
          }
@@ -197,8 +197,8 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    }
 
    /**
-    * Calls r1.h0.f.A with this DAO and hostId, between the same begin and end calls the writes
-    * use. The result is returned only when A returns without throwing.
+    * Calls AppUtilsKt.getPromoTransactionDetailsForPost with this DAO and hostId, between the same begin and end calls the writes
+    * use. The result is returned only when it returns without throwing.
     */
    @Override
    public List<ApiPostPromoTransactionDetail> getPendingUploads(int hostId) {
@@ -655,7 +655,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
 
    @Override
    public List<PromoTransactionDetail> getAllByTransaction(long headerId) {
-      // This is the same query and filters as g(), read once instead of being returned as
+      // This is the same query and filters as observeByTransaction(), read once instead of being returned as
       // LiveData. A status-0 detail appears once per row of app_promo_status.
       String _sql = "\n        SELECT detail.*\n        FROM txn_promo_detail detail\n        JOIN app_promo promo\n            ON promo.id = detail.promo_id\n        JOIN app_promo_status promo_status\n            ON promo_status.id = detail.status OR detail.status = 0\n        WHERE detail.header_id = ?\n        ORDER BY promo.name\n    ";
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
@@ -736,7 +736,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
    public List<PromoTransactionDetail> getByStatus(int limit) {
       // Returns details with new_entry = 1 whose header has status 3, one row per detail, at most
       // limit rows. There is no ORDER BY, so which rows fill the limit is not fixed. In SQLite a
-      // negative limit returns every match. Rows passed through d() get new_entry = 0 and drop out
+      // negative limit returns every match. Rows passed through updateStatus() get new_entry = 0 and drop out
       // of later calls.
       String _sql = "\n        SELECT detail.* FROM txn_promo_detail detail\n        JOIN txn_promo header\n            ON header.id = detail.header_id\n        WHERE header.status = 3\n        AND detail.new_entry = 1\n        GROUP BY detail.id\n        LIMIT ?\n    ";
       androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);

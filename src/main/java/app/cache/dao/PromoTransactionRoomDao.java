@@ -133,9 +133,9 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
-        // The write sits between k() and l(). p() is reached only when the write returns normally,
-        // while l() in the finally block runs on every path, so a throwing write never reaches
-        // p().
+        // The write sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when the write returns normally,
+        // while endTransaction() in the finally block runs on every path, so a throwing write never reaches
+        // setTransactionSuccessful().
         try {
             long id = this.insertAdapter.insertAndReturnId(promoTransaction);
             this.database.setTransactionSuccessful();
@@ -164,8 +164,8 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The whole list is written inside one k()/l() bracket with a single p() after it. An
-            // exception on any element skips p() for the entire batch.
+            // The whole list is written inside one beginTransaction()/endTransaction() bracket with a single setTransactionSuccessful() after it. An
+            // exception on any element skips setTransactionSuccessful() for the entire batch.
             this.replaceAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {
@@ -192,7 +192,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
             this.database.endTransaction();
             // hand the shared statement back
             androidx.room.SharedSQLiteStatement sharedStatement = this.updateStatusStatement;
-            // Only a statement identical to the one held in c is handed back; any other instance
+            // Only a statement identical to the one held in mStmt is handed back; any other instance
             // is left alone.
             sharedStatement.release(statement);
         }
@@ -236,7 +236,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
     public LiveData<PromoTransaction> observeByPromo(long id) {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM txn_promo WHERE id = ?", 1);
         query.bindLong(1, id);
-        // The bound query is reused every time call() runs, so f() is called from finalize()
+        // The bound query is reused every time call() runs, so release() is called from finalize()
         // rather than at the end of call(). The table list names what the query reads.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"txn_promo"}, false, new Callable<PromoTransaction>() {
             @Override
@@ -549,7 +549,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The delegated call and its result stay inside the k()/l() bracket. p() runs only
+            // The delegated call and its result stay inside the beginTransaction()/endTransaction() bracket. setTransactionSuccessful() runs only
             // when that call returns normally.
             List<ApiPostPromoTransaction> apiTransactions = app.util2.AppUtilsKt.getPromoTransactionsForPost(this, limit);
             this.database.setTransactionSuccessful();

@@ -60,7 +60,7 @@ public final class PromoTypeDaoImpl implements PromoTypeDao {
 
   @Override
   public void insertAll(final List<PromoType> promoTypes) {
-    // l() sits in finally, so it always follows k(), even if binding or p() throws. p() runs only
+    // endTransaction() sits in finally, so it always follows beginTransaction(), even if binding or setTransactionSuccessful() throws. setTransactionSuccessful() runs only
     // once every promo type is written.
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();

@@ -175,7 +175,7 @@ public final class RoomUserDao implements UserSession {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
-        // The try/finally makes l() run even when the insert throws, while p() is reached only
+        // The try/finally makes endTransaction() run even when the insert throws, while setTransactionSuccessful() is reached only
         // after every user in the list is inserted.
         try {
             this.userInsertionAdapter.insert(users);

@@ -73,7 +73,7 @@ public final class SettingDaoImpl implements SettingDao {
 
     @Override
     public void insertSettings(List<SettingEntity> settings) {
-        // l() runs on every path, and p() is reached only when e() returns without throwing.
+        // endTransaction() runs on every path, and setTransactionSuccessful() is reached only when insert() returns without throwing.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();

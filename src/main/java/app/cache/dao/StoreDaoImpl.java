@@ -27,7 +27,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     this.__insertionAdapterOfStore = new androidx.room.EntityInsertionAdapter<Store>(__db) {
       @Override
       public String createQuery() {
-        // Column list and placeholders are in the same order, 22 of each, and bind index n in d()
+        // Column list and placeholders are in the same order, 22 of each, and bind index n in bind()
         // fills column n. Reordering one without the others shifts every value into the wrong
         // column. OR REPLACE deletes a row that conflicts on a unique constraint and writes this
         // one in full, so fields left unset on the Store overwrite the stored values.
@@ -117,7 +117,7 @@ public final class StoreDaoImpl implements StoreItemDao {
     this.__insertionAdapterOfReasonEntity = new androidx.room.EntityInsertionAdapter<ReasonEntity>(__db) {
       @Override
       public String createQuery() {
-        // Six columns, six placeholders, filled by index in d() below. OR REPLACE overwrites any
+        // Six columns, six placeholders, filled by index in bind() below. OR REPLACE overwrites any
         // reason row that conflicts on a unique constraint.
         return "INSERT OR REPLACE INTO `app_reason` (`id`,`description`,`code`,`type`,`status`,`created_date`) VALUES (?,?,?,?,?,?)";
       }

@@ -119,7 +119,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
                 return "INSERT OR IGNORE INTO `transaction_share_of_shelf_header` (`id`,`user_id`,`cycle_id`,`owner_id`,`device_modified_by`,`device_modified_datetime`,`device_created_datetime`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`,`start_location`,`start_latitude`,`start_longitude`,`end_location`,`end_latitude`,`end_longitude`,`updated_by`,`message_read`,`message_read_datetime`,`created_by`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Bind indices follow the column list returned by b(): index 1 goes to `id` through
+            // Bind indices follow the column list returned by createQuery(): index 1 goes to `id` through
             // nullif, and index 22 goes to `created_by`.
             @Override
             public void bind(final SupportSQLiteStatement stmt,
@@ -256,7 +256,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
             @Override
             public void bind(final SupportSQLiteStatement stmt,
                     final ShareOfShelfTransactionHeader entity) {
-                // These bindings must stay identical to headerInsertionAdapter's d(), index for
+                // These bindings must stay identical to headerInsertionAdapter's bind(), index for
                 // index.
                 stmt.bindLong(1, entity.getId());
                 stmt.bindLong(2, entity.getUserId());
@@ -1918,7 +1918,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     public boolean canSync(final Long ownerId, final long cycleId, final boolean forSale) {
         // The inherited body runs inside the same database.assertNotMainThread()/database.beginTransaction() … database.endTransaction() bracket
         // that the single-statement writes use. database.setTransactionSuccessful() is reached only when the super call
-        // returns normally. If it throws, p() is skipped and l() still runs in finally.
+        // returns normally. If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs in finally.
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -2352,7 +2352,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
         _stmt.bindLong(_argIndex, cycleId);
         database.assertNotMainThread();
         database.beginTransaction();
-        // The update and database.setTransactionSuccessful() share the try block, so p() is skipped when
+        // The update and database.setTransactionSuccessful() share the try block, so setTransactionSuccessful() is skipped when
         // executeUpdateDelete throws. Everything in finally runs either way.
         try {
             _stmt.executeUpdateDelete();
@@ -2365,7 +2365,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
 
     @Override
     public void applyDefaultFacings(final Context context) {
-        // The inherited body runs inside the same a()/k() … l() bracket; p() is reached only on a
+        // The inherited body runs inside the same assertNotMainThread()/beginTransaction() … endTransaction() bracket; setTransactionSuccessful() is reached only on a
         // normal return.
         database.assertNotMainThread();
         database.beginTransaction();
@@ -2394,7 +2394,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
 
     @Override
     public void deleteTransaction(final Context context, final Long ownerId, final long cycleId) {
-        // The inherited body runs inside the same a()/k() … l() bracket; a throw skips p().
+        // The inherited body runs inside the same assertNotMainThread()/beginTransaction() … endTransaction() bracket; a throw skips setTransactionSuccessful().
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -2453,7 +2453,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     @Override
     public void saveTransactions(final List<ShareOfShelfTransactionWithDetails> cart,
             final long userId, final boolean deleteBeforeInsert) {
-        // The inherited body runs inside the same a()/k() … l() bracket; a throw skips p().
+        // The inherited body runs inside the same assertNotMainThread()/beginTransaction() … endTransaction() bracket; a throw skips setTransactionSuccessful().
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -2557,7 +2557,7 @@ public final class ButtonsBindingBase extends ShareOfShelfTransactionDao3 {
     @Override
     public void removeTransactions(final Context context,
             final List<ShareOfShelfTransactionWithDetails> cart) {
-        // The inherited body runs inside the same a()/k() … l() bracket; a throw skips p().
+        // The inherited body runs inside the same assertNotMainThread()/beginTransaction() … endTransaction() bracket; a throw skips setTransactionSuccessful().
         database.assertNotMainThread();
         database.beginTransaction();
         try {

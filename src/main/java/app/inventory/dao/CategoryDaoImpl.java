@@ -197,8 +197,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
 
   @Override
   public void insertIgnoreAll(final List<FreshnessCode> items) {
-    // The whole list is written between k() and l(). p() is reached only when the write returns
-    // without throwing, and l() runs on every path.
+    // The whole list is written between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when the write returns
+    // without throwing, and endTransaction() runs on every path.
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
@@ -309,7 +309,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
       }
       return _result;
     } finally {
-      // The cursor is closed before f() is called on the statement, on normal return and on a
+      // The cursor is closed before release() is called on the statement, on normal return and on a
       // throw alike.
       _cursor.close();
     _statement.release();
@@ -407,8 +407,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
   @Override
   public List<FreshnessCode> findItems(final long headerId, final int filter,
       final int tagsFilter, final String searchText) {
-    // The mode lookup and the chosen query both run between k() and l(). p() is reached only when
-    // neither throws, and l() runs on every path.
+    // The mode lookup and the chosen query both run between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when
+    // neither throws, and endTransaction() runs on every path.
     this.database.assertNotMainThread();
     this.database.beginTransaction();
     try {
@@ -1223,8 +1223,8 @@ public final class CategoryDaoImpl extends DetailDao2 {
 
   @Override
   public List<NamedRef> findDetailsByType(final long headerId, final int type) {
-    // The inherited query runs between k() and l(). p() is reached only when it returns without
-    // throwing, and l() runs on every path.
+    // The inherited query runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when it returns without
+    // throwing, and endTransaction() runs on every path.
     this.database.assertNotMainThread();
     this.database.beginTransaction();
     try {
@@ -1657,7 +1657,7 @@ public final class CategoryDaoImpl extends DetailDao2 {
 
   @Override
   public boolean existsByType(final long headerId, final int type) {
-    // Same wrapping as findDetailsByType: p() is reached only when the inherited check returns
+    // Same wrapping as findDetailsByType: setTransactionSuccessful() is reached only when the inherited check returns
     // without throwing.
     this.database.assertNotMainThread();
     this.database.beginTransaction();

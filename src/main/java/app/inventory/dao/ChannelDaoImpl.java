@@ -120,7 +120,7 @@ public final class ChannelDaoImpl extends ChannelDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // The call after e() is skipped if it throws, while the finally call always runs.
+            // The call after insert() is skipped if it throws, while the finally call always runs.
             this.insertAdapter.insert(items);
             database.setTransactionSuccessful();
         } finally {

@@ -175,7 +175,7 @@ public final class CompanyDao2 extends CompanyDao {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
-    // p() is reached only when e() returns normally. l() sits in finally, so it runs even when e()
+    // setTransactionSuccessful() is reached only when insert() returns normally. endTransaction() sits in finally, so it runs even when insert()
     // throws.
     try {
       this.insertionAdapter.insert(companies);

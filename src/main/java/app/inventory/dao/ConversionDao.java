@@ -135,7 +135,7 @@ public final class ConversionDao extends ListDao {
   }
 
   // Use this when stored rows must win over incoming ones. insertAll is the overwriting variant.
-  // p() runs only after the whole list was written without throwing; l() always runs.
+  // setTransactionSuccessful() runs only after the whole list was written without throwing; endTransaction() always runs.
   @Override
   public void insertIgnoreAll(final List<UomConversion> conversions) {
     __db.assertNotSuspendingTransaction();

@@ -42,7 +42,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
             public String createQuery() {
                 // Bind index n fills the nth column named here. Both adapters use the same column
                 // list and bind order, so a column change must be made in both SQL strings and
-                // both d() methods.
+                // both bind() methods.
                 return "INSERT OR IGNORE INTO `cycles` (`id`,`description`,`start_date`,`end_date`,`for_osa`,`for_inventory`,`for_near_expiry`,`for_sos`,`for_freshness`,`for_price_survey`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -377,8 +377,8 @@ public final class CycleDaoImpl extends SurveyBaseDao {
 
     
     /**
-     * The value comes from the superclass. p() is reached only when that call returns normally,
-     * and l() runs in the finally whether or not it threw.
+     * The value comes from the superclass. setTransactionSuccessful() is reached only when that call returns normally,
+     * and endTransaction() runs in the finally whether or not it threw.
      */
     @Override
     public String getMinBackdateDate() {
@@ -455,7 +455,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
 
     
     /**
-     * Wrapped in the same a(), k(), p() and l() sequence as getMinBackdateDate around the
+     * Wrapped in the same assertNotMainThread(), beginTransaction(), setTransactionSuccessful() and endTransaction() sequence as getMinBackdateDate around the
      * superclass call.
      */
     @Override
@@ -618,7 +618,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     
     /**
      * Rows whose key already exists are skipped and keep their stored values. The whole list goes
-     * through one e() call. p() follows only if that call returns without throwing, and l() runs
+     * through one insert() call. setTransactionSuccessful() follows only if that call returns without throwing, and endTransaction() runs
      * in the finally either way.
      */
     @Override
@@ -637,7 +637,7 @@ public final class CycleDaoImpl extends SurveyBaseDao {
     
     /**
      * On a key conflict SQLite deletes the stored row and writes the incoming one. Every column
-     * then takes the new values, NULLs included. The ordering of e(), p() and l() is the same as
+     * then takes the new values, NULLs included. The ordering of insert(), setTransactionSuccessful() and endTransaction() is the same as
      * in insertIgnoreAll.
      */
     @Override

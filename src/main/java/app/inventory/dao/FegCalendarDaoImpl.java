@@ -234,7 +234,7 @@ public final class FegCalendarDaoImpl extends InventoryDao3 {
 
   @Override
   public void insertAll(final List<CalendarEntity> entities) {
-    // The whole list goes through a single e() call. When it throws, p() is skipped and l() still
+    // The whole list goes through a single insert() call. When it throws, setTransactionSuccessful() is skipped and endTransaction() still
     // runs from finally.
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();

@@ -150,7 +150,7 @@ public final class FegCalendarSurveyMappingDao extends CompanyDao3 {
 
     @Override
     public void insertAll(final List<CompanyEntity> assessments) {
-        // __db.setTransactionSuccessful() is reached only when e(...) returns without throwing. __db.endTransaction() runs on every
+        // __db.setTransactionSuccessful() is reached only when insert(...) returns without throwing. __db.endTransaction() runs on every
         // path, including an insert that fails partway through the list.
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();

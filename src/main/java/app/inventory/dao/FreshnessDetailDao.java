@@ -63,7 +63,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 FreshnessDetail detail = (FreshnessDetail) entity;
-                // Indexes 1 to 14 follow the column list in b(). A new column has to go into both
+                // Indexes 1 to 14 follow the column list in createQuery(). A new column has to go into both
                 // places, and into the ignore adapter, at the same position.
                 statement.bindLong(1, detail.getId());
                 statement.bindLong(2, detail.getHeaderId());
@@ -284,7 +284,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 FreshnessDetail detail = (FreshnessDetail) entity;
-                // Indexes 1 to 14 follow the column list in b(). A new column has to go into both
+                // Indexes 1 to 14 follow the column list in createQuery(). A new column has to go into both
                 // places, and into the ignore adapter, at the same position.
                 statement.bindLong(1, detail.getId());
                 statement.bindLong(2, detail.getHeaderId());
@@ -359,7 +359,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         androidx.room.RoomDatabase database = this.db;
         database.assertNotMainThread();
         database.beginTransaction();
-        // In each write method, p() is reached only when the statement returns normally, while l()
+        // In each write method, setTransactionSuccessful() is reached only when the statement returns normally, while endTransaction()
         // in the finally block runs either way.
         try {
             statement.executeUpdateDelete();
@@ -611,8 +611,8 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         database.beginTransaction();
         List<FreshnessDetailRow> rows;
         try {
-            // The parent's work runs between the same a()/k() and p()/l() calls as the writes
-            // here. If it throws, p() is skipped.
+            // The parent's work runs between the same assertNotMainThread()/beginTransaction() and setTransactionSuccessful()/endTransaction() calls as the writes
+            // here. If it throws, setTransactionSuccessful() is skipped.
             rows = super.getFreshnessPage(context, headerId, pageNumber, pageSize);
             this.db.setTransactionSuccessful();
         } finally {
@@ -898,7 +898,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // Same wrapping around the parent's processing; a throw from the parent skips p().
+            // Same wrapping around the parent's processing; a throw from the parent skips setTransactionSuccessful().
             super.saveResponseDetails(context, requests, id, flag);
             this.db.setTransactionSuccessful();
         } finally {
@@ -912,7 +912,7 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // Same wrapping around the parent's import; a throw from the parent skips p().
+            // Same wrapping around the parent's import; a throw from the parent skips setTransactionSuccessful().
             super.importFreshnessMetaData(context, apiPostFreshnessDetailMetaData, option);
             this.db.setTransactionSuccessful();
         } finally {

@@ -114,7 +114,7 @@ public final class InventoryAreaUomMapDao extends BaseInventoryAreaUomMapDao {
     };
   }
 
-  // p() is reached only when the whole list was written without throwing. l() runs in finally on
+  // setTransactionSuccessful() is reached only when the whole list was written without throwing. endTransaction() runs in finally on
   // both paths.
   @Override
   public void insertAll(final List<InventoryAreaUomMapEntity> entities) {

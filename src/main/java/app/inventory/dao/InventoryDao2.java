@@ -269,8 +269,8 @@ public final class InventoryDao2 extends InventoryDao {
     @Override
     public Double getParentQuantity(final long owner_id, final long id,
             final long item_id, final long id0, final Long storeId, final String inventoryFilter) {
-        // The inherited call runs between these calls. p() is reached only when it returns
-        // normally, while l() runs on every path, including a thrown exception. getPagedDetails,
+        // The inherited call runs between these calls. setTransactionSuccessful() is reached only when it returns
+        // normally, while endTransaction() runs on every path, including a thrown exception. getPagedDetails,
         // getDetails and isInventoryChanged follow the same pattern.
         database.assertNotMainThread();
         database.beginTransaction();
@@ -1174,7 +1174,7 @@ public final class InventoryDao2 extends InventoryDao {
         db.beginTransaction();
         boolean result;
         try {
-            // p() is reached only if the inherited call returns normally. l() in the finally block
+            // setTransactionSuccessful() is reached only if the inherited call returns normally. endTransaction() in the finally block
             // runs either way, including when the call throws.
             result = super.addCarryoverItems(context, typeId, cycleId, completed, salesAgentId, ownerId);
             database.setTransactionSuccessful();
@@ -1202,7 +1202,7 @@ public final class InventoryDao2 extends InventoryDao {
     public void deleteCategory(long id) {
         database.assertNotSuspendingTransaction();
         androidx.sqlite.db.SupportSQLiteStatement statement = updateRowsStatement.acquire();
-        // The id is bound to the shared statement before a() and k() are called on the database.
+        // The id is bound to the shared statement before assertNotMainThread() and beginTransaction() are called on the database.
         statement.bindLong(1, id);
         androidx.room.RoomDatabase db = database;
         db.assertNotMainThread();
@@ -1240,8 +1240,8 @@ public final class InventoryDao2 extends InventoryDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            // Details, then store items, then headers are removed, all between the single k() and
-            // l() pair of this method. p() runs only if all three calls return without throwing.
+            // Details, then store items, then headers are removed, all between the single beginTransaction() and
+            // endTransaction() pair of this method. setTransactionSuccessful() runs only if all three calls return without throwing.
             deleteDetails(typeId, store);
             deleteStoreItems(typeId, store);
             deleteHeaders(typeId, store);
@@ -1692,7 +1692,7 @@ public final class InventoryDao2 extends InventoryDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            // All rows go through one adapter call inside one bracket. If it throws partway, p()
+            // All rows go through one adapter call inside one bracket. If it throws partway, setTransactionSuccessful()
             // is skipped.
             detailInsertionAdapter.insert(transactionDetails);
             this.database.setTransactionSuccessful();
@@ -1768,8 +1768,8 @@ public final class InventoryDao2 extends InventoryDao {
         db.beginTransaction();
         boolean temp;
         try {
-            // Runs the parent's logic inside this bracket, so all its statements share one k()/l()
-            // pair. p() is reached only if it returns without throwing, and its result is passed
+            // Runs the parent's logic inside this bracket, so all its statements share one beginTransaction()/endTransaction()
+            // pair. setTransactionSuccessful() is reached only if it returns without throwing, and its result is passed
             // through.
             temp = super.addItemsForSearch(context, query, mode, id, hasCarried, type);
             this.database.setTransactionSuccessful();
@@ -1832,7 +1832,7 @@ public final class InventoryDao2 extends InventoryDao {
         db.beginTransaction();
         boolean temp;
         try {
-            // The parent's item generation runs inside this bracket. p() is reached only if it
+            // The parent's item generation runs inside this bracket. setTransactionSuccessful() is reached only if it
             // returns without throwing.
             temp = super.generateItems(headerId, id, hasCarried);
             this.database.setTransactionSuccessful();
@@ -2694,7 +2694,7 @@ public final class InventoryDao2 extends InventoryDao {
     try {
       final List<ItemDetails> _result = super.getItemDetails(rootNodeId, outletId);
       // This line is reached only when the base call returns normally. If that call throws, it is
-      // skipped, while l() in the finally block still runs on both paths.
+      // skipped, while endTransaction() in the finally block still runs on both paths.
       database.setTransactionSuccessful();
       return _result;
     } finally {

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Database access for inventory transactions. Each write reuses one prepared statement per
- * operation, and every query closes its cursor and calls f() on its query in a finally block, so
+ * operation, and every query closes its cursor and calls release() on its query in a finally block, so
  * both happen even when reading a row throws.
  */
 public final class InventoryDao2_Impl extends InventoryDao2 {
@@ -31,8 +31,8 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
 
     @Override
     public void deleteById(long id) {
-        // The statement is taken and bound before k(); p() runs only when executeUpdateDelete
-        // returns without throwing, while l() runs either way.
+        // The statement is taken and bound before beginTransaction(); setTransactionSuccessful() runs only when executeUpdateDelete
+        // returns without throwing, while endTransaction() runs either way.
         this.database.b();
         r1.f0.a.f statement = deleteByIdStatement.a();
         statement.bindLong(1, id);
@@ -172,7 +172,7 @@ public final class InventoryDao2_Impl extends InventoryDao2 {
 
     @Override
     public long[] resolveTypeIds(long typeId) {
-        // The inherited logic runs between k() and l(). p() is reached only if it returns without
+        // The inherited logic runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if it returns without
         // throwing.
         r1.c0.q db = this.database;
         db.a();

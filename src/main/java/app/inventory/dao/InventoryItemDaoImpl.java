@@ -1895,13 +1895,13 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         try {
             // Scope type 1 reads the store inventory map, any other scope the owner mapping.
             List<Item> _result = (getScopeType() == 1) ? findListedItemsForStore(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId) : findListedItemsForOwner(itemIds, ownerId, cycleId, searchKeyword, filterMode, brandId, categoryId);
-            // p() is reached only when the chosen search returns normally. A thrown exception
+            // setTransactionSuccessful() is reached only when the chosen search returns normally. A thrown exception
             // skips it and goes straight to the finally block.
             __db.setTransactionSuccessful();
             return _result;
         } finally {
-            // l() sits in finally so it runs on both the normal and the exceptional path, pairing
-            // with k() above.
+            // endTransaction() sits in finally so it runs on both the normal and the exceptional path, pairing
+            // with beginTransaction() above.
             __db.endTransaction();
         }
     }
@@ -2138,7 +2138,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
             }
             return _result_1;
         } finally {
-            // Both the cursor close and f() run in finally, so they happen even when reading a row
+            // Both the cursor close and release() run in finally, so they happen even when reading a row
             // throws.
             _cursor.close();
             _statement.release();
@@ -4053,8 +4053,8 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
   }
 
   /**
-   * Writes through __insertionAdapterOfItem. p() is reached only if the adapter call returns normally, while
-   * l() runs on every exit.
+   * Writes through __insertionAdapterOfItem. setTransactionSuccessful() is reached only if the adapter call returns normally, while
+   * endTransaction() runs on every exit.
    */
   @Override
   public void insertIgnoreAll(final List<Item> items) {

@@ -133,7 +133,7 @@ public final class InventoryModeDao2 extends InventoryModeDao {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
-    // If e() throws, p() is skipped and l() still runs.
+    // If insert() throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
     try {
       this.insertionAdapter.insert(modes);
       this.database.setTransactionSuccessful();

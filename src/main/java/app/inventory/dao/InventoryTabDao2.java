@@ -118,7 +118,7 @@ public final class InventoryTabDao2 extends InventoryTabDao {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
-    // p() runs only if e() returns normally; l() runs in finally either way.
+    // setTransactionSuccessful() runs only if insert() returns normally; endTransaction() runs in finally either way.
     try {
       this.insertionAdapter.insert(modes);
       this.database.setTransactionSuccessful();

@@ -36,7 +36,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
       @Override
       public String createQuery() {
         // Placeholders 1 to 14 follow this column list. Adding or reordering a column means
-        // updating the list and every bind index in d of both adapters.
+        // updating the list and every bind index in bind() of both adapters.
         return "INSERT OR REPLACE INTO `inventory_types` (`id`,`code`,`description`,`is_computed`,`has_module`,`is_visible`,`is_editable`,`carryover_from_id`,`ocr_code`,`version`,`module_id`,`modified_by`,`modified_datetime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -208,7 +208,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
 
   @Override
   public void insertIgnoreAll(final List<InventoryType> items) {
-    // l() sits in finally so it runs even when e() throws. p() is reached only after e() returns
+    // endTransaction() sits in finally so it runs even when insert() throws. setTransactionSuccessful() is reached only after insert() returns
     // without an exception.
     this.__db.assertNotSuspendingTransaction();
     this.__db.assertNotMainThread();
@@ -234,7 +234,7 @@ public final class InventoryTypeDaoImpl extends SelloutEntityDao {
     this.__db.assertNotMainThread();
     this.__db.beginTransaction();
     try {
-      // The result is returned only if neither this call nor p() throws. On failure the finally
+      // The result is returned only if neither this call nor setTransactionSuccessful() throws. On failure the finally
       // block still runs and the exception propagates to the caller.
       final long _result = this.__insertionAdapterOfInventoryType.insertAndReturnId(inventoryTypeObject);
       this.__db.setTransactionSuccessful();

@@ -72,7 +72,7 @@ public final class ItemPriceRangeMappingDao {
     }
 
     public void insertAll(final List<ItemPriceRange> assessments) {
-        // __db.setTransactionSuccessful() is reached only when e(...) returns without throwing. __db.endTransaction() runs on every
+        // __db.setTransactionSuccessful() is reached only when insert(...) returns without throwing. __db.endTransaction() runs on every
         // path, including an insert that fails partway through the list.
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();

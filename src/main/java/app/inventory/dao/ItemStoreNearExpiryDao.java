@@ -169,7 +169,7 @@ public final class ItemStoreNearExpiryDao extends ProductDao {
 
     @Override
     public void insertAll(List<ItemStoreNearExpiry> items) {
-        // Every item goes through the replacing adapter between k() and l(). l() runs even if an
+        // Every item goes through the replacing adapter between beginTransaction() and endTransaction(). endTransaction() runs even if an
         // insert throws.
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();

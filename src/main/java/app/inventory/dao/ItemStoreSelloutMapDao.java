@@ -171,7 +171,7 @@ public final class ItemStoreSelloutMapDao extends WeightDao {
     }
 
     /**
-     * p() is reached only when the adapter call returns without throwing; l() runs in every case.
+     * setTransactionSuccessful() is reached only when the adapter call returns without throwing; endTransaction() runs in every case.
      */
     public void insertAll(final List<ItemStoreSelloutMap> maps) {
         this.database.assertNotSuspendingTransaction();

@@ -207,7 +207,7 @@ public final class ItemStoreSurveyMapDao extends ProductDao2 {
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
     this.database.beginTransaction();
-    // p() runs only after e() returns; l() runs in every case.
+    // setTransactionSuccessful() runs only after insert() returns; endTransaction() runs in every case.
     try {
       this.insertionAdapter.insert(item);
       this.database.setTransactionSuccessful();

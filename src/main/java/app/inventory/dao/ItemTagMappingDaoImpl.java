@@ -144,7 +144,7 @@ public final class ItemTagMappingDaoImpl extends SurveyItemDao {
   }
 
   /**
-   * l() is in finally so it runs even if e() throws. p() is reached only after e() returns
+   * endTransaction() is in finally so it runs even if insert() throws. setTransactionSuccessful() is reached only after insert() returns
    * normally.
    */
   @Override

@@ -239,7 +239,7 @@ public final class ItemUomMappingDao extends SelloutHeaderDao {
      */
     @Override
     public void insertIgnoreAll(List<ItemUom> items) {
-        // l() sits in finally so it is reached even when writing an item throws; p() is reached
+        // endTransaction() sits in finally so it is reached even when writing an item throws; setTransactionSuccessful() is reached
         // only after every item was written.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();

@@ -130,8 +130,8 @@ public final class ModuleOwnerMappingDaoImpl extends CycleDao{
   }
 
   /**
-   * Each insert method sends the whole list through one e() call. If it throws, p() is skipped and
-   * l() still runs from finally.
+   * Each insert method sends the whole list through one insert() call. If it throws, setTransactionSuccessful() is skipped and
+   * endTransaction() still runs from finally.
    */
   @Override
   public void insertAll7(final List<CycleEntity> entities) {

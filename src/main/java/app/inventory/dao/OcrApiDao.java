@@ -112,7 +112,7 @@ public final class OcrApiDao extends OcrApiDao2 {
 
     @Override
     public void insertAll(final List<OcrApiEntity> assessments) {
-        // __db.setTransactionSuccessful() is reached only when e(...) returns without throwing. __db.endTransaction() runs on every
+        // __db.setTransactionSuccessful() is reached only when insert(...) returns without throwing. __db.endTransaction() runs on every
         // path.
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();

@@ -26,8 +26,8 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
     // Allocated but never used
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    // Every insert replaces a stored row that conflicts on a unique key. The bind positions in d
-    // must follow the column list in b one to one.
+    // Every insert replaces a stored row that conflicts on a unique key. The bind positions in bind()
+    // must follow the column list in createQuery() one to one.
     this.__insertionAdapterOfOcrTemplateEntity = new androidx.room.EntityInsertionAdapter<OcrTemplateEntity>(__db) {
       @Override
       public String createQuery() {
@@ -154,7 +154,7 @@ public final class OcrTemplateDao2 extends OcrTemplateDao {
     };
   }
 
-  // p() is reached only when the adapter wrote the whole list without throwing. l() runs in
+  // setTransactionSuccessful() is reached only when the adapter wrote the whole list without throwing. endTransaction() runs in
   // finally on both paths, so a failure part-way never skips it.
   @Override
   public void insertAll(final List<OcrTemplateEntity> templates) {

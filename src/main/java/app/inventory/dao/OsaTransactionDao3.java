@@ -150,7 +150,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
 
             @Override
             public String createQuery() {
-                // The column order here fixes bind positions 1–23 in d(), so the two must change
+                // The column order here fixes bind positions 1–23 in bind(), so the two must change
                 // together. nullif(?, 0) turns an id of 0 into NULL, so 0 is never written as a
                 // literal id. With OR REPLACE, a row that conflicts on a unique key is removed and
                 // the new row inserted, so every column then comes from the passed object.
@@ -1050,7 +1050,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
     }
 
     /**
-     * Everything the inherited method does runs between k() and l(). p() is reached only if super
+     * Everything the inherited method does runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if super
      * returns normally, so the delegation must stay between them.
      */
     @Override
@@ -1127,7 +1127,7 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
             statement.executeInsert();
             this.database.setTransactionSuccessful();
         } finally {
-            // Unlike hardReset, a failure does not pass the statement to c(). The `.c` check in
+            // Unlike hardReset, a failure does not pass the statement to release(). The `.c` check in
             // finally runs on both paths.
             this.database.endTransaction();
             copyToArchiveStatement.release(statement);
@@ -1514,8 +1514,8 @@ public final class OsaTransactionDao3 extends OsaTransactionDao2 {
         roomDatabase.assertNotMainThread();
         roomDatabase.beginTransaction();
         try {
-            // The whole list is written inside one bracket. An exception from any row skips p()
-            // and goes straight to l().
+            // The whole list is written inside one bracket. An exception from any row skips setTransactionSuccessful()
+            // and goes straight to endTransaction().
             this.headerUpsertAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {

@@ -178,7 +178,7 @@ public final class PromoSchemeDaoImpl extends SurveyFieldDao {
 
     @Override
     public void insertAll(List<ListRecord> listRecords) {
-        // The p() call is reached only if the adapter call returns normally; l() in finally runs
+        // The setTransactionSuccessful() call is reached only if the adapter call returns normally; endTransaction() in finally runs
         // on success and on failure alike.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();

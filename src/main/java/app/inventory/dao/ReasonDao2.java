@@ -224,7 +224,7 @@ public final class ReasonDao2 extends ChannelDao3 {
      */
     @Override
     public void insertIgnoreAll(List<Reason> reasons) {
-        // l() runs in finally even when a write throws; p() only after all reasons were written.
+        // endTransaction() runs in finally even when a write throws; setTransactionSuccessful() only after all reasons were written.
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();

@@ -107,7 +107,7 @@ public final class SelloutImageDao extends AttachmentDao {
     }
 
     /**
-     * The attachment lookup inherited from the parent class runs between k() and l(), and l() runs
+     * The attachment lookup inherited from the parent class runs between beginTransaction() and endTransaction(), and endTransaction() runs
      * even when that lookup throws.
      */
     @Override
@@ -175,7 +175,7 @@ public final class SelloutImageDao extends AttachmentDao {
     }
 
     /**
-     * The parent class's delete runs between k() and l(), so any statements it issues are enclosed
+     * The parent class's delete runs between beginTransaction() and endTransaction(), so any statements it issues are enclosed
      * by the same pair of calls.
      */
     @Override

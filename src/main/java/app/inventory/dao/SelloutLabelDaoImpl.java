@@ -151,7 +151,7 @@ public final class SelloutLabelDaoImpl extends ConversionDao2 {
 
   @Override
   public void insertAll(final List<ConversionEntity> entities) {
-    // The whole list goes through a single e() call. If it throws, p() is skipped and l() still
+    // The whole list goes through a single insert() call. If it throws, setTransactionSuccessful() is skipped and endTransaction() still
     // runs from the finally block.
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();

@@ -150,8 +150,8 @@ public final class SelloutTargetDao extends CardBindingBase {
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();
-        // All items go through in one block. p() is reached only after every row is written, while
-        // l() in finally runs even when a row throws.
+        // All items go through in one block. setTransactionSuccessful() is reached only after every row is written, while
+        // endTransaction() in finally runs even when a row throws.
         try {
             insertIgnoreAdapter.insert(items);
             database.setTransactionSuccessful();

@@ -152,7 +152,7 @@ public final class SelloutTransactionDao extends StockDao2 {
     }
 
     /**
-     * p() is reached only when the adapter call returns without throwing; l() always runs.
+     * setTransactionSuccessful() is reached only when the adapter call returns without throwing; endTransaction() always runs.
      */
     public void insertIgnore(final List<ItemWithDetails> items) {
         this.database.assertNotSuspendingTransaction();
@@ -167,7 +167,7 @@ public final class SelloutTransactionDao extends StockDao2 {
     }
 
     /**
-     * Single-item form of insertAll. The adapter's result is returned only after p() has run, and
+     * Single-item form of insertAll. The adapter's result is returned only after setTransactionSuccessful() has run, and
      * nothing is returned if the adapter throws.
      */
     public long insert(final ItemWithDetails item) {

@@ -66,7 +66,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutTransactionHeader value) {
-        // Slots 1 to 23 follow the column list in b() one for one. A new column needs an entry in
+        // Slots 1 to 23 follow the column list in createQuery() one for one. A new column needs an entry in
         // both lists, and every later index must shift.
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getHostId());
@@ -200,7 +200,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
       }
     };
     // This adapter uses the same columns and bindings as the REPLACE adapter above; only the
-    // conflict clause differs. Keep both d() bodies in step, or the two insert paths will store
+    // conflict clause differs. Keep both bind() bodies in step, or the two insert paths will store
     // different values for the same header.
     this.__insertionAdapterOfSelloutTransactionHeader_1 = new androidx.room.EntityInsertionAdapter<SelloutTransactionHeader>(__db) {
       @Override
@@ -345,7 +345,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SelloutTransactionHeader value) {
-        // Slots 1 to 23 follow the column list in b() one for one. A new column needs an entry in
+        // Slots 1 to 23 follow the column list in createQuery() one for one. A new column needs an entry in
         // both lists, and every later index must shift.
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getHostId());
@@ -451,8 +451,8 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
   }
 
   /**
-   * Writes one header with OR REPLACE and returns what g() gives back. _result is returned only
-   * after p() has run. If g() throws, p() is skipped and l() still runs.
+   * Writes one header with OR REPLACE and returns what insertAndReturnId() gives back. _result is returned only
+   * after setTransactionSuccessful() has run. If insertAndReturnId() throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
    */
   @Override
   public long insertHeaderReplaceAndGetId(final SelloutTransactionHeader header) {
@@ -1694,7 +1694,7 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
         }
       }
 
-      // The statement outlives each run of call(), so it is passed to f() only when this callable
+      // The statement outlives each run of call(), so it is passed to release() only when this callable
       // is finalized, not in call()'s finally block. Only the cursor is closed per run.
       @Override
       public void finalize() {
@@ -1967,8 +1967,8 @@ public final class SelloutTransactionDaoImpl extends SelloutTransactionDao2 {
   }
 
   /**
-   * Everything the base class writes here runs between k() and l(). p() is reached only when super
-   * returns normally, so an exception skips p() while l() still runs.
+   * Everything the base class writes here runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when super
+   * returns normally, so an exception skips setTransactionSuccessful() while endTransaction() still runs.
    */
   @Override
   public void insertSelloutTransactions(final Context context, final List<SelloutHeaderWithDetails> sellouts) {

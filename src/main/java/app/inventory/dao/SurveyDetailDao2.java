@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads and writes transaction_survey_detail and runs the survey queries around it. Every write
- * has the same shape: a(), then k(), then the statement, then p() only after the statement
- * returns. l() sits in a finally block, so it runs even when the statement throws and p() is
+ * has the same shape: assertNotMainThread(), then beginTransaction(), then the statement, then setTransactionSuccessful() only after the statement
+ * returns. endTransaction() sits in a finally block, so it runs even when the statement throws and setTransactionSuccessful() is
  * skipped.
  */
 public final class SurveyDetailDao2 extends SurveyDetailDao {
@@ -172,7 +172,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     }
 
     /**
-     * Inserts one row, keeping any existing row on conflict. The value from g(entity) is returned
+     * Inserts one row, keeping any existing row on conflict. The value from insertAndReturnId(entity) is returned
      * unchanged.
      */
     @Override
@@ -209,7 +209,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     }
 
     /**
-     * Writes the whole list with INSERT OR REPLACE inside one p()/l() pair. If any row throws, p()
+     * Writes the whole list with INSERT OR REPLACE inside one setTransactionSuccessful()/endTransaction() pair. If any row throws, setTransactionSuccessful()
      * is skipped for the batch.
      */
     @Override
@@ -231,7 +231,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     @Override
     public void deleteByHeader(final long headerId) {
         __db.assertNotSuspendingTransaction();
-        // The shared statement is taken and bound before a() and k(). The finally block returns it
+        // The shared statement is taken and bound before assertNotMainThread() and beginTransaction(). The finally block returns it
         // only when it is the shared instance.
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByHeader.acquire();
         int _argIndex = 1;
@@ -288,8 +288,8 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
     }
 
     /**
-     * Runs the inherited page query between a()/k() and p()/l(). Its result is returned as is, and
-     * if it throws, p() is skipped while l() still runs.
+     * Runs the inherited page query between assertNotMainThread()/beginTransaction() and setTransactionSuccessful()/endTransaction(). Its result is returned as is, and
+     * if it throws, setTransactionSuccessful() is skipped while endTransaction() still runs.
      */
     @Override
     public List<SurveyDetailRow> getPagedDetails(final Context context, final long id, final int pageIndex,
@@ -297,7 +297,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            // The work is done by SurveyDetailDao. This override only adds the a()/k()/p()/l()
+            // The work is done by SurveyDetailDao. This override only adds the assertNotMainThread()/beginTransaction()/setTransactionSuccessful()/endTransaction()
             // wrapping around it.
             final List<SurveyDetailRow> _result = super.getPagedDetails(context, id, pageIndex, pageSize);
             __db.setTransactionSuccessful();
@@ -2002,7 +2002,7 @@ public final class SurveyDetailDao2 extends SurveyDetailDao {
 
     /**
      * Uses the same INSERT OR REPLACE adapter as insertAll. The wildcard list type lets callers
-     * pass lists of a subtype, and the whole batch shares one p()/l() pair.
+     * pass lists of a subtype, and the whole batch shares one setTransactionSuccessful()/endTransaction() pair.
      */
     @Override
     public void insertAll8(final List<? extends MissingItemHeaderEntity> entities) {

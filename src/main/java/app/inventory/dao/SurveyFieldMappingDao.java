@@ -343,7 +343,7 @@ public final class SurveyFieldMappingDao extends LocationDao {
     };
   }
 
-  // p() is reached only when the adapter wrote the whole list without throwing. l() runs in
+  // setTransactionSuccessful() is reached only when the adapter wrote the whole list without throwing. endTransaction() runs in
   // finally whether or not it did.
   @Override
   public void insertAll(final List<Location2> locations) {
@@ -498,7 +498,7 @@ public final class SurveyFieldMappingDao extends LocationDao {
         } else {
           _tmpModifiedBy = _cursor.getString(_cursorIndexOfModifiedBy);
         }
-        // Read as long to match the bindLong used for version in d.
+        // Read as long to match the bindLong used for version in bind().
         final long _tmpVersion;
         _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
         // The argument order must match the constructor. Many neighbouring arguments share a type,

@@ -158,8 +158,8 @@ public final class SurveySubDetailDao extends SurveyHeaderDao {
 
     @Override
     public void insertIgnoreAll(List<SubDetailEntity> items) {
-        // The insert runs between k() and l(). l() sits in finally, so it runs even when the
-        // insert throws, and p() is then skipped.
+        // The insert runs between beginTransaction() and endTransaction(). endTransaction() sits in finally, so it runs even when the
+        // insert throws, and setTransactionSuccessful() is then skipped.
         database.assertNotSuspendingTransaction();
         database.assertNotMainThread();
         database.beginTransaction();

@@ -174,8 +174,8 @@ public final class TagDaoImpl extends MappingQueryDao {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      // p() is reached only after e() has gone through the whole list. An exception skips p() and
-      // goes straight to l() in the finally.
+      // setTransactionSuccessful() is reached only after insert() has gone through the whole list. An exception skips setTransactionSuccessful() and
+      // goes straight to endTransaction() in the finally.
       tagInsertionAdapter.insert(values);
       database.setTransactionSuccessful();
     } finally {
@@ -186,8 +186,8 @@ public final class TagDaoImpl extends MappingQueryDao {
   @Override
   public boolean exists(final long itemId, final long customerId, final int freshnessId,
       final String shortName, final String code) {
-    // The mode lookup and the chosen query both run between k() and l(). p() is reached only after
-    // both return, and l() runs even when either throws.
+    // The mode lookup and the chosen query both run between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only after
+    // both return, and endTransaction() runs even when either throws.
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -285,7 +285,7 @@ public final class TagDaoImpl extends MappingQueryDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before f(). Both calls sit in finally, so they run whether the result
+      // The cursor is closed before release(). Both calls sit in finally, so they run whether the result
       // was read or the query threw.
       _cursor.close();
       _statement.release();
@@ -359,7 +359,7 @@ public final class TagDaoImpl extends MappingQueryDao {
   @Override
   public boolean existsForRule(final long itemId, final long customerId, final int freshnessId,
       final String shortName, final String code) {
-    // Same bracket as exists: the mode lookup and the query share one k()/l() pair, and p() runs
+    // Same bracket as exists: the mode lookup and the query share one beginTransaction()/endTransaction() pair, and setTransactionSuccessful() runs
     // only on success.
     database.assertNotMainThread();
     database.beginTransaction();

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Cleanup DAO over the inventory, near-expiry, OSA, share-of-shelf, survey, sellout, freshness and
- * not-carried tables. Each single-statement method brackets one statement with a(), k() before and
- * p(), l() after. The composite methods put the same bracket around several calls, so the inner
+ * not-carried tables. Each single-statement method brackets one statement with assertNotMainThread(), beginTransaction() before and
+ * setTransactionSuccessful(), endTransaction() after. The composite methods put the same bracket around several calls, so the inner
  * brackets run nested inside the outer one. Most deletes use NOT IN against a parent table, so the
  * order in which the composite methods call them decides what counts as an orphan.
  */
@@ -459,8 +459,8 @@ public final class TransactionCleanupDao extends SelloutPipeline {
     }
 
     /**
-     * The statement is obtained before the bracket and handed back through c() in finally, so it
-     * goes back even when the update throws. p() is reached only when executeUpdateDelete returns
+     * The statement is obtained before the bracket and handed back through release() in finally, so it
+     * goes back even when the update throws. setTransactionSuccessful() is reached only when executeUpdateDelete returns
      * normally.
      */
     @Override
@@ -1446,14 +1446,14 @@ public final class TransactionCleanupDao extends SelloutPipeline {
             deleteSecondary(selectedIdsD);
             database.setTransactionSuccessful();
         } finally {
-            // l() runs whether or not the deletes completed.
+            // endTransaction() runs whether or not the deletes completed.
             database.endTransaction();
         }
     }
 
     /**
-     * The inherited steps run inside one a()/k() ... p() bracket with l() in finally. If any step
-     * throws, p() is skipped for the whole group. The other super-wrapping overrides below follow
+     * The inherited steps run inside one assertNotMainThread()/beginTransaction() ... setTransactionSuccessful() bracket with endTransaction() in finally. If any step
+     * throws, setTransactionSuccessful() is skipped for the whole group. The other super-wrapping overrides below follow
      * the same pattern.
      */
     @Override

@@ -317,13 +317,13 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            // The value of g is returned only after p() has run. If g throws, p() is skipped and
+            // The value of insertAndReturnId() is returned only after setTransactionSuccessful() has run. If it throws, setTransactionSuccessful() is skipped and
             // the exception leaves through the finally.
             long _result = __insertionAdapterOfFreshnessEntry.insertAndReturnId(model);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
-            // l() runs on every path, whether the insert succeeds or throws.
+            // endTransaction() runs on every path, whether the insert succeeds or throws.
             __db.endTransaction();
         }
     }
@@ -358,8 +358,8 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("            ");
         final String _sql = _stringBuilder.toString();
-        // The statement is compiled and bound before a() and k(). An error here leaves before the
-        // try, so neither p() nor l() runs.
+        // The statement is compiled and bound before assertNotMainThread() and beginTransaction(). An error here leaves before the
+        // try, so neither setTransactionSuccessful() nor endTransaction() runs.
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Long _item : ids) {
@@ -396,7 +396,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
-            // Both l() and the release below run even when the delete throws.
+            // Both endTransaction() and the release below run even when the delete throws.
             __db.endTransaction();
             // Release the shared statement so it can be acquired again
             __preparedStmtOfDeleteById.release(_stmt);
@@ -528,7 +528,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before f() is called on the query object. Both happen even if
+            // The cursor is closed before release() is called on the query object. Both happen even if
             // mapping a row throws.
             _cursor.close();
             _statement.release();
@@ -1249,8 +1249,8 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
     @Override
     public void upsertHeaders(Context context, List<? extends FreshnessEntry> headers,
                               long userId, boolean isOnline) {
-        // Everything super.upsertHeaders does runs between k() and l(). p() is reached only if it
-        // returns without throwing, and l() runs either way.
+        // Everything super.upsertHeaders does runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if it
+        // returns without throwing, and endTransaction() runs either way.
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
@@ -1264,7 +1264,7 @@ public final class TransactionFreshnessHeaderDao extends TransactionHeaderDao {
     @Override
     public void updateHeaderStatuses(Context context, List<? extends FreshnessEntry> savedHeaders) {
         // Same bracket as upsertHeaders. Work done in super.updateHeaderStatuses is followed by
-        // p() only when it finishes normally.
+        // setTransactionSuccessful() only when it finishes normally.
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {

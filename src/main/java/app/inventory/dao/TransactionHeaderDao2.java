@@ -1453,7 +1453,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
         int index = 1;
         query.bindLong(index, inventoryTabId);
         // call() reads through the same query object each time it runs. For that reason the query
-        // is passed to f() from finalize() rather than from a finally block.
+        // is passed to release() from finalize() rather than from a finally block.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"transaction_headers"}, false, new Callable<List<TransactionHeader>>() {
             @Override
             public List<TransactionHeader> call() {
@@ -1536,7 +1536,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                     return result;
                 } finally {
                     // The cursor is closed in finally, so it is released even if mapping a row
-                    // throws. The query is not passed to f() here.
+                    // throws. The query is not passed to release() here.
                     cursorB.close();
                 }
             }
@@ -1573,7 +1573,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
             }
         } finally {
             // The cursor is closed in finally, so it is released even if a read throws. The query
-            // then goes to f() on every path.
+            // then goes to release() on every path.
             cursorB.close();
             query.release();
         }
@@ -1850,7 +1850,7 @@ public final class TransactionHeaderDao2 extends ItemDao2 {
                 result.add(item);
             }
             // The list is returned from inside try. The finally block still closes the cursor and
-            // passes the query to f() after the list is built.
+            // passes the query to release() after the list is built.
             return result;
         } finally {
             cursorB.close();

@@ -470,8 +470,8 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
   @Override
   public void upsertResponses(final Context context, final List<? extends TransactionOcrRequestEntity> requests,
                               final long cycleId, final boolean isDelete) {
-    // The superclass call runs between these calls. p() is reached only if it returns without
-    // throwing, and l() runs in every case.
+    // The superclass call runs between these calls. setTransactionSuccessful() is reached only if it returns without
+    // throwing, and endTransaction() runs in every case.
     database.assertNotMainThread();
     database.beginTransaction();
     try {
@@ -485,7 +485,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
   @Override
   public void saveHeaders(final Context context, final List<TransactionOcrRequest> requests,
                           final long cycleId) {
-    // Same wrapping as upsertResponses: p() only after a normal return from the superclass, l()
+    // Same wrapping as upsertResponses: setTransactionSuccessful() only after a normal return from the superclass, endTransaction()
     // always.
     database.assertNotMainThread();
     database.beginTransaction();
@@ -506,7 +506,7 @@ public final class TransactionOcrRequestDao2 extends TransactionOcrRequestDao {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      // p() is skipped if the update throws. Both finally calls still run, l() first.
+      // setTransactionSuccessful() is skipped if the update throws. Both finally calls still run, endTransaction() first.
       final int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
       return _result;

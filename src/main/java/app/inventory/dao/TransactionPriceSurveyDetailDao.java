@@ -214,7 +214,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
     @Override
     public void backupDetailsToHistories(Long cycleId, long ownerId) {
         // Order matters: old history rows for this cycle and owner go first, then the live rows
-        // are copied. Both calls sit between this method's k() and l(), and p() is reached only if
+        // are copied. Both calls sit between this method's beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if
         // both return.
         androidx.room.RoomDatabase database = this.database;
         database.assertNotMainThread();
@@ -334,7 +334,7 @@ public final class TransactionPriceSurveyDetailDao extends PriceSurveyDetailDao 
         database.beginTransaction();
         List<PriceSurveyDetailRow> rows;
         try {
-            // The superclass query runs between k() and l(), and p() is skipped when it throws.
+            // The superclass query runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is skipped when it throws.
             rows = super.getDetailRowsPaged(context, headerId, page, pageSize);
             this.database.setTransactionSuccessful();
         } finally {

@@ -141,7 +141,7 @@ public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
     }
 
     /**
-     * Uses the OR IGNORE adapter and returns its result. p() is skipped if the insert throws.
+     * Uses the OR IGNORE adapter and returns its result. setTransactionSuccessful() is skipped if the insert throws.
      */
     @Override
     public long insertAndGetId(SelloutSubDetail item) {

@@ -43,7 +43,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
                 return "INSERT OR REPLACE INTO `transaction_survey_header` (`id`,`transaction_code`,`feg_calendar_id`,`survey_id`,`store_id`,`device_created_date`,`device_modified_date`,`device_created_by`,`device_modified_by`,`modified_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Each bind index is the column's position in the list in b(), counting from 1.
+            // Each bind index is the column's position in the list in createQuery(), counting from 1.
             // Adding, removing or reordering a column means renumbering every bind below, and the
             // same change must be made in headerInsertIgnoreAdapter.
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, SurveyHeaderEntity entity) {
@@ -229,8 +229,8 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         SurveyHeaderEntity header = (SurveyHeaderEntity) obj;
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
-        // The write runs between k() and l(). p() is reached only if the insert returns normally,
-        // so an exception skips p() while l() still runs in finally. The other write methods
+        // The write runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if the insert returns normally,
+        // so an exception skips setTransactionSuccessful() while endTransaction() still runs in finally. The other write methods
         // follow the same order.
         this.database.beginTransaction();
         try {
@@ -263,7 +263,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The whole list goes through the OR REPLACE adapter inside one k()/p()/l() bracket.
+            // The whole list goes through the OR REPLACE adapter inside one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket.
             // An empty list binds nothing.
             this.headerInsertAdapter.insert(headers);
             this.database.setTransactionSuccessful();
@@ -275,7 +275,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
     @Override
     public void deleteById(final long headerId) {
         this.database.assertNotSuspendingTransaction();
-        // The shared statement is taken and bound before a() and k(), so binding happens outside
+        // The shared statement is taken and bound before assertNotMainThread() and beginTransaction(), so binding happens outside
         // the bracket that wraps the delete.
         androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteStatement.acquire();
         statement.bindLong(1, headerId);
@@ -435,7 +435,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
         final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(actualSql, 1);
         query.bindLong(1, id);
         // The query is bound once here and reused each time call() runs, so call() closes only its
-        // cursor. The query's own f() is left to finalize. The table list must name every table
+        // cursor. The query's own release() is left to finalize. The table list must name every table
         // the SQL reads.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"transaction_survey_header"}, false, new Callable<SurveyHeaderEntity>() {
             public void finalize() {
@@ -522,7 +522,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
 
     @Override
     public void syncSurveyTransaction(final Context context, final ApiPostSurveyTransactionMetaData data, final int noRetry) {
-        // Everything the superclass does here sits inside one k()/l() bracket. p() runs only if
+        // Everything the superclass does here sits inside one beginTransaction()/endTransaction() bracket. setTransactionSuccessful() runs only if
         // the super call returns normally, and saveTransactions uses the same order.
         this.database.assertNotMainThread();
         this.database.beginTransaction();

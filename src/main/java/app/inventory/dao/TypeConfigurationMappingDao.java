@@ -164,8 +164,8 @@ public final class TypeConfigurationMappingDao extends CountDao2 {
     }
 
     /**
-     * p() is reached only if the adapter call returns normally. l() runs whether or not it threw,
-     * so a failure part way through the list never reaches p().
+     * setTransactionSuccessful() is reached only if the adapter call returns normally. endTransaction() runs whether or not it threw,
+     * so a failure part way through the list never reaches setTransactionSuccessful().
      */
     public void insertIgnore(final List<ItemAttribute> items) {
         this.database.assertNotSuspendingTransaction();
