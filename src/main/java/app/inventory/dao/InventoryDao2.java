@@ -4095,7 +4095,7 @@ public final class InventoryDao2 extends InventoryDao {
     return sum("SELECT IFNULL(SUM(td.quantity), 0) FROM transaction_details td JOIN transaction_headers th ON td.header_id = th.id WHERE td.item_id = ? AND th.type_id = ? AND th.cycle_id = ? AND th.owner_id = ?", itemId, typeId, cycleId, ownerId);
   }
 
-  /** The SQL of the first commit's other InventoryDao variant (app/inventory/data/dao/InventoryDaoImpl.getHeaderStatus). */
+  /** The status of the owner's first header of the cycle or of the date, 0 when there is none. */
   @Override
   public int countByGroup(String date, Long cycleId, long ownerId) {
     long[] status = longs("SELECT status FROM transaction_headers WHERE owner_id = ? AND (cycle_id = ? OR date = ?) LIMIT 1", ownerId, cycleId, date);
