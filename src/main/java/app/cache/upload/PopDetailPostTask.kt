@@ -37,7 +37,7 @@ class PopDetailPostTask(
         if (data != null) {
             // Results come back in the same order as the posted items
             items
-                .mapIndexed { index, item -> item to data.a()[index].a() }
+                .mapIndexed { index, item -> item to data.results()[index].serverId() }
                 .forEach { (item, itemId) ->
                     itemId?.let { db.popDetailDao().updateLink(item.localId, it) }
                 }
@@ -45,13 +45,13 @@ class PopDetailPostTask(
             // A strict comparison keeps the first entry on ties; an empty list leaves this null,
             // so nothing is stored.
             var maxTransaction: ApiPostResultPopTransactionDetail? = null
-            for (i in data.a()) {
-                if (maxTransaction == null || maxTransaction.b() < i.b()) {
+            for (i in data.results()) {
+                if (maxTransaction == null || maxTransaction.transactionId() < i.transactionId()) {
                     maxTransaction = i
                 }
             }
 
-            maxTransaction?.let { db.scheduleSyncBase().setSyncCount("txn_pop_detail", it.b()) }
+            maxTransaction?.let { db.scheduleSyncBase().setSyncCount("txn_pop_detail", it.transactionId()) }
         }
     }
 }

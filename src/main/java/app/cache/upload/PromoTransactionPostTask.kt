@@ -36,11 +36,11 @@ class PromoTransactionPostTask(
         (result as ApiPostResultDataPopTransaction?)?.let {
             // Every row is updated and saved one at a time, so a failure midway leaves earlier
             // rows already saved.
-            it.a().forEach { txn ->
-                val transaction = db.popTransactionDao().findById(txn.b())!!
-                transaction.hostId = txn.a()
-                transaction.id = txn.b()
-                transaction.version = txn.c().toInt()
+            it.results().forEach { txn ->
+                val transaction = db.popTransactionDao().findById(txn.localId())!!
+                transaction.hostId = txn.serverId()
+                transaction.id = txn.localId()
+                transaction.version = txn.transactionId().toInt()
                 // The time is taken from the first timeProvider entry and written with
                 // milliseconds and a literal Z suffix.
                 transaction.modifiedDate = timeProvider.first.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -48,9 +48,9 @@ class PromoTransactionPostTask(
                 db.popTransactionDao().updateTransaction(transaction)
             }
 
-            // The largest c() is stored, not b(); an empty result returns null and stores nothing.
-            val maxId = it.a().maxByOrNull { c -> c.c() }
-            maxId?.let { db.scheduleSyncBase().setSyncCount("txn_pop_header", it.c()) }
+            // The largest transactionId() is stored, not localId(); an empty result returns null and stores nothing.
+            val maxId = it.results().maxByOrNull { c -> c.transactionId() }
+            maxId?.let { db.scheduleSyncBase().setSyncCount("txn_pop_header", it.transactionId()) }
         }
     }
 }

@@ -7,10 +7,10 @@ class ApiPostResultDataPopTransaction(
     @Json(name = "results")
     private val results: List<ApiPostResultPopTransaction> = emptyList()
 ) {
-    fun a(): List<ApiPostResultPopTransaction> = results
+    fun results(): List<ApiPostResultPopTransaction> = results
 }
 
-/** The server id (a), local id (b) and transaction id (c) a posted POP transaction got. */
+/** The server id, local id and transaction id a posted POP transaction got. */
 class ApiPostResultPopTransaction(
     @Json(name = "server_id")
     private val serverId: Long = 0,
@@ -19,9 +19,9 @@ class ApiPostResultPopTransaction(
     @Json(name = "transaction_id")
     private val transactionId: Long = 0
 ) {
-    fun a(): Long = serverId
+    fun serverId(): Long = serverId
 
-    fun b(): Long = localId
+    fun localId(): Long = localId
 
-    fun c(): Long = transactionId
+    fun transactionId(): Long = transactionId
 }

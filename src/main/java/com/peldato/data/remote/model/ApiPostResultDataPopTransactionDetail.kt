@@ -7,17 +7,17 @@ class ApiPostResultDataPopTransactionDetail(
     @Json(name = "results")
     private val results: List<ApiPostResultPopTransactionDetail> = emptyList()
 ) {
-    fun a(): List<ApiPostResultPopTransactionDetail> = results
+    fun results(): List<ApiPostResultPopTransactionDetail> = results
 }
 
-/** The server id (a) and transaction id (b) a posted POP transaction detail got. */
+/** The server id and transaction id a posted POP transaction detail got. */
 class ApiPostResultPopTransactionDetail(
     @Json(name = "server_id")
     private val serverId: Long? = null,
     @Json(name = "transaction_id")
     private val transactionId: Long = 0
 ) {
-    fun a(): Long? = serverId
+    fun serverId(): Long? = serverId
 
-    fun b(): Long = transactionId
+    fun transactionId(): Long = transactionId
 }
