@@ -10,7 +10,7 @@ import app.imaging.ImageSource
 import app.inventory.InventoryUtils
 import app.cache.model2.ItemQuantity as InventoryArea
 import app.inventory.dao.AutoCorrectMapDao
-import app.inventory.dao.ChannelDao3
+import app.inventory.dao.ReasonDao
 import app.inventory.dao.ConfigDao
 import app.inventory.dao.InventoryDao
 import app.inventory.dao.ItemDao2
@@ -70,7 +70,7 @@ class InventoryOcrRepository(
     private val txnAreaDao: ProductBaseDao = invDb.productBaseDao()
     private val autoCorrectDao: AutoCorrectMapDao = invDb.autoCorrectMapDao()
     private val uomDao: UomDao = invDb.uomDao()
-    private val reasonDao: ChannelDao3 = invDb.channelDao3()
+    private val reasonDao: ReasonDao = invDb.channelDao3()
     private val inventoryItemDao: SelloutEntityDao = invDb.selloutEntityDao()
 
     private val ocrAreaDao: OcrTemplateDao = invDb.ocrTemplateDao()

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the stored one. An id of 0 becomes NULL through nullif(?, 0).
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ItemStoreSosMapDaoImpl extends ReasonDao {
+public final class ItemStoreSosMapDaoImpl extends ItemStoreSosMapDao {
     public final androidx.room.RoomDatabase database;
 
     public final androidx.room.EntityInsertionAdapter<ItemStoreSosMap> insertAdapter;

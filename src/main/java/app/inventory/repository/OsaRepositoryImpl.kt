@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.attendance.contract.PageController
 import app.cache.model2.OsaDetailsListItem
 import app.cache.model2.OsaHeaderListItem
-import app.inventory.dao.ChannelDao3
+import app.inventory.dao.ReasonDao
 import app.inventory.dao.ConfigDao
 import app.inventory.dao.ConfigurationItemDao
 import app.inventory.dao.DetailDao
@@ -43,7 +43,7 @@ class OsaRepositoryImpl(
         InventoryModuleDatabase.getInstance(ctx).osaStatusDao()
     private val categoryDao: DetailDao2 = InventoryModuleDatabase.getInstance(ctx).categoryDao()
     private val brandDao: DetailDao = InventoryModuleDatabase.getInstance(ctx).brandDao()
-    private val reasonDao: ChannelDao3 = InventoryModuleDatabase.getInstance(ctx).reasonDao()
+    private val reasonDao: ReasonDao = InventoryModuleDatabase.getInstance(ctx).reasonDao()
     private val serialDao: ProductBaseDao = InventoryModuleDatabase.getInstance(ctx).serialDao()
 
     /**

@@ -8,7 +8,7 @@ import app.inventory.dao.AttachmentDao;
 import app.inventory.dao.BaseSurveyDetailDao;
 import app.inventory.dao.ChannelDao;
 import app.inventory.dao.ChannelDao2;
-import app.inventory.dao.ChannelDao3;
+import app.inventory.dao.ReasonDao;
 import app.inventory.dao.CompanyDao;
 import app.inventory.dao.ConfigDao;
 import app.inventory.dao.ConfigurationItemDao;
@@ -30,7 +30,7 @@ import app.inventory.dao.ProductBaseDao;
 import app.inventory.dao.ProductDao;
 import app.inventory.dao.PromoDao;
 import app.inventory.dao.ReasonCodeDao;
-import app.inventory.dao.ReasonDao;
+import app.inventory.dao.ItemStoreSosMapDao;
 import app.inventory.dao.SelloutEntityDao;
 import app.inventory.dao.SelloutHeaderDao;
 import app.inventory.dao.SelloutPipeline;
@@ -248,7 +248,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract OrderLineDao orderLineDao();
 
-    public abstract ReasonDao2 reasonDao2();
+    public abstract ReasonDaoImpl reasonDao2();
 
     public abstract SelloutTransactionDao2 shelfItemDao();
 
@@ -258,7 +258,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract SelloutEntityDao selloutEntityDao();
 
-    public abstract ChannelDao3 channelDao3();
+    public abstract ReasonDao channelDao3();
 
     public abstract TransactionOcrRequestDao transferLineItemDao();
 
@@ -304,7 +304,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract SelloutHeaderDao selloutHeaderDao();
 
-    public abstract ChannelDao3 reasonDao();
+    public abstract ReasonDao reasonDao();
 
     public abstract CycleDao userMatrixDao();
 
@@ -439,7 +439,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract SurveyHeaderDao transactionSurveySubDetailDao();
 
-    public abstract ReasonDao itemStoreSosMapDao();
+    public abstract ItemStoreSosMapDao itemStoreSosMapDao();
 
     public abstract CountDao2 typeConfigurationMappingDao();
 

@@ -11,7 +11,7 @@ import app.inventory.dao.CardBindingBase;
 import app.inventory.dao.CategoryDaoImpl;
 import app.inventory.dao.ChannelDao;
 import app.inventory.dao.ChannelDao2;
-import app.inventory.dao.ChannelDao3;
+import app.inventory.dao.ReasonDao;
 import app.inventory.dao.ChannelDaoImpl;
 import app.inventory.dao.CompanyDao;
 import app.inventory.dao.CompanyDao2;
@@ -101,8 +101,8 @@ import app.inventory.dao.ProductDao2;
 import app.inventory.dao.PromoDao;
 import app.inventory.dao.PromoSchemeDaoImpl;
 import app.inventory.dao.ReasonCodeDao;
-import app.inventory.dao.ReasonDao;
-import app.inventory.dao.ReasonDao2;
+import app.inventory.dao.ItemStoreSosMapDao;
+import app.inventory.dao.ReasonDaoImpl;
 import app.inventory.dao.ReferenceDao;
 import app.inventory.dao.SelloutDetailDaoImpl;
 import app.inventory.dao.SelloutEntityDao;
@@ -190,7 +190,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    */
   public volatile CycleDao _moduleOwnerMappingDao;
 
-  public volatile ReasonDao _itemStoreSosMapDao;
+  public volatile ItemStoreSosMapDao _itemStoreSosMapDao;
 
   public volatile OcrApiDao2 _ocrApiDao;
 
@@ -334,7 +334,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile TransactionOcrImageDao _transactionOcrRequestImageDao;
 
-  public volatile ChannelDao3 _reasonDao;
+  public volatile ReasonDao _reasonDao;
 
   public volatile ReferenceDao _transactionOsaDao;
 
@@ -1316,7 +1316,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ReasonDao itemStoreSosMapDao() {
+  public ItemStoreSosMapDao itemStoreSosMapDao() {
     if (_itemStoreSosMapDao != null) {
       return _itemStoreSosMapDao;
     } else {
@@ -1665,7 +1665,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     hashMap.put(SelloutTargetDao.class, Collections.emptyList());
     hashMap.put(ConversionDao2.class, Collections.emptyList());
     hashMap.put(SelloutEntityDao.class, Collections.emptyList());
-    hashMap.put(ReasonDao.class, Collections.emptyList());
+    hashMap.put(ItemStoreSosMapDao.class, Collections.emptyList());
     hashMap.put(ReasonCodeDao.class, Collections.emptyList());
     hashMap.put(ReferenceDao.class, Collections.emptyList());
     hashMap.put(PromoDao.class, Collections.emptyList());
@@ -2128,13 +2128,13 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public ChannelDao3 reasonDao() {
+  public ReasonDao reasonDao() {
     if (_reasonDao != null) {
       return _reasonDao;
     } else {
       synchronized(this) {
         if(_reasonDao == null) {
-          _reasonDao = new ReasonDao2(this);
+          _reasonDao = new ReasonDaoImpl(this);
         }
         return _reasonDao;
       }
@@ -2355,7 +2355,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public ChannelDao3 channelDao3() {
+  public ReasonDao channelDao3() {
     return reasonDao();
   }
 
@@ -2492,8 +2492,8 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public ReasonDao2 reasonDao2() {
-    return (ReasonDao2) reasonDao();
+  public ReasonDaoImpl reasonDao2() {
+    return (ReasonDaoImpl) reasonDao();
   }
 
   @Override

@@ -5,4 +5,4 @@ import app.inventory.model2.ItemStoreSosMap
 /**
  * Declares nothing of its own; operations on ItemStoreSosMap come from BaseEntityDao.
  */
-abstract class ReasonDao : BaseEntityDao<ItemStoreSosMap>()
+abstract class ItemStoreSosMapDao : BaseEntityDao<ItemStoreSosMap>()

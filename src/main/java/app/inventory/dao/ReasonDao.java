@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Abstract DAO for Reason rows: all of them, or only the active ones.
  */
-public abstract class ChannelDao3 extends BaseEntityDao<Reason> {
+public abstract class ReasonDao extends BaseEntityDao<Reason> {
     public abstract List<Reason> getAll();
 
     public abstract List<Reason> getAllActive();

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Reads and writes the reasons table; both readers map the same seven columns in the same way.
  */
-public final class ReasonDao2 extends ChannelDao3 {
+public final class ReasonDaoImpl extends ReasonDao {
     public final androidx.room.RoomDatabase database;
     /**
      * Used by insertIgnoreAll: an existing row with the same key is kept and the incoming one
@@ -26,7 +26,7 @@ public final class ReasonDao2 extends ChannelDao3 {
   private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfReason;
   private final androidx.room.EntityDeletionOrUpdateAdapter __deletionAdapterOfReason;
 
-    public ReasonDao2(androidx.room.RoomDatabase database) {
+    public ReasonDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
             @Override
