@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room-style DAO for transaction_sellout_sub_detail rows, keyed by detail_id under
  * transaction_sellout_detail headers.
  */
-public final class TransactionSelloutSubDetailDaoImpl extends ChannelDao2 {
+public final class TransactionSelloutSubDetailDaoImpl extends TransactionSelloutSubDetailDao {
     public final androidx.room.RoomDatabase __db;
     public final androidx.room.EntityInsertionAdapter<SelloutSubDetail> __insertAdapterOfSelloutSubDetail;
     public final androidx.room.EntityInsertionAdapter<SelloutSubDetail> __insertionAdapterOfSelloutSubDetail;

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import app.inventory.dao.AttachmentDao;
 import app.inventory.dao.BaseSurveyDetailDao;
 import app.inventory.dao.ChannelDao;
-import app.inventory.dao.ChannelDao2;
+import app.inventory.dao.TransactionSelloutSubDetailDao;
 import app.inventory.dao.ReasonDao;
 import app.inventory.dao.CompanyDao;
 import app.inventory.dao.ConfigDao;
@@ -350,7 +350,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ItemListDao itemListDao();
 
-    public abstract ChannelDao2 channelDao2();
+    public abstract TransactionSelloutSubDetailDao channelDao2();
 
     public abstract WeightDao weightDao();
 
@@ -417,7 +417,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ItemPriceRangeMappingDao itemPriceRangeMappingDao();
 
-    public abstract ChannelDao2 transactionSelloutSubDetailDao();
+    public abstract TransactionSelloutSubDetailDao transactionSelloutSubDetailDao();
 
     public abstract StockDao itemStoreInventoryMapDao();
 
@@ -594,7 +594,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public SurveyDetailDao surveyDetailDao() { return transactionSurveyDetailDao(); }
     public TransactionHeaderDao freshnessHeaderDao() { return transactionFreshnessHeaderDao(); }
     public OrderLineDao selloutDetailDao() { return transactionSelloutDetailDao(); }
-    public ChannelDao2 selloutSubDetailDao() { return transactionSelloutSubDetailDao(); }
+    public TransactionSelloutSubDetailDao selloutSubDetailDao() { return transactionSelloutSubDetailDao(); }
     public StockDao2 itemStockDao() { return selloutTransactionDailyDao(); }
 
     // The names the inventory sync tasks (app/inventory/sync) call: each hands on to the accessor

@@ -10,7 +10,7 @@ import app.inventory.dao.ButtonsBindingBase;
 import app.inventory.dao.CardBindingBase;
 import app.inventory.dao.CategoryDaoImpl;
 import app.inventory.dao.ChannelDao;
-import app.inventory.dao.ChannelDao2;
+import app.inventory.dao.TransactionSelloutSubDetailDao;
 import app.inventory.dao.ReasonDao;
 import app.inventory.dao.ChannelDaoImpl;
 import app.inventory.dao.CompanyDao;
@@ -240,7 +240,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile OsaTransactionDao _transactionOsaDetailDao;
 
-  public volatile ChannelDao2 _transactionSelloutSubDetailDao;
+  public volatile TransactionSelloutSubDetailDao _transactionSelloutSubDetailDao;
 
   public volatile InventoryModeDao _inventoryModeDao;
 
@@ -1129,7 +1129,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public ChannelDao2 transactionSelloutSubDetailDao() {
+  public TransactionSelloutSubDetailDao transactionSelloutSubDetailDao() {
     if (_transactionSelloutSubDetailDao != null) {
       return _transactionSelloutSubDetailDao;
     } else {
@@ -2415,7 +2415,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public ChannelDao2 channelDao2() {
+  public TransactionSelloutSubDetailDao channelDao2() {
     return transactionSelloutSubDetailDao();
   }
 

@@ -6,7 +6,7 @@ import androidx.room.Update
 import app.inventory.model2.SelloutSubDetail
 
 @Dao
-abstract class ChannelDao2 : BaseEntityDao<SelloutSubDetail>() {
+abstract class TransactionSelloutSubDetailDao : BaseEntityDao<SelloutSubDetail>() {
 
     /**
      * Grouped by parent through ref_id, then by name; ids of 0 or below are skipped.
