@@ -18,7 +18,7 @@ import java.util.List;
  * Room implementation of the inventory_type_formulae DAO. Each write runs in its own transaction.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class InventoryTypeFormulaeDaoImpl extends StoreDao2 {
+public final class InventoryTypeFormulaeDaoImpl extends InventoryTypeFormulaeDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<InventoryTypeFormula> __insertionAdapterOfInventoryTypeFormula;

@@ -37,7 +37,7 @@ import app.inventory.dao.SelloutPipeline;
 import app.inventory.dao.StockDao;
 import app.inventory.dao.StockDao2;
 import app.inventory.dao.StoreDao;
-import app.inventory.dao.StoreDao2;
+import app.inventory.dao.InventoryTypeFormulaeDao;
 import app.inventory.dao.SurveyBaseDao;
 import app.inventory.dao.StoreMappingDao;
 import app.inventory.dao.TransactionNearExpiryDao;
@@ -308,7 +308,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract CycleDao userMatrixDao();
 
-    public abstract StoreDao2 storeDao2();
+    public abstract InventoryTypeFormulaeDao storeDao2();
 
     public abstract ChannelDao channelDao();
 
@@ -399,7 +399,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract PriceSurveyDetailDao transactionPriceSurveyDetailDao();
 
-    public abstract StoreDao2 inventoryTypeFormulaeDao();
+    public abstract InventoryTypeFormulaeDao inventoryTypeFormulaeDao();
 
     public abstract PriceSurveyDao transactionPriceSurveyHeaderDao();
 
@@ -632,7 +632,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public SurveyHeaderDao surveyAttributeDao() { return transactionSurveySubDetailDao(); }
     public TransactionDetailDao cycleCountDetailDao() { return transactionNotCarriedDao(); }
     public CountDao2 itemAttributeDao() { return typeConfigurationMappingDao(); }
-    public StoreDao2 inventoryTypeFormulaDao() { return inventoryTypeFormulaeDao(); }
+    public InventoryTypeFormulaeDao inventoryTypeFormulaDao() { return inventoryTypeFormulaeDao(); }
     public ShareOfShelfTransactionDao3 shareOfShelfTransactionHeaderDao() { return transactionShareOfShelfHeaderDao(); }
     public ShareOfShelfTransactionDao shareOfShelfTransactionDetailsDao() { return transactionShareOfShelfDetailDao(); }
     // The survey screens' names for these DAOs (read as Kotlin properties: TransactionRepository,

@@ -124,7 +124,7 @@ import app.inventory.dao.StockDao;
 import app.inventory.dao.StockDao2;
 import app.inventory.dao.StoreCategoryMappingDao;
 import app.inventory.dao.StoreDao;
-import app.inventory.dao.StoreDao2;
+import app.inventory.dao.InventoryTypeFormulaeDao;
 import app.inventory.dao.SurveyBaseDao;
 import app.inventory.dao.SurveyDao2;
 import app.inventory.dao.SurveyDetailDao;
@@ -322,7 +322,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile TransactionHeaderDao _transactionHeaderDao;
 
-  public volatile StoreDao2 _inventoryTypeFormulaeDao;
+  public volatile InventoryTypeFormulaeDao _inventoryTypeFormulaeDao;
 
   public volatile TransactionHeaderDao _transactionFreshnessHeaderDao;
 
@@ -976,7 +976,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public StoreDao2 inventoryTypeFormulaeDao() {
+  public InventoryTypeFormulaeDao inventoryTypeFormulaeDao() {
     if (_inventoryTypeFormulaeDao != null) {
       return _inventoryTypeFormulaeDao;
     } else {
@@ -2385,7 +2385,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public StoreDao2 storeDao2() {
+  public InventoryTypeFormulaeDao storeDao2() {
     return inventoryTypeFormulaeDao();
   }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Abstract DAO for InventoryTypeFormula rows: list all, or delete by id.
  */
-public abstract class StoreDao2 extends BaseEntityDao<InventoryTypeFormula> {
+public abstract class InventoryTypeFormulaeDao extends BaseEntityDao<InventoryTypeFormula> {
     public abstract List<InventoryTypeFormula> getAll();
 
     public abstract void deleteById(long id);
