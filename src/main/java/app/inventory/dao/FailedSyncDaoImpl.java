@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * page, count, and last id and last detail id.
  */
 @SuppressWarnings("unchecked")
-public final class FailedSyncDaoImpl extends UomDao2 {
+public final class FailedSyncDaoImpl extends FailedSyncDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<SyncRecord> insertOrReplaceAdapter;

@@ -485,7 +485,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ConfigDao settingsDao();
 
-    public abstract UomDao2 appFailedSyncDao();
+    public abstract FailedSyncDao appFailedSyncDao();
 
     public abstract AutoCorrectMapDao autoCorrectMapDao();
 
@@ -561,7 +561,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public IdLookupDao idLookupDao() { return lookupDao(); }
     public TransactionNearExpiryDao getInventoryDao() { return nearExpiryDao(); }
     public ConfigDao getSettingsDao() { return settingsDao(); }
-    public UomDao2 getSyncStateDao() { return appFailedSyncDao(); }
+    public FailedSyncDao getSyncStateDao() { return appFailedSyncDao(); }
     public OsaTransactionDao osaItemDao() { return osaDetailDao(); }
     public ProductBaseDao serialDao() { return ownerDao(); }
     public InventoryItemDao osaItemSummaryDao() { return inventoryItemDao(); }

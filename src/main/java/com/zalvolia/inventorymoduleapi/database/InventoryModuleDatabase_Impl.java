@@ -157,7 +157,7 @@ import app.inventory.dao.TransactionSelloutSubDetailDaoImpl;
 import app.inventory.dao.TransactionSurveyHeaderDao;
 import app.inventory.dao.TypeConfigurationMappingDao;
 import app.inventory.dao.UomDao;
-import app.inventory.dao.UomDao2;
+import app.inventory.dao.FailedSyncDao;
 import app.inventory.dao.UomDaoImpl;
 import app.inventory.dao.WeightDao;
 import androidx.room.DatabaseConfiguration;
@@ -266,7 +266,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile LocationDao _surveyFieldMappingDao;
 
-  public volatile UomDao2 _appFailedSyncDao;
+  public volatile FailedSyncDao _appFailedSyncDao;
 
   public volatile StockDao2 _selloutTransactionDailyDao;
 
@@ -1689,7 +1689,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     hashMap.put(ProductDao.class, Collections.emptyList());
     hashMap.put(ProductBaseDao.class, Collections.emptyList());
     hashMap.put(OrderLineDao.class, Collections.emptyList());
-    hashMap.put(UomDao2.class, Collections.emptyList());
+    hashMap.put(FailedSyncDao.class, Collections.emptyList());
     hashMap.put(SyncTableRegistry.class, Collections.emptyList());
     hashMap.put(InventoryDao3.class, Collections.emptyList());
     hashMap.put(CompanyDao3.class, Collections.emptyList());
@@ -2002,7 +2002,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public UomDao2 appFailedSyncDao() {
+  public FailedSyncDao appFailedSyncDao() {
     if (_appFailedSyncDao != null) {
       return _appFailedSyncDao;
     } else {

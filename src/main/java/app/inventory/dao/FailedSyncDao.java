@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Data Access Object for SyncRecord entities.
  */
-public abstract class UomDao2 extends BaseEntityDao<SyncRecord> {
+public abstract class FailedSyncDao extends BaseEntityDao<SyncRecord> {
 
     /**
      * Every method here takes or returns SyncRecord entities.
