@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Room data access for transaction_sellout_label: a single insert that ignores conflicts, a bulk
  * insert that replaces, reads of all rows or by detail id, and deletion by header id.
  */
-public final class TransactionSelloutLabelDaoImpl extends SurveyHeaderDao2 {
+public final class TransactionSelloutLabelDaoImpl extends TransactionSelloutLabelDao {
    public final RoomDatabase database;
    public final EntityInsertionAdapter<SelloutLabel> insertIgnoreAdapter;
    public final EntityInsertionAdapter<SelloutLabel> replaceAdapter;

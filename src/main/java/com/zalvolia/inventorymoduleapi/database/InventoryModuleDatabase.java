@@ -328,7 +328,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ProductDao productDao();
 
-    public abstract SurveyHeaderDao2 ratingHeaderDao();
+    public abstract TransactionSelloutLabelDao ratingHeaderDao();
 
     public abstract SelloutTxnBaseDao uomConversionDao();
 
@@ -413,7 +413,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ItemOwnerMappingDao itemOwnerMappingDao();
 
-    public abstract SurveyHeaderDao2 transactionSelloutLabelDao();
+    public abstract TransactionSelloutLabelDao transactionSelloutLabelDao();
 
     public abstract ItemPriceRangeMappingDao itemPriceRangeMappingDao();
 

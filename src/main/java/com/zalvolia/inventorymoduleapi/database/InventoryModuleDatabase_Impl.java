@@ -133,7 +133,7 @@ import app.inventory.dao.SurveyFieldDao;
 import app.inventory.dao.SurveyFieldMappingDao;
 import app.inventory.dao.SurveyFieldTypeDaoImpl;
 import app.inventory.dao.SurveyHeaderDao;
-import app.inventory.dao.SurveyHeaderDao2;
+import app.inventory.dao.TransactionSelloutLabelDao;
 import app.inventory.dao.SurveyItemDao;
 import app.inventory.dao.SurveySubDetailDao;
 import app.inventory.dao.SurveyTransactionDao;
@@ -258,7 +258,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile PriceSurveyDao _transactionPriceSurveyHeaderDao;
 
-  public volatile SurveyHeaderDao2 _transactionSelloutLabelDao;
+  public volatile TransactionSelloutLabelDao _transactionSelloutLabelDao;
 
   public volatile SurveyHeaderDao _transactionSurveySubDetailDao;
 
@@ -1095,7 +1095,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public SurveyHeaderDao2 transactionSelloutLabelDao() {
+  public TransactionSelloutLabelDao transactionSelloutLabelDao() {
     if (_transactionSelloutLabelDao != null) {
       return _transactionSelloutLabelDao;
     } else {
@@ -2572,7 +2572,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public SurveyHeaderDao2 ratingHeaderDao() {
+  public TransactionSelloutLabelDao ratingHeaderDao() {
     return transactionSelloutLabelDao();
   }
 

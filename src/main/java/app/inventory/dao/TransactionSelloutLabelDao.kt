@@ -5,7 +5,7 @@ import androidx.room.Query
 import app.inventory.model2.SelloutLabel
 
 @Dao
-abstract class SurveyHeaderDao2 : BaseEntityDao<SelloutLabel>() {
+abstract class TransactionSelloutLabelDao : BaseEntityDao<SelloutLabel>() {
 
     /**
      * Sorted by sequence first, then by name; ids of 0 or below are skipped.
