@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Maps rows of feg_calendar to CalendarEntity. The two survey lookups also join
  * feg_calendar_survey_mapping, which this class never writes.
  */
-public final class FegCalendarDaoImpl extends InventoryDao3 {
+public final class FegCalendarDaoImpl extends FegCalendarDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<CalendarEntity> __insertionAdapterOfCalendarEntity;

@@ -218,7 +218,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract NearExpiryDao inventoryDao2();
 
-    public abstract InventoryDao3 attachmentDao();
+    public abstract FegCalendarDao attachmentDao();
 
     public abstract ItemDao3 uedDao();
 
@@ -373,7 +373,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract NearExpiryDao transactionNearExpiryDetailDao();
 
-    public abstract InventoryDao3 fegCalendarDao();
+    public abstract FegCalendarDao fegCalendarDao();
 
     public abstract ItemDao3 transactionNearExpiryHeaderDao();
 
@@ -525,7 +525,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     // rows they pass (the entity in their insertAll/storeAll lists) or holds the queries they call.
     public ItemDao2 getDao02() { return priceTransactionDao(); }
     public NearExpiryDao getDao04() { return inventoryDao2(); }
-    public InventoryDao3 getDao05() { return fegCalendarDao(); }
+    public FegCalendarDao getDao05() { return fegCalendarDao(); }
     public ItemDao3 getDao06() { return uedDao(); }
     public CompanyDao3 getDao07() { return fegCalendarSurveyMappingDao(); }
     public TransactionDetailDao getDao08() { return pendingItemDao(); }
@@ -642,7 +642,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public SurveyHeaderDao getMissingItemDao() { return transactionSurveySubDetailDao(); }
     public ItemDao getProductMappingDao() { return surveyDao(); }
     public ItemDao getItemDao() { return surveyDao(); }
-    public InventoryDao3 getCalendarDao() { return fegCalendarDao(); }
+    public FegCalendarDao getCalendarDao() { return fegCalendarDao(); }
     public DetailDao2 getCategoryDao() { return categoryDao(); }
     public DetailDao getBrandDao() { return brandDao(); }
     public ItemDao2 getTransactionDao() { return transactionDao(); }

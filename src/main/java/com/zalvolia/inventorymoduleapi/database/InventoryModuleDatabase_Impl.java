@@ -38,7 +38,7 @@ import app.inventory.dao.IdLookupDao;
 import app.inventory.dao.InventoryAreaUomMapDao;
 import app.inventory.dao.InventoryDao;
 import app.inventory.dao.InventoryDao2;
-import app.inventory.dao.InventoryDao3;
+import app.inventory.dao.FegCalendarDao;
 import app.inventory.dao.InventoryFormulaDao;
 import app.inventory.dao.InventoryFormulaDao_Impl;
 import app.inventory.dao.*;
@@ -248,7 +248,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile ChannelDao _channelDao;
 
-  public volatile InventoryDao3 _fegCalendarDao;
+  public volatile FegCalendarDao _fegCalendarDao;
 
   public volatile OcrMapDao _ocrMapDao;
 
@@ -718,7 +718,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public InventoryDao3 fegCalendarDao() {
+  public FegCalendarDao fegCalendarDao() {
     if (_fegCalendarDao != null) {
       return _fegCalendarDao;
     } else {
@@ -1691,7 +1691,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     hashMap.put(OrderLineDao.class, Collections.emptyList());
     hashMap.put(FailedSyncDao.class, Collections.emptyList());
     hashMap.put(SyncTableRegistry.class, Collections.emptyList());
-    hashMap.put(InventoryDao3.class, Collections.emptyList());
+    hashMap.put(FegCalendarDao.class, Collections.emptyList());
     hashMap.put(CompanyDao3.class, Collections.emptyList());
     hashMap.put(MappingQueryDao.class, Collections.emptyList());
     hashMap.put(IdLookupDao.class, Collections.emptyList());
@@ -1820,7 +1820,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Returns the one AttachmentDao for this database, created on first use.
    */
   @Override
-  public InventoryDao3 attachmentDao() {
+  public FegCalendarDao attachmentDao() {
     return fegCalendarDao();
   }
 

@@ -5,7 +5,7 @@ import androidx.room.Query
 import app.inventory.model2.CalendarEntity
 
 @Dao
-abstract class InventoryDao3 : BaseEntityDao<CalendarEntity>() {
+abstract class FegCalendarDao : BaseEntityDao<CalendarEntity>() {
 
     @Query(
             """
