@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.inventory.dao.CountDao2;
+import app.inventory.dao.ItemAttributeDao;
 import app.inventory.sync.SyncCallback;
 
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
@@ -307,7 +307,7 @@ public final class InventoryUtils {
         return displayName;
     }
 
-    public static CountDao2 getInventoryDao(Context context) {
+    public static ItemAttributeDao getInventoryDao(Context context) {
         return InventoryModuleDatabase.getDatabase(context).getDao16();
     }
 

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes type_configuration_mapping through two insert adapters whose SQL differs only
  * in the conflict clause.
  */
-public final class TypeConfigurationMappingDao extends CountDao2 {
+public final class TypeConfigurationMappingDao extends ItemAttributeDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<ItemAttribute> insertIgnoreAdapter;

@@ -13,7 +13,7 @@ import app.inventory.dao.CompanyDao;
 import app.inventory.dao.ConfigDao;
 import app.inventory.dao.ConfigurationItemDao;
 import app.inventory.dao.ConversionDao2;
-import app.inventory.dao.CountDao2;
+import app.inventory.dao.ItemAttributeDao;
 import app.inventory.dao.InventoryDao;
 import app.inventory.dao.InventoryItemDao;
 import app.inventory.dao.InventoryModeDao;
@@ -240,7 +240,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract CompanyDao2 companyDao2();
 
-    public abstract CountDao2 countDao2();
+    public abstract ItemAttributeDao countDao2();
 
     public abstract SurveyDetailDao soDetailDao();
 
@@ -441,7 +441,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ItemStoreSosMapDao itemStoreSosMapDao();
 
-    public abstract CountDao2 typeConfigurationMappingDao();
+    public abstract ItemAttributeDao typeConfigurationMappingDao();
 
     public abstract ProductDao2 itemStoreSurveyMapDao();
 
@@ -532,7 +532,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public IdLookupDao getDao09() { return templateLookupDao(); }
     public TransactionOcrRequestDao getDao10() { return oDetailDao(); }
     public BaseSurveyDetailDao getDao11() { return baseSurveyDetailDao(); }
-    public CountDao2 getDao16() { return countDao2(); }
+    public ItemAttributeDao getDao16() { return countDao2(); }
     public InventoryItemDao getDao18() { return inventoryTransactionDao(); }
     public SelloutEntityDao getDao24() { return selloutEntityDao(); }
     public ShareOfShelfTransactionDao getDao27() { return configItemDao(); }
@@ -631,7 +631,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public TransactionOcrImageDao getTransactionOcrRequestImageDao() { return transactionOcrRequestImageDao(); }
     public SurveyHeaderDao surveyAttributeDao() { return transactionSurveySubDetailDao(); }
     public TransactionDetailDao cycleCountDetailDao() { return transactionNotCarriedDao(); }
-    public CountDao2 itemAttributeDao() { return typeConfigurationMappingDao(); }
+    public ItemAttributeDao itemAttributeDao() { return typeConfigurationMappingDao(); }
     public InventoryTypeFormulaeDao inventoryTypeFormulaDao() { return inventoryTypeFormulaeDao(); }
     public ShareOfShelfTransactionDao3 shareOfShelfTransactionHeaderDao() { return transactionShareOfShelfHeaderDao(); }
     public ShareOfShelfTransactionDao shareOfShelfTransactionDetailsDao() { return transactionShareOfShelfDetailDao(); }

@@ -21,7 +21,7 @@ import app.inventory.dao.ConfigurationItemDao;
 import app.inventory.dao.ConversionDao;
 import app.inventory.dao.ConversionDao2;
 import app.inventory.dao.CountDao;
-import app.inventory.dao.CountDao2;
+import app.inventory.dao.ItemAttributeDao;
 import app.inventory.dao.CycleDao;
 import app.inventory.dao.CycleDaoImpl;
 import app.inventory.dao.DataVersionDaoImpl;
@@ -200,7 +200,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile WeightDao _itemStoreSelloutMapDao;
 
-  public volatile CountDao2 _typeConfigurationMappingDao;
+  public volatile ItemAttributeDao _typeConfigurationMappingDao;
 
   public volatile SurveyItemDao _itemTagMappingDao;
 
@@ -1333,7 +1333,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
    * Same locking pattern as dataVersionDao().
    */
   @Override
-  public CountDao2 typeConfigurationMappingDao() {
+  public ItemAttributeDao typeConfigurationMappingDao() {
     if (_typeConfigurationMappingDao != null) {
       return _typeConfigurationMappingDao;
     } else {
@@ -2330,7 +2330,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public CountDao2 countDao2() {
+  public ItemAttributeDao countDao2() {
     return typeConfigurationMappingDao();
   }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Abstract DAO for ItemAttribute rows; subclasses supply getAll and countMatching.
  */
-public abstract class CountDao2 extends BaseEntityDao<ItemAttribute> {
+public abstract class ItemAttributeDao extends BaseEntityDao<ItemAttribute> {
 
     public abstract List<ItemAttribute> getAll();
 
