@@ -59,10 +59,10 @@ public class CommonHelpers {
     /** A table's name as the sync shows it (e.g. "item_store_osa_map" gives "Item Store Osa Map"). */
     public static String formatTableName(String tableName) { return app.inventory.InventoryUtils.getTableDisplayName(tableName); }
     /**
-     * All of a, including text from earlier calls, is appended to b after the list's toString
+     * All of builder, including text from earlier calls, is appended to target after the list's toString
      * form, such as "[1, 2]".
      */
-    public static void appendListToBoth(StringBuilder a, List list, StringBuilder b) { a.append(list); b.append(a.toString()); }
+    public static void appendListToBoth(StringBuilder builder, List list, StringBuilder target) { builder.append(list); target.append(builder.toString()); }
     public static String concatStrings(String prefix, String suffix) { return prefix + suffix; }
     public static void makeUnmodifiable(HashMap map) { Collections.unmodifiableMap(new HashMap(map)); }
     public static String concat(String a, String b, String c) { return a + b + c; }
@@ -101,7 +101,7 @@ public class CommonHelpers {
      * a " " and b "", the first step gives "1234". Any leftover non-digit makes Long.valueOf throw
      * NumberFormatException.
      */
-    public static Long parseReplacedLong(String s, String a, String b, String c, String d) { return Long.valueOf(s.replace(a, b).replace(c, d)); }
+    public static Long parseReplacedLong(String s, String target1, String replacement1, String target2, String replacement2) { return Long.valueOf(s.replace(target1, replacement1).replace(target2, replacement2)); }
     public static String appendListAndString(StringBuilder sb, List list, String suffix) { sb.append(list); sb.append(suffix); return sb.toString(); }
     /**
      * A missing tag throws NullPointerException with err as its message.
@@ -239,9 +239,9 @@ public class CommonHelpers {
      */
     public static void removePreference(SharedPreferences prefs, String key) { prefs.edit().remove(key).apply(); }
     /**
-     * b and c land in a first, then the whole of a, earlier contents included, is copied into d.
+     * first and second land in builder first, then the whole of builder, earlier contents included, is copied into target.
      */
-    public static void appendPairToBoth(StringBuilder a, String b, String c, StringBuilder d) { a.append(b); a.append(c); d.append(a.toString()); }
+    public static void appendPairToBoth(StringBuilder builder, String first, String second, StringBuilder target) { builder.append(first); builder.append(second); target.append(builder.toString()); }
     /**
      * Long.hashCode folds the high 32 bits into the low 32 by XOR, so 1L << 32 hashes to 1 before
      * the same sum and product.
