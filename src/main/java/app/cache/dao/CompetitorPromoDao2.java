@@ -273,10 +273,9 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
         } finally {
             this.database.endTransaction();
             // Release the shared statement so it can be acquired again
-            androidx.room.SharedSQLiteStatement sharedStatement = this.deleteStatement;
             // Only the instance kept in mStmt has its flag mLock reset. A statement from acquire() that is not
             // that instance is left as it is.
-            sharedStatement.release(statement);
+            this.deleteStatement.release(statement);
         }
     }
 

@@ -321,8 +321,7 @@ public final class PromoDao2 implements PromoDao {
         } finally {
             this.database.endTransaction();
             // hand the shared statement back so it can be reused
-            final SharedSQLiteStatement _shared = this.deletePromoStatement;
-            _shared.release(_stmt);
+            this.deletePromoStatement.release(_stmt);
         }
     }
 

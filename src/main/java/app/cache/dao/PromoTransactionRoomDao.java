@@ -191,10 +191,9 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         } finally {
             this.database.endTransaction();
             // hand the shared statement back
-            androidx.room.SharedSQLiteStatement sharedStatement = this.updateStatusStatement;
             // Only a statement identical to the one held in mStmt is handed back; any other instance
             // is left alone.
-            sharedStatement.release(statement);
+            this.updateStatusStatement.release(statement);
         }
     }
 

@@ -238,10 +238,9 @@ public final class RoomUserDao implements UserSession {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            SharedSQLiteStatement sharedSqlStatement = this.updateFaceRecognitionPreferenceQuery;
             // The shared statement is handed back only when it is the same instance that was taken
             // at the start of this call.
-            sharedSqlStatement.release(_stmt);
+            this.updateFaceRecognitionPreferenceQuery.release(_stmt);
         }
     }
 
@@ -400,8 +399,7 @@ public final class RoomUserDao implements UserSession {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            SharedSQLiteStatement sharedSqlStatement = this.clearRequestFaceRecognitionQuery;
-            sharedSqlStatement.release(_stmt);
+            this.clearRequestFaceRecognitionQuery.release(_stmt);
         }
     }
 
@@ -416,8 +414,7 @@ public final class RoomUserDao implements UserSession {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            SharedSQLiteStatement sharedSqlStatement = this.resetNewEntryQuery;
-            sharedSqlStatement.release(_stmt);
+            this.resetNewEntryQuery.release(_stmt);
         }
     }
 
@@ -466,8 +463,7 @@ public final class RoomUserDao implements UserSession {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            SharedSQLiteStatement sharedSqlStatement = this.clearRequestDbQuery;
-            sharedSqlStatement.release(_stmt);
+            this.clearRequestDbQuery.release(_stmt);
         }
     }
 
@@ -542,8 +538,7 @@ public final class RoomUserDao implements UserSession {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            SharedSQLiteStatement sharedSqlStatement = this.updateLastChangePasswordQuery;
-            sharedSqlStatement.release(_stmt);
+            this.updateLastChangePasswordQuery.release(_stmt);
         }
     }
 

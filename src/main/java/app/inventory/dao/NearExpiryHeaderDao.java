@@ -4050,8 +4050,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         finally {
             database.endTransaction();
             // This sits in finally, so it runs whether or not executeUpdateDelete threw.
-            final SharedSQLiteStatement shared = this.deleteHeaderStatement;
-            shared.release(statement);
+            this.deleteHeaderStatement.release(statement);
         }
     }
 
@@ -4193,8 +4192,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.setFinishedStatement;
-            shared.release(statement);
+            this.setFinishedStatement.release(statement);
         }
     }
 
@@ -4286,8 +4284,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.restoreFromHistoryStatement;
-            shared.release(statement);
+            this.restoreFromHistoryStatement.release(statement);
         }
     }
 
@@ -4312,8 +4309,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.markCompletedStatement;
-            shared.release(statement);
+            this.markCompletedStatement.release(statement);
         }
     }
 
@@ -4337,8 +4333,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.markOutdatedStatement;
-            shared.release(statement);
+            this.markOutdatedStatement.release(statement);
         }
     }
 
@@ -4360,8 +4355,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.markSubmittedStatement;
-            shared.release(statement);
+            this.markSubmittedStatement.release(statement);
         }
     }
 
@@ -4383,8 +4377,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.archiveToHistoryStatement;
-            shared.release(statement);
+            this.archiveToHistoryStatement.release(statement);
         }
     }
 
@@ -4430,8 +4423,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.markMessagesReadStatement;
-            shared.release(statement);
+            this.markMessagesReadStatement.release(statement);
         }
     }
 
@@ -4453,8 +4445,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.deleteHistoryStatement;
-            shared.release(statement);
+            this.deleteHistoryStatement.release(statement);
         }
     }
 
@@ -4472,8 +4463,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.deleteHistoryStatement;
-            shared.release(statement);
+            this.deleteHistoryStatement.release(statement);
         }
     }
 
@@ -4491,8 +4481,7 @@ public final class NearExpiryHeaderDao extends ItemDao3 {
         }
         finally {
             database.endTransaction();
-            final SharedSQLiteStatement shared = this.deleteByCycleOwnerStatement;
-            shared.release(statement);
+            this.deleteByCycleOwnerStatement.release(statement);
         }
     }
 

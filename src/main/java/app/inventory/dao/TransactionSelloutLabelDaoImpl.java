@@ -244,9 +244,8 @@ public final class TransactionSelloutLabelDaoImpl extends TransactionSelloutLabe
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
-         SharedSQLiteStatement sharedStatement = this.deleteStatement;
          // Give the shared statement back once it is no longer in use.
-         sharedStatement.release(statement);
+         this.deleteStatement.release(statement);
 
       }
 

@@ -288,8 +288,7 @@ public final class TransactionSurveyHeaderDao extends SurveyTransactionDao {
             // This runs in finally so the flag reset below happens even when the delete throws. It
             // resets only when the statement used here is the one held by deleteStatement.
             this.database.endTransaction();
-            androidx.room.SharedSQLiteStatement sharedStatement = this.deleteStatement;
-            sharedStatement.release(statement);
+            this.deleteStatement.release(statement);
         }
     }
 
