@@ -3,7 +3,7 @@ package app.cache.upload
 import android.content.Context
 import app.model.ActivityItemKind
 import AppPreferences.PreferenceStore
-import app.sync.base2.CachedItemLoader
+import app.sync.base.CachedItemLoader
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiActivityItemDetail

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.attendance.contract.PageController;
 import app.sync.network.SyncApi;
-import app.sync.base2.CachedItemLoader;
+import app.sync.base.CachedItemLoader;
 import app.attendance.model.AttendanceIn;
 import AppPreferences.PreferenceStore;
 

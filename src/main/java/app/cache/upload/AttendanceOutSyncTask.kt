@@ -4,7 +4,7 @@ import android.content.Context
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceOut
 import AppPreferences.PreferenceStore
-import app.sync.base2.CachedItemLoader
+import app.sync.base.CachedItemLoader
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiAttendanceOutPost

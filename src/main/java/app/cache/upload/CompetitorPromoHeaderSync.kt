@@ -1,7 +1,7 @@
 package app.cache.upload
 
 import android.content.Context
-import app.sync.base2.CachedItemLoader
+import app.sync.base.CachedItemLoader
 import app.sync.network.SyncApi
 import app.util2.formatDateDefault
 import app.attendance.contract.PageController

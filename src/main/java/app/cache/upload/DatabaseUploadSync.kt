@@ -1,7 +1,7 @@
 package app.cache.upload
 
 import android.content.Context
-import app.sync.base2.BaseBodySyncTask
+import app.sync.base.BaseBodySyncTask
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.ApiUploadDatabasePostRequest

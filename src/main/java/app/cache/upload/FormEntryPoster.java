@@ -3,7 +3,7 @@ package app.cache.upload;
 import android.content.Context;
 
 import app.sync.network.SyncApi;
-import app.sync.base2.CachedItemLoader;
+import app.sync.base.CachedItemLoader;
 import app.attendance.model.FormTransaction;
 
 import com.peldato.data.cache.PplusDb;

@@ -2,7 +2,7 @@ package app.cache.upload
 
 import android.content.Context
 import AppPreferences.PreferenceStore
-import app.sync.base2.BaseBodySyncTask
+import app.sync.base.BaseBodySyncTask
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.PrivacyPolicyBody

@@ -1,7 +1,7 @@
 package app.cache.upload
 
 import android.content.Context
-import app.sync.base2.CachedItemLoader
+import app.sync.base.CachedItemLoader
 import app.sync.network.SyncApi
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiPostPromoTransactionDetail

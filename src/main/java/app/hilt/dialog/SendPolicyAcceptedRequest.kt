@@ -2,7 +2,7 @@ package app.hilt.dialog
 
 import android.content.Context
 import app.cache.upload.PrivacyPolicyTask
-import app.sync.base2.BaseBodySyncTask
+import app.sync.base.BaseBodySyncTask
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.PrivacyPolicyBody
 import com.peldato.pplus2.sync.dto.PrivacyPolicyResponse

@@ -22,7 +22,7 @@ import app.cache.upload.PromoTransactionPostTask
 import app.cache.upload.PromoTransactionSync
 import app.cache.upload.ScheduleRequestPoster
 import app.cache.upload.SwapScheduleRequestPoster
-import app.sync.base2.CachedItemLoader
+import app.sync.base.CachedItemLoader
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.SyncServiceV2
 

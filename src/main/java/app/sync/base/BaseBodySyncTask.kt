@@ -1,4 +1,4 @@
-package app.sync.base2
+package app.sync.base
 
 import android.content.Context
 import app.result.Outcome
