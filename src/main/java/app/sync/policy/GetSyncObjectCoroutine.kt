@@ -14,12 +14,12 @@ import app.inventory.sync.ItemDataSync
 import app.inventory.sync.ItemDetailSyncTask
 import app.inventory.sync.ItemListSync
 import app.inventory.sync.ItemSync
-import app.inventory.sync.ItemSync2
-import app.inventory.sync.ItemSync3
+import app.inventory.sync.CalendarSync
+import app.inventory.sync.ItemLotExpirySync
 import app.inventory.sync.ItemSyncRequest
 import app.inventory.sync.ListRecordSync
 import app.inventory.sync.ListSync
-import app.inventory.sync.ListSync2
+import app.inventory.sync.SelloutTxnTypeSync
 import app.inventory.sync.ListSyncRequest
 import app.inventory.sync.LocationSync
 import app.inventory.sync.MetaDataPageSync
@@ -33,8 +33,8 @@ import app.inventory.sync.OcrTemplateSync
 import app.inventory.sync.OwnerListSync
 import app.inventory.sync.OwnerMappingSyncTask
 import app.inventory.sync.OwnerSync
-import app.inventory.sync.OwnerSync2
-import app.inventory.sync.OwnerSync3
+import app.inventory.sync.SelloutTargetSync
+import app.inventory.sync.SelloutDailySync
 import app.inventory.sync.OwnerSyncRequest
 import app.inventory.sync.OwnerSyncTask
 import app.inventory.sync.OwnerSyncTask2
@@ -64,7 +64,7 @@ import app.inventory.sync.TaxSyncTask
 import app.inventory.sync.TransactionOcrSync
 import app.inventory.sync.TransactionPostSync
 import app.inventory.sync.TransactionSync
-import app.inventory.sync.TransactionSync2
+import app.inventory.sync.StoreCategoryMappingSync
 import app.inventory.sync.TransactionSyncTask
 import app.inventory.sync.UnitSyncTask
 import app.inventory.sync.UserPagedSyncTask
@@ -126,7 +126,7 @@ suspend fun getSyncObject(
     val startedAt =
         handler.startTime
     // Table names match exactly and case-sensitively, so a "_V2" name selects a different task
-    // than its plain form. TagSync, TransactionSync2 and AutoCorrectSync each serve one table
+    // than its plain form. TagSync, StoreCategoryMappingSync and AutoCorrectSync each serve one table
     // directly and also act as the fallback for a mode-split table. Changing one of these classes
     // therefore affects both uses.
     return when (targetTable) {
@@ -166,7 +166,7 @@ suspend fun getSyncObject(
             )
 
         "item_lot_expiry_mapping" ->
-            ItemSync3(
+            ItemLotExpirySync(
                 contextRef,
                 accountId,
                 requestId,
@@ -338,7 +338,7 @@ suspend fun getSyncObject(
             )
 
         "store_category_mapping" ->
-            TransactionSync2(
+            StoreCategoryMappingSync(
                 contextRef,
                 accountId,
                 requestId,
@@ -438,7 +438,7 @@ suspend fun getSyncObject(
             )
 
         "feg_calendar" ->
-            ItemSync2(
+            CalendarSync(
                 contextRef,
                 accountId,
                 requestId,
@@ -472,7 +472,7 @@ suspend fun getSyncObject(
                 )
             } else {
                 // Other modes fall back to the store category mapping sync.
-                TransactionSync2(
+                StoreCategoryMappingSync(
                     contextRef,
                     accountId,
                     requestId,
@@ -546,7 +546,7 @@ suspend fun getSyncObject(
             )
 
         "sellout_target" ->
-            OwnerSync2(
+            SelloutTargetSync(
                 contextRef,
                 accountId,
                 requestId,
@@ -632,7 +632,7 @@ suspend fun getSyncObject(
             }
 
         "sellout_txn_type" ->
-            ListSync2(
+            SelloutTxnTypeSync(
                 contextRef,
                 accountId,
                 requestId,
@@ -664,7 +664,7 @@ suspend fun getSyncObject(
             )
 
         "sellout_transaction_daily" ->
-            OwnerSync3(
+            SelloutDailySync(
                 contextRef,
                 accountId,
                 requestId,

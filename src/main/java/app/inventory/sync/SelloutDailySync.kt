@@ -11,7 +11,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class OwnerSync3(context: Context, authToken: String, dataVersion: Long,
+class SelloutDailySync(context: Context, authToken: String, dataVersion: Long,
               callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     /**

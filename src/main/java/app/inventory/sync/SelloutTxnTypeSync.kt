@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Downloads ListRecord2 records page by page into listRecordDao. The URL carries only version,
  * limit and page.
  */
-class ListSync2(context: Context, authToken: String, dataVersion: Long,
+class SelloutTxnTypeSync(context: Context, authToken: String, dataVersion: Long,
                                 callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     override fun buildUrl(limit: Int, page: Int, version: Long, metaData: MetaData?): String? {

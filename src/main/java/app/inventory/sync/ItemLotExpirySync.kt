@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ItemSync3(context: Context, authToken: String, dataVersion: Long,
+class ItemLotExpirySync(context: Context, authToken: String, dataVersion: Long,
                                 callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     /**

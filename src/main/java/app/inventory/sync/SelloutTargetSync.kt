@@ -10,7 +10,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class OwnerSync2(context: Context, authToken: String, dataVersion: Long, callback: SyncCallback) :
+class SelloutTargetSync(context: Context, authToken: String, dataVersion: Long, callback: SyncCallback) :
     SyncRequestBase(context, authToken, dataVersion, callback) {
     /**
      * Sends the current owner code under "owners". If put throws, the object is returned empty.

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 
-class TransactionSync2(context: Context, authToken: String, dataVersion: Long, callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
+class StoreCategoryMappingSync(context: Context, authToken: String, dataVersion: Long, callback: SyncCallback) : SyncRequestBase(context, authToken, dataVersion, callback) {
     override fun getExtraJson(): JSONObject {
         return JSONObject()
     }
