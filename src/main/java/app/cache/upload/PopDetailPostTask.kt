@@ -33,7 +33,7 @@ class PopDetailPostTask(
 
     override fun onPosted(result: ApiPostResultDataPopTransactionDetail?) {
         // A null result leaves both the local rows and the "txn_pop_detail" value unchanged.
-        val data = result as ApiPostResultDataPopTransactionDetail?
+        val data = result
         if (data != null) {
             // Results come back in the same order as the posted items
             items

@@ -40,8 +40,7 @@ class OcrRequestSync(
      * Stores nothing, because rows are saved in parseMetaData.
      */
     override fun parseResponse(response: String, metadata: JSONObject, limit: Int): MetaData {
-        val metaData = MetaData(metadata)
-        return metaData
+        return MetaData(metadata)
     }
 
     override fun parsePageCount(jsonArray: List<*>?, limit: Int, response: JSONArray): Int {

@@ -27,8 +27,7 @@ class PriceSurveySyncTask(
     internal class PriceSurveyListType : TypeToken<List<ApiPriceSurveyTransactionData?>?>()
 
     override fun getExtraJson(): JSONObject {
-        val json = JSONObject()
-        return json
+        return JSONObject()
     }
 
     override fun buildUrl(pageSize: Int, page: Int, version: Long, meta: MetaData?): String {

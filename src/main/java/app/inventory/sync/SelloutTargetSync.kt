@@ -49,8 +49,7 @@ class SelloutTargetSync(context: Context, authToken: String, dataVersion: Long, 
         val itemEntities: List<ItemSummary> = gson.fromJson(response, type)
         val inventoryModuleDatabase = InventoryModuleDatabase.getInstance(context)
         inventoryModuleDatabase.itemSummaryDao().insertAll(itemEntities)
-        val metadata = MetaData(extraJson)
-        return metadata
+        return MetaData(extraJson)
     }
 
     /**

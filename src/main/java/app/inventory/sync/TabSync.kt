@@ -49,8 +49,7 @@ class TabSync(context: Context, authToken: String, dataVersion: Long, callback: 
         val tabEntities: List<InventoryTabEntity> = Gson().fromJson(response, type)
         val inventoryModuleDatabase = InventoryModuleDatabase.getInstance(context)
         inventoryModuleDatabase.inventoryTabDao().insertAll(tabEntities)
-        val metadata = MetaData(extraJson)
-        return metadata
+        return MetaData(extraJson)
     }
 
     /**

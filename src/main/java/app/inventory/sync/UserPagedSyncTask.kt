@@ -28,8 +28,7 @@ class UserPagedSyncTask(
     internal class StockItemListType : TypeToken<List<FreshnessEntry>>()
 
     override fun getExtraJson(): JSONObject {
-        val json = JSONObject()
-        return json
+        return JSONObject()
     }
 
     override fun buildUrl(pageSize: Int, page: Int, version: Long, meta: MetaData?): String {

@@ -53,8 +53,7 @@ class UserTransactionSync(
      * Returns the metadata without storing any rows, because rows are saved in parseMetaData.
      */
     override fun parseResponse(response: String, metadata: JSONObject, limit: Int): MetaData {
-        val metaData = MetaData(metadata)
-        return metaData
+        return MetaData(metadata)
     }
 
     override fun parsePageCount(jsonArray: List<*>?, limit: Int, response: JSONArray): Int {
