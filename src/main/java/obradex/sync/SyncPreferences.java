@@ -19,13 +19,13 @@ public class SyncPreferences {
      */
     @Nullable
     public ServerTime getCachedServerTime() {
-        if (this.prefs.getString(KEY_SERVER_TIMESTAMP, (String) null) != null && this.prefs.getString(KEY_SERVER_TIMESTAMP_FORMAT, (String) null) != null) {
-            String timestamp = this.prefs.getString(KEY_SERVER_TIMESTAMP, (String) null);
+        if (this.prefs.getString(KEY_SERVER_TIMESTAMP, null) != null && this.prefs.getString(KEY_SERVER_TIMESTAMP_FORMAT, null) != null) {
+            String timestamp = this.prefs.getString(KEY_SERVER_TIMESTAMP, null);
             
-            String format = this.prefs.getString(KEY_SERVER_TIMESTAMP_FORMAT, (String) null);
+            String format = this.prefs.getString(KEY_SERVER_TIMESTAMP_FORMAT, null);
             return new ServerTime(timestamp, format);
         } else {
-            return (ServerTime) null;
+            return null;
         }
     }
     
@@ -35,21 +35,16 @@ public class SyncPreferences {
      */
     public void saveServerTime(@Nullable ServerTime serverTime) {
         if (serverTime == null) {
-            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP, (String) null).commit();
-            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP_FORMAT, (String) null).commit();
+            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP, null).commit();
+            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP_FORMAT, null).commit();
         } else {
-            String timestamp = serverTime.timestamp;
-            
-            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP, timestamp).commit();
-            String format = serverTime.format;
-            
-            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP_FORMAT, format).commit();
+            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP, serverTime.timestamp).commit();
+            this.prefs.edit().putString(KEY_SERVER_TIMESTAMP_FORMAT, serverTime.format).commit();
         }
     }
     
     public SyncPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
     
     public static final String PREFS_NAME = "c.a.b.e.s.h";

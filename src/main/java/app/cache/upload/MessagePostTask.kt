@@ -41,7 +41,7 @@ class MessagePostTask(
     override fun onPosted(result: LongArray?) {
         // A null result skips every local update, so nothing is saved and the stored "txn_message"
         // value is left untouched.
-        val idList = result as LongArray?
+        val idList = result
         if (idList != null) {
             val messages = ArrayList<DbMessage>()
             for ((i, message) in items.withIndex()) {
@@ -50,8 +50,8 @@ class MessagePostTask(
                 message.remoteId = idList[i]
                 val oldMessage = db.recipientDao().findById(message.remoteId)
                 when {
-                    // An existing row with g() == 1 is saved in place of the posted one; if
-                    // neither l() check matches, nothing is saved for that item.
+                    // An existing row with newEntry == 1 is saved in place of the posted one; if
+                    // neither status check matches, nothing is saved for that item.
                     oldMessage != null && oldMessage.newEntry == 1 -> if (oldMessage.status == 2) {
                         oldMessage.newEntry = 0
                         messages.add(oldMessage)

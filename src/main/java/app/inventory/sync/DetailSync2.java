@@ -53,10 +53,10 @@ public class DetailSync2 extends SyncRequestBase {
         // Page 1 sends only version, limit, page and data_version. Later pages also need a
         // non-null metaData holding the last ids, max_page and count.
         if (page > 1) {
-            StringBuilder sb2 = new StringBuilder("version=");
-            sb2.append(this.dataVersion).append("&limit=").append(pageSize);
-            sb2.append("&page=").append(page).append("&data_version=");
-            sb.append(sb2
+            StringBuilder query = new StringBuilder("version=");
+            query.append(this.dataVersion).append("&limit=").append(pageSize);
+            query.append("&page=").append(page).append("&data_version=");
+            sb.append(query
                     .append(dataVersion)
                     .append("&header_id=")
                     .append(metaData.getHeaderId())
@@ -67,10 +67,10 @@ public class DetailSync2 extends SyncRequestBase {
                     .append("&count=")
                     .append(metaData.getCount()).toString());
         } else {
-            StringBuilder sb2 = new StringBuilder("version=");
-            sb2.append(this.dataVersion).append("&limit=").append(pageSize);
-            sb2.append("&page=").append(page).append("&data_version=");
-            sb.append(sb2
+            StringBuilder query = new StringBuilder("version=");
+            query.append(this.dataVersion).append("&limit=").append(pageSize);
+            query.append("&page=").append(page).append("&data_version=");
+            sb.append(query
                     .append(dataVersion)
                     .toString());
         }

@@ -54,8 +54,8 @@ abstract class SyncRequestBase(@JvmField val context: Context,
 
     companion object {
         // Handles the request error in a background coroutine
-        fun onError(x: SyncRequestBase, e2: VolleyError) {
-            CoroutineScope(Dispatchers.IO).launch { ErrorHandlerCoroutine(x, e2)() }
+        fun onError(request: SyncRequestBase, error: VolleyError) {
+            CoroutineScope(Dispatchers.IO).launch { ErrorHandlerCoroutine(request, error)() }
         }
     }
 

@@ -61,8 +61,8 @@ suspend fun SyncServiceV2.doSyncCoroutine() {
             if (!databaseResp) return
             val faceSetting: Int = db.settingDao().getSettingInt("FACE_RECOGNITION_REQUIRED", FaceRecognitionState.DISABLED.value)
             val faceState: FaceRecognitionState? = FaceRecognitionState.fromValue(faceSetting)
-            // Only the first two states require face recognition data
-            val isFaceRequired: Boolean = faceState != null && (faceState.ordinal == 0 || faceState.ordinal == 1)
+            // Only the OPTIONAL and ENABLED states require face recognition data
+            val isFaceRequired: Boolean = faceState != null && (faceState == FaceRecognitionState.OPTIONAL || faceState == FaceRecognitionState.ENABLED)
             var faceUpdateResp = true
             if (isFaceRequired) {
                 val shouldUpdateAppUser: Boolean = db.userDao().isActive()
