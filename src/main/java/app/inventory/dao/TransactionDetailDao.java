@@ -63,7 +63,7 @@ public abstract class TransactionDetailDao extends BaseEntityDao<CycleCountDetai
 
     public abstract long insertAndReturnId(CycleCountDetail transactionNotCarriedDetail);
 
-    // The names the not-carried download and upload (TransactionSync, OwnerSyncTask2) call: the
+    // The names the not-carried download and upload (TransactionSync, NotCarriedSyncV2) call: the
     // rows waiting to be posted, the next free id, and the posted rows marked as synced.
     public List<CycleCountDetail> getAllDetails() {
         return getAllSelected();

@@ -43,9 +43,9 @@ class SelloutDailySync(context: Context, authToken: String, dataVersion: Long,
     }
 
     override fun parseResponse(response: String, metadata: JSONObject, dataVersion: Int): MetaData? {
-        // Every page of owners is inserted as it arrives. The metadata is returned wrapped,
+        // Every page of daily sellouts is inserted as it arrives. The metadata is returned wrapped,
         // unchanged.
-        val list: List<ItemWithDetails> = Gson().fromJson(response, OwnerListTypeToken().type)
+        val list: List<ItemWithDetails> = Gson().fromJson(response, SelloutDailyListType().type)
 
         val database = InventoryModuleDatabase.getInstance(context)
 
@@ -54,9 +54,9 @@ class SelloutDailySync(context: Context, authToken: String, dataVersion: Long,
         return MetaData(metadata)
     }
 
-    class OwnerListTypeToken : TypeToken<List<ItemWithDetails>>()
+    class SelloutDailyListType : TypeToken<List<ItemWithDetails>>()
 
-    class OwnerPageTypeToken : TypeToken<List<ItemWithDetails>>()
+    class SelloutDailyPageType : TypeToken<List<ItemWithDetails>>()
 
     /**
      * Reads the "data" array of the first response element and inserts it. JSON errors are
@@ -65,7 +65,7 @@ class SelloutDailySync(context: Context, authToken: String, dataVersion: Long,
      */
     override fun parsePageCount(list: List<*>, dataVersion: Int, response: JSONArray): Int {
         try {
-            val items: List<ItemWithDetails> = Gson().fromJson(response.getJSONObject(0).getJSONArray("data").toString(), OwnerPageTypeToken().type)
+            val items: List<ItemWithDetails> = Gson().fromJson(response.getJSONObject(0).getJSONArray("data").toString(), SelloutDailyPageType().type)
 
             val database = InventoryModuleDatabase.getInstance(context)
 

@@ -27,8 +27,8 @@ class SelloutTargetSync(context: Context, authToken: String, dataVersion: Long, 
         return extraJson
     }
 
-    class OwnerTypeToken : TypeToken<List<ItemSummary>>() {}
-    class OwnerDataTypeToken : TypeToken<List<ItemSummary>>() {}
+    class SelloutTargetListType : TypeToken<List<ItemSummary>>() {}
+    class SelloutTargetPageType : TypeToken<List<ItemSummary>>() {}
 
     /**
      * Only version, limit and page are sent, e.g. "version=5&limit=50&page=2". pageDataVersion and
@@ -45,7 +45,7 @@ class SelloutTargetSync(context: Context, authToken: String, dataVersion: Long, 
      */
     override fun parseResponse(response: String, extraJson: JSONObject, page: Int): MetaData {
         val gson = Gson()
-        val type = OwnerTypeToken().type
+        val type = SelloutTargetListType().type
         val itemEntities: List<ItemSummary> = gson.fromJson(response, type)
         val inventoryModuleDatabase = InventoryModuleDatabase.getInstance(context)
         inventoryModuleDatabase.itemSummaryDao().insertAll(itemEntities)
@@ -62,7 +62,7 @@ class SelloutTargetSync(context: Context, authToken: String, dataVersion: Long, 
         var maxPage2 = 0
         try {
             val `object` = jsonArray.getJSONObject(0)
-            val type = OwnerDataTypeToken().type
+            val type = SelloutTargetPageType().type
             val itemEntities: List<ItemSummary> = gson.fromJson(`object`.getJSONArray("data").toString(), type)
             val inventoryModuleDatabase = InventoryModuleDatabase.getInstance(context)
             inventoryModuleDatabase.itemSummaryDao().insertAll(itemEntities)

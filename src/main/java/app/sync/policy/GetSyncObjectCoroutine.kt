@@ -36,8 +36,8 @@ import app.inventory.sync.OwnerSync
 import app.inventory.sync.SelloutTargetSync
 import app.inventory.sync.SelloutDailySync
 import app.inventory.sync.OwnerSyncRequest
-import app.inventory.sync.OwnerSyncTask
-import app.inventory.sync.OwnerSyncTask2
+import app.inventory.sync.OsaSyncV2
+import app.inventory.sync.NotCarriedSyncV2
 import app.inventory.sync.PagedTransactionSync
 import app.inventory.sync.PostFreshnessSync
 import app.inventory.sync.PriceSurveySyncTask
@@ -683,7 +683,7 @@ suspend fun getSyncObject(
             )
 
         "transaction_osa_V2" ->
-            OwnerSyncTask(
+            OsaSyncV2(
                 contextRef,
                 accountId,
                 requestId,
@@ -737,7 +737,7 @@ suspend fun getSyncObject(
             }
 
         "transaction_not_carried_V2" ->
-            OwnerSyncTask2(
+            NotCarriedSyncV2(
                 contextRef,
                 accountId,
                 requestId,

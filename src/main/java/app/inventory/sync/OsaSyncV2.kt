@@ -15,7 +15,7 @@ import java.lang.reflect.Type
 /**
  * Downloads OSA transactions for the current owners and applies them page by page.
  */
-class OwnerSyncTask(
+class OsaSyncV2(
     context: Context,
     authToken: String, initialVersion: Long, callback: SyncCallback,
     private val username: String, private val userId: Long,

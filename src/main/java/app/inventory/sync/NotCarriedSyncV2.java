@@ -21,12 +21,12 @@ import org.json.JSONObject;
  * renumber and insert the rows they receive on their own. Every call draws fresh ids from
  * getNextId, so two of them handling the same page store those rows twice under different ids.
  */
-public class OwnerSyncTask2 extends SyncRequestBase {
+public class NotCarriedSyncV2 extends SyncRequestBase {
     public final String username;
     public final long userId;
     public final boolean anonymous;
 
-    public OwnerSyncTask2(Context context, String token, long dataVersion, SyncCallback listener, String username, long userId, boolean anonymous) {
+    public NotCarriedSyncV2(Context context, String token, long dataVersion, SyncCallback listener, String username, long userId, boolean anonymous) {
         super(context, token, dataVersion, listener);
         this.username = username;
         this.userId = userId;
