@@ -5,10 +5,10 @@ import com.android.volley.VolleyError
 /**
  * Routes Volley errors for object-body POST requests to SyncRequestBase.onError.
  */
-class PostErrorFunction(private val x: SyncRequestBase): (VolleyError) -> Unit {
+class PostErrorFunction(private val request: SyncRequestBase): (VolleyError) -> Unit {
 
     override fun invoke(e: VolleyError) {
-        SyncRequestBase.onError(x, e)
+        SyncRequestBase.onError(request, e)
     }
 
 }

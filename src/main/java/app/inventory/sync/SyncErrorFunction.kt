@@ -5,10 +5,10 @@ import com.android.volley.VolleyError
 /**
  * Routes Volley errors for a sync request to SyncRequestBase.onError.
  */
-class SyncErrorFunction(private val x: SyncRequestBase): (VolleyError) -> Unit {
+class SyncErrorFunction(private val request: SyncRequestBase): (VolleyError) -> Unit {
 
     override fun invoke(e: VolleyError) {
-        SyncRequestBase.onError(x, e)
+        SyncRequestBase.onError(request, e)
     }
 
 }

@@ -89,12 +89,12 @@ class TransactionPostSync(context: Context, authToken: String, dataVersion: Long
 
         // Gson output is re-parsed into a JSONObject. A parse failure gives a null body, the same
         // as having nothing to post.
-        val m = Gson().toJson(apiObj)
+        val json = Gson().toJson(apiObj)
 
         var retval : JSONObject?
 
         try {
-            retval = JSONObject(m)
+            retval = JSONObject(json)
         } catch (ex: JSONException) {
             retval = null
         }
