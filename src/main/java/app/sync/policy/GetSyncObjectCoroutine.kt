@@ -6,19 +6,19 @@ import app.inventory.sync.CategorySyncTask
 import app.inventory.sync.ChannelPageSync
 import app.inventory.sync.CatalogPageSync
 import app.inventory.sync.CompanySync
-import app.inventory.sync.DetailSync
+import app.inventory.sync.CalendarSurveyMappingSync
 import app.inventory.sync.DetailSync2
 import app.inventory.sync.HeaderDetailSync
 import app.inventory.sync.InventoryModeSync
 import app.inventory.sync.ItemDataSync
 import app.inventory.sync.ItemDetailSyncTask
 import app.inventory.sync.ItemListSync
-import app.inventory.sync.ItemSync
+import app.inventory.sync.ItemStoreOsaMapSync
 import app.inventory.sync.CalendarSync
 import app.inventory.sync.ItemLotExpirySync
 import app.inventory.sync.ItemSyncRequest
 import app.inventory.sync.ListRecordSync
-import app.inventory.sync.ListSync
+import app.inventory.sync.InventoryItemSync
 import app.inventory.sync.SelloutTxnTypeSync
 import app.inventory.sync.ListSyncRequest
 import app.inventory.sync.LocationSync
@@ -32,7 +32,7 @@ import app.inventory.sync.OcrStoreLimitSync
 import app.inventory.sync.OcrTemplateSync
 import app.inventory.sync.OwnerListSync
 import app.inventory.sync.OwnerMappingSyncTask
-import app.inventory.sync.OwnerSync
+import app.inventory.sync.HistoricalItemOwnerSync
 import app.inventory.sync.SelloutTargetSync
 import app.inventory.sync.SelloutDailySync
 import app.inventory.sync.OwnerSyncRequest
@@ -210,7 +210,7 @@ suspend fun getSyncObject(
             }
 
         "inventory_items" ->
-            ListSync(
+            InventoryItemSync(
                 contextRef,
                 accountId,
                 throttle.computeDelay(recordInput),
@@ -234,7 +234,7 @@ suspend fun getSyncObject(
             )
 
         "item_store_osa_map" ->
-            ItemSync(
+            ItemStoreOsaMapSync(
                 contextRef,
                 accountId,
                 requestId,
@@ -362,7 +362,7 @@ suspend fun getSyncObject(
             )
 
         "historical_item_owner" ->
-            OwnerSync(
+            HistoricalItemOwnerSync(
                 contextRef,
                 accountId,
                 throttle.computeDelay(recordInput),
@@ -430,7 +430,7 @@ suspend fun getSyncObject(
             )
 
         "feg_calendar_survey_mapping" ->
-            DetailSync(
+            CalendarSurveyMappingSync(
                 contextRef,
                 accountId,
                 requestId,

@@ -11,17 +11,17 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.inventory.model2.ItemEffectivity;
+import app.inventory.model2.Item;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Downloads ItemEffectivity rows page by page, sending the local owner ids as extra JSON.
+ * Downloads Item rows page by page, sending the local owner ids as extra JSON.
  */
-public class OwnerSync extends SyncRequestBase {
-    public OwnerSync(Context context, String apiUrl, long dataVersion, SyncCallback callback) {
+public class InventoryItemSync extends SyncRequestBase {
+    public InventoryItemSync(Context context, String apiUrl, long dataVersion, SyncCallback callback) {
         super(context, apiUrl, dataVersion, callback);
     }
 
@@ -50,8 +50,8 @@ public class OwnerSync extends SyncRequestBase {
     public MetaData parseResponse(String apiUrl, JSONObject response, int pageNumber) {
         // The apiUrl argument holds the JSON list here. The cast relies on Gson building an
         // ArrayList for a List type.
-        List<ItemEffectivity> list = new Gson().fromJson(apiUrl, new TypeToken<List<ItemEffectivity>>(){}.getType());
-        InventoryModuleDatabase.getDatabase(context).getDao11().insertAll((ArrayList<ItemEffectivity>) list);
+        List<Item> list = new Gson().fromJson(apiUrl, new TypeToken<List<Item>>(){}.getType());
+        InventoryModuleDatabase.getDatabase(context).getDao18().insertAll((ArrayList<Item>) list);
         int countOfItems = list.size();
         return new MetaData(response);
     }
@@ -61,11 +61,11 @@ public class OwnerSync extends SyncRequestBase {
         Gson gson = new Gson();
         try {
             JSONObject jsonObject = result.getJSONObject(0);
-            Type type = new TypeToken<List<ItemEffectivity>>() {
+            Type type = new TypeToken<List<Item>>() {
             }.getType();
 
-            List<ItemEffectivity> list = gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
-            InventoryModuleDatabase.getDatabase(context).getDao11().insertAll((ArrayList<ItemEffectivity>) list);
+            List<Item> list = gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
+            InventoryModuleDatabase.getDatabase(context).getDao18().insertAll((ArrayList<Item>) list);
             int count = list.size();
             return jsonObject.getJSONObject("metadata").getInt("max_page");
         } catch (JSONException e) {

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ItemSync(context: Context,
+class ItemStoreOsaMapSync(context: Context,
                      authToken:String,
                      dataVersion : Long,
                      callback: SyncCallback

@@ -10,7 +10,7 @@ import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DetailSync(
+class CalendarSurveyMappingSync(
     context: Context,
     authToken: String,
     dataVersion: Long,
