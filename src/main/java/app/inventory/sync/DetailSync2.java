@@ -107,7 +107,6 @@ public class DetailSync2 extends SyncRequestBase {
             return pageCount;
 
         } catch (JSONException e) {
-            String error = e.getMessage();
             return 0;
         }
     }
@@ -142,10 +141,8 @@ public class DetailSync2 extends SyncRequestBase {
 
             return metaData;
         } catch (JSONException e) {
-            String error = e.getMessage();
             return null;
         } catch (Exception e) {
-            String error = e.getMessage();
             return null;
         }
     }

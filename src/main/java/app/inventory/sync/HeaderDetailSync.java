@@ -121,13 +121,10 @@ public class HeaderDetailSync extends SyncRequestBase {
             return metaData;
 
         } catch (OutOfMemoryError e) {
-            String msg = e.getMessage();
             return new MetaData(0, -1);
         } catch (JSONException e) {
-            String error = e.getMessage();
             return null;
         } catch (Exception e) {
-            String error = e.getMessage();
             return null;
         }
     }

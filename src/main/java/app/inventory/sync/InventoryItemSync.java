@@ -69,7 +69,6 @@ public class InventoryItemSync extends SyncRequestBase {
             int count = list.size();
             return jsonObject.getJSONObject("metadata").getInt("max_page");
         } catch (JSONException e) {
-            String error = e.getMessage();
             return 0;
         }
     }

@@ -248,9 +248,7 @@ public class NearExpirySync extends SyncRequestBase {
             return new kotlin.Pair<>(metadata.getMaxPage(), Boolean.FALSE);
 
         } catch (JSONException e) {
-            String error = e.getMessage();
         } catch (Exception e) {
-            String error = e.getMessage();
         }
         return null;
     }
