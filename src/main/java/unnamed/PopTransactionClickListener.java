@@ -13,6 +13,7 @@ import app.promo.info.PopInfoItem;
 import promo.pop.listeners.PopDateSetListener;
 import promo.pop.listeners.PopPhotoClickListener;
 import app.ui.widget.CompatDatePickerDialog;
+import app.util2.AppUtilsKt;
 
 import com.peldato.data.cache.room.model.PopTransaction;
 import com.peldato.pplus2.migrated.R;
@@ -52,7 +53,7 @@ public final class PopTransactionClickListener implements View.OnClickListener {
             Objects.requireNonNull(popTransaction);
             // The calendar is set from the transaction's stored date string, read with the pattern
             // shown, so the picker opens on the transaction's own day.
-            calendar.setTime(r1.h0.f.f0(popTransaction.getTransactionDate(), "yyyy-MM-dd"));
+            calendar.setTime(AppUtilsKt.toDate(popTransaction.getTransactionDate(), "yyyy-MM-dd"));
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so
             // March is passed as 2.
             DatePickerDialog create = CompatDatePickerDialog.create(popTransactionDetailActivity, new PopDateSetListener(popTransactionDetailActivity), calendar.get(1), calendar.get(2), calendar.get(5));

@@ -16,6 +16,7 @@ import app.promo.info.PromoInfoItem;
 import app.promo.repository.PromoDataSource2;
 import app.search.SearchDialog2;
 import app.ui.widget.CompatDatePickerDialog;
+import app.util2.AppUtilsKt;
 
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionDetailActivity;
@@ -87,7 +88,7 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(instance, "minCalendar");
             PromoInfoItem promoInfo = promoTransactionDetailActivity2.getViewModel().promoForm.getValue();
             if (!(promoInfo == null || (startDate = promoInfo.getStartDate()) == null)) {
-                date = r1.h0.f.f0(startDate, "yyyy-MM-dd HH:mm:ss");
+                date = AppUtilsKt.toDate(startDate, "yyyy-MM-dd HH:mm:ss");
             }
             if (date != null) {
                 instance.setTime(date);
@@ -104,7 +105,7 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             }
             Intrinsics.checkNotNullExpressionValue(detailId2, "detailId.value ?: 0");
             long longValue2 = detailId2.longValue();
-            instance2.setTime(r1.h0.f.f0(promoDataSource22.getTransaction(longValue2).getTransactionDate(), "yyyy-MM-dd"));
+            instance2.setTime(AppUtilsKt.toDate(promoDataSource22.getTransaction(longValue2).getTransactionDate(), "yyyy-MM-dd"));
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens on
             // the transaction's day.
             DatePickerDialog dialog = CompatDatePickerDialog.create(promoTransactionDetailActivity2, new PromoDateSetListener(promoTransactionDetailActivity2), instance2.get(1), instance2.get(2), instance2.get(5));

@@ -5,6 +5,7 @@ import app.cache.port.ActivityCache
 import app.model.AttendanceActivity
 import app.model.Timestamp
 import com.peldato.data.cache.PplusDb
+import app.util2.formatTo
 import java.util.Date
 
 class AttendanceActivityCacheImpl(
@@ -31,7 +32,7 @@ class AttendanceActivityCacheImpl(
         }
     }
 
-    fun formatDate(date: Date?): String = r1.h0.f.r(date, "yyyy-MM-dd")
+    fun formatDate(date: Date): String = date.formatTo("yyyy-MM-dd")
 
     override suspend fun loadPendingActivities(activityId: Long, filterId: Long?): List<AttendanceActivity> {
         val pending = activityQueries.getItemsByFilter(activityId, filterId, 1)

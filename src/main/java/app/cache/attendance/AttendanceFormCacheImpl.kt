@@ -9,6 +9,7 @@ import app.database.AppDatabase
 import app.model.AttendanceForm
 import app.model.Timestamp
 import com.peldato.data.cache.PplusDb
+import app.util2.formatTo
 import java.util.Date
 
 class AttendanceFormCacheImpl(
@@ -52,7 +53,7 @@ class AttendanceFormCacheImpl(
         }
     }
 
-    fun formatDate(date: Date?): String = r1.h0.f.r(date, "yyyy-MM-dd")
+    fun formatDate(date: Date): String = date.formatTo("yyyy-MM-dd")
 
     override suspend fun loadPendingForms(formId: Long, filterId: Long?): List<AttendanceForm> {
         val allForms = formQueries.getAppointmentsByWeek(formId, filterId, 1)

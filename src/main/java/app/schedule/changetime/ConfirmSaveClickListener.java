@@ -7,6 +7,7 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import app.attendance.model.DayOffRequest;
 import app.cache.dao.AttendanceDao;
 import app.db.util.CommonHelpers;
+import app.util2.AppUtilsKt;
 
 import java.util.Date;
 
@@ -35,8 +36,8 @@ public final class ConfirmSaveClickListener implements DialogInterface.OnClickLi
         // The shown MMM dd, yyyy date is converted to the ISO pattern. The raw text is kept when
         // parsing returns null.
         String effectivity = CommonHelpers.getTextChecked(fragment.effectivityDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to");
-        Date date = r1.h0.f.f0(effectivity, "MMM dd, yyyy");
-        String effectivityDate = date != null ? r1.h0.f.r(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
+        Date date = AppUtilsKt.toDate(effectivity, "MMM dd, yyyy");
+        String effectivityDate = date != null ? AppUtilsKt.formatTo(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : effectivity;
         String createdDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String modifiedDate = fragment.session.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         DayOffRequest request = new DayOffRequest(nextId, 0L, dayId, primaryValue, secondaryValue, option, remarks, 2, "",

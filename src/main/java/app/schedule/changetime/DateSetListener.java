@@ -5,6 +5,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
+import app.util2.AppUtilsKt;
 
 import java.util.Date;
 import java.util.Locale;
@@ -28,6 +29,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // null.
         fragment.selectedDayoff = date;
         Date parsed = CommonHelpers.parseDateChecked(date, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", date, "yyyy-MM-dd");
-        dateView.setText(parsed != null ? r1.h0.f.r(parsed, "MMM dd, yyyy") : date);
+        dateView.setText(parsed != null ? AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : date);
     }
 }

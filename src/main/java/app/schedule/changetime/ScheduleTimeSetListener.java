@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
+import app.util2.AppUtilsKt;
 
 import java.util.Date;
 import java.util.Locale;
@@ -25,6 +26,6 @@ public final class ScheduleTimeSetListener implements TimePickerDialog.OnTimeSet
         fragment.selectedDate = time;
         TextView view = fragment.endTime;
         Date date = CommonHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
-        view.setText(date != null ? r1.h0.f.r(date, "hh:mm aa") : time);
+        view.setText(date != null ? AppUtilsKt.formatTo(date, "hh:mm aa") : time);
     }
 }

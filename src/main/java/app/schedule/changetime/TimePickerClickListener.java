@@ -4,6 +4,7 @@ import android.app.TimePickerDialog;
 import android.view.View;
 
 import app.db.util.CommonHelpers;
+import app.util2.AppUtilsKt;
 
 import java.util.Date;
 
@@ -20,7 +21,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         // selectedTime is derived from the shown text only once, then reused on later clicks.
         if (fragment.selectedTime == null) {
             String time = CommonHelpers.validateTextNotNull(fragment.startTime, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-            Date date = r1.h0.f.f0(time, "hh:mm aa");
+            Date date = AppUtilsKt.toDate(time, "hh:mm aa");
             fragment.selectedTime = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
         }
         // selectedTime must be HH:mm:ss: characters 0-2 give the hour and 3-5 the minute, so

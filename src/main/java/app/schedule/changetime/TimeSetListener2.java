@@ -5,6 +5,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import app.db.util.CommonHelpers;
+import app.util2.AppUtilsKt;
 
 import java.util.Date;
 import java.util.Locale;
@@ -30,6 +31,6 @@ public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListene
         TextView endTimeView = fragment.endTimeView;
         Date date = CommonHelpers.parseDateChecked(format, "time", "HH:mm:ss", "from", "hh:mm aa", "to", format, "HH:mm:ss");
         // If the value cannot be parsed, the 24-hour text is shown unchanged.
-        endTimeView.setText(date != null ? r1.h0.f.r(date, "hh:mm aa") : format);
+        endTimeView.setText(date != null ? AppUtilsKt.formatTo(date, "hh:mm aa") : format);
     }
 }

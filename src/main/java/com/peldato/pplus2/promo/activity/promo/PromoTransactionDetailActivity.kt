@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.util.result.Outcome
+import app.util2.formatTo
+import app.util2.toDate
 import com.peldato.pplus2.camera.CameraActivity
 import app.ui.binding.RequestFormBinding
 import app.di.BaseActivity2
@@ -174,8 +176,8 @@ class PromoTransactionDetailActivity : BaseActivity2() {
                 binding.bDateExecuted.run {
                     tag = detail.dateExecuted
                     setText(
-                        detail.dateExecuted?.let { r1.h0.f.f0(it, "yyyy-MM-dd") }
-                            ?.let { r1.h0.f.r(it, "MMM dd, yyyy") }
+                        detail.dateExecuted?.toDate("yyyy-MM-dd")
+                            ?.formatTo("MMM dd, yyyy")
                     )
                 }
 
