@@ -13,7 +13,7 @@ import app.promo.info.PopInfoItem;
 import promo.pop.listeners.PopDateSetListener;
 import promo.pop.listeners.PopPhotoClickListener;
 import app.ui.widget.CompatDatePickerDialog;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.data.cache.room.model.PopTransaction;
 import com.peldato.pplus2.migrated.R;

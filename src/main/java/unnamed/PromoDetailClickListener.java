@@ -16,7 +16,7 @@ import app.promo.info.PromoInfoItem;
 import app.promo.repository.PromoDataSource2;
 import app.search.SearchDialog2;
 import app.ui.widget.CompatDatePickerDialog;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionDetailActivity;

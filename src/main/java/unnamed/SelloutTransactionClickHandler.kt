@@ -8,7 +8,7 @@ import app.sellout.activity.inject.TransactionDateSetListener
 import app.sellout.activity.inject.TransactionTypePickerListener
 import app.ui.showDialogSafely
 import app.ui.showLongToastResource
-import app.util2.toDate
+import app.util.toDate
 import app.ui.widget.CompatDatePickerDialog
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sellout.activity.SelloutTransactionActivity

@@ -13,7 +13,7 @@ import app.inventory.model2.Item;
 import com.peldato.pplus2.sellout.viewmodel.SelloutTransactionViewModel.SelloutDetailLine;
 import app.sellout.activity.inject.SaveTransactionListener;
 import app.sellout.transactions.SelloutDetail;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.pplus2.attendance.activity.SelectStoreActivity;
 import com.peldato.pplus2.camera.CameraActivity;

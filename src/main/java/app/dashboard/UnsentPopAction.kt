@@ -2,8 +2,8 @@ package app.dashboard
 
 import android.app.Activity
 import app.cache.model.StoreTransactionSummary
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.dashboard.activity.UnsentDataActivity
 import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity
 

@@ -180,7 +180,7 @@ public class ItineraryFragment extends Fragment implements GeneratedComponentMan
     }
 
     public final void selectDay(String day) {
-        Date date = app.util2.AppUtilsKt.toDate(day, "yyyy-MM-dd");
+        Date date = app.util.AppUtilsKt.toDate(day, "yyyy-MM-dd");
         if (date == null) {
             return;
         }

@@ -4,7 +4,7 @@ import com.peldato.pplus2.itinerary.ItineraryViewModel
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.util2.formatTo
+import app.util.formatTo
 
 class LoadItineraryDates(
     val viewModel: ItineraryViewModel,

@@ -1,7 +1,5 @@
 package app.util
 
-import app.util2.formatDateDefault
-import app.util2.toDate
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -33,7 +33,7 @@ import app.inventory.ocr.model.AreaUomOcrCode
 import app.inventory.ocr.model.InventoryAreaOcrItem
 import app.inventory.osa.model.ItemOcr
 import app.cache.model2.ItemQuantity
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.base.PPlusApplication
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase

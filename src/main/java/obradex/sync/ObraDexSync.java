@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import androidx.work.ListenableWorker;
 
 import app.sync.network.BackendUrlKt;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.data.repository.obradex.ObraDexRuntimeException;
 

@@ -5,11 +5,11 @@ import app.attendance.notify.WorkScheduleProvider
 import app.attendance.state.FrequencyType
 import app.attendance.model.ActivityInfo
 import app.attendance.model.ActivityEntity
-import app.util2.endOfMonth
-import app.util2.endOfQuarter
-import app.util2.endOfWeek
-import app.util2.endOfYear
-import app.util2.isOnSameDay
+import app.util.endOfMonth
+import app.util.endOfQuarter
+import app.util.endOfWeek
+import app.util.endOfYear
+import app.util.isOnSameDay
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.ActivityItemHeader
 

@@ -22,7 +22,7 @@ import app.cloud.AnalyticsEvent
 import app.model.Location2
 import app.attendance.breakdialog.BreakDialogFragment
 import app.ui.showShortToast
-import app.util2.convertTimestampFormat
+import app.util.convertTimestampFormat
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity
 import com.peldato.pplus2.attendance.activity.ActivityFormDueActivity
 import com.peldato.pplus2.attendance.activity.LogOvertimeActivity

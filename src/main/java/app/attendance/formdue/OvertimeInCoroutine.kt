@@ -2,7 +2,7 @@ package app.attendance.formdue
 
 import app.attendance.model.AttendanceIn
 import app.cloud.Utilities
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.pplus2.attendance.viewmodel.LogOvertimeViewModel
 
 class OvertimeInCoroutine(private val viewModel: LogOvertimeViewModel, private val remark : String) {

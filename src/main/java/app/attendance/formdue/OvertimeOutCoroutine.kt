@@ -3,7 +3,7 @@ package app.attendance.formdue
 import app.attendance.model.AttendanceIn
 import app.attendance.model.AttendanceOut
 import app.cloud.Utilities
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.pplus2.attendance.viewmodel.LogOvertimeViewModel
 
 class OvertimeOutCoroutine(private val viewModel: LogOvertimeViewModel,private val attendanceIn: AttendanceIn, private val remark : String) {

@@ -3,7 +3,7 @@ package app.attendance.notify
 import android.content.Context
 import app.attendance.model.AttendanceOut
 import app.model.Location2
-import app.util2.formatTo
+import app.util.formatTo
 import app.attendance.contract.PageController as TimeProvider
 import app.cloud.LocationProvider
 import com.peldato.data.cache.PplusDb

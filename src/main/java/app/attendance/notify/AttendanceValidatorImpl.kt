@@ -30,8 +30,8 @@ import app.model.Result
 import app.promo.repository.AttendanceChecker
 import app.result.Outcome
 import app.ui.addToDateString
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import AppPreferences.PreferenceStore
 import com.peldato.data.cache.PplusDb
 import com.peldato.domain.exception.MissingRequiredFormsException

@@ -6,8 +6,8 @@ import app.result.Outcome
 import app.result.Outcome.ErrorOutcome
 import app.result.Outcome.NullErrorOutcome
 import app.ui.addToDateString
-import app.util2.format
-import app.util2.toDate
+import app.util.format
+import app.util.toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.attendance.validator.AfterOvertimePeriodException
 import com.peldato.pplus2.attendance.validator.IncompleteWorkHoursException

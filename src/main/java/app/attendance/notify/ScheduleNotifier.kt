@@ -12,9 +12,9 @@ import app.inventory.dao.OsaTransactionDao2
 import app.inventory.dao.PriceSurveyDao
 import app.inventory.dao.ShareOfShelfTransactionDao3
 import app.inventory.InventoryUtils
-import app.util2.addToDate
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.addToDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.base.PPlusApplication
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase

@@ -3,10 +3,10 @@ package app.attendance.notify
 import app.attendance.contract.PageController
 import app.cache.dao.SettingDao
 import app.cache.model.ScheduleSlot
-import app.util2.addToDate
-import app.util2.format
-import app.util2.isBetween
-import app.util2.toDate
+import app.util.addToDate
+import app.util.format
+import app.util.isBetween
+import app.util.toDate
 import com.peldato.data.cache.PplusDb
 import java.util.Calendar
 import java.util.Date

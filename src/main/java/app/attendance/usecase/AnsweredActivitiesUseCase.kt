@@ -7,15 +7,15 @@ import app.cache.repository.CacheHolder
 import app.cache.repository.FrequencyRepository
 import app.cache.repository.ReportRepository
 import app.model.AttendanceActivity
-import app.util2.endOfMonth
-import app.util2.endOfQuarter
-import app.util2.endOfWeek
-import app.util2.endOfYear
-import app.util2.startOfMonth
-import app.util2.startOfQuarter
-import app.util2.startOfWeek
-import app.util2.startOfYear
-import app.util2.toDate
+import app.util.endOfMonth
+import app.util.endOfQuarter
+import app.util.endOfWeek
+import app.util.endOfYear
+import app.util.startOfMonth
+import app.util.startOfQuarter
+import app.util.startOfWeek
+import app.util.startOfYear
+import app.util.toDate
 import java.util.Date
 
 /**

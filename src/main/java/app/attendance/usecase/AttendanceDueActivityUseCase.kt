@@ -1,7 +1,7 @@
 package app.attendance.usecase
 
 import app.model.DueActivityForm
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import java.util.Date
 
 /**

@@ -3,11 +3,11 @@ package app.attendance.usecase
 import app.attendance.contract.PageController
 import app.cache.repository.ReportRepository
 import app.model.ItineraryFilter
-import app.util2.convertTimestampFormat
-import app.util2.endOfMonth
-import app.util2.filterByCriteria
-import app.util2.startOfMonth
-import app.util2.toDate
+import app.util.convertTimestampFormat
+import app.util.endOfMonth
+import app.util.filterByCriteria
+import app.util.startOfMonth
+import app.util.toDate
 import java.util.Date
 
 class GetDatesWithItineraryUseCase(

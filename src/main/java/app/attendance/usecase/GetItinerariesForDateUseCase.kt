@@ -4,8 +4,8 @@ import app.attendance.contract.PageController
 import app.cache.repository.ReportRepository
 import app.model.ItineraryFilter
 import app.model.StoreVisit
-import app.util2.filterByCriteria
-import app.util2.toDate
+import app.util.filterByCriteria
+import app.util.toDate
 import java.util.Date
 
 class GetItinerariesForDateUseCase(

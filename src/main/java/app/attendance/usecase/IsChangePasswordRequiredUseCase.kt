@@ -5,7 +5,7 @@ import app.attendance.contract.PageController as TimeProvider
 import app.attendance.state.AppVersion
 import app.cache.repository.AttachmentCacheHolder
 import app.cache.repository.CacheHolder
-import app.util2.toDate
+import app.util.toDate
 import java.util.concurrent.TimeUnit
 
 class IsChangePasswordRequiredUseCase(

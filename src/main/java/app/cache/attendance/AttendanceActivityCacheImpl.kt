@@ -5,7 +5,7 @@ import app.cache.port.ActivityCache
 import app.model.AttendanceActivity
 import app.model.Timestamp
 import com.peldato.data.cache.PplusDb
-import app.util2.formatTo
+import app.util.formatTo
 import java.util.Date
 
 class AttendanceActivityCacheImpl(

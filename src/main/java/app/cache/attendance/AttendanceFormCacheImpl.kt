@@ -9,7 +9,7 @@ import app.database.AppDatabase
 import app.model.AttendanceForm
 import app.model.Timestamp
 import com.peldato.data.cache.PplusDb
-import app.util2.formatTo
+import app.util.formatTo
 import java.util.Date
 
 class AttendanceFormCacheImpl(

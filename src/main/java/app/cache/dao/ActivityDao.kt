@@ -13,8 +13,8 @@ import app.domain.model.ActivityMappingView
 import app.domain.model.ActivityState
 import app.domain.model.ActivitySummary
 import app.model.ActivityItemKind
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.data.cache.room.model.ActivityField
 import com.peldato.data.cache.room.model.ActivityFieldMap
 import com.peldato.data.cache.room.model.ActivityItemDetail

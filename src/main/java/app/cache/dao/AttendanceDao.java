@@ -122,7 +122,7 @@ public abstract class AttendanceDao {
     public long getAttendanceDate(long attendanceInId) {
         AttendanceIn in = findAttendanceIn(attendanceInId);
         if (in == null || in.getAttendanceDate() == null) return 0L;
-        java.util.Date date = app.util2.AppUtilsKt.toDate(in.getAttendanceDate(), "yyyy-MM-dd");
+        java.util.Date date = app.util.AppUtilsKt.toDate(in.getAttendanceDate(), "yyyy-MM-dd");
         return date == null ? 0L : date.getTime();
     }
 

@@ -226,7 +226,7 @@ public final class CompetitorPromoDao2 implements CompetitorPromoDao {
             // Unlike the other reads, this one runs between beginTransaction() and endTransaction(), and AppUtilsKt.getCompetitorPromoTransactionsForPost is handed
             // this DAO itself. The result is returned only after setTransactionSuccessful() is reached. An exception
             // skips setTransactionSuccessful() and still reaches endTransaction().
-            List<ApiPostCompetitorPromoTransaction> transactions = app.util2.AppUtilsKt.getCompetitorPromoTransactionsForPost(this, limit);
+            List<ApiPostCompetitorPromoTransaction> transactions = app.util.AppUtilsKt.getCompetitorPromoTransactionsForPost(this, limit);
             this.database.setTransactionSuccessful();
             return transactions;
         } finally {

@@ -448,7 +448,7 @@ public final class CompetitorPromoDetailDao2 implements CompetitorPromoDetailDao
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      List<ApiPostCompetitorPromoTransactionDetail> _result = app.util2.AppUtilsKt.getCompetitorPromoTransactionDetailsForPost(this, limit);
+      List<ApiPostCompetitorPromoTransactionDetail> _result = app.util.AppUtilsKt.getCompetitorPromoTransactionDetailsForPost(this, limit);
       database.setTransactionSuccessful();
       return _result;
     } finally {

@@ -5,8 +5,8 @@ import app.cache.model.AttendanceRecord
 import app.cache.model.AttendanceSummary
 import app.cache.model.DaySummary
 import app.cache.model.ScheduleSlot
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import java.util.Locale
 
 abstract class MonthlyScheduleDao {

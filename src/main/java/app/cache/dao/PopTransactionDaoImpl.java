@@ -248,7 +248,7 @@ public final class PopTransactionDaoImpl implements PopTransactionDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      List<ApiPostPopTransaction> result = app.util2.AppUtilsKt.getPopTransactionsForPost(PopTransactionDaoImpl.this, account);
+      List<ApiPostPopTransaction> result = app.util.AppUtilsKt.getPopTransactionsForPost(PopTransactionDaoImpl.this, account);
       __db.setTransactionSuccessful();
       return result;
     } finally {

@@ -250,7 +250,7 @@ public final class PopTransactionDetailDao2 implements PopTransactionDetailDao {
     try {
       // The list is returned only after database.setTransactionSuccessful() completes. If getPopTransactionDetailsForPost throws, database.endTransaction()
       // still runs and nothing is returned.
-      final List<ApiPostPopTransactionDetail> _tmpResult = app.util2.AppUtilsKt.getPopTransactionDetailsForPost(this, limit);
+      final List<ApiPostPopTransactionDetail> _tmpResult = app.util.AppUtilsKt.getPopTransactionDetailsForPost(this, limit);
       this.database.setTransactionSuccessful();
       return _tmpResult;
     } finally {

@@ -207,7 +207,7 @@ public final class PromoTransactionDetailDaoImpl implements PromoTransactionDeta
 
       List result;
       try {
-         result = app.util2.AppUtilsKt.getPromoTransactionDetailsForPost(this, hostId);
+         result = app.util.AppUtilsKt.getPromoTransactionDetailsForPost(this, hostId);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();

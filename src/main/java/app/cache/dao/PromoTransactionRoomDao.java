@@ -550,7 +550,7 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
         try {
             // The delegated call and its result stay inside the beginTransaction()/endTransaction() bracket. setTransactionSuccessful() runs only
             // when that call returns normally.
-            List<ApiPostPromoTransaction> apiTransactions = app.util2.AppUtilsKt.getPromoTransactionsForPost(this, limit);
+            List<ApiPostPromoTransaction> apiTransactions = app.util.AppUtilsKt.getPromoTransactionsForPost(this, limit);
             this.database.setTransactionSuccessful();
             return apiTransactions;
         } finally {

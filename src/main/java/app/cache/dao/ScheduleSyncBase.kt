@@ -6,15 +6,15 @@ import app.attendance.model.AppSyncDate
 import app.attendance.model.ScheduleRequest
 import app.cache.model.DaySummary
 import app.cache.model.ScheduleSlot
-import app.util2.endOfMonth
-import app.util2.endOfQuarter
-import app.util2.endOfWeek
-import app.util2.endOfYear
-import app.util2.formatDateDefault
-import app.util2.startOfMonth
-import app.util2.startOfQuarter
-import app.util2.startOfWeek
-import app.util2.startOfYear
+import app.util.endOfMonth
+import app.util.endOfQuarter
+import app.util.endOfWeek
+import app.util.endOfYear
+import app.util.formatDateDefault
+import app.util.startOfMonth
+import app.util.startOfQuarter
+import app.util.startOfWeek
+import app.util.startOfYear
 import java.util.Date
 
 /**

@@ -5,8 +5,8 @@ import app.attendance.model.AttendanceOut
 import app.sync.base.PagedSyncTask
 import app.sync.inventory.ProgressListener
 import app.sync.task.locator.ApiClientFactory
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiAttendanceOutFetch
 import com.peldato.pplus2.sync.dto.base.GetResponse

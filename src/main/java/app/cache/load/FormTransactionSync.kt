@@ -7,8 +7,8 @@ import app.sync.task.locator.ApiClientFactory
 import app.sync.base.PagedSyncTask
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.ApiFormTransactionGetResponse
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 
 /**
  * Syncs form transactions one page at a time. Each entry has its inId remapped and its dates

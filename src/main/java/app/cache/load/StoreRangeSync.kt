@@ -7,8 +7,8 @@ import app.sync.task.locator.ApiClientFactory
 import app.sync.base.PagedSyncTask
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.base.GetResponse
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 
 /**
  * Syncs schedule swap requests page by page. Four timestamp fields are converted before the page

@@ -10,8 +10,8 @@ import app.sync.base.PagedSyncTask
 import app.cloud.AppUtils
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.base.GetResponse
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 
 /**
  * Syncs stores page by page and updates each store's local state. It may clear the selected store

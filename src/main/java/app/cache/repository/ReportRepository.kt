@@ -1,8 +1,8 @@
 package app.cache.repository
 
 import app.cache.attendance.ItemDaoHolder
-import app.util2.toDate
-import app.util2.toString
+import app.util.toDate
+import app.util.toString
 import java.util.Date
 
 class ReportRepository(

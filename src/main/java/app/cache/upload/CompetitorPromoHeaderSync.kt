@@ -3,7 +3,7 @@ package app.cache.upload
 import android.content.Context
 import app.sync.base.CachedItemLoader
 import app.sync.network.SyncApi
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import app.attendance.contract.PageController
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiPostCompetitorPromoTransaction

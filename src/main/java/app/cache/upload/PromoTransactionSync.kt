@@ -8,7 +8,7 @@ import com.peldato.data.cache.PplusDb
 import com.peldato.data.remote.model.ApiPostPromoTransaction
 import com.peldato.data.remote.model.ApiPostResultDataPromoTransaction
 import retrofit2.Call as d
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 
 class PromoTransactionSync(
     context: Context,

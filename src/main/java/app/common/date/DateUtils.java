@@ -1,6 +1,6 @@
 package app.common.date;
 
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import java.util.Calendar;
 import java.util.Date;

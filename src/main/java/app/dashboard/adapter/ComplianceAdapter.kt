@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import app.inventory.model.DashboardInventoryComplianceDiffCallback
 import app.inventory.model.DashboardInventoryComplianceModel
 import app.ui.binding.ItemDashboardInventoryComplianceBinding
-import app.util2.formatDateDefault
-import app.util2.parseDateWithZone
+import app.util.formatDateDefault
+import app.util.parseDateWithZone
 import com.peldato.pplus2.migrated.R
 
 /**

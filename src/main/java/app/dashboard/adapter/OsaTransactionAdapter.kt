@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.cache.model2.OsaHeaderListItem
-import app.util2.formatDateDefault
-import app.util2.parseDateWithZone
+import app.util.formatDateDefault
+import app.util.parseDateWithZone
 import com.peldato.pplus2.migrated.R
 
 /**

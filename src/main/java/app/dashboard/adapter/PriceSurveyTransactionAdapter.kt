@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.formatDateDefault
-import app.util2.parseDateWithZone
+import app.util.formatDateDefault
+import app.util.parseDateWithZone
 import com.peldato.pplus2.migrated.R
 
 class PriceSurveyTransactionAdapter(

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.util2.formatDateDefault
-import app.util2.parseDateWithZone
+import app.util.formatDateDefault
+import app.util.parseDateWithZone
 import com.peldato.pplus2.migrated.R
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.ShareOfShelfTransactionHeader

@@ -8,7 +8,7 @@ import app.attendance.state.VisitStatus
 import app.itinerary.ItineraryItemDiff
 import app.model.StoreVisit
 import app.ui.binding.ItemStoreVisitChildBinding
-import app.util2.convertTimestampFormat
+import app.util.convertTimestampFormat
 import com.peldato.pplus2.migrated.R
 
 /**

@@ -10,7 +10,7 @@ import app.ui.formatDuration
 import app.ui.timeDifferenceMillis
 import app.cache.model.AttendanceRecord2
 import app.di.ExpandableGroupAdapter
-import app.util2.convertTimestampFormat
+import app.util.convertTimestampFormat
 import com.peldato.pplus2.migrated.R
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.cache.model.FormTransactionSummary
 import app.di.ExpandableGroupAdapter
 import app.ui.binding.ItemUnsentFormBinding
-import app.util2.convertTimestampFormat
+import app.util.convertTimestampFormat
 import com.peldato.pplus2.migrated.R
 
 /**

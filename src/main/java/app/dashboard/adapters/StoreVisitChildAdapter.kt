@@ -10,7 +10,7 @@ import app.attendance.state.VisitStatus
 import app.di.ExpandableGroupAdapter
 import app.model.StoreVisit
 import app.ui.binding.ItemStoreVisitChildBinding
-import app.util2.convertTimestampFormat
+import app.util.convertTimestampFormat
 import com.peldato.pplus2.migrated.R
 
 /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.cache.model.AttendanceForm2
 import app.di.ExpandableGroupAdapter
-import app.util2.convertTimestampFormat
+import app.util.convertTimestampFormat
 import com.peldato.pplus2.migrated.R
 
 /**

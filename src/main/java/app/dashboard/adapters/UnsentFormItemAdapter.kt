@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.cache.model.ActivityItemSummary
 import app.di.ExpandableGroupAdapter
 import app.ui.binding.ItemUnsentFormBinding
-import app.util2.convertTimestampFormat
+import app.util.convertTimestampFormat
 
 /**
  * Child rows are activity summaries shown in the shared unsent-form row layout.

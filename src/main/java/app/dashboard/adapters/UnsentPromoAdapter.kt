@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.cache.model.StoreTransactionSummary
 import app.di.ExpandableGroupAdapter
 import app.ui.binding.ItemUnsentPromoBinding
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 
 /**
  * Lists unsent promo transactions as children of expandable groups.

@@ -18,8 +18,8 @@ import app.cache.model.InventoryItem
 import app.cache.model.Itinerary
 import app.cache.model.StoreTransactionSummary
 import app.dashboard.model.AttendanceItem
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 
 /**

@@ -5,11 +5,11 @@ import app.attendance.notify.WorkScheduleProvider
 import app.cache.dao.ActivityQueryDao
 import app.cache.dao.SettingDao
 import app.dashboard.model.ItemModel
-import app.util2.endOfMonth
-import app.util2.endOfWeek
-import app.util2.formatDateDefault
-import app.util2.startOfMonth
-import app.util2.startOfWeek
+import app.util.endOfMonth
+import app.util.endOfWeek
+import app.util.formatDateDefault
+import app.util.startOfMonth
+import app.util.startOfWeek
 import com.peldato.pplus2.migrated.R
 import java.util.Date
 

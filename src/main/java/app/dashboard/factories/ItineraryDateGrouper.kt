@@ -3,8 +3,8 @@ package app.dashboard.factories
 import androidx.arch.core.util.Function
 import app.di.ExpandableListItem
 import app.cache.model.Itinerary
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 
 /**
  * Groups itineraries by their formatted visit date.

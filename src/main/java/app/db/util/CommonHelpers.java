@@ -277,7 +277,7 @@ public class CommonHelpers {
     public static String concatObject(String s, Object obj) { return s + obj; }
 
     // The date and day-summary helpers the leave, itinerary and schedule screens call.
-    public static Date parseDateChecked(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { Intrinsics.checkNotNullParameter(s1, l1); Intrinsics.checkNotNullParameter(s2, l2); Intrinsics.checkNotNullParameter(s3, l3); return app.util2.AppUtilsKt.toDate(date, pattern); }
+    public static Date parseDateChecked(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { Intrinsics.checkNotNullParameter(s1, l1); Intrinsics.checkNotNullParameter(s2, l2); Intrinsics.checkNotNullParameter(s3, l3); return app.util.AppUtilsKt.toDate(date, pattern); }
     public static Date parseDate(String s1, String l1, String s2, String l2, String s3, String l3, String date, String pattern) { return parseDateChecked(s1, l1, s2, l2, s3, l3, date, pattern); }
     public static String applyTextFilter(TextView view, String a, String b) { return app.util.DateUtils.convertTimestamp(view.getText().toString(), a, b); }
     public static String getCheckedData(DaySummary daySummary, String label, String a, String label2, String b, String c) { String data = daySummary.getData(); Intrinsics.checkNotNullParameter(data, label); Intrinsics.checkNotNullParameter(a, label2); Intrinsics.checkNotNullParameter(b, c); return data; }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.attendance.model.Attendance;
 import app.attendance.model.FormTransaction;
 
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;

@@ -19,8 +19,8 @@ import app.inventory.dao.UomDao
 import app.inventory.model.FreshnessLotExpiryModel
 import app.inventory.model.FreshnessLotExpiryUomModel
 import app.inventory.model2.FreshnessDetail
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.data.cache.PplusDb
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import java.util.Date

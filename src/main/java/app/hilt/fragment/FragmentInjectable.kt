@@ -15,8 +15,8 @@ import app.promo.listeners.PromoDismissClickListener
 import app.promo.model.PromoHeaderModel
 import app.ui.binding.FragmentPromoBinding
 import app.ui.widget.CompatDatePickerDialog
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
 import com.peldato.pplus2.promo.activity.UpcomingPromoActivity
 import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity

@@ -1,6 +1,6 @@
 package app.inventory.compliance
 
-import app.util2.toString
+import app.util.toString
 import app.ui.showSnackbarResource
 import app.inventory.model2.Campaign
 import app.util.result.Result

@@ -1,7 +1,7 @@
 package app.inventory.dashboard
 
-import app.util2.toString
-import app.util2.toDateWithoutUTC
+import app.util.toString
+import app.util.toDateWithoutUTC
 import androidx.arch.core.util.Function
 import app.ui.util.LockingDateUtils
 import com.peldato.pplus2.inventory.viewmodel.ShareOfShelfListViewModel

@@ -1,7 +1,7 @@
 package app.inventory.factory
 
 import app.inventory.model2.Campaign
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.pplus2.inventory.inventory.InventoryViewModel
 
 class CurrentCycleCoroutine(private val viewModel: InventoryViewModel) {

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.cache.model2.Item
 import app.ui.binding.ItemDateStatusBinding
-import app.util2.formatDateDefault
-import app.util2.parseDateWithZone
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.parseDateWithZone
+import app.util.toDate
 import com.peldato.pplus2.migrated.R
 
 /**

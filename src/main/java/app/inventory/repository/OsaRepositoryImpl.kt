@@ -21,8 +21,8 @@ import app.inventory.model2.Reason
 import app.inventory.model2.StockStatusReason
 import app.inventory.osa.model.OsaItem
 import app.ui.util.LockingDateUtils
-import app.util2.formatDateDefault
-import app.util2.parseDateNoZone
+import app.util.formatDateDefault
+import app.util.parseDateNoZone
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.TransactionOsaHeader
 

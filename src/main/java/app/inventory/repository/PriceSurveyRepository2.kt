@@ -18,8 +18,8 @@ import app.inventory.osa.model.ItemUomPair
 import app.model.Location2
 import app.ui.util.LockingDateUtils
 import app.util.result.Result
-import app.util2.formatDateDefault
-import app.util2.parseDateNoZone
+import app.util.formatDateDefault
+import app.util.parseDateNoZone
 import com.peldato.data.cache.PplusDb
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.TransactionPriceSurveyDetailEntity

@@ -4,8 +4,8 @@ import android.app.DatePickerDialog
 import android.view.View
 import android.widget.Button
 import app.ui.widget.CompatDatePickerDialog
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.inventory.activity.SurveyTransactionInputActivity
 import inventory.osa.mapper.DateFilterState
 import kotlin.jvm.internal.Ref

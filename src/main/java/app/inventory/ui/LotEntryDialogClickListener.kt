@@ -4,9 +4,9 @@ import android.view.View
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.util2.formatTo
-import app.util2.startOfMonth
-import app.util2.toDate
+import app.util.formatTo
+import app.util.startOfMonth
+import app.util.toDate
 
 /**
  * index 0 validates and saves a lot. Any other index only closes the dialog.

@@ -7,7 +7,7 @@ import com.peldato.pplus2.migrated.R
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import app.ui.isValidDate
-import app.util2.toDate
+import app.util.toDate
 import inventory.osa.mapper.DateFilterState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -13,8 +13,8 @@ import android.widget.TextView
 import app.attendance.timeout.DecimalInputFilter
 import app.inventory.dashboard.SurveyDetailComparator
 import app.ui.isValidDate
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.inventory.activity.SurveyTransactionInputActivity
 import com.peldato.pplus2.migrated.R
 import com.google.android.material.checkbox.MaterialCheckBox

@@ -2,7 +2,7 @@ package app.itinerary.listener;
 
 import android.content.DialogInterface;
 
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.pplus2.itinerary.activity.EditItineraryActivity;
 import com.peldato.pplus2.migrated.R;

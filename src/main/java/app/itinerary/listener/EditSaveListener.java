@@ -54,9 +54,9 @@ public final class EditSaveListener implements View.OnClickListener {
 
                         // The picked yyyy-MM-dd date is reformatted to the stored pattern before
                         // comparing. If parsing fails, the raw string is compared.
-                        Date parsed = app.util2.AppUtilsKt.toDate(selectedDate, "yyyy-MM-dd");
+                        Date parsed = app.util.AppUtilsKt.toDate(selectedDate, "yyyy-MM-dd");
 
-                        if (savedDate.equals(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : selectedDate)) {
+                        if (savedDate.equals(parsed != null ? app.util.AppUtilsKt.formatTo(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : selectedDate)) {
 
                             // A null stored remark always counts as a change.
                             if (itinerary.getRemarks() != null && itinerary.getRemarks().equals(activity.remarksView.getText())) {

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 import app.db.util.CommonHelpers;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.pplus2.itinerary.activity.EditItineraryActivity;
 import com.peldato.pplus2.view.DetailView;

@@ -48,7 +48,7 @@ public final class SaveItineraryListener implements DialogInterface.OnClickListe
                     "to", selectedDate, "yyyy-MM-dd"
             );
 
-            String formattedDate = parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : selectedDate;
+            String formattedDate = parsed != null ? app.util.AppUtilsKt.formatTo(parsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : selectedDate;
 
             Itinerary itinerary = new Itinerary(
                     0L, 0L, activity.storeId,

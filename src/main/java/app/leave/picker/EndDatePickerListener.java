@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
 
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.pplus2.leave.activity.LeaveRequestActivity;
 

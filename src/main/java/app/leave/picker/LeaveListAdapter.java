@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.model.LeaveItem;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity;
 import com.peldato.pplus2.migrated.R;

@@ -1,7 +1,7 @@
 package app.promo.factory
 
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.promo.viewmodel.PromoViewModel
 import kotlinx.coroutines.Dispatchers
 

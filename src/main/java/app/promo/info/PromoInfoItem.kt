@@ -1,7 +1,7 @@
 package app.promo.info
 
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 
 /**
  * Equality covers every constructor property, including the photo flags; formatDateRange parses

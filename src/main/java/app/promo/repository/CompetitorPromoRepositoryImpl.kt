@@ -2,7 +2,7 @@ package app.promo.repository
 
 import AppPreferences.PreferenceStore
 import app.attendance.contract.PageController
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.CompetitorPromoTransaction
 import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail

@@ -8,7 +8,7 @@ import app.core.feature.photo.PhotoSource
 import app.inventory.model.TitledItem
 import app.promo.info.CompetitorDetailItem
 import app.promo.info.CompetitorInfoItem
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.CompetitorPromoTransaction
 import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceType
 import app.promo.model.PopModel
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.PopTransaction
 import com.peldato.data.cache.room.model.PopTransactionDetail

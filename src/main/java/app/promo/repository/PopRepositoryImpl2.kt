@@ -8,7 +8,7 @@ import app.cloud.FileUtils
 import app.inventory.model.TitledItem
 import app.promo.info.PopDetailItem
 import app.promo.info.PopInfoItem
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.PopTransaction
 import com.peldato.data.cache.room.model.PopTransactionDetail

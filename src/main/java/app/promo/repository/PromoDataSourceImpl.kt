@@ -8,7 +8,7 @@ import app.cloud.FileUtils
 import app.inventory.model.TitledItem
 import app.promo.info.PromoDetailItem
 import app.promo.info.PromoInfoItem
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.PromoStatus
 import com.peldato.data.cache.room.model.PromoTransactionDetail

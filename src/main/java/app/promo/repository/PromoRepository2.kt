@@ -7,7 +7,7 @@ import app.inventory.dao.InventoryItemDao
 import app.inventory.dao.ItemOwnerMappingDao
 import app.promo.info.PromoInfoItem
 import app.attendance.model.AttendanceType
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 

@@ -14,7 +14,7 @@ import app.cache.dao.TransactionDao
 import app.cache.dao.UserMatrixDao
 import app.inventory.dao.InventoryItemDao
 import AppPreferences.PreferenceStore
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.PromoStatus
 import com.peldato.data.cache.room.model.PromoTransaction

@@ -3,7 +3,7 @@ package app.promo.repository
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceType
 import app.promo.event.PromoEventResult
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.data.cache.PplusDb
 import com.peldato.data.cache.room.model.PromoTransaction
 import com.peldato.data.cache.room.model.PromoTransactionDetail

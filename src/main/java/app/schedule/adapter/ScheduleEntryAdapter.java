@@ -18,7 +18,7 @@ import com.peldato.pplus2.migrated.R;
 import java.util.Date;
 
 import androidx.recyclerview.widget.ListAdapter;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 /**
  * Lists schedule requests and day-offs. Swap and schedule rows run a DAO query while binding to

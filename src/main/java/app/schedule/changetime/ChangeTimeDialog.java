@@ -111,26 +111,26 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
                 // unchanged.
                 Date date = CommonHelpers.parseDateChecked(str, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str, "yyyy-MM-dd");
                 if (date != null) {
-                    str = app.util2.AppUtilsKt.formatTo(date, "MMM dd, yyyy");
+                    str = app.util.AppUtilsKt.formatTo(date, "MMM dd, yyyy");
                 }
                 firstDate = str;
                 String str2 = endDate;
                 Date date2 = CommonHelpers.parseDateChecked(str2, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str2, "yyyy-MM-dd");
                 if (date2 != null) {
-                    str2 = app.util2.AppUtilsKt.formatTo(date2, "MMM dd, yyyy");
+                    str2 = app.util.AppUtilsKt.formatTo(date2, "MMM dd, yyyy");
                 }
                 lastDate = str2;
             } else {
                 String str3 = startDate;
                 Date date3 = CommonHelpers.parseDateChecked(str3, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str3, "yyyy-MM-dd");
                 if (date3 != null) {
-                    str3 = app.util2.AppUtilsKt.formatTo(date3, "MMM dd, yyyy");
+                    str3 = app.util.AppUtilsKt.formatTo(date3, "MMM dd, yyyy");
                 }
                 lastDate = str3;
                 String str4 = endDate;
                 Date date4 = CommonHelpers.parseDateChecked(str4, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", str4, "yyyy-MM-dd");
                 if (date4 != null) {
-                    str4 = app.util2.AppUtilsKt.formatTo(date4, "MMM dd, yyyy");
+                    str4 = app.util.AppUtilsKt.formatTo(date4, "MMM dd, yyyy");
                 }
                 firstDate = str4;
             }
@@ -222,7 +222,7 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         Date scheduleEndDateTime = DateUtils.parseDate(scheduleEnd, "yyyy-MM-dd HH:mm:ss");
         // Only the request's endpoints are tested, so a request that encloses the whole shift
         // yields false. Times equal to a shift boundary do not count.
-        return app.util2.AppUtilsKt.isBetweenStrictExcludedExact(requestStartDateTime, scheduleStartDateTime, scheduleEndDateTime) || app.util2.AppUtilsKt.isBetweenStrictExcludedExact(requestEndDateTime, scheduleStartDateTime, scheduleEndDateTime);
+        return app.util.AppUtilsKt.isBetweenStrictExcludedExact(requestStartDateTime, scheduleStartDateTime, scheduleEndDateTime) || app.util.AppUtilsKt.isBetweenStrictExcludedExact(requestEndDateTime, scheduleStartDateTime, scheduleEndDateTime);
     }
 
     /**
@@ -240,14 +240,14 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
 
     public final void updateWorkDuration() {
         String startDay = CommonHelpers.validateTextNotNull(this.startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date date = app.util2.AppUtilsKt.toDate(startDay, "MMM dd, yyyy");
+        Date date = app.util.AppUtilsKt.toDate(startDay, "MMM dd, yyyy");
         if (date != null) {
-            startDay = app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd");
+            startDay = app.util.AppUtilsKt.formatTo(date, "yyyy-MM-dd");
         }
         String endDay = CommonHelpers.validateTextNotNull(this.startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date date2 = app.util2.AppUtilsKt.toDate(endDay, "MMM dd, yyyy");
+        Date date2 = app.util.AppUtilsKt.toDate(endDay, "MMM dd, yyyy");
         if (date2 != null) {
-            endDay = app.util2.AppUtilsKt.formatTo(date2, "yyyy-MM-dd");
+            endDay = app.util.AppUtilsKt.formatTo(date2, "yyyy-MM-dd");
         }
         // Overnight times roll the end day forward one day, as on submit.
         if (AppUtilsKt.isDateAfter("hh:mm aa", this.startTimeView.getText().toString(), this.endTimeView.getText().toString())) {

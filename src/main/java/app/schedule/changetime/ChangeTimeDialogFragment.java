@@ -122,7 +122,7 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
         Date endDatev = DateUtils.parseDate(endDateString, "yyyy-MM-dd HH:mm:ss");
         Date endStartDatev = DateUtils.parseDate(endStartDate, "yyyy-MM-dd HH:mm:ss");
         Date endEndDatev = DateUtils.parseDate(endEndDate, "yyyy-MM-dd HH:mm:ss");
-        return app.util2.AppUtilsKt.isBetween(startDatev, endStartDatev, endEndDatev) || app.util2.AppUtilsKt.isBetween(endDatev, endStartDatev, endEndDatev);
+        return app.util.AppUtilsKt.isBetween(startDatev, endStartDatev, endEndDatev) || app.util.AppUtilsKt.isBetween(endDatev, endStartDatev, endEndDatev);
     }
 
     /**
@@ -133,14 +133,14 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
     public final void updateWorkDuration() {
         String start = CommonHelpers.validateTextNotNull(startDate, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
         // If the label does not parse as "MMM dd, yyyy", the raw text is used unchanged.
-        Date startDate1 = app.util2.AppUtilsKt.toDate(start, "MMM dd, yyyy");
+        Date startDate1 = app.util.AppUtilsKt.toDate(start, "MMM dd, yyyy");
         if (startDate1 != null) {
-            start = app.util2.AppUtilsKt.formatTo(startDate1, "yyyy-MM-dd");
+            start = app.util.AppUtilsKt.formatTo(startDate1, "yyyy-MM-dd");
         }
         String endDate = CommonHelpers.validateTextNotNull(startDate, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date endDate1 = app.util2.AppUtilsKt.toDate(endDate, "MMM dd, yyyy");
+        Date endDate1 = app.util.AppUtilsKt.toDate(endDate, "MMM dd, yyyy");
         if (endDate1 != null) {
-            endDate = app.util2.AppUtilsKt.formatTo(endDate1, "yyyy-MM-dd");
+            endDate = app.util.AppUtilsKt.formatTo(endDate1, "yyyy-MM-dd");
         }
         if (AppUtilsKt.isDateAfter("hh:mm aa", startTime.getText().toString(), endTime.getText().toString())) {
             endDate = (AppUtilsKt.addToDateString(start, "yyyy-MM-dd", "yyyy-MM-dd", Calendar.DATE, 1));
@@ -236,9 +236,9 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
                 // The stored 24-hour start becomes the 12-hour display. If it cannot be parsed,
                 // the raw text is kept.
                 String start = CommonHelpers.getCheckedData(summary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
-                Date startTime1 = app.util2.AppUtilsKt.toDate(start, "HH:mm:ss");
+                Date startTime1 = app.util.AppUtilsKt.toDate(start, "HH:mm:ss");
                 if (startTime1 != null) {
-                    start = app.util2.AppUtilsKt.formatTo(startTime1, "hh:mm aa");
+                    start = app.util.AppUtilsKt.formatTo(startTime1, "hh:mm aa");
                 }
                 // Only the clock time is kept, so the end wraps past midnight. For example, 10:00
                 // PM plus 28800 s gives 06:00 AM.
@@ -250,12 +250,12 @@ public class ChangeTimeDialogFragment extends ReturnFormBase {
                 Date startDate = CommonHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
                 String startDate1 = startDateArg;
                 if (startDate != null) {
-                    startDate1 = app.util2.AppUtilsKt.formatTo(startDate, "MMM dd, yyyy");
+                    startDate1 = app.util.AppUtilsKt.formatTo(startDate, "MMM dd, yyyy");
                 }
                 Date endDate = CommonHelpers.parseDateChecked(startDateArg, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateArg, "yyyy-MM-dd");
                 String endDate1 = startDateArg;
                 if (endDate != null) {
-                    endDate1 = app.util2.AppUtilsKt.formatTo(endDate, "MMM dd, yyyy");
+                    endDate1 = app.util.AppUtilsKt.formatTo(endDate, "MMM dd, yyyy");
                 }
 
                 startDateLabel.setText(R.string.date);

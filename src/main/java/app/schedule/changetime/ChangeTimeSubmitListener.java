@@ -23,14 +23,14 @@ public final class ChangeTimeSubmitListener implements DialogInterface.OnClickLi
         // Shown dates use "MMM dd, yyyy" and are rewritten to "yyyy-MM-dd". If parsing fails, the
         // text is kept as validateTextNotNull returned it.
         String startDate = CommonHelpers.validateTextNotNull(requestDialog.startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date date = app.util2.AppUtilsKt.toDate(startDate, "MMM dd, yyyy");
+        Date date = app.util.AppUtilsKt.toDate(startDate, "MMM dd, yyyy");
         if (date != null) {
-            startDate = app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd");
+            startDate = app.util.AppUtilsKt.formatTo(date, "yyyy-MM-dd");
         }
         String endDate = CommonHelpers.validateTextNotNull(requestDialog.startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date date2 = app.util2.AppUtilsKt.toDate(endDate, "MMM dd, yyyy");
+        Date date2 = app.util.AppUtilsKt.toDate(endDate, "MMM dd, yyyy");
         if (date2 != null) {
-            endDate = app.util2.AppUtilsKt.formatTo(date2, "yyyy-MM-dd");
+            endDate = app.util.AppUtilsKt.formatTo(date2, "yyyy-MM-dd");
         }
         // an end time before the start time belongs to the next day
         if (AppUtilsKt.isDateAfter("hh:mm aa", requestDialog.startTimeView.getText().toString(), requestDialog.endTimeView.getText().toString())) {
@@ -43,15 +43,15 @@ public final class ChangeTimeSubmitListener implements DialogInterface.OnClickLi
         String duration = AppUtilsKt.formatTimeDifference(startDate.concat(" ").concat(requestDialog.startTimeView.getText().toString()), endDate.concat(" ").concat(requestDialog.endTimeView.getText().toString()));
         // The same start date again, this time in the timestamp pattern the request row stores.
         String requestDate = CommonHelpers.validateTextNotNull(requestDialog.startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to");
-        Date date3 = app.util2.AppUtilsKt.toDate(requestDate, "MMM dd, yyyy");
+        Date date3 = app.util.AppUtilsKt.toDate(requestDate, "MMM dd, yyyy");
         if (date3 != null) {
-            requestDate = app.util2.AppUtilsKt.formatTo(date3, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            requestDate = app.util.AppUtilsKt.formatTo(date3, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         }
         // 12-hour input becomes 24-hour, e.g. "02:30 PM" becomes "14:30:00".
         String requestTime = CommonHelpers.validateTextNotNull(requestDialog.startTimeView, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-        Date date4 = app.util2.AppUtilsKt.toDate(requestTime, "hh:mm aa");
+        Date date4 = app.util.AppUtilsKt.toDate(requestTime, "hh:mm aa");
         if (date4 != null) {
-            requestTime = app.util2.AppUtilsKt.formatTo(date4, "HH:mm:ss");
+            requestTime = app.util.AppUtilsKt.formatTo(date4, "HH:mm:ss");
         }
         // The row is inserted before startSync is called. Created and updated timestamps both take
         // the current session time.

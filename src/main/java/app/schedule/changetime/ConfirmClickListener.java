@@ -34,31 +34,31 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             // cannot be parsed is sent as is.
             Date parsedFrom = CommonHelpers.parseDateChecked(fromDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", fromDate, "yyyy-MM-dd");
             if (parsedFrom != null) {
-                fromDate = app.util2.AppUtilsKt.formatTo(parsedFrom, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                fromDate = app.util.AppUtilsKt.formatTo(parsedFrom, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
             toDate = fragment.endDate;
             Date parsedTo = CommonHelpers.parseDateChecked(toDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", toDate, "yyyy-MM-dd");
             if (parsedTo != null) {
-                toDate = app.util2.AppUtilsKt.formatTo(parsedTo, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                toDate = app.util.AppUtilsKt.formatTo(parsedTo, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
         } else {
             toDate = fragment.startDate;
             Date parsedTo = CommonHelpers.parseDateChecked(toDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", toDate, "yyyy-MM-dd");
             if (parsedTo != null) {
-                toDate = app.util2.AppUtilsKt.formatTo(parsedTo, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                toDate = app.util.AppUtilsKt.formatTo(parsedTo, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
             fromDate = fragment.endDate;
             Date parsedFrom = CommonHelpers.parseDateChecked(fromDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to", fromDate, "yyyy-MM-dd");
             if (parsedFrom != null) {
-                fromDate = app.util2.AppUtilsKt.formatTo(parsedFrom, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                fromDate = app.util.AppUtilsKt.formatTo(parsedFrom, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             }
         }
         String startDateText = CommonHelpers.validateTextNotNull(fragment.startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date date = app.util2.AppUtilsKt.toDate(startDateText, "MMM dd, yyyy");
-        String text = date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : startDateText;
+        Date date = app.util.AppUtilsKt.toDate(startDateText, "MMM dd, yyyy");
+        String text = date != null ? app.util.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : startDateText;
         String endDateText = CommonHelpers.validateTextNotNull(fragment.startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date date2 = app.util2.AppUtilsKt.toDate(endDateText, "MMM dd, yyyy");
-        String text2 = date2 != null ? app.util2.AppUtilsKt.formatTo(date2, "yyyy-MM-dd") : endDateText;
+        Date date2 = app.util.AppUtilsKt.toDate(endDateText, "MMM dd, yyyy");
+        String text2 = date2 != null ? app.util.AppUtilsKt.formatTo(date2, "yyyy-MM-dd") : endDateText;
         if (AppUtilsKt.isDateAfter("hh:mm aa", fragment.startTimeView.getText().toString(), fragment.endTimeView.getText().toString())) {
             // 5 is Calendar.DATE, so an overnight shift ends on the next day, the same way the
             // dialog's duration is shown.
@@ -68,10 +68,10 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // displays.
         String difference = AppUtilsKt.formatTimeDifference(text.concat(" ").concat(fragment.startTimeView.getText().toString()), text2.concat(" ").concat(fragment.endTimeView.getText().toString()));
         String startTimeText = CommonHelpers.validateTextNotNull(fragment.startTimeView, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-        Date startTimeDate = app.util2.AppUtilsKt.toDate(startTimeText, "hh:mm aa");
+        Date startTimeDate = app.util.AppUtilsKt.toDate(startTimeText, "hh:mm aa");
         // The start time is stored in 24-hour form, e.g. "02:30 PM" becomes "14:30:00".
         ScheduleRequest request = new ScheduleRequest(0L, fromDate, toDate,
-                startTimeDate != null ? app.util2.AppUtilsKt.formatTo(startTimeDate, "HH:mm:ss") : startTimeText,
+                startTimeDate != null ? app.util.AppUtilsKt.formatTo(startTimeDate, "HH:mm:ss") : startTimeText,
                 difference, "", "", "", "", fragment.remarksEdit.getText().toString(), 2,
                 fragment.preferences.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                 fragment.preferences.clock().formatNow("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), 1, "");

@@ -7,7 +7,7 @@ import com.peldato.pplus2.sync.SyncServiceV2;
 import app.attendance.model.DayOffRequest;
 import app.cache.dao.AttendanceDao;
 import app.db.util.CommonHelpers;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import java.util.Date;
 

@@ -35,8 +35,8 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             // for both.
             if (first.getDayType() == 0) {
                 String time = CommonHelpers.getCheckedData(first, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-                Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
-                firstStart = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
+                Date date = app.util.AppUtilsKt.toDate(time, "hh:mm aa");
+                firstStart = date != null ? app.util.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
                 firstDuration = first.getTime();
             } else {
                 firstStart = null;
@@ -46,8 +46,8 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             String secondDuration;
             if (second.getDayType() == 0) {
                 String time = CommonHelpers.getCheckedData(second, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
-                Date date = app.util2.AppUtilsKt.toDate(time, "hh:mm aa");
-                secondStart = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
+                Date date = app.util.AppUtilsKt.toDate(time, "hh:mm aa");
+                secondStart = date != null ? app.util.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
                 secondDuration = second.getTime();
             } else {
                 secondStart = null;
@@ -60,11 +60,11 @@ public final class ConfirmSwapClickListener implements DialogInterface.OnClickLi
             // returns null.
             Date firstParsed = CommonHelpers.parseDateChecked(firstDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     firstDate, "yyyy-MM-dd");
-            String firstDateIso = firstParsed != null ? app.util2.AppUtilsKt.formatTo(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
+            String firstDateIso = firstParsed != null ? app.util.AppUtilsKt.formatTo(firstParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : firstDate;
             String secondDate = fragment.endDateStr;
             Date secondParsed = CommonHelpers.parseDateChecked(secondDate, "time", "yyyy-MM-dd", "from", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "to",
                     secondDate, "yyyy-MM-dd");
-            String secondDateIso = secondParsed != null ? app.util2.AppUtilsKt.formatTo(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
+            String secondDateIso = secondParsed != null ? app.util.AppUtilsKt.formatTo(secondParsed, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") : secondDate;
             ScheduleSwapRequest request = new ScheduleSwapRequest(0L, firstDateIso, first.getDayType(), firstStart, firstDuration,
                     secondDateIso, second.getDayType(), secondStart, secondDuration, fragment.remarkEditText.getText().toString(), "", 2,
                     now, now, 1, "");

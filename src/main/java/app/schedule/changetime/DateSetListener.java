@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import app.db.util.CommonHelpers;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import java.util.Date;
 import java.util.Locale;

@@ -45,17 +45,17 @@ public final class DayOffSubmitListener implements View.OnClickListener {
             // The date is shown as "MMM dd, yyyy" but queried as "yyyy-MM-dd". If parsing fails,
             // the raw text is passed on unchanged.
             String effectivityDate = CommonHelpers.validateTextNotNull(fragment.effectivityDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-            Date validateAndParseDate = app.util2.AppUtilsKt.toDate(effectivityDate, "MMM dd, yyyy");
+            Date validateAndParseDate = app.util.AppUtilsKt.toDate(effectivityDate, "MMM dd, yyyy");
             // Any leave request covering the date blocks the change before pending requests are
             // checked.
-            if (syncableDao.countLeaveRequestsWithin(validateAndParseDate != null ? app.util2.AppUtilsKt.formatTo(validateAndParseDate, "yyyy-MM-dd") : effectivityDate) != 0) {
+            if (syncableDao.countLeaveRequestsWithin(validateAndParseDate != null ? app.util.AppUtilsKt.formatTo(validateAndParseDate, "yyyy-MM-dd") : effectivityDate) != 0) {
                 AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.pending_leave_request_within_selected_date));
             } else {
                 SyncableDao syncableDao2 = fragment.database.getSyncableDao();
                 String effectivityDate2 = CommonHelpers.validateTextNotNull(fragment.effectivityDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-                Date validateAndParseDate2 = app.util2.AppUtilsKt.toDate(effectivityDate2, "MMM dd, yyyy");
+                Date validateAndParseDate2 = app.util.AppUtilsKt.toDate(effectivityDate2, "MMM dd, yyyy");
                 // Both counts must be zero before the confirmation dialog opens.
-                if (syncableDao2.countPendingRequests(validateAndParseDate2 != null ? app.util2.AppUtilsKt.formatTo(validateAndParseDate2, "yyyy-MM-dd") : effectivityDate2) != 0) {
+                if (syncableDao2.countPendingRequests(validateAndParseDate2 != null ? app.util.AppUtilsKt.formatTo(validateAndParseDate2, "yyyy-MM-dd") : effectivityDate2) != 0) {
                     AppUtilsKt.showShortToast(fragment.context, fragment.getString(R.string.selected_date_has_pending_request));
                 } else {
                     String string = fragment.getString(R.string.alert_request_confirmation);

@@ -164,12 +164,12 @@ public class ScheduleChangeDialog extends BaseScheduleDialog {
                     typeView.setText(getString(R.string.regular));
                     String scheduleTime = CommonHelpers.getCheckedData(daySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
                     // If the conversion yields null, the raw schedule string is shown.
-                    String convertedTime = Optional.ofNullable(app.util2.AppUtilsKt.toDate(scheduleTime, "HH:mm:ss")).map(x -> app.util2.AppUtilsKt.formatTo(x, "hh:mm aa")).orElse(scheduleTime);
-                    startView.setText(Optional.ofNullable(CommonHelpers.parseDateChecked(startDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDate, "yyyy-MM-dd")).map(date -> app.util2.AppUtilsKt.formatTo(date, "MMM dd, yyyy")).orElse(startDate) + " (" + convertedTime + ")");
+                    String convertedTime = Optional.ofNullable(app.util.AppUtilsKt.toDate(scheduleTime, "HH:mm:ss")).map(x -> app.util.AppUtilsKt.formatTo(x, "hh:mm aa")).orElse(scheduleTime);
+                    startView.setText(Optional.ofNullable(CommonHelpers.parseDateChecked(startDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDate, "yyyy-MM-dd")).map(date -> app.util.AppUtilsKt.formatTo(date, "MMM dd, yyyy")).orElse(startDate) + " (" + convertedTime + ")");
                     String time = daySummary.getTime();
-                    String schedHr = Optional.ofNullable(CommonHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "HH", "to", time, "HH:mm:ss")).map(date -> app.util2.AppUtilsKt.formatTo(date, "HH")).orElse(time);
+                    String schedHr = Optional.ofNullable(CommonHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "HH", "to", time, "HH:mm:ss")).map(date -> app.util.AppUtilsKt.formatTo(date, "HH")).orElse(time);
                     time = daySummary.getTime();
-                    String schedMins = Optional.ofNullable(app.util2.AppUtilsKt.toDate(time, "HH:mm:ss")).map(date -> app.util2.AppUtilsKt.formatTo(date, "mm")).orElse(time);
+                    String schedMins = Optional.ofNullable(app.util.AppUtilsKt.toDate(time, "HH:mm:ss")).map(date -> app.util.AppUtilsKt.formatTo(date, "mm")).orElse(time);
 
                     // End = start plus the scheduled hours and minutes
                     String text = startView.getText();
@@ -193,7 +193,7 @@ public class ScheduleChangeDialog extends BaseScheduleDialog {
                     endView.setText(text);
 
                     String modifiedDate = daySummary.getModifiedDate();
-                    modifiedDateView.setText(Optional.ofNullable(app.util2.AppUtilsKt.toDate(modifiedDate, "yyyy-MM-dd HH:mm:ss")).map(x -> app.util2.AppUtilsKt.formatTo(x, "MMM dd, yyyy hh:mm aa")).orElse(modifiedDate));
+                    modifiedDateView.setText(Optional.ofNullable(app.util.AppUtilsKt.toDate(modifiedDate, "yyyy-MM-dd HH:mm:ss")).map(x -> app.util.AppUtilsKt.formatTo(x, "MMM dd, yyyy hh:mm aa")).orElse(modifiedDate));
 
                     break;
                 }
@@ -206,10 +206,10 @@ public class ScheduleChangeDialog extends BaseScheduleDialog {
                     changeTimeButton.setVisibility(View.GONE);
 
                     startView.setTitle(getString(R.string.date));
-                    startView.setText(Optional.ofNullable(CommonHelpers.parseDateChecked(startDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDate, "yyyy-MM-dd")).map(date -> app.util2.AppUtilsKt.formatTo(date, "MMM dd, yyyy")).orElse(startDate));
+                    startView.setText(Optional.ofNullable(CommonHelpers.parseDateChecked(startDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDate, "yyyy-MM-dd")).map(date -> app.util.AppUtilsKt.formatTo(date, "MMM dd, yyyy")).orElse(startDate));
 
                     String modifiedDate = daySummary.getModifiedDate();
-                    modifiedDateView.setText(Optional.ofNullable(app.util2.AppUtilsKt.toDate(modifiedDate, "yyyy-MM-dd HH:mm:ss")).map(x -> app.util2.AppUtilsKt.formatTo(x, "MMM dd, yyyy hh:mm aa")).orElse(modifiedDate));
+                    modifiedDateView.setText(Optional.ofNullable(app.util.AppUtilsKt.toDate(modifiedDate, "yyyy-MM-dd HH:mm:ss")).map(x -> app.util.AppUtilsKt.formatTo(x, "MMM dd, yyyy hh:mm aa")).orElse(modifiedDate));
 
                     break;
                 }
@@ -218,7 +218,7 @@ public class ScheduleChangeDialog extends BaseScheduleDialog {
                     typeView.setText(getString(R.string.leave));
                     endView.setVisibility(View.GONE);
                     startView.setTitle(getString(R.string.date));
-                    startView.setText(Optional.ofNullable(CommonHelpers.parseDateChecked(startDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDate, "yyyy-MM-dd")).map(date -> app.util2.AppUtilsKt.formatTo(date, "MMM dd, yyyy")).orElse(startDate));
+                    startView.setText(Optional.ofNullable(CommonHelpers.parseDateChecked(startDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDate, "yyyy-MM-dd")).map(date -> app.util.AppUtilsKt.formatTo(date, "MMM dd, yyyy")).orElse(startDate));
 
                     workHoursView.setVisibility(View.GONE);
 
@@ -230,7 +230,7 @@ public class ScheduleChangeDialog extends BaseScheduleDialog {
                     String modifiedDate = database.getLeaveDao().findModifiedDate(startDate);
                     if (modifiedDate == null)
                         modifiedDate = daySummary.getModifiedDate();
-                    modifiedDateView.setText(app.util2.AppUtilsKt.convertTimestampTo(modifiedDate, "MMM dd, yyyy hh:mm aa"));
+                    modifiedDateView.setText(app.util.AppUtilsKt.convertTimestampTo(modifiedDate, "MMM dd, yyyy hh:mm aa"));
 
                     break;
                 }

@@ -133,12 +133,12 @@ public class SchedulePermanentRequestDialog extends SchedulePermanentRequestDial
                 // The shown date is turned into yyyy-MM-dd for the calculation; unparseable text
                 // is kept as is.
                 String startDate = CommonHelpers.validateTextNotNull(startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-                Date date = app.util2.AppUtilsKt.toDate(startDate, "MMM dd, yyyy");
-                startDate = date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : startDate;
+                Date date = app.util.AppUtilsKt.toDate(startDate, "MMM dd, yyyy");
+                startDate = date != null ? app.util.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : startDate;
                 // The end date starts out as the same day as the start date.
                 String endDate = CommonHelpers.validateTextNotNull(startDateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-                date = app.util2.AppUtilsKt.toDate(endDate, "MMM dd, yyyy");
-                endDate = date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : endDate;
+                date = app.util.AppUtilsKt.toDate(endDate, "MMM dd, yyyy");
+                endDate = date != null ? app.util.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : endDate;
 
                 // For example, 10:00 PM to 06:00 AM moves the end to the next day, giving 8 hours
                 // instead of a negative span.

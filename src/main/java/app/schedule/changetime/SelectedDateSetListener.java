@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.db.util.CommonHelpers;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 /**
  * Stores the picked date in selectedDayoff and shows it in the given text view.

@@ -28,6 +28,6 @@ public final class SelectedTimeSetListener implements TimePickerDialog.OnTimeSet
         fragment.selectedTime = time;
         TextView view = fragment.startTime;
         Date date = CommonHelpers.parseDateChecked(time, "time", "HH:mm:ss", "from", "hh:mm aa", "to", time, "HH:mm:ss");
-        view.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : time);
+        view.setText(date != null ? app.util.AppUtilsKt.formatTo(date, "hh:mm aa") : time);
     }
 }

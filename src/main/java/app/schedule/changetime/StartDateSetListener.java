@@ -32,6 +32,6 @@ public final class StartDateSetListener implements DatePickerDialog.OnDateSetLis
         requestDialog.effectivityDate = selectedDate;
         Date parsed = CommonHelpers.parseDateChecked(selectedDate, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", selectedDate, "yyyy-MM-dd");
         // If parsing returns null, the stored yyyy-MM-dd string is shown as is.
-        target.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : selectedDate);
+        target.setText(parsed != null ? app.util.AppUtilsKt.formatTo(parsed, "MMM dd, yyyy") : selectedDate);
     }
 }

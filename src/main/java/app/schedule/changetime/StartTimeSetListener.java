@@ -30,6 +30,6 @@ public final class StartTimeSetListener implements TimePickerDialog.OnTimeSetLis
         TextView timeView = requestDialog.startTimeView;
         Date parsed = CommonHelpers.parseDateChecked(selectedTime, "time", "HH:mm:ss", "from", "hh:mm aa", "to", selectedTime, "HH:mm:ss");
         // If parsing returns null, the raw 24-hour string is shown instead.
-        timeView.setText(parsed != null ? app.util2.AppUtilsKt.formatTo(parsed, "hh:mm aa") : selectedTime);
+        timeView.setText(parsed != null ? app.util.AppUtilsKt.formatTo(parsed, "hh:mm aa") : selectedTime);
     }
 }

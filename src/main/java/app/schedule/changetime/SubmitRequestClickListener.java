@@ -33,9 +33,9 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
             // Rebuilds the current schedule in the shown hh:mm aa form so it can be compared with
             // the entered text.
             String startTime = CommonHelpers.getCheckedData(daySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
-            Date date = app.util2.AppUtilsKt.toDate(startTime, "HH:mm:ss");
+            Date date = app.util.AppUtilsKt.toDate(startTime, "HH:mm:ss");
             if (date != null) {
-                startTime = app.util2.AppUtilsKt.formatTo(date, "hh:mm aa");
+                startTime = app.util.AppUtilsKt.formatTo(date, "hh:mm aa");
             }
             // The current end is the start plus the day's scheduled duration converted to seconds.
             String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", 13,

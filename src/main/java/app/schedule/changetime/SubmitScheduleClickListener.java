@@ -29,16 +29,16 @@ public final class SubmitScheduleClickListener implements View.OnClickListener {
         // The field shows MMM dd, yyyy, but the lookups use yyyy-MM-dd. The text is converted, and
         // the raw text is kept if it does not parse.
         String dateText = CommonHelpers.validateTextNotNull(dateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-        Date date = app.util2.AppUtilsKt.toDate(dateText, "MMM dd, yyyy");
-        if(dao.countLeaveRequestsOnDate(date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : dateText) != 0) {
+        Date date = app.util.AppUtilsKt.toDate(dateText, "MMM dd, yyyy");
+        if(dao.countLeaveRequestsOnDate(date != null ? app.util.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : dateText) != 0) {
             AppUtilsKt.showShortToast(requestDialog.context, requestDialog.getString(R.string.pending_leave_request_within_selected_date));
         } else {
             // The date is read and converted again for the pending-change lookup.
             dao = requestDialog.database.getSyncableDao();
             dateView = requestDialog.startDateView;
             dateText = CommonHelpers.validateTextNotNull(dateView, "time", "MMM dd, yyyy", "from", "yyyy-MM-dd", "to");
-            date = app.util2.AppUtilsKt.toDate(dateText, "MMM dd, yyyy");
-            if(dao.countPendingChangesOnDate(date != null ? app.util2.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : dateText) != 0) {
+            date = app.util.AppUtilsKt.toDate(dateText, "MMM dd, yyyy");
+            if(dao.countPendingChangesOnDate(date != null ? app.util.AppUtilsKt.formatTo(date, "yyyy-MM-dd") : dateText) != 0) {
                 AppUtilsKt.showShortToast(requestDialog.context, requestDialog.getString(R.string.selected_date_has_pending_request));
             } else if(requestDialog.startDateView.getText().toString().equals(requestDialog.getString(R.string.select_effectivity_date))) {
                 AppUtilsKt.showShortToast(requestDialog.context, requestDialog.getString(R.string.declare_effectivity_date));

@@ -157,13 +157,13 @@ public class SwapScheduleRequestDialog extends BaseDialogFragment {
 
             Date startDateAll = CommonHelpers.parseDateChecked(startDateStr, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", startDateStr, "yyyy-MM-dd");
             // Falls back to the raw "yyyy-MM-dd" text when parsing fails.
-            String startDate = startDateAll != null ? app.util2.AppUtilsKt.formatTo(startDateAll, "MMM dd, yyyy") : startDateStr;
+            String startDate = startDateAll != null ? app.util.AppUtilsKt.formatTo(startDateAll, "MMM dd, yyyy") : startDateStr;
 
             if (startDaySummary != null) {
                 // Stored times are "HH:mm:ss" and shown as "hh:mm aa", e.g. "14:30:00" becomes
                 // "02:30 PM".
-                Date startTimeAll = app.util2.AppUtilsKt.toDate(CommonHelpers.validateSummaryTimeNotNull(startDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to"), "HH:mm:ss");
-                String startTime = startTimeAll != null ? app.util2.AppUtilsKt.formatTo(startTimeAll, "hh:mm aa") : CommonHelpers.getCheckedData(startDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
+                Date startTimeAll = app.util.AppUtilsKt.toDate(CommonHelpers.validateSummaryTimeNotNull(startDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to"), "HH:mm:ss");
+                String startTime = startTimeAll != null ? app.util.AppUtilsKt.formatTo(startTimeAll, "hh:mm aa") : CommonHelpers.getCheckedData(startDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
 
                 // The end shown is the start plus the minute offset the dao derives from the
                 // summary's end time.
@@ -199,13 +199,13 @@ public class SwapScheduleRequestDialog extends BaseDialogFragment {
             DaySummary endDaySummary = database.getDaySummaryDao().getDaySummary(endDateStr);
 
             Date endDateAll = CommonHelpers.parseDateChecked(endDateStr, "time", "yyyy-MM-dd", "from", "MMM dd, yyyy", "to", endDateStr, "yyyy-MM-dd");
-            String endDate = endDateAll != null ? app.util2.AppUtilsKt.formatTo(endDateAll, "MMM dd, yyyy") : endDateStr;
+            String endDate = endDateAll != null ? app.util.AppUtilsKt.formatTo(endDateAll, "MMM dd, yyyy") : endDateStr;
 
             if (endDaySummary != null) {
-                Date endTimeAll = app.util2.AppUtilsKt.toDate(CommonHelpers.validateSummaryTimeNotNull(endDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to"), "HH:mm:ss");
+                Date endTimeAll = app.util.AppUtilsKt.toDate(CommonHelpers.validateSummaryTimeNotNull(endDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to"), "HH:mm:ss");
                 // Holds the "to" day's start time, even though it reuses the name from the block
                 // above.
-                String startTime = endTimeAll != null ? app.util2.AppUtilsKt.formatTo(endTimeAll, "hh:mm aa") : CommonHelpers.getCheckedData(endDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
+                String startTime = endTimeAll != null ? app.util.AppUtilsKt.formatTo(endTimeAll, "hh:mm aa") : CommonHelpers.getCheckedData(endDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
 
                 String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", 13, database.getSyncableDao().getOffsetMinutes(endDaySummary.getEndTime()));
 

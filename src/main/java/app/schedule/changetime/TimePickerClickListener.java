@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.view.View;
 
 import app.db.util.CommonHelpers;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ public final class TimePickerClickListener implements View.OnClickListener {
         if (fragment.selectedTime == null) {
             String time = CommonHelpers.validateTextNotNull(fragment.startTime, "time", "hh:mm aa", "from", "HH:mm:ss", "to");
             Date date = AppUtilsKt.toDate(time, "hh:mm aa");
-            fragment.selectedTime = date != null ? app.util2.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
+            fragment.selectedTime = date != null ? app.util.AppUtilsKt.formatTo(date, "HH:mm:ss") : time;
         }
         // selectedTime must be HH:mm:ss: characters 0-2 give the hour and 3-5 the minute, so
         // "14:05:00" gives 14 and 5. false selects a 12-hour picker.

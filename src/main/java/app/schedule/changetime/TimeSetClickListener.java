@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Date;
 
 import app.db.util.CommonHelpers;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 /**
  * Opens a 12-hour time picker at the last chosen time, or at the current end time on first use.

@@ -23,7 +23,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         Date date = CommonHelpers.parseDateChecked(strFormat, "time", "HH:mm:ss", "from", "hh:mm aa", "to", strFormat, "HH:mm:ss");
         // Shown as "hh:mm aa", e.g. "02:05 PM". If parsing fails, the 24-hour string is shown.
         // Only startTimeView is updated.
-        textView.setText(date != null ? app.util2.AppUtilsKt.formatTo(date, "hh:mm aa") : strFormat);
+        textView.setText(date != null ? app.util.AppUtilsKt.formatTo(date, "hh:mm aa") : strFormat);
     }
 
     public TimeSetListener(ChangeTimeDialog dialog) {

@@ -8,8 +8,8 @@ import app.cache.model2.TransactionSelloutDaily
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.CardDetailBinding
 import com.peldato.pplus2.migrated.R
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import java.text.NumberFormat
 import java.util.Locale
 

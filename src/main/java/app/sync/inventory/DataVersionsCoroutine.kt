@@ -5,7 +5,7 @@ import app.attendance.model.AppDataVersion
 import app.cloud.LocationProvider
 import app.sync.model.InstallerInfoRequest
 import app.sync.task.locator.ApiClientFactory
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import com.peldato.pplus2.sync.SyncServiceV2
 import org.json.JSONObject
 import retrofit2.Response

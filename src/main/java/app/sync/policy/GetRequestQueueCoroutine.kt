@@ -2,7 +2,7 @@ package app.sync.policy
 
 import android.content.Context
 import app.sync.network.ProxyConfig
-import app.util2.newRequestQueue
+import app.util.newRequestQueue
 
 suspend fun getRequestQueue(
     proxyConfig: ProxyAddress?,

@@ -64,8 +64,8 @@ public class OtReasonFragment extends DialogFragment {
 		closeButton.setOnClickListener(new OtReasonCloseListener(this));
 
 		// Reformat the stored date for display; keep the raw value if it cannot be parsed
-		Date parsedDate = app.util2.AppUtilsKt.toDate(date, "yyyy-MM-dd");
-		dateView.setText(parsedDate != null ? app.util2.AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy") : date);
+		Date parsedDate = app.util.AppUtilsKt.toDate(date, "yyyy-MM-dd");
+		dateView.setText(parsedDate != null ? app.util.AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy") : date);
 
 		hoursView.setText(AppUtilsKt.formatSecondsAsHoursMinutes(hours));
 

@@ -50,8 +50,8 @@ public class TimeSheetAdapter extends ListAdapter<DaySegment, TimeSheetAdapter.T
 		if (entry != null) {
 			// Show the date as day of month and weekday; keep the raw value if it cannot be parsed
 			String time = entry.getDate();
-			Date parsedDate = app.util2.AppUtilsKt.toDate(time, "yyyy-MM-dd");
-			holder.date.setText((parsedDate != null ? app.util2.AppUtilsKt.formatTo(parsedDate, "dd EEE") : time).toUpperCase());
+			Date parsedDate = app.util.AppUtilsKt.toDate(time, "yyyy-MM-dd");
+			holder.date.setText((parsedDate != null ? app.util.AppUtilsKt.formatTo(parsedDate, "dd EEE") : time).toUpperCase());
 			// Each field is set or cleared on every bind, because a recycled holder would
 			// otherwise keep the previous row's text.
 			if (entry.getRegularHours() > 0)

@@ -6,9 +6,9 @@ import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.model.AttendanceRecord
 import app.ui.DateUtils
-import app.util2.convertTimestampFormat
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.convertTimestampFormat
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.migrated.R
 
 class AttendanceViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {

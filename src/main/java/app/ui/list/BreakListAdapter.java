@@ -45,8 +45,8 @@ public class BreakListAdapter extends RecyclerView.Adapter {
         if (record != null) {
             // times that cannot be parsed are shown as stored
             String startTime = record.getStartTime();
-            Date startDate = app.util2.AppUtilsKt.toDate(startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            vh.startTime.setText(startDate != null ? app.util2.AppUtilsKt.formatTo(startDate, "hh:mm:ss aa") : startTime);
+            Date startDate = app.util.AppUtilsKt.toDate(startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            vh.startTime.setText(startDate != null ? app.util.AppUtilsKt.formatTo(startDate, "hh:mm:ss aa") : startTime);
 
             // Only a non-null empty comment hides the remark row. A null comment leaves the row
             // visible with its text set to null.
@@ -61,8 +61,8 @@ public class BreakListAdapter extends RecyclerView.Adapter {
             // below, so old text from a reused holder is not seen.
             if (record.getEndTime() != null) {
                 String endTime = record.getEndTime();
-                Date endDate = app.util2.AppUtilsKt.toDate(endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                vh.endTime.setText(endDate != null ? app.util2.AppUtilsKt.formatTo(endDate, "hh:mm:ss aa") : endTime);
+                Date endDate = app.util.AppUtilsKt.toDate(endTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                vh.endTime.setText(endDate != null ? app.util.AppUtilsKt.formatTo(endDate, "hh:mm:ss aa") : endTime);
             }
 
             if (record.getEndComments() != null && record.getEndComments().isEmpty()) {

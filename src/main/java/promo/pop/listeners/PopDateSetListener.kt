@@ -3,8 +3,8 @@ package promo.pop.listeners
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import com.peldato.pplus2.promo.activity.pop.PopTransactionDetailActivity
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import java.util.Locale
 
 class PopDateSetListener(

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ListAdapter
 import app.promo.model.PromoHeaderDiffCallback
 import app.promo.model.PromoHeaderModel
 import app.ui.binding.ItemPromoTransactionBinding
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.migrated.R
 
 /**

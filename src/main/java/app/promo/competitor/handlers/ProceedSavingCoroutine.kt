@@ -2,7 +2,7 @@ package app.promo.competitor.handlers
 
 import app.ui.activity.ActivityType
 import app.util.result.Outcome
-import app.util2.toDate
+import app.util.toDate
 import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
 import com.peldato.pplus2.sync.SyncServiceV2

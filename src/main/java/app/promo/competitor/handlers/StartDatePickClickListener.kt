@@ -4,8 +4,8 @@ import android.app.DatePickerDialog
 import android.view.View
 import android.widget.DatePicker
 import app.ui.widget.CompatDatePickerDialog
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.promo.activity.competitor.CompetitorPromoTransactionActivity
 import java.util.Calendar
 import java.util.Locale

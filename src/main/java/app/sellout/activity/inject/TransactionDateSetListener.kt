@@ -1,7 +1,7 @@
 package app.sellout.activity.inject
 
-import app.util2.toString
-import app.util2.toDate
+import app.util.toString
+import app.util.toDate
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import com.peldato.pplus2.sellout.activity.SelloutTransactionActivity

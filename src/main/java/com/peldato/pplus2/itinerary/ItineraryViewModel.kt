@@ -12,7 +12,7 @@ import app.attendance.usecase.ItineraryTimedUseCase
 import app.itinerary.LoadItineraryDates
 import app.model.ItineraryFilter
 import app.model.StoreVisit
-import app.util2.formatTo
+import app.util.formatTo
 import com.peldato.data.cache.PplusDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

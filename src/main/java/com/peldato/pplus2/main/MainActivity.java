@@ -820,10 +820,10 @@ public class MainActivity extends Hilt_MainActivity
 		String fullName = prefs.getStringOrNull("USER_FULL_NAME");
 		StringBuilder lastSyncBuilder = new StringBuilder().append(getString(R.string.last_sync)).append(" ");
 		String lastSync = prefs.getString("LAST_SYNC_DATE", getString(R.string.not_synced));
-		Date syncDate = app.util2.AppUtilsKt.toDate(lastSync, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		Date syncDate = app.util.AppUtilsKt.toDate(lastSync, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 		// When f0 yields null, the stored text is shown unchanged after the "last sync" label.
 		String lastSyncDate = lastSyncBuilder
-				.append(syncDate != null ? app.util2.AppUtilsKt.formatTo(syncDate, "MMM dd, yyyy hh:mm:ss aa") : lastSync)
+				.append(syncDate != null ? app.util.AppUtilsKt.formatTo(syncDate, "MMM dd, yyyy hh:mm:ss aa") : lastSync)
 				.toString();
 
 		usernameTextView.setText(username);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.cache.model.CalendarItem;
 import app.cache.model.DaySummary;
 import app.schedule.adapter.ScheduleCalendarAdapter;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.schedule.fragment.ScheduleFragment;

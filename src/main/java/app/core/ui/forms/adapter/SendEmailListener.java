@@ -23,7 +23,7 @@ import java.util.Set;
 
 import app.attendance.model.FormTransaction;
 import app.core.ui.model.Mode;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 /**
  * The entries of one form (txn_form_transaction rows). A tap opens an entry, the details button and

@@ -226,7 +226,7 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                         Boolean renderFlag = false;
                         AttendanceIn attendanceIn = db.attendanceDao().getAttendanceIn(last.getAttendanceInId());
                         if (attendanceIn != null) {
-                            Date lastDate = app.util2.AppUtilsKt.toDate(attendanceIn.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                            Date lastDate = app.util.AppUtilsKt.toDate(attendanceIn.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                             Date currentDate = timeProvider.getFirst().getDate();
 
                             if (lastDate != null) {
@@ -235,15 +235,15 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
                                 // set.
                                 String startOfWeek = db.advanceMetaDao().getString("START_OF_THE_WEEK", "-1");
                                 if (frequency.getFrequency().equals(FrequencyType.DAILY.getCode())) {
-                                    renderFlag = (app.util2.AppUtilsKt.isOnSameDay(lastDate, currentDate)); // same day
+                                    renderFlag = (app.util.AppUtilsKt.isOnSameDay(lastDate, currentDate)); // same day
                                 } else if (frequency.getFrequency().equals(FrequencyType.WEEKLY.getCode())) {
-                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfWeek(currentDate, startOfWeek), app.util2.AppUtilsKt.endOfWeek(currentDate, startOfWeek));
+                                    renderFlag = app.util.AppUtilsKt.isBetween(lastDate, app.util.AppUtilsKt.startOfWeek(currentDate, startOfWeek), app.util.AppUtilsKt.endOfWeek(currentDate, startOfWeek));
                                 } else if (frequency.getFrequency().equals(FrequencyType.MONTHLY.getCode())) {
-                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfMonth(currentDate), app.util2.AppUtilsKt.endOfMonth(currentDate));
+                                    renderFlag = app.util.AppUtilsKt.isBetween(lastDate, app.util.AppUtilsKt.startOfMonth(currentDate), app.util.AppUtilsKt.endOfMonth(currentDate));
                                 } else if (frequency.getFrequency().equals(FrequencyType.QUARTERLY.getCode())) {
-                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfQuarter(currentDate), app.util2.AppUtilsKt.endOfQuarter(currentDate));
+                                    renderFlag = app.util.AppUtilsKt.isBetween(lastDate, app.util.AppUtilsKt.startOfQuarter(currentDate), app.util.AppUtilsKt.endOfQuarter(currentDate));
                                 } else if (frequency.getFrequency().equals(FrequencyType.YEARLY.getCode())) {
-                                    renderFlag = app.util2.AppUtilsKt.isBetween(lastDate, app.util2.AppUtilsKt.startOfYear(currentDate), app.util2.AppUtilsKt.endOfYear(currentDate));
+                                    renderFlag = app.util.AppUtilsKt.isBetween(lastDate, app.util.AppUtilsKt.startOfYear(currentDate), app.util.AppUtilsKt.endOfYear(currentDate));
                                 } else {
                                     renderFlag = true;
                                 }
@@ -1421,10 +1421,10 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
      */
     public final File addWatermarkAndCompress(File image, int maxImageSize) {
         String txnDate = timeProvider.getFirst().format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        Date dateTimeStamp = app.util2.AppUtilsKt.toDate(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String txnDateStr = dateTimeStamp != null ? app.util2.AppUtilsKt.formatTo(dateTimeStamp, "EEEE, MMMM dd, yyyy") : txnDate;
-        Date timeStamp = app.util2.AppUtilsKt.toDate(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        String txnTimeStr = timeStamp != null ? app.util2.AppUtilsKt.formatTo(timeStamp, "hh:mm:ss aa") : txnDate;
+        Date dateTimeStamp = app.util.AppUtilsKt.toDate(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String txnDateStr = dateTimeStamp != null ? app.util.AppUtilsKt.formatTo(dateTimeStamp, "EEEE, MMMM dd, yyyy") : txnDate;
+        Date timeStamp = app.util.AppUtilsKt.toDate(txnDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        String txnTimeStr = timeStamp != null ? app.util.AppUtilsKt.formatTo(timeStamp, "hh:mm:ss aa") : txnDate;
 
         Bitmap src = AppUtilsKt.addWatermark(image, filePrefix, txnDateStr, txnTimeStr);
 

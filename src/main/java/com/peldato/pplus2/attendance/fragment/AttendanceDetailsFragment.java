@@ -197,16 +197,16 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
     if (attendanceIn != null) {
       // Dates that cannot be parsed are shown as stored
       String attendanceDate = attendanceIn.getAttendanceDate();
-      Date parsedAttendanceDate = app.util2.AppUtilsKt.toDate(attendanceDate, "yyyy-MM-dd");
-      attendanceDateText.setText(parsedAttendanceDate != null ? app.util2.AppUtilsKt.formatTo(parsedAttendanceDate, "EEEE, MMMM dd, yyyy") : attendanceDate);
+      Date parsedAttendanceDate = app.util.AppUtilsKt.toDate(attendanceDate, "yyyy-MM-dd");
+      attendanceDateText.setText(parsedAttendanceDate != null ? app.util.AppUtilsKt.formatTo(parsedAttendanceDate, "EEEE, MMMM dd, yyyy") : attendanceDate);
       String inCreatedDate = attendanceIn.getCreatedDate();
       // The same created timestamp is parsed twice: once for the date line and once for the time
       // line.
-      Date parsedInDate = app.util2.AppUtilsKt.toDate(inCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      inDateText.setText(parsedInDate != null ? app.util2.AppUtilsKt.formatTo(parsedInDate, "EEEE, MMMM dd, yyyy") : inCreatedDate);
+      Date parsedInDate = app.util.AppUtilsKt.toDate(inCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      inDateText.setText(parsedInDate != null ? app.util.AppUtilsKt.formatTo(parsedInDate, "EEEE, MMMM dd, yyyy") : inCreatedDate);
       String inCreatedTime = attendanceIn.getCreatedDate();
-      Date parsedInTime = app.util2.AppUtilsKt.toDate(inCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      inTimeText.setText(parsedInTime != null ? app.util2.AppUtilsKt.formatTo(parsedInTime, "hh:mm:ss aa") : inCreatedTime);
+      Date parsedInTime = app.util.AppUtilsKt.toDate(inCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      inTimeText.setText(parsedInTime != null ? app.util.AppUtilsKt.formatTo(parsedInTime, "hh:mm:ss aa") : inCreatedTime);
 
       String location = attendanceIn.getLocation();
 
@@ -267,11 +267,11 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
       outRemarksContainer.setVisibility(View.VISIBLE);
 
       String outCreatedDate = attendanceOut.getCreatedDate();
-      Date parsedOutDate = app.util2.AppUtilsKt.toDate(outCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      outDateText.setText(parsedOutDate != null ? app.util2.AppUtilsKt.formatTo(parsedOutDate, "EEEE, MMMM dd, yyyy") : outCreatedDate);
+      Date parsedOutDate = app.util.AppUtilsKt.toDate(outCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      outDateText.setText(parsedOutDate != null ? app.util.AppUtilsKt.formatTo(parsedOutDate, "EEEE, MMMM dd, yyyy") : outCreatedDate);
       String outCreatedTime = attendanceOut.getCreatedDate();
-      Date parsedOutTime = app.util2.AppUtilsKt.toDate(outCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-      outTimeText.setText(parsedOutTime != null ? app.util2.AppUtilsKt.formatTo(parsedOutTime, "hh:mm:ss aa") : outCreatedTime);
+      Date parsedOutTime = app.util.AppUtilsKt.toDate(outCreatedTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      outTimeText.setText(parsedOutTime != null ? app.util.AppUtilsKt.formatTo(parsedOutTime, "hh:mm:ss aa") : outCreatedTime);
       // Status 3 shows the extra auto label beside the time-out; every other status hides it.
       if (attendanceOut.getStatus() == 3) outTimeAutoText.setVisibility(View.VISIBLE);
       else outTimeAutoText.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class AttendanceDetailsFragment extends Hilt_AttendanceDetailsFragment {
     } else {
       // Obtain corresponding overtime record based on date
       String timestamp = attendanceIn.getAttendanceDate();
-      String date = app.util2.AppUtilsKt.convertDateTo(timestamp, "yyyy-MM-dd");
+      String date = app.util.AppUtilsKt.convertDateTo(timestamp, "yyyy-MM-dd");
 
       // Only one overtime row is read for the attendance date. If there is none, the whole
       // overtime section is hidden.

@@ -19,10 +19,10 @@ import app.dashboard.factories.visitedReachLoadJob
 import app.dashboard.model.ItemModel
 import app.model.StoreVisit
 import app.ui.binding.VisitFilterBinding
-import app.util2.endOfMonth
-import app.util2.endOfWeek
-import app.util2.startOfMonth
-import app.util2.startOfWeek
+import app.util.endOfMonth
+import app.util.endOfWeek
+import app.util.startOfMonth
+import app.util.startOfWeek
 import com.peldato.pplus2.dashboard.viewmodel.DashboardPerformanceViewModel
 import com.peldato.pplus2.migrated.R
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,7 +8,7 @@ import app.attendance.notify.WorkScheduleProvider
 import app.cache.dao.MonthlyScheduleDao
 import app.cache.mapper.StoreVisitMapper
 import app.model.StoreVisit
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date

@@ -8,7 +8,7 @@ import app.attendance.state.VisitStatus
 import app.cache.dao.MonthlyScheduleDao
 import app.cache.mapper.StoreVisitMapper
 import app.model.StoreVisit
-import app.util2.formatDateDefault
+import app.util.formatDateDefault
 import java.util.Date
 
 /**

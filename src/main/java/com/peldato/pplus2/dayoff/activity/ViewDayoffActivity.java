@@ -21,7 +21,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 /**
  * Read-only detail screen for one stored day-off request. The request is looked up by the

@@ -1,6 +1,6 @@
 package com.peldato.pplus2.inventory.activity
 
-import app.util2.formatTo
+import app.util.formatTo
 import android.app.SearchManager
 import android.content.Context
 import android.os.Bundle

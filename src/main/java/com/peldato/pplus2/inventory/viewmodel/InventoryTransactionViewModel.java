@@ -28,7 +28,7 @@ import com.zalvolia.inventorymoduleapi.entity.InventoryModeEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 /**
  * Holds one inventory transaction's editing state. The ids stay 0 until the caller sets them, and

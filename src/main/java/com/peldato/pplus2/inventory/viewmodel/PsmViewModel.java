@@ -25,7 +25,7 @@ import com.zalvolia.inventorymoduleapi.entity.InventoryModeEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 

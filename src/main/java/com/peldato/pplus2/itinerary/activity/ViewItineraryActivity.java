@@ -183,10 +183,10 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                 Store store;
 
                 String createdDate = itinerary.getStartDate();
-                Date startDate = app.util2.AppUtilsKt.toDate(createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                Date startDate = app.util.AppUtilsKt.toDate(createdDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 // Falls back to the raw stored string when it does not match the expected
                 // timestamp pattern.
-                startDateView.setText(startDate != null ? app.util2.AppUtilsKt.formatTo(startDate, "MMM dd, yyyy") : createdDate);
+                startDateView.setText(startDate != null ? app.util.AppUtilsKt.formatTo(startDate, "MMM dd, yyyy") : createdDate);
                 store = database.getStoreDao().getStoreById(itinerary.getStoreId());
                 storeView.setText(store != null ? store.getName() : null);
 
@@ -210,11 +210,11 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                 // compares calendar days: today and the itinerary's day (its start date).
                 String currentDate = clock.getFirst().format("yyyy-MM-dd");
                 String createdDay = itinerary.getStartDate();
-                Date createdDayDate = app.util2.AppUtilsKt.toDate(createdDay, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                Date createdDayDate = app.util.AppUtilsKt.toDate(createdDay, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 // If parsing fails, createdDay stays the raw timestamp and never equals
                 // currentDate.
                 if (createdDayDate != null) {
-                    createdDay = app.util2.AppUtilsKt.formatTo(createdDayDate, "yyyy-MM-dd");
+                    createdDay = app.util.AppUtilsKt.formatTo(createdDayDate, "yyyy-MM-dd");
                 }
                 if (AppUtilsKt.isDateAfter("yyyy-MM-dd", currentDate, createdDay)) {
                     editButton.setVisibility(Button.GONE);
@@ -276,10 +276,10 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             if (store != null && timeRecord != null) {
                 storeView.setText(store.getName());
                 String dateValue = timeRecord.getTimeIn();
-                Date visitDate = app.util2.AppUtilsKt.toDate(dateValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                Date visitDate = app.util.AppUtilsKt.toDate(dateValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 // The visit date comes from the time-in of the attendance record, because there is
                 // no itinerary date here.
-                startDateView.setText(visitDate != null ? app.util2.AppUtilsKt.formatTo(visitDate, "MMM dd, yyyy") : dateValue);
+                startDateView.setText(visitDate != null ? app.util.AppUtilsKt.formatTo(visitDate, "MMM dd, yyyy") : dateValue);
                 remarksView.setText(getString(R.string.store_visited_without_itinerary));
                 editButton.setVisibility(Button.GONE);
                 agendaView.setVisibility(DetailView.GONE);
@@ -304,15 +304,15 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             // An empty date hides the attendance date. A date that does not parse is shown raw.
             if (!"".equals(attendanceIn.getDate())) {
                 String date = attendanceIn.getDate();
-                Date parsedAttendanceDate = app.util2.AppUtilsKt.toDate(date, "yyyy-MM-dd");
-                attendanceDateView.setText(parsedAttendanceDate != null ? app.util2.AppUtilsKt.formatTo(parsedAttendanceDate, "MMM dd, yyyy") : date);
+                Date parsedAttendanceDate = app.util.AppUtilsKt.toDate(date, "yyyy-MM-dd");
+                attendanceDateView.setText(parsedAttendanceDate != null ? app.util.AppUtilsKt.formatTo(parsedAttendanceDate, "MMM dd, yyyy") : date);
             } else {
                 attendanceDateView.setVisibility(DetailView.GONE);
             }
             if (timeRecord.getTimeIn() != null) {
                 String timeIn = timeRecord.getTimeIn();
-                Date parsedTimeIn = app.util2.AppUtilsKt.toDate(timeIn, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                timeInView.setText(parsedTimeIn != null ? app.util2.AppUtilsKt.formatTo(parsedTimeIn, "hh:mm:ss aa") : timeIn);
+                Date parsedTimeIn = app.util.AppUtilsKt.toDate(timeIn, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                timeInView.setText(parsedTimeIn != null ? app.util.AppUtilsKt.formatTo(parsedTimeIn, "hh:mm:ss aa") : timeIn);
             } else {
                 timeInView.setText(null);
             }
@@ -361,9 +361,9 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             }
             // Set Time-in Details
             String dateText = attendanceIn.getDate();
-            Date parsedDate = app.util2.AppUtilsKt.toDate(dateText, "yyyy-MM-dd");
+            Date parsedDate = app.util.AppUtilsKt.toDate(dateText, "yyyy-MM-dd");
             if (parsedDate != null) {
-                dateText = app.util2.AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy");
+                dateText = app.util.AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy");
             }
             // An unparseable date is shown raw, and only an empty string hides the view.
             if (!"".equals(dateText)) {
@@ -376,8 +376,8 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             if (timeRecord.getTimeIn() != null && timeRecord.getTimeOut() != null) {
                 attendanceOut = database.getAttendanceDao().getAttendanceOutByInId(attendanceIn.getId());
                 String timeOut = timeRecord.getTimeOut();
-                Date parsedTimeOut = app.util2.AppUtilsKt.toDate(timeOut, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                timeOutView.setText(parsedTimeOut != null ? app.util2.AppUtilsKt.formatTo(parsedTimeOut, "hh:mm:ss aa") : timeOut);
+                Date parsedTimeOut = app.util.AppUtilsKt.toDate(timeOut, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                timeOutView.setText(parsedTimeOut != null ? app.util.AppUtilsKt.formatTo(parsedTimeOut, "hh:mm:ss aa") : timeOut);
                 long duration = AppUtilsKt.timeDifferenceMillis("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", timeRecord.getTimeIn(), timeRecord.getTimeOut());
                 // Durations of one minute or less show the less-than-a-minute text. Example: 60000
                 // ms does so, while 90000 ms is formatted.
@@ -410,9 +410,9 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                     timeOutStatusView.setVisibility(DetailView.GONE);
                 }
                 String date = attendanceOut.getDate();
-                Date parsedOutDate = app.util2.AppUtilsKt.toDate(date, "yyyy-MM-dd");
+                Date parsedOutDate = app.util.AppUtilsKt.toDate(date, "yyyy-MM-dd");
                 if (parsedOutDate != null) {
-                    date = app.util2.AppUtilsKt.formatTo(parsedOutDate, "MMM dd, yyyy");
+                    date = app.util.AppUtilsKt.formatTo(parsedOutDate, "MMM dd, yyyy");
                 }
                 if (!"".equals(date)) {
                     timeOutDateView.setText(date);
@@ -438,8 +438,8 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             AttendanceIn attendanceIn = database.getAttendanceDao().getAttendanceInByDate(overtimeRecord.getTimeIn());
             if (overtimeRecord.getTimeIn() != null) {
                 String overtimeInValue = overtimeRecord.getTimeIn();
-                Date parsedOvertimeIn = app.util2.AppUtilsKt.toDate(overtimeInValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                String overTimeIn = parsedOvertimeIn != null ? app.util2.AppUtilsKt.formatTo(parsedOvertimeIn, "hh:mm:ss aa") : overtimeInValue;
+                Date parsedOvertimeIn = app.util.AppUtilsKt.toDate(overtimeInValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                String overTimeIn = parsedOvertimeIn != null ? app.util.AppUtilsKt.formatTo(parsedOvertimeIn, "hh:mm:ss aa") : overtimeInValue;
                 overtimeInView.setText(overTimeIn);
             } else {
                 overtimeInView.setText(null);
@@ -472,9 +472,9 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                 }
                 // Set date
                 String dateText = attendanceIn.getDate();
-                Date parsedDate = app.util2.AppUtilsKt.toDate(dateText, "yyyy-MM-dd");
+                Date parsedDate = app.util.AppUtilsKt.toDate(dateText, "yyyy-MM-dd");
                 if (parsedDate != null) {
-                    dateText = app.util2.AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy");
+                    dateText = app.util.AppUtilsKt.formatTo(parsedDate, "MMM dd, yyyy");
                 }
                 if (!"".equals(dateText)) {
                     overtimeInDateView.setText(dateText);
@@ -495,8 +495,8 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
             if (overtimeRecord.getTimeIn() != null && overtimeRecord.getTimeOut() != null && attendanceIn != null) {
                 attendanceOut = database.getAttendanceDao().getAttendanceOutByInId(attendanceIn.getId());
                 String overtimeOutValue = overtimeRecord.getTimeOut();
-                Date parsedOvertimeOut = app.util2.AppUtilsKt.toDate(overtimeOutValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                String overTimeOut = parsedOvertimeOut != null ? app.util2.AppUtilsKt.formatTo(parsedOvertimeOut, "hh:mm:ss aa") : overtimeOutValue;
+                Date parsedOvertimeOut = app.util.AppUtilsKt.toDate(overtimeOutValue, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                String overTimeOut = parsedOvertimeOut != null ? app.util.AppUtilsKt.formatTo(parsedOvertimeOut, "hh:mm:ss aa") : overtimeOutValue;
                 overtimeOutView.setText(overTimeOut);
                 String overtimeStart = overtimeRecord.getTimeIn();
                 String overtimeEnd = overtimeRecord.getTimeOut();
@@ -548,9 +548,9 @@ public class ViewItineraryActivity extends Hilt_ViewItineraryActivity {
                     overtimeOutStatusView.setVisibility(DetailView.GONE);
                 }
                 String dateText = attendanceOut.getDate();
-                Date parsedOutDate = app.util2.AppUtilsKt.toDate(dateText, "yyyy-MM-dd");
+                Date parsedOutDate = app.util.AppUtilsKt.toDate(dateText, "yyyy-MM-dd");
                 if (parsedOutDate != null) {
-                    dateText = app.util2.AppUtilsKt.formatTo(parsedOutDate, "MMM dd, yyyy");
+                    dateText = app.util.AppUtilsKt.formatTo(parsedOutDate, "MMM dd, yyyy");
                 }
                 if (!"".equals(dateText)) {
                     overtimeOutDateView.setText(dateText);

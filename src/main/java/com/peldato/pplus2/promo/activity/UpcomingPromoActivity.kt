@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.promo.info.PromoInfoItem
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.promo.viewmodel.UpcomingPromoViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories

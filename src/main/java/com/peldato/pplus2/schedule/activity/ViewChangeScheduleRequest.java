@@ -7,7 +7,7 @@ import app.attendance.model.ScheduleRequest;
 import app.di.BaseActivity2;
 import app.schedule.listener.ChangeScheduleCallback;
 import app.util.DateUtils;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity;

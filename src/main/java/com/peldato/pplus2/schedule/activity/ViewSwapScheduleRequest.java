@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.attendance.model.ScheduleSwapRequest;
 import app.di.BaseActivity2;
 import app.schedule.listener.SwapScheduleCallback;
-import app.util2.AppUtilsKt;
+import app.util.AppUtilsKt;
 
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.leave.activity.ViewLeaveActivity;

@@ -30,7 +30,7 @@ import app.sellout.transactions.SelloutDetail
 import app.sellout.transactions.SelloutDetailAdapter
 import app.ui.showDialogSafely
 import app.ui.showShortToast
-import app.util2.toString
+import app.util.toString
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.sellout.viewmodel.SelloutTransactionViewModel
 import com.peldato.pplus2.sellout.viewmodel.SelloutTransactionViewModel.SelloutDetailLine

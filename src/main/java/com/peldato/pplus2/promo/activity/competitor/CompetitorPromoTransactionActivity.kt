@@ -40,8 +40,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.util2.toDate as f0
-import app.util2.formatDateDefault as r
+import app.util.toDate as f0
+import app.util.formatDateDefault as r
 import unnamed.PhotoActionClickListener
 import unnamed.PhotoRemovalCallback
 import java.io.File

@@ -15,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import app.cloud.FileUtils
 import app.di.BaseActivity2
 import app.photo.reference.ui.ImageGridAdapter
-import app.util2.formatDateDefault
-import app.util2.toDate
+import app.util.formatDateDefault
+import app.util.toDate
 import com.peldato.pplus2.camera.CameraActivity
 import com.peldato.pplus2.migrated.R
 import com.peldato.pplus2.promo.viewmodel.PopTransactionDetailViewModel

@@ -16,8 +16,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import app.util.result.Outcome
-import app.util2.formatTo
-import app.util2.toDate
+import app.util.formatTo
+import app.util.toDate
 import com.peldato.pplus2.camera.CameraActivity
 import app.ui.binding.RequestFormBinding
 import app.di.BaseActivity2

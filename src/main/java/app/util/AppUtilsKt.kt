@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
 @file:JvmName("AppUtilsKt")
 
-package app.util2
+package app.util
 
 import android.content.Context
 import android.location.Geocoder

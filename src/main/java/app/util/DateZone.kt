@@ -1,6 +1,6 @@
 @file:JvmName("DateZone")
 
-package app.util2
+package app.util
 
 import java.util.Date
 import java.util.TimeZone

@@ -1,6 +1,6 @@
 @file:JvmName("DateArgs")
 
-package app.util2
+package app.util
 
 import java.util.Date
 
