@@ -1,13 +1,13 @@
 package app.cache.dao
 
 import app.attendance.model.AttendanceItem
-import app.attendance.model.Calendar2
+import app.attendance.model.HistoricalDayOff
 import app.attendance.model.DayOffRequest
 
 abstract class DateRangeDao {
-    abstract fun saveRanges(items: List<Calendar2>)
+    abstract fun saveRanges(items: List<HistoricalDayOff>)
 
-    abstract fun getCurrentDate(): Calendar2?
+    abstract fun getCurrentDate(): HistoricalDayOff?
 
     abstract fun getDatesWithData(): List<String>
 

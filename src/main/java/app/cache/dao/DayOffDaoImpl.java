@@ -3,13 +3,13 @@ package app.cache.dao;
 import android.database.Cursor;
 
 import app.attendance.model.AttendanceItem;
-import app.attendance.model.Calendar2;
+import app.attendance.model.HistoricalDayOff;
 import app.attendance.model.DayOffRequest;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes three tables: app_historical_dayoff as Calendar2, app_dayoff as AttendanceItem,
+ * Reads and writes three tables: app_historical_dayoff as HistoricalDayOff, app_dayoff as AttendanceItem,
  * and txn_dayoff_request as DayOffRequest. checkDayOff and findDayOffRequests delegate to
  * DateRangeDao.
  */
@@ -17,7 +17,7 @@ import java.util.List;
 public final class DayOffDaoImpl extends DateRangeDao {
     public final androidx.room.RoomDatabase __db;
 
-    public final androidx.room.EntityInsertionAdapter<Calendar2> __insertionAdapterOfCalendar2;
+    public final androidx.room.EntityInsertionAdapter<HistoricalDayOff> __insertionAdapterOfHistoricalDayOff;
 
     public final androidx.room.EntityInsertionAdapter<AttendanceItem> __insertionAdapterOfAttendanceItem;
 
@@ -29,7 +29,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
 
     public DayOffDaoImpl(androidx.room.RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCalendar2 = new androidx.room.EntityInsertionAdapter<Calendar2>(__db) {
+        this.__insertionAdapterOfHistoricalDayOff = new androidx.room.EntityInsertionAdapter<HistoricalDayOff>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) writes an id of 0 as NULL rather than 0, so an object whose id is
@@ -38,7 +38,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
             }
 
             @Override
-            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Calendar2 value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, HistoricalDayOff value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getDate() == null) {
                     stmt.bindNull(2);
@@ -224,12 +224,12 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * order.
      */
     @Override
-    public void saveRanges(final List<Calendar2> holiday) {
+    public void saveRanges(final List<HistoricalDayOff> holiday) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCalendar2.insert(holiday);
+            this.__insertionAdapterOfHistoricalDayOff.insert(holiday);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -303,7 +303,7 @@ public final class DayOffDaoImpl extends DateRangeDao {
      * one fixed-width, year-first format. Returns null when the table is empty.
      */
     @Override
-    public Calendar2 getCurrentDate() {
+    public HistoricalDayOff getCurrentDate() {
         final String _sql = "\n" +
                 "        SELECT * FROM app_historical_dayoff\n" +
                 "        ORDER BY `date` DESC\n" +
@@ -319,9 +319,9 @@ public final class DayOffDaoImpl extends DateRangeDao {
             final int _cursorIndexOfCurrentDayoff = r1.v.w0.a.e(_cursor, "current_dayoff");
             final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
             final int _cursorIndexOfIsRegular = r1.v.w0.a.e(_cursor, "is_regular");
-            final Calendar2 _result;
+            final HistoricalDayOff _result;
             if (_cursor.moveToFirst()) {
-                _result = new Calendar2();
+                _result = new HistoricalDayOff();
                 final long _tmpId;
                 _tmpId = _cursor.getLong(_cursorIndexOfId);
                 _result.setId(_tmpId);

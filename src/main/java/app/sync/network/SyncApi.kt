@@ -5,7 +5,7 @@ import app.attendance.model.Attendance
 import app.attendance.model.AttendanceAttachment
 import app.attendance.model.AttendanceIn
 import app.attendance.model.AttendanceItem
-import app.attendance.model.Calendar2
+import app.attendance.model.HistoricalDayOff
 import app.attendance.model.DayOffRequest
 import app.attendance.model.FormTransaction
 import app.attendance.model.LeaveItem
@@ -136,7 +136,7 @@ interface SyncApi {
     fun fetchLeaveTypes(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<LeaveType>>
 
     @GET("app_historical_dayoff")
-    fun fetchPastDaysOff(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<Calendar2>>
+    fun fetchPastDaysOff(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<HistoricalDayOff>>
 
     @GET("app_frequency")
     fun fetchFrequencies(@Header("Authorization") authToken: String, @Query("version") version: Long, @Query("sponsored-access") sponsoredAccess: Int, @Query("limit") limit: Int, @Query("page") page: Int): Call<GetResponse<FrequencyEntity>>

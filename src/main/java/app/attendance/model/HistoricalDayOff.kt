@@ -1,7 +1,7 @@
 package app.attendance.model
 
 /** A past day off of app_historical_dayoff. */
-data class Calendar2(
+data class HistoricalDayOff(
     var id: Long = 0,
     var date: String = "",
     var userId: Long = 0,
