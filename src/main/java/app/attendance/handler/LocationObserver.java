@@ -1,5 +1,7 @@
 package app.attendance.handler;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
@@ -17,12 +19,12 @@ public final class LocationObserver implements Observer<Location2> {
 	public final void onChanged(Location2 location) {
 		AttendanceLogActivity activity = this.activity;
 		// 8 is View.GONE. The progress view hides whenever a result arrives, even a null one.
-		activity.prgLocationRefresh.setVisibility(8);
+		activity.prgLocationRefresh.setVisibility(View.GONE);
 		// Without a location, the location row is hidden.
 		if (location == null) {
-			activity.tvCurrentLocation.setVisibility(8);
+			activity.tvCurrentLocation.setVisibility(View.GONE);
 		} else {
-			activity.tvCurrentLocation.setVisibility(0);
+			activity.tvCurrentLocation.setVisibility(View.VISIBLE);
 			String locationName;
 			// Falls back to the coordinates when there is no address.
 			if ((locationName = location.address) == null) {

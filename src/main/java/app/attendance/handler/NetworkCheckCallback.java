@@ -1,5 +1,7 @@
 package app.attendance.handler;
 
+import android.view.View;
+
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 import com.peldato.pplus2.migrated.R;
 
@@ -33,8 +35,8 @@ public final class NetworkCheckCallback implements NetworkStatusCallback {
 			AppUtilsKt.showDialogSafely(activity, activity.getActiveDialog());
 			// 0 is View.VISIBLE and 8 is View.GONE, so the button returns and the loading view
 			// hides.
-			activity.buttonLogAttendance.setVisibility(0);
-			activity.progressLogAttendance.setVisibility(8);
+			activity.buttonLogAttendance.setVisibility(View.VISIBLE);
+			activity.progressLogAttendance.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.attendance.handler;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 import com.peldato.pplus2.migrated.R;
@@ -19,9 +20,9 @@ public final class PhotoExpiredListener implements DialogInterface.OnClickListen
         AttendanceLogActivity activity = this.activity;
         // Shows the capture button again. The preview and actions are hidden with 4
         // (View.INVISIBLE), so they keep their space. Then the user is told the photo expired.
-        activity.llAddPhotoPlaceHolder.setVisibility(0);
-        activity.ivPhotoResult.setVisibility(4);
-        activity.bRetakePhoto.setVisibility(4);
+        activity.llAddPhotoPlaceHolder.setVisibility(View.VISIBLE);
+        activity.ivPhotoResult.setVisibility(View.INVISIBLE);
+        activity.bRetakePhoto.setVisibility(View.INVISIBLE);
         AppUtilsKt.showShortToast(activity, activity.getString(R.string.photo_has_expired));
     }
 }

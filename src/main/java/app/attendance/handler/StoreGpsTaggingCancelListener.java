@@ -1,6 +1,7 @@
 package app.attendance.handler;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.peldato.pplus2.attendance.activity.AttendanceLogActivity;
 
@@ -15,6 +16,6 @@ public final class StoreGpsTaggingCancelListener implements DialogInterface.OnCl
 	@Override // android.content.DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		// Only shows the log button again (0 is View.VISIBLE). Nothing else on the screen changes.
-		this.activity.buttonLogAttendance.setVisibility(0);
+		this.activity.buttonLogAttendance.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package app.attendance.handler;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.paging.PagedList;
 
@@ -23,11 +25,11 @@ public final class StoreListObserver implements Observer<PagedList<BasicListItem
 		// instead of the list (0 is VISIBLE, 8 is GONE).
 		activity.storeAdapter.submitList(stores);
 		if (stores.size() == 0) {
-			activity.emptyStateLayout.setVisibility(0);
-			activity.recyclerView.setVisibility(8);
+			activity.emptyStateLayout.setVisibility(View.VISIBLE);
+			activity.recyclerView.setVisibility(View.GONE);
 		} else {
-			activity.emptyStateLayout.setVisibility(8);
-			activity.recyclerView.setVisibility(0);
+			activity.emptyStateLayout.setVisibility(View.GONE);
+			activity.recyclerView.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import com.peldato.pplus2.itinerary.activity.ViewItineraryActivity;
 
 /**
  * Runs when the dialog shows and installs the cancel handler on the button returned by
- * dialog.getButton(-1).
+ * dialog.getButton(DialogInterface.BUTTON_POSITIVE).
  */
 public final class CancelDialogShowListener implements DialogInterface.OnShowListener {
     public final ViewItineraryActivity activity;
@@ -25,7 +25,7 @@ public final class CancelDialogShowListener implements DialogInterface.OnShowLis
         EditText reasonFiel = this.reasonFiel;
         // The handler calls dismiss() itself only after a successful cancel, so failed validation
         // leaves the dialog open.
-        Button positiveButton = dialog.getButton(-1);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setOnClickListener(new CancelItineraryClickListener2(viewActivity,spinner,reasonFiel,dialog));
     }
 

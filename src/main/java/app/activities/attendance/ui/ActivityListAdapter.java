@@ -118,9 +118,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
                         // A null or empty detail list hides the section. It is still added, but it
                         // does not make the card expandable.
                         if (details == null || details.size() <= 0) {
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         } else {
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             File file = new File(this.context.getFilesDir(), "activities/images");
                             for (ActivityItemDetail activityItemDetail : details) {
                                 ImageView imageView = new ImageView(this.context);
@@ -159,9 +159,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
                         List<ActivityItemDetail> details = this.database.activityDao().getItemDetails(next.getFieldId(), itemId);
                         ActivityFieldMap fieldMap = this.database.activityDao().getFieldMap(next.getFieldId());
                         if (details == null || details.size() <= 0) {
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         } else {
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             for (ActivityItemDetail activityItemDetail2 : details) {
                                 TextView textView3 = new TextView(this.context);
                                 // Shows the path after its first underscore. With no underscore,
@@ -187,9 +187,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
                         ImageView imageView3 = (ImageView) linearLayout.findViewById(R.id.llSignatureImageView);
                         // A null or empty signature file name hides the section.
                         if (next.getSignature() == null || next.getSignature().length() <= 0) {
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         } else {
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                             Bitmap decodeFile2 = BitmapFactory.decodeFile(new File(this.context.getFilesDir(), "activities/signatures") + File.separator + next.getSignature());
                             if (decodeFile2 != null) {
                                 imageView3.setImageBitmap(decodeFile2);
@@ -229,7 +229,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
                         }
                         // A null or blank value hides the row.
                         if (next.getValue() == null || next.getValue().trim().length() <= 0) {
-                            linearLayout.setVisibility(8);
+                            linearLayout.setVisibility(View.GONE);
                         } else {
                             String value = next.getValue();
                             // Whole numbers get grouping. "1234567" and "1234567.0" both show as
@@ -248,9 +248,9 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
                             textView2.setText(value);
                             // The literal text "null", in any case, hides the row.
                             if (value == null || value.equalsIgnoreCase("null")) {
-                                linearLayout.setVisibility(8);
+                                linearLayout.setVisibility(View.GONE);
                             } else {
-                                linearLayout.setVisibility(0);
+                                linearLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -263,26 +263,26 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
             }
             // Items with status 2 or 3 get neither delete nor finalize.
             if (activityItemHeader.getStatus() == 2 || activityItemHeader.getStatus() == 3) {
-                holder.deleteButton.setVisibility(8);
-                holder.finalizeButton.setVisibility(8);
+                holder.deleteButton.setVisibility(View.GONE);
+                holder.finalizeButton.setVisibility(View.GONE);
             } else {
-                holder.deleteButton.setVisibility(0);
-                holder.finalizeButton.setVisibility(0);
+                holder.deleteButton.setVisibility(View.VISIBLE);
+                holder.finalizeButton.setVisibility(View.VISIBLE);
             }
             // Finalize is shown only when the PER_ACTIVITY_FINALIZE setting is 1 (default 0). This
             // runs after the status check so it can override it.
             if (this.database.settingsDao().getInt("PER_ACTIVITY_FINALIZE", 0) != 1) {
-                holder.finalizeButton.setVisibility(8);
+                holder.finalizeButton.setVisibility(View.GONE);
             }
             // Cards with visible details start expanded (-2 is WRAP_CONTENT, matching the "up"
             // tag). Cards without visible details hide the expander.
             if (hasVisibleDetails) {
-                holder.expander.setVisibility(0);
+                holder.expander.setVisibility(View.VISIBLE);
                 holder.detailsLayout.getLayoutParams().height = -2;
                 holder.expanderIcon.setImageResource(R.drawable.ic_chevron_up);
                 holder.expander.setTag("up");
             } else {
-                holder.expander.setVisibility(8);
+                holder.expander.setVisibility(View.GONE);
             }
             // Listeners are set on every bind so they always carry the header now shown.
             holder.card.setOnClickListener(new OpenActivityDetailsListener(this, activityItemHeader));
