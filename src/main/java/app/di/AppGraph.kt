@@ -126,7 +126,7 @@ import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity
 import app.inventory.ui.TransactionActivityCallback
 import com.peldato.pplus2.inventory.viewmodel.InventoryTransactionViewModel
 import app.inventory.dashboard.InventoryTransactionViewModelFactory
-import app.inventory.ui.PsmCallback2
+import app.inventory.ui.PsmActivityInjector
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity
 import app.inventory.ui.PriceSurveyInjector
 import app.inventory.ui.ShareOfShelfCallback
@@ -395,7 +395,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     app.sellout.activity.inject.SelloutTransactionInjector, app.sellout.activity.inject.SelloutDailyTransactionSummaryInjector, app.ui.FailedSelloutInjector,
     SurveyCallback,
     NotCarriedItemsFragmentInjector,
-    SurveyTransactionInjector, OsaTransactionCallback, ItemQuantityCallback, TransactionActivityCallback, PsmCallback2, PriceSurveyInjector, ShareOfShelfCallback,
+    SurveyTransactionInjector, OsaTransactionCallback, ItemQuantityCallback, TransactionActivityCallback, PsmActivityInjector, PriceSurveyInjector, ShareOfShelfCallback,
     DashboardPerformanceInjector, DashboardDailyPerformanceInjector,
     app.dashboard.UnsentDataInjector, app.dashboard.DraftDataInjector,
     app.inventory.ui.DashboardDetailCallback,

@@ -105,7 +105,7 @@ public final class NearExpiryUpdateRunnable implements Runnable {
 
             builder.setCancelable(false);
             builder.setMessage(R.string.on_going_sync_message);
-            builder.setPositiveButton(R.string.ok, NearExpiryDismissListener2.INSTANCE);
+            builder.setPositiveButton(R.string.ok, NearExpirySyncNoticeDismissListener.INSTANCE);
 
             AppUtilsKt.showDialogSafely(holder.activity, builder.create());
         }

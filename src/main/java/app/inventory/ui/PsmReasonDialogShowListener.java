@@ -10,7 +10,7 @@ import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
 /**
  * Counterpart for the PSM screen. Once the dialog shows, buttons -1 and -2 get
- * PsmReasonSubmitListener and PsmReasonCancelListener, which keep the validation.
+ * PsmReasonConfirmClickListener and PsmReasonCancelClickListener, which keep the validation.
  */
 public final class PsmReasonDialogShowListener implements DialogInterface.OnShowListener {
     public final InventoryPsmActivity activity;
@@ -30,6 +30,6 @@ public final class PsmReasonDialogShowListener implements DialogInterface.OnShow
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         this.dialog.getButton(-1).setOnClickListener(new PsmReasonConfirmClickListener(this.activity, this.reasonGroup, this.daysInput, this.dialog));
-        this.dialog.getButton(-2).setOnClickListener(new DialogDismissClickListener2(this.dialog));
+        this.dialog.getButton(-2).setOnClickListener(new PsmReasonCancelClickListener(this.dialog));
     }
 }

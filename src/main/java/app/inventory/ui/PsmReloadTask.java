@@ -18,7 +18,7 @@ public final class PsmReloadTask implements Runnable {
     @Override
     public final void run() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new PsmResetRunnable2(this.activity));
+        executor.execute(new PsmReloadBackgroundTask(this.activity));
         executor.shutdown();
     }
 }

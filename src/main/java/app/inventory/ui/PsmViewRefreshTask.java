@@ -65,7 +65,7 @@ public final class PsmViewRefreshTask implements Runnable {
             AlertDialog.Builder alert = new AlertDialog.Builder(activity);
             alert.setCancelable(false);
             alert.setMessage(R.string.on_going_sync_message);
-            alert.setPositiveButton(R.string.ok, DismissDialogListener3.INSTANCE);
+            alert.setPositiveButton(R.string.ok, PsmSyncNoticeDismissListener.INSTANCE);
             AppUtilsKt.showDialogSafely(activity, alert.create());
         } else if (confirmEncoding) {
             activity.showFreshnessConfirmation(activity.getString(R.string.encoding_freshness_data_confirmation_message));
@@ -73,7 +73,7 @@ public final class PsmViewRefreshTask implements Runnable {
             AlertDialog.Builder alert = new AlertDialog.Builder(activity);
             alert.setCancelable(false);
             alert.setMessage(R.string.new_items_added);
-            alert.setPositiveButton(R.string.ok, PsmDismissListener2.INSTANCE);
+            alert.setPositiveButton(R.string.ok, PsmNewItemsDismissListener.INSTANCE);
             AppUtilsKt.showDialogSafely(activity, alert.create());
         }
     }

@@ -161,7 +161,7 @@ public final class TransactionLoadRunnable implements Runnable {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setCancelable(false);
             builder.setMessage(R.string.new_items_added);
-            builder.setPositiveButton(R.string.ok, DismissDialogListener2.instance);
+            builder.setPositiveButton(R.string.ok, TransactionNewItemsDismissListener.instance);
             AppUtilsKt.showDialogSafely(activity, builder.create());
         }
     }

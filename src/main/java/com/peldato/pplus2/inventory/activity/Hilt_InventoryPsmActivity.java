@@ -3,7 +3,7 @@ package com.peldato.pplus2.inventory.activity;
 import android.os.Bundle;
 
 import app.di.BaseActivity2;
-import app.inventory.ui.PsmCallback2;
+import app.inventory.ui.PsmActivityInjector;
 
 public abstract class Hilt_InventoryPsmActivity extends BaseActivity2 {
   public boolean injected = false;
@@ -12,7 +12,7 @@ public abstract class Hilt_InventoryPsmActivity extends BaseActivity2 {
   public void inject() {
     if (!injected) {
       injected = true;
-      ((PsmCallback2) generatedComponent()).onPsmReady((InventoryPsmActivity) this);
+      ((PsmActivityInjector) generatedComponent()).onPsmReady((InventoryPsmActivity) this);
     }
   }
 

@@ -28,7 +28,7 @@ import app.inventory.model2.CycleCountHeader;
 import app.inventory.ui.NearExpiryActivityBase;
 import app.inventory.ui.NearExpiryClickListener;
 import app.inventory.ui.NearExpiryConfirmListener;
-import app.inventory.ui.NearExpiryConfirmListener2;
+import app.inventory.ui.NearExpiryNoValuesConfirmListener;
 import app.inventory.ui.NearExpiryNextClickListener;
 import app.inventory.ui.NearExpiryPickerSelectListener;
 import app.inventory.ui.NearExpiryPrevClickListener;
@@ -391,12 +391,12 @@ public class NearExpiryTransactionActivity extends NearExpiryActivityBase implem
                 boolean isOptional = vm.database.configDao().getInt("NEAR_EXPIRY_OPTIONAL", 0) > 0;
 
                 // In optional mode with no values entered, the user is asked to confirm through
-                // NearExpiryConfirmListener2 before finalizing. Otherwise the save runs directly.
+                // NearExpiryNoValuesConfirmListener before finalizing. Otherwise the save runs directly.
                 if (isOptional && !(vm.database.nearExpiryDao().hasValues(vm.transactionId))) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false);
                     builder.setMessage(R.string.near_ex_finalize_no_values);
-                    builder.setPositiveButton(R.string.yes, new NearExpiryConfirmListener2(this));
+                    builder.setPositiveButton(R.string.yes, new NearExpiryNoValuesConfirmListener(this));
                     builder.setNegativeButton(R.string.no, null);
                     AppUtilsKt.showDialogSafely(this, builder.create());
                 } else {

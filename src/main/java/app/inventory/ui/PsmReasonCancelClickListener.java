@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Only closes the dialog it was built with.
  */
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class PsmReasonCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
     @Override
@@ -15,7 +15,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DialogDismissClickListener2(AlertDialog dialog) {
+    public PsmReasonCancelClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -2,11 +2,11 @@ package app.inventory.ui;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
+public final class PsmSyncNoticeDismissListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance serves every dialog that only needs closing.
      */
-    public static final DismissDialogListener3 INSTANCE = new DismissDialogListener3();
+    public static final PsmSyncNoticeDismissListener INSTANCE = new PsmSyncNoticeDismissListener();
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int i) {

@@ -5,10 +5,10 @@ import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 /**
  * Saves the ranges first. The display mode changes only after that call returns.
  */
-public final class PsmResetRunnable2 implements Runnable {
+public final class PsmReloadBackgroundTask implements Runnable {
     public final InventoryPsmActivity activity;
 
-    public PsmResetRunnable2(InventoryPsmActivity activity) {
+    public PsmReloadBackgroundTask(InventoryPsmActivity activity) {
         this.activity = activity;
     }
 

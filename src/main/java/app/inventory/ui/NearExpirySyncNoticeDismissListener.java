@@ -2,11 +2,11 @@ package app.inventory.ui;
 
 import android.content.DialogInterface;
 
-public final class NearExpiryDismissListener2 implements DialogInterface.OnClickListener {
+public final class NearExpirySyncNoticeDismissListener implements DialogInterface.OnClickListener {
     /**
      * Stateless singleton whose button only closes its dialog.
      */
-    public static final NearExpiryDismissListener2 INSTANCE = new NearExpiryDismissListener2();
+    public static final NearExpirySyncNoticeDismissListener INSTANCE = new NearExpirySyncNoticeDismissListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity;
 
-public final class NearExpiryConfirmListener2 implements DialogInterface.OnClickListener {
+public final class NearExpiryNoValuesConfirmListener implements DialogInterface.OnClickListener {
     public final NearExpiryTransactionActivity activity;
 
     @Override
@@ -14,7 +14,7 @@ public final class NearExpiryConfirmListener2 implements DialogInterface.OnClick
         activity.onConfirmed();
     }
 
-    public NearExpiryConfirmListener2(NearExpiryTransactionActivity activity) {
+    public NearExpiryNoValuesConfirmListener(NearExpiryTransactionActivity activity) {
         this.activity = activity;
     }
 }

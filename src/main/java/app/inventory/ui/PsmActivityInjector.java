@@ -2,6 +2,6 @@ package app.inventory.ui;
 
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
-public interface PsmCallback2 {
+public interface PsmActivityInjector {
     void onPsmReady(final InventoryPsmActivity activity);
 }
