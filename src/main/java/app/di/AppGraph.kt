@@ -143,7 +143,7 @@ import com.peldato.pplus2.inventory.viewmodel.PriceSurveyTransactionViewModel
 import app.inventory.dashboard.PriceSurveyTransactionViewModelFactory
 import com.peldato.pplus2.inventory.viewmodel.PriceSurveyViewModel
 import app.inventory.dashboard.PriceSurveyViewModelFactory
-import app.inventory.repository.PriceSurveyRepository2
+import app.inventory.repository.PriceSurveyRepositoryImpl
 import app.inventory.compliance.NotCarriedItemsFragmentInjector
 import com.peldato.pplus2.inventory.fragment.NotCarriedItemsFragment
 import app.inventory.factory.InventoryFragmentInjector
@@ -501,9 +501,9 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(NotCarriedTransactionViewModel::class.java.name to NotCarriedTransactionViewModelFactory(
                 Provider { application }, Provider { inventoryDatabase }, Provider { getDatabase() }))
             .plus(PriceSurveyTransactionViewModel::class.java.name to PriceSurveyTransactionViewModelFactory(
-                Provider { application }, Provider { PriceSurveyRepository2(application, getDatabase(), preferenceStore, timeProvider) }))
+                Provider { application }, Provider { PriceSurveyRepositoryImpl(application, getDatabase(), preferenceStore, timeProvider) }))
             .plus(PriceSurveyViewModel::class.java.name to PriceSurveyViewModelFactory(
-                Provider { application }, Provider { PriceSurveyRepository2(application, getDatabase(), preferenceStore, timeProvider) },
+                Provider { application }, Provider { PriceSurveyRepositoryImpl(application, getDatabase(), preferenceStore, timeProvider) },
                 Provider { timeProvider }))
             .plus(DashboardPerformanceViewModel::class.java.name to DashboardPerformanceViewModelFactory(
                 Provider { getDatabase().monthlyScheduleDao() }, Provider { timeProvider }, Provider { StoreVisitMapper() },
@@ -636,7 +636,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
                 Provider { application }, Provider { getDatabase() }, Provider { inventoryDatabase }, Provider { OsaPolicyImpl(application) },
                 Provider { OsaRepositoryImpl(application, timeProvider) }, Provider { preferenceStore }, Provider { timeProvider },
                 Provider { WorkScheduleProviderImpl(getDatabase(), timeProvider) },
-                Provider { PriceSurveyRepository2(application, getDatabase(), preferenceStore, timeProvider) }))
+                Provider { PriceSurveyRepositoryImpl(application, getDatabase(), preferenceStore, timeProvider) }))
             .plus(InventoryAreaOcrViewModel::class.java.name to InventoryAreaOcrViewModelFactory(
                 Provider { application }, Provider { InventoryOcrRepository(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
                 Provider { preferenceStore }, Provider { inventoryDatabase }))

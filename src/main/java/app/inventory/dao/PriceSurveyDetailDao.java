@@ -79,7 +79,7 @@ public abstract class PriceSurveyDetailDao extends BaseEntityDao<TransactionPric
 
     public abstract List<ItemUomPair> getItems(long headerId, long ownerId, Long cycleId, boolean excludeNotCarried);
 
-    /** PriceSurveyRepository2's name for getItems. */
+    /** PriceSurveyRepositoryImpl's name for getItems. */
     public List<ItemUomPair> getItemsWithStatus(long headerId, long ownerId, Long cycleId, boolean excludeNotCarried) {
         return getItems(headerId, ownerId, cycleId, excludeNotCarried);
     }

@@ -14,7 +14,7 @@ class CycleChangeObserver<T>(private val viewModel: DashboardInventoryDetailView
      */
     override fun onChanged(value: T?) {
         // The cycle id is read when the change arrives, not when the coroutine runs.
-        val loader = LoadComplianceCoroutine2(viewModel, viewModel.selectedCycleId)
+        val loader = LoadComplianceCoroutine(viewModel, viewModel.selectedCycleId)
         viewModel.viewModelScope.launch { loader.invokeSuspend() }
     }
 }

@@ -11,7 +11,7 @@ import app.attendance.notify.WorkScheduleProvider
 import app.inventory.InventoryUtils
 import app.inventory.dashboard.InventoryApprovalRequiredCoroutine
 import app.inventory.dashboard.InventoryBackdatingCoroutine
-import app.inventory.dashboard.LoadComplianceCoroutine2
+import app.inventory.dashboard.LoadComplianceCoroutine
 import app.inventory.dashboard.NearExApprovalRequiredCoroutine
 import app.inventory.dashboard.NearExBackdatingCoroutine
 import app.inventory.dashboard.SosApprovalRequiredCoroutine
@@ -189,7 +189,7 @@ class DashboardInventoryDetailViewModel(
     /** Loads the figures and the store list of the module for the cycle. */
     fun loadCompliance(cycleId: Long) {
         selectedCycleId = cycleId
-        viewModelScope.launch { LoadComplianceCoroutine2(this@DashboardInventoryDetailViewModel, cycleId).invokeSuspend() }
+        viewModelScope.launch { LoadComplianceCoroutine(this@DashboardInventoryDetailViewModel, cycleId).invokeSuspend() }
     }
 
     fun showMode(mode: Int) {

@@ -40,7 +40,7 @@ class PriceSurveyViewModel(
         }
     }
 
-    /** The mapper's lock and rollback rules: the repository (PriceSurveyRepository2). */
+    /** The mapper's lock and rollback rules: the repository (PriceSurveyRepositoryImpl). */
     val transactionManager get() = priceSurveyRepository
 
     val transactionRepository get() = InventoryModuleDatabase.getInstance(app).transactionPriceSurveyHeaderDao()

@@ -2,7 +2,7 @@ package app.inventory.dashboard
 
 import androidx.lifecycle.Observer
 
-class NoOpObserver2<T> : Observer<Any?> {
+class NoOpObserver<T> : Observer<Any?> {
     override fun onChanged(t: Any?) {
 
     }
@@ -12,6 +12,6 @@ class NoOpObserver2<T> : Observer<Any?> {
      */
     companion object {
         @JvmField
-        val NO_OP: NoOpObserver2<*> = NoOpObserver2<Any?>()
+        val NO_OP: NoOpObserver<*> = NoOpObserver<Any?>()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loads the compliance summary and the per-store list for one cycle and the viewModel's current
  * tab, then posts both to LiveData.
  */
-internal class LoadComplianceCoroutine2(
+internal class LoadComplianceCoroutine(
     private val viewModel: DashboardInventoryDetailViewModel,
     private val cycleId: Long
 ) {

@@ -35,7 +35,7 @@ import com.zalvolia.inventorymoduleapi.exception.SelectedCycleOutOfPostRange
  * Price survey repository built over two stores: transaction, cycle and settings rows come from
  * InventoryModuleDatabase, while attendance, app settings and labels come from PplusDb.
  */
-class PriceSurveyRepository2(
+class PriceSurveyRepositoryImpl(
     context: Context,
     private val pplusDb: PplusDb,
     private val preferences: PreferenceStore,
