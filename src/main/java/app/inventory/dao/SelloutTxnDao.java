@@ -2,29 +2,29 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
-import app.inventory.model2.ListRecord2;
+import app.inventory.model2.SelloutTransactionType;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Reads and writes sellout_txn_type rows as ListRecord2. Both insert adapters use the same column
+ * Reads and writes sellout_txn_type rows as SelloutTransactionType. Both insert adapters use the same column
  * list and binding order. A schema change must be made in both SQL strings and both binders.
  */
 public final class SelloutTxnDao extends SelloutTxnBaseDao {
   public final androidx.room.RoomDatabase database;
 
-  public final androidx.room.EntityInsertionAdapter<ListRecord2> insertIgnoreAdapter;
+  public final androidx.room.EntityInsertionAdapter<SelloutTransactionType> insertIgnoreAdapter;
 
-  public final androidx.room.EntityInsertionAdapter<ListRecord2> insertReplaceAdapter;
+  public final androidx.room.EntityInsertionAdapter<SelloutTransactionType> insertReplaceAdapter;
 
-  private final androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2> __updateAdapterOfListRecord2;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2> __deletionAdapterOfListRecord2;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionType> __updateAdapterOfSelloutTransactionType;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionType> __deletionAdapterOfSelloutTransactionType;
 
   public SelloutTxnDao(final androidx.room.RoomDatabase __db) {
     this.database = __db;
-    this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<ListRecord2>(__db) {
+    this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter<SelloutTransactionType>(__db) {
       @Override
       public String createQuery() {
         // A row whose key already exists is skipped, and the stored row stays as it was. nullif(?,
@@ -34,7 +34,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
-          final ListRecord2 value) {
+          final SelloutTransactionType value) {
         // Bind positions follow the column list: 1 id, 2 code, 3 description, 4 status, 5 version.
         // Reordering only one side shifts values into the wrong columns.
         stmt.bindLong(1, value.getId());
@@ -53,7 +53,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
         stmt.bindLong(5, value.getVersion());
       }
     };
-    this.insertReplaceAdapter = new androidx.room.EntityInsertionAdapter<ListRecord2>(__db) {
+    this.insertReplaceAdapter = new androidx.room.EntityInsertionAdapter<SelloutTransactionType>(__db) {
       @Override
       public String createQuery() {
         // On a key clash the stored row is deleted and this one is written in its place, so every
@@ -63,7 +63,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
-          final ListRecord2 value) {
+          final SelloutTransactionType value) {
         stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {
           stmt.bindNull(2);
@@ -82,7 +82,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
     // Flags that are created but never used.
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__updateAdapterOfListRecord2 = new androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2>(__db) {
+    this.__updateAdapterOfSelloutTransactionType = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionType>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `sellout_txn_type` SET `id` = ?,`code` = ?,`description` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
@@ -90,7 +90,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
-          final ListRecord2 value) {
+          final SelloutTransactionType value) {
         // Bind positions follow the column list: 1 id, 2 code, 3 description, 4 status, 5 version.
         // Reordering only one side shifts values into the wrong columns.
         stmt.bindLong(1, value.getId());
@@ -110,7 +110,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
         stmt.bindLong(6, value.getId());
       }
     };
-    this.__deletionAdapterOfListRecord2 = new androidx.room.EntityDeletionOrUpdateAdapter<ListRecord2>(__db) {
+    this.__deletionAdapterOfSelloutTransactionType = new androidx.room.EntityDeletionOrUpdateAdapter<SelloutTransactionType>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `sellout_txn_type` WHERE `id` = ?";
@@ -118,14 +118,14 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
 
       @Override
       public void bind(final androidx.sqlite.db.SupportSQLiteStatement stmt,
-          final ListRecord2 value) {
+          final SelloutTransactionType value) {
         stmt.bindLong(1, value.getId());
       }
     };
   }
 
   @Override
-  public void insertIgnoreAll(final List<ListRecord2> data) {
+  public void insertIgnoreAll(final List<SelloutTransactionType> data) {
     // The batch runs between the calls before try and in finally. The call after the batch is
     // reached only when every row was written without an exception. The finally call runs either
     // way.
@@ -141,7 +141,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public void insertAll(final List<ListRecord2> data) {
+  public void insertAll(final List<SelloutTransactionType> data) {
     // Same sequence as insertIgnoreAll, but clashing rows are replaced instead of kept.
     this.database.assertNotSuspendingTransaction();
     this.database.assertNotMainThread();
@@ -155,7 +155,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public List<ListRecord2> getAll() {
+  public List<SelloutTransactionType> getAll() {
     // There is no ORDER BY, so callers should not rely on row order.
     final String _sql = "SELECT * FROM sellout_txn_type";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
@@ -168,7 +168,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
       final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
       final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
       // The row count sizes the list up front. An empty table gives an empty list, never null.
-      final List<ListRecord2> _result = new ArrayList<ListRecord2>(_cursor.getCount());
+      final List<SelloutTransactionType> _result = new ArrayList<SelloutTransactionType>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -189,7 +189,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         final long _tmpVersion;
         _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
-        _result.add(new ListRecord2(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion));
+        _result.add(new SelloutTransactionType(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion));
       }
       return _result;
     } finally {
@@ -200,7 +200,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public List<ListRecord2> getAllActive() {
+  public List<SelloutTransactionType> getAllActive() {
     // Returns only rows with status 1, ordered by id ascending.
     final String _sql = "\n"
             + "            SELECT * FROM sellout_txn_type\n"
@@ -216,7 +216,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
       final int _cursorIndexOfDescription = r1.v.w0.a.e(_cursor, "description");
       final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
       final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
-      final List<ListRecord2> _result = new ArrayList<ListRecord2>(_cursor.getCount());
+      final List<SelloutTransactionType> _result = new ArrayList<SelloutTransactionType>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -236,7 +236,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         final long _tmpVersion;
         _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
-        _result.add(new ListRecord2(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion));
+        _result.add(new SelloutTransactionType(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion));
       }
       return _result;
     } finally {
@@ -246,7 +246,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public ListRecord2 getByPosition(final int position) {
+  public SelloutTransactionType getByPosition(final int position) {
     final String _sql = "\n"
             + "            SELECT * FROM sellout_txn_type \n"
             + "                WHERE id = ?\n"
@@ -263,7 +263,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
       final int _cursorIndexOfDescription = r1.v.w0.a.e(_cursor, "description");
       final int _cursorIndexOfStatus = r1.v.w0.a.e(_cursor, "status");
       final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
-      final ListRecord2 _result;
+      final SelloutTransactionType _result;
       if(_cursor.moveToFirst()) {
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -283,7 +283,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
         final long _tmpVersion;
         _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
-        _result = new ListRecord2(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion);
+        _result = new SelloutTransactionType(_tmpId, _tmpCode, _tmpDescription, _tmpStatus, _tmpVersion);
       } else {
         _result = null;
       }
@@ -295,7 +295,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public long insertIgnoreAndGetId(final ListRecord2 item) {
+  public long insertIgnoreAndGetId(final SelloutTransactionType item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -308,7 +308,7 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public long insertAndGetId(final ListRecord2 item) {
+  public long insertAndGetId(final SelloutTransactionType item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -321,11 +321,11 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public void bind(final ListRecord2 item) {
+  public void bind(final SelloutTransactionType item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __updateAdapterOfListRecord2.handle(item);
+      __updateAdapterOfSelloutTransactionType.handle(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -333,11 +333,11 @@ public final class SelloutTxnDao extends SelloutTxnBaseDao {
   }
 
   @Override
-  public void deleteItem(final ListRecord2 item) {
+  public void deleteItem(final SelloutTransactionType item) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      __deletionAdapterOfListRecord2.handle(item);
+      __deletionAdapterOfSelloutTransactionType.handle(item);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

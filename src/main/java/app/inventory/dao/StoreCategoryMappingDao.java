@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import app.inventory.model2.Store2;
+import app.inventory.model2.StoreCategoryMapping;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public abstract class StoreCategoryMappingDao extends StoreDao {
      */
     @Override
     @Query("SELECT * FROM store_category_mapping")
-    public abstract List<Store2> getAll();
+    public abstract List<StoreCategoryMapping> getAll();
 
     /**
      * Conflicting rows replace stored ones.
      */
     @Override
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract void insertAll(List<Store2> objects);
+    public abstract void insertAll(List<StoreCategoryMapping> objects);
 }

@@ -5,7 +5,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.inventory.model2.Store2;
+import app.inventory.model2.StoreCategoryMapping;
 import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -17,24 +17,24 @@ import java.util.List;
 public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Store2> __insertAdapter;
+  private final EntityInsertionAdapter<StoreCategoryMapping> __insertAdapter;
 
-  private final EntityInsertionAdapter<Store2> __insertIgnoreAdapter;
+  private final EntityInsertionAdapter<StoreCategoryMapping> __insertIgnoreAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<Store2> __updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<StoreCategoryMapping> __updateAdapter;
 
-  private final EntityDeletionOrUpdateAdapter<Store2> __deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<StoreCategoryMapping> __deleteAdapter;
 
   public StoreCategoryMappingDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapter = new EntityInsertionAdapter<Store2>(__db) {
+    this.__insertAdapter = new EntityInsertionAdapter<StoreCategoryMapping>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `store_category_mapping` (`id`,`owner_id`,`channel_id`,`category_id`,`effectivity_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Store2 value) {
+      public void bind(SupportSQLiteStatement statement, StoreCategoryMapping value) {
         statement.bindLong(1, value.getId());
         if (value.getOwnerId() == null) {
           statement.bindNull(2);
@@ -56,14 +56,14 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
         statement.bindLong(7, value.getVersion());
       }
     };
-    this.__insertIgnoreAdapter = new EntityInsertionAdapter<Store2>(__db) {
+    this.__insertIgnoreAdapter = new EntityInsertionAdapter<StoreCategoryMapping>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `store_category_mapping` (`id`,`owner_id`,`channel_id`,`category_id`,`effectivity_date`,`status`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Store2 value) {
+      public void bind(SupportSQLiteStatement statement, StoreCategoryMapping value) {
         statement.bindLong(1, value.getId());
         if (value.getOwnerId() == null) {
           statement.bindNull(2);
@@ -85,14 +85,14 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
         statement.bindLong(7, value.getVersion());
       }
     };
-    this.__updateAdapter = new EntityDeletionOrUpdateAdapter<Store2>(__db) {
+    this.__updateAdapter = new EntityDeletionOrUpdateAdapter<StoreCategoryMapping>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `store_category_mapping` SET `id` = ?,`owner_id` = ?,`channel_id` = ?,`category_id` = ?,`effectivity_date` = ?,`status` = ?,`version` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Store2 value) {
+      public void bind(SupportSQLiteStatement statement, StoreCategoryMapping value) {
         statement.bindLong(1, value.getId());
         if (value.getOwnerId() == null) {
           statement.bindNull(2);
@@ -115,21 +115,21 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
         statement.bindLong(8, value.getId());
       }
     };
-    this.__deleteAdapter = new EntityDeletionOrUpdateAdapter<Store2>(__db) {
+    this.__deleteAdapter = new EntityDeletionOrUpdateAdapter<StoreCategoryMapping>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `store_category_mapping` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Store2 value) {
+      public void bind(SupportSQLiteStatement statement, StoreCategoryMapping value) {
         statement.bindLong(1, value.getId());
       }
     };
   }
 
   @Override
-  public void insertAll(List<Store2> items) {
+  public void insertAll(List<StoreCategoryMapping> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -141,7 +141,7 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
   }
 
   @Override
-  public void insertIgnoreAll(List<Store2> items) {
+  public void insertIgnoreAll(List<StoreCategoryMapping> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -153,7 +153,7 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
   }
 
   @Override
-  public long insertIgnoreAndGetId(Store2 item) {
+  public long insertIgnoreAndGetId(StoreCategoryMapping item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -166,7 +166,7 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
   }
 
   @Override
-  public long insertAndGetId(Store2 item) {
+  public long insertAndGetId(StoreCategoryMapping item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -179,7 +179,7 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
   }
 
   @Override
-  public void bind(Store2 item) {
+  public void bind(StoreCategoryMapping item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -191,7 +191,7 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
   }
 
   @Override
-  public void deleteItem(Store2 item) {
+  public void deleteItem(StoreCategoryMapping item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -203,7 +203,7 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
   }
 
   @Override
-  public List<Store2> getAll() {
+  public List<StoreCategoryMapping> getAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM store_category_mapping", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -215,9 +215,9 @@ public final class StoreCategoryMappingDao_Impl extends StoreCategoryMappingDao 
       final int _effectivityDate = CursorUtil.getColumnIndexOrThrow(_cursor, "effectivity_date");
       final int _status = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final int _version = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
-      final List<Store2> _result = new ArrayList<>(_cursor.getCount());
+      final List<StoreCategoryMapping> _result = new ArrayList<>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Store2 _item = new Store2();
+        final StoreCategoryMapping _item = new StoreCategoryMapping();
         _item.setId(_cursor.getLong(_id));
         _item.setOwnerId(_cursor.isNull(_ownerId) ? null : _cursor.getLong(_ownerId));
         _item.setChannelId(_cursor.isNull(_channelId) ? null : _cursor.getLong(_channelId));

@@ -6,27 +6,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.inventory.model2.Location2;
+import app.inventory.model2.SurveyFieldMapping;
 
 /**
- * Stores and reads survey_field_mapping rows as Location2 objects. Every statement here targets
+ * Stores and reads survey_field_mapping rows as SurveyFieldMapping objects. Every statement here targets
  * survey_field_mapping, whatever the class and entity names suggest.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SurveyFieldMappingDao extends LocationDao {
   public final androidx.room.RoomDatabase __db;
 
-  public final androidx.room.EntityInsertionAdapter<Location2> __insertionAdapterOfLocation2;
+  public final androidx.room.EntityInsertionAdapter<SurveyFieldMapping> __insertionAdapterOfSurveyFieldMapping;
 
-  private final androidx.room.EntityInsertionAdapter<Location2> __insertionAdapterOfLocation2_ignore;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<Location2> __updateAdapterOfLocation2;
-  private final androidx.room.EntityDeletionOrUpdateAdapter<Location2> __deletionAdapterOfLocation2;
+  private final androidx.room.EntityInsertionAdapter<SurveyFieldMapping> __insertionAdapterOfSurveyFieldMapping_ignore;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SurveyFieldMapping> __updateAdapterOfSurveyFieldMapping;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SurveyFieldMapping> __deletionAdapterOfSurveyFieldMapping;
 
   public SurveyFieldMappingDao(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // 23 columns and 23 placeholders. Adding or moving a column means changing b, d and getAll
     // together, or values land in the wrong column.
-    this.__insertionAdapterOfLocation2 = new androidx.room.EntityInsertionAdapter<Location2>(__db) {
+    this.__insertionAdapterOfSurveyFieldMapping = new androidx.room.EntityInsertionAdapter<SurveyFieldMapping>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so 0 is never written as an id. Conflicting rows
@@ -35,7 +35,7 @@ public final class SurveyFieldMappingDao extends LocationDao {
       }
 
       @Override
-      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SurveyFieldMapping value) {
         // Positions 1, 2, 7, 8, 9, 14, 18 and 23 are always bound as numbers. Every other position
         // may be NULL.
         stmt.bindLong(1, value.getId());
@@ -131,14 +131,14 @@ public final class SurveyFieldMappingDao extends LocationDao {
     new AtomicBoolean(false);
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__insertionAdapterOfLocation2_ignore = new androidx.room.EntityInsertionAdapter<Location2>(__db) {
+    this.__insertionAdapterOfSurveyFieldMapping_ignore = new androidx.room.EntityInsertionAdapter<SurveyFieldMapping>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `survey_field_mapping` (`id`,`survey_id`,`group_name`,`field_code`,`field_short_name`,`field_long_name`,`sequence`,`required`,`field_type_id`,`max_length`,`min_value`,`max_value`,`single_select_choices`,`display_option`,`disabled_survey_field_mapping_id`,`disabled_condition`,`disabled_value`,`status`,`created_date`,`created_by`,`modified_date`,`modified_by`,`version`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SurveyFieldMapping value) {
         // Positions 1, 2, 7, 8, 9, 14, 18 and 23 are always bound as numbers. Every other position
         // may be NULL.
         stmt.bindLong(1, value.getId());
@@ -230,14 +230,14 @@ public final class SurveyFieldMappingDao extends LocationDao {
         stmt.bindLong(23, value.getVersion());
       }
     };
-    this.__updateAdapterOfLocation2 = new androidx.room.EntityDeletionOrUpdateAdapter<Location2>(__db) {
+    this.__updateAdapterOfSurveyFieldMapping = new androidx.room.EntityDeletionOrUpdateAdapter<SurveyFieldMapping>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `survey_field_mapping` SET `id` = ?,`survey_id` = ?,`group_name` = ?,`field_code` = ?,`field_short_name` = ?,`field_long_name` = ?,`sequence` = ?,`required` = ?,`field_type_id` = ?,`max_length` = ?,`min_value` = ?,`max_value` = ?,`single_select_choices` = ?,`display_option` = ?,`disabled_survey_field_mapping_id` = ?,`disabled_condition` = ?,`disabled_value` = ?,`status` = ?,`created_date` = ?,`created_by` = ?,`modified_date` = ?,`modified_by` = ?,`version` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SurveyFieldMapping value) {
         // Positions 1, 2, 7, 8, 9, 14, 18 and 23 are always bound as numbers. Every other position
         // may be NULL.
         stmt.bindLong(1, value.getId());
@@ -330,14 +330,14 @@ public final class SurveyFieldMappingDao extends LocationDao {
         stmt.bindLong(24, value.getId());
       }
     };
-    this.__deletionAdapterOfLocation2 = new androidx.room.EntityDeletionOrUpdateAdapter<Location2>(__db) {
+    this.__deletionAdapterOfSurveyFieldMapping = new androidx.room.EntityDeletionOrUpdateAdapter<SurveyFieldMapping>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `survey_field_mapping` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Location2 value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SurveyFieldMapping value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -346,12 +346,12 @@ public final class SurveyFieldMappingDao extends LocationDao {
   // setTransactionSuccessful() is reached only when the adapter wrote the whole list without throwing. endTransaction() runs in
   // finally whether or not it did.
   @Override
-  public void insertAll(final List<Location2> locations) {
+  public void insertAll(final List<SurveyFieldMapping> locations) {
     __db.assertNotSuspendingTransaction();
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLocation2.insert(locations);
+      __insertionAdapterOfSurveyFieldMapping.insert(locations);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -360,7 +360,7 @@ public final class SurveyFieldMappingDao extends LocationDao {
 
   // Returns every row regardless of status. An empty table gives an empty list, never null.
   @Override
-  public List<Location2> getAll() {
+  public List<SurveyFieldMapping> getAll() {
     final String _sql = "SELECT * FROM survey_field_mapping";
     // 0 because the query has no placeholders.
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
@@ -390,9 +390,9 @@ public final class SurveyFieldMappingDao extends LocationDao {
       final int _cursorIndexOfModifiedDate = r1.v.w0.a.e(_cursor, "modified_date");
       final int _cursorIndexOfModifiedBy = r1.v.w0.a.e(_cursor, "modified_by");
       final int _cursorIndexOfVersion = r1.v.w0.a.e(_cursor, "version");
-      final List<Location2> _result = new ArrayList<Location2>(_cursor.getCount());
+      final List<SurveyFieldMapping> _result = new ArrayList<SurveyFieldMapping>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Location2 _item;
+        final SurveyFieldMapping _item;
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         final long _tmpSurveyId;
@@ -503,7 +503,7 @@ public final class SurveyFieldMappingDao extends LocationDao {
         _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
         // The argument order must match the constructor. Many neighbouring arguments share a type,
         // so swapping two of them would still compile but put values in the wrong fields.
-        _item = new Location2(_tmpId,_tmpSurveyId,_tmpGroupName,_tmpFieldCode,_tmpFieldShortName,_tmpFieldLongName,_tmpSequence,_tmpRequired,_tmpFieldTypeId,_tmpMaxLength,_tmpMinValue,_tmpMaxValue,_tmpSingleSelectChoices,_tmpDisplayOption,_tmpDisabledSurveyFieldMappingId,_tmpDisabledCondition,_tmpDisabledValue,_tmpStatus,_tmpCreatedDate,_tmpCreatedBy,_tmpModifiedDate,_tmpModifiedBy,_tmpVersion);
+        _item = new SurveyFieldMapping(_tmpId,_tmpSurveyId,_tmpGroupName,_tmpFieldCode,_tmpFieldShortName,_tmpFieldLongName,_tmpSequence,_tmpRequired,_tmpFieldTypeId,_tmpMaxLength,_tmpMinValue,_tmpMaxValue,_tmpSingleSelectChoices,_tmpDisplayOption,_tmpDisabledSurveyFieldMappingId,_tmpDisabledCondition,_tmpDisabledValue,_tmpStatus,_tmpCreatedDate,_tmpCreatedBy,_tmpModifiedDate,_tmpModifiedBy,_tmpVersion);
         _result.add(_item);
       }
       return _result;
@@ -515,11 +515,11 @@ public final class SurveyFieldMappingDao extends LocationDao {
   }
 
   @Override
-  public void insertIgnoreAll(final List<Location2> items) {
+  public void insertIgnoreAll(final List<SurveyFieldMapping> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLocation2_ignore.insert(items);
+      __insertionAdapterOfSurveyFieldMapping_ignore.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -527,24 +527,11 @@ public final class SurveyFieldMappingDao extends LocationDao {
   }
 
   @Override
-  public long insertIgnoreAndGetId(final Location2 item) {
+  public long insertIgnoreAndGetId(final SurveyFieldMapping item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfLocation2_ignore.insertAndReturnId(item);
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public long insertAndGetId(final Location2 item) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      long _result = __insertionAdapterOfLocation2.insertAndReturnId(item);
+      long _result = __insertionAdapterOfSurveyFieldMapping_ignore.insertAndReturnId(item);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -553,11 +540,24 @@ public final class SurveyFieldMappingDao extends LocationDao {
   }
 
   @Override
-  public void bind(final Location2 item) {
+  public long insertAndGetId(final SurveyFieldMapping item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfLocation2.handle(item);
+      long _result = __insertionAdapterOfSurveyFieldMapping.insertAndReturnId(item);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void bind(final SurveyFieldMapping item) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfSurveyFieldMapping.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -565,11 +565,11 @@ public final class SurveyFieldMappingDao extends LocationDao {
   }
 
   @Override
-  public void deleteItem(final Location2 item) {
+  public void deleteItem(final SurveyFieldMapping item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfLocation2.handle(item);
+      __deletionAdapterOfSurveyFieldMapping.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,7 +1,7 @@
 package app.inventory.model2
 
 // A row of the inventory database, with the fields its DAOs bind and read.
-class ListRecord2(
+class SelloutTransactionType(
     var id: Long,
     var code: String?,
     var description: String?,

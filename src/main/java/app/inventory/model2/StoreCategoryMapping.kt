@@ -1,7 +1,7 @@
 package app.inventory.model2
 
 // A row of the inventory database, with the fields its DAOs bind and read.
-class Store2 {
+class StoreCategoryMapping {
     var id: Long = 0L
     var ownerId: Long? = null
     var channelId: Long? = null

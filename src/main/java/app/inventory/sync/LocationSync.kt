@@ -1,7 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
-import app.inventory.model2.Location2
+import app.inventory.model2.SurveyFieldMapping
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
 import com.google.gson.Gson
@@ -52,8 +52,8 @@ class LocationSync(context: Context,
     }
 
     override fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData? {
-        val listType = object : TypeToken<List<Location2>>() {}.type
-        val list = Gson().fromJson<ArrayList<Location2>>(response, listType)
+        val listType = object : TypeToken<List<SurveyFieldMapping>>() {}.type
+        val list = Gson().fromJson<ArrayList<SurveyFieldMapping>>(response, listType)
         val db = InventoryModuleDatabase.getInstance(context)
 
         // Locations are inserted before the metadata is built, so they stay stored if a later step

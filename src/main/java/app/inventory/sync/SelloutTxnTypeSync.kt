@@ -2,7 +2,7 @@ package app.inventory.sync
 
 import android.content.Context
 import app.db.util.CommonHelpers
-import app.inventory.model2.ListRecord2
+import app.inventory.model2.SelloutTransactionType
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
 import com.google.gson.Gson
@@ -11,7 +11,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Downloads ListRecord2 records page by page into listRecordDao. The URL carries only version,
+ * Downloads SelloutTransactionType records page by page into listRecordDao. The URL carries only version,
  * limit and page.
  */
 class SelloutTxnTypeSync(context: Context, authToken: String, dataVersion: Long,
@@ -27,7 +27,7 @@ class SelloutTxnTypeSync(context: Context, authToken: String, dataVersion: Long,
     override fun parseResponse(response: String, metadata: JSONObject, dataVersion: Int): MetaData? {
         // Each page is inserted as soon as it is parsed. The metadata is passed back wrapped,
         // unchanged.
-        val list : List<ListRecord2> = Gson().fromJson(response, ListTypeToken().type)
+        val list : List<SelloutTransactionType> = Gson().fromJson(response, ListTypeToken().type)
 
         val database = InventoryModuleDatabase.getInstance(context)
 
@@ -43,5 +43,5 @@ class SelloutTxnTypeSync(context: Context, authToken: String, dataVersion: Long,
         return 0
     }
 
-    class ListTypeToken : TypeToken<List<ListRecord2>>()
+    class ListTypeToken : TypeToken<List<SelloutTransactionType>>()
 }

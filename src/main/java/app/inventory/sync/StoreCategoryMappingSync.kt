@@ -1,7 +1,7 @@
 package app.inventory.sync
 
 import android.content.Context
-import app.inventory.model2.Store2
+import app.inventory.model2.StoreCategoryMapping
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.model.MetaData
 import com.google.gson.Gson
@@ -27,7 +27,7 @@ class StoreCategoryMappingSync(context: Context, authToken: String, dataVersion:
 
     // Use Store table
     override fun parseResponse(response: String, metadata: JSONObject, limit: Int): MetaData {
-        val transactionList = Gson().fromJson<Any>(response, SimpleTransactionListType().type) as ArrayList<Store2>
+        val transactionList = Gson().fromJson<Any>(response, SimpleTransactionListType().type) as ArrayList<StoreCategoryMapping>
         val db = InventoryModuleDatabase.getInstance(context)
         db.storeDao().insertAll(transactionList)
 
@@ -40,5 +40,5 @@ class StoreCategoryMappingSync(context: Context, authToken: String, dataVersion:
         return 0
     }
 
-    class SimpleTransactionListType : TypeToken<List<Store2>>()
+    class SimpleTransactionListType : TypeToken<List<StoreCategoryMapping>>()
 }

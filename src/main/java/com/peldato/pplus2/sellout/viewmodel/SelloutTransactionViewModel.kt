@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.attendance.model.Store
-import app.inventory.model2.ListRecord2
+import app.inventory.model2.SelloutTransactionType
 import app.inventory.model2.SelloutDetail
 import app.inventory.model2.SelloutLabel
 import app.inventory.model2.SelloutSubDetail
@@ -34,8 +34,8 @@ class SelloutTransactionViewModel(
     var pendingDetail: SelloutDetailLine? = null
 
     val storeLive = MutableLiveData<Store?>()
-    val transactionTypeLive = MutableLiveData<ListRecord2?>()
-    var transactionTypes: List<ListRecord2?>? = null
+    val transactionTypeLive = MutableLiveData<SelloutTransactionType?>()
+    var transactionTypes: List<SelloutTransactionType?>? = null
 
     val addItemEvent = MutableLiveData<Long>()
     val saveEvent = MutableLiveData<Boolean>()
@@ -50,7 +50,7 @@ class SelloutTransactionViewModel(
 
     val store: Store? get() = storeLive.value
     val selectedStore: Store? get() = storeLive.value
-    val transactionType: ListRecord2? get() = transactionTypeLive.value
+    val transactionType: SelloutTransactionType? get() = transactionTypeLive.value
 
     private val executor = Executors.newSingleThreadExecutor()
 
