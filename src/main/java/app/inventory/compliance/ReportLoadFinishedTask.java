@@ -1,5 +1,7 @@
 package app.inventory.compliance;
 
+import android.view.View;
+
 import com.peldato.pplus2.inventory.fragment.InventoryReportsFragment;
 
 import timber.log.Timber;
@@ -18,7 +20,7 @@ public final class ReportLoadFinishedTask implements Runnable {
         // propagating.
         try {
             // 8 is View.GONE, so the progress view is removed from the layout.
-            fragment.loadingScrim.setVisibility(8);
+            fragment.loadingScrim.setVisibility(View.GONE);
             fragment.detailAdapter.setItems(fragment.rows);
             fragment.detailAdapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.peldato.pplus2.inventory.activity.InventoryAreaListActivity;
@@ -25,11 +27,11 @@ public final class AreaListObserver implements Observer {
         // A null list changes nothing. An empty list shows the empty view and hides the list.
         if (list != null) {
             if (list.size() == 0) {
-                inventoryAreaListActivity.binding.llContainer.setVisibility(0);
-                inventoryAreaListActivity.binding.recyclerView.setVisibility(8);
+                inventoryAreaListActivity.binding.llContainer.setVisibility(View.VISIBLE);
+                inventoryAreaListActivity.binding.recyclerView.setVisibility(View.GONE);
             } else {
-                inventoryAreaListActivity.binding.llContainer.setVisibility(8);
-                inventoryAreaListActivity.binding.recyclerView.setVisibility(0);
+                inventoryAreaListActivity.binding.llContainer.setVisibility(View.GONE);
+                inventoryAreaListActivity.binding.recyclerView.setVisibility(View.VISIBLE);
             }
             inventoryAreaListActivity.dialogHelper.submitList(list);
         }

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.peldato.pplus2.inventory.activity.InventoryItemSearchActivity;
@@ -24,11 +26,11 @@ public final class ItemSearchListObserver implements Observer {
         // The list must not be null. An empty result hides the list (GONE) and shows the empty
         // view.
         if (list.isEmpty()) {
-            inventoryItemSearchActivity.binding.recyclerView.setVisibility(8);
-            inventoryItemSearchActivity.binding.emptyView.setVisibility(0);
+            inventoryItemSearchActivity.binding.recyclerView.setVisibility(View.GONE);
+            inventoryItemSearchActivity.binding.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        inventoryItemSearchActivity.binding.recyclerView.setVisibility(0);
-        inventoryItemSearchActivity.binding.emptyView.setVisibility(8);
+        inventoryItemSearchActivity.binding.recyclerView.setVisibility(View.VISIBLE);
+        inventoryItemSearchActivity.binding.emptyView.setVisibility(View.GONE);
     }
 }

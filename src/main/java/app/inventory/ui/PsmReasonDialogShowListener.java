@@ -29,7 +29,7 @@ public final class PsmReasonDialogShowListener implements DialogInterface.OnShow
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        this.dialog.getButton(-1).setOnClickListener(new PsmReasonConfirmClickListener(this.activity, this.reasonGroup, this.daysInput, this.dialog));
-        this.dialog.getButton(-2).setOnClickListener(new PsmReasonCancelClickListener(this.dialog));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new PsmReasonConfirmClickListener(this.activity, this.reasonGroup, this.daysInput, this.dialog));
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new PsmReasonCancelClickListener(this.dialog));
     }
 }

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import android.view.View;
+
 import com.peldato.pplus2.inventory.activity.InventoryItemSearchActivity;
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 import com.peldato.pplus2.inventory.viewmodel.PsmViewModel;
@@ -18,7 +20,7 @@ public final class PsmSearchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
-        inventoryPsmActivity.binding.pbLoading.setVisibility(4);
+        inventoryPsmActivity.binding.pbLoading.setVisibility(View.INVISIBLE);
         int size = inventoryPsmActivity.viewModel.selectionManager.items.size();
         int i = 0;
         // With no selected items, the list is shown through updateListVisibility(0, 0) instead of

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import android.view.View;
+
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
 /**
@@ -14,6 +16,6 @@ public final class PsmShowProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.binding.pbLoading.setVisibility(0);
+        this.activity.binding.pbLoading.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import android.view.View;
+
 import com.peldato.pplus2.inventory.activity.InventoryPsmActivity;
 
 import java.util.Objects;
@@ -29,6 +31,6 @@ public final class PsmStatusUpdater implements Runnable {
         }
         inventoryPsmActivity.binding.tvError.setText(str);
         // INVISIBLE (4) keeps the bar's space in the layout, unlike GONE.
-        inventoryPsmActivity.binding.pbLoading.setVisibility(4);
+        inventoryPsmActivity.binding.pbLoading.setVisibility(View.INVISIBLE);
     }
 }

@@ -34,7 +34,7 @@ public final class ReasonDialogShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         // replace the default button handlers so the dialog stays open on invalid input
-        this.dialog.getButton(-1).setOnClickListener(new ReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.position, this.dialog));
-        this.dialog.getButton(-2).setOnClickListener(new DialogDismissClickListener(this.dialog));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ReasonSubmitListener(this.activity, this.reasonGroup, this.daysInput, this.position, this.dialog));
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DialogDismissClickListener(this.dialog));
     }
 }

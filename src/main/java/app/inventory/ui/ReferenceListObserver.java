@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.peldato.pplus2.inventory.activity.ReferenceNumberActivity;
@@ -21,11 +23,11 @@ public final class ReferenceListObserver implements Observer {
         // so exactly one of the list and the empty view shows.
         referenceNumberActivity.adapter.submitList(list);
         if (list.isEmpty()) {
-            referenceNumberActivity.binding.llContainer.setVisibility(8);
-            referenceNumberActivity.binding.textView.setVisibility(0);
+            referenceNumberActivity.binding.llContainer.setVisibility(View.GONE);
+            referenceNumberActivity.binding.textView.setVisibility(View.VISIBLE);
             return;
         }
-        referenceNumberActivity.binding.llContainer.setVisibility(0);
-        referenceNumberActivity.binding.textView.setVisibility(8);
+        referenceNumberActivity.binding.llContainer.setVisibility(View.VISIBLE);
+        referenceNumberActivity.binding.textView.setVisibility(View.GONE);
     }
 }

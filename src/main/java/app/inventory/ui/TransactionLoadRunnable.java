@@ -1,5 +1,7 @@
 package app.inventory.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Transformations;
 
 import androidx.appcompat.app.AlertDialog;
@@ -147,9 +149,9 @@ public final class TransactionLoadRunnable implements Runnable {
             }
             // The info card is VISIBLE (0) when any button exists, otherwise GONE (8).
             if (activity.activeFilters.size() > 0) {
-                activity.swipeInfoCard.setVisibility(0);
+                activity.swipeInfoCard.setVisibility(View.VISIBLE);
             } else {
-                activity.swipeInfoCard.setVisibility(8);
+                activity.swipeInfoCard.setVisibility(View.GONE);
             }
         }
         // The filter menu turns on only after the list is set up. invalidateOptionsMenu rebuilds
