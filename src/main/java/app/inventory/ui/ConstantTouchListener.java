@@ -3,8 +3,6 @@ package app.inventory.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
-
 /**
  * Gives the same answer for every touch. True consumes all touches on the view, and false passes
  * them on.
@@ -12,14 +10,12 @@ import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
 public final class ConstantTouchListener implements View.OnTouchListener {
     public final boolean consumed;
 
-    public ConstantTouchListener(boolean z) {
-        this.consumed = z;
+    public ConstantTouchListener(boolean consumed) {
+        this.consumed = consumed;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = this.consumed;
-        int flag = InventoryReportsActivity.DEFAULT_FLAG;
-        return z;
+        return this.consumed;
     }
 }

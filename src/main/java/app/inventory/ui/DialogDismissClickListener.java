@@ -1,12 +1,8 @@
 package app.inventory.ui;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;
-
-import com.peldato.pplus2.inventory.activity.InventoryTransactionActivity;
 
 /**
  * Closes the dialog given at construction when the view is clicked.
@@ -20,8 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog shownDialog = this.dialog;
-        int mode = InventoryTransactionActivity.DEFAULT_MODE;
-        shownDialog.dismiss();
+        dialog.dismiss();
     }
 }

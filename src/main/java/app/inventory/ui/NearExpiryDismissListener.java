@@ -2,8 +2,6 @@ package app.inventory.ui;
 
 import android.content.DialogInterface;
 
-import com.peldato.pplus2.inventory.activity.NearExpiryTransactionActivity;
-
 /**
  * Shared stateless handler whose only effect is dismissing the dialog.
  */
@@ -12,7 +10,6 @@ public final class NearExpiryDismissListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int mode = NearExpiryTransactionActivity.DEFAULT_VALUE;
         dialogInterface.dismiss();
     }
 }

@@ -2,8 +2,6 @@ package app.inventory.ui;
 
 import android.content.DialogInterface;
 
-import com.peldato.pplus2.inventory.activity.InventoryReportsActivity;
-
 /**
  * Shared handler that dismisses its dialog on any button click.
  */
@@ -12,7 +10,6 @@ public final class ReportsDialogDismissListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int flag = InventoryReportsActivity.DEFAULT_FLAG;
         dialogInterface.dismiss();
     }
 }
