@@ -18,7 +18,7 @@ import ir.mirrajabi.searchdialog.core.SearchResultListener;
 import ir.mirrajabi.searchdialog.core.Searchable;
 
 /**
- * A search dialog whose views, list adapter and query handling are wired up in g once the layout
+ * A search dialog whose views, list adapter and query handling are wired up in getView once the layout
  * is inflated.
  */
 public class SearchDialog2<T extends Searchable> extends ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat<T> {
@@ -33,7 +33,7 @@ public class SearchDialog2<T extends Searchable> extends ir.mirrajabi.searchdial
         this.title = title;
         this.hint = hint;
         this.selectionCallback = selectionCallback;
-        // Set in the constructor so the listener exists before g builds the adapter.
+        // Set in the constructor so the listener exists before getView builds the adapter.
         setFilterResultListener(new SearchTextListener(this));
 		new Handler();
     }
@@ -62,15 +62,14 @@ public class SearchDialog2<T extends Searchable> extends ir.mirrajabi.searchdial
         this.searchView = (EditText) view.findViewById(R.id.txt_search);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_items);
         this.titleView.setText(this.title);
-        EditText editText = this.searchView;
-        editText.setHint(this.hint);
-        // A new adapter over items l is built each time g runs. Its selections go to
+        this.searchView.setHint(this.hint);
+        // A new adapter over getItems() is built each time getView runs. Its selections go to
         // selectionCallback.
         SearchDialogAdapter<T> adapter = new SearchDialogAdapter<>(getContext(), android.R.layout.simple_list_item_1, getItems());
         adapter.setSearchResultListener(this.selectionCallback);
         adapter.setSearchDialog(this);
         setFilterResultListener(getFilterResultListener());
-        // m must hold this adapter, because SearchTextListener casts m to this adapter type when
+        // getAdapter() must return this adapter, because SearchTextListener casts it to this type when
         // results arrive.
         setAdapter(adapter);
         this.searchView.requestFocus();

@@ -14,7 +14,7 @@ public final class SearchTextListener implements ir.mirrajabi.searchdialog.core.
     public final void onFilter(ArrayList items) {
         SearchDialog2 dialog = this.dialog;
         ir.mirrajabi.searchdialog.adapters.SearchDialogAdapter adapter = (ir.mirrajabi.searchdialog.adapters.SearchDialogAdapter) dialog.getAdapter();
-        // searchView and m are set only in SearchDialog2.g, so this must not run before the
+        // searchView and the adapter are set only in SearchDialog2.getView, so this must not run before the
         // dialog's view is bound.
         adapter.setSearchTag(dialog.searchView.getText().toString());
         adapter.setItems(items);

@@ -16,10 +16,10 @@ public final class ReportLoadFinishedTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         InventoryReportsFragment fragment = this.fragment;
-        // Any exception while updating views is caught and passed to f2.a.a.d.d instead of
+        // Any exception while updating views is caught and passed to Timber.e instead of
         // propagating.
         try {
-            // 8 is View.GONE, so the progress view is removed from the layout.
+            // GONE removes the progress view from the layout.
             fragment.loadingScrim.setVisibility(View.GONE);
             fragment.detailAdapter.setItems(fragment.rows);
             fragment.detailAdapter.notifyDataSetChanged();

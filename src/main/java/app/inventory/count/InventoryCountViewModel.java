@@ -410,7 +410,7 @@ public class InventoryCountViewModel {
      * search text becomes "", which is passed as "%%".
      */
     public void refresh() {
-        // The previous itemsSource goes to mergedItems.o before being replaced; on the first call
+        // The previous itemsSource goes to mergedItems.removeSource before being replaced; on the first call
         // it is still null.
         this.mergedItems.removeSource(this.itemsSource);
         if (getFilterMode() == 4)

@@ -42,7 +42,7 @@ public class ItemSummaryViewModel {
     }
 
     /**
-     * The previous pagedItems is passed to items.o before being replaced; on the first call it is
+     * The previous pagedItems is passed to items.removeSource before being replaced; on the first call it is
      * still null.
      */
     public void loadItems() {
