@@ -48,28 +48,28 @@ public class ItemSummaryViewModel {
     public void loadItems() {
         this.items.removeSource(this.pagedItems);
         TransactionDetailDao dao = this.database.getDao08();
-        Long l2 = this.storeId.getValue();
-        long j2 = 0;
+        Long store = this.storeId.getValue();
+        long categoryValue = 0;
         // Unset store, status, brand and category read as 0. Unset search text gives "%%", and
         // otherwise "tea" becomes "%tea%".
-        long longValue = l2 == null ? 0 : l2.longValue();
-        String str = this.searchText.getValue();
-        if (str == null) {
-            str = "%%";
+        long storeValue = store == null ? 0 : store.longValue();
+        String pattern = this.searchText.getValue();
+        if (pattern == null) {
+            pattern = "%%";
         } else {
-            str = CommonHelpers.concatThreeStrings("%", str, "%");
+            pattern = CommonHelpers.concatThreeStrings("%", pattern, "%");
         }
-        Integer num = this.statusFilter.getValue();
-        int intValue = num == null ? 0 : num.intValue();
-        Long l5 = this.brandId.getValue();
-        long longValue2 = l5 == null ? 0 : l5.longValue();
-        Long l6 = this.categoryId.getValue();
-        if (l6 != null) {
-            j2 = l6.longValue();
+        Integer status = this.statusFilter.getValue();
+        int statusValue = status == null ? 0 : status.intValue();
+        Long brand = this.brandId.getValue();
+        long brandValue = brand == null ? 0 : brand.longValue();
+        Long category = this.categoryId.getValue();
+        if (category != null) {
+            categoryValue = category.longValue();
         }
         Objects.requireNonNull(dao);
         // Argument order is store, pattern, status, brand, category.
-        this.pagedItems = new CalendarLiveData(dao, longValue, str, intValue, longValue2, j2);
+        this.pagedItems = new CalendarLiveData(dao, storeValue, pattern, statusValue, brandValue, categoryValue);
         this.items.addSource(this.pagedItems, new ItemsObserver(this));
     }
 }

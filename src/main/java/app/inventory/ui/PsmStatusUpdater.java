@@ -13,23 +13,23 @@ public final class PsmStatusUpdater implements Runnable {
     public final InventoryPsmActivity activity;
     public final String message;
 
-    public PsmStatusUpdater(InventoryPsmActivity activity, String str) {
+    public PsmStatusUpdater(InventoryPsmActivity activity, String message) {
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
     public final void run() {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
-        String str = this.message;
+        String message = this.message;
         Objects.requireNonNull(inventoryPsmActivity);
         // The message must not be null.
-        if (str.length() > 0) {
+        if (message.length() > 0) {
             inventoryPsmActivity.setOverlayVisible(true);
         } else {
             inventoryPsmActivity.setOverlayVisible(false);
         }
-        inventoryPsmActivity.binding.tvError.setText(str);
+        inventoryPsmActivity.binding.tvError.setText(message);
         // INVISIBLE (4) keeps the bar's space in the layout, unlike GONE.
         inventoryPsmActivity.binding.pbLoading.setVisibility(View.INVISIBLE);
     }

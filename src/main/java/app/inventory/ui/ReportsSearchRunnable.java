@@ -22,17 +22,17 @@ public final class ReportsSearchRunnable implements Runnable {
     public final String query;
     public final AtomicBoolean reachedEnd;
 
-    public ReportsSearchRunnable(InventoryReportsActivity inventoryReportsActivity, String str, AtomicBoolean atomicBoolean) {
-        this.activity = inventoryReportsActivity;
-        this.query = str;
-        this.reachedEnd = atomicBoolean;
+    public ReportsSearchRunnable(InventoryReportsActivity activity, String query, AtomicBoolean reachedEnd) {
+        this.activity = activity;
+        this.query = query;
+        this.reachedEnd = reachedEnd;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         InventoryReportsActivity inventoryReportsActivity = this.activity;
-        String str = this.query;
-        AtomicBoolean atomicBoolean = this.reachedEnd;
+        String query = this.query;
+        AtomicBoolean reachedEnd = this.reachedEnd;
         // Page 0 starts a new search, so both result lists are replaced; later pages append to
         // them.
         if (inventoryReportsActivity.pageIndex == 0) {
@@ -40,9 +40,9 @@ public final class ReportsSearchRunnable implements Runnable {
             inventoryReportsActivity.unsortedItems = new ArrayList<>();
         }
         // The query is trimmed, so a whitespace-only query takes the reset branch below.
-        if (str.trim().length() > 0) {
-            List<ItemLocation> results = InventoryModuleDatabase.getDatabase(inventoryReportsActivity).inventoryItemDao().loadProductItemPage(inventoryReportsActivity, str.trim(), inventoryReportsActivity.getStoreId(), inventoryReportsActivity.selectedTransaction.getId(), 0, inventoryReportsActivity.pageIndex, InventoryUtils.isNotCarriedActive(inventoryReportsActivity), inventoryReportsActivity.selectedTab.getId());
-            // The cast requires searchItems to return an ArrayList; any other List type throws
+        if (query.trim().length() > 0) {
+            List<ItemLocation> results = InventoryModuleDatabase.getDatabase(inventoryReportsActivity).inventoryItemDao().loadProductItemPage(inventoryReportsActivity, query.trim(), inventoryReportsActivity.getStoreId(), inventoryReportsActivity.selectedTransaction.getId(), 0, inventoryReportsActivity.pageIndex, InventoryUtils.isNotCarriedActive(inventoryReportsActivity), inventoryReportsActivity.selectedTab.getId());
+            // The cast requires loadProductItemPage to return an ArrayList; any other List type throws
             // ClassCastException.
             ArrayList<ItemLocation> resultList = (ArrayList<ItemLocation>) results;
             // An empty page adds nothing and leaves reachedEnd unchanged. Exactly 50 results also
@@ -50,7 +50,7 @@ public final class ReportsSearchRunnable implements Runnable {
             if (resultList.size() > 0) {
                 // A page with fewer than 50 results is the last one.
                 if (resultList.size() < 50) {
-                    atomicBoolean.set(true);
+                    reachedEnd.set(true);
                 }
                 inventoryReportsActivity.searchResults.addAll(results);
                 // Details are fetched only for this page's ids, as a comma-joined list of
@@ -64,6 +64,6 @@ public final class ReportsSearchRunnable implements Runnable {
             inventoryReportsActivity.unsortedItems = new ArrayList<>(inventoryReportsActivity.pendingItems);
             inventoryReportsActivity.pageIndex = 0;
         }
-        new Handler(Looper.getMainLooper()).post(new ReportsRefreshTask(inventoryReportsActivity, atomicBoolean));
+        new Handler(Looper.getMainLooper()).post(new ReportsRefreshTask(inventoryReportsActivity, reachedEnd));
     }
 }
