@@ -68,18 +68,18 @@ public class FilteredItemsViewModel {
             long brandId2 = getBrandId();
             long categoryId2 = getCategoryId();
             // translate the filter mode into the query's selection type
-            int i2 = 2;
+            int selectionType = 2;
             // An unset mode gives 1; mode 1 keeps 2; 2 gives 4, 5 gives 3, and any other value
             // gives 1.
             if (this.filterMode.getValue() != null) {
-                int intValue = this.filterMode.getValue();
-                if (intValue != 1) {
-                    i2 = intValue != 2 ? intValue != 5 ? 1 : 3 : 4;
+                int mode = this.filterMode.getValue();
+                if (mode != 1) {
+                    selectionType = mode != 2 ? mode != 5 ? 1 : 3 : 4;
                 }
             } else {
-                i2 = 1;
+                selectionType = 1;
             }
-            findItemsByMode = inventoryItemDao.findItemsByMode(selectedIds2, ownerId2, cycleId2, searchPattern2, filterMode2, brandId2, categoryId2, i2);
+            findItemsByMode = inventoryItemDao.findItemsByMode(selectedIds2, ownerId2, cycleId2, searchPattern2, filterMode2, brandId2, categoryId2, selectionType);
         }
         this.filteredItems.setValue(findItemsByMode);
     }
