@@ -65,7 +65,7 @@ class SearchDialog<T : Searchable> @JvmOverloads constructor(
         mSearchBox.requestFocus()
         val bOk = view.findViewById<Button>(R.id.bOk)
         bOk.setOnClickListener {
-            // Clearing the search text and resetting to l makes the scan below read l rather than
+            // Clearing the search text and resetting to items makes the scan below read items rather than
             // the last list passed in by the search listener.
             adapter.setSearchText("")
             adapter.setItems(items)

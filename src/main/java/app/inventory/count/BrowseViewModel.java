@@ -167,7 +167,7 @@ public class BrowseViewModel {
     }
 
     public void reloadItems() {
-        // The old searchResults must go to o before the field is reassigned, or that reference is
+        // The old searchResults must go to itemList.removeSource before the field is reassigned, or that reference is
         // lost.
         itemList.removeSource(searchResults);
         // View mode 0 queries by category with ValueMapper; any other mode queries by brand with

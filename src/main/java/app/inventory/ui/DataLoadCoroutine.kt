@@ -39,15 +39,15 @@ suspend fun PriceSurveyTransactionActivity.loadData() {
         addedMissingItems = if (viewModel.canEditHeader(transactionId)) {
             val currentHeader = viewModel.dataSource.getSurveyHeader(transactionId)!!
             when (viewModel.dataSource.hasSurveyChanges()) {
-                // addMissingItems runs first, whatever s() is. Items count as added, with a status
-                // update and a dialog, only when it returns true and s() is not 1.
+                // addMissingItems runs first, whatever the status is. Items count as added, with a status
+                // update and a dialog, only when it returns true and the status is not 1.
                 true -> if (viewModel.dataSource.isSurveyHeaderValid(currentHeader) && currentHeader.status != 1) {
                     viewModel.updateHeaderStatus(currentHeader.id)
                     true
                 } else {
                     false
                 }
-                // With auto-add off, items are still added when s() is 1. The result stays false,
+                // With auto-add off, items are still added when the status is 1. The result stays false,
                 // so no dialog is shown.
                 false -> {
                     if (currentHeader.status == 1) {
