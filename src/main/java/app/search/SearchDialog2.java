@@ -38,22 +38,22 @@ public class SearchDialog2<T extends Searchable> extends ir.mirrajabi.searchdial
 		new Handler();
     }
 
-    @Override // BaseSearchDialogCompat
+    @Override
     public int getLayoutResId() {
         return R.layout.dialog_search;
 	}
 
-    @Override // BaseSearchDialogCompat
+    @Override
     public int getRecyclerViewId() {
         return R.id.rv_items;
     }
 
-    @Override // BaseSearchDialogCompat
+    @Override
     public int getSearchBoxId() {
         return R.id.txt_search;
 	}
 
-    @Override // BaseSearchDialogCompat
+    @Override
     public void getView(View view) {
         getDelegate().setContentView(view);
         getWindow().setBackgroundDrawableResource(R.color.transparent);

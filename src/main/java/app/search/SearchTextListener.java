@@ -10,7 +10,7 @@ public final class SearchTextListener implements ir.mirrajabi.searchdialog.core.
     }
 
 
-    @Override // FilterResultListener
+    @Override
     public final void onFilter(ArrayList items) {
         SearchDialog2 dialog = this.dialog;
         ir.mirrajabi.searchdialog.adapters.SearchDialogAdapter adapter = (ir.mirrajabi.searchdialog.adapters.SearchDialogAdapter) dialog.getAdapter();

@@ -19,7 +19,7 @@ public final class DatePickClickListener implements View.OnClickListener {
         this.fragment = inventoryReportsFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         InventoryReportsFragment fragment = this.fragment;
         // With no campaigns the click does nothing, in both daily and period modes.

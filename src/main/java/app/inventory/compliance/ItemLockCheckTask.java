@@ -22,7 +22,7 @@ public final class ItemLockCheckTask implements Runnable {
         this.records = list;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         NearExpiryListFragment fragment = this.fragment;
         List records = this.records;

@@ -27,7 +27,7 @@ public final class ReportDataLoader implements Runnable {
         this.campaign = campaign;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryReportsFragment fragment = this.fragment;
         List items = this.items;

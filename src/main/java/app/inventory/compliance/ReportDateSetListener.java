@@ -21,7 +21,7 @@ public final class ReportDateSetListener implements DatePickerDialog.OnDateSetLi
         this.fragment = inventoryReportsFragment;
     }
 
-    @Override // android.app.DatePickerDialog.OnDateSetListener
+    @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         InventoryReportsFragment fragment = this.fragment;
         Calendar instance = Calendar.getInstance();

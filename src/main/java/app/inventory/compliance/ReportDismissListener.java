@@ -9,7 +9,7 @@ public final class ReportDismissListener implements DialogInterface.OnClickListe
      */
     public static final ReportDismissListener INSTANCE = new ReportDismissListener();
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }

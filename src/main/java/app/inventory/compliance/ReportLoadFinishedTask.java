@@ -13,7 +13,7 @@ public final class ReportLoadFinishedTask implements Runnable {
         this.fragment = inventoryReportsFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryReportsFragment fragment = this.fragment;
         // Any exception while updating views is caught and passed to Timber.e instead of

@@ -14,7 +14,7 @@ public final class SkuSelectCallback implements HeaderAdapter.HeaderClickListene
         this.fragment = inventoryReportsFragment;
     }
 
-    @Override // app.dashboard.adapter.HeaderAdapter.HeaderClickListener
+    @Override
     public final void onHeaderClick(ItemLocation itemLocation) {
         InventoryReportsFragment fragment = this.fragment;
         // ignore clicks while the report is still loading

@@ -28,7 +28,7 @@ public final class AreaLoadRunnable implements Runnable {
         this.activity = inventoryAreaListActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryTabEntity tabEntity;
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;

@@ -16,7 +16,7 @@ public final class AreaReferenceNumberClickListener implements DialogInterface.O
         this.activity = inventoryAreaListActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;
         dialogInterface.dismiss();

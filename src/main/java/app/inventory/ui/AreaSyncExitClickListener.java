@@ -12,7 +12,7 @@ public final class AreaSyncExitClickListener implements DialogInterface.OnClickL
         this.activity = inventoryAreaListActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         InventoryAreaListActivity inventoryAreaListActivity = this.activity;
         dialogInterface.dismiss();

@@ -9,7 +9,7 @@ public final class FirstTabScrollRunnable implements Runnable {
         this.activity = inventoryReportsActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Requires a non-empty recyclerViews with a layout manager set on the first view.
         this.activity.recyclerViews.get(0).getLayoutManager().scrollToPosition(0);

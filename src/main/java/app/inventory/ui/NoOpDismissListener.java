@@ -8,7 +8,7 @@ public final class NoOpDismissListener implements DialogInterface.OnClickListene
      */
     public static final NoOpDismissListener INSTANCE = new NoOpDismissListener();
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
     }

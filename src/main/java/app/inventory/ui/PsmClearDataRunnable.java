@@ -12,7 +12,7 @@ public final class PsmClearDataRunnable implements Runnable {
         this.activity = inventoryPsmActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         // The counter reset goes to a fresh single-thread executor, so it runs off the thread that

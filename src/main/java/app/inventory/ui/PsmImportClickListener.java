@@ -26,7 +26,7 @@ public final class PsmImportClickListener implements DialogInterface.OnClickList
         this.activity = inventoryPsmActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         PsmViewModel psmViewModel = inventoryPsmActivity.viewModel;

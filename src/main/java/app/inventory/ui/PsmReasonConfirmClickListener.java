@@ -33,7 +33,7 @@ public final class PsmReasonConfirmClickListener implements View.OnClickListener
         this.dialog = dialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         RadioGroup radioGroup = this.reasonGroup;

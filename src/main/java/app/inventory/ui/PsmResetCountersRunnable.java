@@ -9,7 +9,7 @@ public final class PsmResetCountersRunnable implements Runnable {
         this.activity = inventoryPsmActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         // Runs on the executor thread started by PsmClearDataRunnable. Ids go back to 0 and the

@@ -12,7 +12,7 @@ public final class PsmResetRunnable implements Runnable {
         this.activity = inventoryPsmActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         // The resync runs on the calling thread. The follow-up task is posted to the main looper,

@@ -17,7 +17,7 @@ public final class PsmSearchRunnable implements Runnable {
         this.activity = inventoryPsmActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryPsmActivity inventoryPsmActivity = this.activity;
         inventoryPsmActivity.binding.pbLoading.setVisibility(View.INVISIBLE);

@@ -28,7 +28,7 @@ public final class ReferenceNumberSaveClickListener implements View.OnClickListe
         this.dialog = dialogInterface;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         InventoryTransactionActivity inventoryTransactionActivity = this.activity;
         EditText editText = this.referenceInput;

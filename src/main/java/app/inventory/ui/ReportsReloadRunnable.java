@@ -9,7 +9,7 @@ public final class ReportsReloadRunnable implements Runnable {
         this.activity = inventoryReportsActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Clears loading first, then refills both adapters with the full loaded and pending lists,
         // replacing whatever they showed.

@@ -28,7 +28,7 @@ public final class ReportsSearchRunnable implements Runnable {
         this.reachedEnd = reachedEnd;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         InventoryReportsActivity inventoryReportsActivity = this.activity;
         String query = this.query;

@@ -9,7 +9,7 @@ public final class SecondTabScrollRunnable implements Runnable {
         this.activity = inventoryReportsActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Requires at least two recyclerViews and a layout manager on the second; otherwise this
         // throws.

@@ -19,7 +19,7 @@ public final class TransactionModeClickListener implements DialogInterface.OnCli
         this.modes = list;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         InventoryTransactionActivity inventoryTransactionActivity = this.activity;
         List list = this.modes;

@@ -22,7 +22,7 @@ public final class TransactionReasonClickListener implements DialogInterface.OnC
         this.itemPosition = position;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         InventoryTransactionActivity inventoryTransactionActivity = this.activity;
         ArrayAdapter arrayAdapter = this.reasonAdapter;
