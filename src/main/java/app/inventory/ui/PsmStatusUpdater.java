@@ -30,7 +30,7 @@ public final class PsmStatusUpdater implements Runnable {
             inventoryPsmActivity.setOverlayVisible(false);
         }
         inventoryPsmActivity.binding.tvError.setText(message);
-        // INVISIBLE (4) keeps the bar's space in the layout, unlike GONE.
+        // INVISIBLE keeps the bar's space in the layout, unlike GONE.
         inventoryPsmActivity.binding.pbLoading.setVisibility(View.INVISIBLE);
     }
 }

@@ -19,7 +19,7 @@ public final class ReferenceListObserver implements Observer {
     public final void onChanged(Object obj) {
         ReferenceNumberActivity referenceNumberActivity = this.activity;
         List list = (List) obj;
-        // The list is submitted before visibility changes. 8 is View.GONE and 0 is View.VISIBLE,
+        // The list is submitted before visibility changes. One view is set GONE and the other VISIBLE,
         // so exactly one of the list and the empty view shows.
         referenceNumberActivity.adapter.submitList(list);
         if (list.isEmpty()) {

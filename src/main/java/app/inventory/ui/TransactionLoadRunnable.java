@@ -147,7 +147,7 @@ public final class TransactionLoadRunnable implements Runnable {
             } else if (checker != 0) {
                 activity.optionLabel.setText(activity.getString(R.string.inventory_area_swipe_delete_label));
             }
-            // The info card is VISIBLE (0) when any button exists, otherwise GONE (8).
+            // The info card is VISIBLE when any button exists, otherwise GONE.
             if (activity.activeFilters.size() > 0) {
                 activity.swipeInfoCard.setVisibility(View.VISIBLE);
             } else {
