@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import c.a.a.x.viewmodel.ResendChangePasswordLambda;
+import com.peldato.pplus2.login.viewmodel.ResendChangePasswordLambda;
 
 import com.peldato.pplus2.login.activity.ChangePasswordActivity;
 import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel;

@@ -211,8 +211,8 @@ import app.injection.splash.SplashActivityInjector
 import app.injection.splash.SplashViewModelFactory
 import app.ui.getOrCreateDatabase
 import app.utils.EntryPoints
-import c.a.a.x.biometric.LoginActivityAttacher
-import c.a.a.x.viewmodel.ChangePasswordViewModelFactory
+import core.platform.app.login.ui.LoginActivityAttacher
+import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModelFactory
 import com.peldato.pplus2.login.activity.LoginActivity
 import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel
 import com.peldato.pplus2.main.splash.SplashActivity

@@ -12,7 +12,6 @@ import com.peldato.pplus2.migrated.R;
 
 import app.di.BaseActivity2;
 import app.ui.binding.ChangePasswordBinding;
-import c.a.a.x.biometric.PasswordChangeDoneListener;
 import unnamed.ChangePasswordClickListener;
 
 /**

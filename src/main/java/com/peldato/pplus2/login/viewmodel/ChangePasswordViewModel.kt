@@ -10,7 +10,6 @@ import app.cache.upload.ChangePasswordTask
 import app.cloud.AmplifyUtil
 import app.promo.repository.PromoRepository
 import app.result.Result
-import c.a.a.x.viewmodel.ValidateChangePasswordLambda
 import com.peldato.data.cache.PplusDb
 import com.peldato.pplus2.sync.dto.ChangePasswordBody
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.peldato.pplus2.login.activity.LoginActivity;
 import com.peldato.pplus2.migrated.R;
 
-import c.a.a.x.biometric.LoginActivityAttacher;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import com.peldato.pplus2.login.activity.LoginActivity;
 
-import c.a.a.x.biometric.BiometricLoginCallback;
 
 /** "Yes" to fingerprint login: a passed prompt turns it on and logs in. */
 public final class EnableFingerprintListener implements DialogInterface.OnClickListener {

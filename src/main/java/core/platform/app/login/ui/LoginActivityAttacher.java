@@ -1,4 +1,4 @@
-package c.a.a.x.biometric;
+package core.platform.app.login.ui;
 
 import com.peldato.pplus2.login.activity.LoginActivity;
 

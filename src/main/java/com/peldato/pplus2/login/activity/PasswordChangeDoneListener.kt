@@ -1,7 +1,6 @@
-package c.a.a.x.biometric
+package com.peldato.pplus2.login.activity
 
 import android.content.DialogInterface
-import com.peldato.pplus2.login.activity.ChangePasswordActivity
 
 class PasswordChangeDoneListener(
     private val activity: ChangePasswordActivity

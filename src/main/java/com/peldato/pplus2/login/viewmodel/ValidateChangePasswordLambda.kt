@@ -1,4 +1,4 @@
-package c.a.a.x.viewmodel
+package com.peldato.pplus2.login.viewmodel
 
 import AppPreferences.PreferenceStore
 import app.result.Outcome
@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.GenericHandler
 import com.peldato.data.cache.room.model.LastChangePassword
 import com.peldato.pplus2.login.util.PasswordValidator
-import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel
 import com.peldato.pplus2.migrated.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

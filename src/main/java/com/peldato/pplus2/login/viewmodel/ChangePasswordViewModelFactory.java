@@ -1,9 +1,8 @@
-package c.a.a.x.viewmodel;
+package com.peldato.pplus2.login.viewmodel;
 
 import android.app.Application;
 
 import com.peldato.data.cache.PplusDb;
-import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel;
 
 import AppPreferences.PreferenceStore;
 import app.attendance.contract.PageController;

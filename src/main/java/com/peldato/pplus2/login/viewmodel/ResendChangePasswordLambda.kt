@@ -1,6 +1,4 @@
-package c.a.a.x.viewmodel
-
-import com.peldato.pplus2.login.viewmodel.ChangePasswordViewModel
+package com.peldato.pplus2.login.viewmodel
 
 class ResendChangePasswordLambda(
     private val viewModel: ChangePasswordViewModel
