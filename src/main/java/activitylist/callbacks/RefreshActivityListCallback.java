@@ -1,5 +1,7 @@
 package activitylist.callbacks;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.peldato.data.cache.room.model.ActivityItemHeader;
@@ -78,11 +80,11 @@ public final class RefreshActivityListCallback implements kotlin.jvm.functions.F
 
          fragment.recyclerActivities.setAdapter(adapter);
          if (fragment.activityHeaders.size() == 0) {
-            fragment.recyclerActivities.setVisibility(8);
-            fragment.emptyStateLayout.setVisibility(0);
+            fragment.recyclerActivities.setVisibility(View.GONE);
+            fragment.emptyStateLayout.setVisibility(View.VISIBLE);
          } else {
-            fragment.recyclerActivities.setVisibility(0);
-            fragment.emptyStateLayout.setVisibility(8);
+            fragment.recyclerActivities.setVisibility(View.VISIBLE);
+            fragment.emptyStateLayout.setVisibility(View.GONE);
          }
 
          if (showAdd) {

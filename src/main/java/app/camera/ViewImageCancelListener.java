@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.peldato.pplus2.camera.ViewImageActivity;
@@ -14,8 +15,8 @@ public final class ViewImageCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Result code 0 is RESULT_CANCELED, and no data intent is returned.
-        this.activity.setResult(0);
+        // No data intent is returned.
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 
 import com.zalvolia.pplusformbuilder.activity.photoeditor.PhotoEditorActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -26,7 +27,7 @@ public class CropResultCallback implements PhotoEditor.OnSaveListener {
 	@Override
 	public void onFailure(Exception e) {
 		Toast.makeText(this.activity,
-				"Failed to save photo for cropping", 1).show();
+				"Failed to save photo for cropping", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -42,9 +43,9 @@ public class CropResultCallback implements PhotoEditor.OnSaveListener {
 		Intent intent = new Intent();
 		intent.setClass(host, CropImageActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
-		bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-		intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-		host.startActivityForResult(intent, 203);
+		bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, source);
+		bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options);
+		intent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundle);
+		host.startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
 	}
 }

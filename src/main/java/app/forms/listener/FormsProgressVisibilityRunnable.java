@@ -1,5 +1,7 @@
 package app.forms.listener;
 
+import android.view.View;
+
 import com.peldato.pplus2.forms.activity.FormsActivity;
 
 /**
@@ -14,8 +16,7 @@ public final class FormsProgressVisibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.formLayout.setVisibility(0);
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.formLayout.setVisibility(View.VISIBLE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

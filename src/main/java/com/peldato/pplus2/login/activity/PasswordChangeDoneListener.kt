@@ -1,5 +1,6 @@
 package com.peldato.pplus2.login.activity
 
+import android.app.Activity
 import android.content.DialogInterface
 
 class PasswordChangeDoneListener(
@@ -7,7 +8,7 @@ class PasswordChangeDoneListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 }

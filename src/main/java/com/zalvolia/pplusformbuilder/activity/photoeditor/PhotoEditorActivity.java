@@ -94,12 +94,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImageView.CropResult result = null;
 
             if (data != null)
-                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
 
             if (resultCode == RESULT_OK) {
 
@@ -117,7 +117,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
                 loadBitmap(croppedBitmap);
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
                 Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
