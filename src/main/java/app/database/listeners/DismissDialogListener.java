@@ -2,8 +2,6 @@ package app.database.listeners;
 
 import android.content.DialogInterface;
 
-import com.peldato.pplus2.datalayer.activity.ManageDatabaseActivity;
-
 /**
  * Stateless listener that only dismisses the dialog, so the single INSTANCE can serve any button.
  */
@@ -13,7 +11,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int noAction = ManageDatabaseActivity.NO_ACTION;
       dialog.dismiss();
    }
 }

@@ -2,8 +2,6 @@ package app.forms.listener;
 
 import android.content.DialogInterface;
 
-import com.peldato.pplus2.forms.activity.FormsItemListActivity;
-
 /**
  * Shared stateless handler for dialog buttons that need no action of their own.
  */
@@ -12,6 +10,5 @@ public final class FormsItemListDoNothingListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int noAction = FormsItemListActivity.NO_ACTION;
     }
 }

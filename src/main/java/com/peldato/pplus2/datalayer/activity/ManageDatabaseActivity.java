@@ -79,8 +79,6 @@ import timber.log.Timber;
  */
 public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase implements DatabaseFormMarker, EasyPermissions.PermissionCallbacks {
 
-    public static final int NO_ACTION = 0;
-
     public ManageDatabaseViewModel viewModel;
 
     public Context context;
@@ -106,7 +104,7 @@ public class ManageDatabaseActivity extends InjectedManageDatabaseActivityBase i
      */
     public Boolean touchDisabled;
 
-    public int retryCount = NO_ACTION;
+    public int retryCount = 0;
 
     public String[] permissions;
 
