@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.FacePose
 import app.face.base.BaseFaceSetupRegisterActivity
-import app.face.base.FaceImageAnalyzer2
+import app.face.base.FaceSetupImageAnalyzer
 import app.face.base.ImmersiveModeListener
 import app.face.base.LaunchDetectorAction
 import app.face.base.RegistrationResultHandler
@@ -100,7 +100,7 @@ class FaceRecognitionSetupRegisterActivity : BaseFaceSetupRegisterActivity() {
             val analysis = ImageAnalysis.Builder()
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                 .build()
-            analysis.setAnalyzer(ContextCompat.getMainExecutor(this), FaceImageAnalyzer2(this))
+            analysis.setAnalyzer(ContextCompat.getMainExecutor(this), FaceSetupImageAnalyzer(this))
             cameraProvider.unbindAll()
             cameraProvider.bindToLifecycle(this, CameraSelector.DEFAULT_FRONT_CAMERA, preview, analysis)
         }, ContextCompat.getMainExecutor(this))

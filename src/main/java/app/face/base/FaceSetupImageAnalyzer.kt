@@ -13,7 +13,7 @@ import com.peldato.pplus2.face_recognition.activity.FaceRecognitionSetupRegister
 import com.google.mlkit.vision.common.InputImage
 
 @ExperimentalGetImage
-class FaceImageAnalyzer2(private val activity: FaceRecognitionSetupRegisterActivity) :
+class FaceSetupImageAnalyzer(private val activity: FaceRecognitionSetupRegisterActivity) :
     ImageAnalysis.Analyzer {
 
     /**
