@@ -16,7 +16,7 @@ public final class DeleteTableDialogListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         TableSpinnerHandler handler = this.listener;
         String query = "Delete  from " + DatabaseTableActivity.TableState.tableName;
         timber.log.Timber.d(query, new Object[0]);

@@ -12,7 +12,7 @@ public final class SpinnerResetDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.spinner.setSelection(0);
     }
 }

@@ -12,7 +12,7 @@ public final class SpinnerResetListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.spinner.setSelection(0);
     }
 }

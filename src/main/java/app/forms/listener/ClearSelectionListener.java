@@ -14,7 +14,7 @@ public final class ClearSelectionListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The select-all box is unchecked, the adapter selection is cleared with Mode.NONE, and
         // selection mode ends.
         activity.selectAllCheckBox.setChecked(false);

@@ -57,7 +57,7 @@ public final class CloneFormsListener implements DialogInterface.OnClickListener
      * number of cloned forms is shown.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int size) {
+    public final void onClick(DialogInterface dialog, int which) {
         // This is the form definition for activity.formId. Its name and id go into the transaction
         // of every clone made in this pass.
         Forms forms = activity.db.formsDao().findFormById(activity.formId);

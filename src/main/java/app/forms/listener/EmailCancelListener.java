@@ -11,7 +11,7 @@ import com.peldato.pplus2.forms.activity.FormsItemListActivity;
 public final class EmailCancelListener implements DialogInterface.OnClickListener {
     public static final EmailCancelListener INSTANCE = new EmailCancelListener();
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         int requestCode = FormsItemListActivity.REQUEST_CODE;
         /* emailing cancelled; dialog simply dismisses */
     }

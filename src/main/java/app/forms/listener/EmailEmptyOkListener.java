@@ -11,7 +11,7 @@ import com.peldato.pplus2.forms.activity.FormsItemListActivity;
 public final class EmailEmptyOkListener implements DialogInterface.OnClickListener {
     public static final EmailEmptyOkListener INSTANCE = new EmailEmptyOkListener();
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         int requestCode = FormsItemListActivity.REQUEST_CODE;
         /* empty-list notice dismissed */
     }

@@ -15,7 +15,7 @@ public final class FormsCancelDialogListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.setButtonsEnabled(true);
     }
 }

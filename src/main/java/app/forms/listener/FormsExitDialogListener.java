@@ -15,7 +15,7 @@ public final class FormsExitDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Runs before the back press so the buttons are usable if the activity stays open.
         this.activity.setButtonsEnabled(true);
         this.activity.onBackPressed();

@@ -9,6 +9,6 @@ public final class FormsItemListAcknowledgeListener implements DialogInterface.O
     public static final FormsItemListAcknowledgeListener INSTANCE = new FormsItemListAcknowledgeListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -17,7 +17,7 @@ public final class FormsItemListClearFilterListener implements DialogInterface.O
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.itemAdapter.setSelectionMode(false, Mode.NONE);
         this.activity.selectAllCheckBox.setChecked(false);
     }

@@ -27,7 +27,7 @@ public final class FormsItemListDeleteListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         FormsItemListActivity formsItemListActivity = this.activity;
         // The data layer is set up lazily, because it may not be set up yet.
         if (DataLayer.formTransactionLayer == null) {

@@ -9,6 +9,6 @@ public final class FormsItemListDismissListener implements DialogInterface.OnCli
     public static final FormsItemListDismissListener INSTANCE = new FormsItemListDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -9,6 +9,6 @@ public final class FormsItemListDoNothingListener implements DialogInterface.OnC
     public static final FormsItemListDoNothingListener INSTANCE = new FormsItemListDoNothingListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -33,7 +33,7 @@ public final class FormsItemListEmailListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         FormsItemListActivity formsItemListActivity = this.activity;
         String subject = formsItemListActivity.db.getSettings().getSettingString("FORMS_EMAIL_SUBJECT", "");
         String body = this.activity.db.getSettings().getSettingString("FORMS_EMAIL_BODY", "");

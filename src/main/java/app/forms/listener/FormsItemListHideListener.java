@@ -9,6 +9,6 @@ public final class FormsItemListHideListener implements DialogInterface.OnClickL
     public static final FormsItemListHideListener INSTANCE = new FormsItemListHideListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

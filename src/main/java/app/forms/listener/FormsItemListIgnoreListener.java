@@ -9,6 +9,6 @@ public final class FormsItemListIgnoreListener implements DialogInterface.OnClic
     public static final FormsItemListIgnoreListener INSTANCE = new FormsItemListIgnoreListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

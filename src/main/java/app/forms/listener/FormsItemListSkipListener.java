@@ -9,6 +9,6 @@ public final class FormsItemListSkipListener implements DialogInterface.OnClickL
     public static final FormsItemListSkipListener INSTANCE = new FormsItemListSkipListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

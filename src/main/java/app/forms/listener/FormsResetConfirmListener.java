@@ -17,7 +17,7 @@ public final class FormsResetConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         FormBuilderFragment formBuilderFragment = this.activity.formBuilderFragment;
         if (formBuilderFragment != null) {
             this.activity.attendanceFlag = true;

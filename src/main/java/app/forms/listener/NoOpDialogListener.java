@@ -10,7 +10,7 @@ import com.peldato.pplus2.forms.activity.FormsItemListActivity;
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
     public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
 
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         int requestCode = FormsItemListActivity.REQUEST_CODE;
         /* dialog dismisses without further action */
     }

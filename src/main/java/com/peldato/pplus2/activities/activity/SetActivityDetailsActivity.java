@@ -816,9 +816,9 @@ public class SetActivityDetailsActivity extends Hilt_SetActivityDetailsActivity 
      * The codes are 0 for MM/dd/yyyy, 1 for MM-yyyy, 2 for yyyy-MM-dd, 4 for MM/dd/yy and 5 for
      * yyyy.
      */
-    public final String getDateFormatPattern(int i) {
+    public final String getDateFormatPattern(int code) {
         String datePattern = "MM/dd/yyyy";
-        switch (i) {
+        switch (code) {
             case 0: datePattern = "MM/dd/yyyy";
                 break;
             case 1: datePattern = "MM-yyyy";
