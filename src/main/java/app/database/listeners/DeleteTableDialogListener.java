@@ -21,7 +21,7 @@ public final class DeleteTableDialogListener implements DialogInterface.OnClickL
         String query = "Delete  from " + DatabaseTableActivity.TableState.tableName;
         timber.log.Timber.d(query, new Object[0]);
         // The second cursor holds the execution status
-        Cursor cursor = (Cursor) handler.outer.screen.executeQuery(query).get(1);
+        Cursor cursor = handler.outer.screen.executeQuery(query).get(1);
         cursor.moveToLast();
         timber.log.Timber.d(cursor.getString(0));
         if (cursor.getString(0).equalsIgnoreCase("Success")) {

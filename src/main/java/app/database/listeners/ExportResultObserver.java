@@ -11,10 +11,9 @@ public final class ExportResultObserver implements androidx.lifecycle.Observer<S
    @Override
    public final void onChanged(String value) {
       ManageDatabaseActivity activity = this.activity;
-      String msg = (String)value;
       // Null values are skipped. After a message is shown, toastMessage is handed null.
-      if(msg != null) {
-         AppUtilsKt.showShortToast(activity.context, msg);
+      if(value != null) {
+         AppUtilsKt.showShortToast(activity.context, value);
          activity.viewModel.toastMessage.setValue(null);
       }
 

@@ -38,7 +38,7 @@ class PopChildAdapter(
         // The root of item_pop must be a RelativeLayout, or this cast throws ClassCastException.
         val root = v as RelativeLayout
 
-        val item = getChild(groupPosition, childPosition) as PopModel
+        val item = getChild(groupPosition, childPosition)
 
         tvMaterial.text = item.materialName
 

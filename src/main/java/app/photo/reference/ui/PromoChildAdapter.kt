@@ -36,7 +36,7 @@ class PromoChildAdapter(
         // The root of item_promo must be a RelativeLayout, or this cast throws ClassCastException.
         val root = v as RelativeLayout
 
-        val item = getChild(groupPosition, childPosition) as PromoModel
+        val item = getChild(groupPosition, childPosition)
 
         tvPromo.text = item.name
 

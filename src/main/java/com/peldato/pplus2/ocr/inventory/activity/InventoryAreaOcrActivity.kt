@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -631,7 +630,7 @@ class InventoryAreaOcrActivity : BaseActivity2() {
 		}
 
 		viewModel.bitmap.observe(this) { bitmap ->
-			(bitmap as Bitmap?)?.let {
+			bitmap?.let {
 				Glide.with(this).load(bitmap).into(binding.ivResult)
 				// The tag keeps the last bitmap with the view.
 				binding.ivResult.tag = bitmap

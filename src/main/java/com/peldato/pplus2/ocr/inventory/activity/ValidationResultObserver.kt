@@ -24,7 +24,7 @@ class ValidationResultObserver(
                 (target as InventoryAreaOcrActivity).toggleLoading(false)
                 target.updateResultViews()
                 if (isSuccess!!) {
-                    val activity = target as InventoryAreaOcrActivity
+                    val activity = target
                     val viewModel = activity.viewModel
                     val template = viewModel.repository.getOcrTemplates(viewModel.storeId, viewModel.cycleId)
 
@@ -66,7 +66,7 @@ class ValidationResultObserver(
                         }
                     }
                 } else {
-                    (target as InventoryAreaOcrActivity).showErrorDialog(target.getString(R.string.validating_request_failed))
+                    target.showErrorDialog(target.getString(R.string.validating_request_failed))
                 }
             }
             1 -> {
