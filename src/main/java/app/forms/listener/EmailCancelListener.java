@@ -2,8 +2,6 @@ package app.forms.listener;
 
 import android.content.DialogInterface;
 
-import com.peldato.pplus2.forms.activity.FormsItemListActivity;
-
 /**
  * Negative button of the e-mail prompt. It is a stateless singleton: nothing is sent and the
  * dialog closes.
@@ -12,7 +10,6 @@ public final class EmailCancelListener implements DialogInterface.OnClickListene
     public static final EmailCancelListener INSTANCE = new EmailCancelListener();
 
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = FormsItemListActivity.REQUEST_CODE;
         /* emailing cancelled; dialog simply dismisses */
     }
 }

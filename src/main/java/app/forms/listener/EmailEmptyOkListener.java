@@ -2,8 +2,6 @@ package app.forms.listener;
 
 import android.content.DialogInterface;
 
-import com.peldato.pplus2.forms.activity.FormsItemListActivity;
-
 /**
  * OK handler for the notice shown when nothing is selected. It is stateless and the dialog just
  * closes.
@@ -12,7 +10,6 @@ public final class EmailEmptyOkListener implements DialogInterface.OnClickListen
     public static final EmailEmptyOkListener INSTANCE = new EmailEmptyOkListener();
 
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = FormsItemListActivity.REQUEST_CODE;
         /* empty-list notice dismissed */
     }
 }

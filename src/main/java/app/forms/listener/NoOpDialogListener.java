@@ -2,8 +2,6 @@ package app.forms.listener;
 
 import android.content.DialogInterface;
 
-import com.peldato.pplus2.forms.activity.FormsItemListActivity;
-
 /**
  * A stateless button handler shared through INSTANCE. After the click the dialog simply dismisses.
  */
@@ -11,7 +9,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
 
     public final void onClick(DialogInterface dialog, int which) {
-        int requestCode = FormsItemListActivity.REQUEST_CODE;
         /* dialog dismisses without further action */
     }
 }

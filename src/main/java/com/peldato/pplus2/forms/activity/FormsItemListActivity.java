@@ -99,8 +99,6 @@ public class FormsItemListActivity extends com.peldato.pplus2.forms.activity.Hil
 
   public Button createFormButton;
 
-  public static final int REQUEST_CODE = 0;
-
   /**
    * Checkbox to select all forms
    */
