@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * Thread ids are Strings, like Message2.threadId, unlike the Long ids elsewhere.
+ * Thread ids are Strings, like Message.threadId, unlike the Long ids elsewhere.
  */
 data class MessageThread(
         val id:String,

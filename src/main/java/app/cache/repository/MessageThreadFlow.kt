@@ -1,7 +1,7 @@
 package app.cache.repository
 
 import app.attendance.model.DbMessage
-import app.model.Message2
+import app.model.Message
 import app.model.MessageThread
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,7 +35,7 @@ class MessageThreadFlow(
         override suspend fun emit(value: List<DbMessage>) {
             downstream.emit(
                 value.map {
-                    Message2(
+                    Message(
                         it.id,
                         it.remoteId,
                         it.to,

@@ -1,6 +1,6 @@
 package app.model
 
-data class Message2(
+data class Message(
     val id: Long,
     val hostId: Long,
     val toId: Long,
