@@ -28,7 +28,7 @@ class InventoryAreaOcrAdapter(
      * Rows are read from this filtered copy, while getAllItems reads the unfiltered groups. Before
      * the first filter call, it holds every group.
      */
-    var groups2: List<ExpandableListItem<InventoryAreaOcrItem>> = groups
+    var filteredGroups: List<ExpandableListItem<InventoryAreaOcrItem>> = groups
 
     var showImages = true
 
@@ -76,7 +76,7 @@ class InventoryAreaOcrAdapter(
             if (items.isNotEmpty()) ExpandableListItem(it.title, items) else null
         }.filterNotNull()
 
-        groups2 = filtered
+        filteredGroups = filtered
         notifyDataSetChanged()
     }
 
@@ -91,11 +91,11 @@ class InventoryAreaOcrAdapter(
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
-        return groups2[groupPosition].items.size
+        return filteredGroups[groupPosition].items.size
     }
 
     override fun getGroupCount(): Int {
-        return groups2.size
+        return filteredGroups.size
     }
 
     override fun getChildView(
@@ -108,8 +108,8 @@ class InventoryAreaOcrAdapter(
             parent,
             false
         )
-        val date = groups2[groupPosition].title
-        val item = groups2[groupPosition].items[childPosition]
+        val date = filteredGroups[groupPosition].title
+        val item = filteredGroups[groupPosition].items[childPosition]
 
         val onOutOfStockTagging: (date: String, item: InventoryAreaOcrItem) -> Unit =
             onOutOfStockTagging

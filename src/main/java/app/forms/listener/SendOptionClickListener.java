@@ -38,63 +38,63 @@ public final class SendOptionClickListener implements View.OnClickListener {
             // e-mail action: send the selected forms by e-mail or
             // show the empty list notice
             case 1:
-                String message1;
-                String title1 = (empty
+                String emailMessage;
+                String emailTitle = (empty
                         ? activity.getString(R.string.send_email_title)
                         : activity.getString(R.string.send_email_title));
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                builder1.setTitle(title1);
+                AlertDialog.Builder emailBuilder = new AlertDialog.Builder(activity);
+                emailBuilder.setTitle(emailTitle);
 
                 if (empty) {
-                    message1 = activity.getString(R.string.send_empty_email_body);
+                    emailMessage = activity.getString(R.string.send_empty_email_body);
                 } else {
-                    message1 = activity.getString(R.string.send_email_body);
+                    emailMessage = activity.getString(R.string.send_email_body);
                 }
-                builder1.setMessage(message1);
+                emailBuilder.setMessage(emailMessage);
 
                 if (empty) {
-                    builder1.setPositiveButton(activity.getString(R.string.ok), EmailEmptyOkListener.INSTANCE);
+                    emailBuilder.setPositiveButton(activity.getString(R.string.ok), EmailEmptyOkListener.INSTANCE);
                 } else {
-                    builder1.setPositiveButton(activity.getString(R.string.yes), new FormsItemListEmailListener(activity));
-                    builder1.setNegativeButton(activity.getString(R.string.cancel), EmailCancelListener.INSTANCE);
+                    emailBuilder.setPositiveButton(activity.getString(R.string.yes), new FormsItemListEmailListener(activity));
+                    emailBuilder.setNegativeButton(activity.getString(R.string.cancel), EmailCancelListener.INSTANCE);
                 }
                 // The dialog is not cancelable, so the user has to press one of its buttons.
-                builder1.setCancelable(false);
+                emailBuilder.setCancelable(false);
 
-                AlertDialog dialog1 = builder1.create();
-                AppUtilsKt.showDialogSafely(activity, dialog1);
+                AlertDialog emailDialog = emailBuilder.create();
+                AppUtilsKt.showDialogSafely(activity, emailDialog);
                 break;
 
             // clone action: confirm cloning of the selected forms or show
             // the empty list notice
             case 2:
-                String message3;
-                String title3 = (empty
+                String cloneMessage;
+                String cloneTitle = (empty
                         ? activity.getString(R.string.clone_form_title)
                         : activity.getString(R.string.clone_form_title));
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(activity);
-                builder3.setTitle(title3);
+                AlertDialog.Builder cloneBuilder = new AlertDialog.Builder(activity);
+                cloneBuilder.setTitle(cloneTitle);
 
                 if (empty) {
                     // The empty-selection notice for cloning reuses the empty e-mail body text.
-                    message3 = activity.getString(R.string.send_empty_email_body);
+                    cloneMessage = activity.getString(R.string.send_empty_email_body);
                 } else {
-                    message3 = activity.getString(R.string.clone_form_body);
+                    cloneMessage = activity.getString(R.string.clone_form_body);
                 }
-                builder3.setMessage(message3);
+                cloneBuilder.setMessage(cloneMessage);
 
                 if (empty) {
-                    builder3.setPositiveButton(activity.getString(R.string.ok), FormsItemListDismissListener.INSTANCE);
+                    cloneBuilder.setPositiveButton(activity.getString(R.string.ok), FormsItemListDismissListener.INSTANCE);
                 } else {
                     // Yes runs CloneFormsListener, which clones every selected form and then shows
                     // its own result dialog.
-                    builder3.setPositiveButton(activity.getString(R.string.yes), new CloneFormsListener(activity));
-                    builder3.setNegativeButton(activity.getString(R.string.cancel), FormsItemListDoNothingListener.INSTANCE);
+                    cloneBuilder.setPositiveButton(activity.getString(R.string.yes), new CloneFormsListener(activity));
+                    cloneBuilder.setNegativeButton(activity.getString(R.string.cancel), FormsItemListDoNothingListener.INSTANCE);
                 }
-                builder3.setCancelable(false);
+                cloneBuilder.setCancelable(false);
 
-                AlertDialog dialog3 = builder3.create();
-                AppUtilsKt.showDialogSafely(activity, dialog3);
+                AlertDialog cloneDialog = cloneBuilder.create();
+                AppUtilsKt.showDialogSafely(activity, cloneDialog);
                 break;
         }
     }
