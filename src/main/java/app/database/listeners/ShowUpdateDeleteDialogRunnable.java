@@ -13,12 +13,12 @@ public final class ShowUpdateDeleteDialogRunnable implements Runnable {
     public final LinkedList values;
     public final ArrayList items;
 
-    public ShowUpdateDeleteDialogRunnable(DatabaseTableScreen databaseTableScreen, ScrollView scrollView, LinkedList linkedList, LinkedList linkedList2, ArrayList arrayList) {
+    public ShowUpdateDeleteDialogRunnable(DatabaseTableScreen databaseTableScreen, ScrollView scrollView, LinkedList keys, LinkedList values, ArrayList items) {
         this.activity = databaseTableScreen;
         this.scrollView = scrollView;
-        this.keys = linkedList;
-        this.values = linkedList2;
-        this.items = arrayList;
+        this.keys = keys;
+        this.values = values;
+        this.items = items;
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class ShowValuesDialogRunnable implements Runnable {
     public final LinkedList values;
     public final Spinner spinner;
 
-    public ShowValuesDialogRunnable(TableSpinnerHandler tableSpinnerHandler, ScrollView scrollView, LinkedList linkedList, LinkedList linkedList2, Spinner spinner) {
+    public ShowValuesDialogRunnable(TableSpinnerHandler tableSpinnerHandler, ScrollView scrollView, LinkedList keys, LinkedList values, Spinner spinner) {
         this.listener = tableSpinnerHandler;
         this.scrollView = scrollView;
-        this.keys = linkedList;
-        this.values = linkedList2;
+        this.keys = keys;
+        this.values = values;
         this.spinner = spinner;
     }
 
