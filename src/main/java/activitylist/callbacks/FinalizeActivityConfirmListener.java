@@ -35,8 +35,8 @@ public final class FinalizeActivityConfirmListener implements DialogInterface.On
       ActivityItemHeader header = this.header;
       Context context = this.context;
       fragment.isRefreshing = false;
-      // Both buttons get i() before the work starts; the reload in FinalizeDoneSyncCallback then
-      // picks p() or i() for each from the stored state.
+      // Both buttons are hidden before the work starts; the reload in FinalizeDoneSyncCallback then
+      // shows or hides each from the stored state.
       fragment.fabAddActivity.hide();
       fragment.fabFinalizeActivity.hide();
       ActivityTimeUseCase useCase = fragment.workScheduleRepository;

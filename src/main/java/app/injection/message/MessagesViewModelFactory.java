@@ -10,7 +10,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Creates a MessagesViewModel, reading both providers each time a() is called.
+ * Creates a MessagesViewModel, reading both providers each time create() is called.
  */
 public final class MessagesViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
   public final javax.inject.Provider<Application> application;

@@ -16,7 +16,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Builds a SplashViewModel from seven providers, which are read only when a() runs, not at
+ * Builds a SplashViewModel from seven providers, which are read only when create() runs, not at
  * construction.
  */
 public final class SplashViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {

@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Creates a SelectRecipientViewModel; the four providers are read only inside a(), not when the
+ * Creates a SelectRecipientViewModel; the four providers are read only inside create(), not when the
  * factory is built.
  */
 public final class SelectRecipientViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {

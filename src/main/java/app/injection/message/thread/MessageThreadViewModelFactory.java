@@ -15,7 +15,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Creates a MessageThreadViewModel from seven providers, which are read only when a() runs.
+ * Creates a MessageThreadViewModel from seven providers, which are read only when create() runs.
  */
 public final class MessageThreadViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
   public final javax.inject.Provider<Application> application;

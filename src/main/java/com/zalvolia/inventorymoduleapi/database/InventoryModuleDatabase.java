@@ -151,7 +151,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
                 encrypted.surveyBaseDao().insertAll(legacy.surveyBaseDao().getAllItems());
                 encrypted.selloutPipeline().insertAll(legacy.selloutPipeline().getAllDetails());
 
-                // c() runs on both copy instances before the key is saved. The instance kept
+                // close() runs on both copy instances before the key is saved. The instance kept
                 // afterwards is a fresh build below, not either of these.
                 encrypted.close();
                 legacy.close();
