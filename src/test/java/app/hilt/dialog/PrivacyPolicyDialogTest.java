@@ -45,7 +45,7 @@ public class PrivacyPolicyDialogTest {
         preferences.put("PASSWORD", "Store#2024");
     }
 
-    /** Shows the dialog over one of the app's injected screens (its own host, the database tools, is another part's). */
+    /** Shows the dialog over one of the app's injected screens (the app shows it over the main screen and the database tools). */
     private PrivacyPolicyDialog show(boolean hideButtons) {
         HelpActivity host = Robolectric.buildActivity(HelpActivity.class).setup().get();
         PrivacyPolicyDialog dialog = new PrivacyPolicyDialog();
