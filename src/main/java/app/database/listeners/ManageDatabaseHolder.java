@@ -29,7 +29,7 @@ public class ManageDatabaseHolder extends RecyclerView.Adapter<ManageDatabaseHol
     @NonNull
     @Override
     public OptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new OptionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p2_item_manage_database, parent, false));
+        return new OptionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manage_database, parent, false));
     }
 
     @Override
