@@ -103,7 +103,7 @@ public class SurveyTransactionActivity extends BaseActivity2 implements SurveyCo
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == R.id.action_save) {
             new AlertDialog.Builder(this)
-                    .setMessage(R.string.surv2_save_transaction)
+                    .setMessage(R.string.survey_save_transaction)
                     .setPositiveButton(R.string.yes, new SaveTransactionListener(this))
                     .setNegativeButton(R.string.no, null)
                     .show();

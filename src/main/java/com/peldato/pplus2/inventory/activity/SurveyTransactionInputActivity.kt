@@ -58,7 +58,7 @@ class SurveyTransactionInputActivity : BaseActivity2() {
                     showShortToast(this@SurveyTransactionInputActivity, getString(R.string.incomplete_data))
                     return@launch
                 }
-                showShortToast(this@SurveyTransactionInputActivity, getString(R.string.surv2_answers_saved))
+                showShortToast(this@SurveyTransactionInputActivity, getString(R.string.survey_answers_saved))
                 setResult(RESULT_OK)
                 finish()
             }
@@ -75,7 +75,7 @@ class SurveyTransactionInputActivity : BaseActivity2() {
     override fun onBackPressed() {
         if (viewModel.hasChanges) {
             AlertDialog.Builder(this)
-                .setMessage(R.string.surv2_discard_changes)
+                .setMessage(R.string.survey_discard_changes)
                 .setPositiveButton(R.string.yes, FinishActivityClickListener(this))
                 .setNegativeButton(R.string.no, null)
                 .show()
