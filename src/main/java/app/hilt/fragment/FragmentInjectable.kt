@@ -81,7 +81,7 @@ class FragmentInjectable : HiltFragment() {
         promoBinding.recycler.adapter = promoAdapter
         promoBinding.buttonGroup.check(R.id.bPromo)
         promoBinding.buttonGroup.addOnButtonCheckedListener(ButtonGroupListener(this))
-        promoBinding.emptyState.tvEmptyState.setText(R.string.p7_no_store)
+        promoBinding.emptyState.tvEmptyState.setText(R.string.promo_no_store)
         promoBinding.fabAdd.setOnClickListener {
             val now = Calendar.getInstance().apply { time = promoViewModel.timeProvider.now().date }
             CompatDatePickerDialog.create(requireContext(), DatePickListener(this, getPromoType()),
@@ -130,11 +130,11 @@ class FragmentInjectable : HiltFragment() {
         if (item.status == 1) {
             val dialog = AlertDialog.Builder(requireContext())
                 .setTitle(item.transactionCode)
-                .setMessage(R.string.p7_delete_transaction)
-                .setPositiveButton(R.string.p7_delete, ConfirmClickListener(this, item.id))
+                .setMessage(R.string.promo_delete_transaction)
+                .setPositiveButton(R.string.promo_delete, ConfirmClickListener(this, item.id))
                 .setNegativeButton(android.R.string.cancel, PromoDismissClickListener)
             if (item.type == 1 || item.type == 2 || item.type == 3) {
-                dialog.setNeutralButton(R.string.p7_open) { _, _ -> promoViewModel.selectedTransaction.value = item.id to shownDate }
+                dialog.setNeutralButton(R.string.promo_open) { _, _ -> promoViewModel.selectedTransaction.value = item.id to shownDate }
             }
             dialog.show()
         } else if (item.type == 1 || item.type == 2 || item.type == 3) {

@@ -106,8 +106,8 @@ class DashboardPerformanceActivity : Hilt_DashboardPerformanceActivity() {
             visited.size to visits.size - visited.size
         }
         withContext(Dispatchers.Main) {
-            binding.firstCard.setItem(ItemModel(getString(R.string.p7_visited), counts.first))
-            binding.secondCard.setItem(ItemModel(getString(R.string.p7_not_visited), counts.second))
+            binding.firstCard.setItem(ItemModel(getString(R.string.performance_visited), counts.first))
+            binding.secondCard.setItem(ItemModel(getString(R.string.performance_not_visited), counts.second))
         }
     }
 

@@ -270,7 +270,7 @@ public class ScheduleRequestsTest {
                 lines(open(requests, from + " <-> " + to, ViewSwapScheduleRequest.class)));
         String posted = "Dec 10, 2026 09:00:00 AM";
         assertEquals(Arrays.asList(app.getString(R.string.current_dayoff), "SUNDAY", app.getString(R.string.proposed_dayoff), "MONDAY",
-                        app.getString(R.string.p7_reason), "Family", app.getString(R.string.remarks), "Family event", app.getString(R.string.status), "Active",
+                        app.getString(R.string.reason), "Family", app.getString(R.string.remarks), "Family event", app.getString(R.string.status), "Active",
                         app.getString(R.string.created_on), posted, app.getString(R.string.posted_on), posted),
                 lines(open(requests, "Dec 21, 2026", ViewDayoffActivity.class)));
     }

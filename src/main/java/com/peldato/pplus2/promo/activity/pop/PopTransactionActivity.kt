@@ -73,8 +73,8 @@ class PopTransactionActivity : AppCompatActivity(), GeneratedComponentManager<An
         val submit = findViewById<Button>(R.id.bSubmit)
         submit.setOnClickListener {
             AlertDialog.Builder(this)
-                .setMessage(R.string.p7_submit_transaction)
-                .setPositiveButton(R.string.p7_submit, PopConfirmClickListener(this))
+                .setMessage(R.string.promo_submit_transaction)
+                .setPositiveButton(R.string.promo_submit, PopConfirmClickListener(this))
                 .setNegativeButton(android.R.string.cancel, PromoDismissClickListener)
                 .show()
         }
@@ -88,7 +88,7 @@ class PopTransactionActivity : AppCompatActivity(), GeneratedComponentManager<An
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menu.add(0, R.id.bShowAll, 0, R.string.p7_show_all).isCheckable = true
+        menu.add(0, R.id.bShowAll, 0, R.string.pop_show_all).isCheckable = true
         return true
     }
 

@@ -79,8 +79,8 @@ class PromoTransactionActivity : AppCompatActivity(), GeneratedComponentManager<
                 val summary = withContext(Dispatchers.IO) { viewModel.repository.getSummary(viewModel.clientId, viewModel.promoId) }
                 val dialog = AlertDialog.Builder(this@PromoTransactionActivity)
                 if (summary.successful) {
-                    dialog.setMessage(R.string.p7_submit_transaction)
-                        .setPositiveButton(R.string.p7_submit, PromoConfirmClickListener(this@PromoTransactionActivity))
+                    dialog.setMessage(R.string.promo_submit_transaction)
+                        .setPositiveButton(R.string.promo_submit, PromoConfirmClickListener(this@PromoTransactionActivity))
                         .setNegativeButton(android.R.string.cancel, PromoDismissClickListener)
                 } else {
                     dialog.setMessage(summary.errorMessage).setPositiveButton(android.R.string.ok, PromoDismissClickListener)

@@ -195,7 +195,7 @@ public class PromoTransactionDetailActivityTest {
         // under its name, as the screen's other fields
         View bundles = (View) again.binding.cetBundles.getParent();
         ViewGroup group = (ViewGroup) bundles.getParent();
-        assertEquals(app.getString(R.string.p7_bundles), ((TextView) group.getChildAt(group.indexOfChild(bundles) - 1)).getText().toString());
+        assertEquals(app.getString(R.string.promo_bundles), ((TextView) group.getChildAt(group.indexOfChild(bundles) - 1)).getText().toString());
         assertEquals("Shelf set", again.binding.tietRemarks.getText().toString());
         assertEquals(Collections.singletonList("promo-9-a.jpg"), again.getPhotoAdapter().getCurrentList());
     }
