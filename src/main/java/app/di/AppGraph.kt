@@ -345,8 +345,8 @@ import app.schedule.changetime.SwapDialogCallback
 import app.schedule.changetime.SwapScheduleRequestDialog
 import app.client.ui.schedule.screen.ScheduleFragmentComponent
 import com.peldato.pplus2.schedule.fragment.ScheduleFragment
-import app.ui2.MainActivityAttacher
-import app.ui2.MainActivityViewModelFactory
+import app.ui.MainActivityAttacher
+import app.ui.MainActivityViewModelFactory
 import com.peldato.pplus2.main.MainActivity
 import com.peldato.pplus2.main.MainActivityViewModel
 import app.attendance.usecase.SyncStatusHolder

@@ -3,7 +3,7 @@ package com.peldato.pplus2.main;
 import android.os.Bundle;
 
 import app.di.BaseActivity2;
-import app.ui2.MainActivityAttacher;
+import app.ui.MainActivityAttacher;
 
 /**
  * Injection base for MainActivity: its fields are filled once, through MainActivityAttacher, before

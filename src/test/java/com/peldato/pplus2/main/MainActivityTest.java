@@ -57,7 +57,7 @@ import app.attendance.state.AppVersion;
 import app.face.recognition.FaceRecognizer;
 import app.inventory.compliance.OsaListFragment;
 import app.inventory.compliance.PriceSurveyFragment;
-import app.ui2.UpdateInfoObserver;
+import app.ui.UpdateInfoObserver;
 import app.utils.EntryPoints;
 import backend.BackendServer;
 

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -9,20 +9,21 @@ import java.util.Objects;
 
 import androidx.lifecycle.Observer;
 
-public final class NavAttendanceObserver implements Observer<Object> {
+public final class NavAttendanceIdObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public NavAttendanceObserver(MainActivity mainActivity) {
+    public NavAttendanceIdObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        Boolean bool = (Boolean) obj;
+        Long l = (Long) obj;
         Objects.requireNonNull(mainActivity);
-        if (bool != null) {
+        if (l != null) {
             CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_attendance, true, mainActivity);
+            mainActivity.viewModel.eventNavigateToAttendanceFromGpsTagging.setValue(null);
         }
     }
 }

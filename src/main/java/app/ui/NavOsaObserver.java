@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -9,21 +9,20 @@ import java.util.Objects;
 
 import androidx.lifecycle.Observer;
 
-public final class NavAttendanceIdObserver implements Observer<Object> {
+public final class NavOsaObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public NavAttendanceIdObserver(MainActivity mainActivity) {
+    public NavOsaObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        Long l = (Long) obj;
+        Boolean bool = (Boolean) obj;
         Objects.requireNonNull(mainActivity);
-        if (l != null) {
-            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_attendance, true, mainActivity);
-            mainActivity.viewModel.eventNavigateToAttendanceFromGpsTagging.setValue(null);
+        if (bool.booleanValue()) {
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_osa_v2, true, mainActivity);
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -9,10 +9,10 @@ import java.util.Objects;
 
 import androidx.lifecycle.Observer;
 
-public final class NavShareOfShelfObserver implements Observer<Object> {
+public final class NavAttendanceObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public NavShareOfShelfObserver(MainActivity mainActivity) {
+    public NavAttendanceObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -21,8 +21,8 @@ public final class NavShareOfShelfObserver implements Observer<Object> {
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(mainActivity);
-        if (bool.booleanValue()) {
-            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_share_of_shelf, true, mainActivity);
+        if (bool != null) {
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_attendance, true, mainActivity);
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -9,21 +9,20 @@ import java.util.Objects;
 
 import androidx.lifecycle.Observer;
 
-public final class NavStoreTaggingObserver implements Observer<Object> {
+public final class NavInventoryObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public NavStoreTaggingObserver(MainActivity mainActivity) {
+    public NavInventoryObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        Long l = (Long) obj;
+        Boolean bool = (Boolean) obj;
         Objects.requireNonNull(mainActivity);
-        if (l != null) {
-            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_store_tagging, true, mainActivity);
-            mainActivity.viewModel.eventRedirectStoreGps.setValue(null);
+        if (bool.booleanValue()) {
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_inventory, true, mainActivity);
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import com.peldato.pplus2.main.MainActivity;
 import com.peldato.pplus2.migrated.R;
@@ -9,10 +9,10 @@ import java.util.Objects;
 
 import androidx.lifecycle.Observer;
 
-public final class NavPriceSurveyObserver implements Observer<Object> {
+public final class NavShareOfShelfObserver implements Observer<Object> {
     public final MainActivity activity;
 
-    public NavPriceSurveyObserver(MainActivity mainActivity) {
+    public NavShareOfShelfObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -22,7 +22,7 @@ public final class NavPriceSurveyObserver implements Observer<Object> {
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(mainActivity);
         if (bool.booleanValue()) {
-            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_price_survey, true, mainActivity);
+            CommonHelpers.setMenuItemChecked(mainActivity.navigationView, R.id.nav_share_of_shelf, true, mainActivity);
         }
     }
 }

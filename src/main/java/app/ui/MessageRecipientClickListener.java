@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;

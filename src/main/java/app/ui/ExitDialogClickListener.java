@@ -1,13 +1,13 @@
-package app.ui2;
+package app.ui;
 
 import android.content.DialogInterface;
 
 import com.peldato.pplus2.main.MainActivity;
 
-public final class ExitDialogOkClickListener implements DialogInterface.OnClickListener {
+public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public ExitDialogOkClickListener(MainActivity mainActivity) {
+    public ExitDialogClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
