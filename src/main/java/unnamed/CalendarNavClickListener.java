@@ -36,19 +36,18 @@ public final class CalendarNavClickListener implements View.OnClickListener {
             if (itineraryBinding != null) {
                 ImageView imageView = itineraryBinding.findViewById(R.id.ivCalendarNext);
                 Intrinsics.checkNotNullExpressionValue(imageView, "binding.calendar.ivCalendarNext");
-                // Visibility 4 is INVISIBLE, which keeps the arrow's space in the layout, and 0 is
-                // VISIBLE.
-                imageView.setVisibility(4);
+                // INVISIBLE keeps the arrow's space in the layout.
+                imageView.setVisibility(View.INVISIBLE);
                 View itineraryBinding2 = itineraryFragment.getView();
                 if (itineraryBinding2 != null) {
                     ImageView imageView2 = itineraryBinding2.findViewById(R.id.ivCalendarPrevious);
                     Intrinsics.checkNotNullExpressionValue(imageView2, "binding.calendar.ivCalendarPrevious");
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     Calendar calendarAdapter = itineraryFragment.month;
                     if (calendarAdapter != null) {
-                        // Field 2 is Calendar.MONTH, so adding 1 in December rolls over into
+                        // Adding a month in December rolls over into
                         // January of the next year.
-                        calendarAdapter.add(2, 1);
+                        calendarAdapter.add(Calendar.MONTH, 1);
                         // The selected day is reselected after refresh so it carries into the new
                         // month.
                         itineraryFragment.refresh();
@@ -71,17 +70,17 @@ public final class CalendarNavClickListener implements View.OnClickListener {
             if (itineraryBinding3 != null) {
                 ImageView imageView3 = itineraryBinding3.findViewById(R.id.ivCalendarPrevious);
                 Intrinsics.checkNotNullExpressionValue(imageView3, "binding.calendar.ivCalendarPrevious");
-                imageView3.setVisibility(4);
+                imageView3.setVisibility(View.INVISIBLE);
                 View itineraryBinding4 = itineraryFragment2.getView();
                 if (itineraryBinding4 != null) {
                     ImageView imageView4 = itineraryBinding4.findViewById(R.id.ivCalendarNext);
                     Intrinsics.checkNotNullExpressionValue(imageView4, "binding.calendar.ivCalendarNext");
-                    imageView4.setVisibility(0);
+                    imageView4.setVisibility(View.VISIBLE);
                     Calendar calendarAdapter2 = itineraryFragment2.month;
                     if (calendarAdapter2 != null) {
                         // These are the same steps as moving forward, with the month moved back by
                         // one, across the year boundary if needed.
-                        calendarAdapter2.add(2, -1);
+                        calendarAdapter2.add(Calendar.MONTH, -1);
                         itineraryFragment2.refresh();
                         itineraryFragment2.updateCalendar();
                         return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.peldato.pplus2.login.viewmodel.ResendChangePasswordLambda;
@@ -27,9 +28,9 @@ public final class ChangePasswordClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.id;
         Object owner = this.target;
-        // RESULT_OK (-1) is set before finish() so the calling screen receives it.
+        // RESULT_OK is set before finish() so the calling screen receives it.
         if (i2 == 0) {
-            ((ChangePasswordActivity) owner).setResult(-1);
+            ((ChangePasswordActivity) owner).setResult(Activity.RESULT_OK);
             ((ChangePasswordActivity) owner).finish();
         } else if (i2 == 1) {
             ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) owner;

@@ -36,12 +36,11 @@ public final class InventoryComplianceObserver<T> implements Observer {
                 DashboardInventoryPercentageItem dashboardInventoryPercentageItem = (DashboardInventoryPercentageItem) obj;
                 LinearLayout linearLayout = ((ComplianceWidgetBinding) this.target).llDetail;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "inventoryBinding.llDetail");
-                // 0 is View.VISIBLE and 8 is View.GONE. Once a value arrives, the details show and
-                // the progress bar leaves the layout.
-                linearLayout.setVisibility(0);
+                // Once a value arrives, the details show and the progress bar leaves the layout.
+                linearLayout.setVisibility(View.VISIBLE);
                 ProgressBar progressBar = ((ComplianceWidgetBinding) this.target).progress;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "inventoryBinding.progress");
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 // The item is stored as the tag on both the root and the cut-off button, so either
                 // view can return it through getTag().
                 View view = ((ComplianceWidgetBinding) this.target).getRoot();
@@ -56,10 +55,10 @@ public final class InventoryComplianceObserver<T> implements Observer {
                 DashboardInventoryPercentageItem dashboardInventoryPercentageItem2 = (DashboardInventoryPercentageItem) obj;
                 LinearLayout linearLayout2 = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance().llDetail;
                 Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.cardInventoryCompliance.llDetail");
-                linearLayout2.setVisibility(0);
+                linearLayout2.setVisibility(View.VISIBLE);
                 ProgressBar progressBar2 = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance().progress;
                 Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.cardInventoryCompliance.progress");
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
                 ViewDataBinding viewDataBinding = ((InventoryDashboardFragment) this.target).getBinding().getCardInventoryCompliance();
                 Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.cardInventoryCompliance");
                 View view2 = viewDataBinding.getRoot();

@@ -31,13 +31,13 @@ public final class OcrDialogClickListener implements DialogInterface.OnClickList
                 Activity activity = (InventoryAreaOcrActivity) this.target;
                 Objects.requireNonNull(activity);
                 // Two VIEW intents are built up front: the store app link first, and the web page
-                // as fallback. 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                // as fallback.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=com.google.android.gms"));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms"));
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If the web intent also has no handler, ActivityNotFoundException propagates and
                 // dismiss() is not reached.
                 try {

@@ -54,9 +54,8 @@ public final class PopTransactionClickListener implements View.OnClickListener {
             // The calendar is set from the transaction's stored date string, read with the pattern
             // shown, so the picker opens on the transaction's own day.
             calendar.setTime(AppUtilsKt.toDate(popTransaction.getTransactionDate(), "yyyy-MM-dd"));
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, so
-            // March is passed as 2.
-            DatePickerDialog create = CompatDatePickerDialog.create(popTransactionDetailActivity, new PopDateSetListener(popTransactionDetailActivity), calendar.get(1), calendar.get(2), calendar.get(5));
+            // MONTH is zero-based, so March is passed as 2.
+            DatePickerDialog create = CompatDatePickerDialog.create(popTransactionDetailActivity, new PopDateSetListener(popTransactionDetailActivity), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             DatePicker datePicker = create.getDatePicker();
             // The max date is the transaction's own date, so the user can only pick that day or an
             // earlier one.
@@ -69,7 +68,7 @@ public final class PopTransactionClickListener implements View.OnClickListener {
             // Only one photo is allowed. With one or more already in the list, a message is shown
             // and no picker opens.
             if (size >= 1) {
-                Snackbar.make(((PopTransactionDetailActivity) this.target).binding.getRoot(), R.string.maximum_number_of_photos_reached, -1).show();
+                Snackbar.make(((PopTransactionDetailActivity) this.target).binding.getRoot(), R.string.maximum_number_of_photos_reached, Snackbar.LENGTH_SHORT).show();
                 return;
             }
             PopInfoItem popInfoItem = ((PopTransactionDetailActivity) this.target).getViewModel().info.getValue();

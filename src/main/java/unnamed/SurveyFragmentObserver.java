@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -45,14 +46,14 @@ public final class SurveyFragmentObserver<T> implements Observer<T> {
                         if (coordinatorRecyclerViews != null) {
                             ViewGroup recyclerView = coordinatorRecyclerViews.recyclerView;
                             Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recycler");
-                            // 8 is View.GONE and 0 is View.VISIBLE. An empty list hides the
-                            // recycler and shows the message that the store has no survey mapped.
-                            recyclerView.setVisibility(8);
+                            // An empty list hides the recycler and shows the message that the
+                            // store has no survey mapped.
+                            recyclerView.setVisibility(View.GONE);
                             CoordinatorRecyclerViews coordinatorRecyclerViews2 = surveyFragment.binding;
                             if (coordinatorRecyclerViews2 != null) {
                                 ViewGroup constraintLayout = coordinatorRecyclerViews2.emptyState.rootLayout;
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.emptyState.constraintEmptyState");
-                                constraintLayout.setVisibility(0);
+                                constraintLayout.setVisibility(View.VISIBLE);
                                 CoordinatorRecyclerViews coordinatorRecyclerViews3 = surveyFragment.binding;
                                 if (coordinatorRecyclerViews3 != null) {
                                     TextView textView = coordinatorRecyclerViews3.emptyState.tvEmptyState;
@@ -77,12 +78,12 @@ public final class SurveyFragmentObserver<T> implements Observer<T> {
                         if (coordinatorRecyclerViews4 != null) {
                             ViewGroup recyclerView2 = coordinatorRecyclerViews4.recyclerView;
                             Intrinsics.checkNotNullExpressionValue(recyclerView2, "binding.recycler");
-                            recyclerView2.setVisibility(0);
+                            recyclerView2.setVisibility(View.VISIBLE);
                             CoordinatorRecyclerViews coordinatorRecyclerViews5 = surveyFragment.binding;
                             if (coordinatorRecyclerViews5 != null) {
                                 ViewGroup constraintLayout2 = coordinatorRecyclerViews5.emptyState.rootLayout;
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.emptyState.constraintEmptyState");
-                                constraintLayout2.setVisibility(8);
+                                constraintLayout2.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.view.View;
+
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.peldato.pplus2.main.MainActivity;
 
 public final class UpdateInfoObserver implements com.google.android.gms.tasks.OnSuccessListener<Object> {
@@ -14,10 +17,10 @@ public final class UpdateInfoObserver implements com.google.android.gms.tasks.On
         MainActivity mainActivity = this.activity;
         com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         mainActivity.updateManager = updateInfo;
-        if (updateInfo.updateAvailability() == 2) {
-            mainActivity.updateBanner.setVisibility(0);
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            mainActivity.updateBanner.setVisibility(View.VISIBLE);
         } else {
-            mainActivity.updateBanner.setVisibility(8);
+            mainActivity.updateBanner.setVisibility(View.GONE);
         }
     }
 }

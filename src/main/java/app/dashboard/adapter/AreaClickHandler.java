@@ -1,5 +1,6 @@
 package app.dashboard.adapter;
 
+import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 
 import android.text.InputFilter;
@@ -61,7 +62,7 @@ public final class AreaClickHandler implements View.OnClickListener {
                         builder.setNegativeButton(R.string.cancel, null);
                         builder.setPositiveButton(R.string.ok, null);
                         AlertDialog dialog = builder.create();
-                        dialog.getWindow().setSoftInputMode(4);
+                        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                         dialog.setOnShowListener(new AreaDialogShowListener(activity, text, itemRow));
                         AppUtilsKt.showDialogSafely(activity, dialog);
                     }

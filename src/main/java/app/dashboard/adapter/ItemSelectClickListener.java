@@ -41,7 +41,7 @@ public final class ItemSelectClickListener implements View.OnClickListener {
                 long[] ids = {inventoryItem.itemId};
                 // The id is sent as a one-element long array with RESULT_OK. With no listener, no
                 // result is set.
-                activity.setResult(-1, new Intent().putExtra("InventoryItemSearchActivity.RESULT", ids));
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("InventoryItemSearchActivity.RESULT", ids));
                 activity.finish();
             }
         }

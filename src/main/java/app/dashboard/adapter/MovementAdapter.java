@@ -61,7 +61,7 @@ public class MovementAdapter extends BaseAdapter2<LabelHolder, RecyclerView.View
                 textView.setMinLines(2);
                 textView.setMaxLines(2);
                 textView.setTextAppearance(this.context, R.style.AppTheme_ReportDesc);
-                textView.setTextAlignment(4);
+                textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 int movementId = (int) movement.getId();
                 String value = null;
                 // Only movements with a value in this row get a text

@@ -81,8 +81,7 @@ public class RequiredListAdapter
 				LinearLayout.LayoutParams margins = (LinearLayout.LayoutParams) required.getLayoutParams();
 				margins.setMargins(initialMargins[0], initialMargins[1], initialMargins[2], initialMargins[3]);
 				required.setLayoutParams(margins);
-				// 0 is View.VISIBLE.
-				optional.setVisibility(0);
+				optional.setVisibility(View.VISIBLE);
 			}
 			// The remaining parts are joined back with their "¥" marks kept, for example
 			// "¥empty¥long".

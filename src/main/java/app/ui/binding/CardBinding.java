@@ -45,7 +45,7 @@ public class CardBinding extends CardBindingBase {
         String primary = null;
         boolean hideTertiary = false;
         String secondary = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         String tertiary = null;
         // setCardData sets 0x1 and j() sets 0x2; either one rebinds all three texts.
         if ((mDirtyFlags & 0x3L) != 0x0L) {
@@ -69,7 +69,7 @@ public class CardBinding extends CardBindingBase {
                 mDirtyFlags |= mDirtyFlags2;
             }
             if (hideTertiary) {
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {

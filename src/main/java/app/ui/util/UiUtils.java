@@ -65,6 +65,6 @@ public class UiUtils {
 	}
 
 	public static void showSnackbar(View view, String message) {
-		Snackbar.make(view, message, 0).show();
+		Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
 	}
 }
