@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.model2.SurveyHeaderListItem
 
 class TransactionClickListenerImpl(
-    private val holder: ReferenceViewHolder2,
+    private val holder: TransactionListViewHolder,
     private val listener: TransactionListAdapter.TransactionClickListener,
     private val item: SurveyHeaderListItem,
     private val position: Int

@@ -12,19 +12,19 @@ import com.peldato.pplus2.migrated.R
 import app.cache.model2.SurveyHeaderListItem
 
 /**
- * Shows survey headers in ReferenceViewHolder2 rows. Count, status view and lock date are always
+ * Shows survey headers in TransactionListViewHolder rows. Count, status view and lock date are always
  * hidden here.
  */
 class TransactionListAdapter(private val listener: TransactionClickListener, private val context: Context) : ListAdapter<SurveyHeaderListItem, RecyclerView.ViewHolder>(SurveyHeaderListItem.DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ReferenceViewHolder2(
+        return TransactionListViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_transaction_list, parent, false)
         )
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder as ReferenceViewHolder2
+        val holder = holder as TransactionListViewHolder
         val data = getItem(position)
         val listener = listener
         val context = context

@@ -10,7 +10,7 @@ import com.peldato.pplus2.migrated.R
  * A row of item_transaction_list as TransactionListAdapter fills it: date, cut-off (reference),
  * count, status strip and icon, lock date.
  */
-class ReferenceViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class TransactionListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val date: TextView = itemView.findViewById(R.id.tvDate)
     val refNo: TextView = itemView.findViewById(R.id.tvRefNo)
     val count: TextView = itemView.findViewById(R.id.tvCount)
