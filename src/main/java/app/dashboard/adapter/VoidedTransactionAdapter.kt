@@ -11,8 +11,8 @@ import com.peldato.pplus2.migrated.R
  * submitted list rebind only the rows that changed.
  */
 class VoidedTransactionAdapter() :
-    ListAdapter<VoidedTransactionListItem, CycleViewHolder2>(VoidedTransactionListItem.DIFF_CALLBACK) {
-    override fun onBindViewHolder(holder: CycleViewHolder2, position: Int) {
+    ListAdapter<VoidedTransactionListItem, VoidedTransactionViewHolder>(VoidedTransactionListItem.DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: VoidedTransactionViewHolder, position: Int) {
         // Skips binding if no item is returned for this position.
         val item = getItem(position) ?: return
         with(holder) {
@@ -21,8 +21,8 @@ class VoidedTransactionAdapter() :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CycleViewHolder2 {
-        return CycleViewHolder2(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoidedTransactionViewHolder {
+        return VoidedTransactionViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.voided_transaction_layout,
                 parent,

@@ -8,7 +8,7 @@ import com.peldato.pplus2.migrated.R
 /**
  * Looks up the description and message views once per holder and reuses them on every bind.
  */
-class CycleViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class VoidedTransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val cycleDescription: TextView = itemView.findViewById(R.id.tvCycleDescription)
     val message: TextView = itemView.findViewById(R.id.tvMessage)
 }
