@@ -18,7 +18,7 @@ import java.util.Objects;
  * can be saved and checked.
  */
 public final class QuantityChangeListener implements TransactionQuantityView.OnQuantityChangeListener {
-    public final DetailViewHolder2 viewHolder;
+    public final TransactionDetailViewHolder viewHolder;
     public final PeriodAnswer params;
     public final Order item;
     public final TransactionDetailAdapter.ResolveListener holder;
@@ -28,7 +28,7 @@ public final class QuantityChangeListener implements TransactionQuantityView.OnQ
     public final long ownerId;
     public final boolean isEditable;
 
-    public QuantityChangeListener(DetailViewHolder2 viewHolder, PeriodAnswer params, Order item, TransactionDetailAdapter.ResolveListener holder, TransactionQuantityView quantityView, List items, Campaign reportInfo, long ownerId, boolean z) {
+    public QuantityChangeListener(TransactionDetailViewHolder viewHolder, PeriodAnswer params, Order item, TransactionDetailAdapter.ResolveListener holder, TransactionQuantityView quantityView, List items, Campaign reportInfo, long ownerId, boolean z) {
         this.viewHolder = viewHolder;
         this.params = params;
         this.item = item;
@@ -42,7 +42,7 @@ public final class QuantityChangeListener implements TransactionQuantityView.OnQ
 
     @Override
     public final void onQuantityChanged(Double d) {
-        DetailViewHolder2 detailViewHolder = this.viewHolder;
+        TransactionDetailViewHolder detailViewHolder = this.viewHolder;
         PeriodAnswer taskInfo = this.params;
         Order order = this.item;
         TransactionDetailAdapter.ResolveListener resolveListener = this.holder;
@@ -66,7 +66,7 @@ public final class QuantityChangeListener implements TransactionQuantityView.OnQ
             // onCancelled instead of onPostExecute.
             asyncTask.cancel(true);
         }
-        DetailViewHolder2.StockWarningTask detailTaskVar = detailViewHolder.new StockWarningTask(transactionQuantityView.getContext(), order.localId, list, campaign, j, resolveListener, order, taskInfo, true, z);
+        TransactionDetailViewHolder.StockWarningTask detailTaskVar = detailViewHolder.new StockWarningTask(transactionQuantityView.getContext(), order.localId, list, campaign, j, resolveListener, order, taskInfo, true, z);
         // The task is stored before it starts, so the next change can cancel it.
         detailViewHolder.warningTask = detailTaskVar;
         detailTaskVar.execute(new Void[0]);

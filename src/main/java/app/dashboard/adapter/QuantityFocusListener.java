@@ -15,11 +15,11 @@ import java.util.Objects;
  * and the new focus state.
  */
 public final class QuantityFocusListener implements View.OnFocusChangeListener {
-    public final DetailViewHolder2 viewHolder;
+    public final TransactionDetailViewHolder viewHolder;
     public final TransactionQuantityView quantityView;
     public final EditActions listener;
 
-    public QuantityFocusListener(DetailViewHolder2 viewHolder, TransactionQuantityView quantityView, EditActions listener) {
+    public QuantityFocusListener(TransactionDetailViewHolder viewHolder, TransactionQuantityView quantityView, EditActions listener) {
         this.viewHolder = viewHolder;
         this.quantityView = quantityView;
         this.listener = listener;

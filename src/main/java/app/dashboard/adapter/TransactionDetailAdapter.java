@@ -24,7 +24,7 @@ import java.util.List;
  * Each Order row shows either its reason block or one quantity view per PeriodAnswer, never both.
  * Each bind rebuilds the quantity views from scratch.
  */
-public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolder2> {
+public class TransactionDetailAdapter extends ListAdapter<Order, TransactionDetailViewHolder> {
 
     public boolean allowNegative;
     public boolean allowDecimal;
@@ -88,7 +88,7 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DetailViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull TransactionDetailViewHolder holder, int position) {
         Order item = getItem(position);
         // once switched off for a row, editing stays off for the rest of this bind
         boolean editable = this.editable;
@@ -175,8 +175,8 @@ public class TransactionDetailAdapter extends ListAdapter<Order, DetailViewHolde
 
     @NonNull
     @Override
-    public DetailViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DetailViewHolder2(
+    public TransactionDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new TransactionDetailViewHolder(
                 CommonHelpers.inflateLayout(parent, R.layout.item_layout_transaction_detail, parent, false)
         );
     }

@@ -28,7 +28,7 @@ import java.util.Locale;
  * Row views for one Order, plus the single StockWarningTask that last updated this row's error
  * text.
  */
-public class DetailViewHolder2 extends RecyclerView.ViewHolder {
+public class TransactionDetailViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView icon;
     public TextView label;
@@ -44,9 +44,9 @@ public class DetailViewHolder2 extends RecyclerView.ViewHolder {
      * The adapter cancels this before storing a new one. A cancelled AsyncTask gets onCancelled
      * instead of onPostExecute, so it cannot overwrite the error.
      */
-    public DetailViewHolder2.StockWarningTask warningTask = null;
+    public TransactionDetailViewHolder.StockWarningTask warningTask = null;
 
-    public DetailViewHolder2(@NonNull View itemView) {
+    public TransactionDetailViewHolder(@NonNull View itemView) {
         super(itemView);
 
         this.icon = itemView.findViewById(R.id.ivIcon);
@@ -62,7 +62,7 @@ public class DetailViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * null hides the text. resolve picks red error styling, otherwise orange warning styling.
      */
-    public static void setErrorText(DetailViewHolder2 holder, String errorText, boolean resolve) {
+    public static void setErrorText(TransactionDetailViewHolder holder, String errorText, boolean resolve) {
         if (errorText == null) {
             holder.errorText.setVisibility(View.GONE);
         } else {
@@ -175,13 +175,13 @@ public class DetailViewHolder2 extends RecyclerView.ViewHolder {
             super.onPostExecute(s);
 
             if (s == null) {
-                setErrorText(DetailViewHolder2.this, null, false);
+                setErrorText(TransactionDetailViewHolder.this, null, false);
             } else {
                 final String errorMessage = String.format(Locale.getDefault(),
                         itemView.getContext().getString(R.string.negative_computed_on_), s);
                 // Red styling depends on the "Tap to resolve" suffix still being present after
                 // formatting into the string resource.
-                setErrorText(DetailViewHolder2.this, errorMessage, errorMessage.contains("Tap to resolve"));
+                setErrorText(TransactionDetailViewHolder.this, errorMessage, errorMessage.contains("Tap to resolve"));
                 TransactionDetail detail = new TransactionDetail(
                         quantity.id,
                         item.key,
