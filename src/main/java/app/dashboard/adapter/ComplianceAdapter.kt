@@ -87,7 +87,7 @@ class ComplianceAdapter(
         // A new listener is set on every bind, so a click reports the model now in this row, not
         // one from before recycling.
         binding.root.setOnClickListener(
-            ItemClickListener2(callback, model)
+            ComplianceItemClickListener(callback, model)
         )
 
     }

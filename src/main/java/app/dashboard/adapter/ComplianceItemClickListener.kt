@@ -6,7 +6,7 @@ import app.inventory.model.DashboardInventoryComplianceModel
 /**
  * Forwards a row click to callback with that row's model. The clicked view itself is ignored.
  */
-class ItemClickListener2(
+class ComplianceItemClickListener(
     private val callback: (model: DashboardInventoryComplianceModel) -> Unit,
     private val model: DashboardInventoryComplianceModel
 ) : View.OnClickListener {
