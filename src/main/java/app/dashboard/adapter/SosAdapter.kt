@@ -58,7 +58,7 @@ class SosAdapter(private val context: Context,
                         false,
                         allowDecimal)
                 quantityView.setAllowDecimal(allowDecimal)
-                quantityView.setOnFocusChangeListener(QuantityFocusListener2(quantityView))
+                quantityView.setOnFocusChangeListener(SosQuantityFocusListener(quantityView))
                 // Edits write straight into the group's PeriodValue and then notify the adapter's
                 // listener.
                 quantityView.setOnValueChangedListener(SosValueListener(it, listener))

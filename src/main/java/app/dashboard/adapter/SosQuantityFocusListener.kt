@@ -6,7 +6,7 @@ import com.peldato.pplus2.view.TransactionQuantityView
 /**
  * Puts the caret after the last character when the field gains focus.
  */
-class QuantityFocusListener2(
+class SosQuantityFocusListener(
     private val quantityView: TransactionQuantityView
 ) : View.OnFocusChangeListener{
     override fun onFocusChange(v: View, hasFocus: Boolean) {
