@@ -35,7 +35,7 @@ import app.dashboard.factories.DraftNearExpiryGrouper
 import app.dashboard.factories.DraftOsaGrouper
 import app.dashboard.factories.DraftPopGrouper
 import app.dashboard.factories.DraftPromoGrouper
-import app.dashboard.factories.DraftPromoGrouper2
+import app.dashboard.factories.DraftCompetitorPromoGrouper
 import app.dashboard.factories.UnsentInventoryGrouper2
 import app.dashboard.factories.UnsentInventoryRankedGrouper
 import app.dashboard.factories.UnsentInventorySortedGrouper
@@ -131,7 +131,7 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
 
                 val adapter = UnsentPromoAdapter(this, DraftCompetitorPromoAction(this))
                 bindLiveData(adapter, viewModel.draftRepository.getCompetitorPromoItems()
-                    .map(DraftPromoGrouper2::apply))
+                    .map(DraftCompetitorPromoGrouper::apply))
             }
             "MODE_DRAFT_POP" -> {
                 val popAreaName = viewModel.getConfigString("device_pop", "Pop")

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import app.di.ExpandableListItem
 import app.cache.model.StoreTransactionSummary
 
-object DraftPromoGrouper2 : Function<List<StoreTransactionSummary>, List<ExpandableListItem<StoreTransactionSummary>>> {
+object DraftCompetitorPromoGrouper : Function<List<StoreTransactionSummary>, List<ExpandableListItem<StoreTransactionSummary>>> {
     /**
      * Transforms a flat list of StoreTransactionSummary into grouped ExpandableListItem,
      * where:
