@@ -36,7 +36,7 @@ import app.dashboard.factories.DraftOsaGrouper
 import app.dashboard.factories.DraftPopGrouper
 import app.dashboard.factories.DraftPromoGrouper
 import app.dashboard.factories.DraftCompetitorPromoGrouper
-import app.dashboard.factories.UnsentInventoryGrouper2
+import app.dashboard.factories.DraftInventoryGrouper
 import app.dashboard.factories.UnsentInventoryRankedGrouper
 import app.dashboard.factories.UnsentInventorySortedGrouper
 import app.ui.binding.ActivityUnsentAttendanceBinding
@@ -106,7 +106,7 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
 
                 val adapter = UnsentInventoryAdapter(this, DraftInventoryAction(this))
                 bindLiveData(adapter, viewModel.draftRepository.getInventoryItems(selectedTab)
-                    .map(UnsentInventoryGrouper2::apply))
+                    .map(DraftInventoryGrouper::apply))
             }
             "MODE_DRAFT_PROMO" -> {
                 val promoAreaName = viewModel

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import app.di.ExpandableListItem
 import app.dashboard.model.AttendanceItem
 
-object UnsentInventoryGrouper2 : Function<List<AttendanceItem>, List<ExpandableListItem<AttendanceItem>>> {
+object DraftInventoryGrouper : Function<List<AttendanceItem>, List<ExpandableListItem<AttendanceItem>>> {
     /**
      * Transforms a flat list of AttendanceItem into grouped ExpandableListItem,
      * where:
