@@ -25,7 +25,7 @@ import app.dashboard.TxnCodeObserver
 import app.dashboard.ValidateActivitiesClickListener
 import app.dashboard.adapters.AttendanceDraftAdapter
 import app.dashboard.adapters.AttendanceFormAdapter
-import app.dashboard.adapters.StoreVisitAdapter2
+import app.dashboard.adapters.FormTransactionAdapter
 import app.dashboard.adapters.UnsentInventoryAdapter
 import app.dashboard.adapters.UnsentPromoAdapter
 import app.dashboard.factories.DraftActivitiesGrouper
@@ -120,7 +120,7 @@ class DraftDataActivity : Hilt_DraftDataActivity() {
             }
             "MODE_FORMS" -> {
                 setTitle(getString(R.string.draft_forms))
-                val adapter = StoreVisitAdapter2(this, DraftFormsAction(this))
+                val adapter = FormTransactionAdapter(this, DraftFormsAction(this))
                 bindLiveData(adapter, viewModel.draftRepository.getDashboardItems()
                     .map(DraftFormGrouper::apply))
             }

@@ -24,7 +24,7 @@ import app.dashboard.NearExpiryLambda
 import app.dashboard.StoreSelectedLambda
 import app.dashboard.adapters.AttendanceAdapter
 import app.dashboard.adapters.UnsentFormAdapter
-import app.dashboard.adapters.StoreVisitAdapter2
+import app.dashboard.adapters.FormTransactionAdapter
 import app.dashboard.adapters.UnsentInventoryAdapter
 import app.dashboard.adapters.InventoryItemAdapter
 import app.dashboard.adapters.StoreAdapter
@@ -86,7 +86,7 @@ class UnsentDataActivity : Hilt_UnsentDataActivity() {
 
             "MODE_FORMS" -> {
                 title = getString(R.string.unsent_forms)
-                val adapter = StoreVisitAdapter2(this, UnsentFormsLambda(this))
+                val adapter = FormTransactionAdapter(this, UnsentFormsLambda(this))
                 bindAdapter(adapter, viewModel.repository.getShelfEntries().map(UnsentFormsGrouper::apply))
             }
 

@@ -13,7 +13,7 @@ import com.peldato.pplus2.migrated.R
 /**
  * Child rows are form transactions whose status text comes from the isFinalized and isSent flags.
  */
-class StoreVisitAdapter2(
+class FormTransactionAdapter(
     context: Context,
     val onItemClick: (FormTransactionSummary) -> Unit
 ) : ExpandableGroupAdapter<FormTransactionSummary>(context) {
@@ -35,7 +35,7 @@ class StoreVisitAdapter2(
             item.isFinalized && !item.forSending -> context.getString(R.string.request_finalized)
             else -> context.getString(R.string.request_unsent)
         }
-        binding.root.setOnClickListener(StoreVisitClickListener2(this, item))
+        binding.root.setOnClickListener(FormTransactionClickListener(this, item))
         return binding.root
     }
     

@@ -3,8 +3,8 @@ package app.dashboard.adapters
 import android.view.View
 import app.cache.model.FormTransactionSummary
 
-class StoreVisitClickListener2(
-    val adapter: StoreVisitAdapter2,
+class FormTransactionClickListener(
+    val adapter: FormTransactionAdapter,
     val item: FormTransactionSummary
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
