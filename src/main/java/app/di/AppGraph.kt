@@ -230,7 +230,7 @@ import app.promo.factory.PromoViewModelFactory
 import app.promo.factory.PopTransactionViewModelFactory
 import app.promo.factory.PopTransactionDetailViewModelFactory
 import app.promo.factory.UpcomingPromoViewModelFactory
-import app.promo.repository.PopRepositoryImpl2
+import app.promo.repository.PopDetailDataSourceImpl
 import app.promo.repository.PromoRepository2
 import com.peldato.pplus2.promo.viewmodel.PopTransactionDetailViewModel
 import com.peldato.pplus2.promo.viewmodel.UpcomingPromoViewModel
@@ -462,7 +462,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(PopTransactionViewModel::class.java.name to PopTransactionViewModelFactory(
                 Provider { PopDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PopTransactionDetailViewModel::class.java.name to PopTransactionDetailViewModelFactory(
-                Provider { PopRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
+                Provider { PopDetailDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(UpcomingPromoViewModel::class.java.name to UpcomingPromoViewModelFactory(
                 Provider { PromoRepository2(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionDetailViewModel::class.java.name to PromoTransactionDetailViewModelFactory(

@@ -2,15 +2,15 @@ package app.promo.factory;
 
 import com.peldato.pplus2.promo.viewmodel.PopTransactionDetailViewModel;
 
-import app.promo.repository.CompetitorPromoDataSource;
+import app.promo.repository.PopDetailDataSource;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 public final class PopTransactionDetailViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
-    public final javax.inject.Provider<CompetitorPromoDataSource> provider;
+    public final javax.inject.Provider<PopDetailDataSource> provider;
 
-    public PopTransactionDetailViewModelFactory(javax.inject.Provider<CompetitorPromoDataSource> provider) {
+    public PopTransactionDetailViewModelFactory(javax.inject.Provider<PopDetailDataSource> provider) {
         this.provider = provider;
     }
 

@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.promo.info.PopDetailItem
 import app.promo.info.PopInfoItem
-import app.promo.repository.CompetitorPromoDataSource
+import app.promo.repository.PopDetailDataSource
 import java.io.File
 
 /**
  * One material of a POP entry: its promo and material (ids), the settings and allocation the form
  * follows (info), the detail being edited and its photos.
  */
-class PopTransactionDetailViewModel(@JvmField val dataSource: CompetitorPromoDataSource) : ViewModel() {
+class PopTransactionDetailViewModel(@JvmField val dataSource: PopDetailDataSource) : ViewModel() {
 
     @JvmField var photoDir: File? = null
     @JvmField var tempPhotoDir: File? = null

@@ -15,11 +15,11 @@ import com.peldato.data.cache.room.model.PopTransactionDetail
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import java.io.File
 
-class PopRepositoryImpl2(
+class PopDetailDataSourceImpl(
     db: PplusDb,
     invDb: InventoryModuleDatabase,
     private val timeProvider: PageController
-) : CompetitorPromoDataSource {
+) : PopDetailDataSource {
     private val promoDao = db.promoDao()
     private val materialDao = db.materialDao()
     private val attachmentDao = db.transactionDao()

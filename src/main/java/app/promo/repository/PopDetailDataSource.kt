@@ -8,9 +8,9 @@ import com.peldato.data.cache.room.model.PopTransaction
 import com.peldato.data.cache.room.model.PopTransactionDetail
 
 /**
- * Data source for competitor promo screens, backed by POP transaction and detail records.
+ * Data source for the POP transaction detail screen, backed by POP transaction and detail records.
  */
-interface CompetitorPromoDataSource {
+interface PopDetailDataSource {
     fun getTransaction(activityId: Long): PopTransaction?
     fun getSource(): Int
     fun copyAttachments(context: Context, transactionId: Long, detailId: Long, cacheKeys: List<String>)
