@@ -239,7 +239,7 @@ import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel
 import app.promo.factory.PromoTransactionViewModelFactory
 import app.promo.repository.PromoRepositoryImpl2
 import app.promo.factory.CompetitorPromoTransactionViewModelFactory
-import app.promo.repository.CompetitorPromoRepositoryImpl2
+import app.promo.repository.CompetitorPromoDataSourceImpl
 import com.peldato.pplus2.promo.viewmodel.CompetitorPromoTransactionViewModel
 import com.peldato.pplus2.promo.viewmodel.PromoTransactionViewModel
 import app.promo.repository.CompetitorPromoRepositoryImpl
@@ -468,7 +468,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(PromoTransactionDetailViewModel::class.java.name to PromoTransactionDetailViewModelFactory(
                 Provider { PromoDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(CompetitorPromoTransactionViewModel::class.java.name to CompetitorPromoTransactionViewModelFactory(
-                Provider { CompetitorPromoRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
+                Provider { CompetitorPromoDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionViewModel::class.java.name to PromoTransactionViewModelFactory(
                 Provider { PromoRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(ItineraryViewModel::class.java.name to ItineraryViewModelFactory(

@@ -2,15 +2,15 @@ package app.promo.factory;
 
 import com.peldato.pplus2.promo.viewmodel.CompetitorPromoTransactionViewModel;
 
-import app.promo.repository.PromoDataSource;
+import app.promo.repository.CompetitorPromoDataSource;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 public final class CompetitorPromoTransactionViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
-    public final javax.inject.Provider<PromoDataSource> provider;
+    public final javax.inject.Provider<CompetitorPromoDataSource> provider;
 
-    public CompetitorPromoTransactionViewModelFactory(javax.inject.Provider<PromoDataSource> provider) {
+    public CompetitorPromoTransactionViewModelFactory(javax.inject.Provider<CompetitorPromoDataSource> provider) {
         this.provider = provider;
     }
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import app.inventory.model.TitledItem
 import app.promo.info.CompetitorDetailItem
 import app.promo.info.CompetitorInfoItem
-import app.promo.repository.PromoDataSource
+import app.promo.repository.CompetitorPromoDataSource
 import java.io.File
 
 /**
  * A competitor promo entry: its header id, the form's settings (info), the saved detail, the
  * pickers' lists and the photo folders. The screen sets headerId, which loads info and detail.
  */
-class CompetitorPromoTransactionViewModel(val repository: PromoDataSource) : ViewModel() {
+class CompetitorPromoTransactionViewModel(val repository: CompetitorPromoDataSource) : ViewModel() {
 
     var photoDir: File? = null
     var cachePhotoDir: File? = null

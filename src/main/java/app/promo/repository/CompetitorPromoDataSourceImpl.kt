@@ -19,11 +19,11 @@ import java.io.File
  * Promo data source for competitor transactions, their details and photo attachments, reading from
  * both the main and the inventory databases.
  */
-class CompetitorPromoRepositoryImpl2(
+class CompetitorPromoDataSourceImpl(
     db: PplusDb,
     invDb: InventoryModuleDatabase,
     private val timeProvider: PageController
-) : PromoDataSource {
+) : CompetitorPromoDataSource {
 
     private val competitorTransactionDao = db.competitorPromoDao()
     private val competitorDetailDao     = db.competitorPromoDetailDao()

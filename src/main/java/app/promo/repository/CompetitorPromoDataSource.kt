@@ -9,9 +9,9 @@ import com.peldato.data.cache.room.model.CompetitorPromoTransactionDetail
 
 /**
  * Competitor promo transactions, their details, items and photo uploads
- * (implemented by CompetitorPromoRepositoryImpl2).
+ * (implemented by CompetitorPromoDataSourceImpl).
  */
-interface PromoDataSource {
+interface CompetitorPromoDataSource {
     fun sendPromoFiles(context: Context, transactionId: Long, detailId: Long, keys: List<String>)
     fun getTransaction(transactionId: Long): CompetitorPromoTransaction?
     fun getCurrentKey(): String?
