@@ -13,7 +13,7 @@ import app.core.feature.photo.PhotoSource;
 import app.promo.listeners.PromoDateSetListener;
 import app.promo.listeners.PromoDialogClickListener;
 import app.promo.info.PromoInfoItem;
-import app.promo.repository.PromoDataSource2;
+import app.promo.repository.PromoDetailDataSource;
 import app.search.SearchDialog2;
 import app.ui.widget.CompatDatePickerDialog;
 import app.util.AppUtilsKt;
@@ -59,7 +59,7 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             PromoTransactionDetailViewModel viewModel = promoTransactionDetailActivity.getViewModel();
             Objects.requireNonNull(viewModel);
             ArrayList arrayList = new ArrayList();
-            PromoDataSource2 promoDataSource2 = viewModel.dataSource;
+            PromoDetailDataSource promoDataSource2 = viewModel.dataSource;
             Long detailId = viewModel.detailId.getValue();
             // A missing detail id or promo id falls back to 0 before the labels are looked up.
             if (detailId == null) {
@@ -98,7 +98,7 @@ public final class PromoDetailClickListener implements View.OnClickListener {
             Calendar instance2 = Calendar.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance2, "maxCalendar");
             PromoTransactionDetailViewModel viewModel2 = promoTransactionDetailActivity2.getViewModel();
-            PromoDataSource2 promoDataSource22 = viewModel2.dataSource;
+            PromoDetailDataSource promoDataSource22 = viewModel2.dataSource;
             Long detailId2 = viewModel2.detailId.getValue();
             if (detailId2 == null) {
                 detailId2 = 0L;

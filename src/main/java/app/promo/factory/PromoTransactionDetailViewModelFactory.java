@@ -2,15 +2,15 @@ package app.promo.factory;
 
 import com.peldato.pplus2.promo.viewmodel.PromoTransactionDetailViewModel;
 
-import app.promo.repository.PromoDataSource2;
+import app.promo.repository.PromoDetailDataSource;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 public final class PromoTransactionDetailViewModelFactory implements androidx.hilt.lifecycle.ViewModelAssistedFactory {
-    public final javax.inject.Provider<PromoDataSource2> provider;
+    public final javax.inject.Provider<PromoDetailDataSource> provider;
 
-    public PromoTransactionDetailViewModelFactory(javax.inject.Provider<PromoDataSource2> provider) {
+    public PromoTransactionDetailViewModelFactory(javax.inject.Provider<PromoDetailDataSource> provider) {
         this.provider = provider;
     }
 

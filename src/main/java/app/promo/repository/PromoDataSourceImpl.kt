@@ -23,7 +23,7 @@ class PromoDataSourceImpl(
     db: PplusDb,
     invDb: InventoryModuleDatabase,
     private val timeProvider: PageController
-) : PromoDataSource2 {
+) : PromoDetailDataSource {
 
     private val promoDao = db.promoDao()
     private val transactionDao = db.promoTransactionDao()

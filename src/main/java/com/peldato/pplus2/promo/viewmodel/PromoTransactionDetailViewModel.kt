@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import app.promo.info.PromoDetailItem
 import app.promo.info.PromoInfoItem
 import app.inventory.model.TitledItem
-import app.promo.repository.PromoDataSource2
+import app.promo.repository.PromoDetailDataSource
 import java.io.File
 
 /**
  * One promo of a promo entry: the promo's form, the detail being edited and its photos. The screen
  * sets promoId, which leads to detailId, then promoForm, then detailItem.
  */
-class PromoTransactionDetailViewModel(@JvmField val dataSource: PromoDataSource2) : ViewModel() {
+class PromoTransactionDetailViewModel(@JvmField val dataSource: PromoDetailDataSource) : ViewModel() {
 
     @JvmField var photoDir: File? = null
     @JvmField var tempPhotoDir: File? = null

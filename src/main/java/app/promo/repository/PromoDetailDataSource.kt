@@ -11,7 +11,7 @@ import com.peldato.data.cache.room.model.PromoTransactionDetail
 /**
  * Data operations for a Promo session, transaction, and item handling.
  */
-interface PromoDataSource2 {
+interface PromoDetailDataSource {
 
     // App configuration and master data
     fun getLabel(): String
