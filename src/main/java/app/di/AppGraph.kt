@@ -231,13 +231,13 @@ import app.promo.factory.PopTransactionViewModelFactory
 import app.promo.factory.PopTransactionDetailViewModelFactory
 import app.promo.factory.UpcomingPromoViewModelFactory
 import app.promo.repository.PopDetailDataSourceImpl
-import app.promo.repository.PromoRepository2
+import app.promo.repository.PromoFormSourceImpl
 import com.peldato.pplus2.promo.viewmodel.PopTransactionDetailViewModel
 import com.peldato.pplus2.promo.viewmodel.UpcomingPromoViewModel
 import app.promo.repository.PopDataSourceImpl
 import com.peldato.pplus2.promo.viewmodel.PopTransactionViewModel
 import app.promo.factory.PromoTransactionViewModelFactory
-import app.promo.repository.PromoRepositoryImpl2
+import app.promo.repository.PromoQueriesImpl
 import app.promo.factory.CompetitorPromoTransactionViewModelFactory
 import app.promo.repository.CompetitorPromoDataSourceImpl
 import com.peldato.pplus2.promo.viewmodel.CompetitorPromoTransactionViewModel
@@ -464,13 +464,13 @@ class AppGraph(val application: Application) : GeneratedComponent,
             .plus(PopTransactionDetailViewModel::class.java.name to PopTransactionDetailViewModelFactory(
                 Provider { PopDetailDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(UpcomingPromoViewModel::class.java.name to UpcomingPromoViewModelFactory(
-                Provider { PromoRepository2(getDatabase(), inventoryDatabase, timeProvider) }))
+                Provider { PromoFormSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionDetailViewModel::class.java.name to PromoTransactionDetailViewModelFactory(
                 Provider { PromoDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(CompetitorPromoTransactionViewModel::class.java.name to CompetitorPromoTransactionViewModelFactory(
                 Provider { CompetitorPromoDataSourceImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(PromoTransactionViewModel::class.java.name to PromoTransactionViewModelFactory(
-                Provider { PromoRepositoryImpl2(getDatabase(), inventoryDatabase, timeProvider) }))
+                Provider { PromoQueriesImpl(getDatabase(), inventoryDatabase, timeProvider) }))
             .plus(ItineraryViewModel::class.java.name to ItineraryViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { timeProvider },
                 Provider { GetDatesWithItineraryUseCase(itineraryRepository, timeProvider) },

@@ -18,7 +18,7 @@ enum class AttendanceType(val value: Int) {
         val ALL_ACTIVE_STORE_ITEMS = PROMO_UOM
         val ALL_STORE_ITEMS = PROMO_EXCLUDE
 
-        // PromoRepositoryImpl2's names, by the filter each applies (as PromoRepositoryImpl's).
+        // PromoQueriesImpl's names, by the filter each applies (as PromoRepositoryImpl's).
         val ITEM = PROMO
         val BRAND = PROMO_EXCLUDE
         val CATEGORY = PROMO_UOM

@@ -4,7 +4,7 @@ import app.promo.info.PromoInfoItem
 
 /**
  * Supplies promo forms and item labels for the given ids.
- * PromoRepository2 implements this interface; both calls are scoped to a store id.
+ * PromoFormSourceImpl implements this interface; both calls are scoped to a store id.
  */
 interface PromoFormSource {
     fun getPromoForms(storeId: Long): List<PromoInfoItem>

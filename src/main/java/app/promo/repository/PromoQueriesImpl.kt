@@ -13,7 +13,7 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
  * Reads promo transactions and their details from PplusDb and checks each promo's mapped items
  * against the inventory database.
  */
-class PromoRepositoryImpl2(
+class PromoQueriesImpl(
     db: PplusDb,
     invDb: InventoryModuleDatabase,
     private val timeProvider: PageController

@@ -20,7 +20,7 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
  * 2) Map each promo's countByPromoId value to its rule type.
  * 3) Build a [PromoInfoItem] per promo.
  */
-class PromoRepository2(
+class PromoFormSourceImpl(
     db: PplusDb,
     invDb: InventoryModuleDatabase,
     private val timeProvider: PageController
