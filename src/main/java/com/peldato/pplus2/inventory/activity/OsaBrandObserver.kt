@@ -2,7 +2,7 @@ package com.peldato.pplus2.inventory.activity
 
 import android.view.View
 import androidx.lifecycle.Observer
-import unnamed.OsaQuantityClickListener
+import unnamed.OsaBrandNavClickListener
 
 class OsaBrandObserver(val params: OsaObserverScope) : Observer<Any> {
 
@@ -23,13 +23,13 @@ class OsaBrandObserver(val params: OsaObserverScope) : Observer<Any> {
             // Each non-empty brand list resets the index to 0 and replaces the arrow listeners
             // that a category update may have set.
             params.activity.binding.ivMoveLeft.setOnClickListener(
-                OsaQuantityClickListener(
+                OsaBrandNavClickListener(
                     0,
                     this
                 )
             )
             params.activity.binding.ivMoveRight.setOnClickListener(
-                OsaQuantityClickListener(
+                OsaBrandNavClickListener(
                     1,
                     this
                 )

@@ -2,7 +2,7 @@ package com.peldato.pplus2.inventory.activity
 
 import android.view.View
 import androidx.lifecycle.Observer
-import unnamed.OsaQuantityClickListener2
+import unnamed.OsaCategoryNavClickListener
 
 class OsaCategoryObserver(val params: OsaObserverScope) : Observer<Any> {
 
@@ -23,13 +23,13 @@ class OsaCategoryObserver(val params: OsaObserverScope) : Observer<Any> {
             // Each non-empty list resets the index to 0 and replaces both arrow listeners. Type 0
             // goes to the left arrow and type 1 to the right.
             params.activity.binding.ivMoveLeft.setOnClickListener(
-                OsaQuantityClickListener2(
+                OsaCategoryNavClickListener(
                     0,
                     this
                 )
             )
             params.activity.binding.ivMoveRight.setOnClickListener(
-                OsaQuantityClickListener2(
+                OsaCategoryNavClickListener(
                     1,
                     this
                 )

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Steps the OSA brand index back ({@code id} 0) or forward ({@code id} 1).
  */
-public final class OsaQuantityClickListener implements View.OnClickListener {
+public final class OsaBrandNavClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public OsaQuantityClickListener(int id, Object target) {
+    public OsaBrandNavClickListener(int id, Object target) {
         this.id = id;
         this.target = target;
     }

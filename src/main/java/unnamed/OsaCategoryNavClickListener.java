@@ -10,11 +10,11 @@ import com.peldato.pplus2.inventory.viewmodel.OsaTransactionViewModel;
  * Kind 0 moves the OSA category index back by one and kind 1 moves it forward by one. Any other
  * kind throws NullPointerException.
  */
-public final class OsaQuantityClickListener2 implements View.OnClickListener {
+public final class OsaCategoryNavClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public OsaQuantityClickListener2(int i, Object obj) {
+    public OsaCategoryNavClickListener(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }
