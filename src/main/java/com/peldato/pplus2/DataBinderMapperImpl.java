@@ -26,7 +26,7 @@ import app.ui.binding.ActivityPromoTransactionBinding;
 import app.ui.binding.ActivitySurveyTransactionListBinding;
 import app.ui.binding.CellSelloutTransactionHeaderBinding;
 import app.ui.binding.ItemAttendanceDraftFormBinding;
-import app.ui.binding.FragmentDashboardBinding2;
+import app.ui.binding.FragmentDashboardBindingImpl;
 import app.ui.binding.ItemScheduleEntryBinding;
 import app.ui.binding.ActivityCameraScannerBinding;
 import app.ui.binding.UpdateScreenBindingImpl;
@@ -58,7 +58,7 @@ import app.ui.binding.ActivityItemQuantityBinding;
 import app.ui.binding.ActivitySelectItemBinding;
 import app.ui.binding.CardDashboardInventoryComplianceWidgetBinding;
 import app.ui.binding.ItemExpandableChildBinding;
-import app.ui.binding.ItemUpcomingPromoBinding2;
+import app.ui.binding.ItemUpcomingPromoBinding;
 import app.ui.binding.ImeiSelloutBindingImpl;
 import app.ui.binding.ComplianceScreenBindingImpl;
 import app.ui.binding.LocationOvertimeBindingImpl;
@@ -84,7 +84,7 @@ import app.ui.binding.FragmentSelloutBinding;
 import app.ui.binding.ActivityFaceRecognitionSetupBinding;
 import app.ui.binding.ActivityPopTransactionBinding;
 import app.ui.binding.CardDashboardTextWidgetBinding;
-import app.ui.binding.VoidedTransactionDialogBinding2;
+import app.ui.binding.VoidedTransactionDialogBindingImpl;
 import app.ui.binding.ActivitySingleSelectBinding;
 import app.ui.binding.FragmentAddSelloutItemBinding;
 import app.ui.binding.SelloutBinding;
@@ -638,7 +638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  64: {
                     if("layout/fragment_dashboard_0".equals(tag)) {
-                        return new FragmentDashboardBinding2(bindingComponent, view);
+                        return new FragmentDashboardBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for fragment_dashboard is invalid. Received: ", tag));
                 }
@@ -740,7 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  81: {
                     if("layout/item_upcoming_promo_0".equals(tag)) {
-                        return new ItemUpcomingPromoBinding2(bindingComponent, view);
+                        return new ItemUpcomingPromoBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for item_upcoming_promo is invalid. Received: ", tag));
                 }
@@ -764,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  85: {
                     if("layout/voided_transaction_dialog_0".equals(tag)) {
-                        return new VoidedTransactionDialogBinding2(bindingComponent, view);
+                        return new VoidedTransactionDialogBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(CommonHelpers.concatObject("The tag for voided_transaction_dialog is invalid. Received: ", tag));
                 }

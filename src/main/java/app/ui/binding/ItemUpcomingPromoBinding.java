@@ -3,13 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.peldato.pplus2.migrated.R;
 
-/** The binding of fragment_dashboard: its root view, with no variables. */
-public class FragmentDashboardBinding2 extends FragmentDashboardBinding {
+/** The binding of item_upcoming_promo: its root view, with no variables. */
+public class ItemUpcomingPromoBinding extends ViewDataBinding {
 
-    public FragmentDashboardBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemUpcomingPromoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.peldato.pplus2.migrated.R;
 
 /** The binding of voided_transaction_dialog: its root view, with no variables. */
-public class VoidedTransactionDialogBinding2 extends VoidedTransactionDialogBinding {
+public class VoidedTransactionDialogBindingImpl extends VoidedTransactionDialogBinding {
 
-    public VoidedTransactionDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public VoidedTransactionDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, root.findViewById(R.id.doneButton), root.findViewById(R.id.voidedTransactionList));
         root.setTag(null);
         root.setTag(R.id.dataBinding, this);
