@@ -40,7 +40,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailViewHolder> {
     public EditActions focusCallback;
 
     /**
-     * This has no methods. QuantityChangeListener2 casts a non-null listener to
+     * This has no methods. NearExpiryQuantityChangeListener casts a non-null listener to
      * NearExpiryTransactionActivity, so only that type works.
      */
     public interface DetailListener {
@@ -119,7 +119,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailViewHolder> {
                 }
                 // The listener keeps this row's PeriodAnswer, so edits are written into
                 // item.quantities.
-                view.setOnValueChangedListener(new QuantityChangeListener2(holder, quantity, item, listener, view, ids, config, rowId));
+                view.setOnValueChangedListener(new NearExpiryQuantityChangeListener(holder, quantity, item, listener, view, ids, config, rowId));
                 if (!editable) {
                     view.setEditable(false);
                 } else {

@@ -15,7 +15,7 @@ import com.peldato.pplus2.view.TransactionQuantityView;
  * Handles edits to one quantity view of a detail row: it stores the new value, saves a transaction
  * line, then restarts the negative-stock check for the row.
  */
-public final class QuantityChangeListener2 implements TransactionQuantityView.OnValueChangedListener {
+public final class NearExpiryQuantityChangeListener implements TransactionQuantityView.OnValueChangedListener {
     public final DetailViewHolder holder;
     public final PeriodAnswer quantity;
     public final ExpiryPeriod detail;
@@ -57,7 +57,7 @@ public final class QuantityChangeListener2 implements TransactionQuantityView.On
         holder.task.execute();
     }
 
-    public QuantityChangeListener2(DetailViewHolder holder, PeriodAnswer quantity, ExpiryPeriod detail, DetailAdapter.DetailListener listener, TransactionQuantityView quantityView, long[] ids, Campaign config, long rowId) {
+    public NearExpiryQuantityChangeListener(DetailViewHolder holder, PeriodAnswer quantity, ExpiryPeriod detail, DetailAdapter.DetailListener listener, TransactionQuantityView quantityView, long[] ids, Campaign config, long rowId) {
         this.holder = holder;
         this.quantity = quantity;
         this.detail = detail;
