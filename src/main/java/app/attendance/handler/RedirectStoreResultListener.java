@@ -1,5 +1,6 @@
 package app.attendance.handler;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -17,9 +18,8 @@ public final class RedirectStoreResultListener implements DialogInterface.OnClic
 		AttendanceLogActivity activity = this.activity;
 		Intent intent = new Intent();
 		intent.putExtra("REDIRECT_STORE_GPS", activity.getSelectedStoreId());
-		// -1 is Activity.RESULT_OK. The caller receives the REDIRECT_STORE_GPS value from this
-		// screen before it closes.
-		activity.setResult(-1, intent);
+		// The caller receives the REDIRECT_STORE_GPS value from this screen before it closes.
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

@@ -68,6 +68,7 @@ import com.peldato.pplus2.attendance.validator.UnfinalizedFormsException
 import com.peldato.pplus2.attendance.validator.UnknownDistanceException
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import com.zalvolia.inventorymoduleapi.entity.InventoryTabEntity
+import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -415,7 +416,7 @@ class AttendanceValidatorImpl(
             "$dateStr ${executedWorkSchedule.time}"
         }
         
-        return addToDateString(currentDate, "yyyy-MM-dd HH:mm:ss", 13, executedWorkSchedule.offset)
+        return addToDateString(currentDate, "yyyy-MM-dd HH:mm:ss", Calendar.SECOND, executedWorkSchedule.offset)
     }
 
     override suspend fun fetchEntry(storeId: Long): DueActivityForm? {
@@ -759,7 +760,7 @@ class AttendanceValidatorImpl(
 
         // Without a schedule end there is no time-out limit to pass
         val zoneKey = getAdjustedTimeOut(attendanceRecord?.createdDate) ?: return true
-        val endedAt = addToDateString(zoneKey, "yyyy-MM-dd HH:mm:ss", 12, settingDao.getSettingInt("TIME_OUT_GRACE_PERIOD", 0))
+        val endedAt = addToDateString(zoneKey, "yyyy-MM-dd HH:mm:ss", Calendar.MINUTE, settingDao.getSettingInt("TIME_OUT_GRACE_PERIOD", 0))
 
         val currentTime = workScheduleValidator.formatCurrentTime("yyyy-MM-dd HH:mm:ss")
         return currentTime.compareTo(endedAt) < 0

@@ -1,5 +1,6 @@
 package app.inventory.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -40,7 +41,7 @@ public final class TransactionConfirmListener implements DialogInterface.OnClick
         }
         // Every path, including unknown action types, returns -1 (Activity.RESULT_OK) to the
         // caller and closes the screen.
-        activity.setResult(-1, new Intent());
+        activity.setResult(Activity.RESULT_OK, new Intent());
         activity.finish();
     }
 }

@@ -15,24 +15,24 @@ public final class CancelDialogShowListener implements DialogInterface.OnShowLis
     public final ViewItineraryActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final Spinner spinner;
-    public final EditText reasonFiel;
+    public final EditText reasonField;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         ViewItineraryActivity viewActivity = this.activity;
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
         Spinner spinner = this.spinner;
-        EditText reasonFiel = this.reasonFiel;
+        EditText reasonField = this.reasonField;
         // The handler calls dismiss() itself only after a successful cancel, so failed validation
         // leaves the dialog open.
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        positiveButton.setOnClickListener(new CancelItineraryClickListener2(viewActivity,spinner,reasonFiel,dialog));
+        positiveButton.setOnClickListener(new CancelItineraryClickListener2(viewActivity,spinner,reasonField,dialog));
     }
 
     public CancelDialogShowListener(ViewItineraryActivity viewItineraryActivity, androidx.appcompat.app.AlertDialog alertDialog, Spinner spinner, EditText editText) {
         activity = viewItineraryActivity;
         dialog = alertDialog;
         this.spinner = spinner;
-        reasonFiel = editText;
+        reasonField = editText;
     }
 }

@@ -1,5 +1,6 @@
 package app.itinerary.listener;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.peldato.pplus2.itinerary.activity.AddItineraryActivity;
@@ -17,8 +18,8 @@ public final class SetResultFinishListener implements DialogInterface.OnClickLis
 
         AddItineraryActivity activity = this.activity;
 
-        // -1 is Activity.RESULT_OK, which tells the caller that an itinerary was saved.
-        activity.setResult(-1);
+        // RESULT_OK tells the caller that an itinerary was saved.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -29,6 +29,7 @@ import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.schedule.fragment.ScheduleFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -154,13 +155,11 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         Dialog dialog = getDialog();
         // no title, keyboard hidden, fullscreen
         Window window = dialog.getWindow();
-        // 1 is FEATURE_NO_TITLE, which must be requested before content is added, or Android
-        // throws.
-        window.requestFeature(1);
+        // FEATURE_NO_TITLE must be requested before content is added, or Android throws.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         Window window2 = dialog.getWindow();
-        // 2 is SOFT_INPUT_STATE_HIDDEN and 1024 is FLAG_FULLSCREEN.
-        window2.setSoftInputMode(2);
-        dialog.getWindow().addFlags(1024);
+        window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Taps outside the dialog do not dismiss it.
         dialog.setCanceledOnTouchOutside(false);
         return viewInflate;
@@ -215,7 +214,7 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         String requestEnd = requestEndDate.concat(" ").concat(requestEndTime);
         String scheduleStart = shiftedDate.concat(" ").concat(daySummary.getStartTime());
         // 13 = Calendar.SECOND
-        String scheduleEnd = AppUtilsKt.addToDateString(scheduleStart, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", 13, pplusDb.scheduleDao().getDurationSeconds(daySummary.getShiftId()));
+        String scheduleEnd = AppUtilsKt.addToDateString(scheduleStart, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss", Calendar.SECOND, pplusDb.scheduleDao().getDurationSeconds(daySummary.getShiftId()));
         Date requestStartDateTime = DateUtils.parseDate(requestStart, "yyyy-MM-dd HH:mm:ss");
         Date requestEndDateTime = DateUtils.parseDate(requestEnd, "yyyy-MM-dd HH:mm:ss");
         Date scheduleStartDateTime = DateUtils.parseDate(scheduleStart, "yyyy-MM-dd HH:mm:ss");

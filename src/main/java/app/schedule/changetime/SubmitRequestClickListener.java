@@ -10,6 +10,7 @@ import app.cache.model.DaySummary;
 import app.db.util.CommonHelpers;
 import app.ui.AppUtilsKt;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -38,7 +39,7 @@ public final class SubmitRequestClickListener implements View.OnClickListener {
                 startTime = app.util.AppUtilsKt.formatTo(date, "hh:mm aa");
             }
             // The current end is the start plus the day's scheduled duration converted to seconds.
-            String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", 13,
+            String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", Calendar.SECOND,
                     fragment.database.getScheduleRequestDao().toSeconds(daySummary.getTime()));
             // The request counts as unchanged only when both start and end match. Changing either
             // one passes this check.

@@ -20,6 +20,7 @@ import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.schedule.fragment.ScheduleFragment;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import app.attendance.contract.PageController;
@@ -167,7 +168,7 @@ public class SwapScheduleRequestDialog extends BaseDialogFragment {
 
                 // The end shown is the start plus the minute offset the dao derives from the
                 // summary's end time.
-                String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", 13, database.getSyncableDao().getOffsetMinutes(startDaySummary.getEndTime()));
+                String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", Calendar.SECOND, database.getSyncableDao().getOffsetMinutes(startDaySummary.getEndTime()));
 
                 // Types other than 0 and 1 have no case, so their views keep the layout's
                 // defaults.
@@ -207,7 +208,7 @@ public class SwapScheduleRequestDialog extends BaseDialogFragment {
                 // above.
                 String startTime = endTimeAll != null ? app.util.AppUtilsKt.formatTo(endTimeAll, "hh:mm aa") : CommonHelpers.getCheckedData(endDaySummary, "time", "HH:mm:ss", "from", "hh:mm aa", "to");
 
-                String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", 13, database.getSyncableDao().getOffsetMinutes(endDaySummary.getEndTime()));
+                String endTime = AppUtilsKt.addToDateString(startTime, "hh:mm aa", "hh:mm aa", Calendar.SECOND, database.getSyncableDao().getOffsetMinutes(endDaySummary.getEndTime()));
 
                 switch (endDaySummary.getType()) {
                     case 0: //work
