@@ -1,6 +1,7 @@
 package app.activities.attendance.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -103,7 +104,7 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
             }
             // Remarks mode: 0 hides remarks, 2 makes them required.
             if (mode > 0) {
-                attachmentViewHolder.remarksLayout.setVisibility(0);
+                attachmentViewHolder.remarksLayout.setVisibility(View.VISIBLE);
                 // Any positive mode other than 2 shows remarks as optional.
                 if (mode == 2) {
                     attachmentViewHolder.remarksLayout.setHint("Remarks (Required)");
@@ -113,19 +114,19 @@ public class AttachmentAdapter extends ListAdapter<ActivityItemDetail, Attachmen
                 attachmentViewHolder.remarksWatcher = new RemarksWatcher(attachmentViewHolder, activityItemDetail);
                 attachmentViewHolder.remarksInput.addTextChangedListener(attachmentViewHolder.remarksWatcher);
             } else {
-                attachmentViewHolder.remarksLayout.setVisibility(8);
+                attachmentViewHolder.remarksLayout.setVisibility(View.GONE);
             }
             // editable is read at bind time, so a change takes effect only on rebind. Non-editable
             // rows lock remarks and hide the delete button.
             if (isEditable) {
                 attachmentViewHolder.remarksLayout.setEnabled(true);
                 attachmentViewHolder.remarksInput.setEnabled(true);
-                attachmentViewHolder.deleteButton.setVisibility(0);
+                attachmentViewHolder.deleteButton.setVisibility(View.VISIBLE);
                 return;
             }
             attachmentViewHolder.remarksLayout.setEnabled(false);
             attachmentViewHolder.remarksInput.setEnabled(false);
-            attachmentViewHolder.deleteButton.setVisibility(8);
+            attachmentViewHolder.deleteButton.setVisibility(View.GONE);
         }
     }
 
