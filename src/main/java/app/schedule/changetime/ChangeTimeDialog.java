@@ -38,7 +38,7 @@ import java.util.Date;
  */
 public class ChangeTimeDialog extends HiltFragmentBaseC {
     public static final int DEFAULT_FLAG = 0;
-    public String startDate = null, endDate = null, remarks;
+    public String startDate = null, endDate = null, selectedEndTime;
     public String selectedTime;
     public TextView dateFromLabel;
     public TextView startDateView, startTimeLabel, startTimeView, endTimeLabel, endTimeView;
@@ -81,7 +81,7 @@ public class ChangeTimeDialog extends HiltFragmentBaseC {
         submitButton = view.findViewById(R.id.bSubmit);
         closeButton.setOnClickListener(new CancelClickListener2(this));
         startTimeLayout.setOnClickListener(new StartTimeLayoutClickListener(this));
-        endTimeLayout.setOnClickListener(new StartTimeClickListener(this));
+        endTimeLayout.setOnClickListener(new EndTimeLayoutClickListener(this));
         submitButton.setOnClickListener(new SubmitClickListener(this));
 
         // Any change to the date or time text recomputes the shown duration.

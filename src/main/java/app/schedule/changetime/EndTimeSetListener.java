@@ -13,11 +13,11 @@ import java.util.Locale;
 /**
  * Writes the picked time into the end-time label and remembers it for the next picker.
  */
-public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+public final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     public final ChangeTimeDialog fragment;
 
-    public TimeSetListener2(ChangeTimeDialog changeTimeDialog) {
+    public EndTimeSetListener(ChangeTimeDialog changeTimeDialog) {
         this.fragment = changeTimeDialog;
     }
 
@@ -27,7 +27,7 @@ public final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListene
         // Seconds are always zero. For example, 14:05 is stored as "14:05:00" and shown as "02:05
         // PM".
         String format = String.format(Locale.getDefault(), "%02d:%02d:00", Integer.valueOf(hourOfDay), Integer.valueOf(minute));
-        fragment.remarks = format;
+        fragment.selectedEndTime = format;
         TextView endTimeView = fragment.endTimeView;
         Date date = CommonHelpers.parseDateChecked(format, "time", "HH:mm:ss", "from", "hh:mm aa", "to", format, "HH:mm:ss");
         // If the value cannot be parsed, the 24-hour text is shown unchanged.
