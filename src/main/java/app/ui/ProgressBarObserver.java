@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.peldato.pplus2.main.MainActivity;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.lifecycle.Observer;
@@ -17,7 +16,6 @@ public final class ProgressBarObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         LinearProgressIndicator linearProgressIndicator = this.indicator;
         Boolean bool = (Boolean) obj;
-        int i = MainActivity.DEFAULT_ZERO;
         if (bool == null || !bool.booleanValue()) {
             linearProgressIndicator.hide();
         } else {

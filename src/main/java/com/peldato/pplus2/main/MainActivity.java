@@ -141,8 +141,6 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class MainActivity extends Hilt_MainActivity
 		implements NavigationView.OnNavigationItemSelectedListener {
-	public static final int DEFAULT_ZERO = 0;
-
 	public MainActivityViewModel viewModel;
 
 	public FloatingActionButton fab;
