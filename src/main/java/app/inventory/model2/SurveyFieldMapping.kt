@@ -2,7 +2,7 @@ package app.inventory.model2
 
 import com.google.gson.annotations.SerializedName
 
-// A survey_field_mapping row (SurveyFieldMappingDao, LocationSync), with the columns of its table.
+// A survey_field_mapping row (SurveyFieldMappingDaoImpl, LocationSync), with the columns of its table.
 class SurveyFieldMapping(
     @SerializedName("id") var id: Long = 0,
     @SerializedName("survey_id") var surveyId: Long = 0,

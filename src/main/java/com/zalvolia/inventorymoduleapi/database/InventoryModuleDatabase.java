@@ -282,7 +282,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract OcrTemplateDao ytdDao();
 
-    public abstract LocationDao itemDetailDao();
+    public abstract SurveyFieldMappingDao itemDetailDao();
 
     public abstract SelloutTransactionDao2 selloutTransactionDao();
 
@@ -463,7 +463,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
 
     public abstract ConfigurationItemDao osaStatusDao();
 
-    public abstract LocationDao surveyFieldMappingDao();
+    public abstract SurveyFieldMappingDao surveyFieldMappingDao();
 
     public abstract FreshnessTransactionDao freshnessDetailDao();
 
@@ -604,7 +604,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
     public PromoDao getItemLotExpiryDao() { return itemLotExpiryMappingDao(); }
     public SurveyFieldDao listRecordDao() { return promoSchemeMapDao(); }
     public SelloutTxnBaseDao getListRecordDao() { return selloutTxnTypeDao(); }
-    public LocationDao getLocationDao() { return surveyFieldMappingDao(); }
+    public SurveyFieldMappingDao getLocationDao() { return surveyFieldMappingDao(); }
     public ProductDao itemStoreNearExpiryDao() { return itemStoreNearExpiryMapDao(); }
     public ItemListDao catalogDao() { return surveyFieldTypeDao(); }
     public StockDao getItemStoreInventoryMapDao() { return itemStoreInventoryMapDao(); }

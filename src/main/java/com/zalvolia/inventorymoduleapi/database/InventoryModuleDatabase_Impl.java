@@ -70,7 +70,6 @@ import app.inventory.dao.ItemSurveyMappingDaoImpl;
 import app.inventory.dao.ItemTagMappingDaoImpl;
 import app.inventory.dao.ItemUomMappingDao;
 import app.inventory.dao.ListDao;
-import app.inventory.dao.LocationDao;
 import app.inventory.dao.MappingQueryDao;
 import app.inventory.dao.ModuleDao;
 import app.inventory.dao.ModuleDaoImpl;
@@ -131,6 +130,7 @@ import app.inventory.dao.SurveyDetailDao;
 import app.inventory.dao.SurveyDetailDao2;
 import app.inventory.dao.SurveyFieldDao;
 import app.inventory.dao.SurveyFieldMappingDao;
+import app.inventory.dao.SurveyFieldMappingDaoImpl;
 import app.inventory.dao.SurveyFieldTypeDaoImpl;
 import app.inventory.dao.SurveyHeaderDao;
 import app.inventory.dao.TransactionSelloutLabelDao;
@@ -264,7 +264,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
 
   public volatile PriceSurveyDetailDao _transactionPriceSurveyDetailDao;
 
-  public volatile LocationDao _surveyFieldMappingDao;
+  public volatile SurveyFieldMappingDao _surveyFieldMappingDao;
 
   public volatile FailedSyncDao _appFailedSyncDao;
 
@@ -1643,7 +1643,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     hashMap.put(SurveyDetailDao.class, Collections.emptyList());
     hashMap.put(SurveyFieldDao.class, Collections.emptyList());
     hashMap.put(ItemListDao.class, Collections.emptyList());
-    hashMap.put(SurveyFieldMappingDao.class, Collections.emptyList());
+    hashMap.put(SurveyFieldMappingDaoImpl.class, Collections.emptyList());
     hashMap.put(SurveyItemDao.class, Collections.emptyList());
     hashMap.put(PriceSurveyDao.class, Collections.emptyList());
     hashMap.put(PriceSurveyDetailDao.class, Collections.emptyList());
@@ -1684,7 +1684,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
     hashMap.put(ProductBaseDao.class, Collections.emptyList());
     hashMap.put(CountDao.class, Collections.emptyList());
     hashMap.put(CycleDao.class, Collections.emptyList());
-    hashMap.put(LocationDao.class, Collections.emptyList());
+    hashMap.put(SurveyFieldMappingDao.class, Collections.emptyList());
     hashMap.put(ModuleDao.class, Collections.emptyList());
     hashMap.put(ProductDao.class, Collections.emptyList());
     hashMap.put(ProductBaseDao.class, Collections.emptyList());
@@ -1702,17 +1702,17 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   /**
-   * Same double-checked creation; the SurveyFieldMappingDao is built once and reused for the
+   * Same double-checked creation; the SurveyFieldMappingDaoImpl is built once and reused for the
    * life of this database.
    */
   @Override
-  public LocationDao surveyFieldMappingDao() {
+  public SurveyFieldMappingDao surveyFieldMappingDao() {
     if (_surveyFieldMappingDao != null) {
       return _surveyFieldMappingDao;
     }
     synchronized (this) {
       if (_surveyFieldMappingDao == null) {
-        _surveyFieldMappingDao = new SurveyFieldMappingDao(this);
+        _surveyFieldMappingDao = new SurveyFieldMappingDaoImpl(this);
       }
       return _surveyFieldMappingDao;
     }
@@ -2542,7 +2542,7 @@ public final class InventoryModuleDatabase_Impl extends InventoryModuleDatabase 
   }
 
   @Override
-  public LocationDao itemDetailDao() {
+  public SurveyFieldMappingDao itemDetailDao() {
     return surveyFieldMappingDao();
   }
 
