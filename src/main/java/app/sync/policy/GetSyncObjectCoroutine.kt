@@ -35,7 +35,7 @@ import app.inventory.sync.OwnerMappingSyncTask
 import app.inventory.sync.HistoricalItemOwnerSync
 import app.inventory.sync.SelloutTargetSync
 import app.inventory.sync.SelloutDailySync
-import app.inventory.sync.OwnerSyncRequest
+import app.inventory.sync.SelloutSyncV2
 import app.inventory.sync.OsaSyncV2
 import app.inventory.sync.NotCarriedSyncV2
 import app.inventory.sync.PagedTransactionSync
@@ -506,7 +506,7 @@ suspend fun getSyncObject(
             )
 
         "transaction_sellout_V2" ->
-            OwnerSyncRequest(
+            SelloutSyncV2(
                 contextRef,
                 accountId,
                 requestId,

@@ -9,7 +9,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, callback: SyncCallback)
+class SelloutSyncV2(context: Context, authToken: String, dataVersion: Long, callback: SyncCallback)
     : SyncRequestBase(context, authToken, dataVersion, callback) {
 
     /**
@@ -57,7 +57,7 @@ class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, c
      * Stores the parsed rows, then returns the metadata wrapped as is.
      */
     override fun parseResponse(response: String, metadata: JSONObject, page: Int): MetaData {
-        val type = OwnerListTypeTokenA().type
+        val type = SelloutListTypeTokenA().type
         val appDatabase = InventoryModuleDatabase.getInstance(context)
         val dao = appDatabase.selloutTransactionDao
         val list: List<SelloutHeaderWithDetails> = Gson().fromJson(response, type)
@@ -72,7 +72,7 @@ class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, c
             // are inserted before max_page is read, so a JSON error there still leaves them stored
             // and returns 0.
             val item = response.getJSONObject(0)
-            val type = OwnerListTypeTokenB().type
+            val type = SelloutListTypeTokenB().type
             val appDatabase = InventoryModuleDatabase.getInstance(context)
             val dao = appDatabase.selloutTransactionDao
             val list: List<SelloutHeaderWithDetails> = Gson().fromJson(item.getJSONArray("data").toString(), type)
@@ -90,9 +90,8 @@ class OwnerSyncRequest(context: Context, authToken: String, dataVersion: Long, c
             // The last row's ids become the next page's header_id and detail_id, with null read
             // as 0. An empty page keeps the server's metadata values. Any exception returns null.
             val item = response.getJSONObject(0)
-            val type = OwnerListTypeTokenC().type
-            val foo: List<SelloutHeaderWithDetails> = Gson().fromJson(item.getJSONArray("data").toString(), type)
-            val list = foo
+            val type = SelloutListTypeTokenC().type
+            val list: List<SelloutHeaderWithDetails> = Gson().fromJson(item.getJSONArray("data").toString(), type)
             val appDatabase = InventoryModuleDatabase.getInstance(context)
             appDatabase.selloutTransactionDao.insertSelloutTransactions(context, list)
             val json = item.getJSONObject("metadata")

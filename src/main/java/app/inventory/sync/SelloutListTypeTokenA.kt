@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass keeps the generic list type for Gson deserialization.
  */
-class OwnerListTypeTokenC: TypeToken<List<SelloutHeaderWithDetails>>()
+class SelloutListTypeTokenA: TypeToken<List<SelloutHeaderWithDetails>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclass keeps the generic list type for Gson deserialization.
  */
-class OwnerListTypeTokenA: TypeToken<List<SelloutHeaderWithDetails>>()
+class SelloutListTypeTokenC: TypeToken<List<SelloutHeaderWithDetails>>()
