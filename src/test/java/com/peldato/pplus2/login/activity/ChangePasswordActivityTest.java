@@ -53,9 +53,15 @@ public class ChangePasswordActivityTest {
     @Before
     public void signedIn() {
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).putString("PPLUS_HOST_URL", BackendServer.start()).commit();
         ApiClientFactory.setInstance(null);
-        SignInUserCoroutineKt.signInUser(app, "juan.store", "Store#2024", new AuthenticationHandler() {
+        signIn("Store#2024");
+        preferences = AppUtilsKt.getPreferences(app);
+    }
+
+    private void signIn(String password) {
+        SignInUserCoroutineKt.signInUser(app, "juan.store", password, new AuthenticationHandler() {
             @Override public void onSuccess(CognitoUserSession userSession, CognitoDevice newDevice) { }
             @Override public void getAuthenticationDetails(AuthenticationContinuation continuation, String userId) { }
             @Override public void getMFACode(MultiFactorAuthenticationContinuation continuation) { }
@@ -63,13 +69,13 @@ public class ChangePasswordActivityTest {
             @Override public void onFailure(Exception exception) { }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        preferences = AppUtilsKt.getPreferences(app);
     }
 
     /** The sign-in stand-in keeps its users for the whole run: the next tests sign in with the first password. */
     @After
     public void restorePassword() throws Exception {
         if ("Better#2025".equals(preferences.getString("PASSWORD"))) {
+            signIn("Better#2025");
             com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser user = AppUtilsKt.createCognitoUserPool(app).getUser("juan.store");
             user.changePassword("Better#2025", "Store#2024", user.getCachedSession());
         }
