@@ -2726,6 +2726,8 @@ public class Preferences {
                 "`created_date` TEXT NOT NULL, " +
                 "`modified_date` TEXT NOT NULL)");
 
+            statements.add("DROP TABLE txn_activity_item_old");
+
             statements.add("CREATE TABLE IF NOT EXISTS `txn_activity_item_detail` ( " +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`header_id` INTEGER NOT NULL, " +

@@ -10,6 +10,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import app.data.security.Preferences;
 
 import app.attendance.model.AttendanceAttachment;
 import app.attendance.model.Store;
@@ -72,6 +76,32 @@ public class PplusDbTest {
             useDaos(database);
             return null;
         }).get();
+    }
+
+    @Test
+    public void aFileUpgradedTo46AndLaterTo47PassesBothSteps() throws Exception {
+        SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
+                        .callback(new SupportSQLiteOpenHelper.Callback(45) {
+                            @Override public void onCreate(SupportSQLiteDatabase d) { }
+                            @Override public void onUpgrade(SupportSQLiteDatabase d, int from, int to) { }
+                        }).build()).getWritableDatabase();
+        // The tables the two steps rebuild, as they stand at 45.
+        db.execSQL("CREATE TABLE txn_attendance_in (id INTEGER PRIMARY KEY, host_id INTEGER, store_id INTEGER, reason INTEGER, deviation_reason_id INTEGER, comments TEXT, attendance_type INTEGER, location TEXT, latitude REAL, longitude REAL, is_mocked INTEGER, is_reliever INTEGER, is_overtime INTEGER, status INTEGER, created_date TEXT, modified_date TEXT, is_server_time INTEGER, computed_distance REAL, new_entry INTEGER)");
+        db.execSQL("CREATE TABLE app_failed_sync (table_name TEXT PRIMARY KEY, version INTEGER, current_page INTEGER, max_page INTEGER)");
+        db.execSQL("CREATE TABLE app_activity (id INTEGER PRIMARY KEY)");
+        db.execSQL("CREATE TABLE app_data_version (table_name TEXT PRIMARY KEY, version INTEGER)");
+        db.execSQL("CREATE TABLE txn_activity_item (id INTEGER PRIMARY KEY, attendance_in_id INTEGER, activity_id INTEGER)");
+        db.execSQL("CREATE UNIQUE INDEX index_txn_activity_item_attendance_in_id_activity_id ON txn_activity_item (attendance_in_id, activity_id)");
+
+        Preferences.MIGRATION_45_46.migrate(db);
+        Preferences.MIGRATION_46_47.migrate(db);
+
+        Cursor index = db.query("SELECT tbl_name FROM sqlite_master WHERE name = 'index_txn_activity_item_attendance_in_id_activity_id'");
+        index.moveToFirst();
+        assertEquals("txn_activity_item", index.getString(0));
+        index.close();
+        db.close();
     }
 
     @Test
