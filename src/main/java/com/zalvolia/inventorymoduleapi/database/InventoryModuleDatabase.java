@@ -1,8 +1,7 @@
 package com.zalvolia.inventorymoduleapi.database;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
+import AppPreferences.EncryptedPreferences;
 
 import app.inventory.dao.AttachmentDao;
 import app.inventory.dao.BaseSurveyDetailDao;
@@ -159,9 +158,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
                 // commit writes synchronously, and the key is stored only after every table was
                 // copied. This preference is the only thing that stops the copy from running
                 // again.
-                PreferenceManager.getDefaultSharedPreferences(context).edit()
-                        .putString("db-inventory-password", key)
-                        .commit();
+                new EncryptedPreferences(context).putValue("db-inventory-password", key);
                 context.deleteDatabase("InventoryModuleApiDatabase.db");
             }
 
@@ -183,8 +180,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
      * Returns null when no password was ever stored. getDatabase treats that as the first run.
      */
     public static String getPassword(Context context) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getString("db-inventory-password", null);
+        return new EncryptedPreferences(context).getStringPref("db-inventory-password");
     }
 
     /**

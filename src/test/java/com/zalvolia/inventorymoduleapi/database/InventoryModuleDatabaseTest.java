@@ -43,8 +43,10 @@ public class InventoryModuleDatabaseTest {
     public void firstOpenCopiesTheLegacyFileAndKeepsItsRows() {
         // First run: the legacy copy runs through every DAO, then the key is stored.
         InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(context);
-        String key = PreferenceManager.getDefaultSharedPreferences(context).getString("db-inventory-password", null);
+        String key = InventoryModuleDatabase.getPassword(context);
         assertNotNull(key);
+        // The key is kept in the encrypted store, not in the plain default preferences.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).contains("db-inventory-password"));
         assertEquals(36, key.length());
 
         db.uomDao().insertAll(Collections.singletonList(new UnitOfMeasure(4, "Piece", "PC", 1)));
