@@ -8,7 +8,7 @@ import com.peldato.pplus2.attendance.viewmodel.LogOvertimeViewModel
 
 class OvertimeOutCoroutine(private val viewModel: LogOvertimeViewModel,private val attendanceIn: AttendanceIn, private val remark : String) {
     suspend fun invoke(){
-        val dateFormatter =  "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+        val dateFormatter =  "yyyy-MM-dd"
 
         val time = viewModel.timeProvider.now()
         val shiftStartTime = viewModel.timeProvider.shiftStart()
