@@ -5,11 +5,11 @@ import com.peldato.data.cache.room.model.Material
 interface MaterialDao {
 
     /**
-     * findById may return null, while findNameById is declared with a non-null String.
+     * findById and findNameById return null when no row has the id.
      */
     fun findById(id: Long): Material?
 
-    fun findNameById(id: Long): String
+    fun findNameById(id: Long): String?
 
     fun insertAll(items: List<Material>)
 }

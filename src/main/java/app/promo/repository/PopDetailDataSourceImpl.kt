@@ -142,7 +142,7 @@ class PopDetailDataSourceImpl(
         val photoSource = settingDao.getSettingInt("MAT_PHOTO_SOURCE", PhotoSource.BOTH.id)
         return PopInfoItem(
             promo = promo.orEmpty(),
-            material = item,
+            material = item.orEmpty(),
             hasDeliveryReceiptNo = deliveryReceiptNo,
             hasPulloutReferenceNo = pulloutReferenceNo,
             hasPullout = allowPullout,
