@@ -230,6 +230,20 @@ public class PopTransactionDetailActivityTest {
         assertEquals(2, photos);
     }
 
+    /** Before promo 40 starts (30 days back) the store has no POP promo and no POP materials for the day. */
+    @Test
+    public void aPromoNotYetStartedHasNoPopOnTheDay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PplusDb db = LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        Calendar early = Calendar.getInstance();
+        early.add(Calendar.DAY_OF_MONTH, -40);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(early.getTime());
+        assertEquals(Collections.emptyList(), db.promoDao().findIdsByStoreAndDate(101, day));
+        assertEquals(0, db.popTransactionDetailDao().getReportRows(0, 101, day).size());
+    }
+
     /** A POP material's photo, taken with the camera, shows in the entry's photo list and its remove button takes it off; the reason button reads its word before a reason is picked. */
     @Test
     public void aPhotoTakenIsShownAndRemoved() throws Exception {
