@@ -69,7 +69,7 @@ class MessageThreadFlow(
                         otherUserIdName ?: "Unknown User",
                         message = it.message,
                         timestamp = it.createdDate,
-                        totalUnreadMessages = repository.recipientDao.countByName(it.threadId)
+                        totalUnreadMessages = value.count { m -> m.threadId == it.threadId && m.read == 0 }
                     )
                 }
             )

@@ -111,6 +111,20 @@ public class MessageScreensTest {
         assertEquals("Hello Maria", posted.get(posted.size() - 1).get("message").getAsString());
     }
 
+    /** A thread's unread count is its unread messages: Maria's one message of thread T-100. */
+    @Test
+    public void aThreadCountsItsUnreadMessages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LeaveScreensTest.signIn(app);
+        SyncServiceV2.startSync(app);
+        LeaveScreensTest.sync(app);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MessagesFragment fragment = new MessagesFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.getViewModel().getThreads().getValue() != null && !fragment.getViewModel().getThreads().getValue().isEmpty());
+        assertEquals(1, fragment.getViewModel().getThreads().getValue().get(indexOf(fragment, "T-100")).getTotalUnreadMessages());
+    }
+
     private static DbMessage find(PplusDb db, String text) {
         for (DbMessage message : db.recipientDao().getAllRecipients()) {
             if (text.equals(message.getMessage())) return message;
