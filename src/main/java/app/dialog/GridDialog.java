@@ -38,6 +38,9 @@ public class GridDialog extends DialogFragment implements View.OnClickListener {
     public LinearLayout itemContainer;
     public ChoiceViewFactory controller;
 
+    public GridDialog() {
+    }
+
     public GridDialog(ActionListener listener, FormItem item, long id, Fragment parent, ChoiceViewFactory controller) {
         this.listener = listener;
         this.item = item;
@@ -49,6 +52,11 @@ public class GridDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without its parent, item and controller: close instead.
+        if (parent == null) {
+            dismiss();
+            return;
+        }
         // Locks the host activity to landscape for as long as the dialog lives. w0 undoes this, so
         // the two calls must stay paired.
         parent.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -21,16 +21,21 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import app.core.forms.data.source.DataLayer;
 import app.database.AppDatabase;
 import app.database.DatabaseHelper;
 import app.dialog.FieldDialog;
+import app.dialog.GridDialog;
 import app.dialog.ImagePickerDialog;
 import app.dialog.SignatureDialog;
 import app.dialog.SingleSelectDialog;
 import app.dialog.SingleSelectDialog2;
 import app.form.model.Form;
 import app.form.ui.ChoiceViewFactory;
+import app.model.FormItem;
 import app.formbuilder.FormBuilderFragment;
 import app.sync.tables.SyncTable;
 import formkit.android.core.ImageUtils;
@@ -49,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -178,6 +184,19 @@ public class FormDialogsTest {
         assertNotNull(stored);
         assertTrue(Color.red(stored.getPixel(85, 70)) < 100);
         assertEquals(Color.WHITE, stored.getPixel(20, 110));
+    }
+
+    @Test
+    public void aGridDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
+        FormItem item = new FormItem();
+        item.label = "Facings";
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Fragment parent = new Fragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(parent, null).commitNow();
+        new GridDialog(null, item, 0, parent, new ChoiceViewFactory(host.get())).show(parent.getChildFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        host.recreate();
+        assertTrue(host.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().isEmpty());
     }
 
     @Test
