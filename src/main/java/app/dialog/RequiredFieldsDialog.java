@@ -44,6 +44,9 @@ public class RequiredFieldsDialog extends DialogFragment implements View.OnClick
      */
     public boolean dismissed = false;
 
+    public RequiredFieldsDialog() {
+    }
+
     public RequiredFieldsDialog(Form form, ArrayList<Category> items,
                                 HashMap<Category, ArrayList<String>> requiredMap, ActionListener listener) {
         this.items = items;
@@ -54,6 +57,8 @@ public class RequiredFieldsDialog extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without its lists and listener: close instead of showing nothing.
+        if (items == null) dismiss();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.forms.data.source.DataLayer;
 import app.dialog.RequiredFieldsDialog;
@@ -20,12 +21,16 @@ import app.attendance.model.FormTransaction;
 import com.peldato.data.cache.PplusDb;
 import com.peldato.pplus2.migrated.R;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -78,5 +83,13 @@ public class FormsActivityTest {
         AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.successfully_save_the_form),
                 ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theRequiredFieldsDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new RequiredFieldsDialog(null, new ArrayList<>(), new HashMap<>(), null).show(host.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }
