@@ -42,6 +42,9 @@ public class SignatureDialog extends DialogFragment implements View.OnClickListe
     public boolean hasSignature;
     public MessageSink messenger;
     public int clearCount = 0;
+    public SignatureDialog() {
+    }
+
     public SignatureDialog(FormItem item, ActionListener listener) {
         this.item = item;
         this.listener = listener;
@@ -60,6 +63,8 @@ public class SignatureDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without its item and listener: close instead of showing nothing.
+        if (item == null) dismiss();
     }
 
     /**

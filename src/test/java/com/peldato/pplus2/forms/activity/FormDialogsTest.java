@@ -187,6 +187,16 @@ public class FormDialogsTest {
     }
 
     @Test
+    public void aSignatureDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
+        FormItem item = new FormItem();
+        item.label = "Manager signature";
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new SignatureDialog(item, null).show(host.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void aGridDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
         FormItem item = new FormItem();
         item.label = "Facings";
