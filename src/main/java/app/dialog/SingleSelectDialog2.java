@@ -202,7 +202,7 @@ public class SingleSelectDialog2 extends DialogFragment implements View.OnClickL
             if (item.properties.containsKey("USE_QUERY"))
                 useQuery = true;
             else
-                useQuery = item.choices.substring(0, 1).equalsIgnoreCase("(") &&
+                useQuery = item.choices.length() > 0 && item.choices.substring(0, 1).equalsIgnoreCase("(") &&
                         item.choices.substring(item.choices.length() - 1).equalsIgnoreCase(")");
 
             if (useQuery) {

@@ -187,6 +187,21 @@ public class FormDialogsTest {
     }
 
     @Test
+    public void aSingleSelectWithBlankChoicesListsTheItemsStoredChoices() throws Exception {
+        add(SyncTable.ITEMS, row("itemId", 805, "parentItemId", 0, "itemTypeId", 23, "caption", "Outlet", "sequence", 5,
+                "choices", new JSONArray().put(row("id", 1, "value", "Mall", "itemIds", "[]"))));
+        FormItem outlet = new FormItem();
+        outlet.id = 805;
+        outlet.type = 23;
+        outlet.label = "Outlet";
+        outlet.choices = "";
+        FormBuilderFragment.instance.openDialog(outlet);
+        ShadowLooper.idleMainLooper();
+        SingleSelectDialog2 dialog = (SingleSelectDialog2) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        assertEquals("Mall", dialog.items.get(0).label);
+    }
+
+    @Test
     public void aSignatureDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
         FormItem item = new FormItem();
         item.label = "Manager signature";
