@@ -60,6 +60,9 @@ public class SingleSelectDialog2 extends DialogFragment implements View.OnClickL
     public HashMap<Object, HashMap<String, String>> queryMap;
 
 
+    public SingleSelectDialog2() {
+    }
+
     /**
      * Used with a group view. groupView and nonRepeatable control removal of options already
      * chosen in that group. The other constructor leaves groupView null, which skips that removal.
@@ -85,6 +88,8 @@ public class SingleSelectDialog2 extends DialogFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without its item and listener: close instead of showing nothing.
+        if (item == null) dismiss();
     }
 
     @Override

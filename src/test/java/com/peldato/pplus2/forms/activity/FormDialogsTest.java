@@ -202,6 +202,17 @@ public class FormDialogsTest {
     }
 
     @Test
+    public void aSingleSelectDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
+        FormItem item = new FormItem();
+        item.label = "Visit type";
+        item.choices = "Regular~Special";
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new SingleSelectDialog2(null, item, null, "").show(host.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void aSignatureDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
         FormItem item = new FormItem();
         item.label = "Manager signature";
