@@ -707,7 +707,11 @@ public final class FreshnessDetailDao extends FreshnessTransactionDao {
     public Long findHeaderIdByCode(String transactionCode) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT id\n            FROM transaction_freshness_header \n            WHERE transaction_code = ? \n            ",
                 1);
-        query.bindNull(1);
+        if (transactionCode == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, transactionCode);
+        }
         this.db.assertNotSuspendingTransaction();
         Cursor cursor = androidx.room.util.DBUtil.query(this.db, query, false, null);
         try {

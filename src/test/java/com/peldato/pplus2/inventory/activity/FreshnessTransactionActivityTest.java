@@ -117,4 +117,12 @@ public class FreshnessTransactionActivityTest {
 
         assertEquals(Double.valueOf(4.0), detailQuantity(sql));
     }
+
+    /** The header id is looked up by the freshness header's transaction code. */
+    @Test
+    public void headerIdIsFoundByItsCode() {
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO transaction_freshness_header (id, transaction_code, transaction_date, user_id, inventory_area_id, store_id, inventory_cutoff_cycle_id, cycle_id, status, version) VALUES (9, 'FR-9', '2026-12-17', 7, 3, 12, 1, 2, 1, 1)");
+        assertEquals(Long.valueOf(9), db.freshnessTransactionDao().insertHeaderForCode("FR-9"));
+    }
 }
