@@ -8,5 +8,5 @@ import com.zalvolia.inventorymoduleapi.entity.Company
 abstract class CompanyDao : BaseEntityDao<Company>() {
     abstract fun getAll(): List<Company>
 
-    abstract fun getName(companyId: Long): String
+    abstract fun getName(companyId: Long): String?
 }
