@@ -23,7 +23,7 @@ abstract class FegCalendarDao : BaseEntityDao<CalendarEntity>() {
     /**
      * A null id never matches, because = against NULL gives no result.
      */
-    abstract fun findByNullableId(id: Long?): CalendarEntity
+    abstract fun findByNullableId(id: Long?): CalendarEntity?
 
     @Query(
             """
