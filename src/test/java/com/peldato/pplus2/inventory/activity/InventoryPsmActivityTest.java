@@ -200,6 +200,28 @@ public class InventoryPsmActivityTest {
     }
 
     @Test
+    public void theStoreItemsToFixReadTheCountsOwnNegativeSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (1, 'ITEM_STORE_UPLOAD', '1', 1, 1, 1)");
+        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
+                + "VALUES (1, 'This month', '2026-12-01', '2026-12-31', 0, 1, 0, 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO inventory_items (id, code, short_name, long_name, sequence, current_price, version, module_id, status) VALUES (501, 'SKU-501', 'Wafer', 'Choco Wafer', 1, 10, 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, region_id, store_channel_id, channel_id, tag, version, module_id, status) VALUES (501, 12, 0, 0, 0, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (1, 501, 1, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_headers (id, user_id, type_id, cycle_id, owner_id, device_version, version, module_id, status, inventory_tab_id) VALUES (101, 7, 31, 1, 12, 1, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_details (id, header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, ocr_scanned, ocr_edited, version, module_id, status) VALUES (40, 101, 501, -3, 1, 0, 0, 0, 0, 0, 1, 1, 1)");
+        // Shelf (31), the count's type, takes negative counts; Backroom (32) does not.
+        Object[][] settings = {{31, "ALLOW_DECIMAL", "0"}, {31, "DECIMAL_PLACE_NUM", "0"}, {31, "ALLOW_NEGATIVE_INPUT", "1"}, {32, "ALLOW_NEGATIVE_INPUT", "0"}};
+        for (int i = 0; i < settings.length; i++) {
+            sql.execSQL("INSERT INTO type_configuration_mapping (id, code, type_id, value, version, module_id, status) VALUES (?, ?, ?, ?, 1, 1, 1)", new Object[]{60 + i, settings[i][1], settings[i][0], settings[i][2]});
+        }
+        // Status tab 4 (items to fix): Shelf's -3 is allowed, so the item is not among them.
+        assertTrue(InventoryModuleDatabase.getInstance(app).inventoryItemDao().findItems(12, 0, 0, 1L, 4, false, 0).isEmpty());
+    }
+
+    @Test
     public void turningFreshnessOffDeletesOnlyTheCountsFreshness() {
         Application app = RuntimeEnvironment.getApplication();
         SupportSQLiteDatabase sql = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
