@@ -1,6 +1,8 @@
 package com.zalvolia.inventorymoduleapi.database;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import AppPreferences.EncryptedPreferences;
 
 import app.inventory.dao.AttachmentDao;
@@ -180,7 +182,16 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
      * Returns null when no password was ever stored. getDatabase treats that as the first run.
      */
     public static String getPassword(Context context) {
-        return new EncryptedPreferences(context).getStringPref("db-inventory-password");
+        EncryptedPreferences prefs = new EncryptedPreferences(context);
+        SharedPreferences plain = PreferenceManager.getDefaultSharedPreferences(context);
+        // A key that an older install kept in the plain preferences moves to the encrypted store.
+        if (plain.contains("db-inventory-password")) {
+            if (!prefs.contains("db-inventory-password")) {
+                prefs.putValue("db-inventory-password", plain.getString("db-inventory-password", null));
+            }
+            plain.edit().remove("db-inventory-password").commit();
+        }
+        return prefs.getStringPref("db-inventory-password");
     }
 
     /**
