@@ -186,9 +186,7 @@ public abstract class InventoryModuleDatabase extends RoomDatabase {
         SharedPreferences plain = PreferenceManager.getDefaultSharedPreferences(context);
         // A key that an older install kept in the plain preferences moves to the encrypted store.
         if (plain.contains("db-inventory-password")) {
-            if (!prefs.contains("db-inventory-password")) {
-                prefs.putValue("db-inventory-password", plain.getString("db-inventory-password", null));
-            }
+            prefs.putValue("db-inventory-password", plain.getString("db-inventory-password", null));
             plain.edit().remove("db-inventory-password").commit();
         }
         return prefs.getStringPref("db-inventory-password");
