@@ -495,7 +495,7 @@ abstract class OsaTransactionDao2 {
     open fun existsInTransaction(headerId: Long, skuId: Long): Boolean = isInArchive(headerId, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :skuId AND status = 9)")
-    open fun hasSentDetail(headerId: Long, skuId: Long): Boolean = isPending(headerId, skuId)
+    open fun hasSentDetail(headerId: Long, skuId: Long): Boolean = isInArchive(headerId, skuId)
 
     @Query("SELECT EXISTS(SELECT 1 FROM transaction_osa_details WHERE transaction_header_id = :headerId AND sku_id = :skuId AND status = 0)")
     open fun hasUnsentDetail(headerId: Long, skuId: Long): Boolean = isPending(headerId, skuId)

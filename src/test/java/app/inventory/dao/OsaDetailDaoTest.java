@@ -91,4 +91,13 @@ public class OsaDetailDaoTest {
         db.transactionOsaHeaderDao().copyToArchive(9L, 11);
         assertTrue(db.transactionOsaHeaderDao().isHeaderSent(9L, 11));
     }
+
+    @Test
+    public void aDetailCountsAsSentOnceItsHeadersPostedCopyExists() {
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.transactionOsaHeaderDao().insertHeaderRecord(new TransactionOsaHeader(0, 5L, 9L, "2026-12-01", 11,
+                null, null, "2026-12-01 08:00:00", 1, 1, null, null, 1, null, null, null, null, null, null, null, 0, null, "user"));
+        db.transactionOsaHeaderDao().copyToArchive(9L, 11);
+        assertTrue(db.transactionOsaHeaderDao().hasSentDetail(9L, 11));
+    }
 }
