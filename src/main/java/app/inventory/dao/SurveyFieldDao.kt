@@ -18,5 +18,5 @@ abstract class SurveyFieldDao : BaseEntityDao<ListRecord>() {
         LIMIT 1
     """
     )
-    abstract fun findByKeys(promoId: Long, productId: Long, storeId: String): PromoSchemeResult
+    abstract fun findByKeys(promoId: Long, productId: Long, storeId: String): PromoSchemeResult?
 }
