@@ -29,9 +29,9 @@ public final class ItemLockCheckTask implements Runnable {
         // Locking mode is read once, so every record is judged under the same mode.
         boolean lockingMode = fragment.isLockingEnabled();
         Iterator iterator = records.iterator();
+        // the rollback flag stays set once any record is rolled back
+        int rolledBack = 0;
         while (true) {
-            // the rollback flag is cleared each time a record is skipped
-            int rolledBack = 0;
             while (true) {
                 boolean hasNext = iterator.hasNext();
                 String message = null;
@@ -88,8 +88,8 @@ public final class ItemLockCheckTask implements Runnable {
                         }
                         InventoryModuleDatabase.getInstance(fragment.contextWrapper).nearExpiryTransactionDao().rollback(fragment.contextWrapper, record.cycleId, fragment.storeId);
                     }
-                    // Only the rollback paths reach this point; every other path breaks out and
-                    // the flag is reset.
+                    // Only the rollback paths reach this point; every other path breaks out to
+                    // the next record.
                     rolledBack = 1;
                     continue;
                 }

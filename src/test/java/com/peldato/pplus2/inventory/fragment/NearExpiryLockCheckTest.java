@@ -102,7 +102,7 @@ public class NearExpiryLockCheckTest {
         sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
         sql.execSQL("INSERT INTO settings (id, code, value, version, module_id, status) VALUES (91, 'NEAR_EXPIRY_HAS_LOCKING', '1', 1, 1, 1)");
         LocalDate today = LocalDate.now();
-        Object[][] cycles = {{1, "Last month", today.minusDays(40), today.minusDays(10)}, {2, "Two months ago", today.minusDays(80), today.minusDays(50)}};
+        Object[][] cycles = {{1, "Last month", today.minusDays(40), today.minusDays(10)}, {2, "Two months ago", today.minusDays(80), today.minusDays(50)}, {3, "Older", today.minusDays(120), today.minusDays(90)}};
         for (Object[] c : cycles) {
             sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) "
                     + "VALUES (?, ?, ?, ?, 0, 0, 1, 0, 0, 0, 1, 1, 1)", new Object[]{c[0], c[1], c[2].toString(), c[3].toString()});
@@ -111,6 +111,8 @@ public class NearExpiryLockCheckTest {
         header(sql, "transaction_near_expiry_header", 201, 1, 1);
         header(sql, "transaction_near_expiry_header", 202, 2, 5);
         header(sql, "transaction_near_expiry_header_post_histories", 202, 2, 3);
+        // A draft in an older cycle, checked after the rollback: the rollback is still told.
+        header(sql, "transaction_near_expiry_header", 203, 3, 1);
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
