@@ -769,9 +769,6 @@ public class InventoryPsmActivity extends Hilt_InventoryPsmActivity {
                         showRollbackWarning(getString(R.string.transaction_is_locked_rollback), i);
                         break;
                     case 5:
-                        if (viewModel.hasExistingCount()) {
-                            showRollbackWarning(getString(R.string.transaction_is_locked_rollback), i);
-                        }
                         showRollbackWarning(getString(R.string.transaction_is_locked_rollback), i);
                         break;
                 }

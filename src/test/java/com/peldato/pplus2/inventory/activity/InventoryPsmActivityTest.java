@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.inventory.model.InventoryItem;
 import app.inventory.ui.PsmClearConfirmListener;
@@ -239,5 +240,20 @@ public class InventoryPsmActivityTest {
             c.moveToFirst();
             assertEquals("101:1", c.getString(0));
         }
+    }
+
+    @Test
+    public void aLockedCountOfStatusFiveWithACountWarnsOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<InventoryPsmActivity> controller = Robolectric.buildActivity(InventoryPsmActivity.class).create().start();
+        InventoryPsmActivity psm = controller.get();
+        psm.viewModel = new PsmViewModel(app, null, null, null) {
+            @Override public boolean isLockingEnabled() { return true; }
+            @Override public boolean isLocked() { return true; }
+            @Override public int countItems() { return 5; }
+            @Override public boolean hasExistingCount() { return true; }
+        };
+        controller.resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 }
