@@ -10,8 +10,8 @@ class SyncUpdateRunner(
     suspend fun update() {
         val msg = "Updating ${owner.syncTable.name}"
         owner.progress(msg)
-        val total = owner.parsePageCount(null, pageLimit, serverVersions)
-        // The list passed is null. A total of 0 or more starts runSync, and anything below 0 is
+        val total = owner.parsePageCount(emptyList<Any>(), pageLimit, serverVersions)
+        // The list passed is empty. A total of 0 or more starts runSync, and anything below 0 is
         // reported as out of memory.
         if (total > -1) {
             owner.callback.runSync(total)
