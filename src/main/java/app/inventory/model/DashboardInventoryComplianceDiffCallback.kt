@@ -12,13 +12,13 @@ class DashboardInventoryComplianceDiffCallback: DiffUtil.ItemCallback<DashboardI
     }
 
     /**
-     * Returns true as soon as any single field matches.
+     * Returns true only when every field matches.
      */
     override fun areItemsTheSame(oldItem: DashboardInventoryComplianceModel, newItem: DashboardInventoryComplianceModel): Boolean {
         return oldItem.storeId == newItem.storeId
-                || oldItem.storeName == newItem.storeName
-                || oldItem.transactionId == newItem.transactionId
-                || oldItem.transactionDate == newItem.transactionDate
-                || oldItem.status == newItem.status
+                && oldItem.storeName == newItem.storeName
+                && oldItem.transactionId == newItem.transactionId
+                && oldItem.transactionDate == newItem.transactionDate
+                && oldItem.status == newItem.status
     }
 }
