@@ -16,6 +16,10 @@ public final class EndTimeCancelListener
   @Override
   public final void onCancel(DialogInterface dialog) {
     // Clears the time seeded on open, so the next open starts from the current time again.
+    // A time picked earlier is shown in the text view and stays.
+    if (activity.endTimeText.getText().length() > 0) {
+      return;
+    }
     activity.endTime = null;
   }
 }

@@ -1,6 +1,13 @@
 package com.peldato.pplus2.leave.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
 
 import app.attendance.model.LeaveItem;
 import app.leave.picker.SubmitLeaveRequestListener;
@@ -12,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,5 +55,28 @@ public class LeaveRequestActivityTest {
         assertEquals("2026-12-21 23:59:59", pending.get(0).getEndDate());
         assertEquals(2, pending.get(0).getStatus());
         assertEquals(1, pending.get(0).getNewEntry());
+    }
+
+    /** A cancelled picker keeps a time picked and shown before, and picks none on a first open. */
+    @Test
+    public void cancelledTimePickerKeepsPickedTime() {
+        LeaveRequestActivity activity = Robolectric.buildActivity(LeaveRequestActivity.class).setup().get();
+        openAndCancel(activity.startTimeText);
+        assertNull(activity.startTime);
+        for (TextView view : Arrays.asList(activity.startTimeText, activity.endTimeText)) {
+            view.performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(9, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            openAndCancel(view);
+        }
+        assertEquals("09:05:00", activity.startTime);
+        assertEquals("09:05:00", activity.endTime);
+    }
+
+    private static void openAndCancel(TextView view) {
+        view.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
