@@ -15,6 +15,6 @@ class PromoInfoItemDiffCallback : DiffUtil.ItemCallback<PromoInfoItem>() {
     }
 
     override fun areItemsTheSame(oldItem: PromoInfoItem, newItem: PromoInfoItem): Boolean {
-        return (oldItem.id == newItem.id) || (oldItem.name == newItem.name) || (oldItem.type == newItem.type) || (oldItem.location == newItem.location) || (oldItem.itemCount == newItem.itemCount) || (oldItem.startDate == newItem.startDate) || (oldItem.endDate == newItem.endDate) || (oldItem.mechanics == newItem.mechanics) || (oldItem.isPhotoReferenceDownloading == newItem.isPhotoReferenceDownloading) || (oldItem.isPhotoReferenceExists == newItem.isPhotoReferenceExists)
+        return oldItem.id == newItem.id
     }
 }
