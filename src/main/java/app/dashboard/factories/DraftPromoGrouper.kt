@@ -9,7 +9,7 @@ object DraftPromoGrouper : Function<List<StoreTransactionSummary>, List<Expandab
         // Keeps one entry per promo name, in the order each name first appears.
         val uniqueItemNames = items.distinctBy { it.storeName }
 
-        // Groups sort stably by ascending promoRate.
+        // Groups sort stably by ascending transactionDate.
         return uniqueItemNames.map { promo ->
             ExpandableListItem(
                 title = promo.storeName ?: "",

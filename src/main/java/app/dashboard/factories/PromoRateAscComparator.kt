@@ -4,7 +4,7 @@ import app.cache.model.StoreTransactionSummary
 
 class PromoRateAscComparator : Comparator<StoreTransactionSummary> {
     override fun compare(o1: StoreTransactionSummary, o2: StoreTransactionSummary): Int {
-        // Ascending by promoRate, with a null rate sorted first.
+        // Ascending by transactionDate, with a null date sorted first.
         return compareValues(o1.transactionDate, o2.transactionDate)
     }
 }

@@ -9,7 +9,7 @@ object UnsentPromoGrouper : Function<List<StoreTransactionSummary>, List<Expanda
         // Headers keep the order in which each promo name first appears.
         val uniqueItemNames = items.distinctBy { it.storeName }
 
-        // Groups are sorted stably, so equal rates keep their input order.
+        // Groups are sorted stably, so equal dates keep their input order.
         return uniqueItemNames.map { promo ->
             ExpandableListItem(
                 title = promo.storeName ?: "",
