@@ -3394,13 +3394,14 @@ public class Preferences {
             // sqlite_sequence entry. New ids therefore keep rising past the deleted ones rather
             // than reusing them.
             statements.add("DELETE FROM txn_form_transaction");
-            // Only rows whose id appears in temp_table come back. A NULL id never matches in the
-            // join, so a pair with no new_entry = 0 row loses all its rows, and so does every row
-            // that temp_table's WHERE left out. Example: for form 3 and attendance 12, rows 5
+            // A pair with a new_entry = 0 row keeps only the row whose id temp_table holds. A pair
+            // with a NULL id, and every row that temp_table's WHERE left out, comes back whole.
+            // Example: for form 3 and attendance 12, rows 5
             // (new_entry 0), 7 (new_entry 0) and 9 (new_entry 1) leave only row 5. t.* works
             // positionally because the backup has the same columns in the same order as the table.
             statements.add("INSERT INTO txn_form_transaction SELECT t.* FROM txn_form_transaction_backup AS t " +
-                            "INNER JOIN temp_table AS tmp ON t.id = tmp.id");
+                            "LEFT JOIN temp_table AS tmp ON t.form_id = tmp.form_id AND t.attendance_in_id = tmp.attendance_in_id " +
+                            "WHERE tmp.id IS NULL OR t.id = tmp.id");
             statements.add("DROP TABLE temp_table");
             // The backup is an ordinary table, not a temporary one, so without this drop it would
             // stay in the database file.

@@ -105,6 +105,30 @@ public class PplusDbTest {
     }
 
     @Test
+    public void theStep48To49KeepsFormTransactionsThatHaveNoDuplicate() throws Exception {
+        SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(
+                SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
+                        .callback(new SupportSQLiteOpenHelper.Callback(48) {
+                            @Override public void onCreate(SupportSQLiteDatabase d) { }
+                            @Override public void onUpgrade(SupportSQLiteDatabase d, int from, int to) { }
+                        }).build()).getWritableDatabase();
+        db.execSQL("CREATE TABLE app_data_version (table_name TEXT PRIMARY KEY, version INTEGER)");
+        db.execSQL("CREATE TABLE txn_form_transaction (id INTEGER PRIMARY KEY AUTOINCREMENT, form_id INTEGER, attendance_in_id INTEGER, new_entry INTEGER)");
+        db.execSQL("CREATE TABLE txn_form_transaction_details (id INTEGER PRIMARY KEY, form_txn_id INTEGER)");
+        // Form 3 at attendance 12 twice (synced), form 4 at 12 not yet sent, form 5 filled with no attendance.
+        db.execSQL("INSERT INTO txn_form_transaction VALUES (5, 3, 12, 0), (7, 3, 12, 0), (8, 4, 12, 1), (9, 5, NULL, 1)");
+        db.execSQL("INSERT INTO txn_form_transaction_details VALUES (1, 5), (2, 7), (3, 8), (4, 9)");
+
+        Preferences.MIGRATION_48_49.migrate(db);
+
+        Cursor kept = db.query("SELECT group_concat(form_txn_id) FROM (SELECT form_txn_id FROM txn_form_transaction_details ORDER BY form_txn_id)");
+        kept.moveToFirst();
+        assertEquals("5,8,9", kept.getString(0));
+        kept.close();
+        db.close();
+    }
+
+    @Test
     public void aSessionSpanningTheWholeWindowCountsTheWindowOnce() {
         PplusDb database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PplusDb.class).allowMainThreadQueries().build();
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
