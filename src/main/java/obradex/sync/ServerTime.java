@@ -16,16 +16,16 @@ public class ServerTime {
     }
     
     /**
-     * Malformed JSON leaves both fields null. A missing "format" key leaves only format null,
-     * because timestamp was already read.
+     * Malformed JSON, or a missing "timestamp" or "format" key, throws, so the parse task reports
+     * the failure.
      */
     public ServerTime(String serializedJson) {
         try {
             JSONObject json = new JSONObject(serializedJson);
             this.timestamp = json.getString("timestamp");
             this.format = json.getString("format");
-        } catch (JSONException ignored) {
-        
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 }

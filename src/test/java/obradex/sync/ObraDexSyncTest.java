@@ -70,4 +70,22 @@ public class ObraDexSyncTest {
         assertTrue(BackendServer.received().stream().anyMatch(r -> r.path.equals("prod/server-time/sync")));
         assertFalse(succeeded[0]);
     }
+
+    @Test
+    public void anAnswerWithoutTheFormatIsReportedAsAFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BACKEND_URL", BackendServer.start()).commit();
+        ObraDexSync.init(app);
+        ObraDexSync owner = ObraDexSync.getInstance();
+        owner.timedOut = false;
+        boolean[] failed = {false};
+        ParseServerTimeTask task = new ParseServerTimeTask(owner, "{\"timestamp\": \"2026-01-05 08:00:00\"}", new ObraDexSync.SyncFailureCallback() {
+            @Override public void onFailure(Exception error) { failed[0] = true; }
+            @Override public void onSuccess() { }
+        });
+
+        task.onPostExecute(task.doInBackground(new Object[0]));
+
+        assertTrue(failed[0]);
+    }
 }
