@@ -11,14 +11,14 @@ public abstract class DatabaseHolder {
     public Context context;
     public String databaseName;
     /**
-     * Needs context set first. If the lookup throws, database keeps its previous value, possibly
-     * null.
+     * Needs context set first. If the lookup throws, the exception is logged and passed on.
      */
     public void openDatabase() {
         try {
             this.database = DatabaseHelper.getInstance(context).getDatabase();
         } catch (Exception e) {
             Log.e("DatabaseHolder", "Could not open database", e);
+            throw e;
         }
     }
 

@@ -49,14 +49,13 @@ public class RecordSync extends TableDef
     SQLiteDatabase database;
     try
     {
-      // Obtained through DatabaseHelper instead of holder.openDatabase. If that throws, database
-      // stays null and nothing is written.
+      // Obtained through DatabaseHelper instead of holder.openDatabase. If that throws, the batch
+      // fails and the caller reports it.
       database = DatabaseHelper.getInstance(context).getDatabase();
     }
     catch (Exception e)
     {
-      e.toString();
-      database = null;
+      throw e;
     }
     if (database != null)
     {
