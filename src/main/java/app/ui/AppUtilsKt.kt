@@ -464,6 +464,7 @@ fun showLongToastResource(context: Context, stringResource: Int) {
 
 
 /**
+ * The first attempt is a PNG; the later ones are JPEGs, whose size the quality lowers.
  * The loop stops when the output is at most maxKbSize, when quality would drop to 5, or after 10
  * attempts. Quality steps 95, 90, … so it never goes below 50; the count > 5 bound is never
  * reached first. Sizes use whole kilobytes, so 1023 bytes counts as 0.
@@ -478,7 +479,7 @@ fun Bitmap.compressToByteBuffer(maxKbSize: Int): Pair<ByteBuffer, Bitmap> {
     while (dataSize > maxKbSize && count > 5) {
         outputStream.reset()
         count -= 5
-        this.compress(Bitmap.CompressFormat.PNG, count, outputStream)
+        this.compress(Bitmap.CompressFormat.JPEG, count, outputStream)
         dataSize = outputStream.toByteArray().size / 1024
 
         if (attempt == 10) { // we try 10 times to resize

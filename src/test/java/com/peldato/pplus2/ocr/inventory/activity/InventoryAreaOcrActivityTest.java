@@ -46,7 +46,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,7 @@ import app.inventory.compliance.OsaListFragmentTest;
 import app.inventory.ocr.model.InventoryAreaOcrItem;
 import app.inventory.ocr.model.InventoryAreaOcrUom;
 import app.inventory.ocr.ui.MatchDataDialogFragment;
+import app.ui.AppUtilsKt;
 import backend.BackendServer;
 import kotlin.jvm.internal.Ref;
 
@@ -205,6 +208,17 @@ public class InventoryAreaOcrActivityTest {
         assertEquals(1, requests.size());
         assertEquals(1, requests.get(0).get("count").getAsInt());
         assertEquals(1, requests.get(0).getAsJsonArray("ocr_images").size());
+    }
+
+    /** A photo whose PNG is over the size limit is sent within it. */
+    @Test
+    public void aPhotoOverTheSizeLimitIsSentWithinIt() {
+        int[] pixels = new int[400 * 400];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        Bitmap photo = Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888);
+        kotlin.Pair<ByteBuffer, Bitmap> sent = AppUtilsKt.compressToByteBuffer(photo, 200);
+        assertTrue(sent.getFirst().remaining() / 1024 <= 200);
     }
 
     /** An out-of-stock reason unticked and ticked again stays ticked. */
