@@ -36,6 +36,9 @@ public class FieldDialog extends DialogFragment implements View.OnClickListener,
     public FieldCountAdapter adapter;
     public AppPreferences settings;
 
+    public FieldDialog() {
+    }
+
     public FieldDialog(Form form, ArrayList<Category> items, HashMap<Category, ArrayList<String>> selections, ActionListener listener) {
         this.items = items;
         this.selections = selections;
@@ -45,6 +48,8 @@ public class FieldDialog extends DialogFragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system without its lists and listener: close instead of showing nothing.
+        if (items == null) dismiss();
     }
 
     @Override

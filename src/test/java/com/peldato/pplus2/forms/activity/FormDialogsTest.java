@@ -62,8 +62,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * A served form's picked items (single select, multi select, signature, photo) open their dialog from the
@@ -233,6 +235,14 @@ public class FormDialogsTest {
         ShadowLooper.idleMainLooper();
         host.recreate();
         assertTrue(host.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aFieldDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new FieldDialog(null, new ArrayList<>(), new HashMap<>(), null).show(host.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
