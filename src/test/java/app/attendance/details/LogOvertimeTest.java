@@ -105,36 +105,12 @@ public class LogOvertimeTest {
         logOvertime(main, log, "delivery done");
         long out = value(db, "SELECT id FROM txn_attendance_out WHERE attendance_in_id = " + in);
         assertEquals(app.getString(R.string.time_in), log.getText().toString());
+        // The time out keeps the shift start as a date, as its time in does.
+        assertEquals(1, value(db, "SELECT o.device_server_created_date = i.device_server_created_date FROM txn_attendance_out o"
+                + " JOIN txn_attendance_in i ON i.id = o.attendance_in_id WHERE i.is_overtime = 1"));
 
         LeaveScreensTest.sync(app);
         assertTrue(posted("txn_attendance_in", in, "stock delivery"));
         assertTrue(posted("txn_attendance_out", out, "delivery done"));
-    }
-
-    @Test
-    public void anOvertimesTimeOutKeepsTheShiftStartAsADateLikeItsTimeIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = BreakThenTimeOutTest.openTab(app);
-        AttendanceFragment tab = BreakThenTimeOutTest.tab(main);
-        PplusDb db = tab.viewModel().getDb();
-        tab.viewModel().getClock().reset();
-        Button log = tab.getView().findViewById(R.id.bLogAttendance);
-        log.performClick();
-        settle();
-        logAt(main, shadowOf(main).getNextStartedActivity());
-        log.performClick();
-        await(() -> tab.getDialog() != null && tab.getDialog().isShowing());
-        ((AlertDialog) tab.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        logAt(main, shadowOf(main).getNextStartedActivity());
-        OvertimeValidator validator = (OvertimeValidator) tab.viewModel().getTimeOutSessionSource();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        long toEnd = format.parse(validator.getScheduleEndTime()).getTime() - format.parse(validator.getCurrentDateTime()).getTime();
-        if (toEnd >= 0) ShadowSystemClock.advanceBy(Duration.ofMillis(toEnd + 60_000));
-
-        logOvertime(main, log, "stock delivery");
-        logOvertime(main, log, "delivery done");
-        assertEquals(1, value(db, "SELECT o.device_server_created_date = i.device_server_created_date FROM txn_attendance_out o"
-                + " JOIN txn_attendance_in i ON i.id = o.attendance_in_id WHERE i.is_overtime = 1"));
     }
 }

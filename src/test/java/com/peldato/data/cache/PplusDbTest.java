@@ -78,14 +78,19 @@ public class PplusDbTest {
         }).get();
     }
 
-    @Test
-    public void aFileUpgradedTo46AndLaterTo47PassesBothSteps() throws Exception {
-        SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(
+    /** An empty database file at the given version, for a migration step to run on. */
+    private static SupportSQLiteDatabase emptyFileAt(int version) {
+        return new FrameworkSQLiteOpenHelperFactory().create(
                 SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
-                        .callback(new SupportSQLiteOpenHelper.Callback(45) {
+                        .callback(new SupportSQLiteOpenHelper.Callback(version) {
                             @Override public void onCreate(SupportSQLiteDatabase d) { }
                             @Override public void onUpgrade(SupportSQLiteDatabase d, int from, int to) { }
                         }).build()).getWritableDatabase();
+    }
+
+    @Test
+    public void aFileUpgradedTo46AndLaterTo47PassesBothSteps() throws Exception {
+        SupportSQLiteDatabase db = emptyFileAt(45);
         // The tables the two steps rebuild, as they stand at 45.
         db.execSQL("CREATE TABLE txn_attendance_in (id INTEGER PRIMARY KEY, host_id INTEGER, store_id INTEGER, reason INTEGER, deviation_reason_id INTEGER, comments TEXT, attendance_type INTEGER, location TEXT, latitude REAL, longitude REAL, is_mocked INTEGER, is_reliever INTEGER, is_overtime INTEGER, status INTEGER, created_date TEXT, modified_date TEXT, is_server_time INTEGER, computed_distance REAL, new_entry INTEGER)");
         db.execSQL("CREATE TABLE app_failed_sync (table_name TEXT PRIMARY KEY, version INTEGER, current_page INTEGER, max_page INTEGER)");
@@ -106,12 +111,7 @@ public class PplusDbTest {
 
     @Test
     public void theStep48To49KeepsFormTransactionsThatHaveNoDuplicate() throws Exception {
-        SupportSQLiteDatabase db = new FrameworkSQLiteOpenHelperFactory().create(
-                SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
-                        .callback(new SupportSQLiteOpenHelper.Callback(48) {
-                            @Override public void onCreate(SupportSQLiteDatabase d) { }
-                            @Override public void onUpgrade(SupportSQLiteDatabase d, int from, int to) { }
-                        }).build()).getWritableDatabase();
+        SupportSQLiteDatabase db = emptyFileAt(48);
         db.execSQL("CREATE TABLE app_data_version (table_name TEXT PRIMARY KEY, version INTEGER)");
         db.execSQL("CREATE TABLE txn_form_transaction (id INTEGER PRIMARY KEY AUTOINCREMENT, form_id INTEGER, attendance_in_id INTEGER, new_entry INTEGER)");
         db.execSQL("CREATE TABLE txn_form_transaction_details (id INTEGER PRIMARY KEY, form_txn_id INTEGER)");

@@ -22,6 +22,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import app.core.forms.data.source.DataLayer;
@@ -203,25 +204,27 @@ public class FormDialogsTest {
         assertEquals("Mall", dialog.items.get(0).label);
     }
 
+    /** Shows the dialog on a plain screen, recreates the screen and tells whether the dialog closed. */
+    static boolean closesWhenItsScreenIsRecreated(DialogFragment dialog) {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        dialog.show(host.get().getSupportFragmentManager(), null);
+        ShadowLooper.idleMainLooper();
+        return host.recreate().get().getSupportFragmentManager().getFragments().isEmpty();
+    }
+
     @Test
     public void aSingleSelectDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
         FormItem item = new FormItem();
         item.label = "Visit type";
         item.choices = "Regular~Special";
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new SingleSelectDialog2(null, item, null, "").show(host.get().getSupportFragmentManager(), null);
-        ShadowLooper.idleMainLooper();
-        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(closesWhenItsScreenIsRecreated(new SingleSelectDialog2(null, item, null, "")));
     }
 
     @Test
     public void aSignatureDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
         FormItem item = new FormItem();
         item.label = "Manager signature";
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new SignatureDialog(item, null).show(host.get().getSupportFragmentManager(), null);
-        ShadowLooper.idleMainLooper();
-        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(closesWhenItsScreenIsRecreated(new SignatureDialog(item, null)));
     }
 
     @Test
@@ -239,10 +242,7 @@ public class FormDialogsTest {
 
     @Test
     public void aFieldDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new FieldDialog(null, new ArrayList<>(), new HashMap<>(), null).show(host.get().getSupportFragmentManager(), null);
-        ShadowLooper.idleMainLooper();
-        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(closesWhenItsScreenIsRecreated(new FieldDialog(null, new ArrayList<>(), new HashMap<>(), null)));
     }
 
     @Test

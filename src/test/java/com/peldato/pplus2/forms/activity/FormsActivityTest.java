@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.forms.data.source.DataLayer;
 import app.dialog.RequiredFieldsDialog;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -87,9 +85,6 @@ public class FormsActivityTest {
 
     @Test
     public void theRequiredFieldsDialogOpenWhenItsScreenIsRecreatedClosesInsteadOfCrashing() {
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new RequiredFieldsDialog(null, new ArrayList<>(), new HashMap<>(), null).show(host.get().getSupportFragmentManager(), null);
-        ShadowLooper.idleMainLooper();
-        assertTrue(host.recreate().get().getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(FormDialogsTest.closesWhenItsScreenIsRecreated(new RequiredFieldsDialog(null, new ArrayList<>(), new HashMap<>(), null)));
     }
 }
