@@ -191,6 +191,8 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
 
                 // let the database assign a new id
                 t.setId(null);
+                if (t.getDescription() == null)
+                    t.setDescription(t.getName());
 
                 // The new header is inserted at once so its generated id can be set on its details
                 // before they are batch-inserted.
@@ -208,8 +210,6 @@ public abstract class ItemDao2 extends BaseEntityDao<TransactionHeader> {
                     }
 
                 }
-                if (t.getDescription() == null)
-                    t.setDescription(t.getName());
             }
 
         }

@@ -64,6 +64,17 @@ public class InventoryTransactionSyncTest {
     }
 
     @Test
+    public void aNewHeaderWithoutUpdaterIsStoredAsUpdatedByItsCreator() {
+        Context context = RuntimeEnvironment.getApplication();
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(context);
+
+        List<OsaTransaction> transactions = page(1, 3.0);
+        transactions.get(0).setCreatedBy("user");
+        db.getDao02().saveTransactions(context, transactions, 9, false);
+        assertEquals("user", db.getDao02().getItemsByOwner(3L, 11).get(0).getUpdatedBy());
+    }
+
+    @Test
     public void theAreasOfAUsersCountStayPostedTillAnotherUsersCountOfTheStoreComes() {
         Context context = RuntimeEnvironment.getApplication();
         InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(context);
