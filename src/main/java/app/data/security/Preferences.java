@@ -2263,11 +2263,10 @@ public class Preferences {
                 "   `new_entry` INTEGER NOT NULL" +
                 ") ;");
 
-            // deviation_reason_id is set to 0, not NULL. is_overtime is set to 0 for every row
-            // instead of being copied.
+            // deviation_reason_id is set to 0, not NULL. is_overtime is copied from the old row.
             statements.add("INSERT INTO txn_attendance_in SELECT id, host_id, store_id," +
                 " reason, 0, comments, attendance_type, location, latitude, longitude," +
-                " is_mocked, is_reliever, 0, status, created_date, modified_date, is_server_time," +
+                " is_mocked, is_reliever, is_overtime, status, created_date, modified_date, is_server_time," +
                 " computed_distance, new_entry FROM txn_attendance_in_old");
 
             statements.add("DROP TABLE txn_attendance_in_old");

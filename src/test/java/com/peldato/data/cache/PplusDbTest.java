@@ -129,6 +129,21 @@ public class PplusDbTest {
     }
 
     @Test
+    public void theStep37To38KeepsEachAttendancesOvertimeFlag() throws Exception {
+        SupportSQLiteDatabase db = emptyFileAt(37);
+        db.execSQL("CREATE TABLE txn_attendance_in (id INTEGER PRIMARY KEY, host_id INTEGER, store_id INTEGER, reason INTEGER, comments TEXT, attendance_type INTEGER, location TEXT, latitude REAL, longitude REAL, is_mocked INTEGER, is_reliever INTEGER, is_overtime INTEGER, status INTEGER, created_date TEXT, modified_date TEXT, is_server_time INTEGER, computed_distance REAL, new_entry INTEGER)");
+        db.execSQL("INSERT INTO txn_attendance_in VALUES (1, 0, 12, 0, NULL, 0, NULL, NULL, NULL, 0, 0, 1, 1, '2026-01-05', '2026-01-05', 0, 0, 0)");
+
+        Preferences.MIGRATION_37_38.migrate(db);
+
+        Cursor row = db.query("SELECT is_overtime FROM txn_attendance_in WHERE id = 1");
+        row.moveToFirst();
+        assertEquals(1, row.getInt(0));
+        row.close();
+        db.close();
+    }
+
+    @Test
     public void aSessionSpanningTheWholeWindowCountsTheWindowOnce() {
         PplusDb database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), PplusDb.class).allowMainThreadQueries().build();
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
