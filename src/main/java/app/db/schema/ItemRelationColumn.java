@@ -12,7 +12,7 @@ public enum ItemRelationColumn implements ColumnSchema {
      * Both id columns are required; EFFECT may be null and has no protocol name.
      */
     ITEM_ID("INTEGER NOT NULL", "The item id to be linked at.", "itemId"),
-    RELATED_ITEM_ID("INTEGER NOT NULL", "The item linked.", "itemId"),
+    RELATED_ITEM_ID("INTEGER NOT NULL", "The item linked.", "relatedItemId"),
     EFFECT("TEXT", "The effect to the linked item.", null);
 
     private String type;
