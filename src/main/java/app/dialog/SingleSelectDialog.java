@@ -226,7 +226,7 @@ public class SingleSelectDialog extends DialogFragment implements View.OnClickLi
 
             // Options containing both "(" and ")" are run as a query, with every parenthesis
             // stripped first.
-            boolean regularQuery = item.choices.contains("(") && item.choices.contains(")");
+            boolean regularQuery = item.choices != null && item.choices.contains("(") && item.choices.contains(")");
             String paramString = null;
 
             if (regularQuery) {

@@ -204,6 +204,18 @@ public class FormDialogsTest {
         assertEquals("Mall", dialog.items.get(0).label);
     }
 
+    @Test
+    public void aMultiSelectWithNoChoicesOpensWithAnEmptyList() {
+        FormItem outlets = new FormItem();
+        outlets.id = 806;
+        outlets.type = 30;
+        outlets.label = "Outlets";
+        FormBuilderFragment.instance.openDialog(outlets);
+        ShadowLooper.idleMainLooper();
+        SingleSelectDialog dialog = (SingleSelectDialog) FormBuilderFragment.instance.getChildFragmentManager().getFragments().get(0);
+        assertEquals(0, dialog.listView.getAdapter().getCount());
+    }
+
     /** Shows the dialog on a plain screen, recreates the screen and tells whether the dialog closed. */
     static boolean closesWhenItsScreenIsRecreated(DialogFragment dialog) {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
