@@ -6,7 +6,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import app.core.forms.data.source.DataLayer;
+import app.dao.ItemRelationDao;
+import app.form.ui.ChoiceViewFactory;
 import app.form.model.Form;
 import app.model.AnswerRecord;
 import app.model.Category;
@@ -88,6 +92,25 @@ public class FormValidatorTest {
 
         answer(FormsSeed.BRANDS_ITEM, "A~B");
         assertEquals(Collections.emptyList(), messages());
+    }
+
+    /** A point-system link does not decide whether an item shows: the item's other link does. */
+    @Test
+    public void aPointSystemLinkDoesNotHideAnItemShownByItsOtherLink() {
+        ItemRelationDao relations = new ItemRelationDao(context);
+        relations.openDatabase();
+        relations.database.execSQL("INSERT INTO app_item_relation (ITEM_ID, RELATED_ITEM_ID, EFFECT) VALUES (?, ?, ?)", new Object[]{FormsSeed.BRANDS_ITEM, FormsSeed.NAME_ITEM, "POINT_SYSTEM"});
+        relations.database.execSQL("INSERT INTO app_item_relation (ITEM_ID, RELATED_ITEM_ID, EFFECT) VALUES (?, ?, ?)", new Object[]{FormsSeed.COUNT_ITEM, FormsSeed.NAME_ITEM, "SHOW"});
+        // Facings, the item Contact name is shown by, is filled on screen.
+        EditText facings = new EditText(context);
+        facings.setText("12");
+        ChoiceViewFactory.checkViews.put(FormsSeed.COUNT_ITEM, facings);
+        answer(FormsSeed.COUNT_ITEM, "12");
+        try {
+            assertEquals(Collections.singletonList("Contact name"), messages());
+        } finally {
+            ChoiceViewFactory.checkViews.remove(FormsSeed.COUNT_ITEM);
+        }
     }
 
     /** Each missing field of an answered group gives its own message, naming only that field. */
