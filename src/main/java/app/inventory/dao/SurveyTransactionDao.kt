@@ -297,36 +297,51 @@ abstract class SurveyTransactionDao : BaseEntityDao<SurveyHeaderEntity>() {
         SELECT EXISTS(
             SELECT 1 FROM transaction_survey_header
             WHERE
-            id = :headerId
-            AND store_id = :storeId
+            store_id = :storeId
             AND survey_id = :surveyId
-            AND is_deleted = 0
-            AND status IN(0, 1, 3)
+            AND (
+               feg_calendar_id = :calendarId
+               OR device_created_date = (
+                   SELECT start_date FROM feg_calendar WHERE id = :calendarId
+               )
+            )
         )
     """
     )
     /**
-     * A null headerId never matches, so the result is false. The open statuses are 0, 1 and 3.
+     * A header of the store and survey in the calendar period: its calendar is calendarId, or it
+     * was created on that calendar's start date. A null calendarId never matches, so the result is
+     * false.
      */
-    abstract fun hasOpenHeader(headerId: Long?, storeId: Long, surveyId: Long): Boolean
+    abstract fun hasOpenHeader(calendarId: Long?, storeId: Long, surveyId: Long): Boolean
 
     @Query(
             """
         SELECT EXISTS(
             SELECT 1 FROM transaction_survey_header
-            WHERE id = :headerId
-            AND item_id = :itemId
+            WHERE store_id = :storeId
             AND survey_id = :surveyId
-            AND is_deleted = 0
-            AND status IN(0, 1, 3)
+            AND (
+               feg_calendar_id IN (
+                  SELECT id FROM feg_calendar
+                  WHERE status = 1
+                  AND start_date >= (
+                      SELECT end_date FROM feg_calendar WHERE id = :calendarId
+                  )
+               )
+               OR DATE(device_created_date) >= (
+                   SELECT start_date FROM feg_calendar WHERE id = :calendarId
+               )
+            )
         )
     """
     )
     /**
-     * Like hasOpenHeader, but it checks the item instead of the store. A null headerId returns
+     * Like hasOpenHeader, but for a later period: a header in an active calendar that starts on or
+     * after calendarId's end date, or created on or after its start date. A null calendarId returns
      * false.
      */
-    abstract fun hasOpenHeaderForItem(headerId: Long?, itemId: Long, surveyId: Long): Boolean
+    abstract fun hasOpenHeaderForItem(calendarId: Long?, storeId: Long, surveyId: Long): Boolean
 
     @Query(
         """
