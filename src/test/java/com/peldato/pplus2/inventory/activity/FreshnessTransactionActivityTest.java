@@ -118,6 +118,30 @@ public class FreshnessTransactionActivityTest {
         assertEquals(Double.valueOf(4.0), detailQuantity(sql));
     }
 
+    /** Lots are taken only from mappings with a lot number, even when an expiry-only mapping falls in the count's cycle. */
+    @Test
+    public void aMappingWithoutALotNumberAddsNoLot() {
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(RuntimeEnvironment.getApplication());
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO owner VALUES (12, 'Store 12', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        sql.execSQL("INSERT INTO cycles (id, description, start_date, end_date, for_osa, for_inventory, for_near_expiry, for_sos, for_freshness, for_price_survey, version, module_id, status) VALUES (1, 'December', '2026-12-01', '2026-12-31', 0, 1, 0, 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO category (id, code, short_name, long_name, sequence, freshness_tag, version, module_id, status) VALUES (3, 'DY', 'Dairy', 'Dairy', 1, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO inventory_items (id, code, brand_id, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) VALUES (100, 'MLK1', 7, 3, 1, 'Milk 1L', 'Milk 1L', 1, 10, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_headers (id, transaction_code, user_id, type_id, cycle_id, owner_id, device_version, version, module_id, status, inventory_tab_id) VALUES (5, 'INV-5', 7, 3, 1, 12, 1, 1, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_details (header_id, item_id, quantity, uom_id, reason_id, negative_computed, osa_npi_tig_tag, ocr_scanned, ocr_edited, version, module_id, status) VALUES (5, 100, NULL, 1, 0, 0, 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO transaction_freshness_header (id, transaction_code, transaction_date, user_id, inventory_area_id, store_id, inventory_cutoff_cycle_id, cycle_id, status, version) VALUES (9, 'FR-9', '2026-12-17', 7, 3, 12, 1, 2, 1, 1)");
+        sql.execSQL("INSERT INTO item_lot_expiry_mapping (distributor_id, store_id, item_id, lot_no, expiry_date, effectivity_date, expiry_effectivity_end_date, status, version) "
+                + "VALUES (0, 0, 100, 'L-01', '2027-01-31', '2026-11-01', '2027-01-31', 1, 1), (0, 0, 100, NULL, '2027-02-28', '2026-11-01', '2027-02-28', 1, 1)");
+
+        db.freshnessTransactionDao().insertLotDetails(9, "2026-12-17", "juan");
+
+        try (Cursor lots = sql.query("SELECT lot_no FROM transaction_freshness_detail WHERE header_id = 9")) {
+            assertEquals(1, lots.getCount());
+            lots.moveToFirst();
+            assertEquals("L-01", lots.getString(0));
+        }
+    }
+
     /** The header id is looked up by the freshness header's transaction code. */
     @Test
     public void headerIdIsFoundByItsCode() {
