@@ -548,9 +548,9 @@ public final class InventoryDao_Impl extends InventoryDao {
             + "BY aa.item_id              ) b ON a.id = b.id AND a.item_id = b.item_id AND a"
             + ".device_created_datetime = b.dcd            ) tnc ON item.id = tnc.item_id AND tnc"
             + ".is_not_carried = 1 WHERE item.status = 1 AND CASE WHEN ? THEN tnc.id IS NULL ELSE "
-            + "1=1 END AND (    DATE('now') >= DATE(owner_map.start_date)    OR DATE('now') <= DATE"
-            + "(owner_map.end_date)    OR (owner_map.start_date IS NULL AND owner_map.end_date IS "
-            + "NULL) ) AND detail.id IS NULL GROUP BY item.id ";
+            + "1=1 END AND (    (DATE('now') >= DATE(owner_map.start_date) OR owner_map.start_date IS NULL)"
+            + "    AND (DATE('now') <= DATE(owner_map.end_date) OR owner_map.end_date IS NULL) )"
+            + " AND detail.id IS NULL GROUP BY item.id ";
     // Seven placeholders, bound strictly in the order they appear in the SQL text.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;

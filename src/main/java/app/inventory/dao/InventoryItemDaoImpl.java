@@ -4153,7 +4153,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
         // an empty cat still yields one row with cat.id NULL, and the CASE then lets every item
         // through. When cat has rows, only items whose category_id is among them are kept. Here
         // items must also have is_owned = 1 and status = 1.
-        final String sql = "SELECT Count(items.id) FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_sellout_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) mapping ON items.id = mapping.item_id  WHERE (    DATE('now') >= DATE(mapping.start_date)    OR DATE('now') <= DATE(mapping.end_date)    OR (mapping.start_date IS NULL AND mapping.end_date IS NULL) ) AND items.is_owned = 1 AND items.status = 1 GROUP BY items.id";
+        final String sql = "SELECT Count(items.id) FROM inventory_items items JOIN (SELECT *    FROM (           SELECT iom.*, item.category_id FROM item_store_sellout_map iom            JOIN inventory_items item ON iom.item_id = item.id            LEFT JOIN owner o ON o.id = ?            WHERE (iom.store_id = o.id OR iom.store_id = 0)           AND (iom.channel_id = o.channel_id OR iom.channel_id = 0)           AND (iom.store_channel_id = o.store_channel_id OR iom.store_channel_id = 0)           AND (iom.region_id = o.region_id OR iom.region_id = 0)           AND iom.status = 1           ORDER BY iom.store_id DESC, iom.channel_id DESC, iom.store_channel_id DESC, iom.region_id DESC           ) iom    LEFT JOIN (           SELECT c.id            FROM category c            JOIN store_category_mapping scm                ON scm.category_id = c.id               AND DATE(scm.effectivity_date) <= DATE('now', 'localtime')               AND scm.status = 1           LEFT JOIN owner o ON o.id = ?           WHERE (scm.owner_id = o.id  OR scm.owner_id = 0)            AND (scm.channel_id = o.channel_id OR scm.channel_id = 0) ORDER BY scm.owner_id DESC, scm.channel_id DESC, scm.effectivity_date DESC            ) cat   WHERE CASE WHEN cat.id IS NULL   THEN 1=1   ELSE cat.id = iom.category_id   END   GROUP BY item_id) mapping ON items.id = mapping.item_id  WHERE (    (DATE('now') >= DATE(mapping.start_date) OR mapping.start_date IS NULL)    AND (DATE('now') <= DATE(mapping.end_date) OR mapping.end_date IS NULL) ) AND items.is_owned = 1 AND items.status = 1 GROUP BY items.id";
         final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(sql, 2);
         // SQL parameters are numbered from 1 in the order the ? marks appear. The first feeds the
         // owner join in the mapping subquery and the second feeds the one in the category
@@ -5238,10 +5238,9 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     // the total argument count.
     final int _inputSize = codes.length;
     androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    // A mapping row passes the date check when any one condition holds. Today's UTC date
-    // (DATE('now') has no 'localtime') is on or after start_date, or on or before end_date, or
-    // both dates are NULL.
-    _stringBuilder.append(") AND uom.status = 1 AND uom.is_default = 1 AND (    DATE('now') >= DATE(mapping.start_date)    OR DATE('now') <= DATE(mapping.end_date)    OR (mapping.start_date IS NULL AND mapping.end_date IS NULL) ) AND items.status = 1 AND (items.code LIKE ");
+    // A mapping row passes the date check when today's UTC date (DATE('now') has no 'localtime')
+    // is on or after start_date and on or before end_date. A NULL date leaves that side open.
+    _stringBuilder.append(") AND uom.status = 1 AND uom.is_default = 1 AND (    (DATE('now') >= DATE(mapping.start_date) OR mapping.start_date IS NULL)    AND (DATE('now') <= DATE(mapping.end_date) OR mapping.end_date IS NULL) ) AND items.status = 1 AND (items.code LIKE ");
     // Placeholders are 1-based. There are 3 fixed ones, then one per code, then 2 for filter, so 4
     // + n + 1 is both the last index and the total count. With 2 codes: 1-2 ownerId, 3
     // inventoryTabId, 4-5 the codes, 6-7 filter, count 7.
@@ -5623,7 +5622,7 @@ public final class InventoryItemDaoImpl extends InventoryItemDao {
     androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // These mapping dates are compared with DATE('now'), which is the UTC date, not the local date
     // used for category effectivity above.
-    _stringBuilder.append(") AND uom.status = 1 AND uom.is_default = 1 AND (    DATE('now') >= DATE(mapping.start_date)    OR DATE('now') <= DATE(mapping.end_date)    OR (mapping.start_date IS NULL AND mapping.end_date IS NULL) ) AND items.status = 1 AND (items.code LIKE ");
+    _stringBuilder.append(") AND uom.status = 1 AND uom.is_default = 1 AND (    (DATE('now') >= DATE(mapping.start_date) OR mapping.start_date IS NULL)    AND (DATE('now') <= DATE(mapping.end_date) OR mapping.end_date IS NULL) ) AND items.status = 1 AND (items.code LIKE ");
     _stringBuilder.append("?");
     _stringBuilder.append(" OR items.long_name LIKE ");
     _stringBuilder.append("?");

@@ -1,8 +1,11 @@
 package app.inventory.dao;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.inventory.model2.OsaTransaction;
 import app.inventory.model2.TransactionHeader;
@@ -88,6 +91,28 @@ public class InventoryTransactionSyncTest {
         // User 5's count of the same store and cycle: user 4's areas are voided by it (11).
         db.getDao02().saveTransactions(context, page(1, 2.0, 5, 31), 10, false);
         assertEquals("31=11 32=11 33=11 31=3 ", statuses(db));
+    }
+
+    private static SupportSQLiteDatabase milkAndJuiceOfStore11(InventoryModuleDatabase db) {
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO owner VALUES (11, 'Store 11', 1, 1, 1, 0, NULL, NULL, 1, 1)");
+        sql.execSQL("INSERT INTO inventory_items (id, code, category_id, is_owned, short_name, long_name, sequence, current_price, version, module_id, status) "
+                + "VALUES (7, 'M1', 3, 1, 'Milk', 'Milk', 1, 2.5, 1, 1, 1), (8, 'J1', 3, 1, 'Juice', 'Juice', 2, 3.0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_uom_mapping (id, item_id, uom_id, is_default, version, module_id, status) VALUES (1, 7, 1, 1, 1, 1, 1), (2, 8, 1, 1, 1, 1, 1)");
+        return sql;
+    }
+
+    @Test
+    public void anItemWhoseMappingHasEndedIsNotLeftToCount() {
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(RuntimeEnvironment.getApplication());
+        SupportSQLiteDatabase sql = milkAndJuiceOfStore11(db);
+        // Milk is mapped from last year on; Juice's mapping ended last month.
+        sql.execSQL("INSERT INTO item_owner_mapping (id, item_id, owner_id, for_osa, for_inventory, for_near_expiry, for_sos, start_date, end_date, region_id, store_channel_id, channel_id, version, module_id, status) "
+                + "VALUES (1, 7, 11, 0, 1, 0, 0, DATE('now', '-1 year'), NULL, 0, 0, 0, 1, 1, 1), (2, 8, 11, 0, 1, 0, 0, DATE('now', '-1 year'), DATE('now', '-1 month'), 0, 0, 0, 1, 1, 1)");
+        sql.execSQL("INSERT INTO item_store_inventory_map (item_id, store_id, start_date, end_date, region_id, store_channel_id, channel_id, tag, version, module_id, status) "
+                + "VALUES (7, 11, DATE('now', '-1 year'), NULL, 0, 0, 0, 1, 1, 1, 1), (8, 11, DATE('now', '-1 year'), DATE('now', '-1 month'), 0, 0, 0, 1, 1, 1, 1)");
+        assertArrayEquals(new long[]{7}, db.inventoryDao().getOwnerItemIds(40, 11, null, false, 1));
+        assertArrayEquals(new long[]{7}, db.inventoryDao().getStoreItemIds(40, 11, null, false, 1));
     }
 
     private static String statuses(InventoryModuleDatabase db) {
