@@ -115,6 +115,14 @@ public class InventoryTransactionSyncTest {
         assertArrayEquals(new long[]{7}, db.inventoryDao().getStoreItemIds(40, 11, null, false, 1));
     }
 
+    @Test
+    public void theOwnersItemsAreCountedTogether() {
+        InventoryModuleDatabase db = InventoryModuleDatabase.getInstance(RuntimeEnvironment.getApplication());
+        milkAndJuiceOfStore11(db).execSQL("INSERT INTO item_store_sellout_map (item_id, store_id, region_id, store_channel_id, channel_id, version, module_id, status) "
+                + "VALUES (7, 11, 0, 0, 0, 1, 1, 1), (8, 11, 0, 0, 0, 1, 1, 1)");
+        assertEquals(2, db.inventoryItemDao().countOwnerItems(11));
+    }
+
     private static String statuses(InventoryModuleDatabase db) {
         StringBuilder statuses = new StringBuilder();
         for (TransactionHeader header : db.getDao02().getItemsByOwner(3L, 11)) {
