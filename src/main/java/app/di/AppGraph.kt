@@ -433,7 +433,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
         )
             .plus(PromoViewModel::class.java.name to PromoViewModelFactory(
                 Provider { application }, Provider { promoRepository },
-                Provider { PopRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
+                Provider { PopRepositoryImpl(application, getDatabase(), inventoryDatabase, timeProvider, preferenceStore) },
                 Provider { CompetitorPromoRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore) }, Provider { timeProvider }))
             .plus(SelectRecipientViewModel::class.java.name to SelectRecipientViewModelFactory(
                 Provider { application }, Provider { getDatabase() }, Provider { GetItemUseCase(messageRepository) },
@@ -651,7 +651,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
     private val inventoryDatabase: InventoryModuleDatabase by lazy { InventoryModuleDatabase.getInstance(application) }
 
     private val promoRepository: PromoRepository by lazy {
-        PromoRepositoryImpl(getDatabase(), inventoryDatabase, timeProvider, preferenceStore)
+        PromoRepositoryImpl(application, getDatabase(), inventoryDatabase, timeProvider, preferenceStore)
     }
 
     private val messageRepository: MessageRepository by lazy {
@@ -685,7 +685,7 @@ class AppGraph(val application: Application) : GeneratedComponent,
             GetForDueAttendanceForm(attendanceRepository, formRepository, frequencyRepository, settingRepository,
                 timeProvider, itineraryRepository),
             WorkScheduleProviderImpl(db, timeProvider),
-            AttendanceChecker(db, PopRepositoryImpl(db, inventoryDatabase, timeProvider, preferenceStore)),
+            AttendanceChecker(db, PopRepositoryImpl(application, db, inventoryDatabase, timeProvider, preferenceStore)),
             ScheduleNotifier(db, inventoryDatabase))
     }
 

@@ -1,5 +1,6 @@
 package app.promo.repository
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceType
@@ -16,6 +17,7 @@ import java.io.File
  * files.
  */
 class PopRepositoryImpl(
+    private val context: Context,
     private val database: PplusDb,
     private val inventoryDb: InventoryModuleDatabase,
     private val timeProvider: PageController,
@@ -65,13 +67,13 @@ class PopRepositoryImpl(
      * and then the header follow.
      */
     override fun deleteTransaction(transactionId: Long) {
-        val tableId = attachmentDao.getTableId("txn_promo_detail")
+        val tableId = attachmentDao.getTableId("txn_pop_detail")
         val detailResults = popDetailDao.getByTransaction(transactionId)
         detailResults?.forEach { record ->
             val attachments = attachmentDao.getAttachments(tableId, record.id)
             attachments?.forEach { attachment ->
                 attachmentDao.deleteAttachment(attachment.getId())
-                val file = File("pop/images", attachment.getFilename())
+                val file = File(File(context.filesDir, "pop/images"), attachment.getFilename())
                 if (file.exists()) file.delete()
             }
         }

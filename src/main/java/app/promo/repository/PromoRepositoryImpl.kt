@@ -1,5 +1,6 @@
 package app.promo.repository
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import app.attendance.contract.PageController
 import app.attendance.model.AttendanceType
@@ -23,6 +24,7 @@ import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase
 import java.io.File
 
 class PromoRepositoryImpl(
+    private val context: Context,
     private val database: PplusDb,
     private val inventoryDb: InventoryModuleDatabase,
     private val timeProvider: PageController,
@@ -118,7 +120,7 @@ class PromoRepositoryImpl(
         promoTransactionDetailDao.getAllByTransaction(id)?.forEach { detail ->
             attachmentDao.getAttachments(tableId, detail.id)?.forEach { attachment ->
                 attachmentDao.deleteAttachment(attachment.id)
-                val file = File("promo/images", attachment.filename)
+                val file = File(File(context.filesDir, "promo/images"), attachment.filename)
                 if (file.exists()) {
                     file.delete()
                 }

@@ -149,7 +149,13 @@ public class PromoListFragmentTest {
         assertEquals(0, fragment.getAdapter().getItemCount());
         assertEquals("No transactions for this store.", fragment.getBinding().emptyState.tvEmptyState.getText().toString());
 
-        // Back on promos, the draft is deleted with its details.
+        // Back on promos, the draft is deleted with its details and a detail's photo file.
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO app_data_version VALUES (31, 'txn_promo_detail', 1)");
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO txn_attachment (host_id, table_id, entry_id, code, attendance_id, s3_key, filename, type, status, created_date, modified_date, new_entry)"
+                + " VALUES (0, 31, ?, 'code', 0, 'promo-1.jpg', 'promo-1.jpg', 1, 1, '2026-12-17 09:00:00', '2026-12-17 09:00:00', 1)", new Object[]{details.get(0).getId()});
+        java.io.File photo = new java.io.File(host.getFilesDir(), "promo/images/promo-1.jpg");
+        photo.getParentFile().mkdirs();
+        assertTrue(photo.createNewFile());
         fragment.getBinding().buttonGroup.check(R.id.bPromo);
         await(() -> fragment.getAdapter().getItemCount() == 1);
         fragment.getBinding().recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -160,6 +166,7 @@ public class PromoListFragmentTest {
         assertEquals(0, fragment.getAdapter().getItemCount());
         assertNull(db.promoTransactionDao().getById(headerId));
         assertEquals(0, db.promoTransactionDetailDao().getAllByTransaction(headerId).size());
+        assertTrue(!photo.exists());
     }
 
     @Test
@@ -194,6 +201,42 @@ public class PromoListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, db.popTransactionDao().findById(headerId).getStatus());
         assertTrue(pop.isFinishing());
+    }
+
+    /** A POP draft deleted from the list takes its materials' photos with it, rows and files, and leaves a promo photo of the same row id. */
+    @Test
+    public void popDraftIsDeletedWithItsPhotos() throws Exception {
+        PplusDb db = seed();
+        Application app = RuntimeEnvironment.getApplication();
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO app_data_version VALUES (31, 'txn_promo_detail', 1), (32, 'txn_pop_detail', 1)");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentInjectable fragment = promoList(host);
+        fragment.getBinding().buttonGroup.check(R.id.bPop);
+        shadowOf(Looper.getMainLooper()).idle();
+        new DatePickListener(fragment, 2).onDateSet(new DatePicker(host), 2026, 11, 17);
+        await(() -> fragment.getAdapter().getItemCount() == 1);
+        long headerId = fragment.getAdapter().getCurrentList().get(0).getId();
+
+        // The shelf strip's delivery with its photo, kept as the detail screen keeps it (file in filesDir/pop/images).
+        sql.execSQL("INSERT INTO txn_pop_detail (host_id, header_id, promo_id, material_id, new_entry, has_update) VALUES (0, ?, 40, 5, 1, 1)", new Object[]{headerId});
+        long detailId = db.popTransactionDetailDao().getByTransaction(headerId).get(0).getId();
+        String attachment = "0, %d, ?, 'code', 0, '%s', '%s', 1, 1, '2026-12-17 09:00:00', '2026-12-17 09:00:00', 1";
+        sql.execSQL("INSERT INTO txn_attachment (host_id, table_id, entry_id, code, attendance_id, s3_key, filename, type, status, created_date, modified_date, new_entry) VALUES (" + String.format(attachment, 32, "pop-1.jpg", "pop-1.jpg") + ")", new Object[]{detailId});
+        sql.execSQL("INSERT INTO txn_attachment (host_id, table_id, entry_id, code, attendance_id, s3_key, filename, type, status, created_date, modified_date, new_entry) VALUES (" + String.format(attachment, 31, "promo-1.jpg", "promo-1.jpg") + ")", new Object[]{detailId});
+        java.io.File photo = new java.io.File(app.getFilesDir(), "pop/images/pop-1.jpg");
+        photo.getParentFile().mkdirs();
+        assertTrue(photo.createNewFile());
+
+        fragment.getBinding().recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fragment.getBinding().recycler.layout(0, 0, 1080, 1920);
+        fragment.getBinding().recycler.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> fragment.getAdapter().getItemCount() == 0);
+        assertNull(db.popTransactionDao().findById(headerId));
+        assertEquals(0, db.attachmentDao().getAttachments(32, detailId).size());
+        assertEquals(1, db.attachmentDao().getAttachments(31, detailId).size());
+        assertTrue(!photo.exists());
     }
 
     @Test
