@@ -475,10 +475,9 @@ public final class PromoTransactionRoomDao implements PromoTransactionDao {
 
     @Override
     public long getCountByPromoAndStore(long id, long storeId) {
-        // Picks the store's oldest transaction by created_date, other than the given id. SQLite
-        // sorts NULL first in ascending order, so a row with no created_date wins over any dated
-        // one. 0 means there is no other row.
-        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo WHERE id != ? AND store_id = ? ORDER BY created_date LIMIT 1\n    ", 2);
+        // Picks the store's latest transaction by created_date, other than the given id. 0 means
+        // there is no other row.
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("\n        SELECT id FROM txn_promo WHERE id != ? AND store_id = ? ORDER BY created_date DESC LIMIT 1\n    ", 2);
         query.bindLong(1, id);
         query.bindLong(2, storeId);
         this.database.assertNotSuspendingTransaction();

@@ -169,6 +169,30 @@ public class PromoListFragmentTest {
         assertTrue(!photo.exists());
     }
 
+    /** A new promo entry carries an unfinished promo over from the store's latest entry, not its first. */
+    @Test
+    public void newPromoEntryCarriesOverFromTheLatestEntry() throws Exception {
+        PplusDb db = seed();
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO app_promo_status VALUES (2, 'Ongoing', 0, NULL, 0, NULL, 0, 1, NULL, NULL, NULL, 1)");
+        // Promo 40 is ongoing in the entries of Dec 15 (2 bundles) and Dec 16 (5 bundles).
+        for (int day = 15; day <= 16; day++) {
+            sql.execSQL("INSERT INTO txn_promo VALUES (" + day + ", 0, 'T" + day + "', 12, '2026-12-" + day + "', 7, '2026-12-" + day + " 08:00:00', 'Ana', '2026-12-" + day + " 08:00:00', 3, 1)");
+            sql.execSQL("INSERT INTO txn_promo_detail (host_id, header_id, promo_id, bundles, status, has_update, new_entry) VALUES (0, " + day + ", 40, " + (day == 15 ? 2 : 5) + ", 2, 1, 0)");
+        }
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentInjectable fragment = promoList(host);
+        new DatePickListener(fragment, 1).onDateSet(new DatePicker(host), 2026, 11, 17);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        long headerId = started[0].getLongExtra(PromoTransactionActivity.ARG_HEADER_ID, 0);
+        PromoTransactionDetail carried = null;
+        for (PromoTransactionDetail detail : db.promoTransactionDetailDao().getAllByTransaction(headerId)) {
+            if (detail.getPromoId() == 40) carried = detail;
+        }
+        assertEquals(Integer.valueOf(5), carried.getBundles());
+    }
+
     @Test
     public void newPopEntryOpensOnItsMaterialsAndIsSubmitted() throws Exception {
         PplusDb db = seed();
