@@ -63,8 +63,9 @@ class PromoDataSourceImpl(
         val transaction = transactionDao.getLatestByPromo(id)
         val targetId = itemTypeDao.countByPromoId(itemTypeId)
         val mappedItems = itemTypeDao.getItemIdsByPromo(itemTypeId, targetId)
-        // The labels are item descriptions for ITEM, category names for CATEGORY and brand names
-        // for BRAND, limited to ids matched under the transaction's pushId.
+        // The labels are item descriptions for ITEM, brand names for CATEGORY (ids filtered as
+        // brands) and category names for BRAND (ids filtered as categories), limited to ids
+        // matched under the transaction's pushId.
         val statusId = AttendanceType.fromValue(targetId)
         val items = when (statusId) {
             AttendanceType.ITEM -> {
@@ -78,14 +79,14 @@ class PromoDataSourceImpl(
             AttendanceType.CATEGORY -> {
                 val vecIds = inventoryLookupDao.filterActiveItemIds(mappedItems)
                 val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.storeId, vecIds)
-                itemDao.getItemNamesByIds(toDescription)
+                itemDao.getItemLabelsByIds(toDescription)
 
             }
 
             AttendanceType.BRAND -> {
                 val vecIds = inventoryLookupDao.filterItemIds(mappedItems)
                 val toDescription = inventoryMatchDao.selectIdsIn(transaction!!.storeId, vecIds)
-                itemDao.getItemLabelsByIds(toDescription)
+                itemDao.getItemNamesByIds(toDescription)
             }
 
 

@@ -23,6 +23,7 @@ import com.peldato.data.cache.room.model.PromoTransactionDetail;
 import com.peldato.pplus2.migrated.R;
 import com.peldato.pplus2.promo.activity.pop.PopTransactionActivity;
 import com.peldato.pplus2.promo.activity.promo.PromoTransactionActivity;
+import com.peldato.pplus2.promo.activity.promo.PromoTransactionDetailActivity;
 import com.zalvolia.inventorymoduleapi.database.InventoryModuleDatabase;
 
 import org.junit.After;
@@ -40,6 +41,8 @@ import java.util.function.BooleanSupplier;
 
 import AppPreferences.EncryptedPreferences;
 import app.di.ExpandableListItem;
+import app.inventory.model.TitledItem;
+import app.search.SearchDialog2;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +194,35 @@ public class PromoListFragmentTest {
             if (detail.getPromoId() == 40) carried = detail;
         }
         assertEquals(Integer.valueOf(5), carried.getBundles());
+    }
+
+    /** A promo mapped by brand lists, in its detail's items, the brand the store carries (not the item's category). */
+    @Test
+    public void brandPromoDetailListsItsBrand() throws Exception {
+        PplusDb db = seed();
+        Application app = RuntimeEnvironment.getApplication();
+        SupportSQLiteDatabase inventory = InventoryModuleDatabase.getInstance(app).getOpenHelper().getWritableDatabase();
+        inventory.execSQL("INSERT INTO brand (id, short_name, version, module_id, status) VALUES (7, 'Fizz', 1, 0, 1)");
+        inventory.execSQL("INSERT INTO category (id, short_name, sequence, freshness_tag, version, module_id, status) VALUES (3, 'Drinks', 1, 0, 1, 0, 1)");
+        // with times on its dates, as the detail screen reads them
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE app_promo SET start_date = '2026-12-01 00:00:00', end_date = '2026-12-31 00:00:00' WHERE id = 41");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentInjectable fragment = promoList(host);
+        new DatePickListener(fragment, 1).onDateSet(new DatePicker(host), 2026, 11, 17);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        long headerId = started[0].getLongExtra(PromoTransactionActivity.ARG_HEADER_ID, 0);
+        long detailId = 0;
+        for (PromoTransactionDetail detail : db.promoTransactionDetailDao().getAllByTransaction(headerId)) {
+            if (detail.getPromoId() == 41) detailId = detail.getId();
+        }
+        PromoTransactionDetailActivity screen = Robolectric.buildActivity(PromoTransactionDetailActivity.class, new Intent(app, PromoTransactionDetailActivity.class)
+                .putExtra("ARG_PROMO_ID", 41L).putExtra("ARG_DETAIL_ID", detailId).putExtra("ARG_IS_EDITABLE", true)).setup().get();
+        await(() -> screen.getViewModel().detailItem.getValue() != null);
+        screen.binding.bGallery.performClick();
+        SearchDialog2<?> items = (SearchDialog2<?>) ShadowDialog.getLatestDialog();
+        assertEquals(1, items.getItems().size());
+        assertEquals("Fizz", ((TitledItem) items.getItems().get(0)).getTitle());
     }
 
     @Test
