@@ -86,7 +86,7 @@ class PromoTransactionDetailActivity : BaseActivity2() {
         }
 
         // Photos are edited as copies in tempPhotoDir while the originals stay in photoDir. The
-        // temp copies are wiped in onDestroy.
+        // temp copies are wiped in onDestroy unless the configuration changes.
         viewModel.apply {
             photoDir = File(filesDir, "promo/images").apply { mkdirs() }
             tempPhotoDir = File(cacheDir, "promo/images").apply { mkdirs() }
@@ -109,10 +109,11 @@ class PromoTransactionDetailActivity : BaseActivity2() {
                 val detail = dataSource.getDetailWithPhotos(detailId.value ?: 0)
                 val photos = detail?.photos
 
-                if (null != photos) {
+                if (null != photos && photoNames.value == null) {
                     // Cleared first because File.copyTo refuses to overwrite an existing target by
-                    // default. This runs only when the detail has a photo list; otherwise the temp
-                    // folder keeps whatever it held.
+                    // default. This runs only when the detail has a photo list and the screen is
+                    // not recreated with its unsaved list; otherwise the temp folder keeps whatever
+                    // it held.
                     FileUtil.clearDirectory(tempPhotoDir)
                     photos.forEach { photo ->
                         File(photoDir, photo).copyTo(File(tempPhotoDir, photo))
@@ -230,8 +231,10 @@ class PromoTransactionDetailActivity : BaseActivity2() {
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
-        // Only the working copies are removed. Saved photos in photoDir are left alone.
-        FileUtil.clearDirectory(viewModel.tempPhotoDir)
+        // Only the working copies are removed. Saved photos in photoDir are left alone. On a
+        // configuration change (a rotation) the copies and the shown list are kept for the new
+        // screen instead.
+        if (isChangingConfigurations) viewModel.photoNames.value = photoAdapter.currentList else FileUtil.clearDirectory(viewModel.tempPhotoDir)
     }
 
     override fun onBackPressed() {

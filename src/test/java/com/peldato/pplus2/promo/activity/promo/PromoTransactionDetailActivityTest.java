@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -163,16 +164,22 @@ public class PromoTransactionDetailActivityTest {
         assertEquals(9L, tapped.getLongExtra("ARG_DETAIL_ID", 0));
         assertTrue(tapped.getBooleanExtra("ARG_IS_EDITABLE", false));
 
-        PromoTransactionDetailActivity screen = Robolectric.buildActivity(PromoTransactionDetailActivity.class, tapped).setup().get();
-        await(() -> screen.getViewModel().detailItem.getValue() != null);
+        ActivityController<PromoTransactionDetailActivity> shown = Robolectric.buildActivity(PromoTransactionDetailActivity.class, tapped).setup();
+        PromoTransactionDetailActivity taking = shown.get();
+        await(() -> taking.getViewModel().detailItem.getValue() != null);
         // A photo taken for the detail (the camera writes it to the screen's working folder).
-        File taken = new File(screen.getViewModel().tempPhotoDir, "promo-9-a.jpg");
+        File taken = new File(taking.getViewModel().tempPhotoDir, "promo-9-a.jpg");
         try (FileOutputStream out = new FileOutputStream(taken)) { out.write(new byte[]{1, 2, 3}); }
+        taking.getPhotoAdapter().submitList(Collections.singletonList("promo-9-a.jpg"));
+        await(() -> taking.getPhotoAdapter().getCurrentList().size() == 1);
+        // The device turns before the save: the new photo stays on the screen and in its working folder.
+        PromoTransactionDetailActivity screen = shown.recreate().get();
+        await(() -> screen.getPhotoAdapter().getCurrentList().size() == 1);
+        assertEquals(Collections.singletonList("promo-9-a.jpg"), screen.getPhotoAdapter().getCurrentList());
+        assertTrue(taken.exists());
         screen.binding.actStatus.setTag(1);
         screen.binding.cetBundles.setText("12");
         screen.binding.tietRemarks.setText("Shelf set");
-        screen.getPhotoAdapter().submitList(Collections.singletonList("promo-9-a.jpg"));
-        await(() -> screen.getPhotoAdapter().getCurrentList().size() == 1);
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         await(() -> screen.isFinishing());
         assertTrue(screen.isFinishing());
