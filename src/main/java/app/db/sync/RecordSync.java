@@ -46,17 +46,9 @@ public class RecordSync extends TableDef
     Context context = holder.context;
     CategoryColumn[] columns = CategoryColumn.values();
     String tableName = holder.databaseName;
-    SQLiteDatabase database;
-    try
-    {
-      // Obtained through DatabaseHelper instead of holder.openDatabase. If that throws, the batch
-      // fails and the caller reports it.
-      database = DatabaseHelper.getInstance(context).getDatabase();
-    }
-    catch (Exception e)
-    {
-      throw e;
-    }
+    // Obtained through DatabaseHelper instead of holder.openDatabase. If that throws, the batch
+    // fails and the caller reports it.
+    SQLiteDatabase database = DatabaseHelper.getInstance(context).getDatabase();
     if (database != null)
     {
       database.beginTransaction();

@@ -186,13 +186,12 @@ public class FormValidator {
 
                 boolean checkItemView;
                 // Only null versus non-null matters here; an empty list still enters this branch.
-                // The second query below leaves out point-system links too, and it decides which
-                // relation controls visibility.
+                // The second query below reuses this filter, so it leaves out point-system links
+                // too, and it decides which relation controls visibility.
                 if (depItems != null) {
                     ArrayList<ItemRelation> parentItems;
                     itemsLayer = new ItemRelationDao(context);
                     itemID = item.id;
-                    filter = ItemRelationColumn.RELATED_ITEM_ID.toString() + " = " + String.valueOf(itemID) + " AND " + ItemRelationColumn.EFFECT.toString() + " != " + "'POINT_SYSTEM'";
                     qry = new StringBuilder();
                     qry.append("SELECT * FROM ");
                     qry.append(itemsLayer.databaseName);
